@@ -1,0 +1,84 @@
+package analysis.sections;
+
+import androidx.recyclerview.widget.SortedList;
+
+/**
+ * Base for practice analysis rows; rows are ordered by sortKey, which groups them by section
+ * order, then by index.
+ */
+public class PracticeItem {
+
+    public int sortKey;
+
+    public ZensaVexAdapter.ViewType viewType;
+    public ZensaVexAdapter.Section section;
+    public int index;
+
+    private static SortedList.Callback<PracticeItem> comparatorCache;
+
+    /**
+     * Built once on first request and then shared by every caller of getComparator.
+     */
+    private static void initComparator() {
+        comparatorCache = new SortedList.Callback<PracticeItem>() {
+            @Override
+            public boolean e(PracticeItem a, PracticeItem b) {
+                return a.equals(b);
+            }
+
+            @Override
+            public int compare(PracticeItem a, PracticeItem b) {
+                // Keys stay within 0..999999 when order and index are below 1000, so the
+                // subtraction cannot overflow.
+                return a.sortKey - b.sortKey;
+            }
+
+            @Override
+            public void a(int i, int i1) {
+
+            }
+
+            @Override
+            public void b(int i, int i1) {
+
+            }
+
+            @Override
+            public void d(int i, int i1) {
+
+            }
+
+            @Override
+            public void h(int i, int i1) {
+
+            }
+
+            @Override
+            public boolean f(PracticeItem a, PracticeItem b) {
+                return false;
+            }
+        };
+    }
+
+    public static SortedList.Callback<PracticeItem> getComparator() {
+        if(comparatorCache == null) {
+            initComparator();
+        }
+
+        return comparatorCache;
+    }
+
+    public PracticeItem(ZensaVexAdapter.Section section, ZensaVexAdapter.ViewType viewType, int index) {
+        this.viewType = viewType;
+        this.section = section;
+        this.index = index;
+        // Example: section order 2 and index 5 give "002" + "005", so the key is 2005. Both values
+        // must be in 0..999 to keep sections apart.
+        sortKey = Integer.parseInt(formatKey(section.order) + formatKey(index));
+    }
+
+    // Zero-pads to three digits so section order and index concatenate into one sort key
+    private String formatKey(int num) {
+        return num < 100 ? num < 10 ? "00" + num : "0" + num : "" + num;
+    }
+}

@@ -1,0 +1,15 @@
+package analytics
+
+import unnamed.SerializationAnnotations.SerializedName
+
+/**
+ * Dtyp is required; dids may be null and may contain null entries.
+ */
+data class RsltItem(
+
+	@field:SerializedName("dtyp")
+	private val dtyp: String,
+
+	@field:SerializedName("dids")
+	val dids: List<String?>? = null
+)

@@ -1,0 +1,20 @@
+package app.allcourses
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard2.ResourceWrapper
+
+class AllCoursesViewModelFactory(
+    private val context: Application,
+    private val repo: ResourceWrapper
+) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Always builds AllCoursesViewModel whatever modelClass is asked for, so it only suits that
+     * class.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return AllCoursesViewModel(context, repo) as T
+    }
+}

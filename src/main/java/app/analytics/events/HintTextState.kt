@@ -1,0 +1,6 @@
+package app.analytics.events
+
+/**
+ * Four mutable text fields that default to empty strings.
+ */
+class HintTextState { var text1: String=""; var text2: String=""; var text3: String=""; var text4: String=""; }

@@ -1,0 +1,20 @@
+package app.basecourse.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+object BaseCourseModule {
+    val channel = Channel<Pair<Any, Any>>()
+
+    /**
+     * The channel is unbuffered, so each launched coroutine stays suspended until something
+     * receives the pair.
+     */
+    fun initBaseCourseValtaRa(baseCourseValtaRaData: Pair<Any, Any>) {
+        CoroutineScope(Dispatchers.Main).launch {
+            channel.send(baseCourseValtaRaData)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.bookmark;
+
+/**
+ * Has no methods. The dialog passes null for it.
+ */
+public interface DictionaryCallbacks {
+}

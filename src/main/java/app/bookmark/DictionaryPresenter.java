@@ -1,0 +1,7 @@
+package app.bookmark;
+
+/**
+ * Adds nothing to Stoppable. notifyStop starts a lookup and stop ends it.
+ */
+public interface DictionaryPresenter extends Stoppable {
+}

@@ -1,0 +1,118 @@
+package app.coursecategory
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.AndroidViewModel
+import androidx.recyclerview.widget.RecyclerView
+import app.allcourses.EnrolledClassListener
+import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.models.course.ValneTro
+import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
+import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
+import com.dornerio.tbapp.models.coursesCategory.Course
+import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import com.dornerio.tbapp.resource_module.R
+import courses.ui.CourseViewHolder
+import java.net.UnknownHostException
+import lessons.LessonsService
+import livedata.SingleLiveEvent
+import message.MessageState
+import passes.PassActionHandler
+
+/**
+ * View model for the courses category screen. It is also the click listener for the list's view
+ * holders, and each kind of click goes out on its own SingleLiveEvent.
+ */
+class CoursesCategoryViewModel(
+    application: Application,
+    private val repo: ResourceWrapper,
+) : AndroidViewModel(application),
+    CourseViewHolder.Listener,
+    EnrolledClassListener,
+    LessonsService,
+    PassActionHandler {
+    val screenState = SingleLiveEvent<MessageState>()
+    val courseItems = SingleLiveEvent<ArrayList<Any>>()
+    private val disposables: km0.b_2 by lazy { km0.b_2() }
+    val selectedCourse = SingleLiveEvent<Course>()
+    val recycledViewPool: RecyclerView.v by lazy { RecyclerView.v() }
+    val enrolledClass = SingleLiveEvent<EnrolledClassData>()
+    val valneTro = SingleLiveEvent<ValneTro>()
+    val passNotice = SingleLiveEvent<TestPassNoticeItem>()
+    val globalPassNotice = SingleLiveEvent<TestPassNoticeItem>()
+    val clickedValneTro = SingleLiveEvent<ValneTro>()
+
+    /**
+     * The subscription added in loadCoursesCategory is held in disposables, so g() is called on it
+     * here when this view model is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.g()
+    }
+
+    override fun onCourseClick(item: Course) {
+        selectedCourse.value = item
+    }
+    override fun onPassNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
+        passNotice.value = globalPassNoticeItem
+    }
+
+    override fun onGlobalPassNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
+        globalPassNotice.value = globalPassNoticeItem
+    }
+
+    override fun onEnrolledClassClick(enrolledClassData: EnrolledClassData) {
+        enrolledClass.value = enrolledClassData
+    }
+
+    override fun onValneTroClick(view: View, valneTro: ValneTro) {
+        clickedValneTro.value = valneTro
+    }
+
+    fun loadCoursesCategory(courseCategoryRequest: CourseCategoryRequest) {
+        // Set before the request starts, so the screen shows loading until onCoursesLoaded or
+        // showError replaces the state.
+        screenState.value = MessageState("loading")
+        // A result goes to onCoursesLoaded and any failure goes to showError.
+        disposables.b(repo.getCoursesCategory(courseCategoryRequest)
+            .s(cn0.a_2.c())
+            .m(jm0.a_2.a())
+            .q(::onCoursesLoaded, ::showError))
+    }
+
+    private fun onCoursesLoaded(arrayList: ArrayList<Any>) {
+        // Items are published before the "loaded" state, so an observer reacting to "loaded"
+        // already has the new list.
+        courseItems.value = arrayList
+        screenState.value = MessageState("loaded")
+    }
+
+    /**
+     * Maps a failure to a screen state. A null throwable, or one with no message, falls through to
+     * the generic no-internet state.
+     */
+    private fun showError(throwable: Throwable?) {
+        when {
+            // Checked first, so a failed host lookup always shows as a network failure, even if it
+            // carries a message.
+            throwable is UnknownHostException -> {
+                screenState.value = MessageState("network_failed_state")
+            }
+            throwable?.message != null -> {
+                // The non-null check in this branch makes the cast succeed. The raw message is
+                // shown with the request-failed tag.
+                screenState.value =
+                    MessageState(throwable.message as String, "request_failed_state")
+            }
+            else -> {
+                screenState.value =
+                    MessageState(
+                        "network_failed_state",
+                        getApplication<Application>()
+                            .getString(R.string.no_internet_connection)
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.coursecategory
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w0_2
+import app.dashboard2.ResourceWrapper
+
+class CoursesCategoryViewModelFactory(
+    private val application: Application,
+    private val repo: ResourceWrapper,
+) : w0_2.d_2() {
+    /**
+     * modelClass is never read: every request builds a CoursesCategoryViewModel and casts it to T.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T = CoursesCategoryViewModel(application, repo) as T
+}

@@ -1,0 +1,296 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.dornerio.tbapp.models.courseVideo.rating.ReportIssue;
+
+import converters.ListConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import r3.h_2;
+import r3.m_2;
+import r3.n;
+import t3.b_2;
+import t3.c_2;
+
+/**
+ * Stores one reportIssue row per report; checkedList and screenshotList are kept as text through
+ * ListConverter.
+ */
+public final class ReportIssueDaoImpl implements ReportIssueDao {
+  private final RoomDatabase __db;
+
+  private final h_2<ReportIssue> __insertionAdapterOfReportIssue;
+
+  private final n __preparedStmtOfDeleteStatement;
+
+  private final ListConverter converter = new ListConverter();
+
+  public ReportIssueDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfReportIssue = new h_2<ReportIssue>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE: a row conflicting on a uniqueness constraint replaces the stored one instead
+        // of failing the insert.
+        return "INSERT OR REPLACE INTO `reportIssue` (`moduleId`,`checkedList`,`isThroughout`,`timestamp`,`screenshotList`,`text`,`courseId`,`courseName`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(v3.k stmt,
+          ReportIssue value) {
+        if (value.getModuleId() == null) {
+          stmt.d1(1);
+        } else {
+          stmt.C0(1, value.getModuleId());
+        }
+        // Both list columns go through converter.a on write and converter.b on read, so each list
+        // reads back only as well as those two calls invert each other.
+        final String _tmp = converter.a(value.getCheckedList());
+        if (_tmp == null) {
+          stmt.d1(2);
+        } else {
+          stmt.C0(2, _tmp);
+        }
+        // Stored as 1 or 0; readers treat any nonzero value as true.
+        final int _tmp_1 = value.isThroughout() ? 1 : 0;
+        stmt.P0(3, _tmp_1);
+        // Bound as an integer and read back with getInt into an int, so a stored value outside the
+        // int range is not guaranteed to come back unchanged.
+        stmt.P0(4, value.getTimestamp());
+        final String _tmp_2 = converter.a(value.getScreenshotList());
+        if (_tmp_2 == null) {
+          stmt.d1(5);
+        } else {
+          stmt.C0(5, _tmp_2);
+        }
+        if (value.getText() == null) {
+          stmt.d1(6);
+        } else {
+          stmt.C0(6, value.getText());
+        }
+        if (value.getCourseId() == null) {
+          stmt.d1(7);
+        } else {
+          stmt.C0(7, value.getCourseId());
+        }
+        if (value.getCourseName() == null) {
+          stmt.d1(8);
+        } else {
+          stmt.C0(8, value.getCourseName());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteStatement = new n(__db) {
+      @Override
+      public String d() {
+        // A null moduleId matches no row, so nothing is deleted.
+        final String _query = "DELETE FROM reportIssue where moduleId= ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void deleteReportIssue(final String moduleId) {
+    __db.d();
+    final v3.k _stmt = __preparedStmtOfDeleteStatement.a();
+    int _argIndex = 1;
+    if (moduleId == null) {
+      _stmt.d1(_argIndex);
+    } else {
+      _stmt.C0(_argIndex, moduleId);
+    }
+    __db.e();
+    try {
+      _stmt.x();
+      __db.F();
+    } finally {
+      __db.j();
+      // Passed back in finally, after the call before it, so this happens even when the delete
+      // throws.
+      __preparedStmtOfDeleteStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public void insertReportIssue(final ReportIssue reportIssue) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfReportIssue.i(reportIssue);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public ReportIssue getReportIssue(final String moduleId) {
+    final String _sql = "select * from reportIssue where moduleId = ?";
+    final m_2 _statement = m_2.c(_sql, 1);
+    int _argIndex = 1;
+    // A null moduleId matches no row and the method returns null.
+    if (moduleId == null) {
+      _statement.d1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, moduleId);
+    }
+    __db.d();
+    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfModuleId = b_2.e(_cursor, "moduleId");
+      final int _cursorIndexOfCheckedList = b_2.e(_cursor, "checkedList");
+      final int _cursorIndexOfIsThroughout = b_2.e(_cursor, "isThroughout");
+      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
+      final int _cursorIndexOfScreenshotList = b_2.e(_cursor, "screenshotList");
+      final int _cursorIndexOfText = b_2.e(_cursor, "text");
+      final int _cursorIndexOfCourseId = b_2.e(_cursor, "courseId");
+      final int _cursorIndexOfCourseName = b_2.e(_cursor, "courseName");
+      final ReportIssue _result;
+      // Only the first matching row is mapped; more rows are ignored and none gives null.
+      if(_cursor.moveToFirst()) {
+        final String _tmpModuleId;
+        if (_cursor.isNull(_cursorIndexOfModuleId)) {
+          _tmpModuleId = null;
+        } else {
+          _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId);
+        }
+        final List<String> _tmpCheckedList;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfCheckedList)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfCheckedList);
+        }
+        // The converter receives null directly when the column is NULL.
+        _tmpCheckedList = converter.b(_tmp);
+        final boolean _tmpIsThroughout;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsThroughout);
+        _tmpIsThroughout = _tmp_1 != 0;
+        final int _tmpTimestamp;
+        _tmpTimestamp = _cursor.getInt(_cursorIndexOfTimestamp);
+        final List<String> _tmpScreenshotList;
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfScreenshotList)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfScreenshotList);
+        }
+        _tmpScreenshotList = converter.b(_tmp_2);
+        final String _tmpText;
+        if (_cursor.isNull(_cursorIndexOfText)) {
+          _tmpText = null;
+        } else {
+          _tmpText = _cursor.getString(_cursorIndexOfText);
+        }
+        final String _tmpCourseId;
+        if (_cursor.isNull(_cursorIndexOfCourseId)) {
+          _tmpCourseId = null;
+        } else {
+          _tmpCourseId = _cursor.getString(_cursorIndexOfCourseId);
+        }
+        final String _tmpCourseName;
+        if (_cursor.isNull(_cursorIndexOfCourseName)) {
+          _tmpCourseName = null;
+        } else {
+          _tmpCourseName = _cursor.getString(_cursorIndexOfCourseName);
+        }
+        _result = new ReportIssue(_tmpModuleId,_tmpCheckedList,_tmpIsThroughout,_tmpTimestamp,_tmpScreenshotList,_tmpText,_tmpCourseId,_tmpCourseName);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // Cursor closed and statement released in finally, so both happen even when mapping throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ReportIssue> getAllReportIssues() {
+    // No ORDER BY, so SQL defines no row order for the list.
+    final String _sql = "select * from reportIssue";
+    final m_2 _statement = m_2.c(_sql, 0);
+    __db.d();
+    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfModuleId = b_2.e(_cursor, "moduleId");
+      final int _cursorIndexOfCheckedList = b_2.e(_cursor, "checkedList");
+      final int _cursorIndexOfIsThroughout = b_2.e(_cursor, "isThroughout");
+      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
+      final int _cursorIndexOfScreenshotList = b_2.e(_cursor, "screenshotList");
+      final int _cursorIndexOfText = b_2.e(_cursor, "text");
+      final int _cursorIndexOfCourseId = b_2.e(_cursor, "courseId");
+      final int _cursorIndexOfCourseName = b_2.e(_cursor, "courseName");
+      // An empty table gives an empty list, not null.
+      final List<ReportIssue> _result = new ArrayList<ReportIssue>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ReportIssue _item;
+        final String _tmpModuleId;
+        if (_cursor.isNull(_cursorIndexOfModuleId)) {
+          _tmpModuleId = null;
+        } else {
+          _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId);
+        }
+        final List<String> _tmpCheckedList;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfCheckedList)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfCheckedList);
+        }
+        _tmpCheckedList = converter.b(_tmp);
+        final boolean _tmpIsThroughout;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsThroughout);
+        _tmpIsThroughout = _tmp_1 != 0;
+        final int _tmpTimestamp;
+        _tmpTimestamp = _cursor.getInt(_cursorIndexOfTimestamp);
+        final List<String> _tmpScreenshotList;
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfScreenshotList)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfScreenshotList);
+        }
+        _tmpScreenshotList = converter.b(_tmp_2);
+        final String _tmpText;
+        if (_cursor.isNull(_cursorIndexOfText)) {
+          _tmpText = null;
+        } else {
+          _tmpText = _cursor.getString(_cursorIndexOfText);
+        }
+        final String _tmpCourseId;
+        if (_cursor.isNull(_cursorIndexOfCourseId)) {
+          _tmpCourseId = null;
+        } else {
+          _tmpCourseId = _cursor.getString(_cursorIndexOfCourseId);
+        }
+        final String _tmpCourseName;
+        if (_cursor.isNull(_cursorIndexOfCourseName)) {
+          _tmpCourseName = null;
+        } else {
+          _tmpCourseName = _cursor.getString(_cursorIndexOfCourseName);
+        }
+        _item = new ReportIssue(_tmpModuleId,_tmpCheckedList,_tmpIsThroughout,_tmpTimestamp,_tmpScreenshotList,_tmpText,_tmpCourseId,_tmpCourseName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

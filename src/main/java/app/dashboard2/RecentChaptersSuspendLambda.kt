@@ -1,0 +1,22 @@
+package app.dashboard2
+
+import app.prefs.AppSettings
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.galveVan.response.ContinueChapterResponse
+
+class RecentChaptersSuspendLambda(private val repo: DashboardRepository) {
+    suspend operator fun invoke(): BaseResponse<ContinueChapterResponse>? {
+        // Returns null without a service; arguments after goalId are positional, so their
+        // declaration order matters.
+        return repo.getTbSelectService()
+            ?.getRecentUserChapters(
+                "",
+                goalId = AppSettings.getGalveVanGroupID(),
+                "practice",
+                "",
+                0,
+                2,
+                page = "home"
+            )
+    }
+}

@@ -1,0 +1,25 @@
+package app.dashboard3
+
+import androidx.lifecycle.ViewModelProviders
+import blog.BlogScreenListener
+import app.dashboard.shared.DashboardSharedViewModel
+import app.dashboard.shared.ViewModelInitializer
+
+class DashboardViewModelProvider {
+
+    companion object{
+
+        /**
+         * A null listener throws instead of returning. Otherwise the model is scoped to the
+         * listener's activity, so callers with the same activity get the same instance.
+         */
+        fun getSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel {
+            blogScreenListener?.let {
+                return ViewModelProviders.of(it.activity, ViewModelInitializer()).get(DashboardSharedViewModel::class.java)
+            } ?: run {
+                throw Exception("Invalid Activity")
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard3
+
+import app.livedata.SingleLiveEvent
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * Each call returns a fresh SingleLiveEvent, so callers never share one.
+ */
+object ResultEventFlowProvider: () -> SingleLiveEvent<RequestResult<Any>>{
+    override fun invoke(): SingleLiveEvent<RequestResult<Any>> {
+        return SingleLiveEvent()
+    }
+}

@@ -1,0 +1,14 @@
+package app.emptystate
+
+import kotlinx.coroutines.Job
+
+/**
+ * Runs the action and drops the returned Job, so callers cannot cancel or await it.
+ */
+internal class SecondRunAction(
+    private val action: () -> Job,
+) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

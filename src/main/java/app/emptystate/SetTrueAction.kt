@@ -1,0 +1,9 @@
+package app.emptystate
+
+internal class SetTrueAction(
+    private val onChange: (Boolean) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onChange(true)
+    }
+}

@@ -1,0 +1,6 @@
+package app.feedback.viewmodel
+
+/**
+ * Empty class with no state, members or behaviour.
+ */
+class FeedbackPlaceholder

@@ -1,0 +1,141 @@
+package app.garrirex
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.analytics.AnalyticsRepository
+import app.events.Event2
+import app.zaltetia.GoalEnrollmentException
+import app.goals.GoalSelectionListener
+import app.superevents.SuperEventListener
+import app.obredex.landing2.SuperCommonRepo
+import app.obredex.landing2.SuperPurchasedRepo
+import app.wrappers.EventWrapper
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
+import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
+import com.dornerio.tbapp.network.RequestResult
+
+import repo.componentviewed.ComponentViewedRepo
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * Listener callbacks write LiveData through setValue, so they must be called on the main thread.
+ */
+class SuperPurchasedSharedViewModel(
+    private val repo: SuperPurchasedRepo
+) : ViewModel(), GoalSelectionListener, SuperEventListener {
+
+    /**
+     * Created on first access through its getter. getGroups fills this one and the two after it.
+     */
+    private val groupsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    private val goalsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    private val purchaseLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    private val positionLiveData = MutableLiveData<Event2<Int>>()
+    private val toggleLiveData = MutableLiveData<Boolean>()
+    private var goalExpiryLiveData = MutableLiveData<EventWrapper<GoalSubExpiryDataModel>>()
+    private var subExpiryLiveData = MutableLiveData<EventWrapper<GoalSubExpiryDataModel>>()
+
+    private val visitUseCase = AnalyticsRepository(ComponentViewedRepo())
+    private val eventLiveData = MutableLiveData<Event2<Int>>()
+    private val goalSelectionUseCase = SuperCommonRepo()
+
+    fun getRepo() = repo
+
+    fun getPurchaseLiveData() = purchaseLiveData
+
+    fun getGoalSelectionUseCase() = goalSelectionUseCase
+
+    fun setSelectedPosition(position: Int) {
+        positionLiveData.value = Event2(position)
+    }
+
+    override fun showNotifyClose() {
+        // Event codes in eventLiveData: showNotifyClose posts 3 and onPostPurchaseShown posts 1.
+        eventLiveData.value = Event2(3)
+        return
+    }
+
+    fun postSelectedGoal(goalId: String) {
+        // Failures here are logged and recorded, never posted to observers. A null message is
+        // recorded as an empty string.
+        viewModelScope.launch {
+            try {
+                goalSelectionUseCase.postSelectedGoal(goalId, "currentActiveGoal")
+            } catch (e: Exception) {
+                e.printStackTrace()
+                FirebaseCrashlytics.getInstance().recordException(
+                    GoalEnrollmentException(
+                        e.localizedMessage ?: "",
+                        "PurchasedGoalLandingPage"
+                    )
+                )
+            }
+        }
+    }
+
+    fun postSuperPageVisitedApiCall(screen: String, goalId: String) {
+        // Runs in viewModelScope, so the call is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            visitUseCase.postVisit(
+                screen,
+                goalId,
+            )
+        }
+    }
+
+    fun showLoader() {
+        toggleLiveData.value = true
+    }
+
+    override fun onSubExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
+        subExpiryLiveData.value = EventWrapper(goalSubExpiryDataModel)
+    }
+
+    override fun onPostPurchaseShown() {
+        eventLiveData.value = Event2(1)
+    }
+
+    override fun onGoalExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
+        goalExpiryLiveData.value = EventWrapper(goalSubExpiryDataModel)
+    }
+
+    fun getEventLiveData() = eventLiveData
+
+    fun getPositionLiveData() = positionLiveData
+
+    fun getGroupsLiveData() = groupsLiveData
+
+    fun getGroups(request: SuperRequestBundle) {
+        viewModelScope.launch {
+            repo.getGroupListData(request)
+                .onStart {
+                    // Loading and Error reach only groupsLiveData. Goals and purchase observers
+                    // see successes only.
+                    getGroupsLiveData().value = Event2(RequestResult.Loading(""))
+                }.catch {
+                    getGroupsLiveData().value = Event2(RequestResult.Error(it))
+                }.collect {
+                    // Each emission is pushed unchanged to the groups, goals and purchase
+                    // LiveData, in that order.
+                    getGroupsLiveData().value = Event2(RequestResult.Success(it))
+                    getGoalsLiveData().value = Event2(RequestResult.Success(it))
+                    getPurchaseLiveData().value = Event2(RequestResult.Success(it))
+                }
+        }
+    }
+
+    fun getGoalExpiryLiveData() = goalExpiryLiveData
+
+    fun getSubExpiryLiveData() = subExpiryLiveData
+
+    fun getGoalsLiveData() = goalsLiveData
+
+    fun getToggleLiveData() = toggleLiveData
+}

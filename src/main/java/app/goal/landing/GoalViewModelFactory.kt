@@ -1,0 +1,40 @@
+package app.goal.landing
+
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodelfactory.ViewModelProviderFactory
+import app.goal.paywall.coupon.CouponNetworkSource
+import app.goal.paywall.coupon.GoalRetrofitSource
+import pitch.GetGoalSectionPitchImageUseCase
+import repository.GoalTestSeriesRepo
+import nh0.GoalTestSeriesListViewModel
+import usecase.GoalTestSeriesListUseCase
+import app.obredex.landing2.GoalSubscriptionPageRepo
+
+/**
+ * Supplies the factory for GoalTestSeriesListViewModel. It wires the use case to its repo, the
+ * coupon source and the pitch-image use case.
+ */
+internal object GoalViewModelFactory : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return ViewModelProviderFactory<GoalTestSeriesListViewModel>(
+            kClass =GoalTestSeriesListViewModel::class
+        ) {
+            // The coupon source and the pitch-image use case each get their own
+            // GoalSubscriptionPageRepo instance.
+            GoalTestSeriesListViewModel(
+                GoalTestSeriesListUseCase(
+                    GoalTestSeriesRepo(),
+                    GoalRetrofitSource(
+                        CouponNetworkSource(
+                            GoalSubscriptionPageRepo()
+                            )
+                        ),
+                        GetGoalSectionPitchImageUseCase(
+                            GoalSubscriptionPageRepo()
+                        ),
+                )
+            )
+        }
+    }
+}

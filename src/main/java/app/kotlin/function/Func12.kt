@@ -1,0 +1,8 @@
+package app.kotlin.function
+
+import app.holders.FunctionBase
+
+/**
+ * A function with twelve parameter types. It declares no call method of its own.
+ */
+interface Func12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : FunctionBase<R>

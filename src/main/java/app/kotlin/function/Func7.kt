@@ -1,0 +1,8 @@
+package app.kotlin.function
+
+import app.holders.FunctionBase
+
+/**
+ * A function with seven parameter types. It declares no call method of its own.
+ */
+interface Func7<P1, P2, P3, P4, P5, P6, P7, R> : FunctionBase<R>

@@ -1,0 +1,18 @@
+package app.login.viewmodel
+
+import androidx.fragment.app.f
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dornerio.tbapp.repo.repositories.SignUpRepository
+
+class ViewModelFactory(private val owner: f? = null) :
+    ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Ignores modelClass and owner, and builds a new SignUpRepository on every call.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val repository1 = SignUpRepository()
+        return LoginViewModel(repository1) as T
+    }
+}

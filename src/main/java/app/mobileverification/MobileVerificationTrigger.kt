@@ -1,0 +1,37 @@
+package app.mobileverification
+
+import app.ui.ext.getClassName
+import bo0.g_2
+import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
+import com.dornerio.testapp.mobileverification.MobileVerificationUtil
+import app.prefs.AppPrefs
+import ul0.c_2
+
+open class MobileVerificationTrigger : BaseFragment() {
+
+    override fun onStart() {
+        super.onStart()
+        c_2.b().o(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        c_2.b().t(this)
+    }
+
+    fun onEventMainThread(eventTriggerMobileVerification: EventTriggerMobileVerification) {
+        // The key is this fragment's class name and the event's screen name, joined with an
+        // underscore.
+        showVerificationForScreen("${getClassName(this)}_${eventTriggerMobileVerification.screenName}")
+    }
+
+    fun showVerificationForScreen(screenName: String) {
+        // With no context (fragment not attached), nothing is shown and the event is dropped.
+        context?.let {
+            if (g_2.w(AppPrefs.getMobile())) {
+                MobileVerificationUtil.buildAndShowDialog(it, lifecycle, screenName)
+            }
+        }
+    }
+}

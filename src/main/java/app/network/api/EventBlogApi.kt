@@ -1,0 +1,18 @@
+package app.network.api
+
+import com.dornerio.tbapp.models.events.EventGsonBlogCategories
+import gm0.q
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface EventBlogApi {
+    /**
+     * The caller supplies the full URL. A null type leaves the query out.
+     */
+    @GET
+    fun getEventBlogCategories(
+        @Url eventCategoryApiInputURL: String,
+        @Query("type") type: String?
+    ): q<EventGsonBlogCategories>
+}

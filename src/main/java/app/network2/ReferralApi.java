@@ -1,0 +1,117 @@
+package app.network2;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.dornerio.tbapp.models.events.EventGsonReferralsResponse;
+import com.dornerio.tbapp.models.events.EventSuccess;
+import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
+import com.dornerio.tbapp.models.misc.LoadingInterface;
+import com.dornerio.tbapp.resource_module.R;
+
+import app.events.ToastUtils;
+
+import g6.n;
+import g6.u_2;
+
+import java.util.HashMap;
+
+import ul0.c_2;
+
+/**
+ * Referral endpoints for the current student, addressed as "me".
+ */
+public class ReferralApi extends BaseApi {
+
+    /**
+     * The loading indicator starts before the request is queued. It is ended on both the success
+     * and the error path.
+     */
+    public void loadReferrals(final Context context, final LoadingInterface loadingInterface) {
+        final String path = "/students/me/referrals";
+        final String url = getUrl(path);
+        loadingInterface.startLoading(context.getString(R.string.loading));
+        n request = new ClassRequest<>(0,
+                url, EventGsonReferralsResponse.class, new g6.p_2.b_2<EventGsonReferralsResponse>() {
+            @Override
+            public void b(EventGsonReferralsResponse eventGsonReferralsResponse) {
+                loadingInterface.endLoading();
+                if (eventGsonReferralsResponse.success) {
+                    c_2.b().j(eventGsonReferralsResponse.data);
+                } else {
+                    ToastUtils.showToast(context, eventGsonReferralsResponse.message);
+                    // A response with success false and a network error both post
+                    // CANNOT_GET_REFERRALS. Only the first also shows the server message.
+                    c_2.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                }
+            }
+        }, new g6.p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                c_2.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                loadingInterface.endLoading();
+                handleErrorResponse(context, path, error, true);
+            }
+        });
+        request.U(retryPolicy);
+        NetworkQueue.INSTANCE.addRequest(request, path);
+    }
+
+    /**
+     * The callback receives the whole response even when its success flag is false. On error the
+     * API name passed is "".
+     */
+    public void fetchReferrals(final Context context, final ResponseCallback<EventGsonReferralsResponse> callback) {
+        final String path = "/students/me/referrals";
+        final String url = getUrl(path);
+        n request = new ClassRequest<>(0,
+                url, EventGsonReferralsResponse.class, new g6.p_2.b_2<EventGsonReferralsResponse>() {
+            @Override
+            public void b(EventGsonReferralsResponse eventGsonReferralsResponse) {
+                callback.onSuccess(eventGsonReferralsResponse);
+            }
+        }, new g6.p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                callback.onError(getErrorMessage(error), "");
+                handleErrorResponse(context, path, error, true);
+            }
+        });
+        request.U(retryPolicy);
+        NetworkQueue.INSTANCE.addRequest(request, path);
+    }
+
+    /**
+     * The label is disabled while the code is submitted. Only the success path restores its text
+     * and clickability and calls the callback. The error path only reports the error.
+     */
+    public void redeemReferralCode(String refLink, final Context context, final TextView successMessage, final ResponseCallback<EventSuccessSimpleGson> callback) {
+        HashMap<String, String> context1 = new HashMap<>();
+        context1.put("refLink", refLink);
+        final String path = "/students/me/partial";
+        String url = getUrlWithParams(path, context1);
+        successMessage.setText(context.getString(R.string.referral_submitting_code));
+        successMessage.setClickable(false);
+        n request = new ClassRequest<>(
+                1, url, EventSuccessSimpleGson.class, new g6.p_2.b_2<EventSuccessSimpleGson>() {
+            @Override
+            public void b(EventSuccessSimpleGson response) {
+                successMessage.setText(context.getResources().getString(R.string.referral_redeem));
+                successMessage.setClickable(true);
+
+                callback.onSuccess(response);
+
+            }
+        }, new g6.p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+                handleErrorResponse(context, path, error, true);
+
+            }
+        });
+        request.U(retryPolicy);
+
+        NetworkQueue.INSTANCE.addRequest(request, path);
+    }
+
+}

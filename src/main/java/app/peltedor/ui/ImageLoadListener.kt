@@ -1,0 +1,35 @@
+package app.peltedor.ui
+
+import android.graphics.drawable.Drawable
+import app.peltedor.engine.GlideException
+import app.peltedor.load.DataSource
+import app.peltedor.request.RequestListener
+import app.peltedor.target.Target
+
+class ImageLoadListener(private val view: LayerImageView) : RequestListener<Drawable> {
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // A failed load also ends loading, so the layer does not wait on an image that never
+        // arrives.
+        view.onLayerLoad()
+        // Returning false leaves the target to show the error result as usual.
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: Drawable?,
+        model: Any?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // Success and failure report the same way.
+        view.onLayerLoad()
+        return false
+    }
+}

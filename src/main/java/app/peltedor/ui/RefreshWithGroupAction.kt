@@ -1,0 +1,14 @@
+package app.peltedor.ui
+
+/**
+ * The group is fixed at construction, and refresh runs only when this action is invoked.
+ */
+class RefreshWithGroupAction(
+    private val owner: CouponService,
+    private val group: DoubtsRepository
+) : () -> Unit {
+
+    override operator fun invoke() {
+        owner.refresh(group)
+    }
+}

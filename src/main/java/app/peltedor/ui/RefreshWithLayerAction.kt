@@ -1,0 +1,14 @@
+package app.peltedor.ui
+
+/**
+ * The layer is fixed at construction, and refresh runs only when this action is invoked.
+ */
+class RefreshWithLayerAction(
+    private val owner: CouponService,
+    private val layer: VelviRaViewModel
+) : () -> Unit {
+
+    override operator fun invoke() {
+        owner.refresh(layer)
+    }
+}

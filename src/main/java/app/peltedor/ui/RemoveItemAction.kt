@@ -1,0 +1,15 @@
+package app.peltedor.ui
+
+class RemoveItemAction(
+    private val presenter: CouponService,
+    private val item: VideoDownloadViewModel
+): () -> Unit {
+
+    /**
+     * Holds the item so its removal can run later as a callback.
+     */
+    override operator fun invoke() {
+        presenter.removeItem(item)
+    }
+
+}

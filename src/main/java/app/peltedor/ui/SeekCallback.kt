@@ -1,0 +1,16 @@
+package app.peltedor.ui
+
+class SeekCallback(
+    private val presenter: CouponService,
+    private val view: PeltedorVideoView
+): (Int?) -> Unit {
+
+    /**
+     * Forwards a possibly null duration to the presenter's seek for this view.
+     */
+    override operator fun invoke(duration: Int?) {
+        presenter.seekTo(view, duration, true)
+    }
+
+
+}

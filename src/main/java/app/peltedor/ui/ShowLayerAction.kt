@@ -1,0 +1,10 @@
+package app.peltedor.ui
+
+class ShowLayerAction (private val presenter: CouponService): () -> Unit {
+
+    override operator fun invoke() {
+        // The flag is set before onReady so the callback already sees it.
+        presenter.isReady = true
+        presenter.onReady()
+    }
+}

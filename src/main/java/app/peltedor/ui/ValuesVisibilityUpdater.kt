@@ -1,0 +1,12 @@
+package app.peltedor.ui
+
+class ValuesVisibilityUpdater(private val index: Int): (Map<*, AllCoursesViewModel>) -> Unit {
+
+    override operator fun invoke(words: Map<*, AllCoursesViewModel>) {
+
+        // Every value gets the same index; an empty map changes nothing.
+        words.values.forEach { it.setIndex(index) }
+    }
+
+
+}

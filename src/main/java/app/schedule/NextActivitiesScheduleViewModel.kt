@@ -1,0 +1,56 @@
+package app.schedule
+
+import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.SelectCourseCurriculumRepo
+import com.dornerio.tbapp.repo.repositories.StudyPlanSelectRepo
+import kotlinx.coroutines.launch
+
+/**
+ * Each load publishes Loading, then Success or Error, on its own LiveData. Failures are caught and
+ * published, never thrown to the caller.
+ */
+class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
+
+    private val scheduleRepository = StudyPlanSelectRepo(resources)
+    private val availableDatesRepository = SelectCourseCurriculumRepo()
+    /**
+     * Only this ViewModel replaces values; observers can only read.
+     */
+    var classScheduleLiveData = MutableLiveData<RequestResult<Any>>()
+        private set
+    var availableDatesLiveData = MutableLiveData<RequestResult<Any>>()
+        private set
+
+    fun getAvailableDates(courseId: String, projection: String) {
+        // viewModelScope runs on the main thread, so assigning value directly is allowed here.
+        viewModelScope.launch {
+            try {
+                availableDatesLiveData.value = RequestResult.Loading("loading")
+                val dates = availableDatesRepository.getClassDays2(courseId, projection)
+                availableDatesLiveData.value = RequestResult.Success(dates)
+            } catch (exc: Exception) {
+                availableDatesLiveData.value = RequestResult.Error(exc)
+            }
+        }
+    }
+
+    /**
+     * A new call does not cancel an earlier one, so their results can arrive in either order.
+     */
+    fun getDateWiseClassSchedule(from: String, to: String, courseId: String) {
+        viewModelScope.launch {
+            try {
+                classScheduleLiveData.value = RequestResult.Loading("loading")
+                val classSchedule =
+                    scheduleRepository.getData2(from, to, courseId, true)
+                classScheduleLiveData.value = RequestResult.Success(classSchedule)
+            } catch (exc: Exception) {
+                classScheduleLiveData.value = RequestResult.Error(exc)
+            }
+        }
+    }
+}

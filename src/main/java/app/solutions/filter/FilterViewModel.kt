@@ -1,0 +1,14 @@
+package app.solutions.filter
+
+import android.content.res.Resources
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import app.event.Event2
+
+/**
+ * Built through FilterViewModelFactory, which supplies the Resources this constructor takes.
+ */
+class FilterViewModel(private val resources: Resources) : ViewModel() {
+
+    val eventLiveData = h0_2<Event2<Boolean>>()
+}

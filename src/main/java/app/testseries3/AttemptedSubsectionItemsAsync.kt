@@ -1,0 +1,21 @@
+package app.testseries3
+
+import com.dornerio.tbapp.models.testSeriesSections.models.Section
+import com.dornerio.tbapp.models.testSeriesSections.models.Subsection
+
+class AttemptedSubsectionItemsAsync(
+    private val repository: SectionRepository,
+    private val attempted: Boolean,
+    private val seriesId: String,
+    private val section: Section,
+    private val subsection: Subsection,
+    private val skip: Int,
+    private val limit: Int
+) {
+
+    /**
+     * The attempted flag is passed through as given. The class name does not force it to true.
+     */
+    suspend operator fun invoke(): ArrayList<Any> = repository.getSubsectionItems(attempted, seriesId, section, subsection, skip, limit)
+
+}

@@ -1,0 +1,24 @@
+package app.ui.components
+
+import a0.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import app.compose.AppTextStyles
+import unnamed.ButtonScope
+
+object ButtonComposables {
+
+    /**
+     * Button content with a fixed "Yes" label in the shared button text style.
+     */
+    val yesButtonLambda: @Composable ButtonScope.() -> Unit = {
+        Text(
+            text = "Yes",
+            color = Color.h(),
+            textAlign = TextAlign.a(),
+            style = AppTextStyles.buttonTextStyle()
+        )
+    }
+
+}

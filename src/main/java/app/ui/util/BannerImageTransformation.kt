@@ -1,0 +1,41 @@
+package app.ui.util
+
+import android.graphics.Bitmap
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import unnamed.j1
+import w9.d_2
+import java.nio.charset.Charset
+
+class BannerImageTransformation : j1.g() {
+
+    companion object {
+        private val ID = "com.dornerio.tbapp.BannerImageTransformation"
+        private val ID_BYTES = ID.toByteArray(Charset.forName("UTF-8"))
+    }
+
+    override fun a(messageDigest: java.security.MessageDigest) {
+        messageDigest.update(ID_BYTES)
+    }
+
+    override fun c(
+        pool: d_2,
+        toCrop: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        return try {
+            // Drops the left third and the top quarter, keeping the bottom-right part. Example:
+            // 300x200 starts at (100,50) with size 200x150. outWidth and outHeight are not used.
+            var width = toCrop.width - (toCrop.width / 3)
+            var height = toCrop.height - (toCrop.height / 4)
+            var marginX = toCrop.width / 3
+            var marginY = toCrop.height/4
+            Bitmap.createBitmap(toCrop, marginX,marginY, width, height)
+        } catch (e : Exception){
+            FirebaseCrashlytics.getInstance().recordException(e)
+            // On failure the full image is returned unchanged.
+            return toCrop
+        }
+    }
+
+}

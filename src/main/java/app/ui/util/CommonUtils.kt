@@ -1,0 +1,81 @@
+package app.ui.util
+
+import android.view.View
+import com.facebook.shimmer.Shimmer
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import zj.o_2
+
+class CommonUtils {
+    companion object Helpers {
+
+        /**
+         * given the id of selected goal and the list of [GoalSubData] provides the corresponding that object of [GoalSubData]
+         * and return null if there was no object
+         */
+        fun findGoalSub(selectedGoalId : String, goalSubs : ArrayList<GoalSubData>) : GoalSubData? {
+            // Returns the first match in list order. An empty list or no match gives null.
+            for (goalSub in goalSubs) {
+                if (goalSub.goalId == selectedGoalId) {
+                    return goalSub
+                }
+            }
+            return null
+        }
+
+        //json to requestBody
+        fun toRequestBody(jsonObject: o_2): RequestBody {
+
+            // toMediaTypeOrNull returns null for a string it cannot parse.
+            val MEDIA_TYPE_JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
+            // The body is the object's toString() text, sent as UTF-8 JSON.
+            var requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonObject.toString())
+
+            return requestBody
+        }
+
+        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : o_2 {
+            var params = o_2()
+            // The same series id is used both as parentId and in the deep link.
+            val deepLink="testbook://tbapp/masterseries/"+masterclasseriesId
+                params.o("childId", "" + childId)
+                params.o("childType", "Lesson")
+                params.o("parentId", "" + masterclasseriesId)
+                params.o("parentType", "MasterclassSeries")
+                params.o("deepLink", deepLink)
+
+            return params
+        }
+        fun buildTestResultParams(testId: String,reminderFlag:String) : o_2 {
+            var params = o_2()
+
+                // Unlike the masterclass params, there is no parentId or deepLink here.
+                params.o("childId", testId)
+                params.o("childType", "TestResult")
+                params.o("parentType", "TestResult")
+                params.o("reminderFlag", reminderFlag)
+
+            return params
+        }
+
+        /**
+         * creates a [Shimmer] with the default alpha, dropoff, intensity, duration and tilt
+         */
+        fun createShimmer() : Shimmer {
+            return Shimmer.AlphaHighlightBuilder()
+                .setBaseAlpha(0.7f)
+                .setDropoff(0.2f)
+                .setIntensity(0.34f)
+                .setDuration(3000)
+                .setTilt(20f)
+                .build()
+        }
+
+        fun View.setVisible(isVisible : Boolean){
+            // GONE also frees the view's layout space, unlike INVISIBLE.
+            visibility = if(isVisible) View.VISIBLE else View.GONE
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.util
+
+import android.content.Context
+
+/**
+ * Callback that delivers a result string along with a Context.
+ */
+interface ContextCallback {
+    fun onResult(context: Context, str: String)
+}

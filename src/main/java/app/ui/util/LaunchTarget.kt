@@ -1,0 +1,6 @@
+package app.ui.util
+
+enum class LaunchTarget{
+    OnBoardingActivity,
+    DashboardActivity
+}

@@ -1,0 +1,38 @@
+package appreciation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidschedulers.AndroidSchedulers
+import com.dornerio.tbapp.models.events.UserStatsResponse
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.RewardRepo
+import disposables.Disposable
+import reactive.Single
+import reactive.SingleObserver
+import schedulers.Schedulers
+
+class UserStatsViewModel(private val repository: RewardRepo): ViewModel() {
+    val resultLiveData = MutableLiveData<RequestResult<Any>>()
+
+    fun loadStats() {
+        val observable = repository.fetchUserStats()
+        subscribeStats(observable)
+    }
+
+    private fun subscribeStats(observable: Single<UserStatsResponse>){
+        // The results are delivered on the main thread, which allows the direct value assignment
+        // that LiveData requires there.
+        observable.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<Any> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onError(e: Throwable) {
+                    resultLiveData.value = RequestResult.Error(e)
+                }
+
+                override fun onSuccess(t: Any) {
+                    resultLiveData.value = RequestResult.Success(t)
+                }
+            })
+    }
+}

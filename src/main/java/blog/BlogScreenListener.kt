@@ -1,0 +1,53 @@
+package blog
+
+import android.os.Bundle
+import android.widget.EditText
+import androidx.appcompat.app.d_2
+import androidx.fragment.app.Fragment
+import app.test.recycler.VideoDownloadViewModel
+import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
+import com.dornerio.tbapp.models.misc.BlogPost
+
+/**
+ * Callbacks that let blog screens reach the host's fragment, view models, selection state, post
+ * list and navigation.
+ */
+interface BlogScreenListener {
+
+    fun getFragment(): Fragment
+    fun getVideoDownloadViewModel(): VideoDownloadViewModel
+
+    fun openScreen(url: String, bundle: Bundle)
+
+    fun getSelectedStates(): HashMap<String, Boolean>
+
+    /**
+     * Counterpart of getSelectedStates, so a screen can read the map and hand back a changed one.
+     */
+    fun setSelectedStates(selectedStates: HashMap<String, Boolean>)
+
+    fun getDialog(): d_2
+
+    fun getBlogPosts(): ArrayList<BlogPost>
+
+    fun setBlogPosts(blogPosts: ArrayList<BlogPost>)
+
+    fun bindSearchView(searchBox: EditText)
+
+    fun onTitleChanged(title: String)
+
+    fun onSearchQueryChanged(query: String)
+
+    fun onItemSelected(index: Int)
+
+    fun navigate(index: Int, bundle: Bundle)
+
+    fun onDashboardSectionClicked(target: DashboardFragment.Section)
+
+    fun refresh()
+
+    fun onPositionChanged(newPos: Int)
+
+    fun onPageSelected(page: Int)
+
+}

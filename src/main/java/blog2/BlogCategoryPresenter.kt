@@ -1,0 +1,75 @@
+package blog2
+
+import android.util.Log
+import com.dornerio.tbapp.models.misc.BlogCategory
+import com.dornerio.tbapp.repo.repositories.CategoryRepository
+import km0.b_2
+
+class BlogCategoryPresenter(private val repository: CategoryRepository,
+                               private val view: BlogView
+) : BlogPresenter {
+
+    companion object {
+        private val TAG = BlogCategoryPresenter::class.java.simpleName
+    }
+
+    private val disposables: b_2
+
+    init {
+        // disposables is assigned after this call, so the view must not call back into the
+        // presenter inside setPresenter.
+        view.setPresenter(this)
+        disposables = b_2()
+    }
+
+    override fun fetchCategories() {
+        view.showLoading(true)
+        loadCategories()
+    }
+
+    private fun loadCategories() {
+
+        // A null from the repository means no request runs and nothing is tracked.
+        val disposable = repository
+            .getBlogCategories()
+            ?.s(cn0.a_2.c())
+            ?.m(jm0.a_2.a())
+            ?.q({ list ->
+                onLoadSuccess(list)
+            }, { e ->
+                onLoadError(e)
+            })
+
+        disposable?.let {
+            disposables.b(it)
+        }
+    }
+
+    private fun onLoadSuccess(list: List<BlogCategory>) {
+        Log.d(TAG, list.toString())
+
+        // Results arriving after the view went inactive are only logged.
+        if (view.isActive) {
+            view.showLoading(false)
+            view.showCategories(list)
+        }
+    }
+
+    private fun onLoadError(e: Throwable) {
+        Log.d(TAG, e.toString())
+
+        if (view.isActive) {
+            // Connectivity at failure time decides which error the view shows.
+            if (repository.isConnected()) {
+                view.showError()
+            } else {
+                view.showNetworkError()
+            }
+        }
+    }
+
+    override fun stop() {
+        disposables.g()
+
+    }
+}

@@ -1,0 +1,15 @@
+package blog2
+
+import com.dornerio.tbapp.base_question.BaseView
+import com.dornerio.tbapp.models.misc.BlogCategory
+
+interface BlogView : BaseView<BlogPresenter> {
+
+    /**
+     * The presenter updates this view only while this is true.
+     */
+    val isActive: Boolean
+
+    fun showCategories(list : List<BlogCategory>)
+
+}

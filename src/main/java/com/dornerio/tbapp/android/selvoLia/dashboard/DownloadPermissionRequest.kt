@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.android.selvoLia.dashboard
+
+import java.lang.ref.WeakReference
+import permissionrequests.PermissionAction
+
+/**
+ * The fragment is held weakly so a pending permission prompt does not keep it alive. Both
+ * callbacks return quietly once it has been collected.
+ */
+internal class DownloadPermissionRequest(
+    target: SelvoLiaDashboardFragment,
+    private val url: String,
+    private val fileName: String
+) : PermissionAction {
+
+    private val fragmentRef: WeakReference<SelvoLiaDashboardFragment> =
+        WeakReference(target)
+
+    override fun proceed() {
+        val target = fragmentRef.get() ?: return
+
+        // Fragment.requestPermissions reports the outcome to onRequestPermissionsResult with this
+        // same request code.
+        target.requestPermissions(
+            SelvoLiaDashboardFragmentPermissionsDispatcher.PERMISSION_DOWNLOADFILE,
+            8
+        )
+    }
+
+    override fun onDownloadPermitted() {
+        val target = fragmentRef.get() ?: return
+        target.downloadFile(url, fileName)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class CourseModuleResponse(
+    @SerializedName("curTime")
+    val curTime: String = "",
+    @SerializedName("data")
+    val data: CourseModuleDetailsData,
+    @SerializedName("success")
+    val success: Boolean = false
+)

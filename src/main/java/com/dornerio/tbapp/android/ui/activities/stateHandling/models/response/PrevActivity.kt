@@ -1,0 +1,36 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class PrevActivity(
+        @SerializedName("embedDisqus")
+        val embedDisqus: Boolean = false,
+        @SerializedName("availableForDownload")
+        val availableForDownload: Boolean = false,
+        @SerializedName("subjects")
+        val subjects: List<String>?,
+        @SerializedName("isDemoClass")
+        val isDemoClass: Boolean = false,
+        @SerializedName("resources")
+        val resources: List<String>?,
+        @SerializedName("type")
+        val type: String = "",
+        @SerializedName("completeBy")
+        val completeBy: String = "",
+        @SerializedName("availableFrom")
+        val availableFrom: String = "",
+        @SerializedName("name")
+        val name: String = "",
+        @SerializedName("customChat")
+        val customChat: Boolean = false,
+        @SerializedName("startTime")
+        val startTime: String = "",
+        @SerializedName("id", alternate = ["_id"])
+        val id: String = "",
+        @SerializedName("endTime")
+        val endTime: String = "",
+        @SerializedName("order")
+        val order: Int = 0
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Keep stops shrinking from renaming fields read by their JSON keys.
+ */
+@Keep
+data class Meta(
+    @SerializedName("metaDescription")
+    val metaDescription: String?,
+    @SerializedName("metaKeywords")
+    val metaKeywords: String?,
+    @SerializedName("metaTitle")
+    val metaTitle: String?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * A missing availableFrom, completeBy or moduleCount key leaves that field null.
+ */
+@Keep
+data class Metadata(
+    @SerializedName("availableFrom")
+    val availableFrom: String?,
+    @SerializedName("completeBy")
+    val completeBy: String?,
+    @SerializedName("moduleCount")
+    val moduleCount: ModuleCount?
+)

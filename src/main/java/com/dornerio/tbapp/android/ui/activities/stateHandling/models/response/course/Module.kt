@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Count is null when the response has no count key.
+ */
+@Keep
+data class Module(
+    @SerializedName("count")
+    val count: Count?
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The JSON key contains a space, so the annotation must keep it exactly.
+ */
+@Keep
+data class ModuleCount(
+    @SerializedName("Doubt Class")
+    val doubtClass: Int?
+)

@@ -1,0 +1,48 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+@Keep
+data class Offers(
+
+    @`ak$f`("bestOfferImage")
+    val bestOfferImage: BestOfferImage?,
+
+    @`ak$f`("category")
+    val category: Category?,
+
+    @`ak$f`("comboImage")
+    val comboImage: ComboImage?,
+
+    @`ak$f`("createdBy")
+    val createdBy: CreatedBy?,
+
+    @`ak$f`("_id")
+    val id: String?,
+
+    @`ak$f`("isBestOffer")
+    val isBestOffer: Boolean?,
+
+    @`ak$f`("lightningDeal")
+    val lightningDeal: LightningDeal?,
+
+    @`ak$f`("normalDeal")
+    val normalDeal: NormalDeal?,
+
+    @`ak$f`("offerEndTime")
+    val offerEndTime: String?,
+
+    @`ak$f`("offerStartTime")
+    val offerStartTime: String?,
+
+    @`ak$f`("productId")
+    val productId: String?,
+
+    @`ak$f`("productName")
+    val productName: Any?,
+
+    @`ak$f`("stage")
+    val stage: String?
+
+)

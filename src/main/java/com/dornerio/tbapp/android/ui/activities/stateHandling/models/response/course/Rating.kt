@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Both values are nullable Doubles, so check each for null before comparing or formatting.
+ */
+@Keep
+data class Rating(
+
+    @`ak$f`("actual")
+    val actual: Double?,
+
+    @`ak$f`("value")
+    val value: Double?
+
+)

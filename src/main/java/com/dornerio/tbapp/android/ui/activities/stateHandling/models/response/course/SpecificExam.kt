@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * The key here is "id", unlike the "_id" key used in Offers. Both fields may be null.
+ */
+@Keep
+data class SpecificExam(
+
+    @`ak$f`("id")
+    val id: String?,
+
+    @`ak$f`("name")
+    val name: String?
+
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Same fields as PreRequisites. Either may be null, so check comments before iterating it.
+ */
+@Keep
+data class SubjectWiseSyllabus(
+
+    @`ak$f`("comments")
+    val comments: List<String>?,
+
+    @`ak$f`("text")
+    val text: String?
+
+)

@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
+
+import androidx.annotation.Keep
+import unnamed.JsonMapping.FieldName
+
+@Keep
+data class Course(
+    @FieldName("id") val id: String,
+    @FieldName("title") val title: String
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
+
+import androidx.annotation.Keep
+import unnamed.JsonMapping.FieldName
+
+@Keep
+data class QuizResponseData(
+    @FieldName("isResumable") val isResumable: Boolean,
+    @FieldName("submission") val submission: Submission,
+    @FieldName("testDetails") val testDetails: TestDetails,
+    var dateToShow: String? = null,
+    var isQuizAvailable: Boolean = false,
+    var isQuizEnded: Boolean = false,
+    var isQuizStarted: Boolean = false,
+    var isQuizRegistered: Boolean = false,
+    var isQuizExpired: Boolean = false,
+    var isResultOut: Boolean = false,
+    var cta : Int = -1
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Wraps the list under the single "testSeries" entry.
+ */
+@Keep
+data class TestSeriesData(
+    @field:`ak$f`("testSeries")
+    val testSeries: List<TestSeries>
+)

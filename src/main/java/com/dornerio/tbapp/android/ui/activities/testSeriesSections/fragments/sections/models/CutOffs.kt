@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
+
+import androidx.annotation.Keep
+import unnamed.JsonAnnotations.FieldName
+
+/**
+ * overAll may be absent, so readers must handle null.
+ */
+@Keep
+data class CutOffs(
+    @FieldName("overAll") val overAll : OverAll?
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
+
+import androidx.annotation.Keep
+import unnamed.JsonAnnotations.FieldName
+
+/**
+ * A null cutOffs is distinct from an empty list.
+ */
+@Keep
+data class OverAll(
+    @FieldName("cutOffs") val cutOffs : List<CutOff>?
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import java.util.ArrayList
+import unnamed.JsonAnnotations.FieldName
+
+/**
+ * The list comes from the "tests" key and is typed non-null.
+ */
+@Keep
+data class TestSeriesSectionTests(
+    @FieldName("tests") val tests: ArrayList<TestSeriesSectionTest>
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.suggestedTestsResponse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Bounds are plain Ints; nothing here checks lowerBound against upperBound.
+ */
+@Keep
+data class CutOff(
+    @SerializedName("category")
+    val category: String,
+    @SerializedName("lowerBound")
+    val lowerBound: Int,
+    @SerializedName("upperBound")
+    val upperBound: Int
+)

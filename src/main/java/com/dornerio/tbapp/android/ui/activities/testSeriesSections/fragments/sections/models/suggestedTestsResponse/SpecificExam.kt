@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.suggestedTestsResponse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class SpecificExam(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("title")
+    val title: String
+)

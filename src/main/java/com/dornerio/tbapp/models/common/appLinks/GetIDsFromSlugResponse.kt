@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.common.appLinks
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class GetIDsFromSlugResponse(
+
+	@SerializedName("success")
+	var success: Boolean,
+
+	@SerializedName("data")
+	var data: IDsListResponse,
+
+	@SerializedName("message")
+	var message: String,
+
+	@SerializedName("curTime")
+	var curTime: String
+)

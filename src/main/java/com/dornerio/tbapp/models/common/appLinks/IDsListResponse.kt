@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.common.appLinks
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import java.util.ArrayList
+
+/**
+ * The key is "Ids" with a capital I, unlike the property name.
+ */
+@Keep
+data class IDsListResponse(
+
+	@SerializedName("Ids")
+	var ids: ArrayList<IDsList>
+)

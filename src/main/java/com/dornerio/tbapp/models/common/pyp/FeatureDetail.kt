@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.common.pyp
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The only field, type, is nullable, so an instance may carry nothing.
+ */
+@Keep
+data class FeatureDetail(
+    @SerializedName("type")
+    var type: String?
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.common.pyp
+
+import androidx.annotation.Keep
+
+import unnamed.`ak$f`
+
+/**
+ * Kept from code shrinking; either field may be null, so callers must check.
+ */
+@Keep
+data class MetaInfo(
+
+    @`ak$f`("courseVariant")
+    var courseVariant: CourseVariant?,
+
+    @`ak$f`("testSeriesSection")
+    var testSeriesSection: List<TestSeriesSection>?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.common.pyp
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Both counts are nullable Ints, so a missing value is distinct from zero.
+ */
+@Keep
+data class Stats(
+    @`ak$f`("popularity")
+    var popularity: Int?,
+    @`ak$f`("studentCount")
+    var studentCount: Int?
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.coupon
+
+import unnamed.SerializedName
+
+/**
+ * Property names differ from the JSON keys; the annotations hold the mapping.
+ */
+data class CouponCodeDetails(
+    @SerializedName("products")
+    val couponData: List<CouponData>,
+    @SerializedName("coupon")
+    val couponMetaInfo: CouponMetaInfo,
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.course
+
+import unnamed.SerializedName
+
+/**
+ * Prefix and suffix are both required and kept as separate strings.
+ */
+data class ClassSlug(
+    @SerializedName("prefix")
+    val prefix: String,
+    @SerializedName("suffix")
+    val suffix: String
+)

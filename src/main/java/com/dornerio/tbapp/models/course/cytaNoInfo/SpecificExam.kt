@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.course.cytaNoInfo
+
+import unnamed.SerializedName
+
+/**
+ * Minimal pair bound to JSON keys id and name.
+ */
+data class SpecificExam(
+    @SerializedName("id")
+    var id: String,
+    @SerializedName("name")
+    var name: String
+)

@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.course.cytaNoQuestions
+
+import unnamed.SerializedName
+
+/**
+ * Holds only the "on" value, kept as raw text and never parsed here.
+ */
+data class Typist(
+    @SerializedName("on") var on: String
+)

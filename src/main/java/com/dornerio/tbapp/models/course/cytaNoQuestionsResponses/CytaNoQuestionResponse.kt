@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.course.cytaNoQuestionsResponses
+
+import unnamed.SerializedName
+
+/**
+ * responses may be null, so callers must handle null as well as empty.
+ */
+data class CytaNoQuestionResponse(@SerializedName("responses") var responses: List<Response>?)

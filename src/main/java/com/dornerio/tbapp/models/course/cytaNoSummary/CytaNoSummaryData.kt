@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.course.cytaNoSummary
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.course.practice.viewTypes.CytaNoAnalysisHeaderViewType
+
+@Keep
+data class CytaNoSummaryData(
+    @SerializedName("summary")
+    val summary: Summary?,
+    @SerializedName("marks")
+    val marks: Marks?,
+    var name: String? = null,
+    var headerViewType: CytaNoAnalysisHeaderViewType? = null
+)

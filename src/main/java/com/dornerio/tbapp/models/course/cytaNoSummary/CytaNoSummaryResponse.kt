@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.course.cytaNoSummary
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class CytaNoSummaryResponse(
+    @SerializedName("curTime")
+    val curTime: String,
+    @SerializedName("data")
+    val data: CytaNoSummaryData,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("success")
+    val success: Boolean
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * isFree is a nullable Boolean, so null must be handled apart from false.
+ */
+@Keep
+data class Access(
+    @`ak$f`("isFree")
+    var isFree: Boolean?
+)

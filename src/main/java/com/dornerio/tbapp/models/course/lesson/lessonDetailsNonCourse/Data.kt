@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * isSaved has no ak$f annotation, unlike lesson, and defaults to false.
+ */
+@Keep
+data class Data(
+    @`ak$f`("lesson")
+    var lesson: Lesson?,
+    var isSaved: Boolean? = false
+)

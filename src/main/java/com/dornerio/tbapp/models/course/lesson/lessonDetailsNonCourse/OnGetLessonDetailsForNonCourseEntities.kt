@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so check success and data before use.
+ */
+@Keep
+data class OnGetLessonDetailsForNonCourseEntities(
+    @SerializedName("curTime")
+    var curTime: String?,
+    @SerializedName("data")
+    var data: Data?,
+    @SerializedName("message")
+    var message: String?,
+    @SerializedName("success")
+    var success: Boolean?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same shape as S; both id and title may be null.
+ */
+@Keep
+data class T(
+    @SerializedName("id")
+    var id: String?,
+    @SerializedName("title")
+    var title: String?,
+)

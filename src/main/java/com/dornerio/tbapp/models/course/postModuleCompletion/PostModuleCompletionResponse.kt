@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.course.postModuleCompletion
+
+import androidx.annotation.Keep
+
+import unnamed.SerializedName
+
+/**
+ * Keys are matched by name, so constructor order need not match the payload.
+ */
+@Keep
+data class PostModuleCompletionResponse(
+    @SerializedName("curTime")
+    var curTime: String,
+    @SerializedName("data")
+    var data: PostModuleCompletionData,
+    @SerializedName("message")
+    var message: String,
+    @SerializedName("success")
+    var success: Boolean
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.courseVideo.notes.models
+
+import unnamed.SerializedName
+
+/**
+ * One note entry. Each property is sent under its annotated JSON key.
+ */
+data class PostNoteList(
+    @SerializedName("type") var type:String,
+    @SerializedName("value") var value:String,
+    @SerializedName("isArchived") var isArchived:Boolean
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.courseVideo.notes.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class UploadImageResponse(
+    var success : Boolean,
+    @SerializedName("data") var imageUrl : ImageUrl,
+    var message : String,
+    var curTime : String,
+)

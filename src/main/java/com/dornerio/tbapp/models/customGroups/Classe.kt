@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.customGroups
+
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.coursesCategory.Course
+
+/**
+ * JSON key "class" maps to course; groupTitle is unannotated, mutable, defaulting to empty.
+ */
+data class Classe(
+    @SerializedName("classId")
+    val classId: String,
+    @SerializedName("class")
+    val course: Course,
+    var groupTitle: String =""
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.customGroups
+
+import unnamed.SerializedName
+
+/**
+ * Carries only a classId, keyed "classId" as in Classe.
+ */
+data class GroupId(
+    @SerializedName("classId")
+    val classId: String
+)

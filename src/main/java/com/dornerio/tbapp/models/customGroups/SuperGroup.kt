@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.customGroups
+
+import unnamed.SerializedName
+
+/**
+ * JSON "_id" maps to id; title holds several Title entries, not a single string.
+ */
+data class SuperGroup(
+    @SerializedName("_id")
+    val id: String,
+    @SerializedName("title")
+    val title: List<Title>
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.customGroups.singleGroup
+
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.coursesCategory.Course
+import com.dornerio.tbapp.models.customGroups.Group
+import labels.CourseLabels
+
+/**
+ * Payload of CustomGroupResponse's "data" key, holding the group, its classes and labels.
+ */
+data class CustomGroupData(
+        @SerializedName("classes")
+        val classes: List<Course>,
+        @SerializedName("group")
+        val group: Group,
+        @SerializedName("labels")
+        val labels: CourseLabels
+)

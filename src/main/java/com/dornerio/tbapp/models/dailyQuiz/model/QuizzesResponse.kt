@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.dailyQuiz.model
+
+import unnamed.SerializedName
+
+/**
+ * curTime and success have no SerializedName, so their JSON keys must match the property names
+ * exactly.
+ */
+data class QuizzesResponse(
+        val curTime: String,
+        @SerializedName("data")
+        val quizzesData: QuizzesData,
+        val success: Boolean
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.dashboard
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so callers must handle an absent curTime, data or success.
+ */
+@Keep
+data class ProductNumbers(
+        @SerializedName("curTime")
+        val curTime: String?,
+        @SerializedName("data")
+        val `data`: Data?,
+        @SerializedName("success")
+        val success: Boolean?
+)

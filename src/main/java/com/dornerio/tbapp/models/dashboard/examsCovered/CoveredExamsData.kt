@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.dashboard.examsCovered
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both the list and its elements may be null, so callers must check each entry.
+ */
+@Keep
+data class CoveredExamsData(
+    @SerializedName("superGroup")
+    val superGroup: List<SuperGroup?>?
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.dashboard.examsCovered
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The "on" value is kept as a raw String and is never parsed here.
+ */
+@Keep
+data class Createdby(
+    @SerializedName("on")
+    val on: String?
+)

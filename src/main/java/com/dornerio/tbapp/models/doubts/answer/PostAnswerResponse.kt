@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.doubts.answer
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Like DoubtAnswerResponse but data is AnsData, which has no default.
+ */
+@Keep
+data class PostAnswerResponse(
+    @SerializedName("curTime") val curTime: String? = "",
+    @SerializedName("success") val success: Boolean? = false,
+    @SerializedName("message") val message: String? = "",
+    @SerializedName("data") val data: AnsData?
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.doubts.comments
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The JSON key "comment" is read into the property named answer.
+ */
+@Keep
+data class CommentData(
+    @SerializedName("comment") val answer: CommentItem?,
+
+)

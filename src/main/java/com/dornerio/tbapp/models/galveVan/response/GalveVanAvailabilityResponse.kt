@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.galveVan.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Being nullable, this may be true, false or null, so callers must decide how to treat null.
+ */
+@Keep
+data class GalveVanAvailabilityResponse(
+    @SerializedName("available") val available: Boolean? = false
+)

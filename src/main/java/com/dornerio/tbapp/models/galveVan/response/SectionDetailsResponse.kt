@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.galveVan.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The section is null when the key is absent, so callers must check it first.
+ */
+@Keep
+data class SectionDetailsResponse (@SerializedName("section") val section: Section? = null)

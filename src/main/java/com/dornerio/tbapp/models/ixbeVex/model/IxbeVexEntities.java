@@ -1,0 +1,49 @@
+package com.dornerio.tbapp.models.ixbeVex.model;
+
+import java.io.Serializable;
+
+import unnamed.ak$d;
+import unnamed.ak$f;
+
+/**
+ * The top-level response, holding success, curTime and data.
+ */
+public class IxbeVexEntities implements Serializable {
+
+    @ak$d
+    @ak$f("success")
+    private Boolean success;
+    @ak$d
+    @ak$f("curTime")
+    private String curTime;
+    @ak$d
+    @ak$f("data")
+    private Data data;
+
+    private final static long serialVersionUID = 7902575610778527921L;
+
+    public String getCurTime() {
+        return curTime;
+    }
+
+    public void setCurTime(String curTime) {
+        this.curTime = curTime;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+}

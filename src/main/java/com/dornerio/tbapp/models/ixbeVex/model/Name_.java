@@ -1,0 +1,70 @@
+package com.dornerio.tbapp.models.ixbeVex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ak$d;
+import unnamed.ak$f;
+
+/**
+ * The only constructor reads from a Parcel, so instances built here come through CREATOR.
+ */
+public class Name_ implements Parcelable {
+
+
+    public static final Parcelable.Creator<Name_> CREATOR = new Parcelable.Creator<Name_>() {
+        @Override
+        public Name_ createFromParcel(Parcel source) {
+            return new Name_(source);
+        }
+
+        @Override
+        public Name_[] newArray(int size) {
+            return new Name_[size];
+        }
+    };
+    @ak$d
+    @ak$f("language")
+    private String language;
+    @ak$d
+    @ak$f("value")
+    private String value;
+    private final static long serialVersionUID = -2319707913735397726L;
+
+
+    /**
+     * Reads language then value, matching writeToParcel. Swapping either side swaps the two
+     * fields. A null written by writeString reads back as null.
+     */
+    protected Name_(Parcel in) {
+        this.language = in.readString();
+        this.value = in.readString();
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.language);
+        dest.writeString(this.value);
+    }
+}

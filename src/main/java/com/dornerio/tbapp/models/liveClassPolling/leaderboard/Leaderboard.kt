@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.models.liveClassPolling.leaderboard
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same keys as UserInfo except rank, but every field here is nullable.
+ */
+@Keep
+data class Leaderboard(
+    @SerializedName("cc")
+    val cc: Int?,
+    @SerializedName("image")
+    val image: String?,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("sid")
+    val sid: String?,
+    @SerializedName("tt")
+    val tt: Int?
+)

@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.models.liveClassPolling.leaderboard
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Kotlin callers omitting cc or rank get 0; the remaining fields stay nullable.
+ */
+@Keep
+data class UserInfo(
+    @SerializedName("cc")
+    val cc: Int = 0,
+    @SerializedName("sid")
+    val sid: String?,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("tt")
+    val tt: Int?,
+    @SerializedName("rank")
+    val rank: Int = 0,
+    @SerializedName("image")
+    val image: String?
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.liveVideo
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * currentTime is numeric, unlike the String curTime of the enclosing response.
+ */
+@Keep
+data class LiveVideoData(
+        @SerializedName("currentTime") val currentTime: Double?,
+        @SerializedName("id") val id: String?)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.liveVideoStreamPolling
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same curTime/success shape as the current-time response, without a message field.
+ */
+@Keep
+data class LiveStreamPollingResponse(
+    @SerializedName("curTime") val curTime: String?,
+    @SerializedName("data") val data: LiveStreamPollingResponseData?,
+    @SerializedName("success") val success: Boolean?)

@@ -1,0 +1,31 @@
+package com.dornerio.tbapp.models.norraRio.api
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class St4(
+	@SerializedName("id")
+	val id: String?
+) : Parcelable {
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		with(dest) {
+			writeString(id)
+		}
+	}
+
+	companion object {
+		@JvmField
+		val CREATOR: Parcelable.Creator<St4> = object : Parcelable.Creator<St4> {
+			override fun createFromParcel(source: Parcel): St4 = St4(source.readString())
+
+			override fun newArray(size: Int): Array<St4?> = arrayOfNulls(size)
+		}
+	}
+}

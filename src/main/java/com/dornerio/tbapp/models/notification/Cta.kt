@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.notification
+
+import androidx.annotation.Keep
+import unnamed.JsonKey
+
+@Keep
+data class Cta(
+    @JsonKey("action")
+    val action: String?,
+    @JsonKey("name")
+    val name: String?,
+    @JsonKey("style")
+    val style: String?
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.nps
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * forms alone is nullable here; the other fields are declared non-null.
+ */
+@Keep
+data class Data(
+    @SerializedName("feedbacksCount")
+    val feedbacksCount: Int,
+    @SerializedName("forms")
+    val forms: List<Form>?,
+    @SerializedName("showForm")
+    val showForm: Boolean,
+    @SerializedName("showPopup")
+    val showPopup: Boolean
+)

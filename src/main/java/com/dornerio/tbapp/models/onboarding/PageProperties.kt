@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.onboarding
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Keep holds the class name; seo stays null when the payload omits it.
+ */
+@Keep
+data class PageProperties(
+        @SerializedName("seo")
+        val seo: Seo?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.onboarding
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both meta and og can be null; readers must check each one.
+ */
+@Keep
+data class Seo(
+        @SerializedName("meta")
+        val meta: Meta?,
+        @SerializedName("og")
+        val og: Og?
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.pageScreen
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class OnlineCoursesX(
+    @SerializedName("courseCount")
+    val courseCount: String?,
+    @SerializedName("logo")
+    val logo: String?,
+    @SerializedName("examCount")
+    val examCount: String?,
+    @SerializedName("mainContents")
+    val mainContents: List<MainContent>?,
+    @SerializedName("subContent")
+    val subContent: List<SubContent>?
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.pageScreen
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * success is a nullable Boolean, so a missing flag reads as null rather than false.
+ */
+@Keep
+data class PassesPageRespose(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val data: PassesPageData?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("success")
+    val success: Boolean?
+)

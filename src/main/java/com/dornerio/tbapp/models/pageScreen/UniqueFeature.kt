@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.pageScreen
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field may be null, including individual entries of the feature list.
+ */
+@Keep
+data class UniqueFeature(
+    @SerializedName("feature")
+    val feature: List<Feature?>?,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("subtitle")
+    val subtitle: String?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.pageScreen
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * All three sections are optional; callers must handle any being null.
+ */
+@Keep
+data class WhatIncluded(
+    @SerializedName("mockTest")
+    val mockTest: MockTest?,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("onlineCourses")
+    val onlineCourses: OnlineCoursesX?
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.passes
+
+import unnamed.SerializedName
+
+/**
+ * image is nullable, so callers must handle a missing value.
+ */
+data class ActivePassStudents(
+    @SerializedName("image")
+    val image: String?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.passes
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * success and data are both nullable; check each before use.
+ */
+@Keep
+class PassProductResponse(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val `data`: PassProductData?,
+    @SerializedName("success")
+    val success: Boolean?
+)

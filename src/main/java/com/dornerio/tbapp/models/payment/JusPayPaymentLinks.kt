@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.payment
+
+import unnamed.`ak$f`
+
+/**
+ * mobileLink takes the "mobile" entry and may be null, so callers must check.
+ */
+data class JusPayPaymentLinks(
+    @`ak$f`("mobile")
+    val mobileLink: String?
+)

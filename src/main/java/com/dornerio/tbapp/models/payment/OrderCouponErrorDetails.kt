@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.payment
+
+import unnamed.`ak$f`
+
+/**
+ * errorCode is bound to the snake_case "error_code" entry, not its property name.
+ */
+data class OrderCouponErrorDetails(
+        @`ak$f`("error_code")
+        val errorCode: String
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.payment
+
+import unnamed.SerializedName
+
+/**
+ * The JSON key "transaction" fills transactionId and "firsttimepaid" fills firstTimePaid.
+ */
+data class PaymentStatusDetails(
+        @field:SerializedName("status")
+        val paymentStatus: String,
+        @field:SerializedName("transaction")
+        val transactionId: String,
+        @field:SerializedName("firsttimepaid")
+        val firstTimePaid: Boolean
+)

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.payment
+
+import unnamed.JsonFieldName
+
+/**
+ * The JSON key "data" fills validateUPIDetails, so renaming the property keeps the wire name.
+ */
+data class ValidateUPIResponse(
+
+    val success: Boolean,
+    val curTime: String,
+    val message: String,
+    @JsonFieldName("data")
+    val validateUPIDetails: ValidateUPIDetails
+
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.payment.events
+
+import unnamed.JsonFieldName
+
+/**
+ * The JSON key "for" is a Kotlin keyword, so it maps to pageFor.
+ */
+data class PageInfo(
+    val type: String,
+    @JsonFieldName("for")
+    val pageFor: String
+)

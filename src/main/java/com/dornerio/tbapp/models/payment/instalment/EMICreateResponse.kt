@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.payment.instalment
+
+import unnamed.JsonFieldName
+
+/**
+ * Same envelope as other responses; the JSON key "data" fills instalmentDetails.
+ */
+data class EMICreateResponse(
+    val success: Boolean,
+    val curTime: String,
+    val message: String,
+    @JsonFieldName("data")
+    val instalmentDetails: InstalmentDetails
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.payment.transaction
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Outer envelope of the response. success and data are both nullable, so check each one.
+ */
+@Keep
+data class TransactionData(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val data: Data?,
+    @SerializedName("success")
+    val success: Boolean?
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.pelvaZo.languages
+
+import unnamed.SerializedName
+
+/**
+ * One language entry; the language value is nullable and may be absent.
+ */
+data class Language(
+    @SerializedName("language")
+    val language: String?
+)

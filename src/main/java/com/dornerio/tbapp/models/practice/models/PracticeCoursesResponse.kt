@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.practice.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class PracticeCoursesResponse(
+    val curTime: String,
+    @SerializedName("data")
+    val practiceCourseData: PracticeCourseData,
+    val success: Boolean
+)

@@ -1,0 +1,27 @@
+package com.dornerio.tbapp.models.questionAnswersPage
+
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.course.cytaNoQuestions.TestDetail
+import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
+import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
+
+/**
+ * Same shape as McqQuestions plus testDetails; English text sits under key en. isSaved is
+ * nullable, so the false default may not hold.
+ */
+data class QuestionAnswersPageData(
+
+    @SerializedName("_id")
+    val id: String,
+
+    @SerializedName("en")
+    val questionInEnglish: LanguageSpecificQuestionsData,
+
+    val testDetails: List<TestDetail>?,
+
+    val target: List<Target>?,
+
+    val isSaved: Boolean? = false,
+
+    val globalConcepts: List<GlobalConcept>?
+)

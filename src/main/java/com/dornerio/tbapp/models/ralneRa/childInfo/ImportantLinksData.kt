@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.ralneRa.childInfo
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+@Keep
+data class ImportantLinksData(
+    @field:`ak$f`("childPage")
+    val childPage: ChildPage
+)

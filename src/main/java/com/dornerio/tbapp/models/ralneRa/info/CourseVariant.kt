@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Plain Int counts with no defaults; data class equality compares all three.
+ */
+@Keep
+data class CourseVariant(
+    @field:`ak$f`("freeCourses")
+    val freeCourses: Int,
+    @field:`ak$f`("fullCourses")
+    val fullCourses: Int,
+    @field:`ak$f`("subjectCourses")
+    val subjectCourses: Int
+)

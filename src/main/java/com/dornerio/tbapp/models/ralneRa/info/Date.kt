@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Both bounds are nullable, so either end may be absent; check before use.
+ */
+@Keep
+data class Date(
+    @field:`ak$f`("from")
+    val from: String?,
+    @field:`ak$f`("to")
+    val to: String?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Keep stops shrinking from renaming fields that the annotated keys bind to.
+ */
+@Keep
+data class ExamUpdateAndInfoResponse(
+    @SerializedName("curTime")
+    val curTime: String,
+    @SerializedName("data")
+    val data: ExamUpdateAndInfoData,
+    @SerializedName("success")
+    val success: Boolean
+)

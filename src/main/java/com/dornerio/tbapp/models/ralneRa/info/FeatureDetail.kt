@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Only the "type" key is bound; other keys map to nothing here.
+ */
+@Keep
+data class FeatureDetail(
+    @SerializedName("type")
+    val type: String
+)

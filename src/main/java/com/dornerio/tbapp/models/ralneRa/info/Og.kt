@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * logo is declared as a plain String, like description and title.
+ */
+@Keep
+data class Og(
+    @SerializedName("description")
+    val description: String,
+    @SerializedName("logo")
+    val logo: String,
+    @SerializedName("title")
+    val title: String
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class PypCount(
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("pdfCount")
+    val pdfCount: Int,
+    @SerializedName("testsCount")
+    val testsCount: Int
+)

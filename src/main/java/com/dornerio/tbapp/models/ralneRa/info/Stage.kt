@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * events may be null. dateToShow is mutable and starts as null.
+ */
+@Keep
+data class Stage(
+    @SerializedName("value")
+    val value: String,
+    @SerializedName("events")
+    val events: List<Event>?,
+    var dateToShow: String? = null
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Links one course variant to its list of per-section test series counts.
+ */
+@Keep
+data class VariantCount(
+    @SerializedName("courseVariant")
+    val courseVariant: CourseVariant,
+    @SerializedName("testSeriesSection")
+    val testSeriesSection: List<TestSeriesSection>
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Count for one year, held in YearWisePypCount.yearWiseCount under a stage.
+ */
+@Keep
+data class YearWiseCount(
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("year")
+    val year: Int
+)

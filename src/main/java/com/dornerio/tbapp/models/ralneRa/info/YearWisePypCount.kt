@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.ralneRa.info
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Groups year-wise counts under one stage name, kept as a list.
+ */
+@Keep
+data class YearWisePypCount(
+    @SerializedName("stage")
+    val stage: String,
+    @SerializedName("yearWiseCount")
+    val yearWiseCount: List<YearWiseCount>
+)

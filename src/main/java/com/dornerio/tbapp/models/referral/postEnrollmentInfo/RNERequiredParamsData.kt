@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.referral.postEnrollmentInfo
+
+import unnamed.SerializedName
+
+/**
+ * Keys start with "~" or "$", and "$" is escaped to avoid string interpolation.
+ */
+data class RNERequiredParamsData(
+    @SerializedName("~channel")
+    val channel: String?,
+
+    @SerializedName("\$deeplink_path")
+    val deeplinkPath: String?,
+
+    @SerializedName("\$desktop_url")
+    val desktopUrl: String?
+)

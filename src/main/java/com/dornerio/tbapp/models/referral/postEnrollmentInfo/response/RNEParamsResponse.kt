@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.referral.postEnrollmentInfo.response
+
+import unnamed.SerializedName
+
+/**
+ * Both fields are nullable, so callers must handle an absent data object or success flag.
+ */
+data class RNEParamsResponse(
+    @SerializedName("data")
+    val rneParamsResponseData: RNEParamsResponseData?,
+    @SerializedName("success")
+    val success: Boolean?
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.scholarshipTest
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is non-null, unlike the nullable lists inside Data.
+ */
+@Keep
+data class ScholarshipTest(
+    @SerializedName("curTime")
+    val curTime: String,
+    @SerializedName("data")
+    val `data`: Data,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("success")
+    val success: Boolean
+)

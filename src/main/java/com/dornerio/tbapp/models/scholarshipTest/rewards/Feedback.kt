@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.scholarshipTest.rewards
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so a partially filled feedback is representable.
+ */
+@Keep
+data class Feedback(
+    @SerializedName("msg")
+    val msg: String?,
+    @SerializedName("rating")
+    val rating: Int?,
+    @SerializedName("recommend")
+    val recommend: Boolean?
+)

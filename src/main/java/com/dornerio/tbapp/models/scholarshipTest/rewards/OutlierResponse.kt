@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.scholarshipTest.rewards
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so callers must null-check success and data.
+ */
+@Keep
+data class OutlierResponse(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val `data`: DataX?,
+    @SerializedName("success")
+    val success: Boolean?
+)

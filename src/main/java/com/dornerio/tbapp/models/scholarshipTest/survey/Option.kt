@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.scholarshipTest.survey
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so each option needs null checks.
+ */
+@Keep
+data class Option(
+    @SerializedName("active")
+    val active: Boolean?,
+    @SerializedName("_id")
+    val id: String?,
+    @SerializedName("text")
+    val text: String?
+)

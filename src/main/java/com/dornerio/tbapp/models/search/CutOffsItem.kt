@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.search
+
+import unnamed.SerializedName
+
+/**
+ * Either bound may be null, and nothing here checks lowerBound against upperBound.
+ */
+data class CutOffsItem(
+    @SerializedName("upperBound")
+    val upperBound: Float?,
+    @SerializedName("lowerBound")
+    val lowerBound: Float?,
+    @SerializedName("category")
+    val category: String?
+)

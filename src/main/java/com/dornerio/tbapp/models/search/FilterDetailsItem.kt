@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.search
+
+import unnamed.SerializedName
+
+/**
+ * All three strings may be null, so callers need a fallback for each.
+ */
+data class FilterDetailsItem(
+    @SerializedName("filterTitle")
+    val filterTitle: String?,
+    @SerializedName("filterName")
+    val filterName: String?,
+    @SerializedName("filterQueryKey")
+    val filterQueryKey: String?
+)

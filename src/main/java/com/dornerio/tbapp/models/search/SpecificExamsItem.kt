@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.search
+
+import unnamed.SerializedName
+
+/**
+ * Both fields are nullable, so an entry missing "id" or "title" still deserializes.
+ */
+data class SpecificExamsItem(
+
+	@field:SerializedName("id")
+	val id: String?,
+
+	@field:SerializedName("title")
+	val title: String?
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.search
+
+import unnamed.SerializedName
+
+/**
+ * Both the list and each of its entries are nullable, so callers must check both.
+ */
+data class TestSearchFilters(
+
+	@field:SerializedName("specificExams")
+	val specificExams: List<SpecificExamsItem?>?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.selvoLia
+
+import unnamed.SerializedName
+import java.util.ArrayList
+
+/**
+ * Payload key "classProgress" fills classSummary; every field is nullable, so callers must handle
+ * absence.
+ */
+data class DashboardData(
+    @SerializedName("classProgress")
+    val classSummary: ClassSummary?,
+    val result: ArrayList<DashboardBlock>?,
+    val classProperties: ClassProperties?
+)

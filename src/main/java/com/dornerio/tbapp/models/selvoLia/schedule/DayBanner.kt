@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Either platform's value may be null when it is absent from the data.
+ */
+@Keep
+data class DayBanner(
+    @SerializedName("app")
+    val app: String?,
+    @SerializedName("web")
+    val web: String?
+)

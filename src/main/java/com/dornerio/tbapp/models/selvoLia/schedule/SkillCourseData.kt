@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Wraps the certiTests key that ClassProperties maps straight to skillCourseData.
+ */
+@Keep
+data class SkillCourseData(
+    @SerializedName("certiTests")
+    val certiTests: CertiTests?
+)

@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class TestsInfo(
+        @SerializedName("dayBanner")
+        val dayBanner: DayBanner?,
+        @SerializedName("sampleCerti")
+        val sampleCerti: String?,
+        @SerializedName("schedBanner")
+        val schedBanner: SchedBanner?,
+        @SerializedName("tid")
+        val tid: String?,
+        @SerializedName("time")
+        val time: String,
+        @SerializedName("duration")
+        var duration: Int = 24
+)

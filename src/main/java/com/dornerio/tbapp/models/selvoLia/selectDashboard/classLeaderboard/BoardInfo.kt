@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
+
+import androidx.annotation.Keep
+
+import unnamed.SerializedName
+
+/**
+ * Same fields as CurrBoardInfo, but a separate type. Edits to one don't reach the other.
+ */
+@Keep
+data class BoardInfo(
+
+    @SerializedName("length")
+    val length: Int?,
+    @SerializedName("stuMarks")
+    val stuMarks: StuMarks?
+)

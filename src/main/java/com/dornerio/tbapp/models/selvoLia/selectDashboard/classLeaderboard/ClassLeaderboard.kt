@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
+
+import androidx.annotation.Keep
+
+import unnamed.SerializedName
+
+/**
+ * This wraps the response, and all four fields are nullable. Check both success and data before
+ * use.
+ */
+@Keep
+data class ClassLeaderboard(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val data: ClassLeaderboardData?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("success")
+    val success: Boolean?
+)

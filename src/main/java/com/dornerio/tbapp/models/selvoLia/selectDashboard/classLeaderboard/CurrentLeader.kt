@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+@Keep
+data class CurrentLeader(
+
+
+    @field:`ak$f`("marks")
+    val marks: Double?,
+    @field:`ak$f`("rank")
+    val rank: Int?,
+    @field:`ak$f`("sid")
+    val sid: String?
+)

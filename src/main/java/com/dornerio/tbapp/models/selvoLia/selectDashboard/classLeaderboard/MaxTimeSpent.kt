@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Here value is an Int; both fields may be null.
+ */
+@Keep
+data class MaxTimeSpent(
+    @field:`ak$f`("sid")
+    val sid: String?,
+    @field:`ak$f`("value")
+    val value: Int?
+)

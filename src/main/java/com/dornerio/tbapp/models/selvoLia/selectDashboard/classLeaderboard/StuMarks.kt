@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Same fields as CurrentLeader and StudentMarkList, with no shared type linking them.
+ */
+@Keep
+data class StuMarks(
+    @field:`ak$f`("marks")
+    val marks: Double?,
+    @field:`ak$f`("rank")
+    val rank: Int?,
+    @field:`ak$f`("sid")
+    val sid: String?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Kept from shrinking; both id and name may arrive null.
+ */
+@Keep
+data class LearningType(
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("name")
+    val name: String?
+)

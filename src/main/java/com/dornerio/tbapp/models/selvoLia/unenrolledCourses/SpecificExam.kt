@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same id and name shape as Subject, but kept as its own type.
+ */
+@Keep
+data class SpecificExam(
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?
+)

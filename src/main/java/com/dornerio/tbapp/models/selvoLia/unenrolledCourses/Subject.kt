@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Either field may be null, so callers cannot rely on an id.
+ */
+@Keep
+data class Subject(
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import com.dornerio.tbapp.android.selvoLia.unenrollCourses.data.models.Module
+
+/**
+ * Module comes from the android data package, not this models package.
+ */
+@Keep
+data class Summary(
+        @SerializedName("module") val module: Module?,
+        @SerializedName("rating") val rating: Rating?
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.JsonField
+
+@Keep
+data class CourseResponse2_1(
+    @JsonField("curTime")
+    val curTime: String?,
+    @JsonField("data")
+    val data: Data?,
+    @JsonField("success")
+    val success: Boolean?
+)

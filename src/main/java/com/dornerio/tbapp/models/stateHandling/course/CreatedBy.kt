@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.JsonField
+
+/**
+ * Holds only the "on" key as a String, which may be null.
+ */
+@Keep
+data class CreatedBy(
+    @JsonField("on")
+    val on: String?
+)

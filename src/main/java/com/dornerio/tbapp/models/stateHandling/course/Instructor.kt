@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Fields are nullable; a key absent from the JSON leaves null.
+ */
+@Keep
+data class Instructor(
+        @SerializedName("fullBio")
+        val fullBio: String?,
+        @SerializedName("id")
+        val id: String?,
+        @SerializedName("name")
+        val name: String?,
+        @SerializedName("shortBio")
+        val shortBio: String?
+)

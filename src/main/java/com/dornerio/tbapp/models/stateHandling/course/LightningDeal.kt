@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Start and end times stay raw strings; nothing here parses them.
+ */
+@Keep
+data class LightningDeal(
+        @SerializedName("endTime")
+        val endTime: String?,
+        @SerializedName("imageInfo")
+        val imageInfo: ImageInfo?,
+        @SerializedName("startTime")
+        val startTime: String?
+)

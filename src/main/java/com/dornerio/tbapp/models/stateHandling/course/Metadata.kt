@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Dates arrive as unparsed strings; moduleCount is null when absent.
+ */
+@Keep
+data class Metadata(
+    @SerializedName("availableFrom")
+    val availableFrom: String?,
+    @SerializedName("completeBy")
+    val completeBy: String?,
+    @SerializedName("moduleCount")
+    val moduleCount: ModuleCount?
+)

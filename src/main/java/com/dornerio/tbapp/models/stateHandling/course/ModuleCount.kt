@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The JSON key holds a space, so only the annotation maps it.
+ */
+@Keep
+data class ModuleCount(
+        @SerializedName("Doubt Class")
+        val doubtClass: Int?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Kept from shrinking; comments and text may each be null independently.
+ */
+@Keep
+data class PreRequisites(
+        @`ak$f`("comments")
+        val comments: List<String>?,
+        @`ak$f`("text")
+        val text: String?
+)

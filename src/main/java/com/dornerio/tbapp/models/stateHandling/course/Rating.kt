@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Both values may be null; no range check or rounding happens here.
+ */
+@Keep
+data class Rating(
+        @`ak$f`("actual")
+        val actual: Double?,
+        @`ak$f`("value")
+        val value: Double?
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.stateHandling.course
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * Fields are nullable strings; subjects stays one string, not a list.
+ */
+@Keep
+data class TeacherProfile(
+        @`ak$f`("bio")
+        val bio: String?,
+        @`ak$f`("experience")
+        val experience: String?,
+        @`ak$f`("qualification")
+        val qualification: String?,
+        @`ak$f`("subjects")
+        val subjects: String?
+)

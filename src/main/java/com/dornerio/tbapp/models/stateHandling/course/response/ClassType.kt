@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.stateHandling.course.response
+
+import androidx.annotation.Keep
+import unnamed.`ak$f`
+
+/**
+ * All four fields are nullable strings, and the dates are kept as unparsed text.
+ */
+@Keep
+data class ClassType(
+        @`ak$f`("classFrom")
+        val classFrom: String?,
+        @`ak$f`("classTill")
+        val classTill: String?,
+        @`ak$f`("lastEnrollmentDate")
+        val lastEnrollmentDate: String?,
+        @`ak$f`("type")
+        val type: String?
+)

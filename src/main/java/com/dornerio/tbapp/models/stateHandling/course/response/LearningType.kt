@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.stateHandling.course.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both default to empty strings, giving a no-argument constructor.
+ */
+@Keep
+data class LearningType(
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("id")
+    val id: String = ""
+)

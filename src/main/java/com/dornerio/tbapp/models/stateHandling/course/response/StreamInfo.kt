@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.stateHandling.course.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both values are nullable; callers must handle either being absent.
+ */
+@Keep
+data class StreamInfo(@SerializedName("bt")
+                      val bt: String?,
+                      @SerializedName("st")
+                      val st: String?)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.stateHandling.course.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both fields are nullable, so readers must handle an entry with no language or value.
+ */
+@Keep
+data class Title(
+
+	@field:SerializedName("language")
+	val language: String?,
+
+	@field:SerializedName("value")
+	val value: String?
+)

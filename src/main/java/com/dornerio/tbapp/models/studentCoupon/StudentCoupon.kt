@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.studentCoupon
+
+import unnamed.SerializedName
+
+/**
+ * No field has a default, so every instance needs curTime, data and success.
+ */
+data class StudentCoupon(
+
+	@field:SerializedName("curTime")
+	val curTime: String,
+
+	@field:SerializedName("data")
+	val data: Data,
+
+	@field:SerializedName("success")
+	val success: Boolean
+)

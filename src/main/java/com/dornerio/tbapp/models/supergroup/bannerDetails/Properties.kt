@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.supergroup.bannerDetails
+
+import unnamed.SerializedName
+
+/**
+ * Only the title key of the properties object is mapped here.
+ */
+data class Properties(
+    @SerializedName("title")
+    val title: String
+)

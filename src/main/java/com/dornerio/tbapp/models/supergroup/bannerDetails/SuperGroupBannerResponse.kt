@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.supergroup.bannerDetails
+
+import unnamed.SerializedName
+
+/**
+ * Every field has an explicit key, so renaming a property keeps its JSON mapping.
+ */
+data class SuperGroupBannerResponse(
+    @SerializedName("curTime")
+    val curTime: String,
+    @SerializedName("data")
+    val targetSuperGroupData: TargetSuperGroupData,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("success")
+    val success: Boolean
+)

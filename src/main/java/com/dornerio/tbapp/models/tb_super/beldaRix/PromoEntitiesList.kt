@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.tb_super.beldaRix
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class PromoEntitiesList(
+    @SerializedName("promoEntities")
+    val list: List<PromoEntities>
+)

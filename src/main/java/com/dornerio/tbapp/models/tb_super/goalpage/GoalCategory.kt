@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.tb_super.goalpage
+
+import unnamed.SerializedName
+
+/**
+ * id is read from either "_id" or "id", and may still be null.
+ */
+data class GoalCategory(
+    @SerializedName(value = "_id", alternate = ["id"])
+    val id: String? = "",
+    val title: String? = null,
+    val logo: String? = null
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tb_super.goalpage
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Kept for reflection-based mapping; only deeplink is declared nullable here.
+ */
+@Keep
+data class QuadeRia(
+    @SerializedName("url")
+    var url: String,
+    @SerializedName("deeplink")
+    var deeplink: String?
+)

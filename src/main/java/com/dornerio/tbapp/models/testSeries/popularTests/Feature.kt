@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.testSeries.popularTests
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, so code that reads a Feature must cope with any value missing.
+ */
+@Keep
+data class Feature(
+        @SerializedName("clientToShow")
+        val clientToShow: String?,
+        @SerializedName("iconUrl")
+        val iconUrl: String?,
+        @SerializedName("subtitle")
+        val subtitle: String?,
+        @SerializedName("title")
+        val title: String?
+)

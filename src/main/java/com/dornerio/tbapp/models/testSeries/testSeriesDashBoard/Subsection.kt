@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class Subsection(
+    @SerializedName("freeTestCount")
+    val freeTestCount: Int,
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("order")
+    val order: Int,
+    @SerializedName("paidTestCount")
+    val paidTestCount: Int,
+    @SerializedName("tests")
+    val tests: Any
+)

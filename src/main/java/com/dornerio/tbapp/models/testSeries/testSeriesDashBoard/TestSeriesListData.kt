@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Holds the "testSeries" array found under the response's "data" key.
+ */
+@Keep
+data class TestSeriesListData(
+    @SerializedName("testSeries")
+    val testSeries: List<TestSeriesData>,
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Only logo is optional here: nullable, defaulting to null, and reassignable.
+ */
+@Keep
+data class Target(@SerializedName("_id") val id: String,
+                  @SerializedName("title") val title: String,
+                  @SerializedName("logo") var logo: String? = null)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The payload's "data" object is exposed under the name testSeries.
+ */
+@Keep
+data class TestSeriesResponse(
+        @SerializedName("curTime") val curTime: String,
+        @SerializedName("data") val testSeries: TestSeries,
+        @SerializedName("success") val success: Boolean
+)

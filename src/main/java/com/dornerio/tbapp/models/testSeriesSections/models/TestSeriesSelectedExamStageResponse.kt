@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same curTime/success shape as TestSeriesEnrollResponse, kept as its own type.
+ */
+@Keep
+data class TestSeriesSelectedExamStageResponse(
+        @SerializedName("curTime") val curTime: String,
+        @SerializedName("success") val success: Boolean
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Kept from shrinking; both keys map straight onto non-null strings.
+ */
+@Keep
+data class LabelTags(
+    @SerializedName("id") val id : String,
+    @SerializedName("title") val title : String
+)

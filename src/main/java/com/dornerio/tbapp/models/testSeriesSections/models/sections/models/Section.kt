@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable; maxM is fractional while minM is whole.
+ */
+@Keep
+data class Section (
+    @SerializedName("qCount") val qCount : Int?,
+    @SerializedName("maxM") val maxM : Float?,
+    @SerializedName("minM") val minM : Int?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * One score range per category string; both bounds are whole numbers.
+ */
+@Keep
+data class CutOff(
+    @SerializedName("category")
+    val category: String,
+    @SerializedName("lowerBound")
+    val lowerBound: Int,
+    @SerializedName("upperBound")
+    val upperBound: Int
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The overall cut-off block is non-nullable, unlike the two flags' meaning, which comes straight
+ * from JSON.
+ */
+@Keep
+data class CutOffs(
+    @SerializedName("isAdminNotified")
+    val isAdminNotified: Boolean,
+    @SerializedName("isSectionalCutOffsAbsent")
+    val isSectionalCutOffsAbsent: Boolean,
+    @SerializedName("overAll")
+    val overAll: OverAll
+)

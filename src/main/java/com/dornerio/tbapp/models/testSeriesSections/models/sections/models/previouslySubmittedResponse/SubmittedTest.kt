@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+
+/**
+ * summary needs the qualified type, because unqualified SubmittedTest here means this class
+ * itself.
+ */
+@Keep
+data class SubmittedTest(
+    @SerializedName("details")
+    val testSeriesSectionTest: TestSeriesSectionTest,
+    @SerializedName("summary")
+    val summary: com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.testbookSelect.courseCategory
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.coursesCategory.Course
+import labels.CourseLabels
+
+/**
+ * labels is declared non-null, unlike products, which may be absent.
+ */
+@Keep
+data class CourseCategoriesContentData(
+    @SerializedName("products")
+    val products: List<Course>?,
+    @SerializedName("labels")
+    val labels: CourseLabels
+)

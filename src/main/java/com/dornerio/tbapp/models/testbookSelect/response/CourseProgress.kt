@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.testbookSelect.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class CourseProgress(
+    @SerializedName("modulesCompleted") val modulesCompleted: Int?,
+    @SerializedName("totalModules") val totalModules: Int?
+)

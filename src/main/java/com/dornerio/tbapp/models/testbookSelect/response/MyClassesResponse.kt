@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.testbookSelect.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * success is a nullable Boolean, so a null value is distinct from false.
+ */
+@Keep
+data class MyClassesResponse(
+
+    @SerializedName("curTime") val curTime: String?,
+    @SerializedName("data") val data: MyClassesData?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?
+)

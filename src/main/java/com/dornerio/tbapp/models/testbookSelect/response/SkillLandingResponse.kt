@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.testbookSelect.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class SkillLandingResponse(
+    @SerializedName("curTime")
+    val curTime: String?,
+    @SerializedName("data")
+    val data: SkillLandingPageOrderData?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("success")
+    val success: Boolean?
+)

@@ -1,0 +1,27 @@
+package com.dornerio.tbapp.models.tests.analysis2.analysis
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+import com.dornerio.tbapp.models.misc.TestAnalysis
+
+@Keep
+data class Analysis(
+    @SerializedName("avgMarks")
+    var avgMarks: Float,
+    @SerializedName("maxMarks")
+    var maxMarks: Float,
+    @SerializedName("rankMarksData")
+    var rankMarksData: List<RankMarksData>?,
+    @SerializedName("totalStudents")
+    var totalStudents: Int,
+    @SerializedName("testDiscussion")
+    var testDiscussion: List<TestAnalysis.TestDiscussion>?,
+    @SerializedName("rankers")
+    var rankers: ArrayList<RankerData>?,
+    @SerializedName("sectionalAnalysis")
+    val sectionalAnalysis: ArrayList<SectionalAnalysis>,
+    @SerializedName("maxTscore")
+    val maxTscore: Float?,
+    @SerializedName("avgTscore")
+    val avgTscore: Float?
+)

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.tests.analysis2.tests
+
+import unnamed.SerializedName
+
+/**
+ * The capitalised key "SNo" fills sNo. The title field is non-nullable here.
+ */
+data class OverAll(
+
+	@field:SerializedName("SNo")
+	var sNo: Int?,
+
+	@field:SerializedName("title")
+	var title: String,
+
+	@field:SerializedName("cutOffs")
+	val cutOffs: List<CutOffsItem>?
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class ASMInstruction(
+    @SerializedName("sectionNumber")
+    val sectionNumber: Int?,
+    @SerializedName("text")
+    val text: String?,
+    @SerializedName("time")
+    val time: Int?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both fields may be null; an absent list differs from an empty one.
+ */
+@Keep
+data class AccessObject(
+    @SerializedName("access")
+    val access: Access?,
+    @SerializedName("testSeriesIds")
+    val testSeriesIds: List<TestSeriesId>?
+)

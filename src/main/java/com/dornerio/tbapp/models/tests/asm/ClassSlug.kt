@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * prefix and suffix are each nullable, so join them only after null checks.
+ */
+@Keep
+data class ClassSlug(
+    @SerializedName("prefix")
+    val prefix: String?,
+    @SerializedName("suffix")
+    val suffix: String?
+)

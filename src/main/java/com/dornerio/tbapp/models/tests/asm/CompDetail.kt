@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * All three counts are nullable Ints; check each before doing arithmetic.
+ */
+@Keep
+data class CompDetail(
+    @SerializedName("compQuesFrom")
+    val compQuesFrom: Int?,
+    @SerializedName("compQuesTo")
+    val compQuesTo: Int?,
+    @SerializedName("comprehensionSizeApp")
+    val comprehensionSizeApp: Int?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both bounds are nullable, so the code never guarantees a lowerBound/upperBound pair.
+ */
+@Keep
+data class CutOff(
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("lowerBound")
+    val lowerBound: Int?,
+    @SerializedName("upperBound")
+    val upperBound: Int?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same keys as CutOff, but data-class equality never matches across the two types.
+ */
+@Keep
+data class CutOffX(
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("lowerBound")
+    val lowerBound: Int?,
+    @SerializedName("upperBound")
+    val upperBound: Int?
+)

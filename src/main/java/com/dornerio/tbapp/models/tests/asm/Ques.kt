@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The JSON key for range is capitalised as Range, unlike the other keys.
+ */
+@Keep
+data class Ques(
+    @SerializedName("comp")
+    val comp: String?,
+    @SerializedName("options")
+    val options: List<Option>?,
+    @SerializedName("Range")
+    val range: Range?,
+    @SerializedName("value")
+    val value: String?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The id comes from the JSON key _id, not id.
+ */
+@Keep
+data class Target(
+    @SerializedName("_id")
+    val id: String?,
+    @SerializedName("isPrimary")
+    val isPrimary: Boolean?,
+    @SerializedName("title")
+    val title: String?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class ASMInstructions(
+    @SerializedName("sectionNumber")
+    val sectionNumber: Int?,
+    @SerializedName("text")
+    val text: String?,
+    @SerializedName("time")
+    val time: Int?,
+    val title: String = "",
+)

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * The list is mutable and nullable, so callers must null-check before iterating.
+ */
+@Keep
+data class ChosenOptionalSectionResponseBody(
+
+    @SerializedName("optionalSections")
+    var optionalSections: ArrayList<ChosenOptionalSections>?
+)

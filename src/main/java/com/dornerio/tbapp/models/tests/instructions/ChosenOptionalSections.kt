@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both serial numbers default to 0 and stay mutable after construction.
+ */
+@Keep
+data class ChosenOptionalSections(
+
+    @SerializedName("sectionSerialNumber")
+    var sectionSerialNumber: Int = 0,
+    @SerializedName("subSectionSerialNumber")
+    var subSectionSerialNumber: Int = 0
+)

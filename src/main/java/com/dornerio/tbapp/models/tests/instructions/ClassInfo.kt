@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Every field is nullable, including isPremium, so null is not false.
+ */
+@Keep
+data class ClassInfo(
+    @SerializedName("classSlug")
+    val classSlug: ClassSlug?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("isPremium")
+    val isPremium: Boolean?
+)

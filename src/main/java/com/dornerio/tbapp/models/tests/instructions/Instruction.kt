@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Wraps a single nullable string read from the "value" key.
+ */
+@Keep
+data class Instruction(
+    @SerializedName("value")
+    val value: String?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Reads the "_id" key into id; lastSyncTime stays an unparsed String.
+ */
+@Keep
+data class MirrorParentTest(
+    @SerializedName("_id")
+    val id: String?,
+    @SerializedName("lastSyncTime")
+    val lastSyncTime: String?
+)

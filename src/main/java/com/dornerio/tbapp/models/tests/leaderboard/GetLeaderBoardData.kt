@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.tests.leaderboard
+
+import unnamed.SerializedName
+
+/**
+ * Only data is nullable; a response may carry no leaderboard list.
+ */
+data class GetLeaderBoardData(
+
+	@SerializedName("curTime") var curTime: String,
+	@SerializedName("data") var data: List<LeaderboardItem>?,
+	@SerializedName("success") var success: Boolean,
+	@SerializedName("message") var message: String
+
+
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.tests.response
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * All fields are nullable; attempts, logs, nextqid and time may each be absent.
+ */
+@Keep
+data class Visit(
+    @SerializedName("attempts")
+    val attempts: Int?,
+    @SerializedName("logs")
+    val logs: List<Log>?,
+    @SerializedName("nextqid")
+    val nextqid: String?,
+    @SerializedName("time")
+    val time: Int?
+)

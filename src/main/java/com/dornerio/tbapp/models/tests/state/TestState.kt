@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.tests.state
+
+import androidx.annotation.Keep
+import unnamed.JsonName
+
+/**
+ * Response envelope with every field nullable, so check success and data before reading.
+ */
+@Keep
+data class TestState(
+    @JsonName("curTime")
+    val curTime: String?,
+    @JsonName("data")
+    val data: Data?,
+    @JsonName("message")
+    val message: String?,
+    @JsonName("success")
+    val success: Boolean?
+)

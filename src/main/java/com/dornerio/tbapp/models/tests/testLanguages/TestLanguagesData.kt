@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.tests.testLanguages
+
+import androidx.annotation.Keep
+import unnamed.JsonName
+
+/**
+ * langsPresent is nullable, so a missing list and an empty list are separate cases.
+ */
+@Keep
+data class TestLanguagesData(
+    @JsonName("langsPresent")
+    val langsPresent: List<String>?
+)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.velviRa
+
+import androidx.annotation.Keep
+import unnamed.JsonName
+
+/**
+ * Both fields are nullable, so a missing id or name must be handled.
+ */
+@Keep
+data class SpecificExam(
+    @JsonName("id")
+    val id: String?,
+    @JsonName("name")
+    val name: String?
+)

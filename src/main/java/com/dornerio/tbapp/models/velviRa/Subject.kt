@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.velviRa
+
+import androidx.annotation.Keep
+import unnamed.JsonName
+
+/**
+ * Same shape as SubjectX and SpecificExam, yet a separate, non-interchangeable type.
+ */
+@Keep
+data class Subject(
+    @JsonName("id")
+    val id: String?,
+    @JsonName("name")
+    val name: String?
+)

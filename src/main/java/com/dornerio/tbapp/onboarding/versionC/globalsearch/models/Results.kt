@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.onboarding.Target
+import unnamed.ak
+
+/**
+ * targets can be null as well as empty, so callers need both checks.
+ */
+@Keep
+data class Results(
+    @ak.f("targets")
+    val targets: List<Target>?
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
+import com.dornerio.tbapp.models.tests.instructions.TestInstructionsResponse
+
+class ForceUpdateInstructionsFetch(private val repo: TestAttemptRepo, private val details: TestAttemptDetails) {
+
+    suspend operator fun invoke(): TestInstructionsResponse {
+        // Only testId is read from details; the language is repo.defaultLang(), not quizLang().
+        return repo.testApi().getTestInstructions(testId = details.testId, lang = repo.defaultLang())
+    }
+}

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+
+/**
+ * Takes no arguments; the service call carries no user identifier here.
+ */
+suspend fun LessonsExploreRepo.StudentPassFetch(): UserPassDetailsData = callbackService.getUserPassDetails()

@@ -1,0 +1,42 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.zalroRio.ZalroRioData
+import com.dornerio.tbapp.models.zalroRio.ZalroRioResponse
+import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestPassSpecificCategoryResponse
+import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
+import com.dornerio.tbapp.network.BaseRepository
+import gm0.q
+import java.util.ArrayList
+import java.util.Objects
+import services.TestPassSeriesService
+
+class ZalroRioRepo : BaseRepository() {
+    /**
+     * The service proxy is created once per repository from the base class's retrofit instance.
+     */
+    private val service = retrofit.create(TestPassSeriesService::class.java)
+
+    fun getSpecificTestSeries(
+        id: String,
+        classType: String,
+    ): q<ArrayList<TestSeries?>?> {
+        return service.getSpecificTestSeries(id, classType)
+            .l(::extractTestSeries)
+    }
+    fun getTestSeriesCategories(classType: String): q<ArrayList<ZalroRioData?>?> {
+        return service.getTestSeriesCategories(classType)
+            .l(::extractZalroRioData)
+    }
+
+    /**
+     * Objects.requireNonNull throws NullPointerException when data is null, whereas
+     * extractTestSeries returns null instead.
+     */
+    private fun extractZalroRioData(it: ZalroRioResponse): ArrayList<ZalroRioData?>? {
+        return Objects.requireNonNull(it.data)
+    }
+
+    private fun extractTestSeries(it: TestPassSpecificCategoryResponse): ArrayList<TestSeries?>? {
+        return it.data?.testSeries
+    }
+}

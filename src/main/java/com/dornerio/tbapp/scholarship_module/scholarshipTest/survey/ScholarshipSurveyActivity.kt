@@ -1,0 +1,29 @@
+package com.dornerio.tbapp.scholarship_module.scholarshipTest.survey
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.scholarship_module.R
+import scholarshipbinding.ScholarshipSurveyActivityBinding
+import scholarshipsurvey.ScholarshipSurveyFragment
+
+class ScholarshipSurveyActivity : BaseActivity() {
+
+    lateinit var binding: ScholarshipSurveyActivityBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = intent.extras
+        binding = DataBindingUtil.setContentView(this, R.layout.scholarship_survey_activity)
+
+        // Only on a fresh start: after recreation the fragment manager restores the fragment
+        // itself, and replacing it again would throw away its saved state.
+        if (savedInstanceState == null) {
+
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, ScholarshipSurveyFragment.newInstance(bundle))
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.userprofile.edit.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Both parts are nullable, so either may be absent in the response.
+ */
+@Keep
+data class Confirm(
+
+        @SerializedName("email")
+        var email: Email?,
+        @SerializedName("mobile")
+        var mobile: Mobile?
+)

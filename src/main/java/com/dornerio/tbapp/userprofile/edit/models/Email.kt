@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.userprofile.edit.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * status is a nullable Int, so check for null before comparing it.
+ */
+@Keep
+data class Email(
+        @SerializedName("status")
+        var status: Int?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.userprofile.edit.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * pincode is held as a String, so leading zeros are kept.
+ */
+@Keep
+data class Location(
+        @SerializedName("districtName")
+        var districtName: String?,
+        @SerializedName("pincode")
+        var pincode: String?,
+        @SerializedName("stateName")
+        var stateName: String?
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.userprofile.edit.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same shape as Email; status may be null, so check before comparing.
+ */
+@Keep
+data class Mobile(
+        @SerializedName("status")
+        var status: Int?
+)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.userprofile.edit.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Same fields as ConfirmOtpSuccessData but a separate type; keys must match exactly.
+ */
+@Keep
+data class OtpSentData(
+    @SerializedName("curTime")
+    val curTime: String,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("success")
+    val success: Boolean
+)

@@ -1,0 +1,14 @@
+package com.example.filter_dialog.models
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+@Keep
+data class FilterCategory(
+	@SerializedName("items")
+	val filterItems: List<FilterItem>,
+
+	val type: String,
+
+	var isSelected: Boolean = false
+)

@@ -1,0 +1,155 @@
+package composables
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.dornerio.tbapp.analytics.Analytics
+import app.analytics.events.Setting
+import events.AnalyticsEvent9
+import tags.TagStatsModel
+import goal.GoalPageHeader
+import kotlinx.coroutines.launch
+import viewmodel.SuperCoachingViewModel
+import zaltetia.trackEntityExplored
+import app.zaltetia.allcourses.renderPlaceholderShimmer
+
+@Composable
+fun AllCaltaZaTagWisePager(
+    viewModel: SuperCoachingViewModel,
+    parentFragmentManager: FragmentManager,
+    goalData: GoalPageHeader,
+    tabDataKeys: List<TagStatsModel>,
+    index: Int,
+    disableScroll: Boolean = false,
+    onPageChange: (TagStatsModel, Int) -> Unit
+) {
+
+    // Plain local, not remembered state: it restarts at 500.dp on every recomposition, and raising
+    // it does not itself trigger one.
+    var curMaxHeight = 500.dp
+
+    val context = LocalContext.current
+    val pagerState = rememberPagerState()
+    val uiData = viewModel.uiState.collectAsState().value
+    val coroutineScope = rememberCoroutineScope()
+
+    // Re-runs whenever index changes, so a tab picked outside the pager animates the pager to that
+    // page.
+    LaunchedEffect(index) {
+        coroutineScope.launch {
+            pagerState.animateScrollToPage(index)
+        }
+    }
+
+
+    // Keyed on pagerState, so one collector runs for the pager's lifetime. snapshotFlow emits the
+    // current page first and then each distinct change, so the first page also fires the callbacks
+    // and events. page indexes tabDataKeys, so it must stay below count.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.currentPage }.collect { page ->
+            onPageChange(tabDataKeys[page], page)
+            // Every page renders the same uiData.caltaZaItems, so this reload is what makes a
+            // page show its own tag's series.
+            viewModel.onSubjectSelected(tabDataKeys[page].tagId, goalData.goalId)
+
+            trackCaltaZaEvent(
+                context = context,
+                goalName = goalData.goalName,
+                tabName = tabDataKeys[page].tagName
+            )
+
+            trackEntityExplored(
+                goalName = goalData.goalName,
+                context = context,
+                entity = "SubjectChanged",
+                data = tabDataKeys[page].tagName
+            )
+        }
+    }
+
+    HorizontalPager(
+        count = tabDataKeys.size,
+        modifier = Modifier
+            .wrapContentHeight()
+            .heightIn(max = curMaxHeight)
+            .onGloballyPositioned { coordinates ->
+                // The measured pixel height is taken as a dp value
+                coordinates.size.height.toFloat()
+                    .dp.let {
+                        // The cap can only grow. A shorter page never shrinks it.
+                        if (curMaxHeight < it) {
+                            curMaxHeight = it
+                        }
+                    }
+            },
+        state = pagerState,
+        verticalAlignment = Alignment.Top,
+        userScrollEnabled = !disableScroll
+    ) {
+        // While loading, every page shows the shimmer instead of the list.
+        if (uiData.isLoading.not()){
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+
+            uiData.caltaZaItems?.forEach {
+                SeriesCard(
+                    viewModel,
+                    Modifier.padding(10.dp),
+                    seriesData = it,
+                    parentFragmentManager = parentFragmentManager,
+                    goalData = goalData
+                )
+            }
+
+        }
+        }else
+        {
+           renderPlaceholderShimmer()
+        }
+
+
+    }
+}
+
+
+fun trackCaltaZaEvent(context: Context, goalName: String, tabName: String) {
+    sendCaltaZaAnalytics(
+        context, goalName, tabName
+    )
+}
+
+private fun sendCaltaZaAnalytics(context: Context, goalName: String, tabName: String) {
+    val setting = Setting()
+    setting.key = "ZalteTiaCaltaZa"
+    // The fields are joined with "~". For example, tab "Maths" and goal "SSC" give
+    // "ZalteTiaCaltaZa~Maths~SSC".
+    setting.value = "ZalteTiaCaltaZa~$tabName~$goalName"
+    Analytics.track(
+        event = AnalyticsEvent9(setting),
+        context = context
+    )
+
+}

@@ -1,0 +1,140 @@
+package drariro.goal
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.subscription.model.TagStatsModel
+import app.subscription.ui.TagStatsUtils
+import app.subscription.usecase.GoalTitleFetcher
+import app.calnorel.GoalDrariRoListUIStates
+import app.obredex.landing2.GoalSubscriptionPageRepo
+import app.obredex.landing2.SuperCommonRepo
+import com.dornerio.tbapp.network.RequestResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import drariro.model.StudyNote
+import drariro.usecase.GoalDrariRoListUseCase
+import drariro.usecase.DrariRoBySubjectUseCase
+
+class GoalDrariRoListViewModel(
+    val getGoaLDrariRoListUseCase: GoalDrariRoListUseCase,
+    private val getStudyNBySubjectUseCase: DrariRoBySubjectUseCase
+) : ViewModel() {
+    private val _goalState = MutableStateFlow<GoalDrariRoListUIStates>(GoalDrariRoListUIStates.Loading)
+    val goalState: MutableStateFlow<GoalDrariRoListUIStates> get() = _goalState
+    val loading = MutableLiveData(false)
+    val goalRepository = SuperCommonRepo()
+
+    var goalTitle: String = ""
+    val goalTitleLive = MutableLiveData("")
+
+    private val _uiState = MutableStateFlow(SuperDrariRoUiState())
+    val uiState: StateFlow<SuperDrariRoUiState> = _uiState
+
+    //  CACHE: SubjectId → Chapters
+    private val chaptersCache = mutableMapOf<String, List<StudyNote>>()
+
+    /**
+     * Requires goalState to hold Data, since in Loading or Error the cast throws. A null tagStats
+     * stays null in the copy.
+     */
+    fun updateTagStats(tagStatsModel: TagStatsModel) {
+        val list =
+            (_goalState.value as GoalDrariRoListUIStates.Data).pageModel.tagStats?.let {
+                TagStatsUtils.markSelectedTag(it, tagStatsModel)
+            }
+        _goalState.update {
+            val data = (_goalState.value as GoalDrariRoListUIStates.Data).pageModel.copy(tagStats = list)
+            GoalDrariRoListUIStates.Data(data)
+        }
+    }
+
+    /** Posts a join-goal lead for the given goal; failures are only logged. */
+    fun postJoinGoalLead(goalId: String) {
+        viewModelScope.launch {
+            try {
+                goalRepository.postJoinGoalLead(goalId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun postSelectedGoal(goalId: String) {
+        viewModelScope.launch {
+            try {
+                goalRepository.postSelectedGoal(goalId, "currentActiveGoal")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getChapterBySubject(subjectId: String) {
+
+        //  SHOW LOADING STATE IMMEDIATELY
+        _uiState.value = SuperDrariRoUiState(isLoading = true)
+
+        viewModelScope.launch {
+
+            // Any exception is dropped, which leaves uiState at isLoading = true with no notes.
+            try {
+
+                // CHECK CACHE FIRST
+                if (chaptersCache.containsKey(subjectId)) {
+                    _uiState.value = SuperDrariRoUiState(
+                        isLoading = false,
+                        drariRo = chaptersCache[subjectId]
+                    )
+                    return@launch
+                }
+
+                //  FETCH CHAPTERS
+                val drariRo = getStudyNBySubjectUseCase(subjectId)
+
+                // STORE IN CACHE
+                chaptersCache[subjectId] = drariRo
+
+                // UPDATE UI
+                _uiState.value = SuperDrariRoUiState(
+                    isLoading = false,
+                    drariRo = drariRo
+                )
+
+            } catch (e: Exception) {
+                // ignore
+            }
+        }
+    }
+
+    fun getGoalDrariRoList(goalId: String) {
+        viewModelScope.launch {
+
+            // Each result replaces goalState with the matching UI state, and a Loading result
+            // resets it to Loading.
+            when (val result = getGoaLDrariRoListUseCase(goalId)) {
+
+                is RequestResult.Loading -> {
+                    _goalState.value = GoalDrariRoListUIStates.Loading
+                }
+
+                is RequestResult.Success -> {
+                    _goalState.value = GoalDrariRoListUIStates.Data(result.data)
+                }
+
+                is RequestResult.Error -> {
+                    _goalState.value = GoalDrariRoListUIStates.Error(result.error)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches only the goal title for the given goalId.
+     */
+    suspend fun fetchGoalTitle(goalId: String): String =
+        GoalTitleFetcher(GoalSubscriptionPageRepo()).fetch(goalId)
+
+}

@@ -1,0 +1,5 @@
+package drariro.ui
+
+class Rating {
+    var rating: Int? = null
+}

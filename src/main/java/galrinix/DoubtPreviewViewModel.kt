@@ -1,0 +1,59 @@
+package galrinix
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.DoubtRepository
+import gm0.q
+import gm0.s_2
+import km0.c_2
+
+/**
+ * Both requests report into one LiveData, so an observer sees only the latest outcome and cannot
+ * tell which call produced it.
+ */
+class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
+
+    private val resultLiveData = MutableLiveData<RequestResult<Any>>()
+
+    /**
+     * A null request is ignored and the LiveData keeps its value. The callbacks use setValue,
+     * which LiveData allows only on the main thread.
+     */
+    private fun handleResponse(postAnswer: q<AppPostNetworkResponse>?) {
+        postAnswer
+            ?.s(cn0.a_2.c())
+            ?.m(jm0.a_2.a())
+            ?.a(object : s_2<Any> {
+                // The subscription handle is not kept
+                override fun b(d: c_2) {
+                }
+
+                override fun onSuccess(t: Any) {
+                    resultLiveData.value = RequestResult.Success(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    resultLiveData.value = RequestResult.Error(e)
+                }
+            })
+    }
+
+    /**
+     * Exposed as MutableLiveData, so callers can also write to it.
+     */
+    fun getResult(): MutableLiveData<RequestResult<Any>> {
+        return resultLiveData
+    }
+
+    fun submitAnswerReview(doubt: DoubtItemViewType, comment: String?, requireReview : String) {
+        handleResponse(repo.postAnswerReview(doubt, comment, requireReview))
+    }
+
+    fun markBestAnswer(doubtItem: DoubtItemViewType) {
+        handleResponse(repo.postBestAnswer(doubtItem))
+    }
+
+}

@@ -1,0 +1,16 @@
+package postpayment.adapters
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Treats every old/new pair as the same item with unchanged contents.
+ */
+class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return true
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,80 @@
+package saved.notes
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.ImageRepository
+import kotlinx.coroutines.launch
+
+class SavedNotesViewModel : ViewModel() {
+
+    var notesResult = MutableLiveData<RequestResult<Any>>()
+        private set
+    var emptyState = MutableLiveData<Boolean>()
+        private set
+
+    var repository = ImageRepository()
+        private set
+
+    private var pageSize = 40
+
+    private var lastCount: Int = 0
+    private var previousCount: Int = 0
+    private var allLoaded = false
+
+    // Publishes the notes and requests the next page until the size stops changing
+    private fun handleNotes(notes: List<Any>?) {
+        when {
+            notes != null -> {
+
+                when {
+                    // An empty first response flags the empty state but leaves allLoaded false, so
+                    // a later call requests again.
+                    notes.isEmpty() && previousCount == 0 -> {
+                        emptyState.value = true
+                    }
+                    // Loading stops once a response has the same size as the previous one, e.g. 40
+                    // then 40.
+                    previousCount == notes.size -> {
+                        allLoaded = true
+                    }
+                    else -> {
+                        lastCount = notes.size
+                        previousCount = notes.size
+                        notesResult.value = RequestResult.Success(notes)
+
+                        // Each changed size triggers another request at offset lastCount.
+                        getSavedNotes()
+
+                    }
+                }
+
+            }
+            else -> {
+                allLoaded = true
+            }
+        }
+    }
+
+    fun getSavedNotes() {
+        if (!allLoaded) {
+            viewModelScope.launch {
+
+                // Loading is published before every request, including the chained ones.
+                notesResult.value = RequestResult.Loading("")
+
+                try {
+                    val clusterResponse =
+                        repository.getSavedNotes(lastCount, pageSize)
+                    handleNotes(clusterResponse)
+                } catch (e: Exception) {
+                    // allLoaded stays false after a failure, so calling again retries.
+                    notesResult.value = RequestResult.Error(e)
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package test.analysis
+
+import java.lang.ref.WeakReference
+import wo0.a_2
+
+internal class PendingDownload(target: TestAnalysis2Fragment, url: String, fileName: String): a_2 {
+
+    private val url: String = url
+    private val fileName: String = fileName
+    /**
+     * Held weakly so a waiting download does not keep the fragment alive; once it is gone, a() and
+     * b() do nothing.
+     */
+    private val target = WeakReference(target)
+
+    override fun a() {
+        val fragment = target.get()
+        fragment?.requestPermissions(storagePermissions, 0)
+    }
+
+    override fun b() {
+        val fragment = target.get()
+        fragment?.downloadFile(url, fileName)
+    }
+}

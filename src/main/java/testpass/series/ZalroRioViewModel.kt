@@ -1,0 +1,39 @@
+package testpass.series
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.dornerio.tbapp.models.zalroRio.ZalroRioData
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
+import livedata.SingleLiveEvent
+import reactive.BackgroundSchedulers
+import reactiveui.MainThreadSchedulers
+
+class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroRioRepo) : AndroidViewModel(app) {
+
+    private var resultLiveData = SingleLiveEvent<RequestResult<Any>>()
+
+    val result: SingleLiveEvent<RequestResult<Any>>
+        get() = resultLiveData
+
+    /**
+     * Loading is set at once, before the request starts. Each call starts its own request, so
+     * overlapping calls end with whichever finishes last.
+     */
+    fun fetchSeries(classType: String) {
+        resultLiveData.value = RequestResult.Loading("it")
+        // Results are switched to the main thread before they are set on the live data.
+        zalroRioRepository.getTestSeriesCategories(classType).subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe({ list: ArrayList<ZalroRioData> -> postSeries(list) }
+                ) { error: Throwable -> postError(error) }
+    }
+
+    private fun postSeries(list: ArrayList<ZalroRioData>) {
+        resultLiveData.value = RequestResult.Success(list)
+    }
+
+    private fun postError(error: Throwable) {
+        resultLiveData.value = RequestResult.Error(error)
+    }
+}

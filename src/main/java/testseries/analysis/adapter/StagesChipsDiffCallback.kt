@@ -1,0 +1,12 @@
+package testseries.analysis.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+
+class StagesChipsDiffCallback : DiffUtil.ItemCallback<Any>() {
+    /**
+     * No two items ever match, so every list update replaces all rows.
+     */
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = false
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = false
+}

@@ -1,0 +1,122 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lesson.adapter.FreeDemoViewModel
+import com.dornerio.tbapp.android.modulelist.ModuleListRepo
+import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
+import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
+import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.CourseRepo
+import kotlinx.coroutines.launch
+
+class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo) : ViewModel(), FreeDemoViewModel {
+    private val moduleListBundleLiveData = MutableLiveData<UnpurchasedCourseModuleListBundle>()
+    /**
+     * Created on first access; onCleared reads it, so a view model that never loaded still creates
+     * one when cleared.
+     */
+    private val disposables by lazy(DisposablesInitializer)
+    private val moduleListResult = MutableLiveData<RequestResult<Any>>()
+    private val clickTagLiveData = MutableLiveData<String>()
+    /**
+     * Starts as a default bundle so getUnpurchasedBundle has a value before onBundleUpdated runs.
+     */
+    private var unpurchasedBundle = UnpurchasedCourseModuleListBundle()
+    private val registerModuleResult = MutableLiveData<RequestResult<Any>>()
+
+    private fun onGetModuleListError(e: Throwable) {
+        moduleListResult.value = RequestResult.Error(e)
+    }
+
+    private fun onGetModuleListSuccess(obj: Any) {
+        moduleListResult.value = RequestResult.Success(obj)
+    }
+
+    private fun onModuleListLoaded(type: ModuleListViewType) {
+        // The ModuleListViewType is published typed as Any; observers must cast it back.
+        onGetModuleListSuccess(obj = type)
+    }
+
+    private fun onModuleListFailed(e: Throwable) {
+        onGetModuleListError(e)
+    }
+
+    override fun onBundleLoaded(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
+        moduleListBundleLiveData.value = unpurchasedCourseModuleListBundle
+    }
+
+    fun getClickTag(): MutableLiveData<String> {
+        return clickTagLiveData
+    }
+
+    fun getGetModuleList(): MutableLiveData<RequestResult<Any>> {
+        return moduleListResult
+    }
+
+    fun getRegisterModuleResponseMLD(): MutableLiveData<RequestResult<Any>> {
+        return registerModuleResult
+    }
+
+    override fun onRetry() {
+
+    }
+
+    /**
+     * Keeps the bundle for getUnpurchasedBundle and republishes only its clickTag; onBundleLoaded
+     * feeds the separate bundle LiveData.
+     */
+    override fun onBundleUpdated(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
+        this.unpurchasedBundle = unpurchasedCourseModuleListBundle
+        clickTagLiveData.value = unpurchasedCourseModuleListBundle.clickTag
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.g()
+    }
+
+    fun loadUnpurchasedModules(courseId: String, sectionId: String) {
+        // Loading is set before subscribing, so observers see it ahead of any success or error.
+        moduleListResult.value = RequestResult.Loading(msg = "")
+        try {
+            val disposable = moduleListRepo
+                .getUnpurchasedModuleList(courseId = courseId, sectionId = sectionId)
+                .s(cn0.a_2.c())
+                .m(jm0.a_2.a())
+                .q(
+                    { type: ModuleListViewType -> onModuleListLoaded(type) },
+                    { e: Throwable -> onModuleListFailed(e) }
+                )
+            // Kept in the container that onCleared calls g on.
+            disposables.b(disposable)
+        } catch (e: Exception) {
+            onGetModuleListError(e)
+        }
+    }
+
+    fun getUnpurchasedBundleLiveData(): MutableLiveData<UnpurchasedCourseModuleListBundle> {
+        return moduleListBundleLiveData
+    }
+
+    fun getUnpurchasedBundle(): UnpurchasedCourseModuleListBundle {
+        return unpurchasedBundle
+    }
+
+    fun registerModule(registerModuleBody: RegisterModuleBody) {
+        // Launched in viewModelScope, so the call is tied to this view model's lifetime.
+        viewModelScope.launch {
+            try {
+                registerModuleResult.value = RequestResult.Loading(msg = "Registering...")
+                val response = CourseRepo().registerModule(body = registerModuleBody)
+                // The success result carries the module id the request was made for.
+                response.moduleId = registerModuleBody.mid
+                registerModuleResult.value = RequestResult.Success(obj = response)
+            } catch (e: Exception) {
+                registerModuleResult.value = RequestResult.Error(e = e)
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package zaltetia
+
+import android.app.Activity
+import android.util.Log
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
+import app.subscription.ui.showProfileSkeleton
+import app.ui.popularteachers.HeadingBar
+import zaltetia.viewmodel.ZalteTiaViewModel
+
+@Composable
+fun GoalAllCaltaZaScreen(
+    viewModel: ZalteTiaViewModel,
+    goalId: String,
+    goalTitle: String,
+    parentFragmentManager: FragmentManager,
+    lightImage: String,
+    darkImage: String,
+    selectedFilterKey: String,
+    isLoading: Boolean,
+    showBookmarked: Boolean
+) {
+    val context = LocalContext.current
+    // Requires the composition's context to be the Activity itself; a wrapped context makes this
+    // cast throw.
+    val activity = context as Activity
+    val goalID = goalId
+    // Seeded once from goalTitle; a later goalTitle argument does not replace it, only the lookup
+    // below does.
+    var mGoalTitle = remember { mutableStateOf(goalTitle) }
+    // Keyed on Unit, so it runs once per entry into composition; a changed goalId does not
+    // refetch.
+    LaunchedEffect(Unit) {
+        if (goalTitle.isNotBlank()){
+            viewModel.fetchAllCaltaZa(goalID)
+        } else{
+            // No title was passed in, so it is looked up before loading the list
+            mGoalTitle.value = viewModel.fetchGoalTitle(goalID).toString()
+            viewModel.setGoalTitle(mGoalTitle.value)
+            viewModel.fetchAllCaltaZa(goalID)
+        }
+    }
+    val scaffoldState = rememberScaffoldState()
+    val coroutineScope = rememberCoroutineScope()
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        scaffoldState = scaffoldState,
+        topBar = {
+            if(!isLoading) {
+                HeadingBar(
+                    title = "${mGoalTitle.value} Live Series",
+                    onNavBtnClick = {
+                        activity.finish()
+                    }
+                )
+            } else{
+                Spacer(modifier = Modifier.height(0.dp))
+            }
+        },
+        drawerScrimColor = Color(0xAA606060),
+        content = {
+            val allCaltaZaUIState by viewModel.getAllCaltaZaState().collectAsState()
+            when (allCaltaZaUIState) {
+                is CaltaZaState.Data -> {
+                    AllCaltaZaContent(
+                        viewModel,
+                        pageModel = (allCaltaZaUIState as (CaltaZaState.Data)).allCaltaZaPageModel,
+                        goalId = goalId,
+                        title = mGoalTitle.value,
+                        parentFragmentManager,
+                        showBookmarked = showBookmarked
+                    )
+                    // Runs on every recomposition while in Data, not once per load.
+                    Log.d("caltaZa SUCCESS", (allCaltaZaUIState as (CaltaZaState.Data)).allCaltaZaPageModel.toString())
+
+                }
+                is CaltaZaState.Error -> {
+                    // Errors are only logged; nothing is drawn for this state.
+                    Log.d("CaltaZa error", (allCaltaZaUIState as (CaltaZaState.Error)).error.toString())
+                }
+                CaltaZaState.Loading -> {
+                    Log.d("CaltaZa Loading", "LOADING")
+                    showProfileSkeleton()                }
+            }
+
+        }
+    )
+}
