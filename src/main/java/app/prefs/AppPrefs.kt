@@ -1,0 +1,268 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's stored settings and user data, kept in one SharedPreferences file. Each value is kept
+ * under the name its getter and setter give (getUserId/setUserId: "userId"). init must run first;
+ * PrefsInitializer does it when the application starts.
+ */
+object AppPrefs {
+    private const val PREFS_NAME = "app_prefs"
+    private lateinit var prefs: SharedPreferences
+
+    @JvmStatic
+    fun init(context: Context) {
+        prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    }
+
+    private fun str(key: String): String = prefs.getString(key, "") ?: ""
+    private fun strOrNull(key: String): String? = prefs.getString(key, null)
+    private fun putStr(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+    private fun bool(key: String, def: Boolean = false): Boolean = prefs.getBoolean(key, def)
+    private fun putBool(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+    private fun int(key: String, def: Int = 0): Int = prefs.getInt(key, def)
+    private fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+    private fun long(key: String): Long = prefs.getLong(key, 0L)
+    private fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
+    private fun strings(key: String): MutableSet<String> = HashSet(prefs.getStringSet(key, emptySet()) ?: emptySet())
+    private fun putSet(key: String, value: Collection<String>?) =
+        prefs.edit().putStringSet(key, value?.toHashSet()).apply()
+    private fun increment(key: String): Int = (int(key) + 1).also { putInt(key, it) }
+
+    // User
+    @JvmStatic fun getUserId(): String = str("userId")
+    @JvmStatic fun setUserId(value: String?) = putStr("userId", value)
+    @get:JvmName("userIdValue") val userId: String get() = getUserId()
+    @JvmStatic fun getStudentId(): String = getUserId()
+    @JvmStatic fun getName(): String = str("name")
+    @JvmStatic fun setName(value: String?) = putStr("name", value)
+    @get:JvmName("nameValue") val name: String get() = getName()
+    @JvmStatic fun getEmail(): String = str("email")
+    @JvmStatic fun setEmail(value: String?) = putStr("email", value)
+    @get:JvmName("emailValue") val email: String get() = getEmail()
+    @JvmStatic fun getMobile(): String = str("mobile")
+    @JvmStatic fun setMobile(value: String?) = putStr("mobile", value)
+    @get:JvmName("mobileValue") val mobile: String get() = getMobile()
+    @JvmStatic fun getMobileVerified(): String? = strOrNull("mobileVerified")
+    @JvmStatic fun setMobileVerified(value: String?) = putStr("mobileVerified", value)
+    @JvmStatic fun getVerifiedMobileNumber(): String = str("mobileVerified")
+    @JvmStatic fun isMobileVerified(): Boolean = !getMobileVerified().isNullOrEmpty()
+    @JvmStatic fun getIsMobileVerified(): Boolean = isMobileVerified()
+    @JvmStatic fun getMobileVerificationRequired(): Boolean = bool("mobileVerificationRequired")
+    @JvmStatic fun getMobileVerificationShownTime(): Long = long("mobileVerificationShownTime")
+    @JvmStatic fun recordMobileVerificationShown() = putLong("mobileVerificationShownTime", System.currentTimeMillis())
+    @JvmStatic fun getDob(): String = str("dob")
+    @JvmStatic fun setDob(value: String?) = putStr("dob", value)
+    @JvmStatic fun getDpUrl(): String = str("dpUrl")
+    @JvmStatic fun setDpUrl(value: String?) = putStr("dpUrl", value)
+    @JvmStatic fun getProfileImageURL(): String = getDpUrl()
+    @JvmStatic fun getCategory(): String? = strOrNull("category")
+    @JvmStatic fun setCategory(value: String?) = putStr("category", value)
+    @JvmStatic fun getDegrees(): Int = int("degrees")
+    @JvmStatic fun setDegrees(value: Int) = putInt("degrees", value)
+    @JvmStatic fun getState(): String? = strOrNull("state")
+    @JvmStatic fun setState(value: String?) = putStr("state", value)
+    @JvmStatic fun setPin(value: String?) = putStr("pin", value)
+    @JvmStatic fun setPinValue(value: String?) = setPin(value)
+    @JvmStatic fun setHasLocation(value: Boolean) = putBool("hasLocation", value)
+    @JvmStatic fun getIsStudentPaidUser(): Boolean = bool("isStudentPaidUser")
+    @JvmStatic fun setIsStudentPaidUser(value: Boolean) = putBool("isStudentPaidUser", value)
+    @JvmStatic fun isPaidUser(): Boolean = getIsStudentPaidUser()
+    @JvmStatic fun setFirstTimeBlockedUser(value: Boolean) = putBool("firstTimeBlockedUser", value)
+    @JvmStatic fun getShowBlockedFragment(): Boolean = bool("firstTimeBlockedUser")
+    @JvmStatic fun getFcmRegisterId(): String = str("fcmRegisterId")
+    @JvmStatic fun setFcmRegisterId(value: String?) = putStr("fcmRegisterId", value)
+    @JvmStatic fun getAaid(): String = str("aaid")
+    @JvmStatic fun setAaid(value: String?) = putStr("aaid", value)
+    @get:JvmName("aaidValue") val aaid: String get() = getAaid()
+    @JvmStatic fun getIpAddress(): String = str("ipAddress")
+    @JvmStatic fun setIpAddress(value: String?) = putStr("ipAddress", value)
+    @get:JvmName("ipAddressValue") val ipAddress: String get() = getIpAddress()
+    @JvmStatic fun setAppVersion(value: Int) = putInt("appVersion", value)
+
+    // Session and tokens
+    @JvmStatic fun getServerToken(): String = str("serverToken")
+    @JvmStatic fun getToken(): String = getServerToken()
+
+    /** tokenExpiry is the token's lifetime in seconds from now. */
+    @JvmStatic
+    fun saveServerToken(token: String?, tokenExpiry: Long) {
+        putStr("serverToken", token)
+        putLong("serverTokenExpiry", System.currentTimeMillis() + tokenExpiry * 1000)
+    }
+
+    @JvmStatic fun getTokenRemainingSeconds(): Long = (long("serverTokenExpiry") - System.currentTimeMillis()) / 1000
+    @JvmStatic fun isLoggedIn(): Boolean = getServerToken().isNotEmpty()
+    @JvmStatic fun getSessionToken(): String = str("sessionToken")
+    @JvmStatic fun setSessionToken(value: String?) = putStr("sessionToken", value)
+    @JvmStatic fun getCurrentSessionToken(): String = getSessionToken()
+    @JvmStatic fun clearSessionToken() = putStr("sessionToken", null)
+    @JvmStatic fun isRelogin(): Boolean = bool("relogin")
+    @JvmStatic fun setRelogin(value: Boolean) = putBool("relogin", value)
+    @JvmStatic fun getSelectedApiEndPoints(): String = str("selectedApiEndPoints")
+    @JvmStatic fun setSelectedApiEndPoints(value: String?) = putStr("selectedApiEndPoints", value)
+    @get:JvmName("selectedApiEndPointsValue") val selectedApiEndPoints: String get() = getSelectedApiEndPoints()
+
+    // Referral, install and deep links
+    @JvmStatic fun getReferrer(): String = str("referrer")
+    @JvmStatic fun setReferrer(value: String?) = putStr("referrer", value)
+    @JvmStatic fun getMyReferralId(): String = str("myReferralId")
+    @JvmStatic fun setMyReferralId(value: String?) = putStr("myReferralId", value)
+    @JvmStatic fun getReferralId(): String? = strOrNull("myReferralId")
+    @JvmStatic fun getReferCode(): String = str("referCode")
+    @JvmStatic fun getReferredCourseId(): String = str("referredCourseId")
+    @JvmStatic fun getReferredDiscountPercentage(): Int = int("referredDiscountPercentage")
+    @JvmStatic fun isCheckInstallReferrer(): Boolean = bool("checkInstallReferrer")
+    @JvmStatic fun setCheckInstallReferrer(value: Boolean) = putBool("checkInstallReferrer", value)
+    @JvmStatic fun getDeepLinkUrl(): String? = strOrNull("deepLinkUrl")
+    @JvmStatic fun setDeepLinkUrl(value: String?) = putStr("deepLinkUrl", value)
+    @JvmStatic fun getCouponCode(): String = str("couponCode")
+    @JvmStatic fun setCouponCode(value: String?) = putStr("couponCode", value)
+    @JvmStatic fun getLastTransactionId(): String = str("lastTransactionId")
+    @JvmStatic fun setLastTransactionId(value: String?) = putStr("lastTransactionId", value)
+    @JvmStatic fun writeLastTransactionId(value: String?) = setLastTransactionId(value)
+    @get:JvmName("lastTransactionIdValue") @set:JvmName("lastTransactionIdValue")
+    var lastTransactionId: String
+        get() = getLastTransactionId()
+        set(value) = setLastTransactionId(value)
+
+    // Goals and exams
+    @JvmStatic fun getSelectedGoalId(): String = str("selectedGoalId")
+    @JvmStatic fun setSelectedGoalId(value: String?) = putStr("selectedGoalId", value)
+    @JvmStatic fun setSelectedGoalIdToCache(value: String?) = setSelectedGoalId(value)
+    @get:JvmName("selectedGoalIdValue") @set:JvmName("selectedGoalIdValue")
+    var selectedGoalId: String
+        get() = getSelectedGoalId()
+        set(value) = setSelectedGoalId(value)
+    @JvmStatic fun getNorveRaPrimaryGoalId(): String = str("norveRaPrimaryGoalId")
+    @JvmStatic fun getGoalLandingComponentsGoalId(): String = str("goalLandingComponentsGoalId")
+    @JvmStatic fun setGoalLandingComponentsGoalId(value: String?) = putStr("goalLandingComponentsGoalId", value)
+    @get:JvmName("goalLandingComponentsGoalIdValue") val goalLandingComponentsGoalId: String
+        get() = getGoalLandingComponentsGoalId()
+    @JvmStatic fun setGoalSelectionSource(value: String?) = putStr("goalSelectionSource", value)
+    @JvmStatic fun getPurchasedGoals(): Set<String>? = strings("purchasedGoals")
+    @JvmStatic fun getSelectedExam(): String? = strOrNull("selectedExam")
+    @JvmStatic fun setSelectedExam(value: String?) = putStr("selectedExam", value)
+    @JvmStatic fun getSelectedExamId(): String = str("selectedExam")
+    @JvmStatic fun getTargetExamId(): String? = strOrNull("targetExamId")
+    @JvmStatic fun getTargetCount(): Int = int("targetCount")
+    @JvmStatic fun getRegisteredExams(): ArrayList<String> = ArrayList(strings("registeredExams"))
+    @JvmStatic fun setRegisteredExams(value: List<String>?) = putSet("registeredExams", value)
+    @JvmStatic fun getGalveVanGroup(): String = str("galveVanGroup")
+    @JvmStatic fun setGalveVanGroup(value: String?) = putStr("galveVanGroup", value)
+    @JvmStatic fun getGalveVanGroupName(): String = getGalveVanGroup()
+    @JvmStatic fun getGalveVanGroupId(): String = str("galveVanGroupId")
+    @JvmStatic fun setGalveVanGroupId(value: String?) = putStr("galveVanGroupId", value)
+    @JvmStatic fun getMockTestCount(): Int = int("mockTestCount")
+    @JvmStatic fun getSelfPacedCount(): Int = int("selfPacedCount")
+    @get:JvmName("selfPacedCountValue") val selfPacedCount: Int get() = getSelfPacedCount()
+    @JvmStatic fun getSelectCoursesEnrolled(): Set<String>? = strings("selectCoursesEnrolled")
+    @JvmStatic fun getCoursesForSuccessDialog(): Set<String>? = strings("coursesForSuccessDialog")
+    @JvmStatic fun setCoursesForSuccessDialog(value: Set<String>?) = putSet("coursesForSuccessDialog", value)
+    @JvmStatic fun getCoursesForRequestDialog(): Set<String>? = strings("coursesForRequestDialog")
+    @JvmStatic fun setCoursesForRequestDialog(value: Set<String>?) = putSet("coursesForRequestDialog", value)
+    @JvmStatic fun getFavouriteClassIds(): Set<String>? = strings("favouriteClassIds")
+    @JvmStatic fun getCheckedAnnouncements(): MutableSet<String> = strings("checkedAnnouncements")
+    @JvmStatic fun setCheckedAnnouncements(value: Set<String>?) = putSet("checkedAnnouncements", value)
+    @JvmStatic fun getStudyLessonName(): String = str("studyLessonName")
+    @JvmStatic fun setStudyLessonName(value: String?) = putStr("studyLessonName", value)
+    @JvmStatic fun getStoryGroupsLoaded(): List<String> = strings("storyGroupsLoaded").toList()
+    @JvmStatic fun setStoryGroupsLoaded(value: List<String>?) = putSet("storyGroupsLoaded", value)
+    @get:JvmName("storyGroupsLoadedValue") val storyGroupsLoaded: List<String> get() = getStoryGroupsLoaded()
+
+    // Language and display
+    @JvmStatic fun getTheme(): Int = int("theme")
+    @JvmStatic fun setTheme(value: Int) = putInt("theme", value)
+    @get:JvmName("themeValue") val theme: Int get() = getTheme()
+    @JvmStatic fun getThemeMode(): Int = int("themeMode")
+    @JvmStatic fun setThemeMode(value: Int) = putInt("themeMode", value)
+    @JvmStatic fun getLanguage(): String = str("language")
+    @JvmStatic fun setLanguage(value: String?) = putStr("language", value)
+    @JvmStatic fun getPrefLanguage(): String = getLanguage()
+    @JvmStatic fun getPageLanguage(): String? = strOrNull("pageLanguage")
+    @JvmStatic fun setPageLanguage(value: String?) = putStr("pageLanguage", value)
+    @JvmStatic fun getPreferredPracticeLanguage(): String = str("preferredPracticeLang")
+    @get:JvmName("preferredPracticeLangValue") @set:JvmName("preferredPracticeLangValue")
+    var preferredPracticeLang: String
+        get() = getPreferredPracticeLanguage()
+        set(value) = putStr("preferredPracticeLang", value)
+    @JvmStatic fun getPreferredQuizLang(): String? = strOrNull("preferredQuizLang")
+    @JvmStatic fun isLanguageDialogEnabled(): Boolean = bool("languageDialogEnabled", true)
+    @JvmStatic fun isSoundEnabled(): Boolean = bool("soundEnabled", true)
+    @JvmStatic fun isVibrationEnabled(): Boolean = bool("vibrationEnabled", true)
+    @JvmStatic fun getSaveData(): Boolean = bool("saveData")
+    @JvmStatic fun getPagerMode(): Int = int("pagerMode")
+    @JvmStatic fun getPracticePosition(): Int = int("practicePosition")
+    @JvmStatic fun setPracticePosition(value: Int) = putInt("practicePosition", value)
+    @JvmStatic fun setDashboardPageSuggestion(value: String?) = putStr("dashboardPageSuggestion", value)
+    @JvmStatic fun setDashboardStartPage(value: String?) = putStr("dashboardStartPage", value)
+    @JvmStatic fun setToShowFilterInSuper(value: String?) = putStr("toShowFilterInSuper", value)
+    @JvmStatic fun getToShowFilterInSuper(): String = str("toShowFilterInSuper")
+    @JvmStatic fun getToShowSuperFilterId(): String = getToShowFilterInSuper()
+    @JvmStatic fun setSelectedFilterInSuper(value: String?) = putStr("selectedFilterInSuper", value)
+    @JvmStatic fun getGlobalSearchId(): String? = strOrNull("globalSearchId")
+    @JvmStatic fun setGlobalSearchId(value: String?) = putStr("globalSearchId", value)
+    @JvmStatic fun getWebEventSentDate(): String = str("webEventSentDate")
+    @JvmStatic fun setWebEventSentDate(value: String?) = putStr("webEventSentDate", value)
+
+    // Video
+    @JvmStatic fun setVideoSpeedType(value: Float) = prefs.edit().putFloat("videoSpeedType", value).apply()
+    @JvmStatic fun getVideoSpeedKey(): String = prefs.getFloat("videoSpeedType", 1f).toString()
+    @JvmStatic fun setVideoResolutionType(value: Int) = putInt("videoResolutionType", value)
+    @JvmStatic fun getVideoResolutionKey(): String? = int("videoResolutionType").toString()
+    @JvmStatic fun setVideoResolution(value: Int) = putInt("videoResolution", value)
+    @JvmStatic fun getVideoResolutionValue(): String? = int("videoResolution").toString()
+
+    // Counters, flags and prompts
+    @JvmStatic fun setIntercomChatOpened(value: Boolean) = putBool("intercomChatOpened", value)
+    @JvmStatic fun setShouldKeepIntercomOpened(value: Boolean) = putBool("shouldKeepIntercomOpened", value)
+    @JvmStatic fun setNeedToAcknowledge(value: Boolean) = putBool("needToAcknowledge", value)
+    @JvmStatic fun isPostScreenViewEvent(): Boolean = bool("postScreenViewEvent", true)
+    @JvmStatic fun setPostScreenViewEvent(value: Boolean) = putBool("postScreenViewEvent", value)
+    @JvmStatic fun setGlobalWeldeZo(value: Boolean) = putBool("globalWeldeZo", value)
+    @JvmStatic fun getHasViewedDemo(): Boolean = bool("hasViewedDemo")
+    @get:JvmName("hasViewedDemoValue") @set:JvmName("hasViewedDemoValue")
+    var hasViewedDemo: Boolean
+        get() = getHasViewedDemo()
+        set(value) = putBool("hasViewedDemo", value)
+    @JvmStatic fun getQuizSubmittedCount(): Int = int("quizSubmittedCount")
+    @JvmStatic fun setQuizSubmittedCount(value: Int) = putInt("quizSubmittedCount", value)
+    @JvmStatic fun getSavedTooltipShownCount(): Int = int("savedTooltipShownCount")
+    @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
+    @JvmStatic fun getDalteViaPageVisitedCount(): Int = int("dalteViaPageVisitedCount")
+    @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
+    @JvmStatic fun incrementJalvoZaChangeTooltipShownCount(): Int = increment("jalvoZaChangeTooltipShownCount")
+    @JvmStatic fun incrementTestSeriesBottomCurtain(): Int = increment("testSeriesBottomCurtain")
+    @JvmStatic fun incrementQuizSolutionTooltip(): Int = increment("quizSolutionTooltip")
+    @JvmStatic fun getEligibleInAppReview(): Boolean = bool("eligibleInAppReview")
+    @JvmStatic fun setEligibleInAppReview(value: Boolean) = putBool("eligibleInAppReview", value)
+    @get:JvmName("eligibleInAppReviewValue") @set:JvmName("eligibleInAppReviewValue")
+    var eligibleInAppReview: Boolean
+        get() = getEligibleInAppReview()
+        set(value) = setEligibleInAppReview(value)
+    @JvmStatic fun setShouldShowRatingOnBackpress(value: Boolean) = putBool("shouldShowRatingOnBackpress", value)
+    @JvmStatic fun getFiveStarRatedTestName(): String? = strOrNull("fiveStarRatedTestName")
+    @JvmStatic fun setFiveStarRatedTestName(value: String?) = putStr("fiveStarRatedTestName", value)
+    @get:JvmName("fiveStarRatedTestNameValue") val fiveStarRatedTestName: String? get() = getFiveStarRatedTestName()
+    @JvmStatic fun getEmiReminderDisabled(): Long = long("emiReminderDisabled")
+    @JvmStatic fun recordEmiReminderDisabled() = putLong("emiReminderDisabled", System.currentTimeMillis())
+    @get:JvmName("emiReminderDisabledValue") val emiReminderDisabled: Long get() = getEmiReminderDisabled()
+    @JvmStatic fun getNoticeDays(): Int = int("noticeDays")
+    @get:JvmName("noticeDaysValue") val noticeDays: Int get() = getNoticeDays()
+    @JvmStatic fun isUserSurveyCompleted(): Boolean = bool("userSurveyCompleted")
+    @JvmStatic fun markUserSurveyCompleted() = putBool("userSurveyCompleted", true)
+    @JvmStatic fun markTestAnalysisVisited() = putBool("testAnalysisVisited", true)
+    @JvmStatic fun getIsDoubtAnsweredFromAnalysis(): Boolean = bool("isDoubtAnsweredFromAnalysis")
+    @JvmStatic
+    fun setIsDoubtAnsweredFromAnalysis(value: Boolean, doubtId: String?) {
+        putBool("isDoubtAnsweredFromAnalysis", value)
+        putStr("doubtAnsweredFromAnalysisId", doubtId)
+    }
+    @JvmStatic
+    fun setDoubtAnswered(value: Boolean, doubtId: String?) {
+        putBool("doubtAnswered", value)
+        putStr("doubtAnsweredId", doubtId)
+    }
+}
