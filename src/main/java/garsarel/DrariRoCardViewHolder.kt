@@ -187,7 +187,7 @@ class DrariRoCardViewHolder(
             moduleId = data.id
             moduleName = data.title
             courseId = data.sectionId
-            moduleAvailable = true
+            isModuleAvailable = true
             parentId = data.sectionId
             parentType = "galveVan"
             sectionId = data.sectionId

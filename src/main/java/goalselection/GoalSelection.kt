@@ -165,7 +165,7 @@ private fun onGoalClicked(
             AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
             val params = ZaltetiaFragmentParams(
                 goalId = goal.goalId,
-                fromPage = "JalvoZaSelectionExplore"
+                from = "JalvoZaSelectionExplore"
             )
 
             // Nothing happens on this path if context is not an Activity, since the finish above

@@ -813,7 +813,7 @@ class TestBookSelectFragment : BaseFragment() {
                 LessonExploreActivityParams().apply {
                     this.moduleId = viewModel.selvoLiaLiveData.moduleId!!
                     this.courseId = viewModel.selvoLiaLiveData.courseId!!
-                    skillCourse = this@TestBookSelectFragment.skillCourse
+                    isSkillCourse = this@TestBookSelectFragment.skillCourse
                 }
                     .also { params ->
                         val context = requireContext()

@@ -120,7 +120,7 @@ class QnaFragment : ComposeFragment() {
 
             val params = ZaltetiaFragmentParams(
                 goalId = goalId,
-                source = "Qna & Mcq Page"
+                from = "Qna & Mcq Page"
             )
 
             // The host context, params and target travel as one triple through the QnaModule

@@ -823,7 +823,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
                     moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     sectionId = purchasedViewModel.selvoLiaLiveData.sectionId
-                    skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                     isDalteVia = true
                 }
 
@@ -835,7 +835,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
                     moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     sectionId = purchasedViewModel.selvoLiaLiveData.sectionId
-                    skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                     isDalteVia = true
                 }
                 SuperCourseLauncher.launch(Pair(requireContext(), videoActivityParams))
@@ -846,7 +846,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
                     moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     sectionId = purchasedViewModel.selvoLiaLiveData.sectionId
-                    skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                     isDalteVia = true
                 }
                 SuperCourseLauncher.launch(Pair(requireContext(), videoActivityParams))
@@ -857,7 +857,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
                     moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     sectionId = purchasedViewModel.selvoLiaLiveData.sectionId
-                    skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                     isDalteVia = true
                 }
                 SuperCourseLauncher.launch(Pair(requireContext(), videoActivityParams))

@@ -95,7 +95,7 @@ private fun launchZaltetiaFragment(
     val zaltetiaParams = ZaltetiaFragmentParams(
         goalId = goalId,
         goalTitle = goalTitle.value,
-        ctaSource = "Free Lessons Page",
+        from = "Free Lessons Page",
     )
     val data = Pair(context, zaltetiaParams)
     VelriVio.sendChannelData(data)

@@ -134,7 +134,7 @@ class ExamChildPagesFragment : ComposeFragment() {
             Analytics.logEvent(GoalCtaClickedEvent(eventAttributes), it)
             val params = ZaltetiaFragmentParams(
                 goalId = goalId,
-                fragmentName = "TargetChildPages"
+                from = "TargetChildPages"
             )
             ActivityNavigator.start(
                 Triple(it, params, ActivityNavigator.Destination.START_ZALTETIA_FRAGMENT)
