@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dornerio.tbapp.R;
 
 /**
- * Holds a refresh container and a RecyclerView with no bound variables. n() only clears the dirty
+ * Holds a refresh container and a RecyclerView with no bound variables. executeBindings() only clears the dirty
  * flags.
  */
 public class BlogCategoryBindingImpl extends BlogCategoryBindingBase  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class BlogCategoryBindingImpl extends BlogCategoryBindingBase  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public BlogCategoryBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public BlogCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root at 0, the SwipeRefreshLayout at 1 and the RecyclerView at 2.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BlogCategoryBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BlogCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super call takes the RecyclerView first and the SwipeRefreshLayout second, the
         // reverse of their indices.
         super(bindingComponent, root, 0
@@ -46,20 +46,20 @@ public class BlogCategoryBindingImpl extends BlogCategoryBindingBase  {
         // The root is kept here, not in the base class, so its tag is cleared through this field.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class BlogCategoryBindingImpl extends BlogCategoryBindingBase  {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -15,13 +15,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dornerio.tbapp.R;
 
 /**
- * No variables are bound. A() sets bit 0x1, x() reports it and n() only clears it, so the views
+ * No variables are bound. invalidateAll() sets bit 0x1, hasPendingBindings() reports it and executeBindings() only clears it, so the views
  * keep their layout values.
  */
 public class CouponRedeemBindingImpl extends CouponRedeemBindingBase  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +36,12 @@ public class CouponRedeemBindingImpl extends CouponRedeemBindingBase  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public CouponRedeemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CouponRedeemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Index 0 is the root and indices 1 to 4 come from sViewsWithIds, so five slots are
         // needed.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CouponRedeemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CouponRedeemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[4]
             , (TextInputLayout) bindings[2]
@@ -52,20 +52,20 @@ public class CouponRedeemBindingImpl extends CouponRedeemBindingBase  {
         // clears its tag.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public class CouponRedeemBindingImpl extends CouponRedeemBindingBase  {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -15,12 +15,12 @@ import app.valtara.BindingIds;
 import com.dornerio.tbapp.R;
 
 /**
- * Bit 0x1 marks a new listener, 0x2 a new count, and 0x4 a full rebind from A().
+ * Bit 0x1 marks a new listener, 0x2 a new count, and 0x4 a full rebind from invalidateAll().
  */
 public class CourseItemBindingImpl extends CourseItemBindingBase implements callback.ClickDispatcher.ClickListener  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +38,10 @@ public class CourseItemBindingImpl extends CourseItemBindingBase implements call
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public CourseItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public CourseItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CourseItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CourseItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[1]
@@ -50,24 +50,24 @@ public class CourseItemBindingImpl extends CourseItemBindingBase implements call
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         clickListener = new callback.ClickDispatcher(this, 1);
         // clickListener is created just above, before this call raises bit 0x4, so the 0x4 pass in
-        // n() never attaches a null listener.
-        A();
+        // executeBindings() never attaches a null listener.
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,8 +82,8 @@ public class CourseItemBindingImpl extends CourseItemBindingBase implements call
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(BindingIds.listener);
-        super.K();
+        notifyPropertyChanged(BindingIds.listener);
+        super.requestRebind();
     }
     @Override
     public void setCount(@Nullable String count) {
@@ -91,19 +91,19 @@ public class CourseItemBindingImpl extends CourseItemBindingBase implements call
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(BindingIds.count);
-        super.K();
+        notifyPropertyChanged(BindingIds.count);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // listener and count are read at click time, so setting them later needs no rebind. That
-        // is why n() ignores bits 0x1 and 0x2.
+        // is why executeBindings() ignores bits 0x1 and 0x2.
         CourseClickListener listener = this.listener;
         String countValue = this.count;
 
@@ -119,7 +119,7 @@ public class CourseItemBindingImpl extends CourseItemBindingBase implements call
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

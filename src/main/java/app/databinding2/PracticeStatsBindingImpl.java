@@ -15,12 +15,12 @@ import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestions
 
 /**
  * Shows four question counts from a CytaNoQuestionsStats. Bit 0x1 marks a new stats value
- * and bit 0x2 a full rebind from A().
+ * and bit 0x2 a full rebind from invalidateAll().
  */
 public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,12 +39,12 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public PracticeStatsBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PracticeStatsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads bindings[0] through bindings[13], so the length passed
         // here is 14.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private PracticeStatsBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PracticeStatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[10]
@@ -69,20 +69,20 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
         this.partialCorrectTv.setTag(null);
         this.skippedTv.setTag(null);
         this.verticalDivider.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,23 +93,23 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
 
     @Override
     public void setStats(@Nullable CytaNoQuestionsStats Stats) {
-        // The field is written before the flag is raised under the lock, so a pass in n() that
+        // The field is written before the flag is raised under the lock, so a pass in executeBindings() that
         // sees bit 0x1 also reads the new value.
         this.stats = Stats;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(BindingIds.stats);
-        super.K();
+        notifyPropertyChanged(BindingIds.stats);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setStats call after this point raises
@@ -127,7 +127,7 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
         int statsWrongQuestionCount = 0;
         int statsCorrectQuestionCount = 0;
 
-        // Mask 0x3 covers both the stats bit and the A() bit, so either one recomputes all four
+        // Mask 0x3 covers both the stats bit and the invalidateAll() bit, so either one recomputes all four
         // strings.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -21,14 +21,14 @@ import com.dornerio.tbapp.R;
 public class PririRiaBindingImpl extends PririRiaBindingBase  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.i_2(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The 1 and 3 here match the FrameLayout at bindings[1] and the EmptyLayoutBinding at
         // bindings[3] in the private constructor.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"layout_empty_enrolled_tests"}
             , new int[] {3}
             , new int[] {R.layout.layout_empty_enrolled_tests});
@@ -41,10 +41,10 @@ public class PririRiaBindingImpl extends PririRiaBindingBase  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public PririRiaBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public PririRiaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PririRiaBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PririRiaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (EmptyLayoutBinding) bindings[3]
             , (MaterialButton) bindings[5]
@@ -52,40 +52,40 @@ public class PririRiaBindingImpl extends PririRiaBindingBase  {
             , (View) bindings[2]
             , (FrameLayout) bindings[1]
             );
-        L(this.emptyLayoutBinding);
+        setContainedBinding(this.emptyLayoutBinding);
         this.frameContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        // The included binding is reset along with this one. x() checks it too, so changes pending
+        // The included binding is reset along with this one. hasPendingBindings() checks it too, so changes pending
         // there count as pending here.
-        emptyLayoutBinding.A();
-        K();
+        emptyLayoutBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyLayoutBinding.x()) {
+        if (emptyLayoutBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEmptyLayout((EmptyLayoutBinding) object, fieldId);
@@ -105,12 +105,12 @@ public class PririRiaBindingImpl extends PririRiaBindingBase  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Called on every pass, whatever the flags just cleared held.
-        ViewDataBinding.q(emptyLayoutBinding);
+        ViewDataBinding.executeBindingsOn(emptyLayoutBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

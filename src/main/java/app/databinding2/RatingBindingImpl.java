@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * This binding has no variables. F always returns false and n() only clears the flags, so nothing
+ * This binding has no variables. onFieldChange always returns false and executeBindings() only clears the flags, so nothing
  * here writes to the views.
  */
 public class RatingBindingImpl extends ClassRatingItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +36,12 @@ public class RatingBindingImpl extends ClassRatingItemBinding  {
         sViewsWithIds.put(R.id.report_option_btn, 8);
     }
 
-    public RatingBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RatingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads indices 0 to 8, one below this 9. The values in
         // sViewsWithIds, 1 to 8, match those casts.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private RatingBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RatingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[7]
@@ -56,21 +56,21 @@ public class RatingBindingImpl extends ClassRatingItemBinding  {
         // rootLayout is the inherited field filled from bindings[0] in the super call, so it is
         // already set here.
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-bits-set start value with the single bit 0x1.
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +80,12 @@ public class RatingBindingImpl extends ClassRatingItemBinding  {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -14,12 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.R;
 
 /**
- * No variables are bound. A() sets bit 0x1 and n() clears it without touching the views.
+ * No variables are bound. invalidateAll() sets bit 0x1 and executeBindings() clears it without touching the views.
  */
 public class RegisterCompleteBindingImpl extends FragmentRegistrationNotPossibleBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class RegisterCompleteBindingImpl extends FragmentRegistrationNotPossible
         sViewsWithIds.put(R.id.register_btn, 4);
     }
 
-    public RegisterCompleteBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RegisterCompleteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root ConstraintLayout at 0 and the four ids in sViewsWithIds at 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private RegisterCompleteBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RegisterCompleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (ImageView) bindings[1]
@@ -46,22 +46,22 @@ public class RegisterCompleteBindingImpl extends FragmentRegistrationNotPossible
         // rootLayout is the inherited field filled from bindings[0] in the super call, so it is
         // available here.
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-bits-set start value, so after the constructor only 0x1 can
                 // be pending.
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public class RegisterCompleteBindingImpl extends FragmentRegistrationNotPossible
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

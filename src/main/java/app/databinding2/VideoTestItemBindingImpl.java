@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * No variables are bound. F always returns false and n() only clears the flags, so the seven views
+ * No variables are bound. onFieldChange always returns false and executeBindings() only clears the flags, so the seven views
  * are only cast and stored.
  */
 public class VideoTestItemBindingImpl extends SelvoTroVideoTestItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,12 +37,12 @@ public class VideoTestItemBindingImpl extends SelvoTroVideoTestItemBinding  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public VideoTestItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public VideoTestItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads indices 0 to 7. Index 0 is the root and 1 to 7 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private VideoTestItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VideoTestItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // include11 at index 1 is passed as a plain View, not as an included binding, since
         // sIncludes is null.
         super(bindingComponent, root, 0
@@ -56,21 +56,21 @@ public class VideoTestItemBindingImpl extends SelvoTroVideoTestItemBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the all-bits-set start value with 0x1, which n() clears.
+                // Replaces the all-bits-set start value with 0x1, which executeBindings() clears.
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +80,12 @@ public class VideoTestItemBindingImpl extends SelvoTroVideoTestItemBinding  {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_test_series_module.R;
 
 /**
- * This is a holder-only binding: six children are found by id and n() writes nothing to them. The
+ * This is a holder-only binding: six children are found by id and executeBindings() writes nothing to them. The
  * dirty flag only marks that one pass is still due.
  */
 public class OopsBindingImpl extends OopsBinding {
@@ -57,34 +57,34 @@ public class OopsBindingImpl extends OopsBinding {
         mDirtyFlags = -1;
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean F(int index, Object component, int fieldId) {
+    protected boolean onFieldChange(int index, Object component, int fieldId) {
         // Nothing is observed (the field count is 0), so no change notification ever marks this
         // binding dirty.
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

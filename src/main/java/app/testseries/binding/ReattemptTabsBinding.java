@@ -46,9 +46,9 @@ public class ReattemptTabsBinding extends ToolbarIncludeBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(this.toolbar);
-        N(view);
-        A();
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
+        invalidateAll();
     }
 
     private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
@@ -64,18 +64,18 @@ public class ReattemptTabsBinding extends ToolbarIncludeBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 from onChangeToolbar is dropped
             // here.
             this.mDirtyFlags = 2;
         }
-        this.toolbar.A();
-        K();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,14 +83,14 @@ public class ReattemptTabsBinding extends ToolbarIncludeBinding {
         }
         // The toolbar is checked after this object's lock is released, so that lock is never held
         // while the toolbar is queried.
-        if (this.toolbar.x()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -100,7 +100,7 @@ public class ReattemptTabsBinding extends ToolbarIncludeBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

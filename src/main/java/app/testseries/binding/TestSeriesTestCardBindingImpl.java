@@ -26,7 +26,7 @@ import testseries.BR;
 /**
  * Sets visibility and spacing of the exam, video, live and tag views from sectionTest's isLive,
  * isFree and isTestDiscussionPresent. Bit 0x1 marks a new sectionTest and bit 0x2 the pass
- * requested by A(). Every step of n() runs only when one of these two bits is set.
+ * requested by invalidateAll(). Every step of executeBindings() runs only when one of these two bits is set.
  */
 public class TestSeriesTestCardBindingImpl extends TestSeriesTestCardBinding {
     @Nullable
@@ -148,23 +148,23 @@ public class TestSeriesTestCardBindingImpl extends TestSeriesTestCardBinding {
         tagIcon.setTag(null);
         tagsLayout.setTag(null);
         contentLayout.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // This sets 0x2 only, so the first pass after construction runs with sectionTest still
             // null. The video tag, live text and tags layout become GONE, examsTagText gets
             // R.dimen.dp8, and liveText, tagIcon and tagsLayout get R.dimen.dp0.
             mDirtyFlags = 0x2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -172,24 +172,24 @@ public class TestSeriesTestCardBindingImpl extends TestSeriesTestCardBinding {
 
     @Override
     public void setSectionTest(@Nullable TestSeriesSectionTest sectionTest) {
-        // The value is stored before the lock. n() reads the field once into a local, so it binds
+        // The value is stored before the lock. executeBindings() reads the field once into a local, so it binds
         // whatever value is current when it runs.
         this.sectionTest = sectionTest;
         synchronized (this) {
-            // OR rather than assignment keeps any pending 0x2. n() treats either bit the same way.
+            // OR rather than assignment keeps any pending 0x2. executeBindings() treats either bit the same way.
             mDirtyFlags |= 0x1;
         }
-        e(BR.sectionTest);
-        super.K();
+        notifyPropertyChanged(BR.sectionTest);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int index, Object component, int fieldId) {
+    protected boolean onFieldChange(int index, Object component, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared in one locked step. A setSectionTest call during the pass
         // sets 0x1 again and is picked up by the next pass instead of being lost.

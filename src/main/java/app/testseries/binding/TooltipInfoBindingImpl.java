@@ -54,32 +54,32 @@ public class TooltipInfoBindingImpl extends TooltipInfoBinding {
         mDirtyFlags = -1;
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean F(int index, Object component, int fieldId) {
+    protected boolean onFieldChange(int index, Object component, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_test_series_module.R;
 
 /**
- * This is a holder-only binding: the three children are found by id and n() writes nothing to
+ * This is a holder-only binding: the three children are found by id and executeBindings() writes nothing to
  * them.
  */
 public class YourExamsBindingImpl extends YourExamsBinding {
@@ -50,33 +50,33 @@ public class YourExamsBindingImpl extends YourExamsBinding {
         mDirtyFlags = -1;
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        N(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value works here, since x() only tests for zero and n() just clears it.
+            // Any non-zero value works here, since hasPendingBindings() only tests for zero and executeBindings() just clears it.
             mDirtyFlags = 0x2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean F(int index, Object component, int fieldId) {
+    protected boolean onFieldChange(int index, Object component, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

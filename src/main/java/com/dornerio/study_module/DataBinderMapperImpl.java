@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * this fails to compile.
    */
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 7 matches the seven mappers added below. Adding one more just lets the list
     // grow.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
@@ -445,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that is checked.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always in range.
     if(views == null || views.length == 0) {
       return null;

@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
        * examined.
        */
       @Override
-    public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before the lookup, so views[0] below is never read
         // out of bounds.
         if (views == null || views.length == 0) {
