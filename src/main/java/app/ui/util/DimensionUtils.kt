@@ -1,0 +1,156 @@
+package app.ui.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.dornerio.tbapp.ui.R
+import java.text.DecimalFormat
+import kotlin.math.roundToInt
+
+/**
+ * Converts between dp, sp and pixels and gives the screen's size. Sizes without a context use the
+ * system's display metrics.
+ */
+object DimensionUtils {
+
+    @JvmStatic
+    val instance: DimensionUtils get() = this
+
+    private const val DEBOUNCE_MS = 600L
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPx(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun inPixels(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun resolve(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun convertDpToPx(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun spToPx(context: Context, sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getDisplayWidth(activity: Activity): Int = getScreenWidth(activity)
+
+    /** Counts above 9999 in thousands with one optional decimal: 12345 gives "12.3K". */
+    @JvmStatic
+    fun formatCount(count: Int): String {
+        if (count > 9999) {
+            return DecimalFormat("0.#").format(count / 1000.0) + "K"
+        }
+        return count.toString()
+    }
+
+    /** The value of a theme attribute of the context, such as a colour. */
+    @JvmStatic
+    fun getColorFromAttr(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    /** The resource that a theme attribute points at, such as a drawable. */
+    @JvmStatic
+    fun getResIdFromAttr(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.resourceId
+    }
+
+    @JvmStatic
+    fun resolveAttrResId(context: Context, attr: Int): Int = getResIdFromAttr(context, attr)
+
+    /** Runs [action] on a click, ignoring clicks that come within 600 ms of the last one taken. */
+    @JvmStatic
+    fun setOnDebouncedClickListener(view: View, action: () -> Unit) {
+        view.setOnClickListener(object : View.OnClickListener {
+            private var lastClickTime = 0L
+
+            override fun onClick(v: View) {
+                val now = SystemClock.elapsedRealtime()
+                if (now - lastClickTime < DEBOUNCE_MS) return
+                lastClickTime = now
+                action()
+            }
+        })
+    }
+
+    @JvmStatic
+    fun debounceClick(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
+
+    @JvmStatic
+    fun setOnDebouncedClick(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
+
+    @JvmStatic
+    fun setClickListener(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
+
+    /**
+     * Writes [title] and [subtitle] into the toolbar's title views (the subtitle is hidden when
+     * empty) and returns the view that holds both, for a click listener.
+     */
+    @JvmStatic
+    fun setToolbarTitles(toolbar: Toolbar, title: String?, subtitle: String?): View {
+        val titleView = toolbar.findViewById<TextView>(R.id.toolbar_title_tv)
+        val subtitleView = toolbar.findViewById<TextView>(R.id.toolbar_sub_title)
+        if (titleView == null) {
+            toolbar.title = title
+            toolbar.subtitle = subtitle
+            return toolbar
+        }
+        titleView.text = title
+        subtitleView?.text = subtitle
+        subtitleView?.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        return toolbar.findViewById(R.id.toolbar_texts) ?: titleView
+    }
+
+    @JvmStatic
+    fun setToolbarTitle(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    @JvmStatic
+    fun setTitleAndSubtitle(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    @JvmStatic
+    fun setToolbarWithTitles(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    @JvmStatic
+    fun initToolbar(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    @JvmStatic
+    fun setupToolbarNavigation(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    @JvmStatic
+    fun getToolbarTitleView(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
+
+    /** Same as [setToolbarTitles], handing back the toolbar itself. */
+    @JvmStatic
+    fun setupToolbar(toolbar: Toolbar, title: String?, subtitle: String?): Toolbar {
+        setToolbarTitles(toolbar, title, subtitle)
+        return toolbar
+    }
+}

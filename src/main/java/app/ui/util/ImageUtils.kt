@@ -1,0 +1,84 @@
+package app.ui.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * Loads images from URLs into views with Glide. The companion answers both as ImageUtils.ImageLoader
+ * and as ImageUtils.imageLoader.
+ */
+class ImageUtils {
+
+    /** Told when a loaded image is ready, or when it failed. */
+    interface ImageLoadListener {
+        fun onLoadFailed()
+        fun onResourceReady(drawable: Drawable)
+    }
+
+    companion object ImageLoader {
+
+        @JvmStatic
+        val imageLoader: ImageLoader get() = this
+
+        /** A URL with its scheme: "//host/x" gets "https:", a bare host "https://". */
+        @JvmStatic
+        fun getImageUrl(url: String?): String {
+            if (url.isNullOrEmpty()) return ""
+            return when {
+                url.startsWith("http") -> url
+                url.startsWith("//") -> "https:$url"
+                else -> "https://$url"
+            }
+        }
+
+        @JvmStatic
+        fun resolveUrl(url: String?): String = getImageUrl(url)
+
+        /** True when the HTML holds an image tag. */
+        @JvmStatic
+        fun containsImage(html: String?): Boolean = html?.contains("<img", ignoreCase = true) == true
+
+        @JvmStatic
+        fun hasImage(html: String?): Boolean = containsImage(html)
+
+        @JvmStatic
+        fun getRequestOptions(context: Context, placeholder: Int?): RequestOptions =
+            if (placeholder != null) RequestOptions().placeholder(placeholder) else RequestOptions()
+
+        @JvmStatic
+        @JvmOverloads
+        fun loadImage(
+            context: Context,
+            imageView: ImageView,
+            url: String?,
+            placeholder: Int? = null,
+            transformation: Array<Transformation<Bitmap>>? = null
+        ) {
+            var options = getRequestOptions(context, placeholder)
+            if (!transformation.isNullOrEmpty()) {
+                options = options.transform(MultiTransformation(*transformation))
+            }
+            Glide.with(context).load(getImageUrl(url)).apply(options).into(imageView)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun load(context: Context, imageView: ImageView, url: String?, placeholder: Int? = null) =
+            loadImage(context, imageView, url, placeholder)
+
+        /** A round profile picture. */
+        @JvmStatic
+        @JvmOverloads
+        fun loadProfileImage(context: Context, imageView: ImageView, url: String?, placeholder: Int? = null) {
+            Glide.with(context).load(getImageUrl(url))
+                .apply(getRequestOptions(context, placeholder).circleCrop())
+                .into(imageView)
+        }
+    }
+}

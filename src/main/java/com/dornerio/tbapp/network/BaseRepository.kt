@@ -1,0 +1,49 @@
+package com.dornerio.tbapp.network
+
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Base of the repositories: one shared Retrofit for the API services, the IO dispatcher the calls run
+ * on, and [safeAsync] to start a call beside others.
+ */
+open class BaseRepository {
+
+    @get:JvmName("retrofitInstance")
+    val retrofit: Retrofit
+        get() = sharedRetrofit
+
+    @get:JvmName("ioDispatcherInstance")
+    val ioDispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
+
+    fun getRetrofit(): Retrofit = sharedRetrofit
+
+    fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    /** Starts [block] on the IO dispatcher as a child of the calling coroutine. */
+    suspend fun <T> safeAsync(block: suspend CoroutineScope.() -> T): Deferred<T> =
+        CoroutineScope(currentCoroutineContext()).async(ioDispatcher, block = block)
+
+    companion object {
+        const val BASE_URL = "https://api.app.example/"
+
+        private val sharedRetrofit: Retrofit by lazy {
+            Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(OkHttpClient.Builder().build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
+        }
+    }
+}

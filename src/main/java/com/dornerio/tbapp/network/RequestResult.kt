@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.network
+
+/**
+ * State of one request as view models post it: [Loading] while it runs, then [Success] with what came
+ * back or [Error] with what went wrong.
+ */
+sealed class RequestResult<out T> {
+
+    data class Loading<out T>(val message: Any? = null) : RequestResult<T>()
+
+    data class Success<out T>(val data: T) : RequestResult<T>()
+
+    data class Error<out T>(val error: Throwable) : RequestResult<T>()
+}
