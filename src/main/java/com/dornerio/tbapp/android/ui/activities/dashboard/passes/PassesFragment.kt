@@ -859,7 +859,7 @@ class PassesFragment : BaseFragment() {
 
     private fun handleErrorResult(error: RequestResult.Error<*>) {
         val throwable = error.throwable
-        val hasNetwork = NetworkUtils.isNetworkError(requireContext())
+        val hasNetwork = NetworkUtils.isNetworkAvailable(requireContext())
         if (hasNetwork) {
             onServerError(throwable)
         } else {

@@ -1,0 +1,62 @@
+package app.ui.util
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+
+/**
+ * Reads the current theme's attributes: the resource an attribute points at (a drawable, a
+ * colour), or the colour it gives.
+ */
+object ThemeUtils {
+
+    private fun typedValue(context: Context, attr: Int): TypedValue {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value
+    }
+
+    /** The resource id the theme gives for [attr], 0 when the theme has none. */
+    @JvmStatic
+    fun getThemeResourceId(context: Context, attr: Int): Int = typedValue(context, attr).resourceId
+
+    /** The colour the theme gives for [attr]. */
+    @JvmStatic
+    fun getThemeColor(context: Context, attr: Int): Int {
+        val value = typedValue(context, attr)
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    /** The colour of [attr] as "#RRGGBB". */
+    @JvmStatic
+    fun getColorRGBHexFromTheme(context: Context, attr: Int): String =
+        String.format("#%06X", 0xFFFFFF and getThemeColor(context, attr))
+
+    @JvmStatic fun getAttrColorHex(context: Context, attr: Int): String = getColorRGBHexFromTheme(context, attr)
+
+    // The screens call the same two look-ups under these names.
+    @JvmStatic fun resolveColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun getColorFromAttr(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun resolveColorAttr(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun getThemeAttrColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun getColorAttr(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun getAttrColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun resolveThemeColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun resolveAttrColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+
+    @JvmStatic fun resolveResourceId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveDrawableRes(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveAttr(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getAttrResourceId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun themeAttr(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveBackgroundResId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveAttribute(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getResIdFromAttr(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveDrawableAttr(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun resolveAttrResId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getThemeResource(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getResourceId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getResourceFromAttr(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun getAttrResId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+    @JvmStatic fun attrResId(context: Context, attr: Int): Int = getThemeResourceId(context, attr)
+}
