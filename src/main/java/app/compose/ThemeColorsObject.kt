@@ -56,7 +56,7 @@ object ThemeColors {
     @JvmName("swatch81Color") fun getSwatch81(): Color = app.compose.swatch81
     @JvmName("swatch82Color") fun getSwatch82(): Color = app.compose.swatch82
     fun getSwatch83(): Color = app.compose.swatch83
-    val Swatch9: Color get() = app.compose.swatch9
+    @get:JvmName("capitalSwatch9") val Swatch9: Color get() = app.compose.swatch9
     val Swatch86: Color get() = app.compose.swatch86
 
     // Text colours: the hSpace number is the swatch it takes.
