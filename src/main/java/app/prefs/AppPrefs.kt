@@ -9,7 +9,7 @@ import android.content.SharedPreferences
  * PrefsInitializer does it when the application starts.
  */
 object AppPrefs {
-    private const val PREFS_NAME = "app_prefs"
+    const val PREFS_NAME = "app_prefs"
     private lateinit var prefs: SharedPreferences
 
     @JvmStatic

@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.analytics.AnalyticsConfig;
-import com.dornerio.tbapp.analytics.RemoteConfigHelper;
+import com.dornerio.tbapp.analytics.AnalyticsHelper;
 import com.dornerio.tbapp.android.DashboardActivity;
 import com.dornerio.tbapp.base.AppConfig;
 import com.dornerio.tbapp.base.PermissionHelper;
@@ -34,7 +34,7 @@ import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity;
 import com.dornerio.tbapp.payment.PaymentModule;
 import com.webengage.sdk.android.WebEngage;
 
-import app.ui.util.FragmentTarget;
+import app.ui.util.FragmentNameEnum;
 import app.ui.util.LaunchTarget;
 import app.ui.util.UtilsModule;
 
@@ -51,7 +51,7 @@ import app.network2.ReferralService;
 import app.network2.RequestQueue;
 import app.search.SearchModule;
 import app.asmtest.TestModule;
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.testseries3.BaseTestSeriesModule;
 import app.renritec.LiveQuestionPollingModule;
 import app.prefs.AppPrefs;
@@ -70,13 +70,13 @@ import dispatch.AnalyticsDispatcher;
 import initializers.ComponentInitializer;
 import services.ServiceInitializer;
 import modules.AppModule;
-import appbase.BaseApplication;
-import images.ImageClient;
-import images.ImageClientFactory;
+import android.app.Application;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 import push.CustomPushRenderer;
-import apps.AppRegistry;
-import install.ContextInstaller;
-import plugins.ErrorPlugins;
+import com.google.firebase.FirebaseApp;
+import androidx.multidex.MultiDex;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -96,11 +96,11 @@ import java.util.concurrent.Executors;
  * Application entry point. It also serves several module-facing interfaces: navigation targets,
  * fragment creation, opt-in state, the WorkManager configuration and the image client.
  */
-public class TBApplication extends BaseApplication implements
+public class TBApplication extends Application implements
         BooleanState,
         ActivityNavigator,
         Toggleable, androidx.work.Configuration.Provider,
-        ImageClientFactory {
+        ImageLoaderFactory {
     public final static String TAG = TBApplication.class.getSimpleName();
     /**
      * Assigned in onCreate only after initComponents has run, so getInstance returns null during
@@ -186,7 +186,7 @@ public class TBApplication extends BaseApplication implements
     private void syncAnalyticsState() {
         // Re-read from remote config on every launch, so the analytics toggle follows the current
         // remote value.
-        if (RemoteConfigHelper.getInstance().isFacebookAnalyticsEnabled()) {
+        if (AnalyticsHelper.getInstance().isFacebookAnalyticsEnabled()) {
             AnalyticsConfig.INSTANCE.setEnabled(true);
         } else {
             AnalyticsConfig.INSTANCE.setEnabled(false);
@@ -194,13 +194,13 @@ public class TBApplication extends BaseApplication implements
     }
 
     private void syncFeatureFlags() {
-        boolean requestCallback = RemoteConfigHelper.getInstance().isRequestACallbackEnabled();
+        boolean requestCallback = AnalyticsHelper.getInstance().isRequestACallbackEnabled();
         DalteViaLauncher.INSTANCE.setEnabled(requestCallback);
     }
 
 
     public void initCrashHandler() {
-        ErrorPlugins.setErrorHandler(TBApplication::logError);
+        RxJavaPlugins.setErrorHandler(TBApplication::logError);
     }
 
     public synchronized static TBApplication getInstance() {
@@ -221,12 +221,12 @@ public class TBApplication extends BaseApplication implements
         super.attachBaseContext((appInitializer = new PermissionHelper(base)).wrap(base));
         com.dornerio.tbapp.base.AppConfig.permissionHelper = appInitializer;
         LegacyModule.baseConfig = appInitializer;
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
-    public ImageClient newImageClient() {
-        return new ImageClient.Builder(this)
+    public ImageLoader newImageLoader() {
+        return new ImageLoader.Builder(this)
                 .crossfade(true)
                 .respectCacheHeaders(false)
                 .okHttpClient(new OkHttpClient().newBuilder().build())
@@ -280,7 +280,7 @@ public class TBApplication extends BaseApplication implements
     }
 
     @Override
-    public Fragment createFragment(FragmentTarget target, Bundle config) {
+    public Fragment createFragment(FragmentNameEnum target, Bundle config) {
         return FragmentProvider.INSTANCE.createFragment(target, config);
     }
 
@@ -473,7 +473,7 @@ public class TBApplication extends BaseApplication implements
         TBApplication.filesDir = getFilesDir();
         // remoteConfig stays null when no Firebase app is registered, so readers of this field
         // must check for null.
-        if (!AppRegistry.getApps(TBApplication.this).isEmpty()) {
+        if (!FirebaseApp.getApps(TBApplication.this).isEmpty()) {
             TBApplication.remoteConfig = FirebaseRemoteConfig.getInstance();
         }
 

@@ -1,0 +1,14 @@
+package appcontext
+
+import android.app.Application
+
+/**
+ * Holds the application for code that has no context of its own.
+ */
+object AppContextHolder {
+    lateinit var application: Application
+
+    fun init(application: Application) {
+        this.application = application
+    }
+}

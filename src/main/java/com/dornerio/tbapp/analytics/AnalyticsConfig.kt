@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.analytics
+
+import android.app.Application
+
+/**
+ * Whether analytics is on: set from remote config at every start.
+ */
+object AnalyticsConfig {
+    private const val KEY = "AnalyticsConfig"
+    lateinit var application: Application
+    private var enabled = false
+
+    fun getKey(): String = KEY
+
+    fun isEnabled(): Boolean = enabled
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+}

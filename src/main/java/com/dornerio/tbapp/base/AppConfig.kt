@@ -1,0 +1,33 @@
+package com.dornerio.tbapp.base
+
+import android.app.Application
+import app.prefs.AppPrefs
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Application-wide configuration: the application id, the language helper set in
+ * attachBaseContext, and the channels over which screens ask the login module to act.
+ */
+object AppConfig {
+    lateinit var application: Application
+    lateinit var applicationId: String
+    lateinit var permissionHelper: PermissionHelper
+
+    /** A context sent here opens the forgot-password screen. */
+    val forgotPasswordChannel: Channel<Any> = Channel()
+
+    /** A context sent here signs out a session that is open on another device. */
+    val duplicateSessionChannel: Channel<Any> = Channel()
+
+    val languageSettings = LanguageSettings()
+
+    class LanguageSettings {
+        val languageCode: String
+            get() = AppPrefs.getPageLanguage() ?: "en"
+    }
+
+    fun initialize(application: Application, applicationId: String) {
+        this.application = application
+        this.applicationId = applicationId
+    }
+}
