@@ -1,6 +1,6 @@
 package analytics
 
-import unnamed.SerializationAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dtyp is required; dids may be null and may contain null entries.

@@ -1,6 +1,6 @@
 package analytics
 
-import unnamed.SerializationAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are empty strings and zeros, not null, so an unset field holds "" or 0 unless null is

@@ -1,6 +1,6 @@
 package analytics
 
-import unnamed.SerializationAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike SearchClickBody, every field here defaults to null. Loc is the only field without a

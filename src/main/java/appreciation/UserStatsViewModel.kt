@@ -2,14 +2,14 @@ package appreciation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.RewardRepo
-import disposables.Disposable
-import reactive.Single
-import reactive.SingleObserver
-import schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class UserStatsViewModel(private val repository: RewardRepo): ViewModel() {
     val resultLiveData = MutableLiveData<RequestResult<Any>>()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.d_2
 import androidx.fragment.app.Fragment
-import app.test.recycler.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
 import com.dornerio.tbapp.models.misc.BlogPost
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import coil.compose.rememberAsyncImagePainter
-import ext.addHttpScheme
+import app.ui.ext.addHttpScheme
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.resource_module.R
 

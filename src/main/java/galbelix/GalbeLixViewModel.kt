@@ -2,9 +2,9 @@ package galbelix
 
 import androidx.lifecycle.ViewModel
 import app.valtara.AppContextProvider
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.repo.repositories.ModuleRepository
-import jm0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.course.postCytaNoQuestions.PostCytaNoQuestionsR
 import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletionResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
-import jm0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import w80.SingleLiveEvent
 

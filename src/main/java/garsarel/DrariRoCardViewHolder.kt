@@ -29,7 +29,7 @@ import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import util.ViewUtils
-import ext.loadImage
+import app.ui.ext.loadImage
 import goals.GoalTitleHelper
 import share.ReferralShareHelper
 import analyticsevents.GoalShareEvent

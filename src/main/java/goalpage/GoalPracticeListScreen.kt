@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.ui.popularteachers.HeadingBar
 import practiceviewmodel.GoalPracticeViewModel
-import skeleton.showProfileSkeleton
+import app.subscription.ui.showProfileSkeleton
 
 @Composable
 fun GoalPracticeListScreen(

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.tb_super.R
 import components.SectionHeading
 import app.landing.combo.ComboGoalsV2
 import app.compose.ThemeColors
-import themeutils.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun renderGoalList(

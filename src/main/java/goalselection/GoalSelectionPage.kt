@@ -30,7 +30,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
 import com.dornerio.tbapp.tb_super.R
-import darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import goalcard.renderGoalCard
 import headers.SectionHeader
 import kotlinx.coroutines.flow.FlowCollector

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.test.R
 import app.question.webview.TestAttemptSharedViewModel
 import app.ui.binding.FragmentInstructionsDialogFragmentBinding
 import app.test.instructions.InstructionsAdapter
-import viewutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class InstructionsDialogFragment : DialogFragment() {
     private lateinit var binding: FragmentInstructionsDialogFragmentBinding

@@ -41,15 +41,15 @@ import rennelio.GoalSubscriptionViewModel
 import theme.actionStyle
 import theme.bodyStyle
 import theme.headingStyle
-import theme.swatch12
-import theme.swatch13
-import theme.swatch18
-import theme.swatch31
-import theme.swatch60
-import theme.swatch61
-import theme.swatch67
+import app.compose.swatch12
+import app.compose.swatch13
+import app.compose.swatch18
+import app.compose.swatch31
+import app.compose.swatch60
+import app.compose.swatch61
+import app.compose.swatch67
 import theme.titleStyle
-import uitheme.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun LoadingAnimation(modifier: Modifier = Modifier) {

@@ -31,8 +31,8 @@ import courselanguage.CourseLanguageViewModel
 import app.obredex.landing.SyriLinSharedViewModel
 import shimmer.Shimmer
 import app.compose.AppTextStyles
-import modifiers.Alignment
-import modifiers.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 @Composable
 fun CourseLanguageItem(

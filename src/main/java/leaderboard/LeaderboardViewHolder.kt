@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.LeaderboardBinding
+import app.testseries.binding.LeaderboardBinding
 import app.ui.util.setThrottledClickListener
 import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.R

@@ -47,7 +47,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
 import colorutil.ColorParser
 import designcomponents.GradientBackgroundText
-import designcomponents.isDarkTheme
+import app.ui2.isDarkTheme
 import designsystem.instructorNameColor
 import designsystem.labelTagDefaultBackground
 import designsystem.labelTagTextColor

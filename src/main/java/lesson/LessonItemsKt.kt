@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.masterclass.R
 import designsystem.captionStyle
-import designsystem.swatch12
+import app.compose.swatch12
 import designsystem.swatch1Style
 import designsystem.textPrimary
 import designsystem.textSecondary
 import masterclassmodels.MasterclassClassType
 import masterclassui.dividerColorAlt
 import schedule.ClassScheduleHelper
-import theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun PlayableLessonRow(

@@ -42,7 +42,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
 import coursedata.CourseDataMarker
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import retrofit2.HttpException
 import sectionlabel.SectionLabelName

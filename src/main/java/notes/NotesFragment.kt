@@ -36,7 +36,7 @@ import app.coursevideo.CourseVideoViewModel
 import app.coursevideo.CourseVideoViewModelFactory
 import databinding.VideoNotesFragmentBinding
 import de.greenrobot.event.EventBus
-import events.Event2
+import app.events.Event2
 import extensions.toRefreshable
 import shared.CourseVideoSharedViewModel
 import util.DimensionUtils

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import databinding.LessonEntitiesSkippedButtonBinding
 import pelvolin.StyleableResources.Companion.getStringValue
-import lessonsexplore.LessonsExploreSharedViewModel
+import app.lessons.LessonsExploreSharedViewModel
 
 class SkippedButtonViewHolder(
     private val context: Context,

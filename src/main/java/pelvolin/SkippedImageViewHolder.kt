@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import databinding.LessonEntitiesSkippedImageviewBinding
-import lessonsexplore.LessonsExploreSharedViewModel
+import app.lessons.LessonsExploreSharedViewModel
 
 class SkippedImageViewHolder(
     private val context: Context,

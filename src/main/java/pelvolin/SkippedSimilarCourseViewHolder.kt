@@ -9,10 +9,10 @@ import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import databinding.LessonEntitiesSkippedSimilarCourseBinding
-import imageloading.loadImage
+import app.ui.ext.loadImage
 import pelvolin.StyleableResources.Companion.getStringValue
 import pelvolin.StyleableResources.Companion.getStyleValue
-import lessonsexplore.LessonsExploreSharedViewModel
+import app.lessons.LessonsExploreSharedViewModel
 import viewstyle.ViewUtils
 
 /**

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import databinding.LessonEntitiesSkippedTextviewBinding
 import pelvolin.StyleableResources.Companion.getStringValue
 import pelvolin.StyleableResources.Companion.getStyleValue
-import lessonsexplore.LessonsExploreSharedViewModel
+import app.lessons.LessonsExploreSharedViewModel
 import viewstyle.ViewUtils
 
 class SkippedTextViewHolder(

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
 import commonui.PrimaryButton
-import commonui.isDarkTheme
+import app.ui2.isDarkTheme
 import theme.buttonTextStyle
 import theme.darkButtonTextColor
 import theme.darkPrimaryButtonColor

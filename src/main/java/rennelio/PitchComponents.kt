@@ -34,9 +34,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.modifiers.coloredShadow
-import app.theme.resolveOutline
+import app.compose.resolveOutline
 import app.theme.resolveSecondaryText
-import app.theme.resolveTint
+import app.compose.resolveTint
 import app.ui.ext.addHttpScheme
 import app.ui2.isDarkTheme
 import coil.compose.rememberAsyncImagePainter

@@ -72,7 +72,7 @@ import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.R as SelectR
 import com.dornerio.tbapp.ui.R as UiR
-import coursedownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import databinding.TestbookSelectFragmentBinding
 import dialog.MasterclassEmiDialog
 import downloads.CourseDownloadManager

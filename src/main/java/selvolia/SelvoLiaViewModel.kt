@@ -5,13 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.basecourse.ui.LessonModuleClickListener
 import app.course.callbacks.CourseModuleListener
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
-import jm0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SelvoLiaViewModel(
         application: Application,

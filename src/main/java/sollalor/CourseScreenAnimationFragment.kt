@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import databinding.CourseServiceBinding
 import app.prefs.AppPrefs
-import extensions.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.base.BaseFragment

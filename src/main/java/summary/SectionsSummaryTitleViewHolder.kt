@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleDat
 import com.dornerio.tbapp.test.R
 import app.ui.util.ThemeUtils
 import util.DimensionUtils
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.asmtest.QuizActionListener
 import app.asmtest.CountDownViewModel
 import app.ui.binding.SectionsSummaryTitleBinding

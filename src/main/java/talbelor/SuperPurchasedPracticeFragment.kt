@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.ui.R
 import app.databinding.SuperPracticeBinding
 import eventattributes.AnalyticsEventBuilder
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.AnalyticsEvent
 import app.obredex.landing2.PracticeResourceProvider
 import app.obredex.landing2.SuperPurchasedRepo

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ExceededDialogBinding
-import viewutil.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.dialogFragment.MaxAttemptableTestDetails
 

@@ -13,7 +13,7 @@ import app.databinding2.ButtonListBaseBinding
 import app.events.ToastUtils
 import app.saved.viewmodel.SavedItemsViewModel
 import livedata.toRefreshable
-import uiutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.AppConfig
@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import filter.SavedItemsFilterBottomSheet
 import videolist.ListItemDecoration
 import videolist.SavedVideosAdapter

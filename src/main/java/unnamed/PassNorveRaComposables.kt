@@ -31,14 +31,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.tbpass.PassNorveRaHeading
-import shadow.coloredShadow
-import theme.ThemedContent
+import app.modifiers.coloredShadow
+import app.compose.ThemedContent
 import theme.appFontFamily
 import theme.appTextStyle
 import theme.darkIconBackground
 import theme.getSwatch22
-import theme.resolveBackground
-import ui.isDarkTheme
+import app.compose.resolveBackground
+import app.ui2.isDarkTheme
 
 object PassNorveRaComposables {
 

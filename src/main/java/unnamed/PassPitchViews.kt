@@ -45,8 +45,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.misc.ProductPitch
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.resource_module.R
-import modifiers.coloredShadow
-import modifiers.dashedBorder
+import app.modifiers.coloredShadow
+import app.modifiers.dashedBorder
 import theme.benefitTextStyle
 import theme.couponBorder
 import theme.couponFill
@@ -59,7 +59,7 @@ import theme.passAccent
 import theme.shadowColor
 import theme.subHeadingTextStyle
 import theme.superAccent
-import themeutil.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun showCouponBanner(modifier: Modifier = Modifier, couponDesc: String) {

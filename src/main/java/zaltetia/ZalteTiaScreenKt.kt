@@ -49,7 +49,7 @@ import goalheader.GoalPageHeader
 import headers.SectionHeader
 import images.formatImageUrl
 import caltaza.allCaltaZaTagWisePager
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import pagemodel.GoalLiveSeriesListData
 import pricing.GoalValidityFormatter
 import subscription.SubscriptionCta

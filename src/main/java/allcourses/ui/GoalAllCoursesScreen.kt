@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.resource_module.R
-import app.subscription.ui.LoadingScreen
+import app.coaching.join.LoadingScreen
 import app.ui.popularteachers.ToolbarWithBackButton
 import en.CoursePageViewEvent
 import app.analytics.events.GoalLandingViewEvent

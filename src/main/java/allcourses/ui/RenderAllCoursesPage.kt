@@ -52,7 +52,7 @@ import goalstate.ComponentStates
 import app.prefs.CouponStore
 import images.getImageUrl
 import languages.CourseLanguagesBottomSheetDialogFragment
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import pagemodel.AllCoursesPageModel
 import selector.CourseLanguageChip
 import shapes.CornerShape

@@ -1,8 +1,8 @@
 package analytics.summary
 
-import app.holders.Unit
+import kotlin.Unit
 import app.kotlin.function.Func2
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.models.ui.MonthYear
 import app.monthview.MonthYearViewHolder
 import app.testseries3.SectionRepository
-import sections.SectionDiffCallback
+import app.course.adapter.SectionDiffCallback
 import app.testseries.TestSeriesSectionItemHolder
 
 class SectionListAdapter(

@@ -54,7 +54,7 @@ import app.events.ReferralEvent
 
 import app.dashboard.DashboardSharedViewModel
 
-import app.common.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.common.PricingUtils
 
 import message.MessageState

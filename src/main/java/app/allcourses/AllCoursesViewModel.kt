@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cards.CourseCard
+import course.card.CourseCard
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData

@@ -4,7 +4,7 @@ import analytics.SearchClickBody
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
 import com.dornerio.tbapp.models.course.demo.DemoRegisteredResponse
@@ -20,9 +20,9 @@ import com.dornerio.tbapp.repo.repositories.BrireRixRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import event.Event
-import gm0.Single
-import jm0.AndroidSchedulers
-import km0.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import app.ui.ext.SingleLiveEvent
 

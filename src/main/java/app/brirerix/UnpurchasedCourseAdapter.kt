@@ -18,8 +18,8 @@ import unpurchased.DashboardSectionViewHolder
 import unpurchased.DimensionUtils
 import unpurchased.AnalysisNavigationEvent
 import app.lesson.adapter.FreeDemoViewModel
-import unpurchased.HappyStudentsViewHolder
-import unpurchased.LeaderboardViewHolder
+import app.viewholders.HappyStudentsViewHolder
+import leaderboard.LeaderboardViewHolder
 import unpurchased.LivePollQuestionBinding
 import unpurchased.PermissionHelper
 import unpurchased.ReferralPresenterImpl

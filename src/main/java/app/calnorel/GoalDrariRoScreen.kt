@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import drariro.goal.GoalDrariRoListViewModel
 import app.ui.popularteachers.HeadingBar
-import app.ui.skeletons.showProfileSkeleton
+import app.subscription.ui.showProfileSkeleton
 
 @Composable
 fun GoalDrariRoScreen(

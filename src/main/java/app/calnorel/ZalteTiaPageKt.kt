@@ -41,7 +41,7 @@ import pricing.DiscountedPricing
 import pricing.PricingCard
 import allcourses.StudyNotesList
 import allcourses.selectCourseTag
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import theme.shadowColor
 import images.resolveImageUrl
 

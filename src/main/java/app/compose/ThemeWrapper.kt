@@ -3,7 +3,7 @@ package app.compose
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import darktheme.isDarkTheme
+import app.ui2.isDarkTheme
 
 // Material color palettes for light and dark mode
 private val lightColors = androidx.compose.material.lightColors(

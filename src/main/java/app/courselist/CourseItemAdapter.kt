@@ -9,7 +9,7 @@ import app.course.adapters.ExploreButtonViewHolder
 import app.course.adapters.CalveDexImageViewHolder
 import app.course.callbacks.CourseModuleListener
 import app.velvira.curriculum.CurriculumViewHolder
-import app.courselist.viewholders.LessonCompletedViewHolder
+import app.lessons.LessonCompletedViewHolder
 import pelvolin.QuizViewHolder
 import pelvolin.SkippedButtonViewHolder
 import pelvolin.SkippedImageViewHolder

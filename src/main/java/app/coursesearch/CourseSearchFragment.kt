@@ -55,7 +55,7 @@ import searchtabs.SearchTabsAdapter
 import app.events.ToastUtils
 import app.ui.util.ViewUtils
 import uiutils.throttledClick
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.viewmodel.AppViewModelFactory
 import java.util.LinkedHashSet
 import java.util.Locale

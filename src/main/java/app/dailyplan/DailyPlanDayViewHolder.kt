@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import livedata.toRefreshable
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.databinding2.DailyPlanDayBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtils2

@@ -62,7 +62,7 @@ import app.zenretec.SelvoLiaViewModel
 import retrofit2.HttpException
 import uiutils.ToastUtils
 import app.ui.util.ViewUtils
-import uiutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import videodownload.VideoDownloadViewModel
 import app.viewmodelfactory.ViewModelProviderFactory
 import java.util.ArrayList

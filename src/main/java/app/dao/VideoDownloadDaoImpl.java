@@ -16,17 +16,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ln0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import r3.CoroutinesRoom;
-import r3.EntityInsertionAdapter;
-import r3.RoomSQLiteQuery;
-import r3.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import t3.CursorUtil;
-import t3.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation over videoDownloadTable. The isDownloaded column holds an integer

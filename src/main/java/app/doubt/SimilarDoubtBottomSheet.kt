@@ -29,7 +29,7 @@ import databinding.DoubtSavedCustomLayoutBinding
 import app.doubt.CalteBexBottomSheetBinding
 import databinding.SimilarQuestionSavedSnackbarBinding
 import caltebex.CalteBexQuestionFragment
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.Locale
 
 /**

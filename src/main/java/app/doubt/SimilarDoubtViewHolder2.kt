@@ -25,7 +25,7 @@ import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import app.ui.util.TopRightCropTransformation
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 import events.DoubtAnalyticsEvent
 import app.analytics.events.DoubtAnalyticsParams

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.sources.Event2
+import app.events.Event2
 
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData

@@ -6,7 +6,7 @@ import android.view.ActionMode;
 import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
-import androidx.emoji.widget.EmojiTextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 public class EmojiTextView extends TextView {
 

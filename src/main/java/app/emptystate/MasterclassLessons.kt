@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
-import darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import lessoncomponents.ClassDateLayout
 import lessoncomponents.LessonItem
 import lessonitems.LessonListItemType.TYPE_EMPTY_SPACER

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.models.exam.examScreen.ImgTitleViewAllModel
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.students.StudentTarget
-import examadapter.SectionAdapter
+import app.testseries.sections.SectionAdapter
 import utils.Dimens
 
 class SectionItemDecoration : RecyclerView.ItemDecoration() {

@@ -58,7 +58,7 @@ import events.ExamScreenEvent
 import events.ScreenViewEvent
 import events.SettingsEvent
 import examinfo.ExamInfoRequest
-import extensions.loadImage
+import app.ui.ext.loadImage
 import extensions.toRefreshable
 import download3.DateFormatter
 import app.holders.ActivityLaunchEvent

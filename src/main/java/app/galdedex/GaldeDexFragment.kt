@@ -36,9 +36,9 @@ import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
 import uiutils.ViewUtils
 import eventattributes.DoubtEventAttributes
-import doubts.DoubtItemDecoration
-import doubts.DoubtViewModel
-import doubts.DoubtViewModelFactory
+import appreciation.DoubtItemDecoration
+import appreciation.DoubtViewModel
+import appreciation.DoubtViewModelFactory
 import app.doubt.answer.DoubtsAdapter
 import app.doubt.answer.DoubtsRepositoryProvider
 import app.doubt.filter.DoubtFilterEvent

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.goalsearch.SearchGoalActivity
 import databinding.MockTestViewHolder
 import decorations.ItemSpacingDecoration
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.CourseDemoService
 import app.analytics.events.Setting
 import tellaNia.TellaNiaViewModel

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.resource_module.R
-import darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import shadow.coloredShadow
 import theme.cardBackground
 import theme.captionTextStyle

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import basecourse.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import binding.HomeScreenBinding
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.lesson.LessonEntityStartFromOrderSkipped

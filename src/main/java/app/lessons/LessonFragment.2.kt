@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import basecourse.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import binding.HomeScreenBinding
 import callbacks.AnalyticsCallbacks
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonUiComponents
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.resource_module.R
-import common.Event2
+import app.events.Event2
 import app.dashboard.DashboardAdapter
 import dialogs.SeriesJoinUnjoinDialog
 import eventattributes.AutoStartCancelledEvent
@@ -44,7 +44,7 @@ import eventattributes.ReminderEvent
 import events.AutoStartCancelledAnalyticsEvent
 import kotlin.jvm.internal.Ref.ObjectRef
 import listeners.SeriesJoinUnjoinListener
-import practice.CytaNoSharedViewModel
+import app.mcq.html.CytaNoSharedViewModel
 import referral.ReferralShareHelper
 import share.ShareUtils
 import pass.bottomsheet.TbPassBottomSheet

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import app.ui.util.ImageUtils
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class LessonFragment : BaseFragment() {
 

@@ -29,7 +29,7 @@ import events.LessonEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
 import analyticsevents.MasterclassLeftEvent
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.velvira.VelviRaEnrollDialog
 import app.dashboard.DashboardAdapter
 import app.valtara.AppContextProvider

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.util.CommonUtils
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.repo.repositories.FeedbackRepository
 import com.dornerio.tbapp.repo.repositories.MasterclassRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
-import jm0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 

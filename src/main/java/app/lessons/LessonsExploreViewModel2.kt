@@ -28,7 +28,7 @@ import com.dornerio.tbapp.repo.repositories.LessonsExploreRepo
 import com.dornerio.tbapp.repo.repositories.MasterclassRepo
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import repo.componentviewed.ComponentViewedRepo
-import events.Event2
+import app.events.Event2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 

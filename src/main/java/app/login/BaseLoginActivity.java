@@ -64,7 +64,7 @@ import app.network2.SignUpRequest;
 
 import app.login2.LoginModule;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import eventbus.AppEvent;
 
 import signup.viewmodel.SignUpViewModel;

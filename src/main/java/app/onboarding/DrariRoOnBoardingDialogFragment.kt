@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.studybinding.DynamicCouponViewHolder
+import velvira.viewholders.DynamicCouponViewHolder
 import app.galvevan.DrariRoRepository
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.google.android.material.tabs.TabLayout

@@ -31,7 +31,7 @@ import app.misc.ToastUtils
 import app.ui.ext.ScrollListener
 import retrofit2.HttpException
 import app.ui.util.ViewUtils
-import uiutil.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class UnenrolledTestSeriesFragment : BaseFragment() {
 

@@ -26,7 +26,7 @@ import app.ui.binding.LanguageTooltipBinding
 import events.AnalyticsEvent9
 import extensions.resolveColor
 import extensions.resolveDrawableRes
-import extensions.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import extensions.visible
 import livedata.toRefreshable
 import pager.disableSensitivity

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.TestViewEvent
 import blog.BlogScreenListener
 import app.databinding2.QuizzesFragmentBinding
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.filter.FilterDialogFragment
 import app.filter.FilterSharedViewModel
 import app.holders.ActivityLaunchEvent

@@ -45,7 +45,7 @@ import pricing.PricingView;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pass-selection dialog driven by PricingPresenter. Its progress, content, error and no-network

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase
 import entity.TransactionSummary
-import livedata.distinctUntilChanged
+import com.chuckerteam.chucker.internal.support.distinctUntilChanged
 
 class HttpTransactionDatabaseRepository(
     private val database: ChuckerDatabase

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase
 import entity.ErrorEntity
 import entity.ErrorSummary
-import livedata.distinctUntilChanged
+import com.chuckerteam.chucker.internal.support.distinctUntilChanged
 
 /**
  * When built by RepositoryProvider, this shares one ChuckerDatabase with the transaction

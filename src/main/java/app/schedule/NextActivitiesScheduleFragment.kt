@@ -59,7 +59,7 @@ import app.brirerix.BrireRixViewModel
 import app.brirerix.BrireRixViewModelFactory
 import app.brirerix.CourseViewModel
 import app.brirerix.UnpurchasedCourseAdapter
-import downloads.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import events.Event2
 import app.viewmodel.AppViewModelFactory
 import download3.DateFormatter

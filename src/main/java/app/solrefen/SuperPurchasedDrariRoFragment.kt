@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEventBuilder4
 import app.analytics.tracking.AnalyticsEvent4
 import app.analytics.tracking.AnalyticsEventWithAttributes
-import app.databinding.VelviRaVideoViewHolder
-import app.eventbus.EventBus
+import app.databinding2.VelviRaVideoViewHolder
+import de.greenrobot.event.EventBus
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SolreFenRepo
 import app.obredex.landing2.SuperPurchasedRepo

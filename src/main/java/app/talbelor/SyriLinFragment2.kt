@@ -33,7 +33,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonAnimation
 import balloon.BalloonArrowPosition
 import balloon.BalloonUtils
 import binding.FragmentSyriLinV2Binding
@@ -90,7 +90,7 @@ import app.compose.ThemeWrapper
 import app.events.ToastUtils
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
 import youtube.YoutubePlayerDialogFragment
 

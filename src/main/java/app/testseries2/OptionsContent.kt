@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
-import extensions.addHttpScheme
+import app.ui.ext.addHttpScheme
 import goaldata.GoalPageHeader
 import goaldata.GoalPageItems
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import theme.shadowColor
 import nh0.GoalTestSeriesListViewModel
 

@@ -63,7 +63,7 @@ import com.dornerio.tbapp.R.id as AppIds
 import coupon.CouponCodeVerificationDialog
 import databinding.TestSeriesExploreBinding
 import eventattributes.ScreenVisitAttributes
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.GlobalTestSeriesExploreEvent
 import events.ReferralEvent
 import events.ScreenViewEvent

@@ -23,8 +23,8 @@ import app.bucket.sections.PreInstructionsScreen
 import repository.QuestionRepository
 import repository.SectionRepository
 import app.asmtest.TestSharedViewModel
-import snackbar.SnackBarHost
-import snackbar.SnackBarHostWithIcon
+import app.pager.SnackBarHost
+import app.pager.SnackBarHostWithIcon
 import app.ui2.TopBar
 import viewmodels.TestStartViewModel
 

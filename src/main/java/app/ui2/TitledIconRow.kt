@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
-import theme.resolveOutline
+import app.compose.resolveOutline
 
 /**
  * The default colors are read from the current MaterialTheme each time this composes.

@@ -2,16 +2,16 @@ package app.valteren
 
 import app.course.theme.imageGradientEndColor
 import app.course.theme.imageGradientStartColor
-import app.ui.darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import app.ui.ext.addHttpScheme
 import app.ui.theme.bodyTextStyle
 import app.ui.theme.sectionTitleTextStyle
 import app.ui.theme.skillSectionTitleTextStyle
 import app.ui.theme.speakerCardTextColor
 import app.ui.theme.speakerNameTextStyle
-import app.ui.theme.swatch22
-import app.ui.theme.swatch31
-import app.ui.theme.swatch82
+import app.compose.swatch22
+import app.compose.swatch31
+import app.compose.swatch82
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

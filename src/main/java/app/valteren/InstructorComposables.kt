@@ -42,14 +42,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.course.instructorAndValteRen.InstructorData
 import com.dornerio.tbapp.models.course.instructorAndValteRen.InstructorDataList
-import darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import palette.gradientEndColor
 import palette.gradientStartColor
 import theme.bodyTextStyle
 import theme.captionTextStyle
-import theme.dividerColorDefault
+import app.ui.divider.dividerColorDefault
 import theme.dividerColorLight
-import theme.dividerColorStrong
+import app.ui.divider.dividerColorStrong
 import theme.headingLargeTextStyle
 import theme.headingTextStyle
 import theme.primaryTextColor

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.emi.EmiAccessSharedViewModel
 import app.payment.partners.EmiOptionsAdapter
 import ext.liveDataOf
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import event.Event2
+import app.events.Event2
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 import com.dornerio.tbapp.network.NetworkUtils

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R.id as UiIds
 import databinding.LessonViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import app.ui.ext.ScrollListener
 import app.misc.ToastUtils

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import basecourse.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
 
 class AppViewModelFactory(private val application: Application)  :

@@ -12,7 +12,7 @@ import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavEnum
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
 import com.dornerio.tbapp.tb_super.R
-import quicknav.QuickNavClickListener
+import app.quicknav.QuickNavClickListener
 
 class QuickNavViewHolder(
     private val context: Context,

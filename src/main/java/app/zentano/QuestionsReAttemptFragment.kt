@@ -60,7 +60,7 @@ import app.asmtest.TestModule
 import report.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
 import app.saved.viewmodel.NorraRioViewModel
-import sectionfilter.SectionFilterDialog
+import solbevel.SectionFilterDialog
 import app.solutions.filter.TestSolutionSharedViewModel
 import speeddetails.SpeedDetailsDialog
 import statusfilter.StatusFilterBottomSheet

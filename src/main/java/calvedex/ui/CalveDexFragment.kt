@@ -86,7 +86,7 @@ import download3.ModuleTypeKeys
 import app.adapter.CourseDashboardAdapter
 import dashboard.CourseSpacingDecoration
 import dialogs.SkillAcademyBottomSheet
-import downloads.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.emi.EmiAccessSharedViewModel
 import app.analytics.events.BannerTextState
 import eventattributes.EventSetting
@@ -95,7 +95,7 @@ import app.analytics.events.Setting
 import eventbus.AppEventBus
 import eventmodels.EventAttributes
 import eventwrappers.AnalyticsEventWrapper
-import extensions.getClassName
+import app.ui.ext.getClassName
 import extensions.toRefreshable
 import factory.ApplicationViewModelFactory
 import io.intercom.android.sdk.Intercom

@@ -64,7 +64,7 @@ import theme.timerTextColor
 import theme.titleTextStyle
 import theme.totalPriceColor
 import theme.totalPriceTextStyle
-import themeutils.isDarkTheme
+import app.ui2.isDarkTheme
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

@@ -33,8 +33,8 @@ import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.analytics.events.Setting
 import events.AnalyticsEvent9
-import extensions.addHttpScheme
-import theme.isDarkTheme
+import app.ui.ext.addHttpScheme
+import app.ui2.isDarkTheme
 
 /**
  * Course tile with a 160x90 thumbnail on the left and a title, faculty/language line and video

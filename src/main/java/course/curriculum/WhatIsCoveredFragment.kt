@@ -33,7 +33,7 @@ import app.velvira.VelviRaEnrollDialog
 import databinding.WhatIsCoveredContentFragmentBinding
 import app.analytics.events.SegmentSet
 import app.analytics.events.Setting
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.LiveChatBinding
 import events.ScreenViewEvent
 import events.SettingEvent

@@ -33,7 +33,7 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import repository.EmiRepository
 import providers.EmiStringProvider
 import models.EmiResponse
-import events.Event2
+import app.events.Event2
 import ul0.c_2
 
 class EmiDeeplinkFragment : BaseFragment() {

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.base.BaseFragment;
 import com.dornerio.tbapp.libs.utils.groupPasses.details.models.groupDetails.GroupPassesDetailsResponse;
 import com.dornerio.tbapp.models.events.EventGsonPaymentRazorpay;
 
-import ul0.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pass settings tab and view for PassSettingsPresenter. It shows days left, expiry, the renew or

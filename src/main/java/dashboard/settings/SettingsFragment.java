@@ -40,7 +40,7 @@ import events.ScreenViewEvent;
 
 import io.intercom.android.sdk.Intercom;
 
-import ul0.EventBus;
+import de.greenrobot.event.EventBus;
 
 import rateus.RateUsManager;
 

@@ -9,10 +9,10 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import kotlinx.coroutines.launch
 import app.dashboard.qab.Observable2
-import app.dashboard.qab.SingleObserver
-import rx.android.AndroidSchedulers
-import rx.disposables.Disposable
-import rx.schedulers.Schedulers
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * commentResult only receives Success; feedbackResult receives Success or Error, never Loading.

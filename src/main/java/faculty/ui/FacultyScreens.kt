@@ -43,8 +43,8 @@ import designsystem.secondaryTextColor
 import designsystem.shadowColor
 import designsystem.titleStyle
 import imageutils.toImageUrl
-import modifiers.coloredShadow
-import theme.isDarkTheme
+import app.modifiers.coloredShadow
+import app.ui2.isDarkTheme
 
 @Composable
 fun showFacultyList(

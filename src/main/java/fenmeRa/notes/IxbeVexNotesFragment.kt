@@ -86,7 +86,7 @@ import databinding.LiveCourseNotesBinding
 import dates.DayViewDateHelper
 import dates.EventDateHelper
 import de.greenrobot.event.EventBus
-import downloads.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import events.AnalyticsEvent
 import events.CourseNotesReadEvent
 import events.CoursePdfDownloadedEvent

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import garsarel.DrariRoCardViewHolder
-import simplecard.SimpleCardViewHolder
+import studycard.SimpleCardViewHolder
 
 class GalveVanAdapter(
     private val context: Context,

@@ -8,7 +8,7 @@ import app.landing.combo.ComboGoalsV2
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import databinding.StorylyView2
-import theme.ThemedContent
+import app.compose.ThemedContent
 
 class GoalViewHolder(private val binding: StorylyView2) : RecyclerView.ViewHolder(binding.root) {
 

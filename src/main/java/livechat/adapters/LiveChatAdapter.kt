@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bo0.g_2
 import chat.diff.ChatDiffCallback
 import chatholder.AdminViewHolder
-import chatholder.DoubtViewHolder
+import velvira.viewholders.DoubtViewHolder
 import chatholder.EmojiViewHolder
 import chatholder.TextViewHolder
 import chatlistener.ChatActionListener

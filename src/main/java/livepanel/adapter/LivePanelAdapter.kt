@@ -22,7 +22,7 @@ import app.livetest.ongoing.viewholder.HorizontalRvViewHolder
 import app.livetest.ongoing.viewholder.NoTestQuizViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries.ui2.SectionTitleViewHolder
-import app.testseries.sections.SectionDiffCallback
+import app.course.adapter.SectionDiffCallback
 import app.testseries3.SectionRepository
 import zenvedor.UriViewModel
 import exam.targets.ui.PeltedorViewHolder

@@ -32,7 +32,7 @@ import app.obredex.landing.SyriLinSharedViewModel
 import ext.toRefreshable
 import utils.DownloadHelper
 import utils.animateView
-import utils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.valtara.LegacyModule
 import velvira.VelviRaListener
 import eventwrappers.AnalyticsEventWrapper2

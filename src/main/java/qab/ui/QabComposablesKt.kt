@@ -31,9 +31,9 @@ import com.dornerio.tbapp.models.dashboard.qab.QABDetails
 import com.dornerio.tbapp.models.dashboard.qab.QABResponse
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import ext.addHttpScheme
+import app.ui.ext.addHttpScheme
 import app.pager.PagerIndicator
-import theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun showQabItem(qabList : QABDetails,

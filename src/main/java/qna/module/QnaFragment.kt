@@ -12,7 +12,7 @@ import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
 import app.compose.ComposeFragment
 import events.AnalyticsEventWrapper2
 import events.ScreenViewEvent
-import ext.getClassName
+import app.ui.ext.getClassName
 import ext.toRefreshable
 import download3.DateFormatter
 import app.prefs.AppPrefs

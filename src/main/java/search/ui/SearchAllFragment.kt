@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.search.binding.DynamicCouponViewHolder
+import velvira.viewholders.DynamicCouponViewHolder
 import app.search2.SearchRepository
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory

@@ -46,10 +46,10 @@ import download3.ModuleTypeKeys
 import app.search.SearchModule
 import app.search2.SearchRepository
 import tabs.SearchTabsAdapter
-import tags.getClassName
+import app.ui.ext.getClassName
 import app.events.ToastUtils
 import views.animateIn
-import views.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class SuperSearchFragment : BaseFragment() {
 

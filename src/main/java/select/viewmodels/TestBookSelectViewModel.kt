@@ -19,7 +19,7 @@ import app.ui.util.CommonUtils
 import app.basecourse.ui.LessonModuleClickListener
 import app.course.callbacks.CourseModuleListener
 import app.network.api.MasterclassListener
-import app.holders.Event2
+import app.events.Event2
 import app.schedule.ClickedModuleStore
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2

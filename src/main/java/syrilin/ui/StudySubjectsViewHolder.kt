@@ -41,7 +41,7 @@ import databinding.LayoutSuperLandingStudyBinding
 import images.formatImageUrl
 import app.obredex.landing.SyriLinSharedViewModel
 import shapes.RoundedEdgeShape
-import theme.ThemedContent
+import app.compose.ThemedContent
 import theme.headingTextStyle
 import theme.labelTextStyle
 import theme.subHeadingTextColor

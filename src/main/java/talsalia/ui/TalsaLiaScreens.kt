@@ -30,8 +30,8 @@ import com.dornerio.tbapp.models.tb_super.purchase.TalsaLiaStateData
 import com.dornerio.tbapp.resource_module.R
 import components.AutoSizeText
 import components.PrimaryButton
-import components.isDarkTheme
-import modifiers.coloredShadow
+import app.ui2.isDarkTheme
+import app.modifiers.coloredShadow
 import theme.bodyRegular
 import theme.buttonBlue
 import theme.captionRegular

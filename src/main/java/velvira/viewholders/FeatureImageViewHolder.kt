@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import selectbinding.ItemFeautreSingleFullImageBinding
-import ext.loadImage
+import app.ui.ext.loadImage
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.select.R
 

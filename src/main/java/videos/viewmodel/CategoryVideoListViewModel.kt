@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.repo.repositories.VideoRepository
-import rxandroid.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each LiveData holds either the loaded payload or the Throwable from the failed request, so

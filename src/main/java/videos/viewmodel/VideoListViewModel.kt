@@ -7,8 +7,8 @@ import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.repo.repositories.VideoRepository
-import rxandroid.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The Disposables returned by subscribe are not kept, so requests run to completion.

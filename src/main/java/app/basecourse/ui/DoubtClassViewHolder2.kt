@@ -11,7 +11,7 @@ import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.resource_module.R
 import databinding.DoubtClassActiveBinding
-import extensions.capitalizeFirst
+import app.ui.ext.capitalizeFirst
 
 /**
  * Row for a doubt class. Later blocks in bind override views set by earlier ones, so their order

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.util.ImageUtils
-import events.Event2
+import app.events.Event2
 import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.network.RequestResult

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import ui2.isDarkTheme
+import app.ui2.isDarkTheme
 import com.dornerio.tbapp.test.R
 
 object AddSubjectComposables {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import ui2.isDarkTheme
+import app.ui2.isDarkTheme
 import com.dornerio.tbapp.test.R
 
 object CheckmarkComposables {

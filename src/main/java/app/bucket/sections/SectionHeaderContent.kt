@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.bucket.data.SectionBucket
 import app.compose.ThemeColors
 import app.design.ThemeTypography
-import app.theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Sheet header with a drag handle, a title and a subtitle. A null bucket still renders, and the

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.bucket.viewmodel.AddSubjectViewModel
 import app.compose.ThemeColors
-import app.theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Bottom sheet listing the loaded bucket's sections, laid over content. The list shows only when

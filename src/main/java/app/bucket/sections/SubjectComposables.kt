@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import ui2.isDarkTheme
+import app.ui2.isDarkTheme
 
 object SubjectComposables {
 

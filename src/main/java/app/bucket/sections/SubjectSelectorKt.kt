@@ -52,7 +52,7 @@ import theme.selectedOutlineLight
 import theme.selectedSurfaceLight
 import theme.selectedTextColor
 import theme.titleGrayLight
-import themeutil.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Card for one bucket section; it holds no selection state, so it redraws only when the caller

@@ -26,7 +26,7 @@ import app.ui.shapes.DashedShape
 import app.ui.theme.CardHeadingStyle
 import app.ui.theme.DarkThemeTextColor
 import app.ui.theme.LightThemeTextColor
-import app.ui.util.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Lays out the educator card with a stats-and-actions section below it in the given

@@ -41,8 +41,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
-import common.coloredShadow
-import common.isDarkTheme
+import app.modifiers.coloredShadow
+import app.ui2.isDarkTheme
 import components.GradientTag
 import theme.OpenSausOne
 import theme.captionTextStyle
@@ -53,7 +53,7 @@ import theme.subjectBackgroundLight
 import theme.subjectTextColor
 import theme.titleBackground
 import theme.titleTextColor
-import utils.addHttpScheme
+import app.ui.ext.addHttpScheme
 
 @Composable
 fun ShowTitle(name: String, modifier: Modifier = Modifier) {

@@ -38,7 +38,7 @@ import app.coaching.join.PitchRowContent
 import app.coaching.join.BuyNowAction
 import app.coaching.join.JoinButtonContent
 import coursesummary.CourseSummary
-import darkmode.isDarkTheme
+import app.ui2.isDarkTheme
 import designsystem.dividerDarkColor
 import designsystem.dividerLightColor
 import designsystem.gradientGlowColor

@@ -2,7 +2,7 @@ package app.coupon.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Event2
+import app.events.Event2
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
 

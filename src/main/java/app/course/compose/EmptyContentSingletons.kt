@@ -2,7 +2,7 @@ package app.course.compose
 
 import app.kotlin.function.Func2
 import compose.lambdas.ComposableLambdas
-import compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Five shared composable lambdas that differ only in their key. None of them emits any UI.

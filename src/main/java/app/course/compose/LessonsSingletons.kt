@@ -3,9 +3,9 @@ package app.course.compose
 import app.kotlin.function.Func3
 import app.ui.components.TextComponent
 import compose.lambdas.ComposableLambdas
-import compose.lazylist.LazyItemScope
-import compose.runtime.Composer
-import compose.unit.Dp
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds one shared composable lambda for the lessons header. Callers reuse the same instance

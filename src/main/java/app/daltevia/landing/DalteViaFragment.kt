@@ -21,7 +21,7 @@ import app.courselanding.CourseLandingViewModel
 import app.daltevia.usecase.CoursePriceMapper
 import app.goal.access.GoalAccessCache
 import app.goal.purchase.TalsaLiaCache
-import app.goal.repo.GoalRepo
+import com.dornerio.tbapp.repo.repositories.GoalRepo
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.goal.usecase.GoalUseCase
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.ThemeWrapper
-import binding.ComposeBaseBinding
+import ui.binding.ComposeBaseBinding
 import com.dornerio.tbapp.models.dashboard.qab.QABResponse
 import com.dornerio.tbapp.ui.R
 import qab.ui.showQabList

@@ -21,9 +21,9 @@ import app.events.EventBus
 import app.prefs.AppPrefs
 import app.rx.ResponseObserver
 import app.rx.ResponseSource
-import app.rx.android.AndroidSchedulers
-import app.rx.disposables.Disposable
-import app.rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.text.StringUtils
 import app.ui.text.NameFormatter
 import app.ui.util.DimensionUtils

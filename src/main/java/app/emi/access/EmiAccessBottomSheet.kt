@@ -16,7 +16,7 @@ import analyticsdata.SelectEntityAttributes
 import bindings.EmiAccessBottomSheetBinding
 import app.emi.EmiAccessSharedViewModel
 import app.prefs.AppPrefs
-import viewutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
 import html.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -73,7 +73,7 @@ import theme.smallTextStyle
 import theme.subtitleTextStyle
 import theme.titleTextStyle
 import utils.coloredShadow
-import utils.isDarkTheme
+import app.ui2.isDarkTheme
 import validity.ValidityConverter
 import kotlin.random.Random
 

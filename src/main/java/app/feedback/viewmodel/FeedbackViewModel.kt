@@ -2,13 +2,13 @@ package app.feedback.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.commonFeedback.FeedbackEntity
 import com.dornerio.tbapp.models.commonFeedback.Form
 import com.dornerio.tbapp.models.feedback.FeedbackEntityRequestBody
 import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.repo.repositories.FeedbackRepository
-import jm0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FeedbackViewModel(
     private val repository: FeedbackRepository,

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import zaltetia.BaseVelriVio
-import extensions.addHttpScheme
+import app.ui.ext.addHttpScheme
 import modifiers.coloredShadow
 import theme.shadowColor
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams

@@ -89,7 +89,7 @@ import app.ui.primaryTextDark
 import app.ui.primaryTextLight
 import app.ui.titleTextStyle
 import app.ui.nestedscroll.rememberNestedScrollConnection
-import app.ui.theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Compose screen for buying a goal's ZalteTia subscription.

@@ -83,9 +83,9 @@ import app.compose.savingsGradientStart
 import app.compose.savingsTextColor
 import app.compose.savingsTextStyle
 import app.compose.shimmerBackground
-import app.compose.modifier.dashedBorder
+import app.modifiers.dashedBorder
 import app.pager.ShimmerBox
-import app.compose.theme.isDarkTheme
+import app.ui2.isDarkTheme
 import app.ui.ext.toImageUrl
 import app.prefs.ComponentStateHelper
 import app.goal.subscription.GoalSubscriptionComposables

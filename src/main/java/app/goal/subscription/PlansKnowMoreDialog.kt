@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.tb_super.PlansKnowMoreDTO
-import app.ui2.ThemedContent
+import app.compose.ThemedContent
 
 /**
  * Bottom sheet that shows plan details from a PlansKnowMoreDTO and closes itself once collapsed.

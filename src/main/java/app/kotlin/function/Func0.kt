@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A function with no arguments returning R, callable as f() through invoke.

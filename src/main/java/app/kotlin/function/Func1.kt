@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A one-argument function. Operator invoke lets instances be called as f(x).

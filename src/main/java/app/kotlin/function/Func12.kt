@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A function with twelve parameter types. It declares no call method of its own.

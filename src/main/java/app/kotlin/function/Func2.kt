@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A two-argument function, called directly as f(a, b) through invoke.

@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A three-argument function. Invoke makes the f(a, b, c) call syntax work.

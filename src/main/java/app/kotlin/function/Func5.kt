@@ -1,6 +1,6 @@
 package app.kotlin.function
 
-import app.holders.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * A five-argument function. It exposes apply rather than invoke, so there is no f(...) syntax.

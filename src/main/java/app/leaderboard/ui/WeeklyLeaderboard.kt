@@ -82,7 +82,7 @@ import app.compose.shadowLight
 import app.compose.streakTextLight
 import app.compose.subtitleText
 import app.compose.surfaceLight
-import app.modifiers.isDarkTheme
+import app.ui2.isDarkTheme
 import app.pager.DottedLine
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData

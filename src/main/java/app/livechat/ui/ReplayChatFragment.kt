@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bus.MessageBus
 import app.chat.event.ChatTextClick
-import chats.ChatsViewModel
+import app.chats.ChatsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.button.MaterialButton
@@ -30,7 +30,7 @@ import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.repo.repositories.ReplayChatRepository
 import app.emi.PrinoVexViewModel
 import app.livechat.ui.ReplayChatFragmentBinding
-import event.Event2
+import app.events.Event2
 import imagepreview.ImagePreviewDialogFragment
 import livedata.toRefreshable
 import app.basecourse.ui.ReplayChatViewModel

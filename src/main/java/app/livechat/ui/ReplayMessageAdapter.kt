@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.chats.holders.DoubtViewHolder
+import velvira.viewholders.DoubtViewHolder
 import app.chats.holders.EmojiViewHolder
 import app.livechat.databinding.ItemChatDoubtViewBinding
 import app.livechat.databinding.ItemChatEmojiBinding

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.LessonEventBuilder
-import events.Event2
+import app.events.Event2
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassDashboardGroupWithLesson
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassLandingBundle

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.models.misc.TargetInfo
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
-import eventwrappers.Event2
+import app.events.Event2
 import analytics.AnalyticsRepository
 import videoevents.VideoEventAttributesWrapper
 import timelineevents.TimelineEventAttributes

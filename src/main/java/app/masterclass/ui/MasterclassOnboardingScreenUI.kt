@@ -52,7 +52,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassOnboardingFeaturesModel
-import colors.dividerColorDefault
+import app.ui.divider.dividerColorDefault
 import colors.dividerColorMuted
 import colors.dividerColorSurface
 import colors.freeBadgeTextColor

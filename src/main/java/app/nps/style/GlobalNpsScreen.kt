@@ -87,9 +87,9 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.feedback.R
-import darktheme.isDarkTheme
+import app.ui2.isDarkTheme
 import kotlinx.coroutines.launch
-import shadow.coloredShadow
+import app.modifiers.coloredShadow
 import shapes.DottedShape
 import theme.accent
 import theme.accentBackground

@@ -29,11 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.dornerio.tbapp.feedback.R
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import shapes.RatingCellShape
 import theme.TextStyles
 import app.compose.ThemeColors
-import themeutils.isDarkTheme
+import app.ui2.isDarkTheme
 
 /**
  * Card showing the feedback type from data and an eleven-point rating row. onRatingClicked

@@ -1,9 +1,9 @@
 package app.peltedor.ui
 
 import android.graphics.drawable.Drawable
-import app.peltedor.engine.GlideException
-import app.peltedor.load.DataSource
-import app.peltedor.request.RequestListener
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
 import app.peltedor.target.Target
 
 class ImageLoadListener(private val view: LayerImageView) : RequestListener<Drawable> {

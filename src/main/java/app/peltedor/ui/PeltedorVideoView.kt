@@ -24,7 +24,7 @@ import model.StorylyBaseItem
 import model.StorylyLayer
 import playback.DefaultVideoPlayer
 import player.VideoPlayer
-import video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import kotlin.math.max
 import kotlin.math.min
 

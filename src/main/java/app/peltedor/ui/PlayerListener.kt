@@ -3,9 +3,9 @@ package app.peltedor.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.peltedor.player.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import app.peltedor.player.VideoPlayer
-import app.peltedor.video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 class PlayerListener(private val peltedorView: PeltedorVideoView) : VideoPlayer.EventListener {
 

@@ -46,7 +46,7 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import itemdecorations.ExamQuesDecoration
 import pyp.adapter.PypSearchAdapter
 import retrofit2.HttpException

@@ -19,7 +19,7 @@ import app.compose.PaginationButtonColor
 import app.ui2.SelectableIconTextButton
 import app.ui2.ToggleIconTextButton
 import app.ui2.isDarkTheme
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 
 /**
  * Pagination control: "Previous" / "Next" buttons.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.BrireRixService
+import com.dornerio.tbapp.repo.repositories.BrireRixService
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.test.R
 import pausetest.dialog.PauseTestDialog

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.reportquestion.adapter.ReportQuestionClickListener
 import app.ui.util.ThemeUtils
-import app.ui.util.ViewUtils.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 import binding.ItemReportQuestionBinding
 import com.dornerio.tbapp.models.tests.asm.customClasses.ReportQuestionData
 import com.dornerio.tbapp.resource_module.R

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.calveDex.NewProgramCardDataModel
 import com.dornerio.tbapp.select.R
 
-import darktheme.isSystemInDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 
 import theme.captionTextStyle
 import theme.courseNameTextStyle

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.CardLayoutBinding
+import app.databinding2.CardLayoutBinding
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails.EducatorsInfo
 import com.dornerio.tbapp.select.R

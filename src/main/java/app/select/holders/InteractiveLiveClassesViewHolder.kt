@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.SingleTextBinding
+import app.databinding2.SingleTextBinding
 import com.dornerio.tbapp.models.viewType.InteractiveLiveClasses
 import com.dornerio.tbapp.select.R
 

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.models.calveDex.NewProgramCardList
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 
-import darktheme.isSystemInDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 
 import generalevents.GeneralEventBuilder
 

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import databinding.ItemProgramChildBinding
 import app.analytics.events.BannerTextState
-import extensions.loadImage
+import app.ui.ext.loadImage
 
 class ProgramChildViewHolder(
     private val binding: ItemProgramChildBinding,

@@ -66,9 +66,9 @@ import modules.VideoDownloadManagerProvider
 import app.zenretec.SelvoLiaViewModel
 import taskstate.TaskState
 import app.misc.ToastUtils
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import viewext.animateIn
-import viewext.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import viewmodelfactory.ViewModelFactory
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR

@@ -3,7 +3,7 @@ package app.solutions.filter
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
-import app.event.Event2
+import app.events.Event2
 
 /**
  * Built through FilterViewModelFactory, which supplies the Resources this constructor takes.

@@ -22,7 +22,7 @@ import app.ui.binding.FragmentTestSolutionBinding
 import ext.toRefreshable
 import app.ui.util.ViewUtils
 
-import sectionfilter.SectionFilterDialog
+import solbevel.SectionFilterDialog
 import eventbus.EventBus
 
 import retrofit2.HttpException

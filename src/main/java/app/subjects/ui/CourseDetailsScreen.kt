@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import buttons.ColoredIconTextButton
+import app.ui2.ColoredIconTextButton
 import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.resource_module.R

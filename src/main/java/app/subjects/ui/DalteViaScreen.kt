@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.compose.ThemeColors
 import app.educator.CourseLandingViewModel
-import app.loading.LoadingScreen
+import app.coaching.join.LoadingScreen
 import app.daltevia.landing.DalteViaViewModel
 import app.obredex.landing.SyriLinSharedViewModel
 import app.ui2.TopBar

@@ -25,7 +25,7 @@ import app.compose.ThemeColors
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.assignmentModule.data.model.UploadFile
 import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadingService
-import theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 @Composable
 fun SubmissionScreen(

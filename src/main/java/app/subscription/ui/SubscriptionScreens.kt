@@ -52,8 +52,8 @@ import app.analytics.events.CouponAnalyticsEvent
 import app.zaltetia.ObreDexComposables
 import app.compose.ThemeColors
 import app.compose.AppTextStyles
-import app.compose.modifiers.coloredShadow
-import app.compose.theme.isDarkTheme
+import app.modifiers.coloredShadow
+import app.ui2.isDarkTheme
 import app.sources.TagStatsModel
 
 @OptIn(ExperimentalComposeUiApi::class)

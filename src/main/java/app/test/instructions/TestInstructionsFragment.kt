@@ -63,7 +63,7 @@ import app.goals.GoalTitleHelper
 
 import app.language.LanguageBottomSheet
 
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Instructions screen shown before a test starts. Both view models are activity-scoped, so state

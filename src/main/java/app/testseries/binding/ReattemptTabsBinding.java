@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ToolbarBinding;
+import app.databinding2.ToolbarBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dornerio.tbapp.ui.R;

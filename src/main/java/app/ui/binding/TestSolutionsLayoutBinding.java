@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import binding.TestTabsBinding;
-import binding.ToolbarBinding;
+import app.databinding2.ToolbarBinding;
 
 import com.dornerio.tbapp.test.solutions.utils.TestCustomDurationViewPager;
 import com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView;

@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import app.compose.AppTextStyles
-import app.addHttpScheme
+import app.ui.ext.addHttpScheme
 import app.coloredShadow
 import app.models.Educator
 import app.tertiary

@@ -3,7 +3,7 @@ package app.userprofile.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ScrollState
+import androidx.compose.foundation.ScrollState
 
 /**
  * Waits 300 ms, then scrolls 1000 past the current value in a new coroutine.

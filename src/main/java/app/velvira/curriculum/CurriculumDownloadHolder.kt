@@ -12,7 +12,7 @@ import com.dornerio.tbapp.select.R
 import app.databinding3.CurriculumDownloadBinding
 import events.SelectScreenClickEvent
 import app.analytics.events.BannerTextState
-import util.ViewExtensions.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 class CurriculumDownloadHolder(
     private val binding: CurriculumDownloadBinding,

@@ -16,7 +16,7 @@ import events.SelectionProofEvent
 import app.analytics.events.BannerTextState
 import app.analytics.events.CourseAttributes
 import app.analytics.events.CourseNavigator
-import util.ViewExtensions.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 class CurriculumSelectionHolder(
     private val binding: DownloadPdfBinding,

@@ -41,7 +41,7 @@ import app.zaltetia.allcourses.TagsTabRow
 import app.zaltetia.allcourses.renderPlaceholderShimmer
 import app.zaltetia.allcourses.trackCourseTabChanged
 import app.zaltetia.educators.data.AllEducatorsPageModel
-import app.zaltetia.educators.data.EducatorItem
+import app.ui.popularteachers.EducatorItem
 import app.zaltetia.educators.viewmodel.AllEducatorsViewModel
 import app.zaltetia.goal.GoalState
 import app.zaltetia.tags.TagStatsModel

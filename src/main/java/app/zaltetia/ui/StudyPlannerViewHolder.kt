@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.goalpage.StudyPlannerComponentData
 import ui.binding.ComposeBinding
 import studyplanner.StudyPlannerContent
-import theme.ThemedContent
+import app.compose.ThemedContent
 import app.obredex.landing.SyriLinSharedViewModel
 
 /**

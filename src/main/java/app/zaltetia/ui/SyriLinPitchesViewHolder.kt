@@ -27,7 +27,7 @@ import ui.binding.ComposeFrameBase
 import app.languageselect.PassPromo
 import pitches.PitchCardsRow
 import app.zaltetia.TargetsCoveredList
-import theme.ThemedContent
+import app.compose.ThemedContent
 import theme.labelStyle
 import theme.linkStyle
 import theme.titleStyle

@@ -29,8 +29,8 @@ import androidx.lifecycle.Observer
 import analyticsevents.AssignmentAnalyticsEvent
 import app.submission.ui.AssignmentTab
 import assignment.components.AssignmentTopBar
-import assignment.components.Tabs
-import assignment.components.TabsContent
+import app.submission.ui.Tabs
+import app.submission.ui.TabsContent
 import assignment.repository.AssignmentRepository
 import assignment.usecase.AssignmentFileUseCase
 import assignment.usecase.DownloadResourceUseCase

@@ -35,12 +35,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import appearance.isDarkTheme
+import app.ui2.isDarkTheme
 import com.dornerio.tbapp.models.tb_super.postPurchase.GoalRenewalUIState
 import com.dornerio.tbapp.tb_super.R
 import kotlinx.coroutines.launch
 import listener.GoalRenewalClickListener
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import renewal.ui.getBorderEndDarkColor
 import renewal.ui.getBorderEndLightColor
 import renewal.ui.getBorderStartColor

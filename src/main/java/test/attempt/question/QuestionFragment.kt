@@ -30,7 +30,7 @@ import app.saved.viewmodel.NorraRioViewModel
 import timer.CountDownTimerViewModel
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class QuestionFragment : BaseFragment() {
 

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionCallback;
+import course.curriculum.PermissionCallback;
 import permissions.PermissionUtils;
 
 /**

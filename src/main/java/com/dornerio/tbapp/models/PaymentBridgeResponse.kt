@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The snake_case keys map to camelCase properties. Only transactionId may be null.

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import binding.ActivityTestAttemptLayoutBinding
 import app.ui.util.DownloadPermissions
-import utils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import asmtest.TimerViewModel
 import app.asmtest.TestModule
 import app.analytics.events.ArticleContent

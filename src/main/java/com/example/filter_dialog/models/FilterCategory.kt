@@ -1,7 +1,7 @@
 package com.example.filter_dialog.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FilterCategory(

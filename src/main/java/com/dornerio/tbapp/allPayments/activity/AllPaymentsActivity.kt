@@ -33,7 +33,7 @@ import eventattributes.PaymentFailedEventAttributes
 import events.Event
 import app.events.ToastUtils
 import app.events.UnhandledContentObserver
-import ext.identity
+import app.ui.ext.identity
 import ext.toRefreshable
 import app.payment.card.AllPaymentFragment
 import app.payment.card.NewCardFragment

@@ -43,7 +43,7 @@ import app.prefs.AppPrefs
 import app.velvira.VelviRaEnrollDialog
 import courses.PurchasedCourseRefresher
 import extensions.replaceFragmentWithoutAnimation
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import navigation.ActivityNavigator
 import utils.CommonUtils
 import download3.ModuleTypeKeys

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.basecourse.ui.LessonModuleClickListener
 import app.course.callbacks.CourseModuleListener
-import cn0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
-import jm0.AndroidSchedulers
-import km0.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 class PurchasedModuleListViewModel(

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.ToastUtils
-import fragment.BaseFragment
+import com.dornerio.tbapp.base.BaseFragment
 import databinding.AddCommentFragmentBinding
 import com.dornerio.tbapp.models.exam.examScreen.StringUtil
 import com.dornerio.tbapp.network.RequestResult
@@ -18,7 +18,7 @@ import doubt.addcomment.AddCommentViewModel
 import doubt.addcomment.AddCommentViewModelFactory
 import doubt.addcomment.ImageDeleteEvent
 import okhttp3.MultipartBody
-import events.EventBus
+import de.greenrobot.event.EventBus
 
 class AddCommentFragment : BaseFragment() {
 

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.misc.User
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
-import common.BaseFragment
+import com.dornerio.tbapp.base.BaseFragment
 import common.ImagePicker
 import databinding.AddAnswerFragmentBinding
 import doubt.moderation.ModerationEvent

@@ -51,7 +51,7 @@ import exam.overview.ui.ExamOverviewItemData
 import exam.overview.ui.ExamOverviewView
 import examoverview.ImportantLinkItem
 import examoverview.LatestExamUpdateCard
-import examoverview.ShowLoadingSkeleton
+import exam.overview.ui.ShowLoadingSkeleton
 import ralnera.viewmodels.ExamInfoViewModel
 import ralnera.viewmodels.SharedExamInfoViewModel
 import snackbars.RetrySnackbarHost

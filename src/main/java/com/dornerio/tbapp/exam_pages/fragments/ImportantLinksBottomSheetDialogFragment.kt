@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import composetheme.ThemedContent
-import composesurface.PlainClickableSurface
+import app.compose.ThemedContent
+import app.ui2.PlainClickableSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.exam_pages.R
 import com.dornerio.tbapp.resource_module.R as ResourceR

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.LiveChatBinding
 import app.chat.event.ChatTextClick
-import chats.ChatsViewModel
+import app.chats.ChatsViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -62,7 +62,7 @@ import report.ReportRequest
 import app.ui.util.ImageUtils
 import app.ui.util.KeyboardUtilsKt
 import app.ui.util.ThemeUtils
-import utils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.commonFeedback;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of FeedbackForm's "data". forms stays null until set, and feedbacksCount stays 0.

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.commonFeedback;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feedback record from the "data" list of Feedbacks. A field can be renamed freely, but its

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.commonFeedback;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper with the same curTime/data/success shape as FeedbackForm and Feedbacks. Here

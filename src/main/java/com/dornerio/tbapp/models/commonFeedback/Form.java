@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.commonFeedback;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feedback form from Data.getForms(). It holds a title, option and rating lists, and an active

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.coupon;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponCodeResponse {
 

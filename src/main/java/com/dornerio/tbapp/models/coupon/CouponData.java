@@ -4,8 +4,8 @@ import com.dornerio.tbapp.models.velviRa.Emi;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponData {
 

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.coupon
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * couponDesc has no annotation, so its JSON key is the property name.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and default to null, so absent keys stay null.

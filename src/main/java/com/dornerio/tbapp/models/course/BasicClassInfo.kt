@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a required non-null constructor parameter; availTill stays a raw string, not

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel constructor must read in the exact order writeToParcel writes: text, then features.

@@ -9,8 +9,8 @@ import com.dornerio.tbapp.models.testbookSelect.professionalSkills.MarketingTags
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course selling content from the response. Only six fields survive parcelling:

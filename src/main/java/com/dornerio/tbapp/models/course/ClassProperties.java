@@ -9,8 +9,8 @@ import com.dornerio.tbapp.models.selvoLia.schedule.CertiTests;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course class details parsed from JSON and passed between Android components as a Parcelable.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prefix and suffix are both required and kept as separate strings.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * _id keeps its leading underscore so the property matches the JSON key exactly.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * curTime stays a raw string; data may hold zero or more entries.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FAQ entry parsed from JSON. It is not Parcelable, so it cannot be put in a parcel the way the

@@ -7,8 +7,8 @@ import com.dornerio.tbapp.models.velviRa.VideoInfo;
 
 import java.util.ArrayList;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instructor profile from JSON. The id is accepted under either "id" or "_id". videoId has no JSON

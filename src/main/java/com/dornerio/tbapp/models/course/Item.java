@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.course;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course item from JSON. metadata and modules are not written to the Parcel, so they are null

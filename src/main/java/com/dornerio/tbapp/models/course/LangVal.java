@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Language-tagged list. The JSON key "value" holds an array of strings, not a single string. The

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * availableFrom and completeBy are kept as raw strings and never parsed here. moduleCount is null

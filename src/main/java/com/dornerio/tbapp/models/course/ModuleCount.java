@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-type module counts. The JSON keys are capitalised and some contain spaces, so they must

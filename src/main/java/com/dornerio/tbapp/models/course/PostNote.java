@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.course;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Language/value pair. Only language and value are parceled, in that order. No public constructor

@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Product implements Parcelable {

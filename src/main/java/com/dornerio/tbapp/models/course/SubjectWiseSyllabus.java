@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same layout as PreRequisites: text followed by a string list. A null comments list stays null

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Review entry. name, image, review and rating map to JSON. classId and courseName have no JSON

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same text-plus-comments shape as PreRequisites. A null comments list round-trips through a

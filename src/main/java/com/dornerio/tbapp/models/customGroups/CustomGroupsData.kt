@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the groups list under the "groups" key; non-nullable here.

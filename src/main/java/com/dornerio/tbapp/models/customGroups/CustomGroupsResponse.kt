@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "data" maps to customGroupsData; unlike CANotesLanguages, all fields are non-nullable.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "_id" maps to id; superGroups is Any?, so its shape is not fixed here, and dates stay

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only a classId, keyed "classId" as in Classe.

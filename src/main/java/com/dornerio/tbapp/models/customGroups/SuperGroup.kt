@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "_id" maps to id; title holds several Title entries, not a single string.

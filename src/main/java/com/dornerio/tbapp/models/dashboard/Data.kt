@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming or removing these fields, which are matched to JSON by their

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dnd
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * tags may be null when absent, distinct from an empty list.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "coupons" array found under the response's "data" key.

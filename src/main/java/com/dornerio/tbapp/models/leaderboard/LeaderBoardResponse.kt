@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.leaderboard
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key data fills leaderBoard, while the other properties match keys by name.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Because options is Any?, its JSON shape is not fixed here.

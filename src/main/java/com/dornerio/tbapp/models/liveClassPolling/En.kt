@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This reads the capitalised key Range, and options can be replaced after parsing.

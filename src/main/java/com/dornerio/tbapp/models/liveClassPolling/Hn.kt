@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * It has the same fields as Bn and Mr, all nullable, with options untyped.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Since ques is nullable, callers must handle both null and empty.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * It mirrors Bn and Hn field for field, and options stays untyped.

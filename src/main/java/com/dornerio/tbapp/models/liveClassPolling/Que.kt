@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every serialized field is nullable, so absent keys must be handled. duration, isAttempted and

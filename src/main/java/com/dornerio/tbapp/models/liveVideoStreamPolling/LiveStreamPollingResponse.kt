@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveVideoStreamPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same curTime/success shape as the current-time response, without a message field.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveVideoStreamPolling
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * m3u8, chatRoomId and isLiveCurrently are var and can change after parsing; status cannot.

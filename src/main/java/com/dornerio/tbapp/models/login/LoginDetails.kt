@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.login
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is read from a differing JSON key, "_id"; other properties map by name.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.login
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload arrives under "data" and may be null; other fields are non-null.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.misc;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BlogEventData {
 

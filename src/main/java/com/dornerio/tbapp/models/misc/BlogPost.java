@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.misc;
 
 import java.util.Objects;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BlogPost implements Cloneable{
     

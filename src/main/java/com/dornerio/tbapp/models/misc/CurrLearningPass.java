@@ -6,8 +6,8 @@ import com.dornerio.tbapp.libs.DateUtils3;
 
 import java.util.Date;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrLearningPass{
 

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.misc;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One target entry. Gson fills it from the JSON keys "updatedon", "title" and "_id". The

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * forms alone is nullable here; the other fields are declared non-null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "_id" key maps to id. subtitle is the only optional field; options and ratings are non-null

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope whose data holds a parsed Data object, unlike NPSPostData.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.nps
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope as NPSFeedbackForm, but data arrives as a plain String.

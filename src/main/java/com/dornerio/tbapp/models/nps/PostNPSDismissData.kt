@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope shape, with data parsed into a DataDismiss object.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming these fields, so the serialized names still line up after

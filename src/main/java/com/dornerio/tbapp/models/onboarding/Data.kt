@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The targets list is nullable; callers must handle a missing list apart from an empty one.

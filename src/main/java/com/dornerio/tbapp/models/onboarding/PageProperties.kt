@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep holds the class name; seo stays null when the payload omits it.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success and data are both nullable, so a missing flag is not the same as false.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * logo, title and superGroupInfo are declared non-null, unlike the rest; subTitle is Any? because

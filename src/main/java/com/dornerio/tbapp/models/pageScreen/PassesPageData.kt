@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.passes.models.FaqItem
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PassesPageData(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field may be null on its own, so a thumbnail can arrive without an m3u8 value.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.passes
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * image is nullable, so callers must handle a missing value.

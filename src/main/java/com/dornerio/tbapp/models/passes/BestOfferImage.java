@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the three image strings for a best offer. Any key missing from the payload leaves its

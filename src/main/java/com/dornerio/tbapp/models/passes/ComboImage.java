@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as BestOfferImage but kept as its own type. Fields stay null when their keys are

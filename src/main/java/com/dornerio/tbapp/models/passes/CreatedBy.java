@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are kept as raw strings, unparsed. Each stays null when its key is absent.

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.passes;
 
 import java.util.Objects;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are boxed Integers, so an absent key gives null rather than 0.

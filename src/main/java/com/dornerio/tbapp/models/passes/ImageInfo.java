@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.passes;
 
 import com.dornerio.tbapp.models.passes.models.PrizeImageApp;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized name "prizeImageApp" differs from the field name. Renaming the Java field is

@@ -4,8 +4,8 @@ import com.dornerio.tbapp.libs.DateUtils3;
 
 import java.util.Date;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The numeric fields are primitives, so a missing key reads as 0, not null. The time fields are

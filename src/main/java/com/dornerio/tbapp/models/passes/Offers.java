@@ -4,8 +4,8 @@ import com.dornerio.tbapp.models.passes.models.LuckyDeal;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire model for one offer. Every annotation's string is the payload key. Object fields stay null

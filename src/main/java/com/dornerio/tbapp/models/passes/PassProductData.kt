@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.passes
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.stateHandling.course.Instructors
 import com.dornerio.tbapp.models.stateHandling.course.Offers
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Boolean? flags may be null, which is distinct from false.

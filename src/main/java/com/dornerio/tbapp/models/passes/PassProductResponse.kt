@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success and data are both nullable; check each before use.

@@ -11,8 +11,8 @@ import com.dornerio.tbapp.resource_module.R;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reaches other components through a Parcel. The natural order is defined only by cost, and only

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.payment.netbanking.NetbankingPartner
 import com.dornerio.tbapp.models.payment.payInEMI.PayInEMIPartner
 import com.dornerio.tbapp.models.payment.upi.UpiPartner

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope whose partner details arrive under the JSON key "data".

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.pelvaZo;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class NoteResponse {
     @SerializedName("nid")

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.pelvaZo;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User's answer to one question. A null markedOption reads as unseen, and an empty one as skipped.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.pyppdf
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing this class; JSON keys come from SerializedName.

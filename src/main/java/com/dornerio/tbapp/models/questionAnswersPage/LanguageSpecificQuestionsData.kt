@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys co, value and sol differ from field names; options matches by name.

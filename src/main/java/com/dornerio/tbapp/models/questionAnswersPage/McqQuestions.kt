@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
 import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
 

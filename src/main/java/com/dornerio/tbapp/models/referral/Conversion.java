@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.referral;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one referral conversion. Each serialized name must match the payload key exactly, or

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.referral;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload holding the cashback amount, the referral list, the referrer and image URLs, bound by

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps this class and its members from being removed or renamed by code shrinking.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, unlike the nullable lists inside Data.

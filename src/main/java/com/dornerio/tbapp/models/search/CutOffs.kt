@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are Boolean?, so null is a third state besides true and false.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either bound may be null, and nothing here checks lowerBound against upperBound.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * order is a mutable ArrayList, and every field, including results and totalCount, may be null.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The last five fields carry no serialized-name annotation and are vars, so they can be set after

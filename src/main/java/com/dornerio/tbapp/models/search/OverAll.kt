@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.search
 
 import com.dornerio.tbapp.models.search.CutOffsItem
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "SNo" is capitalized, unlike the other keys. Every field is nullable.

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import java.util.ArrayList
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each JSON key here equals a SearchTabType id. Only the three study-tab lists default to empty

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TestSearchData(
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.search
 
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Elements of submissions are typed non-null, while resumableTests entries may be null. Any field

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.search
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Quiz ids and test ids are kept in separate lists. Either list, or any entry, may be null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.student
 
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess starts false, so an unset success flag reads as failure.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.student
 
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Access without data; isSuccess starts false until the response sets it.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.studentCoupon
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * coupons may be null rather than empty, while showExpiryBox is non-nullable.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.studentCoupon
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every instance needs curTime, data and success.

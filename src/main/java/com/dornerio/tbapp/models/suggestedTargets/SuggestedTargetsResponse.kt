@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.suggestedTargets
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the data key is named explicitly; the other fields map by property name.

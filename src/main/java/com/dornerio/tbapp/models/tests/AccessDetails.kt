@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * canAccess is a var, so it can be overridden after parsing.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.testSeriesSections.models.Course
 import com.dornerio.tbapp.models.testSeriesSections.models.Exam

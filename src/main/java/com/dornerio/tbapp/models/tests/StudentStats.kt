@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * If a caller omits selectedStage it is "none", though null is still allowed.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so check each before use.

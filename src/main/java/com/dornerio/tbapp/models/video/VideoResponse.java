@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.video;
 
 import com.dornerio.tbapp.models.ixbeVex.model.Entity;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope around a single Entity. success is text, not a boolean, so callers compare

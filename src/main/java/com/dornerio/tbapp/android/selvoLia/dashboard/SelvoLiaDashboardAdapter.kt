@@ -61,7 +61,7 @@ import app.basecourse.ui.LiveClassActiveViewHolder
 import app.basecourse.ui.NotesViewHolder
 import app.basecourse.ui.PracticeActiveViewHolder
 import app.basecourse.ui.PracticeInactiveViewHolder
-import courseitems.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.basecourse.ui.QuizInactiveViewHolder
 import app.basecourse.ui.VideoLessonInactiveViewHolder
 import app.basecourse.ui.QuizActiveViewHolder

@@ -17,11 +17,11 @@ import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import app.databinding2.SelvoLiaDashboardBinding
 import app.analytics.events.BannerTextState
 import app.zenretec.SelvoLiaViewModel
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.emi.EmiAccessSharedViewModel
 import app.coupon.viewmodel.CouponSelectionViewModel
 import checkout.CourseDetailsCheckoutViewModel
-import adapters.CourseDashboardAdapter
+import app.adapter.CourseDashboardAdapter
 import java.util.Date
 
 class SelvoLiaDashboardFragment : BaseFragment() {

@@ -8,7 +8,7 @@ import app.basecourse.ui.LessonModuleClickListener
 import app.course.callbacks.CourseModuleListener
 import app.events.Event2
 import analytics.AnalyticsCallbacks
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
@@ -25,8 +25,8 @@ import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.repo.repositories.SelectDashboardRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
 import schedule.ScheduleItemClickListener
-import androidschedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import message.MessageState
 import livedata.SingleLiveEvent

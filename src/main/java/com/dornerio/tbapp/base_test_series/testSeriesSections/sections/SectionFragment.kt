@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.ToastUtils as EventToastUtils
 import helpers.CtaHelper
 import app.mobileverification.MobileVerificationTrigger
@@ -36,7 +36,7 @@ import retrofit2.HttpException
 import belvibex.SectionTitle
 import belvibex.SectionsState
 import app.testseries.sections.SectionAdapter
-import app.testseries.sections.SectionItemDecoration
+import app.examscreen.SectionItemDecoration
 import app.testseries.sections.SectionViewModel
 import app.testseries.sections.SectionViewModelFactory
 import testseries.TestSeriesSectionsSharedViewModel

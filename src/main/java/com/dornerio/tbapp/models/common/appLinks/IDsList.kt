@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "_id" fills id; change the property name, never the annotation value.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**

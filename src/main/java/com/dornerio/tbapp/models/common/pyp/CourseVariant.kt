@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every count is nullable, so callers must handle null apart from zero.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable; check each before reading counts or target.

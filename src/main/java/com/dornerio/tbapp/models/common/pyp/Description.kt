@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both type and value are nullable and may be missing independently.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field, type, is nullable, so an instance may carry nothing.

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.common.pyp
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.LabelTags
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IndividualYearFiltersTargetResponse(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.access
 
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class CourseAccessResponse {
     @SerializedName("data")

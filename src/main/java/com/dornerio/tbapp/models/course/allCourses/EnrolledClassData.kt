@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.allCourses
 
 import android.content.Context
 import un0.MathUtils
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EnrolledClassData(
     @SerializedName("class")

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property binds to the JSON key named in its annotation. Times stay as unparsed strings;

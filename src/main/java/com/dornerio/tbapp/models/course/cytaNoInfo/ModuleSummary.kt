@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status and completedOn stay raw strings; attemptInfo and videoEvent are nested objects bound by

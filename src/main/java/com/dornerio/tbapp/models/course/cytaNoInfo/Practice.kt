@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
 import com.dornerio.tbapp.models.course.Target
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * target has no SerializedName, so it binds by property name; showCalc defaults to false when

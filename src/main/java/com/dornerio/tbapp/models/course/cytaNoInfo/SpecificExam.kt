@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Minimal pair bound to JSON keys id and name.

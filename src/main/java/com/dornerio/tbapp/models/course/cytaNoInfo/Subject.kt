@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same id and name shape as SpecificExam, but a distinct type.

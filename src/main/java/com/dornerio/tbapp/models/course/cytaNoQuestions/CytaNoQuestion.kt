@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.lifecycle.h0_2
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
 import com.dornerio.tbapp.models.misc.ModelConstants
 import com.dornerio.tbapp.models.misc.Questions

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every wrapper level is nullable, so reach summary through safe calls.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import com.dornerio.tbapp.models.misc.Questions
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Option(
         @SerializedName("prompt") var prompt: String,

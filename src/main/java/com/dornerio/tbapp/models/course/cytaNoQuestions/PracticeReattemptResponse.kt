@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so success may be null rather than false.

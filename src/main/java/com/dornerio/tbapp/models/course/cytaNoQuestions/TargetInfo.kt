@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key _id maps to id, and only title is nullable.

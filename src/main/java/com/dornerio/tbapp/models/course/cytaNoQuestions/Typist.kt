@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the "on" value, kept as raw text and never parsed here.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like Typist but adds name and uid; all three stay unparsed strings.

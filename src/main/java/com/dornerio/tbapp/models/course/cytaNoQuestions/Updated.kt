@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the "by" and "on" values; both remain plain strings, not parsed.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestionsResponses
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * responses may be null, so callers must handle null as well as empty.

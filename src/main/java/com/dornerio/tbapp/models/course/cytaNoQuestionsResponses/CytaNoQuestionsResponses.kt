@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestionsResponses
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope: check success before using data; curTime stays an unparsed string.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestionsResponses
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mo and mmo may be null; lang has no serialized name and keeps its default.

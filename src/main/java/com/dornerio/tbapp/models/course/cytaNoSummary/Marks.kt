@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All mark values are strings, so any arithmetic needs parsing first.

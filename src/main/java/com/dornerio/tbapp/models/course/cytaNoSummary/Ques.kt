@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Question counts per outcome. total is read as sent, not summed here.

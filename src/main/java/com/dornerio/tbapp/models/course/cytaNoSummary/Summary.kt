@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs question counts with time figures that use the same outcome keys.

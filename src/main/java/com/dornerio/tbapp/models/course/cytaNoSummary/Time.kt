@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same outcome keys as Ques, holding integer time values instead of counts.

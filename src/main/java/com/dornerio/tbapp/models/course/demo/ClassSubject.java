@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.course.demo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One subject of a class. It is parcelled with writeValue, so a null id, doubtTag or name survives

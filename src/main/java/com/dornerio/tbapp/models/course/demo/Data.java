@@ -9,8 +9,8 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.Count;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of BrireRixResponse. registeredModuleList accepts either "registeredData" or

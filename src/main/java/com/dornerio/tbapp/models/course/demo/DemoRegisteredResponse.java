@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.demo;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DemoRegisteredResponse {
 

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.course.demo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of Data's registered module list. The JSON key "_id" maps to id, and every field is a

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.postCytaNoQuestions
 
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PostCytaNoQuestionsResponse constructor(
         @SerializedName("curTime")

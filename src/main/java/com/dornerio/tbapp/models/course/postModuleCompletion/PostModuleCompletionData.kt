@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.postModuleCompletion
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the nested "msg" key, separate from the outer "message".

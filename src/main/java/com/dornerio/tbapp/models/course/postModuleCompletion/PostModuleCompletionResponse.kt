@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.postModuleCompletion
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are matched by name, so constructor order need not match the payload.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courseVideo.reportVideo
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from property names: reportText goes out as text, checkedIssues as mo, courseId

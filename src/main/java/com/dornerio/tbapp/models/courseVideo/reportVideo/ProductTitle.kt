@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.courseVideo.reportVideo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A course title in one language. courseName is sent under the key value.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.allcourses;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.dornerio.tbapp.models.courses.mycourses.progress.CourseProgress;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.allcourses;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.dornerio.tbapp.models.testbookSelect.response.FeaturesItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.allcourses;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the detail sections of a course: syllabus, whyTakeThisCourse, prerequisites and features.

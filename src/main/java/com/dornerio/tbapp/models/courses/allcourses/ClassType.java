@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.allcourses;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Schedule and enrollment details of a course. Dates are kept as strings and are not parsed here.

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.courses.allcourses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CoursesResponse implements Parcelable {
 

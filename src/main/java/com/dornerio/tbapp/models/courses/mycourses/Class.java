@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.courses.mycourses;
 
 import java.util.Objects;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course entry in the my-courses lists.

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.courses.mycourses;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of the my-courses response, holding enrolled, unenrolled and unenrolled EMI classes.

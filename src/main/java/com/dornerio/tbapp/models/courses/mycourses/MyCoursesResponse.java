@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.mycourses;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the my-courses call.

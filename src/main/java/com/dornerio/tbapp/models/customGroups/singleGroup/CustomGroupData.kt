@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups.singleGroup
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.customGroups.Group
 import labels.CourseLabels

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups.singleGroup
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "data" object is read into customGroupData through its SerializedName key.

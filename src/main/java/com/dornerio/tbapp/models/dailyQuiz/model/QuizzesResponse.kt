@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.dailyQuiz.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * curTime and success have no SerializedName, so their JSON keys must match the property names

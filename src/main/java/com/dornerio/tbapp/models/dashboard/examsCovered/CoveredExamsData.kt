@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and its elements may be null, so callers must check each entry.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing ties data to success; both may be null, and curTime stays an unparsed String.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "on" value is kept as a raw String and is never parsed here.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.SuperGroup
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The explicit import makes superGroup the course SuperGroup, not this package's, read from

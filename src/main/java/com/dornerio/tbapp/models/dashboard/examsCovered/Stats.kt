@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing studentCount gives null, which differs from zero.

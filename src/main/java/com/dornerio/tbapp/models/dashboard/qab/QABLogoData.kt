@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.qab
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys "darkTheme" and "lightTheme" map onto the two logo URL fields.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.userTargets
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.dashboard.examsCovered.Properties
 import com.dornerio.tbapp.models.dashboard.examsCovered.Stats
 

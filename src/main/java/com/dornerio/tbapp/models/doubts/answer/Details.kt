@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.doubts.answer
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty body still builds; the "images" key maps to image.

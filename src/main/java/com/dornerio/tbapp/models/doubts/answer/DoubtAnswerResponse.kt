@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.doubts.answer
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data has no default, so callers building this in code must pass it.

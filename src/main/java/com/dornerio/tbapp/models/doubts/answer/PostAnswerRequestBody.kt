@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.doubts.answer
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.doubts.comments.Details
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * details uses the comments Details type; entityId has no key annotation, so its field name is its

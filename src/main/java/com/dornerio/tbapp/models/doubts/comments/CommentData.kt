@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.doubts.comments
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "comment" is read into the property named answer.

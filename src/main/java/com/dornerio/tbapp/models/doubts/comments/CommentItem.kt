@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.doubts.comments
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.misc.Details
 import com.dornerio.tbapp.models.misc.User
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * "likes" maps to upVotes and "_id" maps to Id. on is read from "on" or the alternate "postedOn".

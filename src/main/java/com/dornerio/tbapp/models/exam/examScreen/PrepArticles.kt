@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.exam.examScreen
 
 import com.dornerio.tbapp.models.misc.BlogPost
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "articles" array of blog posts in a mutable list.

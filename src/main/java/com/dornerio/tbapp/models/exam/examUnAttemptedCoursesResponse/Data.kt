@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.coursesCategory.Course
 import labels.CourseLabels
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Courses may be null and callers must handle that; labels are non-null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response: the courses payload sits under "data", beside a success flag and message.

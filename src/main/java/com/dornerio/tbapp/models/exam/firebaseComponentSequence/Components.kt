@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.exam.firebaseComponentSequence
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one component name under the "component" key, as a plain string.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.exam.firebaseComponentSequence
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups components under a type; the list keeps them in received order.

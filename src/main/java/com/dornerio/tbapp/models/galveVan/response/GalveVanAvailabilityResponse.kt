@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Being nullable, this may be true, false or null, so callers must decide how to treat null.

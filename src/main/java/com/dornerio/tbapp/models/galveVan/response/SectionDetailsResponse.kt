@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The section is null when the key is absent, so callers must check it first.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Access is kept as a raw string, and its default is empty.

@@ -8,8 +8,8 @@ import com.dornerio.tbapp.models.selvoLia.ProgressModule;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class NextActivity implements Parcelable {
 

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcels three strings and nothing else. NextActivity never writes its resourceUrls, so these

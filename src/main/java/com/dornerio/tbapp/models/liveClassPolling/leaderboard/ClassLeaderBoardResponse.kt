@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must check success and data before use.

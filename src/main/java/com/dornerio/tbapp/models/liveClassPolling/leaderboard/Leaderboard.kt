@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as UserInfo except rank, but every field here is nullable.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin callers omitting cc or rank get 0; the remaining fields stay nullable.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.request
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a submitted poll answer; multiMarkedOptions stays null unless set.

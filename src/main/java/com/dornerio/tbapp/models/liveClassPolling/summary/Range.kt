@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * start and end are kept as Strings, and either may be null.

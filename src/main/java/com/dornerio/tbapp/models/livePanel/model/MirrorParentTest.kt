@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.livePanel.model
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking for reflective mapping. The "_id" key fills id, and lastSyncTime stays an

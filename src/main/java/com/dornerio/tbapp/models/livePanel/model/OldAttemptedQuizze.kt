@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.livePanel.model
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same properties and keys as LiveTest, but a separate type, so a key change made in one must be

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is filled from the key in its SerializedName. gst and emiInstallments have no key and

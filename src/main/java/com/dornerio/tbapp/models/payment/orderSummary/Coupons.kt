@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount defaults to 0.0 when omitted. The id key is spelled "Id", unlike the snake_case keys.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * gstAmount and gst have no key and are mutable vars. The JSON key "distribution" fills the plural

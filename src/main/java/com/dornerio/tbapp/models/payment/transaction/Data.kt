@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list means "transactions" was absent. That is not the same as an empty list.

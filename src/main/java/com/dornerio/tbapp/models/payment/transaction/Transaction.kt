@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.payment.orderSummary.Coupons
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * cost, the ids and the timestamps are non-null, unlike the other fields. id reads the "_id" key.

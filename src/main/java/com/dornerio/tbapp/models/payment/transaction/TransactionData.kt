@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outer envelope of the response. success and data are both nullable, so check each one.

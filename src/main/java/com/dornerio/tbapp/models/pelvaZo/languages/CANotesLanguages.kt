@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.pelvaZo.languages
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope; every field is nullable, so callers must handle absent data or success.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.pelvaZo.languages
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One language entry; the language value is nullable and may be absent.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.pelvaZo.languages
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps JSON "_id" to id; languages may be null rather than empty.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates such as createdOn and updatedOn stay raw strings. "_id" is mapped to id because the JSON

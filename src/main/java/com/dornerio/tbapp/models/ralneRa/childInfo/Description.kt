@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a content type label with its raw string value.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor takes the answer first, then the question.

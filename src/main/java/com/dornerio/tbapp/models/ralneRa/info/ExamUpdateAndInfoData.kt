@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves these members for reflective binding. latestExamUpdates has no key annotation,

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.referral.postEnrollmentInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * paramsData is nullable, so callers must handle an absent data object.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.referral.postEnrollmentInfo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys start with "~" or "$", and "$" is escaped to avoid string interpolation.

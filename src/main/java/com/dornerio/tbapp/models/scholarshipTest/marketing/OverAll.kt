@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.marketing
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * cutOffs and title are Any?, so readers must check their runtime type.

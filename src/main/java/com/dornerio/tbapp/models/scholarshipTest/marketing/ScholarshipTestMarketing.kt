@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.marketing
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope. Only data is nullable; curTime, message and success are declared non-null.

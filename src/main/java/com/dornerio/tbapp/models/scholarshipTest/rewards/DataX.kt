@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one non-null flag read from the "isOutlier" key.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys "reward" and "rewardType" fill scholReward and scholRewardType; totalMarks, isFirst

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check success and data.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as OutlierResponse plus message; all fields nullable, so null-check each.

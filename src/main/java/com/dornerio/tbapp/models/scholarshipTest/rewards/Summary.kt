@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the JSON keys still match. Key case matters: "ExpectedEndTime" and

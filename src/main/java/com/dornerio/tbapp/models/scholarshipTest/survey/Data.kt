@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.survey
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * feedbackCount reads key "feedbacksCount"; forms may be null.

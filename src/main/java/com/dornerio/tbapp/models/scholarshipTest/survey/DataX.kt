@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.survey
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads key "id", not "_id" as elsewhere; list may be null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.survey
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, from key "_id", is the only non-null field; every other key may be absent, including

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.survey
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each option needs null checks.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.survey
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking; every field is nullable, so callers must handle each missing value.

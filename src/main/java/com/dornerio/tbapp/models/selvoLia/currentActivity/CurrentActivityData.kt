@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.currentActivity
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope: data and success are nullable, so either may be absent.

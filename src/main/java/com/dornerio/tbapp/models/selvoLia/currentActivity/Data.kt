@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.currentActivity
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single currentActivity, which may be null if the key is absent.

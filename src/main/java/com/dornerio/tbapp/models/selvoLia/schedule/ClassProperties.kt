@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ClassProperties(
     val classType: ClassType,

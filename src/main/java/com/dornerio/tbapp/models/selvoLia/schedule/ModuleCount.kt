@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are the labels themselves, spaces included, such as "Live Class"; every count is a

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the certiTests key that ClassProperties maps straight to skillCourseData.

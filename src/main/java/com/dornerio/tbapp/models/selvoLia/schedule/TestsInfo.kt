@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TestsInfo(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so its members stay intact; every field is nullable, so null-check each one.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every count is a nullable Int. Guard totalDays and totalModules against null and zero before

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, including the watchLogs list and weekComp. scoresCollected is a Double,

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either section may be null independently of the other, so handle comparison and overallStats

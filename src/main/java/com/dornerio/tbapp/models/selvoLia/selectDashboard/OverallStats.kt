@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id property is read from the "_id" key, not "id". accuracy and totalScore are Doubles; every

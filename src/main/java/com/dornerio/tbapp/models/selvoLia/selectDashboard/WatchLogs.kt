@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only duration and date have serialized names. The other fields default to false or 0.0 until the

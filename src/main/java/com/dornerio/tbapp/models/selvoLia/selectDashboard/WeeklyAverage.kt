@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing date range or value.

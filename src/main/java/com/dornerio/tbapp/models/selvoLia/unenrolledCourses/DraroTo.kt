@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the field mapping still works; the quoted names are the serialized keys,

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only image and url are declared non-null; every other key may be absent. The timer values,

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the title key of the properties object is mapped here.

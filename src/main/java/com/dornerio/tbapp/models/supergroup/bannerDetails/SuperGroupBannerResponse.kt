@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has an explicit key, so renaming a property keeps its JSON mapping.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * currentTime is the only mutable field and has no explicit key.

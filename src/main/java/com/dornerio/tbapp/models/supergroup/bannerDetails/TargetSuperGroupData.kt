@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.Faq
 import com.dornerio.tbapp.models.course.Testimonial
 

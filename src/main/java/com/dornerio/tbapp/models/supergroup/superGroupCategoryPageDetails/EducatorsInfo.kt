@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One educator entry; every field, image included, is a non-null String.

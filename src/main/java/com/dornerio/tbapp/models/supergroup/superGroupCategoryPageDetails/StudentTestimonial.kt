@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * examYear and rank are kept as Strings, not numbers, under their same-named keys.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are non-null; tsgId and type are plain strings from same-named keys.

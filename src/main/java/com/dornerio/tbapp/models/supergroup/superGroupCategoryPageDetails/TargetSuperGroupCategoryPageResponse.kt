@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under the JSON key "data"; curTime is kept as an unparsed String.

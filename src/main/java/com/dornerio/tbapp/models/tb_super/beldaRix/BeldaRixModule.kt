@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is read from the "_id" key; instructors may be null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PromoEntitiesList(

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.goalSelection
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * goalSubs, coupon and discountPercent are nullable; isSubscribed and properties are not.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.goalSelection
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prices are Ints, validity a Long; id comes from "_id".

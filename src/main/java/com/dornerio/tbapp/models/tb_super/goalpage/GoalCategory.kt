@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is read from either "_id" or "id", and may still be null.

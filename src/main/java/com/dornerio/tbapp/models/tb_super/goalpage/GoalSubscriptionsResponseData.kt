@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tb_super.goalpage
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key goalProperties fills goalMetaProperties; goalStats defaults to null when absent.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key category fills goalCategory; goals may be null, not only empty.

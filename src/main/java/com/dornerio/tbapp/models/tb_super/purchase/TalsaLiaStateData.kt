@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.purchase
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.examCategories
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * icon is the only field declared nullable. Callers should treat the others as required.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.examCategories
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle a missing list as well as an empty one.

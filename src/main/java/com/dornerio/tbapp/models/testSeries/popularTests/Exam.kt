@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.popularTests
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * year is held as a String, not a number, and either field may be null.

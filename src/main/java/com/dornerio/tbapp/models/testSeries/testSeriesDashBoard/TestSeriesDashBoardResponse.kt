@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level envelope: the series list is at data.testSeries, and curTime stays a raw string.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLastItem has no JSON key and is the only mutable field; as a constructor property it still

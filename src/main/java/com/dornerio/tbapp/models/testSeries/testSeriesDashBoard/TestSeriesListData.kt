@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "testSeries" array found under the response's "data" key.

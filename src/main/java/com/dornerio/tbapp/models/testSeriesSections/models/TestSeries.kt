@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.tests.Details
 import com.dornerio.tbapp.models.tests.StudentStats
 

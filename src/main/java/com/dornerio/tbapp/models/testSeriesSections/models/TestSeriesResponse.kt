@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload's "data" object is exposed under the name testSeries.

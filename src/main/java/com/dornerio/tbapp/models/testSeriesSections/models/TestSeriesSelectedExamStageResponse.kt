@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same curTime/success shape as TestSeriesEnrollResponse, kept as its own type.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, every field is nullable; callers must handle absent values.

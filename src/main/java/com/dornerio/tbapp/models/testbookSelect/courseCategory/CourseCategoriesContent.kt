@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle an absent data or success.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
 import labels.CourseLabels
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope as CourseCategoriesContent, except data is a nullable list of categories.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSkillCourse carries no SerializedName, defaults to false and is a var, so it can be set after

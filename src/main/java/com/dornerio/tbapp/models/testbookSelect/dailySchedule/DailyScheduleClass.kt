@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects
 import com.dornerio.tbapp.models.selvoLia.Courses

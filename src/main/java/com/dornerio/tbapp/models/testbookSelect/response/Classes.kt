@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.courses.allcourses.Instructor
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
 import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.ClassType
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Classes (

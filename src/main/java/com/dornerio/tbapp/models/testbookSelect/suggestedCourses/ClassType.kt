@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates arrive as raw strings; any parsing and null handling falls to callers.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * remT is nullable, and its JSON key must stay exactly "remT" to bind.

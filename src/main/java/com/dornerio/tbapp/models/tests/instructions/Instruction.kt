@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single nullable string read from the "value" key.

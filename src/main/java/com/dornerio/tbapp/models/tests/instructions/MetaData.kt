@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is kept as a raw nullable String, not an enum.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads the "_id" key into id; lastSyncTime stays an unparsed String.

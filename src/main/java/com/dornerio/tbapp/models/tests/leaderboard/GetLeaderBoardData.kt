@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.leaderboard
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data is nullable; a response may carry no leaderboard list.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.leaderboard
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * marks is filled from either a "marks" or a "percentile" key, so it may hold a percentile rather

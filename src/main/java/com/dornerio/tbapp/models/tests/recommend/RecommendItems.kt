@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RecommendItems(

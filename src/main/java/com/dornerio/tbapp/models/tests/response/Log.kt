@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so readers must handle any of "at", "t" or "v" missing.

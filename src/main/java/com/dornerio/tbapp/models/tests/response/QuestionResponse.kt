@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var so a response can be updated in place. Kotlin-built instances start at section 1

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must null-check success and data before reading responses

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; attempts, logs, nextqid and time may each be absent.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.getSavedNotesCount
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming fields, so serialized keys still map. Every field is

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.getSavedNotesCount
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One count per itemType; either field may be absent, so expect null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * StudentNote holds a list of these, pairing each value with its language.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A StudentNote carries a list of these; every field may be null.

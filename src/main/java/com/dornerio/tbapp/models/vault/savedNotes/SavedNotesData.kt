@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing or null studentNotes key leaves the list null, not empty.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * searchId has no serialized name, so its key follows the property name.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except parentType and lessonId is nullable. The JSON key "_id" maps to id.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Only `data` is declared non-null; the other fields are nullable.

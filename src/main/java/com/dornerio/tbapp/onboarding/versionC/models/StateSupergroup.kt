@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "states" fills the field named superGroup.

@@ -24,7 +24,7 @@ import events.AppEventBus
 import app.ui.components.DebouncingQueryTextListener
 import app.saved.viewmodel.NorraRioViewModel
 import viewutils.DimensionUtils
-import viewutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 

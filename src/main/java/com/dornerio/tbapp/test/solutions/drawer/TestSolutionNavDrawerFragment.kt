@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQu
 import com.dornerio.tbapp.test.R
 import navdrawer.SolutionNavDrawerAdapter
 import app.ui.binding.FragmentSolutionNavDrawerBinding
-import events.EventBus
+import de.greenrobot.event.EventBus
 import app.solutions.filter.TestSolutionSharedViewModel
 
 /**

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All values, including expiry, are strings; the JSON key "_id" maps to id.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pincode is held as a String, so leading zeros are kept.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so callers must handle null as well as empty.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as Email; status may be null, so check before comparing.

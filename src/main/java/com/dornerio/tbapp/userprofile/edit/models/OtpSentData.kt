@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ConfirmOtpSuccessData but a separate type; keys must match exactly.

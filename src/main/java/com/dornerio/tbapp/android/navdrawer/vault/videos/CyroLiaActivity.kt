@@ -25,7 +25,7 @@ import com.dornerio.tbapp.network.RequestResult
 import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
 import dialogs.RemoveSavedItemDialog
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import unnamed.CyroLiaFragment
 import unnamed.CyroLiaListFragment
 import unnamed.CyroLiaSubjectFragment

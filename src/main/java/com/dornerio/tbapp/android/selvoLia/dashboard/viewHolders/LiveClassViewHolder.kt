@@ -15,7 +15,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.selvoLia.TodayLiveClasses
 
-import extensions.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 import app.databinding2.TodayLiveClassesBinding
 

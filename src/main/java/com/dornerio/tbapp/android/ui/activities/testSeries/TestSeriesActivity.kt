@@ -5,7 +5,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import fragmentutils.replaceFragment
 import app.testseries4.TestSeriesExploreFragment
 

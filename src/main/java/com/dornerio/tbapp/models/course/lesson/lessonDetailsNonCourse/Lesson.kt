@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Lesson(

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.NextActivity
 import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named nextActivity but reads the "nextModule" key, so renaming it leaves the

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.lesson.lessonNextActivityModules
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sits between the envelope and Activity, giving data.activity.nextModule.

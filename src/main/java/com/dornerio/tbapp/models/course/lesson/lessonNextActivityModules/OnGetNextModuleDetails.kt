@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.course.lesson.lessonNextActivityModules
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level reply; curTime stays an unparsed String, and data is non-null.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.courseVideo.notes.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One note entry. Each property is sent under its annotated JSON key.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.courseVideo.notes.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for posting module notes; note carries every entry as a JSON array.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courses.mycourses.progress;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * moduleId, sectionId and activityDate are stored as raw strings. Nothing is parsed or validated

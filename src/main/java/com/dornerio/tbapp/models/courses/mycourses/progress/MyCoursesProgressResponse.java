@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.courses.mycourses.progress;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the course-progress call.

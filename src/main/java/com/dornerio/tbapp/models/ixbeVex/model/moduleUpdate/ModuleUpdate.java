@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.ixbeVex.model.moduleUpdate;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding the server's curTime, the payload and a success flag. All three are

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.getTagInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TagInfoResponseData(
     @SerializedName(value = "id", alternate = ["_id"])

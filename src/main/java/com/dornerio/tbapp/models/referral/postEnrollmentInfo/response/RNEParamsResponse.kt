@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.referral.postEnrollmentInfo.response
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle an absent data object or success flag.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.referral.postEnrollmentInfo.response
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is nullable, so callers must check it before opening or sharing it.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as CurrBoardInfo, but a separate type. Edits to one don't reach the other.

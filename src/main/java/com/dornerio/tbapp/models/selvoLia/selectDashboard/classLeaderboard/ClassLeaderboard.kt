@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This wraps the response, and all four fields are nullable. Check both success and data before

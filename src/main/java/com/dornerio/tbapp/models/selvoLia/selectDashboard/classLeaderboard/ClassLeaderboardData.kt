@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.util.HashMap
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "_id" maps to id. Every field may be null, including both lists and stuMap, so

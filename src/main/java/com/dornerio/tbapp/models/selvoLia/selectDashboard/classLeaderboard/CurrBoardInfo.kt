@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors BoardInfo field for field. Keep both in step if the shape changes.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.liveClassPolling.Que
 import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
 import com.dornerio.tbapp.models.liveClassPolling.summary.PrinoVexSummary

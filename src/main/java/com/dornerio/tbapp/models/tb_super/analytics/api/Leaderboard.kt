@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.analytics.api
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class, which reflection-based JSON

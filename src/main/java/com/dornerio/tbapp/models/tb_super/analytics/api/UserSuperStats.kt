@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.analytics.api
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**

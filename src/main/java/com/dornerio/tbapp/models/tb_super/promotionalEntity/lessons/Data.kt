@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.promotionalEntity.lessons
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 
 @Keep

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.promotionalEntity.lessons
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so check success and data before reading lessons.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any key may be missing from the response.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are 0f, yet each field stays nullable, so readers must still handle null.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
 import java.util.HashMap
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property incorrectCount reads the JSON key "inCorrectCount", so keep that annotation string when

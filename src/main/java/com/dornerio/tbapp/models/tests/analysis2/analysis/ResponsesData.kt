@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equality compares identity, not field values.

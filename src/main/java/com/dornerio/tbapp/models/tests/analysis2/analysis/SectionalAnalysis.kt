@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing average or flag.

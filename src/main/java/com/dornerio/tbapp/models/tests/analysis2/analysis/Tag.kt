@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only correctPercentage is non-null, defaulting to 0f; every other field may be null.

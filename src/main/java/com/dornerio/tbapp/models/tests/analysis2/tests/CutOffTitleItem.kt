@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "language" fills lang. Both fields are non-nullable strings.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a cut-off may lack either bound or its category.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the sections list and each element in it may be null.

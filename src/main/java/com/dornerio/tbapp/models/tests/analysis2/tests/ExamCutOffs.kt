@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false when omitted. The sectional and overAll fields may be null.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data has no default. The other fields default to an empty string or false.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is an object rather than a number; the count sits in its value field.

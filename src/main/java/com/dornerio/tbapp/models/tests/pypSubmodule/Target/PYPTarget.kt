@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope whose success and data are both nullable, so check each before reading.

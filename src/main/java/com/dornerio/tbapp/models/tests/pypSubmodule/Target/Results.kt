@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * targets is nullable, so a null list must be handled separately from an empty one.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.common.pyp.Properties
 import com.dornerio.tbapp.models.common.pyp.Stats
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; a null value is not the same as zero.

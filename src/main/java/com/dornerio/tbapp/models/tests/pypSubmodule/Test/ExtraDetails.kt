@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The summary property is read from the JSON key "submissions".

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pyp reuses the nested Test type from IndividualYearFiltersTargetResponse, not this package's

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, title and isFree are non-nullable; all other fields may be null. isLast and canUnlockPYP

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.solutions.questionsResponse
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.tests.analysis2.tests.CutOffsItem
 import com.dornerio.tbapp.models.tests.analysis2.tests.SectionalItem
 

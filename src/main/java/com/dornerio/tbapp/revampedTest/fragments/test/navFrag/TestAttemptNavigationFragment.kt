@@ -11,7 +11,7 @@ import app.question.webview.TestAttemptSharedViewModel
 import app.test.items.TestSubmitDialogFragment
 import databinding.TestAttemptNavigationBinding
 import livedata.toRefreshable
-import views.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult

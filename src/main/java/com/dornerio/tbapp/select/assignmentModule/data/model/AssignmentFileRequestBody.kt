@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.assignmentModule.data.model
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to an empty string, so any can be left out.

@@ -18,7 +18,7 @@ import app.ui.binding.FragmentTestQuestionNavigationBinding
 import app.events.ToastUtils
 import asm.test.submit.AsmTestSubmitDialog
 import app.ui.util.ViewUtils
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 /**
  * Lists the test's questions for navigation and offers submit. State comes from the

@@ -20,7 +20,7 @@ import fragments.replaceFragmentWithoutAnimation
 
 import extensions.containsExtra
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts one SyviRixFragment in flRootView and rebuilds it after enrollment or payment

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.master
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lessonName is filled from the serialized key "name".

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.getSeri
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.masterclassSeriesItem.MasterclassSeriesItem
 
 /**

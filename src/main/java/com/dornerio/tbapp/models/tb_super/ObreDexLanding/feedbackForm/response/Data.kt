@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * showPopup is non-nullable, unlike feedbackForms; callers must handle null forms.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so check success and data before reading.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; both keys map straight onto non-null strings.

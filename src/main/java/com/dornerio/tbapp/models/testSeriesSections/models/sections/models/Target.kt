@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "_id" maps to id; both properties stay mutable after parsing.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every string here defaults to empty rather than null but is still nullable, so callers must

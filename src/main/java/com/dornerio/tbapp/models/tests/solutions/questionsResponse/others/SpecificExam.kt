@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.others
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is read from either the "id" or "_id" key.

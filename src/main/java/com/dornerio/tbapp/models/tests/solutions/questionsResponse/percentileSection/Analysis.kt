@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.percentileSection
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "inCorrect" maps to incorrect and "totalAttempted" to attempt. Only partiallyCorrect is

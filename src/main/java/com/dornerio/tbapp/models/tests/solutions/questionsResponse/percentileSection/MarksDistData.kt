@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.percentileSection
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are nullable Ints, so readers must handle null for each.

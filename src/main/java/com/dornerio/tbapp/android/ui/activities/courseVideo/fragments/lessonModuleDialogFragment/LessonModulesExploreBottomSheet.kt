@@ -36,7 +36,7 @@ import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActiv
 import app.dashboard.DashboardAdapter
 import databinding.LessonModulesBottomSheetBinding
 import decoration.ModulesItemDecoration
-import downloads.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import extensions.toRefreshable
 import app.lessons.LessonsExploreViewModel2
 import download3.ModuleTypeKeys

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings when omitted from the constructor.

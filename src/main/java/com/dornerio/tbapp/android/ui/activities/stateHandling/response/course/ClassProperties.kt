@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course.ClassType
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing JSON key deserialises to null. The singular and plural

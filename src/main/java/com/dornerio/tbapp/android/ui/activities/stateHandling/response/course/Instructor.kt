@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.response.course
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields allow instructor entries with missing keys.

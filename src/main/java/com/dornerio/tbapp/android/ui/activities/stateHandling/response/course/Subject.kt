@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.response.course
 
 import androidx.annotation.Keep
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a subject may lack an id or name.

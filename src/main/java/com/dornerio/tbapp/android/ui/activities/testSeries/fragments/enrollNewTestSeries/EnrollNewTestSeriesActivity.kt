@@ -12,7 +12,7 @@ import com.dornerio.tbapp.resource_module.R.string as ResourceStrings
 import com.dornerio.tbapp.ui.R.id as UiIds
 import app.dalrenix.EnrollNewTestSeriesFragment
 import fragmentutils.addFragmentAnimated
-import viewutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class EnrollNewTestSeriesActivity : BaseActivity() {
 

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.libs.utils.groupPasses.details.models.groupDetails;
 
 import androidx.annotation.Keep;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same serialized keys as GroupPassDetails, but assignedTo is untyped and validity is an

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The overall cut-off block is non-nullable, unlike the two flags' meaning, which comes straight

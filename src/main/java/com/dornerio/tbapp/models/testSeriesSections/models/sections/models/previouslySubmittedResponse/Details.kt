@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times and availability stay raw strings, so callers must parse them. Description is typed Any,

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a var, so changing it changes hashCode; don't change it while the object is in a hash set

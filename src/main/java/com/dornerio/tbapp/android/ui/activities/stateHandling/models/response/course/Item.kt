@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because a missing JSON key leaves it null. Modules is typed Any?, so its

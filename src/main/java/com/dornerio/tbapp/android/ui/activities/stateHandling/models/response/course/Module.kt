@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count is null when the response has no count key.

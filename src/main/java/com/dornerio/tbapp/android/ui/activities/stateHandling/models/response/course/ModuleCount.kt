@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key contains a space, so the annotation must keep it exactly.

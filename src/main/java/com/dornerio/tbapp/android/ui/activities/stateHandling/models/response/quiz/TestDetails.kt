@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.q
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.android.ui.activities.stateHandling.response.quiz.Target
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TestDetails(

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 import java.util.HashMap
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" key fills testSubmissions. The three maps have no SerializedName and are mutable and

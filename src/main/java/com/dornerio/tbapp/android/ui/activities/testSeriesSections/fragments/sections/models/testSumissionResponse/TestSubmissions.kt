@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "tests" key maps to submittedTests. resumableTests and registeredTests are nullable, so
