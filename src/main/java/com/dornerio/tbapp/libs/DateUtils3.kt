@@ -1,0 +1,180 @@
+package com.dornerio.tbapp.libs
+
+import android.content.Context
+import android.os.Build
+import android.text.Html
+import android.util.Log
+import android.widget.Toast
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's helpers for server dates (ISO 8601 in UTC) and for the text of questions and titles.
+ */
+object DateUtils3 {
+
+    private const val TAG = "DateUtils3"
+
+    private val SERVER_PATTERNS = arrayOf(
+        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
+        "yyyy-MM-dd'T'HH:mm:ssXXX",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS",
+        "yyyy-MM-dd'T'HH:mm:ss",
+        "yyyy-MM-dd"
+    )
+
+    private fun serverFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    /** A server date string as a Date, or null when it is empty or in no known form. */
+    @JvmStatic
+    fun parseDate(date: String?): Date? {
+        if (date.isNullOrBlank()) return null
+        for (pattern in SERVER_PATTERNS) {
+            try {
+                return serverFormat(pattern).parse(date)
+            } catch (e: ParseException) {
+                // try the next form
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun parseServerTime(date: String?): Date? = parseDate(date)
+
+    @JvmStatic
+    fun parse(date: String?): Date? = parseDate(date)
+
+    @JvmStatic
+    fun convertToDate(date: String?): Date? = parseDate(date)
+
+    /** Like [parseDate], with the epoch for a date that can't be read. */
+    @JvmStatic
+    fun parseServerDate(date: String?): Date = parseDate(date) ?: Date(0)
+
+    @JvmStatic
+    fun parseDateOrZero(date: String?): Date = parseServerDate(date)
+
+    @JvmStatic
+    fun isValidServerDate(date: String?): Boolean = parseDate(date) != null
+
+    @JvmStatic
+    fun isValidDate(date: String?): Boolean = parseDate(date) != null
+
+    /** The date in the server's form, UTC with milliseconds. */
+    @JvmStatic
+    fun toRFC3339(date: Date): String = serverFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date)
+
+    @JvmStatic
+    fun formatServerTime(date: Date?): String? = date?.let { toRFC3339(it) }
+
+    @JvmStatic
+    fun formatDate(date: Date?, pattern: String): String =
+        if (date == null) "" else SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun formatDate(date: String?, pattern: String): String = formatDate(parseDate(date), pattern)
+
+    @JvmStatic
+    fun format(date: Date?, pattern: String): String = formatDate(date, pattern)
+
+    /** -1 when the first date is earlier, 1 when later, 0 when equal or either is missing. */
+    @JvmStatic
+    fun compareDates(first: Date?, second: Date?): Int =
+        if (first == null || second == null) 0 else first.compareTo(second).coerceIn(-1, 1)
+
+    @JvmStatic
+    fun compareDate(first: Date?, second: Date?): Int = compareDates(first, second)
+
+    @JvmStatic
+    fun compare(first: Date?, second: Date?): Int = compareDates(first, second)
+
+    @JvmStatic
+    fun getCurrentDate(): Date = Date()
+
+    /** Whole days from [from] to [to]; negative when [to] is earlier. */
+    @JvmStatic
+    fun daysBetween(from: Date, to: Date): Long = TimeUnit.MILLISECONDS.toDays(to.time - from.time)
+
+    /** Whole days from [from] to [to]. */
+    @JvmStatic
+    fun getTimeDifference(from: Date, to: Date): Long = daysBetween(from, to)
+
+    @JvmStatic
+    fun addDays(date: Date, days: Int): Date = Calendar.getInstance().apply {
+        time = date
+        add(Calendar.DAY_OF_YEAR, days)
+    }.time
+
+    /** Milliseconds from now to the server time, negative once it has passed; 0 when unreadable. */
+    @JvmStatic
+    fun getTimeLeftFromCurrentTimeInMillis(date: String?): Long =
+        parseDate(date)?.let { it.time - System.currentTimeMillis() } ?: 0L
+
+    @JvmStatic
+    fun getTimeLeft(date: String?): Long = getTimeLeftFromCurrentTimeInMillis(date)
+
+    /** A duration in seconds as "h:mm:ss", or "mm:ss" under an hour. */
+    @JvmStatic
+    fun formatDuration(seconds: Long): String {
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%02d:%02d", m, s)
+    }
+
+    /** The server time as the date the analytics events carry. */
+    @JvmStatic
+    fun formatForAnalytics(date: String?): String =
+        parseDate(date)?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(it) } ?: (date ?: "")
+
+    @JvmStatic
+    fun formatRescheduled(date: String?): String = formatDate(parseDate(date), "dd MMM, hh:mm a")
+
+    /** "st", "nd", "rd" or "th" for the number. */
+    @JvmStatic
+    fun ordinalSuffix(n: Int): String {
+        if (n % 100 in 11..13) return "th"
+        return when (n % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
+    }
+
+    /** The plain text of an HTML string, trimmed. */
+    @JvmStatic
+    fun strip(html: String?): String {
+        if (html.isNullOrEmpty()) return ""
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
+    }
+
+    @JvmStatic
+    fun clean(html: String?): String = strip(html)
+
+    @JvmStatic
+    fun join(items: List<String>?): String = items?.joinToString(",") ?: ""
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) {
+        if (context == null || message.isNullOrEmpty()) return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message ?: "")
+    }
+
+    @JvmStatic
+    fun isSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+}
