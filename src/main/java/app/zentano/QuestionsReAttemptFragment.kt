@@ -281,7 +281,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         }
 
         // Saved-question tooltip
-        toRefreshable(reAttemptQuestionsSharedViewModel.getShowSavedTooltip()).observe(viewLifecycleOwner) { canShow ->
+        reAttemptQuestionsSharedViewModel.getShowSavedTooltip().toRefreshable().observe(viewLifecycleOwner) { canShow ->
             updateNavigationButtons()
             // The arrows are refreshed before the tooltip is considered, whether or not it is
             // shown.
@@ -338,10 +338,10 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         }
 
         // Page analytics
-        toRefreshable(reAttemptQuestionsSharedViewModel.getQuestionAnalyticsEvent()).observe(viewLifecycleOwner) { event ->
+        reAttemptQuestionsSharedViewModel.getQuestionAnalyticsEvent().toRefreshable().observe(viewLifecycleOwner) { event ->
             Analytics.trackEvent(QuestionAnalyticsEvent(event), context)
         }
-        toRefreshable(reAttemptQuestionsSharedViewModel.getQuestionStatsEvent()).observe(viewLifecycleOwner) { event ->
+        reAttemptQuestionsSharedViewModel.getQuestionStatsEvent().toRefreshable().observe(viewLifecycleOwner) { event ->
             Analytics.trackEvent(QuestionStatsAnalyticsEvent(event), context)
         }
 

@@ -92,11 +92,11 @@ class SearchAllFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Enrolling in or leaving a course only redraws that course's row. Observing with
         // viewLifecycleOwner stops updates once the view is destroyed.
-        toRefreshable(viewModel.enrolledCourseLiveData).observe(viewLifecycleOwner) { course ->
+        viewModel.enrolledCourseLiveData.toRefreshable().observe(viewLifecycleOwner) { course ->
             notifyCourseChanged(course._id)
         }
 
-        toRefreshable(viewModel.unenrolledCourseLiveData).observe(viewLifecycleOwner) { course ->
+        viewModel.unenrolledCourseLiveData.toRefreshable().observe(viewLifecycleOwner) { course ->
             notifyCourseChanged(course._id)
         }
     }

@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.base
+
+import android.content.Context
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+/** A linear layout manager whose smoothScrollToPosition scrolls slowly and snaps the item to the start. */
+class SmoothScrollLayoutManager @JvmOverloads constructor(
+    context: Context?,
+    orientation: Int = RecyclerView.VERTICAL,
+    reverseLayout: Boolean = false
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+            override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
+                MILLISECONDS_PER_INCH / displayMetrics.densityDpi
+        }
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
+
+    private companion object {
+        const val MILLISECONDS_PER_INCH = 100f
+    }
+}
