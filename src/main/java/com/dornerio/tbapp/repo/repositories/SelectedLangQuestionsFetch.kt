@@ -22,3 +22,30 @@ suspend fun ASMTestRepo.selectedLangQuestionsFetch(
     ""
   )
 }
+
+class SelectedLangQuestionsFetch(
+    private val repo: TestAttemptRepo,
+    private val testId: String,
+    private val lang: String,
+    private val sectionId: String,
+    private val subjectId: String,
+    private val topicId: String
+
+) {
+
+    suspend operator fun invoke(): TestQuestions {
+        // Same request as QuizQuestionsFetch: lang comes from the caller, preferredLang from repo
+        // on each invoke.
+        return repo.testApi().getTestQuestions(
+            testId = testId,
+            lang = lang,
+            skip = -1,
+            limit = 0,
+            skipLines = 0,
+            preferredLang = repo.preferredLang(),
+            sectionId = sectionId,
+            subjectId = subjectId,
+            topicId = topicId
+        )
+    }
+}
