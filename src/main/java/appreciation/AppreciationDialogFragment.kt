@@ -25,7 +25,7 @@ import com.dornerio.tbapp.repo.repositories.RewardRepo
 import com.dornerio.tbapp.repo.repositories.SubjectFilterRepo
 import app.doubt.filter.DoubtFilterEvent
 import app.doubt.filter.GlobalFilterViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import doubt.moderation.ModerationEvent
 import app.prefs.AppPrefs
 import app.subjectfilter.SubjectFilterEvent

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.yourgoals.YourGoalsActivity
 import tellaNia.TellaNiaViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class PopularGoalViewHolder(
         private val binding: PopularGoalBinding

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.goalsearch.SearchGoalActivity
 import com.dornerio.tbapp.tb_super.yourgoals.YourGoalsActivity
 import tellaNia.TellaNiaViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SubGoalViewHolder(
         private val binding: GoalItemBinding

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.SelmeViaBinding
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.question.webview.TestAttemptSharedViewModel
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.selmeViaDialog.SelmeViaDialogFragmentParams
 import com.dornerio.tbapp.models.dailyQuiz.model.QuizPausedFromSelmeViaFragment

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Private to this file. dispatch suspends, so it must be called from a coroutine that stays alive

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.doubt.AnalyticsEvent3
 import app.analytics.events.AnalyticsEventBuilder2
 import app.databinding.EvaluationBinding
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.ui.util.ToastUtils
 import app.util.StringUtils
 import app.viewmodelfactory.ViewModelProviderFactory

@@ -20,7 +20,7 @@ import analyticsevents.CourseEvent
 import analyticsevents.GeneralEvent
 import eventattributes.GeneralEventAttributes
 import eventattributes.SkillAcademyEventAttributes
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Shows the placement guide download row; a tap posts a download event on the event bus and logs

@@ -13,7 +13,7 @@ import app.ui.util.DimensionUtils
 import app.ui.util.ScrollSnapHelper
 import com.dornerio.tbapp.select.R
 import reviewevents.ReviewsScrollEvent
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Horizontal carousel of reviews; the adapter and the item decoration are built once per holder.

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBlueButtonBinding
-import app.events.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.ViewClickedEvent

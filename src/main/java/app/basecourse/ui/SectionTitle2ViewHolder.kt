@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.events.EventBus
+import de.greenrobot.event.EventBus
 import binding.ExamItemSectionTitleBinding
 import com.dornerio.tbapp.models.SectionTitle2Clicked
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2

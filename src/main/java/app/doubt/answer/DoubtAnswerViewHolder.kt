@@ -17,7 +17,7 @@ import app.analytics.doubt.DoubtVoteEvent
 import app.analytics.events.DoubtReviewAttributes
 import app.collections.ArrayUtils
 import app.doubt.databinding.DoubtAnwserItemBinding
-import app.events.EventBus
+import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import app.rx.ResponseObserver
 import app.rx.ResponseSource

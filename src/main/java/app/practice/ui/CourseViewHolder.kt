@@ -11,7 +11,7 @@ import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.resource_module.R
 import image.loader.ImageLoader
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import practiceevents.CourseClickEvent
 
 class CourseViewHolder(

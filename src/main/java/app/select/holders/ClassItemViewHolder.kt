@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import busevents.SkillsCourseEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.customGroups.Classe

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import busevents.SkillsCourseEvent
 import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import analyticsevents.SelectScreenClickEvent
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.coursesCategory.Program

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SuggestedCourseViewHolder(
     private val binding: SuggestedCourseBinding,
