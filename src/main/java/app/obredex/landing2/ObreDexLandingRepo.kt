@@ -96,7 +96,6 @@ internal class ObreDexLandingRepo : BaseRepository() {
     private val goalApi: SearchApi = getRetrofit().create(SearchApi::class.java)
     private var extraParams: MutableMap<String, String?> = mutableMapOf()
 
-     private var goalSubscriptions: GoalSubscriptionsResponse? = null
     /**
      * Created on first use through getLazyDataSource().
      */
