@@ -236,7 +236,7 @@ class NorraRioSubjectsFragment : BaseFragment() {
             if (removed) {
                 // The flag is cleared first so a later result does not show the snackbar again.
                 norraRioSharedViewModel.questionRemoved.value = false
-                binding.snackbarUndo.message.text = getString(R.string.you_removed_saved_question)
+                binding.snackbarUndo.messageTv.text = getString(R.string.you_removed_saved_question)
                 binding.snackbarUndo.root.visibility = View.VISIBLE
                 binding.snackbarUndo.root.postDelayed(
                     { hideUndoSnackbar() },

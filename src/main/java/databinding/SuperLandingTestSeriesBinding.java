@@ -1,0 +1,19 @@
+package databinding;
+
+import android.view.View;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of layout layout_super_landing_test_series that its callers use.
+ * The layout's generated binding, LayoutSyriLinTestSeriesBinding, fills each field once from the inflated views.
+ */
+public abstract class SuperLandingTestSeriesBinding extends ViewDataBinding {
+
+    public final ComposeView composeView;
+
+    protected SuperLandingTestSeriesBinding(Object bindingComponent, View root, int localFieldCount, ComposeView composeView) {
+        super(bindingComponent, root, localFieldCount);
+        this.composeView = composeView;
+    }
+}
