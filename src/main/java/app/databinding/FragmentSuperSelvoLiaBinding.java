@@ -9,13 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import superbinding.FragmentSuperSelvoLiaBinding;
 
 /**
  * Generated binding of layout fragment_super_purchased_course (root tag "layout/fragment_super_purchased_course_0").
  * It finds the views of the inflated layout by id; its views go to FragmentSuperSelvoLiaBinding. The layout has no variables.
  */
-public class FragmentSuperSelvoLiaBinding extends FragmentSuperSelvoLiaBinding {
+public class FragmentSuperSelvoLiaBinding extends superbinding.FragmentSuperSelvoLiaBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Generated binding of layout item_similar_goals_parent (root tag "layout/item_similar_goals_parent_0").
- * It finds the views of the inflated layout by id; it has no views with ids. The layout has no variables.
+ * It finds the views of the inflated layout by id; its views go to RecyclerOnlyBinding. The layout has no variables.
  */
-public class RecyclerOnlyBinding extends ViewDataBinding {
+public class RecyclerOnlyBinding extends app.databinding2.RecyclerOnlyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,6 +21,7 @@ public class RecyclerOnlyBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.recycler_view, 1);
     }
 
     @NonNull
@@ -28,11 +30,11 @@ public class RecyclerOnlyBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public RecyclerOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private RecyclerOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
