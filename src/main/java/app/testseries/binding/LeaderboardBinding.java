@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerio.tbapp.ui.R;
 import testseries.BR;
-import ui.IncludeNoLeaderboardBinding;
+import binding.IncludeNoLeaderboardBinding;
 
 /**
  * Binds the leaderboard layout. The only part with its own bindings is the included no-leaderboard
