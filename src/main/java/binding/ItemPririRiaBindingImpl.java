@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,8 @@ public class ItemPririRiaBindingImpl extends ItemPririRiaBinding {
         sViewsWithIds.put(com.dornerio.tbapp.base_test_series_module.R.id.card_background, 1);
         sViewsWithIds.put(com.dornerio.tbapp.base_test_series_module.R.id.title_text, 2);
         sViewsWithIds.put(com.dornerio.tbapp.base_test_series_module.R.id.icon_image, 3);
+        sViewsWithIds.put(com.dornerio.tbapp.base_test_series_module.R.id.progress_text, 4);
+        sViewsWithIds.put(com.dornerio.tbapp.base_test_series_module.R.id.progress_bar, 5);
     }
 
     @NonNull
@@ -34,11 +37,11 @@ public class ItemPririRiaBindingImpl extends ItemPririRiaBinding {
     private long mDirtyFlags = -1;
 
     public ItemPririRiaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemPririRiaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
+        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (ProgressBar) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

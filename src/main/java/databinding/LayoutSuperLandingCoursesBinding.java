@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ public class LayoutSuperLandingCoursesBinding extends CoursesBinding {
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.view_all_container, 1);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.view_all_text, 2);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.courses_recycler, 3);
+        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.tags_recycler, 4);
     }
 
     @NonNull
@@ -34,11 +36,11 @@ public class LayoutSuperLandingCoursesBinding extends CoursesBinding {
     private long mDirtyFlags = -1;
 
     public LayoutSuperLandingCoursesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutSuperLandingCoursesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[3], (ComposeView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

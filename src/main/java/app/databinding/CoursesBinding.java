@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,13 @@ public abstract class CoursesBinding extends ViewDataBinding {
 
     public final RecyclerView coursesRecycler;
 
-    protected CoursesBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout viewAllContainer, TextView viewAllText, RecyclerView coursesRecycler) {
+    public final ComposeView tagsRecycler;
+
+    protected CoursesBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout viewAllContainer, TextView viewAllText, RecyclerView coursesRecycler, ComposeView tagsRecycler) {
         super(bindingComponent, root, localFieldCount);
         this.viewAllContainer = viewAllContainer;
         this.viewAllText = viewAllText;
         this.coursesRecycler = coursesRecycler;
+        this.tagsRecycler = tagsRecycler;
     }
 }

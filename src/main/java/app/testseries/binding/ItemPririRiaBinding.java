@@ -2,6 +2,7 @@ package app.testseries.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,10 +18,16 @@ public abstract class ItemPririRiaBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
 
-    protected ItemPririRiaBinding(Object bindingComponent, View root, int localFieldCount, View cardBackground, TextView titleText, ImageView iconImage) {
+    public final TextView progressText;
+
+    public final ProgressBar progressBar;
+
+    protected ItemPririRiaBinding(Object bindingComponent, View root, int localFieldCount, View cardBackground, TextView titleText, ImageView iconImage, TextView progressText, ProgressBar progressBar) {
         super(bindingComponent, root, localFieldCount);
         this.cardBackground = cardBackground;
         this.titleText = titleText;
         this.iconImage = iconImage;
+        this.progressText = progressText;
+        this.progressBar = progressBar;
     }
 }
