@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import events.SelectScreenClickEvent
 import tracking.TrackingEvent
-import ui.binding.GoalItemBinding
+import app.databinding.GoalItemBinding
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.analytics.Analytics

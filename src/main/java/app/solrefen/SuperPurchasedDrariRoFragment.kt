@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEventBuilder4
 import app.analytics.tracking.AnalyticsEvent4
 import app.analytics.tracking.AnalyticsEventWithAttributes
-import app.databinding2.VelviRaVideoViewHolder
+import app.databinding.VelviRaVideoViewHolder
 import de.greenrobot.event.EventBus
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SolreFenRepo

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.course.decor.SuperSelvoLiaViewModel
-import app.databinding2.ActionButtonBinding
+import app.databinding.ActionButtonBinding
 import app.garrirex.SuperPurchasedSharedViewModel
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
