@@ -1,0 +1,48 @@
+package com.dornerio.tbapp;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static boolean built(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void applicationStartsAndLauncherShowsItsFirstScreen() throws Exception {
+        // Runs once the application and the launcher activity are in the build.
+        assumeTrue(built("com.dornerio.tbapp.TBApplication")
+                && built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity"));
+
+        Activity activity = StartRunner.startLauncher();
+
+        assertEquals("com.dornerio.tbapp.TBApplication", RuntimeEnvironment.getApplication().getClass().getName());
+        FragmentActivity host = (FragmentActivity) activity;
+        assertEquals(Lifecycle.State.RESUMED, host.getLifecycle().getCurrentState());
+        Fragment screen = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotNull(screen);
+        assertTrue(screen.isResumed());
+        assertTrue(screen.requireView().isShown());
+    }
+}
