@@ -333,7 +333,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The layouts included in a binding layout: per slot of the parent view, their names, slots and ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -1,0 +1,20 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * The binding of passes_whats_included_test_pass.xml: the views its callers use, with their ids (the generated binding extends it).
+ */
+public abstract class WhatsIncludedItemBinding extends ViewDataBinding {
+
+  protected WhatsIncludedItemBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+}

@@ -1,0 +1,38 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * The binding of course_selling_enroll_dialog_fragment.xml: the views its callers use, with their ids (the generated binding extends it).
+ */
+public abstract class VelviRaEnrollDialogBinding extends ViewDataBinding {
+  public final android.widget.FrameLayout bottomBar;
+  public final android.view.View buyCourseInclude;
+  public final android.view.View closeDialog;
+  public final androidx.recyclerview.widget.RecyclerView courseDetailsRV;
+  public final android.view.View errorStateRespCont;
+  public final android.widget.FrameLayout expiredCourseLayout;
+  public final android.widget.ProgressBar loadingContainer;
+  public final android.view.View noNetworkRespCont;
+  public final android.widget.TextView velviRaHeaderTV;
+
+  protected VelviRaEnrollDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout bottomBar, android.view.View buyCourseInclude, android.view.View closeDialog, androidx.recyclerview.widget.RecyclerView courseDetailsRV, android.view.View errorStateRespCont, android.widget.FrameLayout expiredCourseLayout, android.widget.ProgressBar loadingContainer, android.view.View noNetworkRespCont, android.widget.TextView velviRaHeaderTV) {
+    super(bindingComponent, root, localFieldCount);
+    this.bottomBar = bottomBar;
+    this.buyCourseInclude = buyCourseInclude;
+    this.closeDialog = closeDialog;
+    this.courseDetailsRV = courseDetailsRV;
+    this.errorStateRespCont = errorStateRespCont;
+    this.expiredCourseLayout = expiredCourseLayout;
+    this.loadingContainer = loadingContainer;
+    this.noNetworkRespCont = noNetworkRespCont;
+    this.velviRaHeaderTV = velviRaHeaderTV;
+  }
+
+}

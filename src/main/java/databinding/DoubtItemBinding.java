@@ -1,0 +1,54 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * The binding of doubt_item.xml: the views its callers use, with their ids (the generated binding extends it).
+ */
+public abstract class DoubtItemBinding extends ViewDataBinding {
+  public final android.widget.FrameLayout analysisAnsweredContainer;
+  public final android.widget.TextView answerDateTv;
+  public final android.widget.FrameLayout answerDoubtLayout;
+  public final android.widget.ImageView answerIv;
+  public final android.widget.TextView answerMoreImagesTv;
+  public final android.widget.TextView answerTextTv;
+  public final android.widget.ImageView answerUserIv;
+  public final android.widget.TextView answerUserNameTv;
+  public final android.view.View doubtActions;
+  public final android.widget.FrameLayout doubtAnsTicmarkMainHolder;
+  public final android.widget.FrameLayout doubtCl;
+  public final android.widget.FrameLayout doubtContainer;
+  public final android.view.View doubtMetadata;
+  public final android.view.View loadMoreInclude;
+  public final android.widget.FrameLayout myAnswerCl;
+  public final android.widget.FrameLayout otherAnswersLayout;
+  public final android.view.View userMetadata;
+
+  protected DoubtItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout analysisAnsweredContainer, android.widget.TextView answerDateTv, android.widget.FrameLayout answerDoubtLayout, android.widget.ImageView answerIv, android.widget.TextView answerMoreImagesTv, android.widget.TextView answerTextTv, android.widget.ImageView answerUserIv, android.widget.TextView answerUserNameTv, android.view.View doubtActions, android.widget.FrameLayout doubtAnsTicmarkMainHolder, android.widget.FrameLayout doubtCl, android.widget.FrameLayout doubtContainer, android.view.View doubtMetadata, android.view.View loadMoreInclude, android.widget.FrameLayout myAnswerCl, android.widget.FrameLayout otherAnswersLayout, android.view.View userMetadata) {
+    super(bindingComponent, root, localFieldCount);
+    this.analysisAnsweredContainer = analysisAnsweredContainer;
+    this.answerDateTv = answerDateTv;
+    this.answerDoubtLayout = answerDoubtLayout;
+    this.answerIv = answerIv;
+    this.answerMoreImagesTv = answerMoreImagesTv;
+    this.answerTextTv = answerTextTv;
+    this.answerUserIv = answerUserIv;
+    this.answerUserNameTv = answerUserNameTv;
+    this.doubtActions = doubtActions;
+    this.doubtAnsTicmarkMainHolder = doubtAnsTicmarkMainHolder;
+    this.doubtCl = doubtCl;
+    this.doubtContainer = doubtContainer;
+    this.doubtMetadata = doubtMetadata;
+    this.loadMoreInclude = loadMoreInclude;
+    this.myAnswerCl = myAnswerCl;
+    this.otherAnswersLayout = otherAnswersLayout;
+    this.userMetadata = userMetadata;
+  }
+
+}

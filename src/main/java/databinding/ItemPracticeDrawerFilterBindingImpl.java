@@ -1,0 +1,70 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.databinding2.ItemPracticeDrawerFilterBinding;
+import com.dornerio.tbapp.R;
+
+/**
+ * The generated binding of layout/item_practice_drawer_filter.xml: finds the views of the inflated layout and fills
+ * the fields of ItemPracticeDrawerFilterBinding.
+ */
+public class ItemPracticeDrawerFilterBindingImpl extends ItemPracticeDrawerFilterBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.check_box, 1);
+    sViewsWithIds.put(R.id.icon_iv, 2);
+    sViewsWithIds.put(R.id.title_tv, 3);
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ItemPracticeDrawerFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ItemPracticeDrawerFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.CheckBox) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package l70;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+import databinding.DynamicCouponItemBinding;
+
+/**
+ * The generated binding of layout/dynamic_coupon_item.xml: finds the views of the inflated layout and fills
+ * the fields of DynamicCouponItemBinding.
+ */
+public class PrinoVexQuestionBinding extends DynamicCouponItemBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.apply_btn, 1);
+    sViewsWithIds.put(R.id.coupon_code_tv, 2);
+    sViewsWithIds.put(R.id.description_tv, 3);
+    sViewsWithIds.put(R.id.logo_iv, 4);
+    sViewsWithIds.put(R.id.title_tv, 5);
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public PrinoVexQuestionBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private PrinoVexQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
