@@ -13,7 +13,7 @@ import app.analytics.events.AnalyticsEventBuilder4
 import app.analytics.tracking.AnalyticsEvent4
 import app.analytics.tracking.AnalyticsEventWithAttributes
 import app.databinding.VelviRaVideoViewHolder
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SolreFenRepo
 import app.obredex.landing2.SuperPurchasedRepo

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PracticeItemBinding
+import app.databinding2.PracticeItemBinding
 import app.prefs.AppPrefs
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.resource_module.R
 import image.loader.ImageLoader
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import practiceevents.CourseClickEvent
 
 class CourseViewHolder(

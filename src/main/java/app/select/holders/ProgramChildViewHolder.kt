@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import analyticsevents.SelectScreenClickEvent
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.coursesCategory.Program
@@ -16,7 +16,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import databinding.ItemProgramChildBinding
 import app.analytics.events.BannerTextState
-import extensions.loadImage
+import app.ui.ext.loadImage
 
 class ProgramChildViewHolder(
     private val binding: ItemProgramChildBinding,
