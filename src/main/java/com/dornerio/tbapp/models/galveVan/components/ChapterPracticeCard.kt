@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.galveVan.components
+
+/**
+ * The practice card of a chapter on the subject screens: progress, accuracy and speed of the
+ * student's practice, and who else practised it.
+ */
+data class ChapterPracticeCard(
+    val chapterId: String,
+    val topicIndex: Int? = null,
+    val subId: String,
+    val subTitle: String,
+    val chapterName: String,
+    val chapterTitle: String?,
+    val chapterSub: String?,
+    val accuracy: String,
+    val speed: Float,
+    val questions: Int,
+    val attemptedQuestions: Int?,
+    val accuracyState: Int,
+    val speedState: Int,
+    val studentPics: List<String>,
+    val iconUrl: String,
+    val completedUserCount: Int,
+    val groupName: String? = null,
+    val isLocked: Boolean = false,
+    val lastAttempted: String? = null,
+    val type: String,
+    val isSelected: Boolean = false,
+    val languages: List<String>
+)

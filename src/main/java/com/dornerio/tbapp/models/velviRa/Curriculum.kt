@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.velviRa
+
+import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
+import com.google.gson.annotations.SerializedName
+
+/** The curriculum of a course as a downloadable PDF, with the PDFs of each language. */
+data class Curriculum(
+    @SerializedName("_id")
+    val id: String = "",
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("url")
+    val url: String? = null,
+    @SerializedName("downloadFileName")
+    val downloadFileName: String? = null,
+    @SerializedName("currPdf")
+    val currPdf: List<CurrPdf>? = null
+)
