@@ -74,7 +74,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.Target as GlideTarget
 import com.dornerio.tbapp.R.id as AppIds
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -132,6 +132,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
+import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.ui.R.id as UiIds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
@@ -226,7 +227,7 @@ class GlideDrawableListener(
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
-        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        e: GlideException?, model: Any?, target: GlideTarget<Drawable>, isFirstResource: Boolean
     ): Boolean {
         // Returning false leaves the result unhandled, so Glide still applies the fallback or
         // error drawable to the target; the callback runs as well.
@@ -234,7 +235,7 @@ class GlideDrawableListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource,
+        resource: Drawable, model: Any, target: GlideTarget<Drawable>, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide still deliver the drawable to its target; the callback gets
