@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import events.SelectScreenClickEvent
 import tracking.TrackingEvent
-import ui.binding.GoalItemBinding
+import app.databinding.GoalItemBinding
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.analytics.Analytics
@@ -18,7 +18,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.goalsearch.SearchGoalActivity
 import com.dornerio.tbapp.tb_super.yourgoals.YourGoalsActivity
 import tellaNia.TellaNiaViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SubGoalViewHolder(
         private val binding: GoalItemBinding
