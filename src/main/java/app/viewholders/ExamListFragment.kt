@@ -310,7 +310,7 @@ class ExamListFragment : BaseFragment() {
 	// Requests the next page when the list is scrolled towards its end
 	class ScrollLoadListener(layoutManager: LinearLayoutManager, private val fragment: ExamListFragment) : ScrollListener(layoutManager) {
 
-		override fun onLoadMore(page: Int, itemCount: Int, recyclerView: RecyclerView) {
+		override fun onLoadMore(page: Int, itemCount: Int, recyclerView: RecyclerView?) {
 			fragment.viewModel.callNextPage()
 		}
 	}

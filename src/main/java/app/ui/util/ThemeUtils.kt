@@ -3,6 +3,7 @@ package app.ui.util
 import android.content.Context
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
+import app.prefs.AppPrefs
 
 /**
  * Reads the current theme's attributes: the resource an attribute points at (a drawable, a
@@ -15,6 +16,14 @@ object ThemeUtils {
         context.theme.resolveAttribute(attr, value, true)
         return value
     }
+
+    /** The theme the user chose: 0 light, 1 dark. */
+    @JvmStatic
+    fun getCurrentTheme(): Int = AppPrefs.getTheme()
+
+    /** True when the user chose a theme other than the light one. */
+    @JvmStatic
+    fun isDarkTheme(): Boolean = getCurrentTheme() != 0
 
     /** The resource id the theme gives for [attr], 0 when the theme has none. */
     @JvmStatic

@@ -93,7 +93,7 @@ class JallaRixFragment : STFragment() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             // Requests the next page of attempted tests while scrolling
             addOnScrollListener(object : ScrollListener(manager) {
-                override fun onScrolled(dx: Int, dy: Int, rv: RecyclerView) {
+                override fun onScrolled(dx: Int, dy: Int, rv: RecyclerView?) {
                     viewModel.loadJallaRix()
                 }
             })
