@@ -517,9 +517,9 @@ class MasterclassDashboardViewModel(
                 if (result.data.details.reminderFlag) {
                     showPopUp.postValue(
                         WhatsappTextTriple(
-                            userVerifiedMobile = verifiedMobileNo,
-                            lessonName = lessonItem.lessonName,
-                            weldeZo = false
+                            shouldShowPopUp = verifiedMobileNo,
+                            assetName = lessonItem.lessonName,
+                            directlySendText = false
                         )
                     )
 
@@ -568,9 +568,9 @@ class MasterclassDashboardViewModel(
                     weldeZoState.postValue(
                         Event2(
                             WhatsappTextTriple(
-                                userVerifiedMobile = verifiedMobileNo,
-                                lessonName = lessonItem.lessonName,
-                                weldeZo = false
+                                shouldShowPopUp = verifiedMobileNo,
+                                assetName = lessonItem.lessonName,
+                                directlySendText = false
                             )
                         )
                     )
