@@ -17,7 +17,7 @@ fun <T> LiveData<T>.toRefreshable(): LiveData<T> {
     val freshLiveData = SingleLiveData<T>()
     val output = MediatorLiveData<T>()
     output.addSource(this) {
-        freshLiveData.value = it
+        freshLiveData.setValue(it)
     }
     output.addSource(freshLiveData) {
         output.value = it
