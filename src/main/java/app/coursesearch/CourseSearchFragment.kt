@@ -533,7 +533,7 @@ class CourseSearchFragment : BaseFragment() {
             // Practice is keyed to the searched course, not bundle.courseId. The inactive path
             // throws through !! when the search bundle has no course id.
             val practiceQuestionsBundle = CytaNoNewBundle(
-                courseId = getCourseId(),
+                classId = getCourseId(),
                 moduleId = moduleId,
                 sectionId = sectionId,
                 sectionName = sectionName,

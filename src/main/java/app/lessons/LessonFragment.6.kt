@@ -344,10 +344,10 @@ class LessonFragment : BaseFragment() {
                 getViewModel().selvoLiaLiveData.courseName ?: courseName,
                 true,
                 getViewModel().selvoLiaLiveData.courseId ?: "",
-                isMasterclass = isMasterclass,
+                isFromMasterclass = isMasterclass,
                 parentId = parentId,
                 parentType = parentType,
-                chapterTitle = chapterTitle,
+                chapterName = chapterTitle,
                 source = "Lesson",
                 examName = examName
             )
@@ -390,7 +390,7 @@ class LessonFragment : BaseFragment() {
                 getViewModel().selvoLiaLiveData.courseName ?: "",
                 true,
                 getViewModel().selvoLiaLiveData.courseId ?: "",
-                isMasterclass = isMasterclass,
+                isFromMasterclass = isMasterclass,
                 parentId = parentId,
                 parentType = parentType,
                 examName = examName

@@ -1124,15 +1124,15 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
             if (selvoLiaModuleLiveData.isActive) {
                 val cytaNoBundle =
                     CytaNoNewBundle(
-                        courseId = courseId,
-                        modelId = moduleId,
+                        classId = courseId,
+                        moduleId = moduleId,
                         sectionId = sectionId,
                         sectionName = sectionName,
-                        productName = courseName,
-                        isFromSelvoLia = true,
-                        selvoLiaId = this.courseId,
-                        sectionIdNotAvailable = false,
-                        redirectFrom = instanceFrom
+                        courseName = courseName,
+                        isModuleAvailable = true,
+                        secondCourseId = this.courseId,
+                        isFromPremiumCourse = false,
+                        instanceFrom = instanceFrom
                     )
                 CytaNoActivity.start(requireContext(), cytaNoBundle)
             } else {

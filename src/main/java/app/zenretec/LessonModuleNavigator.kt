@@ -52,9 +52,9 @@ class LessonModuleNavigator {
                                     ?: "",
                                 true,
                                 lessonSubModuleClickedBundle.courseId,
-                                isAccessLevel = false,
-                                saclDetailsId = lessonSubModuleClickedBundle.courseId,
-                                entityType = "class"
+                                isFromPremiumCourse = false,
+                                parentId = lessonSubModuleClickedBundle.courseId,
+                                parentType = "class"
                             ),
                             true,
                             lessonBundle

@@ -444,25 +444,25 @@ class EmiAccessBottomSheet : BottomSheetDialogFragment() {
         // on this check.
         if (courseId == null || moduleId == null) return
         val cytaNoNewBundle = CytaNoNewBundle(
-            courseId = courseId,
+            classId = courseId,
             moduleId = moduleId,
             sectionId = dateOrToday(viewModel.selvoLiaLiveData.date),
-            date = dateOnly(selvoLiaLiveData.date),
+            sectionName = dateOnly(selvoLiaLiveData.date),
             courseName = viewModel.selvoLiaLiveData.courseName,
-            goToSectionZero = true,
-            parent_id = courseId,
-            isPracticeModule = true,
-            instance = "from_day_view"
+            isModuleAvailable = true,
+            secondCourseId = courseId,
+            isFromPremiumCourse = true,
+            instanceFrom = "from_day_view"
         )
 
         // Active modules open practice directly with only the two ids. Inactive ones go through
         // SyviRixActivity with the date and section instead.
         if (selvoLiaLiveData.isActive) {
             val cytaNoNewBundle2 = CytaNoNewBundle(
-                courseId = courseId,
+                classId = courseId,
                 moduleId = moduleId,
                 sectionId = null,
-                date = null,
+                sectionName = null,
                 courseName = null
             )
 

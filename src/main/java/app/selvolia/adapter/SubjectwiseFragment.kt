@@ -1459,7 +1459,7 @@ class SubjectwiseFragment : BaseFragment() {
 
         if (it.isActive) {
             val bundle = CytaNoNewBundle(
-                courseId = courseId,
+                classId = courseId,
                 moduleId = moduleId,
                 sectionId = sectionId,
                 sectionName = sectionName,

@@ -569,10 +569,10 @@ class LessonModulesExploreBottomSheet private constructor(
             lessonsViewModel.selvoLiaLiveData.courseName ?: masterclassName,
             true,
             lessonsViewModel.selvoLiaLiveData.courseId ?: "",
-            isMasterclassSeries = isMasterclassSeries,
-            masterclassId = masterclassId,
+            isFromMasterclass = isMasterclassSeries,
+            parentId = masterclassId,
             parentType = parentType,
-            tabName = "Lesson"
+            source = "Lesson"
         )
 
         CytaNoActivity.launcher.startPracticeWithLesson(
@@ -600,8 +600,8 @@ class LessonModulesExploreBottomSheet private constructor(
             lessonsViewModel.selvoLiaLiveData.courseName ?: "",
             true,
             lessonsViewModel.selvoLiaLiveData.courseId ?: "",
-            isMasterclassSeries = isMasterclassSeries,
-            masterclassId = masterclassId,
+            isFromMasterclass = isMasterclassSeries,
+            parentId = masterclassId,
             parentType = parentType
         )
 

@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes;
+
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
+
+/**
+ * A doubt-clearing class module row.
+ */
+public class DoubtClassItemViewType extends ModuleItemViewType {
+
+    private String title = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes;
+
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
+
+/**
+ * A lesson module row, with the lesson it opens.
+ */
+public class LessonItemViewType extends ModuleItemViewType {
+
+    private String title = "";
+    private Object lessonResponse;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Object getLessonResponse() {
+        return lessonResponse;
+    }
+
+    public void setLessonResponse(Object lessonResponse) {
+        this.lessonResponse = lessonResponse;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes;
+
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
+
+/**
+ * A quiz module row.
+ */
+public class QuizItemViewType extends ModuleItemViewType {
+
+    private String title = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}
