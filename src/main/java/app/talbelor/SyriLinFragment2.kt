@@ -308,7 +308,7 @@ class SyriLinFragment2 : BaseFragment() {
     private fun createCouponBundle(subscriptionId: String?): DynamicCouponBundle {
         val params = buildCouponParams()
         return DynamicCouponBundle(
-            forForCoupon = params["_for"]!!,
+            _for = params["_for"]!!,
             itemType = params["itemType"]!!,
             itemId = params["itemId"]!!
         ).also { it.setPredefinedProductIds(subscriptionId) }
