@@ -39,7 +39,7 @@ import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AllPaymentsRepo
-import events.Event
+import app.events.Event
 import instances.GSONInstance
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job

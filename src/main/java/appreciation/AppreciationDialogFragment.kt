@@ -30,7 +30,7 @@ import doubt.moderation.ModerationEvent
 import app.prefs.AppPrefs
 import app.subjectfilter.SubjectFilterEvent
 import app.subjectfilter.SubjectFilterViewModel2
-import trackingdata.DoubtAnalyticsEvent
+import events.DoubtAnalyticsEvent
 import trackingdata.GlobalAnalyticsEvent
 import trackingevents.DoubtEventWrapper
 import trackingevents.GlobalEventWrapper

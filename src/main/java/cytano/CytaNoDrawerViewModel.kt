@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.practice.models.BottomBarData
 import com.dornerio.tbapp.repo.repositories.CytaNoRepository
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 /**
  * Row click target: a tap is published as the selected question.

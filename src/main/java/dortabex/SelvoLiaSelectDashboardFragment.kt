@@ -55,7 +55,7 @@ import dashboard.recycler.SpacingItemDecoration
 import databinding.FragmentPurchasedCourseSelectDashboardBinding
 import app.emi.access.EmiAccessBottomSheet
 import app.analytics.events.Setting
-import eventattributes.TrackingEvent
+import app.analytics.events.TrackingEvent
 import events.ReferralEvent
 import events.SelectCourseEntityEvent
 import events.SelectScreenClickEvent

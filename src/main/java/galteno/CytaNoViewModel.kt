@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
-import w80.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 /**
  * Network calls run two ways: suspend repo calls are launched in viewModelScope, and Rx calls are

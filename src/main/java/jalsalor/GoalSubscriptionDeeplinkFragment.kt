@@ -23,7 +23,7 @@ import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.goal.subscription.PlansKnowMoreDialog
 import rennelio.GoalSubscriptionViewModel
 import kotlinx.coroutines.delay
-import liveevent.Event
+import app.events.Event
 import app.events.UnhandledContentObserver
 import livedata.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory

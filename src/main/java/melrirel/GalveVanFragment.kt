@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import analyticsevents.ScreenViewEvent
+import events.ScreenViewEvent
 import analyticsevents.SettingEvent
 import analyticsevents.StudyGroupScreenEvent
 import app.analytics.events.Setting

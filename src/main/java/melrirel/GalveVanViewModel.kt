@@ -22,7 +22,7 @@ import com.dornerio.tbapp.models.galveVan.request.SelectGroupRequest
 import com.dornerio.tbapp.models.galveVan.response.Group
 import com.dornerio.tbapp.network.RequestResult
 import app.network.api.MasterclassListener
-import events.LessonEvent
+import app.analytics.events.LessonEvent
 import countdown.CountDownTimerViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.BannerTextState
-import app.analytics.screens.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import app.leaderboard.NorveRaClickListener
 import app.prefs.AppPrefs
 import app.zaltetia.BaseObreDexModule

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import app.prefs.AppPrefs
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import com.dornerio.tbapp.analytics.RemoteConfigHelper

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.network.RequestResult
 import coupon.dynamic.CouponCodeListener
 import app.prefs.AppPrefs
-import events.Event
+import app.events.Event
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.ui.ext.SingleLiveEvent

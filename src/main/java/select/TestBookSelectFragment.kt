@@ -83,14 +83,14 @@ import events.ModuleDownloadEvent
 import events.PageVisitEvent
 import events.ReferralEvent
 import events.ScreenViewEvent
-import events.SelectCourseEvent
+import analyticsevents.SelectCourseEvent
 import events.SelectExploreClickEvent
 import events.VideoDownloadedEvent
 import factory.ViewModelFactory
 import header.TitleHeaderItem
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
-import livedata.Event
+import app.events.Event
 import app.prefs.AppPrefs
 import reminder.ReminderToast
 import retrofit2.HttpException

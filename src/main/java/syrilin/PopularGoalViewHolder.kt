@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import events.SelectScreenClickEvent
-import tracking.TrackingEvent
+import app.analytics.events.TrackingEvent
 import app.databinding.PopularGoalBinding
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.analytics.Analytics

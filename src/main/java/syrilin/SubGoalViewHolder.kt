@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import events.SelectScreenClickEvent
-import tracking.TrackingEvent
+import app.analytics.events.TrackingEvent
 import ui.binding.GoalItemBinding
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils

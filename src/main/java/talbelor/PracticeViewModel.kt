@@ -3,7 +3,7 @@ package talbelor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import events.Event
+import app.events.Event
 import app.weldafen.CategoryClickListener
 import app.obredex.landing2.PracticeResourceProvider
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem

@@ -98,7 +98,7 @@ import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
 import testseriesdetails.TestSeriesDetailsBottomSheet
 import toasts.ToastHelper
-import utils.Event
+import app.events.Event
 import utils.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
 import views.MessageUtils

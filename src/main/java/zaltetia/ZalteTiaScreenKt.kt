@@ -1,7 +1,7 @@
 package zaltetia
 
 import analyticsdata.EntityExploredAttributes
-import analyticsevents.EntityExploredEvent
+import events.EntityExploredEvent
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.resource_module.R
 import app.coaching.join.LoadingScreen
 import app.ui.popularteachers.ToolbarWithBackButton
-import en.CoursePageViewEvent
+import events.CoursePageViewEvent
 import app.analytics.events.GoalLandingViewEvent
 import app.obredex.landing.SyriLinSharedViewModel
 import app.norlazo.GoalAllCoursesViewModel

@@ -49,8 +49,8 @@ import app.ui.util.ViewUtils
 
 import blog.BlogScreenListener
 
-import app.events.CourseClickEvent
-import app.events.ReferralEvent
+import events.CourseClickEvent
+import events.ReferralEvent
 
 import app.dashboard.DashboardSharedViewModel
 

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.resource_module.R
 import coupons.CouponActionHandler
 import kotlinx.coroutines.launch
 import lessons.LessonsService
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import passes.PassActionHandler
 import app.dashboard2.ResourceWrapper
 import message.MessageState

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.LessonEventBuilder
-import app.analytics.trackers.LessonEvent
+import app.analytics.events.LessonEvent
 import app.lesson.adapter.FreeDemoViewModel
 import app.network.api.MasterclassListener
 import app.network.params.MasterclassRequestParams

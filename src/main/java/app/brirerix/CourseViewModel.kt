@@ -19,7 +19,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.repo.repositories.BrireRixRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.repo.repositories.CourseRepository
-import event.Event
+import app.events.Event
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

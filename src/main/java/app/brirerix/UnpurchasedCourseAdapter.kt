@@ -52,10 +52,10 @@ import bindings.SectionFragmentBinding
 import bindings.SignUpRepository
 import bindings.SuperLandingBinding
 import bindings.TestPassStartsFromBinding
-import bindings.TrackingEvent
+import app.analytics.events.TrackingEvent
 import bindings.TransitionAnimator
 import bindings.CourseCategoriesBinding
-import bindings.LessonUpdatedEvent
+import app.analytics.events.LessonUpdatedEvent
 import requestcallback.RequestCallbackViewModel
 
 /**

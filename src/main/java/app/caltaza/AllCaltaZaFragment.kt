@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.compose.ComposeFragment
 import app.analytics.events.GoalLandingViewEvent
-import app.analytics.tracking.CoursePageViewEvent
+import events.CoursePageViewEvent
 import app.analytics.tracking.ZalteTiaAllCaltaZaPageVisitedEvent
 import app.goal.source.CouponNetworkSource
 import app.goal.source.GoalRetrofitSource

@@ -1,7 +1,7 @@
 package app.coaching
 
 import app.requestcallback.GoalAccessRepository
-import analyticsevents.CouponAnalyticsEvent
+import app.analytics.events.CouponAnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback

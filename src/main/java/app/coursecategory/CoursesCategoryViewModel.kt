@@ -15,7 +15,7 @@ import com.dornerio.tbapp.resource_module.R
 import courses.ui.CourseViewHolder
 import java.net.UnknownHostException
 import lessons.LessonsService
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import message.MessageState
 import passes.PassActionHandler
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.net.UnknownHostException
 import message.MessageState
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 /**
  * Loads the course categories and reports progress through state.

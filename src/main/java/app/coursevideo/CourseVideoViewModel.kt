@@ -20,7 +20,7 @@ import app.analytics.events.TabType
 import app.analytics.service.PageVisitService
 import app.analytics.trackers.ShareEvent
 import app.flags.FeatureFlags
-import app.livedata.Event
+import app.events.Event
 import app.network.api.MasterclassListener
 import app.player.EntityPlayInfo
 import app.prefs.AppPrefs

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 class CytaNoAnalysisViewModel(
     val repo: CytaNoAnalysisRepo,

@@ -1,10 +1,10 @@
 package app.dailyplan
 
 import alerts.AlertUtils
-import analyticsevents.SelectCourseEntityEvent
-import analyticsevents.SelectScreenClickEvent
+import events.SelectCourseEntityEvent
+import events.SelectScreenClickEvent
 import analyticsevents.SpecificCourseEvent
-import analyticsevents.VideoDownloadedEvent
+import events.VideoDownloadedEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -54,7 +54,7 @@ import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet
 import app.analytics.events.BannerTextState
 import app.analytics.events.Setting
-import events.Event
+import app.events.Event
 import factory.VideoDownloadViewModelFactory
 import livedata.toLiveDataRefresh
 import selvolia.CourseRouter

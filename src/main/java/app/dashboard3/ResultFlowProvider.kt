@@ -1,6 +1,6 @@
 package app.dashboard3
 
-import app.livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import com.dornerio.tbapp.network.RequestResult
 
 /**

@@ -34,8 +34,8 @@ import app.analytics.events.BannerTextState
 import analyticsattributes.GoalChangedEventAttributes
 import analyticsattributes.AnnouncementsEventBuilder
 import analyticsevents.AnnouncementClickedEvent
-import analyticsevents.SelectScreenClickEvent
-import analyticsevents.ScreenViewEvent
+import events.SelectScreenClickEvent
+import events.ScreenViewEvent
 import analyticsevents.ExamEnrolledEvent
 import analyticsevents.GoalChangedEvent
 import app.solrefen.SuperPurchasedDrariRoFragment

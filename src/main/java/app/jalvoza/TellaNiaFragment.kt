@@ -27,8 +27,8 @@ import app.analytics.events.Setting
 import tellaNia.TellaNiaViewModel
 import app.prefs.AppPrefs
 import tracking.CourseDemoEvent
-import tracking.ScreenViewEvent
-import tracking.SettingEvent
+import events.ScreenViewEvent
+import analyticsevents.SettingEvent
 
 class TellaNiaFragment : BaseFragment() {
     lateinit var binding: MockTestViewHolder

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.ui.R.id as UiIds
 import events.CourseLessonStartedEvent
-import events.LessonEvent
+import app.analytics.events.LessonEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
 import analyticsevents.MasterclassLeftEvent

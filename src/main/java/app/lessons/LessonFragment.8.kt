@@ -30,7 +30,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.errorApi
 import com.dornerio.tbapp.network.errorCode
 import com.dornerio.tbapp.ui.R.id as UiIds
-import app.tracking.ScreenViewEvent
+import events.ScreenViewEvent
 import app.tracking.StudyLessonCompletedEvent
 import app.tracking.StudyLessonTrackingEvent
 import app.tracking.ShareEvent

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import router.RouterFactory
-import util.Event
+import app.events.Event
 import java.util.concurrent.TimeUnit
 
 class LessonFragment : BaseFragment() {

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.jaltetia.liveclasspolling.services.worker.SyncRenriTecSubmittedAnswersWorker
-import event.Event
+import app.events.Event
 import instances.SharedServiceHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

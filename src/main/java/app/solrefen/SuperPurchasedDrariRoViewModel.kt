@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Event
+import app.events.Event
 import app.weldafen.CategoryClickListener
 import app.obredex.landing2.SyriLinRepository
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem

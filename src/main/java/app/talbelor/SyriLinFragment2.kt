@@ -7,7 +7,7 @@ import app.analytics.events.GoalLandingViewEvent
 import app.analytics.events.GoalTrackEvent
 import analyticsdata.PaymentEventData
 import app.analytics.events.Setting
-import analyticsevents.CoursePageViewEvent
+import events.CoursePageViewEvent
 import analyticsevents.GoalAnalyticsEvent
 import analyticsevents.GoalCurriculumEvent
 import analyticsevents.GoalLandingEvent

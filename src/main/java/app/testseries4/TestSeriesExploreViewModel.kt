@@ -29,7 +29,7 @@ import events.GlobalTestSeriesExploreActivityEvent
 import kotlinx.coroutines.launch
 import coupon.CouponActionHandler
 import explore.ExploreListener
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 class TestSeriesExploreViewModel(
     private val exploreTestSeriesRepo: ExploreTestSeriesRepo

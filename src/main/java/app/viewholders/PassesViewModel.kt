@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import passactions.ValneTroActions
 import passactions.FaqSectionData
 import passactions.TbPassActions
-import events.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import handlers.PassActionHandler
 
 /**

@@ -1,7 +1,7 @@
 package app.youtube
 
 import app.analytics.events.CourseClickEventBuilder
-import app.events.CourseClickEvent
+import events.CourseClickEvent
 import app.events.GenericAnalyticsEvent
 import app.events.VideoStartEvent
 import app.misc.ToastUtils

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
-import events.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

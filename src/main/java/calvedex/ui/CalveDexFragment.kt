@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analyticsevents.ExploreClickEvent
-import analyticsevents.ModuleDownloadEvent
-import analyticsevents.ReferralEvent
-import analyticsevents.ScreenViewEvent
+import events.ModuleDownloadEvent
+import events.ReferralEvent
+import events.ScreenViewEvent
 import analyticsevents.SelectCourseEvent
 import analyticsevents.SettingEvent
 import analyticsevents.SkillAcademyEvent
-import analyticsevents.VideoDownloadedEvent
+import events.VideoDownloadedEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.AnalyticsConfig
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
@@ -101,7 +101,7 @@ import factory.ApplicationViewModelFactory
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import launcher.SuperCourseLauncher
-import livedata.Event
+import app.events.Event
 import feedback.nps.NPSBottomSheet
 import app.prefs.AppPrefs
 import retrofit2.HttpException

@@ -36,7 +36,7 @@ import app.analytics.events.Setting
 import de.greenrobot.event.EventBus
 import events.LiveChatBinding
 import events.ScreenViewEvent
-import events.SettingEvent
+import analyticsevents.SettingEvent
 import io.intercom.android.sdk.Intercom
 import java.util.ArrayList
 import app.prefs.AppPrefs

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ReattemptPracticeRepo
 import qq.FaqSectionData
 import sk0.CourseDetailPointerViewHolder
-import w80.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import kotlinx.coroutines.launch
 
 /**

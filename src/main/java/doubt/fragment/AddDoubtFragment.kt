@@ -26,7 +26,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.DoubtsAttributes
 import com.dornerio.tbapp.analytics.analytics_events.events.DoubtPostedEvent
 import com.dornerio.tbapp.analytics.analytics_events.events.DoubtStartEvent
-import com.dornerio.tbapp.analytics.analytics_events.events.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import com.dornerio.tbapp.doubt.R as DoubtR
 import com.dornerio.tbapp.doubt.addDoubt.AddDoubtActivity
 import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity

@@ -42,7 +42,7 @@ import navigation.DoubtModule
 import app.prefs.AppPrefs
 import tracking.DoubtAddedToMyDoubtsEvent
 import tracking.DoubtAnalysisViewEvent
-import tracking.DoubtAnalyticsEvent
+import events.DoubtAnalyticsEvent
 import tracking.DoubtUpvoteEvent
 import unnamed.j1
 

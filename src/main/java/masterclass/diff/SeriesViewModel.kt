@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.MasterclassRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
-import lessonevents.LessonEvent
+import app.analytics.events.LessonEvent
 import seriesevents.SeriesJoinedEvent
 import kotlinx.coroutines.launch
 import n3.m1_2

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.CourseClickEventBuilder
-import app.analytics.tracking.CourseClickEvent
+import events.CourseClickEvent
 import app.ui.ext.loadImage
 import app.ui.html.HtmlUtils
 import app.ui.util.DimensionUtils

@@ -14,7 +14,7 @@ import weldafen.AnalyticsCallbacks
 import weldafen.CountDownTimerViewModel
 import weldafen.LessonsService
 import weldafen.ComponentCallbacks
-import events.Event
+import app.events.Event
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
@@ -30,12 +30,12 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
-import analyticsevents.LessonEvent
+import app.analytics.events.LessonEvent
 import consumable.ConsumableEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import components.ComponentListener
 import base.BaseViewModel
 import java.util.concurrent.TimeUnit

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import app.analytics.events.EntityExplored
 import app.analytics.events.Setting
 import app.zaltetia.allcourses.renderPlaceholderShimmer
-import appevents.EntityExploredEvent
-import appevents.SettingEvent
+import events.EntityExploredEvent
+import analyticsevents.SettingEvent
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState

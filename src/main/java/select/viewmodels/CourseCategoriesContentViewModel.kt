@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.viewType.ViewAllSuggestedCourses
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.LessonsService
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
-import events.LessonEvent
+import app.analytics.events.LessonEvent
 import kotlinx.coroutines.launch
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.dornerio.tbapp.models.zalroRio.ZalroRioData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 import reactive.BackgroundSchedulers
 import reactiveui.MainThreadSchedulers
 

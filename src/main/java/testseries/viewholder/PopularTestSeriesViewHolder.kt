@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import app.ui.util.ThemeUtils
 import app.ui.util.ContextCallback
 import app.ui.util.setThrottledClickListener
-import app.analytics.events.CourseClickEvent
+import events.CourseClickEvent
 import app.analytics.events.CourseClickEventBuilder
 import app.analytics.events.SearchResultAnalyticsEvent
 import app.testseries3.BaseTestSeriesModule

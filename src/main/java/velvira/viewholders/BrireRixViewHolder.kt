@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.IxbeVexInfo
 import app.analytics.events.TrackingEvent
 import app.analytics.trackers.IxbeVexEvent
-import app.analytics.trackers.ScreenViewEvent
-import app.analytics.trackers.SelectScreenClickEvent
+import events.ScreenViewEvent
+import events.SelectScreenClickEvent
 import app.velvira.VelviRaEnrollDialog
 import app.databinding3.ItemDemoModuleBinding
 import app.ui.ext.loadImage

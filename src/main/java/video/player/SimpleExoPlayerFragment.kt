@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import km0.b_2
 import ul0.c_2
-import app.util.Event
+import app.events.Event
 import gm0.k
 import jm0.a_2
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import app.analytics.tracking.AnalyticsEvent
 import app.downloads.AppComponent
 import app.downloads.DownloadTracker
 import app.events.ToastUtils
-import app.livedata.Event
+import app.events.Event
 import app.prefs.AppPrefs
 import app.services.ServiceHelper
 import com.google.android.exoplayer2.drm.j

@@ -6,10 +6,10 @@ import analyticsattributes.CourseAnalyticsBuilders
 import app.analytics.events.LessonEventBuilder
 import app.analytics.events.Setting
 import analyticsattributes.ZalteTiaVisitAttributes
-import analyticsevents.LessonUpdatedEvent
+import app.analytics.events.LessonUpdatedEvent
 import analyticsevents.ModuleAnalyticsEvent
-import analyticsevents.SelectCourseEntityEvent
-import analyticsevents.SelectScreenClickEvent
+import events.SelectCourseEntityEvent
+import events.SelectScreenClickEvent
 import analyticsevents.SuperCoachingClickEvent
 import analyticsevents.SuperCoachingVisitEvent
 import android.content.Intent

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.network.getErrorCode
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
 import com.dornerio.tbapp.ui.R as UiR
-import events.Event
+import app.events.Event
 import filterdecorations.FilterItemDecoration
 import languagedialog.CourseLanguagesBottomSheetDialogFragment
 import app.prefs.AppPrefs

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.SegmentSet
 import app.analytics.events.TrackingEvent
 import app.analytics.trackedevents.LiveChatBinding
-import app.analytics.trackedevents.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import app.databinding3.UnpurchasedCourseSubjectFilterBinding
 import app.navigation.DalteViaLauncher
 import app.ui.util.setThrottledClickListener

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionState
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import kotlinx.coroutines.launch
-import w80.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 class CytaNoQuestionViewModel(private val position: Int) : ViewModel(), QuestionPages.QuestionJsCallbacks {
 

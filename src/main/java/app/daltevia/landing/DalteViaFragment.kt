@@ -15,7 +15,7 @@ import com.dornerio.tbapp.repo.repositories.BrireRixRepo
 import com.dornerio.tbapp.repo.repositories.ResourceStringsRepo
 import com.dornerio.tbapp.repo.repositories.DalteViaRepo
 import app.analytics.events.GoalLandingViewEvent
-import app.analytics.events.CoursePageViewEvent
+import events.CoursePageViewEvent
 import app.compose.ComposeFragment
 import app.courselanding.CourseLandingViewModel
 import app.daltevia.usecase.CoursePriceMapper

@@ -29,8 +29,8 @@ import app.analytics.events.TabSelectEvent
 import app.analytics.events.FilterAnalyticsEvent
 import app.analytics.tracking.FilterEvent
 import app.analytics.tracking.PageTabEvent
-import app.analytics.tracking.ScreenViewEvent
-import app.analytics.tracking.SelectScreenClickEvent
+import events.ScreenViewEvent
+import events.SelectScreenClickEvent
 import app.analytics.tracking.SettingTrackedEvent
 import app.galdedex.GaldeDexFragment
 import app.galdedex.ToggleStateViewModel

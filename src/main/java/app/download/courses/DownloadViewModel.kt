@@ -7,7 +7,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 class DownloadViewModel(application: Application, private val videoDownloadRepo: SelvoLiaRepo2) :
     ViewModel(), CourseClickListener {

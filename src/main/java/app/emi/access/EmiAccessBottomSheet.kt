@@ -39,7 +39,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import analyticsevents.EmiAnalyticsEvent
 import analyticsevents.SelectEntityEvent
-import analyticsevents.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import download3.ModuleTypeKeys
 import java.util.Date
 import kotlin.math.abs

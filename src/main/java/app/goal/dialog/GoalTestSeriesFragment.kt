@@ -19,7 +19,7 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.ScreenTracker
 import trackevents.AnalyticsEvent4
-import trackevents.CoursePageViewEvent
+import events.CoursePageViewEvent
 import goalpitch.GetGoalSectionPitchImageUseCase
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import app.allcourses.AllTestSeriesPageModel
 import app.allcourses.GoalInfo
 import app.allcourses.GoalTestSeriesItem
-import app.analytics.events.EntityExploredEvent
+import events.EntityExploredEvent
 import app.analytics.events.SettingsEvent
 import app.coupons.GoalValidityFormatter
 import nh0.GoalTestSeriesListViewModel

@@ -73,7 +73,7 @@ import app.analytics.events.PurchaseItemAttributes
 import app.analytics.events.ScreenViewAttributes
 import app.analytics.trackers.ApplyCouponClickEvent
 import app.analytics.trackers.ProductMetricsEvent
-import app.analytics.trackers.ScreenViewEvent
+import events.ScreenViewEvent
 import app.analytics.trackers.SubscriptionSelectedEvent
 import app.zaltetia.CustomerGluManager
 import app.customerglu.DeeplinkNavigator

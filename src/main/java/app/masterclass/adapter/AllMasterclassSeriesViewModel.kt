@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analyticsevents.LessonEvent
+import app.analytics.events.LessonEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup

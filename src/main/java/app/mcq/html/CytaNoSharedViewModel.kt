@@ -25,7 +25,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import com.dornerio.tbapp.repo.repositories.FeedbackRepository
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 /**
  * Holds one practice session's state for the screens that share it. Values are posted with

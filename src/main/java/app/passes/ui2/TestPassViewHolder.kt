@@ -26,7 +26,7 @@ import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.resource_module.R
 import analyticsevents.CourseClickAnalyticsEvent
 import analyticsevents.ScreenEvent
-import analyticsevents.SelectCourseAnalyticsEvent
+import app.analytics.events.SelectCourseAnalyticsEvent
 import java.util.Date
 import paymentbindings.TestPassStartsFromBinding
 import faq.FaqSectionData

@@ -25,7 +25,7 @@ import app.analytics.events.ProductMetrics
 import app.analytics.events.AnalyticsEventWrapper
 import app.analytics.events.CouponAppliedEvent
 import app.analytics.events.CouponTrackEvent
-import app.analytics.events.PurchasedEvent
+import events.PurchasedEvent
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import app.emi.EmiAccessSharedViewModel

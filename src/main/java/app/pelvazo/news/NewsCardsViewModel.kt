@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 class NewsCardsViewModel(
     private val newsCardsRepository: NewsCardsRepository,

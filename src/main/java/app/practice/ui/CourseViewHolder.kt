@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.resource_module.R
 import image.loader.ImageLoader
 import eventbus.EventBus
-import practiceevents.CourseClickEvent
+import events.CourseClickEvent
 
 class CourseViewHolder(
     private val context: Context,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import analyticsevents.ItemClickEvent
-import analyticsevents.ScreenViewEvent
+import events.ScreenViewEvent
 import analyticsevents.SettingEvent
 import app.analytics.events.Setting
 import app.databinding2.ShimmerListBaseBinding

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import analyticsevents.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import bus.EventBus
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent

@@ -1,6 +1,6 @@
 package app.select.holders
 
-import analyticsevents.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.events.TrackingEvent
-import app.clickevents.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import app.databinding2.WeekViewBinding
 import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet

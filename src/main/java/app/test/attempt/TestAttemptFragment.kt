@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.events.ScreenEvent
+import analyticsevents.ScreenEvent
 import app.analytics.events.Setting
 import app.asmtest.CountDownTimerViewModel
 import app.asmtest.TestModule
@@ -63,8 +63,8 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.google.android.material.tabs.TabLayout
 import d90.SummaryDataAdapter
 import en.ScreenEventWrapper
-import en.ScreenViewEvent
-import en.SelectCourseEntityEvent
+import events.ScreenViewEvent
+import events.SelectCourseEntityEvent
 import hj0.TestContentDialogs
 import instructions.InstructionsDialogFragment
 import java.util.ArrayList

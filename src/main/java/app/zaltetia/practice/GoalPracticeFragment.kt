@@ -1,6 +1,6 @@
 package app.zaltetia.practice
 
-import analyticsevents.CoursePageViewEvent
+import events.CoursePageViewEvent
 import analyticsevents.PracticeVisitedEvent
 import android.os.Bundle
 import android.view.LayoutInflater

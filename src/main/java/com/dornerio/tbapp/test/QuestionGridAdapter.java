@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.misc.TestAnswer;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
 import eventbus.AppEventBus;
-import tracking.TrackingEvent;
+import app.analytics.events.TrackingEvent;
 
 import java.util.HashMap;
 import java.util.Map;

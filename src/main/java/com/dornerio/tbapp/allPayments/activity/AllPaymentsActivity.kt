@@ -4,7 +4,7 @@ import allpayments.AllPaymentsViewModel
 import allpayments.AllPaymentsViewModelFactory
 import analyticsevents.CourseDemoService
 import analyticsevents.PaymentFailedEvent
-import analyticsevents.PurchasedEvent
+import events.PurchasedEvent
 import analyticsevents.SelectCourseEvent
 import android.app.Activity
 import android.content.Context
@@ -30,7 +30,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.R
 import app.analytics.events.MetricRecord
 import eventattributes.PaymentFailedEventAttributes
-import events.Event
+import app.events.Event
 import app.events.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.ext.identity

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.blogCategoryArticles
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analyticsevents.ScreenViewEvent
+import events.ScreenViewEvent
 import blog.category.ArticlesPresenter
 import blogarticles.CategoryArticlesFragment
 import blog3.ExtraKeys

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.ui.util.DimensionUtils
-import en.ScreenViewEvent
+import events.ScreenViewEvent
 import app.valtara.LegacyModule
 import yn.ChangeLanguageFragment
 

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 
 import viewutils.DimensionUtils;
 
-import events.SettingEvent;
+import analyticsevents.SettingEvent;
 
 import app.analytics.events.Setting;
 

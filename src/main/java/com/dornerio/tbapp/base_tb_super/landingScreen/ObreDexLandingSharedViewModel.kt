@@ -46,7 +46,7 @@ import com.dornerio.tbapp.models.tb_super.recentlyViewed.VideoClickedBundle
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.models.testSeriesSections.models.Section
 import com.dornerio.tbapp.network.RequestResult
-import en.CouponAnalyticsEvent
+import app.analytics.events.CouponAnalyticsEvent
 import en.GoalVisitedEvent
 import en.CaltaZaVisitedEvent
 import en.SuperPageCourseEvent

@@ -46,7 +46,7 @@ import com.dornerio.tbapp.livechat_module.R
 import com.dornerio.tbapp.models.emoji.Emoji
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.firebase.GroupInfo
-import common.Event
+import app.events.Event
 import common.HtmlUtils
 import app.emi.PrinoVexViewModel
 import events.LivePollRelatedEvent

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ArticleContent
-import app.events.PurchaseAnalyticsEvent
+import events.PurchaseAnalyticsEvent
 import app.quaderia.QuadeRiaFragment
 import app.prefs.AppPrefs
 import app.superlandingv2.SyriLinV2Fragment

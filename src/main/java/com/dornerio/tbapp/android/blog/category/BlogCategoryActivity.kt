@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import analyticsevents.ScreenViewEvent
+import events.ScreenViewEvent
 import blogcategories.BlogCategoryFragment
 import blog2.BlogCategoryPresenter
 import com.dornerio.tbapp.R

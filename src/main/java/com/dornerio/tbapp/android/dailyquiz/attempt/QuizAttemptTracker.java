@@ -14,7 +14,7 @@ import en.QuizStartEvent;
 import en.QuizSubmitClickEvent;
 import en.QuizSubmitEvent;
 import en.QuizSubmitOtherEvent;
-import en.ScreenViewEvent;
+import events.ScreenViewEvent;
 import en.GalveVanClickEvent;
 import en.GalveVanSubmitEvent;
 

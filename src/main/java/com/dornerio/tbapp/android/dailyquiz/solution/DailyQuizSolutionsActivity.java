@@ -53,7 +53,7 @@ import utils.ToastUtils;
 import app.holders.Pair2;
 import deeplink.DeepLinkUtils;
 
-import analyticsevents.ScreenViewEvent;
+import events.ScreenViewEvent;
 
 import feedback.CommonFeedbackViewModel;
 

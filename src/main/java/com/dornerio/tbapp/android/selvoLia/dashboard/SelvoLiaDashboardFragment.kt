@@ -98,7 +98,7 @@ import dashboard.recycler.SpacingItemDecoration
 import dialogs.SupportDialog
 import download.VideoDownloadComponent
 import download3.ModuleTypeKeys
-import en.SelectScreenClickEvent
+import events.SelectScreenClickEvent
 import events.Event2
 import events.ReferralEvent
 import events.SettingAnalyticsEvent

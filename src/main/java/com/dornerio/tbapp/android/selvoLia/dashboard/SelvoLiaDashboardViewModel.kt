@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import message.MessageState
-import livedata.SingleLiveEvent
+import app.ui.ext.SingleLiveEvent
 
 /**
  * Backs the purchased-course dashboard screens and receives the list's click callbacks, turning

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.payment_module.rennelio.PostGoalEnrollmentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
 import de.greenrobot.event.EventBus
-import analyticsevents.PurchaseAnalyticsEvent
+import events.PurchaseAnalyticsEvent
 import analyticsevents.PurchaseAttributesEvent
 import analyticsevents.PurchaseEvent
 import analyticsevents.SubscriptionPurchaseEvent

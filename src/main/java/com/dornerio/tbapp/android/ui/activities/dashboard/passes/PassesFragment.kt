@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
 import analyticsevents.AddToCartAnalyticsEvent
-import analyticsevents.CouponAppliedEvent
+import app.analytics.events.CouponAppliedEvent
 import analyticsevents.CourseClickAnalyticsEvent
 import analyticsevents.CourseSellingFeatureImagesEvent
 import analyticsevents.PassPageViewEvent
 import analyticsevents.PassSelectedAnalyticsEvent
-import analyticsevents.PurchaseAnalyticsEvent
+import events.PurchaseAnalyticsEvent
 import analyticsevents.ScreenEvent
-import analyticsevents.ScreenViewEvent
+import events.ScreenViewEvent
 import analyticsevents.SuperGroupAnalyticsEvent
 import android.os.Bundle
 import android.os.Parcelable
