@@ -978,7 +978,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                 val lessonExploreActivityParams = LessonExploreActivityParams().apply {
                     this.moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
-                    this.skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    this.isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                 }
                 SuperCourseLauncher.launch(
                     Pair(
