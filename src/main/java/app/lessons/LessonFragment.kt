@@ -154,7 +154,7 @@ import events.CourseLessonResumedEvent
 import events.CourseLessonStartedEvent
 import events.GlobalPassPurchaseEvent
 import events.LessonDetailsTrackedEvent
-import events.LessonEvent
+import app.analytics.events.LessonEvent
 import events.LessonPageVisitedEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
@@ -185,7 +185,7 @@ import tracking.CourseLessonCompletedEvent
 import tracking.LessonCompletedEvent
 import tracking.LessonPageVisitEvent
 import tracking.LessonViewedEvent
-import util.Event
+import app.events.Event
 import util.StringUtils
 import utils.DimenUtils
 
@@ -2126,10 +2126,10 @@ class LessonFragment : BaseFragment() {
                 getViewModel().selvoLiaLiveData.courseName ?: courseName,
                 true,
                 getViewModel().selvoLiaLiveData.courseId ?: "",
-                isMasterclass = isMasterclass,
+                isFromMasterclass = isMasterclass,
                 parentId = parentId,
                 parentType = parentType,
-                chapterTitle = chapterTitle,
+                chapterName = chapterTitle,
                 source = "Lesson",
                 examName = examName
             )
@@ -2172,7 +2172,7 @@ class LessonFragment : BaseFragment() {
                 getViewModel().selvoLiaLiveData.courseName ?: "",
                 true,
                 getViewModel().selvoLiaLiveData.courseId ?: "",
-                isMasterclass = isMasterclass,
+                isFromMasterclass = isMasterclass,
                 parentId = parentId,
                 parentType = parentType,
                 examName = examName
