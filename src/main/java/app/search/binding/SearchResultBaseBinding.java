@@ -1,35 +1,24 @@
 package app.search.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the result screen's container, tab strip and pager.
+ * The views of include_search_fragment.xml that SearchResultBinding finds, as fields (the generated binding extends it).
  */
-public abstract  class SearchResultBaseBinding  extends ViewDataBinding {
-  @NonNull
-  public final FrameLayout container;
+public abstract class SearchResultBaseBinding extends ViewDataBinding {
+  public final android.widget.FrameLayout container;
+  public final com.google.android.material.tabs.TabLayout searchResultTl;
+  public final androidx.viewpager2.widget.ViewPager2 searchResultVp;
 
-  @NonNull
-  public final TabLayout tabs;
-
-  @NonNull
-  public final ViewPager2 pager;
-
-  /**
-   * The order is container, tabs, pager. Subclasses cast each slot to match.
-   */
-  protected SearchResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, TabLayout tabs, ViewPager2 pager) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected SearchResultBaseBinding(Object bindingComponent, View root, int localFieldCount,
+      android.widget.FrameLayout container,
+      com.google.android.material.tabs.TabLayout searchResultTl,
+      androidx.viewpager2.widget.ViewPager2 searchResultVp) {
+    super(bindingComponent, root, localFieldCount);
     this.container = container;
-    this.tabs = tabs;
-    this.pager = pager;
+    this.searchResultTl = searchResultTl;
+    this.searchResultVp = searchResultVp;
   }
 }
