@@ -7,7 +7,7 @@ import app.analytics.events.GoalLandingViewEvent
 import app.analytics.events.GoalTrackEvent
 import analyticsdata.PaymentEventData
 import app.analytics.events.Setting
-import analyticsevents.CoursePageViewEvent
+import events.CoursePageViewEvent
 import analyticsevents.GoalAnalyticsEvent
 import analyticsevents.GoalCurriculumEvent
 import analyticsevents.GoalLandingEvent
@@ -308,7 +308,7 @@ class SyriLinFragment2 : BaseFragment() {
     private fun createCouponBundle(subscriptionId: String?): DynamicCouponBundle {
         val params = buildCouponParams()
         return DynamicCouponBundle(
-            forForCoupon = params["_for"]!!,
+            _for = params["_for"]!!,
             itemType = params["itemType"]!!,
             itemId = params["itemId"]!!
         ).also { it.setPredefinedProductIds(subscriptionId) }
