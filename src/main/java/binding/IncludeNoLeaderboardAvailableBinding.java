@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/include_no_leaderboard_available.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class IncludeNoLeaderboardAvailableBinding extends ViewDataBinding {
+public class IncludeNoLeaderboardAvailableBinding extends IncludeNoLeaderboardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
