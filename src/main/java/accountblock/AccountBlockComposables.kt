@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.ui.text.MarkedText
 import app.ui.theme.appFonts
 import java.util.regex.Pattern
@@ -43,7 +43,7 @@ fun showAccountButton(buttonColor : MutableState<Color>,buttonText: String,viewM
         if(buttonColor.value == Color(0xFF2D6BFA)) {
             // Any type not listed here closes the app, the same as selfUnblockWait.
             if (type == "showWarning") {
-                AppSettings.AppPrefs.setNeedToAcknowledge(true)
+                AppPrefs.setNeedToAcknowledge(true)
                 toDismissDialogCard(true)
             } else if (type == "blockedUser") {
                 startMail(true)

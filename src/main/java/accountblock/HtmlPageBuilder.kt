@@ -2,7 +2,7 @@ package accountblock
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.resource_module.R
 
@@ -111,7 +111,7 @@ object HtmlPageBuilder {
      * the context's theme attributes.
      */
     fun initColors(context: Context,type: String) {
-        AppSettings.AppPrefs.getTheme()
+        AppPrefs.getTheme()
 
 
             surfaceColor = "rgb(255,255,255)"

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.DalvaBexTestOptionsList
 import com.dornerio.tbapp.test.R
 import databinding.SinglePageCompOptionsBinding
 import app.asmtest.QuizActionListener
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 
 class DalvaBexOptionsViewHolder(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import app.prefs.AppPrefs
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class SinglePageQuestionViewHolder(private val binding: SinglePageQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -63,7 +63,7 @@ import instalment.InstalmentUtils
 import livedata.toSingleEvent
 import download3.ModuleTypeKeys
 import app.events.UnhandledContentObserver
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.zenretec.SelvoLiaViewModel
 import app.emi.DialogStateViewModel
 import app.emi.EmiAccessSharedViewModel
@@ -420,7 +420,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
     private fun sendSelectInfoEvent() {
 
         val referralEventAttributes = ReferralEventAttributes()
-        val sid = AppSettings.getStudent()._id
+        val sid = AppPrefs.getStudent()._id
         referralEventAttributes.setSid(sid)
         referralEventAttributes.setPageType("selectInfo")
         referralEventAttributes.setClient("tbApp")

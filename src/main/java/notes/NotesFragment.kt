@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.NotesChangedEvent
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import common.CommonUtils
+import app.ui.util.CommonUtils
 import app.coursevideo.CourseVideoViewModel
 import app.coursevideo.CourseVideoViewModelFactory
 import databinding.VideoNotesFragmentBinding
@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus
 import app.events.Event2
 import extensions.toRefreshable
 import shared.CourseVideoSharedViewModel
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import util.ToastUtils
 import app.ui.util.WorkScheduler

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.payment.R
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class ItemSpacingDecoration(
     private val context: Context

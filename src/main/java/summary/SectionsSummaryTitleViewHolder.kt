@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleData
 import com.dornerio.tbapp.test.R
 import app.ui.util.ThemeUtils
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.setThrottledClickListener
 import app.asmtest.QuizActionListener
 import app.asmtest.CountDownViewModel

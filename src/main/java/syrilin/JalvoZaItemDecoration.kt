@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.jalvoza.GoalAdapter
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 /**
  * Adds spacing only around PopularGoalViewHolder tiles in a GoalAdapter list.

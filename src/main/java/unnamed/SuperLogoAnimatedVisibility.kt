@@ -3,7 +3,7 @@ package unnamed
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import i0.j
 import animation.g_2
-import theme.isDarkTheme
+import app.ui2.isDarkTheme
 
 class SuperLogoAnimatedVisibility(
     private val list: List<Boolean>,

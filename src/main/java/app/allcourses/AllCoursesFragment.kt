@@ -42,7 +42,7 @@ import app.dashboard2.ResourceWrapper
 import app.dashboard3.DashboardViewModelProvider
 import app.misc.ToastUtils
 import app.valtara.AppContextProvider
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.testseries4.TestSeriesExploreViewModel
 import app.testseries4.TestSeriesExploreViewModelFactory
 import app.ui.util.ViewUtils
@@ -600,7 +600,7 @@ class AllCoursesFragment : BaseFragment() {
 
     private fun trackReferralEvent() {
         val referralEventAttributes = ReferralEventAttributes()
-        referralEventAttributes.sid = AppSettings.getStudent()._id
+        referralEventAttributes.sid = AppPrefs.getStudent()._id
         referralEventAttributes.pageType = "course"
         referralEventAttributes.client = "tbApp"
         Analytics.trackEvent(

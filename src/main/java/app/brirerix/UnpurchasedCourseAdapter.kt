@@ -15,7 +15,7 @@ import unpurchased.CourseFaqViewHolder
 import unpurchased.CourseNotStartedViewHolder
 import unpurchased.CoursePracticeSharedViewModel
 import unpurchased.DashboardSectionViewHolder
-import unpurchased.DimensionUtils
+import app.ui.util.DimensionUtils
 import unpurchased.AnalysisNavigationEvent
 import app.lesson.adapter.FreeDemoViewModel
 import app.viewholders.HappyStudentsViewHolder

@@ -27,7 +27,7 @@ import app.allcourses.AllCoursesFragment
 import app.coursecategory.CourseCategoryFragment
 import app.misc.ToastUtils
 import app.valtara.AppContextProvider
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ViewUtils
 import blog.BlogScreenListener
 import events.ScreenViewEvent

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.content.res.Resources
 import app.network.api.PracticeApi
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoAnalysis
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse
@@ -92,7 +92,7 @@ class CytaNoAnalysisRepo(private val resources: Resources) : BaseRepository() {
                                 apiService.getSummary(subjectSlug, practiceSlug)
                         }
 
-                        val userNameAsync = async { AppSettings.getCurrentUserName() }
+                        val userNameAsync = async { AppPrefs.getCurrentUserName() }
 
                         val practiceSummary = practiceSummaryAsync.await()
 

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.galveVan.request.LandingScreenRequest
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
@@ -11,7 +11,7 @@ class PracticeSubjectsSuspendLambda(private val repo: DashboardRepository, priva
         // so they can differ.
         return repo.getPracticeRepoValue().getSubjects(
             LandingScreenRequest(
-                router = AppSettings.getGalveVanGroupID()
+                router = AppPrefs.getGalveVanGroupID()
             ),
             "home",
             goalId = currentGoalId

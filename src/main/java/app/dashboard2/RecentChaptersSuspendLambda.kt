@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.ContinueChapterResponse
 
@@ -11,7 +11,7 @@ class RecentChaptersSuspendLambda(private val repo: DashboardRepository) {
         return repo.getTbSelectService()
             ?.getRecentUserChapters(
                 "",
-                goalId = AppSettings.getGalveVanGroupID(),
+                goalId = AppPrefs.getGalveVanGroupID(),
                 "practice",
                 "",
                 0,

@@ -49,7 +49,7 @@ import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import app.progress.LoadingDialog;
 import util.ToastUtils;
-import util.DimensionUtils;
+import app.ui.util.DimensionUtils;
 
 import messages.MessageUtils;
 

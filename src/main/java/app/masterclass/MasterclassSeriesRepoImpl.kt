@@ -2,8 +2,7 @@ package app.masterclass
 
 import app.masterclass.domain.MasterclassSeriesRepository
 
-import app.prefs.AppSettings
-
+import app.prefs.AppPrefs
 import app.network.api.MasterclassApi
 import app.network.api.MasterclassApi2
 
@@ -103,7 +102,7 @@ class MasterclassSeriesRepoImpl:
      */
     suspend fun setSelectedGroupTagIdInSharedPref(groupTagId: String) {
         withContext(getIoDispatcher()) {
-            AppSettings.setMasterclassGroupTagId(groupTagId)
+            AppPrefs.setMasterclassGroupTagId(groupTagId)
         }
     }
 
@@ -123,7 +122,7 @@ class MasterclassSeriesRepoImpl:
      * Reads settings directly on the calling thread with no dispatcher switch.
      */
     fun getSelectedGroupTagId(): String {
-        return AppSettings.getSelectedGroupTagIDForMasterclass()
+        return AppPrefs.getSelectedGroupTagIDForMasterclass()
     }
 
     override suspend fun getGroupingTagInfo(groupTagId: String): Response<TagInfoResponse> {
@@ -158,7 +157,7 @@ class MasterclassSeriesRepoImpl:
         return withContext(getIoDispatcher()) {
             // The banner request is scoped to the stored user id and the fixed "masterclass"
             // label.
-            val sid = AppSettings.getUserId()
+            val sid = AppPrefs.getUserId()
 
             return@withContext landingService.getAppBanners(
                 baseUrl = "https://banners.example/app/banners/",

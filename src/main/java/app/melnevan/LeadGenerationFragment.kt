@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding3.LeadGenerationFragmentBinding
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
 import app.ui.util.hideKeyboard
@@ -60,7 +60,7 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
     private fun hideIntercomLauncher() {
         if (analyticsEnabled) {
             Intercom.client().setLauncherVisibility(Intercom.Visibility.GONE)
-            AppSettings.AppPrefs.setIntercomChatOpened(false)
+            AppPrefs.setIntercomChatOpened(false)
         }
     }
 
@@ -120,16 +120,16 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
             Intercom.client().setLauncherVisibility(Intercom.Visibility.VISIBLE)
             val bottomPadding = DimensionUtils.dpToPx(130)
             Intercom.client().setBottomPadding(bottomPadding)
-            AppSettings.AppPrefs.setIntercomChatOpened(true)
+            AppPrefs.setIntercomChatOpened(true)
         }
     }
 
     private fun prefillMobileNumber() {
         // A verified number is preferred. The plain stored mobile number is only the fallback.
-        var mobileNumberFromSharedPreference = if (AppSettings.AppPrefs.getMobileVerified().isNullOrEmpty()){
-            AppSettings.AppPrefs.getMobile()
+        var mobileNumberFromSharedPreference = if (AppPrefs.getMobileVerified().isNullOrEmpty()){
+            AppPrefs.getMobile()
         } else {
-            val a = AppSettings.AppPrefs.getMobileVerified() ?: ""
+            val a = AppPrefs.getMobileVerified() ?: ""
             a
         }
 
@@ -189,7 +189,7 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
 
         prefillMobileNumber()
 
-        val studentName = AppSettings.AppPrefs.getName()
+        val studentName = AppPrefs.getName()
         binding.txtFormTitle.text = activity?.resources?.getString(com.dornerio.tbapp.resource_module.R.string.hi_student)
             ?.replace("{studentName}", studentName)
             .plus("\n")

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.caltaza.AllCaltaZaFragment
 import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.prefs.CouponStore
 import pricing.DiscountedPricing
 import pricing.DiscountedPricingWithTimer
@@ -763,7 +763,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     }
 
     private fun showUrgencyStrip(cheapestSubscription: GoalSubscription?) {
-        val compState = AppSettings.getComponentState("goalPageUrgencyStrip")
+        val compState = AppPrefs.getComponentState("goalPageUrgencyStrip")
         // The strip is skipped, and purchaseBannerShown left unchanged, when the remote component
         // state is absent or hidden, or when there is no cheapest subscription.
         if (compState == null || !compState.isVisible || cheapestSubscription == null) return

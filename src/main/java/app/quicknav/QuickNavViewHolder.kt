@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AppSettings
+import app.prefs.AppPrefs
 import app.testseries.binding.TestSeriesFeatureBinding
 import com.dornerio.tbapp.base_test_series_module.R
 import com.dornerio.tbapp.models.testSeries.explore.QuickNavItem
@@ -144,7 +144,7 @@ class QuickNavViewHolder(private val binding: TestSeriesFeatureBinding) :
     private fun bindIcon(item: QuickNavItem) {
         // The theme is read on every bind, so rows bound after a theme change get the matching
         // light or dark icon.
-        val currentTheme = AppSettings.getCurrentTheme()
+        val currentTheme = AppPrefs.getCurrentTheme()
         when (item.type) {
             QuickNavItem.Type.EBOOKS -> setEbooksIcon(item, currentTheme)
             QuickNavItem.Type.ATTEMPTED -> setAttemptedIcon(item, currentTheme)

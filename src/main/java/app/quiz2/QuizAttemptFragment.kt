@@ -30,7 +30,7 @@ import app.ui.util.setThrottledClickListener
 import extensions.visible
 import livedata.toRefreshable
 import pager.disableSensitivity
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.events.ToastUtils
 import app.analytics.events.Setting
 import com.google.android.material.tabs.TabLayout
@@ -969,13 +969,13 @@ class QuizAttemptFragment : BaseFragment() {
 
     private fun checkPreferredLanguage() {
         val shouldAskToChangeLang =
-            AppSettings.getAskToChangeThePreferredQuizLanguage()
+            AppPrefs.getAskToChangeThePreferredQuizLanguage()
 
         // The dialog appears only when the setting allows asking and the preferred language
         // differs from the one in use. A null selected language compares as an empty string.
         if (shouldAskToChangeLang) {
             val preferredQuizLang =
-                AppSettings.getPreferredQuizLang()
+                AppPrefs.getPreferredQuizLang()
 
             if (preferredQuizLang != testAttemptSharedViewModel.selectedLangLiveData.value.orEmpty()) {
                 val preferredLangDialogFragment =

@@ -60,7 +60,7 @@ import app.brirerix.BrireRixViewModelFactory
 import app.brirerix.CourseViewModel
 import app.brirerix.UnpurchasedCourseAdapter
 import app.basecourse.ui.VideoDownloadViewModel
-import events.Event2
+import app.events.Event2
 import app.viewmodel.AppViewModelFactory
 import download3.DateFormatter
 import download3.ModuleTypeKeys

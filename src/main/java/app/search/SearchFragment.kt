@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.libs.CommonUtils
+import app.ui.util.CommonUtils
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.models.search.SearchTabType
 import com.dornerio.tbapp.models.search.SearchTerm

@@ -11,7 +11,7 @@ import app.events.EventBus
 import app.holders.ActivityLaunchEvent
 import app.search.binding.CourseItemBaseBinding
 import app.ui.util.ImageUtils
-import app.util.DimensionUtils
+import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.search.R

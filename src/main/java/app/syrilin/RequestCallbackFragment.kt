@@ -22,7 +22,7 @@ import app.events.BottomCurtainClosedEvent
 import app.events.BottomCurtainViewedEvent
 import app.events.GoalEventA
 import app.events.RequestCallbackEvent
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.obredex.coaching.CoachingData
 import app.obredex.landing.SyriLinSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
@@ -300,7 +300,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     private fun prefillMobileNumber() {
         // The verified number is preferred whenever it is non-empty; otherwise the plain stored
         // mobile number is used.
-        var mobileNumber = if (!AppSettings.getMobileVerified().isNullOrEmpty()) AppSettings.getMobileVerified() ?: "" else AppSettings.getMobile()
+        var mobileNumber = if (!AppPrefs.getMobileVerified().isNullOrEmpty()) AppPrefs.getMobileVerified() ?: "" else AppPrefs.getMobile()
         // Drop the "91" country code from 12-digit numbers
         if (mobileNumber.length == 12) {
             // For example, "919876543210" becomes "9876543210". A 10-digit number, or a 12-digit
@@ -366,7 +366,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     @SuppressLint("SetTextI18n")
     fun initViews() {
         prefillMobileNumber()
-        val studentName = AppSettings.getName()
+        val studentName = AppPrefs.getName()
         binding.greetingTv.text = StringBuilder()
             .append(activity?.resources?.getString(R.string.hi_student)?.replace("{studentName}", studentName))
             .append("\uD83D\uDC4B \n")

@@ -51,7 +51,7 @@ import eventattributes.EventAttributes
 import events.SelectCourseEntityEvent
 import formatting.TimeFormatter
 import livedata.toRefreshable
-import misc.CommonUtils
+import app.ui.util.CommonUtils
 import pass.bottomsheet.TbPassBottomSheet
 import retrofit2.HttpException
 import app.schedule.NextActivitiesScheduleFragment

@@ -64,7 +64,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.Educators
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import languagedialog.CourseLanguagesBottomSheet
-import event.Event2
+import app.events.Event2
 import app.zaltetia.GoalEnrollmentException
 import feedback.FeedbackFormSheet
 import formatters.GoalValidityFormatter

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ValneTroBinding
 import app.passes.PassActionHandler
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.timer.OfferEndTimer
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.course.ValneTro
@@ -85,7 +85,7 @@ class ValneTroViewHolder(private val context: Context, private val binding: Valn
     }
 
     private fun bindUnlockText(binding: ValneTroBinding, valneTro: ValneTro){
-        val unlockedCoursesCount = AppSettings.getSelfPacedCount().toString()
+        val unlockedCoursesCount = AppPrefs.getSelfPacedCount().toString()
         val unlockText = context.getString(R.string.course_pass_unlock_text, unlockedCoursesCount)
         binding.summaryInclude.unlockText.text = unlockText
     }

@@ -16,7 +16,7 @@ import analytics.dashboard.StreakCardViewHolder
 import analytics.dashboard.StudyHoursViewHolder
 import analytics.dashboard.StudyStreakViewHolder
 import analytics.dashboard.TestsAndNotesViewHolder
-import events.Event2
+import app.events.Event2
 import announcements.AnnouncementViewHolder
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.models.courseResource.ResourceEntityModel

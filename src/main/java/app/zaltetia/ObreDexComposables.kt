@@ -43,7 +43,7 @@ import coupons.CouponTimeHelper
 import faculty.ui.FacultyScreens
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import utils.DimensionUtils
+import app.ui.util.DimensionUtils
 
 @Composable
 fun TitleButton(

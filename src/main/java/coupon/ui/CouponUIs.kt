@@ -51,7 +51,7 @@ import com.dornerio.tbapp.resource_module.R
 import coupon2.Coupon2
 import app.compose.ThemeColors
 import app.compose.AppTextStyles
-import app.image.ImageUtils
+import app.ui.util.ImageUtils
 import app.ui.util.DimensionUtils
 import app.ui2.isDarkTheme
 import java.util.concurrent.TimeUnit

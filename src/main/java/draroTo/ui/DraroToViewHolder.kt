@@ -27,7 +27,7 @@ import testpromotion.TestPromotionViewModel
 import app.testseries3.BaseTestSeriesModule
 import ui.DrawableTintHelper
 import util.CalculatorView
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.PdfViewerScreenDurationResponseBody
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.ReadNoteRequest
@@ -178,7 +178,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
     fun getScreenTimeResult() = screenTimeResult
 
     fun completeModule(pid: String, eid: String) {
-        val userId = AppSettings.getUserId()
+        val userId = AppPrefs.getUserId()
         // "complete" is sent as the status for the current user.
         repository.completeModule(pid, userId, "complete", eid)
                 ?.subscribeOn(Schedulers.io())

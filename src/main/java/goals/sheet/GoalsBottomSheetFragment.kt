@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentGoalsBottomSheetBinding
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
@@ -165,7 +165,7 @@ class GoalsBottomSheetFragment : BottomSheetDialogFragment() {
         binding.clearGoalButton.setOnClickListener{
             // Clears the stored goal before dismissing. The event then carries a Goal built with
             // an empty first argument and default stats.
-            AppSettings.AppPrefs.selectedGoalId = ""
+            AppPrefs.selectedGoalId = ""
             if(childFragmentManager!=null) {
                 this.dismiss()
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import utils.DimensionUtils
+import app.ui.util.DimensionUtils
 import paymentui.CourseNotStartedViewHolder
 import paymentui.PostPaymentReferralTermsViewHolder
 import app.payment.ui.PostPaymentCourseDetailsViewHolder

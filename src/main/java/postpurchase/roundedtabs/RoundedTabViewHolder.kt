@@ -16,7 +16,7 @@ import databinding.CallBackDialogFragment
 import app.analytics.events.AnalyticsEventBuilder3
 import events.AnalyticsEvent10
 import download3.DateFormatter
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import tabadapters.SearchTabsAdapter
 import tabmodel.RoundedTabModel
 
@@ -126,12 +126,12 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
                     // At most two pages exist, so positions 0 and 1 cover every tab.
                     if (tab.position < 2) {
                         val eventBuilder = AnalyticsEventBuilder3()
-                        // Uses the goal from AppSettings rather than the goalId passed to bind.
-                        eventBuilder.setExamTitle(AppSettings.getSelectedGoalId())
+                        // Uses the goal from AppPrefs rather than the goalId passed to bind.
+                        eventBuilder.setExamTitle(AppPrefs.getSelectedGoalId())
                         eventBuilder.setEventName("ExploreAllMockCategoryChanged")
                         eventBuilder.setScreenName(Analytics.getCurrentScreenName())
                         eventBuilder.setExamName(
-                            DateFormatter.GoalTitleHelper.getGoalTitle(AppSettings.getSelectedGoalId())
+                            DateFormatter.GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
                         )
                         Analytics.track(
                             AnalyticsEvent10(eventBuilder),

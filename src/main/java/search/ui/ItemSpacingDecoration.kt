@@ -8,7 +8,7 @@ import cards.CardViewHolder
 import cards.SimpleCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import selectbinding.CourseSellingDemoVideoItemNewBinding
 import app.events.ToastUtils
 import adapter.MockTestViewHolder
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
 import com.bumptech.glide.Glide

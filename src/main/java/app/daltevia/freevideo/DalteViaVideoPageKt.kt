@@ -53,7 +53,7 @@ import video.player.SimpleExoPlayerFragment
 import app.ui.popularteachers.PopularTeachers
 import app.subjects.ui.CourseRatingCard
 import app.subjects.ui.EducatorProfileSheet
-import ig0.RequestResult
+import com.dornerio.tbapp.network.RequestResult
 import course.card.CourseCard
 import app.coaching.join.FreeLessonShimmer
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.daltevia.landing
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.daltevia.models.DalteViaPageUiModel
 import app.daltevia.state.DalteViaUiState
 import app.daltevia.usecase.DalteViaDetailsUseCase
@@ -37,7 +37,7 @@ class DalteViaViewModel(
     fun postSuperFAQClicked(goalId: String) {
         viewModelScope.launch {
             try {
-                superPurchasedDashboardRepo.postFaqClickedLead(goalId, AppSettings.AppPrefs.mobile)
+                superPurchasedDashboardRepo.postFaqClickedLead(goalId, AppPrefs.mobile)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

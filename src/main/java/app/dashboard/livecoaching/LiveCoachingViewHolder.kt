@@ -40,7 +40,7 @@ import navigation.NavigationArgs
 import skillcourse.EnrolledProgramEvent
 import skillevents.SkillCourseAnalyticsEvent
 import app.ui.util.ContextCallback
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import util.PercentFormatter
 
 /**

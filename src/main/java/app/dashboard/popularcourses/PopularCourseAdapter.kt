@@ -12,7 +12,7 @@ import app.databinding2.IncludeViewAllLayoutBinding
 import app.databinding2.ItemDashboardPopularCourseBinding
 import app.holders.ActivityLaunchEvent
 import app.valtara.LegacyModule
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import blog.BlogScreenListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.courses.allcourses.Class
@@ -80,7 +80,7 @@ class PopularCourseAdapter(
             (adapter.context as BlogScreenListener).openScreen(2, null)
         } else {
             // Stored before the launch event is sent.
-            AppSettings.setDeepLinkUrl("testbook://tbapp/courses")
+            AppPrefs.setDeepLinkUrl("testbook://tbapp/courses")
             LegacyModule.sendLegacyPair(
                 ActivityLaunchEvent(
                     adapter.context,

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SubscriptionExpiredUIMode
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
-import utils.DimensionUtils
+import app.ui.util.DimensionUtils
 import java.util.ArrayList
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.util.Log
 import com.webengage.sdk.android.actions.render.PushNotificationData
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 object BigPictureLoader {
 

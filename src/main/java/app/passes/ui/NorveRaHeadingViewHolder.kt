@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.tbpass.PassNorveRaHeading
 import app.databinding2.NorveRaItemBinding
 import eventwrappers.AnalyticsEventWrapper
 import app.analytics.events.PassAnalyticsEvent
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.zaltetia.BaseObreDexModule
 import unnamed.PassNorveRaComposables
 import app.viewholders.PassesViewModel
@@ -42,7 +42,7 @@ class NorveRaHeadingViewHolder(private val binding: NorveRaItemBinding, val pass
         ) {
             // Stored before navigation is posted so the suggestion is already saved when
             // navigation happens.
-            AppSettings.setDashboardPageSuggestion("goalSelectionPage")
+            AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
             val params = ZaltetiaFragmentParams(
                 passNorveRaHeading.goalId,
                 null,

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.viewType.PassPageTitle
 import app.databinding2.PassPageHeadingBinding
 import extensions.setHtmlText
 import download3.DateFormatter
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.viewholders.PassesViewModel
 
 /**
@@ -80,7 +80,7 @@ class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private
             goalId.isNotEmpty() && DateFormatter.isTestpassGoal(goalId) -> {
                 null
             }
-            AppSettings.hasActiveGlobalPass() -> {
+            AppPrefs.hasActiveGlobalPass() -> {
                 "upgrade_to_super"
             }
             else -> {
@@ -98,7 +98,7 @@ class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private
         bindTitle()
 
         binding.activePassUser.students.setImages(heading.students)
-        val goalId = AppSettings.getSelectedGoalId()
+        val goalId = AppPrefs.getSelectedGoalId()
         resolveSourceTag(goalId)
 
         // Hidden only when the owner is a PassesViewModel that reports passes; a null or other

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemChooseLanguagePdfBinding
 import app.events.Event2
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.ui.ext.loadImage
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
 import com.dornerio.tbapp.resource_module.R
@@ -39,8 +39,8 @@ class LanguageViewHolder(
             pypViewModel.selectedPosition = pypViewModel.selectedLanguage.position
         } else {
             // The stroke colour is the same in both branches. Only the text colour depends on
-            // whether AppSettings.theme is 0.
-            if(AppSettings.theme==0)
+            // whether AppPrefs.theme is 0.
+            if(AppPrefs.theme==0)
             {
                 binding.card.strokeColor = ContextCompat.getColor(itemView.context, R.color.grey_e2e7eb)
                 binding.languageText.setTextColor(ContextCompat.getColor(itemView.context, R.color.dark_grey))

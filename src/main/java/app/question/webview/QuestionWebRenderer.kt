@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.question.listener.ContentLoader
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
@@ -327,7 +327,7 @@ class QuestionWebRenderer {
 			textSecondary = ThemeUtils.getThemeColor(context, R.attr.color_textSecondary)
 			textTertiary = ThemeUtils.getThemeColor(context, R.attr.color_textTertiary)
 			divider = ThemeUtils.getThemeColor(context, R.attr.color_divider)
-			if (AppSettings.getTheme() == 1)
+			if (AppPrefs.getTheme() == 1)
 				overlayColor = "rgba(204, 219, 255, 0.45)"
 		}
 

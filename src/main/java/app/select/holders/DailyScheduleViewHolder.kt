@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDateR
 import com.dornerio.tbapp.select.R
 import select.TestBookSelectFragment
 import java.util.Date
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import select.viewmodels.TestBookSelectViewModel
 
 /**

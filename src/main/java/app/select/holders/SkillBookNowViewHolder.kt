@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.SkillBookNowBinding
 import com.dornerio.tbapp.select.R
 import app.melnevan.LeadGenerationFragment
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class SkillBookNowViewHolder (
     private val binding: SkillBookNowBinding,

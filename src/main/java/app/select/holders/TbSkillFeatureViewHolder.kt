@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.TbSkillFeatureBinding
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSkillUniqueFeatures
 import com.dornerio.tbapp.select.R
@@ -48,7 +48,7 @@ class TbSkillFeatureViewHolder(
         var numberTextcolor = 0
 
         // Light theme cycles through five styles by position; dark theme uses a single style
-        if (AppSettings.theme== 0) {
+        if (AppPrefs.theme== 0) {
             // The position must be non-negative. Kotlin's % keeps the sign, so a negative position
             // matches no branch and leaves the ids at 0. For example, position 7 gives 7 % 5 = 2
             // and the third style.

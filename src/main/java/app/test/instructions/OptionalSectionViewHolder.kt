@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.tests.instructions.OptionalSection
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.TestQuestionsActivity
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import app.ui.util.DimensionUtils
 import bottomsheet.ChooseOptionalSectionBottomSheet
 import app.ui.binding.ItemOptionalSectionsBinding
@@ -93,7 +93,7 @@ class OptionalSectionViewHolder constructor(
             binding.sectionContainer.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_red_border)
         else {
             binding.sectionContainer.setBackgroundResource(
-                if (AppSettings.AppPrefs.theme == 0)
+                if (AppPrefs.theme == 0)
                     com.dornerio.tbapp.resource_module.R.drawable.bg_dark_blue
                 else
                     com.dornerio.tbapp.resource_module.R.drawable.bg_white_border

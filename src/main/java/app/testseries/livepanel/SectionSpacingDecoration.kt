@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_test_series_module.R
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class SectionSpacingDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     companion object

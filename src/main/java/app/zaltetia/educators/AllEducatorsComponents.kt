@@ -33,7 +33,7 @@ import app.analytics.events.GoalTrackEvent
 import app.analytics.events.ExploreActivityEvent
 import app.analytics.events.GoalAnalyticsEvent
 import app.coupons.GoalValidityFormatter
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.prefs.CouponStore
 import app.subscription.ui.DiscountedPricing
 import app.subscription.ui.PricingCard
@@ -172,7 +172,7 @@ fun RenderAllEducatorsPage(
     val context = LocalContext.current
     // These are read once, when the page is first composed. A later goalId does not reload the
     // coupon or the strip setting.
-    val stateItems by remember { mutableStateOf(AppSettings.getString("goalPageUrgencyStrip")) }
+    val stateItems by remember { mutableStateOf(AppPrefs.getString("goalPageUrgencyStrip")) }
     val storedCoupon by remember { mutableStateOf(CouponStore.get(goalId)) }
     val goalValidity by remember { mutableStateOf(GoalValidityFormatter.format(storedCoupon)) }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.q
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import app.cta.CtaHelper
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.pyp.PreviousYearPaperViewModel
 import app.testseries.binding.CustomTagBinding
 import app.ui.dimens.DimenUtils
@@ -185,7 +185,7 @@ class IndividualTargetCardViewHolder(
 
             // With no saved category, "General" is used. If no overall cutoff matches the
             // category, the colour stays green and showCutOffMarker is not called.
-            var currentCategory = AppSettings.AppPrefs.getCategory() ?: "General"
+            var currentCategory = AppPrefs.getCategory() ?: "General"
             val currentOverAllCutOff = test.cutOffs?.overAll?.cutOffs?.find {
                 it?.category == currentCategory
             }
@@ -193,7 +193,7 @@ class IndividualTargetCardViewHolder(
             // Drawables are applied in order and the last one wins: green by default, yellow when
             // marks fall below the cutoff's lower bound, and red when marks are negative. Theme 1
             // picks the _dark variants.
-            if (AppSettings.AppPrefs.getTheme() == 1) {
+            if (AppPrefs.getTheme() == 1) {
                 binding.attemptedPb.progressDrawable = ContextCompat.getDrawable(
                     context, R.drawable.greenprogress_dark
                 )
@@ -202,7 +202,7 @@ class IndividualTargetCardViewHolder(
 
             currentOverAllCutOff?.apply {
                 if (marks < lowerBound?.toInt() ?: 0) {
-                    if (AppSettings.AppPrefs.getTheme() == 1) {
+                    if (AppPrefs.getTheme() == 1) {
                         binding.attemptedPb.progressDrawable = ContextCompat.getDrawable(
                             context,
                             com.dornerio.tbapp.resource_module.R.drawable.progress_bar_line_yellow_dark
@@ -478,8 +478,8 @@ class IndividualTargetCardViewHolder(
                     putExtra("show_test_data", showTestData)
                     putExtra(
                         "test_activity_spec_exam",
-                        AppSettings.AppPrefs.getLastAttemptedExam(
-                            AppSettings.AppPrefs.getSelectedExam()
+                        AppPrefs.getLastAttemptedExam(
+                            AppPrefs.getSelectedExam()
                                 ?: ""
                         )
                     )
@@ -504,8 +504,8 @@ class IndividualTargetCardViewHolder(
                     putExtra("show_test_data", showTestData)
                     putExtra(
                         "test_activity_spec_exam",
-                        AppSettings.AppPrefs.getLastAttemptedExam(
-                            AppSettings.AppPrefs.getSelectedExam()
+                        AppPrefs.getLastAttemptedExam(
+                            AppPrefs.getSelectedExam()
                                 ?: ""
                         )
                     )
@@ -577,7 +577,7 @@ class IndividualTargetCardViewHolder(
         itemView.setOnClickListener {
             // Unverified users first see the verification dialog, and the test opens only if
             // verification succeeds.
-            if (AppSettings.AppPrefs.isMobileVerified()) {
+            if (AppPrefs.isMobileVerified()) {
                 openTest(test, isSuper, goalId, goalTitle)
             } else {
                 MobileVerificationUtil.buildAndShowDialog(

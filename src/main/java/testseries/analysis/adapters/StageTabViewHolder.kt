@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.leaderboard.Listener
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import app.testseries.binding.StageTabBinding
 import com.dornerio.tbapp.base_test_series_module.R
 import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChip
@@ -60,7 +60,7 @@ class StageTabViewHolder(private val binding: StageTabBinding) :
         if (!item.isSelected) {
             // A theme value of 1 picks the dark drawable and grey40 text; any other value uses the
             // light drawable with Color.GRAY.
-            if (AppSettings.theme == 1) {
+            if (AppPrefs.theme == 1) {
                 binding.stageTabContainer.background =
                     binding.root.context.getDrawable(R.drawable.bg_stage_tab_unselected_dark)
                 binding.stageTabTv.setTextColor(itemView.resources.getColor(R.color.grey40))

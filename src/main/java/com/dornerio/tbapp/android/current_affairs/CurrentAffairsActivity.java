@@ -13,7 +13,7 @@ import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 
-import viewutils.DimensionUtils;
+import app.ui.util.DimensionUtils;
 
 import events.SettingEvent;
 

@@ -45,7 +45,7 @@ import courses.PurchasedCourseRefresher
 import extensions.replaceFragmentWithoutAnimation
 import de.greenrobot.event.EventBus
 import navigation.ActivityNavigator
-import utils.CommonUtils
+import app.ui.util.CommonUtils
 import download3.ModuleTypeKeys
 import unnamed.UnpurchasedModuleListFragment
 

@@ -57,7 +57,7 @@ import app.livechat.ui.ReportChatDialogFragment
 import app.livechat.ui.ReportedDialogHolder
 import app.livechat.ui.TroubleshootDialogFragment
 import app.ui.ext.LiveDataUtils
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import report.ReportRequest
 import app.ui.util.ImageUtils
 import app.ui.util.KeyboardUtilsKt
@@ -1406,7 +1406,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         chat.currentLiveTime = currentLiveTime
         val tempChat = chat.copy(
             role = userRole,
-            deviceInfo = AppSettings.getDeviceInfo()
+            deviceInfo = AppPrefs.getDeviceInfo()
         )
         chatsViewModel.sendMessage(roomName, tempChat)
             .s(cn0.a_2.c())

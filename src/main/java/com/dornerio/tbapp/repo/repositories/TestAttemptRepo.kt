@@ -39,7 +39,7 @@ import download3.DateFormatter
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
-import prefs.AppSettings
+import app.prefs.AppPrefs
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -759,7 +759,7 @@ class TestAttemptRepo : BaseRepository(){
     fun isActiveTest() = isActive
 
     fun hasAnyPass() : Boolean {
-        return AppSettings.hasActiveGlobalPass() || AppSettings.hasValidTbPass()
+        return AppPrefs.hasActiveGlobalPass() || AppPrefs.hasValidTbPass()
     }
 
     suspend fun postOptionalSectionResponse(

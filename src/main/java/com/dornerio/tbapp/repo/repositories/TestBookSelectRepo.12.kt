@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.CategoryContentService
 import app.network.api.ContentApi
 import app.network.api.MasterclassSeriesApi
-import app.prefs.AppSettings
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.TestbookApplication
 import com.dornerio.tbapp.models.customGroups.CustomGroupsResponse
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
@@ -164,7 +164,7 @@ class TestBookSelectRepo : BaseRepository() {
                 SuperGroupsFetch(this@TestBookSelectRepo).invoke()
             }
 
-            if (!AppSettings.AppPrefs.isUserSurveyCompleted()) {
+            if (!AppPrefs.isUserSurveyCompleted()) {
                     // k1() runs inline, so the instalment and lessons fetches wait until it
                     // returns. Its result is not used.
                     k1()

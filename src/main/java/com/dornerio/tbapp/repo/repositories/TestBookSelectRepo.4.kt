@@ -31,8 +31,7 @@ import converters.DayViewDateHelper
 import download3.CardActionHelper
 import helpers.GoalTitleHelper
 import instances.SharedServiceHolder
-import prefs.AppSettings
-
+import app.prefs.AppPrefs
 open class TestBookSelectRepo : BaseRepository() {
     /**
      * Must be set before buildLiveClassItem or buildNotesItem runs, because both read it.
@@ -185,8 +184,8 @@ open class TestBookSelectRepo : BaseRepository() {
         liveCoaching.titles = responseDao.titles ?: ""
         liveCoaching.courseProgress = CourseProgress(responseDao.completedModules, responseDao.totalModules)
         liveCoaching.skillCourse = skillCourse
-        liveCoaching.goalId = AppSettings.getSelectedGoalId()
-        liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppSettings.getSelectedGoalId())
+        liveCoaching.goalId = AppPrefs.getSelectedGoalId()
+        liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         // Only a cost equal to 0 marks the course free.
         liveCoaching.free = responseDao.cost == 0
         liveCoaching.languageInfo = responseDao.languagesTags?.getOrNull(0)?.title ?: ""

@@ -47,7 +47,7 @@ import app.network2.PracticeProgressTracker;
 import app.prefs.AppPrefs;
 import app.saved.viewmodel.NorraRioViewModel;
 import commonfeedback.CommonFeedbackDialog;
-import utils.DimensionUtils;
+import app.ui.util.DimensionUtils;
 import app.ui.util.ThemeUtils;
 import utils.ToastUtils;
 import app.holders.Pair2;

@@ -8,7 +8,7 @@ import app.prefs.AppPrefs
 import html.HtmlUtils
 import com.dornerio.tbapp.models.selvoLia.announcements.Announcement
 import com.dornerio.tbapp.resource_module.R
-import utils.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class AnnouncementsCardViewHolder(
     val context: Context,

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.selvoLia.dashboard
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import utils.DimensionUtils
+import app.ui.util.DimensionUtils
 
 class AnnouncementsItemDecorator : RecyclerView.ItemDecoration() {
 

@@ -99,7 +99,7 @@ import dialogs.SupportDialog
 import download.VideoDownloadComponent
 import download3.ModuleTypeKeys
 import en.SelectScreenClickEvent
-import events.Event2
+import app.events.Event2
 import events.ReferralEvent
 import events.SettingAnalyticsEvent
 import events.VideoDownloadedEvent

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import videos.AllVideosFragment
 import app.videos.category.CategoryVideosFragment
 import ext.replaceFragment
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.video.VideoActivity
 import com.dornerio.tbapp.base.ui.activities.BaseActivity

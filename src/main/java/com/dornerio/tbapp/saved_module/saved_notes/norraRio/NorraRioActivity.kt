@@ -23,7 +23,7 @@ import app.saved.binding.NorraRioBinding
 import events.AppEventBus
 import app.ui.components.DebouncingQueryTextListener
 import app.saved.viewmodel.NorraRioViewModel
-import viewutils.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR

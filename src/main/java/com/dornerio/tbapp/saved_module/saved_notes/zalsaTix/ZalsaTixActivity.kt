@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.R
 import app.saved.binding.ActivityZalsaTixBinding
 import app.saved.viewmodel.SavedItemsViewModel
-import uiutils.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
 import app.ui.components.DebouncingQueryTextListener
 import saveddialog.RemoveSavedItemDialog

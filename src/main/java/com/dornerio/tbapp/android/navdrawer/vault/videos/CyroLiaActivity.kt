@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.ActivityCyroLiaBinding
 import app.saved.viewmodel.SavedItemsViewModel
 import app.ui.components.DebouncingQueryTextListener
-import util.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity

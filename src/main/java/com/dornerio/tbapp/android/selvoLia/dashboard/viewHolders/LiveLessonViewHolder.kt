@@ -14,7 +14,7 @@ import app.course.callbacks.CourseModuleListener
 import selectbinding.CourseSellingDemoLessonItemBinding
 import misc.ToastUtils
 import utils.MessageUtils
-import uiutils.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
 import com.bumptech.glide.Glide

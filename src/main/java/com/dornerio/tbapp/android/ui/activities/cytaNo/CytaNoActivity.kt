@@ -46,7 +46,7 @@ import cytano.reattempt.ReattemptPracticeFragment
 
 import galteno.CytaNoFragment
 
-import fragments.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import fragments.removeFragmentAnimated
 import fragments.showFragmentAnimated
 
@@ -55,7 +55,7 @@ import app.misc.ToastUtils
 
 import course.practice.ui.LanguageBottomSheet
 
-import ui.DimensionUtils
+import app.ui.util.DimensionUtils
 
 import report.ReportQuestionListener
 

@@ -23,7 +23,7 @@ import app.analytics.events.Setting
 import events.AnalyticsEvent9
 import events.CoursePageViewEvent
 import events.PurchaseAnalyticsEvent
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import extensions.toRefreshable
 import goalpage.GoalViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
