@@ -98,13 +98,8 @@ import dashboard.recycler.SpacingItemDecoration
 import dialogs.SupportDialog
 import download.VideoDownloadComponent
 import download3.ModuleTypeKeys
-<<<<<<< HEAD
-import en.SelectScreenClickEvent
-import app.events.Event2
-=======
 import events.SelectScreenClickEvent
-import events.Event2
->>>>>>> main
+import app.events.Event2
 import events.ReferralEvent
 import events.SettingAnalyticsEvent
 import events.VideoDownloadedEvent
