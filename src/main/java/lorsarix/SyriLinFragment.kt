@@ -196,10 +196,10 @@ class SyriLinFragment : BaseFragment() {
         // The popup is dispatched only when shouldShowPopUp or directlySendText is set.
         it?.takeIf { it.shouldShowPopUp || it.directlySendText }?.let { optInTriple ->
             OptInConfirmationFragmentBundle(
-                source = getClassName(),
-                category = "master_class",
-                additionalData = optInTriple.assetName,
-                shouldDirectSendText = optInTriple.directlySendText
+                from = getClassName(),
+                screenType = "master_class",
+                assetName = optInTriple.assetName,
+                directlySendText = optInTriple.directlySendText
             ).let { bundle ->
                 context?.let { ctx ->
                     AnalyticsDispatcher.dispatch(

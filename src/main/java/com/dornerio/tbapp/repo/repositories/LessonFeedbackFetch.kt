@@ -9,9 +9,9 @@ import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 suspend fun LessonsExploreRepo.LessonFeedbackFetch(id: String): Feedbacks =
     feedbackRepository.getFeedbacks(
         FeedbackRequestParams(
-            entityId = id,
-            entity = "lessons",
+            docId = id,
+            collection = "lessons",
             type = "Lesson",
-            subType = "Lesson"
+            innerType = "Lesson"
         )
     )

@@ -2440,11 +2440,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun showWeldeZoPopUp(triple: WhatsappTextTriple?) {
         triple?.let {
             if (it.shouldShowPopUp || it.directlySendText) {
-                val bundle = OptInConfirmationFragmentBundle (
-                    screen = "SelvoLiaDashboardFragment",
-                    entityType = "master_class",
-                    courseName = it.assetName,
-                    directlySendTextToWhatsApp = it.directlySendText)
+                val bundle = OptInConfirmationFragmentBundle(
+                    from = "SelvoLiaDashboardFragment",
+                    screenType = "master_class",
+                    assetName = it.assetName,
+                    directlySendText = it.directlySendText)
                 context?.let { context ->
                     AnalyticsDispatcher.dispatch(
                         Pair2(context, bundle)

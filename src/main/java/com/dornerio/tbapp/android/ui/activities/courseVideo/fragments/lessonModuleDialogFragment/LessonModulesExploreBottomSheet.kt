@@ -581,12 +581,12 @@ class LessonModulesExploreBottomSheet private constructor(
             openNext = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
-                lessonName = masterclassId,
-                masterclassId = masterclassId,
+                courseId = masterclassId,
+                parentId = masterclassId,
                 parentType = parentType,
-                isMasterclassSeries = isMasterclassSeries,
-                groupTagId = groupTagId,
-                groupTagName = groupTagName,
+                isFromMasterclass = isMasterclassSeries,
+                groupTagID = groupTagId,
+                groupTag = groupTagName,
             )
         )
     }
@@ -611,12 +611,12 @@ class LessonModulesExploreBottomSheet private constructor(
             openNext = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
-                lessonName = masterclassId,
-                masterclassId = masterclassId,
+                courseId = masterclassId,
+                parentId = masterclassId,
                 parentType = parentType,
-                isMasterclassSeries = isMasterclassSeries,
-                groupTagId = groupTagId,
-                groupTagName = groupTagName,
+                isFromMasterclass = isMasterclassSeries,
+                groupTagID = groupTagId,
+                groupTag = groupTagName,
             )
         )
     }
