@@ -345,7 +345,7 @@ class DoubtImagePreviewFragment : BaseFragment() {
                     fromSingleDoubtView = fromSingleDoubtView,
                     fromDashboard = fromDashboard,
                     isFromExamScreen = isFromExamScreen,
-                    subject = subject
+                    subjectName = subject
                 )
             )
             BaseDoubtModule.publishCourseModuleData(Pair(requireContext(), params))

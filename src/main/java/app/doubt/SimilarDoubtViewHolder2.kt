@@ -535,9 +535,9 @@ class SimilarDoubtViewHolder2(
     private fun openDoubtActivity(type: DoubtItemViewType) {
         val doubtBundle = type.getId()?.let {
             DoubtBundle(
-                parentId = type.getEntityId(),
-                id = it,
-                redirectToAnswer = true
+                productId = type.getEntityId(),
+                doubtId = it,
+                fromSimilarDoubt = true
             )
         }
         doubtBundle?.let {
@@ -551,10 +551,10 @@ class SimilarDoubtViewHolder2(
     private fun openDoubtDetails(type: DoubtItemViewType) {
         val doubtBundle = type.getId()?.let {
             DoubtBundle(
-                parentId = type.getEntityId(),
-                id = it,
-                redirectToAnswer = true,
-                showToolbar = false
+                productId = type.getEntityId(),
+                doubtId = it,
+                fromSimilarDoubt = true,
+                showAppBar = false
             )
         }
 
