@@ -29,7 +29,7 @@ class CourseExamListRepo(val resources: Resources) : BaseRepository() {
          * The postfix follows a space, so with the default empty postfix the title text ends in a
          * trailing space.
          */
-        private fun buildTitle(title: Int, postfix: String = "") = ImgTitleViewAllModel(title = resources.getString(title) + " ${postfix}")
+        private fun buildTitle(title: Int, postfix: String = "") = ImgTitleViewAllModel(titleText = resources.getString(title) + " ${postfix}")
 
         /**
          * A null receiver, null data or empty targets adds nothing, not even the title. Null

@@ -343,12 +343,12 @@ class EmiAccessBottomSheet : BottomSheetDialogFragment() {
                 val testPromoStartParams = viewModel.selvoLiaLiveData.let {
                     TestPromoStartParams(
                         testId = it.moduleId ?: return@let null,
-                        freeze = -1,
-                        instructions = true,
-                        nextTimeInMs = Date(),
-                        testType = "QUIZ",
+                        flag = -1,
+                        isFullAnalysis = true,
+                        endTime = Date(),
+                        type = "QUIZ",
                         courseId = it.courseId ?: return@let null,
-                        courseName = it.moduleName ?: return@let null,
+                        testName = it.moduleName ?: return@let null,
                         false
                     )
                 }
