@@ -139,7 +139,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import lessonstatus.LessonStatusHelper
-import prefs.AppSettings
 import purchase.PurchaseRepository
 import services.PurchaseService
 import utils.GsonProvider
@@ -1246,8 +1245,8 @@ open class TestBookSelectRepo(
         liveCoaching.titles = responseDao.titles ?: ""
         liveCoaching.courseProgress = CourseProgress(responseDao.completedModules, responseDao.totalModules)
         liveCoaching.skillCourse = skillCourse
-        liveCoaching.goalId = AppSettings.getSelectedGoalId()
-        liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppSettings.getSelectedGoalId())
+        liveCoaching.goalId = AppPrefs.getSelectedGoalId()
+        liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         // Only a cost equal to 0 marks the course free.
         liveCoaching.free = responseDao.cost == 0
         liveCoaching.languageInfo = responseDao.languagesTags?.getOrNull(0)?.title ?: ""
@@ -3372,7 +3371,7 @@ open class TestBookSelectRepo(
                 SuperGroupsFetch(this@TestBookSelectRepo).invoke()
             }
 
-            if (!AppSettings.AppPrefs.isUserSurveyCompleted()) {
+            if (!AppPrefs.isUserSurveyCompleted()) {
                     // k1() runs inline, so the instalment and lessons fetches wait until it
                     // returns. Its result is not used.
                     k1()
