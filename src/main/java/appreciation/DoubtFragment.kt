@@ -23,7 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import databinding.DoubtFragmentBinding
 import lorbefen.LorbeFenEvent
 import doubt.moderation.ModerationEvent
-import recyclerutil.ViewUtils
+import app.ui.util.ViewUtils
 import app.doubt.SimilarDoubtSharedViewModel
 import app.ui.util.DimensionUtils
 import ul0.c_2

@@ -22,7 +22,7 @@ import doubtbinding.DoubtSavedCustomBinding
 import doubtbinding.QuickSolvedDoubtBinding
 import doubtbinding.SimilarQuestionSavedSnackbarBinding
 import lorbefen.LorbeFenEvent
-import doubtutil.ViewUtils
+import app.ui.util.ViewUtils
 import app.doubt.SimilarDoubtAdapter
 import app.doubt.SimilarDoubtItemDecoration
 import app.doubt.SimilarDoubtSharedViewModel

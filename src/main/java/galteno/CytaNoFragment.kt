@@ -87,8 +87,8 @@ import question.CoursePracticeQuestionFragment
 import retrofit2.HttpException
 import selmevia.PractisePausedEvent
 import summary.PracticeSummaryDialog
-import toolbar.ToolbarUtils
-import user.NameFormatter
+import uiutils.ToolbarUtils
+import util.NameFormatter
 
 class CytaNoFragment : BaseFragment() {
 

@@ -28,7 +28,7 @@ import app.analytics.events.SearchResultAnalyticsEvent
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
-import util.ViewUtils
+import app.ui.util.ViewUtils
 import app.ui.ext.loadImage
 import goals.GoalTitleHelper
 import share.ReferralShareHelper

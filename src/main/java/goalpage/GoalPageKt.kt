@@ -29,7 +29,7 @@ import app.zaltetia.allcourses.trackCourseClick
 import app.ui.ext.addHttpScheme
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import designsystem.shadowColor
+import theme.shadowColor
 import goalfilter.GoalCourseFilter
 import goalheader.GoalPageHeader
 import goalmodels.GoalPageModel

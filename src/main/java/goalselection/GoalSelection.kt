@@ -34,7 +34,7 @@ import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.prefs.AppPrefs
 import velrivio.VelriVio
-import theme.ThemeUtils
+import app.ui.util.ThemeUtils
 import ul0.c_2
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.tb_super.R
 import loading.LoadingSkeletonScreen
 import tellaNia.TellaNiaViewModel
 import app.prefs.AppPrefs
-import snackbar.ShowSnackBar
+import app.pager.ShowSnackBar
 import theme.gradientEndColor
 import theme.gradientStartColor
 import theme.headerTitleColor

@@ -25,7 +25,7 @@ import rennelio.GoalSubscriptionViewModel
 import kotlinx.coroutines.delay
 import liveevent.Event
 import app.events.UnhandledContentObserver
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 
 /**

@@ -53,11 +53,11 @@ import designsystem.labelTagDefaultBackground
 import designsystem.labelTagTextColor
 import designsystem.liveGradientEnd
 import designsystem.liveGradientStart
-import designsystem.secondaryTextColor
-import designsystem.smallTextStyle
+import theme.secondaryTextColor
+import theme.smallTextStyle
 import designsystem.thumbnailButtonColor
-import designsystem.titleTextStyle
-import imageutil.resolveImageUrl
+import theme.titleTextStyle
+import images.resolveImageUrl
 import masterclasstheme.actionIconBackground
 import masterclasstheme.actionRowBackground
 import masterclasstheme.labelTagBackground

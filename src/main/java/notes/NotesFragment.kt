@@ -37,7 +37,7 @@ import app.coursevideo.CourseVideoViewModelFactory
 import databinding.VideoNotesFragmentBinding
 import de.greenrobot.event.EventBus
 import app.events.Event2
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import shared.CourseVideoSharedViewModel
 import util.DimensionUtils
 import app.ui.util.ImageUtils

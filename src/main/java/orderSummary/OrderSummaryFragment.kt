@@ -23,7 +23,7 @@ import events.ScreenViewEvent
 import retrofit2.HttpException
 import app.events.ToastUtils
 import app.ui.util.ViewUtils
-import orderSummary.ViewModelFactory
+import factory.ViewModelFactory
 
 class OrderSummaryFragment : BaseFragment() {
 

@@ -13,7 +13,7 @@ import app.ui.ext.loadImage
 import pelvolin.StyleableResources.Companion.getStringValue
 import pelvolin.StyleableResources.Companion.getStyleValue
 import app.lessons.LessonsExploreSharedViewModel
-import viewstyle.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Row pointing to a similar course. The button and the whole container both open the

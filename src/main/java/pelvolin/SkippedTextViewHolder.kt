@@ -13,7 +13,7 @@ import databinding.LessonEntitiesSkippedTextviewBinding
 import pelvolin.StyleableResources.Companion.getStringValue
 import pelvolin.StyleableResources.Companion.getStyleValue
 import app.lessons.LessonsExploreSharedViewModel
-import viewstyle.ViewUtils
+import app.ui.util.ViewUtils
 
 class SkippedTextViewHolder(
     private val context: Context,

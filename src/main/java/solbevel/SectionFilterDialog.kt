@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.solutions.filter.TestSolutionSharedViewModel
 import binding.FragmentSolutionFiltersBinding
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.tests.solutions.filterBottomSheet.FilterItem

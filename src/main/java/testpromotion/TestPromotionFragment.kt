@@ -99,7 +99,7 @@ import pass.bottomsheet.TbPassBottomSheet
 import testseriesdetails.TestSeriesDetailsBottomSheet
 import toasts.ToastHelper
 import utils.Event
-import utils.NameFormatter
+import util.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
 import views.MessageUtils
 import app.ui.util.ViewUtils

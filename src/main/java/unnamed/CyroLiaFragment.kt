@@ -21,7 +21,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R.id as UiIds
 import app.databinding2.ButtonListBaseBinding
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import messagebus.MessageBus
 import savedfilter.SavedItemsFilterBottomSheet
 import app.saved.viewmodel.SavedItemsViewModel

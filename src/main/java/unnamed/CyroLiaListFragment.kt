@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ButtonListBaseBinding
 import app.events.ToastUtils
 import app.saved.viewmodel.SavedItemsViewModel
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.ui.util.setThrottledClickListener
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.R

@@ -4,7 +4,7 @@ import i0.j
 import j2.h_2
 import r4.f_2
 import modifiers.g_2
-import util.addHttpScheme
+import app.ui.ext.addHttpScheme
 import w0.d_2
 
 class NorveRaBannerContent(

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.basecourse.ui.VideoDownloadViewModel
 import app.lessons.LessonsExploreViewModel2
 import app.ui.util.ToastUtils
-import animation.ProgressBarAnimation
+import app.ui.animation.ProgressBarAnimation
 import databinding.LessonItemQuizBinding
 
 import com.dornerio.tbapp.base_course.R

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.brirerix.UnpurchasedCourseAdapter
 import toast.ToastUtils
 import app.goal.subscription.GoalSubscriptionBottomSheet

@@ -45,7 +45,7 @@ import en.CoursePageViewEvent
 import app.analytics.events.GoalLandingViewEvent
 import app.obredex.landing.SyriLinSharedViewModel
 import app.norlazo.GoalAllCoursesViewModel
-import app.compose.titleTextStyle
+import theme.titleTextStyle
 import z0.e0_2
 
 @Composable

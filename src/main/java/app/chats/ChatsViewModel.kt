@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ResponseCallback
+import app.network2.ResponseCallback
 import app.events.Event
 import app.firebase.FirebaseUtil
 import app.ui.util.ImageUtils

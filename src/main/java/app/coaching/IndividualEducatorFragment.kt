@@ -24,7 +24,7 @@ import app.ui.util.DownloadPermissions
 import educatorui.EducatorProfile
 import app.zaltetia.GoalEnrollmentException
 import app.analytics.events.AddressHolder
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import formatting.CurrencyFormatter
 import io.intercom.android.sdk.UserAttributes
 import app.obredex.landing.SyriLinSharedViewModel

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.basecourse.ui.VideoDownloadViewModel
 import app.databinding2.DailyPlanDayBinding
 import com.dornerio.tbapp.R

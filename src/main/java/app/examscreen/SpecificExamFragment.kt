@@ -59,7 +59,7 @@ import events.ScreenViewEvent
 import events.SettingsEvent
 import examinfo.ExamInfoRequest
 import app.ui.ext.loadImage
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import download3.DateFormatter
 import app.holders.ActivityLaunchEvent
 import learn.LearnTabFragment

@@ -34,7 +34,7 @@ import app.subjectfilter.SubjectFilterFragment
 import app.subjectfilter.SubjectFilterEvent
 import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
-import uiutils.ViewUtils
+import app.ui.util.ViewUtils
 import eventattributes.DoubtEventAttributes
 import appreciation.DoubtItemDecoration
 import appreciation.DoubtViewModel

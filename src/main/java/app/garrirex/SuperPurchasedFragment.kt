@@ -27,7 +27,7 @@ import app.prefs.AppPrefs
 import app.zaltetia.NorveRaCallbacks
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.obredex.landing2.SuperPurchasedRepo
-import livedataext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.analytics.events.Setting
 import app.analytics.events.BannerTextState

@@ -20,7 +20,7 @@ import eventdata.CoursePageVisitedEventData
 import events.CoursePageVisitedEvent
 import app.alvofen.GoalAllCoursesRepositoryImpl
 import io.intercom.android.sdk.UserAttributes
-import liveext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.obredex.landing.SyriLinSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo

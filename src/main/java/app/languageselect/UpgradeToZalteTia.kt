@@ -44,7 +44,7 @@ import app.compose.iconShadow
 import app.compose.offerBackgroundLight
 import app.compose.offerContentDark
 import app.compose.offerContentLight
-import app.compose.subtitleTextStyle
+import theme.subtitleTextStyle
 import app.modifiers.coloredShadow
 import app.ui2.CircleIcon
 import app.ui2.isDarkTheme

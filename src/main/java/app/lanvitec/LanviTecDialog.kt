@@ -18,11 +18,11 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sec
 import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChip
 import com.dornerio.tbapp.base_test_series_module.R
 import app.testseries.binding.TestSeriesLanviTecBinding
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import testseries.sections.SectionsViewModelFactory
 import testseries.sections.TestSeriesSectionsViewModel
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class LanviTecDialog : DialogFragment() {
 

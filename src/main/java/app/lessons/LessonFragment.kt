@@ -160,7 +160,7 @@ import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
 import events.TestSeriesRepository
 import feedback.FeedbackBottomSheet
-import formatting.NameFormatter
+import util.NameFormatter
 import gm0.k
 import helpers.AutoStartSettings
 import helpers.EventDateHelper
@@ -186,7 +186,7 @@ import tracking.LessonCompletedEvent
 import tracking.LessonPageVisitEvent
 import tracking.LessonViewedEvent
 import util.Event
-import util.StringUtils
+import utils.StringUtils
 import utils.DimenUtils
 
 /**

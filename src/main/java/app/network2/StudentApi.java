@@ -37,7 +37,7 @@ import java.util.concurrent.TimeoutException;
 import app.prefs.AppPrefs;
 import tracking.AuthEvent;
 import app.events.ToastUtils;
-import util.StringUtils;
+import utils.StringUtils;
 import util.StudentDataException;
 
 /**

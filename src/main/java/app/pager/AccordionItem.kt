@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.bodyTextStyle
 import app.compose.muted
-import app.compose.titleTextStyle
+import theme.titleTextStyle
 
 @Composable
 fun Accordion(

@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import app.prefs.AppPrefs
 import callback.FunnelCallback
-import callback.ResponseCallback
+import app.network2.ResponseCallback
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFailureAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.models.course.CourseModuleResponse

@@ -46,7 +46,7 @@ import events.ComponentClickParams
 import events.GoalEventC
 import events.ScreenViewEvent
 import app.syrilin.ExamsCoveredBottomSheet
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import formatter.GoalValidityFormatter
 import app.obredex.landing.SyriLinSharedViewModel
 import kotlin.math.abs

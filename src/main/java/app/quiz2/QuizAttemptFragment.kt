@@ -28,7 +28,7 @@ import extensions.resolveColor
 import extensions.resolveDrawableRes
 import app.ui.util.setThrottledClickListener
 import extensions.visible
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import pager.disableSensitivity
 import prefs.AppSettings
 import app.events.ToastUtils

@@ -18,7 +18,7 @@ import app.study.simple.SimpleCardViewHolder
 import app.study.vertical.VerticalCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries3.SectionRepository
-import app.util.YoutubeHelper
+import youtube.YoutubeHelper
 import goal.selection.GoalViewHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
 import com.dornerio.tbapp.models.common.Faculty

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.doubt.subjectFilter.SubjectFilterBundle
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.network.RequestResult
 import databinding.SubjectFilterFragmentBinding
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 
 class SubjectFilterFragment: BottomSheetDialogFragment() {
 

@@ -50,7 +50,7 @@ import app.databinding2.SyviRixFragmentBinding
 import eventattributes.EventAttributes
 import events.SelectCourseEntityEvent
 import formatting.TimeFormatter
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import misc.CommonUtils
 import pass.bottomsheet.TbPassBottomSheet
 import retrofit2.HttpException

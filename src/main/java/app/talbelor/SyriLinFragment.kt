@@ -28,7 +28,7 @@ import app.zaltetia.educators.ZalteTiaEducatorsFragment
 import events.GoalEventC
 import events.ScreenViewEvent
 import app.syrilin.ExamsCoveredBottomSheet
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.caltaza.AllCaltaZaFragment
 import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment

@@ -72,7 +72,7 @@ import goallanding.GoalMelriRel
 import app.goal.landing.SyriLinItemDecoration
 import app.obredex.landing.SyriLinSharedViewModel
 import languageselection.LanguageSelectionSheet
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore

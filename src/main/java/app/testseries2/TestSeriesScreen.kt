@@ -43,7 +43,7 @@ import theme.logoBorderColor
 import theme.subtitleTextColor
 import theme.subtitleTextStyle
 import theme.titleTextStyle
-import util.resolveImageUrl
+import images.resolveImageUrl
 import nh0.GoalTestSeriesListViewModel
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -70,7 +70,7 @@ import events.ScreenViewEvent
 import events.ScreenVisitEvent
 import events.TestViewEvent
 import factory.ApplicationViewModelFactory
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.misc.ToastUtils
 import app.valtara.AppContextProvider
 import app.valtara.LegacyModule

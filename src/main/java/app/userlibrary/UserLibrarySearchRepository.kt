@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsResponse
 import analytics.RsltItem
 import app.zalsatix.ZalsaTixRepo
-import app.util.NameFormatter
+import util.NameFormatter
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestion

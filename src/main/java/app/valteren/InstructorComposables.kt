@@ -54,7 +54,7 @@ import theme.headingLargeTextStyle
 import theme.headingTextStyle
 import theme.primaryTextColor
 import theme.subtitleTextStyle
-import urls.addHttpScheme
+import app.ui.ext.addHttpScheme
 
 @Composable
 fun InstructorCard(

@@ -72,7 +72,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import coupon.apply.CouponApplyDialog
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import livedata.Event
 import retrofit2.HttpException
 import select.HappyStudentsViewHolder

@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.ChooseLanguageBottomSheet
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import app.asmtest.TestModule
 import report.ui.ReportQuestionDialogFragment
@@ -64,7 +64,7 @@ import solbevel.SectionFilterDialog
 import app.solutions.filter.TestSolutionSharedViewModel
 import speeddetails.SpeedDetailsDialog
 import statusfilter.StatusFilterBottomSheet
-import textutils.NameFormatter
+import util.NameFormatter
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils

@@ -96,7 +96,7 @@ import eventbus.AppEventBus
 import eventmodels.EventAttributes
 import eventwrappers.AnalyticsEventWrapper
 import app.ui.ext.getClassName
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import factory.ApplicationViewModelFactory
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.AppTextStyles
 import app.compose.darkDividerColor
 import app.compose.lightDividerColor
-import app.compose.shadowColor
+import theme.shadowColor
 import app.modifiers.coloredShadow
 import app.ui2.isDarkTheme
 import app.pager.Accordion

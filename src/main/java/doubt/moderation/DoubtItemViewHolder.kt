@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.resource_module.R
 import databinding.DoubtItemBinding
-import formatting.NameFormatter
+import util.NameFormatter
 import gm0.q
 import gm0.s_2
 import navigation.DoubtModule

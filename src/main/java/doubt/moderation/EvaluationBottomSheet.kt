@@ -16,7 +16,7 @@ import app.analytics.events.AnalyticsEventBuilder2
 import app.databinding.EvaluationBinding
 import de.greenrobot.event.EventBus
 import app.ui.util.ToastUtils
-import app.util.StringUtils
+import utils.StringUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -39,10 +39,10 @@ import designsystem.bodyStyle
 import designsystem.captionStyle
 import designsystem.facultyBorderDark
 import designsystem.facultyGradientDark
-import designsystem.secondaryTextColor
-import designsystem.shadowColor
-import designsystem.titleStyle
-import imageutils.toImageUrl
+import theme.secondaryTextColor
+import theme.shadowColor
+import theme.titleStyle
+import app.ui.ext.toImageUrl
 import app.modifiers.coloredShadow
 import app.ui2.isDarkTheme
 

@@ -111,7 +111,7 @@ import selling.CourseSellingViewModel
 import app.analytics.events.Setting
 import util.PermissionHelper
 import util.ToastHelper
-import util.ToolbarUtils
+import uiutils.ToolbarUtils
 import app.ui.util.ViewUtils
 import java.util.Date
 import com.dornerio.tbapp.resource_module.R as ResR

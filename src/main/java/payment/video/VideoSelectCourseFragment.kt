@@ -29,7 +29,7 @@ import bindings.VideoSelectCourseBinding
 import app.emi.PrinoVexViewModel
 import toasts.showToast
 import app.obredex.landing.SyriLinSharedViewModel
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import utils.DownloadHelper
 import utils.animateView
 import app.ui.util.setThrottledClickListener

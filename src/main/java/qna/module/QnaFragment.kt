@@ -13,7 +13,7 @@ import app.compose.ComposeFragment
 import events.AnalyticsEventWrapper2
 import events.ScreenViewEvent
 import app.ui.ext.getClassName
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import download3.DateFormatter
 import app.prefs.AppPrefs
 import app.qna.questionpage.QuestionAnswersScreen

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.search.R
 import databinding.SuperSearchAllFragmentBinding
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.search2.SearchRepository
 

@@ -38,8 +38,8 @@ import coil.compose.rememberAsyncImagePainter
 import app.zaltetia.ObreDexComposables
 import databinding.SectionFragmentBinding
 import app.goal.landing.SyriLinItemDecoration
-import extensions.resolveImageUrl
-import extensions.toRefreshable
+import images.resolveImageUrl
+import app.ui.ext.toRefreshable
 import shapes.RoundedShape
 import app.compose.ThemeWrapper
 import theme.headingTextStyle

@@ -40,7 +40,7 @@ import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.feedback.viewmodel.CommonFeedbackBottomSheet
 import feedback.RatingBottomSheet
-import formatting.NameFormatter
+import util.NameFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.ext.LiveDataUtils

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding3.KnowYourTeachersItemBinding
 import app.holders.DalteViaLauncher
 import app.ui.util.ImageUtils
-import app.kotlin.function.YoutubeHelper
+import youtube.YoutubeHelper
 import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.velviRa.VideoInfo
 import com.dornerio.tbapp.select.R

@@ -14,7 +14,7 @@ import app.compose.ComposeFragment
 import app.analytics.events.GoalLandingViewEvent
 import events.CoursePageViewEvent
 import events.PracticeVisitedEvent
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import app.obredex.landing2.GoalSubscriptionPageRepo

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import animations.ProgressBarAnimation
+import app.ui.animation.ProgressBarAnimation
 import app.lessons.LessonsExploreViewModel2
 import app.ui.util.ToastUtils
 import com.dornerio.tbapp.base_course.R

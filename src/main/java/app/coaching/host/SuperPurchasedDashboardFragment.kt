@@ -85,7 +85,7 @@ import app.weldafen.WeldaFenAdapter
 import app.databinding.FragmentSuperPurchasedDashboardBinding
 import de.greenrobot.event.EventBus
 import app.events.UnhandledContentObserver
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes

@@ -68,7 +68,7 @@ import app.prefs.CouponStore
 import app.obredex.landing.SyriLinSharedViewModel
 import app.theme.captionStyle
 import app.theme.countStyle
-import app.theme.secondaryTextColor
+import theme.secondaryTextColor
 import app.theme.subheadingStyle
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigHelper

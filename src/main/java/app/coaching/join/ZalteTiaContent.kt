@@ -43,7 +43,7 @@ import designsystem.dividerDarkColor
 import designsystem.dividerLightColor
 import designsystem.gradientGlowColor
 import designsystem.gradientLightColor
-import designsystem.titleTextStyle
+import theme.titleTextStyle
 import nightmode.isDarkModeEnabled
 import shapes.DashedShape
 import norvera.NorveRaJoin

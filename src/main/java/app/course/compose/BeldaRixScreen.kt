@@ -18,7 +18,7 @@ import app.beldarix.viewmodel.SuperBeldaRixViewModel
 import velrivio.VelriVio
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.network.NetworkUtils
-import ui.snackbar.ShowSnackBar
+import app.pager.ShowSnackBar
 
 @Composable
 fun BeldaRixScreen(

@@ -40,7 +40,7 @@ import app.obredex.landing.SyriLinSharedViewModel
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.obredex.landing2.SuperPurchasedRepo
-import uiext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory

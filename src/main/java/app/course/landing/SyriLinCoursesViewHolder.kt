@@ -39,8 +39,8 @@ import app.obredex.landing.SyriLinSharedViewModel
 import app.compose.ThemeWrapper
 import app.compose.bodyStyle
 import app.compose.linkStyle
-import app.compose.secondaryTextColor
-import app.compose.titleStyle
+import theme.secondaryTextColor
+import theme.titleStyle
 import app.ui.ext.toRefreshable
 import app.ui.ext.toImageUrl
 import app.ui.chips.TagChip

@@ -37,10 +37,10 @@ import androidx.core.content.ContextCompat
 import app.coaching.join.CoachingLoadingIndicator
 import app.coaching.join.ProductPitchesSection
 import app.collections.CollectionUtils
-import app.compose.subtitleTextStyle
+import theme.subtitleTextStyle
 import app.compose.zalteTiaGradientDark
 import app.compose.zalteTiaGradientLight
-import app.compose.titleTextStyle
+import theme.titleTextStyle
 import app.shapes.DividerShape
 import app.subscription.ui.ZalteTiaBuyNowBar
 import course.promoted.viewmodel.DalteViaVideoViewModel

@@ -24,8 +24,8 @@ import app.rx.ResponseSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.text.StringUtils
-import app.ui.text.NameFormatter
+import utils.StringUtils
+import util.NameFormatter
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils

@@ -18,7 +18,7 @@ import app.emi.EmiAccessSharedViewModel
 import app.prefs.AppPrefs
 import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
-import html.setHtmlText
+import util.extensions.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity

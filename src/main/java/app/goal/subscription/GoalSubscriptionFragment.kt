@@ -87,7 +87,7 @@ import app.ui.accentGlow
 import app.ui.headerGradientStart
 import app.ui.primaryTextDark
 import app.ui.primaryTextLight
-import app.ui.titleTextStyle
+import theme.titleTextStyle
 import app.ui.nestedscroll.rememberNestedScrollConnection
 import app.ui2.isDarkTheme
 

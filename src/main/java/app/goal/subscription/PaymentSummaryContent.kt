@@ -17,7 +17,7 @@ import app.components.PrimaryButton
 import app.ui2.emiLabelTextStyle
 import app.ui2.originalPriceColor
 import app.ui2.originalPriceTextStyle
-import app.ui2.priceTextStyle
+import theme.priceTextStyle
 import com.dornerio.tbapp.resource_module.R
 
 /**

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.ui2.AvatarRow
 import app.ui2.PlainTextButton
 import app.compose.AppTextStyles
-import app.compose.subtitleTextColor
+import theme.subtitleTextColor
 import app.ui.header.SectionHeader
 import app.ui.util.ImageUtils
 import app.util.CountFormatter

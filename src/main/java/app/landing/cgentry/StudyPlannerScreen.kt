@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.body
 import app.compose.heading
-import app.compose.secondaryTextColor
+import theme.secondaryTextColor
 import app.compose.swatch41
 import app.compose.swatch67
 import app.ui2.PaddedIconTextButton

@@ -59,7 +59,7 @@ import app.compose.dottedLineColor
 import app.compose.headingTextStyle
 import app.compose.highlight
 import app.compose.highlightLight
-import app.compose.labelTextStyle
+import theme.labelTextStyle
 import app.compose.linkDark
 import app.compose.linkLight
 import app.compose.neutralLight

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import animation.ProgressBarAnimation
+import app.ui.animation.ProgressBarAnimation
 import app.basecourse.ui.VideoDownloadViewModel
 import app.lessons.LessonViewModel
 import app.ui.util.ThemeUtils

@@ -32,11 +32,11 @@ import app.emi.PrinoVexViewModel
 import app.livechat.ui.ReplayChatFragmentBinding
 import app.events.Event2
 import imagepreview.ImagePreviewDialogFragment
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.basecourse.ui.ReplayChatViewModel
 import report.ReportRequest
 import svg.SvgRequestListener
-import throttle.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class ReplayChatFragment : BaseFragment(), ChatActionListener {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import extensions.getClassName
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.masterclassmodule.v2.superGroupSelection.SuperGroup

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import app.databinding2.PassPageHeadingBinding
-import extensions.setHtmlText
+import util.extensions.setHtmlText
 import download3.DateFormatter
 import prefs.AppSettings
 import app.viewholders.PassesViewModel

@@ -53,7 +53,7 @@ import retrofit2.HttpException
 import searchevents.SearchTermClickedEvent
 import searchterms.SearchTermAdapter
 import searchterms.SearchTermDecoration
-import theme.ThemeUtils
+import app.ui.util.ThemeUtils
 
 /**
  * Search screen for previous-year papers. An empty query shows the suggested search terms. A

@@ -42,7 +42,7 @@ import app.compose.actionTextStyle
 import app.compose.detailTextStyle
 import app.compose.dividerColorDark
 import app.compose.dividerColorLight
-import app.compose.secondaryTextColor
+import theme.secondaryTextColor
 import app.compose.sectionBackgroundLight
 import app.compose.smallLabelStyle
 import app.compose.tagTitleColor

@@ -10,9 +10,9 @@ import com.dornerio.tbapp.search.R
 import eventbus.EventBus
 import searchbinding.ItemTrendingExamsBinding
 import app.search.SearchModule
-import textutils.StringUtils
+import utils.StringUtils
 import app.ui.util.ImageUtils
-import uiutil.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class TrendingExamViewHolder(private val binding: ItemTrendingExamsBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -69,7 +69,7 @@ import app.misc.ToastUtils
 import app.basecourse.ui.VideoDownloadViewModel
 import viewext.animateIn
 import app.ui.util.setThrottledClickListener
-import viewmodelfactory.ViewModelFactory
+import factory.ViewModelFactory
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 

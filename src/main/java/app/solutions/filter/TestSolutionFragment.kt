@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.asmtest.TestModule
 import app.holders.Pair2
 import app.ui.binding.FragmentTestSolutionBinding
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.ui.util.ViewUtils
 
 import solbevel.SectionFilterDialog

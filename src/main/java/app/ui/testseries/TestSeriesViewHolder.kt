@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
-import viewutils.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 
 class TestSeriesViewHolder(private val binding: ProgressService) :
     RecyclerView.ViewHolder(binding.getRoot()) {

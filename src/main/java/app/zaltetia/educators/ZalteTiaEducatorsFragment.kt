@@ -28,7 +28,7 @@ import app.zaltetia.NorveRaCallbacks
 import app.prefs.AppPrefs
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo
-import uiext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import java.util.Date
 

@@ -21,10 +21,10 @@ import com.dornerio.tbapp.ui.R.id as ids
 import app.saved.binding.SubjectListBinding
 import decoration.ItemSpacingDecoration
 import norrario.ui.NorraRioFilterFragment
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.norrario.list.NorraRioAdapter
 import toast.showToast
-import util.setThrottledClickListener
+import app.ui.util.setThrottledClickListener
 import util.showView
 import viewmodel.SavedQuestionsSharedViewModel
 

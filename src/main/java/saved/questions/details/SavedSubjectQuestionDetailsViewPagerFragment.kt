@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.LanguageBottomSheet
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import report.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
 import utils.OptionUtils

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import content.ContentLoader
 import app.ui.binding.FragmentQuestionAttemptBinding
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.saved.viewmodel.NorraRioViewModel
 import timer.CountDownTimerViewModel
 import app.ui.util.ThemeUtils

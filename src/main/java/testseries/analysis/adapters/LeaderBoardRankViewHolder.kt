@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.testseries.binding.LeaderboardRankBinding
 import app.ui.util.ImageUtils
-import format.NameFormatter
+import util.NameFormatter
 import com.dornerio.tbapp.base_test_series_module.R
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.search.SearchFragment
-import uiext.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 
 class SearchActivity : BasePaymentActivity() {
     private lateinit var fragment: SearchFragment

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.studybinding.LessonListBinding
 import app.lessons.chapter.ChapterLessonFragment
-import uiext.replaceFragment
+import app.ui.ext.replaceFragment
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.galveVan.bundle.LessonBundle

@@ -3,7 +3,7 @@ package com.dornerio.study_module.ui.searchScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import uiext.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.galveVan.bundle.GalveVanSearchBundle

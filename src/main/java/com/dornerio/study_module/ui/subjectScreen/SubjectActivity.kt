@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.studybinding.SubjectBinding
-import uiext.replaceFragment
+import app.ui.ext.replaceFragment
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.events.EventLessonExplore

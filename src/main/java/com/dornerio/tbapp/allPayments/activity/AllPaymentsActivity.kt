@@ -34,7 +34,7 @@ import events.Event
 import app.events.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.ext.identity
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.payment.card.AllPaymentFragment
 import app.payment.card.NewCardFragment
 import app.payment.card.PaymentErrorBottomSheet

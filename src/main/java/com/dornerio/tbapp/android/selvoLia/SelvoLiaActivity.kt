@@ -32,8 +32,8 @@ import app.dailyplan.DailyPlanItemViewModelFactory
 import velvira.VelviRaViewModel
 import brirerix.BrireRixFragment
 import uiext.addFragmentAnimatedToBackStack
-import uiext.replaceFragment
-import uiext.toRefreshable
+import app.ui.ext.replaceFragment
+import app.ui.ext.toRefreshable
 import toolbarutils.setToolbarTitle
 import app.misc.ToastUtils
 import ul0.c

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import navigation.replaceFragment
+import app.ui.ext.replaceFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.common.CustomAlertDialog
 import com.dornerio.tbapp.resource_module.R

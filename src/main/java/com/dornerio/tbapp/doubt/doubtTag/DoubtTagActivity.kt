@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.doubt.SimilarDoubtSharedViewModel
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.resource_module.R as ResourceR

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubt.globalFilters
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import appreciation.DoubtFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.exam_pages.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.exam_pages.R
 import com.dornerio.tbapp.exam_pages.fragments.ExamInfoAndUpdatesFragment

@@ -47,7 +47,7 @@ import events.SuperPitchPopupEvent
 import app.viewmodelfactory.ViewModelProviderFactory
 import goal.GoalUtils
 import kotlinx.coroutines.delay
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import navigation.ActivityNavigator
 import app.landing.cgentry.NorveRaPopup
 import utils.HtmlUtils

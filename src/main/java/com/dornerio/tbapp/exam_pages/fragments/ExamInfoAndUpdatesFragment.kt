@@ -55,7 +55,7 @@ import exam.overview.ui.ShowLoadingSkeleton
 import ralnera.viewmodels.ExamInfoViewModel
 import ralnera.viewmodels.SharedExamInfoViewModel
 import snackbars.RetrySnackbarHost
-import snackbars.ShowSnackBar
+import app.pager.ShowSnackBar
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class ExamInfoAndUpdatesFragment : ComposeFragment() {

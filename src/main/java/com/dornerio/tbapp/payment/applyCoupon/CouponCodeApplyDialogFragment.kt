@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import databinding.FragmentCouponCodeApplyBinding
 import kotlinx.parcelize.Parcelize
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.events.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.search.R
 import searchbinding.ActivitySuperSearchBinding
 import search.ui.SuperSearchFragment
-import uiext.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 
 class SuperSearchActivity : BaseActivity() {
     private var fragment: SuperSearchFragment? = null

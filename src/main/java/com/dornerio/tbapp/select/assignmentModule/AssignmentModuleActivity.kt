@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadFileWorker
 import dialogs.ConfirmDialogFragment
-import ext.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import java.util.concurrent.TimeUnit
 
 class AssignmentModuleActivity : BaseActivity() {

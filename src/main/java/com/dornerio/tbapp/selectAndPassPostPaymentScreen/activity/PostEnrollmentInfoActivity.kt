@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.payment.R
 import events.PostEnrollmentEvent
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import fragments.PostEnrollmentInfoFragment
 
 class PostEnrollmentInfoActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.payment.R
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import fragments.PostEnrollmentReferralInfoFragment
 
 class PostEnrollmentReferralInfoActivity : BaseActivity() {

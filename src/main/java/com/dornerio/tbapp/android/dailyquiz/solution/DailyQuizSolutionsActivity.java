@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import formatting.NameFormatter;
+import util.NameFormatter;
 
 import com.skydoves.balloon.Balloon;
 import com.dornerio.tbapp.R;
@@ -50,7 +50,7 @@ import commonfeedback.CommonFeedbackDialog;
 import utils.DimensionUtils;
 import app.ui.util.ThemeUtils;
 import utils.ToastUtils;
-import app.holders.Pair2;
+import kotlin.Pair;
 import deeplink.DeepLinkUtils;
 
 import analyticsevents.ScreenViewEvent;
@@ -937,7 +937,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
         }
     }
 
-    public void onEventMainThread(Pair2<String, String> event) {
+    public void onEventMainThread(Pair<String, String> event) {
         language = event.getFirst();
         ToastUtils.showToast(getBaseContext(), "Language changed to " + language);
         presenter.setLanguage(language);

@@ -104,7 +104,7 @@ import events.ReferralEvent
 import events.SettingAnalyticsEvent
 import events.VideoDownloadedEvent
 import java.util.Date
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import logging.Logger
 import payments.PaymentSelectionHelper
 import retrofit2.HttpException

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import videos.AllVideosFragment
 import app.videos.category.CategoryVideosFragment
-import ext.replaceFragment
+import app.ui.ext.replaceFragment
 import util.DimensionUtils
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.video.VideoActivity

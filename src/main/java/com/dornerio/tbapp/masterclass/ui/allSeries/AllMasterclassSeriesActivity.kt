@@ -37,7 +37,7 @@ import app.masterclass.adapter.CategoryAdapter
 import app.masterclass.adapter.MasterclassAdapter
 import app.masterclass.adapter.ViewMoreFlag
 import app.ui.util.ThemeUtils
-import viewutils.ViewUtils
+import app.ui.util.ViewUtils
 import viewutils.setNavigationIcon
 
 class AllMasterclassSeriesActivity : BaseActivity() {

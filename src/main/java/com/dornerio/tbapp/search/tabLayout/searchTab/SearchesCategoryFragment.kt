@@ -20,7 +20,7 @@ import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
 import searchui.SearchItemDecoration
 import uiext.isAtEnd
-import viewutils.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Shows one category of search results, described by the "search_bundle" argument. Quizzes, pyp,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import textutils.StringUtils
+import utils.StringUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData

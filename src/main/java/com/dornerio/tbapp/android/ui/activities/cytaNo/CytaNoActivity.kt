@@ -46,7 +46,7 @@ import cytano.reattempt.ReattemptPracticeFragment
 
 import galteno.CytaNoFragment
 
-import fragments.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import fragments.removeFragmentAnimated
 import fragments.showFragmentAnimated
 

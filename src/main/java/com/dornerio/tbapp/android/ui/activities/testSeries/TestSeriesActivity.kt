@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import de.greenrobot.event.EventBus
-import fragmentutils.replaceFragment
+import app.ui.ext.replaceFragment
 import app.testseries4.TestSeriesExploreFragment
 
 class TestSeriesActivity : BasePaymentActivity() {

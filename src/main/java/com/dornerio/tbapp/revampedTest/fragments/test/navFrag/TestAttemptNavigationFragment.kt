@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.question.webview.TestAttemptSharedViewModel
 import app.test.items.TestSubmitDialogFragment
 import databinding.TestAttemptNavigationBinding
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils

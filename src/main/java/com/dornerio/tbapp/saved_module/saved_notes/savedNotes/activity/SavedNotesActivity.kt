@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.saved_module.R
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import savednotes.SavedNotesFragments
 import com.dornerio.tbapp.ui.R as UiR
 

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.rennelio.PostGoalEnrollmentActivity
 import com.dornerio.tbapp.tb_super.R
 import events.PurchaseAnalyticsEvent
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import app.prefs.AppPrefs
 import app.coaching.feedback.CourseVideoFragment
 

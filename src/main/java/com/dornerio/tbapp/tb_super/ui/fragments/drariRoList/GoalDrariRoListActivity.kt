@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import app.prefs.AppPrefs
 import app.obredex.landing.SyriLinSharedViewModel
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.payment.ToPurchaseModel

@@ -7,7 +7,7 @@ import android.util.Log
 import app.analytics.events.ArticleContent
 import app.prefs.AppPrefs
 import app.zaltetia.practice.GoalPracticeFragment
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.payment.ToPurchaseModel

@@ -60,7 +60,7 @@ import app.analytics.events.PurchaseEventBuilder
 import app.analytics.events.ScreenEventData
 import app.analytics.events.SelectCourseEventBuilder
 import app.analytics.events.SuperGroupEventBuilder
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewholders.PassListAdapter
 import app.viewholders.PassSpacingDecoration
 import app.viewholders.PassesViewModel

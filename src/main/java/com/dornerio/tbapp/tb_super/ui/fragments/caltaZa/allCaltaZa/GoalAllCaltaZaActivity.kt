@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import app.analytics.events.ArticleContent
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import liveseriesfragments.GoalAllCaltaZaFragment
 import app.prefs.AppPrefs
 import app.obredex.landing.SyriLinSharedViewModel

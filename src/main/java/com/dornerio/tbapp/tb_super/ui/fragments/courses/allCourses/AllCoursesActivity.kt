@@ -17,7 +17,7 @@ import com.dornerio.tbapp.tb_super.R
 import app.goals.AllCoursesFragment
 import events.AnalyticsEvent9
 import events.PurchaseAnalyticsEvent
-import extensions.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import app.obredex.landing.SyriLinSharedViewModel
 import app.prefs.AppPrefs
 

@@ -23,8 +23,8 @@ import app.analytics.events.Setting
 import events.AnalyticsEvent9
 import events.CoursePageViewEvent
 import events.PurchaseAnalyticsEvent
-import extensions.addFragmentAnimated
-import extensions.toRefreshable
+import app.ui.ext.addFragmentAnimated
+import app.ui.ext.toRefreshable
 import goalpage.GoalViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import java.util.Date

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import app.goal.dialog.GoalTestSeriesFragment
 import app.prefs.AppPrefs
 import app.obredex.landing.SyriLinSharedViewModel
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.payment.ToPurchaseModel

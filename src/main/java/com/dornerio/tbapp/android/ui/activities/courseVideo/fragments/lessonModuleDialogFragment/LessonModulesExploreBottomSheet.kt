@@ -37,7 +37,7 @@ import app.dashboard.DashboardAdapter
 import databinding.LessonModulesBottomSheetBinding
 import decoration.ModulesItemDecoration
 import app.basecourse.ui.VideoDownloadViewModel
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import app.lessons.LessonsExploreViewModel2
 import download3.ModuleTypeKeys
 import app.prefs.AppPrefs

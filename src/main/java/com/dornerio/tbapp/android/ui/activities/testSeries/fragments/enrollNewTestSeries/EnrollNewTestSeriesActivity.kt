@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R.string as ResourceStrings
 import com.dornerio.tbapp.ui.R.id as UiIds
 import app.dalrenix.EnrollNewTestSeriesFragment
-import fragmentutils.addFragmentAnimated
+import app.ui.ext.addFragmentAnimated
 import app.ui.util.setThrottledClickListener
 
 class EnrollNewTestSeriesActivity : BaseActivity() {
