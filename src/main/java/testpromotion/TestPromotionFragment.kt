@@ -97,11 +97,10 @@ import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
 import testseriesdetails.TestSeriesDetailsBottomSheet
-import toasts.ToastHelper
+import app.ui.util.ToastUtils
 import utils.Event
 import util.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
-import views.MessageUtils
 import app.ui.util.ViewUtils
 
 class TestPromotionFragment : BaseFragment() {
@@ -187,7 +186,7 @@ class TestPromotionFragment : BaseFragment() {
             if (requestResult is RequestResult.Success) {
                 handleLessonSuccess(requestResult.data)
             } else if (requestResult is RequestResult.Error) {
-                MessageUtils.showMessage(
+                ToastUtils.showMessage(
                     requireContext(),
                     getString(com.dornerio.tbapp.resource_module.R.string.server_error)
                 )
@@ -399,7 +398,7 @@ class TestPromotionFragment : BaseFragment() {
             )
         }
 
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -420,7 +419,7 @@ class TestPromotionFragment : BaseFragment() {
             )
         }
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        ToastHelper.showToast(requireContext(), msg)
+        ToastUtils.showToast(requireContext(), msg)
         postServerError(throwable)
     }
 

@@ -51,7 +51,7 @@ import app.progress.LoadingDialog;
 import util.ToastUtils;
 import util.DimensionUtils;
 
-import messages.MessageUtils;
+import app.ui.util.ToastUtils;
 
 import events.SignUpErrorEvent;
 import events.SignUpInitiatedEvent;
@@ -305,7 +305,7 @@ public void onEventMainThread(EventGsonToken token) {
                 LoginModule.instance.setStudent(new Pair<>(this, currentStudent));
             }
         } else {
-            MessageUtils.showMessage(this, student.message);
+            ToastUtils.showMessage(this, student.message);
         }
     }
 
@@ -397,7 +397,7 @@ public void onEventMainThread(EventGsonToken token) {
         protected void onPostExecute(String s) {
             loadingDialog.dismiss();
             if (s != null) {
-                MessageUtils.showMessage(BaseLoginActivity.this, getString(R.string.unexpected_err));
+                ToastUtils.showMessage(BaseLoginActivity.this, getString(R.string.unexpected_err));
             } else {
 
                 // A null or empty token means fetchToken already reported the problem, so no login

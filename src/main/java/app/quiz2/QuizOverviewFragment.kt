@@ -17,7 +17,7 @@ import app.question.webview.TestAttemptSharedViewModel
 import app.ui.animation.ProgressBarAnimation
 import app.ui.binding.PassViewModel
 import app.ui.language.LanguageBottomSheet
-import app.ui.toast.ToastHelper
+
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
@@ -175,7 +175,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
         ViewUtils.animate(binding.noNetworkState.animationView)
-        ToastHelper.showErrorToast(
+        ToastUtils.showErrorToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -188,7 +188,7 @@ class QuizOverviewFragment : BaseFragment() {
         ViewUtils.animate(binding.errorState.animationView)
         val errorMessage =
             NetworkUtils.NetworkErrorHandler.getErrorMessage(requireContext(), throwable)
-        ToastHelper.showErrorToast(requireContext(), errorMessage)
+        ToastUtils.showErrorToast(requireContext(), errorMessage)
     }
 
     private fun observeViewModel() {

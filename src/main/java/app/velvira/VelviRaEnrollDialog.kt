@@ -77,7 +77,7 @@ import livedata.Event
 import retrofit2.HttpException
 import select.HappyStudentsViewHolder
 import download3.DateFormatter
-import toast.ToastHelper
+import app.ui.util.ToastUtils
 import ul0.c_2
 import util.DownloadHelper
 import util.ToastUtils
@@ -643,7 +643,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         binding.errorStateRespCont.respCont.visibility = View.GONE
         binding.loadingContainer.progress.visibility = View.GONE
         ViewUtils.fadeIn(binding.noNetworkRespCont.respCont)
-        ToastHelper.showToast(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(error: Throwable) {
@@ -652,7 +652,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         binding.noNetworkRespCont.respCont.visibility = View.GONE
         binding.loadingContainer.progress.visibility = View.GONE
         ViewUtils.fadeIn(binding.errorStateRespCont.respCont)
-        ToastHelper.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), error))
+        ToastUtils.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), error))
         postServerError(error)
     }
 

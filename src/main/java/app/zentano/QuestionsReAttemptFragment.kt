@@ -30,7 +30,7 @@ import com.dornerio.tbapp.base.LanguageUtil
 import com.dornerio.tbapp.base_question.CalculatorView
 import com.dornerio.tbapp.base_question.ReattemptTestQuestionPage
 import com.dornerio.tbapp.base_question.TestQuestionsPage
-import com.dornerio.tbapp.base_question.ToastHelper
+
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
 import com.dornerio.tbapp.libs.HtmlContentUtils
 import com.dornerio.tbapp.models.misc.Questions
@@ -708,7 +708,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.fadeIn(view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found),
         )
@@ -721,7 +721,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.fadeIn(view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
         val message = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        ToastHelper.showToast(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         postServerError(throwable)
     }
 
@@ -819,7 +819,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             // Sections" so the target question can appear.
             changeSection(FilterItem("All Sections", "All Sections"))
         }
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             requireContext().getString(com.dornerio.tbapp.resource_module.R.string.test_filters_reset),
         )

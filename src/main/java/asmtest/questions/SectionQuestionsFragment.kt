@@ -17,7 +17,7 @@ import app.ui.binding.FragmentAsmSinglePageBinding
 import app.ui.util.ThrottleListeners
 import util.ToastUtils
 import app.ui.util.ViewUtils
-import toast.ToastHelper
+import app.ui.util.ToastUtils
 import navigation.ASMTestQuestionNavigationAdapter
 
 class SectionQuestionsFragment : BaseFragment() {
@@ -177,7 +177,7 @@ class SectionQuestionsFragment : BaseFragment() {
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
         ViewUtils.setupStateView(binding.noNetworkState.stateView)
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -190,7 +190,7 @@ class SectionQuestionsFragment : BaseFragment() {
         ViewUtils.setupStateView(binding.errorState.stateView)
 
         val errorMessage = NetworkUtils.NetworkErrorHandler.getErrorMessage(requireContext(), error)
-        ToastHelper.showToast(requireContext(), errorMessage)
+        ToastUtils.showToast(requireContext(), errorMessage)
     }
 
     private fun showLoadingIfNeeded() {

@@ -108,7 +108,7 @@ import retrofit2.HttpException
 import selectbinding.TestbookSelectFragmentBinding
 import select.viewmodels.TestBookSelectViewModel
 import snackbar.SnackbarHelper
-import uicommon.MessageUtils
+import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import zenvedor.UriViewModel
 import util.DownloadHelper
@@ -818,7 +818,7 @@ class CalveDexFragment : BaseFragment() {
         binding.serverContainer.serverErrorContainer.visibility = View.GONE
         binding.loadingContainer.progressLayout.visibility = View.GONE
         ViewUtils.fadeIn(binding.networkContainer.noNetworkContainer)
-        MessageUtils.show(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.show(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(error: Throwable) {
@@ -828,7 +828,7 @@ class CalveDexFragment : BaseFragment() {
         binding.loadingContainer.progressLayout.visibility = View.GONE
         ViewUtils.fadeIn(binding.serverContainer.serverErrorContainer)
         val message = NetworkUtils.getErrorMessage(requireContext(), error)
-        MessageUtils.show(requireContext(), message)
+        ToastUtils.show(requireContext(), message)
         postServerError(error)
     }
 

@@ -110,7 +110,7 @@ import app.prefs.AppPrefs
 import selling.CourseSellingViewModel
 import app.analytics.events.Setting
 import util.PermissionHelper
-import util.ToastHelper
+import app.ui.util.ToastUtils
 import uiutils.ToolbarUtils
 import app.ui.util.ViewUtils
 import java.util.Date
@@ -1178,7 +1178,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                 // access.
                 if (isMasterclassLoaded && record.hasAccess == false) {
                     binding.readNotesText.visibility = View.GONE
-                    ToastHelper.show(requireContext(), "You don't have access")
+                    ToastUtils.show(requireContext(), "You don't have access")
                 } else {
                     isCompleted = record.entity.isCompleted ?: false
                     courseModuleDetails = record
@@ -2097,7 +2097,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                 )
             }
         } else {
-            ToastHelper.show(requireContext(), getString(ResR.string.something_went_wrong))
+            ToastUtils.show(requireContext(), getString(ResR.string.something_went_wrong))
         }
         hideLoadingState()
     }

@@ -39,7 +39,7 @@ import app.payment.emiinfo.EmiInfoDialog
 import app.payment.partners.EmiOptionsAdapter
 import app.payment.partners.PaymentPartnersAdapter
 import app.timer.OfferTimerHelper
-import app.ui.util.ToastHelper
+import app.ui.util.ToastUtils
 import app.ui.util.setThrottledClickListener
 import app.util.exhaustive
 import app.util.toSingleEvent
@@ -315,9 +315,9 @@ class AllPaymentFragment : BaseFragment() {
             // The view model's invalid-coupon message is swapped for the app's own string; null or
             // empty messages show nothing.
             if (message == globalPassViewModel.getInvalidCouponMessage()) {
-                ToastHelper.show(context, getString(R.string.invalid_coupon_code))
+                ToastUtils.show(context, getString(R.string.invalid_coupon_code))
             } else {
-                ToastHelper.show(context, message)
+                ToastUtils.show(context, message)
             }
         }
     }
@@ -1139,7 +1139,7 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun showCouponError(e: Throwable) {
-        ToastHelper.show(
+        ToastUtils.show(
             requireContext(),
             e.localizedMessage
         )

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.LanguageManager
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
-import com.dornerio.tbapp.base_question.ToastHelper
+import app.ui.util.ToastUtils
 import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
 import com.dornerio.tbapp.models.tests.solutions.QuestionTypeFiltersItem
 import com.dornerio.tbapp.models.tests.solutions.TestSolutionsResponse
@@ -656,7 +656,7 @@ class TestSolutionFragment : BaseFragment() {
         ViewUtils.show(view?.findViewById(R.id.empty_state_error_container))
 
         val message = NetworkUtils.getMessage(requireContext(), e)
-        ToastHelper.show(requireContext(), message)
+        ToastUtils.show(requireContext(), message)
         postServerError(e)
     }
 
@@ -683,7 +683,7 @@ class TestSolutionFragment : BaseFragment() {
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
 
         ViewUtils.show(view?.findViewById(R.id.empty_state_no_network_container))
-        ToastHelper.show(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
+        ToastUtils.show(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
 
 

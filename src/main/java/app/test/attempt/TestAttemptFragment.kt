@@ -31,7 +31,7 @@ import app.analytics.events.ScreenEvent
 import app.analytics.events.Setting
 import app.asmtest.CountDownTimerViewModel
 import app.asmtest.TestModule
-import app.events.MessageUtils
+
 import app.question.webview.NoInternetDialogFragment
 import app.question.webview.QuestionLimitDialogFragment
 import app.question.webview.TestAttemptSharedViewModel
@@ -469,7 +469,7 @@ class TestAttemptFragment : BaseFragment() {
         binding.errorState.root.visibility = View.VISIBLE
         ViewUtils.animateView(binding.errorState.stateView)
         val errorString = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        MessageUtils.showMessage(requireContext(), errorString)
+        ToastUtils.showMessage(requireContext(), errorString)
     }
 
     private fun onNetworkError(throwable: Throwable) {
@@ -478,7 +478,7 @@ class TestAttemptFragment : BaseFragment() {
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
         ViewUtils.animateView(binding.noNetworkState.stateView)
-        MessageUtils.showMessage(
+        ToastUtils.showMessage(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )

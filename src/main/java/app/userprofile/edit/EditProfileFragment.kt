@@ -88,7 +88,7 @@ import app.userprofile.edit.components.ProfileAvatarButton
 import app.util.FileUtils
 import app.ui.util.ImageUtils
 import app.util.ToastUtils
-import app.util.message.MessageUtils
+import app.ui.util.ToastUtils
 import app.util.text.InitialsUtils
 import app.util2.DateFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -644,7 +644,7 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun onNetworkError() {
-        MessageUtils.show(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.show(requireContext(), getString(R.string.network_not_found))
     }
 
     @Composable
@@ -1194,7 +1194,7 @@ class EditProfileFragment : ComposeFragment() {
                 // Separates an offline device from a server-side error message.
                 if (NetworkUtil.isNetworkAvailable(requireContext())) {
                     val errorMessage = NetworkUtil.getServerErrorMessage(requireContext(), updateResult.error)
-                    MessageUtils.show(requireContext(), errorMessage)
+                    ToastUtils.show(requireContext(), errorMessage)
                 } else {
                     onNetworkError()
                 }

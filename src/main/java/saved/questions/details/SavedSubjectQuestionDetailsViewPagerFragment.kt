@@ -22,7 +22,7 @@ import com.dornerio.tbapp.base.UserIdFormatter
 import com.dornerio.tbapp.base_question.R.id as BaseQuestionIds
 import com.dornerio.tbapp.base_question.ReattemptTestQuestionPage
 import com.dornerio.tbapp.base_question.TestQuestionsPage
-import com.dornerio.tbapp.base_question.ToastHelper
+import app.ui.util.ToastUtils
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
@@ -323,7 +323,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
         view?.findViewById<View>(UiIds.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         ViewUtils.showEmptyState(view?.findViewById<View>(UiIds.empty_state_error_container))
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             NetworkUtils.getErrorMessage(
                 requireContext(),
@@ -353,7 +353,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
         view?.findViewById<View>(UiIds.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         ViewUtils.showEmptyState(view?.findViewById<View>(UiIds.empty_state_no_network_container))
-        ToastHelper.showToast(requireContext(), getString(ResourceR.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.callbacks.CourseModuleListener
 import selectbinding.CourseSellingDemoLessonItemBinding
 import misc.ToastUtils
-import utils.MessageUtils
+import app.ui.util.ToastUtils
 import uiutils.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
@@ -113,10 +113,10 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
         // Overrides the module-click listener set in bind, so a rescheduled row never opens the
         // module.
         binding.root.setOnClickListener {
-            MessageUtils.showToast(itemView.context, item.rescheduledInfo)
+            ToastUtils.showToast(itemView.context, item.rescheduledInfo)
         }
         binding.layoutSetReminder.setOnClickListener {
-            MessageUtils.showToast(itemView.context, item.rescheduledInfo)
+            ToastUtils.showToast(itemView.context, item.rescheduledInfo)
         }
     }
 
