@@ -98,7 +98,7 @@ import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
 import testseriesdetails.TestSeriesDetailsBottomSheet
 import app.ui.util.ToastUtils
-import utils.Event
+import app.events.Event
 import util.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.ui.util.ViewUtils

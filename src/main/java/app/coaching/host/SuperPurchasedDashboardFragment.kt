@@ -6,10 +6,10 @@ import analyticsattributes.CourseAnalyticsBuilders
 import app.analytics.events.LessonEventBuilder
 import app.analytics.events.Setting
 import analyticsattributes.ZalteTiaVisitAttributes
-import analyticsevents.LessonUpdatedEvent
+import app.analytics.events.LessonUpdatedEvent
 import analyticsevents.ModuleAnalyticsEvent
-import analyticsevents.SelectCourseEntityEvent
-import analyticsevents.SelectScreenClickEvent
+import events.SelectCourseEntityEvent
+import events.SelectScreenClickEvent
 import analyticsevents.SuperCoachingClickEvent
 import analyticsevents.SuperCoachingVisitEvent
 import android.content.Intent
@@ -978,7 +978,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                 val lessonExploreActivityParams = LessonExploreActivityParams().apply {
                     this.moduleId = purchasedViewModel.selvoLiaLiveData.moduleId!!
                     this.courseId = purchasedViewModel.selvoLiaLiveData.courseId!!
-                    this.skillCourse = this@SuperPurchasedDashboardFragment.skillCourse
+                    this.isSkillCourse = this@SuperPurchasedDashboardFragment.skillCourse
                 }
                 SuperCourseLauncher.launch(
                     Pair(

@@ -53,7 +53,7 @@ import utils.ToastUtils;
 import kotlin.Pair;
 import deeplink.DeepLinkUtils;
 
-import analyticsevents.ScreenViewEvent;
+import events.ScreenViewEvent;
 
 import feedback.CommonFeedbackViewModel;
 
