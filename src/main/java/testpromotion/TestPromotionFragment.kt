@@ -79,7 +79,6 @@ import events.ReferralEvent
 import events.ScreenViewEvent
 import events.TestAnalysisVisitedEvent
 import feedback.FeedbackFragmentLauncher
-import helpers.ToastUtils
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import itemdecoration.ListItemDecoration

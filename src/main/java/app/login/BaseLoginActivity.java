@@ -48,8 +48,7 @@ import com.truecaller.android.sdk.TruecallerSDK;
 import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import app.progress.LoadingDialog;
-import util.ToastUtils;
-import util.DimensionUtils;
+import app.ui.util.DimensionUtils;
 
 import app.ui.util.ToastUtils;
 

@@ -80,7 +80,6 @@ import download3.DateFormatter
 import app.ui.util.ToastUtils
 import ul0.c_2
 import util.DownloadHelper
-import util.ToastUtils
 import app.ui.util.ViewUtils
 import util.throttledClick
 import app.viewmodelfactory.ViewModelProviderFactory

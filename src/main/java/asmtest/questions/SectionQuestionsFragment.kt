@@ -15,7 +15,6 @@ import com.dornerio.tbapp.test.R
 import app.asmtest.AsmTestSharedViewModel
 import app.ui.binding.FragmentAsmSinglePageBinding
 import app.ui.util.ThrottleListeners
-import util.ToastUtils
 import app.ui.util.ViewUtils
 import app.ui.util.ToastUtils
 import navigation.ASMTestQuestionNavigationAdapter

@@ -112,7 +112,6 @@ import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import zenvedor.UriViewModel
 import util.DownloadHelper
-import util.ToastUtils
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 

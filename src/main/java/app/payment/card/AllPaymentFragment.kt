@@ -31,7 +31,6 @@ import app.coupon.viewmodel.CouponViewModel
 import app.emi.EmiAccessSharedViewModel
 import app.events.Event
 import app.events.EventObserver
-import app.events.ToastUtils
 import app.payment.databinding.FragmentAllPaymentBinding
 import app.payment.emi.PaymentSelectionHelper
 import app.payment.emi.getEmiFrequencyName

@@ -87,7 +87,6 @@ import app.userprofile.edit.components.MobileVerifiedContent
 import app.userprofile.edit.components.ProfileAvatarButton
 import app.util.FileUtils
 import app.ui.util.ImageUtils
-import app.util.ToastUtils
 import app.ui.util.ToastUtils
 import app.util.text.InitialsUtils
 import app.util2.DateFormatter

@@ -12,9 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.course.callbacks.CourseModuleListener
 import selectbinding.CourseSellingDemoLessonItemBinding
-import misc.ToastUtils
 import app.ui.util.ToastUtils
-import uiutils.DimensionUtils
+import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
 import com.bumptech.glide.Glide

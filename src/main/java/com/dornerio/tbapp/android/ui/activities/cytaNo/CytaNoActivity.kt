@@ -55,7 +55,7 @@ import app.misc.ToastUtils
 
 import course.practice.ui.LanguageBottomSheet
 
-import ui.DimensionUtils
+import app.ui.util.DimensionUtils
 
 import report.ReportQuestionListener
 
