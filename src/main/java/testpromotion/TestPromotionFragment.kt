@@ -79,7 +79,6 @@ import events.ReferralEvent
 import events.ScreenViewEvent
 import events.TestAnalysisVisitedEvent
 import feedback.FeedbackFragmentLauncher
-import helpers.ToastUtils
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import itemdecoration.ListItemDecoration
@@ -97,11 +96,10 @@ import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
 import testseriesdetails.TestSeriesDetailsBottomSheet
-import toasts.ToastHelper
+import app.ui.util.ToastUtils
 import app.events.Event
-import utils.NameFormatter
+import util.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
-import views.MessageUtils
 import app.ui.util.ViewUtils
 
 class TestPromotionFragment : BaseFragment() {
@@ -187,7 +185,7 @@ class TestPromotionFragment : BaseFragment() {
             if (requestResult is RequestResult.Success) {
                 handleLessonSuccess(requestResult.data)
             } else if (requestResult is RequestResult.Error) {
-                MessageUtils.showMessage(
+                ToastUtils.showMessage(
                     requireContext(),
                     getString(com.dornerio.tbapp.resource_module.R.string.server_error)
                 )
@@ -399,7 +397,7 @@ class TestPromotionFragment : BaseFragment() {
             )
         }
 
-        ToastHelper.showToast(
+        ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -420,7 +418,7 @@ class TestPromotionFragment : BaseFragment() {
             )
         }
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        ToastHelper.showToast(requireContext(), msg)
+        ToastUtils.showToast(requireContext(), msg)
         postServerError(throwable)
     }
 
