@@ -25,7 +25,7 @@ import rennelio.GoalSubscriptionViewModel
 import kotlinx.coroutines.delay
 import app.events.Event
 import app.events.UnhandledContentObserver
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 
 /**

@@ -72,15 +72,14 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import coupon.apply.CouponApplyDialog
-import ext.toRefreshable
+import app.ui.ext.toRefreshable
 import app.events.Event
 import retrofit2.HttpException
 import select.HappyStudentsViewHolder
 import download3.DateFormatter
-import toast.ToastHelper
+import app.ui.util.ToastUtils
 import ul0.c_2
 import util.DownloadHelper
-import util.ToastUtils
 import app.ui.util.ViewUtils
 import util.throttledClick
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -643,7 +642,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         binding.errorStateRespCont.respCont.visibility = View.GONE
         binding.loadingContainer.progress.visibility = View.GONE
         ViewUtils.fadeIn(binding.noNetworkRespCont.respCont)
-        ToastHelper.showToast(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(error: Throwable) {
@@ -652,7 +651,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         binding.noNetworkRespCont.respCont.visibility = View.GONE
         binding.loadingContainer.progress.visibility = View.GONE
         ViewUtils.fadeIn(binding.errorStateRespCont.respCont)
-        ToastHelper.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), error))
+        ToastUtils.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), error))
         postServerError(error)
     }
 

@@ -104,7 +104,7 @@ import events.ReferralEvent
 import events.SettingAnalyticsEvent
 import events.VideoDownloadedEvent
 import java.util.Date
-import livedata.toRefreshable
+import app.ui.ext.toRefreshable
 import logging.Logger
 import payments.PaymentSelectionHelper
 import retrofit2.HttpException
@@ -2440,11 +2440,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun showWeldeZoPopUp(triple: WhatsappTextTriple?) {
         triple?.let {
             if (it.shouldShowPopUp || it.directlySendText) {
-                val bundle = OptInConfirmationFragmentBundle (
-                    screen = "SelvoLiaDashboardFragment",
-                    entityType = "master_class",
-                    courseName = it.assetName,
-                    directlySendTextToWhatsApp = it.directlySendText)
+                val bundle = OptInConfirmationFragmentBundle(
+                    from = "SelvoLiaDashboardFragment",
+                    screenType = "master_class",
+                    assetName = it.assetName,
+                    directlySendText = it.directlySendText)
                 context?.let { context ->
                     AnalyticsDispatcher.dispatch(
                         Pair2(context, bundle)

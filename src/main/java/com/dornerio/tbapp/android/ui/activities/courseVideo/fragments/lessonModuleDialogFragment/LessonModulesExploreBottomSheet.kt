@@ -37,7 +37,7 @@ import app.dashboard.DashboardAdapter
 import databinding.LessonModulesBottomSheetBinding
 import decoration.ModulesItemDecoration
 import app.basecourse.ui.VideoDownloadViewModel
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import app.lessons.LessonsExploreViewModel2
 import download3.ModuleTypeKeys
 import app.prefs.AppPrefs
@@ -581,12 +581,12 @@ class LessonModulesExploreBottomSheet private constructor(
             openNext = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
-                lessonName = masterclassId,
-                masterclassId = masterclassId,
+                courseId = masterclassId,
+                parentId = masterclassId,
                 parentType = parentType,
-                isMasterclassSeries = isMasterclassSeries,
-                groupTagId = groupTagId,
-                groupTagName = groupTagName,
+                isFromMasterclass = isMasterclassSeries,
+                groupTagID = groupTagId,
+                groupTag = groupTagName,
             )
         )
     }
@@ -611,12 +611,12 @@ class LessonModulesExploreBottomSheet private constructor(
             openNext = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
-                lessonName = masterclassId,
-                masterclassId = masterclassId,
+                courseId = masterclassId,
+                parentId = masterclassId,
                 parentType = parentType,
-                isMasterclassSeries = isMasterclassSeries,
-                groupTagId = groupTagId,
-                groupTagName = groupTagName,
+                isFromMasterclass = isMasterclassSeries,
+                groupTagID = groupTagId,
+                groupTag = groupTagName,
             )
         )
     }
