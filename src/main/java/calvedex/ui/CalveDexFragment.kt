@@ -96,7 +96,7 @@ import eventbus.AppEventBus
 import eventmodels.EventAttributes
 import eventwrappers.AnalyticsEventWrapper
 import app.ui.ext.getClassName
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import factory.ApplicationViewModelFactory
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
@@ -108,11 +108,10 @@ import retrofit2.HttpException
 import selectbinding.TestbookSelectFragmentBinding
 import select.viewmodels.TestBookSelectViewModel
 import snackbar.SnackbarHelper
-import uicommon.MessageUtils
+import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import zenvedor.UriViewModel
 import util.DownloadHelper
-import util.ToastUtils
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 
@@ -818,7 +817,7 @@ class CalveDexFragment : BaseFragment() {
         binding.serverContainer.serverErrorContainer.visibility = View.GONE
         binding.loadingContainer.progressLayout.visibility = View.GONE
         ViewUtils.fadeIn(binding.networkContainer.noNetworkContainer)
-        MessageUtils.show(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.show(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(error: Throwable) {
@@ -828,7 +827,7 @@ class CalveDexFragment : BaseFragment() {
         binding.loadingContainer.progressLayout.visibility = View.GONE
         ViewUtils.fadeIn(binding.serverContainer.serverErrorContainer)
         val message = NetworkUtils.getErrorMessage(requireContext(), error)
-        MessageUtils.show(requireContext(), message)
+        ToastUtils.show(requireContext(), message)
         postServerError(error)
     }
 

@@ -24,7 +24,7 @@ import events.AnalyticsEvent9
 import events.CoursePageViewEvent
 import events.PurchaseAnalyticsEvent
 import app.ui.ext.addFragmentAnimated
-import extensions.toRefreshable
+import app.ui.ext.toRefreshable
 import goalpage.GoalViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import java.util.Date
