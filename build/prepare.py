@@ -2,7 +2,8 @@
 """Build step run by Maven before compiling (pom.xml, phase initialize).
 
 1. Unpacks each library AAR that maven-dependency-plugin copied to target/aars: its classes.jar (and
-   libs/*.jar) into target/classes, where javac, kotlinc and the tests find them; its res/ into
+   libs/*.jar) into target/classes, where javac, kotlinc and the tests find them (and clears the
+   project's classes of an earlier build from there); its res/ into
    target/aar-res, less the folders for API 30 and up that Debian's aapt (API 29) can't read.
 2. Copies src/main/java to target/src, less the files that build/excluded.txt names.
 3. Runs aapt over src/main/res and the libraries' res: target/resources.ap_ for Robolectric, and
@@ -55,7 +56,7 @@ def unpack_aars():
     aars, res_dirs, packages = os.path.join(TARGET, 'aars'), [], []
     classes = os.path.join(TARGET, 'classes')
     names = [n for n in sorted(os.listdir(aars)) if n.endswith('.aar')] if os.path.isdir(aars) else []
-    macros = {}
+    macros, aar_files = {}, set()
     for name in names:
         with zipfile.ZipFile(os.path.join(aars, name)) as z:
             for entry in z.namelist():
@@ -66,7 +67,10 @@ def unpack_aars():
     for name in names:
         out = os.path.join(TARGET, 'aar-res', name[:-4])
         done = out + '.done'
-        if not os.path.exists(done):
+        if os.path.exists(done) and os.path.getsize(done):
+            aar_files.update(open(done, encoding='utf-8').read().split('\n'))
+        else:
+            extracted = []
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
             with zipfile.ZipFile(os.path.join(aars, name)) as z:
@@ -77,6 +81,7 @@ def unpack_aars():
                                 if not e.endswith('/') and not e.startswith('META-INF/versions/') \
                                         and e != 'META-INF/MANIFEST.MF':
                                     inner.extract(e, classes)
+                                    extracted.append(os.path.normpath(e))
                     elif entry.startswith('res/') and not entry.endswith('/') and not NEW_API.search(entry.split('/')[1]) \
                             and not name.startswith(OLD_SUPPORT):
                         z.extract(entry, out)
@@ -87,7 +92,8 @@ def unpack_aars():
                                 values_for_aapt(text, macros, entry.startswith('res/values')))
                     elif entry == 'AndroidManifest.xml':
                         z.extract(entry, out)
-            open(done, 'w').close()
+            open(done, 'w', encoding='utf-8').write('\n'.join(extracted))
+            aar_files.update(extracted)
         manifest = os.path.join(out, 'AndroidManifest.xml')
         if os.path.exists(manifest):
             m = re.search(r'package="([\w.]+)"', open(manifest, encoding='utf-8').read())
@@ -95,6 +101,13 @@ def unpack_aars():
                 packages.append(m.group(1))
         if os.path.isdir(os.path.join(out, 'res')):
             res_dirs.append(os.path.join(out, 'res'))
+    # The project's own classes from an earlier build go, so that no file compiles against the
+    # class of a file that is now left out.
+    for folder, _, files in os.walk(classes):
+        for f in files:
+            path = os.path.join(folder, f)
+            if os.path.relpath(path, classes) not in aar_files:
+                os.remove(path)
     return res_dirs, packages
 
 
