@@ -1,24 +1,35 @@
 package app.search.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * The views of include_search_fragment.xml that SearchResultBinding finds, as fields (the generated binding extends it).
+ * Holds the result screen's container, tab strip and pager.
  */
-public abstract class SearchResultBaseBinding extends ViewDataBinding {
-  public final android.widget.FrameLayout container;
-  public final com.google.android.material.tabs.TabLayout searchResultTl;
-  public final androidx.viewpager2.widget.ViewPager2 searchResultVp;
+public abstract  class SearchResultBaseBinding  extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout container;
 
-  protected SearchResultBaseBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.FrameLayout container,
-      com.google.android.material.tabs.TabLayout searchResultTl,
-      androidx.viewpager2.widget.ViewPager2 searchResultVp) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  /**
+   * The order is container, tabs, pager. Subclasses cast each slot to match.
+   */
+  protected SearchResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, TabLayout tabs, ViewPager2 pager) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.searchResultTl = searchResultTl;
-    this.searchResultVp = searchResultVp;
+    this.tabs = tabs;
+    this.pager = pager;
   }
 }

@@ -1,21 +1,39 @@
 package app.search.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * The views of search_term_item.xml that SearchTermItemBinding finds, as fields (the generated binding extends it).
- */
-public abstract class SearchTermItemBaseBinding extends ViewDataBinding {
-  public final android.widget.ImageView imageView14;
-  public final android.widget.TextView rootLayout;
+import com.dornerio.tbapp.models.search.SearchTerm;
 
-  protected SearchTermItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.ImageView imageView14,
-      android.widget.TextView rootLayout) {
-    super(bindingComponent, root, localFieldCount);
-    this.imageView14 = imageView14;
-    this.rootLayout = rootLayout;
+/**
+ * Holds a search term row's views and the term shown in it.
+ */
+public abstract  class SearchTermItemBaseBinding  extends ViewDataBinding {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView termText;
+
+  /**
+   * May be null. The subclass then shows a null text.
+   */
+  protected SearchTerm term;
+
+  protected SearchTermItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, TextView termText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.termText = termText;
   }
+
+  /**
+   * Implementations store the term and schedule a rebind. Null is accepted.
+   */
+  public abstract void setTerm(@Nullable SearchTerm term);
 }

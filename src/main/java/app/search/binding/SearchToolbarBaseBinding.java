@@ -1,24 +1,35 @@
 package app.search.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of search_toolbar.xml that SearchToolbarBinding finds, as fields (the generated binding extends it).
+ * Holds the search toolbar's views. The toolbar is the root.
  */
-public abstract class SearchToolbarBaseBinding extends ViewDataBinding {
-  public final androidx.appcompat.widget.SearchView searchView;
-  public final androidx.appcompat.widget.Toolbar toolbar;
-  public final android.widget.ImageView toolbarNavigationIv;
+public abstract  class SearchToolbarBaseBinding  extends ViewDataBinding {
+  @NonNull
+  public final SearchView searchView;
 
-  protected SearchToolbarBaseBinding(Object bindingComponent, View root, int localFieldCount,
-      androidx.appcompat.widget.SearchView searchView,
-      androidx.appcompat.widget.Toolbar toolbar,
-      android.widget.ImageView toolbarNavigationIv) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView navigationIcon;
+
+  /**
+   * searchView comes first, then toolbar, then navigationIcon. Subclasses cast slots in that
+   * order.
+   */
+  protected SearchToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SearchView searchView, Toolbar toolbar, ImageView navigationIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.searchView = searchView;
     this.toolbar = toolbar;
-    this.toolbarNavigationIv = toolbarNavigationIv;
+    this.navigationIcon = navigationIcon;
   }
 }
