@@ -1,24 +1,34 @@
 package app.search.binding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of include_no_search_result_super.xml that EmptyStateBinding finds, as fields (the generated binding extends it).
+ * Holds the back button and the two no-data texts shown for an empty result.
  */
-public abstract class EmptyStateBaseBinding extends ViewDataBinding {
-  public final android.widget.Button backButton;
-  public final android.widget.TextView noDataAvailableMainTv;
-  public final android.widget.TextView noDataAvailableSubTv;
+public abstract  class EmptyStateBaseBinding  extends ViewDataBinding {
+  @NonNull
+  public final Button backButton;
 
-  protected EmptyStateBaseBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.Button backButton,
-      android.widget.TextView noDataAvailableMainTv,
-      android.widget.TextView noDataAvailableSubTv) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final TextView noDataMainText;
+
+  @NonNull
+  public final TextView noDataSubText;
+
+  /**
+   * backButton comes first, then the main text, then the sub text. The two texts share a type, so
+   * only this order keeps them apart.
+   */
+  protected EmptyStateBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button backButton, TextView noDataMainText, TextView noDataSubText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.noDataAvailableMainTv = noDataAvailableMainTv;
-    this.noDataAvailableSubTv = noDataAvailableSubTv;
+    this.noDataMainText = noDataMainText;
+    this.noDataSubText = noDataSubText;
   }
 }
