@@ -35,7 +35,7 @@ object TestModule {
     fun initTestChannel(testChannelData: Pair<Any, Any>) {
         // A fresh scope is made per call and not kept, so a pending send cannot be cancelled from
         // here.
-        val scope = CoroutineScope(Dispatchers.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             testChannel.send(testChannelData)
         }

@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import sk0.LessonsService
-import app.network2.GetMasterclassLessonsUseCase
+import com.dornerio.tbapp.network.GetMasterclassLessonsUseCase
 import app.valtara.AppContextProvider
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ class ApiVersionInterceptor : Interceptor {
     }
 
     private fun readReleaseVersion(response: Response) {
-        response.headers()?.get("api-release-version")?.let { version ->
+        response.headers["api-release-version"]?.let { version ->
             LessonsService.saveReleaseVersion(version)
         }
     }
@@ -29,9 +29,9 @@ class ApiVersionInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val versionCode = DateUtils3.versionCode(AppContextProvider.appContext())
-        val requestUrl = request.url()
+        val requestUrl = request.url
 
-        val method = request.method()!!
+        val method = request.method
 
         // Offline requests fail here, before the URL or headers are touched, so nothing is sent
         // and callers get NoConnectionException instead of a timeout.
@@ -43,7 +43,7 @@ class ApiVersionInterceptor : Interceptor {
 
         // Only hosts whose name contains this domain get the language parameter and the auth and
         // client headers; other hosts keep the original URL and headers.
-        val isCallHandledByBackendApi = requestUrl.host().contains("dornerio.com")
+        val isCallHandledByBackendApi = requestUrl.host.contains("dornerio.com")
         if (isCallHandledByBackendApi) {
             urlBuilder.addQueryParameter("language", AppContextProvider.user()?.language)
         }
@@ -63,7 +63,7 @@ class ApiVersionInterceptor : Interceptor {
                 .header("X-Tb-Client", "tbapp,$versionCode")
                 .header("ssid", AppPrefs.getCurrentSessionToken())
                 .header("X-Tb-App-Type", GetMasterclassLessonsUseCase.appType())
-                .method(request.method()!!, request.body())
+                .method(request.method, request.body)
         }
 
         val builtRequest = newBuilder.build()

@@ -3,8 +3,8 @@ package app.renritec
 import android.app.Application
 import android.content.Context
 import app.ui.util.WorkScheduler
-import app.work.future.DownloadActions
-import app.work.future.WorkRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 
 object LiveQuestionPollingModule {
     val moduleTag = "LiveQuestionPollingModule"
@@ -19,11 +19,11 @@ object LiveQuestionPollingModule {
     }
 
     fun enqueueWork(
-        workRequest: WorkRequest,
+        workRequest: OneTimeWorkRequest,
         context: Context,
         tag: String,
         shouldForceRefresh: Boolean,
-        createWorker: DownloadActions?
+        createWorker: ExistingWorkPolicy?
     ) {
         // Passes every argument through unchanged; createWorker may be null.
         WorkScheduler.enqueueWork(workRequest, context, tag, shouldForceRefresh, createWorker)

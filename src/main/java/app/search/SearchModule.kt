@@ -29,7 +29,7 @@ object SearchModule {
     fun initSearchChannel(triple: Triple<Any, Any, NavigationTarget>) {
         // Each call starts its own coroutine in a fresh scope, so two quick calls may arrive in
         // either order.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             searchChannel.send(triple)
         }
     }

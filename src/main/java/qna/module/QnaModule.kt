@@ -1,8 +1,8 @@
 package qna.module
 
 import android.app.Application
-import co0.d1_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ object QnaModule {
      * Every call starts its own coroutine, so the caller never waits for a receiver.
      */
     fun emitTriple(triple: Triple<Any, Any, Any>) {
-        val scope = CoroutineScope(d1_2.c())
+        val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             getChannel().send(triple)
         }

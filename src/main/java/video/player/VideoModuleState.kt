@@ -8,7 +8,7 @@ object VideoModuleState {
     /**
      * Must run before application is read, or the lateinit access throws.
      */
-    internal fun initialize(application: Application){
+    fun initialize(application: Application){
         this.application = application
     }
 }

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.network
 
 import android.content.Context
 import android.util.Log
+import com.dornerio.tbapp.base.AppConfig
 import okhttp3.Interceptor
 
 /**
@@ -20,6 +21,10 @@ object GetMasterclassLessonsUseCase {
     }
 
     fun getInterceptors(): List<Interceptor> = interceptors
+
+    /** The app's type, sent to the server with each call: the last part of the application id. */
+    @JvmStatic
+    fun appType(): String = AppConfig.applicationId.substringAfterLast('.')
 
     fun setInterceptors(list: List<Interceptor>) {
         interceptors.clear()
