@@ -1,17 +1,17 @@
 package instances
 
-import shared.SharedService
+import com.google.gson.Gson
 
 object SharedServiceHolder {
-    private lateinit var instance: SharedService
+    private lateinit var instance: Gson
 
     /**
      * Synchronized so concurrent first calls create only one SharedService.
      */
     @Synchronized
-    fun getService(): SharedService {
+    fun getService(): Gson {
         if (!::instance.isInitialized) {
-            instance = SharedService()
+            instance = Gson()
         }
         return instance
     }

@@ -25,7 +25,7 @@ internal class BaseUiChannelCollector {
                 // instead, so one bad link does not end the loop.
                 try {
                     context.startActivity(
-                        ValtaRaReceiver.getNavigationIntent(
+                        LoginModuleLauncher.buildNavigationIntent(
                             dataObject.deferredDeeplink.trim()
                                 .toString(), context
                         )

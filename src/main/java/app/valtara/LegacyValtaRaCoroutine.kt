@@ -128,7 +128,7 @@ suspend fun legacyValtaRaCoroutine() {
             }
             NavigationDestination.START_DASHBOARD_ACTIVITY_CLEAR_TASK -> {
                 context?.also {
-                    ValtaRaReceiver.launchDashboard(it)
+                    LoginModuleLauncher.startDashboardActivity(it)
                 }
             }
             NavigationDestination.START_GOAL_SUBS_PLAN_ACTIVITY -> {
@@ -327,7 +327,7 @@ suspend fun legacyValtaRaCoroutine() {
                 // A payload that is not an OptInConfirmationFragmentBundle is ignored.
                 context?.also {
                     if(bundle != null)
-                        ValtaRaReceiver.launchWeldeZo(bundle, it)
+                        LoginModuleLauncher.showWeldeZo(bundle, it)
                 }
             }
             else -> {}

@@ -12,7 +12,7 @@ internal object LoginModuleInitCallback: (Throwable?) -> Unit {
      * printed as "null".
      */
     override fun invoke(throwable: Throwable?) {
-        Log.d(ValtaRaReceiver.TAG, "initLoginModule: initLoginModule launch complete $throwable")
+        Log.d(LoginModuleLauncher.TAG, "initLoginModule: initLoginModule launch complete $throwable")
     }
 
 }

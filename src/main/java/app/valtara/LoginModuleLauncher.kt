@@ -14,9 +14,6 @@ import app.work.future.d_2
 import app.work.future.l_2
 import app.work.future.m_2
 import navigation.NavigationUtils
-import co0.d1_2
-import co0.i_2
-import co0.o0_2
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.dailyquiz.attempt.DailyQuizAttemptActivity
 import com.dornerio.tbapp.android.router.RouterActivity
@@ -33,6 +30,9 @@ import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import pass.bottomsheet.TbPassBottomSheet
 import cta.CtaHelper
@@ -40,44 +40,44 @@ import app.requestcallback.GoalAccessRepository
 
 object LoginModuleLauncher {
 
-    private val TAG = "LoginModuleApp"
+    val TAG = "LoginModuleApp"
     var listener: TbPassBottomSheet? = null
 
     // --- COROUTINES ---
-    fun collectLegacyHolderChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, LegacyHolderChannelCollector(null), 3, null) }
-    fun launchLegacyValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, LegacyValtaRaCoroutine(null), 3, null) }
+    fun collectLegacyHolderChannel() { CoroutineScope(Dispatchers.Main).launch { LegacyHolderChannelCollector().collect() } }
+    fun launchLegacyValtaRa() { CoroutineScope(Dispatchers.Main).launch { legacyValtaRaCoroutine() } }
     /**
      * Only the login handler's job also gets LoginModuleInitCallback attached.
      */
-    fun handleLoginValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, LoginValtaRaHandler(null), 3, null).C(LoginModuleInitCallback.instance) }
-    fun handleMasterclassValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, MasterclassValtaRaHandler(null), 3, null) }
-    fun handleOnboardingValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, OnboardingValtaRaHandler(null), 3, null) }
-    fun handlePaymentValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, PaymentValtaRaHandler(null), 3, null) }
-    fun handlePrefsValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, PrefsValtaRaHandler(null), 3, null) }
-    fun handleQnaChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, QnaChannelHandler(null), 3, null) }
-    fun handleReferralChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, ReferralChannelHandler(null), 3, null) }
-    fun handleSavedChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, SavedChannelHandler(null), 3, null) }
-    fun handleScholarshipChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, ScholarshipChannelHandler(null), 3, null) }
-    fun dispatchSearchValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, SearchValtaRaDispatch(null), 3, null) }
+    fun handleLoginValtaRa() { CoroutineScope(Dispatchers.Main).launch { LoginValtaRaHandler(this) }.invokeOnCompletion(LoginModuleInitCallback) }
+    fun handleMasterclassValtaRa() { CoroutineScope(Dispatchers.Main).launch { MasterclassValtaRaHandler(this) } }
+    fun handleOnboardingValtaRa() { CoroutineScope(Dispatchers.Main).launch { OnboardingValtaRaHandler(this) } }
+    fun handlePaymentValtaRa() { CoroutineScope(Dispatchers.Main).launch { PaymentValtaRaHandler(this) } }
+    fun handlePrefsValtaRa() { CoroutineScope(Dispatchers.Main).launch { PrefsValtaRaHandler(this) } }
+    fun handleQnaChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleQnaChannel() } }
+    fun handleReferralChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleReferralChannel() } }
+    fun handleSavedChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleSavedChannel() } }
+    fun handleScholarshipChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleScholarshipChannel() } }
+    fun dispatchSearchValtaRa() { CoroutineScope(Dispatchers.Main).launch { SearchValtaRaDispatch.dispatch() } }
     fun collectValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ValtaRaCollector(null), 3, null) }
-    fun collectStudyChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, StudyChannelCollector(null), 3, null) }
+    fun collectStudyChannel() { CoroutineScope(Dispatchers.Main).launch { StudyChannelCollector().collect() } }
     fun handleValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ValtaRaHandler(null), 3, null) }
-    fun handleTestValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, TestValtaRaHandler(null), 3, null) }
-    fun launchUtilsValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, UtilsValtaRaLaunch(null), 3, null) }
+    fun handleTestValtaRa() { CoroutineScope(Dispatchers.Main).launch { TestValtaRaLaunch.launch() } }
+    fun launchUtilsValtaRa() { CoroutineScope(Dispatchers.Main).launch { UtilsValtaRaLaunch.launch() } }
 
-    fun launchValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ValtaRaLaunch(null), 3, null) }
-    fun launchBaseDoubtValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, BaseDoubtValtaRaLaunch(null), 3, null) }
-    fun collectPassValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, PassValtaRaCollector(null), 3, null) }
-    fun collectObreDexValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ObreDexValtaRaCollector(null), 3, null) }
-    fun collectTestSeriesValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, TestSeriesValtaRaCollector(null), 3, null) }
-    fun collectBaseUiChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, BaseUiChannelCollector(null), 3, null) }
-    fun collectCaValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, CaValtaRaCollector(null), 3, null) }
-    fun collectDeepLinkChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, DeepLinkChannelCollector(null), 3, null) }
-    fun collectDoubtChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, DoubtChannelCollector(null), 3, null) }
-    fun collectRalneRaChannel() { i_2.d(o0_2.a(d1_2.c()), null, null, RalneRaChannelCollector(null), 3, null) }
+    fun launchValtaRa() { CoroutineScope(Dispatchers.Main).launch { valtaRaLaunch() } }
+    fun launchBaseDoubtValtaRa() { CoroutineScope(Dispatchers.Main).launch { BaseDoubtValtaRaLaunch.launch() } }
+    fun collectPassValtaRa() { CoroutineScope(Dispatchers.Main).launch { PassValtaRaCollector()() } }
+    fun collectObreDexValtaRa() { CoroutineScope(Dispatchers.Main).launch { ObreDexValtaRaCollector()() } }
+    fun collectTestSeriesValtaRa() { CoroutineScope(Dispatchers.Main).launch { TestSeriesValtaRaCollector()() } }
+    fun collectBaseUiChannel() { CoroutineScope(Dispatchers.Main).launch { BaseUiChannelCollector().collect() } }
+    fun collectCaValtaRa() { CoroutineScope(Dispatchers.Main).launch { CaValtaRaCollector().collect() } }
+    fun collectDeepLinkChannel() { CoroutineScope(Dispatchers.Main).launch { DeepLinkChannelCollector().collect() } }
+    fun collectDoubtChannel() { CoroutineScope(Dispatchers.Main).launch { DoubtChannelCollector().collect() } }
+    fun collectRalneRaChannel() { CoroutineScope(Dispatchers.Main).launch { RalneRaChannelCollector().collect() } }
 
     // --- HELPERS ---
-    private fun showWeldeZo(bundle: OptInConfirmationFragmentBundle?, context: Context?) {
+    fun showWeldeZo(bundle: OptInConfirmationFragmentBundle?, context: Context?) {
         // Master class screens never get this dialog. A null bundle also ends up showing nothing.
         if (bundle?.screenType == "master_class") return
         val fragment = if (bundle != null) WeldeZoDialog(bundle.from, bundle.screenType, bundle.assetName) else null
@@ -132,11 +132,11 @@ object LoginModuleLauncher {
         )
     }
 
-    private fun startDashboardActivity(context: Context) {
+    fun startDashboardActivity(context: Context) {
         context.startActivity(Intent(context, DashboardActivity::class.java).setFlags(268468224))
     }
 
-    private fun openZaltetia(context: Context, params: ZaltetiaFragmentParams) {
+    fun openZaltetia(context: Context, params: ZaltetiaFragmentParams) {
         // With no tab selected, the goal opens in the dashboard. With a tab, the purchased screen
         // opens at that tab.
         if (params.selectedTab.isEmpty()) {
@@ -154,7 +154,7 @@ object LoginModuleLauncher {
         }
     }
 
-    private fun openDailyQuizAttempt(context: Context, params: DailyQuizAttemptActivityParamsForNewInterface) {
+    fun openDailyQuizAttempt(context: Context, params: DailyQuizAttemptActivityParamsForNewInterface) {
         DailyQuizAttemptActivity.start(context, params)
     }
 
@@ -257,7 +257,7 @@ object LoginModuleLauncher {
     }
 
     // Links the app doesn't handle open externally; a missing scheme defaults to https.
-    private fun buildNavigationIntent(link: String, context: Context): Intent {
+    fun buildNavigationIntent(link: String, context: Context): Intent {
         // Deep links and internal links stay inside the app. Anything else gets a plain VIEW
         // intent with no package, so any installed handler may open it.
         return if (NavigationUtils.isDeepLink(link) || NavigationUtils.isInternalLink(link)) {
@@ -268,7 +268,7 @@ object LoginModuleLauncher {
         }
     }
 
-    private fun buildViewIntent(link: String, context: Context): Intent {
+    fun buildViewIntent(link: String, context: Context): Intent {
         // Deep links go through RouterActivity and ask it to start a new session. Other internal
         // links are resolved as a VIEW within this app's own package.
         return if (NavigationUtils.isDeepLink(link)) {
@@ -282,7 +282,7 @@ object LoginModuleLauncher {
         }
     }
 
-    private fun handleCustomerGluFeature(context: Context, feature: String) {
+    fun handleCustomerGluFeature(context: Context, feature: String) {
         // Only the exact "customerGlu" feature resumes the SDK. Any other value does nothing.
         if (feature == "customerGlu") CustomerGluManager.resumeSdk(context)
     }

@@ -25,7 +25,7 @@ internal object LoginValtaRaHandler {
                 when {
                     (message is Pair<*, *> && message.first is Context && message.second is Student) -> {
                         // Background work is started before either destination screen opens.
-                        ValtaRaReceiver.startNetworkAndNotesWork(message.first as Context)
+                        LoginModuleLauncher.startNetworkAndNotesWork(message.first as Context)
                         val student = message.second as Student
                         // A student with targets goes straight to the dashboard; otherwise
                         // onboarding is shown.

@@ -89,7 +89,7 @@ internal object MasterclassValtaRaHandler {
                                 // Only ActivityNotFoundException is caught and reported. Any other
                                 // exception from building or starting the intent escapes and ends
                                 // this collecting coroutine.
-                                val intent: Intent = ValtaRaReceiver.getViewIntent(event.deeplink, nonNullContext)
+                                val intent: Intent = LoginModuleLauncher.buildViewIntent(event.deeplink, nonNullContext)
                                 nonNullContext.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -99,7 +99,7 @@ internal object MasterclassValtaRaHandler {
                     is OptInConfirmationFragmentBundle -> {
                         context?.let {
                             // The event itself is handed over as the fragment bundle.
-                            ValtaRaReceiver.launchWeldeZo(event, it)
+                            LoginModuleLauncher.showWeldeZo(event, it)
                         }
                     }
                 }

@@ -64,11 +64,11 @@ internal object PaymentValtaRaHandler {
                             // The sheet is kept in the shared listener so a later
                             // TBPassBottomSheetDismissBundle can reach it. Each new bundle
                             // replaces the previous reference.
-                            ValtaRaReceiver.listener =
+                            LoginModuleLauncher.listener =
                                 TbPassBottomSheet.COMPANION_INSTANCE.newInstance(bundle)
                             val tagName =
                                 TbPassBottomSheet.COMPANION_INSTANCE.getTagNameValue()
-                            if (ValtaRaReceiver.listener != null) {
+                            if (LoginModuleLauncher.listener != null) {
                                 try {
                                     WeakReference(context).get()?.apply {
                                         if (this is BasePaymentActivity) {
@@ -79,7 +79,7 @@ internal object PaymentValtaRaHandler {
                                             if (!isFinishing && supportFragmentManager != null
                                                 && !supportFragmentManager.G0()
                                             ) {
-                                                ValtaRaReceiver.listener!!.show(
+                                                LoginModuleLauncher.listener!!.show(
                                                     supportFragmentManager,
                                                     tagName
                                                 )
@@ -100,9 +100,9 @@ internal object PaymentValtaRaHandler {
                         is TBPassBottomSheetDismissBundle -> {
                             // Does nothing when no sheet has been created. The reference is not
                             // cleared afterwards, so a repeated dismiss reaches the same sheet.
-                            if (ValtaRaReceiver.listener != null) {
+                            if (LoginModuleLauncher.listener != null) {
                                 try {
-                                    ValtaRaReceiver.listener!!.dismiss()
+                                    LoginModuleLauncher.listener!!.dismiss()
                                 } catch (e: Exception) {
                                     Log.e(
                                         "app was crashing - ",
@@ -133,7 +133,7 @@ internal object PaymentValtaRaHandler {
                         is NorveRaDeeplinkParams -> {
                             // The intent is built outside the try, so only starting the activity
                             // is guarded. A missing handler is swallowed without reporting.
-                            val intent: Intent = ValtaRaReceiver.getViewIntent(value.deeplink, context)
+                            val intent: Intent = LoginModuleLauncher.buildViewIntent(value.deeplink, context)
                             try {
                                 context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {

@@ -16,7 +16,7 @@ internal object PrefsValtaRaHandler {
 
                     // Both a Context and a String user id are required, otherwise nothing happens.
                     if (context != null && userId != null) {
-                        ValtaRaReceiver.handleCustomerGlu(context, userId)
+                        LoginModuleLauncher.handleCustomerGluFeature(context, userId)
                     }
                 }
             }

@@ -12,7 +12,7 @@ internal class RalneRaChannelCollector {
             // The event is dropped silently unless all three hold: the expected action, a Context
             // sender, and a ZaltetiaFragmentParams payload.
             if (event.third == RalneRaValtaRa.Action.START_ZALTETIA_FRAGMENT && context != null && params != null) {
-                ValtaRaReceiver.launchZaltetia(context, params)
+                LoginModuleLauncher.openZaltetia(context, params)
             }
         }
     }

@@ -40,10 +40,10 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import de.greenrobot.event.EventBus
 
 /**
- * Private to this file. dispatch suspends, so it must be called from a coroutine that stays alive
- * for as long as navigation events should be handled.
+ * dispatch suspends, so it must be called from a coroutine that stays alive for as long as
+ * navigation events should be handled.
  */
-private object SearchValtaRaDispatch {
+internal object SearchValtaRaDispatch {
 
     // Each event is (context, payload, navigation target).
     suspend fun dispatch(){
@@ -248,7 +248,7 @@ private object SearchValtaRaDispatch {
                     // ending the loop.
                     val params = event.second as? ZaltetiaFragmentParams ?: continue
 
-                    ValtaRaReceiver.startZaltetiaFragment(activity, params)
+                    LoginModuleLauncher.openZaltetia(activity, params)
                 }
 
                 NavigationTarget.START_TEST_QUESTION_ACTIVITY -> {

@@ -261,8 +261,8 @@ internal object TestValtaRaLaunch {
             }
             if (pair.second is DailyQuizAttemptActivityParamsForNewInterface) {
                 val params = pair.second as DailyQuizAttemptActivityParamsForNewInterface
-                // The attempt screen is started through ValtaRaReceiver rather than here.
-                ValtaRaReceiver.launchDailyQuizAttempt(context as Context, params)
+                // The attempt screen is started through LoginModuleLauncher rather than here.
+                LoginModuleLauncher.openDailyQuizAttempt(context as Context, params)
             }
             if(pair.second is PDFViewerActivityBundle){
                 val bundle = pair.second as PDFViewerActivityBundle

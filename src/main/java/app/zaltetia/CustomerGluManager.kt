@@ -5,7 +5,6 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
 import com.customerglu.sdk.Modal.RegisterModal
-import com.dornerio.tbapp.libs.DateUtils3
 
 /**
  * Process-wide state with no synchronization. The flags below are read and written from whatever
@@ -130,7 +129,7 @@ object CustomerGluManager {
         try {
             // Both conditions are required. Before registration succeeds, calls are silently
             // dropped.
-            if (sdkEnabled && DateUtils3.shouldTrackCampaign()) {
+            if (sdkEnabled && isEnabled()) {
                 // Throws if initSdk never ran; the catch below swallows it.
                 customerGlu!!.K(context, campaignIdOrTag, true)
             }

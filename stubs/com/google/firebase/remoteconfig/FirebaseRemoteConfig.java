@@ -1,6 +1,10 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here).
-// With no server to fetch from and no values set, each getter answers the library's static default.
+// With no server to fetch from and no values set, each getter answers the library's static default;
+// a fetch fails as it does offline.
 package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,5 +34,30 @@ public class FirebaseRemoteConfig {
     public String getString(String key) {
         Object value = values.get(key);
         return value == null ? "" : value.toString();
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    /** The in-app defaults are a resource; with no app context here they are not read. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        return Tasks.forResult(null);
+    }
+
+    /** There is no server to fetch from: the fetch fails and the values stay as they are. */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        return Tasks.forException(new FirebaseRemoteConfigException("no Remote Config backend"));
+    }
+
+    /** Nothing was fetched, so nothing new is activated. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
+    public static class FirebaseRemoteConfigException extends Exception {
+        public FirebaseRemoteConfigException(String message) {
+            super(message);
+        }
     }
 }

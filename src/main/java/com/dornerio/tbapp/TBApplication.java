@@ -24,6 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dornerio.tbapp.analytics.Analytics;
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks;
 import com.dornerio.tbapp.analytics.AnalyticsConfig;
 import com.dornerio.tbapp.analytics.AnalyticsHelper;
 import com.dornerio.tbapp.android.DashboardActivity;
@@ -474,7 +475,7 @@ public class TBApplication extends Application implements
         // remoteConfig stays null when no Firebase app is registered, so readers of this field
         // must check for null.
         if (!FirebaseApp.getApps(TBApplication.this).isEmpty()) {
-            TBApplication.remoteConfig = FirebaseRemoteConfig.getInstance();
+            TBApplication.remoteConfig = AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance();
         }
 
         initCrashHandler();

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.analytics
 
 import android.content.Context
 import android.util.Log
+import events.TrackedEvent
 
 /**
  * The app's single entry for analytics. Providers are registered when the application starts;
@@ -44,15 +45,16 @@ object Analytics {
     fun dispatch(event: Any?, context: Context?) {
         if (event == null) return
         val name = eventName(event)
+        val attributes = (event as? TrackedEvent)?.attributes ?: emptyMap<String, Any?>()
         for (provider in registered) {
             if (provider in stopped) continue
-            Log.d(TAG, "$provider <- $name")
+            Log.d(TAG, "$provider <- $name $attributes")
         }
     }
 
     private fun eventName(event: Any): String =
-        (event as? CharSequence)?.toString()
-            ?: runCatching { event.javaClass.getMethod("getScreenName").invoke(event) as? String }.getOrNull()
+        (event as? TrackedEvent)?.eventName
+            ?: (event as? CharSequence)?.toString()
             ?: event.javaClass.simpleName
 
     @JvmStatic

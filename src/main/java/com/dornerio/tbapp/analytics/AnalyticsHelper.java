@@ -4,7 +4,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.models.courseVideo.PIPConfiguration;
 import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.ReportVideoOptions;
 import com.dornerio.tbapp.models.customerGlu.CgCouponColors;
@@ -18,10 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import config.RemoteConfigSettings;
 import instances.SharedServiceHolder;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
 
 /**
  * Process-wide singleton over Firebase Remote Config. Every getter reads its key at call time and
@@ -168,9 +169,9 @@ public class AnalyticsHelper {
         // With no shared Remote Config instance, nothing is configured or fetched, and the field
         // remains null.
         if (remoteConfig == null) return;
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        remoteConfig.D(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchRemoteConfig();
     }
@@ -216,7 +217,7 @@ public class AnalyticsHelper {
         // unlike in getDashboardComponentSequence.
         String reportVideoOptionString = FirebaseRemoteConfig.getInstance().getString(reportVideoOptions);
 
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
         
         if (!reportVideoOptionString.isEmpty()) {
             Type type = new TypeToken<ReportVideoOptions>() {
@@ -241,7 +242,7 @@ public class AnalyticsHelper {
     public ReportVideoOptions getReportVideoOptionsForMasterclass(){
         String reportVideoOptionString = FirebaseRemoteConfig.getInstance().getString(reportVideoOptionsForMasterclass);
 
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
 
         if (!reportVideoOptionString.isEmpty()) {
             Type type = new TypeToken<ReportVideoOptions>() {
@@ -588,7 +589,7 @@ public class AnalyticsHelper {
                 // A failed fetch is dropped with no retry. Within this class, a fetch starts only
                 // from the constructor or from an explicit call to this method.
                 if (task.isSuccessful()) {
-                    remoteConfig.i();
+                    remoteConfig.activate();
                 }
             }
         });
@@ -645,7 +646,7 @@ public class AnalyticsHelper {
     public ArrayList<String> getAllPreferredQuizLanguages(){
         String languagesJson = FirebaseRemoteConfig.getInstance().getString(allPreferredQuizLanguages);
 
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
 
         if (!languagesJson.isEmpty()) {
             Type type = new TypeToken<ArrayList<String>>() {
@@ -663,7 +664,7 @@ public class AnalyticsHelper {
     public PIPConfiguration getPipConfiguration() {
         String pipConfigJson = FirebaseRemoteConfig.getInstance().getString(pipConfiguration);
 
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
 
         if (!pipConfigJson.isEmpty()) {
             Type type = new TypeToken<PIPConfiguration>() {
@@ -736,7 +737,7 @@ public class AnalyticsHelper {
         // Uses the shared mapper from SharedServiceHolder instead of building a new one, as the
         // other JSON getters do. It also reads through the field, so it needs remoteConfig to be
         // set.
-        JsonMapper gson = SharedServiceHolder.INSTANCE.getService();
+        Gson gson = SharedServiceHolder.INSTANCE.getService();
         if (!payInEMIComponentJson.isEmpty()) {
             Type type = new TypeToken<PayInEMIComponentDetails>() {
             }.getType();
@@ -756,7 +757,7 @@ public class AnalyticsHelper {
      */
     public CgCouponColors getCustomerGluCouponColors(){
         String cgCouponColorsJson = FirebaseRemoteConfig.getInstance().getString("customerGlu_coupon_colors");
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
         if (!cgCouponColorsJson.isEmpty()) {
             Type type = new TypeToken<CgCouponColors>() {
             }.getType();
@@ -824,7 +825,7 @@ public class AnalyticsHelper {
      */
     public ArrayList<DashboardComponent> getDashboardComponentSequence(){
         String dashboardJson = FirebaseRemoteConfig.getInstance().getString("dashboard_component_sequence");
-        JsonMapper gson = new JsonMapperBuilder().create();
+        Gson gson = new GsonBuilder().create();
         try {
             if (!dashboardJson.isEmpty()) {
                 Type type = new TypeToken<ArrayList<DashboardComponent>>() {
