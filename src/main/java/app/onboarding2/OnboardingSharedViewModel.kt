@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPrefs
-import exams.ExamItem
+import models.ExamItem
 import com.dornerio.tbapp.models.dashboard.PageSuggestionResponse
 import com.dornerio.tbapp.models.onboarding.models.AllExamCategoryItem
 import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent

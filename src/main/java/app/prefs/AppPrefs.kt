@@ -70,6 +70,9 @@ object AppPrefs {
     @JvmStatic fun getIsStudentPaidUser(): Boolean = bool("isStudentPaidUser")
     @JvmStatic fun setIsStudentPaidUser(value: Boolean) = putBool("isStudentPaidUser", value)
     @JvmStatic fun isPaidUser(): Boolean = getIsStudentPaidUser()
+    // The test pass as last saved; with none saved the user holds no pass.
+    @JvmStatic fun hasValidTbPass(): Boolean = bool("hasValidTbPass")
+    @JvmStatic fun isTbPassExpired(): Boolean = bool("isTbPassExpired")
     @JvmStatic fun setFirstTimeBlockedUser(value: Boolean) = putBool("firstTimeBlockedUser", value)
     @JvmStatic fun getShowBlockedFragment(): Boolean = bool("firstTimeBlockedUser")
     @JvmStatic fun getFcmRegisterId(): String = str("fcmRegisterId")

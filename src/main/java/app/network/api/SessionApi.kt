@@ -12,5 +12,5 @@ interface SessionApi {
     fun startSession(
         @Query("application") application: String,
         @Query("activeSessionToken") activeSessionToken: String
-    ): gm0.q<SessionResponse>
+    ): io.reactivex.Single<SessionResponse>
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import com.dornerio.tbapp.repo.repositories.ExamPrepRepository
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import kotlinx.coroutines.launch
 import app.onboarding2.ExamRepository
 

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.onboarding.models.AllExamCategoryItem
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.R
-import databinding.ReferralPresenterImpl
+import databinding.OnboardingExamPrepFragmentBinding
 import events.SelectScreenClickEvent
 import exams.QuizClickListener
 import exams.StateExamsFactory
@@ -31,7 +31,7 @@ import exams.StateExamsFactory
  * shared view model, so this screen only reacts to it.
  */
 class OnboardingExamPrepFragment :BaseFragment() {
-    lateinit var binding : ReferralPresenterImpl
+    lateinit var binding : OnboardingExamPrepFragmentBinding
     private lateinit var viewModel: AllExamsViewModel
     private lateinit var onboardingSharedViewModel: OnboardingSharedViewModel
 
@@ -109,7 +109,7 @@ class OnboardingExamPrepFragment :BaseFragment() {
         updateStateExamsCard(false)
     }
     private fun fetchCategoryCounts() {
-        viewModel.fetchCategoriesCount()
+        viewModel.getCategoriesCount()
     }
 
     private fun trackCategorySelection(type: String) {
@@ -186,6 +186,7 @@ class OnboardingExamPrepFragment :BaseFragment() {
                 binding.examsCountTv.text = "${countsData?.superGroupCount} ${getString(R.string.categories_title)}"
                 binding.stateExamsCountTv.text = "${countsData?.stateCount} ${getString(R.string.states_and_ut)}"
             }
+            else -> {}
         }
     }
 

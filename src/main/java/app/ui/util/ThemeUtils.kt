@@ -25,9 +25,10 @@ object ThemeUtils {
     @JvmStatic
     fun isDarkTheme(): Boolean = getCurrentTheme() != 0
 
-    /** The resource id the theme gives for [attr], 0 when the theme has none. */
+    /** The resource id the theme gives for [attr], 0 when the theme has none or there is no context. */
     @JvmStatic
-    fun getThemeResourceId(context: Context, attr: Int): Int = typedValue(context, attr).resourceId
+    fun getThemeResourceId(context: Context?, attr: Int): Int =
+        context?.let { typedValue(it, attr).resourceId } ?: 0
 
     /** The colour the theme gives for [attr]. */
     @JvmStatic

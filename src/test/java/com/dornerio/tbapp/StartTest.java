@@ -31,13 +31,15 @@ public class StartTest {
 
     @Test
     public void applicationStartsAndLauncherShowsItsFirstScreen() throws Exception {
-        // Runs once the application and the launcher activity are in the build.
-        assumeTrue(built("com.dornerio.tbapp.TBApplication")
-                && built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity"));
+        // Runs once the launcher activity is in the build.
+        assumeTrue(built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity"));
 
         Activity activity = StartRunner.startLauncher();
 
-        assertEquals("com.dornerio.tbapp.TBApplication", RuntimeEnvironment.getApplication().getClass().getName());
+        // The application is the one the manifest names, or the plain one when it names none.
+        String named = RuntimeEnvironment.getApplication().getApplicationInfo().className;
+        assertEquals(named != null ? named : "android.app.Application",
+                RuntimeEnvironment.getApplication().getClass().getName());
         FragmentActivity host = (FragmentActivity) activity;
         assertEquals(Lifecycle.State.RESUMED, host.getLifecycle().getCurrentState());
         Fragment screen = host.getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -88,7 +88,7 @@ open class BaseFragment : Fragment() {
     }
 
     private fun initLanguageChange() {
-        val locale = Locale(AppConfig.LanguageManager.getLanguageSettings().getLanguageCode())
+        val locale = Locale(AppConfig.languageSettings.languageCode)
         val config: Configuration = context!!.resources.configuration
         config.setLocale(locale)
         context!!.resources.updateConfiguration(config, context!!.resources.displayMetrics)
@@ -142,12 +142,12 @@ open class BaseFragment : Fragment() {
 
     private fun startForgotActivity() {
         AppPrefs.setRelogin(true)
-        AppConfig.LanguageManager.startForgotActivity(requireContext())
+        AppConfig.forgotPasswordChannel.trySend(requireContext())
     }
 
     fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, throwable: Throwable) {
         val isShouldPostErrorEvent: Boolean =
-            RemoteConfigHelper.getInstance().shouldPostErrorEvents;
+            RemoteConfigHelper.getInstance().shouldPostErrorEvents();
         if (isShouldPostErrorEvent) {
             try {
                 val eventDataJsonString =
@@ -174,7 +174,7 @@ open class BaseFragment : Fragment() {
                 ExceptionLogger(
                     requireContext(),
                     true
-                ).logException(errorStateEventAttributes.getFileLineNo(), throwable)
+                ).logException(errorStateEventAttributes.fileLineNo, throwable)
             }
         }
     }

@@ -32,7 +32,7 @@ class BaseSessionViewModel(private val baseSessionRepo: SessionRepo) : ViewModel
         }
 
         isRequestInFlight = true
-        val disposable = baseSessionRepo.getSession()
+        val disposable = baseSessionRepo.session()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSessionLoaded, ::onSessionError)

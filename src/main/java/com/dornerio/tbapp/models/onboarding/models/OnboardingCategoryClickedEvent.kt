@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.onboarding.models
+
+/** A tap on an exam category of the onboarding lists, and the kind of list it was tapped in. */
+class OnboardingCategoryClickedEvent {
+    companion object {
+        enum class ExamType { TYPE_SEARCH, TYPE_SKILL }
+    }
+}
