@@ -427,13 +427,13 @@ public class TBApplication extends Application implements
         pool.put(videoState.getTAG(), videoState);
         UtilsModule utilModule = UtilsModule.INSTANCE;
         utilModule.init(this);
-        pool.put(utilModule.getTag(), utilModule);
+        pool.put(utilModule.getTAG(), utilModule);
         AnalyticsDispatcher analyticsDispatcher = AnalyticsDispatcher.INSTANCE;
         analyticsDispatcher.initialize(this);
         pool.put(analyticsDispatcher.getTag(), analyticsDispatcher);
         BaseTestSeriesModule testSeriesModule = BaseTestSeriesModule.INSTANCE;
         testSeriesModule.init(this);
-        pool.put(testSeriesModule.getTag(), testSeriesModule);
+        pool.put(testSeriesModule.getTAG(), testSeriesModule);
         LiveQuestionPollingModule liveQuestionPollingModule = LiveQuestionPollingModule.INSTANCE;
         liveQuestionPollingModule.initialize(this);
         pool.put(liveQuestionPollingModule.getModuleTag(), liveQuestionPollingModule);
