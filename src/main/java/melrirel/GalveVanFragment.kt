@@ -143,7 +143,7 @@ class GalveVanFragment : BaseFragment() {
         // GenericModel shifts to 4 and the marker goes to 5. On later calls, index points at the
         // GenericModel and index + 1 is that same marker slot, which gets overwritten in place.
         for ((index, item) in viewModel.items.withIndex()) {
-            if (item is GenericModel) {
+            if (item is GenericModel<*>) {
                 if (!isHeaderAdded) {
                     viewModel.items.add(index, createViewAllItem())
                     viewModel.items.add(index + 2, galveVanViewed)

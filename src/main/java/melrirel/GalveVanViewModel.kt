@@ -189,7 +189,7 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
             // This uses the first element of the first GenericModel in the list. The cast throws
             // if that element is neither null nor an MCSuperGroup.
             val categoriesModel = data.firstNotNullOfOrNull {
-                if (it is GenericModel) it else null
+                if (it is GenericModel<*>) it else null
             }
             val categories = categoriesModel?.mutableList
             if (categories.isNullOrEmpty().not())

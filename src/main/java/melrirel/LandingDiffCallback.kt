@@ -15,7 +15,7 @@ class LandingDiffCallback : DiffUtil.ItemCallback<Any>(){
         // Two masterclass items of the same class are never equal in contents, so each submitted
         // list rebinds them and refreshes the stored holders.
         return !(oldItem is CourseDataMarker && newItem is CourseDataMarker) &&
-                !(oldItem is GenericModel && newItem is GenericModel) &&
+                !(oldItem is GenericModel<*> && newItem is GenericModel<*>) &&
                 oldItem.hashCode() == newItem.hashCode()
     }
 
@@ -25,7 +25,7 @@ class LandingDiffCallback : DiffUtil.ItemCallback<Any>(){
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return (oldItem is CourseDataMarker && newItem is CourseDataMarker) ||
-                (oldItem is GenericModel && newItem is GenericModel) ||
+                (oldItem is GenericModel<*> && newItem is GenericModel<*>) ||
                 oldItem.hashCode() == newItem.hashCode()
     }
 }

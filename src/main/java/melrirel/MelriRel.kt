@@ -109,7 +109,7 @@ class MelriRel(
                 is PracticeSummary -> PracticeSummaryViewHolder.factory.getLayoutId()
                 is ChapterPracticeCard -> CytaNoViewHolder.FACTORY.getLayoutId()
                 is StudyNoteCard -> DrariRoCardViewHolder.getLayoutId()
-                is GenericModel -> MasterclassHorizontalViewHolder.factory.getLayoutId()
+                is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
                 is CourseDataMarker -> MasterclassHorizontalViewHolder.factory.getLayoutId()
                 is SectionLabelName -> LiveViewAllViewHolder.factory.getLayoutRes()
                 is GoToOldPracticeTitleWithSubtitle -> GoToOldPracticeTitleViewHolder.factory.getLayoutId()
@@ -178,7 +178,7 @@ class MelriRel(
                 lessonHolder = holder as MasterclassHorizontalViewHolder?
                 lessonHolder?.bind(item, true)
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 // The boolean passed to bind is the only thing that tells this use of the holder
                 // apart from the CourseDataMarker use.
                 categoryHolder = holder as MasterclassHorizontalViewHolder?

@@ -618,7 +618,7 @@ class TestBookSelectFragment : BaseFragment() {
         // first GenericModel is overwritten with the item. When there is no GenericModel, nothing
         // is inserted, but the list is still submitted.
         for ((index, any) in viewModel.items.withIndex()) {
-            if (any is GenericModel) {
+            if (any is GenericModel<*>) {
                 if (!hasPaidHeader) {
                     viewModel.items.add(index, createHeaderItem())
                     viewModel.items.add(index + 2, item)

@@ -188,7 +188,7 @@ class MixedItemAdapter(
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
-            is CourseDataMarker, is LessonsModel.Data, is GenericModel -> MasterclassHorizontalViewHolder.getLayoutId()
+            is CourseDataMarker, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
             is SectionLabelName -> LiveViewAllViewHolder.getLayoutRes()
             is GoalWithSubData -> goalViewType
             else -> com.dornerio.tbapp.ui.R.layout.empty_item_layout

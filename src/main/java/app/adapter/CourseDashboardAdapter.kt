@@ -304,7 +304,7 @@ class CourseDashboardAdapter(
                 is ScholarshipTest -> SelectR.layout.tb_select_scholarship_test_parent
                 is TbSelectScholarshipTestHeading-> SelectR.layout.tb_select_scholarship_test_heading
                 is CourseDataMarker, is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.viewType
-                is GenericModel -> MasterclassHorizontalViewHolder.factory.viewType
+                is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.viewType
                 is SectionLabelName -> LiveViewAllViewHolder.factory.viewType
                 is InstalmentDetails -> SelectR.layout.select_emi_pending_item
                 is PeltedorData -> PeltedorViewHolder.factory.viewType
@@ -480,7 +480,7 @@ class CourseDashboardAdapter(
             is LessonItemViewType -> {
                 (holder as LessonModuleViewHolder).bind(viewModel, item, viewModel)
             }
-            is GenericModel, is LessonsModel.Data, is CourseDataMarker -> {
+            is GenericModel<*>, is LessonsModel.Data, is CourseDataMarker -> {
                 (holder as MasterclassHorizontalViewHolder).also {
                     // Overwritten on every masterclass bind, so it tracks the most recently bound
                     // holder, which need not still be on screen after scrolling or recycling.

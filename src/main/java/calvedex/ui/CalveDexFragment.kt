@@ -1154,7 +1154,7 @@ class CalveDexFragment : BaseFragment() {
         hasLiveCoachingCard = viewModel.items.firstOrNull { it is SectionLabelName } != null
         var index = 0
         for (item in viewModel.items) {
-            if (item is GenericModel) {
+            if (item is GenericModel<*>) {
                 if (!hasLiveCoachingCard) {
                     // The header goes in at the GenericModel's position and the live classes two
                     // slots later, so they land right after it. For example, [X, G, Y] becomes [X,

@@ -467,11 +467,11 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
 
         if(selectedSuperGroup.value == null) {
             val superGroups = data.find {
-                it is GenericModel
+                it is GenericModel<*>
             }
 
             superGroups?.also {
-                if(it is GenericModel) {
+                if(it is GenericModel<*>) {
                     it.mutableList?.also { allowedSuperGroups ->
 
                         if(allowedSuperGroups.isNotEmpty()) {

@@ -53,7 +53,7 @@ class MasterclassHorizontalViewHolder(
             is LessonsModel.Data -> {
                 submitItems(item.lessons.toMutableList(), isLoadAtEndCourseCards, true)
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 submitItems(item.mutableList ?: return, isLoadAtEndCourseCards)
             }
             is MCSuperGroupModel.Data -> {

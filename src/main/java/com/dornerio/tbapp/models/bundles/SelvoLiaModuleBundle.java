@@ -310,6 +310,10 @@ public class SelvoLiaModuleBundle {
         return setReminderClicked;
     }
 
+    public boolean getSetReminderClicked() {
+        return setReminderClicked;
+    }
+
     public void setSetReminderClicked(boolean setReminderClicked) {
         this.setReminderClicked = setReminderClicked;
     }
