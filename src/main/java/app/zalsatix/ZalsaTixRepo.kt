@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedEntityData
 import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedEntityListData
 import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedLessonListData
 import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedLessonSubjectsResponse
-import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.vault.DefaultPageTitle

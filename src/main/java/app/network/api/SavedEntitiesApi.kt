@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.common.entity.SaveVideoEntityRequest
 import com.dornerio.tbapp.models.savedItems.api.chapters.SubjectChaptersResponse
 import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedEntityData
 import com.dornerio.tbapp.models.norraRio.api.savedItems.SavedLessonSubjectsResponse
-import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.vault.savedNotes.SavedNotesDataForUserLibrary
 import retrofit2.http.Body

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.norraRio.SaveQuestionResponseBody
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestion
 import com.dornerio.tbapp.models.norraRio.api.chapters.SubjectChapters
 import com.dornerio.tbapp.models.norraRio.api.subject.SavedQuestionSubjects
-import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -569,7 +569,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
             // The feedback item is added only if at least one form survived the filtering.
             if (feedbackForms.isNotEmpty()) {
-                resultList.add(FeedbackFormData(feedbackForms = feedbackForms))
+                resultList.add(FeedbackFormData(listOfQuestions = feedbackForms))
             }
         }
     }

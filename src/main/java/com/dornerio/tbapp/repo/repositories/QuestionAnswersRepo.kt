@@ -9,7 +9,7 @@ import app.query.shapes.Tags
 import com.dornerio.tbapp.models.exam.examScreen.RecommendedTestExamScreen
 import com.dornerio.tbapp.models.norraRio.Entity
 import com.dornerio.tbapp.models.norraRio.SaveQuestionResponseBody
-import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse

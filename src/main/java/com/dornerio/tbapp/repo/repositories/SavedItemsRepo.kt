@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.norraRio.api.SavedQuestion
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.models.norraRio.api.chapters.SubjectChapters
 import com.dornerio.tbapp.models.norraRio.api.subject.SavedQuestionSubjects
-import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R

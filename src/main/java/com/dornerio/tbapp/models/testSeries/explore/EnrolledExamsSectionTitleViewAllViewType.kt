@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.testSeries.explore
+
+import androidx.annotation.Keep
+import androidx.annotation.StringRes
+
+/**
+ * The heading above the enrolled test series, or above the series suggested for the student
+ * (isForYou), with its "view all".
+ */
+@Keep
+data class EnrolledExamsSectionTitleViewAllViewType(
+    @StringRes val title: Int,
+    val isForYou: Boolean = false
+)

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.testbookSelect.dailySchedule
+
+/**
+ * The date strip of the daily schedule as one list row: the days, how the strip shows (calendar
+ * header or time layout, progress, visibility) and whether it scrolls to the chosen day.
+ */
+data class DailyScheduleDateResponse(
+    val dailyScheduleDateList: List<DailyScheduleDate>,
+    val isSameDay: Boolean = false,
+    val isCalenderHeader: Boolean = false,
+    val isTimeLayout: Boolean = false,
+    var shouldVisible: Boolean = true,
+    var shouldShowProgress: Boolean = false,
+    var shouldAutoScroll: Boolean = false,
+    var shouldSmoothScroll: Boolean = false
+)

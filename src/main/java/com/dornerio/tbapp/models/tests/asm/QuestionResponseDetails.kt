@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The student's answer to one question as sent to the server: the marked option (or options for a
+ * multi-answer question), whether it is marked for review, its language and section, and the
+ * seconds spent on it.
+ */
+@Keep
+class QuestionResponseDetails {
+    @SerializedName("markedOption")
+    var markedOption: String? = null
+
+    @SerializedName("multiMarkedOptions")
+    var multiMarkedOptions: Array<String>? = null
+
+    @SerializedName("bookmarked")
+    var bookmarked: Boolean? = null
+
+    @SerializedName("lang")
+    var lang: String? = null
+
+    @SerializedName("sectionNumber")
+    var sectionNumber: Int? = null
+
+    @SerializedName("time")
+    var time: Int? = null
+}
