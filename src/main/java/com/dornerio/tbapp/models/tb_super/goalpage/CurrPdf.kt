@@ -1,8 +1,11 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /** A curriculum or study plan PDF in one language. */
+@Parcelize
 data class CurrPdf(
     @SerializedName("_id")
     val id: String = "",
@@ -12,4 +15,4 @@ data class CurrPdf(
     val language: String? = null,
     @SerializedName("url")
     val url: String? = null
-)
+) : Parcelable

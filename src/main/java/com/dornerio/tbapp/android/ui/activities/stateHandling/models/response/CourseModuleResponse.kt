@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.google.gson.annotations.SerializedName
 
 @Keep
