@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import ui.binding.ComposeBaseBinding;
+
 public class ComposeBinding extends ComposeBaseBinding  {
 
     @Nullable

@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/tb_select_course_category_title.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of binding.CategoryTitleBinding.
  */
-public class TbSelectCourseCategoryTitleBinding extends ViewDataBinding {
+public class TbSelectCourseCategoryTitleBinding extends binding.CategoryTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/dashboard_item_your_targets.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.DashboardItemYourTargetsBinding.
  */
-public class DashboardItemYourTargetsBindingImpl extends ViewDataBinding {
+public class DashboardItemYourTargetsBindingImpl extends app.databinding2.DashboardItemYourTargetsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.targetsList, 1);
+    sViewsWithIds.put(R.id.targetsContainer, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DashboardItemYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DashboardItemYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.view.View) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

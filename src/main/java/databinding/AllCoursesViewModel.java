@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/all_courses_course_pass_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ValneTroBinding.
  */
-public class AllCoursesViewModel extends ViewDataBinding {
+public class AllCoursesViewModel extends app.databinding2.ValneTroBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.summaryInclude, 1);
+    sViewsWithIds.put(R.id.rootLayout, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AllCoursesViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AllCoursesViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/all_courses_coupon_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.AllCoursesCouponItemBinding.
  */
-public class ColorResolver extends ViewDataBinding {
+public class ColorResolver extends app.databinding2.AllCoursesCouponItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/include_view_all_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.IncludeViewAllLayoutBinding.
  */
-public class IncludeViewAllLayoutBindingImpl extends ViewDataBinding {
+public class IncludeViewAllLayoutBindingImpl extends app.databinding2.IncludeViewAllLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

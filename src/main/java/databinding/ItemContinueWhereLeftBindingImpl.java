@@ -8,24 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_continue_where_left.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of bindings.ContinueWhereLeftBinding.
  */
-public class ItemContinueWhereLeftBindingImpl extends ViewDataBinding {
+public class ItemContinueWhereLeftBindingImpl extends bindings.ContinueWhereLeftBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.typeText, 1);
+    sViewsWithIds.put(R.id.quizTitleTv, 2);
+    sViewsWithIds.put(R.id.imageView7, 3);
+    sViewsWithIds.put(R.id.detailsText, 4);
+    sViewsWithIds.put(R.id.continueLayout, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemContinueWhereLeftBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemContinueWhereLeftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

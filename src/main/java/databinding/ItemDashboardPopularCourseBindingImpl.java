@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_dashboard_popular_course.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ItemDashboardPopularCourseBinding.
  */
-public class ItemDashboardPopularCourseBindingImpl extends ViewDataBinding {
+public class ItemDashboardPopularCourseBindingImpl extends app.databinding2.ItemDashboardPopularCourseBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,36 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_enrolled_exams.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ItemEnrolledExamsBinding.
  */
-public class ItemEnrolledExamsBindingImpl extends ViewDataBinding {
+public class ItemEnrolledExamsBindingImpl extends app.databinding2.ItemEnrolledExamsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.examIcon, 1);
+    sViewsWithIds.put(R.id.attemptedText, 2);
+    sViewsWithIds.put(R.id.progressBar, 3);
+    sViewsWithIds.put(R.id.nameText, 4);
+    sViewsWithIds.put(R.id.totalTestsText, 5);
+    sViewsWithIds.put(R.id.freeTestsText, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemEnrolledExamsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ItemEnrolledExamsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_enrolled_exams_title.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.TextLabelBinding.
  */
-public class ItemEnrolledExamsTitleBindingImpl extends ViewDataBinding {
+public class ItemEnrolledExamsTitleBindingImpl extends app.databinding2.TextLabelBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.labelText, 1);
+    sViewsWithIds.put(R.id.divider, 2);
+    sViewsWithIds.put(R.id.valueText, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemEnrolledExamsTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemEnrolledExamsTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_exams_covered_list.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ItemExamsCoveredListBinding.
  */
-public class ItemExamsCoveredListBindingImpl extends ViewDataBinding {
+public class ItemExamsCoveredListBindingImpl extends app.databinding2.ItemExamsCoveredListBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.backgroundLayout, 1);
+    sViewsWithIds.put(R.id.icon, 2);
+    sViewsWithIds.put(R.id.titleText, 3);
+    sViewsWithIds.put(R.id.examsCountText, 4);
+    sViewsWithIds.put(R.id.clickableLayout, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemExamsCoveredListBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemExamsCoveredListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_month_view.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.TextDividerBinding.
  */
-public class ItemMonthViewBindingImpl extends ViewDataBinding {
+public class ItemMonthViewBindingImpl extends app.databinding2.TextDividerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textView, 1);
+    sViewsWithIds.put(R.id.dividerView, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemMonthViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemMonthViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

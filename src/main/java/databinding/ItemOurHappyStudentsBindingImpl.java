@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_our_happy_students.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.ItemOurStudentsBinding.
  */
-public class ItemOurHappyStudentsBindingImpl extends ViewDataBinding {
+public class ItemOurHappyStudentsBindingImpl extends databinding.ItemOurStudentsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.studentDescription, 1);
+    sViewsWithIds.put(R.id.icon, 2);
+    sViewsWithIds.put(R.id.studentName, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemOurHappyStudentsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemOurHappyStudentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_skill_academy_image_with_bg.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.CalveDexImageBinding.
  */
-public class ItemSkillAcademyImageWithBgBindingImpl extends ViewDataBinding {
+public class ItemSkillAcademyImageWithBgBindingImpl extends app.databinding2.CalveDexImageBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,38 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_today_live_classes.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.TodayLiveClassesBinding.
  */
-public class ItemTodayLiveClassesBindingImpl extends ViewDataBinding {
+public class ItemTodayLiveClassesBindingImpl extends app.databinding2.TodayLiveClassesBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.moduleNameTv, 1);
+    sViewsWithIds.put(R.id.thumbnailIv, 2);
+    sViewsWithIds.put(R.id.statusTv, 3);
+    sViewsWithIds.put(R.id.activityCountTv, 4);
+    sViewsWithIds.put(R.id.playIconIv, 5);
+    sViewsWithIds.put(R.id.instructorTv, 6);
+    sViewsWithIds.put(R.id.cardView, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTodayLiveClassesBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ItemTodayLiveClassesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.view.View) bindings[7]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_whats_include_sub_content.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ItemWhatsIncludeSubContentBinding.
  */
-public class ItemWhatsIncludeSubContentBindingImpl extends ViewDataBinding {
+public class ItemWhatsIncludeSubContentBindingImpl extends app.databinding2.ItemWhatsIncludeSubContentBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.contentLogo, 1);
+    sViewsWithIds.put(R.id.whatsIncludeTv, 2);
+    sViewsWithIds.put(R.id.subContentLogo, 3);
+    sViewsWithIds.put(R.id.dropDownText, 4);
+    sViewsWithIds.put(R.id.logo, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemWhatsIncludeSubContentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemWhatsIncludeSubContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

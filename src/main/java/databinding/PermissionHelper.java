@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_chat_emoji.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.livechat.databinding.ItemChatEmojiBinding.
  */
-public class PermissionHelper extends ViewDataBinding {
+public class PermissionHelper extends app.livechat.databinding.ItemChatEmojiBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/practice_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.PracticeFragmentBinding.
  */
-public class PracticeFragmentBindingImpl extends ViewDataBinding {
+public class PracticeFragmentBindingImpl extends databinding.PracticeFragmentBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recyclerView, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PracticeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private PracticeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/request_new_exam_search_subtitle_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.RequestSearchSubtitleItemBinding.
  */
-public class RequestNewExamSearchSubtitleItemBinding extends ViewDataBinding {
+public class RequestNewExamSearchSubtitleItemBinding extends databinding.RequestSearchSubtitleItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.notFoundTextView, 1);
+    sViewsWithIds.put(R.id.requestNewExamButton, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public RequestNewExamSearchSubtitleItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private RequestNewExamSearchSubtitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

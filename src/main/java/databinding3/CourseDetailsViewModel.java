@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/course_selling_demo_viewall_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of selectbinding.CourseSellingDemoViewallItemBinding.
  */
-public class CourseDetailsViewModel extends ViewDataBinding {
+public class CourseDetailsViewModel extends selectbinding.CourseSellingDemoViewallItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/course_selling_content_included_double_row.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.VelviRaDoubleRowBinding.
  */
-public class DoubtFragment extends ViewDataBinding {
+public class DoubtFragment extends app.databinding3.VelviRaDoubleRowBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.image, 1);
+    sViewsWithIds.put(R.id.header, 2);
+    sViewsWithIds.put(R.id.description, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtFragment(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private DoubtFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

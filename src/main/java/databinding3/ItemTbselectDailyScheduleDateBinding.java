@@ -11,21 +11,30 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemTbselectDailyScheduleDateBinding extends ViewDataBinding {
+  public final android.widget.TextView dateText;
+  public final android.widget.TextView dayText;
+  public final android.view.View dateContainer;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.dateText, 1);
+    sViewsWithIds.put(R.id.dayText, 2);
+    sViewsWithIds.put(R.id.dateContainer, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTbselectDailyScheduleDateBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemTbselectDailyScheduleDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.dateText = (android.widget.TextView) bindings[1];
+    this.dayText = (android.widget.TextView) bindings[2];
+    this.dateContainer = (android.view.View) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,58 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/course_selling_demo_video_item_new.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of selectbinding.CourseSellingDemoVideoItemNewBinding.
  */
-public class PeltedorView2 extends ViewDataBinding {
+public class PeltedorView2 extends selectbinding.CourseSellingDemoVideoItemNewBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvModuleTitle, 1);
+    sViewsWithIds.put(R.id.tvInstructorName, 2);
+    sViewsWithIds.put(R.id.tvSubjectName, 3);
+    sViewsWithIds.put(R.id.tvDate, 4);
+    sViewsWithIds.put(R.id.tvTime, 5);
+    sViewsWithIds.put(R.id.ivTeacher, 6);
+    sViewsWithIds.put(R.id.actionContainer, 7);
+    sViewsWithIds.put(R.id.tvAction, 8);
+    sViewsWithIds.put(R.id.ivReminder, 9);
+    sViewsWithIds.put(R.id.ivPlay, 10);
+    sViewsWithIds.put(R.id.seenIndicator, 11);
+    sViewsWithIds.put(R.id.tvLiveTag, 12);
+    sViewsWithIds.put(R.id.ivLiveTag, 13);
+    sViewsWithIds.put(R.id.liveTagContainer, 14);
+    sViewsWithIds.put(R.id.scheduleIcon, 15);
+    sViewsWithIds.put(R.id.timeRow, 16);
+    sViewsWithIds.put(R.id.cardContainer, 17);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PeltedorView2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private PeltedorView2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.view.View) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.ImageView) bindings[13]
+        , (android.view.View) bindings[14]
+        , (android.widget.ImageView) bindings[15]
+        , (android.view.View) bindings[16]
+        , (android.view.View) bindings[17]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,45 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SelectEmiPendingItemBinding extends ViewDataBinding {
+  public final android.view.View detailsCl;
+  public final android.view.View payCl;
+  public final android.widget.ImageView crossIv;
+  public final android.widget.TextView payTv;
+  public final android.widget.TextView greetingTv;
+  public final android.view.View cardCl;
+  public final android.widget.TextView descTv;
+  public final android.widget.ImageView walletIv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.detailsCl, 1);
+    sViewsWithIds.put(R.id.payCl, 2);
+    sViewsWithIds.put(R.id.crossIv, 3);
+    sViewsWithIds.put(R.id.payTv, 4);
+    sViewsWithIds.put(R.id.greetingTv, 5);
+    sViewsWithIds.put(R.id.cardCl, 6);
+    sViewsWithIds.put(R.id.descTv, 7);
+    sViewsWithIds.put(R.id.walletIv, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SelectEmiPendingItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private SelectEmiPendingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.detailsCl = (android.view.View) bindings[1];
+    this.payCl = (android.view.View) bindings[2];
+    this.crossIv = (android.widget.ImageView) bindings[3];
+    this.payTv = (android.widget.TextView) bindings[4];
+    this.greetingTv = (android.widget.TextView) bindings[5];
+    this.cardCl = (android.view.View) bindings[6];
+    this.descTv = (android.widget.TextView) bindings[7];
+    this.walletIv = (android.widget.ImageView) bindings[8];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

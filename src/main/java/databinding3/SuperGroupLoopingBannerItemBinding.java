@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/super_group_looping_banner_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.SuperGroupLoopingBannerBinding.
  */
-public class SuperGroupLoopingBannerItemBinding extends ViewDataBinding {
+public class SuperGroupLoopingBannerItemBinding extends app.databinding3.SuperGroupLoopingBannerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.indicator, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SuperGroupLoopingBannerItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SuperGroupLoopingBannerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/tb_select_unique_feature_heading.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.UniqueFeatureHeadingBinding.
  */
-public class TbSelectUniqueFeatureHeadingBinding extends ViewDataBinding {
+public class TbSelectUniqueFeatureHeadingBinding extends app.databinding3.UniqueFeatureHeadingBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.headingTv, 1);
+    sViewsWithIds.put(R.id.descriptionTv, 2);
+    sViewsWithIds.put(R.id.iconIv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TbSelectUniqueFeatureHeadingBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TbSelectUniqueFeatureHeadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

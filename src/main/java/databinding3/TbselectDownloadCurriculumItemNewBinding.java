@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/tbselect_download_curriculum_item_new.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.CurriculumDownloadBinding.
  */
-public class TbselectDownloadCurriculumItemNewBinding extends ViewDataBinding {
+public class TbselectDownloadCurriculumItemNewBinding extends app.databinding3.CurriculumDownloadBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.linear1, 1);
+    sViewsWithIds.put(R.id.downloadTv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TbselectDownloadCurriculumItemNewBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private TbselectDownloadCurriculumItemNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

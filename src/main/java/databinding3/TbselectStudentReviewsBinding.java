@@ -11,21 +11,24 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class TbselectStudentReviewsBinding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView tbselectStudentReviewsRv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tbselectStudentReviewsRv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TbselectStudentReviewsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private TbselectStudentReviewsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tbselectStudentReviewsRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/what_will_you_get_title_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.WhatWillYouGetTitleBinding.
  */
-public class WhatWillYouGetTitleItemBinding extends ViewDataBinding {
+public class WhatWillYouGetTitleItemBinding extends databinding.WhatWillYouGetTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_live_title_section.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.LiveSectionTitleBinding.
  */
-public class WhatWillYouGetTitleViewHolder extends ViewDataBinding {
+public class WhatWillYouGetTitleViewHolder extends app.databinding3.LiveSectionTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleTv, 1);
+    sViewsWithIds.put(R.id.viewAllTv, 2);
+    sViewsWithIds.put(R.id.dividerView, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

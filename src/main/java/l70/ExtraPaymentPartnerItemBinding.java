@@ -11,21 +11,36 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ExtraPaymentPartnerItemBinding extends ViewDataBinding {
+  public final android.widget.ImageView ivImg;
+  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView tvDescription;
+  public final android.view.View ivInfo;
+  public final android.view.View ppContainer;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ivImg, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.tvDescription, 3);
+    sViewsWithIds.put(R.id.ivInfo, 4);
+    sViewsWithIds.put(R.id.ppContainer, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ExtraPaymentPartnerItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ExtraPaymentPartnerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivImg = (android.widget.ImageView) bindings[1];
+    this.tvTitle = (android.widget.TextView) bindings[2];
+    this.tvDescription = (android.widget.TextView) bindings[3];
+    this.ivInfo = (android.view.View) bindings[4];
+    this.ppContainer = (android.view.View) bindings[5];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

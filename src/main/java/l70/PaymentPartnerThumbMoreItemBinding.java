@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class PaymentPartnerThumbMoreItemBinding extends ViewDataBinding {
+  public final android.widget.TextView titleTv;
+  public final android.view.View moreContainer;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleTv, 1);
+    sViewsWithIds.put(R.id.moreContainer, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PaymentPartnerThumbMoreItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PaymentPartnerThumbMoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.titleTv = (android.widget.TextView) bindings[1];
+    this.moreContainer = (android.view.View) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

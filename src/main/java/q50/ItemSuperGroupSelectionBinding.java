@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemSuperGroupSelectionBinding extends ViewDataBinding {
+  public final android.widget.CheckBox radioButton;
+  public final android.widget.TextView titleText;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.radioButton, 1);
+    sViewsWithIds.put(R.id.titleText, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSuperGroupSelectionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemSuperGroupSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.radioButton = (android.widget.CheckBox) bindings[1];
+    this.titleText = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

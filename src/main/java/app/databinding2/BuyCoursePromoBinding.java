@@ -18,27 +18,27 @@ public class BuyCoursePromoBinding extends BuyCoursePromoBaseBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // ids run from 1 to 21.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_close_promo, 1);
-        sViewsWithIds.put(R.ViewIds.nested_promo, 2);
-        sViewsWithIds.put(R.ViewIds.card_promo, 3);
-        sViewsWithIds.put(R.ViewIds.iv_banner, 4);
-        sViewsWithIds.put(R.ViewIds.tv_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_close_day, 6);
-        sViewsWithIds.put(R.ViewIds.view6, 7);
-        sViewsWithIds.put(R.ViewIds.buy_course_holder_cl, 8);
-        sViewsWithIds.put(R.ViewIds.btn_remind_me, 9);
-        sViewsWithIds.put(R.ViewIds.btn_enroll_now, 10);
-        sViewsWithIds.put(R.ViewIds.iv_support, 11);
-        sViewsWithIds.put(R.ViewIds.tv_mobile_helper_text, 12);
-        sViewsWithIds.put(R.ViewIds.et_phone, 13);
-        sViewsWithIds.put(R.ViewIds.btn_request, 14);
-        sViewsWithIds.put(R.ViewIds.iv_call, 15);
-        sViewsWithIds.put(R.ViewIds.tv_received_title, 16);
-        sViewsWithIds.put(R.ViewIds.tv_received_subtitle, 17);
-        sViewsWithIds.put(R.ViewIds.btn_continue2, 18);
-        sViewsWithIds.put(R.ViewIds.progress_request, 19);
-        sViewsWithIds.put(R.ViewIds.group_request, 20);
-        sViewsWithIds.put(R.ViewIds.group_back, 21);
+        sViewsWithIds.put(R.id.iv_close_promo, 1);
+        sViewsWithIds.put(R.id.nested_promo, 2);
+        sViewsWithIds.put(R.id.card_promo, 3);
+        sViewsWithIds.put(R.id.iv_banner, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_close_day, 6);
+        sViewsWithIds.put(R.id.view6, 7);
+        sViewsWithIds.put(R.id.buy_course_holder_cl, 8);
+        sViewsWithIds.put(R.id.btn_remind_me, 9);
+        sViewsWithIds.put(R.id.btn_enroll_now, 10);
+        sViewsWithIds.put(R.id.iv_support, 11);
+        sViewsWithIds.put(R.id.tv_mobile_helper_text, 12);
+        sViewsWithIds.put(R.id.et_phone, 13);
+        sViewsWithIds.put(R.id.btn_request, 14);
+        sViewsWithIds.put(R.id.iv_call, 15);
+        sViewsWithIds.put(R.id.tv_received_title, 16);
+        sViewsWithIds.put(R.id.tv_received_subtitle, 17);
+        sViewsWithIds.put(R.id.btn_continue2, 18);
+        sViewsWithIds.put(R.id.progress_request, 19);
+        sViewsWithIds.put(R.id.group_request, 20);
+        sViewsWithIds.put(R.id.group_back, 21);
     }
 
     /**

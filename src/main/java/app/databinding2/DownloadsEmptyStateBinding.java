@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import app.databinding.BR;
+import testseries.BR;
 
 /**
  * Four included state layouts under a FrameLayout root. Only the empty-downloads include is

@@ -13,8 +13,8 @@ public class HappyStudentsBinding extends HappyStudentsBaseBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.textView27, 1);
-        sViewsWithIds.put(R.ViewIds.ixdaZaRv, 2);
+        sViewsWithIds.put(R.id.textView27, 1);
+        sViewsWithIds.put(R.id.ixdaZaRv, 2);
     }
     /**
      * The root is kept here because the base class has no field for it.

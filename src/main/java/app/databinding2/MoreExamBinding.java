@@ -12,10 +12,10 @@ public class MoreExamBinding extends MoreExamBaseBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.more_exam_cl, 1);
-        sViewsWithIds.put(R.ViewIds.show_more_exam_tv, 2);
-        sViewsWithIds.put(R.ViewIds.all_exams_tv, 3);
-        sViewsWithIds.put(R.ViewIds.next_arrow_iv, 4);
+        sViewsWithIds.put(R.id.more_exam_cl, 1);
+        sViewsWithIds.put(R.id.show_more_exam_tv, 2);
+        sViewsWithIds.put(R.id.all_exams_tv, 3);
+        sViewsWithIds.put(R.id.next_arrow_iv, 4);
     }
     private final androidx.cardview.widget.CardView cardRoot;
 

@@ -12,9 +12,9 @@ public class NoNotesBinding extends NoNotesBaseBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.no_notes_iv, 1);
-        sViewsWithIds.put(R.ViewIds.no_notes_tv, 2);
-        sViewsWithIds.put(R.ViewIds.add_note_tv, 3);
+        sViewsWithIds.put(R.id.no_notes_iv, 1);
+        sViewsWithIds.put(R.id.no_notes_tv, 2);
+        sViewsWithIds.put(R.id.add_note_tv, 3);
     }
 
     private long mDirtyFlags = -1L;

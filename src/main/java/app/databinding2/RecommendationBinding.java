@@ -17,8 +17,8 @@ public class RecommendationBinding extends RecommendationBaseBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.include, 1);
-        sViewsWithIds.put(R.ViewIds.recommendation_rv, 2);
+        sViewsWithIds.put(R.id.include, 1);
+        sViewsWithIds.put(R.id.recommendation_rv, 2);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -13,8 +13,8 @@ public class ToolbarBinding extends ExploreViewModel {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar_navigation_iv, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar_title_tv, 2);
+        sViewsWithIds.put(R.id.toolbar_navigation_iv, 1);
+        sViewsWithIds.put(R.id.toolbar_title_tv, 2);
     }
 
     private long mDirtyFlags = -1L;

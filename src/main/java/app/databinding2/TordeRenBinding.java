@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import app.databinding.BR;
+import testseries.BR;
 
 /**
  * Heading, close icon and list, plus an included divider whose binding is watched as local field
@@ -21,9 +21,9 @@ public class TordeRenBinding extends TordeRenBaseBinding {
                 , new int[]{com.dornerio.tbapp.ui.R.layout.divider_horizontal});
         // Plain ids take slots 2 to 4, after the include.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.dornerio.tbapp.R.ViewIds.headingTv, 2);
-        sViewsWithIds.put(com.dornerio.tbapp.R.ViewIds.closeIv, 3);
-        sViewsWithIds.put(com.dornerio.tbapp.R.ViewIds.tordeRenRv, 4);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.headingTv, 2);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.closeIv, 3);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.tordeRenRv, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -8,24 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/tbselect_download_curriculum_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding3.DownloadPdfBinding.
  */
-public class DownloadPdfBindingImpl extends ViewDataBinding {
+public class DownloadPdfBindingImpl extends app.databinding3.DownloadPdfBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.divider, 1);
+    sViewsWithIds.put(R.id.downloadTv, 2);
+    sViewsWithIds.put(R.id.linear2, 3);
+    sViewsWithIds.put(R.id.selectionPdfTv, 4);
+    sViewsWithIds.put(R.id.downloadIv, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DownloadPdfBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DownloadPdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

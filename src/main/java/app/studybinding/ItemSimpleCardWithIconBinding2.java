@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_simple_card_with_icon.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.studybinding.ItemSimpleCardWithIconBinding.
  */
-public class ItemSimpleCardWithIconBinding2 extends ViewDataBinding {
+public class ItemSimpleCardWithIconBinding2 extends app.studybinding.ItemSimpleCardWithIconBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleText, 1);
+    sViewsWithIds.put(R.id.subTitleText, 2);
+    sViewsWithIds.put(R.id.cardLayout, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSimpleCardWithIconBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemSimpleCardWithIconBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -46,7 +46,7 @@ import allpayments.AllPaymentsViewModel.EmiState.EmiIdState
 import allpayments.AllPaymentsViewModel.EmiState.EmiSelectionFlag
 import allpayments.AllPaymentsViewModel.PaymentState
 import allpayments.AllPaymentsViewModel.ProcessState.AuthInProgress
-import databinding.PaymentPartnerMediumItemBinding
+import l70.PaymentPartnerMediumItemBinding
 import databinding.SectionFragmentBinding
 
 /**

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.search.SearchTerm;
 import com.dornerio.tbapp.search.R;
 
 import adapters.BindingAdapters;
-import app.search.BindingIds;
+import app.valtara.BindingIds;
 
 /**
  * Binds one search term row. The text is refreshed from the term on each pass that has a dirty bit

@@ -16,6 +16,7 @@ public class SuperSearchTermItemBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

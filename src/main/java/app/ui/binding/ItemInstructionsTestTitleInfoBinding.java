@@ -8,14 +8,15 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_instructions_test_title_info.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.ui.binding.InstructionTitleBinding.
  */
-public class ItemInstructionsTestTitleInfoBinding extends ViewDataBinding {
+public class ItemInstructionsTestTitleInfoBinding extends app.ui.binding.InstructionTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/pyp_upload_pyp_card.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.ui.binding.PypUploadCardBinding.
  */
-public class PypUploadPypCardBinding extends ViewDataBinding {
+public class PypUploadPypCardBinding extends app.ui.binding.PypUploadCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cardLayout, 1);
+    sViewsWithIds.put(R.id.uploadButton, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PypUploadPypCardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PypUploadPypCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.Button) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

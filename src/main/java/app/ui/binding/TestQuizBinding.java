@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ui.R;
 import binding.EmptyStateBinding;
 import binding.EmptyStateErrorBinding;
 import binding.ShimmerBinding;
-import quiz.BR;
+import testseries.BR;
 
 /**
  * Binding for the quiz screen. It has no expressions of its own, but it owns four included layouts

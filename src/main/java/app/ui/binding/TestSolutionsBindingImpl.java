@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingids.BR;
+import testseries.BR;
 
 import com.dornerio.tbapp.ui.R;
 

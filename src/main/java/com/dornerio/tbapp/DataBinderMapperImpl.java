@@ -11,7 +11,7 @@ import java.util.List;
 
 import databinding.AllCoursesFragmentBinding;
 import databinding.AllCoursesViewModel;
-import databinding.AnalyticsCallbacks;
+import com.dornerio.tbapp.databinding.AnalyticsCallbacks;
 import databinding.AnalyticsHelper;
 import app.databinding2.AnnouncementBinding;
 import databinding.CalculatorView;
@@ -45,7 +45,7 @@ import databinding.CoroutineScope;
 import databinding.DimensionUtils;
 import databinding.DoubtFragment;
 import databinding.DoubtViewModel;
-import databinding.DownloadActions;
+import com.dornerio.tbapp.databinding.DownloadActions;
 import databinding.FeedbackApi;
 import databinding.HappyStudentsViewHolder;
 import databinding.ItemSpacingDecoration;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databinding.AnalyticsCallbacks;
 import databinding.ChatTroubleshootBottomsheetDialogfragmentBinding;
-import databinding.ColorResolver;
+import com.dornerio.tbapp.livechat_module.databinding.ColorResolver;
 import databinding.CommonFeedbackViewModelFactory;
 import databinding.CourseDetailPointerViewHolder;
 import databinding.CourseDetailsViewModel;

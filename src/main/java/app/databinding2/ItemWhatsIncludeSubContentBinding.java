@@ -1,0 +1,31 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views of item_whats_include_sub_content.xml that its callers use, as fields (the generated binding ItemWhatsIncludeSubContentBindingImpl extends it).
+ */
+public abstract class ItemWhatsIncludeSubContentBinding extends ViewDataBinding {
+  public final android.widget.ImageView contentLogo;
+  public final android.widget.TextView whatsIncludeTv;
+  public final android.widget.ImageView subContentLogo;
+  public final android.widget.TextView dropDownText;
+  public final android.view.View logo;
+
+  protected ItemWhatsIncludeSubContentBinding(Object bindingComponent, View root, int localFieldCount,
+      android.widget.ImageView contentLogo,
+      android.widget.TextView whatsIncludeTv,
+      android.widget.ImageView subContentLogo,
+      android.widget.TextView dropDownText,
+      android.view.View logo) {
+    super(bindingComponent, root, localFieldCount);
+    this.contentLogo = contentLogo;
+    this.whatsIncludeTv = whatsIncludeTv;
+    this.subContentLogo = subContentLogo;
+    this.dropDownText = dropDownText;
+    this.logo = logo;
+  }
+
+}

@@ -1,0 +1,18 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views of my_courses_item_category.xml that its callers use, as fields (the generated binding MyCoursesItemCategoryBindingImpl extends it).
+ */
+public abstract class MyCoursesCategoryItemBinding extends ViewDataBinding {
+
+
+  protected MyCoursesCategoryItemBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views of all_courses_course_pass_item.xml that its callers use, as fields (the generated binding AllCoursesViewModel extends it).
+ */
+public abstract class ValneTroBinding extends ViewDataBinding {
+  public final android.view.View summaryInclude;
+  public final android.view.View rootLayout;
+
+  protected ValneTroBinding(Object bindingComponent, View root, int localFieldCount,
+      android.view.View summaryInclude,
+      android.view.View rootLayout) {
+    super(bindingComponent, root, localFieldCount);
+    this.summaryInclude = summaryInclude;
+    this.rootLayout = rootLayout;
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.dornerio.tbapp.payment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views of payment_link_share_bottom_sheet.xml that its callers use, as fields (the generated binding PaymentLinkShareBottomSheetBinding extends it).
+ */
+public abstract class PaymentLinkShareSheetBinding extends ViewDataBinding {
+  public final android.widget.ImageView backButton;
+  public final android.widget.Button continueButton;
+
+  protected PaymentLinkShareSheetBinding(Object bindingComponent, View root, int localFieldCount,
+      android.widget.ImageView backButton,
+      android.widget.Button continueButton) {
+    super(bindingComponent, root, localFieldCount);
+    this.backButton = backButton;
+    this.continueButton = continueButton;
+  }
+
+}
