@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/divider_horizontal.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DividerHorizontalBinding2 extends ViewDataBinding {
+public class DividerHorizontalBinding2 extends DividerHorizontalBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/empty_state_no_network.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class EmptyStateNoNetworkBinding extends ViewDataBinding {
+public class EmptyStateNoNetworkBinding extends EmptyStateBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

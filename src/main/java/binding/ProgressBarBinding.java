@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/progress_bar.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ProgressBarBinding extends ViewDataBinding {
+public class ProgressBarBinding extends LoadingContainerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/toolbar_test_quiz.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ToolbarTestQuizBinding extends ViewDataBinding {
+public class ToolbarTestQuizBinding extends ShimmerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/include_pass_buy_layout.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class IncludePassBuyLayoutBindingImpl extends ViewDataBinding {
+public class IncludePassBuyLayoutBindingImpl extends app.databinding2.ContentIncludeBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

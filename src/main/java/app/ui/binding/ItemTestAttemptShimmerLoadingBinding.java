@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_test_attempt_shimmer_loading.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ItemTestAttemptShimmerLoadingBinding extends ViewDataBinding {
+public class ItemTestAttemptShimmerLoadingBinding extends ErrorStateBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
