@@ -67,7 +67,7 @@ import app.prefs.AppPrefs
 import app.zenretec.SelvoLiaViewModel
 import app.emi.DialogStateViewModel
 import app.emi.EmiAccessSharedViewModel
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import viewextensions.centerRevealAnimation
 import viewextensions.setOnSafeClickListener
 import app.viewmodelfactory.ViewModelProviderFactory

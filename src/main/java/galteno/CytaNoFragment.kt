@@ -22,7 +22,7 @@ import app.mcq.html.CytaNoPagerAdapter
 import app.mcq.html.CytaNoSharedViewModel
 import app.mcq.html.PracticeViewModelProvider
 import app.misc.SoundPlayer
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
 import app.saved.viewmodel.NorraRioViewModel
 import app.selmevia.SelmeViaDialog

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 
 /**
  * Gives every row 10dp on all sides, except the first row, which gets 20dp on the left. Rows whose

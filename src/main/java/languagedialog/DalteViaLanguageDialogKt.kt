@@ -29,7 +29,7 @@ import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import com.dornerio.tbapp.resource_module.R
 import courselanguage.CourseLanguageViewModel
 import app.obredex.landing.SyriLinSharedViewModel
-import shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.compose.AppTextStyles
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

@@ -15,7 +15,7 @@ import app.solutions.filter.TestSolutionSharedViewModel
 import databinding.LeaderBoardBinding
 import app.ui.util.ImageUtils
 import app.ui.util.ViewUtils
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

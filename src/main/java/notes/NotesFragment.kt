@@ -41,7 +41,7 @@ import app.ui.ext.toRefreshable
 import shared.CourseVideoSharedViewModel
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
-import util.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.WorkScheduler
 import util.hideKeyboard
 import app.viewmodelfactory.ViewModelProviderFactory

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ui.R.id as UiIds
 import databinding.InstructorViewHolder
 import events.ScreenViewEvent
 import retrofit2.HttpException
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import factory.ViewModelFactory
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cytano.CytaNoAnalysisViewModel
 import zensavex.ZensaVexAdapter
 import app.databinding2.CytaNoAnalysisItemYourAnswersBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import com.dornerio.tbapp.models.course.practice.viewTypes.CytaNoAnalysisYourAnswersViewType
 
 class PracticeYourAnswersViewHolder(

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.events.Setting
 import databinding.PracticeFragmentBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import blog.BlogScreenListener
 import com.dornerio.tbapp.analytics.Analytics

@@ -50,7 +50,7 @@ import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 import app.ui.util.ThemeUtils;
 import app.ui.util.ViewUtils;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import app.prefs.AppPrefs;
 

@@ -73,7 +73,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.R as SelectR
 import com.dornerio.tbapp.ui.R as UiR
 import app.basecourse.ui.VideoDownloadViewModel
-import databinding.TestbookSelectFragmentBinding
+import databinding3.TestbookSelectFragmentBinding
 import dialog.MasterclassEmiDialog
 import downloads.CourseDownloadManager
 import download3.ModuleTypeKeys

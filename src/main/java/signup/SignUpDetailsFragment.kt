@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import app.prefs.AppPrefs
 import app.progress.LoadingDialog

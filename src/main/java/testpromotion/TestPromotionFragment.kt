@@ -67,7 +67,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import coupon.apply.CouponApplyDialog
 import courseheader.CourseDetailPointerViewHolder
-import velvira.VelviRaViewModel
+import app.velvira.VelviRaViewModel
 import databinding.TestPromotionFragmentBinding
 import dayview.DayViewDateHelper
 import dayview.DayViewSectionHelper

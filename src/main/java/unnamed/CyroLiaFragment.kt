@@ -27,7 +27,7 @@ import savedfilter.SavedItemsFilterBottomSheet
 import app.saved.viewmodel.SavedItemsViewModel
 import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
 import videolist.ListItemDecoration

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ButtonListBaseBinding
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.saved.viewmodel.SavedItemsViewModel
 import app.ui.ext.toRefreshable
 import app.ui.util.setThrottledClickListener

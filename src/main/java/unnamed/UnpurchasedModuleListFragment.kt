@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.toRefreshable
 import app.brirerix.UnpurchasedCourseAdapter
-import toast.ToastUtils
+import app.ui.util.ToastUtils
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import navigation.Navigator
 import app.prefs.AppPrefs

@@ -40,7 +40,7 @@ import app.coursestab.CoursesTabViewModelFactory
 import app.databinding2.RecyclerViewBinding
 import app.dashboard2.ResourceWrapper
 import app.dashboard3.DashboardViewModelProvider
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
 import app.prefs.AppPrefs
 import app.testseries4.TestSeriesExploreViewModel

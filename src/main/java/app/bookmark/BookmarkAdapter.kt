@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ca_module.model.MyDateUtils
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import app.ui.util.ImageUtils
 import app.prefs.AppPrefs
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 
 /**
  * Lists saved news cards. The list is used as given, and positions index into it directly. The

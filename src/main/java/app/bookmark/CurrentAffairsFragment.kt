@@ -53,7 +53,7 @@ import eventholders.TranslationEventHolder
 import app.holders.Pair2
 import languages.LanguageNames
 import app.prefs.AppPrefs
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
 import app.pelvazo.news.NewsCardsViewModel

@@ -29,7 +29,7 @@ import app.analytics.attributes.NewsViewAttributes
 import app.analytics.events.NewsViewEvent
 import app.bus.EventDispatcher
 import app.pelvazo.news.NewsCardsViewModel
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils

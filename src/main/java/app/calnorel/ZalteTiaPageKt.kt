@@ -38,7 +38,7 @@ import tagstats.TagStatsModel
 import goaldata.GoalCourseFilter
 import goaldata.GoalCourseRequest
 import pricing.DiscountedPricing
-import pricing.PricingCard
+import app.subscription.ui.PricingCard
 import allcourses.StudyNotesList
 import allcourses.selectCourseTag
 import app.modifiers.coloredShadow

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.databinding2.CourseCategoryBinding
 import app.dashboard2.ResourceWrapper
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.R.id as Id

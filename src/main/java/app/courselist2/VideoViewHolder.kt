@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SearchVideoItemBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ThemeUtils
 import analytics.AnalyticsEvent
 import com.bumptech.glide.Glide

@@ -52,7 +52,7 @@ import app.zenretec.LessonModuleNavigator
 import download3.CardActionHelper
 import retrofit2.HttpException
 import searchtabs.SearchTabsAdapter
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import uiutils.throttledClick
 import app.basecourse.ui.VideoDownloadViewModel

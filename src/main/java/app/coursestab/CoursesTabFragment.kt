@@ -25,7 +25,7 @@ import dashboard.DashboardViewModel
 import databinding.CoursesFragmentBinding
 import app.allcourses.AllCoursesFragment
 import app.coursecategory.CourseCategoryFragment
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
 import app.ui.util.DimensionUtils
 import app.ui.util.ViewUtils

@@ -23,7 +23,7 @@ import app.brirerix.BrireRixViewModelFactory
 import app.mcq.html.CytaNoSharedViewModel
 import app.mcq.html.PracticeViewModelProvider
 import app.schedule.NextActivitiesScheduleFragment
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.rating.PracticeRatingClickListener
 import app.feedback.viewmodel.CommonFeedbackBottomSheet

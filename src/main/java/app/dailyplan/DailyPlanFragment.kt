@@ -60,10 +60,10 @@ import livedata.toLiveDataRefresh
 import selvolia.CourseRouter
 import app.zenretec.SelvoLiaViewModel
 import retrofit2.HttpException
-import uiutils.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 import app.viewmodelfactory.ViewModelProviderFactory
 import java.util.ArrayList
 import java.util.Date

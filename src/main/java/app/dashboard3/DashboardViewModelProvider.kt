@@ -3,7 +3,7 @@ package app.dashboard3
 import androidx.lifecycle.ViewModelProviders
 import blog.BlogScreenListener
 import app.dashboard.shared.DashboardSharedViewModel
-import app.dashboard.shared.ViewModelInitializer
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 class DashboardViewModelProvider {
 

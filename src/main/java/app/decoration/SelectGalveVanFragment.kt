@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ListWithRecyclerBinding
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.bradelin.VideoSelectFromGalveVanViewModel
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.base.BaseFragment

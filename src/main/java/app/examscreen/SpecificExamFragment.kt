@@ -63,7 +63,7 @@ import app.ui.ext.toRefreshable
 import download3.DateFormatter
 import app.holders.ActivityLaunchEvent
 import learn.LearnTabFragment
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.ActivityNavigator
 import app.valtara.AppContextProvider
 import app.valtara.LegacyModule

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.ui.R.id as UiIds
 import testseries.analysis.adapters.ItemSpacingDecoration
 import factories.SectionViewModelFactory
 import retrofit2.HttpException
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ViewUtils

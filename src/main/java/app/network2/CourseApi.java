@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import app.events.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Course product queries; successes and failures are both posted to the bus as well as sent to the

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.resource_module.R;
 
-import app.events.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import g6.n;
 import g6.u_2;

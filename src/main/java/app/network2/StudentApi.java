@@ -36,7 +36,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.prefs.AppPrefs;
 import tracking.AuthEvent;
-import app.events.ToastUtils;
+import app.ui.util.ToastUtils;
 import utils.StringUtils;
 import util.StudentDataException;
 

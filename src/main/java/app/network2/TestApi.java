@@ -37,7 +37,7 @@ import instances.SharedServiceHolder;
 
 import app.prefs.AppPrefs;
 
-import app.events.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.compose.ThemeColors
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 @Composable
 fun PagerIndicator(

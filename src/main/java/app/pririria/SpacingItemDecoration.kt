@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 
 class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R as ResR
 import com.dornerio.tbapp.ui.R as UiR
 import app.databinding2.PririRiaBindingBase
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.ext.ScrollListener
 import retrofit2.HttpException
 import app.ui.util.ViewUtils

@@ -31,7 +31,7 @@ import extensions.visible
 import app.ui.ext.toRefreshable
 import pager.disableSensitivity
 import app.prefs.AppPrefs
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.analytics.events.Setting
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

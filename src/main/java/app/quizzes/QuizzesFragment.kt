@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus
 import app.filter.FilterDialogFragment
 import app.filter.FilterSharedViewModel
 import app.holders.ActivityLaunchEvent
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.LegacyModule
 import app.prefs.AppPrefs
 import app.ui.ext.ScrollListener

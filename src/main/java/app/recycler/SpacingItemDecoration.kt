@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 
 class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.network2.ResponseCallback;
 import app.prefs.AppPrefs;
 import app.ui.util.ThemeUtils;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.network2.ReferralApi;
 import app.network2.ResponseCallback;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.databinding2.DialogRemoveTargetBinding
 import app.analytics.events.RemoveTargetEvent
 import app.analytics.callbacks.CallbackService
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.ui.common.dialog.removeTarget.RemoveDialogParams

@@ -64,7 +64,7 @@ import app.events.Event2
 import app.viewmodel.AppViewModelFactory
 import download3.DateFormatter
 import download3.ModuleTypeKeys
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import tracking.SpecificCourseEvent
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils

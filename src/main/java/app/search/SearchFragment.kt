@@ -45,7 +45,7 @@ import com.dornerio.tbapp.search.tabLayout.searchTab.SearchTabsFragment
 import com.dornerio.tbapp.search.tabLayout.searchTab.SearchesCategoryBundle
 import com.dornerio.tbapp.search.tabLayout.searchTab.SearchesCategoryFragment
 import com.dornerio.tbapp.ui.R.id as UiIds
-import databinding.SearchFragmentBinding
+import app.search.binding.SearchFragmentBinding
 import de.greenrobot.event.EventBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

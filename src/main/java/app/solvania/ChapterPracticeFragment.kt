@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.galvevan.CardBuilder
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
 import app.scroll.PracticeSmoothScroller
 import app.studybinding.ChapterPracticeBinding

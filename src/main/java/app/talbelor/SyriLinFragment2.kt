@@ -87,7 +87,7 @@ import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import pelvalin.PelvaLinViewModel
 import pelvalin.PelvaLinViewModelFactory
 import app.compose.ThemeWrapper
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener

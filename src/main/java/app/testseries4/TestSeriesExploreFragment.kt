@@ -71,7 +71,7 @@ import events.ScreenVisitEvent
 import events.TestViewEvent
 import factory.ApplicationViewModelFactory
 import app.ui.ext.toRefreshable
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
 import app.valtara.LegacyModule
 import feedback.nps.NPSBottomSheet

@@ -22,7 +22,7 @@ import databinding.LessonViewModel
 import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import app.ui.ext.ScrollListener
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 
 class ExamListFragment : BaseFragment() {

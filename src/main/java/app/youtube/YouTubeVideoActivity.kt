@@ -4,7 +4,7 @@ import app.analytics.events.CourseClickEventBuilder
 import events.CourseClickEvent
 import app.events.GenericAnalyticsEvent
 import app.events.VideoStartEvent
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.player.InitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment

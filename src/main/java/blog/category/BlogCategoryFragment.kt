@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.SwipeRefreshRecyclerBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.prefs.OfflinePostStore
 import app.ui.util.DimensionUtils
 import app.ui.util.ViewUtils

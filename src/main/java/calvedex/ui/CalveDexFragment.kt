@@ -105,7 +105,7 @@ import app.events.Event
 import feedback.nps.NPSBottomSheet
 import app.prefs.AppPrefs
 import retrofit2.HttpException
-import selectbinding.TestbookSelectFragmentBinding
+import databinding3.TestbookSelectFragmentBinding
 import select.viewmodels.TestBookSelectViewModel
 import snackbar.SnackbarHelper
 import app.ui.util.ToastUtils

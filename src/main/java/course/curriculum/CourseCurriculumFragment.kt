@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.brirerix.CourseViewModel
 import app.course.adapter.CourseSectionAdapter
 import app.databinding3.FragmentSelectCourseCurriculumSubjectFilterBinding

@@ -43,7 +43,7 @@ import app.prefs.AppPrefs
 import retrofit2.HttpException
 import app.nortenix.viewmodel.CourseCurriculumViewModel
 import calvedex.CalveDexEventAttributes
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory

@@ -42,7 +42,7 @@ import designsystem.sectionTitleColor
 import designsystem.sectionTitleStyle
 import designsystem.seeAllStyle
 import lesson.LessonCard
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import palette.arrowBackgroundColor
 import palette.dividerColor
 import palette.groupTitleColor

@@ -20,8 +20,8 @@ import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassDashboardGroupWithLesson
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import components.HorizontalItemRow
-import palette.dividerBackgroundColor
-import palette.dividerSecondaryColor
+import app.ui.divider.dividerBackgroundColor
+import app.ui.divider.dividerSecondaryColor
 import utils.StringUtils
 
 @OptIn(ExperimentalPagerApi::class)

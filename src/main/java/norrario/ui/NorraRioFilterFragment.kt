@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.saved.binding.FilterSheetBinding
 import app.saved.viewmodel.NorraRioViewModel
 import app.ui.util.setThrottledClickListener

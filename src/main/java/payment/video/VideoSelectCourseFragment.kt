@@ -27,7 +27,7 @@ import app.analytics.events.TabType
 import app.velvira.adapter.VelviRaAdapter
 import bindings.VideoSelectCourseBinding
 import app.emi.PrinoVexViewModel
-import toasts.showToast
+import app.ui.ext.showToast
 import app.obredex.landing.SyriLinSharedViewModel
 import app.ui.ext.toRefreshable
 import utils.DownloadHelper

@@ -21,7 +21,7 @@ import reportquestion.ReportQuestionViewModel
 import app.reportquestion.adapter.ReportQuestionAdapter
 import util.AnimationHelper
 import app.ui.util.ImageUtils
-import util.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils.debounceClick
 import binding.FragmentReportQuestionDialogBinding
 import com.dornerio.tbapp.network.NetworkUtils

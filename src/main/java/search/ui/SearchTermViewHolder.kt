@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.search.SuperSearchTerm
 import com.dornerio.tbapp.search.R
-import databinding.SuperSearchTermItemBinding
+import app.search.binding.SuperSearchTermItemBinding
 import ul0.c_2
 
 class SearchTermViewHolder(

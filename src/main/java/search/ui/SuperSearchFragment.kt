@@ -47,7 +47,7 @@ import app.search.SearchModule
 import app.search2.SearchRepository
 import tabs.SearchTabsAdapter
 import app.ui.ext.getClassName
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import views.animateIn
 import app.ui.util.setThrottledClickListener
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.search.R
-import databinding.SuperSearchAllFragmentBinding
+import app.search.binding.SuperSearchAllFragmentBinding
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.search2.SearchRepository

@@ -25,7 +25,7 @@ import app.onboarding.DrariRoOnBoardingDialogFragment
 import retrofit2.HttpException
 import app.studybinding.SubjectDrariRoBinding
 import app.galvevan.SubjectRepository
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import ul0.c_2
 import app.viewmodelfactory.ViewModelProviderFactory

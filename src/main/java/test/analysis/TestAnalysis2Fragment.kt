@@ -35,7 +35,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import com.dornerio.tbapp.ui.R.id as UiIds
 import postpurchase.dashboard.SuperPurchasedDashboardViewModel
-import databinding.FragmentTestAnalysis2Binding
+import app.ui.binding.FragmentTestAnalysis2Binding
 import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.feedback.viewmodel.CommonFeedbackBottomSheet
@@ -49,7 +49,7 @@ import prefs.AccountPrefs
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import retrofit2.HttpException
 import app.solutions.filter.TestSolutionSharedViewModel
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import utils.AppUtils
 import app.ui.util.ViewUtils
 

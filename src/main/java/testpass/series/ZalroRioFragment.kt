@@ -23,7 +23,7 @@ import events.ScreenViewEvent
 import retrofit2.HttpException
 import tabs.SearchTabsAdapter
 import testseries.CalculatorView
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 
 class ZalroRioFragment : BaseFragment() {

@@ -13,7 +13,7 @@ import app.analytics.trackers.IxbeVexEvent
 import events.ScreenViewEvent
 import events.SelectScreenClickEvent
 import app.velvira.VelviRaEnrollDialog
-import app.databinding3.ItemDemoModuleBinding
+import databinding3.ItemDemoModuleBinding
 import app.ui.ext.loadImage
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2

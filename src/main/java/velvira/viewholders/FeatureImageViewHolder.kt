@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import selectbinding.ItemFeautreSingleFullImageBinding
+import databinding3.ItemFeautreSingleFullImageBinding
 import app.ui.ext.loadImage
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.select.R

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapters2.PlacementSupportAdapter
-import app.databinding3.PlacementSupportDescriptionBinding
+import databinding3.PlacementSupportDescriptionBinding
 import com.dornerio.tbapp.models.course.PlacementSupportDataItem
 import com.dornerio.tbapp.models.calveDex.PlacementSupportDataModel
 import com.dornerio.tbapp.select.R

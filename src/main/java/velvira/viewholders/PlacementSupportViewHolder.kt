@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.PlacementSupportDescListBinding
+import databinding3.PlacementSupportDescListBinding
 import com.dornerio.tbapp.models.course.PlacementSupportDataItem
 import com.dornerio.tbapp.select.R
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapters2.ItemOffsetDecoration
 import app.course.adapters2.TestimonialAdapter
-import app.databinding3.TbselectStudentReviewsBinding
+import databinding3.TbselectStudentReviewsBinding
 import app.ui.util.DimensionUtils
 import app.ui.util.ScrollSnapHelper
 import com.dornerio.tbapp.select.R

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import selectbinding.CourseSellingDemoVideoItemNewBinding
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import adapter.MockTestViewHolder
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.video_module.R.id as ViewIds
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import databinding.DialogVideoPlayerBinding
-import utils.setScreenOrientation
+import app.ui.ext.setScreenOrientation
 
 /**
  * Full-screen dialog whose player runs as a child fragment built from this dialog's own arguments.

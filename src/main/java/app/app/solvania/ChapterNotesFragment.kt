@@ -35,7 +35,7 @@ import retrofit2.HttpException
 import scroll.NotesSmoothScroller
 import app.studybinding.ChapterNotesBinding
 import app.galvevan.CardBuilder
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import topiclist.TopicListBottomSheet
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils

@@ -10,7 +10,7 @@ import app.analytics.events.DrmErrorEvent
 import app.analytics.tracking.AnalyticsEvent
 import app.downloads.AppComponent
 import app.downloads.DownloadTracker
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.events.Event
 import app.prefs.AppPrefs
 import app.services.ServiceHelper

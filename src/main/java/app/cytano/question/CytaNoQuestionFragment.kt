@@ -52,7 +52,7 @@ import app.asmtest.QuestionStatusView
 import report.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
 import norrario.NorraRioSharedViewModel
-import toast.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.tooltip.Tooltip
 import app.network2.PracticeProgressTracker
 import zoom.ZoomTestContentDialogFragment

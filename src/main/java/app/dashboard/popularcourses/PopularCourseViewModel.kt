@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.coursesCategory.ClassProperties
 import com.dornerio.tbapp.models.coursesCategory.ClassType
 import com.dornerio.tbapp.models.coursesCategory.Course
 import app.analytics.events.CourseClickEventBuilder
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import events.ClickEvent
 import events.CourseClickEvent
 import java.util.Date

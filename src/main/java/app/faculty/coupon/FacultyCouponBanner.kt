@@ -72,7 +72,7 @@ import theme.shadowColor
 import theme.smallTextStyle
 import theme.subtitleTextStyle
 import theme.titleTextStyle
-import utils.coloredShadow
+import app.modifiers.coloredShadow
 import app.ui2.isDarkTheme
 import validity.ValidityConverter
 import kotlin.random.Random

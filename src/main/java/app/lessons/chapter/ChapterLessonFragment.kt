@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.recyclerview.LessonItemAnimator
 import app.studybinding.ChapterLessonFragmentBinding
 import app.solvania.ChapterFragment

@@ -11,7 +11,7 @@ import app.network.api.MasterclassListener
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import masterclass.diff.MixedItemDiffCallback
-import n3.k1_2
+import androidx.paging.PagingDataAdapter as k1_2
 
 class CategoryAdapter(
     private val context: Context,
@@ -44,7 +44,7 @@ class CategoryAdapter(
      * setSelectedIndex wins. If the lookup still leaves -1, the first position is selected.
      */
     fun resolveSelectedIndex() {
-        if (selectedGroup != null && selectedIndex < 0) selectedIndex = g().indexOf(selectedGroup)
+        if (selectedGroup != null && selectedIndex < 0) selectedIndex = snapshot().indexOf(selectedGroup)
         if (selectedIndex == -1) selectedIndex = 0
     }
 

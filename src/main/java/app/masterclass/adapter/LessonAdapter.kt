@@ -12,7 +12,7 @@ import app.masterclass.ui2.PastClassViewHolder
 import app.network.api.MasterclassListener
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import masterclass.diff.MixedItemDiffCallback
-import n3.k1_2
+import androidx.paging.PagingDataAdapter as k1_2
 
 /**
  * Every row uses the single holder chosen by viewType. showAll is passed as isSelected, so all

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesActivityTagProperties
-import databinding.LayoutMcVideoSeriesDetailsWithScheduleBinding
+import q50.LayoutMcVideoSeriesDetailsWithScheduleBinding
 import helpers.ClassScheduleHelper
 import listeners.ClickCallback
 import models.SeriesDetailModel

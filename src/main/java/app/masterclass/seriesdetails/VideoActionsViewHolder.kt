@@ -8,7 +8,7 @@ import app.ui.util.ToastUtils
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.courseVideo.rating.AddRatingItem
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoActionsModel
-import databinding.LayoutVideoActionsBinding
+import q50.LayoutVideoActionsBinding
 import listeners.VideoActionsListener
 
 class VideoActionsViewHolder constructor(

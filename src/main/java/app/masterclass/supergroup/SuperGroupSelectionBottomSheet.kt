@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.getClassName
+import app.ui.ext.getClassName
 import app.ui.ext.toRefreshable
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

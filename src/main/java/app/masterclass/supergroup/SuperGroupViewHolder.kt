@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.masterclassmodule.v2.superGroupSelection.SuperGroup
 
-import databinding.ItemSuperGroupSelectionBinding
+import q50.ItemSuperGroupSelectionBinding
 
 class SuperGroupViewHolder(
     private val binding: ItemSuperGroupSelectionBinding

@@ -71,7 +71,7 @@ import theme.overlayColor
 import theme.subtitleTextStyle
 import theme.titleTextStyle
 import widgets.GradientBadge
-import widgets.PagerIndicator
+import app.pager.PagerIndicator
 
 @Composable
 fun OnboardingButton(modifier: Modifier, enabled: Boolean = false, onClick: () -> Unit) {

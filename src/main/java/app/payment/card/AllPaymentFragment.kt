@@ -31,7 +31,7 @@ import app.coupon.viewmodel.CouponViewModel
 import app.emi.EmiAccessSharedViewModel
 import app.events.Event
 import app.events.EventObserver
-import app.payment.databinding.FragmentAllPaymentBinding
+import l70.FragmentAllPaymentBinding
 import app.payment.emi.PaymentSelectionHelper
 import app.payment.emi.getEmiFrequencyName
 import app.payment.emiinfo.EmiInfoDialog

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.PassesNavigator
 import app.analytics.tracking.TestPassStartsFromBinding
 import app.events.UnhandledContentObserver
-import app.events.showToast
+import app.ui.ext.showToast
 import app.ui.util.ImageUtils
 import app.ui.util.KeyboardHelper
 import app.ui.util.PasswordMaskTransformation

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.emi.EmiAccessSharedViewModel
-import bindings.PayInPartsItemBinding
+import l70.PayInPartsItemBinding
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.resource_module.R
 import helpers.EmiFrequencyFormatter

@@ -9,7 +9,7 @@ import allpayments.AllPaymentsViewModel
 import allpayments.AllPaymentsViewModel.PaymentState.UpiState
 import com.dornerio.tbapp.models.payment.MorePaymentPartnerUI
 import com.dornerio.tbapp.payment.R
-import databinding.PaymentPartnerThumbMoreItemBinding
+import l70.PaymentPartnerThumbMoreItemBinding
 
 /**
  * The "more" tile that follows the visible partners. paymentUiType is fixed when the holder is

@@ -11,7 +11,7 @@ import allpayments.AllPaymentsViewModel
 import app.analytics.events.PaymentEventParams
 import app.ui.util.ImageUtils
 import app.ui.util.ThrottleListeners
-import bindings.ExtraPaymentPartnerItemBinding
+import l70.ExtraPaymentPartnerItemBinding
 import com.dornerio.tbapp.allPayments.ui.PaymentInfoPopUp
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.payment.PaymentUI

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.PaymentEventParams
 import app.analytics.events.UpiAppsDetectedEventAttributes
 import app.events.PeekContentObserver
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.util.DimensionUtils
 import app.ui.util.PermissionHelper
@@ -46,7 +46,7 @@ import allpayments.AllPaymentsViewModel.EmiState.EmiIdState
 import allpayments.AllPaymentsViewModel.EmiState.EmiSelectionFlag
 import allpayments.AllPaymentsViewModel.PaymentState
 import allpayments.AllPaymentsViewModel.ProcessState.AuthInProgress
-import databinding.PaymentPartnerMediumItemBinding
+import l70.PaymentPartnerMediumItemBinding
 import databinding.SectionFragmentBinding
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import databinding.ItemPostPaymentAnnimationBinding
+import l70.ItemPostPaymentAnnimationBinding
 
 class PaymentSuccessViewHolder(private val binding: ItemPostPaymentAnnimationBinding) : RecyclerView.ViewHolder(binding.root) {
 

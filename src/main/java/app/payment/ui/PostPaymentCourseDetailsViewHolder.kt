@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentScreenDetails
 import com.dornerio.tbapp.payment.R
-import databinding.ItemPostPaymentSelectCourseDetailsBinding
+import l70.ItemPostPaymentSelectCourseDetailsBinding
 
 class PostPaymentCourseDetailsViewHolder(private val binding: ItemPostPaymentSelectCourseDetailsBinding) :
     RecyclerView.ViewHolder(binding.root) {

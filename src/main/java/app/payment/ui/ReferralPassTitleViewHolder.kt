@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.referral.R as ReferralR
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import databinding.ItemPostPaymentReferralPassScreenTitleBinding
+import l70.ItemPostPaymentReferralPassScreenTitleBinding
 import referral.ReferralShareHelper
 
 /**

@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer
 import app.analytics.events.ReviewTextState
 import app.analytics.tracking.PdfAnalyticsEvent
 import app.databinding2.LottieLoadingBinding
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.ui.util.DimensionUtils
 import app.ui.util.DownloadPermissions

@@ -27,7 +27,7 @@ import app.ui.ext.ScrollListener
 import app.ui.ext.toRefreshable
 import app.ui.util.DimensionUtils
 import app.ui.util.ViewUtils
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.referral.NoReferredUser
 import com.dornerio.tbapp.models.referral.TotalEarning
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.NetworkCircularImageView
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import share.ReferralShareHelper
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import databinding.TbselectCustomGroupsItemBinding
+import databinding3.TbselectCustomGroupsItemBinding
 import app.analytics.events.AnalyticsEventBuilder5
 import app.prefs.AppPrefs
 import trackingevents.AnalyticsEvent

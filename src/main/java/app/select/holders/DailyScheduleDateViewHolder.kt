@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.select.R
-import databinding.ItemTbselectDailyScheduleDateBinding
+import databinding3.ItemTbselectDailyScheduleDateBinding
 import app.ui.util.ThemeUtils
 import viewmodel.SelectViewModel
 

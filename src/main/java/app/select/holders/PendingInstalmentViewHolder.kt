@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.EmiEventData
 import app.emi.EmiAccessSharedViewModel
 import app.prefs.AppPrefs
-import app.databinding3.SelectEmiPendingItemBinding
+import databinding3.SelectEmiPendingItemBinding
 import app.ui.util.setThrottledClickListener
 import select.viewmodels.TestBookSelectViewModel
 import app.ui.html.setHtml

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.PersonalMentorBinding
+import databinding3.PersonalMentorBinding
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeatures

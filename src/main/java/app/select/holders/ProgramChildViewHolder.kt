@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.coursesCategory.Program
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramFeature
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import databinding.ItemProgramChildBinding
+import databinding3.ItemProgramChildBinding
 import app.analytics.events.BannerTextState
 import app.ui.ext.loadImage
 

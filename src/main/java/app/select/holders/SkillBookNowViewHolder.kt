@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.SkillBookNowBinding
+import databinding3.SkillBookNowBinding
 import com.dornerio.tbapp.select.R
 import app.melnevan.LeadGenerationFragment
 import app.ui.util.DimensionUtils

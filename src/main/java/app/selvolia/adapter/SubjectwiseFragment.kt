@@ -54,7 +54,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import app.coupon.viewmodel.CouponSelectionViewModel
-import databinding.FragmentSubjectwiseBinding
+import app.databinding2.FragmentSubjectwiseBinding
 import downloadfactory.VideoDownloadViewModelFactory
 import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet
@@ -65,7 +65,7 @@ import download3.ModuleTypeKeys
 import modules.VideoDownloadManagerProvider
 import app.zenretec.SelvoLiaViewModel
 import taskstate.TaskState
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.basecourse.ui.VideoDownloadViewModel
 import viewext.animateIn
 import app.ui.util.setThrottledClickListener

@@ -19,7 +19,7 @@ import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet
 import app.events.UnhandledContentObserver
 import app.zenretec.SelvoLiaViewModel
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
 import app.ui.util.ViewUtils
 import app.ui.util.setOnThrottledClickListener

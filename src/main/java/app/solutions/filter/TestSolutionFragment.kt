@@ -23,7 +23,7 @@ import app.ui.ext.toRefreshable
 import app.ui.util.ViewUtils
 
 import solbevel.SectionFilterDialog
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 import retrofit2.HttpException
 

@@ -37,7 +37,7 @@ import attributes.LessonClickedAttributes
 import attributes.PayIn3ViewPlansClickedAttributes
 import attributes.SuperCourseBuyAttributes
 import attributes.TabSelectedAttributes
-import buttons.PlainTextButton
+import app.ui2.PlainTextButton
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.AnalyticsManager
 import com.dornerio.tbapp.models.params.SelvoLiaActivityParams

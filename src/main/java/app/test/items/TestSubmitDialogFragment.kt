@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.asmtest.CountDownViewModel
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.question.webview.TestAttemptSharedViewModel
 import app.summary.SummaryDataAdapter
 import app.testsubmission.TestSubmissionAnimationDialog

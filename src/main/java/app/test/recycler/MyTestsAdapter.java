@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.courses.ui.MyTestViewHolder;
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.prefs.AppPrefs;
 
 import com.dornerio.tbapp.analytics.Analytics;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import app.databinding2.ItemEnrolledExamsBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ThemeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -73,7 +73,7 @@ import app.ui.alert.LeaveWithoutSavingSheet
 import app.ui.alert.VerifyMobileNumberDialog
 import app.ui.components.PlainTextButton
 import app.ui.components.mobileTextField
-import app.ui.components.nameTextField
+import app.ui2.nameTextField
 import app.compose.ComposeFragment
 import app.ui.compose.avatarTextStyle
 import app.ui.compose.verifyButtonColor

@@ -15,7 +15,7 @@ import app.asm.submission.SubmissionAnimationDialogFragment
 import app.asmtest.AsmTestSharedViewModel
 import app.asmtest.CountDownViewModel
 import app.questionnavigation.ASMTestQuestionNavigationAdapter
-import app.toast.showToast
+import app.ui.ext.showToast
 import app.ui.binding.FragmentAsmTestSubmitDialogBinding
 import app.ui.ext.toRefreshable
 import app.ui.util.ToastUtils

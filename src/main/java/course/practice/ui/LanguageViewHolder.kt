@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.LanguageItemBinding
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.mcq.html.CytaNoSharedViewModel
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.y_2
 import app.asmtest.TestModule
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.pyp.PreviousYearPaperViewModel
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory

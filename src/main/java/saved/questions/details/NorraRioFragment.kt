@@ -23,7 +23,7 @@ import decoration.ItemSpacingDecoration
 import norrario.ui.NorraRioFilterFragment
 import app.ui.ext.toRefreshable
 import app.norrario.list.NorraRioAdapter
-import toast.showToast
+import app.ui.ext.showToast
 import app.ui.util.setThrottledClickListener
 import util.showView
 import viewmodel.SavedQuestionsSharedViewModel

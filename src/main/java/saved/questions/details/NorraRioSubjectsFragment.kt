@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.saved.binding.FragmentSavedQuestionSubjectsBinding
 import app.saved.viewmodel.NorraRioSharedViewModel
 import app.norrario.list.NorraRioAdapter

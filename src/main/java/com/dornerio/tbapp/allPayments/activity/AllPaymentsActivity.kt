@@ -31,7 +31,7 @@ import com.dornerio.tbapp.payment.R
 import app.analytics.events.MetricRecord
 import eventattributes.PaymentFailedEventAttributes
 import app.events.Event
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.ext.identity
 import app.ui.ext.toRefreshable

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import bloghome.BlogListFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import fragmentext.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 import toolbarext.setupTitle
 
 /*

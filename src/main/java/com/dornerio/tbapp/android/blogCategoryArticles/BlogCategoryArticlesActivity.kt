@@ -10,7 +10,7 @@ import blog3.ExtraKeys
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.repo.repositories.BlogRepo
-import fragmentext.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 import app.valtara.LegacyModule
 
 class BlogCategoryArticlesActivity : BaseActivity() {

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import blog3.BlogCommonPresenter
-import blogsearch.SearchFragment
+import app.search.SearchFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.repo.repositories.SearchRepository
-import fragmentext.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 
 class BlogSearchActivity : BaseActivity() {
 

@@ -37,7 +37,7 @@ import events.VideoEvent
 import eventtracking.AnalyticsEvent
 import app.prefs.AppPrefs
 import app.quicknav.QuickNavClickListener
-import ui.ToastUtils
+import app.ui.util.ToastUtils
 import utils.AppUtils
 import v9.j
 import java.util.ArrayList

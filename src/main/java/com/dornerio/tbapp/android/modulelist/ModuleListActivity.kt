@@ -42,7 +42,7 @@ import events.PaymentLinkShareSheetBinding
 import app.prefs.AppPrefs
 import app.velvira.VelviRaEnrollDialog
 import courses.PurchasedCourseRefresher
-import extensions.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 import de.greenrobot.event.EventBus
 import navigation.ActivityNavigator
 import app.ui.util.CommonUtils

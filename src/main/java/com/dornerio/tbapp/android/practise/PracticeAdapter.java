@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.ui.util.ViewUtils;
 
 import com.dornerio.tbapp.R;

@@ -17,7 +17,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.RecentHistoryStore;
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import practice.PracticeContract;
 import app.prefs.AppPrefs;
 import app.network2.PracticeProgressTracker;

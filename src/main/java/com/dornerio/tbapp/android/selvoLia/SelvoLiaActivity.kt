@@ -29,13 +29,13 @@ import app.zenretec.SelvoLiaViewModel
 import app.zenretec.SelvoLiaFragment
 import app.dailyplan.DailyPlanItemViewModel
 import app.dailyplan.DailyPlanItemViewModelFactory
-import velvira.VelviRaViewModel
+import app.velvira.VelviRaViewModel
 import brirerix.BrireRixFragment
-import uiext.addFragmentAnimatedToBackStack
+import app.ui.ext.addFragmentAnimatedToBackStack
 import app.ui.ext.replaceFragment
 import app.ui.ext.toRefreshable
 import toolbarutils.setToolbarTitle
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import ul0.c
 
 class SelvoLiaActivity : BasePaymentActivity() {

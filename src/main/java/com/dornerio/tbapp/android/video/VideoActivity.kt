@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import databinding.ReferralPresenterImpl
 import app.ixbevex.adapter.IxbeVexAdapter
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.youtube.YouTubeVideoActivity
 import deeplink.DeepLinkUtils

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * details is filled from the "data" entry, not from one named "details".

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * mobileLink takes the "mobile" entry and may be null, so callers must check.

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * errorCode is bound to the snake_case "error_code" entry, not its property name.

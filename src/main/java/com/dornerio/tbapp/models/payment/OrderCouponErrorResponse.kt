@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * The coupon error payload under "data" becomes errorDetails, matching FreeProductOrderResponse's

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Only subPaymentUiType has a default, an empty string; cardItems comes from "items".

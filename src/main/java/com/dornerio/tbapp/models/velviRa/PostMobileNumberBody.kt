@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * mobile is non-null, but no format or length check happens here.

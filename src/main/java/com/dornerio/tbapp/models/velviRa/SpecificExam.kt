@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields are nullable, so a missing id or name must be handled.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Same shape as SubjectX and SpecificExam, yet a separate, non-interchangeable type.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * id is read from the "_id" key, unlike sibling models using "id".

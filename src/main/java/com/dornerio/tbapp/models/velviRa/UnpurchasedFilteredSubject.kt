@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * success is nullable, so a null success differs from false. data may also be null.

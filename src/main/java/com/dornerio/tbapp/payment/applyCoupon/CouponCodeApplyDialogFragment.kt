@@ -19,7 +19,7 @@ import com.dornerio.tbapp.repo.repositories.CouponRepository
 import databinding.FragmentCouponCodeApplyBinding
 import kotlinx.parcelize.Parcelize
 import app.ui.ext.toRefreshable
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class CouponCodeApplyDialogFragment : DialogFragment() {

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.repo.repositories.CategoryRepository
-import fragmentext.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 import toolbarext.setupTitle
 
 class BlogCategoryActivity : BaseActivity() {

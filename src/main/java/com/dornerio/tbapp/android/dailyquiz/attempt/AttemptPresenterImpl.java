@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.dailyquiz.attempt;
 import android.content.Context;
 import android.util.Log;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.network2.ResponseCallback;
 import app.prefs.AppPrefs;
 import database.AnalyticsCallbacks;

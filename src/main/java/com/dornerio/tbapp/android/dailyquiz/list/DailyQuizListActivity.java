@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.prefs.AppPrefs;
 import app.quiz.QuizAnalytics;
 import app.quiz.QuizItemActions;

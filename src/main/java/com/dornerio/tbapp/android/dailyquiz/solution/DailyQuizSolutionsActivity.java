@@ -49,7 +49,7 @@ import app.saved.viewmodel.NorraRioViewModel;
 import commonfeedback.CommonFeedbackDialog;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ThemeUtils;
-import utils.ToastUtils;
+import app.ui.util.ToastUtils;
 import kotlin.Pair;
 import deeplink.DeepLinkUtils;
 

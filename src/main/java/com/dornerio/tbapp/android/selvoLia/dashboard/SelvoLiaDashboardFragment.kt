@@ -111,7 +111,7 @@ import retrofit2.HttpException
 import schedule.ScheduleEvent
 import skilldashboard.SkillCourseDashboardAdapter
 import tracking.CourseModuleEvent
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 
 @Suppress("DEPRECATION")
 class SelvoLiaDashboardFragment : BaseFragment() {

@@ -10,7 +10,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import events.ScreenViewEvent
 import player.InitializationResult
 

@@ -40,7 +40,7 @@ import app.examscreen.SectionItemDecoration
 import app.testseries.sections.SectionViewModel
 import app.testseries.sections.SectionViewModelFactory
 import testseries.TestSeriesSectionsSharedViewModel
-import uiutils.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 
 class SectionFragment : MobileVerificationTrigger() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Kept from code shrinking, and every field is nullable, so callers must check each one for null.

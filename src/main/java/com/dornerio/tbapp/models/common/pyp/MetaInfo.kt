@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Kept from code shrinking; either field may be null, so callers must check.

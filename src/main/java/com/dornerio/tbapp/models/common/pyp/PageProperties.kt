@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.common.Seo
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * The lists and their elements are both nullable, so callers must handle a null list and also skip

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.common.pyp
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.common.GroupInfo
 import com.dornerio.tbapp.models.common.SuperGroupInfo
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * aliases and subTitle are typed Any?, so callers must check their runtime type before use. Every

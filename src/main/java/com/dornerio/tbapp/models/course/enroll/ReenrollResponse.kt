@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.enroll
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * success is a nullable Boolean, so a plain if needs a "== true" comparison.

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 @Keep
 data class SavedQuestionData(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes.models
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * header is read from "ques" or "question", and content from "ans" or "answer".

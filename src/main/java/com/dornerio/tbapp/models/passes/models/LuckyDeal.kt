@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.passes.models
 
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.passes.ImageInfo
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 import java.util.Date
 
 data class LuckyDeal(

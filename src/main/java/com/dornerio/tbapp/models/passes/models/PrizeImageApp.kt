@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.passes.models
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Both fields default to empty strings when they are not passed to the constructor.

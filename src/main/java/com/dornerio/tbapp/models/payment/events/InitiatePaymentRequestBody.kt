@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment.events
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Short JSON keys (pid, pType, pName, code) are fixed by annotations; other properties serialize

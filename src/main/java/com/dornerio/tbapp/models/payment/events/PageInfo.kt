@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment.events
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON key "for" is a Kotlin keyword, so it maps to pageFor.

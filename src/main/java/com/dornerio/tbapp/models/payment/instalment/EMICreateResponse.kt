@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment.instalment
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Same envelope as other responses; the JSON key "data" fills instalmentDetails.

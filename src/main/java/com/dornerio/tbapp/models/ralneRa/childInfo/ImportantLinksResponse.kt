@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * No field has a default, so all three must be passed when constructing.

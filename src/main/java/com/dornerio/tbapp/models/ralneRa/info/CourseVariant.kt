@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Plain Int counts with no defaults; data class equality compares all three.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Both bounds are nullable, so either end may be absent; check before use.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 data class Count(
 	@`ak$f`("Doubt Class")

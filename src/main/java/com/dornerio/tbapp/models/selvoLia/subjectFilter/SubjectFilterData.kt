@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * subjects may be null, so callers must handle a missing list.

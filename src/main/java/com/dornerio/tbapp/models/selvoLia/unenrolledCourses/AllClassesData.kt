@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Every field is nullable, so check data and success before use.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * The near-identical pairs languageInfo/languagesInfo and seatsAvailInfo/seatsAvailsInfo are

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class CourseX(

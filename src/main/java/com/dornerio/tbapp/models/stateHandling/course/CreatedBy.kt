@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds only the "on" key as a String, which may be null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Every field is nullable, so callers must handle each being null.

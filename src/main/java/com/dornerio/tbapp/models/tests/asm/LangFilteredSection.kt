@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * SSNo, SSSNo and isOptional are the only non-null fields, defaulting to 0, 0 and false when

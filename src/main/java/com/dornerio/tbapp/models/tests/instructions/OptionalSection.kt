@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * The last four fields have no `ak$f` key, are mutable, and default to false, false, -1 and "".

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * cutOffs and title are typed Any?, so callers must check their runtime type.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.state
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Kept from shrinking so JSON mapping still works. studentActivityCount reads key

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.testLanguages
 
 import androidx.annotation.Keep
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * langsPresent is nullable, so a missing list and an empty list are separate cases.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R
 import selvolia.DownloadedModulesFragment
-import utils.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 
 class SelvoLiaDownloadActivity : BaseActivity() {
 

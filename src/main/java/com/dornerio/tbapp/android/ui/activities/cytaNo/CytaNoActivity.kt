@@ -47,11 +47,11 @@ import cytano.reattempt.ReattemptPracticeFragment
 import galteno.CytaNoFragment
 
 import app.ui.ext.addFragmentAnimated
-import fragments.removeFragmentAnimated
-import fragments.showFragmentAnimated
+import app.ui.ext.removeFragmentAnimated
+import app.ui.ext.showFragmentAnimated
 
 import app.prefs.AppPrefs
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 
 import course.practice.ui.LanguageBottomSheet
 
@@ -67,7 +67,7 @@ import databinding.ActivityCoursePracticeBinding
 
 import ul0.c
 
-import extensions.hasExtra
+import util.extensions.hasExtra
 
 class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
 

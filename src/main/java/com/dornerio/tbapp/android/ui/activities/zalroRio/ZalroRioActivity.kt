@@ -8,7 +8,7 @@ import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R
 import events.ScreenViewEvent
-import fragmentutils.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 import testpass.series.ZalroRioFragment
 import uiutils.ToolbarUtils
 

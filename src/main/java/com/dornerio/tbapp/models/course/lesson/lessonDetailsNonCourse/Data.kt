@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * isSaved has no ak$f annotation, unlike lesson, and defaults to false.

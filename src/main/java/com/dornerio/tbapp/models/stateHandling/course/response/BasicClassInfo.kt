@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * cost and classType have no defaults, so they must always be passed. isPremium and

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Only id and titles are non-null. Every other field, including cost and oldCost, may be null, so

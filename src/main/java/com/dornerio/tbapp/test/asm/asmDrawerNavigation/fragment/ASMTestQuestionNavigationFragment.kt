@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.ui.binding.FragmentTestQuestionNavigationBinding
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import asm.test.submit.AsmTestSubmitDialog
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener

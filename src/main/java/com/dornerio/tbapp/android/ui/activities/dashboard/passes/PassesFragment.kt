@@ -71,7 +71,7 @@ import retrofit2.HttpException
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
-import toast.Toast
+import android.widget.Toast
 import app.ui.util.ThemeUtils
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import app.testseries.livepanel.SectionSpacingDecoration
 import helpers.CtaHelper
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import retrofit2.HttpException
 import app.ui.ext.ScrollListener
 import app.ui.util.ThrottleListeners

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.syviRix.FlagViewModel
 import app.syviRix.SyviRixFragment
 
-import fragments.replaceFragmentWithoutAnimation
+import app.ui.ext.replaceFragmentWithoutAnimation
 
 import extensions.containsExtra
 

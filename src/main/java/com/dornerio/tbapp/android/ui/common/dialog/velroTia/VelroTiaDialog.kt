@@ -24,7 +24,7 @@ import app.coupon.viewmodel.CouponViewModel
 import databinding.DeeplinkPaymentDialogBinding
 import velrotia.VelroTiaViewModel
 import kotlinx.parcelize.Parcelize
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import ul0.c_2
 import app.viewmodelfactory.ViewModelProviderFactory
 

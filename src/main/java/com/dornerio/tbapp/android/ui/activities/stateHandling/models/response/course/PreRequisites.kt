@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * Same shape as SubjectWiseSyllabus and WhyTakeThisCourse. A null comments list is distinct from

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.c
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.android.ui.activities.stateHandling.response.course.ClassProperties
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 @Keep
 data class Product(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * The key here is "id", unlike the "_id" key used in Offers. Both fields may be null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 /**
  * All four fields are plain nullable Strings. Experience and subjects are not parsed into numbers

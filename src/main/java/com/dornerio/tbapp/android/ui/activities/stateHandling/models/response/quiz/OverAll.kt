@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import unnamed.JsonMapping.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * The key "SNo" differs in case from sNo, so renaming the property must leave the annotation

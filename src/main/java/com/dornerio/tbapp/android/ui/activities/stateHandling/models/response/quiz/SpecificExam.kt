@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import unnamed.JsonMapping.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Same id and title shape as Course, but kept as a separate type.

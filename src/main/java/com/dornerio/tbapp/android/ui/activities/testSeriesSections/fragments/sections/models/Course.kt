@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.JsonAnnotations.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 @Keep
 data class Course(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import unnamed.JsonAnnotations.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * A null cutOffs is distinct from an empty list.

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import java.util.ArrayList
-import unnamed.JsonAnnotations.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * The list comes from the "tests" key and is typed non-null.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import unnamed.JsonAnnotations.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * testSeriesSectionTests reads from the "data" key, not its property name; curTime stays an

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCatego
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeries.testSeriesDashBoard.TestSeriesListData
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 @Keep
 data class CategorySpecificTestsResponse(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import unnamed.`ak$f`
+import com.google.gson.annotations.SerializedName as `ak$f`
 
 @Keep
 data class PrimaryCategory(
