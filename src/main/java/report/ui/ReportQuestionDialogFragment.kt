@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import events.EventsToastUtils
+import app.ui.util.ToastUtils as EventsToastUtils
 import reportquestion.ReportQuestionListener
 import reportquestion.ReportQuestionViewModel
 import app.reportquestion.adapter.ReportQuestionAdapter

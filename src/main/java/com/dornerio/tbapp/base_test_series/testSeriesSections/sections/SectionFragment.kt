@@ -29,7 +29,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
-import events.ToastUtils as EventToastUtils
+import app.ui.util.ToastUtils as EventToastUtils
 import helpers.CtaHelper
 import app.mobileverification.MobileVerificationTrigger
 import retrofit2.HttpException
