@@ -1,23 +1,23 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Subject(
-    @ak.f("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @ak.f("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String = "",
-    @ak.f("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String = "",
-    @ak.f("stage")
+    @SerializedName("stage")
     val stage: String = "",
-    @ak.f("properties")
+    @SerializedName("properties")
     val properties: Property? = null,
-    @ak.f("summary")
+    @SerializedName("summary")
     val summary: Summary? = null,
-    @ak.f("meta")
+    @SerializedName("meta")
     val meta: Meta? = null
 ) {
     /**
@@ -25,13 +25,13 @@ data class Subject(
      */
     @Keep
     data class Property(
-        @ak.f("title")
+        @SerializedName("title")
         val title: String = "",
-        @ak.f("bgColor")
+        @SerializedName("bgColor")
         val bgColor: String = "",
-        @ak.f("logo")
+        @SerializedName("logo")
         val logo: String? = "",
-        @ak.f("bgImage")
+        @SerializedName("bgImage")
         val bgImage: String? = ""
     )
 }

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * subject defaults to null, so callers must handle its absence.
  */
 @Keep
 data class SubjectResponse(
-    @ak.f("subject")
+    @SerializedName("subject")
     val subject: Subject? = null
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * subjects defaults to an empty list yet may still be null.
  */
 @Keep
 data class SubjectsResponse(
-    @ak.f("subjects")
+    @SerializedName("subjects")
     val subjects: ArrayList<Subject>? = arrayListOf()
 )

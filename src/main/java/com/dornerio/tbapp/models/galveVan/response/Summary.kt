@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every count defaults to zero. studentImages defaults to an empty list but is nullable.
  */
 @Keep
 data class Summary(
-    @ak.f("completedLessonCount")
+    @SerializedName("completedLessonCount")
     val completedLessonCount: Int = 0,
-    @ak.f("completedQuestionCount")
+    @SerializedName("completedQuestionCount")
     val completedQuestionCount: Int = 0,
-    @ak.f("completedNoteCount")
+    @SerializedName("completedNoteCount")
     val completedDrariRoCount: Int = 0,
-    @ak.f("completedStudentCount")
+    @SerializedName("completedStudentCount")
     val completedStudentCount: Int = 0,
-    @ak.f("studentImages")
+    @SerializedName("studentImages")
     val studentImages: ArrayList<String>? = arrayListOf()
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Target(
-    @ak.f("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @ak.f("title")
+    @SerializedName("title")
     val title: String = ""
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * value defaults to zero. relation defaults to empty but may be null.
  */
 @Keep
 data class TotalCount(
-    @ak.f("value")
+    @SerializedName("value")
     val value: Int = 0,
-    @ak.f("relation")
+    @SerializedName("relation")
     val relation: String? = ""
 )

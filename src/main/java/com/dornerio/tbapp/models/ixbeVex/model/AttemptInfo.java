@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each nullable Integer crosses the parcel as a presence byte, 0 for null and 1 otherwise,
@@ -23,14 +23,14 @@ public class AttemptInfo implements Parcelable {
             return new AttemptInfo[size];
         }
     };
-    @ak$d
-    @ak$f("correct")
+    @Expose
+    @SerializedName("correct")
     private Integer correct;
-    @ak$d
-    @ak$f("incorrect")
+    @Expose
+    @SerializedName("incorrect")
     private Integer incorrect;
-    @ak$d
-    @ak$f("skipped")
+    @Expose
+    @SerializedName("skipped")
     private Integer skipped;
     private final static long serialVersionUID = 5258234600474633597L;
 

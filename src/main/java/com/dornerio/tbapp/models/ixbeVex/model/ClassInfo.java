@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 
 import java.io.Serializable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every field value must be serializable. Changing serialVersionUID makes earlier
@@ -12,28 +12,28 @@ import unnamed.ak$f;
 public class ClassInfo implements Serializable {
 
     private final static long serialVersionUID = -2754743350910365325L;
-    @ak$d
-    @ak$f("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @ak$d
-    @ak$f("isPremium")
+    @Expose
+    @SerializedName("isPremium")
     private Boolean isPremium;
     /**
      * The default is null, so getTitles can return null.
      */
-    @ak$d
-    @ak$f("titles")
+    @Expose
+    @SerializedName("titles")
     private String titles = null;
-    @ak$d
-    @ak$f("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     /**
      * Defaults to an empty string rather than null. It is only null if a setter or deserializer
      * assigns null.
      */
-    @ak$d
-    @ak$f("availTill")
+    @Expose
+    @SerializedName("availTill")
     private String availTill = "";
 
     public String getAvailTill() {

@@ -4,8 +4,8 @@ import com.dornerio.tbapp.models.course.SectionInfo;
 
 import java.io.Serializable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so each non-null field's class must be serializable as well. That includes the
@@ -13,17 +13,17 @@ import unnamed.ak$f;
  */
 public class Data implements Serializable {
 
-    @ak$d
-    @ak$f("classInfo")
+    @Expose
+    @SerializedName("classInfo")
     private ClassInfo classInfo;
-    @ak$d
-    @ak$f("entity")
+    @Expose
+    @SerializedName("entity")
     private Entity entity;
-    @ak$d
-    @ak$f("sectionInfo")
+    @Expose
+    @SerializedName("sectionInfo")
     private SectionInfo sectionInfo;
-    @ak$d
-    @ak$f("nextActivity")
+    @Expose
+    @SerializedName("nextActivity")
     private NextActivity nextActivity;
     private final static long serialVersionUID = 3717837377815204936L;
 

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor reads from a Parcel, so instances built here come through CREATOR.
@@ -23,11 +23,11 @@ public class Description_ implements Parcelable {
             return new Description_[size];
         }
     };
-    @ak$d
-    @ak$f("language")
+    @Expose
+    @SerializedName("language")
     private String language;
-    @ak$d
-    @ak$f("value")
+    @Expose
+    @SerializedName("value")
     private String value;
     private static final long serialVersionUID = -8828130701180116322L;
 

@@ -10,8 +10,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A class entry plus display fields filled in locally: curTime, state, durationToShow and
@@ -25,105 +25,105 @@ public class Entity implements Serializable {
      */
     public static final String LIVE = "live";
     public static final String WAITING = "waiting";
-    @ak$d
-    @ak$f("_id")
+    @Expose
+    @SerializedName("_id")
     private String id;
-    @ak$d
-    @ak$f("aspectRatio")
+    @Expose
+    @SerializedName("aspectRatio")
     private AspectRatio aspectRatio;
-    @ak$d
-    @ak$f("name")
+    @Expose
+    @SerializedName("name")
     private String name = null;
-    @ak$d
-    @ak$f("description")
+    @Expose
+    @SerializedName("description")
     private String description = null;
     /**
      * This is a primitive boolean that starts true, but its accessors use Boolean. Passing null to
      * setAvailableForDownload throws NullPointerException on unboxing.
      */
     private boolean availableForDownload = true;
-    @ak$d
-    @ak$f("courses")
+    @Expose
+    @SerializedName("courses")
     private List<Object> courses = null;
-    @ak$d
-    @ak$f("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @ak$d
-    @ak$f("embedChat")
+    @Expose
+    @SerializedName("embedChat")
     private boolean embedChat;
-    @ak$d
-    @ak$f("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
-    @ak$d
-    @ak$f("videoId")
+    @Expose
+    @SerializedName("videoId")
     private String videoId;
-    @ak$d
-    @ak$f("m3u8")
+    @Expose
+    @SerializedName("m3u8")
     private String m3u8;
-    @ak$d
-    @ak$f("createdOn")
+    @Expose
+    @SerializedName("createdOn")
     private String createdOn;
-    @ak$d
-    @ak$f("updatedOn")
+    @Expose
+    @SerializedName("updatedOn")
     private String updatedOn;
-    @ak$d
-    @ak$f("learningType")
+    @Expose
+    @SerializedName("learningType")
     private LearningType learningType;
-    @ak$d
-    @ak$f("note")
+    @Expose
+    @SerializedName("note")
     private String note = null;
-    @ak$d
-    @ak$f("languages")
+    @Expose
+    @SerializedName("languages")
     private List<Object> languages = null;
-    @ak$d
-    @ak$f("availableFrom")
+    @Expose
+    @SerializedName("availableFrom")
     private String availableFrom;
-    @ak$d
-    @ak$f("servesOn")
+    @Expose
+    @SerializedName("servesOn")
     private String servesOn;
-    @ak$d
-    @ak$f("className")
+    @Expose
+    @SerializedName("className")
     private Object className;
-    @ak$d
-    @ak$f("resourceUrls")
+    @Expose
+    @SerializedName("resourceUrls")
     private List<List<ResourceUrl>> resourceUrls = null;
-    @ak$d
-    @ak$f("instructors")
+    @Expose
+    @SerializedName("instructors")
     private List<Instructor> instructors = null;
-    @ak$d
-    @ak$f("startTime")
+    @Expose
+    @SerializedName("startTime")
     private String startTime;
-    @ak$d
-    @ak$f("endTime")
+    @Expose
+    @SerializedName("endTime")
     private String endTime;
     /**
      * setState treats a null duration as WAITING, so a LIVE state always has a non-null duration.
      */
-    @ak$d
-    @ak$f("duration")
+    @Expose
+    @SerializedName("duration")
     private Long duration;
-    @ak$d
-    @ak$f("hostingMedium")
+    @Expose
+    @SerializedName("hostingMedium")
     private String hostingMedium;
-    @ak$d
-    @ak$f("target")
+    @Expose
+    @SerializedName("target")
     private List<Target> targets;
-    @ak$d
-    @ak$f("tags")
+    @Expose
+    @SerializedName("tags")
     private List<Tags> tags;
-    @ak$f("statistics")
+    @SerializedName("statistics")
     public Statistics statistics;
-    @ak$d
-    @ak$f("isLiveNow")
+    @Expose
+    @SerializedName("isLiveNow")
     private boolean isLiveNow;
     /**
      * This is a public field without an annotation. Set it before calling setState or
      * setDurationToShow, because both read it.
      */
     public String curTime;
-    @ak$d
-    @ak$f("hasChatReplay")
+    @Expose
+    @SerializedName("hasChatReplay")
     private boolean hasChatReplay;
     /**
      * Stored unscaled; getWatchProgress multiplies it by 1000.

@@ -2,37 +2,37 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 
 import java.io.Serializable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so changing serialVersionUID makes earlier serialized instances unreadable.
  */
 public class Instructor implements Serializable {
 
-    @ak$d
-    @ak$f("_id")
+    @Expose
+    @SerializedName("_id")
     private String id;
-    @ak$d
-    @ak$f("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @ak$d
-    @ak$f("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @ak$d
-    @ak$f("shortBio")
+    @Expose
+    @SerializedName("shortBio")
     private String shortBio;
-    @ak$d
-    @ak$f("fullBio")
+    @Expose
+    @SerializedName("fullBio")
     private String fullBio;
-    @ak$d
-    @ak$f("photo")
+    @Expose
+    @SerializedName("photo")
     private String photo;
     /**
      * The JSON key is "updatedon" in lower case, unlike the "updatedOn" key used by Entity.
      */
-    @ak$d
-    @ak$f("updatedon")
+    @Expose
+    @SerializedName("updatedon")
     private String updatedon;
 
     private static final long serialVersionUID = 7339979472136192142L;

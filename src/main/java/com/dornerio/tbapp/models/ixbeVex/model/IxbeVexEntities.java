@@ -2,22 +2,22 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 
 import java.io.Serializable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level response, holding success, curTime and data.
  */
 public class IxbeVexEntities implements Serializable {
 
-    @ak$d
-    @ak$f("success")
+    @Expose
+    @SerializedName("success")
     private Boolean success;
-    @ak$d
-    @ak$f("curTime")
+    @Expose
+    @SerializedName("curTime")
     private String curTime;
-    @ak$d
-    @ak$f("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     private final static long serialVersionUID = 7902575610778527921L;

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.ixbeVex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ak$d;
-import unnamed.ak$f;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, status and completedOn cross the parcel, as three strings in a fixed order.
@@ -23,20 +23,20 @@ public class ModuleSummary implements Parcelable {
             return new ModuleSummary[size];
         }
     };
-    @ak$d
-    @ak$f("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @ak$d
-    @ak$f("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @ak$d
-    @ak$f("completedOn")
+    @Expose
+    @SerializedName("completedOn")
     private String completedOn;
     /**
      * AttemptInfo is Parcelable itself and writes its own null markers for each count.
      */
-    @ak$d
-    @ak$f("attemptInfo")
+    @Expose
+    @SerializedName("attemptInfo")
     private AttemptInfo attemptInfo;
     private final static long serialVersionUID = 1355990022067442381L;
 

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TargetSuperGroup(
 
-    @ak.f("_id")
+    @SerializedName("_id")
     val id: String?,
-    @ak.f("isPrimary")
+    @SerializedName("isPrimary")
     val isPrimary: Boolean?,
-    @ak.f("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data resolves to this package's Data, not asmStatus.Data; every field may be null.
  */
 @Keep
 data class TestQuestions(
-    @ak.f("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @ak.f("data")
+    @SerializedName("data")
     val data: Data?,
-    @ak.f("message")
+    @SerializedName("message")
     val message: String?,
-    @ak.f("success")
+    @SerializedName("success")
     val success: Boolean?
 )

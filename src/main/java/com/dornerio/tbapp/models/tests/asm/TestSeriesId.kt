@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; access is a String, not a Boolean.
  */
 @Keep
 data class TestSeriesId(
-    @ak.f("access")
+    @SerializedName("access")
     val access: String?,
-    @ak.f("id")
+    @SerializedName("id")
     val id: String?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.tests.draroTo
 
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * draroTo must always be supplied; showReportCardBanner stays false unless given.
  */
 data class Data(
     val draroTo: DraroTo,
-    @field:ak.f("reportCardBannerForWhatsApp")
+    @field:SerializedName("reportCardBannerForWhatsApp")
     var showReportCardBanner: Boolean = false,
 
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.tests.asm.asmStatus
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAsm is nullable, so null must be handled apart from false.
  */
 @Keep
 data class Data(
-    @ak.f("isAsm")
+    @SerializedName("isAsm")
     var isAsm: Boolean?
 )

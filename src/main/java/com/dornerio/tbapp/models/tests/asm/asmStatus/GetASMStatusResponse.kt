@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.asm.asmStatus
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data resolves to asmStatus.Data; fields are var and may be reassigned.
  */
 @Keep
 data class GetASMStatusResponse(
-    @ak.f("curTime")
+    @SerializedName("curTime")
     var curTime: String?,
-    @ak.f("data")
+    @SerializedName("data")
     var data: Data?,
-    @ak.f("message")
+    @SerializedName("message")
     var message: String?,
-    @ak.f("success")
+    @SerializedName("success")
     var success: Boolean?
 )

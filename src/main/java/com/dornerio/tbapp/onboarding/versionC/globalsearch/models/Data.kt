@@ -1,23 +1,23 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any part of the payload being absent.
  */
 @Keep
 data class Data(
-    @ak.f("extraDetails")
+    @SerializedName("extraDetails")
     val extraDetails: ExtraDetails?,
-    @ak.f("filters")
+    @SerializedName("filters")
     val filters: Filters?,
-    @ak.f("results")
+    @SerializedName("results")
     val results: Results?,
-    @ak.f("searchId")
+    @SerializedName("searchId")
     val searchId: String?,
-    @ak.f("searchVersion")
+    @SerializedName("searchVersion")
     val searchVersion: String?,
-    @ak.f("totalCount")
+    @SerializedName("totalCount")
     val totalCount: TotalCount?
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * resumableTests and submissions are typed Any?, so reading them needs a runtime type check.
  */
 @Keep
 data class ExtraDetails(
-    @ak.f("registeredData")
+    @SerializedName("registeredData")
     val registeredData: RegisteredData?,
-    @ak.f("resumableTests")
+    @SerializedName("resumableTests")
     val resumableTests: Any?,
-    @ak.f("submissions")
+    @SerializedName("submissions")
     val submissions: Any?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are typed Any?, so readers must check the runtime type before use.
  */
 @Keep
 data class RegisteredData(
-    @ak.f("registeredQuizzes")
+    @SerializedName("registeredQuizzes")
     val registeredQuizzes: Any?,
-    @ak.f("registeredTests")
+    @SerializedName("registeredTests")
     val registeredTests: Any?
 )

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.onboarding.Target
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * targets can be null as well as empty, so callers need both checks.
  */
 @Keep
 data class Results(
-    @ak.f("targets")
+    @SerializedName("targets")
     val targets: List<Target>?
 )

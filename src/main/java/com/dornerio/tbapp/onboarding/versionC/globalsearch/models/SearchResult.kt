@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is a nullable Boolean, so null counts as neither true nor false.
  */
 @Keep
 data class SearchResult(
-    @ak.f("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @ak.f("data")
+    @SerializedName("data")
     val data: Data?,
-    @ak.f("message")
+    @SerializedName("message")
     val message: String?,
-    @ak.f("success")
+    @SerializedName("success")
     val success: Boolean?
 )

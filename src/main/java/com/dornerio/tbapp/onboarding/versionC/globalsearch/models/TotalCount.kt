@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is nullable, so a missing count is distinct from a count of zero.
  */
 @Keep
 data class TotalCount(
-    @ak.f("relation")
+    @SerializedName("relation")
     val relation: String?,
-    @ak.f("value")
+    @SerializedName("value")
     val value: Int?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.onboarding.versionC.globalsearch.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * on is kept as a String rather than a parsed time, and either field may be null.
  */
 @Keep
 data class UpdatedBy(
-    @ak.f("on")
+    @SerializedName("on")
     val on: String?,
-    @ak.f("userId")
+    @SerializedName("userId")
     val userId: String?
 )

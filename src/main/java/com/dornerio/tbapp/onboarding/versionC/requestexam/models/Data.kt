@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.onboarding.versionC.requestexam.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(
-    @ak.f("Request Id")
+    @SerializedName("Request Id")
     val requestId: String?
 )

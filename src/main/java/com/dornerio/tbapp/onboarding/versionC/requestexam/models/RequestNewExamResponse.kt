@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.onboarding.versionC.requestexam.models
 
 import androidx.annotation.Keep
-import unnamed.ak
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must cope with any key missing from the response.
  */
 @Keep
 data class RequestNewExamResponse(
-    @ak.f("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @ak.f("data")
+    @SerializedName("data")
     val `data`: Data?,
-    @ak.f("message")
+    @SerializedName("message")
     val message: String?,
-    @ak.f("success")
+    @SerializedName("success")
     val success: Boolean?
 )
