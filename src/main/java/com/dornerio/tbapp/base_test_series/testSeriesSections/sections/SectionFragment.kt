@@ -29,7 +29,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
-import events.ToastUtils as EventToastUtils
+import app.ui.util.ToastUtils as EventToastUtils
 import helpers.CtaHelper
 import app.mobileverification.MobileVerificationTrigger
 import retrofit2.HttpException
@@ -40,7 +40,7 @@ import app.examscreen.SectionItemDecoration
 import app.testseries.sections.SectionViewModel
 import app.testseries.sections.SectionViewModelFactory
 import testseries.TestSeriesSectionsSharedViewModel
-import uiutils.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 
 class SectionFragment : MobileVerificationTrigger() {
