@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.bundles
+
+/**
+ * Asks the open pass sheet to close.
+ */
+data class TBPassBottomSheetDismissBundle(val dismiss: Boolean)

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.liveClassPolling
+
+/**
+ * Asks for the poll questions of a live class that the student missed, and how polls are fetched.
+ */
+data class MissedQuestionRequest(
+    val courseId: String,
+    val pollingMethod: String?
+)
