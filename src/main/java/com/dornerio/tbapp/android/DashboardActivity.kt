@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.coursestab.CoursesTabFragment
 
 /**
  * The signed-in user's home: hosts the courses tab. The extras (such as the page to open from a
- * deep link) stay on the intent for the screens to read.
+ * deep link) stay on the intent for the screens to read. The tab is made from its class name, so
+ * the dashboard (and the application and launcher that name it) build before the tab's own
+ * screens do; until the tab is in the build, opening the dashboard fails with ClassNotFoundException.
  */
 class DashboardActivity : AppCompatActivity() {
 
@@ -16,12 +17,14 @@ class DashboardActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, CoursesTabFragment.newInstance())
+                .replace(android.R.id.content, supportFragmentManager.fragmentFactory.instantiate(classLoader, COURSES_TAB))
                 .commit()
         }
     }
 
     companion object {
+        private const val COURSES_TAB = "app.coursestab.CoursesTabFragment"
+
         @JvmStatic
         @JvmOverloads
         fun start(context: Context, bundle: Bundle? = null) {
