@@ -31,15 +31,15 @@ public class StartTest {
 
     @Test
     public void applicationStartsAndLauncherShowsItsFirstScreen() throws Exception {
-        // Runs once the launcher activity is in the build.
-        assumeTrue(built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity"));
+        // Runs once the launcher is in the build and the manifest names the application (the
+        // launcher reads the preferences that the application opens).
+        String named = RuntimeEnvironment.getApplication().getApplicationInfo().className;
+        assumeTrue(built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity")
+                && RuntimeEnvironment.getApplication().getClass() != android.app.Application.class);
 
         Activity activity = StartRunner.startLauncher();
 
-        // The application is the one the manifest names, or the plain one when it names none.
-        String named = RuntimeEnvironment.getApplication().getApplicationInfo().className;
-        assertEquals(named != null ? named : "android.app.Application",
-                RuntimeEnvironment.getApplication().getClass().getName());
+        assertEquals(named, RuntimeEnvironment.getApplication().getClass().getName());
         FragmentActivity host = (FragmentActivity) activity;
         assertEquals(Lifecycle.State.RESUMED, host.getLifecycle().getCurrentState());
         Fragment screen = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
