@@ -1,6 +1,7 @@
 package appcontext
 
 import android.app.Application
+import android.content.Context
 
 /**
  * Holds the application for code that has no context of its own.
@@ -11,4 +12,7 @@ object AppContextHolder {
     fun init(application: Application) {
         this.application = application
     }
+
+    @JvmStatic
+    fun getContext(): Context = application
 }

@@ -38,7 +38,7 @@ import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import practice.tagwise.PracticeTagWisePager
 import practice.tagwise.trackEntityExplored
-import shadow.coloredShadow
+import app.modifiers.coloredShadow
 import validity.GoalValidityFormatter
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)

@@ -39,7 +39,7 @@ import velrivio.VelriVio
 import tellaNia.TellaNiaViewModel
 import theme.bannerIndicatorDark
 import theme.bannerIndicatorLight
-import theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import theme.dividerLight
 import theme.secondaryTextColor
 import theme.sectionTitleStyle

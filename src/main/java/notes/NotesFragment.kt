@@ -43,7 +43,7 @@ import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import util.ToastUtils
 import app.ui.util.WorkScheduler
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.basecourse.ui.VideoNotesViewModel
 import java.util.concurrent.Executors

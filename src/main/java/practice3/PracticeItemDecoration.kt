@@ -3,7 +3,7 @@ package practice3
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import sk0.Dimens
+import utils.Dimens
 
 internal class PracticeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -20,7 +20,7 @@ import app.events.ToastUtils
 import app.events.UnhandledContentObserver
 import app.prefs.AppPrefs
 import app.progress.LoadingDialog
-import viewutil.hideKeyboard
+import app.ui.util.hideKeyboard
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.Credentials

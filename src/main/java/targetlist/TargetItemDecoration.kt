@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.onboarding.Target
 import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.models.viewType.StudentTargetsMoreViewType
-import util.Dimens
+import utils.Dimens
 
 /**
  * Adds left spacing before target items and side spacing around the more-exams item. The item is

@@ -14,6 +14,9 @@ import app.compose.swatch15
 import app.compose.swatch17
 import app.compose.swatch18
 import app.compose.swatch85
+import app.compose.swatch9
+import app.compose.swatch12
+import app.compose.swatch19
 
 // Text styles of the Compose screens, taken from AppTextStyles.
 val titleTextStyle: TextStyle get() = AppTextStyles.titleTextStyle
@@ -34,3 +37,21 @@ fun Colors.subtitleTextColor(): Color = if (isLight) swatch17 else swatch13
 val subtitleTextColor: Color @Composable get() = MaterialTheme.colors.subtitleTextColor()
 val Colors.shadowColor: Color get() = if (isLight) swatch18 else swatch85
 fun Colors.shadowColor(): Color = shadowColor
+
+// Caption, heading, body and button text styles, taken from AppTextStyles.
+val captionTextStyle: TextStyle get() = AppTextStyles.caption
+fun captionTextStyle(): TextStyle = AppTextStyles.caption
+val headingTextStyle: TextStyle get() = AppTextStyles.heading()
+fun headingTextStyle(): TextStyle = AppTextStyles.heading()
+val bodyStyle: TextStyle get() = AppTextStyles.body
+val buttonTextStyle: TextStyle get() = AppTextStyles.button
+fun buttonTextStyle(): TextStyle = AppTextStyles.button
+
+// Card and divider colours: white cards and their shadow on the light palette, dark ones on the
+// dark palette; the light divider is the same on both.
+val Colors.cardBackground: Color get() = if (isLight) swatch9 else swatch19
+val Colors.cardShadowColor: Color get() = shadowColor
+fun Colors.cardShadowColor(): Color = cardShadowColor
+val dividerColorLight: Color get() = swatch12
+fun dividerColorLight(): Color = swatch12
+fun dividerColorLight(colors: Colors): Color = swatch12

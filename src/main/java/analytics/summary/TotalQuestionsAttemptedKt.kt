@@ -1,6 +1,6 @@
 package analytics.summary
 
-import analyticstheme.cardBackground
+import theme.cardBackground
 import analyticstheme.emptyStateBackground
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

@@ -91,3 +91,7 @@ object AppTextStyles {
     fun offerLight() = style(12, FontWeight.SemiBold)
     fun offerDark() = style(12, FontWeight.SemiBold)
 }
+
+// The body text style for screens that take it outside AppTextStyles.
+val bodyTextStyle: TextStyle get() = AppTextStyles.body
+fun bodyTextStyle(): TextStyle = AppTextStyles.body

@@ -594,7 +594,7 @@ class SimilarDoubtViewHolder2(
         }
     }
 
-    companion object {
+    companion object FACTORY {
         @LayoutRes
         private val LAYOUT_ID = com.dornerio.tbapp.doubt.R.layout.similar_doubt_item
 

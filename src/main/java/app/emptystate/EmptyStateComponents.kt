@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import app.ui.divider.dividerColorLight
+import theme.dividerColorLight
 import com.dornerio.tbapp.resource_module.R
 
 /**

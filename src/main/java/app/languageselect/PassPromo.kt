@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.resource_module.R
 import app.ui2.isDarkTheme
-import shadow.coloredShadow
+import app.modifiers.coloredShadow
 import theme.cardBackground
 import theme.captionTextStyle
 import theme.secondaryText

@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import coupon.apply.CouponViewModel
 import app.compose.ThemeWrapper
 import app.compose.arrowIconColor
-import app.compose.captionTextStyle
+import theme.captionTextStyle
 import app.compose.cardBackgroundLight
 import app.compose.darkOverlay
 import app.compose.iconBackground

@@ -243,7 +243,7 @@ class CytaNoViewHolder(
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * attachToRoot is false because RecyclerView attaches the item view itself.
          */

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitle
-import app.utils.Dimens
+import utils.Dimens
 
 class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

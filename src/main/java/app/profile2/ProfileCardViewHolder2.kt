@@ -26,7 +26,7 @@ import mask.DateInputMask
 import app.prefs.AppPrefs
 import shared.DashboardSharedViewModel
 import app.ui.util.ToastUtils
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

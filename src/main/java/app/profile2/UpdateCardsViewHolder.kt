@@ -17,7 +17,7 @@ import app.databinding2.UpdateCardsDashboardBinding
 import app.decoration.SpacingItemDecoration
 import app.profile.UnavailableDataAdapter
 import app.shared.DashboardSharedViewModel
-import app.theme.Dimens
+import utils.Dimens
 import blog.BlogScreenListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.updateprofile.UpdateProfileItemData

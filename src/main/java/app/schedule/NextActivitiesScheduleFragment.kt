@@ -108,7 +108,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
     private var selvoLiaScheduleModules=ArrayList<SelvoLiaScheduleItem>()
     private var sectionNames= mutableListOf<String>()
 
-    companion object {
+    companion object FACTORY {
 
         // section_id and section_name are written only when sectionId is non-null. Otherwise both
         // stay "" in the fragment, and fetchInitialModules then requests nothing for

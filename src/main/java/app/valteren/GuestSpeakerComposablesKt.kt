@@ -4,7 +4,7 @@ import app.course.theme.imageGradientEndColor
 import app.course.theme.imageGradientStartColor
 import app.ui2.isDarkTheme
 import app.ui.ext.addHttpScheme
-import app.ui.theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import app.ui.theme.sectionTitleTextStyle
 import app.ui.theme.skillSectionTitleTextStyle
 import app.ui.theme.speakerCardTextColor

@@ -45,7 +45,7 @@ import com.dornerio.tbapp.models.course.instructorAndValteRen.InstructorDataList
 import app.ui2.isDarkTheme
 import palette.gradientEndColor
 import palette.gradientStartColor
-import theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import theme.captionTextStyle
 import app.ui.divider.dividerColorDefault
 import theme.dividerColorLight

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.dashboard.TargetExamCourseContent
 import com.dornerio.tbapp.models.exam.examScreen.ImgTitleViewAllModel
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.students.StudentTarget
-import util.ui.Dimens
+import utils.Dimens
 
 /**
  * Adds spacing around items of a PassItemAdapter, chosen by the item's type. Other adapters keep

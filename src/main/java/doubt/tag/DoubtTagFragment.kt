@@ -39,7 +39,7 @@ import similardoubt.SimilarDoubtBottomSheetFragment
 import app.doubt.SimilarDoubtSharedViewModel
 import util.RxSearchObservable
 import app.ui.util.ToastUtils
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 

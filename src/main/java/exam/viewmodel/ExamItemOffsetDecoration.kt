@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardAdapter
 import com.dornerio.tbapp.models.course.lesson.LessonCompletedItem
 import com.dornerio.tbapp.models.course.lesson.LessonRatingItem
-import ui.Dimens
+import utils.Dimens
 
 class ExamItemOffsetDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

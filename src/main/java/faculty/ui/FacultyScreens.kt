@@ -35,7 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingProperties
 import components.EllipsizedText
-import designsystem.bodyStyle
+import theme.bodyStyle
 import designsystem.captionStyle
 import designsystem.facultyBorderDark
 import designsystem.facultyGradientDark

@@ -35,14 +35,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.TextActionButton
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
-import designsystem.cardShadowColor
+import theme.cardShadowColor
 import designsystem.groupTitleStyle
 import designsystem.logoShadowColor
 import designsystem.sectionTitleColor
 import designsystem.sectionTitleStyle
 import designsystem.seeAllStyle
 import lesson.LessonCard
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import palette.arrowBackgroundColor
 import palette.dividerColor
 import palette.groupTitleColor

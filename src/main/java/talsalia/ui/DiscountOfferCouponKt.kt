@@ -52,7 +52,7 @@ import formatters.ValidityFormatter
 import images.getImageUrl
 import shapes.OfferCouponShape
 import shapes.SaleCouponShape
-import theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import theme.captionTextStyle
 import theme.colorFromHex
 import theme.couponCardDarkBackground

@@ -34,7 +34,7 @@ import java.util.ArrayList
  * handles clicks on the card and the icon.
  */
 class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : RecyclerView.ViewHolder(binding.root) {
-    companion object Factory {
+    companion object FACTORY {
 
         /**
          * This is the same layout that create inflates, so the view type matches the inflated

@@ -29,7 +29,7 @@ import app.prefs.AppPrefs
 import requestcall.RequestACallSuccessDialogFragment
 import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 import app.viewmodelfactory.ViewModelProviderFactory
 import select.viewmodels.RequestACallViewModel
 import java.util.HashSet

@@ -77,7 +77,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
     private var isInLandingViewPager = false
     private var isV3Goal = false
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             goalId: String,
             goalTitle: String,

@@ -261,7 +261,7 @@ class PracticeModuleViewHolder constructor(
 
     private fun noOp() {}
 
-    companion object Factory {
+    companion object FACTORY {
         private val LAYOUT_RES: Int = R.layout.lesson_item_practice
 
         fun getLayoutRes(): Int {

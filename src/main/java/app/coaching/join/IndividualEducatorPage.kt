@@ -66,7 +66,7 @@ import app.prefs.AppPrefs
 import app.prefs.ComponentStatePrefs
 import app.prefs.CouponStore
 import app.obredex.landing.SyriLinSharedViewModel
-import app.theme.captionStyle
+import designsystem.captionStyle
 import app.theme.countStyle
 import theme.secondaryTextColor
 import app.theme.subheadingStyle

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coursesummary.CourseSummary
-import designsystem.buttonTextStyle
+import theme.buttonTextStyle
 import norvera.NorveRaJoin
 import norvera.NorveRaPrice
 import norvera.NorveRaProduct

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import pelvolin.SkippedSimilarCourseViewHolder
 import app.courselist.CourseItemAdapter
-import app.util.Dimens
+import utils.Dimens
 import com.dornerio.tbapp.models.masterclassmodule.ButtonModel
 import com.dornerio.tbapp.models.masterclassmodule.CalveDexIVModel
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel

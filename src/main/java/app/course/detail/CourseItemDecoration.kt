@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DimensionUtils
-import app.ui.util.Dimens
+import utils.Dimens
 import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.course.aboutTheCourse.CourseDetails
 import com.dornerio.tbapp.models.course.aboutTheCourse.WhatYouGotItem

@@ -37,7 +37,7 @@ import app.databinding.CoursesBinding
 import syrilin.masterseries.CoursesAdapter
 import app.obredex.landing.SyriLinSharedViewModel
 import app.compose.ThemeWrapper
-import app.compose.bodyStyle
+import theme.bodyStyle
 import app.compose.linkStyle
 import theme.secondaryTextColor
 import theme.titleStyle

@@ -30,7 +30,7 @@ class UnpurchasedSubjectViewHolder(
     private val binding: UnpurchasedCourseSubjectFilterBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object Factory {
+    companion object FACTORY {
         fun inflate(inflater: LayoutInflater, viewGroup: ViewGroup): UnpurchasedSubjectViewHolder {
             // attachToParent is false because RecyclerView attaches the item view itself.
             val binding = DataBindingUtil.inflate<UnpurchasedCourseSubjectFilterBinding>(inflater, R.layout.unpurchased_course_subject_filter, viewGroup, false)

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.compose.theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import app.compose.theme.primaryTextColor
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCourseModel
 import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity

@@ -62,7 +62,7 @@ import components.StackedImages
 import components.getImageUrl
 import formatting.NumberFormatter
 import kotlinx.coroutines.delay
-import theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import theme.captionTextStyle
 import theme.claimNowColor
 import theme.couponTagTextColor
@@ -72,7 +72,7 @@ import theme.shadowColor
 import theme.smallTextStyle
 import theme.subtitleTextStyle
 import theme.titleTextStyle
-import utils.coloredShadow
+import app.modifiers.coloredShadow
 import app.ui2.isDarkTheme
 import validity.ValidityConverter
 import kotlin.random.Random

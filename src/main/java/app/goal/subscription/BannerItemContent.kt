@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import zaltetia.BaseVelriVio
 import app.ui.ext.addHttpScheme
-import modifiers.coloredShadow
+import app.modifiers.coloredShadow
 import theme.shadowColor
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 

@@ -67,7 +67,7 @@ import app.obredex.landing.SyriLinSharedViewModel
 import requestcallback.RequestCallbackViewModel
 import app.zaltetia.ObreDexComposables
 import app.compose.bodyTextStyle
-import app.compose.captionTextStyle
+import theme.captionTextStyle
 import app.compose.emiAmountLight
 import app.compose.emiPromptText
 import app.compose.emiStripBgDark

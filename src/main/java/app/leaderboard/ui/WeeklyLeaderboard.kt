@@ -53,10 +53,10 @@ import androidx.constraintlayout.compose.Dimension
 import app.components.PrimaryButton
 import app.compose.actionButtonBackgroundDark
 import app.compose.actionButtonContentLight
-import app.compose.captionTextStyle
-import app.compose.cardBackground
+import theme.captionTextStyle
+import theme.cardBackground
 import app.compose.dottedLineColor
-import app.compose.headingTextStyle
+import theme.headingTextStyle
 import app.compose.highlight
 import app.compose.highlightLight
 import theme.labelTextStyle

@@ -41,7 +41,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.actionTextStyle
 import app.compose.detailTextStyle
 import app.compose.dividerColorDark
-import app.compose.dividerColorLight
+import theme.dividerColorLight
 import theme.secondaryTextColor
 import app.compose.sectionBackgroundLight
 import app.compose.smallLabelStyle

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.resource_module.R
 class ReportOptionSelectableViewHolder(val binding: ItemReportQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    companion object {
+    companion object FACTORY {
         fun getLayoutRes(): Int {
             return LAYOUT_ID
         }

@@ -3,7 +3,7 @@ package app.subscription.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.compose.buttonTextStyle
+import theme.buttonTextStyle
 import app.ui2.StyledText
 import g2.f_2
 

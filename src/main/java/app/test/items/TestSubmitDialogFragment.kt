@@ -389,7 +389,7 @@ class TestSubmitDialogFragment : DialogFragment() {
         loadState()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * The bundle is read under the keys resuming_test, sectional_submit, submit_test and
          * current_section_number.

@@ -30,7 +30,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import app.compose.AppTextStyles
 import app.ui.ext.addHttpScheme
-import app.coloredShadow
+import app.modifiers.coloredShadow
 import app.models.Educator
 import app.tertiary
 import app.text60

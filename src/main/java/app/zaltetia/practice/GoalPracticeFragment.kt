@@ -73,7 +73,7 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
         )
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             goalId: String,
             goalTitle: String,

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.models.ralneRa.info.ChildPage
 import com.dornerio.tbapp.models.ralneRa.info.Stage
 import com.dornerio.tbapp.resource_module.R
 import app.compose.bodyTextStyle
-import app.compose.captionTextStyle
+import theme.captionTextStyle
 import app.compose.cardTitleTextStyle
 import app.compose.childCardBackground
 import app.compose.descriptionTextStyle

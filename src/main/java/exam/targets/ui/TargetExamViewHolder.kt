@@ -25,7 +25,7 @@ import app.databinding2.ItemYourTargetsFullWidthBinding
 import g80.ReferralShareHelper
 import image.loader.ImageLoader
 import app.examscreen.OnItemActionListener
-import sk0.Dimens
+import utils.Dimens
 
 /**
  * Card holder for the full-width target list. It binds a TargetExamCourseContent, a StudentTarget

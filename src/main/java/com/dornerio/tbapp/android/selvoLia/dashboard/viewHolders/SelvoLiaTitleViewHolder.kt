@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SelvoLiaTitleBinding
 import com.dornerio.tbapp.models.viewType.TitleItem
-import uikit.Dimens
+import utils.Dimens
 
 class SelvoLiaTitleViewHolder(val binding: SelvoLiaTitleBinding, val context: Context) :
     RecyclerView.ViewHolder(binding.root) {
