@@ -1,6 +1,6 @@
 package app.dailyplan
 
-import alerts.AlertUtils
+import app.ui.util.AlertUtils
 import events.SelectCourseEntityEvent
 import events.SelectScreenClickEvent
 import analyticsevents.SpecificCourseEvent

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.resource_module.R
-import components.ColorResolver
+import app.ui.util.ColorResolver
 import components.ShapedIconTextButton
 import coupons.CouponTimeHelper
 import faculty.ui.FacultyScreens

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.CourseClickEventBuilder
 import events.CourseClickEvent
 import app.ui.ext.loadImage
-import app.ui.html.HtmlUtils
+import html.HtmlUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.analytics.Analytics

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import app.ui.ext.toRefreshable
 import navigation.ActivityNavigator
 import app.landing.cgentry.NorveRaPopup
-import utils.HtmlUtils
+import html.HtmlUtils
 import utils.ShareUtils
 import ralnera.viewmodels.ExamInfoViewModel
 

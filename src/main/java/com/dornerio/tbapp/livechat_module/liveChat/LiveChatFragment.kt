@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.emoji.Emoji
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.firebase.GroupInfo
 import app.events.Event
-import common.HtmlUtils
+import html.HtmlUtils
 import app.emi.PrinoVexViewModel
 import events.LivePollRelatedEvent
 import events.MasterclassChatStartedEvent

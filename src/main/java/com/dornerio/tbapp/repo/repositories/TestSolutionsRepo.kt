@@ -6,7 +6,7 @@ import app.network.api.DoubtApi
 import app.network.api.TestAnalysisService
 import app.obredex.landing2.TellaNiaRepo
 import co0.d1_2
-import com.dornerio.tbapp.libs.HtmlUtils
+import html.HtmlUtils
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.courses.AllPopularClasses
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
