@@ -32,7 +32,7 @@ import liveseriesdata.GoalCaltaZaListData
 import ng0.GoalCaltaZaListRepoImpl
 import pelnolor.GetGoalCaltaZaByTagUseCase
 import pelnolor.GetGoalCaltaZaListUseCase
-import masterclassui.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import masterclassui.ListSpacingDecoration
 import zaltetia.AllCaltaZaContent
 import zaltetia.ZalteTiaState

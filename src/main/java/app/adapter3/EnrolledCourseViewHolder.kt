@@ -46,7 +46,7 @@ class EnrolledCourseViewHolder(private val binding: ItemEnrolledCoursesExamScree
         }
     }
 
-    companion object {
+    companion object Factory {
         private val LAYOUT_ID = R.layout.item_enrolled_courses_exam_screen
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): EnrolledCourseViewHolder {

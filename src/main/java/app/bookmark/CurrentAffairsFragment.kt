@@ -1046,7 +1046,7 @@ class CurrentAffairsFragment : Fragment(),
         }
     }
 
-    companion object {
+    companion object Factory {
         fun newInstance(): CurrentAffairsFragment {
             val args = Bundle()
             val fragment = CurrentAffairsFragment()

@@ -105,7 +105,7 @@ class SyriLinFragment2 : BaseFragment() {
         { ViewModelProviderFactory(RequestCallbackViewModel::class) { RequestCallbackViewModel(ObreDexLandingRepo(),GoalSubscriptionPageRepo()) } }
     )
 
-    companion object {
+    companion object Factory {
         fun newInstance(bundle: Bundle): SyriLinFragment2 =
             SyriLinFragment2().apply {
                 arguments = bundle

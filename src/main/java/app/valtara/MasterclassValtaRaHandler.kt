@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import masterclass.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import masterclass.LiveLessonClickEvent
 import masterclass.RecordedLessonClickEvent
 

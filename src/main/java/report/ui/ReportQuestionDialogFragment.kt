@@ -55,7 +55,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
     private lateinit var adapter: ReportQuestionAdapter
     private var listener: ReportQuestionListener? = null
 
-    companion object {
+    companion object Factory {
         fun newInstance(
             questionId: String,
             moduleId: String,

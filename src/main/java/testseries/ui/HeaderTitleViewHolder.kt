@@ -16,7 +16,7 @@ class HeaderTitleViewHolder(
         binding.tvHeaderTitle.text = title.title
     }
 
-    companion object {
+    companion object Factory {
         /**
          * Inflated with attachToParent false because RecyclerView adds the item view to the parent
          * itself. Attaching it here as well would make that add throw.

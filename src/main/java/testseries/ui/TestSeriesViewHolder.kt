@@ -30,7 +30,7 @@ class TestSeriesViewHolder(
         binding.listener = onTestsClickListener
     }
 
-    companion object {
+    companion object Factory {
         fun create(
             inflater: LayoutInflater,
             parent: ViewGroup,

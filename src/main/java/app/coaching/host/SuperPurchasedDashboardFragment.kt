@@ -91,7 +91,7 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import launcher.LiveLessonClickEvent
 import masterclass.dashboard.GoalLessonsUiState
 import masterclass.dashboard.LessonsUiState

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.MutableState
 import app.analytics.events.masterclass.MasterclassVideoStartedEvent
 import app.analytics.events.ui.ClassCardEvent
-import app.masterclass.events.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import app.masterclass.events.LiveLessonClickEvent
 import app.masterclass.helpers.ClassScheduleHelper
 import app.ui.util.CommonUtils

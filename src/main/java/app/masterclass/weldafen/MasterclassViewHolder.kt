@@ -16,7 +16,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.masterclass.v2.ui.landingScreen.MasterclassLandingActivity
 import masterclass.dashboard.GoalLessonsUiState
 import dashboard.LiveClassGroup
-import events.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import events.LiveLessonClickEvent
 import events.RecordedLessonClickEvent
 import layouts.ItemMasterclassViewOnSuperDashboardBinding

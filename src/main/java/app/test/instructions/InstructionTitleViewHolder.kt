@@ -22,7 +22,7 @@ class InstructionTitleViewHolder(
         maxMarks.text = testInstructionTitle.maxMarks
     }
 
-    companion object {
+    companion object Factory {
 
         val layoutRes = R.layout.item_instructions_test_title_info
 

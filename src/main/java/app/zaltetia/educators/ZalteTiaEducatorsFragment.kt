@@ -34,7 +34,7 @@ import java.util.Date
 
 class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
 
-    companion object {
+    companion object Factory {
         fun create(
             goalId: String,
             goalTitle: String,

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
-import analytics.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint

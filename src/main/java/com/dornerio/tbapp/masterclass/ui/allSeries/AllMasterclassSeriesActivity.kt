@@ -29,7 +29,7 @@ import eventinfo.CategoryEvent
 import eventinfo.HomeEvent
 import events.CategoryViewedEvent
 import events.HomeViewedEvent
-import helpers.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import helpers.SpacingItemDecoration
 import app.masterclass.adapter.AllMasterclassSeriesViewModel
 import series.AnalyticsHelper
