@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.TextActionButton
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
-import designsystem.cardShadowColor
+import theme.cardShadowColor
 import designsystem.groupTitleStyle
 import designsystem.logoShadowColor
 import designsystem.sectionTitleColor
