@@ -73,7 +73,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.R as SelectR
 import com.dornerio.tbapp.ui.R as UiR
 import app.basecourse.ui.VideoDownloadViewModel
-import databinding.TestbookSelectFragmentBinding
+import databinding3.TestbookSelectFragmentBinding
 import dialog.MasterclassEmiDialog
 import downloads.CourseDownloadManager
 import download3.ModuleTypeKeys
@@ -618,7 +618,7 @@ class TestBookSelectFragment : BaseFragment() {
         // first GenericModel is overwritten with the item. When there is no GenericModel, nothing
         // is inserted, but the list is still submitted.
         for ((index, any) in viewModel.items.withIndex()) {
-            if (any is GenericModel) {
+            if (any is GenericModel<*>) {
                 if (!hasPaidHeader) {
                     viewModel.items.add(index, createHeaderItem())
                     viewModel.items.add(index + 2, item)

@@ -64,7 +64,7 @@ import app.events.Event2
 import app.viewmodel.AppViewModelFactory
 import download3.DateFormatter
 import download3.ModuleTypeKeys
-import app.misc.ToastUtils
+import app.ui.util.ToastUtils
 import tracking.SpecificCourseEvent
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
@@ -108,7 +108,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
     private var selvoLiaScheduleModules=ArrayList<SelvoLiaScheduleItem>()
     private var sectionNames= mutableListOf<String>()
 
-    companion object {
+    companion object FACTORY {
 
         // section_id and section_name are written only when sectionId is non-null. Otherwise both
         // stay "" in the fragment, and fetchInitialModules then requests nothing for

@@ -87,7 +87,7 @@ import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import pelvalin.PelvaLinViewModel
 import pelvalin.PelvaLinViewModelFactory
 import app.compose.ThemeWrapper
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
@@ -105,7 +105,7 @@ class SyriLinFragment2 : BaseFragment() {
         { ViewModelProviderFactory(RequestCallbackViewModel::class) { RequestCallbackViewModel(ObreDexLandingRepo(),GoalSubscriptionPageRepo()) } }
     )
 
-    companion object {
+    companion object Factory {
         fun newInstance(bundle: Bundle): SyriLinFragment2 =
             SyriLinFragment2().apply {
                 arguments = bundle

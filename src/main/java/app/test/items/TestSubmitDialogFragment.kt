@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.asmtest.CountDownViewModel
-import app.events.ToastUtils
+import app.ui.util.ToastUtils
 import app.question.webview.TestAttemptSharedViewModel
 import app.summary.SummaryDataAdapter
 import app.testsubmission.TestSubmissionAnimationDialog
@@ -389,7 +389,7 @@ class TestSubmitDialogFragment : DialogFragment() {
         loadState()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * The bundle is read under the keys resuming_test, sectional_submit, submit_test and
          * current_section_number.

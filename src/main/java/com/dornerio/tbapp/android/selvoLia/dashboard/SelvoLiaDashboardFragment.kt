@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
-import analytics.AnalyticsDispatcher
+import dispatch.AnalyticsDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -111,7 +111,7 @@ import retrofit2.HttpException
 import schedule.ScheduleEvent
 import skilldashboard.SkillCourseDashboardAdapter
 import tracking.CourseModuleEvent
-import videodownload.VideoDownloadViewModel
+import app.basecourse.ui.VideoDownloadViewModel
 
 @Suppress("DEPRECATION")
 class SelvoLiaDashboardFragment : BaseFragment() {
