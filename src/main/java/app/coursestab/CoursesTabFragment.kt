@@ -17,7 +17,7 @@ import com.dornerio.tbapp.analytics.AnalyticsConfig
 import com.dornerio.tbapp.android.unEnrollCourse.activity.UnEnrolledCourseActivity
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.models.course.CategoryData
+import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.ui.R
 import eventattributes.ScreenVisitAttributes
 import app.dashboard2.ResourceWrapper

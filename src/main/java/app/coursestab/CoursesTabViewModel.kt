@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.dashboard2.ResourceWrapper
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.dornerio.tbapp.models.course.CategoryData
+import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
