@@ -62,7 +62,7 @@ import components.StackedImages
 import components.getImageUrl
 import formatting.NumberFormatter
 import kotlinx.coroutines.delay
-import theme.bodyTextStyle
+import app.compose.bodyTextStyle
 import theme.captionTextStyle
 import theme.claimNowColor
 import theme.couponTagTextColor
