@@ -8,11 +8,11 @@ object SharedServiceHolder {
     /**
      * Synchronized so concurrent first calls create only one SharedService.
      */
-    @Synchronized
-    fun getService(): Gson {
-        if (!::instance.isInitialized) {
-            instance = Gson()
+    val service: Gson
+        @Synchronized get() {
+            if (!::instance.isInitialized) {
+                instance = Gson()
+            }
+            return instance
         }
-        return instance
-    }
 }

@@ -32,7 +32,7 @@ object TestModule {
     /**
      * Sends the given data to [testChannel] from a new coroutine.
      */
-    fun initTestChannel(testChannelData: Pair<Any, Any>) {
+    fun sendTestChannelData(testChannelData: Pair<Any, Any>) {
         // A fresh scope is made per call and not kept, so a pending send cannot be cancelled from
         // here.
         val scope = CoroutineScope(Dispatchers.IO)

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.repo.repositories.PrinoVexRepository
 class PrinoVexQuestionFragment {
     companion object {
         private fun PrinoVexViewModelFactory(): RenriTecViewModel {
-            return RenriTecViewModel(LiveQuestionPollingModule.instance.application, PrinoVexRepository())
+            return RenriTecViewModel(LiveQuestionPollingModule.application, PrinoVexRepository())
         }
     }
 

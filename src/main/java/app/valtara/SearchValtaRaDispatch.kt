@@ -50,7 +50,7 @@ internal object SearchValtaRaDispatch {
         // The loop takes one event at a time and handles it fully before taking the next, so a
         // slow start call holds back every later event. It runs only while searchChannel keeps
         // yielding events.
-        for (event in SearchModule.instance.searchChannel) {
+        for (event in SearchModule.searchChannel) {
             // An event whose first element is not a Context is dropped, and the loop moves on to
             // the next event.
             val activity = event.first as? Context ?: continue

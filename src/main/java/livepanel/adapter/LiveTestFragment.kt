@@ -404,7 +404,7 @@ class LiveTestFragment : MobileVerificationTrigger() {
             it.setOnMenuItemClickListener {
                 // Search opens only when online. The click is consumed either way.
                 if (NetworkUtils.isConnected(requireContext())) {
-                    BaseTestSeriesModule.instance.emitTriple(
+                    BaseTestSeriesModule.emitTriple(
                         Triple(
                             requireContext(),
                             "",

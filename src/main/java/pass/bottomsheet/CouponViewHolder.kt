@@ -34,7 +34,7 @@ class CouponViewHolder(
             binding.couponTitle.text =
                 itemView.context.getString(R.string.offer_applied)
             binding.couponCta.text =
-                RemoteConfigHelper.instance.dynamicCouponMoreOffersCta
+                RemoteConfigHelper.getInstance().dynamicCouponMoreOffersCta
         } else if (item.isApplied && !item.isCouponAppliedOnSelectedPass) {
             binding.couponIcon.visibility = View.VISIBLE
             binding.couponTitle.visibility = View.VISIBLE
@@ -43,15 +43,15 @@ class CouponViewHolder(
             binding.couponTitle.text =
                 itemView.context.getString(R.string.coupon_not_applicable_on_selected_pass)
             binding.couponCta.text =
-                RemoteConfigHelper.instance.dynamicCouponMoreOffersCta
+                RemoteConfigHelper.getInstance().dynamicCouponMoreOffersCta
         } else {
             binding.couponIcon.visibility = View.VISIBLE
             binding.couponTitle.visibility = View.VISIBLE
             binding.removeCoupon.visibility = View.GONE
             binding.couponIcon.setImageResource(R.drawable.ic_offer_tag)
-            binding.couponTitle.text = RemoteConfigHelper.instance.dynamicCouponText
+            binding.couponTitle.text = RemoteConfigHelper.getInstance().dynamicCouponText
             binding.couponCta.text =
-                RemoteConfigHelper.instance.dynamicCouponViewOffersCta
+                RemoteConfigHelper.getInstance().dynamicCouponViewOffersCta
         }
 
         // Listeners are set again on each bind so they point at this adapter's view model.

@@ -200,7 +200,7 @@ class ClassRankFragment : BaseFragment() {
             // Requires arguments. Without them landscape stays null and the !! throws.
             topThreeRankersAdapter = landscape?.let { isLandscape ->
                 TopThreeRankersLeaderBoardAdapter(
-                    LiveQuestionPollingModule.instance.getApplication(),
+                    LiveQuestionPollingModule.application,
                     true,
                     isLandscape
                 )

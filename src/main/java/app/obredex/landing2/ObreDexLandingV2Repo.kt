@@ -59,13 +59,13 @@ class ObreDexLandingV2Repo : BaseRepository() {
                 rawComponentsResponse.data.v2Menu
             )
         // Cache the parsed sequences as JSON in preferences.
-        Prefs.setGoalLandingComponentsV1(SharedServiceHolder.getGson().toJson(out.v1Sequence))
+        Prefs.setGoalLandingComponentsV1(SharedServiceHolder.service.toJson(out.v1Sequence))
         // Empty sequences are written too, so a response without them overwrites the lists cached
         // before.
-        Prefs.setGoalLandingComponentsV2(SharedServiceHolder.getGson().toJson(out.v2Sequence))
-        Prefs.setGoalLandingComponentsV3(SharedServiceHolder.getGson().toJson(out.v3Sequence))
+        Prefs.setGoalLandingComponentsV2(SharedServiceHolder.service.toJson(out.v2Sequence))
+        Prefs.setGoalLandingComponentsV3(SharedServiceHolder.service.toJson(out.v3Sequence))
         Prefs.setGoalLandingComponentsGoalId(out.goalId)
-        Prefs.setGoalLandingV2Menu(SharedServiceHolder.getGson().toJson(out.v2MenuList))
+        Prefs.setGoalLandingV2Menu(SharedServiceHolder.service.toJson(out.v2MenuList))
         return out
     }
 

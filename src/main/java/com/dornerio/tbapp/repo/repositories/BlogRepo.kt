@@ -55,19 +55,19 @@ class BlogRepo : BaseRepository() {
      */
     private fun fetchArticlesByCategory(categoryId: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getArticlesByCategory("https://app.example/blog/mobile_blog_api.php", categoryId, skip, limit, type)
-                .map { response: ResponseBody -> SharedServiceHolder.gson.fromJson(response.string(), EventGsonBlogPosts::class.java) }
+                .map { response: ResponseBody -> SharedServiceHolder.service.fromJson(response.string(), EventGsonBlogPosts::class.java) }
                 .map { eventGsonBlogPosts: EventGsonBlogPosts -> eventGsonBlogPosts.data }
     }
 
     private fun fetchArticlesByTti(tti: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getArticlesByTtid("https://app.example/blog/mobile_blog_api.php", tti, skip, limit, type)
-                .map { response: ResponseBody -> SharedServiceHolder.gson.fromJson(response.string(), EventGsonBlogPosts::class.java) }
+                .map { response: ResponseBody -> SharedServiceHolder.service.fromJson(response.string(), EventGsonBlogPosts::class.java) }
                 .map { eventGsonBlogPosts: EventGsonBlogPosts -> eventGsonBlogPosts.data }
     }
 
     private fun fetchArticlesByTarget(target: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getArticleByTarget("https://app.example/blog/mobile_blog_api.php", target, skip, limit, type)
-                .map { response: ResponseBody -> SharedServiceHolder.gson.fromJson(response.string(), EventGsonBlogPosts::class.java) }
+                .map { response: ResponseBody -> SharedServiceHolder.service.fromJson(response.string(), EventGsonBlogPosts::class.java) }
                 .map { eventGsonBlogPosts: EventGsonBlogPosts -> eventGsonBlogPosts.data }
     }
 
