@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/toolbar_exam_videos.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ToolbarExamVideosBindingImpl extends ViewDataBinding {
+public class ToolbarExamVideosBindingImpl extends app.databinding2.ToolbarElraTraBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -15,9 +15,9 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout view2;
   public final ContentIncludeBinding includePassBuyLayout;
   public final IncludeEnrollmentLayoutBinding includeEnrollmentLayout;
-  public final app.testseries.binding.TestSeriesBinding testSeriesAppbarState0;
+  public final app.testseries.binding.TestSeriesBinding includeAppbarState;
   public final com.google.android.material.appbar.AppBarLayout testSeriesLandingScrollview;
-  public final app.testseries.binding.AboutTestSeriesBaseBinding testSeriesSummaryView;
+  public final app.testseries.binding.AboutTestSeriesBaseBinding includeSummaryView;
   public final com.google.android.material.tabs.TabLayout testSeriesTl;
   public final androidx.viewpager2.widget.ViewPager2 testSeriesVp;
   public final android.view.View testsNotPreparedInclude;
@@ -33,9 +33,9 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
       androidx.constraintlayout.widget.ConstraintLayout view2,
       ContentIncludeBinding includePassBuyLayout,
       IncludeEnrollmentLayoutBinding includeEnrollmentLayout,
-      app.testseries.binding.TestSeriesBinding testSeriesAppbarState0,
+      app.testseries.binding.TestSeriesBinding includeAppbarState,
       com.google.android.material.appbar.AppBarLayout testSeriesLandingScrollview,
-      app.testseries.binding.AboutTestSeriesBaseBinding testSeriesSummaryView,
+      app.testseries.binding.AboutTestSeriesBaseBinding includeSummaryView,
       com.google.android.material.tabs.TabLayout testSeriesTl,
       androidx.viewpager2.widget.ViewPager2 testSeriesVp,
       android.view.View testsNotPreparedInclude,
@@ -50,9 +50,9 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
     this.view2 = view2;
     this.includePassBuyLayout = includePassBuyLayout;
     this.includeEnrollmentLayout = includeEnrollmentLayout;
-    this.testSeriesAppbarState0 = testSeriesAppbarState0;
+    this.includeAppbarState = includeAppbarState;
     this.testSeriesLandingScrollview = testSeriesLandingScrollview;
-    this.testSeriesSummaryView = testSeriesSummaryView;
+    this.includeSummaryView = includeSummaryView;
     this.testSeriesTl = testSeriesTl;
     this.testSeriesVp = testSeriesVp;
     this.testsNotPreparedInclude = testsNotPreparedInclude;

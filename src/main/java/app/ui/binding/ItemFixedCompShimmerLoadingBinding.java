@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_fixed_comp_shimmer_loading.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ItemFixedCompShimmerLoadingBinding extends ViewDataBinding {
+public class ItemFixedCompShimmerLoadingBinding extends ActionButtonsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
