@@ -5,27 +5,28 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of fragment_enrolled_tests.xml that PririRiaBindingImpl finds, as fields (the generated binding extends it).
+ * The views of fragment_enrolled_tests.xml, as fields under the names PririRiaBindingImpl and its
+ * fragment use (the generated binding extends it).
  */
 public abstract class PririRiaBindingBase extends ViewDataBinding {
-  public final EmptyLayoutBinding frameContainer;
+  public final EmptyLayoutBinding emptyLayoutBinding;
   public final com.google.android.material.button.MaterialButton enrollNewTestSeriesBtn;
-  public final androidx.recyclerview.widget.RecyclerView enrolledTestsRv;
-  public final android.view.View loadingState;
-  public final android.widget.FrameLayout view1;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final android.view.View shimmerContainer;
+  public final android.widget.FrameLayout frameContainer;
 
   protected PririRiaBindingBase(Object bindingComponent, View root, int localFieldCount,
-      EmptyLayoutBinding frameContainer,
+      EmptyLayoutBinding emptyLayoutBinding,
       com.google.android.material.button.MaterialButton enrollNewTestSeriesBtn,
-      androidx.recyclerview.widget.RecyclerView enrolledTestsRv,
-      android.view.View loadingState,
-      android.widget.FrameLayout view1) {
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      android.view.View shimmerContainer,
+      android.widget.FrameLayout frameContainer) {
     super(bindingComponent, root, localFieldCount);
-    this.frameContainer = frameContainer;
+    this.emptyLayoutBinding = emptyLayoutBinding;
     this.enrollNewTestSeriesBtn = enrollNewTestSeriesBtn;
-    this.enrolledTestsRv = enrolledTestsRv;
-    this.loadingState = loadingState;
-    this.view1 = view1;
+    this.recyclerView = recyclerView;
+    this.shimmerContainer = shimmerContainer;
+    this.frameContainer = frameContainer;
   }
 
 }

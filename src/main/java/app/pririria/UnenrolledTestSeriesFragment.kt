@@ -189,7 +189,7 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
-        binding.emptyState.root.visibility = View.VISIBLE
+        binding.emptyLayoutBinding.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
