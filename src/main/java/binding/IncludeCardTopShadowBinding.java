@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/include_card_top_shadow.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class IncludeCardTopShadowBinding extends ViewDataBinding {
+public class IncludeCardTopShadowBinding extends ItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

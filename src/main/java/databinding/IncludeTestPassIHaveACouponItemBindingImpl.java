@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/include_test_pass_i_have_a_coupon_item.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class IncludeTestPassIHaveACouponItemBindingImpl extends ViewDataBinding {
+public class IncludeTestPassIHaveACouponItemBindingImpl extends app.databinding2.CouponIncludeBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
