@@ -19,7 +19,7 @@ import app.goal.subscription.GoalSubscriptionBottomSheet
 import navigation.Navigator
 import app.prefs.AppPrefs
 import app.zaltetia.NorveRaCallbacks
-import helpers.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
 import util.AppUtils
 import com.dornerio.tbapp.analytics.Analytics

@@ -79,7 +79,7 @@ import select.HappyStudentsViewHolder
 import download3.DateFormatter
 import app.ui.util.ToastUtils
 import ul0.c_2
-import util.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
 import util.throttledClick
 import app.viewmodelfactory.ViewModelProviderFactory

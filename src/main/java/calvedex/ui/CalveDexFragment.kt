@@ -111,7 +111,7 @@ import snackbar.SnackbarHelper
 import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import zenvedor.UriViewModel
-import util.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 

@@ -56,7 +56,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionDeeplinkBundl
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import com.dornerio.tbapp.resource_module.R
-import app.util.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ToastUtils
 import app.obredex.landing.SyriLinSharedViewModel
 import app.obredex.pdf.LanguageSelectionSheet

@@ -38,6 +38,12 @@ class DownloadPermissions {
         @JvmStatic
         fun downloadFolder(): String = getDownloadPath()
 
+        @JvmStatic
+        fun getDownloadFolder(): String = getDownloadPath()
+
+        @JvmStatic
+        fun getDefaultFolder(): String = getDownloadPath()
+
         /**
          * Queues the download of [url] into the public folder [type], named after [title] with
          * its blanks as underscores; the notification stays once it is done.
@@ -48,7 +54,7 @@ class DownloadPermissions {
             title: String?,
             context: Context,
             type: String,
-            goalId: String,
+            goalId: String?,
             goalTitle: String?
         ): Long {
             val name = (title ?: "").trim().replace("\\s+".toRegex(), "_")
@@ -94,6 +100,9 @@ class DownloadPermissions {
         @JvmStatic
         fun downloadFileDenied(context: Context) = showPermissionDenied(context)
 
+        @JvmStatic
+        fun handleDenied(context: Context) = showPermissionDenied(context)
+
         /**
          * The permission was refused for good: a dialog offers the app's settings, where it can
          * still be given.
@@ -118,6 +127,18 @@ class DownloadPermissions {
 
         @JvmStatic
         fun downloadFileNeverAskAgain(context: Context) = showNeverAskAgain(context)
+
+        @JvmStatic
+        fun showPermissionNeverAskAgain(context: Context) = showNeverAskAgain(context)
+
+        @JvmStatic
+        fun handleNeverAskAgain(context: Context) = showNeverAskAgain(context)
+
+        @JvmStatic
+        fun requestStoragePermission(context: Context) = helper.requestStoragePermission(context)
+
+        @JvmStatic
+        fun requestNotificationPermission(context: Context) = helper.requestNotificationPermission(context)
 
         @JvmStatic
         val helper = Helper

@@ -1,0 +1,28 @@
+package app.ui.util
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+
+/**
+ * Shows and hides the soft keyboard for screens and sheets.
+ */
+object KeyboardHelper {
+
+    /** Hides the keyboard of the fragment's view, or of its activity's focused view. */
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) {
+        val context = fragment.context ?: return
+        ToastUtils.hideKeyboard(fragment.view ?: fragment.activity?.currentFocus, context)
+    }
+
+    /** Focuses [view] and shows the keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(activity: Activity, view: View) {
+        view.requestFocus()
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
