@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
@@ -48,7 +49,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     protected fun getItem(position: Int): T? {
         val current = fetcher
-        if (current != null && current.nearEnd(position)) scope?.launch { current.loadNext() }
+        // Posted, not run at once: the next page's load states must not reach the adapters while
+        // the RecyclerView is binding.
+        if (current != null && current.nearEnd(position)) scope?.launch(Dispatchers.Main) { current.loadNext() }
         return shown.getOrNull(position)
     }
 
