@@ -89,8 +89,8 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
                 // Reached for a null throwable or one with no message, and falls back to the
                 // localized no-internet text.
                 uiState.value = MessageState(
-                    "network_failed_state",
-                    getApplication<Application>().getString(R.string.no_internet_connection)
+                    getApplication<Application>().getString(R.string.no_internet_connection),
+                    "network_failed_state"
                 )
             }
         }

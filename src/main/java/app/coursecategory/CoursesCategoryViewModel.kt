@@ -108,9 +108,9 @@ class CoursesCategoryViewModel(
             else -> {
                 screenState.value =
                     MessageState(
-                        "network_failed_state",
                         getApplication<Application>()
-                            .getString(R.string.no_internet_connection)
+                            .getString(R.string.no_internet_connection),
+                        "network_failed_state"
                     )
             }
         }

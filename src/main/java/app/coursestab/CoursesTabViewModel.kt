@@ -60,8 +60,8 @@ class CoursesTabViewModel(
             } else {
                 state.setValue(
                     MessageState(
-                        "network_failed_state",
-                        getApplication<Application>().getString(R.string.no_internet_connection)
+                        getApplication<Application>().getString(R.string.no_internet_connection),
+                        "network_failed_state"
                     )
                 )
             }
