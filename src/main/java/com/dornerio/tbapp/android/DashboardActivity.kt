@@ -3,21 +3,24 @@ package com.dornerio.tbapp.android
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
- * The signed-in user's home: hosts the courses tab. The extras (such as the page to open from a
- * deep link) stay on the intent for the screens to read. The tab is made from its class name, so
- * the dashboard (and the application and launcher that name it) build before the tab's own
- * screens do; until the tab is in the build, opening the dashboard fails with ClassNotFoundException.
+ * The signed-in user's home: hosts the courses tab below the toolbar whose titles the tab sets.
+ * The extras (such as the page to open from a deep link) stay on the intent for the screens to
+ * read. The tab is made from its class name, so the dashboard (and the application and launcher
+ * that name it) build before the tab's own screens do; until the tab is in the build, opening the
+ * dashboard fails with ClassNotFoundException.
  */
-class DashboardActivity : AppCompatActivity() {
+class DashboardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fragment_container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, supportFragmentManager.fragmentFactory.instantiate(classLoader, COURSES_TAB))
+                .replace(R.id.frameLayout, supportFragmentManager.fragmentFactory.instantiate(classLoader, COURSES_TAB))
                 .commit()
         }
     }
