@@ -24,7 +24,7 @@ object VelriVio {
     /**
      * Each call launches its own coroutine on Main, so the caller never waits for a receiver.
      */
-    fun initSuperChannel(channelData: Pair<Any, Any>) {
+    fun sendChannelData(channelData: Pair<Any, Any>) {
         CoroutineScope(Dispatchers.Main).launch {
             channel.send(channelData)
         }

@@ -26,7 +26,7 @@ object SearchModule {
     }
 
     // Sends from a separate coroutine so the caller never suspends on the channel
-    fun initSearchChannel(triple: Triple<Any, Any, NavigationTarget>) {
+    fun launch(triple: Triple<Any, Any, NavigationTarget>) {
         // Each call starts its own coroutine in a fresh scope, so two quick calls may arrive in
         // either order.
         CoroutineScope(Dispatchers.Main).launch {

@@ -36,7 +36,7 @@ object LegacyModule{
         this.applicationId = applicationId
     }
 
-    public fun initLegacyChannel(pair: Triple<Any?, Any?, NavigationDestination>){
+    public fun sendLegacyPair(pair: Triple<Any?, Any?, NavigationDestination>){
         // Each call launches its own coroutine, so the caller never suspends. Concurrent sends
         // have no guaranteed delivery order.
         CoroutineScope(Dispatchers.Default).launch {

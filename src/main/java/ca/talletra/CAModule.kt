@@ -13,7 +13,7 @@ object CAModule {
 
     private val caChannel = Channel<Pair<Any, Any>>()
 
-    fun setCaChannel(caChannelData: Pair<Any, Any>) {
+    fun sendToChannel(caChannelData: Pair<Any, Any>) {
         // Each send gets its own coroutine on Main; the channel is unbuffered, so each one
         // suspends until a receiver takes the pair.
         CoroutineScope(Dispatchers.Main).launch {

@@ -13,12 +13,12 @@ object PaymentModule {
      */
     lateinit var application: Application
     /**
-     * Rendezvous channel: each send waits for a receiver. initPaymentChannel launches one
+     * Rendezvous channel: each send waits for a receiver. emitPaymentChannelData launches one
      * coroutine per call, so callers never wait.
      */
     private val paymentChannel: Channel<Pair<Any, Any>> = Channel()
 
-    fun initPaymentChannel(paymentChannelData: Pair<Any, Any>) {
+    fun emitPaymentChannelData(paymentChannelData: Pair<Any, Any>) {
         CoroutineScope(Dispatchers.Default).launch {
             getPaymentChannelFlow().send(paymentChannelData)
         }
