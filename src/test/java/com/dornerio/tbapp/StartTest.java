@@ -20,22 +20,12 @@ import static org.junit.Assume.assumeTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static boolean built(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void applicationStartsAndLauncherShowsItsFirstScreen() throws Exception {
-        // Runs once the launcher is in the build and the manifest names the application (the
-        // launcher reads the preferences that the application opens).
+        // Runs once the manifest names the application: the launcher reads the preferences that
+        // the application opens.
         String named = RuntimeEnvironment.getApplication().getApplicationInfo().className;
-        assumeTrue(built("com.dornerio.tbapp.onboarding.versionC.OnboardingActivity")
-                && RuntimeEnvironment.getApplication().getClass() != android.app.Application.class);
+        assumeTrue(RuntimeEnvironment.getApplication().getClass() != android.app.Application.class);
 
         Activity activity = StartRunner.startLauncher();
 
@@ -44,6 +34,7 @@ public class StartTest {
         assertEquals(Lifecycle.State.RESUMED, host.getLifecycle().getCurrentState());
         Fragment screen = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertNotNull(screen);
+        assertEquals("app.onboarding.examprep.OnboardingExamPrepFragment", screen.getClass().getName());
         assertTrue(screen.isResumed());
         assertTrue(screen.requireView().isShown());
     }
