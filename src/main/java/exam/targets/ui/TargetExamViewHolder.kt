@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import app.ui.util.ContextCallback
-import en.ExamScreenEvent
+import events.ExamScreenEvent
 import app.databinding2.ItemYourTargetsFullWidthBinding
 import g80.ReferralShareHelper
 import image.loader.ImageLoader
