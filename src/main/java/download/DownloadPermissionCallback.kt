@@ -1,7 +1,7 @@
 package download
 
 import java.lang.ref.WeakReference
-import permission.PermissionAction
+import app.permissions.PermissionAction
 
 internal class DownloadPermissionCallback(
     target: DownloadFragment,

@@ -1,8 +1,8 @@
 package download
 
 import android.Manifest
-import permission.PermissionAction
-import permission.PermissionUtils
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

@@ -1,7 +1,7 @@
 package app.brirerix
 
 import permissions.dispatcher.GrantableRequest
-import permissions.dispatcher.PermissionUtils
+import app.permissions.PermissionUtils
 
 /**
  * Held while the storage request is pending; cleared after every result for code 0, so it fires at

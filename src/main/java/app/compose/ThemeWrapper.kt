@@ -56,3 +56,12 @@ fun ThemedContent(content: @Composable () -> Unit) {
         }
     }
 }
+
+/** The app's theme around composable content, as the screens call it: ThemeWrapper { } or ThemeWrapper.ThemedContent { }. */
+object ThemeWrapper {
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = app.compose.ThemedContent(content)
+
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit) = app.compose.ThemedContent(content)
+}

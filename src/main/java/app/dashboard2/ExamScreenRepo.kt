@@ -719,7 +719,7 @@ class ExamScreenRepo constructor(
         return mutableListOf<Any>().apply {
 
             if (recommendedResponse != null && !recommendedResponse.data?.tests.isNullOrEmpty()) {
-                add(TestSeriesExploreSectionTitle(titleStringResId = R.string.free_tests))
+                add(TestSeriesExploreSectionTitle(title = R.string.free_tests))
 
                 tests = mutableListOf()
                 // Passing -1 as the limit takes every recommended test. The tests go into `tests`,
@@ -734,7 +734,7 @@ class ExamScreenRepo constructor(
 
             testForYouResponse?.data?.testSeries?.let {
                 if (it.isNotEmpty()) {
-                    add(TestSeriesExploreSectionTitle(titleStringResId = R.string.test_series_for_you))
+                    add(TestSeriesExploreSectionTitle(title = R.string.test_series_for_you))
                     it.forEach { testSeries ->
                         if (testSeries.studentStats?.testsAttempted == 0)
                             add(TestSeries(details = testSeries.details))
@@ -749,7 +749,7 @@ class ExamScreenRepo constructor(
             }
 
             if (!recentlyAttempted.isNullOrEmpty()) {
-                add(TestSeriesExploreSectionTitle(titleStringResId = R.string.recently_attempted_test))
+                add(TestSeriesExploreSectionTitle(title = R.string.recently_attempted_test))
 
                 // Kept so getRecentlyAttempted() returns the last non-empty result. An empty fetch
                 // leaves the previous value in place.

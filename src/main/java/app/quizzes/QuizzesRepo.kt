@@ -147,7 +147,7 @@ class QuizzesRepo : BaseRepository() {
             liveQuizzesData.liveQuizzesData.registeredQuizzes
         )
         if (test.cta == LiveStatusConstants.REGISTERED) {
-            test.isRegistered = true
+            test.registered = true
         }
         test.type = "QUIZ"
         test.isLive = true
@@ -261,9 +261,9 @@ class QuizzesRepo : BaseRepository() {
                         // the date changes.
                         if (prevDate == "") {
                             prevDate = "Latest Quizzes"
-                            itemList.add(TestSeriesExploreSectionTitle(title = "Latest Quizzes"))
+                            itemList.add(TestSeriesExploreSectionTitle(date = "Latest Quizzes"))
                         } else if (date != null) {
-                            itemList.add(TestSeriesExploreSectionTitle(title = date))
+                            itemList.add(TestSeriesExploreSectionTitle(date = date))
                             prevDate = date
                         }
                         if (date != null) {

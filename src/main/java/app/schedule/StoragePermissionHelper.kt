@@ -1,8 +1,8 @@
 package app.schedule
 
 import android.Manifest
-import permission.PermissionAction
-import permission.PermissionUtils
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -17,7 +17,7 @@ fun NextActivitiesScheduleFragment.handlePermissionResult(
     // Any other request code is ignored, and the pending action is kept for it.
     if (requestCode == 5) {
         if (PermissionUtils.allGranted(*grantResults)) {
-            pendingCallback?.proceed()
+            pendingCallback?.onPermissionGranted()
         } else {
             // A denial with no rationale to show counts as a permanent refusal; otherwise it is an
             // ordinary denial.

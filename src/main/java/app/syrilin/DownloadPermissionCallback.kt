@@ -1,6 +1,6 @@
 package app.syrilin
 
-import permissions.PermissionAction
+import app.permissions.PermissionAction
 import java.lang.ref.WeakReference
 
 internal class DownloadPermissionCallback(
@@ -14,7 +14,7 @@ internal class DownloadPermissionCallback(
      */
     private val fragmentRef = WeakReference(targetFragment)
 
-    override fun requestWritePermission() {
+    override fun requestPermission() {
         fragmentRef.get()?.requestPermissions(getStoragePermissions(), RC_WRITE_PERMISSION_READ)
     }
 

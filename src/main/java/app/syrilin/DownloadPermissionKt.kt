@@ -1,8 +1,8 @@
 package app.syrilin
 
 import android.Manifest
-import permissions.PermissionAction
-import permissions.PermissionUtils
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
     // Storage permission handling for downloads started from RequestCallbackSuccessDialog
 

@@ -4,7 +4,7 @@ import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-import permissions.PermissionUtils
+import app.permissions.PermissionUtils
 
 /**
  * Request code 0 asks for this set, and the rationale check for code 0 uses the same array, so

@@ -15,12 +15,12 @@ internal class DownloadPermissionCallback(
      */
     private val targetRef = WeakReference(target)
 
-    override fun requestStoragePermission() {
+    override fun requestPermission() {
         val target = targetRef.get() ?: return
         target.requestPermissions(getStoragePermissions(), 2)
     }
 
-    override fun downloadAfterGrant() {
+    override fun onPermissionGranted() {
         val target = targetRef.get() ?: return
         target.downloadFile(url, fileName)
     }

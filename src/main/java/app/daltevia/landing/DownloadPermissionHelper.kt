@@ -32,7 +32,7 @@ fun DalteViaFragment.requestDownload(url: String, fileName: String) {
 fun DalteViaFragment.onDownloadPermissionResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == 2) {
         if (PermissionUtils.allGranted(*grantResults)) {
-            pendingCallback?.downloadAfterGrant()
+            pendingCallback?.onPermissionGranted()
         } else if (!PermissionUtils.shouldShowRationale(this, *getStoragePermissions())) {
             downloadFileNeverAskAgain()
         } else {

@@ -1,7 +1,7 @@
 package app.goal.landing
 
 import permissions.dispatcher.GrantableRequest
-import permissions.dispatcher.PermissionUtils
+import app.permissions.PermissionUtils
 
 object DownloadPermissionHelper {
     private val STORAGE_PERMISSIONS = arrayOf(

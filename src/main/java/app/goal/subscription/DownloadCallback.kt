@@ -1,6 +1,6 @@
 package app.goal.subscription
 
-import app.permission.PermissionAction
+import app.permissions.PermissionAction
 import java.lang.ref.WeakReference
 
 internal class DownloadCallback(
@@ -20,7 +20,7 @@ internal class DownloadCallback(
         target.requestPermissions(PermissionHelper.downloadFilePermissions(), 0)
     }
 
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         val target: GoalSubscriptionFragment = target.get() ?: return
         target.downloadFile(url, name)
     }

@@ -1,7 +1,7 @@
 package app.userprofile.edit
 
 import android.Manifest
-import permissions.dispatcher.PermissionUtils
+import app.permissions.PermissionUtils
 
 private val STORAGE_PERMISSIONS = arrayOf(
     Manifest.permission.READ_EXTERNAL_STORAGE,

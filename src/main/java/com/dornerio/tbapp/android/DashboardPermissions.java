@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import course.curriculum.PermissionCallback;
-import permissions.PermissionUtils;
+import app.permissions.PermissionUtils;
 
 /**
  * Routes coarse and fine location requests for DashboardActivity and maps each system result back

@@ -6,8 +6,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionAction;
-import permissions.PermissionUtils;
+import app.permissions.PermissionAction;
+import app.permissions.PermissionUtils;
 
 final class BlogStoragePermissions {
 
@@ -56,7 +56,7 @@ final class BlogStoragePermissions {
         private final String body;
 
         @Override
-        public void onRationaleAccepted() {
+        public void requestPermission() {
             BlogPostActivity activity = activityRef.get();
             if (activity == null) {
                 return;

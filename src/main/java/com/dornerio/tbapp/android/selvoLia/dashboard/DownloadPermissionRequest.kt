@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
 import java.lang.ref.WeakReference
-import permissionrequests.PermissionAction
+import app.permissions.PermissionAction
 
 /**
  * The fragment is held weakly so a pending permission prompt does not keep it alive. Both
@@ -16,7 +16,7 @@ internal class DownloadPermissionRequest(
     private val fragmentRef: WeakReference<SelvoLiaDashboardFragment> =
         WeakReference(target)
 
-    override fun proceed() {
+    override fun requestPermission() {
         val target = fragmentRef.get() ?: return
 
         // Fragment.requestPermissions reports the outcome to onRequestPermissionsResult with this
@@ -27,7 +27,7 @@ internal class DownloadPermissionRequest(
         )
     }
 
-    override fun onDownloadPermitted() {
+    override fun onPermissionGranted() {
         val target = fragmentRef.get() ?: return
         target.downloadFile(url, fileName)
     }

@@ -4,7 +4,7 @@ package com.dornerio.tbapp.android.selvoLia.dashboard
 
 import android.Manifest
 import permissions.dispatcher.GrantableRequest
-import permissions.dispatcher.PermissionUtils
+import app.permissions.PermissionUtils
 
 /**
  * There is only one pending request. A second call before the result arrives replaces the first.

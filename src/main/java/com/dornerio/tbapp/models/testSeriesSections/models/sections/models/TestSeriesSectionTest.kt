@@ -1,0 +1,68 @@
+package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A test or quiz of a test series section as the server sends it; the unannotated vars at the end
+ * are filled in on the device (cta, timing, search and list state) before the item is shown.
+ */
+@Keep
+data class TestSeriesSectionTest(
+    @SerializedName("id") var id: String = "",
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("status") var status: String? = null,
+    @SerializedName("startTime") var startTime: String? = null,
+    @SerializedName("endTime") var endTime: String? = null,
+    @SerializedName("availFrom") var availFrom: String? = null,
+    @SerializedName("availTill") var availTill: String? = null,
+    @SerializedName("analysisAfter") var analysisAfter: Int? = null,
+    @SerializedName("isAnalysisGenerated") var isAnalysisGenerated: Boolean? = null,
+    @SerializedName("duration") var duration: Int? = null,
+    @SerializedName("questionCount") var questionCount: Int = 0,
+    @SerializedName("totalMark") var totalMark: Float = 0f,
+    @SerializedName("totalAttempts") var totalAttempts: Int? = null,
+    @SerializedName("languages") var languages: List<String>? = null,
+    @SerializedName("sections") var sections: List<Section?>? = null,
+    @SerializedName("course") var course: Course = Course(),
+    @SerializedName("target") var target: List<Target>? = null,
+    @SerializedName("labelTags") var labelTags: List<LabelTags>? = null,
+    @SerializedName("testSeriesIds") var testSeriesIds: List<String>? = null,
+    @SerializedName("isLive") var isLive: Boolean = false,
+    @SerializedName("isFree") var isFree: Boolean = false,
+    @SerializedName("isQuiz") var isTypeQuiz: Boolean = false,
+    @SerializedName("isPremium") var isPremium: Boolean = false,
+    @SerializedName("isSuper") var isSuper: Boolean = false,
+    @SerializedName("goalId") var goalId: String? = null,
+    @SerializedName("goalTitle") var goalTitle: String? = null,
+    @SerializedName("isTestDiscussionPresent") var isTestDiscussionPresent: Boolean = false,
+    @SerializedName("isSaved") var isSaved: Boolean = false,
+    @SerializedName("scholarshipId") var scholarshipId: String? = null,
+    var examName: String? = null,
+    var from: String? = null,
+    var curTime: String? = null,
+    var cta: Int? = null,
+    var screen: String? = null,
+    var showTags: Boolean = false,
+    var registered: Boolean = false,
+    var isResumable: Boolean = false,
+    var isTest: Boolean = false,
+    var isFreeTest: Boolean = false,
+    var submittedTest: SubmittedTest? = null,
+    var searchedItem: Boolean = false,
+    var lastItem: Boolean = false,
+    var searchPage: String? = null,
+    var searchId: String? = null,
+    var userRank: Int? = null,
+    var marksOfUser: Double? = null,
+    var canUnlockTest: Boolean? = true,
+) {
+    @Keep
+    data class Course(
+        @SerializedName("id") var id: String? = null,
+        @SerializedName("title") var title: String? = null
+    )
+}

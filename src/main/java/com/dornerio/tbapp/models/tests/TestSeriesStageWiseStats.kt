@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.tests
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The student's standing in one stage of a test series: full tests attempted, rank and accuracy,
+ * each with the previous value to show the change.
+ */
+@Keep
+data class TestSeriesStageWiseStats(
+    @SerializedName("stage") val stage: String = "",
+    @SerializedName("fullTestAttempted") val fullTestAttempted: Int = 0,
+    @SerializedName("rank") val rank: Int = 0,
+    @SerializedName("prevRank") val prevRank: Int = 0,
+    @SerializedName("totalStudents") val totalStudents: Int = 0,
+    @SerializedName("accuracy") val accuracy: Float = 0f,
+    @SerializedName("prevAccuracy") val prevAccuracy: Float = 0f
+)
