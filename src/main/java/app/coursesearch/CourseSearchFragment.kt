@@ -51,7 +51,7 @@ import events.SelectCourseEntityEventWrapper
 import app.zenretec.LessonModuleNavigator
 import download3.CardActionHelper
 import retrofit2.HttpException
-import searchtabs.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import app.events.ToastUtils
 import app.ui.util.ViewUtils
 import uiutils.throttledClick

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import app.prefs.AppPrefs
 import searchevents.SearchTermClickedEvent
 import searchevents.ViewAllEvent
-import searchtabs.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import searchterms.SearchTermItemDecoration
 import searchterms.SearchTermListAdapter
 import searchui.AllSearchResultFragment

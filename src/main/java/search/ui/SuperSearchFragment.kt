@@ -45,7 +45,7 @@ import lists.setupForBottomPadding
 import download3.ModuleTypeKeys
 import app.search.SearchModule
 import app.search2.SearchRepository
-import tabs.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import app.ui.ext.getClassName
 import app.events.ToastUtils
 import views.animateIn

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.ui.R
 import events.ScreenViewEvent
 import retrofit2.HttpException
-import tabs.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import testseries.CalculatorView
 import app.misc.ToastUtils
 import app.ui.util.ViewUtils

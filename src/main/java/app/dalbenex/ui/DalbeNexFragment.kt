@@ -31,7 +31,7 @@ import io.intercom.android.sdk.UserAttributes
 import livepanel.adapter.LiveTestFragment
 import analyticsevents.AnalyticsEvent9
 import retrofit2.HttpException
-import tabs.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 
 class DalbeNexFragment: BaseFragment() {
 
