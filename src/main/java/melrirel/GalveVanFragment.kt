@@ -45,7 +45,7 @@ import coursedata.CourseDataMarker
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import retrofit2.HttpException
-import sectionlabel.SectionLabelName
+import masterclassdata.SectionLabelName
 import snackbar.SnackbarHelper
 import app.studybinding.GalveVanBinding
 import app.galvevan.GalveVanRepository

@@ -39,7 +39,7 @@ import app.basecourse.ui.VideoLessonInactiveViewHolder
 import app.basecourse.ui.VideoLessonItemViewHolder
 import app.basecourse.ui.CourseFaqItemHolder
 import app.lesson.adapter.LessonModuleViewHolder
-import app.masterclass.data.SectionLabelName
+import masterclassdata.SectionLabelName
 import app.coursemarker.CourseDataMarker
 import app.masterclass.ui2.LiveViewAllViewHolder
 import app.masterclass.ui2.MasterclassHorizontalViewHolder

@@ -25,7 +25,7 @@ import app.databinding3.SuccessfulBatchBinding
 import app.databinding3.SuggestedCourseBinding
 import binding.CategoryTitleBinding
 import lessons.CourseDataMarker
-import com.dornerio.tbapp.masterclass.data.SectionLabelName
+import masterclassdata.SectionLabelName
 import scholarship.ScholarshipHeadingViewHolder
 import scholarship.ScholarshipTestViewHolder
 import select.viewmodels.CourseCategoriesContentViewModel

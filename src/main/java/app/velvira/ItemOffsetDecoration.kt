@@ -3,7 +3,7 @@ package app.velvira
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.sections.SectionLabelName
+import masterclassdata.SectionLabelName
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.course.ClassFeature

@@ -79,7 +79,7 @@ import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
 import common.OptInLauncher
-import common.SectionLabelName
+import masterclassdata.SectionLabelName
 import coursedata.CourseDataMarker
 import coursemodules.DownloadsManager
 import download3.ModuleTypeKeys

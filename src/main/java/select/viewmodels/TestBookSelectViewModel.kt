@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import app.kotlin.function.ComponentSeenListener
 import app.kotlin.function.ScheduleListener
 import app.kotlin.function.ProgramListener
-import app.sources.SectionLabelName
+import masterclassdata.SectionLabelName
 
 /**
  * Backs the screen with one shared items list; each change edits items in place and republishes it

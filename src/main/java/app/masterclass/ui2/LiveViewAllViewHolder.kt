@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.masterclass.events.SectionLabelName
+import masterclassdata.SectionLabelName
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.masterclass.R

@@ -1,0 +1,19 @@
+package masterclassdata
+
+import androidx.annotation.StringRes
+
+/**
+ * The header of the live classes section: a label, a title and a "view all" action, all string
+ * resources; onClick runs when the action is tapped.
+ */
+class SectionLabelName(
+    @StringRes titleResId: Int,
+    @StringRes subTitleResId: Int,
+    @StringRes actionResId: Int,
+    val isSkill: Boolean = false,
+    val onClick: () -> Unit
+) {
+    @StringRes val titleRes: Int = titleResId
+    @StringRes val labelRes: Int = subTitleResId
+    @StringRes val actionRes: Int = actionResId
+}
