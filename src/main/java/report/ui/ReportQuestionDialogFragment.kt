@@ -15,13 +15,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import events.EventsToastUtils
+import app.ui.util.ToastUtils as EventsToastUtils
 import reportquestion.ReportQuestionListener
 import reportquestion.ReportQuestionViewModel
 import app.reportquestion.adapter.ReportQuestionAdapter
 import util.AnimationHelper
 import app.ui.util.ImageUtils
-import util.ToastUtils
+import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils.debounceClick
 import binding.FragmentReportQuestionDialogBinding
 import com.dornerio.tbapp.network.NetworkUtils
