@@ -1,6 +1,6 @@
 package dashboard.settings;
 
-import com.dornerio.tbapp.base.BaseView;
+import com.dornerio.tbapp.base_question.BaseView;
 
 interface PassSettingsView extends BaseView<GroupPassesDataSource> {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.ThemeColors
-import app.ui2.ButtonContainer
+import app.ui2.ElevatedClickableSurface
 import coil.compose.rememberImagePainter
 import coil.transform.RoundedCornersTransformation
 import com.dornerio.tbapp.userprofile.R
@@ -37,7 +37,7 @@ fun ProfileAvatarButton(
         )
 
         // The button content is the first parameter, so it cannot be passed as a trailing lambda.
-        ButtonContainer.ElevatedButton(
+        ElevatedClickableSurface(
             {
             },
             modifier = Modifier.align(Alignment.BottomEnd)
@@ -72,7 +72,7 @@ fun ProfileLabelButton(
         )
 
         // Same button as ProfileAvatarButton, but inset 10 dp from the end.
-        ButtonContainer.ElevatedButton(
+        ElevatedClickableSurface(
             {
             },
             modifier = Modifier.align(Alignment.BottomEnd)

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.ThemeColors
-import app.ui2.ButtonContainer
+import app.ui2.ElevatedClickableSurface
 
 object SectionDivider {
     @JvmStatic
@@ -23,7 +23,7 @@ object SectionDivider {
             .let {
                 // The click handler does nothing, so this surface is used for its elevation and
                 // rounded shape rather than as an action.
-                ButtonContainer.ElevatedClickableSurface(
+                ElevatedClickableSurface(
                     onClick = { },
                     modifier = it,
                     color = color,

@@ -53,7 +53,7 @@ import app.compose.subduedTextColor
 import app.ui.util.DownloadPermissions
 import app.ui.util.ImageUtils
 import app.ui.util.ShareHelper
-import app.ui2.ButtonContainer
+import app.ui2.ClickableSurface
 import app.ui2.PlainTextButton
 import app.ui2.SectionTitle
 import java.util.Date
@@ -114,7 +114,7 @@ fun ShareDownloadSection(
     pdfLink: String,
     downloadClick: () -> Unit,
 ) {
-    ButtonContainer(
+    ClickableSurface(
         {
             DownloadNotificationBar(content, examName, pdfLink, downloadClick)
         },
@@ -542,7 +542,7 @@ fun ChildPageSummaryCard(
     childPage: com.dornerio.tbapp.models.ralneRa.childInfo.ChildPage,
     onclick: () -> Unit,
 ) {
-    ButtonContainer(
+    ClickableSurface(
         {
             Column(
                 modifier = Modifier

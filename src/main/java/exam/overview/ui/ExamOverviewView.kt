@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
-import app.ui2.ButtonContainer
+import app.ui2.ClickableSurface
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.ralneRa.info.Stage
 import com.dornerio.tbapp.models.ralneRa.info.Target
@@ -41,7 +41,7 @@ class ExamOverviewView constructor(
     @Composable
     override fun Content() {
         // The container's own click does nothing. Only the rows react to taps.
-        ButtonContainer(
+        ClickableSurface(
             content = {
 
                 Column(
