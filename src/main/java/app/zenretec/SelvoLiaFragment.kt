@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dortabex.SelvoLiaSelectDashboardFragment
 import studyplan.SelvoLiaStudyPlanFragment
-import tabadapter.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import app.ui.util.DimensionUtils
 import kotlin.math.roundToInt
 

@@ -17,7 +17,7 @@ import app.analytics.events.AnalyticsEventBuilder3
 import events.AnalyticsEvent10
 import download3.DateFormatter
 import app.prefs.AppPrefs
-import tabadapters.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 import tabmodel.RoundedTabModel
 
 /**
