@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.selvoLia.subjectFilter
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A subject the course or doubt lists can be filtered by, with the counts of its modules;
+ * isSelected marks the filter that is applied.
+ */
+@Keep
+data class SubjectFilter(
+    @SerializedName("_id") var id: String = "",
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("count") var count: Count? = null,
+    var isSelected: Boolean = false
+)
