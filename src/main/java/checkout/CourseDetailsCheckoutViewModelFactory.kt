@@ -8,7 +8,7 @@ class CourseDetailsCheckoutViewModelFactory :ViewModelProvider.NewInstanceFactor
     /**
      * Ignores modelClass and always builds this view model with a new ProductsRepo.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CourseDetailsCheckoutViewModel(
             ProductsRepo()
         ) as T

@@ -9,7 +9,7 @@ class ElraTraViewModelFactory(private val resources: Resources):ViewModelProvide
      * This always builds ElraTraListViewModel, so the cast holds only when modelClass is that
      * class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ElraTraListViewModel(
             resources
         ) as T

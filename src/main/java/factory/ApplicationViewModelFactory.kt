@@ -12,5 +12,5 @@ class ApplicationViewModelFactory(
     /**
      * Returns a UriViewModel whatever modelClass is asked for, via an unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) = UriViewModel(application) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>) = UriViewModel(application) as T
 }

@@ -11,7 +11,7 @@ class FreeVideoViewModelFactory(private val context: Context) :
     /**
      * Returns a FreeVideoViewModel whatever modelClass is asked for, via an unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         FreeVideoViewModel(context) as T
 
 }

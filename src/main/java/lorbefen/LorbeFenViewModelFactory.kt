@@ -9,7 +9,7 @@ class LorbeFenViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Each call builds a new DoubtRepository. The unchecked cast assumes modelClass is
      * LorbeFenViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LorbeFenViewModel(
             DoubtRepository()
         ) as T

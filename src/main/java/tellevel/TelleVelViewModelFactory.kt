@@ -8,7 +8,7 @@ class TelleVelViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * A new repository per ViewModel; the cast assumes TelleVelViewModel was requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val doubtRepository = DoubtRepository()
         return TelleVelViewModel(doubtRepository) as T
     }

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.android.modulelist.ModuleListRepo
 
 class UnpurchasedModuleListViewModelFactory(private val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every requested class gets an UnpurchasedModuleListViewModel built on ModuleListRepo;
         // the cast is unchecked.
         return UnpurchasedModuleListViewModel(ModuleListRepo(resources)) as T

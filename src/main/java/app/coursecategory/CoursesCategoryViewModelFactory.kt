@@ -12,5 +12,5 @@ class CoursesCategoryViewModelFactory(
     /**
      * modelClass is never read: every request builds a CoursesCategoryViewModel and casts it to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = CoursesCategoryViewModel(application, repo) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = CoursesCategoryViewModel(application, repo) as T
 }

@@ -14,7 +14,7 @@ class CourseVideoViewModelFactory(private val resources: Resources) :
      * modelClass is not checked; every request gets a new CourseVideoViewModel with its own
      * repository.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CourseVideoViewModel(resources, SelvoLiaRepo2()) as T
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class DailyPlanItemViewModelFactory(private val resources: Resources) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DailyPlanItemViewModel(resources) as T
     }
 

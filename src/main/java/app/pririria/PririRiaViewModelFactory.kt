@@ -12,7 +12,7 @@ class PririRiaViewModelFactory(private val resources: Resources) : ViewModelProv
      * Returns an PririRiaViewModel whatever class is asked for, each with a new repo built
      * from resources.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PririRiaViewModel( ExploreTestSeriesRepo(resources)) as T
     }
 }

@@ -17,7 +17,7 @@ class RemoveTargetViewModelFactory (
      * Every requested class gets a RemoveTargetViewModel. The unchecked cast holds only when
      * modelClass is RemoveTargetViewModel.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -12,7 +12,7 @@ class ScheduleViewModelFactory(
      * Always builds the schedule ViewModel, whatever class is asked for.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NextActivitiesScheduleViewModel(resources) as T
     }
 }

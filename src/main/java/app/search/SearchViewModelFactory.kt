@@ -10,7 +10,7 @@ class SearchViewModelFactory(private val baseUrl: String?, private val resources
     /**
      * Ignores modelClass. Every call builds a new SearchViewModel with its own SearchRepo.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchViewModel(SearchRepo(baseUrl, resources)) as T
     }
 }

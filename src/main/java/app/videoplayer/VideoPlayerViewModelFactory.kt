@@ -8,7 +8,7 @@ import video.player.VideoModuleState
 
 class VideoPlayerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
 
         // Each create builds fresh repositories, ignores modelClass, and always returns a

@@ -9,5 +9,5 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
  */
 class AddCommentViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = AddCommentViewModel(DoubtRepository()) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = AddCommentViewModel(DoubtRepository()) as T
 }

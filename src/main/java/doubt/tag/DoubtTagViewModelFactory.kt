@@ -14,6 +14,6 @@ class DoubtTagViewModelFactory(
      * Ignores modelClass and always builds DoubtTagViewModel. The unchecked cast fails only where
      * the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         DoubtTagViewModel(repo, doubtsRepo) as T
 }

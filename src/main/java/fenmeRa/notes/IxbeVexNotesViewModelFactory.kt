@@ -13,7 +13,7 @@ class IxbeVexNotesViewModelFactory(
      * Each call builds new repositories, and the unchecked cast assumes modelClass is
      * IxbeVexNotesViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return IxbeVexNotesViewModel(CourseModuleRepository(),CourseRepository(resources)) as T
     }
 }

@@ -9,7 +9,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
      * Always builds a SeriesViewModel with a fresh MasterclassRepo, whatever modelClass is
      * requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SeriesViewModel(MasterclassRepo()) as T
     }
 }

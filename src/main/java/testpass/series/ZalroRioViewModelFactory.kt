@@ -8,7 +8,7 @@ import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 class ZalroRioViewModelFactory(private val context: Application) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ZalroRioViewModel(context, ZalroRioRepo()) as T
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Every requested modelClass gets a CytaNoQuestionViewModel for this position.
  */
 class CytaNoQuestionViewModelFactory(private val position: Int) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CytaNoQuestionViewModel(position) as T
     }
 }

@@ -10,7 +10,7 @@ internal class ViewModelFactory(private val repo: DoubtRepository2) :
     /**
      * modelClass is ignored, so this factory only serves GlobalFilterViewModel requests.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return GlobalFilterViewModel(repo) as T
     }
 }

@@ -12,6 +12,6 @@ class CytaNoViewModelFactory(private val context: Context) :
      * class fails only where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         CytaNoSharedViewModel(context, CytaNoRepo()) as T
 }

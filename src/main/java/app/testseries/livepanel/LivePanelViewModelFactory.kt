@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import repo.LivePanelRepository
 
 class LivePanelViewModelFactory(private val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Returns a LivePanelResultViewModel whatever modelClass asks for, so use this factory
         // only for that type.
         return LivePanelResultViewModel(

@@ -11,7 +11,7 @@ class PaymentViewModelFactory(context: Context) : ViewModelProvider.NewInstanceF
      * Whatever modelClass is asked for, this returns a BasePaymentViewModel. Every instance shares
      * this one repository and analytics, so it only suits that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BasePaymentViewModel(repository, analytics) as T
     }
 }
