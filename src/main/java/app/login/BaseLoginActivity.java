@@ -31,7 +31,7 @@ import com.google.android.gms.common.AccountPicker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SignUpErrorAttributes;
 import com.dornerio.tbapp.analytics.Analytics;
-import com.dornerio.tbapp.analytics.RemoteConfigHelper;
+import com.dornerio.tbapp.analytics.AnalyticsHelper;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.models.auth.TrueCallerProfileModel;
 import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails;
@@ -49,6 +49,7 @@ import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import app.progress.LoadingDialog;
 import app.ui.util.DimensionUtils;
+import json.JsonSerializer;
 
 import app.ui.util.ToastUtils;
 
@@ -133,13 +134,13 @@ public abstract class BaseLoginActivity extends BaseActivity {
         if(data instanceof BlockedUserDetails) {
             BlockedUserDetails blockDetails = (BlockedUserDetails) data;
             if(blockDetails.getData().getLoginState().getFirstTimeBlocked() != null && blockDetails.getData().getLoginState().getFirstTimeBlocked()) {
-                LoginModule.instance.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
+                LoginModule.INSTANCE.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
             } else if(blockDetails.getData().getLoginState().getSelfUnblockWait() != null && blockDetails.getData().getLoginState().getSelfUnblockWait()) {
-                LoginModule.instance.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
+                LoginModule.INSTANCE.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
             } else if(blockDetails.getData().getLoginState().getBlockedUser() != null && blockDetails.getData().getLoginState().getBlockedUser()) {
-                LoginModule.instance.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
+                LoginModule.INSTANCE.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
             } else {
-                LoginModule.instance.setStudent(new Pair<>(this, currentStudent));
+                LoginModule.INSTANCE.setStudent(new Pair<>(this, currentStudent));
             }
             // Both flags are written after every BlockedUserDetails result, whichever branch ran.
             AppPrefs.setFirstTimeBlockedUser(true);
@@ -219,7 +220,7 @@ public void onEventMainThread(EventGsonToken token) {
         progressDialog = new LoadingDialog(this);
         callbackManager = CallbackManager.Factory.create();
 
-        LoginModule.instance.updateLocale(getBaseContext());
+        LoginModule.INSTANCE.updateLocale(getBaseContext());
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
@@ -298,10 +299,10 @@ public void onEventMainThread(EventGsonToken token) {
 
             // With the block check on, setStudent waits until the blocked details reach
             // handleSuccessResult. Otherwise it is called at once.
-            if(RemoteConfigHelper.getInstance().isToggleAccountBlock() && AppPrefs.getShowBlockedFragment()) {
-                viewModel.fetchBlockedDetails(currentStudent._id);
+            if(AnalyticsHelper.getInstance().isToggleAccountBlock() && AppPrefs.getShowBlockedFragment()) {
+                viewModel.getBlockedDetailsOfUser(currentStudent._id);
             } else {
-                LoginModule.instance.setStudent(new Pair<>(this, currentStudent));
+                LoginModule.INSTANCE.setStudent(new Pair<>(this, currentStudent));
             }
         } else {
             ToastUtils.showMessage(this, student.message);
@@ -430,7 +431,7 @@ public void onEventMainThread(EventGsonToken token) {
 
             @Override
             public void onFailureProfileShared(TrueError trueError) {
-                Log.e("truecaller", DimensionUtils.INSTANCE.toJson(trueError));
+                Log.e("truecaller", JsonSerializer.toJson(trueError));
                 // A failure is only logged and tracked; the user gets no message.
                 Analytics.trackEvent(new SignUpErrorEvent(new SignUpErrorAttributes(BaseLoginActivity.this.getClass().getSimpleName(),"truecaller", "truecaller error",trueError.getErrorType())), BaseLoginActivity.this);
             }

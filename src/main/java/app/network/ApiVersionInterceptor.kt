@@ -45,7 +45,7 @@ class ApiVersionInterceptor : Interceptor {
         // client headers; other hosts keep the original URL and headers.
         val isCallHandledByBackendApi = requestUrl.host.contains("dornerio.com")
         if (isCallHandledByBackendApi) {
-            urlBuilder.addQueryParameter("language", AppContextProvider.user()?.language)
+            urlBuilder.addQueryParameter("language", AppContextProvider.user()?.tblang)
         }
         val url = urlBuilder.build()
 

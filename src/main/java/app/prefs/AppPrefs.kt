@@ -2,6 +2,10 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
+import com.dornerio.tbapp.models.misc.Student
+import com.google.gson.reflect.TypeToken
+import instances.GSONInstance
 
 /**
  * The app's stored settings and user data, kept in one SharedPreferences file. Each value is kept
@@ -36,6 +40,43 @@ object AppPrefs {
     @JvmStatic fun setUserId(value: String?) = putStr("userId", value)
     @get:JvmName("userIdValue") val userId: String get() = getUserId()
     @JvmStatic fun getStudentId(): String = getUserId()
+    /** The signed-in student as last saved (JSON), with its id, name and email kept too. */
+    @JvmStatic
+    fun saveStudent(student: Student?) {
+        putStr("student", student?.let { GSONInstance.getInstance().toJson(it) })
+        if (student != null) {
+            setUserId(student._id)
+            setName(student.name)
+            setEmail(student.email)
+        }
+    }
+
+    /** The saved student; an empty one before any was saved. */
+    @JvmStatic
+    fun getStudent(): Student =
+        strOrNull("student")?.let { GSONInstance.getInstance().fromJson(it, Student::class.java) } ?: Student()
+
+    /** The exam's name as the saved student's enrolments give it; "" for an exam not among them. */
+    @JvmStatic
+    fun getExamName(examId: String): String =
+        getStudent().enrollments?.firstOrNull { it?.course?.id == examId }?.course?.title ?: ""
+
+    /** How often the request-callback popup was shown, per goal. */
+    @JvmStatic
+    fun getSuperRequestCallbackPopupShownData(): MutableList<SharedPrefSuperRequestCallbackPopupShownData>? =
+        strOrNull("superRequestCallbackPopupShownData")?.let {
+            GSONInstance.getInstance().fromJson<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>(
+                it, object : TypeToken<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>() {}.type
+            )
+        }
+
+    @JvmStatic
+    fun setSuperRequestCallbackPopupShownData(value: List<SharedPrefSuperRequestCallbackPopupShownData>?) =
+        putStr("superRequestCallbackPopupShownData", value?.let { GSONInstance.getInstance().toJson(it) })
+
+    @get:JvmName("superRequestCallbackPopupShownDataValue")
+    val superRequestCallbackPopupShownData: MutableList<SharedPrefSuperRequestCallbackPopupShownData>?
+        get() = getSuperRequestCallbackPopupShownData()
     @JvmStatic fun getName(): String = str("name")
     @JvmStatic fun setName(value: String?) = putStr("name", value)
     @get:JvmName("nameValue") val name: String get() = getName()

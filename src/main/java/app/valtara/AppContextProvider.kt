@@ -2,7 +2,9 @@ package app.valtara
 
 import android.app.Application
 import android.content.Context
+import app.prefs.AppPrefs
 import appcontext.AppContextHolder
+import com.dornerio.tbapp.models.misc.Student
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -42,6 +44,10 @@ class AppContextProvider private constructor() {
 
         @JvmStatic
         fun appContext(): Context = getInstance()
+
+        /** The signed-in student as the prefs keep it; null before sign-in. */
+        @JvmStatic
+        fun user(): Student? = if (AppPrefs.isLoggedIn()) AppPrefs.getStudent() else null
 
         @JvmStatic
         fun getTBLegacyInstance(): AppContextProvider = legacyInstance

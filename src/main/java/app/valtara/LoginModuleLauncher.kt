@@ -9,10 +9,10 @@ import app.prefs.AppPrefs
 import app.zaltetia.CustomerGluManager
 import app.ui.util.WorkScheduler
 import app.weldezo.WeldeZoDialog
-import app.work.future.b_2
-import app.work.future.d_2
-import app.work.future.l_2
-import app.work.future.m_2
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import navigation.NavigationUtils
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.dailyquiz.attempt.DailyQuizAttemptActivity
@@ -59,9 +59,9 @@ object LoginModuleLauncher {
     fun handleSavedChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleSavedChannel() } }
     fun handleScholarshipChannel() { CoroutineScope(Dispatchers.Main).launch { app.valtara.handleScholarshipChannel() } }
     fun dispatchSearchValtaRa() { CoroutineScope(Dispatchers.Main).launch { SearchValtaRaDispatch.dispatch() } }
-    fun collectValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ValtaRaCollector(null), 3, null) }
+    fun collectValtaRa() { CoroutineScope(Dispatchers.Main).launch { ValtaRaCollector().collect() } }
     fun collectStudyChannel() { CoroutineScope(Dispatchers.Main).launch { StudyChannelCollector().collect() } }
-    fun handleValtaRa() { i_2.d(o0_2.a(d1_2.c()), null, null, ValtaRaHandler(null), 3, null) }
+    fun handleValtaRa() { CoroutineScope(Dispatchers.Main).launch { ValtaRaHandler.handle() } }
     fun handleTestValtaRa() { CoroutineScope(Dispatchers.Main).launch { TestValtaRaLaunch.launch() } }
     fun launchUtilsValtaRa() { CoroutineScope(Dispatchers.Main).launch { UtilsValtaRaLaunch.launch() } }
 
@@ -87,7 +87,7 @@ object LoginModuleLauncher {
                 val activity = WeakReference(ctx).get()
                 // The dialog is shown only on a BaseActivity that is still running and passes the
                 // fragment manager check. Otherwise the call does nothing.
-                if (activity != null && activity is BaseActivity && !activity.isFinishing && activity.supportFragmentManager != null && !activity.supportFragmentManager.G0()) {
+                if (activity != null && activity is BaseActivity && !activity.isFinishing && activity.supportFragmentManager != null && !activity.supportFragmentManager.isStateSaved) {
                     fragment.show(activity.supportFragmentManager, "weldeZoFragment")
                 }
             } catch (e: Exception) { Log.e("app was crashing - ", "But Prevented"); FirebaseCrashlytics.getInstance().recordException(e) }
@@ -113,22 +113,22 @@ object LoginModuleLauncher {
 
     private fun schedulePostModuleNotes(context: Context) {
         // The notes work is built with the connected-network constraint and a 30-second value.
-        val constraints = b_2.a_2().c(l_2.CONNECTED).b()
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         WorkScheduler.enqueueWork(
-            m_2.a_2(PostModuleNotesWorker::class.java).e(constraints).f(30L, TimeUnit.SECONDS)
-                .a(WorkScheduler.WorkerType.POST_MODULE_NOTES.tag).b(),
+            OneTimeWorkRequest.Builder(PostModuleNotesWorker::class.java).setConstraints(constraints).setInitialDelay(30L, TimeUnit.SECONDS)
+                .addTag(WorkScheduler.WorkerType.POST_MODULE_NOTES.workerClass).build(),
             context, WorkScheduler.WorkerType.POST_MODULE_NOTES.name, false, null, 100L
         )
     }
 
     fun scheduleNetworkChangeWork(context: Context) {
-        val constraints = b_2.a_2().c(l_2.CONNECTED).b()
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Unlike the notes work, this request passes REPLACE and true instead of null and false.
         // Both requests use the connected-network constraint.
         WorkScheduler.enqueueWork(
-            m_2.a_2(NetworkChangeWorker::class.java).e(constraints).f(1L, TimeUnit.MILLISECONDS)
-                .a(WorkScheduler.WorkerType.NETWORK_CHANGE.tag).b(),
-            context, WorkScheduler.WorkerType.NETWORK_CHANGE.name, true, d_2.REPLACE, 100L
+            OneTimeWorkRequest.Builder(NetworkChangeWorker::class.java).setConstraints(constraints).setInitialDelay(1L, TimeUnit.MILLISECONDS)
+                .addTag(WorkScheduler.WorkerType.NETWORK_CHANGE.workerClass).build(),
+            context, WorkScheduler.WorkerType.NETWORK_CHANGE.name, true, ExistingWorkPolicy.REPLACE, 100L
         )
     }
 
@@ -150,7 +150,7 @@ object LoginModuleLauncher {
                 }
             }
         } else {
-            SuperPurchasedActivity.start(context, params.goalId, params.goalTitle, params.selectedTab)
+            SuperPurchasedActivity.launch(context, params.goalId, params.goalTitle, params.selectedTab)
         }
     }
 

@@ -19,7 +19,7 @@ internal object LoginValtaRaHandler {
         scope.launch {
             // Messages are handled one at a time in arrival order, until the channel closes or the
             // scope is cancelled.
-            for (message in LoginModule.instance.getChannel()) {
+            for (message in LoginModule.channel) {
                 // Anything other than a Pair of Context with Student or BlockedUserDetails is
                 // consumed and ignored.
                 when {

@@ -106,7 +106,7 @@ class SignUpViewModel : ViewModel() {
         signUpOtp.value = Event2(RequestResult.Loading(""))
         viewModelScope.launch {
             try {
-                val response = repository.sendOtpWithUserDetails(number)
+                val response = repository.sendOTPWithUserDetails(number)
                 signUpOtp.value = Event2(RequestResult.Success(response))
             } catch (e: Exception) {
                 if (e is HttpException) {

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.events.EventGsonToken
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson
 import com.dornerio.tbapp.models.login.LoginDetailsResponse
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.SignUpRepository
+import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository
 import instances.GSONInstance
 import kotlinx.coroutines.launch
 import retrofit2.HttpException

@@ -3,7 +3,7 @@ package app.login.viewmodel
 import androidx.fragment.app.f
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.dornerio.tbapp.repo.repositories.SignUpRepository
+import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository
 
 class ViewModelFactory(private val owner: f? = null) :
     ViewModelProvider.NewInstanceFactory() {

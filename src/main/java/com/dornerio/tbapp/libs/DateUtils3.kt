@@ -32,6 +32,13 @@ object DateUtils3 {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
+    /** The installed app's version code, sent to the server with every call. */
+    @JvmStatic
+    fun versionCode(context: Context): Long {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+    }
+
     /** A server date string as a Date, or null when it is empty or in no known form. */
     @JvmStatic
     fun parseDate(date: String?): Date? {

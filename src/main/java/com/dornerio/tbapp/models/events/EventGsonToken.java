@@ -22,5 +22,9 @@ public class EventGsonToken {
 
         @SerializedName("isSignUp")
         public boolean isSignUp;
+
+        /** The token's lifetime in seconds. */
+        @SerializedName("tokenExpiry")
+        public long tokenExpiry;
     }
 }

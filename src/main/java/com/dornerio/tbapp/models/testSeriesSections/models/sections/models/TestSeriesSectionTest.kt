@@ -59,6 +59,13 @@ data class TestSeriesSectionTest(
     var userRank: Int? = null,
     var marksOfUser: Double? = null,
     var canUnlockTest: Boolean? = true,
+    var testSection: String? = null,
+    var parentProductName: String? = null,
+    var parentProductId: String? = null,
+    var parentProductCategory: String? = null,
+    var parentProductType: String? = null,
+    var parentFree: Boolean? = null,
+    var parentInPass: Boolean = false,
 ) {
     @Keep
     data class Course(
