@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * mobileLink takes the "mobile" entry and may be null, so callers must check.
  */
 data class JusPayPaymentLinks(
-    @`ak$f`("mobile")
+    @SerializedName("mobile")
     val mobileLink: String?
 )

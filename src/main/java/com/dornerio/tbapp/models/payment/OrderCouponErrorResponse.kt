@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * The coupon error payload under "data" becomes errorDetails, matching FreeProductOrderResponse's
@@ -10,6 +10,6 @@ data class OrderCouponErrorResponse(
         val success: Boolean,
         val curTime: String,
         val message: String,
-        @`ak$f`("data")
+        @SerializedName("data")
         val errorDetails: OrderCouponErrorDetails
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.payment
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subPaymentUiType has a default, an empty string; cardItems comes from "items".
  */
 data class PaymentMedium(
-        @`ak$f`("paymentUi")
+        @SerializedName("paymentUi")
         val paymentUiType: String,
         val title: String,
         val uiLayout: String,
-        @`ak$f`("subPaymentUi")
+        @SerializedName("subPaymentUi")
         val subPaymentUiType: String? = "",
-        @`ak$f`("items")
+        @SerializedName("items")
         val cardItems: ArrayList<PaymentUI>
 )

@@ -1,30 +1,30 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UnpurchasedFilteredSubjectSections(
-    @`ak$f`("default")
+    @SerializedName("default")
     val default: Boolean?,
-    @`ak$f`("description")
+    @SerializedName("description")
     val description: String?,
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String?,
-    @`ak$f`("metadata")
+    @SerializedName("metadata")
     val metadata: Metadata?,
-    @`ak$f`("moduleEntities")
+    @SerializedName("moduleEntities")
     val moduleEntities: List<ModuleEntity>?,
-    @`ak$f`("modules")
+    @SerializedName("modules")
     val modules: List<ModuleX>?,
-    @`ak$f`("name")
+    @SerializedName("name")
     val name: String?,
-    @`ak$f`("order")
+    @SerializedName("order")
     val order: Int?,
-    @`ak$f`("postNote")
+    @SerializedName("postNote")
     val postNote: String?,
-    @`ak$f`("subject")
+    @SerializedName("subject")
     val subject: String?,
-    @`ak$f`("type")
+    @SerializedName("type")
     val type: String?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * data can be null whatever success holds, so null-check it separately.
  */
 @Keep
 data class WhatIsCoveredCourseSubjectList(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     val `data`: WhatIsCoveredCourseSubjectData?,
-    @`ak$f`("message")
+    @SerializedName("message")
     val message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean?
 )

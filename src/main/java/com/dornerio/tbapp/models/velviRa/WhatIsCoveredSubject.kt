@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and name may be null, so guard before display.
  */
 @Keep
 data class WhatIsCoveredSubject(
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String?,
-    @`ak$f`("name")
+    @SerializedName("name")
     val name: String?
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking, and every field is nullable, so callers must check each one for null.
@@ -12,16 +12,16 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class JumpBackInResponse(
 
-	@`ak$f`("curTime")
+	@SerializedName("curTime")
 	var curTime: String?,
 
-	@`ak$f`("data")
+	@SerializedName("data")
 	var data: Data?,
 
-	@`ak$f`("message")
+	@SerializedName("message")
 	var message: String?,
 
-	@`ak$f`("success")
+	@SerializedName("success")
 	var success: Boolean?
 ) {
 	/**
@@ -31,16 +31,16 @@ data class JumpBackInResponse(
 	@Keep
 	data class Data(
 
-		@`ak$f`("registeredIds")
+		@SerializedName("registeredIds")
 		var registeredIds: List<String>?,
 
-		@`ak$f`("resumableIds")
+		@SerializedName("resumableIds")
 		var resumableIds: List<String>?,
 
-		@`ak$f`("summary")
+		@SerializedName("summary")
 		var summary: List<SubmittedTest>?,
 
-		@`ak$f`("tests")
+		@SerializedName("tests")
 		var tests: List<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test>?
 	)
 }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking; either field may be null, so callers must check.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class MetaInfo(
 
-    @`ak$f`("courseVariant")
+    @SerializedName("courseVariant")
     var courseVariant: CourseVariant?,
 
-    @`ak$f`("testSeriesSection")
+    @SerializedName("testSeriesSection")
     var testSeriesSection: List<TestSeriesSection>?
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.common.Seo
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lists and their elements are both nullable, so callers must handle a null list and also skip
@@ -13,25 +13,25 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class PageProperties(
 
-    @`ak$f`("childPages")
+    @SerializedName("childPages")
     var childPages: List<String?>?,
 
-    @`ak$f`("featureDetails")
+    @SerializedName("featureDetails")
     var featureDetails: List<FeatureDetail?>?,
 
-    @`ak$f`("heading")
+    @SerializedName("heading")
     var heading: String?,
 
-    @`ak$f`("metaInfo")
+    @SerializedName("metaInfo")
     var metaInfo: MetaInfo?,
 
-    @`ak$f`("sections")
+    @SerializedName("sections")
     var sections: List<Section?>?,
 
-    @`ak$f`("seo")
+    @SerializedName("seo")
     var seo: Seo?,
 
-    @`ak$f`("subHeading")
+    @SerializedName("subHeading")
     var subHeading: String?,
 ) {
 }

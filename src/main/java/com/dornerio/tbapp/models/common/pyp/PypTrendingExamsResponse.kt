@@ -1,25 +1,25 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
  */
 @Keep
 data class PypTrendingExamsResponse(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     var curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     var data: TrendingExamsData?,
-    @`ak$f`("message")
+    @SerializedName("message")
     var message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     var success: Boolean?
 ) {
     @Keep
     data class TrendingExamsData(
-        @`ak$f`("targets")
+        @SerializedName("targets")
         var targets: List<Target?>?
     )
 }

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, and description entries may themselves be null.
  */
 @Keep
 data class Section(
-    @`ak$f`("description")
+    @SerializedName("description")
     var description: List<Description?>?,
-    @`ak$f`("heading")
+    @SerializedName("heading")
     var heading: String?,
-    @`ak$f`("subHeading")
+    @SerializedName("subHeading")
     var subHeading: String?
 )

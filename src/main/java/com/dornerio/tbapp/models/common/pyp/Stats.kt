@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are nullable Ints, so a missing value is distinct from zero.
  */
 @Keep
 data class Stats(
-    @`ak$f`("popularity")
+    @SerializedName("popularity")
     var popularity: Int?,
-    @`ak$f`("studentCount")
+    @SerializedName("studentCount")
     var studentCount: Int?
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. A null isPrimary is not the same as false.
  */
 @Keep
 data class SuperGroupInfo(
-    @`ak$f`("_id")
+    @SerializedName("_id")
     var id: String?,
-    @`ak$f`("isPrimary")
+    @SerializedName("isPrimary")
     var isPrimary: Boolean?,
-    @`ak$f`("title")
+    @SerializedName("title")
     var title: String?
 )

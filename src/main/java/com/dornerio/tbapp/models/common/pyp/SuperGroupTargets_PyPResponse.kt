@@ -1,25 +1,25 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PypTrendingExamsResponse. The targets list and its entries may both be null.
  */
 @Keep
 data class SuperGroupTargets_PyPResponse(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     var curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     var `data`: Data?,
-    @`ak$f`("message")
+    @SerializedName("message")
     var message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     var success: Boolean?
 ) {
     @Keep
     data class Data(
-        @`ak$f`("targets")
+        @SerializedName("targets")
         var targets: List<Target?>?
     )
 }

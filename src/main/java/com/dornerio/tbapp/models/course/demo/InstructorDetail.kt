@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each one being absent.
  */
 @Keep
 data class InstructorDetail(
-    @`ak$f`("id") val id: String?,
-    @`ak$f`("image") val image: String?,
-    @`ak$f`("name") val name: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("image") val image: String?,
+    @SerializedName("name") val name: String?
 
 )

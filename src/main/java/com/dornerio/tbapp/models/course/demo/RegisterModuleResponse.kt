@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RegisterModuleResponse(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @`ak$f`("message")
+    @SerializedName("message")
     val message: String,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean
 ){
     /**

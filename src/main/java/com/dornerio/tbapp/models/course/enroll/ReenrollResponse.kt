@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.course.enroll
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is a nullable Boolean, so a plain if needs a "== true" comparison.
  */
 @Keep
 data class ReenrollResponse(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @`ak$f`("message")
+    @SerializedName("message")
     val message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -3,13 +3,13 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Range(
-    @`ak$f`("end") 
+    @SerializedName("end") 
     val end: String?,
-    @`ak$f`("start") 
+    @SerializedName("start") 
     val start: String?
 ):Parcelable{
     /**

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.norraRio.api
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response lacking any key still maps.
  */
 @Keep
 data class SavedQuestion(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     val data: Data?,
-    @`ak$f`("message")
+    @SerializedName("message")
     val message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -3,31 +3,31 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SavedQuestionData(
-    @`ak$f`("author") 
+    @SerializedName("author") 
     val author: Author?,
-    @`ak$f`("co") 
+    @SerializedName("co") 
     val co: String?,
-    @`ak$f`("hint") 
+    @SerializedName("hint") 
     val hint: Hint?,
-    @`ak$f`("options") 
+    @SerializedName("options") 
     val options: List<Option>?,
-    @`ak$f`("range") 
+    @SerializedName("range") 
     val range: Range?,
-    @`ak$f`("sol") 
+    @SerializedName("sol") 
     val sol: List<Sol>?,
-    @`ak$f`("typist") 
+    @SerializedName("typist") 
     val typist: Typist?,
-    @`ak$f`("value")
+    @SerializedName("value")
     val value: String?,
-    @`ak$f`("mco")
+    @SerializedName("mco")
     val mco:ArrayList<String>?,
-    @`ak$f`("tipSolutions")
+    @SerializedName("tipSolutions")
     val tipSolutions: List<TipSolution>?,
-    @`ak$f`("comp")
+    @SerializedName("comp")
     val comp: String?
 ):Parcelable{
     /**

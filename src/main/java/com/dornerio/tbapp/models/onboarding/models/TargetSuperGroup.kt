@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TargetSuperGroup(
-    @`ak$f`("curTime") val curTime: String?,
-    @`ak$f`("data") val data: Data?,
-    @`ak$f`("message") val message: String?,
-    @`ak$f`("success") val success: Boolean?
+    @SerializedName("curTime") val curTime: String?,
+    @SerializedName("data") val data: Data?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?
 ) {
     @Keep
     data class Data(
-        @`ak$f`("targetCategory") val targetCategory: TargetCategory?
+        @SerializedName("targetCategory") val targetCategory: TargetCategory?
     ) {
         /**
          * Both the discoverableTGs list and each of its elements may be null, and the "_id" key
@@ -20,14 +20,14 @@ data class TargetSuperGroup(
          */
         @Keep
         data class TargetCategory(
-            @`ak$f`("createdby") val createdby: Createdby?,
-            @`ak$f`("discoverableTGs") val discoverableTGs: List<TargetGroups.TargetGroup?>?,
-            @`ak$f`("_id") val id: String?,
-            @`ak$f`("isPrivate") val isPrivate: Boolean?,
-            @`ak$f`("properties") val properties: Properties?,
-            @`ak$f`("stage") val stage: String?,
-            @`ak$f`("stats") val stats: Stats?,
-            @`ak$f`("updatedby") val updatedby: List<Updatedby?>?
+            @SerializedName("createdby") val createdby: Createdby?,
+            @SerializedName("discoverableTGs") val discoverableTGs: List<TargetGroups.TargetGroup?>?,
+            @SerializedName("_id") val id: String?,
+            @SerializedName("isPrivate") val isPrivate: Boolean?,
+            @SerializedName("properties") val properties: Properties?,
+            @SerializedName("stage") val stage: String?,
+            @SerializedName("stats") val stats: Stats?,
+            @SerializedName("updatedby") val updatedby: List<Updatedby?>?
         ) {
             /**
              * Same fields as Updatedby but a separate type, so one cannot be passed where the
@@ -35,8 +35,8 @@ data class TargetSuperGroup(
              */
             @Keep
             data class Createdby(
-                @`ak$f`("on") val on: String?,
-                @`ak$f`("userId") val userId: String?
+                @SerializedName("on") val on: String?,
+                @SerializedName("userId") val userId: String?
             )
 
             /**
@@ -45,24 +45,24 @@ data class TargetSuperGroup(
              */
             @Keep
             data class Properties(
-                @`ak$f`("description") val description: String?,
-                @`ak$f`("logo") val logo: String?,
-                @`ak$f`("smallTitle") val smallTitle: Any?,
-                @`ak$f`("title") val title: String?,
-                @`ak$f`("weight") val weight: Int?
+                @SerializedName("description") val description: String?,
+                @SerializedName("logo") val logo: String?,
+                @SerializedName("smallTitle") val smallTitle: Any?,
+                @SerializedName("title") val title: String?,
+                @SerializedName("weight") val weight: Int?
             )
 
             @Keep
             data class Stats(
-                @`ak$f`("pypTargetsCount") val pypTargetsCount: Int?,
-                @`ak$f`("studentCount") val studentCount: Int?,
-                @`ak$f`("targetsCount") val targetsCount: Int?
+                @SerializedName("pypTargetsCount") val pypTargetsCount: Int?,
+                @SerializedName("studentCount") val studentCount: Int?,
+                @SerializedName("targetsCount") val targetsCount: Int?
             )
 
             @Keep
             data class Updatedby(
-                @`ak$f`("on") val on: String?,
-                @`ak$f`("userId") val userId: String?
+                @SerializedName("on") val on: String?,
+                @SerializedName("userId") val userId: String?
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TopTarget (
-    @`ak$f`("id"   ) val id    : String?,
-    @`ak$f`("title") val title : String?
+    @SerializedName("id"   ) val id    : String?,
+    @SerializedName("title") val title : String?
 )

@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.passes.models
 
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.passes.ImageInfo
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class LuckyDeal(
-        @`ak$f`("startTime") var startTime: String? = null,
-        @`ak$f`("endTime") val endTime: String? = null,
-        @`ak$f`("imageInfo") var imageInfo: ImageInfo? = null,
-        @`ak$f`("quantity") var quantity: Int? = null,
-        @`ak$f`("prize") val prize: String? = "",
-        @`ak$f`("contestRules") var contestRules: ArrayList<String>? = null,
-        @`ak$f`("useLimitPerAccount") var useLimitPerAccount: Int? = null
+        @SerializedName("startTime") var startTime: String? = null,
+        @SerializedName("endTime") val endTime: String? = null,
+        @SerializedName("imageInfo") var imageInfo: ImageInfo? = null,
+        @SerializedName("quantity") var quantity: Int? = null,
+        @SerializedName("prize") val prize: String? = "",
+        @SerializedName("contestRules") var contestRules: ArrayList<String>? = null,
+        @SerializedName("useLimitPerAccount") var useLimitPerAccount: Int? = null
 ) {
     
     /**

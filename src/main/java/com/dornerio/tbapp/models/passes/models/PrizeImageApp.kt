@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.passes.models
 
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings when they are not passed to the constructor.
  */
 data class PrizeImageApp(
-        @`ak$f`("max")
+        @SerializedName("max")
         val max: String = "",
-        @`ak$f`("min")
+        @SerializedName("min")
         val min: String = ""
 )

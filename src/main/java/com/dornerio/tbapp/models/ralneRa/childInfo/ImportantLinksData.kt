@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ImportantLinksData(
-    @field:`ak$f`("childPage")
+    @field:SerializedName("childPage")
     val childPage: ChildPage
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so all three must be passed when constructing.
  */
 @Keep
 data class ImportantLinksResponse(
-    @field:`ak$f`("curTime")
+    @field:SerializedName("curTime")
     val curTime: String,
-    @field:`ak$f`("data")
+    @field:SerializedName("data")
     val data: ImportantLinksData,
-    @field:`ak$f`("success")
+    @field:SerializedName("success")
     val success: Boolean
 )

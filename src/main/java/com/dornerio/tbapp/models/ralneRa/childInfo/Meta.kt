@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null strings without defaults, so each must be supplied.
  */
 @Keep
 data class Meta(
-    @field:`ak$f`("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:`ak$f`("title")
+    @field:SerializedName("title")
     val title: String
 )

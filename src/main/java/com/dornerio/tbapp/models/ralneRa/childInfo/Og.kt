@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.ralneRa.childInfo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are required and non-null; none has a default value.
  */
 @Keep
 data class Og(
-    @field:`ak$f`("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:`ak$f`("logo")
+    @field:SerializedName("logo")
     val logo: String,
-    @field:`ak$f`("title")
+    @field:SerializedName("title")
     val title: String
 )

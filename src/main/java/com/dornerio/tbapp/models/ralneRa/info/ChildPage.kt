@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so ChildPage() needs no arguments.
  */
 @Keep
 data class ChildPage(
-    @field:`ak$f`("id")
+    @field:SerializedName("id")
     val id: String = "",
-    @field:`ak$f`("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:`ak$f`("slug")
+    @field:SerializedName("slug")
     val slug: String = "",
-    @field:`ak$f`("updatedOn")
+    @field:SerializedName("updatedOn")
     val updatedOn: String = ""
 )

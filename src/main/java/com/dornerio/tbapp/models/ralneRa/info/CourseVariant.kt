@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain Int counts with no defaults; data class equality compares all three.
  */
 @Keep
 data class CourseVariant(
-    @field:`ak$f`("freeCourses")
+    @field:SerializedName("freeCourses")
     val freeCourses: Int,
-    @field:`ak$f`("fullCourses")
+    @field:SerializedName("fullCourses")
     val fullCourses: Int,
-    @field:`ak$f`("subjectCourses")
+    @field:SerializedName("subjectCourses")
     val subjectCourses: Int
 )

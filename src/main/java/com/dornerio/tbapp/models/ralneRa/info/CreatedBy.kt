@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both on and userId are required, non-null strings with no defaults.
  */
 @Keep
 data class CreatedBy(
-    @field:`ak$f`("on")
+    @field:SerializedName("on")
     val on: String,
-    @field:`ak$f`("userId")
+    @field:SerializedName("userId")
     val userId: String
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are nullable, so either end may be absent; check before use.
  */
 @Keep
 data class Date(
-    @field:`ak$f`("from")
+    @field:SerializedName("from")
     val from: String?,
-    @field:`ak$f`("to")
+    @field:SerializedName("to")
     val to: String?
 )

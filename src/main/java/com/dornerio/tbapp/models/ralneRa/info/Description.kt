@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both type and value are required, non-null strings with no defaults.
  */
 @Keep
 data class Description(
-    @field:`ak$f`("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:`ak$f`("value")
+    @field:SerializedName("value")
     val value: String
 )

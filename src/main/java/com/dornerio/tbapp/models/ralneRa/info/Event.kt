@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dates is nullable, so read it with a null check; every other field is required and
@@ -9,18 +9,18 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class Event(
-    @field:`ak$f`("dates")
+    @field:SerializedName("dates")
     val dates: List<Date>?,
-    @field:`ak$f`("isRange")
+    @field:SerializedName("isRange")
     val isRange: Boolean,
-    @field:`ak$f`("isTentative")
+    @field:SerializedName("isTentative")
     val isTentative: Boolean,
-    @field:`ak$f`("on")
+    @field:SerializedName("on")
     val on: String,
-    @field:`ak$f`("showOnWeb")
+    @field:SerializedName("showOnWeb")
     val showOnWeb: Boolean,
-    @field:`ak$f`("titles")
+    @field:SerializedName("titles")
     val titles: String,
-    @field:`ak$f`("value")
+    @field:SerializedName("value")
     val value: String
 )

@@ -2,22 +2,22 @@ package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 data class Count(
-	@`ak$f`("Doubt Class")
+	@SerializedName("Doubt Class")
 	val DoubtClass: Int,
-	@`ak$f`("Live Class")
+	@SerializedName("Live Class")
 	val LiveClass: Int,
-	@`ak$f`("Notes")
+	@SerializedName("Notes")
 	val Notes: Int?,
-	@`ak$f`("Test")
+	@SerializedName("Test")
 	val Test: Int?,
-	@`ak$f`("Video")
+	@SerializedName("Video")
 	val Video: Int?,
-	@`ak$f`("Practice")
+	@SerializedName("Practice")
 	val Practice: Int?,
-	@`ak$f`("Quiz")
+	@SerializedName("Quiz")
 	val Quiz: Int?
 
 ) : Parcelable {

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so check data and success before use.
  */
 @Keep
 data class AllClassesData(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     val data: Data?,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * features may be null and may also contain null elements.
  */
 @Keep
 data class ClassFeature(
-    @`ak$f`("features")
+    @SerializedName("features")
     val features: List<Feature?>?,
-    @`ak$f`("text")
+    @SerializedName("text")
     val text: String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * The near-identical pairs languageInfo/languagesInfo and seatsAvailInfo/seatsAvailsInfo are
@@ -9,24 +9,24 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class ClassProperties(
-    @`ak$f`("classType")
+    @SerializedName("classType")
     val classType: ClassType?,
-    @`ak$f`("curriculum")
+    @SerializedName("curriculum")
     val curriculum: Curriculum?,
-    @`ak$f`("instructors")
+    @SerializedName("instructors")
     val instructors: List<Instructor?>?,
-    @`ak$f`("languageInfo")
+    @SerializedName("languageInfo")
     val languageInfo: String?,
-    @`ak$f`("languagesInfo")
+    @SerializedName("languagesInfo")
     val languagesInfo: String?,
-    @`ak$f`("privateDiscussionUrl")
+    @SerializedName("privateDiscussionUrl")
     val privateDiscussionUrl: String?,
-    @`ak$f`("seatsAvailInfo")
+    @SerializedName("seatsAvailInfo")
     val seatsAvailInfo: String?,
-    @`ak$f`("seatsAvailsInfo")
+    @SerializedName("seatsAvailsInfo")
     val seatsAvailsInfo: String?,
-    @`ak$f`("showIxbeVexTag")
+    @SerializedName("showIxbeVexTag")
     val showIxbeVexTag: Boolean?,
-    @`ak$f`("subjects")
+    @SerializedName("subjects")
     val subjects: List<Subject?>?
 )

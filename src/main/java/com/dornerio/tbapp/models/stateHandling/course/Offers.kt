@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming. Every field is nullable; times stay raw strings, and
@@ -9,30 +9,30 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class Offers(
-        @`ak$f`("bestOfferImage")
+        @SerializedName("bestOfferImage")
         val bestOfferImage: BestOfferImage?,
-        @`ak$f`("category")
+        @SerializedName("category")
         val category: Category?,
-        @`ak$f`("comboImage")
+        @SerializedName("comboImage")
         val comboImage: ComboImage?,
-        @`ak$f`("createdBy")
+        @SerializedName("createdBy")
         val createdBy: CreatedBy?,
-        @`ak$f`("_id")
+        @SerializedName("_id")
         val id: String?,
-        @`ak$f`("isBestOffer")
+        @SerializedName("isBestOffer")
         val isBestOffer: Boolean?,
-        @`ak$f`("lightningDeal")
+        @SerializedName("lightningDeal")
         val lightningDeal: LightningDeal?,
-        @`ak$f`("normalDeal")
+        @SerializedName("normalDeal")
         val normalDeal: NormalDeal?,
-        @`ak$f`("offerEndTime")
+        @SerializedName("offerEndTime")
         val offerEndTime: String?,
-        @`ak$f`("offerStartTime")
+        @SerializedName("offerStartTime")
         val offerStartTime: String?,
-        @`ak$f`("productId")
+        @SerializedName("productId")
         val productId: String?,
-        @`ak$f`("productName")
+        @SerializedName("productName")
         val productName: Any?,
-        @`ak$f`("stage")
+        @SerializedName("stage")
         val stage: String?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; comments and text may each be null independently.
  */
 @Keep
 data class PreRequisites(
-        @`ak$f`("comments")
+        @SerializedName("comments")
         val comments: List<String>?,
-        @`ak$f`("text")
+        @SerializedName("text")
         val text: String?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values may be null; no range check or rounding happens here.
  */
 @Keep
 data class Rating(
-        @`ak$f`("actual")
+        @SerializedName("actual")
         val actual: Double?,
-        @`ak$f`("value")
+        @SerializedName("value")
         val value: Double?
 )

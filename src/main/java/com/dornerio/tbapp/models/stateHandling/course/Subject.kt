@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as SpecificExam; both id and name may be null.
  */
 @Keep
 data class Subject(
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String?,
-    @`ak$f`("name")
+    @SerializedName("name")
     val name: String?
 )

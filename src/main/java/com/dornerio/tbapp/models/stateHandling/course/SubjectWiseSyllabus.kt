@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PreRequisites and WhyTakeThisCourse; either field may be null.
  */
 @Keep
 data class SubjectWiseSyllabus(
-    @`ak$f`("comments")
+    @SerializedName("comments")
     val comments: List<String>?,
-    @`ak$f`("text")
+    @SerializedName("text")
     val text: String?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Module and rating may each be absent; check before reading nested values.
  */
 @Keep
 data class Summary(
-    @`ak$f`("module")
+    @SerializedName("module")
     val module: Module?,
-    @`ak$f`("rating")
+    @SerializedName("rating")
     val rating: Rating?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable strings; subjects stays one string, not a list.
  */
 @Keep
 data class TeacherProfile(
-        @`ak$f`("bio")
+        @SerializedName("bio")
         val bio: String?,
-        @`ak$f`("experience")
+        @SerializedName("experience")
         val experience: String?,
-        @`ak$f`("qualification")
+        @SerializedName("qualification")
         val qualification: String?,
-        @`ak$f`("subjects")
+        @SerializedName("subjects")
         val subjects: String?
 )

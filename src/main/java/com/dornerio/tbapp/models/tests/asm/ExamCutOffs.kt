@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each being null.
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class ExamCutOffs (
 
-    @`ak$f`("isAdminNotified") val isAdminNotified : Boolean?,
-    @`ak$f`("isSectionalCutOffsAbsent") val isSectionalCutOffsAbsent : Boolean?,
-    @`ak$f`("overAll") val overAll : OverAll?,
-    @`ak$f`("sectional") val sectional : List<Sectional>?
+    @SerializedName("isAdminNotified") val isAdminNotified : Boolean?,
+    @SerializedName("isSectionalCutOffsAbsent") val isSectionalCutOffsAbsent : Boolean?,
+    @SerializedName("overAll") val overAll : OverAll?,
+    @SerializedName("sectional") val sectional : List<Sectional>?
 )

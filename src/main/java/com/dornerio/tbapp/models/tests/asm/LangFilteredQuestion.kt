@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LangFilteredQuestion (
 
-	@`ak$f`("_id") val id : String?,
-	@`ak$f`("isFixedComp") val isFixedComp : Boolean?,
-	@`ak$f`("isNum") val isNum : Boolean?,
-	@`ak$f`("isPartialMarking") val isPartialMarking : Boolean?,
-	@`ak$f`("lang") val lang : String?,
-	@`ak$f`("negMarks") val negMarks : Float?,
-	@`ak$f`("partialMarks") val partialMarks : PartialMarks?,
-	@`ak$f`("posMarks") val posMarks : Float?,
-	@`ak$f`("ques") val ques : Ques?,
-	@`ak$f`("dalvaBex") val dalvaBex : Boolean?,
-	@`ak$f`("type") val type : String?,
-	@`ak$f`("subjectLang") val subjectLang : String?
+	@SerializedName("_id") val id : String?,
+	@SerializedName("isFixedComp") val isFixedComp : Boolean?,
+	@SerializedName("isNum") val isNum : Boolean?,
+	@SerializedName("isPartialMarking") val isPartialMarking : Boolean?,
+	@SerializedName("lang") val lang : String?,
+	@SerializedName("negMarks") val negMarks : Float?,
+	@SerializedName("partialMarks") val partialMarks : PartialMarks?,
+	@SerializedName("posMarks") val posMarks : Float?,
+	@SerializedName("ques") val ques : Ques?,
+	@SerializedName("dalvaBex") val dalvaBex : Boolean?,
+	@SerializedName("type") val type : String?,
+	@SerializedName("subjectLang") val subjectLang : String?
 	)

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * SSNo, SSSNo and isOptional are the only non-null fields, defaulting to 0, 0 and false when
@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class LangFilteredSection (
 
-	@`ak$f`("instructions") val instructions : List<String>?,
-	@`ak$f`("isQualifyingSection") val isQualifyingSection : Boolean?,
-	@`ak$f`("langFilteredQuestions") val langFilteredQuestions : List<LangFilteredQuestion>?,
-	@`ak$f`("qCount") val qCount : Int?,
-	@`ak$f`("questions") val questions : List<Any>?,
-	@`ak$f`("time") val time : Int?,
-	@`ak$f`("title") val title : String?,
-	@`ak$f`("containsCompSize") val containsCompSize: Boolean?,
-	@`ak$f`("compDetails") val compDetails: List<CompDetail>?,
-	@`ak$f`("asmInformationOrdering") val asmInformationOrdering: Boolean?,
-	@`ak$f`("SSNo") val SSNo: Int = 0,
-	@`ak$f`("SSSNo") val SSSNo: Int = 0,
-	@`ak$f`("hasOptionalQuestions") val hasOptionalQuestions: Boolean?,
-	@`ak$f`("maxAttemptableCount") val maxAttemptableCount: Int?,
-	@`ak$f`("isOptional") val isOptional: Boolean = false
+	@SerializedName("instructions") val instructions : List<String>?,
+	@SerializedName("isQualifyingSection") val isQualifyingSection : Boolean?,
+	@SerializedName("langFilteredQuestions") val langFilteredQuestions : List<LangFilteredQuestion>?,
+	@SerializedName("qCount") val qCount : Int?,
+	@SerializedName("questions") val questions : List<Any>?,
+	@SerializedName("time") val time : Int?,
+	@SerializedName("title") val title : String?,
+	@SerializedName("containsCompSize") val containsCompSize: Boolean?,
+	@SerializedName("compDetails") val compDetails: List<CompDetail>?,
+	@SerializedName("asmInformationOrdering") val asmInformationOrdering: Boolean?,
+	@SerializedName("SSNo") val SSNo: Int = 0,
+	@SerializedName("SSSNo") val SSSNo: Int = 0,
+	@SerializedName("hasOptionalQuestions") val hasOptionalQuestions: Boolean?,
+	@SerializedName("maxAttemptableCount") val maxAttemptableCount: Int?,
+	@SerializedName("isOptional") val isOptional: Boolean = false
 	)

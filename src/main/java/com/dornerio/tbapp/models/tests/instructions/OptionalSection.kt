@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
- * The last four fields have no `ak$f` key, are mutable, and default to false, false, -1 and "".
+ * The last four fields have no SerializedName key, are mutable, and default to false, false, -1 and "".
  */
 @Keep
 data class OptionalSection(
-    @`ak$f`("sectionSerialNumber")
+    @SerializedName("sectionSerialNumber")
     val sectionSerialNumber: Int?,
-    @`ak$f`("Subsections")
+    @SerializedName("Subsections")
     val subsections: List<Subsection>?,
-    @`ak$f`("customText")
+    @SerializedName("customText")
     val customText: String?,
     var isSelected: Boolean = false,
     var agreeAndContinueClicked: Boolean = false,

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * cutOffs and title are typed Any?, so callers must check their runtime type.
  */
 @Keep
 data class OverAll(
-    @`ak$f`("cutOffs")
+    @SerializedName("cutOffs")
     val cutOffs: Any?,
-    @`ak$f`("SNo")
+    @SerializedName("SNo")
     val sNo: Int?,
-    @`ak$f`("title")
+    @SerializedName("title")
     val title: Any?
 )

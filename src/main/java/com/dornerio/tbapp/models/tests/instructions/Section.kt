@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and instructions is Any?, so callers must handle null counts, marks and
@@ -9,22 +9,22 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class Section(
-    @`ak$f`("instructions")
+    @SerializedName("instructions")
     val instructions: Any?,
-    @`ak$f`("isMAMCQOnly")
+    @SerializedName("isMAMCQOnly")
     val isMAMCQOnly: Boolean?,
-    @`ak$f`("isQualifyingSection")
+    @SerializedName("isQualifyingSection")
     val isQualifyingSection: Boolean?,
-    @`ak$f`("maxM")
+    @SerializedName("maxM")
     val maxM: Int?,
-    @`ak$f`("minM")
+    @SerializedName("minM")
     val minM: Int?,
-    @`ak$f`("qCount")
+    @SerializedName("qCount")
     val qCount: Int?,
-    @`ak$f`("SNo")
+    @SerializedName("SNo")
     val sNo: Int?,
-    @`ak$f`("time")
+    @SerializedName("time")
     val time: Int?,
-    @`ak$f`("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a subsection may lack its number or title.
  */
 @Keep
 data class Subsection(
-    @`ak$f`("SSSNo")
+    @SerializedName("SSSNo")
     val sSSNo: Int?,
-    @`ak$f`("title")
+    @SerializedName("title")
     val title: String?
 )

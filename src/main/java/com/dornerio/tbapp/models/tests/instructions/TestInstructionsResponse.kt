@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be null, including success and data; curTime stays an unparsed String.
  */
 @Keep
 data class TestInstructionsResponse(
-    @`ak$f`("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @`ak$f`("data")
+    @SerializedName("data")
     val data: Data?,
-    @`ak$f`("message")
+    @SerializedName("message")
     val message: String?,
-    @`ak$f`("success")
+    @SerializedName("success")
     val success: Boolean?
 )

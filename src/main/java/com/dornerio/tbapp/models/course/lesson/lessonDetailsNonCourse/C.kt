@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and nullable, and equality compares id and title.
  */
 @Keep
 data class C(
-    @`ak$f`("id")
+    @SerializedName("id")
     var id: String?,
-    @`ak$f`("title")
+    @SerializedName("title")
     var title: String?
 )

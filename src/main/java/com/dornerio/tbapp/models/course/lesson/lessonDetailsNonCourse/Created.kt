@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * on stays a raw String; this class does no date parsing.
  */
 @Keep
 data class Created(
-    @`ak$f`("on")
+    @SerializedName("on")
     var on: String?,
-    @`ak$f`("userId")
+    @SerializedName("userId")
     var userId: String?
 )

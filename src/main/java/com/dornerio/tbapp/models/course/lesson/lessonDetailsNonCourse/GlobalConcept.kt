@@ -1,27 +1,27 @@
 package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * st through st4 share the type St; all eight fields are nullable and mutable.
  */
 @Keep
 data class GlobalConcept(
-        @`ak$f`("c")
+        @SerializedName("c")
         var c: C?,
-        @`ak$f`("s")
+        @SerializedName("s")
         var s: S?,
-        @`ak$f`("st")
+        @SerializedName("st")
         var st: St?,
-        @`ak$f`("st1")
+        @SerializedName("st1")
         var st1: St?,
-        @`ak$f`("st2")
+        @SerializedName("st2")
         var st2: St?,
-        @`ak$f`("st3")
+        @SerializedName("st3")
         var st3: St?,
-        @`ak$f`("st4")
+        @SerializedName("st4")
         var st4: St?,
-        @`ak$f`("t")
+        @SerializedName("t")
         var t: T?
 )

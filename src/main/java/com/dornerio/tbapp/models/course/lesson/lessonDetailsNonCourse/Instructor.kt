@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike InstructorDetail, all three fields here are declared as non-null Strings.
  */
 @Keep
 data class Instructor(
-    @`ak$f`("id")
+    @SerializedName("id")
     var id: String,
-    @`ak$f`("name")
+    @SerializedName("name")
     var name: String,
-    @`ak$f`("image")
+    @SerializedName("image")
     var image: String
 )

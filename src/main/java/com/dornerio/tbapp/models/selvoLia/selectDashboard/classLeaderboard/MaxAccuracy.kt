@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here value is a Double, while MaxQsAtt's value is an Int.
  */
 @Keep
 data class MaxAccuracy(
-    @field:`ak$f`("sid")
+    @field:SerializedName("sid")
     val sid: String?,
-    @field:`ak$f`("value")
+    @field:SerializedName("value")
     val value: Double?
 )

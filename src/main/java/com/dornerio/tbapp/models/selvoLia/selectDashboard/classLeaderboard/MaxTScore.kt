@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MaxTScore(
-    @field:`ak$f`("sid")
+    @field:SerializedName("sid")
     val sid: String?,
-    @field:`ak$f`("value")
+    @field:SerializedName("value")
     val value: Double?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here value is an Int; both fields may be null.
  */
 @Keep
 data class MaxTimeSpent(
-    @field:`ak$f`("sid")
+    @field:SerializedName("sid")
     val sid: String?,
-    @field:`ak$f`("value")
+    @field:SerializedName("value")
     val value: Int?
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so image and name can be absent.
  */
 @Keep
 data class StuMapsData(
-    @field:`ak$f`("image")
+    @field:SerializedName("image")
     val image: String?,
-    @field:`ak$f`("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:`ak$f`("sid")
+    @field:SerializedName("sid")
     val sid: String?
 )

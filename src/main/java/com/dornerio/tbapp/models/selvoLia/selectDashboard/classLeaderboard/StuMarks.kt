@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as CurrentLeader and StudentMarkList, with no shared type linking them.
  */
 @Keep
 data class StuMarks(
-    @field:`ak$f`("marks")
+    @field:SerializedName("marks")
     val marks: Double?,
-    @field:`ak$f`("rank")
+    @field:SerializedName("rank")
     val rank: Int?,
-    @field:`ak$f`("sid")
+    @field:SerializedName("sid")
     val sid: String?
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AspectRatio(
-        @`ak$f`("height")
+        @SerializedName("height")
         val height: Int,
-        @`ak$f`("width")
+        @SerializedName("width")
         val width: Int
 )

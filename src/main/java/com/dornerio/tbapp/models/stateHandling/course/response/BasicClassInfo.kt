@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * cost and classType have no defaults, so they must always be passed. isPremium and
@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class BasicClassInfo(
-    @`ak$f`("cost")
+    @SerializedName("cost")
     val cost: Int?,
-    @`ak$f`("moduleEmbedDisqus")
+    @SerializedName("moduleEmbedDisqus")
     val moduleEmbedDisqus: Boolean = false,
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String = "",
-    @`ak$f`("titles")
+    @SerializedName("titles")
     val titles: String = "",
-    @`ak$f`("url")
+    @SerializedName("url")
     val url: String = "",
-    @`ak$f`("availTill")
+    @SerializedName("availTill")
     val availTill: String = "",
-    @`ak$f`("canPurchaseThrough")
+    @SerializedName("canPurchaseThrough")
     val canPurchaseThrough: String = "",
-    @`ak$f`("canEnroll")
+    @SerializedName("canEnroll")
     val canEnroll: Boolean? = false,
-    @`ak$f`("isPremium")
+    @SerializedName("isPremium")
     var isPremium: Boolean? = false,
-    @`ak$f`("classType")
+    @SerializedName("classType")
     val classType: ClassType?,
     var isEnrollmentOver: Boolean? = false
 )

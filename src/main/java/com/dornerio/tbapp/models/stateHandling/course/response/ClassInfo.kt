@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and titles are non-null. Every other field, including cost and oldCost, may be null, so
@@ -9,27 +9,27 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class ClassInfo(
-        @`ak$f`("availTill")
+        @SerializedName("availTill")
         val availTill: String?,
-        @`ak$f`("canEnroll")
+        @SerializedName("canEnroll")
         val canEnroll: Boolean?,
-        @`ak$f`("classType")
+        @SerializedName("classType")
         val classType: ClassType?,
-        @`ak$f`("color")
+        @SerializedName("color")
         val color: String?,
-        @`ak$f`("cost")
+        @SerializedName("cost")
         val cost: Int?,
-        @`ak$f`("id")
+        @SerializedName("id")
         val id: String,
-        @`ak$f`("isPremium")
+        @SerializedName("isPremium")
         val isPremium: Boolean?,
-        @`ak$f`("moduleEmbedDisqus")
+        @SerializedName("moduleEmbedDisqus")
         val moduleEmbedDisqus: Boolean?,
-        @`ak$f`("oldCost")
+        @SerializedName("oldCost")
         val oldCost: Int?,
-        @`ak$f`("titles")
+        @SerializedName("titles")
         val titles: String,
-        @`ak$f`("url")
+        @SerializedName("url")
         val url: String?
 ) {
 }

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable strings, and the dates are kept as unparsed text.
  */
 @Keep
 data class ClassType(
-        @`ak$f`("classFrom")
+        @SerializedName("classFrom")
         val classFrom: String?,
-        @`ak$f`("classTill")
+        @SerializedName("classTill")
         val classTill: String?,
-        @`ak$f`("lastEnrollmentDate")
+        @SerializedName("lastEnrollmentDate")
         val lastEnrollmentDate: String?,
-        @`ak$f`("type")
+        @SerializedName("type")
         val type: String?
 )

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to an empty string rather than null.
  */
 @Keep
 data class CoursesItem(
-    @`ak$f`("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String = ""
 )

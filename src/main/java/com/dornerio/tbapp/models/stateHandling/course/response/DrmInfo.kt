@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to an empty string rather than null.
  */
 @Keep
 data class DrmInfo(
-        @`ak$f`("manifestUrl")
+        @SerializedName("manifestUrl")
         val manifestUrl: String = "",
-        @`ak$f`("contentId")
+        @SerializedName("contentId")
         val contentId: String = ""
 )

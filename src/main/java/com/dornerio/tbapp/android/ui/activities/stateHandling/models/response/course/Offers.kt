@@ -1,48 +1,48 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Offers(
 
-    @`ak$f`("bestOfferImage")
+    @SerializedName("bestOfferImage")
     val bestOfferImage: BestOfferImage?,
 
-    @`ak$f`("category")
+    @SerializedName("category")
     val category: Category?,
 
-    @`ak$f`("comboImage")
+    @SerializedName("comboImage")
     val comboImage: ComboImage?,
 
-    @`ak$f`("createdBy")
+    @SerializedName("createdBy")
     val createdBy: CreatedBy?,
 
-    @`ak$f`("_id")
+    @SerializedName("_id")
     val id: String?,
 
-    @`ak$f`("isBestOffer")
+    @SerializedName("isBestOffer")
     val isBestOffer: Boolean?,
 
-    @`ak$f`("lightningDeal")
+    @SerializedName("lightningDeal")
     val lightningDeal: LightningDeal?,
 
-    @`ak$f`("normalDeal")
+    @SerializedName("normalDeal")
     val normalDeal: NormalDeal?,
 
-    @`ak$f`("offerEndTime")
+    @SerializedName("offerEndTime")
     val offerEndTime: String?,
 
-    @`ak$f`("offerStartTime")
+    @SerializedName("offerStartTime")
     val offerStartTime: String?,
 
-    @`ak$f`("productId")
+    @SerializedName("productId")
     val productId: String?,
 
-    @`ak$f`("productName")
+    @SerializedName("productName")
     val productName: Any?,
 
-    @`ak$f`("stage")
+    @SerializedName("stage")
     val stage: String?
 
 )

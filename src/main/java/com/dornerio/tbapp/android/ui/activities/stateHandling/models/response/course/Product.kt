@@ -2,112 +2,112 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.c
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.android.ui.activities.stateHandling.response.course.ClassProperties
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Product(
-    @`ak$f`("affiliateAttributionPaused")
+    @SerializedName("affiliateAttributionPaused")
     val affiliateAttributionPaused: Boolean?,
-    @`ak$f`("availTill")
+    @SerializedName("availTill")
     val availTill: String?,
-    @`ak$f`("canPurchaseThrough")
+    @SerializedName("canPurchaseThrough")
     val canPurchaseThrough: String?,
-    @`ak$f`("category")
+    @SerializedName("category")
     val category: String?,
-    @`ak$f`("classInfo")
+    @SerializedName("classInfo")
     val classInfo: ClassInfo?,
-    @`ak$f`("classProperties")
+    @SerializedName("classProperties")
     val classProperties: ClassProperties?,
-    @`ak$f`("classSubjects")
+    @SerializedName("classSubjects")
     val classSubjects: List<ClassSubject>?,
-    @`ak$f`("coachingName")
+    @SerializedName("coachingName")
     val coachingName: String?,
-    @`ak$f`("cost")
+    @SerializedName("cost")
     val cost: Int?,
-    @`ak$f`("course")
+    @SerializedName("course")
     val course: Course?,
-    @`ak$f`("courseLogo")
+    @SerializedName("courseLogo")
     val courseLogo: String?,
-    @`ak$f`("courses")
+    @SerializedName("courses")
     val courses: List<CourseX>?,
-    @`ak$f`("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String?,
-    @`ak$f`("createdby")
+    @SerializedName("createdby")
     val createdby: String?,
-    @`ak$f`("description")
+    @SerializedName("description")
     val description: String?,
-    @`ak$f`("descriptions")
+    @SerializedName("descriptions")
     val descriptions: String?,
-    @`ak$f`("discountText")
+    @SerializedName("discountText")
     val discountText: String?,
-    @`ak$f`("extraFeatures")
+    @SerializedName("extraFeatures")
     val extraFeatures: List<Any>?,
-    @`ak$f`("features")
+    @SerializedName("features")
     val features: List<Any>?,
-    @`ak$f`("freeTestCount")
+    @SerializedName("freeTestCount")
     val freeTestCount: Int?,
-    @`ak$f`("_id")
+    @SerializedName("_id")
     val id: String?,
-    @`ak$f`("isClassCombo")
+    @SerializedName("isClassCombo")
     val isClassCombo: Boolean?,
-    @`ak$f`("isCustom")
+    @SerializedName("isCustom")
     val isCustom: Boolean?,
-    @`ak$f`("isDemoModuleAvail")
+    @SerializedName("isDemoModuleAvail")
     val isDemoModuleAvail: Boolean?,
-    @`ak$f`("isHidden")
+    @SerializedName("isHidden")
     val isHidden: Boolean?,
-    @`ak$f`("isOffer")
+    @SerializedName("isOffer")
     val isOffer: Boolean?,
-    @`ak$f`("isRecommended")
+    @SerializedName("isRecommended")
     val isRecommended: Boolean?,
-    @`ak$f`("items")
+    @SerializedName("items")
     val items: List<Item>?,
-    @`ak$f`("lastFreezedOn")
+    @SerializedName("lastFreezedOn")
     val lastFreezedOn: String?,
-    @`ak$f`("lastUpdatedOn")
+    @SerializedName("lastUpdatedOn")
     val lastUpdatedOn: String?,
-    @`ak$f`("meta")
+    @SerializedName("meta")
     val meta: Meta?,
-    @`ak$f`("minCost")
+    @SerializedName("minCost")
     val minCost: Int?,
-    @`ak$f`("minPrice")
+    @SerializedName("minPrice")
     val minPrice: Int?,
-    @`ak$f`("numPurchased")
+    @SerializedName("numPurchased")
     val numPurchased: Int?,
-    @`ak$f`("offerEnd")
+    @SerializedName("offerEnd")
     val offerEnd: String?,
-    @`ak$f`("offerStart")
+    @SerializedName("offerStart")
     val offerStart: String?,
-    @`ak$f`("oldCost")
+    @SerializedName("oldCost")
     val oldCost: Int?,
-    @`ak$f`("postNote")
+    @SerializedName("postNote")
     val postNote: String?,
-    @`ak$f`("publishCompleted")
+    @SerializedName("publishCompleted")
     val publishCompleted: Boolean?,
-    @`ak$f`("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @`ak$f`("recommendedFor")
+    @SerializedName("recommendedFor")
     val recommendedFor: String?,
-    @`ak$f`("releaseDate")
+    @SerializedName("releaseDate")
     val releaseDate: String?,
-    @`ak$f`("showSyllabus")
+    @SerializedName("showSyllabus")
     val showSyllabus: Boolean?,
-    @`ak$f`("slugUrl")
+    @SerializedName("slugUrl")
     val slugUrl: String?,
-    @`ak$f`("specificExams")
+    @SerializedName("specificExams")
     val specificExams: List<SpecificExam>?,
-    @`ak$f`("stage")
+    @SerializedName("stage")
     val stage: String?,
-    @`ak$f`("stopEvents")
+    @SerializedName("stopEvents")
     val stopEvents: Boolean?,
-    @`ak$f`("summary")
+    @SerializedName("summary")
     val summary: Summary?,
-    @`ak$f`("title")
+    @SerializedName("title")
     val title: String?,
-    @`ak$f`("titles")
+    @SerializedName("titles")
     val titles: String?,
-    @`ak$f`("type")
+    @SerializedName("type")
     val type: String?,
-    @`ak$f`("weight")
+    @SerializedName("weight")
     val weight: Int?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable Doubles, so check each for null before comparing or formatting.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class Rating(
 
-    @`ak$f`("actual")
+    @SerializedName("actual")
     val actual: Double?,
 
-    @`ak$f`("value")
+    @SerializedName("value")
     val value: Double?
 
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is "id", unlike the "_id" key used in Offers. Both fields may be null.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class SpecificExam(
 
-    @`ak$f`("id")
+    @SerializedName("id")
     val id: String?,
 
-    @`ak$f`("name")
+    @SerializedName("name")
     val name: String?
 
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both nested objects may be null, so reading a rating value takes two null checks.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class Summary(
 
-    @`ak$f`("module")
+    @SerializedName("module")
     val module: Module?,
 
-    @`ak$f`("rating")
+    @SerializedName("rating")
     val rating: Rating?
 
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are plain nullable Strings. Experience and subjects are not parsed into numbers
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class TeacherProfile(
 
-    @`ak$f`("bio")
+    @SerializedName("bio")
     val bio: String?,
 
-    @`ak$f`("experience")
+    @SerializedName("experience")
     val experience: String?,
 
-    @`ak$f`("qualification")
+    @SerializedName("qualification")
     val qualification: String?,
 
-    @`ak$f`("subjects")
+    @SerializedName("subjects")
     val subjects: String?
 
 )

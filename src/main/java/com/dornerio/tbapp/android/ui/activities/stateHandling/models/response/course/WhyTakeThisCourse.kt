@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PreRequisites. Either field may be null when the class is built.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as `ak$f`
 @Keep
 data class WhyTakeThisCourse(
 
-    @`ak$f`("comments")
+    @SerializedName("comments")
     val comments: List<String>?,
 
-    @`ak$f`("text")
+    @SerializedName("text")
     val text: String?
 
 )

@@ -2,14 +2,14 @@ package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCatego
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeries.testSeriesDashBoard.TestSeriesListData
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CategorySpecificTestsResponse(
-    @field:`ak$f`("curTime")
+    @field:SerializedName("curTime")
     val curTime: String,
-    @field:`ak$f`("data")
+    @field:SerializedName("data")
     val data: TestSeriesListData,
-    @field:`ak$f`("success")
+    @field:SerializedName("success")
     val success: Boolean
 )

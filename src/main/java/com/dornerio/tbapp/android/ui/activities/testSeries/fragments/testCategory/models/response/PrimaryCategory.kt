@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PrimaryCategory(
-    @field:`ak$f`("id")
+    @field:SerializedName("id")
     val id: String
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * year is held as a String, not a number.
  */
 @Keep
 data class PrimaryExam(
-    @field:`ak$f`("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:`ak$f`("year")
+    @field:SerializedName("year")
     val year: String
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both costs are Ints, so fractional amounts can't be held.
  */
 @Keep
 data class ProductDetails(
-    @field:`ak$f`("cost")
+    @field:SerializedName("cost")
     val cost: Int,
-    @field:`ak$f`("features")
+    @field:SerializedName("features")
     val features: List<String>,
-    @field:`ak$f`("oldCost")
+    @field:SerializedName("oldCost")
     val oldCost: Int,
-    @field:`ak$f`("showSyllabus")
+    @field:SerializedName("showSyllabus")
     val showSyllabus: Boolean
 )

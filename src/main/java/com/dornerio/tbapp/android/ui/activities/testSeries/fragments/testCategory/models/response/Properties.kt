@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * availFrom, availTill and colorHex stay raw Strings. Nothing here parses them into dates or
@@ -9,20 +9,20 @@ import com.google.gson.annotations.SerializedName as `ak$f`
  */
 @Keep
 data class Properties(
-    @field:`ak$f`("availFrom")
+    @field:SerializedName("availFrom")
     val availFrom: String,
-    @field:`ak$f`("availTill")
+    @field:SerializedName("availTill")
     val availTill: String,
-    @field:`ak$f`("colorHex")
+    @field:SerializedName("colorHex")
     val colorHex: String,
-    @field:`ak$f`("course")
+    @field:SerializedName("course")
     val course: Course,
-    @field:`ak$f`("iconUrl")
+    @field:SerializedName("iconUrl")
     val iconUrl: String,
-    @field:`ak$f`("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:`ak$f`("primaryCategory")
+    @field:SerializedName("primaryCategory")
     val primaryCategory: PrimaryCategory,
-    @field:`ak$f`("primaryExam")
+    @field:SerializedName("primaryExam")
     val primaryExam: PrimaryExam
 )

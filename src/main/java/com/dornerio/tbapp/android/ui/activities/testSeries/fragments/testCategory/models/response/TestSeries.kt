@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as `ak$f`
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id property is tagged "_id", unlike the plain "id" in PrimaryCategory and PrimaryExam.
  */
 @Keep
 data class TestSeries(
-    @field:`ak$f`("count")
+    @field:SerializedName("count")
     val count: Int,
-    @field:`ak$f`("_id")
+    @field:SerializedName("_id")
     val id: String,
-    @field:`ak$f`("productDetails")
+    @field:SerializedName("productDetails")
     val productDetails: ProductDetails,
-    @field:`ak$f`("properties")
+    @field:SerializedName("properties")
     val properties: Properties
 )
