@@ -26,7 +26,7 @@ import doubt.moderation.ModerationEvent
 import app.ui.util.ViewUtils
 import app.doubt.SimilarDoubtSharedViewModel
 import app.ui.util.DimensionUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class DoubtFragment : BaseFragment() {
 
@@ -157,7 +157,7 @@ class DoubtFragment : BaseFragment() {
     private fun init() {
         // Made together with init in onViewCreated; the matching call in onDestroyView runs before
         // super.onDestroyView.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         initViewModel()
         initViewModelObservers()
         readArguments()
@@ -385,7 +385,7 @@ class DoubtFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -26,7 +26,7 @@ import app.ui.util.ViewUtils
 import app.doubt.SimilarDoubtAdapter
 import app.doubt.SimilarDoubtItemDecoration
 import app.doubt.SimilarDoubtSharedViewModel
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows a doubt and its similar doubts. It needs a DoubtBundle under "doubt_bundle" in its
@@ -58,12 +58,12 @@ class QuickSolvedDoubtFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         init()
     }
 

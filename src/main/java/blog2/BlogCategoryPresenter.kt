@@ -3,7 +3,7 @@ package blog2
 import android.util.Log
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.CategoryRepository
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class BlogCategoryPresenter(private val repository: CategoryRepository,
                                private val view: BlogView
@@ -32,16 +32,16 @@ class BlogCategoryPresenter(private val repository: CategoryRepository,
         // A null from the repository means no request runs and nothing is tracked.
         val disposable = repository
             .getBlogCategories()
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q({ list ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ list ->
                 onLoadSuccess(list)
             }, { e ->
                 onLoadError(e)
             })
 
         disposable?.let {
-            disposables.b(it)
+            disposables.add(it)
         }
     }
 
@@ -69,7 +69,7 @@ class BlogCategoryPresenter(private val repository: CategoryRepository,
     }
 
     override fun stop() {
-        disposables.g()
+        disposables.clear()
 
     }
 }

@@ -39,9 +39,9 @@ class FreeVideoViewModel(
     fun loadVideos(videoId: String, examId: String) {
         this.videoId = videoId
         repository.fetchVideoInfo(videoId)
-            .s(cn0.a_2.c())
-            ?.m(cn0.a_2.c())
-            ?.q(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe(
                 {
                     handleVideos(it, examId)
                 },

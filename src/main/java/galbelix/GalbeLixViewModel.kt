@@ -19,9 +19,9 @@ class GalbeLixViewModel(private val galbeLixRepo: ModuleRepository) : ViewModel(
     ) {
         // If postProgressRx returns null, the chain is skipped and nothing is sent.
         galbeLixRepo.postProgressRx(classId, moduleId, lessonId, parentId, parentType)
-            ?.s(Schedulers.c())
-            ?.m(AndroidSchedulers.mainThread())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { result -> onProgressSent(result) },
                 { e -> onProgressError(e) }
             )

@@ -30,7 +30,7 @@ import doubt.moderation.ModerationEvent
 import app.doubt2.BaseDoubtModule
 import doubtpager.FilterPagerAdapter
 import doubtpager.PageTransformer
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
 
 /**
@@ -214,7 +214,7 @@ class DoubtImagePreviewFragment : BaseFragment() {
             logAnalytics(doubtItem)
         }
         // Let other screens know that the answer feedback was posted
-        c_2.b().j(ModerationEvent("post_answer_feedback"))
+        EventBus.getDefault().post(ModerationEvent("post_answer_feedback"))
     }
 
     private fun logAnalytics(doubtItem: DoubtItemViewType) {

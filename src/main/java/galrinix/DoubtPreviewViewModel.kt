@@ -6,9 +6,9 @@ import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import gm0.q
-import gm0.s_2
-import km0.c_2
+import io.reactivex.Single as q
+import io.reactivex.SingleObserver as s_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Both requests report into one LiveData, so an observer sees only the latest outcome and cannot
@@ -24,11 +24,11 @@ class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
      */
     private fun handleResponse(postAnswer: q<AppPostNetworkResponse>?) {
         postAnswer
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.a(object : s_2<Any> {
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : s_2<Any> {
                 // The subscription handle is not kept
-                override fun b(d: c_2) {
+                override fun onSubscribe(d: c_2) {
                 }
 
                 override fun onSuccess(t: Any) {

@@ -38,7 +38,7 @@ import analyticsevents.SearchResultEventWrapper
 import callbacks.AnalyticsCallbacks
 import channels.ChannelRegistry
 import databinding.ItemStudyNotesCardBinding
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class DrariRoCardViewHolder(
     private val binding: ItemStudyNotesCardBinding,
@@ -214,7 +214,7 @@ class DrariRoCardViewHolder(
             )
 
             // With a null searchTerm, null is passed to j instead of an OnClick event.
-            c_2.b().j(
+            EventBus.getDefault().post(
                 if (searchTerm != null) {
                     EventStudySearch.OnClick(
                         data,
@@ -230,14 +230,14 @@ class DrariRoCardViewHolder(
             // The event name depends on the exact term "All Search"; every other term, including
             // null, logs "search_lesson_click".
             if (searchTerm == "All Search") {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AnalyticsEvent(
                         data,
                         "search"
                     )
                 )
             } else {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AnalyticsEvent(
                         data,
                         "search_lesson_click"

@@ -35,7 +35,7 @@ import app.compose.ThemeColors
 import app.prefs.AppPrefs
 import velrivio.VelriVio
 import app.ui.util.ThemeUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -150,8 +150,8 @@ private fun onGoalClicked(
     // taps post repeated events.
     if (showLanding) {
         goalExpiryVisible.writeSelected(value = true)
-        c_2.b()
-            .j(EventTellaNiaItemClicked(goal))
+        EventBus.getDefault()
+            .post(EventTellaNiaItemClicked(goal))
 
     } else {
         // Tapping the goal that is already selected closes the screen

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.bundles.LorbeFenBundle
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Sends the delete request chosen by bundle.type and posts a LorbeFenEvent when the request
@@ -21,10 +21,10 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
             when (bundle.type) {
                 "doubt" -> {
                     bundle.doubtId?.let {
-                        repo.lorbeFen(it)?.s(
-                            cn0.a_2.c()
-                        )?.m(jm0.a_2.a())
-                            ?.q(
+                        repo.lorbeFen(it)?.subscribeOn(
+                            io.reactivex.schedulers.Schedulers.io()
+                        )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            ?.subscribe(
                                 {
                                     handleDoubtDeleted(bundle, it)
                                 },
@@ -44,10 +44,10 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
                             .let {
                                 repo.deleteAnswer(
                                     it[0], it[1]
-                                )?.s(
-                                    cn0.a_2.c()
-                                )?.m(jm0.a_2.a())
-                                    ?.q(
+                                )?.subscribeOn(
+                                    io.reactivex.schedulers.Schedulers.io()
+                                )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    ?.subscribe(
                                         {
                                             handleAnswerDeleted(bundle, it)
 
@@ -68,10 +68,10 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
                             .let {
                                 repo.deleteAnswer(
                                     it[0], it[1]
-                                )?.s(
-                                    cn0.a_2.c()
-                                )?.m(jm0.a_2.a())
-                                    ?.q(
+                                )?.subscribeOn(
+                                    io.reactivex.schedulers.Schedulers.io()
+                                )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    ?.subscribe(
                                         {
                                             handleAnswerDeletedForMyAnswer(bundle, it)
 
@@ -89,10 +89,10 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
                     // and the one above cannot both hold, so at most one request is sent.
                     if (bundle.answerId == null) {
                         bundle.doubtId?.let { doubtId ->
-                            repo.lorbeFen(doubtId)?.s(
-                                cn0.a_2.c()
-                            )?.m(jm0.a_2.a())
-                                ?.q(
+                            repo.lorbeFen(doubtId)?.subscribeOn(
+                                io.reactivex.schedulers.Schedulers.io()
+                            )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                ?.subscribe(
                                     {
                                         handleDoubtDeletedForMyAnswer(bundle, it)
                                     },
@@ -108,10 +108,10 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
                 "comment" -> {
                     // Only commentId is used here; doubtId and answerId play no part.
                     bundle.commentId?.let { commentId ->
-                        repo.deleteComment(commentId)?.s(
-                            cn0.a_2.c()
-                        )?.m(jm0.a_2.a())
-                            ?.q(
+                        repo.deleteComment(commentId)?.subscribeOn(
+                            io.reactivex.schedulers.Schedulers.io()
+                        )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            ?.subscribe(
                                 {
                                     handleCommentDeleted(bundle, it)
                                 },
@@ -193,8 +193,8 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
      * locate the item by its ids.
      */
     private fun postLorbeFenEvent(response: AppPostNetworkResponse, bundle: LorbeFenBundle) {
-        c_2.b()
-            .j(
+        EventBus.getDefault()
+            .post(
                 LorbeFenEvent("delete_doubt", bundle)
             )
     }
@@ -203,8 +203,8 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
         response: AppPostNetworkResponse,
         bundle: LorbeFenBundle
     ) {
-        c_2.b()
-            .j(
+        EventBus.getDefault()
+            .post(
                 LorbeFenEvent("delete_comment", bundle)
             )
     }
@@ -213,8 +213,8 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
      * delete_answer is posted for both the answers and the my_answer types.
      */
     private fun postDeleteAnswerEvent(response: AppPostNetworkResponse, bundle: LorbeFenBundle) {
-        c_2.b()
-            .j(
+        EventBus.getDefault()
+            .post(
                 LorbeFenEvent("delete_answer", bundle)
             )
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.network.RequestResult
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.search2.SearchRepo
 
 class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
@@ -40,7 +40,7 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
         lastTargetId = ""
     }
 
@@ -58,14 +58,14 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
 
         // If the repo returns null, nothing is subscribed and nothing is tracked.
         val disposable = repo.searchByType(term, searchType, resultCount, pageSize, isExact, isFiltered, targetId)
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q(
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { onSearchSuccess(term, searchType, isExact, it) },
                 { onSearchError(it) }
             )
         if (disposable != null) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 

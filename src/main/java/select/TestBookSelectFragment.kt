@@ -98,7 +98,7 @@ import stories.StorylyViewModel
 import storiesfactory.PeltedorViewModelFactory
 import ui.EventObserver
 import ui.MessageToast
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import util.PermissionUtil
 import util.ToastUtil
 import util.ViewUtil
@@ -272,13 +272,13 @@ class TestBookSelectFragment : BaseFragment() {
         super.onStart()
         // Matched by the call in onStop, so the onEventMainThread handlers are tied to the started
         // state.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         showIntercomLauncher()
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1006,7 +1006,7 @@ class TestBookSelectFragment : BaseFragment() {
         // The skill variant tracks a ClickEvent directly. The other variant posts a
         // SelectExploreEvent instead.
         if (skillCourse) onEventMainThread(ClickEventAttributes("ViewAll", "LiveMasterclases-ViewAllClicked"))
-        else c_2.b().j(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
+        else EventBus.getDefault().post(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
 
     }
 

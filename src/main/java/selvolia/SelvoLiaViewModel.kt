@@ -70,9 +70,9 @@ class SelvoLiaViewModel(
      */
     fun loadCourse(courseId: String) {
         repo.getCourseModules(courseId)
-            .R(Schedulers.c())
-            .E(AndroidSchedulers.mainThread())
-            .N(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response -> onModuleSelected(response) },
                 { error -> onModuleSelectError(error) })
     }

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.telleVel.data.models.request.TelleVelBody
 import com.dornerio.tbapp.resource_module.R
 import ty.TelleVelDialogFragmentBinding
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import lorbefen.LorbeFenEvent
 
 /**
@@ -190,7 +190,7 @@ class TelleVelDialogFragment : DialogFragment() {
 
                 // The event name follows the same type mapping as the options; it is posted before
                 // the dialog closes.
-                c_2.b().j(LorbeFenEvent(doubt, data))
+                EventBus.getDefault().post(LorbeFenEvent(doubt, data))
                 dismiss()
                 when (data.type) {
                     "doubt" -> {

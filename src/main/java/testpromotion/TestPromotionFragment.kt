@@ -501,11 +501,11 @@ class TestPromotionFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the matching call in onStop.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -737,7 +737,7 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun postEventMessage(data: Any?) {
         if (data is EventGsonTBPass) {
-            ul0.c_2.b().j(data)
+            de.greenrobot.event.EventBus.getDefault().post(data)
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Used as the lazy initializer, so it runs once per owning view model.

@@ -75,7 +75,7 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     fun loadUnpurchasedModules(courseId: String, sectionId: String) {
@@ -84,14 +84,14 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
         try {
             val disposable = moduleListRepo
                 .getUnpurchasedModuleList(courseId = courseId, sectionId = sectionId)
-                .s(cn0.a_2.c())
-                .m(jm0.a_2.a())
-                .q(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { type: ModuleListViewType -> onModuleListLoaded(type) },
                     { e: Throwable -> onModuleListFailed(e) }
                 )
             // Kept in the container that onCleared calls g on.
-            disposables.b(disposable)
+            disposables.add(disposable)
         } catch (e: Exception) {
             onGetModuleListError(e)
         }

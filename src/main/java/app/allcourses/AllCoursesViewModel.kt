@@ -39,7 +39,7 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
     val uiState = SingleLiveEvent<MessageState>()
     private var courseList = arrayListOf<Any>()
     private val allCourses = SingleLiveEvent<ArrayList<Any>>()
-    private val disposables by lazy { km0.b() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     private val _allCoursesResult = MutableLiveData<RequestResult<Any>>()
     val allCoursesResult: MutableLiveData<RequestResult<Any>> get() = _allCoursesResult
@@ -153,16 +153,16 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
      */
     fun loadAllCourses() {
         uiState.value = MessageState("loading")
-        val disposable = repo.getAllCourses().s(cn0.a.c())
-            .m(jm0.a.a())
-            .q({
+        val disposable = repo.getAllCourses().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 showCourses(it)
             }, { t ->
                 handleError(t)
             })
 
         // Registered with disposables so that onCleared can release it along with the ViewModel.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun getAllCoursesData() {
@@ -223,6 +223,6 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 }

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.network.ApiDomainManager
 import databinding.ItemApiDomainBinding
 import model.ApiEndpoint
 import app.prefs.AppPrefs
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.ui.util.ToastUtils
 
 /**
@@ -50,7 +50,7 @@ class ApiDomainViewHolder(private val binding: ItemApiDomainBinding)
             // the row was bound, not when it was tapped.
             if (ApiDomainManager.canSwitchDomain()) {
                 // Publishes the chosen endpoint so the domain gets switched
-                c_2.b().j(data)
+                EventBus.getDefault().post(data)
             } else {
                 ToastUtils.showToast(
                     holder.itemView.context,

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.repo.repositories.CourseModuleRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
 import instructions.OnSubsectionSelectedListener
 import kotlinx.coroutines.launch
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shared state for a test attempt. All LiveData writes run inside viewModelScope, which uses the
@@ -221,11 +221,11 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 testSubmitted.activityAddress = activityAddress
                 // The event carries activityAddress so that only the screen that started the
                 // submit handles it.
-                c_2.b().j(testSubmitted)
+                EventBus.getDefault().post(testSubmitted)
                 submitResult.value = RequestResult.Success("Success")
             } catch (e: Exception) {
                 e.printStackTrace()
-                c_2.b().j(EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST))
+                EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST))
             }
         }
     }
@@ -269,14 +269,14 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 if (task == "sectionalSubmit") {
                     val event = SectionSubmit()
                     event.activityAddress = activityAddress
-                    c_2.b().j(event)
+                    EventBus.getDefault().post(event)
                 }
                 // A pause event is posted only for an explicit "sync" request, not for background
                 // syncs.
                 if (task == "sync" && isSync) {
                     val pause = TestPause()
                     pause.activityAddress = activityAddress
-                    c_2.b().j(pause)
+                    EventBus.getDefault().post(pause)
                 }
                 if (isSync) {
                     syncResult.value = RequestResult.Success("Success")

@@ -43,10 +43,10 @@ public class DictionaryRepository implements DictionaryConnection {
                 if (dictionaryDataAACardsApiResourceResult instanceof ApiSuccess) {
                     DictionaryData dictionaryDataResultSuccess = ((ApiSuccess<DictionaryData>) dictionaryDataAACardsApiResourceResult).getData();
 
-                    ul0.c_2.b().j(dictionaryDataResultSuccess);
+                    de.greenrobot.event.EventBus.getDefault().post(dictionaryDataResultSuccess);
                 } else {
                     // Every non-success result is posted as this same failure event with code 6.
-                    ul0.c_2.b().j(new EventApiFailed(6, "timeoutError"));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventApiFailed(6, "timeoutError"));
                 }
             }
         });

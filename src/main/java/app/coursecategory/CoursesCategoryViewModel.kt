@@ -33,7 +33,7 @@ class CoursesCategoryViewModel(
     PassActionHandler {
     val screenState = SingleLiveEvent<MessageState>()
     val courseItems = SingleLiveEvent<ArrayList<Any>>()
-    private val disposables: km0.b_2 by lazy { km0.b_2() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
     val selectedCourse = SingleLiveEvent<Course>()
     val recycledViewPool: RecyclerView.v by lazy { RecyclerView.v() }
     val enrolledClass = SingleLiveEvent<EnrolledClassData>()
@@ -48,7 +48,7 @@ class CoursesCategoryViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onCourseClick(item: Course) {
@@ -75,10 +75,10 @@ class CoursesCategoryViewModel(
         // showError replaces the state.
         screenState.value = MessageState("loading")
         // A result goes to onCoursesLoaded and any failure goes to showError.
-        disposables.b(repo.getCoursesCategory(courseCategoryRequest)
-            .s(cn0.a_2.c())
-            .m(jm0.a_2.a())
-            .q(::onCoursesLoaded, ::showError))
+        disposables.add(repo.getCoursesCategory(courseCategoryRequest)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::onCoursesLoaded, ::showError))
     }
 
     private fun onCoursesLoaded(arrayList: ArrayList<Any>) {

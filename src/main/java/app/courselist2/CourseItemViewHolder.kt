@@ -74,10 +74,10 @@ class CourseItemViewHolder(
         val searchPage = course.searchPage
         when (searchPage) {
             "IndividualCoursesSearchPage" ->
-                ul0.c_2.b().j(AnalyticsEvent(course, "search_course_click"))
+                de.greenrobot.event.EventBus.getDefault().post(AnalyticsEvent(course, "search_course_click"))
 
             "AllResultsPage" ->
-                ul0.c_2.b().j(AnalyticsEvent(course, "search"))
+                de.greenrobot.event.EventBus.getDefault().post(AnalyticsEvent(course, "search"))
         }
     }
 
@@ -104,7 +104,7 @@ class CourseItemViewHolder(
             if (course.searchId != null && course.searchPage != null) {
                 val entity = if (course.isPremium) "SelectCourse"
                 else "LearnCourse"
-                ul0.c_2.b().j(
+                de.greenrobot.event.EventBus.getDefault().post(
                     SearchClickedEvent(
                         course.searchId.toString(),
                         course._id,

@@ -48,9 +48,9 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
         val searchPage = entity.searchPage
         when (searchPage) {
             "IndividualVideosSearchPage" ->
-                ul0.c_2.b().j(AnalyticsEvent(entity, "search_video_click"))
+                de.greenrobot.event.EventBus.getDefault().post(AnalyticsEvent(entity, "search_video_click"))
             "AllResultsPage" ->
-                ul0.c_2.b().j(AnalyticsEvent(entity, "search"))
+                de.greenrobot.event.EventBus.getDefault().post(AnalyticsEvent(entity, "search"))
         }
     }
 
@@ -175,7 +175,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                 )
                 trackSearchClick(entity)
                 if (entity.searchId != null && entity.searchPage != null) {
-                    ul0.c_2.b().j(
+                    de.greenrobot.event.EventBus.getDefault().post(
                         SearchClickedEvent(
                             entity.searchId.toString(),
                             entity.id,

@@ -123,12 +123,12 @@ class CourseSearchFragment : BaseFragment() {
         super.onStart()
         // Paired with the call in onStop; keep the two balanced. onStart runs after onViewCreated,
         // so courseSearchViewModel is already initialised when events arrive.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.repo.repositories.ResourceProvider
 import com.dornerio.tbapp.resource_module.R
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import kotlinx.coroutines.launch
 
 class CourseSearchViewModel(
@@ -218,7 +218,7 @@ class CourseSearchViewModel(
         super.onCleared()
         searchQuery = ""
         repo.clear()
-        disposables.g()
+        disposables.clear()
     }
 
     val lessonSubModuleClickedMLD = MutableLiveData<LessonSubModuleClickedBundle>()
@@ -242,14 +242,14 @@ class CourseSearchViewModel(
         }
         moduleList?.let {
             val disposable = repo.updateModuleDownloadState(it)
-                .R(cn0.a_2.c())
-                .E(jm0.a_2.a())
-                .N({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     onGetUpdatedModuleListSuccess(it)
                 }, {
                     onGetUpdatedModuleListSuccess(it)
                 })
-            this.disposables.b(disposable)
+            this.disposables.add(disposable)
         }
     }
 }

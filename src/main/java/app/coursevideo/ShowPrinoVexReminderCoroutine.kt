@@ -4,7 +4,7 @@ import android.view.View
 import com.dornerio.tbapp.models.liveClassPolling.PrinoVexReminder
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import kotlinx.coroutines.delay
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Nothing is shown or cleared when the question or its published question is null.
@@ -17,7 +17,7 @@ internal suspend fun CourseVideoFragment.showPrinoVexReminder(ongoingQuestion: O
                 // Keep the reminder on screen for five seconds before hiding it
                 delay(5000)
                 context.hideKeyboard()
-                c_2.b().j(PrinoVexReminder.HidePrinoVexReminder())
+                EventBus.getDefault().post(PrinoVexReminder.HidePrinoVexReminder())
                 // Cleared only after the hide event is posted.
                 context.setOngoingQuestion(null)
             }

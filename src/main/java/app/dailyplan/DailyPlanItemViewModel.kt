@@ -107,9 +107,9 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
             moduleDownloadRepo.updateModuleDownloadState(
                 (schedulesLiveData.value as RequestResult.Success<Any>).data as ArrayList<Any>
             )
-                .R(cn0.a_2.c())
-                .E(jm0.a_2.a())
-                .N({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // The refreshed list goes to updatedModuleList; schedulesLiveData keeps its
                     // earlier value.
                     updatedModuleList.value = RequestResult.Success(it)

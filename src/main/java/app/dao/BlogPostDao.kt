@@ -29,7 +29,7 @@ interface BlogPostDao {
 
     fun getLatestBlogPosts(): List<BlogPost>
 
-    fun getBlogPostsFlow(): gm0.d_2<List<BlogPost>>
+    fun getBlogPostsFlow(): io.reactivex.Flowable<List<BlogPost>>
 
     fun getBlogPostIds(): Array<String>
 }

@@ -513,7 +513,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     fun attachNpsSection(sections: MutableList<Any>?) {
         npsRepo.removeDashboardUIState(sections)
     }
-    fun observeItemStatus(id: String, sectionId: String): gm0.q<Any?> {
+    fun observeItemStatus(id: String, sectionId: String): io.reactivex.Single<Any?> {
         return livePanelRepo.observeItem(id, sectionId)
     }
     companion object

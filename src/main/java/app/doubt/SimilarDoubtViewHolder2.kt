@@ -320,7 +320,7 @@ class SimilarDoubtViewHolder2(
                 // The owner of a doubt cannot add or remove it; the click then does nothing. A
                 // null added flag does the same.
                 if (!owner) {
-                    val requestObs: Pair<gm0.q<AppPostNetworkResponse>?, String>
+                    val requestObs: Pair<io.reactivex.Single<AppPostNetworkResponse>?, String>
                     if (it) {
                         // Remove the item from my Doubt
                         markRemovedFromMyDoubt(type)
@@ -345,16 +345,16 @@ class SimilarDoubtViewHolder2(
     }
 
     private fun observeRequest(
-        requestObservable: gm0.q<AppPostNetworkResponse>?,
+        requestObservable: io.reactivex.Single<AppPostNetworkResponse>?,
         type: DoubtItemViewType,
         requestType: String
     ) {
         // If the request is null (the repo returned none), nothing is subscribed, so neither
         // tracking nor rollback runs.
-        requestObservable?.s(cn0.a_2.c())?.m(
-            jm0.a_2.a()
-        )?.a(object :
-            gm0.s_2<AppPostNetworkResponse> {
+        requestObservable?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        )?.subscribe(object :
+            io.reactivex.SingleObserver<AppPostNetworkResponse> {
             // Set when the subscription starts and read in both callbacks, so the callbacks refer
             // to the doubt that issued the request.
             private var requestedDoubt: DoubtItemViewType? = null
@@ -363,7 +363,7 @@ class SimilarDoubtViewHolder2(
                 trackAction(requestedDoubt, requestType)
             }
 
-            override fun b(d: km0.c_2) {
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 requestedDoubt = type
             }
 
@@ -400,7 +400,7 @@ class SimilarDoubtViewHolder2(
     }
 
     private fun postSimilarDoubtEvent(action: String) {
-        ul0.c_2.b().j(
+        de.greenrobot.event.EventBus.getDefault().post(
             SimilarDoubtActionPerformedEvent(
                 false,
                 action,
@@ -411,7 +411,7 @@ class SimilarDoubtViewHolder2(
 
     private fun markRemovedFromMyDoubt(type: DoubtItemViewType) {
         type.setAddedToMyDoubt(false)
-        ul0.c_2.b().j(ModerationEvent("add_to_my_doubts", type, isDeleted = true))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("add_to_my_doubts", type, isDeleted = true))
     }
 
     private fun handleFailure(requestType: String, type: DoubtItemViewType, isSameDoubt: Boolean) {
@@ -464,7 +464,7 @@ class SimilarDoubtViewHolder2(
     private fun applyDownVote(type: DoubtItemViewType) {
         type.setUpvoted(type.getUpvoted()?.not())
         type.setUpVotes(type.getUpVotes()?.minus(1))
-        ul0.c_2.b().j(
+        de.greenrobot.event.EventBus.getDefault().post(
             ModerationEvent(
                 "downVote_doubt",
                 type,
@@ -476,7 +476,7 @@ class SimilarDoubtViewHolder2(
     private fun applyUpVote(type: DoubtItemViewType) {
         type.setUpvoted(type.getUpvoted()?.not())
         type.setUpVotes(type.getUpVotes()?.plus(1))
-        ul0.c_2.b().j(
+        de.greenrobot.event.EventBus.getDefault().post(
             ModerationEvent(
                 "upvote_doubt",
                 type,
@@ -487,7 +487,7 @@ class SimilarDoubtViewHolder2(
 
     private fun markAddedToMyDoubt(type: DoubtItemViewType) {
         type.setAddedToMyDoubt(true)
-        ul0.c_2.b().j(ModerationEvent("add_to_my_doubts", type, isDeleted = true))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("add_to_my_doubts", type, isDeleted = true))
     }
 
     private fun updateUpvoteState(type: DoubtItemViewType) {

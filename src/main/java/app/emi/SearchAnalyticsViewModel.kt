@@ -9,12 +9,12 @@ class SearchAnalyticsViewModel : ViewModel() {
 
     private val analyticsService by lazy { AnalyticsService() }
 
-    private val disposables by lazy { km0.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun onCleared() {
         super.onCleared()
         // Runs when the ViewModel is cleared, using the same disposables that trackSearch adds to.
-        disposables.g()
+        disposables.clear()
     }
 
     fun trackSearch(searchAnalyticsEvent: AnalyticsEvent) {
@@ -22,12 +22,12 @@ class SearchAnalyticsViewModel : ViewModel() {
             // Safe calls skip the chain on any null step, and nothing is added then.
             analyticsService.track(
                 searchAnalyticsEvent
-            )?.s(cn0.a_2.c())?.m(jm0.a_2.a())?.q({
+            )?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                 onTrackSuccess(it)
             }, {
                 onTrackError(it)
             })?.run {
-                disposables.b(this)
+                disposables.add(this)
             }
         }
     }

@@ -161,12 +161,12 @@ import events.ScreenViewEvent
 import events.TestSeriesRepository
 import feedback.FeedbackBottomSheet
 import util.NameFormatter
-import gm0.k
+import io.reactivex.Observable as k
 import helpers.AutoStartSettings
 import helpers.EventDateHelper
 import java.util.concurrent.TimeUnit
-import jm0.a_2
-import km0.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as b_2
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
@@ -3137,8 +3137,8 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun releaseDisposables() {
-        disposables.g()
-        disposables.a()
+        disposables.clear()
+        disposables.dispose()
     }
 
     private fun bindLessonResponse(lessonResponse: LessonResponse) {
@@ -3335,10 +3335,10 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun startElapsedTimer() {
-        disposables.f(
+        disposables.add(
             k.B(1L, TimeUnit.SECONDS)
-                .R(a_2.a())
-                .M(::updateElapsed)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(::updateElapsed)
         )
     }
 

@@ -43,7 +43,7 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
     private val pageVisitRepo = AnalyticsRepository(ComponentViewedRepo())
     private val progressTrackerLazy by lazy { SuperCommonRepo() }
 
-    private val disposables by lazy { km0.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     var pitchId: String? = null
     var masterclassSeriesId: String? = null
     private var pitchImage: String? = null
@@ -309,9 +309,9 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
         val studentId = AppPrefs.userId
         // subscribe on the io scheduler, observe on the main thread
         val disposable = lessonRepo.updateLessonStatus(courseId, studentId, status, lessonId)
-            .s(cn0.a_2.c())
-            .m(jm0.a_2.a())
-            .q({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 moduleUpdateLive.value = true
             }, {
                 moduleUpdateLive.value = false
@@ -401,15 +401,15 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
         modules?.let {
             // subscribe on the io scheduler, observe on the main thread
             val disposable = moduleListRepo.updateModuleDownloadState(it as ArrayList<Any>)
-                .R(cn0.a_2.c())
-                .E(jm0.a_2.a())
-                .N({ moduleList ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ moduleList ->
                     onGetUpdatedModuleListSuccess(moduleList)
                 }, { throwable ->
                     onGetUpdatedModuleListSuccess(throwable)
                 })
 
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 

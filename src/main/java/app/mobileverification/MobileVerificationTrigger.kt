@@ -6,18 +6,18 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import app.prefs.AppPrefs
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 open class MobileVerificationTrigger : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(eventTriggerMobileVerification: EventTriggerMobileVerification) {

@@ -71,9 +71,9 @@ public class MyTestsAdapter extends RecyclerView.Adapter<MyTestViewHolder> {
                                     MyTests.TestDetails attemptedTestDetails = test.getAttemptedTestDetails();
                                     if (attemptedTestDetails != null) {
                                         if (attemptedTestDetails.show_promotions)
-                                            ul0.c_2.b().j(new EventOpenTestPromotions(test));
+                                            de.greenrobot.event.EventBus.getDefault().post(new EventOpenTestPromotions(test));
                                         else
-                                            ul0.c_2.b().j(new EventOpenTest(test, test.isLiveTest()));
+                                            de.greenrobot.event.EventBus.getDefault().post(new EventOpenTest(test, test.isLiveTest()));
                                     }
                                 } else {
                                     // Only recorded as a non-fatal report; the test still opens.
@@ -86,7 +86,7 @@ public class MyTestsAdapter extends RecyclerView.Adapter<MyTestViewHolder> {
                                     if (specificExams != null && specificExams.length > 0) {
                                         AppPrefs.putExamId(AppPrefs.getCurrentKey(), test.specificExams[0].id);
                                     }
-                                    ul0.c_2.b().j(new EventOpenTest(test, test.isLiveTest()));
+                                    de.greenrobot.event.EventBus.getDefault().post(new EventOpenTest(test, test.isLiveTest()));
                                 }
                             }
                         },

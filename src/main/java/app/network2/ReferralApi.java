@@ -16,7 +16,7 @@ import g6.u_2;
 
 import java.util.HashMap;
 
-import ul0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Referral endpoints for the current student, addressed as "me".
@@ -37,18 +37,18 @@ public class ReferralApi extends BaseApi {
             public void b(EventGsonReferralsResponse eventGsonReferralsResponse) {
                 loadingInterface.endLoading();
                 if (eventGsonReferralsResponse.success) {
-                    c_2.b().j(eventGsonReferralsResponse.data);
+                    EventBus.getDefault().post(eventGsonReferralsResponse.data);
                 } else {
                     ToastUtils.showToast(context, eventGsonReferralsResponse.message);
                     // A response with success false and a network error both post
                     // CANNOT_GET_REFERRALS. Only the first also shows the server message.
-                    c_2.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                    EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                 }
             }
         }, new g6.p_2.a_2() {
             @Override
             public void a(u_2 error) {
-                c_2.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                 loadingInterface.endLoading();
                 handleErrorResponse(context, path, error, true);
             }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ul0.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Client for one test's endpoints under /tests/{testId}. It batches answer changes and syncs them,
@@ -216,9 +216,9 @@ public class TestApi extends BaseApi {
             pendingResponses.clear();
             TestSubmitted event = new TestSubmitted();
             event.setActivityAddress(activityAddress);
-            EventBus.b().j(event);
+            EventBus.getDefault().post(event);
         } else {
-            EventBus.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
         }
     }
 
@@ -227,7 +227,7 @@ public class TestApi extends BaseApi {
      * callers handle both the same way.
      */
     private void handleSubmitError(LoadingInterface loading, Context context, String path, VolleyError error) {
-        EventBus.b().j(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
+        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
         loading.endLoading();
         reportError(context, path, error, true);
     }
@@ -276,16 +276,16 @@ public class TestApi extends BaseApi {
      */
     private static void onResumeError(LoadingInterface loading, VolleyError error) {
         loading.endLoading();
-        EventBus.b().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
+        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
     }
 
     private static void onResumeResponse(LoadingInterface loading, EventTestSyncResponse response1) {
         loading.endLoading();
         if (response1.success) {
             Log.i("postResumeTest: ", "called");
-            EventBus.b().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_SUCCESS));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_SUCCESS));
         } else {
-            EventBus.b().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
         }
     }
 
@@ -368,14 +368,14 @@ public class TestApi extends BaseApi {
                 TestPause eventTestPause = new TestPause();
                 eventTestPause.setActivityAddress(activityAddress);
                 // submit an event
-                EventBus.b().j(eventTestPause);
+                EventBus.getDefault().post(eventTestPause);
             }
             // A negative remaining time from the server means the test time is over, so a
             // TestFinish event is raised. This can happen together with a pause.
             if(response1.data.remT<0){
                 TestFinish event  = new TestFinish();
                 event.setActivityAddress(activityAddress);
-                EventBus.b().j(event);
+                EventBus.getDefault().post(event);
             }
 
 
@@ -436,8 +436,8 @@ public class TestApi extends BaseApi {
     private void onNorraRioError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventShowRetryState(true));
-        EventBus.b().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     /**
@@ -527,8 +527,8 @@ public class TestApi extends BaseApi {
     private void onAnswersError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventShowRetryState(true));
-        EventBus.b().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     /**
@@ -546,7 +546,7 @@ public class TestApi extends BaseApi {
             callback.onFailure(0, response.message);
         }
 
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -570,7 +570,7 @@ public class TestApi extends BaseApi {
     private void onAnswersFetchError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     private void onAnswersLoadedWithId(ResponseCallback callback, EventGsonTestAnswersResponse response) {
@@ -590,7 +590,7 @@ public class TestApi extends BaseApi {
                 callback.onFailure(0, response.message);
             }
         }
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -651,8 +651,8 @@ public class TestApi extends BaseApi {
     private void onTestError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventShowRetryState(true));
-        EventBus.b().j(new EventGsonTestResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestResponse(message));
     }
 
     /**
@@ -698,7 +698,7 @@ public class TestApi extends BaseApi {
         // is set only on success, before the callback.
         response.setId(testId);
         Log.e("getTestQuestions",path);
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -723,7 +723,7 @@ public class TestApi extends BaseApi {
     private void onTestQuestionsError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventGsonTestResponse(message));
+        EventBus.getDefault().post(new EventGsonTestResponse(message));
     }
 
     private void onTestQuestionsLoaded(Context context, String url, ResponseCallback callback, EventGsonTestResponse response) {
@@ -758,7 +758,7 @@ public class TestApi extends BaseApi {
                 callback.onFailure(0, "");
             }
         }
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -817,8 +817,8 @@ public class TestApi extends BaseApi {
     private void onResponsesError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventShowRetryState(true));
-        EventBus.b().j(new EventGsonTestResponsesResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestResponsesResponse(message));
     }
 
     /**
@@ -832,7 +832,7 @@ public class TestApi extends BaseApi {
             callback.onFailure(0, response.message);
         }
         Log.e("getTestResponses",path);
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -857,7 +857,7 @@ public class TestApi extends BaseApi {
     private void onResponsesFetchError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventGsonTestResponsesResponse(message));
+        EventBus.getDefault().post(new EventGsonTestResponsesResponse(message));
     }
 
     private void onResponsesLoadedWithId(ResponseCallback callback, EventGsonTestResponsesResponse response) {
@@ -867,7 +867,7 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message);
         }
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -923,7 +923,7 @@ public class TestApi extends BaseApi {
     private void onStateError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventGsonTestStateResponse(message));
+        EventBus.getDefault().post(new EventGsonTestStateResponse(message));
     }
 
     private void onStateLoaded(ResponseCallback callback, String path, EventGsonTestStateResponse response) {
@@ -934,7 +934,7 @@ public class TestApi extends BaseApi {
             callback.onFailure(0, response.message);
         }
         Log.e("getTestStateEvent",path);
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -961,7 +961,7 @@ public class TestApi extends BaseApi {
     private void onStateFetchError(Context context, String path, ResponseCallback callback, VolleyError error) {
         String message = handleError(context, path, error, true, false);
         callback.onFailure(getErrorCode(error), message);
-        EventBus.b().j(new EventGsonTestStateResponse(message));
+        EventBus.getDefault().post(new EventGsonTestStateResponse(message));
     }
 
     private void onStateLoadedWithId(ResponseCallback callback, EventGsonTestStateResponse response) {
@@ -971,7 +971,7 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message);
         }
-        EventBus.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     /**

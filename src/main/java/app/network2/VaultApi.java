@@ -20,7 +20,7 @@ import instances.SharedServiceHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ul0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Client for the student vault endpoints. One instance keeps a single OfflinePostStore, created on
@@ -90,7 +90,7 @@ public class VaultApi extends BaseApi {
 
                     // silentSync only suppresses the event. The local store is updated either way.
                     if(!silentSync) {
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 }
 
@@ -119,7 +119,7 @@ public class VaultApi extends BaseApi {
                 0, url, EventReportedQuestions.class, new g6.p_2.b_2<EventReportedQuestions>() {
             @Override
             public void b(EventReportedQuestions response) {
-                c_2.b().j(response);
+                EventBus.getDefault().post(response);
             }
         }, new g6.p_2.a_2() {
             @Override
@@ -145,7 +145,7 @@ public class VaultApi extends BaseApi {
                 0, url, EventReportedQuestionsList.class, new g6.p_2.b_2<EventReportedQuestionsList>() {
             @Override
             public void b(EventReportedQuestionsList response) {
-                c_2.b().j(response);
+                EventBus.getDefault().post(response);
             }
         }, new g6.p_2.a_2() {
             @Override
@@ -178,7 +178,7 @@ public class VaultApi extends BaseApi {
             @Override
             public void b(EventBlogQuestions response) {
 
-                c_2.b().j(response);
+                EventBus.getDefault().post(response);
             }
         }, new g6.p_2.a_2() {
             @Override
@@ -224,10 +224,10 @@ public class VaultApi extends BaseApi {
                         postStore.updatePost(posts[i]);
                         // One event is posted per metadata id, then the whole response is posted
                         // after the loop.
-                        c_2.b().j(metaDatas[i].id);
+                        EventBus.getDefault().post(metaDatas[i].id);
                     }
 
-                    c_2.b().j(response);
+                    EventBus.getDefault().post(response);
                 }
             }
         }, new g6.p_2.a_2() {
@@ -236,7 +236,7 @@ public class VaultApi extends BaseApi {
                 handleError(context, path, error, true, false);
                 // On failure an empty EventBlogQuestions is still posted, so subscribers get a
                 // result either way.
-                c_2.b().j(new EventBlogQuestions());
+                EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
         request.U(retryPolicy);
@@ -275,7 +275,7 @@ public class VaultApi extends BaseApi {
                         offlinePostStore.insertPost(posts.get(i));
                     }
 
-                    c_2.b().j(response);
+                    EventBus.getDefault().post(response);
 
                 }
             }
@@ -283,7 +283,7 @@ public class VaultApi extends BaseApi {
             @Override
             public void a(u_2 error) {
                 handleError(context, path, error, true, false);
-                c_2.b().j(new EventBlogQuestions());
+                EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
         request.U(retryPolicy);

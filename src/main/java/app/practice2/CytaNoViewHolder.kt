@@ -18,7 +18,7 @@ import mz.ChannelRegistry
 import mz.StudentCountFormatter
 import nz.ItemContinuePracticeBinding
 import app.ui.ext.loadImage
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import kotlin.math.roundToInt
 
 class CytaNoViewHolder(
@@ -97,12 +97,12 @@ class CytaNoViewHolder(
         // entryPoint is exactly "All Search".
         if (result.type == "search") {
             // With a null entryPoint, the let yields null and that null is what gets passed to j.
-            c_2.b().j(entryPoint?.let {
+            EventBus.getDefault().post(entryPoint?.let {
                 EventStudySearch.OnClick(result, holder.absoluteAdapterPosition, "galveVanPractice", it)
             })
             if (entryPoint == "All Search") {
-                c_2.b().j(PracticeSearchClicked(result, "search"))
-            } else c_2.b().j(PracticeSearchClicked(result, "search_practice_click"))
+                EventBus.getDefault().post(PracticeSearchClicked(result, "search"))
+            } else EventBus.getDefault().post(PracticeSearchClicked(result, "search_practice_click"))
         }
     }
 

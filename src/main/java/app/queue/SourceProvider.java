@@ -1,11 +1,11 @@
 package app.queue;
 
-import gm0.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Returns a d_2 for values of type T; declares nothing else.
  */
 public interface SourceProvider<T> {
 
-    d_2<T> getSource();
+    Flowable<T> getSource();
 }

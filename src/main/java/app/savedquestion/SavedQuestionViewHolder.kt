@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.norraRio.SavedQuestionActivityParams
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class SavedQuestionViewHolder(
     val binding: QuestionCardBinding
@@ -86,7 +86,7 @@ class SavedQuestionViewHolder(
             // The analytics event is sent only when bind was given "search". The default null
             // sends none.
             if(source == "search"){
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AnalyticsEvent(
                         savedSubjectQuestionData,
                         "search_library_question_click"

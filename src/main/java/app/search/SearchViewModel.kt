@@ -24,7 +24,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
     private val sourceScreen = MutableLiveData<String>()
     val query = MutableLiveData<String>()
     private val disposables by lazy {
-        km0.b_2()
+        io.reactivex.disposables.CompositeDisposable()
     }
     val offlineSuggestions = MutableLiveData<RequestResult<Any>>()
     val suggestions = MutableLiveData<RequestResult<Any>>()
@@ -77,15 +77,15 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
         // The query is carried in the Loading state, and a null query appears as the text null.
         searchTabs.value = RequestResult.Loading("$query")
         val subscription = repo.getSearchTabList(query, targetId)
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q({
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({
                 onSearchTabsLoaded(query, sourcePage, it)
             }, {
                 onSearchTabsError(it)
             })
         // If the repo returns null, the ?. chain stops and no subscription is added.
-        subscription?.let { disposables.b(it) }
+        subscription?.let { disposables.add(it) }
     }
 
     private fun onSearchTabsLoaded(
@@ -133,15 +133,15 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
 
     fun loadCategories(searchType: String) {
         val subscription = repo.getRecentSearchTerms(searchType)
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q({
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({
                 onCategoriesLoaded(it)
             }, {
                 onCategoriesError(it)
             })
 
-        subscription?.let { disposables.b(it) }
+        subscription?.let { disposables.add(it) }
     }
 
     private fun onCategoriesLoaded(it: List<Any>?) {
@@ -178,11 +178,11 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
 
     fun trackSearchEvent(searchAnalyticsEvent: AnalyticsEvent) {
         val subscription = repo.postSearchAnalyticsEvent(searchAnalyticsEvent)
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q({ analyticsTracked(it) }, { analyticsError(it) })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ analyticsTracked(it) }, { analyticsError(it) })
 
-        subscription?.let { disposables.b(it) }
+        subscription?.let { disposables.add(it) }
     }
 
     private fun analyticsTracked(response: AnalyticsResponse?) {
@@ -241,7 +241,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     fun loadProfile() {

@@ -10,9 +10,9 @@ import app.network.api.SearchApi
 import app.network.api.SuperCommonService
 import analytics.AnalyticsEvent
 import analytics.AnalyticsResponse
-import cn0.a_2
-import gm0.q
-import gm0.r_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single as q
+import io.reactivex.SingleEmitter as r_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import com.dornerio.tbapp.database.AppDatabase
@@ -1297,8 +1297,8 @@ class SearchRepo(
         // asks for the first 100 targets, whatever the paging. Its response goes in as sResponse,
         // and the pyp page response as iResponse.
         if ( type == "pyp" && shouldShowTargets ) return q.A(
-            service.getIndividualSearch("targets", term, 0, 100, searchId, getTargetsResultsQuery(), "pyp").s(
-                a_2.c()
+            service.getIndividualSearch("targets", term, 0, 100, searchId, getTargetsResultsQuery(), "pyp").subscribeOn(
+                Schedulers.io()
             ),
             service.getIndividualSearch(
                 type,
@@ -1307,7 +1307,7 @@ class SearchRepo(
                 limitList,
                 searchId,
                 buildSearchQuery()
-            ).s(a_2.c())
+            ).subscribeOn(Schedulers.io())
         ) { s: IndividualSearchResponse, i: IndividualSearchResponse ->
             i.apply {
                 this.term = term

@@ -61,7 +61,7 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
      */
     private fun init() {
         // Paired with t(this) in onDestroy.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         readArguments()
         initViewModel()
         initViewModelObservers()
@@ -153,7 +153,7 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
      * t(this) runs before super.onDestroy and undoes o(this) from init.
      */
     override fun onDestroy() {
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -28,7 +28,7 @@ class SubjectFilterViewHolder(private val binding: SubjectFilterRvItemBinding) :
         // Posts an APPLY_FILTER event carrying this filter, and SubjectFilterFragment dismisses
         // its dialog on that key.
         binding.subjectItemLayout.setOnClickListener {
-            ul0.c_2.b().j(SubjectFilterEvent(SubjectFilterEvent.APPLY_FILTER, subjectFilter))
+            de.greenrobot.event.EventBus.getDefault().post(SubjectFilterEvent(SubjectFilterEvent.APPLY_FILTER, subjectFilter))
         }
     }
 

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Bookm
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.resource_module.R
 import app.ui.util.ToastUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class BookmarkCallback(
     private val test: Test, private val section: TestSeriesSectionTest,
@@ -30,11 +30,11 @@ class BookmarkCallback(
             holder.binding.bookmarkImage.setImageResource(R.drawable.ic_basic_bookmarked)
             // The confirmation toast is shown only when saving, not when removing.
             ToastUtils.showToast(holder.context, holder.context.getString(R.string.test_saved))
-            c_2.b().j(BookmarkTest(section.id, holder.position, true))
+            EventBus.getDefault().post(BookmarkTest(section.id, holder.position, true))
         } else {
             test.isSaved = false
             section.setSaved(false)
-            c_2.b().j(BookmarkTest(section.id, holder.position, false))
+            EventBus.getDefault().post(BookmarkTest(section.id, holder.position, false))
             holder.binding.bookmarkImage.setImageResource(R.drawable.ic_basic_bookmark)
         }
     }

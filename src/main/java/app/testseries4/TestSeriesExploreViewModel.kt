@@ -126,9 +126,9 @@ class TestSeriesExploreViewModel(
 
         // Quiz entries are registered under "liveQuiz" and all others under "liveTest".
         exploreTestSeriesRepo.observeItemStatus(livePanelData.id, type)
-            .s(cn0.a_2.c())
-            .m(jm0.a_2.a())
-            .q(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { onRegisterSuccess(position, livePanelData, it) },
                 { onRegisterError(it) }
             )

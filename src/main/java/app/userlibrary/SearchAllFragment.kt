@@ -98,11 +98,11 @@ class SearchAllFragment(
         super.onStart()
         // Paired with the matching call in onStop, so the two run equally often across every start
         // and stop cycle.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 }

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.network.api.SavedEntitiesApi
 import app.network.api.SavedItemsApi
 import app.network.api.SavedQuestionApi
-import gm0.q
+import io.reactivex.Single as q
 import app.collections.M0
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.models.course.FeaturesImageViewedModel
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
 import com.dornerio.tbapp.resource_module.R
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Full-screen dialog that pages through the feature images with a ViewPager2 and shows a
@@ -119,7 +119,7 @@ internal class FeatureImagesDialog : DialogFragment() {
 
     private fun onCloseClicked(view: View) {
         // Reports pageIndex and displayedPage in a FeaturesImageViewedModel before dismissing.
-        c_2.b().j(FeaturesImageViewedModel(pageIndex, displayedPage))
+        EventBus.getDefault().post(FeaturesImageViewedModel(pageIndex, displayedPage))
         dismiss()
     }
 

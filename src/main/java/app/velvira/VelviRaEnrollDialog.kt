@@ -78,7 +78,7 @@ import retrofit2.HttpException
 import select.HappyStudentsViewHolder
 import download3.DateFormatter
 import app.ui.util.ToastUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
 import util.throttledClick
@@ -233,12 +233,12 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
             if (result.first) {
                 result.second?.let(::onGetCheckCouponValidityResponse)
                 CouponDetailsEvent(couponSharedViewModel.couponCode, 1).also { event ->
-                    c_2.b().j(event)
+                    EventBus.getDefault().post(event)
                 }
             } else {
                 Toast.makeText(context?.applicationContext, "Not valid", Toast.LENGTH_SHORT).show()
                 CouponDetailsEvent(couponSharedViewModel.couponCode, 0).also { event ->
-                    c_2.b().j(event)
+                    EventBus.getDefault().post(event)
                 }
             }
         }
@@ -805,7 +805,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         binding.bottomBar.isEnabled = false
         binding.bottomBar.visibility = View.GONE
         binding.expiredCourseLayout.exploreCoursesTv.throttledClick {
-            c_2.b().j("ExploreScreen")
+            EventBus.getDefault().post("ExploreScreen")
             activity?.finish()
         }
     }
@@ -833,12 +833,12 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         view?.viewTreeObserver?.addOnGlobalLayoutListener {
             adjustBottomSheetHeight()
         }
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // ---------------------------------------------------------------------------------------------

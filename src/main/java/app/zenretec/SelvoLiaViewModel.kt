@@ -115,7 +115,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
         // retry(3) resubscribes after up to three failures, so there are at most four attempts,
         // and only the last error reaches postError. Loading is posted first so observers see it
         // before any result.
-        courseRepository.fetchCourse(courseId)?.subscribeOn(cn0.a_2.c())?.observeOn(jm0.a_2.a())
+        courseRepository.fetchCourse(courseId)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.retry(3)
             ?.subscribe(this::postSuccess, this::postError)
     }
@@ -123,7 +123,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     fun loadProduct(courseId: String, context: Context) {
         // The completion handler is noop, so observers get a value only from a non-null product;
         // an error goes to courseError.
-        courseRepository.fetchProduct(courseId)?.subscribeOn(cn0.a_2.c())?.observeOn(jm0.a_2.a())
+        courseRepository.fetchProduct(courseId)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.retry(3)
             ?.subscribe(this::setProductValue, this::onGetCourseError, this::noop)
     }

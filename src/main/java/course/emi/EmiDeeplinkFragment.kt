@@ -34,7 +34,7 @@ import repository.EmiRepository
 import providers.EmiStringProvider
 import models.EmiResponse
 import app.events.Event2
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class EmiDeeplinkFragment : BaseFragment() {
 
@@ -370,12 +370,12 @@ class EmiDeeplinkFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
     override fun onStop() {
         super.onStop()
-        if (c_2.b().h(this)) {
-            c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

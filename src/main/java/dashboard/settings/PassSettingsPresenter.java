@@ -23,7 +23,7 @@ public class PassSettingsPresenter implements GroupPassesDataSource {
     private final ContextHolder contextHolder;
     public MutableLiveData<GroupPassesDetailsResponse> groupPassesLiveData = new MutableLiveData<>();
     MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
-    private km0.b_2 disposables = new km0.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public PassSettingsPresenter(final Context context, final PassSettingsView view,
                                  final PassMetaProvider metaProvider,

@@ -17,7 +17,7 @@ import events.DoubtsEvent
 import doubt.moderation.ModerationEvent
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import doubt.attachments.DoubtAttachments
 
 /**
@@ -27,7 +27,7 @@ import doubt.attachments.DoubtAttachments
 class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
 
     init {
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     private var items = arrayListOf<Any>()
@@ -137,7 +137,7 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
     }
 
     private fun handlePostSuccess(result: PostCommentResponse, context: Context?, bundle: AddCommentBundle?) {
-        c_2.b().j(ModerationEvent("post_comment"))
+        EventBus.getDefault().post(ModerationEvent("post_comment"))
         trackPostComment(result, context, bundle)
     }
 
@@ -192,7 +192,7 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 }

@@ -36,8 +36,8 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.resource_module.R
 import databinding.DoubtItemBinding
 import util.NameFormatter
-import gm0.q
-import gm0.s_2
+import io.reactivex.Single as q
+import io.reactivex.SingleObserver as s_2
 import navigation.DoubtModule
 import app.prefs.AppPrefs
 import tracking.DoubtAddedToMyDoubtsEvent
@@ -777,7 +777,7 @@ class DoubtItemViewHolder(
         }
         DimensionUtils.setOnDebouncedClickListener(binding.loadMoreInclude) {
             // Loading more comments is left to whoever receives this event.
-            ul0.c_2.b().j(ModerationEvent("load_more_comments", doubtItem))
+            de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("load_more_comments", doubtItem))
         }
     }
 
@@ -916,7 +916,7 @@ class DoubtItemViewHolder(
     ) {
         // Nothing is sent when the repository returns null, and then no callback runs, so the
         // local change made before this call stays in place.
-        observable?.s(cn0.a_2.c())?.m(jm0.a_2.a())?.a(object : s_2<Any> {
+        observable?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : s_2<Any> {
             private var currentType: DoubtItemViewType? = null
 
             override fun onError(e: Throwable) {
@@ -926,7 +926,7 @@ class DoubtItemViewHolder(
                 handleActionFailure(observerType, doubtItem, currentId == currentType?.id)
             }
 
-            override fun b(disposable: km0.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 currentType = doubtItem
             }
 
@@ -973,22 +973,22 @@ class DoubtItemViewHolder(
         doubtItem.upVotes = doubtItem.upVotes?.plus(1)
         // Every local state change, including rollbacks from handleActionFailure, is also posted
         // as a ModerationEvent.
-        ul0.c_2.b().j(ModerationEvent("upvote_doubt", doubtItem))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("upvote_doubt", doubtItem))
     }
 
     private fun addToMyDoubts(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = true
-        ul0.c_2.b().j(ModerationEvent("add_to_my_doubts", doubtItem, isMyDoubtsView = isMyDoubtsView))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("add_to_my_doubts", doubtItem, isMyDoubtsView = isMyDoubtsView))
     }
 
     private fun unmarkBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = false
-        ul0.c_2.b().j(ModerationEvent("unMark_as_best_answer", doubtItem))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("unMark_as_best_answer", doubtItem))
     }
 
     private fun markAsBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = true
-        ul0.c_2.b().j(ModerationEvent("mark_as_best_answer", doubtItem))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("mark_as_best_answer", doubtItem))
     }
 
     /**
@@ -997,12 +997,12 @@ class DoubtItemViewHolder(
     private fun downVoteDoubt(doubtItem: DoubtItemViewType) {
         doubtItem.upvoted = doubtItem.upvoted?.not()
         doubtItem.upVotes = doubtItem.upVotes?.minus(1)
-        ul0.c_2.b().j(ModerationEvent("downVote_doubt", doubtItem))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("downVote_doubt", doubtItem))
     }
 
     private fun removeFromMyDoubts(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = false
-        ul0.c_2.b().j(ModerationEvent("remove_from_my_doubts", doubtItem))
+        de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("remove_from_my_doubts", doubtItem))
     }
 
     /**
@@ -1130,7 +1130,7 @@ class DoubtItemViewHolder(
 
     private fun trackSimilarDoubtEvent(action: String) {
         // Posted with false in every case from this holder.
-        ul0.c_2.b().j(SimilarDoubtActionPerformedEvent(false, action))
+        de.greenrobot.event.EventBus.getDefault().post(SimilarDoubtActionPerformedEvent(false, action))
     }
 
     private fun getShareText(doubtItem: DoubtItemViewType): String {

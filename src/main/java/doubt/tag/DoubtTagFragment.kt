@@ -215,7 +215,7 @@ class DoubtTagFragment : BaseFragment() {
     private var doubtId: String = ""
     lateinit var similarDoubtViewModel: SimilarDoubtSharedViewModel
 
-    private val disposable = km0.b_2()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
 
     private fun removeSelectedChip() {
         binding.selectedTagChipGroup.removeView(selectedChip)
@@ -486,7 +486,7 @@ class DoubtTagFragment : BaseFragment() {
             bundle.doubtGoalBundle?.let { goalBundle ->
                 AppPrefs.setDoubtGoalBundle(goalBundle)
             }
-            ul0.c_2.b().j(ModerationEvent("post_doubt"))
+            de.greenrobot.event.EventBus.getDefault().post(ModerationEvent("post_doubt"))
             requireActivity().finish()
         }
     }
@@ -834,9 +834,9 @@ class DoubtTagFragment : BaseFragment() {
         // default sections instead.
         disposable += RxSearchObservable.fromSearchView(binding.searchView)
                 .h(300, TimeUnit.MILLISECONDS)
-                ?.R(cn0.a_2.c())
-                ?.E(jm0.a_2.a())
-                ?.M {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe {
                     if (it.isNotEmpty() && it.length > 1) {
                         viewModel.fetchSearchTags(it)
                     } else {
@@ -995,7 +995,7 @@ class DoubtTagFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.a()
+        disposable.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

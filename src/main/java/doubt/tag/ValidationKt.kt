@@ -1,7 +1,7 @@
 package doubt.tag
 
-import km0.b_2
-import km0.c_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Delegates to checkReceiver; disposable is not read here.

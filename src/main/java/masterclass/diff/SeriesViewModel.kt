@@ -24,7 +24,7 @@ import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
 import app.analytics.events.LessonEvent
 import seriesevents.SeriesJoinedEvent
 import kotlinx.coroutines.launch
-import n3.m1_2
+import androidx.paging.cachedIn
 import okhttp3.RequestBody
 import zj.o_2
 
@@ -282,12 +282,9 @@ class SeriesViewModel(val repo: MasterclassRepo) : ViewModel(),
      * Requires the series id LiveData to hold a value, or the !! throws.
      */
     fun fetchSeriesItems(type: String, resetCache: Boolean) =
-        m1_2.a(
-            repo.getPagedMasterclassData(
-                seriesIdLiveData.value!!,
-                type,
-                resetCache
-            ),
-            viewModelScope
-        )
+        repo.getPagedMasterclassData(
+            seriesIdLiveData.value!!,
+            type,
+            resetCache
+        ).cachedIn(viewModelScope)
 }

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.viewType.PassForSelectionInfoCard
 import com.dornerio.tbapp.repo.repositories.PassSectionBuilder
 import coupon.apply.PassUseCase
 import app.prefs.AppPrefs
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import pass.viewholders.PassCardViewHolder
 import java.util.Date
 import kotlin.math.roundToInt
@@ -67,8 +67,8 @@ class TBPassBottomSheetViewModel(
 
     fun subscribePassEvents() {
         // Errors from the stream are dropped, so passEvent keeps its last value.
-        repository.passEvents()?.s(cn0.a_2.c())?.m(jm0.a_2.a())
-            ?.q(
+        repository.passEvents()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 {
                     passEvent.value = it
                 }, {
@@ -132,7 +132,7 @@ class TBPassBottomSheetViewModel(
                     selectedPass = item
                     val couponDetailsEvent = CouponDetailsEvent(couponCode, 1, item, couponAppliedTestPasses,
                             couponAppliedTestPassesIds, couponAppliedTestPassesDuration)
-                    c_2.b().j(couponDetailsEvent)
+                    EventBus.getDefault().post(couponDetailsEvent)
                     couponEvent = couponDetailsEvent
 
                 } else
@@ -520,7 +520,7 @@ class TBPassBottomSheetViewModel(
     }
 
     fun subscribeListEvents() {
-        repository.listEvents()?.s(cn0.a_2.c())?.m(jm0.a_2.a())?.q(
+        repository.listEvents()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(
                 {
                     setPassItems(it)
                 }, {
@@ -588,7 +588,7 @@ class TBPassBottomSheetViewModel(
         val couponsDuration: ArrayList<Int> = arrayListOf(selectedPass.durationInDays)
         // Status 0 here versus 1 in applyCoupon; the event names only the selected pass.
         val couponDetailsEvent = CouponDetailsEvent(couponCode, 0, selectedPass, couponsArray, couponsIds, couponsDuration)
-        c_2.b().j(couponDetailsEvent)
+        EventBus.getDefault().post(couponDetailsEvent)
         couponEvent = couponDetailsEvent
         _errorMessage.value = invalidCoupon
     }

@@ -343,12 +343,12 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
             // goalTitle is filled only by a successful load, so before one arrives a super course
             // closes without posting any event.
             if (goalId.isNotEmpty() && goalTitle.isNotEmpty()) {
-                ul0.c_2.b().j(VideoSelectEvent(goalId, isSkillCourse, isDalteVia, goalTitle))
+                de.greenrobot.event.EventBus.getDefault().post(VideoSelectEvent(goalId, isSkillCourse, isDalteVia, goalTitle))
             }
         } else {
             // Non-super courses post courseId. Super courses post goalId with the goal title
             // instead.
-            ul0.c_2.b().j(VideoSelectEvent(courseId, isSkillCourse, isDalteVia))
+            de.greenrobot.event.EventBus.getDefault().post(VideoSelectEvent(courseId, isSkillCourse, isDalteVia))
         }
     }
 
@@ -506,7 +506,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
         super.onStart()
         // Paired with the call in onStop, so onEventMainThread only receives events while the
         // fragment is started.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     /*
@@ -514,6 +514,6 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
     * */
     override fun onStop() {
         super.onStop()
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 }

@@ -18,7 +18,7 @@ import app.databinding.ExamLoaderBaseBinding
 import mapping.ResourceProvider
 import repository.LandingRepository
 import sections.ComponentSection
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.TestSeriesViewModel
 import app.viewmodelfactory.ViewModelProviderFactory
 
@@ -162,7 +162,7 @@ class TestSeriesFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -181,8 +181,8 @@ class TestSeriesFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // h is checked first so repeated onStart calls do not call o again.
-        if (!c_2.b().h(this))
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

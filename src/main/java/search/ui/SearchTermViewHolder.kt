@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.search.SuperSearchTerm
 import com.dornerio.tbapp.search.R
 import app.search.binding.SuperSearchTermItemBinding
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class SearchTermViewHolder(
     private val binding: SuperSearchTermItemBinding
@@ -26,7 +26,7 @@ class SearchTermViewHolder(
         val event = SuperSearchTermClickedEvent(superSearchTerm)
         // A click is only posted as a SuperSearchTermClickedEvent. Handling happens wherever that
         // event is received.
-        c_2.b().j(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun bindTerm(table: SuperSearchTerm) {

@@ -33,7 +33,7 @@ class SuperSearchViewModel(
 
     private val viewAllPositionLiveData = MutableLiveData<Int>()
 
-    private val disposables by lazy { km0.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     private fun onCoursesLoaded(listOfCourses: List<Any>) {
         coursesResultLiveData.value = RequestResult.Success(listOfCourses)
@@ -49,10 +49,10 @@ class SuperSearchViewModel(
      */
     fun loadCourses() {
         repository.getAllCourses()
-            ?.s(cn0.a_2.c())
-            ?.m(jm0.a_2.a())
-            ?.q({ onCoursesLoaded(it) }, { onCoursesError(it) })
-            ?.run { disposables.b(this) }
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ onCoursesLoaded(it) }, { onCoursesError(it) })
+            ?.run { disposables.add(this) }
     }
 
     fun getUnenrolledCourseLiveData(): MutableLiveData<Course> {

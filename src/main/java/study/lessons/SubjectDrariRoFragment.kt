@@ -27,7 +27,7 @@ import app.studybinding.SubjectDrariRoBinding
 import app.galvevan.SubjectRepository
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class SubjectDrariRoFragment : BaseFragment() {
@@ -224,16 +224,16 @@ class SubjectDrariRoFragment : BaseFragment() {
     }
 
     /**
-     * Paired with c_2.b().t(this) in onStop; keep the two calls balanced.
+     * Paired with EventBus.getDefault().unregister(this) in onStop; keep the two calls balanced.
      */
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -244,13 +244,13 @@ class SubjectLessonsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // register with the event bus
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // unregister from the event bus
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
 
     }
 }

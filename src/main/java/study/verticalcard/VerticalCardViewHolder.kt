@@ -37,7 +37,7 @@ import mz.ChannelRegistry
 import nz.VerticalCardBinding
 import app.prefs.AppPrefs
 import app.ui.ext.loadImage
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows one VerticalCard. A save click updates the icon and the card's savedEntity before the
@@ -86,7 +86,7 @@ class VerticalCardViewHolder(
                 )
                 // When currentTab is null, the argument passed here is null rather than an OnClick
                 // event.
-                c_2.b().j(
+                EventBus.getDefault().post(
                     currentTab?.let {
                         EventStudySearch.OnClick(
                             data,
@@ -98,9 +98,9 @@ class VerticalCardViewHolder(
                 )
                 // "All Search" and every other tab send different labels with the same card.
                 if ("All Search" == currentTab) {
-                    c_2.b().j(AnalyticsEvent(data, "search"))
+                    EventBus.getDefault().post(AnalyticsEvent(data, "search"))
                 } else {
-                    c_2.b().j(AnalyticsEvent(data, "search_lesson_click"))
+                    EventBus.getDefault().post(AnalyticsEvent(data, "search_lesson_click"))
                 }
             }
         }

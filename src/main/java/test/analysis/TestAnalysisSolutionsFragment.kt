@@ -20,7 +20,7 @@ import com.dornerio.tbapp.resource_module.R
 import language.LanguageBottomSheet
 import leaderboard2.LeaderBoardFragment
 import pager.ViewPagerAdapter
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts three tabs (analysis, solutions, leaderboard) and passes its own arguments down to each
@@ -123,11 +123,11 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
                     // With two languages, switch straight to the other one
                     if (availableLanguages[0] == selectedLanguage) {
                         selectedLanguage = availableLanguages[1]
-                        c_2.b().j(selectedLanguage)
+                        EventBus.getDefault().post(selectedLanguage)
                     } else {
                         if (availableLanguages[1] == selectedLanguage) {
                             selectedLanguage = availableLanguages[0]
-                            c_2.b().j(selectedLanguage)
+                            EventBus.getDefault().post(selectedLanguage)
                         }
                     }
                     testSolutionsSharedViewModel.onLanguageChanged()

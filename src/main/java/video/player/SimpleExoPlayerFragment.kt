@@ -45,11 +45,11 @@ import video.player.controls.PlayerEventListener
 import video.player.controls.PlayerUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import km0.b_2
-import ul0.c_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import de.greenrobot.event.EventBus
 import app.events.Event
-import gm0.k
-import jm0.a_2
+import io.reactivex.Observable as k
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -202,10 +202,10 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
 
     private fun observePlaybackPosition() {
-        disposables.f(
+        disposables.add(
             k.B(1, TimeUnit.SECONDS)
-                .R(a_2.a())
-                .M { position ->
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe { position ->
                     updatePlaybackPosition(position)
                 })
     }
@@ -221,8 +221,8 @@ class SimpleExoPlayerFragment : BaseFragment() {
         playerHelper = null
     }
     private fun clearDisposables(){
-        disposables.g()
-        disposables.a()
+        disposables.clear()
+        disposables.dispose()
     }
 
     /**
@@ -551,8 +551,8 @@ class SimpleExoPlayerFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        if (c_2.b().h(this)) {
-            c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -615,8 +615,8 @@ class SimpleExoPlayerFragment : BaseFragment() {
     }
 
     override fun onStart() {
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         super.onStart()
 

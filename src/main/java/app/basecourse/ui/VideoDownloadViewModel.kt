@@ -423,7 +423,7 @@ class VideoDownloadViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onDownloadRequested(any: Any) {

@@ -123,13 +123,13 @@ class SuperAllCoursesFragment : BaseFragment() {
         super.onStart()
         // Called with this fragment on every start. onStop calls t only when h returns true for
         // it.
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        if (ul0.c_2.b().h(this))
-            ul0.c_2.b().t(this)
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this))
+            de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     private fun init() {

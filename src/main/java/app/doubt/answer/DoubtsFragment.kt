@@ -42,7 +42,7 @@ import app.subjectfilter.SubjectFilterEvent
 import app.subjectfilter.SubjectFilterViewModel2
 import app.subjectfilter.SubjectFilterViewModelFactory
 import app.ui.util.ImageUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class DoubtsFragment:Fragment() {
 
@@ -314,7 +314,7 @@ class DoubtsFragment:Fragment() {
     }
 
     private fun openFilter(view: View) {
-        c_2.b().j(SubjectFilterEvent("open_filter", ""))
+        EventBus.getDefault().post(SubjectFilterEvent("open_filter", ""))
     }
 
     private fun refreshFragments() {
@@ -467,14 +467,14 @@ class DoubtsFragment:Fragment() {
         super.onStart()
         // Event subscriptions such as onEventMainThread are active only between onStart and
         // onStop.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         // This reports the tab on screen before unsubscribing and stopping, so the time spent on
         // the last tab is recorded.
         sendPageAnalytics(currentPage)
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -19,13 +19,13 @@ import doubt.moderation.ModerationEvent
 import events.DoubtsAnalyticsEvent
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
 
     init {
-        // Paired with c_2.b().t(this) in onCleared; keep both calls in step.
-        c_2.b().o(this)
+        // Paired with EventBus.getDefault().unregister(this) in onCleared; keep both calls in step.
+        EventBus.getDefault().register(this)
     }
 
     var doubtItem = MutableLiveData<DoubtItemViewType>()
@@ -59,7 +59,7 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
         trackAnswerPosted(it, context)
         // Sent after tracking and before answerPosted flips, so observers of answerPosted react
         // last.
-        c_2.b().j(ModerationEvent("post_answer", doubtItem.value, loadingState.value))
+        EventBus.getDefault().post(ModerationEvent("post_answer", doubtItem.value, loadingState.value))
         answerPosted.value = true
     }
 
@@ -150,7 +150,7 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
 //endregion
 
     override fun onCleared() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 

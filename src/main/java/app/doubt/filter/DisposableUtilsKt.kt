@@ -1,7 +1,7 @@
 package app.doubt.filter
 
-import km0.b_2
-import km0.c_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Accepts null, matching the nullable result of safe-call chains such as the one in

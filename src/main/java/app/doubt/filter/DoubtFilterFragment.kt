@@ -17,11 +17,11 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import doubt.DoubtAdapter
-import km0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import listutil.isAtBottom
 import databinding.TestSeriesFeatureBinding
 import app.ui.util.DimensionUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import adapters.DoubtSearchAdapter
 import adapters.HorizontalDividerDecoration
 import java.util.concurrent.TimeUnit
@@ -102,7 +102,7 @@ class DoubtFilterFragment : BaseFragment() {
      * loadSubjects uses it. Observers are registered before loading starts.
      */
     private fun init() {
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         readFilterArgs()
         initViews()
         attachScrollListener()
@@ -183,9 +183,9 @@ class DoubtFilterFragment : BaseFragment() {
         disposables.addTo(
             DimensionUtils.searchTextChanges(binding.examSv)
                 .h(300, TimeUnit.MILLISECONDS)
-                ?.R(cn0.a_2.c())
-                ?.E(jm0.a_2.a())
-                ?.M {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe {
                     onSearchQuery(it)
                 }
         )
@@ -347,11 +347,11 @@ class DoubtFilterFragment : BaseFragment() {
     //region lifecycle
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
     //endregion
@@ -366,7 +366,7 @@ class DoubtFilterFragment : BaseFragment() {
                 viewModel.updateSelectedFilters(event.tags)
 
                 val filterData = viewModel.joinSelectedIds()
-                c_2.b().j(
+                EventBus.getDefault().post(
                     DoubtFilterEvent(
                         DoubtFilterEvent.ON_FILTER_APPLIED,
                         filterData

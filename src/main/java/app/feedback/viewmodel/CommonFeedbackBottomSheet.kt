@@ -38,7 +38,7 @@ import app.ui.util.ViewUtils
 import app.prefs.AppPrefs
 import databinding.FeedbackBottomsheetBinding
 import databinding.FeedbackOptionItemBinding
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
 
@@ -98,12 +98,12 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         // The listener is not removed, so the expanded state and peek height are re-applied on
         // every layout pass.
         view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: FeedbackPlaceholder) {
@@ -488,7 +488,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         if (!isAdded || binding.thankYouContainer == null) return
         ViewUtils.fadeOut(binding.thankYouContainer, null, 500)
 
-        c_2.b().j(
+        EventBus.getDefault().post(
             EventCloseActivityAfterSuccessfulFeedback(true)
         )
     }

@@ -27,9 +27,9 @@ class FeedbackViewModel(
     fun fetchForms(params: FeedbackFormRequestParams) {
         repository.getFeedbackForms(params)
             .n(3)
-            ?.s(Schedulers.c())
-            ?.m(AndroidSchedulers.mainThread())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { onFormsLoaded(it) },
                 { onFormsFailed(it) }
             )
@@ -38,9 +38,9 @@ class FeedbackViewModel(
     fun submitFeedback(body: FeedbackEntityRequestBody) {
         repository.postFeedbackEntity(body)
             .n(3)
-            ?.s(Schedulers.c())
-            ?.m(AndroidSchedulers.mainThread())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { onSubmitSuccess(it) },
                 { onSubmitFailure(it) }
             )

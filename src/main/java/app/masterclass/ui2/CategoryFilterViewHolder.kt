@@ -12,7 +12,7 @@ import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Selection is not stored in the holder. The caller passes selectedIndex on every bind.
@@ -28,7 +28,7 @@ class CategoryFilterViewHolder(private var context: Context, private val binding
             // adapter position.
             setOnClickListener {
                 listener(position, item)
-                c_2.b().j(SelectExploreEvent("MasterclassCategory", item.name))
+                EventBus.getDefault().post(SelectExploreEvent("MasterclassCategory", item.name))
             }
         }
 

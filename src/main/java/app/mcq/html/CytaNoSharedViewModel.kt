@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.asmtest.QuestionStatusView
-import cn0.a_2
+import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
@@ -155,8 +155,8 @@ class CytaNoSharedViewModel(
             cytaNoRepo.getCytaNoInfo2(cytaNoBundle, lessonId)
         // The fetched responses go through loadBookmarkedQuestions before they are applied. A
         // failure in either step ends as RequestResult.Error.
-        responses?.s(a_2.c())?.m(jm0.a_2.a())
-            ?.q(
+        responses?.subscribeOn(Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { cytaNoQuestionsResponse: CytaNoResponses? ->
                     if (cytaNoQuestionsResponse != null) loadBookmarkedQuestions(
                         cytaNoQuestionsResponse,
@@ -168,8 +168,8 @@ class CytaNoSharedViewModel(
 
     fun submitFeedback(feedbackRequestParams: FeedbackRequestParams) {
         val feedbacks = feedbackRepo.getFeedbacks(feedbackRequestParams)
-        feedbacks?.s(a_2.c())?.m(jm0.a_2.a())
-            ?.q({ postFeedbacks(it) }
+        feedbacks?.subscribeOn(Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ postFeedbacks(it) }
                     , { postFeedbackError(it) })
     }
 

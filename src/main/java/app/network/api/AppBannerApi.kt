@@ -19,7 +19,7 @@ interface AppBannerApi {
     fun observeAppBanner(
         @Url httpUrl: String,
         @Query("sid") sid: String?
-    ): gm0.q<AppBannerData>
+    ): io.reactivex.Single<AppBannerData>
 
     /**
      * to fetch app banner data based on page

@@ -16,7 +16,7 @@ interface ArticleApi {
         @Path("studentId") sid: String?,
         @Query("type") pType: String?,
         @Query("pid") pid: String?
-    ): gm0.q<EventBlogQuestions>
+    ): io.reactivex.Single<EventBlogQuestions>
 
     /**
      * The category query value is filled from the ttid argument.
@@ -28,7 +28,7 @@ interface ArticleApi {
         @Query("skip") skip: String?,
         @Query("limit") limitValue: String?,
         @Query("type") pType: String?
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 
     /**
      * exclude defaults to null, so it is left out of the query unless given.
@@ -41,7 +41,7 @@ interface ArticleApi {
         @Query("limit") limitValue: String?,
         @Query("type") pType: String?,
         @Query("exclude") exclude: String? = null
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 
     /**
      * skip and limit are strings here, and null values are omitted.
@@ -53,5 +53,5 @@ interface ArticleApi {
         @Query("skip") skip: String?,
         @Query("limit") limitValue: String?,
         @Query("type") pType: String?
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 }

@@ -19,7 +19,7 @@ interface BlogApi {
         @Query("skip") skip: String?,
         @Query("limit") limitValue: String?,
         @Query("type") pType: String?
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 
     @GET
     fun getBlogsBySkey(
@@ -28,12 +28,12 @@ interface BlogApi {
         @Query("skip") skip: String?,
         @Query("limit") limitValue: String?,
         @Query("type") pType: String?
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 
     @GET
     fun getBlogCategoryList(
         @Url httpUrl: String,
         @Query("type") pType: String?
-    ): gm0.q<EventGsonBlogCategories>
+    ): io.reactivex.Single<EventGsonBlogCategories>
 
 }

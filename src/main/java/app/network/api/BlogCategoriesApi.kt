@@ -14,5 +14,5 @@ interface BlogCategoriesApi {
     fun getBlogCategories(
         @Url httpUrl: String,
         @Query("type") pType: String?
-    ): gm0.q<EventGsonBlogCategories>
+    ): io.reactivex.Single<EventGsonBlogCategories>
 }

@@ -10,5 +10,5 @@ interface BlogCategoriesApi2 {
     fun getBlogCategories(
         @Url url: String,
         @Query("type") type: String,
-    ): gm0.q<EventGsonBlogCategories>
+    ): io.reactivex.Single<EventGsonBlogCategories>
 }

@@ -13,5 +13,5 @@ interface BlogCategoriesApiAlt {
     fun getBlogCategoriesAlt(
         @Url url: String,
         @Query("type") type: String,
-    ): gm0.q<EventGsonBlogCategories>
+    ): io.reactivex.Single<EventGsonBlogCategories>
 }

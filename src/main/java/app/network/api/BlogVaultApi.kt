@@ -21,7 +21,7 @@ interface BlogVaultApi {
         @Path("studentId") sid: String?,
         @Query("type") pType: String?,
         @Body blogData: Array<BlogPostMetaData>?
-    ): gm0.q<EventBlogQuestions>
+    ): io.reactivex.Single<EventBlogQuestions>
 
     /**
      * availablePids and deletedPids are each a single query value, so id lists arrive already
@@ -34,14 +34,14 @@ interface BlogVaultApi {
         @Query("deletedPids") deletedPids: String?,
         @Query("type") pType: String?,
         @Query("limit") limit: String?
-    ): gm0.q<EventSyncBlogPosts>
+    ): io.reactivex.Single<EventSyncBlogPosts>
 
     @POST("api/v1/students/{studentId}/vault/delete")
     fun deleteVaultBlogPosts(
         @Path("studentId") sid: String?,
         @Query("type") pType: String?,
         @Query("pids") pid: String?
-    ): gm0.q<EventBlogQuestions>
+    ): io.reactivex.Single<EventBlogQuestions>
 
     /**
      * The reply comes back as a raw ResponseBody, so parsing is left to the caller.
@@ -50,5 +50,5 @@ interface BlogVaultApi {
     fun getBlogPost(
         @Query("id") pid: String?,
         @Query("type") pType: String?
-    ): gm0.q<ResponseBody>
+    ): io.reactivex.Single<ResponseBody>
 }

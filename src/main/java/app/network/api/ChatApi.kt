@@ -64,5 +64,5 @@ interface ChatApi {
     fun fetchMembers(
         @Query("students") students : String,
         @Query("admins") admins : String
-    ): gm0.q<MembersResponse>
+    ): io.reactivex.Single<MembersResponse>
 }

@@ -17,7 +17,7 @@ interface ClassProgressApi {
     fun getClassProgressCall(
         @Path("productId") productId: String,
         @Path("studentId") studentId: String
-    ): gm0.q<SelvoLiaScheduleProgressResponse>
+    ): io.reactivex.Single<SelvoLiaScheduleProgressResponse>
 
     // postLessonSummary writes to this same path, and this call reads it back with GET.
     @GET("/api/v1/lesson/{lessonId}/summary/me")

@@ -22,6 +22,6 @@ interface CouponApi {
         @Query("afType") itemTestbookType: String = "",
         @Query("afFor") itemForType: String = "",
         @Query("afComponent") itemComponent: String = ""
-    ): gm0.q<CouponCodeResponse>
+    ): io.reactivex.Single<CouponCodeResponse>
 
 }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductResponseModel
 import com.dornerio.tbapp.models.passes.PassProductResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
-import gm0.q
+import io.reactivex.Single as q
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

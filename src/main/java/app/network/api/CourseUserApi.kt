@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.getLess
 import com.dornerio.tbapp.models.pyppdf.PypPdfEntityDeeplinkResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
-import gm0.q
+import io.reactivex.Single as q
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -30,5 +30,5 @@ interface CurrentAffairsApi {
         @Query("auth_code") authCode: String,
         @Query("qdata") questionData: String,
         @Query("ndata") notificationData: String
-    ): gm0.q<SimpleResponse>
+    ): io.reactivex.Single<SimpleResponse>
 }

@@ -46,7 +46,7 @@ interface DoubtApi {
      * split into two.
      */
     @DELETE("api/v2/doubt/{doubtId}")
-    fun lorbeFen(@Path("doubtId") doubtId: String): gm0.q<AppPostNetworkResponse>
+    fun lorbeFen(@Path("doubtId") doubtId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     /**
      * Same list query as getGlobalDoubts, but on the v2.1 "me" path and with doubtType instead of
@@ -109,22 +109,22 @@ interface DoubtApi {
      * Voting and removing a vote are separate POST endpoints rather than one toggle.
      */
     @POST("api/v2/doubt/{doubtId}/up-vote")
-    fun upvoteDoubt(@Path("doubtId") doubtId: String): gm0.q<AppPostNetworkResponse>
+    fun upvoteDoubt(@Path("doubtId") doubtId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/doubt/{doubtId}/answer/{answerId}/up-vote")
     fun upvoteAnswer(
         @Path("doubtId") doubtId: String,
         @Path("answerId") answerId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/doubt/{doubtId}/remove-vote")
-    fun removeDoubtVote(@Path("doubtId") doubtId: String): gm0.q<AppPostNetworkResponse>
+    fun removeDoubtVote(@Path("doubtId") doubtId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/doubt/{doubtId}/answer/{answerId}/remove-vote")
     fun removeAnswerVote(
         @Path("doubtId") doubtId: String,
         @Path("answerId") answerId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     /**
      * Create returns BaseResponse<DraftDoubtResponse>, while update on the same v2.1 path returns
@@ -150,7 +150,7 @@ interface DoubtApi {
     ): DoubtResponse
 
     @POST("api/v2/doubt/{doubtId}/add")
-    fun addToDoubt(@Path("doubtId") doubtId: String): gm0.q<AppPostNetworkResponse>
+    fun addToDoubt(@Path("doubtId") doubtId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     /**
      * Sends no body, so every field travels in the query string. All four parameters are non-null
@@ -162,10 +162,10 @@ interface DoubtApi {
         @Query("requiresReview") requiresReview: String,
         @Query("answerId") answerId: String,
         @Query("commentId") commentId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/doubt/{doubtId}/remove")
-    fun closeDoubt(@Path("doubtId") doubtId: String): gm0.q<AppPostNetworkResponse>
+    fun closeDoubt(@Path("doubtId") doubtId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @GET("api/v2/doubt/{doubtId}/answer/{answerId}")
     suspend fun getDoubtAnswer(
@@ -183,7 +183,7 @@ interface DoubtApi {
     fun deleteAnswer(
         @Path("doubtId") doubtId: String,
         @Path("answerId") answerId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     /**
      * entityType defaults to "answer" and sortBy to "-postedOn". Callers reading comments on any
@@ -205,13 +205,13 @@ interface DoubtApi {
     ): PostCommentResponse
 
     @DELETE("api/v2/comment/{commentId}")
-    fun deleteComment(@Path("commentId") commentId: String): gm0.q<AppPostNetworkResponse>
+    fun deleteComment(@Path("commentId") commentId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/comment/{commentId}/like")
-    fun likeComment(@Path("commentId") commentId: String): gm0.q<AppPostNetworkResponse>
+    fun likeComment(@Path("commentId") commentId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("api/v2/comment/{commentId}/remove-like")
-    fun removeCommentLike(@Path("commentId") commentId: String): gm0.q<AppPostNetworkResponse>
+    fun removeCommentLike(@Path("commentId") commentId: String): io.reactivex.Single<AppPostNetworkResponse>
 
     @Multipart
     @POST("api/v2/students/upload-image")
@@ -242,13 +242,13 @@ interface DoubtApi {
     fun markBestAnswer(
         @Path("doubtId") doubtId: String,
         @Path("answerId") answerId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     @POST("/api/v2/doubt/{doubtId}/answer/{answerId}/remove-best")
     fun removeBestAnswer(
         @Path("doubtId") doubtId: String,
         @Path("answerId") answerId: String
-    ): gm0.q<AppPostNetworkResponse>
+    ): io.reactivex.Single<AppPostNetworkResponse>
 
     /**
      * blockDoubtUser and telleVel post to the same URL, and only their body types differ.

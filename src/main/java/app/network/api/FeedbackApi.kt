@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.commonFeedback.FeedbackForm
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackEntityRequestBody
 import com.dornerio.tbapp.models.tests.LikeDislikeOnSolutionPostResponse
-import gm0.q
+import io.reactivex.Single as q
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH

@@ -18,7 +18,7 @@ interface IxbeVexApi {
     // request. The value named queryType is sent as classId.
     @GET("api/v2_1/demoentities/{entityId}")
     fun getDemoEntity(@Path("entityId") entityId: String?, @Query("classId") queryType: String)
-            : gm0.q<IxbeVexEntities?>?
+            : io.reactivex.Single<IxbeVexEntities?>?
 
     @FormUrlEncoded
     @POST("api/v2/class/{productId}/student/{studentId}")
@@ -27,7 +27,7 @@ interface IxbeVexApi {
         @Path("studentId") studentId: String?,
         @Field("status") status: String?,
         @Field("moduleId") moduleId: String?
-    ): gm0.q<ModuleUpdate>
+    ): io.reactivex.Single<ModuleUpdate>
 
     // This has the same path as submitModuleStatus, but status and moduleId travel as query
     // parameters instead of form fields. In submitModuleStatus a null field would simply be left

@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
-import gm0.q
+import io.reactivex.Single as q
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.referral.ReferredUserResponse
 import com.dornerio.tbapp.models.referral.postEnrollmentInfo.RNERequiredParams
 import com.dornerio.tbapp.models.referral.postEnrollmentInfo.response.RNEParamsResponse
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
-import gm0.q
+import io.reactivex.Single as q
 import okhttp3.ResponseBody
 import retrofit2.http.POST
 import retrofit2.http.Body

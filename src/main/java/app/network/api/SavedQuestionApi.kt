@@ -55,10 +55,10 @@ interface SavedQuestionApi {
      * For Rx purpose
      */
     @POST("api/v2/saved-question")
-    fun saveQuestions(@Body questions: ArrayList<SaveQuestionResponseBody?>): gm0.q<PostResponseBody>
+    fun saveQuestions(@Body questions: ArrayList<SaveQuestionResponseBody?>): io.reactivex.Single<PostResponseBody>
 
     @HTTP(method = "DELETE", path = "api/v2/saved-question", hasBody = true)
-    fun deleteNorraRio(@Body question: PostResponseQuestionBody?): gm0.q<PostResponseBody>
+    fun deleteNorraRio(@Body question: PostResponseQuestionBody?): io.reactivex.Single<PostResponseBody>
 
     /**
      * For Suspending fun purpose

@@ -33,7 +33,7 @@ interface SearchApi {
         @Query("term") term: String,
         @Query("targetId") targetId: String,
         @Query("__projection") projection: String
-    ): gm0.q<GlobalSearchResponse>
+    ): io.reactivex.Single<GlobalSearchResponse>
 
     /**
      * This is the suspending twin of getGlobalSearch, with the same endpoint and parameters.
@@ -54,7 +54,7 @@ interface SearchApi {
     fun postGlobalSearchResults(
         @Url url: String,
         @Body body: SearchClickBody
-    ): gm0.q<AnalyticsResponse>
+    ): io.reactivex.Single<AnalyticsResponse>
 
     /********* INDIVIDUAL SEARCH *********/
     /**
@@ -74,7 +74,7 @@ interface SearchApi {
         @Query("__projection") projection: String,
         @Query("pageType") pageType: String = "",
         @Query("targetId") targetId: String = ""
-    ): gm0.q<IndividualSearchResponse>
+    ): io.reactivex.Single<IndividualSearchResponse>
 
     /**
      * The projection default is recomputed from SearchSuggestions.holder on each call that omits
@@ -94,7 +94,7 @@ interface SearchApi {
     fun postIndividualSearchResults(
         @Url url: String,
         @Body body: SearchResultBody
-    ): gm0.q<AnalyticsResponse>
+    ): io.reactivex.Single<AnalyticsResponse>
 
     /**
      * limit defaults to 10, and passing null drops it from the query. thirtyDays defaults to true.

@@ -2,7 +2,7 @@ package app.network.api
 
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaFilteredScheduleResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
-import gm0.q
+import io.reactivex.Single as q
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

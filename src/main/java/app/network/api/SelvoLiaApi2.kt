@@ -15,7 +15,7 @@ import retrofit2.http.Query
 
 /**
  * Class dashboard, schedule and announcement endpoints. Several URLs appear twice: once as a
- * suspend method and once as a non-suspend method returning gm0.q. A change to one path or query
+ * suspend method and once as a non-suspend method returning io.reactivex.Single. A change to one path or query
  * set usually needs the same change in its twin.
  */
 interface SelvoLiaApi2 {
@@ -55,7 +55,7 @@ interface SelvoLiaApi2 {
     @GET("api/v2_1/products/{courseId}")
     fun getCourseScheduleCall(
         @Path("courseId") courseId: String,
-    ): gm0.q<SelvoLiaScheduleResponse>
+    ): io.reactivex.Single<SelvoLiaScheduleResponse>
 
     @GET("api/v2_1/products/{courseId}")
     suspend fun getCourseSchedule(
@@ -80,7 +80,7 @@ interface SelvoLiaApi2 {
     fun getSelvoLiaDashboard(
         @Path("productId") productId: String,
         @Query("supportsLesson") supportsLesson: Boolean = true
-    ): gm0.q<SelvoLiaDashboardResponse>
+    ): io.reactivex.Single<SelvoLiaDashboardResponse>
 
     @GET("api/v1/class/{classId}/leaderboard/me")
     fun getClassLeaderboard(
@@ -89,13 +89,13 @@ interface SelvoLiaApi2 {
         @Query("skip") skip: Int,
         @Query("limit") limit: Int,
         @Query("__projection") projection: String
-    ): gm0.q<ClassLeaderboard>
+    ): io.reactivex.Single<ClassLeaderboard>
 
     @GET("/api/v1/gen-announcements")
     fun getAnnouncementsCall(
         @Query("docId") docId: String,
         @Query("collection") collection: String
-    ): gm0.q<GetAnnouncementsResponse>
+    ): io.reactivex.Single<GetAnnouncementsResponse>
 
     /**
      * Fills the same products/{id} slot that getCourseSchedule binds from courseId.
@@ -126,7 +126,7 @@ interface SelvoLiaApi2 {
         @Query("modulesTo") modulesTo: String,
         @Query("supportsLesson") supportsLesson: Boolean,
         @Query("__projection") projection: String
-    ): gm0.q<DailyScheduleClassResponse>
+    ): io.reactivex.Single<DailyScheduleClassResponse>
 
     @GET("/api/v1/gen-announcements")
     suspend fun getGenAnnouncements(

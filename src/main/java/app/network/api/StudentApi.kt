@@ -31,12 +31,12 @@ interface StudentApi {
     @POST("api/v2/students/me/partial")
     fun updatePartialStudent(
         @Query("gpsLat") latitude: Double, @Query("gpsLong") longitude: Double, @Query("gpsTimestamp") timeStamp: String
-    ): gm0.q<Any>
+    ): io.reactivex.Single<Any>
 
     @POST("api/v2/students/me/partial")
     fun updatePartialStudentWithState(
         @Query("gpsLat") latitude: Double, @Query("gpsLong") longitude: Double, @Query("gpsTimestamp") timeStamp: String, @Query("stateName") stateName: String
-    ): gm0.q<Any>
+    ): io.reactivex.Single<Any>
 
     /**
      * Same path as StudentAuthApi.getStudentLoginState.
@@ -47,13 +47,13 @@ interface StudentApi {
     ): BlockedUserDetails
 
     /**
-     * One endpoint, two forms: this suspend call and getPassDetailsLive, which returns gm0.q.
+     * One endpoint, two forms: this suspend call and getPassDetailsLive, which returns io.reactivex.Single.
      */
     @GET("api/v2/students/me/pass-details")
     suspend fun getPassDetails(): UserPassDetailsData
 
     @GET("api/v2/students/me/pass-details")
-    fun getPassDetailsLive(): gm0.q<UserPassDetailsData>
+    fun getPassDetailsLive(): io.reactivex.Single<UserPassDetailsData>
 
     @GET("api/v1/students/premium-info")
     suspend fun getPremiumStatus(
@@ -99,8 +99,8 @@ interface StudentApi {
     ): AttemptedTestResponse
 
     @GET("api/v1/doubt/stats/me")
-    fun getDoubtStats(): gm0.q<UserStatsResponse>
+    fun getDoubtStats(): io.reactivex.Single<UserStatsResponse>
 
     @GET("api/v2/students/referrals/leaderboard")
-    fun getReferralLeaderboard(@Query("_projection") projection: String): gm0.q<LeaderBoardResponse>
+    fun getReferralLeaderboard(@Query("_projection") projection: String): io.reactivex.Single<LeaderBoardResponse>
 }

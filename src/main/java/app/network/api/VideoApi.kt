@@ -24,7 +24,7 @@ interface VideoApi {
     @GET("api/v2_1/entities/videos")
     fun getVideosFromCategory(
         @Query("showInVideosPage") showInVideosPage: Boolean = true
-    ): gm0.q<Videos>
+    ): io.reactivex.Single<Videos>
 
     /**
      * @param categoryId: id of the category
@@ -35,7 +35,7 @@ interface VideoApi {
     fun getVideosFromCategory(
         @Query("categoryId") categoryId: String,
         @Query("showInVideosPage") showInVideosPage: Boolean = true
-    ): gm0.q<Videos>
+    ): io.reactivex.Single<Videos>
 
     /**
      * @param categoryId: id of the category
@@ -48,14 +48,14 @@ interface VideoApi {
         @Query("categoryId") categoryId: String?,
         @Query("targetId") targetId: String?,
         @Query("showInVideosPage") showInVideosPage: Boolean = true
-    ): gm0.q<Videos>
+    ): io.reactivex.Single<Videos>
 
     /**
      * @param id: video id
      * @return video with corresponding id
      */
     @GET("api/v2_1/videos/{videoId}")
-    fun getVideoById(@Path("videoId") id: String): gm0.q<VideoResponse>
+    fun getVideoById(@Path("videoId") id: String): io.reactivex.Single<VideoResponse>
 
     /**
      * @param name: name of video
@@ -68,7 +68,7 @@ interface VideoApi {
         @Query("skip") skip: Int,
         @Query("limit") limit: Int,
         @Query("name") name: String
-    ): gm0.q<SearchVideos>
+    ): io.reactivex.Single<SearchVideos>
 
     /**
      * @param name: name of video
@@ -83,5 +83,5 @@ interface VideoApi {
         @Query("limit") limit: Int,
         @Query("name") name: String,
         @Query("categoryId") categoryId: String
-    ): gm0.q<SearchVideos>
+    ): io.reactivex.Single<SearchVideos>
 }

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 
 /**
  * Both methods post the same list to the same endpoint. They differ only in calling style: one
- * returns gm0.q and the other suspends.
+ * returns io.reactivex.Single and the other suspends.
  */
 interface VideoSyncApi {
 
@@ -19,7 +19,7 @@ interface VideoSyncApi {
     @POST("api/v2/videos/app-sync")
     fun observeVideoProgressSync(
         @Body videoProgressList: ArrayList<VideoProgress>
-    ): gm0.q<GalbeLixResponse>
+    ): io.reactivex.Single<GalbeLixResponse>
 
     /**
      *  to sync video progress that returns suspending function

@@ -640,8 +640,8 @@ class NorraRioViewModel : ViewModel(), BaseViewModel {
         // This Rx chain runs outside viewModelScope. Errors go to ignoreError, which does nothing,
         // so failures leave savedQid unchanged.
         norraRioRepo.saveQuestion(requestBody)
-            .subscribeOn(cn0.a_2.c())
-            .observeOn(jm0.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     savedQid.value = questionId

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.viewType.LiveSectionTitleView
 import com.dornerio.tbapp.select.R
 import java.util.Locale
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class LiveSectionTitleViewHolder(private val binding: LiveSectionTitleBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -85,7 +85,7 @@ class LiveSectionTitleViewHolder(private val binding: LiveSectionTitleBinding) :
 
     private fun onExploreClick(view: View) {
         // Posts an EventSuccess of type EXPLORE_SELECT_PAGE through c_2.b().j.
-        c_2.b().j(EventSuccess(EventSuccess.TYPE.EXPLORE_SELECT_PAGE))
+        EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.EXPLORE_SELECT_PAGE))
     }
 
     companion object {

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.coursesCategory.Program
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramFeature
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows one Program in item_suggested_program. fromScreen is passed on as the launch source when
@@ -49,7 +49,7 @@ class ProgramViewHolder(
                                 allStatic: Boolean,
                                 view: View) {
             holder.trackSelection(item)
-            c_2.b().j(BusEvent(eventName = "SkillCourseClicked"))
+            EventBus.getDefault().post(BusEvent(eventName = "SkillCourseClicked"))
             VelviRaActivity.launchCourse(
                 holder.binding.root.context,
                 item._id,
@@ -146,7 +146,7 @@ class ProgramViewHolder(
     private fun trackSelection(program: Program) {
         Analytics.trackEvent(SelectScreenClickEvent(buildAnalyticsEvent(program._id, program.titles, "SelectVelviRa", program.titles)), itemView.context)
 
-        c_2.b().j(SelectExploreEvent("UpcomingLiveCoaching", program.titles))
+        EventBus.getDefault().post(SelectExploreEvent("UpcomingLiveCoaching", program.titles))
     }
 
     fun bind(program: Program, allCourses: Boolean) {

@@ -77,7 +77,7 @@ import pausetest.dialog.PauseTestDialog
 import q30.ViewPagerUtils
 import test.attempt.question.QuestionFragment
 import ti0.ChooseLanguageBottomSheetFragment
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows one test attempt. It pages through question ids, keeps section tabs, the countdown and
@@ -154,7 +154,7 @@ class TestAttemptFragment : BaseFragment() {
             countDownViewModel.pauseTimer(it, remainingSeconds, TimeUnit.SECONDS)
         }
         countDownViewModel.cancelTimer()
-        c_2.b().j(RefreshFragment(ClassToReload.TEST_FRAGMENT))
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_FRAGMENT))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

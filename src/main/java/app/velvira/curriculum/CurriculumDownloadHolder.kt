@@ -56,7 +56,7 @@ class CurriculumDownloadHolder(
         // neither is sent.
         binding.linear1.setDebouncedClickListener(action = {
             if (curriculum == null) return@setDebouncedClickListener
-            ul0.c_2.b().j(
+            de.greenrobot.event.EventBus.getDefault().post(
                 CurriculumDownloadClickEvent(
                     curriculum, courseId, courseName, "CurriculumDownloaded - Top"
                 )

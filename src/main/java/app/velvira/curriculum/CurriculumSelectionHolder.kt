@@ -87,7 +87,7 @@ class CurriculumSelectionHolder(
         // Icon and text run the same steps in the same order: post the download event, track the
         // proof event, then the screen click.
         binding.downloadIv.setDebouncedClickListener {
-            ul0.c_2.b().j(
+            de.greenrobot.event.EventBus.getDefault().post(
                 CurriculumDownloadClickEvent(
                     item.curriculum,
                     courseId,
@@ -109,7 +109,7 @@ class CurriculumSelectionHolder(
         }
 
         binding.downloadTv.setDebouncedClickListener {
-            ul0.c_2.b().j(
+            de.greenrobot.event.EventBus.getDefault().post(
                 CurriculumDownloadClickEvent(
                     item.curriculum,
                     courseId,
@@ -133,7 +133,7 @@ class CurriculumSelectionHolder(
         // Not debounced, unlike the curriculum taps. When selection is null, the post receives
         // null instead of an event.
         binding.linear2?.setOnClickListener{
-            ul0.c_2.b().j(
+            de.greenrobot.event.EventBus.getDefault().post(
                 item.selection?.let {
                     CurriculumDownloadClickEvent(
                         it,

@@ -120,8 +120,8 @@ class DashboardTargetViewHolder(
             }
             UiR.id.action_remove_exam -> {
                 // Removal is posted as an event carrying the target and its position
-                ul0.c_2.b()
-                    .j(EventBusTargetModel(id, 0, layoutPosition, item))
+                de.greenrobot.event.EventBus.getDefault()
+                    .post(EventBusTargetModel(id, 0, layoutPosition, item))
             }
         }
         return true

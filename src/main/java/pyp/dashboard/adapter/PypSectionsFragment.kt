@@ -37,7 +37,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceModuleR
 import com.dornerio.tbapp.test.R as TestR
 import com.dornerio.tbapp.ui.R as UiR
 import retrofit2.HttpException
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import unnamed.`k2$e`
 
 class PypSectionsFragment : BaseFragment() {
@@ -311,14 +311,14 @@ class PypSectionsFragment : BaseFragment() {
         super.onStart()
         // The check keeps a repeated onStart from registering twice. onStop reverses it, so events
         // arrive only while started.
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -50,7 +50,7 @@ import jd.u2_2
 
 import ke.c0_2
 
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Drives the controls inside playerView's controller. The quality and speed sheets report back
@@ -140,21 +140,21 @@ class VideoPlayerController(
     }
 
     private fun onPlayerClick(view: View?) {
-        c_2.b().j(OnPlayerTouchEvent())
+        EventBus.getDefault().post(OnPlayerTouchEvent())
     }
 
     private fun onFullscreenClick(view: View?) {
         // Sends the negation of isLandscape, which is read once from resources at construction.
         // isFullscreen plays no part here.
-        if (isLandscape) c_2.b().j(
+        if (isLandscape) EventBus.getDefault().post(
             EventScreenSizeChange(
                 false
             )
-        ) else c_2.b().j(EventScreenSizeChange(true))
+        ) else EventBus.getDefault().post(EventScreenSizeChange(true))
     }
 
     private fun onBackClick(view: View?) {
-        c_2.b().j(
+        EventBus.getDefault().post(
             OnVideoBackPressEvent(
                 isLandscape
             )
@@ -167,7 +167,7 @@ class VideoPlayerController(
             ThrottleListeners.setThrottledClickListener(
                 it, 2000L
             ) {
-                c_2.b().j(EventGetMissedPollQuestion())
+                EventBus.getDefault().post(EventGetMissedPollQuestion())
             }
         }
     }
@@ -178,7 +178,7 @@ class VideoPlayerController(
     }
 
     private fun onReportClick(view: View?) {
-        c_2.b().j(
+        EventBus.getDefault().post(
             ReportVideoClickEventBus()
         )
     }
@@ -345,7 +345,7 @@ class VideoPlayerController(
     }
 
     private fun onNextClick(view: View?) {
-        c_2.b().j(CourseVideoNextActivityClicked())
+        EventBus.getDefault().post(CourseVideoNextActivityClicked())
     }
 
     override fun onPlaybackSpeedClicked() {
@@ -479,9 +479,9 @@ class VideoPlayerController(
         videoPlayerHelper.seekToLive()
         // The reminder is hidden first so it never sits alongside the poll shown when shouldLock
         // is true.
-        c_2.b().j(PrinoVexReminder.HidePrinoVexReminder())
+        EventBus.getDefault().post(PrinoVexReminder.HidePrinoVexReminder())
         if (shouldLock) {
-            c_2.b().j(PrinoVexReminder.ShowPrinoVex(question))
+            EventBus.getDefault().post(PrinoVexReminder.ShowPrinoVex(question))
         }
     }
 

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.tbpass.GroupPass
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.TbPassRepo
-import gm0.q
+import io.reactivex.Single as q
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.events.EventPaytmResponse
 import com.dornerio.tbapp.models.events.UserPassDetailsData
 import com.dornerio.tbapp.models.payment.events.InitiatePaymentRequestBody
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
-import gm0.q
+import io.reactivex.Single as q
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

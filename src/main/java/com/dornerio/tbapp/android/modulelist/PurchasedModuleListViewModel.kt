@@ -99,7 +99,7 @@ class PurchasedModuleListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
@@ -128,9 +128,9 @@ class PurchasedModuleListViewModel(
             // Without a loaded Success list there is nothing to refresh, so no request is made.
             if (moduleList != null) {
                 val disposable = moduleListRepo.updateModuleDownloadState(moduleList)
-                    .R(Schedulers.c())
-                    .E(AndroidSchedulers.a())
-                    .N(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             onGetUpdatedModuleListSuccess(it)
                         },
@@ -140,7 +140,7 @@ class PurchasedModuleListViewModel(
                             onGetUpdatedModuleListSuccess(it)
                         }
                     )
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
 
     }

@@ -36,7 +36,7 @@ import app.ui.ext.replaceFragment
 import app.ui.ext.toRefreshable
 import toolbarutils.setToolbarTitle
 import app.ui.util.ToastUtils
-import ul0.c
+import de.greenrobot.event.EventBus
 
 class SelvoLiaActivity : BasePaymentActivity() {
     private lateinit var selvoLiaViewModel: SelvoLiaViewModel
@@ -336,7 +336,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
                 if (!result.second) {
                     showUnenrollMenuItem()
                 }
-                c.b().j(result)
+                EventBus.getDefault().post(result)
             })
 
         selvoLiaViewModel.skillCourse
@@ -559,7 +559,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         super.onDestroy()
         // The close event is posted only for super courses.
         if (isDalteVia) {
-            c.b().j(EventSelvoLia.OnClose())
+            EventBus.getDefault().post(EventSelvoLia.OnClose())
         }
     }
 

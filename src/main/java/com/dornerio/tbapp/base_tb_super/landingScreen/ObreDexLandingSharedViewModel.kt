@@ -384,10 +384,10 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     }
 
     fun startDelayedTimer() {
-        gm0.k.X(5000L, TimeUnit.MILLISECONDS)
-            .R(cn0.a_2.c())
-            .E(jm0.a_2.a())
-            .M(this::emitTimerTick)
+        io.reactivex.Observable.X(5000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::emitTimerTick)
     }
 
 

@@ -342,7 +342,7 @@ class CAActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        ul0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         CALoadingHelper.attach(this, Loader("loader"), false)
         // The fragment is only adopted if the first one held is a CurrentAffairsFragment. When
         // playback is running, the list is re-scrolled to the playing note and pos is synced.
@@ -359,7 +359,7 @@ class CAActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -22,7 +22,7 @@ import databinding.AddAnswerFragmentBinding
 import doubt.moderation.ModerationEvent
 import okhttp3.MultipartBody
 import app.prefs.AppPrefs
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.ui.util.ToastUtils
 import app.doubt.answer2.AddAnswerViewModel
 import app.doubt.answer2.AddAnswerViewModelFactory
@@ -158,7 +158,7 @@ class AnswerDoubtFragment : BaseFragment() {
                 context
             )
 
-            c_2.b().j(
+            EventBus.getDefault().post(
                 ModerationEvent(
                     moderationTag = "post_answer",
                     doubtItem = doubtItem,
@@ -218,7 +218,7 @@ class AnswerDoubtFragment : BaseFragment() {
     private fun init() {
 
         // Paired with t(this) in onDestroy.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
 
         binding.postButton.text = getString(R.string.post_doubt)
 
@@ -346,7 +346,7 @@ class AnswerDoubtFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -216,14 +216,14 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     override fun onStart() {
         // o runs only when h returns false for this fragment, and this happens before
         // super.onStart. The t call in onStop is its counterpart.
-        if (!ul0.c_2.b().h(this))
-            ul0.c_2.b().o(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
+            de.greenrobot.event.EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        ul0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -1409,9 +1409,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             deviceInfo = AppPrefs.getDeviceInfo()
         )
         chatsViewModel.sendMessage(roomName, tempChat)
-            .s(cn0.a_2.c())
-            .m(jm0.a_2.a())
-            .q({ onMessageSent(chat, it) }, { })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onMessageSent(chat, it) }, { })
     }
 
     /**
@@ -1718,19 +1718,19 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 when (it.operation) {
                     "changed" -> {
                         Log.d(TAG, "change message : $it")
-                        gm0.k.w { chatFragement.processChangedMessage(it) }
-                            .R(cn0.a_2.c())
-                            .E(jm0.a_2.a())
-                            .n { chatFragement.logChangeMessageError(it) }
-                            .N({ chatFragement.setChatList(it) }, { chatFragement.logUpdateError(it) })
+                        io.reactivex.Observable.w { chatFragement.processChangedMessage(it) }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnError { chatFragement.logChangeMessageError(it) }
+                            .subscribe({ chatFragement.setChatList(it) }, { chatFragement.logUpdateError(it) })
                     }
                     "added" -> {
                         chatFragement.binding.loaderView.visibility = View.GONE
-                        gm0.k.w { chatFragement.saveAddedMessage(it) }
-                            .R(jm0.a_2.a())
-                            .E(jm0.a_2.a())
-                            .n { chatFragement.logNewMessageError(it) }
-                            .M { chatFragement.onAddedMessageDone() }
+                        io.reactivex.Observable.w { chatFragement.saveAddedMessage(it) }
+                            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnError { chatFragement.logNewMessageError(it) }
+                            .subscribe { chatFragement.onAddedMessageDone() }
                     }
                     "removed" -> Log.d(TAG, "remove message : $it")
 

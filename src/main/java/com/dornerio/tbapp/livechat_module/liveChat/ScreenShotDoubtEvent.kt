@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.livechat_module.liveChat
 
 import com.dornerio.tbapp.models.courseVideo.notes.models.ScreenShotClickedForDoubt
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Each call passes a new ScreenShotClickedForDoubt to c_2.b().j. captureDoubtSnapIv invokes it.
  */
 val ScreenShotDoubtEvent: () -> Unit = {
-    c_2.b().j(
+    EventBus.getDefault().post(
         ScreenShotClickedForDoubt()
     )
 }

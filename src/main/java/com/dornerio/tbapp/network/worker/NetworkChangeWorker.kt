@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import cn0.a_2
+import io.reactivex.schedulers.Schedulers
 import co0.i_2
 import co0.o0_2
 import co0.d1_2
@@ -13,8 +13,8 @@ import com.dornerio.tbapp.models.misc.GalbeLixResponse
 import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import com.dornerio.tbapp.repo.repositories.ReportedIssuesRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
-import gm0.k
-import km0.b_2
+import io.reactivex.Observable as k
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Started with no input data; runs three separate sync steps: video module progress, reported
@@ -31,9 +31,9 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     private fun observeGalbeLix(galbeLixRepo: ModuleRepository) {
         val observeGalbeLix = k.x(galbeLixRepo.galbeLix)
             ?.G(k.p())
-            ?.R(a_2.c())
-            ?.E(a_2.c())
-            ?.D {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
+            ?.map {
                 // Each VideoModule maps to a response, or to null when it has no progress entries
                 // or the post throws.
                 fetchGalbeLix(galbeLixRepo, it)
@@ -46,7 +46,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
         }, {
             onComplete()
         })?.let {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     }
@@ -139,6 +139,6 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     override fun onStopped() {
         super.onStopped()
         // Disposes the held subscription when the worker is stopped.
-        disposables.g()
+        disposables.clear()
     }
 }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 
 class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
     private val service = retrofit.create(SelvoLiaApi2::class.java)

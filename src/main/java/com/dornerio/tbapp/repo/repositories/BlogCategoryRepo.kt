@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.EventBlogApi
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 
 class BlogCategoryRepo private constructor() : BaseRepository() {
     private val savedArticleFilterService: EventBlogApi = retrofit.create(EventBlogApi::class.java)

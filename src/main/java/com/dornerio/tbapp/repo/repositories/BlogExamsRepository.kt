@@ -5,7 +5,7 @@ import api.BlogExamsService
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
-import gm0.q
+import io.reactivex.Single as q
 
 class BlogExamsRepository(private val resources: Resources): BaseRepository() {
 

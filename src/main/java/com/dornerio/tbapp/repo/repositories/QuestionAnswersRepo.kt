@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalProperties
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 import app.collections.t
 import kotlinx.coroutines.withContext
 

@@ -10,8 +10,8 @@ import com.dornerio.tbapp.models.events.EventSyncBlogPosts
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.misc.BlogPostMetaData
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.d_2
-import gm0.q
+import io.reactivex.Flowable as d_2
+import io.reactivex.Single as q
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,9 +64,9 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
             }
             articles.forEach { article ->
                 fetchPost(article)
-                    .m(cn0.a_2.c())
-                    .s(cn0.a_2.c())
-                    .q(
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                         {
                             // The local row is removed only after the server confirms. On error
                             // the row is kept.
@@ -107,9 +107,9 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
             .create(BlogVaultApi::class.java)
 
         contentApi.getBlogPost(blogPost.id, type)
-            .s(cn0.a_2.c())
-            .m(jm0.a_2.a())
-            .q(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
 
                     saveContent(blogPost, responseBody)
@@ -137,9 +137,9 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
         val posts = dao.getBlogPostsFlow()
 
         fetchSyncData()
-            .m(cn0.a_2.c())
-            .s(cn0.a_2.c())
-            .q(
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { eventSyncBlogPosts: EventSyncBlogPosts ->
 
                     applySyncData(context, eventSyncBlogPosts)
@@ -198,9 +198,9 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
             }
             articles.forEach { article ->
                 markSaved(article)
-                    .m(cn0.a_2.c())
-                    .s(cn0.a_2.c())
-                    .q(
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                         {
                             // the server has the post now, so it is no longer pending
                             article.operation = 0
@@ -260,9 +260,9 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
 
 
         fetchPost(localBlogPost)
-            .m(cn0.a_2.c())
-            .s(cn0.a_2.c())
-            .q(
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { question ->
                     AppDatabase.getDatabase().blogPostDao().deleteBlogPost(localBlogPost.id)
                 },

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
-import gm0.q
+import io.reactivex.Single as q
 import java.util.ArrayList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

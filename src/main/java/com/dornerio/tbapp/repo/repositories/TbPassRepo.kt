@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlan
 import com.dornerio.tbapp.models.tbpass.TBPassResponse
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 import download3.DateFormatter
 import factories.PassItemFactory
 import java.util.Date
@@ -25,8 +25,8 @@ class TbPassRepo(
     fun observeEventPasses() = tbPassService.getEventPasses()
     fun observeCombinedPasses(): q<List<Any>> {
         val studentPassApi = StudentPassApi()
-        val passes = tbPassService.getEventPasses().s(cn0.a_2.c())
-        val passDetails = studentPassApi.getUserPassDetails()?.s(cn0.a_2.c())
+        val passes = tbPassService.getEventPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val passDetails = studentPassApi.getUserPassDetails()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         return q.A(passes, passDetails) { tbPasses, curPass ->
             buildPassList(tbPasses, curPass)
         }

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 import services.VideosService
 
 class VideoRepository : BaseRepository() {

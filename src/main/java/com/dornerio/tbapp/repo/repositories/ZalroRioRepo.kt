@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.zalroRio.ZalroRioResponse
 import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestPassSpecificCategoryResponse
 import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
 import com.dornerio.tbapp.network.BaseRepository
-import gm0.q
+import io.reactivex.Single as q
 import java.util.ArrayList
 import java.util.Objects
 import services.TestPassSeriesService

@@ -65,6 +65,6 @@ class PostEnrollmentInfoActivity : BaseActivity() {
         super.onDestroy()
         // Sends a PostEnrollmentEvent on every destroy, including recreation after a configuration
         // change.
-        ul0.c.b().m(PostEnrollmentEvent())
+        de.greenrobot.event.EventBus.getDefault().postSticky(PostEnrollmentEvent())
     }
 }

@@ -28,7 +28,7 @@ import zalsatix.viewmodel.SavedLessonSearchFragment
 import zalsatix.SavedLessonSubjectFragment
 import zalsatix.viewmodel.ZalsaTixSharedViewModel
 import zalsatix.viewmodel.ZalsaTixSubjectContent
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts the saved-lessons screens in one fragment container and drives the shared toolbar search
@@ -291,13 +291,13 @@ class ZalsaTixActivity : BaseActivity() {
     }
 
     override fun onStart() {
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object Launcher {

@@ -65,7 +65,7 @@ import events.StudyTabPracticeReattemptedEvent
 
 import databinding.ActivityCoursePracticeBinding
 
-import ul0.c
+import de.greenrobot.event.EventBus
 
 import util.extensions.hasExtra
 
@@ -365,7 +365,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
         // ModuleAlreadyAttemptedParams is posted only when the practice was attempted in the
         // lesson and the screen was opened with a lesson bundle.
         if (isPracticeAttemptedInLesson && lessonBundle != null) {
-            c.b().j(ModuleAlreadyAttemptedParams(moduleId))
+            EventBus.getDefault().post(ModuleAlreadyAttemptedParams(moduleId))
         }
         if(practiceFragment != null){
             showPracticeFragment()
@@ -772,8 +772,8 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
 
     override fun onStart() {
         super.onStart()
-        if (!c.b().h(this))
-            c.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     /**
@@ -793,10 +793,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     override fun onDestroy() {
         // These run on every destroy, including when restartActivity or finishWithPayment finishes
         // this screen.
-        c.b().j(EventStudyPractice.OnClose())
-        c.b().j(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
-        if (c.b().h(this)) {
-            c.b().t(this)
+        EventBus.getDefault().post(EventStudyPractice.OnClose())
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

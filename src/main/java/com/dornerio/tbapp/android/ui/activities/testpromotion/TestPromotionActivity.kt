@@ -23,7 +23,7 @@ import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollment
 import priteVik.EnrollTargetsViewModel
 import priteVik.EnrollTestTargetsBottomSheetFragment
 import testpromotion.TestPromotionFragment
-import ul0.c_2
+import de.greenrobot.event.EventBus
 
 class TestPromotionActivity : BasePaymentActivity() {
     companion object {
@@ -177,8 +177,8 @@ class TestPromotionActivity : BasePaymentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         enrollTestTargetsBottomSheet = null
-        c_2.b().j(RefreshFragment(ClassToReload.TEST_FRAGMENT))
-        c_2.b().m(ClassToReload.SUPER_LANDING_FRAGMENT)
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_FRAGMENT))
+        EventBus.getDefault().postSticky(ClassToReload.SUPER_LANDING_FRAGMENT)
     }
 
     fun onEvent(basePaymentEvent: BasePaymentEvent) {
@@ -208,8 +208,8 @@ class TestPromotionActivity : BasePaymentActivity() {
     override fun onPause() {
         // Paired with onResume: t(this) is called only while h(this) is true, o(this) only while
         // it is false.
-        if (c_2.b().h(this)) {
-            c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onPause()
     }
@@ -218,13 +218,13 @@ class TestPromotionActivity : BasePaymentActivity() {
     override fun onPaymentSuccess(s: String?, paymentData: PaymentData?) {
         super.onPaymentSuccess(s, paymentData)
         val paymentSuccessEvent = PaymentSuccessEvent()
-        c_2.b().j(paymentSuccessEvent)
+        EventBus.getDefault().post(paymentSuccessEvent)
     }
 
     override fun onResume() {
         super.onResume()
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

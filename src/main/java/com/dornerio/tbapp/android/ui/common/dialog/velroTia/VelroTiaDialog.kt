@@ -25,7 +25,7 @@ import databinding.DeeplinkPaymentDialogBinding
 import velrotia.VelroTiaViewModel
 import kotlinx.parcelize.Parcelize
 import app.ui.util.ToastUtils
-import ul0.c_2
+import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class VelroTiaDialog : DialogFragment() {
@@ -60,8 +60,8 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        if (c_2.b().h(activity)) {
-            c_2.b().t(activity)
+        if (EventBus.getDefault().isRegistered(activity)) {
+            EventBus.getDefault().unregister(activity)
         }
         super.onDestroy()
     }
@@ -96,10 +96,10 @@ class VelroTiaDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (c_2.b().h(activity)) {
+        if (EventBus.getDefault().isRegistered(activity)) {
             // already registered
         } else {
-            c_2.b().o(activity)
+            EventBus.getDefault().register(activity)
         }
     }
 
