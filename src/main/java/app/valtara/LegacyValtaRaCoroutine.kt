@@ -42,7 +42,7 @@ import app.prefs.AppPrefs
  */
 suspend fun legacyValtaRaCoroutine() {
     // Each element holds the host, the payload and the destination to open
-    for (legacyModuleBundle in LegacyModule.legacyChannel) {
+    for (legacyModuleBundle in LegacyModule.getLegacyChannel()) {
         // A host that is not a Context becomes null, and most branches below then open nothing.
         val context: Context? = legacyModuleBundle.first as? Context
 

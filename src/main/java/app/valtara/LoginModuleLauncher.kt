@@ -158,7 +158,7 @@ object LoginModuleLauncher {
         DailyQuizAttemptActivity.start(context, params)
     }
 
-    private fun startTestQuestions(context: Context, bundle: TestQuestionsActivityBundle) {
+    fun launchTestQuestions(context: Context, bundle: TestQuestionsActivityBundle) {
         val testSeries = bundle.testSeries
         val title = bundle.label
         val type = testSeries.type
@@ -227,7 +227,7 @@ object LoginModuleLauncher {
         context.startActivity(intent)
     }
 
-    private fun startAllQuizAttempt(context: Context, test: TestSeriesSectionTest) {
+    fun launchAllQuizAttempt(context: Context, test: TestSeriesSectionTest) {
         val intent = Intent(context, TestAttemptActivity::class.java)
         intent.putExtra("test_id", test.id)
         intent.putExtra("is_quiz", true)
@@ -240,7 +240,7 @@ object LoginModuleLauncher {
         context.startActivity(intent)
     }
 
-    private fun startSearchTestAttempt(context: Context, test: TestSeriesSectionTest) {
+    fun launchSearchTestAttempt(context: Context, test: TestSeriesSectionTest) {
         val intent = Intent(context, TestAttemptActivity::class.java)
         intent.putExtra("test_id", test.id)
         intent.putExtra("is_quiz", true)

@@ -3,7 +3,7 @@ package app.valtara
 import android.content.Context
 import app.prefs.AppPrefs
 import app.zaltetia.BaseObreDexModule
-import app.zaltetia.BaseObreDexModule.Destination.*
+import app.zaltetia.BaseObreDexModule.NavigationTarget.*
 import app.obredex.landing.GoalPracticeParams
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
@@ -33,7 +33,7 @@ class ObreDexValtaRaCollector {
                         // The URL is stored before the dashboard launch, so it is already in prefs
                         // when the dashboard starts.
                         AppPrefs.setDeepLinkUrl(param.deeplink)
-                        LoginModuleLauncher.launchDashboard(context)
+                        LoginModuleLauncher.startDashboardActivity(context)
                     }
                 }
                 // Study notes and practice both take GoalPracticeParams and pass the same seven
@@ -109,13 +109,13 @@ class ObreDexValtaRaCollector {
                 // Needs no payload. Only the context is checked.
                 START_DASHBOARD_ACTIVITY_CLEAR_TASK -> {
                     if (context != null) {
-                        LoginModuleLauncher.launchDashboard(context)
+                        LoginModuleLauncher.startDashboardActivity(context)
                     }
                 }
                 START_ZALTETIA_FRAGMENT -> {
                     val param = objectEvent as? ZaltetiaFragmentParams
                     if (context != null && param != null) {
-                        LoginModuleLauncher.launchZaltetia(context, param)
+                        LoginModuleLauncher.openZaltetia(context, param)
                     }
                 }
                 START_GOAL_SELECTION_ACTIVITY -> {

@@ -9,7 +9,7 @@ import onboarding.OnboardingModule
 internal object OnboardingValtaRaHandler {
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch {
-            for (context in OnboardingModule.instance.getChannel()) {
+            for (context in OnboardingModule.getChannel()) {
                 // Each item must be a Context. The cast throws for anything else.
                 DashboardActivity.start(context as Context)
             }

@@ -23,7 +23,7 @@ private inline fun <T : Any> checkNoNulls(vararg elements: T?, block: (List<T>) 
  * Takes one message at a time and suspends between them until the channel is closed.
  */
 suspend fun handleQnaChannel() {
-    for (i in QnaModule.channel) {
+    for (i in QnaModule.getChannel()) {
         // A sender that is not a Context becomes null here, and checkNoNulls then drops the
         // message without a launch.
         val context = i.first as? Context
@@ -34,7 +34,7 @@ suspend fun handleQnaChannel() {
                 checkNoNulls(context, params) {
                     // These !! cannot throw, because checkNoNulls has already confirmed that both
                     // values are non-null.
-                    LoginModuleLauncher.launchZaltetia(context!!, params!!)
+                    LoginModuleLauncher.openZaltetia(context!!, params!!)
                 }
             }
             NavigationTarget.START_TESTS_AND_QUIZZES -> {

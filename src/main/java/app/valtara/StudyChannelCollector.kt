@@ -93,7 +93,7 @@ internal class StudyChannelCollector {
                         bundle_.putParcelable(dialog.bundleKeyValue, data)
                         // The new sheet is stored in LoginModuleLauncher before showing. The show
                         // call below goes through that stored listener, not a local reference.
-                        LoginModuleLauncher.setListener(dialog.newInstance(bundle_))
+                        LoginModuleLauncher.listener = dialog.newInstance(bundle_)
                         val communicator = LoginModuleLauncher
                         val TAG_NAME = dialog.tagNameValue
                         // Nothing is shown if the stored listener is null.

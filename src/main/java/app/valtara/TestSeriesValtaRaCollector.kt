@@ -3,7 +3,7 @@ package app.valtara
 import android.content.Context
 import android.content.Intent
 import app.testseries3.BaseTestSeriesModule
-import app.testseries3.BaseTestSeriesModule.Destination.*
+import app.testseries3.BaseTestSeriesModule.NavigationTarget.*
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesActivity

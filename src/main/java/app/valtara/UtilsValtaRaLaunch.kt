@@ -11,7 +11,7 @@ import app.ui.util.UtilsModule
  */
 internal object UtilsValtaRaLaunch {
     suspend fun launch() {
-        for (pair in UtilsModule.utilsChannel) {
+        for (pair in UtilsModule.getUtilsChannel()) {
             val context = pair.first
             val model = pair.second
             if (model is PDFViewerActivityBundle) {
