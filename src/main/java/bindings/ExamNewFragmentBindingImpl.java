@@ -15,6 +15,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import app.databinding2.AppBarIncludeBinding;
+import app.databinding2.FooterIncludeBinding;
+import app.databinding2.ToolbarIncludeBinding;
 
 /**
  * The generated binding of layout/exam_new_fragment.xml: finds the views of the inflated layout and fills

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding2.SwipeRefreshRecyclerBinding;
 import com.dornerio.tbapp.R;
+import app.databinding2.RefreshIncludeBinding;
 
 /**
  * The generated binding of layout/fragment_blog_category_articles.xml: finds the views of the inflated layout and fills

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.RecyclerViewWithHeaderBinding;
 import com.dornerio.tbapp.R;
+import app.databinding2.IconBinding;
 
 /**
  * The generated binding of layout/course_practice_analysis_fragment.xml: finds the views of the inflated layout and fills

@@ -56,6 +56,12 @@ public class ItemCourseWhatWillYouGetBindingImpl extends app.databinding2.TitleI
   }
 
   @Override
+  public void setViewModel(app.course.viewstate.FeatureItemViewState viewModel) {
+    this.viewModel = viewModel;
+    requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

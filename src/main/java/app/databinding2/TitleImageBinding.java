@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import feature.FeatureItemViewState;
+import app.course.viewstate.FeatureItemViewState;
 
 /**
  * Base binding for a title, subtitle and image, driven by one bindable view model.

@@ -1,0 +1,18 @@
+package app.saved.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of the no-saved-items header that ButtonListBaseBinding includes.
+ */
+public abstract class NoSavedItemBinding extends ViewDataBinding {
+  public final android.widget.TextView subtitleTv;
+
+  protected NoSavedItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView subtitleTv) {
+    super(bindingComponent, root, localFieldCount);
+    this.subtitleTv = subtitleTv;
+  }
+
+}
