@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dornerio.tbapp.models.search.PypSearchTerm;
 
@@ -12,10 +13,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t3.b_2;
-import t3.c_2;
-import r3.h_2;
-import r3.m_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Stores search terms with the time they were recorded and a list of pages, kept as text through
@@ -24,34 +25,34 @@ import r3.m_2;
 public final class PypSearchTermDaoImpl implements PypSearchTermDao {
   private final RoomDatabase __db;
 
-  private final h_2<PypSearchTerm> __insertionAdapterOfPypSearchTerm;
+  private final EntityInsertionAdapter<PypSearchTerm> __insertionAdapterOfPypSearchTerm;
 
   private final Converters __converters = new Converters();
 
   public PypSearchTermDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPypSearchTerm = new h_2<PypSearchTerm>(__db) {
+    this.__insertionAdapterOfPypSearchTerm = new EntityInsertionAdapter<PypSearchTerm>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `pypSearchTerms` (`curTime`,`term`,`pages`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(v3.k stmt,
+      public void bind(SupportSQLiteStatement stmt,
           PypSearchTerm value) {
         // curTime is bound without a null check and read back with getLong into a primitive, so it
         // always holds a number.
-        stmt.P0(1, value.getCurTime());
+        stmt.bindLong(1, value.getCurTime());
         if (value.getTerm() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getTerm());
+          stmt.bindString(2, value.getTerm());
         }
         final String _tmp = __converters.f(value.getPages());
         if (_tmp == null) {
-          stmt.d1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
       }
     };
@@ -59,14 +60,14 @@ public final class PypSearchTermDaoImpl implements PypSearchTermDao {
 
   @Override
   public long insertPypSearchTerm(final PypSearchTerm pypSearchTerm) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result =__insertionAdapterOfPypSearchTerm.j(pypSearchTerm);
-      __db.F();
+      long _result =__insertionAdapterOfPypSearchTerm.insertAndReturnId(pypSearchTerm);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -76,13 +77,13 @@ public final class PypSearchTermDaoImpl implements PypSearchTermDao {
     // SQLite takes curTime and pages from an arbitrary row of each group, so the ordering uses
     // those picked values, not necessarily the latest.
     final String _sql = "select * from pypSearchTerms group by term order by curTime desc";
-    final m_2 _statement = m_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurTime = b_2.e(_cursor, "curTime");
-      final int _cursorIndexOfTerm = b_2.e(_cursor, "term");
-      final int _cursorIndexOfPages = b_2.e(_cursor, "pages");
+      final int _cursorIndexOfCurTime = CursorUtil.getColumnIndexOrThrow(_cursor, "curTime");
+      final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+      final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
       final List<PypSearchTerm> _result = new ArrayList<PypSearchTerm>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PypSearchTerm _item;

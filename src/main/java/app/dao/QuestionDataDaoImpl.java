@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dornerio.tbapp.database.QuestionData;
 
@@ -14,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r3.h_2;
-import r3.m_2;
-import r3.n;
-import t3.b_2;
-import t3.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stores questions with two AnswerOption groups, en and hn, each flattened into four columns with
@@ -27,34 +28,34 @@ import t3.c_2;
 public final class QuestionDataDaoImpl implements QuestionDataDao {
   private final RoomDatabase __db;
 
-  private final h_2<QuestionData> __insertionAdapterOfQuestionData;
+  private final EntityInsertionAdapter<QuestionData> __insertionAdapterOfQuestionData;
 
-  private final n __preparedStmtOfEnUpdateStatement;
+  private final SharedSQLiteStatement __preparedStmtOfEnUpdateStatement;
 
-  private final n __preparedStmtOfHnUpdateStatement;
+  private final SharedSQLiteStatement __preparedStmtOfHnUpdateStatement;
 
   public QuestionDataDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuestionData = new h_2<QuestionData>(__db) {
+    this.__insertionAdapterOfQuestionData = new EntityInsertionAdapter<QuestionData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR FAIL: a constraint conflict raises an error instead of replacing the stored row, and
         // the exception leaves insertQuestions before the call that follows the batch.
         return "INSERT OR FAIL INTO `QuestionData` (`_id`,`servesOn`,`en_correct_option`,`en_value`,`en_options`,`en_solution`,`hn_correct_option`,`hn_value`,`hn_options`,`hn_solution`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(v3.k stmt,
+      public void bind(SupportSQLiteStatement stmt,
           QuestionData value) {
         if (value.get_id() == null) {
-          stmt.d1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getServesOn() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getServesOn());
+          stmt.bindString(2, value.getServesOn());
         }
         // A null AnswerOption writes NULL into all four of its columns. Reading maps four NULLs
         // back to null, so an AnswerOption whose four fields are all null is stored the same way
@@ -62,73 +63,73 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
         final AnswerOption _tmpEn = value.getEn();
         if (_tmpEn != null) {
           if (_tmpEn.getCode() == null) {
-            stmt.d1(3);
+            stmt.bindNull(3);
           } else {
-            stmt.C0(3, _tmpEn.getCode());
+            stmt.bindString(3, _tmpEn.getCode());
           }
           if (_tmpEn.getValue() == null) {
-            stmt.d1(4);
+            stmt.bindNull(4);
           } else {
-            stmt.C0(4, _tmpEn.getValue());
+            stmt.bindString(4, _tmpEn.getValue());
           }
           if (_tmpEn.getOptions() == null) {
-            stmt.d1(5);
+            stmt.bindNull(5);
           } else {
-            stmt.C0(5, _tmpEn.getOptions());
+            stmt.bindString(5, _tmpEn.getOptions());
           }
           if (_tmpEn.getSolution() == null) {
-            stmt.d1(6);
+            stmt.bindNull(6);
           } else {
-            stmt.C0(6, _tmpEn.getSolution());
+            stmt.bindString(6, _tmpEn.getSolution());
           }
         } else {
-          stmt.d1(3);
-          stmt.d1(4);
-          stmt.d1(5);
-          stmt.d1(6);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
         }
         // The hn group fills placeholders 7 to 10, after the en group's 3 to 6, in the column
         // order of the INSERT text.
         final AnswerOption _tmpHn = value.getHn();
         if (_tmpHn != null) {
           if (_tmpHn.getCode() == null) {
-            stmt.d1(7);
+            stmt.bindNull(7);
           } else {
-            stmt.C0(7, _tmpHn.getCode());
+            stmt.bindString(7, _tmpHn.getCode());
           }
           if (_tmpHn.getValue() == null) {
-            stmt.d1(8);
+            stmt.bindNull(8);
           } else {
-            stmt.C0(8, _tmpHn.getValue());
+            stmt.bindString(8, _tmpHn.getValue());
           }
           if (_tmpHn.getOptions() == null) {
-            stmt.d1(9);
+            stmt.bindNull(9);
           } else {
-            stmt.C0(9, _tmpHn.getOptions());
+            stmt.bindString(9, _tmpHn.getOptions());
           }
           if (_tmpHn.getSolution() == null) {
-            stmt.d1(10);
+            stmt.bindNull(10);
           } else {
-            stmt.C0(10, _tmpHn.getSolution());
+            stmt.bindString(10, _tmpHn.getSolution());
           }
         } else {
-          stmt.d1(7);
-          stmt.d1(8);
-          stmt.d1(9);
-          stmt.d1(10);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
         }
       }
     };
-    this.__preparedStmtOfEnUpdateStatement = new n(__db) {
+    this.__preparedStmtOfEnUpdateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE QuestionData SET en_correct_option = ?, en_value = ?, en_options = ?, en_solution = ? WHERE _id= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfHnUpdateStatement = new n(__db) {
+    this.__preparedStmtOfHnUpdateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Four hn values fill placeholders 1 to 4 and _id fills 5, because the WHERE clause comes
         // last.
         final String _query = "UPDATE QuestionData SET hn_correct_option = ?, hn_value = ?, hn_options = ?, hn_solution = ? WHERE _id= ?";
@@ -139,42 +140,42 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
 
   @Override
   public void insertQuestions(final List<QuestionData> questionData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfQuestionData.h(questionData);
-      __db.F();
+      __insertionAdapterOfQuestionData.insert(questionData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<QuestionData>> getQuestionsLive(final String servesOn) {
     final String _sql = "SELECT * FROM QuestionData WHERE servesOn = ?";
-    final m_2 _statement = m_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null servesOn matches no row, giving an empty list rather than null.
     if (servesOn == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, servesOn);
+      _statement.bindString(_argIndex, servesOn);
     }
-    return __db.n().e(new String[]{"QuestionData"}, false, new Callable<List<QuestionData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"QuestionData"}, false, new Callable<List<QuestionData>>() {
       @Override
       public List<QuestionData> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfServesOn = b_2.e(_cursor, "servesOn");
-          final int _cursorIndexOfEnCorrectOption = b_2.e(_cursor, "en_correct_option");
-          final int _cursorIndexOfEnValue = b_2.e(_cursor, "en_value");
-          final int _cursorIndexOfEnOptions = b_2.e(_cursor, "en_options");
-          final int _cursorIndexOfEnSolution = b_2.e(_cursor, "en_solution");
-          final int _cursorIndexOfHnCorrectOption = b_2.e(_cursor, "hn_correct_option");
-          final int _cursorIndexOfHnValue = b_2.e(_cursor, "hn_value");
-          final int _cursorIndexOfHnOptions = b_2.e(_cursor, "hn_options");
-          final int _cursorIndexOfHnSolution = b_2.e(_cursor, "hn_solution");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfServesOn = CursorUtil.getColumnIndexOrThrow(_cursor, "servesOn");
+          final int _cursorIndexOfEnCorrectOption = CursorUtil.getColumnIndexOrThrow(_cursor, "en_correct_option");
+          final int _cursorIndexOfEnValue = CursorUtil.getColumnIndexOrThrow(_cursor, "en_value");
+          final int _cursorIndexOfEnOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "en_options");
+          final int _cursorIndexOfEnSolution = CursorUtil.getColumnIndexOrThrow(_cursor, "en_solution");
+          final int _cursorIndexOfHnCorrectOption = CursorUtil.getColumnIndexOrThrow(_cursor, "hn_correct_option");
+          final int _cursorIndexOfHnValue = CursorUtil.getColumnIndexOrThrow(_cursor, "hn_value");
+          final int _cursorIndexOfHnOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "hn_options");
+          final int _cursorIndexOfHnSolution = CursorUtil.getColumnIndexOrThrow(_cursor, "hn_solution");
           final List<QuestionData> _result = new ArrayList<QuestionData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final QuestionData _item;
@@ -279,46 +280,46 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
   @Override
   public void saveQuestionData(final String _id, final String hn_option, final String hn_value,
       final String hn_options, final String hn_solution) {
-    __db.d();
-    final v3.k _stmt = __preparedStmtOfHnUpdateStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfHnUpdateStatement.acquire();
     int _argIndex = 1;
     if (hn_option == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, hn_option);
+      _stmt.bindString(_argIndex, hn_option);
     }
     _argIndex = 2;
     if (hn_value == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, hn_value);
+      _stmt.bindString(_argIndex, hn_value);
     }
     _argIndex = 3;
     if (hn_options == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, hn_options);
+      _stmt.bindString(_argIndex, hn_options);
     }
     _argIndex = 4;
     if (hn_solution == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, hn_solution);
+      _stmt.bindString(_argIndex, hn_solution);
     }
     _argIndex = 5;
     if (_id == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, _id);
+      _stmt.bindString(_argIndex, _id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Passed back in finally so this happens even when the update throws.
-      __preparedStmtOfHnUpdateStatement.f(_stmt);
+      __preparedStmtOfHnUpdateStatement.release(_stmt);
     }
   }
 

@@ -1,156 +1,161 @@
 package app.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
 
 import com.dornerio.tbapp.models.emoji.Emoji;
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage;
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.RoomInfo;
 
-import app.holders.l0_2;
+import kotlin.Unit;
 
-import ln0.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the replay chat store, over three tables: replayChat, emojis and roomInfo. Every
  * write uses INSERT OR REPLACE, and reads build model objects column by column.
  */
 public final class ReplayChatDao implements ChatReplayDao {
-  private final k0_2 database;
+  private final RoomDatabase database;
 
-  private final r3.h_2<ReplayMessage> replayMessageInserter;
+  private final EntityInsertionAdapter<ReplayMessage> replayMessageInserter;
 
-  private final r3.h_2<Emoji> emojiInserter;
+  private final EntityInsertionAdapter<Emoji> emojiInserter;
 
-  private final r3.h_2<RoomInfo> roomInfoInserter;
+  private final EntityInsertionAdapter<RoomInfo> roomInfoInserter;
 
-  public ReplayChatDao(k0_2 __db) {
+  public ReplayChatDao(RoomDatabase __db) {
     this.database = __db;
-    this.replayMessageInserter = new r3.h_2<ReplayMessage>(__db) {
+    this.replayMessageInserter = new EntityInsertionAdapter<ReplayMessage>(__db) {
       @Override
-      public void g(v3.k stmt, ReplayMessage value) {
+      public void bind(SupportSQLiteStatement stmt, ReplayMessage value) {
         // Indices follow the column list in the INSERT: 1 is appearTime, 2 is id, and so on up to
         // 11 for userName. appearTime and rank have no null branch, unlike the other fields.
-        stmt.P0(1, value.getAppearTime());
+        stmt.bindLong(1, value.getAppearTime());
         if (value.getId() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
-        stmt.P0(3, value.getRank());
+        stmt.bindLong(3, value.getRank());
         if (value.getRole() == null) {
-          stmt.d1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C0(4, value.getRole());
+          stmt.bindString(4, value.getRole());
         }
         if (value.getEmojiId() == null) {
-          stmt.d1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getEmojiId());
+          stmt.bindString(5, value.getEmojiId());
         }
         if (value.getMsgType() == null) {
-          stmt.d1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C0(6, value.getMsgType());
+          stmt.bindString(6, value.getMsgType());
         }
         if (value.getDbtImg() == null) {
-          stmt.d1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C0(7, value.getDbtImg());
+          stmt.bindString(7, value.getDbtImg());
         }
         if (value.getRoomId() == null) {
-          stmt.d1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C0(8, value.getRoomId());
+          stmt.bindString(8, value.getRoomId());
         }
         if (value.getText() == null) {
-          stmt.d1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C0(9, value.getText());
+          stmt.bindString(9, value.getText());
         }
         if (value.getUserId() == null) {
-          stmt.d1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.C0(10, value.getUserId());
+          stmt.bindString(10, value.getUserId());
         }
         if (value.getUserName() == null) {
-          stmt.d1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C0(11, value.getUserName());
+          stmt.bindString(11, value.getUserName());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any existing row whose unique key collides and writes the new
         // one, so a duplicate message overwrites the stored one instead of failing. The column
         // order here must match the bind indices 1 to 11 used above.
         return "INSERT OR REPLACE INTO `replayChat` (`appearTime`,`id`,`rank`,`role`,`emojiId`,`msgType`,`dbtImg`,`roomId`,`text`,`userId`,`userName`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.emojiInserter = new r3.h_2<Emoji>(__db) {
+    this.emojiInserter = new EntityInsertionAdapter<Emoji>(__db) {
       @Override
-      public void g(v3.k stmt, Emoji value) {
+      public void bind(SupportSQLiteStatement stmt, Emoji value) {
         if (value.getId() == null) {
-          stmt.d1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUnicode() == null) {
-          stmt.d1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, value.getUnicode());
+          stmt.bindString(3, value.getUnicode());
         }
         if (value.getUrl() == null) {
-          stmt.d1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C0(4, value.getUrl());
+          stmt.bindString(4, value.getUrl());
         }
         if (value.getOfflineEmojiPath() == null) {
-          stmt.d1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getOfflineEmojiPath());
+          stmt.bindString(5, value.getOfflineEmojiPath());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // The column is named offlineEmoji while the getter is getOfflineEmojiPath. getAllEmojis
         // reads the same column name, so a rename must change both places.
         return "INSERT OR REPLACE INTO `emojis` (`id`,`name`,`unicode`,`url`,`offlineEmoji`) VALUES (?,?,?,?,?)";
       }
     };
-    this.roomInfoInserter = new r3.h_2<RoomInfo>(__db) {
+    this.roomInfoInserter = new EntityInsertionAdapter<RoomInfo>(__db) {
       @Override
-      public void g(v3.k stmt, RoomInfo value) {
+      public void bind(SupportSQLiteStatement stmt, RoomInfo value) {
         if (value.getRoomName() == null) {
-          stmt.d1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.getRoomName());
+          stmt.bindString(1, value.getRoomName());
         }
         if (value.getRoomId() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getRoomId());
+          stmt.bindString(2, value.getRoomId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // A colliding roomInfo row is replaced rather than kept, so writing a room twice leaves
         // one row with the newest values.
         return "INSERT OR REPLACE INTO `roomInfo` (`roomName`,`roomId`) VALUES (?,?)";
@@ -167,7 +172,7 @@ public final class ReplayChatDao implements ChatReplayDao {
 
   // Delegates to the interface's default implementation
   private Object insertRoomWithMessagesImpl(RoomInfo roomInfo, List<ReplayMessage> chats,
-      d_2<? super l0_2> continuation) {
+      Continuation<? super Unit> continuation) {
     return ChatReplayDao.ChatReplayDaoDefaults.insertRoomAndChats(ReplayChatDao.this, roomInfo, chats, continuation);
   }
 
@@ -177,17 +182,17 @@ public final class ReplayChatDao implements ChatReplayDao {
    */
   @Override
   public Object insertReplayChats(List<ReplayMessage> replayChats,
-      d_2<? super l0_2> continuation) {
-    return r3.f_2.b(database, true, new Callable<l0_2>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          replayMessageInserter.h(replayChats);
-          database.F();
-          return l0_2.a;
+          replayMessageInserter.insert(replayChats);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -200,15 +205,15 @@ public final class ReplayChatDao implements ChatReplayDao {
   @Override
   public long getLastTimestamp(String roomName) {
     final String _sql = "SELECT COUNT(*) FROM roomInfo where roomName = ?";
-    final r3.m_2 _statement = r3.m_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomName == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, roomName);
+      _statement.bindString(_argIndex, roomName);
     }
-    database.d();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -231,15 +236,15 @@ public final class ReplayChatDao implements ChatReplayDao {
   @Override
   public String findSessionKey(String roomName) {
     final String _sql = "SELECT roomId from roomInfo WHERE roomName=?";
-    final r3.m_2 _statement = r3.m_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomName == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, roomName);
+      _statement.bindString(_argIndex, roomName);
     }
-    database.d();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -262,17 +267,17 @@ public final class ReplayChatDao implements ChatReplayDao {
    * Same shape as insertReplayChats. Emojis whose key already exists are replaced.
    */
   @Override
-  public Object insertEmojis(List<Emoji> emojis, d_2<? super l0_2> continuation) {
-    return r3.f_2.b(database, true, new Callable<l0_2>() {
+  public Object insertEmojis(List<Emoji> emojis, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          emojiInserter.h(emojis);
-          database.F();
-          return l0_2.a;
+          emojiInserter.insert(emojis);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -284,16 +289,16 @@ public final class ReplayChatDao implements ChatReplayDao {
   @Override
   public List<Emoji> getAllEmojis() {
     final String _sql = "SELECT * FROM emojis";
-    final r3.m_2 _statement = r3.m_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfUnicode = b_2.e(_cursor, "unicode");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUnicode = CursorUtil.getColumnIndexOrThrow(_cursor, "unicode");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // These column names must match the ones written by the emoji INSERT.
-      final int _cursorIndexOfOfflineEmojiPath = b_2.e(_cursor, "offlineEmoji");
+      final int _cursorIndexOfOfflineEmojiPath = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineEmoji");
       // The row count only sets the starting capacity. The loop below still adds one entry per
       // row.
       final List<Emoji> _result = new ArrayList<Emoji>(_cursor.getCount());
@@ -341,17 +346,17 @@ public final class ReplayChatDao implements ChatReplayDao {
    * Completes the continuation with the long that the room inserter returns for this row.
    */
   @Override
-  public Object insertRoomInfo(RoomInfo roomInfo, d_2<? super Long> continuation) {
-    return r3.f_2.b(database, true, new Callable<Long>() {
+  public Object insertRoomInfo(RoomInfo roomInfo, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final long _result = roomInfoInserter.j(roomInfo);
-          database.F();
+          final long _result = roomInfoInserter.insertAndReturnId(roomInfo);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -364,40 +369,40 @@ public final class ReplayChatDao implements ChatReplayDao {
    */
   @Override
   public Object getChatsInRange(String roomId, long from, long to,
-      d_2<? super List<ReplayMessage>> continuation) {
+      Continuation<? super List<ReplayMessage>> continuation) {
     final String _sql = "SELECT * from replayChat where roomId=? and appearTime>=? and appearTime <=?";
     // The statement is built and bound on the caller's thread before the callable runs, then
     // released in the callable's finally. Each call therefore needs its own statement.
-    final r3.m_2 _statement = r3.m_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.P0(_argIndex, from);
+    _statement.bindLong(_argIndex, from);
     _argIndex = 3;
-    _statement.P0(_argIndex, to);
-    final CancellationSignal _cancellationSignal = t3.c_2.a();
-    return r3.f_2.a(database, true, _cancellationSignal, new Callable<List<ReplayMessage>>() {
+    _statement.bindLong(_argIndex, to);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<ReplayMessage>>() {
       @Override
       public List<ReplayMessage> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfAppearTime = b_2.e(_cursor, "appearTime");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-            final int _cursorIndexOfRole = b_2.e(_cursor, "role");
-            final int _cursorIndexOfEmojiId = b_2.e(_cursor, "emojiId");
-            final int _cursorIndexOfMsgType = b_2.e(_cursor, "msgType");
-            final int _cursorIndexOfDbtImg = b_2.e(_cursor, "dbtImg");
-            final int _cursorIndexOfRoomId = b_2.e(_cursor, "roomId");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _cursorIndexOfUserName = b_2.e(_cursor, "userName");
+            final int _cursorIndexOfAppearTime = CursorUtil.getColumnIndexOrThrow(_cursor, "appearTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEmojiId = CursorUtil.getColumnIndexOrThrow(_cursor, "emojiId");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfDbtImg = CursorUtil.getColumnIndexOrThrow(_cursor, "dbtImg");
+            final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "roomId");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
             final List<ReplayMessage> _result = new ArrayList<ReplayMessage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final ReplayMessage _item;
@@ -464,14 +469,14 @@ public final class ReplayChatDao implements ChatReplayDao {
               _item = new ReplayMessage(_tmpAppearTime,_tmpId,_tmpRank,_tmpRole,_tmpEmojiId,_tmpMsgType,_tmpDbtImg,_tmpRoomId,_tmpText,_tmpUserId,_tmpUserName);
               _result.add(_item);
             }
-            database.F();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             _statement.release();
           }
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -484,39 +489,39 @@ public final class ReplayChatDao implements ChatReplayDao {
    */
   @Override
   public Object getChatsAfter(String roomId, long index, int limit,
-      d_2<? super List<ReplayMessage>> continuation) {
+      Continuation<? super List<ReplayMessage>> continuation) {
     final String _sql = "SELECT * from replayChat where roomId=? and appearTime <=? order by rank desc limit ?";
-    final r3.m_2 _statement = r3.m_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.P0(_argIndex, index);
+    _statement.bindLong(_argIndex, index);
     _argIndex = 3;
     // In SQLite a LIMIT of 0 returns no rows, and a negative LIMIT means no limit.
-    _statement.P0(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = t3.c_2.a();
-    return r3.f_2.a(database, true, _cancellationSignal, new Callable<List<ReplayMessage>>() {
+    _statement.bindLong(_argIndex, limit);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<ReplayMessage>>() {
       @Override
       public List<ReplayMessage> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfAppearTime = b_2.e(_cursor, "appearTime");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-            final int _cursorIndexOfRole = b_2.e(_cursor, "role");
-            final int _cursorIndexOfEmojiId = b_2.e(_cursor, "emojiId");
-            final int _cursorIndexOfMsgType = b_2.e(_cursor, "msgType");
-            final int _cursorIndexOfDbtImg = b_2.e(_cursor, "dbtImg");
-            final int _cursorIndexOfRoomId = b_2.e(_cursor, "roomId");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _cursorIndexOfUserName = b_2.e(_cursor, "userName");
+            final int _cursorIndexOfAppearTime = CursorUtil.getColumnIndexOrThrow(_cursor, "appearTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEmojiId = CursorUtil.getColumnIndexOrThrow(_cursor, "emojiId");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfDbtImg = CursorUtil.getColumnIndexOrThrow(_cursor, "dbtImg");
+            final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "roomId");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
             final List<ReplayMessage> _result = new ArrayList<ReplayMessage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final ReplayMessage _item;
@@ -581,14 +586,14 @@ public final class ReplayChatDao implements ChatReplayDao {
               _item = new ReplayMessage(_tmpAppearTime,_tmpId,_tmpRank,_tmpRole,_tmpEmojiId,_tmpMsgType,_tmpDbtImg,_tmpRoomId,_tmpText,_tmpUserId,_tmpUserName);
               _result.add(_item);
             }
-            database.F();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             _statement.release();
           }
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -600,7 +605,7 @@ public final class ReplayChatDao implements ChatReplayDao {
    */
   @Override
   public Object insertRoomAndChats(RoomInfo roomInfo, List<ReplayMessage> chats,
-      d_2<? super l0_2> continuation) {
-    return androidx.room.l0_2.d(database, (__cont) -> insertRoomWithMessagesImpl(roomInfo,chats, __cont), continuation);
+      Continuation<? super Unit> continuation) {
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> insertRoomWithMessagesImpl(roomInfo,chats, __cont), continuation);
   }
 }

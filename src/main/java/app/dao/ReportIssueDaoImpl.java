@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dornerio.tbapp.models.courseVideo.rating.ReportIssue;
 
@@ -12,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import r3.h_2;
-import r3.m_2;
-import r3.n;
-import t3.b_2;
-import t3.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stores one reportIssue row per report; checkedList and screenshotList are kept as text through
@@ -25,70 +26,70 @@ import t3.c_2;
 public final class ReportIssueDaoImpl implements ReportIssueDao {
   private final RoomDatabase __db;
 
-  private final h_2<ReportIssue> __insertionAdapterOfReportIssue;
+  private final EntityInsertionAdapter<ReportIssue> __insertionAdapterOfReportIssue;
 
-  private final n __preparedStmtOfDeleteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteStatement;
 
   private final ListConverter converter = new ListConverter();
 
   public ReportIssueDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReportIssue = new h_2<ReportIssue>(__db) {
+    this.__insertionAdapterOfReportIssue = new EntityInsertionAdapter<ReportIssue>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a row conflicting on a uniqueness constraint replaces the stored one instead
         // of failing the insert.
         return "INSERT OR REPLACE INTO `reportIssue` (`moduleId`,`checkedList`,`isThroughout`,`timestamp`,`screenshotList`,`text`,`courseId`,`courseName`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(v3.k stmt,
+      public void bind(SupportSQLiteStatement stmt,
           ReportIssue value) {
         if (value.getModuleId() == null) {
-          stmt.d1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.getModuleId());
+          stmt.bindString(1, value.getModuleId());
         }
         // Both list columns go through converter.a on write and converter.b on read, so each list
         // reads back only as well as those two calls invert each other.
         final String _tmp = converter.a(value.getCheckedList());
         if (_tmp == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         // Stored as 1 or 0; readers treat any nonzero value as true.
         final int _tmp_1 = value.isThroughout() ? 1 : 0;
-        stmt.P0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         // Bound as an integer and read back with getInt into an int, so a stored value outside the
         // int range is not guaranteed to come back unchanged.
-        stmt.P0(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimestamp());
         final String _tmp_2 = converter.a(value.getScreenshotList());
         if (_tmp_2 == null) {
-          stmt.d1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getText() == null) {
-          stmt.d1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C0(6, value.getText());
+          stmt.bindString(6, value.getText());
         }
         if (value.getCourseId() == null) {
-          stmt.d1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C0(7, value.getCourseId());
+          stmt.bindString(7, value.getCourseId());
         }
         if (value.getCourseName() == null) {
-          stmt.d1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C0(8, value.getCourseName());
+          stmt.bindString(8, value.getCourseName());
         }
       }
     };
-    this.__preparedStmtOfDeleteStatement = new n(__db) {
+    this.__preparedStmtOfDeleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null moduleId matches no row, so nothing is deleted.
         final String _query = "DELETE FROM reportIssue where moduleId= ?";
         return _query;
@@ -98,60 +99,60 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
 
   @Override
   public void deleteReportIssue(final String moduleId) {
-    __db.d();
-    final v3.k _stmt = __preparedStmtOfDeleteStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatement.acquire();
     int _argIndex = 1;
     if (moduleId == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, moduleId);
+      _stmt.bindString(_argIndex, moduleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Passed back in finally, after the call before it, so this happens even when the delete
       // throws.
-      __preparedStmtOfDeleteStatement.f(_stmt);
+      __preparedStmtOfDeleteStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertReportIssue(final ReportIssue reportIssue) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfReportIssue.i(reportIssue);
-      __db.F();
+      __insertionAdapterOfReportIssue.insert(reportIssue);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public ReportIssue getReportIssue(final String moduleId) {
     final String _sql = "select * from reportIssue where moduleId = ?";
-    final m_2 _statement = m_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null moduleId matches no row and the method returns null.
     if (moduleId == null) {
-      _statement.d1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, moduleId);
+      _statement.bindString(_argIndex, moduleId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfModuleId = b_2.e(_cursor, "moduleId");
-      final int _cursorIndexOfCheckedList = b_2.e(_cursor, "checkedList");
-      final int _cursorIndexOfIsThroughout = b_2.e(_cursor, "isThroughout");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfScreenshotList = b_2.e(_cursor, "screenshotList");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfCourseId = b_2.e(_cursor, "courseId");
-      final int _cursorIndexOfCourseName = b_2.e(_cursor, "courseName");
+      final int _cursorIndexOfModuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId");
+      final int _cursorIndexOfCheckedList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedList");
+      final int _cursorIndexOfIsThroughout = CursorUtil.getColumnIndexOrThrow(_cursor, "isThroughout");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfScreenshotList = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshotList");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
       final ReportIssue _result;
       // Only the first matching row is mapped; more rows are ignored and none gives null.
       if(_cursor.moveToFirst()) {
@@ -218,18 +219,18 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
   public List<ReportIssue> getAllReportIssues() {
     // No ORDER BY, so SQL defines no row order for the list.
     final String _sql = "select * from reportIssue";
-    final m_2 _statement = m_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfModuleId = b_2.e(_cursor, "moduleId");
-      final int _cursorIndexOfCheckedList = b_2.e(_cursor, "checkedList");
-      final int _cursorIndexOfIsThroughout = b_2.e(_cursor, "isThroughout");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfScreenshotList = b_2.e(_cursor, "screenshotList");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfCourseId = b_2.e(_cursor, "courseId");
-      final int _cursorIndexOfCourseName = b_2.e(_cursor, "courseName");
+      final int _cursorIndexOfModuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId");
+      final int _cursorIndexOfCheckedList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedList");
+      final int _cursorIndexOfIsThroughout = CursorUtil.getColumnIndexOrThrow(_cursor, "isThroughout");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfScreenshotList = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshotList");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
       // An empty table gives an empty list, not null.
       final List<ReportIssue> _result = new ArrayList<ReportIssue>(_cursor.getCount());
       while(_cursor.moveToNext()) {
