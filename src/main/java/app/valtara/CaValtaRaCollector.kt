@@ -1,7 +1,7 @@
 package app.valtara
 
 import android.content.Context
-import camodule.CaValtaRa
+import ca.talletra.CAModule
 import com.dornerio.tbapp.android.current_affairs.CurrentAffairsActivity
 import com.dornerio.tbapp.android.current_affairs.CurrentAffairsStartBundleWrapper
 import com.dornerio.tbapp.libs.DateUtils
@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.bundles.CABundle
 
 internal class CaValtaRaCollector {
     suspend fun collect() {
-        for ((context, dataObjects) in CaValtaRa.getChannel()) {
+        for ((context, dataObjects) in CAModule.getCaChannel()) {
             if (dataObjects is CABundle) {
                 val caStartBundle = CurrentAffairsStartBundleWrapper().apply {
                     // Opens on tab index 2, with the quiz flagged to start.
