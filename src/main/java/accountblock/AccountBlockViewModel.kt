@@ -40,7 +40,7 @@ class AccountBlockViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 postUserBlockedResult.value = RequestResult.Loading("")
-                val response=repository.postUserUnblock(userId)
+                val response=repository.postUserUnblock(userId!!)
                 postUserBlockedResult.postValue(RequestResult.Success(response))
             } catch(e: Exception) {
                 e.printStackTrace()

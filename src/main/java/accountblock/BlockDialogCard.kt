@@ -28,7 +28,7 @@ fun showBlockDialogCard(
     count: Int,
     icon: String,
     id: String?,
-    calc: CalculatorView? = null,
+    calc: AccountBlockViewModel? = null,
     type: String,
     context: Context,
     startMail: (Boolean) -> Unit,

@@ -26,7 +26,7 @@ fun showBlockedUserCard(
     count: Int,
     icon: String,
     id: String,
-    calc: CalculatorView? = null,
+    calc: AccountBlockViewModel? = null,
     type: String,
     context: Context,
     startMail: (Boolean) -> Unit,

@@ -117,9 +117,9 @@ object HtmlPageBuilder {
             surfaceColor = "rgb(255,255,255)"
             backgroundColor = "rgb(255,255,255)"
             textColor = "rgb(24,27,31)"
-            secondaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textSecondary)
-            tertiaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textTertiary)
-            dividerColor = ThemeUtils.resolveColor(context, R.attr.color_divider)
+            secondaryTextColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textSecondary)
+            tertiaryTextColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textTertiary)
+            dividerColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_divider)
             // The mask keeps only the low 8 bits before formatting. For example, 0xFF123456
             // becomes "#000056".
             linkColor = String.format("#%06x", ContextCompat.getColor(context, R.color.dodger_blue) and 0xff)
