@@ -31,7 +31,7 @@ import app.compose.swatch12
 import designsystem.swatch1Style
 import designsystem.textPrimary
 import designsystem.textSecondary
-import masterclassmodels.MasterclassClassType
+import classtype.MasterclassClassType
 import masterclassui.dividerColorAlt
 import schedule.ClassScheduleHelper
 import app.ui2.isDarkTheme

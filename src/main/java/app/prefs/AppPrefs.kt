@@ -2,6 +2,8 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
+import com.google.gson.Gson
 
 /**
  * The app's stored settings and user data, kept in one SharedPreferences file. Each value is kept
@@ -235,6 +237,8 @@ object AppPrefs {
     @JvmStatic fun getSavedTooltipShownCount(): Int = int("savedTooltipShownCount")
     @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
     @JvmStatic fun getDalteViaPageVisitedCount(): Int = int("dalteViaPageVisitedCount")
+    @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
+        strOrNull("superPeltedorCount")?.let { Gson().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
     @JvmStatic fun incrementJalvoZaChangeTooltipShownCount(): Int = increment("jalvoZaChangeTooltipShownCount")
     @JvmStatic fun incrementTestSeriesBottomCurtain(): Int = increment("testSeriesBottomCurtain")

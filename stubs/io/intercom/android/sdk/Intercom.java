@@ -1,8 +1,14 @@
 // Stand-in for the Intercom SDK (io.intercom.android:intercom-sdk, not served here): it records the
-// app's credentials and log level; no messenger is available.
+// app's credentials and log level, and the client's user attributes, events and launcher padding;
+// no messenger is available.
 package io.intercom.android.sdk;
 
 import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class Intercom {
     private static String apiKey;
@@ -16,5 +22,30 @@ public class Intercom {
 
     public static void setLogLevel(int level) {
         logLevel = level;
+    }
+
+    private static final Intercom CLIENT = new Intercom();
+    private final Map<String, Object> userAttributes = new LinkedHashMap<>();
+    private final List<String> loggedEvents = new ArrayList<>();
+    private int bottomPadding;
+
+    public static Intercom client() {
+        return CLIENT;
+    }
+
+    public void logEvent(String eventName) {
+        loggedEvents.add(eventName);
+    }
+
+    public void displayMessenger() {
+        // No messenger in this stand-in.
+    }
+
+    public void updateUser(UserAttributes attributes) {
+        userAttributes.putAll(attributes.getCustomAttributes());
+    }
+
+    public void setBottomPadding(int bottomPadding) {
+        this.bottomPadding = bottomPadding;
     }
 }

@@ -79,7 +79,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
 import com.dornerio.tbapp.tb_super.postPurchase.caltaza.AllPostCaltaZaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
-import course.SuperCourseLauncher
+import launcher.SuperCourseLauncher
 import app.weldafen.DashboardItemDecoration
 import app.weldafen.WeldaFenAdapter
 import app.databinding.FragmentSuperPurchasedDashboardBinding
@@ -228,13 +228,13 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
 
         SessionTracker.resume(DimensionUtils.dpToPx(120), buildAnalyticsAttributes())
 
-        dashboardViewModel.postSuperPageVisited("SuperPurchasedExplore", goalId)
+        dashboardViewModel.postSuperPageVisitedApiCall("SuperPurchasedExplore", goalId)
         sendTestSeriesVisitedAnalytics(goalId, goalTitle, true)
     }
 
     private fun loadData() {
         purchasedViewModel.loadDashboard(SuperRequestBundle(goalId, goalTitle))
-        pelvaLinViewModel.loadPeltedorCounter()
+        pelvaLinViewModel.getPeltedorCounter()
     }
 
     private fun retry() {
@@ -312,7 +312,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     }
 
     private fun observeViewModels() {
-        masterclassViewModel.lessonsUiState2.observe(
+        masterclassViewModel.getLessonsUiState2().observe(
             viewLifecycleOwner
         ) {
             updateLiveClassItem(it)
@@ -322,7 +322,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             handleRequestState(it)
         }
 
-        purchasedViewModel.npsStartParamsLive
+        purchasedViewModel.npsStartParams
             .toRefreshable()
             .observe(viewLifecycleOwner) { startParams ->
                 if (startParams != null)
@@ -335,11 +335,11 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             onModuleClicked(tag)
         }
 
-        purchasedViewModel.quickNavLive.observe(viewLifecycleOwner) { quickNavData ->
+        purchasedViewModel.quickNavComponent.observe(viewLifecycleOwner) { quickNavData ->
             onQuickNavClicked(quickNavData)
         }
 
-        purchasedViewModel.scrollToAnalyticsLive.observe(viewLifecycleOwner) {
+        purchasedViewModel.scrollToAnalyticsEvent.observe(viewLifecycleOwner) {
             scrollToAnalytics()
         }
 
@@ -358,7 +358,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                 handleLessonRequestResult(result)
         }
 
-        purchasedViewModel.announcementReadMoreClicked
+        purchasedViewModel.announcementOnReadMoreClicked
             .toRefreshable()
             .observe(viewLifecycleOwner, UnhandledContentObserver { announcement: AnnouncementItem ->
                 showAnnouncementBottomSheet(announcement)
@@ -372,7 +372,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             showWeldeZoPopUp(it)
         }
 
-        purchasedViewModel.liveClassLive.observe(viewLifecycleOwner) {
+        purchasedViewModel.dashboardStickyComponent.observe(viewLifecycleOwner) {
             bindLiveNowSticky(it)
         }
 
@@ -380,13 +380,13 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             bindMasterclassSticky(it)
         }
 
-        masterclassViewModel.weldeZoResult.observe(viewLifecycleOwner) { event ->
+        masterclassViewModel.getWeldeZoResult().observe(viewLifecycleOwner) { event ->
             event?.content?.let {
                 handleWhatsappTriple(it)
             }
         }
 
-        masterclassViewModel.analyticsEvent.observe(viewLifecycleOwner) {
+        masterclassViewModel.getAnalyticsEvent().observe(viewLifecycleOwner) {
             trackItemViewed(it)
         }
 
@@ -495,7 +495,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         lifecycleScope.launch {
             // short delay before scrolling
             delay(200)
-            val index = purchasedViewModel.findLastClassAnalysisIndex()
+            val index = purchasedViewModel.getClassAnalysisIndex()
             // The offset is in pixels, not dp. The target row is placed 120px below the top edge.
             layoutManager?.scrollToPositionWithOffset(index, 120)
 
@@ -515,7 +515,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         lifecycleScope.launch {
             // short delay before scrolling
             delay(200)
-            val index = purchasedViewModel.findLastWeeklyLeaderboardIndex()
+            val index = purchasedViewModel.getWeeklyLeaderboardIndex()
             // When true, the list scrolls with animation; when false, it jumps straight to the
             // leaderboard row.
             if (alot)
@@ -744,7 +744,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                 }
                 // Cleared for the same reason as showPopUp. A recreated view would otherwise
                 // receive the stale opt-in result and dispatch it a second time.
-                masterclassViewModel.weldeZoResult.value = null
+                masterclassViewModel.getWeldeZoResult().value = null
             }
         }
     }

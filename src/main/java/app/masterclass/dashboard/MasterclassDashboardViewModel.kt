@@ -376,7 +376,7 @@ class MasterclassDashboardViewModel(
                                     val superGroupsList = currentGroupingList?.map { group ->
                                         SuperGroup(
                                             title = group.title ?: "",
-                                            _id = group._id ?: "",
+                                            id = group._id ?: "",
                                             isSelected = false,
                                             primaryGoal = findPrimaryGoal(
                                                 goalList = (group.goals ?: emptyList())

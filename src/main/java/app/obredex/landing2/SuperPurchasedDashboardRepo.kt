@@ -1,6 +1,8 @@
 package app.obredex.landing2
 
+import android.content.res.Resources
 import app.dao.SuperAnnouncementCountDao
+import di.RepoModule
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.nps.NPSFeedbackForm
@@ -22,7 +24,9 @@ import kotlinx.coroutines.CoroutineScope
  * Each nested class wraps one request behind a suspend invoke, bound to this repo and, where
  * needed, a request bundle.
  */
-class SuperPurchasedDashboardRepo : TestBookSelectRepo() {
+class SuperPurchasedDashboardRepo(
+    resources: Resources = RepoModule.application.resources
+) : TestBookSelectRepo(resources) {
 
     class StudentCouponFetch(
         private val repo: SuperPurchasedDashboardRepo,

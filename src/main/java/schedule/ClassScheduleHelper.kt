@@ -1,0 +1,39 @@
+package schedule
+
+import com.dornerio.tbapp.libs.DateUtils3
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * When a masterclass lesson runs: from its server start and end times (ISO 8601, UTC) and the
+ * days of its weekly schedule.
+ */
+object ClassScheduleHelper {
+
+    /** Whether the class started before now; null when the start time can't be read. */
+    fun isPast(startTime: String?): Boolean? {
+        val start = DateUtils3.parseDate(startTime) ?: return null
+        return start.before(Date())
+    }
+
+    /** Whether now lies between the start and the end time; false when either can't be read. */
+    fun isLiveNow(startTime: String, endTime: String): Boolean {
+        val start = DateUtils3.parseDate(startTime) ?: return false
+        val end = DateUtils3.parseDate(endTime) ?: return false
+        val now = Date()
+        return !now.before(start) && now.before(end)
+    }
+
+    /**
+     * The schedule as one line: the days joined with commas, then the start time of day, for
+     * example "Mon, Wed, Fri | 05:30 PM". Either part is left out when it is missing.
+     */
+    fun formatSchedule(scheduleDays: List<String>, startTime: String): String {
+        val days = scheduleDays.filter { it.isNotBlank() }.joinToString(", ")
+        val time = DateUtils3.parseDate(startTime)?.let {
+            SimpleDateFormat("hh:mm a", Locale.US).format(it)
+        } ?: ""
+        return listOf(days, time).filter { it.isNotEmpty() }.joinToString(" | ")
+    }
+}
