@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  */
 class UnhandledContentObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
-) : Observer<Event2<out T>> {
+) : Observer<Event2<out T>?> {
     override fun onChanged(event: Event2<out T>?) {
         // Skips a null event and any event already consumed by another observer; reading it here
         // marks it handled.

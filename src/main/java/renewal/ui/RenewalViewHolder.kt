@@ -9,12 +9,12 @@ import app.compose.ThemeWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.GoalRenewalUIState
 import com.dornerio.tbapp.tb_super.R
 import renewal.flow.composables.SubscriptionItem
-import renewal.listeners.SubscriptionClickListener
+import listener.GoalRenewalClickListener
 
 class RenewalViewHolder(private val binding: SubscriptionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: GoalRenewalUIState, clickListener: SubscriptionClickListener) {
+    fun bind(item: GoalRenewalUIState, clickListener: GoalRenewalClickListener) {
         // setContent replaces any earlier composition, so a recycled holder shows only the item
         // from its latest bind.
         binding.composeView.setContent {
