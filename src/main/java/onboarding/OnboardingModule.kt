@@ -1,7 +1,7 @@
 package onboarding
 
 import android.content.Context
-import co0.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ object OnboardingModule {
     private val channel = Channel<Context>()
     fun initOnboardingChannel(onBoardingChannelData: Context) {
         // Sending runs in a new coroutine, so this call returns without waiting for a receiver.
-        CoroutineScope(d1_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             getChannel().send(onBoardingChannelData)
         }
     }
