@@ -156,7 +156,7 @@ class TestAttemptRepo : BaseRepository(){
         }
 
         state.data?.isActive?.let {
-            data.active = it
+            data.isActive = it
         }
 
         val languageList = ArrayList<String>()
@@ -213,7 +213,7 @@ class TestAttemptRepo : BaseRepository(){
         testAttemptDetails.testName = questions.data?.title
         questions.data?.let { data ->
             data.isLive?.let {
-                testAttemptDetails.liveTest = it
+                testAttemptDetails.isLiveTest = it
             }
             data.sectionTimeSharedFlag?.let {
                 testAttemptDetails.timeShared = it
@@ -260,7 +260,7 @@ class TestAttemptRepo : BaseRepository(){
                     testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.name = it
                 }
                 val isOptional = section.isOptional
-                testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.optionalSection = isOptional
+                testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.isOptionalSection = isOptional
                 section.hasOptionalQuestions?.let {
                     testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.hasOptionalQuestions = it
                 }
@@ -464,7 +464,7 @@ class TestAttemptRepo : BaseRepository(){
             val list = testAttemptDetails.ssNoSiblingHashMap[it.sectionSerialNumber]
             list?.forEach {genericSectionDetails ->
                 if(genericSectionDetails.sssNo == it.subSectionSerialNumber) {
-                    genericSectionDetails.chosen = true
+                    genericSectionDetails.isChosen = true
                 }
             }
         }
@@ -710,11 +710,11 @@ class TestAttemptRepo : BaseRepository(){
         }
 
         testState.data?.isRefresh?.let {
-            questionDetails.refresh = it
+            questionDetails.isRefresh = it
         }
 
         testState.data?.isASM?.let {
-            questionDetails.asm = it
+            questionDetails.isAsm = it
         }
 
         testState.data?.isActive?.let {
@@ -734,7 +734,7 @@ class TestAttemptRepo : BaseRepository(){
             if (it.pypLimitReached != null) {
                 questionDetails.pypLimitReached = it.pypLimitReached
                 if (it.pypLimitReached) {
-                    questionDetails.fromPYP = true
+                    questionDetails.isFromPYP = true
                 }
             }
         }
@@ -1038,7 +1038,7 @@ class TestAttemptRepo : BaseRepository(){
         val testAttemptNavigationData  = TestAttemptNavigationData()
         testAttemptNavigationData.setGridView(gridView)
         testAttemptNavigationData.setListView(listView)
-        testAttemptNavigationData.setGridView(enabled)
+        testAttemptNavigationData.setEnabled(enabled)
         testAttemptNavigationData.hasTestInstructions = testAttemptDetails.testInstructions.isNotEmpty()
         return mutableListOf<Any>(testAttemptNavigationData)
     }
