@@ -72,6 +72,7 @@ object AppPrefs {
     @JvmStatic fun isPaidUser(): Boolean = getIsStudentPaidUser()
     // The test pass as last saved; with none saved the user holds no pass.
     @JvmStatic fun hasValidTbPass(): Boolean = bool("hasValidTbPass")
+    @JvmStatic fun hasActiveGlobalPass(): Boolean = bool("hasActiveGlobalPass")
     @JvmStatic fun isTbPassExpired(): Boolean = bool("isTbPassExpired")
     @JvmStatic fun setFirstTimeBlockedUser(value: Boolean) = putBool("firstTimeBlockedUser", value)
     @JvmStatic fun getShowBlockedFragment(): Boolean = bool("firstTimeBlockedUser")

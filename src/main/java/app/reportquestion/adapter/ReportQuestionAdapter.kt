@@ -21,7 +21,7 @@ class ReportQuestionAdapter(
         // The layout resource id is the only view type. Any other type yields null, and the !!
         // throws.
         return when (viewType) {
-            ReportOptionSelectableViewHolder.FACTORY.layoutRes -> {
+            ReportOptionSelectableViewHolder.FACTORY.getLayoutRes() -> {
                 (
                     if (isReportMode) {
                         ReportOptionViewHolder.FACTORY.create(
@@ -38,7 +38,7 @@ class ReportQuestionAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         // Items that are not ReportQuestionData get type 0, which onCreateViewHolder rejects.
-        return if (getItem(position) is ReportQuestionData) ReportOptionSelectableViewHolder.FACTORY.layoutRes
+        return if (getItem(position) is ReportQuestionData) ReportOptionSelectableViewHolder.FACTORY.getLayoutRes()
         else 0
     }
 

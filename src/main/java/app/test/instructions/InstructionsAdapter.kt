@@ -22,7 +22,7 @@ class InstructionsAdapter(private var agreeEnabled: Boolean) :
         // unsupported item gives 0, which matches no branch in onCreateViewHolder, and that throws
         // NullPointerException.
         val viewTypes: Int = when (getItem(position)) {
-            is TestInstructionTitle -> InstructionTitleViewHolder.Factory.getLayoutRes()
+            is TestInstructionTitle -> InstructionTitleViewHolder.Factory.layoutRes
             is TestInstructionInfo -> InfoViewHolder.Factory.getLayoutId()
             is OptionalSection -> OptionalSectionViewHolder.Factory.getLayoutId()
             else -> 0
@@ -50,7 +50,7 @@ class InstructionsAdapter(private var agreeEnabled: Boolean) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            InstructionTitleViewHolder.Factory.getLayoutRes() -> InstructionTitleViewHolder.Factory.create(
+            InstructionTitleViewHolder.Factory.layoutRes -> InstructionTitleViewHolder.Factory.create(
                 inflater,
                 parent
             )

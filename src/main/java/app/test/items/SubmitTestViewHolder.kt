@@ -21,7 +21,7 @@ class SubmitTestViewHolder(private val binding: TextImageTextLayoutBinding) :
         // other value takes the themed branch.
         if (item.itemColor == "1") {
             // Live countdown text if available, else the item's own value
-            binding.titleView.text = countDownViewModel?.getTimerText()?.value ?: item.itemValue
+            binding.titleView.text = countDownViewModel?.timerText?.value ?: item.itemValue
             binding.titleView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,

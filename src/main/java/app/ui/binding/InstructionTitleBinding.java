@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -9,10 +10,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InstructionTitleBinding extends ViewDataBinding {
 
+  public final TextView title;
 
-  protected InstructionTitleBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final TextView duration;
+
+  public final TextView maxMarks;
+
+  protected InstructionTitleBinding(Object bindingComponent, View root, int localFieldCount,
+      TextView title, TextView duration, TextView maxMarks) {
     super(bindingComponent, root, localFieldCount);
-
+    this.title = title;
+    this.duration = duration;
+    this.maxMarks = maxMarks;
   }
 
 }

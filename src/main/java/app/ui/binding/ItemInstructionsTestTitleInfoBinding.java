@@ -16,17 +16,22 @@ public class ItemInstructionsTestTitleInfoBinding extends app.ui.binding.Instruc
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.duration, 2);
+    sViewsWithIds.put(R.id.max_marks, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemInstructionsTestTitleInfoBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemInstructionsTestTitleInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

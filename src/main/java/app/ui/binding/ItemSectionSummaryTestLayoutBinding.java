@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_section_summary_test_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.ui.binding.SectionSummaryItemBinding.
  */
-public class ItemSectionSummaryTestLayoutBinding extends ViewDataBinding {
+public class ItemSectionSummaryTestLayoutBinding extends app.ui.binding.SectionSummaryItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.subtitle_view, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSectionSummaryTestLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemSectionSummaryTestLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

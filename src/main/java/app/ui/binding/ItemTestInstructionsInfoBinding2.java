@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_test_instructions_info.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.ui.binding.ItemTestInstructionsInfoBinding.
  */
-public class ItemTestInstructionsInfoBinding2 extends ViewDataBinding {
+public class ItemTestInstructionsInfoBinding2 extends app.ui.binding.ItemTestInstructionsInfoBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.instruction_text, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestInstructionsInfoBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemTestInstructionsInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

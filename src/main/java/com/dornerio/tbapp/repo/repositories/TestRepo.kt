@@ -308,8 +308,8 @@ class TestRepo() : BaseRepository() {
     ): BaseResponse<String> = withContext(ioDispatcher) {
             val data = async {
                 api.selectTestSections(
-                    testId = testId,
-                    optionalSectionResponse = optionalSectionResponse
+                    answer = testId,
+                    sectionIds = optionalSectionResponse
                 )
             }.await()
         data

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.tests.unenrolledTargets
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A suggested exam. The id comes from the JSON key _id.
+ */
+@Keep
+data class TargetResponseData(
+    @SerializedName("_id")
+    val id: String?
+)
