@@ -13,4 +13,9 @@ data class SubjectFilter(
     @SerializedName("name") var name: String? = null,
     @SerializedName("count") var count: Count? = null,
     var isSelected: Boolean = false
-)
+) {
+    companion object {
+        /** The subject label shown when a doubt names no subject. */
+        const val DEFAULT_NAME = "General"
+    }
+}

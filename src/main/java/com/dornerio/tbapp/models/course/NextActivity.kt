@@ -1,4 +1,4 @@
-package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
+package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -30,5 +30,14 @@ data class NextActivity(
     @SerializedName("endTime")
     val endTime: String = "",
     @SerializedName("order")
-    val order: Int = 0
+    val order: Int = 0,
+    @SerializedName("curTime")
+    var curTime: String = "",
+    @SerializedName("isSameLesson")
+    val isSameLesson: Boolean = false,
+    @SerializedName("deadline")
+    val deadline: String? = null,
+    @SerializedName("extraDays")
+    val extraDays: Int? = null,
+    var isVideoEnded: Boolean = false
 )
