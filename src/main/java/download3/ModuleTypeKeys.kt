@@ -285,5 +285,23 @@ object ModuleTypeKeys {
 
         fun formatDuration(resources: Resources, duration: Long?): String =
             ModuleTypeKeys.formatDuration(resources, duration)
+
+        // the same tags under the getter names the search screen matches against
+        fun getVideoTag() = videoTag()
+        fun getLiveClassTag() = liveClassTag()
+        fun getSelectLiveClassTag() = selectLiveClassTag()
+        fun getDoubtClassTag() = doubtClassTag()
+        fun getNotesTag() = notesTag()
+        fun getPracticeTag() = practiceTag()
+        fun getPracticeFromVideoTag() = "practice_from_video"
+        fun getQuizTag() = quizTag()
+        fun getQuizFromVideoTag() = "quiz_from_video"
+        fun getQuizStateTag() = quizStateTag
+        fun getQuizInactiveTag() = inactiveQuizTag()
+        fun getTestTag() = testTag()
+        fun getTestStateTag() = "test_state"
+        fun getLessonTag() = lessonTag()
+        fun getAssignmentClickTag() = assignmentClickTag()
+        fun getPassClickTag() = "pass_click"
     }
 }

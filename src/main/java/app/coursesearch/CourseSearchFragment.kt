@@ -49,7 +49,7 @@ import events.SearchResultEventWrapper
 import events.SearchResultsEventWrapper
 import events.SelectCourseEntityEventWrapper
 import app.zenretec.LessonModuleNavigator
-import download3.CardActionHelper
+import download3.ModuleTypeKeys.CardActionHelper
 import retrofit2.HttpException
 import adapters.SearchTabsAdapter
 import app.ui.util.ToastUtils

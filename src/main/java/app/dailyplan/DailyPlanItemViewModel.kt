@@ -36,8 +36,8 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
     val progressLiveData = MutableLiveData<Int>()
     private val currentActivityLiveData = MutableLiveData<CurrentActivityData>()
     val clickTagLiveData = SingleLiveEvent<String>()
-    var selvoLiaLiveData = SelvoLiaModuleBundle()
-        private set
+    private var selvoLiaLiveData = SelvoLiaModuleBundle()
+    fun getSelvoLiaLiveData() = selvoLiaLiveData
     var showComingSoonToast = MutableLiveData<Boolean>()
     val rescheduleInfo = MutableLiveData<String>()
     val updatedModuleList = MutableLiveData<RequestResult<Any>>()

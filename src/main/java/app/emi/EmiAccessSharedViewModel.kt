@@ -68,3 +68,8 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
         flagEnabled = flag
     }
 }
+
+/** The callers that hand a module on set it through this call as well as through the field. */
+fun EmiAccessSharedViewModel.setSelvoLiaLiveData(bundle: SelvoLiaModuleBundle) {
+    selvoLiaLiveData = bundle
+}

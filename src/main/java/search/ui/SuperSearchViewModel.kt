@@ -106,7 +106,7 @@ class SuperSearchViewModel(
         viewAllPositionLiveData.value = data.position
     }
 
-    fun getSelvoLiaLiveData(): SelvoLiaModuleBundle {
+    val selvoLiaLiveData: SelvoLiaModuleBundle get() {
         return selvoLiaBundle
     }
 

@@ -8,6 +8,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import appcontext.AppContextHolder
+import android.os.VibrationEffect
+import android.os.Vibrator
+import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.network.NetworkUtils
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * Toasts, and the small helpers that the screens use beside them.
@@ -49,6 +55,54 @@ object ToastUtils {
 
     @JvmStatic fun logException(e: Throwable?) = Log.e(TAG, "exception", e)
     @JvmStatic fun handleException(e: Throwable?) = logException(e)
+
+    @JvmStatic fun logError(message: String?) = Log.e(TAG, message ?: "")
+
+    /** How many answer cells of 48dp fit across the screen, at most one per question. */
+    @JvmStatic
+    fun getSpanCount(context: Context, count: Int): Int {
+        val cells = getScreenWidth(context) / dpToPx(context, 48f)
+        return cells.coerceAtMost(count).coerceAtLeast(1)
+    }
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** A short buzz, as on a wrong answer. */
+    @JvmStatic
+    fun vibrate(context: Context?) {
+        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
+    @JvmStatic
+    fun getCommaSeperated(items: Array<String>): String = items.joinToString(", ")
+
+    /** A server date; the epoch when it can't be read. */
+    @JvmStatic fun parseDate(date: String?): Date = DateUtils3.parseServerDate(date)
+    @JvmStatic fun parseServerTime(date: String?): Date = DateUtils3.parseServerDate(date)
+    @JvmStatic fun formatDate(date: Date?, pattern: String): String = DateUtils3.formatDate(date, pattern)
+
+    /** A duration in milliseconds as "1h 30m", or "30m" under an hour. */
+    @JvmStatic
+    fun formatDuration(duration: Long?): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(duration ?: 0L)
+        return if (minutes >= 60) "${minutes / 60}h ${minutes % 60}m" else "${minutes}m"
+    }
+
+    /** Attempted tests as a percentage of all the series' tests, free and paid. */
+    @JvmStatic
+    fun calculateProgress(attempted: Int, freeCount: Int, paidCount: Int): Int {
+        val total = freeCount + paidCount
+        return if (total <= 0) 0 else attempted * 100 / total
+    }
+
+    @JvmStatic fun isOnline(): Boolean = NetworkUtils.isConnected(AppContextHolder.application)
+
+    /** A subject's name with the first letter of each word upper-cased. */
+    @JvmStatic
+    fun formatName(name: String?): String =
+        name.orEmpty().split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } }
 
     /** True when the installed build is debuggable: a debug or internal build. */
     @JvmStatic

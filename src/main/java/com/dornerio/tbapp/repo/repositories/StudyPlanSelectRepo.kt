@@ -29,10 +29,10 @@ import app.network.api.SelvoLiaApi2
 
 import converters.ModuleEntityConverter
 
-import download3.CardActionHelper
+import download3.ModuleTypeKeys.CardActionHelper
 
 import com.dornerio.tbapp.libs.DateUtils
-import com.dornerio.tbapp.libs.ServerDateUtil
+import com.dornerio.tbapp.libs.DateUtils3 as ServerDateUtil
 
 import java.util.ArrayList
 import java.util.Calendar

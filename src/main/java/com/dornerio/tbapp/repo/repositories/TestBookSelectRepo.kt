@@ -125,7 +125,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.google.gson.reflect.TypeToken
 import converters.DayViewDateHelper
 import di.RepoModule
-import download3.CardActionHelper
+import download3.ModuleTypeKeys.CardActionHelper
 import download3.ModuleTypeKeys
 import helpers.DateHelper
 import helpers.GoalTitleHelper
