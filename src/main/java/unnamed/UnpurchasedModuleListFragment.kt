@@ -479,7 +479,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
                         requireContext(), viewModel.getUnpurchasedBundle().moduleId!!,
                         viewModel.getUnpurchasedBundle().moduleName!!,
                         moduleListBundle.productName, true, false, null, "",
-                        demo = viewModel.getUnpurchasedBundle().isDemo, courseId = viewModel.getUnpurchasedBundle().courseId!!
+                        isDemoClass = viewModel.getUnpurchasedBundle().isDemo, courseId = viewModel.getUnpurchasedBundle().courseId!!
                     )
                 }
                 ModuleTypeKeys.analysisKey -> {

@@ -256,13 +256,13 @@ class EmiAccessBottomSheet : BottomSheetDialogFragment() {
                          viewModel.selvoLiaLiveData.moduleName!!,
                          viewModel.selvoLiaLiveData.courseName!!,
                         isActive = true,
-                        isFromPipSwar = true,
-                        dateValue = null,
+                        isPaid = true,
+                        classProgress = null,
                         sectionId = dateOrToday(viewModel.selvoLiaLiveData.date),
-                        isExam = false,
+                        isDemoClass = false,
                          viewModel.selvoLiaLiveData.courseId,
-                        date = dateOnly(viewModel.selvoLiaLiveData.date),
-                        instance = "from_day_view"
+                        sectionName = dateOnly(viewModel.selvoLiaLiveData.date),
+                        from = "from_day_view"
                     )
                 } else {
                     SyviRixActivity.start(

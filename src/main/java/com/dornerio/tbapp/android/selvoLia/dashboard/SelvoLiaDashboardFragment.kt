@@ -1206,14 +1206,14 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                             moduleId,
                             viewModel.selvoLiaLiveData.moduleName!!,
                             courseName = this.courseName,
-                            isFree = true,
-                            showNext = true,
-                            type = null,
+                            isActive = true,
+                            isPaid = true,
+                            classProgress = null,
                             sectionId = sectionId,
-                            shouldGiveNextCallBack = false,
+                            isDemoClass = false,
                             courseId = courseId,
                             sectionName = sectionName,
-                            instanceFrom = "from_module_list"
+                            from = "from_module_list"
                         )
                     } else {
                         SyviRixActivity.start(
@@ -1934,14 +1934,14 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                             moduleId = moduleId,
                             moduleName = viewModel.selvoLiaLiveData.moduleName!!,
                             courseName = getCourseName(),
-                            isIxbeVexPurchased = true,
-                            isCourseActive = true,
-                            isFromHomeScreen = null,
+                            isActive = true,
+                            isPaid = true,
+                            classProgress = null,
                             sectionId = sectionId,
-                            isFromPremiumCourse = false,
+                            isDemoClass = false,
                             courseId = courseId,
                             sectionName = sectionName,
-                            instanceFrom = "from_module_list"
+                            from = "from_module_list"
                         )
                     } else {
                         SyviRixActivity.start(
