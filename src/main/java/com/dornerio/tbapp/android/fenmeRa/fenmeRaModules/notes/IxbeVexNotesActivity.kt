@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
+import android.os.Parcelable
 import fenmeRa.notes.IxbeVexNotesFragment
 import java.lang.ref.WeakReference
 
@@ -81,7 +81,7 @@ class IxbeVexNotesActivity : BaseActivity() {
             courseName: String?,
             isActive: Boolean,
             isPaid: Boolean,
-            classProgress: ClassProgress?,
+            classProgress: Parcelable?,
             sectionId: String?,
             isDemoClass: Boolean,
             courseId: String?,
@@ -110,14 +110,14 @@ class IxbeVexNotesActivity : BaseActivity() {
         @JvmStatic
         fun startActivity(
             context: Context, moduleId: String, moduleName: String?, courseName: String?, isActive: Boolean,
-            isPaid: Boolean, classProgress: ClassProgress?, sectionId: String?, isDemoClass: Boolean,
+            isPaid: Boolean, classProgress: Parcelable?, sectionId: String?, isDemoClass: Boolean,
             courseId: String?, sectionName: String?, from: String?
         ) = start(context, moduleId, moduleName, courseName, isActive, isPaid, classProgress, sectionId, isDemoClass, courseId, sectionName, from)
 
         @JvmStatic
         fun startFromNextActivity(
             context: Context, moduleId: String, moduleName: String?, courseName: String?, isActive: Boolean,
-            isPaid: Boolean, classProgress: ClassProgress?, sectionId: String?, isDemoClass: Boolean,
+            isPaid: Boolean, classProgress: Parcelable?, sectionId: String?, isDemoClass: Boolean,
             courseId: String?, sectionName: String?, from: String?
         ) = start(context, moduleId, moduleName, courseName, isActive, isPaid, classProgress, sectionId, isDemoClass, courseId, sectionName, from)
 

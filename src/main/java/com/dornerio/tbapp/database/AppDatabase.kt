@@ -1,0 +1,53 @@
+package com.dornerio.tbapp.database
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.dao.BlogPostDao
+import app.dao.NewsCardDao
+import app.dao.QuestionDataDao
+import app.dao.SearchTermDao
+import app.dao.SuperAnnouncementCountDao
+import app.dao.TestQuestionDao
+import appcontext.AppContextHolder
+
+/**
+ * The app's own Room database: saved articles, news cards and their questions, search terms, the
+ * questions of a test being attempted and the super course announcement counts. One instance
+ * for the process, opened on first use. Room builds it from its implementation class,
+ * AppDatabase_Impl, as it does for every database.
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun blogPostDao(): BlogPostDao
+
+    abstract fun newsCardDao(): NewsCardDao
+
+    abstract fun questionDataDao(): QuestionDataDao
+
+    abstract fun searchTermDao(): SearchTermDao
+
+    abstract fun superAnnouncementCountDao(): SuperAnnouncementCountDao
+
+    abstract fun testQuestionDao(): TestQuestionDao
+
+    /** Empties every table, as on logout. */
+    fun clearAll() = clearAllTables()
+
+    companion object {
+        private const val DATABASE_NAME = "tb_app_database"
+
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(AppContextHolder.application, AppDatabase::class.java, DATABASE_NAME)
+                    .build()
+                    .also { instance = it }
+            }
+
+        @JvmStatic
+        fun getDatabase(): AppDatabase = getInstance()
+    }
+}
