@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.misc.TargetInfo
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import com.google.gson.reflect.TypeToken
 import instances.GSONInstance
+import java.util.Date
 
 /**
  * The app's stored settings and user data, kept in one SharedPreferences file. Each value is kept
@@ -309,4 +312,19 @@ object AppPrefs {
         putBool("doubtAnswered", value)
         putStr("doubtAnsweredId", doubtId)
     }
+
+    // The saved student's pass, goal subscriptions and targets
+    /** The saved student's pass; null when the student holds none. */
+    @JvmStatic fun getTbPassMeta(): Student.TBPassMeta? = getStudent().globalPassExpiry
+    /** Whether the saved student's pass exists and has not expired. */
+    @JvmStatic fun hasActiveGlobalPass(): Boolean = getTbPassMeta()?.let { it.exists() && it.isUnderValidity } == true
+    @JvmStatic fun getGlobalPassExpiryDate(): Date? = getTbPassMeta()?.takeIf { it.exists() }?.expiryDate
+    @get:JvmName("globalPassExpiryDateValue") val globalPassExpiryDate: Date? get() = getGlobalPassExpiryDate()
+    @JvmStatic fun getGoalSubs(): List<GoalSubData>? = getStudent().goalSubsData
+    @JvmStatic fun getGoalSubscriptions(): List<GoalSubData>? = getGoalSubs()
+    @JvmStatic fun findGoalSub(goalId: String?): GoalSubData? = getGoalSubs()?.firstOrNull { it.goalId == goalId }
+    @JvmStatic fun getTargetInfo(): List<TargetInfo>? = getStudent().targetInfo
+    @JvmStatic fun getGalveVanGroupID(): String = getGalveVanGroupId()
+    /** Drops the test passes kept for the pass sheet, so that they are fetched again. */
+    @JvmStatic fun clearTestPasses() = prefs.edit().remove("testPasses").apply()
 }

@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.os.SystemClock
+import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.dornerio.tbapp.ui.R
+import html.HtmlUtils
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -153,4 +156,17 @@ object DimensionUtils {
         setToolbarTitles(toolbar, title, subtitle)
         return toolbar
     }
+
+    /** An image from a URL into the view, as ImageUtils loads it. */
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?, placeholder: Int?) =
+        ImageUtils.loadImage(context, imageView, url, placeholder)
+
+    /** Plain text as HTML: its characters escaped and its line breaks kept. */
+    @JvmStatic
+    fun textToHtml(text: String?): String = TextUtils.htmlEncode(text.orEmpty()).replace("\n", "<br>")
+
+    /** The markup as a whole page for a web view, in the theme's text colour. */
+    @JvmStatic
+    fun buildHtmlPage(context: Context, html: String?): String = HtmlUtils.getStyledHtml(context, html, "<body>")
 }

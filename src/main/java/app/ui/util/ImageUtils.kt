@@ -8,6 +8,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Loads images from URLs into views with Glide. The companion answers both as ImageUtils.ImageLoader
@@ -39,6 +44,26 @@ class ImageUtils {
 
         @JvmStatic
         fun resolveUrl(url: String?): String = getImageUrl(url)
+
+        @JvmStatic
+        fun toValidImageUrl(url: String?): String = getImageUrl(url)
+
+        /** An image file as the "file" part of an upload, typed by its extension. */
+        @JvmStatic
+        fun createImagePart(path: String): MultipartBody.Part {
+            val file = File(path)
+            return MultipartBody.Part.createFormData(
+                "file", file.name, file.asRequestBody("image/${file.extension}".toMediaTypeOrNull())
+            )
+        }
+
+        /** Writes the bitmap as a PNG named after [name] in the app's files; returns its path. */
+        @JvmStatic
+        fun saveBitmap(context: Context, bitmap: Bitmap, name: String): String {
+            val file = File(context.filesDir, "${name}_${System.currentTimeMillis()}.png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file.absolutePath
+        }
 
         /** True when the HTML holds an image tag. */
         @JvmStatic

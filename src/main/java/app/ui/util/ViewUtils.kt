@@ -222,6 +222,9 @@ class ViewUtils {
         @JvmStatic fun configureRecyclerView(recyclerView: RecyclerView) = setupRecyclerView(recyclerView)
         @JvmStatic fun prepareRecyclerView(recyclerView: RecyclerView) = setupRecyclerView(recyclerView)
 
+        @JvmStatic fun hide(view: View?) = fadeOut(view)
+        @JvmStatic fun hideView(view: View?) = fadeOut(view)
+
         /** The shimmer of the loading placeholders. */
         @JvmStatic
         fun createShimmer(): Shimmer = Shimmer.AlphaHighlightBuilder().setAutoStart(true).build()

@@ -83,6 +83,9 @@ object NetworkUtils {
     @JvmStatic
     fun getMessage(context: Context?, throwable: Throwable?): String = getErrorMessage(context, throwable)
 
+    @JvmStatic
+    fun errorMessage(context: Context?, throwable: Throwable?): String = getErrorMessage(context, throwable)
+
     /** The server's message for a failed HTTP call, a generic message otherwise. */
     @JvmStatic
     fun getServerErrorMessage(context: Context, throwable: Throwable?): String {
