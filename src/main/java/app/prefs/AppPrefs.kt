@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.TargetInfo
@@ -279,6 +280,8 @@ object AppPrefs {
     @JvmStatic fun getSavedTooltipShownCount(): Int = int("savedTooltipShownCount")
     @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
     @JvmStatic fun getDalteViaPageVisitedCount(): Int = int("dalteViaPageVisitedCount")
+    @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
+        strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
     @JvmStatic fun incrementJalvoZaChangeTooltipShownCount(): Int = increment("jalvoZaChangeTooltipShownCount")
     @JvmStatic fun incrementTestSeriesBottomCurtain(): Int = increment("testSeriesBottomCurtain")
