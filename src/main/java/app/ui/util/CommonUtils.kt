@@ -1,11 +1,14 @@
 package app.ui.util
 
+import android.content.Context
 import android.view.View
+import com.dornerio.tbapp.libs.DateUtils3
 import com.facebook.shimmer.Shimmer
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import zj.o_2
+import java.util.Date
 
 class CommonUtils {
     companion object Helpers {
@@ -76,6 +79,15 @@ class CommonUtils {
             // GONE also frees the view's layout space, unlike INVISIBLE.
             visibility = if(isVisible) View.VISIBLE else View.GONE
         }
+
+        /** The same, for the callers that hand the view in. */
+        @JvmName("setViewVisible")
+        fun setVisible(view: View, isVisible: Boolean) = view.setVisible(isVisible)
+
+        fun showToast(context: Context?, message: String?) = ToastUtils.showToast(context, message)
+
+        /** A server date; null when it can't be read. */
+        fun parseDate(date: String?): Date? = DateUtils3.parseDate(date)
 
     }
 }
