@@ -320,8 +320,7 @@ object AppPrefs {
     // The saved student's pass, goal subscriptions and targets
     /** The saved student's pass; null when the student holds none. */
     @JvmStatic fun getTbPassMeta(): Student.TBPassMeta? = getStudent().globalPassExpiry
-    /** Whether the saved student's pass exists and has not expired. */
-    @JvmStatic fun hasActiveGlobalPass(): Boolean = getTbPassMeta()?.let { it.exists() && it.isUnderValidity } == true
+    /** When the saved student's pass expires; null when the student holds none. */
     @JvmStatic fun getGlobalPassExpiryDate(): Date? = getTbPassMeta()?.takeIf { it.exists() }?.expiryDate
     @get:JvmName("globalPassExpiryDateValue") val globalPassExpiryDate: Date? get() = getGlobalPassExpiryDate()
     @JvmStatic fun getGoalSubs(): List<GoalSubData>? = getStudent().goalSubsData
