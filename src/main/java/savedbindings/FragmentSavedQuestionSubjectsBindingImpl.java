@@ -23,8 +23,8 @@ public class FragmentSavedQuestionSubjectsBindingImpl extends FragmentSavedQuest
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[]{"custom_snackbar_undo"}, new int[]{2}, new int[]{com.dornerio.tbapp.saved_module.R.layout.custom_snackbar_undo});
-        sIncludes.setIncludes(0, new String[]{"fragment_saved_notes"}, new int[]{3}, new int[]{com.dornerio.tbapp.saved_module.R.layout.fragment_saved_notes});
+        sIncludes.setIncludes(0, new String[]{"custom_snackbar_undo", "fragment_saved_notes"}, new int[]{2, 3},
+                new int[]{com.dornerio.tbapp.saved_module.R.layout.custom_snackbar_undo, com.dornerio.tbapp.saved_module.R.layout.fragment_saved_notes});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.dornerio.tbapp.saved_module.R.id.recycler_view, 1);
     }
