@@ -65,14 +65,14 @@ object AppPrefs {
     fun getExamName(examId: String): String =
         getStudent().enrollments?.firstOrNull { it?.course?.id == examId }?.course?.title ?: ""
 
-    /** How often the request-callback popup was shown, per goal. */
+    /** How often the request-callback popup was shown, per goal; empty before any was counted. */
     @JvmStatic
     fun getSuperRequestCallbackPopupShownData(): MutableList<SharedPrefSuperRequestCallbackPopupShownData>? =
         strOrNull("superRequestCallbackPopupShownData")?.let {
             GSONInstance.getInstance().fromJson<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>(
                 it, object : TypeToken<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>() {}.type
             )
-        }
+        } ?: mutableListOf()
 
     @JvmStatic
     fun setSuperRequestCallbackPopupShownData(value: List<SharedPrefSuperRequestCallbackPopupShownData>?) =
