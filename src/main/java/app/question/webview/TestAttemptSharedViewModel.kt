@@ -71,7 +71,7 @@ import events.TestSubmittedAnalyticsEvent
 import events.TestSubmittedEvent
 import html.unescapeHtml
 import kotlinx.coroutines.launch
-import loader.ContentLoader
+import app.question.listener.ContentLoader
 import webbridge.WebQuizBridge
 
 class TestAttemptSharedViewModel : ViewModel(),
@@ -272,7 +272,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 val body = QuestionResponseBody().apply {
                     task = "resume"
                 }
-                val response = repository.postResumeTest(
+                val response = repository.postQuestionResponse(
                     testAttemptDetails.testId,
                     body,
                     testAttemptDetails.parentId,
@@ -307,7 +307,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     fun postPreferredLanguage(testLang: String) {
         viewModelScope.launch {
             try {
-                repository.postPreferredLang(testLang)
+                repository.postQuizPreferredLanguage(testLang)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -327,7 +327,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 optionalSummary.value = RequestResult.Loading("")
                 chosenSibling?.let {
                     val summary: TestOptionalSectionSummaryData =
-                        repository.loadOptionalSummary(it, testAttemptDetails)
+                        repository.buildOptionalSectionSummary(it, testAttemptDetails)
                     optionalSummary.value = RequestResult.Success(summary)
                 }
             } catch (ex: Exception) {
@@ -368,7 +368,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 if (isChosen) {
                     body.optionalSections[0].subSectionSerialNumber = 0
                 }
-                repository.postOptionalSection(testAttemptDetails.testId, body, 1)
+                repository.postOptionalSectionResponse(testAttemptDetails.testId, body, 1)
                 sectionDetails.isChosen = !isChosen
                 optionalSectionResult.postValue(RequestResult.Success(sectionDetails))
             } catch (ex: Exception) {
@@ -455,7 +455,9 @@ class TestAttemptSharedViewModel : ViewModel(),
                 val response = repository.postQuestionResponse(
                     testAttemptDetails.testId,
                     questionResponseBody,
-                    isSecondary
+                    testAttemptDetails.parentId,
+                    testAttemptDetails.parentType,
+                    testAttemptDetails.lessonId
                 )
                 syncResponse.value = response
                 questionResponseBody.responses.keys.forEach {
@@ -1436,7 +1438,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     fun getSelectedLangResponse() {
         viewModelScope.launch {
             try {
-                repository.fetchSelectedLangResponse(
+                repository.getSelectedLangData(
                     testAttemptDetails.testId,
                     getSelectedLangDataName(),
                     testAttemptDetails.parentId,
@@ -1493,7 +1495,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         viewModelScope.launch {
             try {
                 stateResult.value = RequestResult.Loading("")
-                repository.fetchStateData(
+                repository.getTestStateData(
                     testAttemptDetails.testId,
                     testAttemptDetails.parentId,
                     testAttemptDetails.parentType,
@@ -1503,9 +1505,9 @@ class TestAttemptSharedViewModel : ViewModel(),
                 )
                 // The remaining time is read from the repository after the fetch, so both values
                 // reflect the state just loaded.
-                remainingSeconds.value = repository.getRemainingTime()
+                remainingSeconds.value = repository.getRemTime()
                 stateResult.value = RequestResult.Success(
-                    StateData(repository.getRemainingTime(), source, repository.getResumeState())
+                    StateData(repository.getRemTime(), source, repository.isActiveTest())
                 )
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -1538,7 +1540,7 @@ class TestAttemptSharedViewModel : ViewModel(),
 
     fun loadSectionList(sectionNumber: Int) {
         try {
-            val list = repository.getSectionQuestions(testAttemptDetails, sectionNumber, currentQuestionId)
+            val list = repository.buildNavigationData(testAttemptDetails, sectionNumber, currentQuestionId)
             sectionList.value = RequestResult.Success(list)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1550,7 +1552,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         viewModelScope.launch {
             try {
                 confirmationDetails.value = RequestResult.Loading("")
-                val viewType: TestInstructionViewType = repository.getConfirmationDetails(
+                val viewType: TestInstructionViewType = repository.getInstructionViewType(
                     isSubmit,
                     isSectionalSubmit,
                     isAutoSubmit,
@@ -1570,7 +1572,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     }
 
     override fun onSyncToggled(enabled: Boolean) {
-        repository.setSyncEnabled(enabled)
+        repository.updateEnabled(enabled)
     }
 
     fun getTestInstructions(): List<String> {
@@ -1874,7 +1876,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     fun postCurrentTestLang() {
         viewModelScope.launch {
             try {
-                repository.postCurrentTestLang(testAttemptDetails.testId, getSelectedLangDataName())
+                repository.postSelectedLangForTest(testAttemptDetails.testId, getSelectedLangDataName())
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -1921,13 +1923,13 @@ class TestAttemptSharedViewModel : ViewModel(),
             try {
                 // A final or sectional submit first loads unsynced responses.
                 if (questionResponseBody.task == "submit" || questionResponseBody.task == "sectionalSubmit") {
-                    triggerLoadUnsynced()
+                    loadUnsyncedQuestions()
                 }
 
                 // Pending responses are merged into this request so they are sent together with
                 // it.
                 questionResponseBody.responses.putAll(responseDetailsMap)
-                val response = repository.postQuestionResponses(
+                val response = repository.postQuestionResponse(
                     testAttemptDetails.testId,
                     questionResponseBody,
                     testAttemptDetails.parentId,
@@ -1937,7 +1939,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 // Sent questions are removed only after the post succeeds, and the pending map is
                 // cleared only then.
                 questionResponseBody.responses.forEach {
-                    triggerRemoveQuestion(questionID = it.key)
+                    removeQuestionFromDb(it.key)
                 }
                 responseDetailsMap.clear()
                 lastSyncedQuestion.value = questionResponseBody.task
@@ -1947,9 +1949,9 @@ class TestAttemptSharedViewModel : ViewModel(),
                 // Only "submit", not "sectionalSubmit", ends the timer and starts navigation.
                 if (questionResponseBody.task == "submit") {
                     isNavigating.value = true
-                    setTimeUp(true)
+                    timeUp = true
                 }
-                setTimerStarted(false)
+                markTimerStarted(false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Keep the unsent responses so the next sync can retry them

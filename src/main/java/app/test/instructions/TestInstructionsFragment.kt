@@ -99,7 +99,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun updateQuizBanner() {
         // Quizzes always hide the header. Other tests show it only when the old interface is off,
         // and otherwise keep the layout's default visibility.
-        if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
+        if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
             binding.headerLayout.root.visibility = View.GONE
         } else {
             // Also check if old test interface is disabled
@@ -361,7 +361,7 @@ class TestInstructionsFragment : BaseFragment() {
                 putBoolean("HideNavigation", viewModel.getTestRepository().shouldHideNavigation())
                 if (viewModel.getSelectedLanguage().isNotEmpty()) {
                     putString("SelectedLanguage", viewModel.getSelectedLanguage())
-                    if (testAttemptSharedViewModel.getTestAttemptDetails().isSuper) {
+                    if (testAttemptSharedViewModel.testAttemptDetails.isSuper) {
                         val eventBuilder = AnalyticsEventBuilder().apply {
                             setGoalId(AppPrefs.getSelectedGoalId())
                             setEventName("LanguageChanged")
@@ -490,19 +490,19 @@ class TestInstructionsFragment : BaseFragment() {
         // start time becomes the text "null".
         if (!isSuper) {
             val sb = ScholarshipTestStartedEventData()
-            sb.setCourseId(testAttemptSharedViewModel.getTestAttemptDetails().courseId ?: "")
-            sb.setCourseName(testAttemptSharedViewModel.getTestAttemptDetails().courseName ?: "")
+            sb.setCourseId(testAttemptSharedViewModel.testAttemptDetails.courseId ?: "")
+            sb.setCourseName(testAttemptSharedViewModel.testAttemptDetails.courseName ?: "")
             sb.setScreen("TestInstructionsFragment")
-            sb.setTargetName(testAttemptSharedViewModel.getTestAttemptDetails().targetName ?: "")
-            sb.setTargetGroupName(testAttemptSharedViewModel.getTestAttemptDetails().targetGroupName ?: "")
-            sb.setTargetSuperGroupName(testAttemptSharedViewModel.getTestAttemptDetails().targetSuperGroupName ?: "")
+            sb.setTargetName(testAttemptSharedViewModel.testAttemptDetails.targetName ?: "")
+            sb.setTargetGroupName(testAttemptSharedViewModel.testAttemptDetails.targetGroupName ?: "")
+            sb.setTargetSuperGroupName(testAttemptSharedViewModel.testAttemptDetails.targetSuperGroupName ?: "")
             val startTime = viewModel.getStartTime()
             sb.setStartTime(startTime.toString())
-            val endTime = testAttemptSharedViewModel.getTestAttemptDetails().endTime ?: ""
+            val endTime = testAttemptSharedViewModel.testAttemptDetails.endTime ?: ""
             sb.setEndTime(endTime)
-            sb.setLastAttemptedTestLang(testAttemptSharedViewModel.getTestAttemptDetails().lastAttemptedTestLang ?: "")
-            sb.setTestName(testAttemptSharedViewModel.getTestAttemptDetails().testName ?: "")
-            sb.setTestId(testAttemptSharedViewModel.getTestAttemptDetails().testId ?: "")
+            sb.setLastAttemptedTestLang(testAttemptSharedViewModel.testAttemptDetails.lastAttemptedTestLang ?: "")
+            sb.setTestName(testAttemptSharedViewModel.testAttemptDetails.testName ?: "")
+            sb.setTestId(testAttemptSharedViewModel.testAttemptDetails.testId ?: "")
             val scholarshipTestStartedEvent = ScholarshipTestStartedEvent(sb, "scholarship_test_started")
             Analytics.trackEvent(scholarshipTestStartedEvent, context)
         }

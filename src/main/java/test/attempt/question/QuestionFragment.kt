@@ -310,8 +310,8 @@ class QuestionFragment : BaseFragment() {
 
     private fun bindQuestion() {
 
-        if (testAttemptViewModel.getTestAttemptDetails()
-                .isTest()) binding.markedForReviewIv.visibility = View.VISIBLE
+        if (testAttemptViewModel.testAttemptDetails
+                .isTest) binding.markedForReviewIv.visibility = View.VISIBLE
         testAttemptViewModel.getQuestionDetails(questionId)?.run {
 
 
@@ -326,7 +326,7 @@ class QuestionFragment : BaseFragment() {
             }
 
             binding.questionNumberText.text = "$questionNumber"
-            if (testAttemptViewModel.getTestAttemptDetails().isQuiz()) {
+            if (testAttemptViewModel.testAttemptDetails.isQuiz) {
                 binding.questionNumberText.visibility = View.GONE
             } else {
                 binding.questionNumberText.visibility = View.VISIBLE
@@ -447,7 +447,7 @@ class QuestionFragment : BaseFragment() {
             }
         }
 
-        if (testAttemptViewModel.getTestAttemptDetails().isQuiz()) {
+        if (testAttemptViewModel.testAttemptDetails.isQuiz) {
             binding.navigatorButton.visibility = View.GONE
         } else {
             binding.navigatorButton.visibility = View.VISIBLE
@@ -497,7 +497,7 @@ class QuestionFragment : BaseFragment() {
 
     private fun saveBookmark(qDetails: QuestionDetails) {
         // The saved entry is labelled "Quiz" or "Test" from the attempt type.
-        val questionType = if (testAttemptViewModel.getTestAttemptDetails().isQuiz()) {
+        val questionType = if (testAttemptViewModel.testAttemptDetails.isQuiz) {
             "Quiz"
         } else {
             "Test"
@@ -508,7 +508,7 @@ class QuestionFragment : BaseFragment() {
             subjectId = qDetails.questionLang,
             quizSubjectName = testAttemptViewModel.getTestName(),
             questionType = questionType,
-            quizId = testAttemptViewModel.getTestAttemptDetails().testId
+            quizId = testAttemptViewModel.testAttemptDetails.testId
         )
     }
 

@@ -125,7 +125,7 @@ class TestAttemptRepo : BaseRepository(){
             : QuizOverviewData {
         return withContext(ioDispatcher) {
             val getInstructions = async { testApi.getTestInstructions(testId, getTestInstructionsJson()) }
-            val getState = async { testApi.getTestState(testId, token, studentId, examId) }
+            val getState = async { testApi.getTestState(testId, false, token, studentId, examId) }
 
             val instructions = getInstructions.await() as TestInstructionsResponse
             val state = getState.await() as TestState
@@ -696,7 +696,7 @@ class TestAttemptRepo : BaseRepository(){
     ) {
         withContext(ioDispatcher) {
             val getTestState = async {
-                testApi.getTestState(testId, token, examId, studentId, highlightEvent)
+                testApi.getTestState(testId, false, token, examId, studentId, highlightEvent)
             }
             val testState = getTestState.await() as TestState
             applyTestState(testState, testAttemptDetails)
@@ -769,7 +769,7 @@ class TestAttemptRepo : BaseRepository(){
     ): PostResponseBody {
         return withContext(ioDispatcher) {
             val getOptionalSection = async {
-                testApi.postOptionalSections(
+                testApi.postOptionalSectionResponse(
                     testId,
                     requestBody,
                     sectionNo
@@ -781,14 +781,14 @@ class TestAttemptRepo : BaseRepository(){
 
     suspend fun postQuestionResponse(testId: String, questionResponseBody: QuestionResponseBody, parentId:String, parentType:String, lessonId:String): PostQuestionSyncResponse {
         return withContext(ioDispatcher) {
-            val postQuestionResponse = async { testApi.postQuestionResponse(testId, questionResponseBody, lessonId, parentId, parentType) }
+            val postQuestionResponse = async { testApi.postQuestionResponse(testId, questionResponseBody, lessonId, parentId, parentType, 1) }
             postQuestionResponse.await() as PostQuestionSyncResponse
         }
     }
 
     suspend fun postQuizPreferredLanguage(lang: String): PostResponseBody {
         return withContext(ioDispatcher) {
-            val quizPreferredLang = async { testApi.postQuizPreferredLanguage(lang) }
+            val quizPreferredLang = async { testApi.setPreferredQuizLang(lang) }
             quizPreferredLang.await() as PostResponseBody
         }
     }

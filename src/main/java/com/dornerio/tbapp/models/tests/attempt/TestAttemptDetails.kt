@@ -66,11 +66,11 @@ class TestAttemptDetails {
     var showNormalCalculator: Boolean = false
     var chooseOptionalSecInTest: Boolean = false
     var maxMarks: Float = 0f
-    var specificExams: MutableList<SpecificExam>? = null
+    var specificExams: MutableList<SpecificExam> = ArrayList()
     var servesOn: String = ""
-    var target: MutableList<Target>? = null
-    var targetGroup: MutableList<TargetGroup>? = null
-    var targetSuperGroup: MutableList<TargetSuperGroup>? = null
+    var target: MutableList<Target> = ArrayList()
+    var targetGroup: MutableList<TargetGroup> = ArrayList()
+    var targetSuperGroup: MutableList<TargetSuperGroup> = ArrayList()
 
     // From the test's state
     var isRefresh: Boolean = false

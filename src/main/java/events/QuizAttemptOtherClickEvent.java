@@ -1,0 +1,11 @@
+package events;
+
+/**
+ * A course quiz was started.
+ */
+public class QuizAttemptOtherClickEvent extends TrackedEvent {
+
+    public QuizAttemptOtherClickEvent(Object attributes) {
+        super("course_quiz_started", attributes);
+    }
+}

@@ -1,0 +1,11 @@
+package events;
+
+/**
+ * A course quiz was submitted.
+ */
+public class QuizSubmitOtherEvent extends TrackedEvent {
+
+    public QuizSubmitOtherEvent(Object attributes) {
+        super("course_quiz_submitted", attributes);
+    }
+}
