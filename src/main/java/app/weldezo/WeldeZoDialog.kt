@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.e2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.compose.ThemedContent
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
@@ -120,7 +120,7 @@ class WeldeZoDialog(
                 viewModel.saveToken(screenType)
             }
             return ComposeView(requireContext()).apply {
-                setViewCompositionStrategy(e2_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     ThemedContent {
                         Column(

@@ -6,5 +6,5 @@ package auth.token
 interface TokenStore {
     suspend fun fetchToken(): String?
     fun saveToken(token: String)
-    fun setLoading(b: Boolean)
+    fun updateGlobalWeldeZo(token: Boolean)
 }
