@@ -52,7 +52,7 @@ import app.galvevan.GalveVanRepository
 import galvevan.GroupBottomSheetDialog
 import app.ui.util.ToastUtils
 import uiutils.showView
-import viewmodelfactory.ViewModelProviderFactory
+import app.viewmodelfactory.ViewModelProviderFactory
 
 class GalveVanFragment : BaseFragment() {
 

@@ -46,7 +46,7 @@ import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import goalcourse.GoalCourseResult
 import goalheader.GoalPageHeader
-import headers.SectionHeader
+import app.ui.components.SectionHeader
 import images.formatImageUrl
 import caltaza.allCaltaZaTagWisePager
 import app.modifiers.coloredShadow

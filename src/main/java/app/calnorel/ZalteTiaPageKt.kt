@@ -37,7 +37,7 @@ import pageheader.GoalPageHeader
 import tagstats.TagStatsModel
 import goaldata.GoalCourseFilter
 import goaldata.GoalCourseRequest
-import pricing.DiscountedPricing
+import app.subscription.ui.DiscountedPricing
 import app.subscription.ui.PricingCard
 import allcourses.StudyNotesList
 import allcourses.selectCourseTag

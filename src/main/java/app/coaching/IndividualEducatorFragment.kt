@@ -21,7 +21,7 @@ import app.compose.ComposeFragment
 import coupon.CouponBottomCurtainFragment
 import download3.DateFormatter
 import app.ui.util.DownloadPermissions
-import educatorui.EducatorProfile
+import app.coaching.join.EducatorProfile
 import app.zaltetia.GoalEnrollmentException
 import app.analytics.events.AddressHolder
 import app.ui.ext.toRefreshable
@@ -40,7 +40,7 @@ import requestcallback.RequestCallbackViewModel
 import sources.CoachingConfigSource
 import sources.CoachingRemoteSource
 import sources.CouponNetworkSource
-import sources.GoalApi
+import app.goals.api.GoalApi
 import sources.GoalHttpSource
 import sources.GoalRemoteSource
 import sources.GoalRetrofitSource

@@ -158,7 +158,7 @@ import app.analytics.events.LessonEvent
 import events.LessonPageVisitedEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
-import events.TestSeriesRepository
+import com.dornerio.tbapp.repo.repositories.TestSeriesRepository
 import feedback.FeedbackBottomSheet
 import util.NameFormatter
 import io.reactivex.Observable as k

@@ -57,7 +57,7 @@ import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment
 import app.prefs.AppPrefs
 import app.prefs.CouponStore
-import pricing.DiscountedPricing
+import app.subscription.ui.DiscountedPricing
 import pricing.DiscountedPricingWithTimer
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import subscription.GoalSubscriptionHelper

@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.TextActionButton
+import app.submission.ui.TextActionButton
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import theme.cardShadowColor
 import designsystem.groupTitleStyle
@@ -48,7 +48,7 @@ import palette.dividerColor
 import palette.groupTitleColor
 import palette.headerBackgroundColor
 import palette.logoBackgroundColor
-import utils.DateUtils
+import com.dornerio.tbapp.libs.DateUtils
 
 /**
  * One lesson with an optional header row. The header row holds a section title, when one is set,

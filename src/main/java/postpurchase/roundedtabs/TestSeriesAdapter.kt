@@ -13,7 +13,7 @@ import app.masterclass.ui2.ViewMoreViewHolder
 import app.pyp.TrendingExamsViewHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
 import viewall.ViewAllViewHolder
-import viewmodel.TestSeriesDiffCallback
+import app.pririria.TestSeriesDiffCallback
 
 /**
  * isSuper, goalId and goalTitle are fixed at creation and passed to every bind.

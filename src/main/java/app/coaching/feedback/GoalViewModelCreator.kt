@@ -1,7 +1,7 @@
 package app.coaching.feedback
 
 import app.goal.remote.CouponNetworkSource
-import app.goal.remote.GoalApi
+import app.goals.api.GoalApi
 import app.goal.remote.GoalRemoteSource
 import app.goal.remote.GoalRetrofitSource
 import app.network.http.HttpClient

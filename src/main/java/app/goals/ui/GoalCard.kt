@@ -37,7 +37,7 @@ import app.ui2.AvatarRow
 import app.ui2.PlainTextButton
 import app.compose.AppTextStyles
 import theme.subtitleTextColor
-import app.ui.header.SectionHeader
+import app.ui.components.SectionHeader
 import app.ui.util.ImageUtils
 import app.util.CountFormatter
 import kotlin.random.Random

@@ -10,7 +10,7 @@ import app.analytics.events.LessonEvent
 import app.analytics.events.Setting
 import app.emptystate.MasterclassLandingUiState
 import app.prefs.AppPrefs
-import extensions.joinWithoutSpaces
+import app.ui.ext.joinWithoutSpaces
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterClassVideoStartedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesJoinedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesUnjoinedEventAttributes

@@ -41,7 +41,7 @@ import app.timer.OfferTimerHelper
 import app.ui.util.ToastUtils
 import app.ui.util.setThrottledClickListener
 import app.util.exhaustive
-import app.util.toSingleEvent
+import livedata.toSingleEvent
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.analytics.Analytics

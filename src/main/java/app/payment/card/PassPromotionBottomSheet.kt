@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.resource_module.R
-import `is`.TBPassBottomSheetViewModel
+import pass.bottomsheet.TBPassBottomSheetViewModel
 import l70.PassPromotionKnowMoreBinding
 import app.ui.ext.loadImage
 import app.payment.partners.PassRulesAdapter

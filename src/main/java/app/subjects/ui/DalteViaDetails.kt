@@ -54,13 +54,13 @@ import events.PayIn3ViewPlansClickedEvent
 import events.SuperCourseBuyEvent
 import events.TabSelectedEvent
 import coupon.ui.FaqScreen
-import goalcomponents.showCouponList
+import coupon.ui.showCouponList
 import kotlinx.coroutines.launch
-import lessons.LessonRow
+import app.lessons.compose.LessonRow
 import payinemi.ui.PayInEmiCard
 import app.prefs.ComponentStateHelper
 import pricecard.CouponPricingCard
-import pricecard.PricingCard
+import app.subscription.ui.PricingCard
 import requestcallback.RequestCallbackViewModel
 import requestcallbackmodels.GoalData
 import requestcallbackui.RequestCallbackContent

@@ -127,7 +127,7 @@ import converters.DayViewDateHelper
 import di.RepoModule
 import download3.CardActionHelper
 import download3.ModuleTypeKeys
-import helpers.DateHelper
+import com.dornerio.tbapp.libs.DateHelper
 import helpers.GoalTitleHelper
 import instances.SharedServiceHolder
 import java.text.ParseException
