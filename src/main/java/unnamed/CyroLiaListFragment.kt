@@ -378,12 +378,12 @@ class CyroLiaListFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -2,13 +2,13 @@ package app.coursecategory
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.dashboard2.ResourceWrapper
 
 class CoursesCategoryViewModelFactory(
     private val application: Application,
     private val repo: ResourceWrapper,
-) : w0_2.d_2() {
+) : ViewModelProvider.NewInstanceFactory() {
     /**
      * modelClass is never read: every request builds a CoursesCategoryViewModel and casts it to T.
      */

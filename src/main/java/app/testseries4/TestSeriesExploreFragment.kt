@@ -578,9 +578,9 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             if (it is BadgeDrawable) {
                 drawableBadge = it
             } else if (isLoggedIn) {
-                drawableBadge = BadgeDrawable(context, ContextCompat.c(context, R.color.red))
+                drawableBadge = BadgeDrawable(context, ContextCompat.getColor(context, R.color.red))
             } else {
-                drawableBadge = BadgeDrawable(context, ContextCompat.c(context, R.color.button_grey))
+                drawableBadge = BadgeDrawable(context, ContextCompat.getColor(context, R.color.button_grey))
             }
             drawableBadge.setCount(count)
 

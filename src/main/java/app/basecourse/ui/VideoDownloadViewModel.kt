@@ -15,7 +15,7 @@ import app.events.Event
 import app.prefs.AppPrefs
 import app.services.ServiceHelper
 import com.google.android.exoplayer2.drm.j
-import com.google.android.exoplayer2.drm.l_2
+import com.google.android.exoplayer2.drm.DrmSessionManager as l_2
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.libs.DateUtils2

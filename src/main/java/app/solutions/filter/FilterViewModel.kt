@@ -2,7 +2,7 @@ package app.solutions.filter
 
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import app.events.Event2
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.q
+import androidx.lifecycle.Lifecycle as q
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import app.cta.CtaHelper

@@ -1,7 +1,7 @@
 package com.dornerio.testapp.mobileverification
 
 import android.content.Context
-import androidx.lifecycle.q
+import androidx.lifecycle.Lifecycle as q
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import app.prefs.AppPrefs
 

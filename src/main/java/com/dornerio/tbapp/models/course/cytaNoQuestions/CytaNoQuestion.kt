@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
