@@ -55,7 +55,7 @@ import languages.CourseLanguagesBottomSheetDialogFragment
 import app.modifiers.coloredShadow
 import pagemodel.AllCoursesPageModel
 import selector.CourseLanguageChip
-import shape.CornerShape
+import shapes.CornerShape
 import app.subscription.ui.SubscriptionScreens
 import tagtabs.TagsTabRow
 import theme.cardShadow

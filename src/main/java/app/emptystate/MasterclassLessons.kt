@@ -34,7 +34,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
 import app.ui2.isDarkTheme
 import lessoncomponents.ClassDateLayout
-import lesson.LessonItem
+import lessoncomponents.LessonItem
 import lessonitems.LessonListItemType.TYPE_EMPTY_SPACER
 import lessonitems.LessonListItemType.TYPE_EXPLORE_MORE_VIEW
 import lessonitems.LessonListItemType.TYPE_HEADING

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.ui.R.id as UiIds
 import testseries.analysis.adapters.ItemSpacingDecoration
-import app.testseries.sections.SectionViewModelFactory
+import factories.SectionViewModelFactory
 import retrofit2.HttpException
 import app.ui.util.ToastUtils
 import app.ui.util.DimensionUtils

@@ -57,7 +57,7 @@ import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment
 import app.prefs.AppPrefs
 import app.prefs.CouponStore
-import app.subscription.ui.DiscountedPricing
+import pricing.DiscountedPricing
 import pricing.DiscountedPricingWithTimer
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import subscription.GoalSubscriptionHelper

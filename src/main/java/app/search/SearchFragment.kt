@@ -61,7 +61,7 @@ import searchevents.SearchTermClickedEvent
 import searchevents.ViewAllEvent
 import adapters.SearchTabsAdapter
 import searchterms.SearchTermItemDecoration
-import search.ui.SearchTermListAdapter
+import searchterms.SearchTermListAdapter
 import searchui.AllSearchResultFragment
 import viewutils.showView
 import java.util.concurrent.TimeUnit

@@ -76,8 +76,8 @@ import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
-import app.subscription.ui.DiscountedPricing
-import app.subscription.ui.PricingCard
+import pricing.DiscountedPricing
+import pricing.PricingCard
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.obredex.landing2.ObreDexLandingRepo

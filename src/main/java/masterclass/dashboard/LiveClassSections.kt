@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.submission.ui.TextActionButton
+import buttons.TextActionButton
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import theme.cardShadowColor
 import designsystem.groupTitleStyle

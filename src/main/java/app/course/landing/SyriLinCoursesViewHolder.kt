@@ -34,7 +34,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CoursesBinding
-import app.courses.adapter.CoursesAdapter
+import syrilin.masterseries.CoursesAdapter
 import app.obredex.landing.SyriLinSharedViewModel
 import app.compose.ThemeWrapper
 import theme.bodyStyle

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
-import app.zaltetia.TitleButton
+import zaltetia.TitleButton
 
 /**
  * Shows tags as a horizontally scrolling row of fixed height.

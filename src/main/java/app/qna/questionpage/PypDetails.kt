@@ -25,7 +25,7 @@ import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.ui.util.DownloadHelper
 import app.ui2.IconTextButton
-import app.submission.ui.TextActionButton
+import app.ui2.TextActionButton
 import app.ui2.isDarkTheme
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.resource_module.R

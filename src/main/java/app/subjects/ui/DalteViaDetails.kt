@@ -54,13 +54,13 @@ import events.PayIn3ViewPlansClickedEvent
 import events.SuperCourseBuyEvent
 import events.TabSelectedEvent
 import coupon.ui.FaqScreen
-import coupon.ui.showCouponList
+import goalcomponents.showCouponList
 import kotlinx.coroutines.launch
-import app.lessons.compose.LessonRow
+import lessons.LessonRow
 import payinemi.ui.PayInEmiCard
 import app.prefs.ComponentStateHelper
 import pricecard.CouponPricingCard
-import app.subscription.ui.PricingCard
+import pricecard.PricingCard
 import requestcallback.RequestCallbackViewModel
 import requestcallbackmodels.GoalData
 import requestcallbackui.RequestCallbackContent

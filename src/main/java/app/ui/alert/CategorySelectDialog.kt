@@ -15,7 +15,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.userprofile.edit.models.constantmodels.CategoryItem
 import com.dornerio.tbapp.userprofile.edit.models.constantmodels.ConstantLists
 import databinding.CategorySelectBinding
-import app.masterclass.adapter.CategoryAdapter
+import adapters.CategoryAdapter
 
 /**
  * Bottom sheet for a single caste category. The pick is staged in pinData, committed to nameData

@@ -71,7 +71,7 @@ import app.prefs.AppPrefs
 import app.ui.alert.CustomAlertDialog
 import app.ui.alert.LeaveWithoutSavingSheet
 import app.ui.alert.VerifyMobileNumberDialog
-import app.ui2.PlainTextButton
+import app.ui.components.PlainTextButton
 import app.ui.components.mobileTextField
 import app.ui2.nameTextField
 import app.compose.ComposeFragment
@@ -84,7 +84,7 @@ import app.userprofile.edit.components.CategoryDropdown
 import app.userprofile.edit.components.DefaultAvatarButton
 import app.userprofile.edit.components.EducationSelector
 import app.userprofile.edit.components.MobileVerifiedContent
-import app.ui.profile.ProfileAvatarButton
+import app.userprofile.edit.components.ProfileAvatarButton
 import app.util.FileUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils

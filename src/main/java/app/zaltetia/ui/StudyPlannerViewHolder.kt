@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.goalpage.StudyPlannerComponentData
 import ui.binding.ComposeBinding
-import app.landing.cgentry.StudyPlannerContent
+import studyplanner.StudyPlannerContent
 import app.compose.ThemedContent
 import app.obredex.landing.SyriLinSharedViewModel
 

@@ -20,12 +20,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.ShapedIconTextButton
+import buttons.ShapedIconTextButton
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
 import ui.binding.ComposeFrameBase
 import app.languageselect.PassPromo
-import rennelio.PitchCardsRow
+import pitches.PitchCardsRow
 import app.zaltetia.TargetsCoveredList
 import app.compose.ThemedContent
 import theme.labelStyle

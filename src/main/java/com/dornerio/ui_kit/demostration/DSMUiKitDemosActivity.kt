@@ -10,14 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeActivity
-import app.ui2.CompactIconTextButton
-import app.ui2.IconTextButton
-import app.ui2.ModifiedIconTextButton
-import app.ui2.OutlinedIconTextButton
-import app.ui2.PaddedIconTextButton
-import app.ui2.PlainTextButton
-import app.ui2.ShapedIconTextButton
-import app.ui2.ToggleIconTextButton
+import components.CompactIconTextButton
+import components.IconTextButton
+import components.ModifiedIconTextButton
+import components.OutlinedIconTextButton
+import components.PaddedIconTextButton
+import components.PlainTextButton
+import components.ShapedIconTextButton
+import components.ToggleIconTextButton
 
 /**
  * Demo screen that stacks each button variant in one column with 16 dp gaps. Every click handler

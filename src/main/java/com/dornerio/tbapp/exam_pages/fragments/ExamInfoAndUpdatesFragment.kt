@@ -46,7 +46,7 @@ import events.ExamScreenEvent
 import examinfo.ImportantLinksHeader
 import examoverview.ExamInfoAndUpdatesFragmentNotification
 import exam.overview.ui.ExamOverviewClickListener
-import exam.overview.ui.ExamOverviewContent
+import examoverview.ExamOverviewContent
 import exam.overview.ui.ExamOverviewItemData
 import exam.overview.ui.ExamOverviewView
 import examoverview.ImportantLinkItem

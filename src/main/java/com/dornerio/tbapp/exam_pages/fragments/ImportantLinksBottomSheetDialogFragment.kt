@@ -26,7 +26,7 @@ import app.ui2.PlainClickableSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.exam_pages.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import exam.overview.ui.ChildPageCard
+import examcards.ChildPageCard
 import ralnera.viewmodels.SharedExamInfoViewModel
 
 class ImportantLinksBottomSheetDialogFragment : BottomSheetDialogFragment() {

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.search.R
 import com.dornerio.tbapp.ui.R as UiR
-import adapters.SearchTabsAdapter
+import searchadapter.SearchTabsAdapter
 
 class SearchTabsFragment : MobileVerificationTrigger() {
 
