@@ -50,7 +50,7 @@ class MelriRel(
     private val fragmentManager: FragmentManager,
     val lifecycleScope: GalveVanViewModel?,
     private val activity: Activity,
-    private val lifecycleOwner: androidx.lifecycle.q? = null
+    private val lifecycleOwner: androidx.lifecycle.Lifecycle? = null
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(LandingDiffCallback()) {
 

@@ -23,7 +23,7 @@ import n3.h1_2
 class MasterclassAdapter(
     private val context: Context,
     private val vmListener: MasterclassListener,
-    private val lifecycle: androidx.lifecycle.q,
+    private val lifecycle: androidx.lifecycle.Lifecycle,
     private val expanded: Boolean = false,
     // passed down to the series and horizontal view holders
     private val sourceTitle: String? = null,
