@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bottomsheet.AnnouncementBottomSheet
+import announcement.AnnouncementBottomSheet
 import app.databinding.LiveChatBinding
 import app.events.UnhandledContentObserver
 import app.obredex.landing2.SuperPurchasedDashboardRepo

@@ -77,7 +77,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
-import com.dornerio.tbapp.tb_super.postPurchase.caltaza.AllPostCaltaZaActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.GoalAllCaltaZaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import launcher.SuperCourseLauncher
 import app.weldafen.DashboardItemDecoration
@@ -1359,7 +1359,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
 
     private fun openAllCaltaZa() {
         // Only the goal is passed; the three trailing arguments are sent as empty strings.
-        AllPostCaltaZaActivity.start(
+        GoalAllCaltaZaActivity.start(
             requireContext(),
             goalId,
             goalTitle,
