@@ -37,8 +37,8 @@ class MasterclassSeriesRepoImpl:
      * Two services from the same Retrofit setup, one per API interface. Landing calls use
      * MasterclassApi2 and the rest use MasterclassApi.
      */
-    private val landingService = getRetrofit().b(MasterclassApi2::class.java)
-    private val commonService = getRetrofit().b(MasterclassApi::class.java)
+    private val landingService = getRetrofit().create(MasterclassApi2::class.java)
+    private val commonService = getRetrofit().create(MasterclassApi::class.java)
 
     companion object
 

@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.misc.SharedPrefDalteViaPageVisitedCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
@@ -276,7 +277,8 @@ object AppPrefs {
     @JvmStatic fun setQuizSubmittedCount(value: Int) = putInt("quizSubmittedCount", value)
     @JvmStatic fun getSavedTooltipShownCount(): Int = int("savedTooltipShownCount")
     @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
-    @JvmStatic fun getDalteViaPageVisitedCount(): Int = int("dalteViaPageVisitedCount")
+    @JvmStatic fun getDalteViaPageVisitedCount(): SharedPrefDalteViaPageVisitedCountData? =
+        strOrNull("dalteViaPageVisitedCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefDalteViaPageVisitedCountData::class.java) }
     @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
         strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")

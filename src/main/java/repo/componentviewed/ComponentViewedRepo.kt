@@ -11,7 +11,7 @@ import services.ComponentViewedApi
  */
 class ComponentViewedRepo : BaseRepository(){
 
-    private val api: ComponentViewedApi = getRetrofit().b(ComponentViewedApi::class.java)
+    private val api: ComponentViewedApi = getRetrofit().create(ComponentViewedApi::class.java)
     /**
      * Runs the request on ioDispatcher and resumes the caller with the response body.
      */

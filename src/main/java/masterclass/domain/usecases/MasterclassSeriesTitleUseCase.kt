@@ -6,5 +6,5 @@ class MasterclassSeriesTitleUseCase(private val masterclassSeriesRepo: Mastercla
     /**
      * Returns the repository's selected group tag id, not a separately stored title.
      */
-    fun getTitle() = masterclassSeriesRepo.selectedGroupTagId
+    fun getTitle() = masterclassSeriesRepo.getSelectedGroupTagId()
 }

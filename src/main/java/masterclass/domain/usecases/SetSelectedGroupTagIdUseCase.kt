@@ -9,6 +9,6 @@ class SetSelectedGroupTagIdUseCase(
      * Only delegates to the repo's save and returns nothing.
      */
     suspend fun setSelectedGroupTagId(groupTagId: String) {
-        return masterclassSeriesRepo.saveSelectedGroupTagId(groupTagId)
+        return masterclassSeriesRepo.setSelectedGroupTagIdInSharedPref(groupTagId)
     }
 }
