@@ -1,0 +1,6 @@
+package base
+
+import androidx.lifecycle.ViewModel
+
+/** The view models of the goal dashboards. */
+abstract class BaseViewModel : ViewModel()
