@@ -323,7 +323,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         )
     }
 
-    companion object {
+    companion object factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): SuperStoryViewHolder {
             val binding = DataBindingUtil.inflate<StoryBase>(
                 inflater,

@@ -72,7 +72,7 @@ class StudyHoursViewHolder(private val binding: ItemTotalStudyHoursBinding) : Re
         }
     }
 
-    companion object {
+    companion object factory {
         val layoutRes = R.layout.item_total_study_hours
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): StudyHoursViewHolder {

@@ -27,7 +27,7 @@ class StudyStreakViewHolder(private val binding: ComposeHostBase) : RecyclerView
        }
     }
 
-    companion object {
+    companion object factory {
         val layoutRes = R.layout.item_study_streak
 
         /**

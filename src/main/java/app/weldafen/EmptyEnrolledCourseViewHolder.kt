@@ -17,7 +17,7 @@ class EmptyEnrolledCourseViewHolder(
     private val binding: ActionButtonBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object Factory {
+    companion object factory {
 
         // Note: Layout res is public to help in proper view-types creation
         val layoutRes = R.layout.item_empty_enrolled_course

@@ -67,7 +67,7 @@ class GenericModuleViewHolder(private val binding: ItemGenericModuleBinding) : R
         }
     }
 
-    companion object Factory {
+    companion object factory {
 
         // Note: Layout res is public to help in proper view-types creation
         val layoutRes = R.layout.item_generic_module

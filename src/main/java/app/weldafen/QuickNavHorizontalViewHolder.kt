@@ -18,7 +18,7 @@ class QuickNavHorizontalViewHolder(
     private val binding: TestAttemptBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object Factory {
+    companion object factory {
 
         // Note: Layout res is public to help in proper view-types creation
         val layoutRes = R.layout.item_quick_nav_horizontal

@@ -91,7 +91,7 @@ class WeldaFenAdapter(
             is SubscriptionExpiredUIModel -> 8
             is AnnouncementList -> 9
             is PeltedorData -> 11
-            is GoalRenewalUIState -> RenewalViewHolder.factory.getLayoutResId()
+            is GoalRenewalUIState -> RenewalViewHolder.factory.layoutRes
             is NPSDashboardUIState -> 12
             is StudyStreakUiData -> 13
             is ClassAnalysisRankAndScoreData -> 14
@@ -221,7 +221,7 @@ class WeldaFenAdapter(
                 )
             }
             // Must use the same layout id that getItemViewType returns for GoalRenewalUIState.
-            RenewalViewHolder.factory.getLayoutResId() -> {
+            RenewalViewHolder.factory.layoutRes -> {
                 viewHolder = RenewalViewHolder.factory.create(inflater, parent)
             }
             11 -> {

@@ -25,6 +25,7 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisRankAndSc
 import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData
 import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
+import com.dornerio.tbapp.models.tb_super.postPurchase.GoalRenewalUIState
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
@@ -39,11 +40,12 @@ import app.ui.ext.SingleLiveEvent
 import components.ComponentListener
 import base.BaseViewModel
 import java.util.concurrent.TimeUnit
+import listener.GoalRenewalClickListener
 
 class SuperPurchasedDashboardViewModel(
     val repo: SuperPurchasedDashboardRepo
 ) : BaseViewModel(), CourseModuleListener, AnalyticsCallbacks, MasterclassListener, LessonsService,
-    ComponentListener, ComponentCallbacks, CountDownTimerViewModel {
+    ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener {
 
     private var items: MutableList<Any>? = mutableListOf()
     val resultLive: MutableLiveData<RequestResult<Any>> by lazy { MutableLiveData<RequestResult<Any>>() }
@@ -388,6 +390,42 @@ class SuperPurchasedDashboardViewModel(
 
     override fun scrollToAnalytics() {
         scrollToAnalyticsEvent.value = true
+    }
+
+    // Goal renewal card: a tap on renew is handed to the screen, which opens the plans.
+    val goalRenewalLive = SingleLiveEvent<GoalRenewalUIState>()
+
+    override fun onRenewClicked(item: GoalRenewalUIState) {
+        goalRenewalLive.value = item
+    }
+
+    private val renewalTimerTextLive = MutableStateFlow("")
+    override fun timerText(): StateFlow<String> = renewalTimerTextLive
+
+    private var renewalTimer: CountDownTimer? = null
+    override fun startTimer(timeDifference: Long, expiryStatus: String) {
+        // The card calls this on each composition; only the first call starts the countdown.
+        if (renewalTimer != null) return
+        renewalTimer = object : CountDownTimer(timeDifference, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
+                renewalTimerTextLive.value = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+            }
+
+            override fun onFinish() {
+                renewalTimerTextLive.value = expiryStatus
+            }
+        }.start()
+    }
+
+    /**
+     * The view model belongs to the activity, so a dashboard that goes away clears its rating
+     * prompt: the next dashboard on this activity starts without one.
+     */
+    fun reset() {
+        npsStartParams.value = null
     }
 
 }

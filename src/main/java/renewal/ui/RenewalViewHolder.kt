@@ -27,7 +27,7 @@ class RenewalViewHolder(private val binding: SubscriptionItemBinding) :
         }
     }
 
-    companion object {
+    companion object factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): RenewalViewHolder {
             // The parent supplies layout params, while attachToRoot stays false because
             // RecyclerView adds the view itself.

@@ -582,7 +582,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     }
 
     private fun handleRequestError(error: RequestResult.Error<*>) {
-        val exception = error.exception
+        val exception = error.error
         // A failed load hides both sticky bars and removes the padding they needed, so the error
         // state fills the screen.
         binding.liveNowContainer.visibility = View.GONE
@@ -1425,7 +1425,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
         // EventBus delivers to every registered subscriber. The resumed-and-visible check keeps an
         // instance that is off screen from also opening the landing page.
-        if (viewMoreFlag.isLoadMore() && this.isResumed && this.isVisible) {
+        if (viewMoreFlag.loadMore && this.isResumed && this.isVisible) {
             openMasterclassLanding()
         }
     }

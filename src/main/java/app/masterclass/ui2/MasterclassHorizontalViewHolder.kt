@@ -180,7 +180,7 @@ class MasterclassHorizontalViewHolder(
         horizontalAdapter.submitData(lifecycle1, newData as PagingData<Any>)
     }
 
-    companion object {
+    companion object factory {
 
         @LayoutRes
         fun getLayoutId(): Int {

@@ -27,7 +27,7 @@ class OngoingSeriesViewHolder(private var context: Context,
     /**
      * Creates instances of this viewholder
      */
-    companion object{
+    companion object factory {
         private val LAYOUT_RES = R.layout.item_ongoing_series
 
         fun create(context:Context,inflater: LayoutInflater, parent:ViewGroup):OngoingSeriesViewHolder{

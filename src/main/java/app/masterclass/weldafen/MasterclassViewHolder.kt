@@ -39,7 +39,7 @@ class MasterclassViewHolder(
         )
     }
 
-    companion object Factory {
+    companion object factory {
         private val layoutRes = R.layout.item_masterclass_view_on_super_dashboard
         fun getLayoutRes(): Int = layoutRes
 
