@@ -97,6 +97,7 @@ import masterclass.dashboard.GoalLessonsUiState
 import masterclass.dashboard.LessonsUiState
 import listener.PurchasedDashboardListener
 import app.masterclass.dashboard.MasterclassDashboardViewModel
+import app.masterclass.dashboard.PitchViewModelFactory
 import app.masterclass.adapter.ViewMoreFlag
 import download3.ModuleTypeKeys
 import feedback.nps.NPSBottomSheet
@@ -147,11 +148,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         }
     }
     private val masterclassViewModel: MasterclassDashboardViewModel by viewModels {
-        ViewModelProviderFactory(
-            MasterclassDashboardViewModel::class
-        ) {
-            MasterclassDashboardViewModel()
-        }
+        PitchViewModelFactory()
     }
 
     /**

@@ -217,7 +217,7 @@ class MasterclassDashboardViewModel(
 
         viewModelScope.launch {
             try {
-                val result = getMasterclassLessonsByGoalIDUseCase.getLessonsByGoalId(
+                val result = getMasterclassLessonsByGoalIDUseCase.invoke(
                     goalID,
                     startDate,
                     endDate
@@ -331,7 +331,7 @@ class MasterclassDashboardViewModel(
     fun fetchMasterclassGroupings(isFallback: Boolean) {
         viewModelScope.launch {
             try {
-                val result = getMasterclassGroupingsUseCase.getGroupings(isFallback)
+                val result = getMasterclassGroupingsUseCase.invoke(isFallback)
                 result.collect {
                     when (it) {
                         is RequestResult.Success -> {
@@ -498,7 +498,7 @@ class MasterclassDashboardViewModel(
             }
 
             // API call
-            val result = setUnsetRemindMeUseCase.setUnsetRemindMe(
+            val result = setUnsetRemindMeUseCase.invoke(
                 lessonItem.lessonId,
                 lessonItem.mcSeriesId
             )
@@ -547,7 +547,7 @@ class MasterclassDashboardViewModel(
             }
 
             // API call
-            val result = setUnsetRemindMeUseCase.setUnsetRemindMe(
+            val result = setUnsetRemindMeUseCase.invoke(
                 lessonItem.lessonId,
                 lessonItem.mcSeriesId
             )
