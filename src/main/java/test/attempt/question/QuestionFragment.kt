@@ -225,12 +225,12 @@ class QuestionFragment : BaseFragment() {
                 }
             }
 
-            QuestionWebRenderer.loadOptions(
+            QuestionWebRenderer.loadQuestion(
                 question.question, question.options, oId,
                 optionsWebviewContainer, contentLoader, question.sectionNumber, question.questionId, question.isMAMCQ, question.markedOption
             )
         } else if (question is GenericOptionNumericalData) {
-            QuestionWebRenderer.loadNumericalOptions(
+            QuestionWebRenderer.loadNumericalQuestion(
                 question.questionDetails, optionsWebviewContainer,
                 contentLoader, question.sectionNumber, question.questionId, question.userAnswer
             )

@@ -54,6 +54,8 @@ class TestAttemptRepo : BaseRepository(){
     private val mcqType = ""
     private val blankString = ""
     private var enabled = true
+    private var questionsLoaded = false
+    private val sectionNames = ArrayList<String>()
 
     private fun getTestQuestionsJson(): String {
         return "{\"chooseOptionalSecInTest\":1,\"endTime\":1, \"title\": 1, \"duration\": 1, \"specificExams\": 1, \"servesOn\": 1, " +
@@ -89,7 +91,7 @@ class TestAttemptRepo : BaseRepository(){
             : List<Any> {
         return withContext(ioDispatcher) {
             val getQuestions = async {
-                testApi.getTestQuestions(testId, testAttemptID, chapterId, studentId, subjectID, getTestQuestionsJson())
+                testApi.getTestQuestions(testId, testAttemptID, -1, 0, 0, getTestQuestionsJson(), chapterId, studentId, subjectID)
             }
             val questions = getQuestions.await() as TestQuestions
             var optionalSec : ChosenOptionalSectionResponseBody? = null
@@ -206,6 +208,7 @@ class TestAttemptRepo : BaseRepository(){
     ): List<Any> {
         val norraRioList = norraRioResponse.data.qids
         val localQuestionList = ArrayList<Any>()
+        sectionNames.clear()
         var currQuesIndex = -1
         var expectedSectionNumber = 1
 
@@ -259,6 +262,7 @@ class TestAttemptRepo : BaseRepository(){
                 section.title?.let {
                     testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.name = it
                 }
+                sectionNames.add(section.title ?: blankString)
                 val isOptional = section.isOptional
                 testAttemptDetails.sectionDetailsHashMap[expectedSectionNumber]?.isOptionalSection = isOptional
                 section.hasOptionalQuestions?.let {
@@ -472,6 +476,7 @@ class TestAttemptRepo : BaseRepository(){
         fillTestDetails(questions, testAttemptDetails)
 
         adjustRemTime(testAttemptDetails)
+        questionsLoaded = true
         return localQuestionList
     }
 
@@ -509,6 +514,15 @@ class TestAttemptRepo : BaseRepository(){
 
     fun getRemTime() = remTime
 
+    fun isQuestionsLoaded() = questionsLoaded
+
+    // The state counts as loaded once a state reply has set refreshCache
+    fun isStateLoaded() = refreshCache != null
+
+    fun getSectionName(sectionIndex: Int): String = sectionNames.getOrElse(sectionIndex) { blankString }
+
+    fun getSectionLabel(sectionIndex: Int): String = "Section ${sectionIndex + 1}"
+
     suspend fun getSelectedLangData(
         testId: String,
         pagination: String, filter: String,
@@ -518,8 +532,8 @@ class TestAttemptRepo : BaseRepository(){
     ) {
         withContext(ioDispatcher) {
             val selectedLangTestQuestions = async {
-                testApi.getSelectedLangQuestions(
-                    testId, pagination, excludeLanguage, filter, sortLanguage
+                testApi.getTestQuestions(
+                    testId, pagination, -1, 0, 0, getTestQuestionsJson(), excludeLanguage, filter, sortLanguage
                 )
             }
             applyLangChanges(selectedLangTestQuestions.await() as TestQuestions, questionDetails)
@@ -795,7 +809,7 @@ class TestAttemptRepo : BaseRepository(){
 
     suspend fun postSelectedLangForTest(testId: String, lang: String): PostResponseBody {
         return withContext(ioDispatcher) {
-            val selectedLang = async { testApi.postSelectedLangForTest(testId, lang) }
+            val selectedLang = async { testApi.updateTestLanguage(testId, lang) }
             selectedLang.await() as PostResponseBody
         }
     }
