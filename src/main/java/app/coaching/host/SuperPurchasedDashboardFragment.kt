@@ -77,7 +77,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
-import com.dornerio.tbapp.tb_super.postPurchase.caltaza.AllPostCaltaZaActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.GoalAllCaltaZaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import launcher.SuperCourseLauncher
 import app.weldafen.DashboardItemDecoration
@@ -97,6 +97,7 @@ import masterclass.dashboard.GoalLessonsUiState
 import masterclass.dashboard.LessonsUiState
 import listener.PurchasedDashboardListener
 import app.masterclass.dashboard.MasterclassDashboardViewModel
+import app.masterclass.dashboard.PitchViewModelFactory
 import app.masterclass.adapter.ViewMoreFlag
 import download3.ModuleTypeKeys
 import feedback.nps.NPSBottomSheet
@@ -147,11 +148,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         }
     }
     private val masterclassViewModel: MasterclassDashboardViewModel by viewModels {
-        ViewModelProviderFactory(
-            MasterclassDashboardViewModel::class
-        ) {
-            MasterclassDashboardViewModel()
-        }
+        PitchViewModelFactory()
     }
 
     /**
@@ -582,7 +579,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     }
 
     private fun handleRequestError(error: RequestResult.Error<*>) {
-        val exception = error.exception
+        val exception = error.error
         // A failed load hides both sticky bars and removes the padding they needed, so the error
         // state fills the screen.
         binding.liveNowContainer.visibility = View.GONE
@@ -1359,7 +1356,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
 
     private fun openAllCaltaZa() {
         // Only the goal is passed; the three trailing arguments are sent as empty strings.
-        AllPostCaltaZaActivity.start(
+        GoalAllCaltaZaActivity.start(
             requireContext(),
             goalId,
             goalTitle,
@@ -1425,7 +1422,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
         // EventBus delivers to every registered subscriber. The resumed-and-visible check keeps an
         // instance that is off screen from also opening the landing page.
-        if (viewMoreFlag.isLoadMore() && this.isResumed && this.isVisible) {
+        if (viewMoreFlag.loadMore && this.isResumed && this.isVisible) {
             openMasterclassLanding()
         }
     }
