@@ -10,7 +10,7 @@ import app.cards.CourseCardData;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity;
 import com.dornerio.tbapp.customviews.SmallWheelIndicatorView;
-import com.dornerio.tbapp.customviews.WheelIndicatorConfig;
+import com.dornerio.tbapp.customviews.WheelSegment;
 import com.dornerio.tbapp.models.practice.models.CourseInfo;
 
 public class CourseViewHolder extends RecyclerView.ViewHolder {
@@ -34,7 +34,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
                 .replace("{lb}", card.totalCount + ""));
 
         //bind progress
-        progressView.addItem(new WheelIndicatorConfig(0.3f, progressView.getResources().getColor(com.dornerio.tbapp.analytics.R.color.testbook_blue)));
+        progressView.addSegment(new WheelSegment(0.3f, progressView.getResources().getColor(com.dornerio.tbapp.analytics.R.color.testbook_blue)));
         // A zero total is treated as 1 to avoid dividing by zero; 3 done of 10 gives 30.
         progressView.setFilledPercent(card.doneCount / (float)(card.totalCount == 0 ? 1 : card.totalCount) * 100);
 
