@@ -5,9 +5,10 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.reactivex.schedulers.Schedulers
-import co0.i_2
-import co0.o0_2
-import co0.d1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.dornerio.tbapp.models.misc.VideoModule
 import com.dornerio.tbapp.models.misc.GalbeLixResponse
 import com.dornerio.tbapp.repo.repositories.ModuleRepository
@@ -29,8 +30,8 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     private val disposables by lazy { b_2() }
 
     private fun observeGalbeLix(galbeLixRepo: ModuleRepository) {
-        val observeGalbeLix = k.x(galbeLixRepo.galbeLix)
-            ?.G(k.p())
+        val observeGalbeLix = k.fromIterable(galbeLixRepo.galbeLix)
+            ?.onErrorResumeNext(k.empty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
             ?.map {
@@ -39,7 +40,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
                 fetchGalbeLix(galbeLixRepo, it)
             }
 
-        observeGalbeLix?.O({
+        observeGalbeLix?.subscribe({
             onGalbeLixFetched(galbeLixRepo, it)
         }, {
             onError(it)
@@ -59,7 +60,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
             // A module with an empty progress list is not posted and maps to null.
             if (it.videoProgressList.isNotEmpty()) {
                 val galbeLixResponse =
-                    galbeLixRepo.postGalbeLix(it).c() as GalbeLixResponse
+                    galbeLixRepo.postGalbeLix(it).blockingGet() as GalbeLixResponse
                 // Attaches the posted module to the response so the save step can write it back
                 // through the repository.
                 galbeLixResponse.setVideoModule(it)
@@ -107,7 +108,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
         // The background post starts only when the repository reports pending issues.
         if (reportedIssuesRepository.hasReportedIssues()) {
             Log.d("worker", true.toString())
-            i_2.d(o0_2.b()) {
+            MainScope().launch {
                 try {
                     reportedIssuesRepository.postReportedIssues()
                 } catch (ignored: Exception) {}
@@ -119,11 +120,11 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
 
     private fun postUnSyncedQuestionResponses(testAttemptRepo: TestAttemptRepo) {
         if (testAttemptRepo.hasUnSyncedQuestionResponses()) {
-            i_2.d(o0_2.a(d1_2.b())) {
+            CoroutineScope(Dispatchers.IO).launch {
                 val saveQuestionResponses: List<String>? = testAttemptRepo.getSavedQuestionResponses()
                 // A null list and an empty list both end the block with nothing posted.
                 if (saveQuestionResponses == null || saveQuestionResponses.isEmpty()) {
-                    return@d
+                    return@launch
                 }
                 for (tid in saveQuestionResponses) {
                     // Each tid is posted on its own, so one failure does not stop the rest of the
