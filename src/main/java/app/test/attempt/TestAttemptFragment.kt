@@ -38,7 +38,7 @@ import app.question.webview.TestAttemptSharedViewModel
 import app.test.items.TestSubmitDialogFragment
 import app.testsubmission.TestSubmissionAnimationDialog
 import app.ui.binding.TabItemBinding
-import app.ui.binding.TestAttemptBinding
+import app.ui.binding.TestQuizBaseBinding
 import app.ui.ext.toRefreshable
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
@@ -92,7 +92,7 @@ class TestAttemptFragment : BaseFragment() {
         }
     }
 
-    lateinit var binding: TestAttemptBinding
+    lateinit var binding: TestQuizBaseBinding
     private lateinit var testAttemptViewModel: TestAttemptSharedViewModel
     private lateinit var countDownViewModel: CountDownTimerViewModel
     private lateinit var summaryAdapter: SummaryDataAdapter
