@@ -40,7 +40,7 @@ import requestcallback.RequestCallbackViewModel
 import sources.CoachingConfigSource
 import sources.CoachingRemoteSource
 import sources.CouponNetworkSource
-import sources.GoalApi
+import app.goals.api.GoalApi
 import sources.GoalHttpSource
 import sources.GoalRemoteSource
 import sources.GoalRetrofitSource
