@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.dornerio.tbapp.ui.R
+import appcontext.AppContextHolder
 import html.HtmlUtils
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
@@ -168,5 +169,6 @@ object DimensionUtils {
 
     /** The markup as a whole page for a web view, in the theme's text colour. */
     @JvmStatic
-    fun buildHtmlPage(context: Context, html: String?): String = HtmlUtils.getStyledHtml(context, html, "<body>")
+    fun buildHtmlPage(context: Context?, html: String?): String =
+        HtmlUtils.getStyledHtml(context ?: AppContextHolder.application, html, "<body>")
 }
