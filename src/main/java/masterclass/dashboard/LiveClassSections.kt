@@ -48,7 +48,7 @@ import palette.dividerColor
 import palette.groupTitleColor
 import palette.headerBackgroundColor
 import palette.logoBackgroundColor
-import utils.DateUtils
+import com.dornerio.tbapp.libs.DateUtils
 
 /**
  * One lesson with an optional header row. The header row holds a section title, when one is set,
