@@ -905,7 +905,7 @@ class TestAttemptRepo : BaseRepository(){
     }
 
     suspend fun getStoredQuestionIds(): MutableList<String> {
-        return testQuestionDao.getQuestionIds()
+        return testQuestionDao.getQuestionIds().toMutableList()
     }
 
     fun formatHms(seconds: Int): String {
