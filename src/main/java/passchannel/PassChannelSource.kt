@@ -1,6 +1,7 @@
 package passchannel
 
 import android.app.Application
+import kotlinx.coroutines.channels.Channel
 
 object PassChannelSource {
     private const val TAG = "PassChannelSource"
@@ -10,5 +11,14 @@ object PassChannelSource {
 
     fun initialize(application: Application) {
         this.application = application
+    }
+
+    /**
+     * Requests to open the pass landing screen: (context, SyriLinActivityParams) pairs.
+     */
+    object Provider {
+        private val channel = Channel<Pair<Any?, Any?>>()
+
+        fun channel(): Channel<Pair<Any?, Any?>> = channel
     }
 }

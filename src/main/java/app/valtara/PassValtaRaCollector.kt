@@ -2,7 +2,7 @@ package app.valtara
 
 import android.content.Context
 import android.content.Intent
-import app.pass.PassChannelSource
+import passchannel.PassChannelSource
 import com.dornerio.tbapp.models.params.SyriLinActivityParams
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
 
