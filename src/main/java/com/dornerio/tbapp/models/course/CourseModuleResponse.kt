@@ -1,7 +1,6 @@
-package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response
+package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.google.gson.annotations.SerializedName
 
 @Keep
