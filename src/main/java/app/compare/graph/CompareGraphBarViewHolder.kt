@@ -30,9 +30,9 @@ class CompareGraphBarViewHolder(
         // A zero maxStat would divide by zero, so the height stays 0 and the bar is hidden.
         if(maxStat != 0){
             // E.g. with maxStat 200, a stat of 200 gives 281 and a stat of 0 gives 0.
-            barHeight = ((stats.stat * 281) / maxStat).toDouble()
+            barHeight = ((stats.points * 281) / maxStat).toDouble()
         }
-        binding.barView.background = ContextCompat.getDrawable(itemView.context, stats.bg)
+        binding.barView.background = ContextCompat.getDrawable(itemView.context, stats.color)
         binding.barView.text = ""
 
         // INVISIBLE rather than GONE keeps the bar's layout space.
@@ -43,7 +43,7 @@ class CompareGraphBarViewHolder(
             layoutParams.height = DimensionUtils.convertDpToPx(itemView.context,barHeight.toFloat())
             binding.barView.layoutParams = layoutParams
         }
-        binding.typeLabel.text = stats.type
+        binding.typeLabel.text = stats.tag
     }
 
     companion object {
