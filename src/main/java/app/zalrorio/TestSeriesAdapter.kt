@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.zalroRio.data.models.HeaderTitle
-import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries
 import testpass.TestSeriesViewModel
 import testseries.ui.HeaderTitleViewHolder
 import testseries.ui.TestSeriesViewHolder

@@ -1,6 +1,6 @@
 package testseries.listener
 
-import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries
 
 /**
  * Callback that tells the host which TestSeries the user picked.

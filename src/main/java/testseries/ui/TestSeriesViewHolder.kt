@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TestSeriesItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries
 import com.dornerio.tbapp.resource_module.R
 import testseries.listener.TestSeriesListener
 

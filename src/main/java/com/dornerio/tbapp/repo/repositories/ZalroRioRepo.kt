@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import com.dornerio.tbapp.models.zalroRio.ZalroRioData
 import com.dornerio.tbapp.models.zalroRio.ZalroRioResponse
 import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestPassSpecificCategoryResponse
-import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestSeries
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Single as q
 import java.util.ArrayList
