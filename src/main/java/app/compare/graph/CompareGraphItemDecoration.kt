@@ -12,7 +12,7 @@ class CompareGraphItemDecoration : RecyclerView.ItemDecoration() {
         when (item) {
             is GraphSelectedStats -> {
                 // Only non-user bars get the 30dp left gap; the user's bar sits flush.
-                if (!item.isForUser) {
+                if (!item.isSelf) {
                     outRect.left = DimensionUtils.dpToPx(30)
                 }
             }
