@@ -3,7 +3,6 @@ package com.dornerio.tbapp.models.common;
 import androidx.annotation.Keep;
 
 import com.dornerio.tbapp.models.onboarding.Properties;
-import com.dornerio.tbapp.models.onboarding.Stats;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -67,5 +66,24 @@ public class Target {
 
     public void setEnrolled(boolean enrolled) {
         this.enrolled = enrolled;
+    }
+
+    /**
+     * How many students prepare for the exam, and how popular it is.
+     */
+    @Keep
+    public static class Stats {
+        @SerializedName("studentCount")
+        private int studentCount;
+        @SerializedName("popularity")
+        private Integer popularity;
+
+        public int getStudentCount() {
+            return studentCount;
+        }
+
+        public Integer getPopularity() {
+            return popularity;
+        }
     }
 }

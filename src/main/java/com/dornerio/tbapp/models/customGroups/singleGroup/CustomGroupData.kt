@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.customGroups.singleGroup
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.customGroups.Group
-import labels.CourseLabels
+import com.google.gson.JsonElement as CourseLabels
 
 /**
  * Payload of CustomGroupResponse's "data" key, holding the group, its classes and labels.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.coursesCategory.Course
-import labels.CourseLabels
+import com.google.gson.JsonElement as CourseLabels
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import stats.CourseLabels
+import com.google.gson.JsonElement as CourseLabels
 
 /**
  * The two leaderboard flags have no SerializedName and default to true. The Kotlin property ranker

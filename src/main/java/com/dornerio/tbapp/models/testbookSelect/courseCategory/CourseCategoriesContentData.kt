@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
-import labels.CourseLabels
+import com.google.gson.JsonElement as CourseLabels
 
 /**
  * labels is declared non-null, unlike products, which may be absent.
