@@ -38,7 +38,7 @@ class PririRiaViewModel(private val enrolledTestRepo: ExploreTestSeriesRepo) : V
         fetchPririRia(seriesId)
     }
 
-    private fun setSuccess(data: List<TestSeries>) {
+    private fun setSuccess(data: List<TestSeries?>) {
         resultLiveData.value = RequestResult.Success(data)
     }
 
