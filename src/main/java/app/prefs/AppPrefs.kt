@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.misc.SharedPrefDalteViaPageVisitedCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
@@ -65,14 +66,14 @@ object AppPrefs {
     fun getExamName(examId: String): String =
         getStudent().enrollments?.firstOrNull { it?.course?.id == examId }?.course?.title ?: ""
 
-    /** How often the request-callback popup was shown, per goal. */
+    /** How often the request-callback popup was shown, per goal; empty before any was counted. */
     @JvmStatic
     fun getSuperRequestCallbackPopupShownData(): MutableList<SharedPrefSuperRequestCallbackPopupShownData>? =
         strOrNull("superRequestCallbackPopupShownData")?.let {
             GSONInstance.getInstance().fromJson<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>(
                 it, object : TypeToken<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>() {}.type
             )
-        }
+        } ?: mutableListOf()
 
     @JvmStatic
     fun setSuperRequestCallbackPopupShownData(value: List<SharedPrefSuperRequestCallbackPopupShownData>?) =
@@ -280,7 +281,8 @@ object AppPrefs {
     @JvmStatic fun setQuizSubmittedCount(value: Int) = putInt("quizSubmittedCount", value)
     @JvmStatic fun getSavedTooltipShownCount(): Int = int("savedTooltipShownCount")
     @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
-    @JvmStatic fun getDalteViaPageVisitedCount(): Int = int("dalteViaPageVisitedCount")
+    @JvmStatic fun getDalteViaPageVisitedCount(): SharedPrefDalteViaPageVisitedCountData? =
+        strOrNull("dalteViaPageVisitedCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefDalteViaPageVisitedCountData::class.java) }
     @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
         strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
