@@ -21,8 +21,9 @@ SRC = os.path.join(ROOT, 'src', 'main', 'java')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 NEW_API = re.compile(r'-v(3[0-9]|[4-9][0-9])\b')
-# Framework attributes newer than the API 29 framework-res that aapt reads.
+# Framework attributes newer than the API 29 framework-res that aapt reads, with their ids (API 31).
 NEW_ATTRS = {'lStar'}
+NEW_ATTR_IDS = {'lStar': 0x01010647}
 # The old support library's resources repeat AppCompat's in older forms; its classes stay.
 OLD_SUPPORT = ('appcompat-v7-', 'support-v4-')
 
@@ -176,9 +177,40 @@ def run_aapt(res_dirs):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('prepare.py: aapt failed')
-    text = open(app_r, encoding='utf-8').read()
+    text = add_new_attrs(open(app_r, encoding='utf-8').read())
     open(app_r, 'w', encoding='utf-8').write(text.replace('public static final class', 'public static class'))
     return gen, app_r
+
+
+def add_new_attrs(text):
+    """Puts the NEW_ATTRS that aapt can't read back into the libraries' styleables that declare them
+    (androidx.core reads ColorStateListItem_android_lStar), in id order, renumbering the indices."""
+    aars = os.path.join(TARGET, 'aars')
+    found = {}
+    for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        if name.endswith('.aar'):
+            with zipfile.ZipFile(os.path.join(aars, name)) as z:
+                for entry in z.namelist():
+                    if entry.startswith('res/values') and entry.endswith('.xml'):
+                        for m in re.finditer(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>',
+                                             z.read(entry).decode('utf-8'), re.S):
+                            found.setdefault(m.group(1), set()).update(
+                                a for a in NEW_ATTRS if 'name="android:%s"' % a in m.group(2))
+    for styleable, attrs in sorted(found.items()):
+        m = re.search(r'public static final int\[\] %s = \{(.*?)\};' % styleable, text, re.S)
+        if not m or not attrs:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        new = sorted(set(ids) | {NEW_ATTR_IDS[a] for a in attrs})
+        end = text.find('public static final int[]', m.end())
+        end = len(text) if end < 0 else end
+        fields = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable,
+                        lambda f: f.group(1) + str(new.index(ids[int(f.group(2))])) + ';', text[m.end():end])
+        fields += ''.join('        public static final int %s_android_%s = %d;\n' % (styleable, a, new.index(NEW_ATTR_IDS[a]))
+                          for a in sorted(attrs))
+        array = '\n            ' + ', '.join('0x%08x' % v for v in new) + '\n        '
+        text = text[:m.start(1)] + array + text[m.end(1):m.end()] + fields + text[end:]
+    return text
 
 
 def write_package_rs(gen, app_r, packages):
