@@ -11,8 +11,8 @@ import com.dornerio.tbapp.resource_module.R;
 
 import app.ui.util.ToastUtils;
 
-import g6.n;
-import g6.u_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -31,10 +31,10 @@ public class ReferralApi extends BaseApi {
         final String path = "/students/me/referrals";
         final String url = getUrl(path);
         loadingInterface.startLoading(context.getString(R.string.loading));
-        n request = new ClassRequest<>(0,
-                url, EventGsonReferralsResponse.class, new g6.p_2.b_2<EventGsonReferralsResponse>() {
+        Request request = new ClassRequest<>(0,
+                url, EventGsonReferralsResponse.class, new com.android.volley.Response.Listener<EventGsonReferralsResponse>() {
             @Override
-            public void b(EventGsonReferralsResponse eventGsonReferralsResponse) {
+            public void onResponse(EventGsonReferralsResponse eventGsonReferralsResponse) {
                 loadingInterface.endLoading();
                 if (eventGsonReferralsResponse.success) {
                     EventBus.getDefault().post(eventGsonReferralsResponse.data);
@@ -45,15 +45,15 @@ public class ReferralApi extends BaseApi {
                     EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                 }
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                 loadingInterface.endLoading();
                 handleErrorResponse(context, path, error, true);
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
 
@@ -64,20 +64,20 @@ public class ReferralApi extends BaseApi {
     public void fetchReferrals(final Context context, final ResponseCallback<EventGsonReferralsResponse> callback) {
         final String path = "/students/me/referrals";
         final String url = getUrl(path);
-        n request = new ClassRequest<>(0,
-                url, EventGsonReferralsResponse.class, new g6.p_2.b_2<EventGsonReferralsResponse>() {
+        Request request = new ClassRequest<>(0,
+                url, EventGsonReferralsResponse.class, new com.android.volley.Response.Listener<EventGsonReferralsResponse>() {
             @Override
-            public void b(EventGsonReferralsResponse eventGsonReferralsResponse) {
+            public void onResponse(EventGsonReferralsResponse eventGsonReferralsResponse) {
                 callback.onSuccess(eventGsonReferralsResponse);
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError(getErrorMessage(error), "");
                 handleErrorResponse(context, path, error, true);
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
 
@@ -92,24 +92,24 @@ public class ReferralApi extends BaseApi {
         String url = getUrlWithParams(path, context1);
         successMessage.setText(context.getString(R.string.referral_submitting_code));
         successMessage.setClickable(false);
-        n request = new ClassRequest<>(
-                1, url, EventSuccessSimpleGson.class, new g6.p_2.b_2<EventSuccessSimpleGson>() {
+        Request request = new ClassRequest<>(
+                1, url, EventSuccessSimpleGson.class, new com.android.volley.Response.Listener<EventSuccessSimpleGson>() {
             @Override
-            public void b(EventSuccessSimpleGson response) {
+            public void onResponse(EventSuccessSimpleGson response) {
                 successMessage.setText(context.getResources().getString(R.string.referral_redeem));
                 successMessage.setClickable(true);
 
                 callback.onSuccess(response);
 
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 handleErrorResponse(context, path, error, true);
 
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }

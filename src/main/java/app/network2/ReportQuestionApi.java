@@ -6,7 +6,7 @@ import app.prefs.AppPrefs;
 
 import com.dornerio.tbapp.models.events.EventGsonReportQuestion;
 
-import g6.u_2;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,21 +48,21 @@ public class ReportQuestionApi extends BaseApi {
         });
 
         ClassRequest kotlinRequest = new ClassRequest<>(1, url, EventGsonReportQuestion.class
-                , new g6.p_2.b_2<EventGsonReportQuestion>() {
+                , new com.android.volley.Response.Listener<EventGsonReportQuestion>() {
             @Override
-            public void b(EventGsonReportQuestion eventGsonReportQuestion) {
+            public void onResponse(EventGsonReportQuestion eventGsonReportQuestion) {
                 callback.onSuccess(eventGsonReportQuestion.data);
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // The API name returned by handleErrorResponse is passed on to the callback with
                 // the message.
                 String errorApiName = handleErrorResponse(context, path, error, false);
                 callback.onError(getErrorMessage(error), errorApiName);
             }
         });
-        kotlinRequest.U(retryPolicy);
+        kotlinRequest.setRetryPolicy(retryPolicy);
         NetworkQueue.INSTANCE.addRequest(kotlinRequest, path);
     }
 

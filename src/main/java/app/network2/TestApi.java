@@ -29,7 +29,7 @@ import com.dornerio.tbapp.models.tests.TestSubmitted;
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.NorraRioListResponse;
 import com.dornerio.tbapp.resource_module.R;
 
-import g6.VolleyError;
+import com.android.volley.VolleyError;
 
 import h6.Volley;
 
@@ -200,7 +200,7 @@ public class TestApi extends BaseApi {
                 error -> handleSubmitError(loading, context, path, error)
         );
 
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -266,7 +266,7 @@ public class TestApi extends BaseApi {
                 (EventTestSyncResponse response1) -> onResumeResponse(loading, response1),
                 (VolleyError error) -> onResumeError(loading, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, tag);
     }
 
@@ -327,7 +327,7 @@ public class TestApi extends BaseApi {
                 (EventTestSyncResponse response1) -> onSyncResponse(loading, responses, context, pause, activityAddress, lessonId, response1),
                 (VolleyError error) -> onSyncError(loading, context, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, tag);
     }
 
@@ -418,7 +418,7 @@ public class TestApi extends BaseApi {
                 (NorraRioListResponse response) -> onNorraRioLoaded(callback, response),
                 (VolleyError error) -> onNorraRioError(context, path, callback, error));
 
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -520,7 +520,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestAnswersResponse response) -> onAnswersLoaded(callback, response),
                 (VolleyError error) -> onAnswersError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -563,7 +563,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestAnswersResponse response) -> onAnswersLoadedWithId(callback, response),
                 (VolleyError error) -> onAnswersFetchError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -644,7 +644,7 @@ public class TestApi extends BaseApi {
                 (VolleyError error) -> onTestError(context, path, callback, error)
         );
 
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -716,7 +716,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestResponse response) -> onTestQuestionsLoaded(context, url, callback, response),
                 (VolleyError error) -> onTestQuestionsError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -810,7 +810,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestResponsesResponse response) -> onResponsesLoaded(callback, path, response),
                 (VolleyError error) -> onResponsesError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -850,7 +850,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestResponsesResponse response) -> onResponsesLoadedWithId(callback, response),
                 (VolleyError error) -> onResponsesFetchError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -916,7 +916,7 @@ public class TestApi extends BaseApi {
                 (VolleyError error) -> onStateError(context, path, callback, error)
         );
 
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -954,7 +954,7 @@ public class TestApi extends BaseApi {
                 (EventGsonTestStateResponse response) -> onStateLoadedWithId(callback, response),
                 (VolleyError error) -> onStateFetchError(context, path, callback, error)
         );
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 
@@ -992,7 +992,7 @@ public class TestApi extends BaseApi {
                 (VolleyError error) -> onModuleStatusError(context, path, error)
         );
 
-        req.U(retryPolicy);
+        req.setRetryPolicy(retryPolicy);
         RequestQueue.INSTANCE.add(req, path);
     }
 

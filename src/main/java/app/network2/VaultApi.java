@@ -12,8 +12,8 @@ import com.dornerio.tbapp.models.misc.BlogPostMetaData;
 
 import app.prefs.OfflinePostStore;
 
-import g6.n;
-import g6.u_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import instances.SharedServiceHolder;
 
@@ -57,10 +57,10 @@ public class VaultApi extends BaseApi {
 
         final String path = "/students/" + studentId + "/vault";
         String url = getUrlWithQuery(path, requestParams);
-        n request = new ClassRequest<>(
-                0, url, EventSyncBlogPosts.class, new g6.p_2.b_2<EventSyncBlogPosts>() {
+        Request request = new ClassRequest<>(
+                0, url, EventSyncBlogPosts.class, new com.android.volley.Response.Listener<EventSyncBlogPosts>() {
             @Override
-            public void b(EventSyncBlogPosts response) {
+            public void onResponse(EventSyncBlogPosts response) {
 
                 if (response != null && response.success && response.data != null) {
 
@@ -95,14 +95,14 @@ public class VaultApi extends BaseApi {
                 }
 
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // A failed sync is only logged, whatever notifyOnError says.
                 Log.d(path, "onErrorResponse: ");
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
@@ -115,21 +115,21 @@ public class VaultApi extends BaseApi {
         requestParams.put("skip", skip + "");
         requestParams.put("limit", limit + "");
         String url = getUrlWithQuery(path, requestParams);
-        n request = new ClassRequest<>(
-                0, url, EventReportedQuestions.class, new g6.p_2.b_2<EventReportedQuestions>() {
+        Request request = new ClassRequest<>(
+                0, url, EventReportedQuestions.class, new com.android.volley.Response.Listener<EventReportedQuestions>() {
             @Override
-            public void b(EventReportedQuestions response) {
+            public void onResponse(EventReportedQuestions response) {
                 EventBus.getDefault().post(response);
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (notifyOnError) {
                     handleError(context, path, error, true, false);
                 }
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
@@ -141,21 +141,21 @@ public class VaultApi extends BaseApi {
         requestParams.put("type", "reportedQuestion");
 
         String url = getUrlWithQuery(path, requestParams);
-        n request = new ClassRequest<EventReportedQuestionsList>(
-                0, url, EventReportedQuestionsList.class, new g6.p_2.b_2<EventReportedQuestionsList>() {
+        Request request = new ClassRequest<EventReportedQuestionsList>(
+                0, url, EventReportedQuestionsList.class, new com.android.volley.Response.Listener<EventReportedQuestionsList>() {
             @Override
-            public void b(EventReportedQuestionsList response) {
+            public void onResponse(EventReportedQuestionsList response) {
                 EventBus.getDefault().post(response);
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (notifyOnError) {
                     handleError(context, path, error, true, false);
                 }
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
@@ -173,16 +173,16 @@ public class VaultApi extends BaseApi {
 
         String url = getUrlWithQuery(path, params);
 
-        n request = new ClassRequest<EventBlogQuestions>(
-                1, url, EventBlogQuestions.class, new g6.p_2.b_2<EventBlogQuestions>() {
+        Request request = new ClassRequest<EventBlogQuestions>(
+                1, url, EventBlogQuestions.class, new com.android.volley.Response.Listener<EventBlogQuestions>() {
             @Override
-            public void b(EventBlogQuestions response) {
+            public void onResponse(EventBlogQuestions response) {
 
                 EventBus.getDefault().post(response);
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 handleError(context, path, error, true, false);
                 if (postStore == null) {
                     postStore = new OfflinePostStore(context);
@@ -190,7 +190,7 @@ public class VaultApi extends BaseApi {
                 postStore.markPendingDeletion(idList);
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
@@ -211,9 +211,9 @@ public class VaultApi extends BaseApi {
         String body = SharedServiceHolder.INSTANCE.getService().u(metaDatas, BlogPostMetaData[].class);
 
         ClassBodyRequest request = new ClassBodyRequest<EventBlogQuestions>(
-                1, url, EventBlogQuestions.class, body, new g6.p_2.b_2<EventBlogQuestions>() {
+                1, url, EventBlogQuestions.class, body, new com.android.volley.Response.Listener<EventBlogQuestions>() {
             @Override
-            public void b(EventBlogQuestions response) {
+            public void onResponse(EventBlogQuestions response) {
                 if (response.success) {
 
                     if (postStore == null)
@@ -230,16 +230,16 @@ public class VaultApi extends BaseApi {
                     EventBus.getDefault().post(response);
                 }
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 handleError(context, path, error, true, false);
                 // On failure an empty EventBlogQuestions is still posted, so subscribers get a
                 // result either way.
                 EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }
@@ -263,9 +263,9 @@ public class VaultApi extends BaseApi {
         String url = getUrlWithQuery(path, parameters);
         String body = SharedServiceHolder.INSTANCE.getService().u(metaDatas, BlogPostMetaData[].class);
         ClassBodyRequest request = new ClassBodyRequest<>(
-                1, url, EventBlogQuestions.class, body, new g6.p_2.b_2<EventBlogQuestions>() {
+                1, url, EventBlogQuestions.class, body, new com.android.volley.Response.Listener<EventBlogQuestions>() {
             @Override
-            public void b(EventBlogQuestions response) {
+            public void onResponse(EventBlogQuestions response) {
                 if (response.success) {
 
                     OfflinePostStore offlinePostStore = new OfflinePostStore(context);
@@ -279,14 +279,14 @@ public class VaultApi extends BaseApi {
 
                 }
             }
-        }, new g6.p_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 handleError(context, path, error, true, false);
                 EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
-        request.U(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
 
         NetworkQueue.INSTANCE.addRequest(request, path);
     }

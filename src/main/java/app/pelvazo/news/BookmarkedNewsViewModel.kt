@@ -3,7 +3,7 @@ package app.pelvazo.news
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import com.dornerio.tbapp.models.pelvaZo.SimpleResponse
@@ -28,7 +28,7 @@ class BookmarkedNewsViewModel(private val bookmarksRepository: BookmarksReposito
      * Each read builds a new switchMap; observe one instance instead of re-reading.
      */
     val bookmarks: LiveData<List<NewsCard>>
-        get() = Transformations.switchMap(bookmarksRepository.bookmarks) { it.toLiveData() }
+        get() = bookmarksRepository.bookmarks.switchMap { it.toLiveData() }
 
     /**
      * The request runs on io and its result is delivered on main. Keeping it in disposables lets

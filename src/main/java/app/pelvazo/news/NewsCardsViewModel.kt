@@ -3,7 +3,7 @@ package app.pelvazo.news
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.database.QuestionData
@@ -39,7 +39,7 @@ class NewsCardsViewModel(
      * switchMap drops the previous source on each new DateLang, so results for an older date or
      * language never reach observers.
      */
-    private val newsCardsLiveData: LiveData<Resource<List<NewsCard>>> = Transformations.switchMap(dateLang) {
+    private val newsCardsLiveData: LiveData<Resource<List<NewsCard>>> = dateLang.switchMap {
         it.fetchWith(::newsCardsFor)
     }
 
@@ -49,7 +49,7 @@ class NewsCardsViewModel(
     /**
      * Driven by the same DateLang as the news cards, so both refetch together.
      */
-    private val questionsLiveData: LiveData<Resource<List<QuestionData>>> = Transformations.switchMap(dateLang) {
+    private val questionsLiveData: LiveData<Resource<List<QuestionData>>> = dateLang.switchMap {
         it.fetchWith(::questionsFor)
     }
 

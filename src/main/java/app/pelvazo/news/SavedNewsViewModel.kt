@@ -3,7 +3,7 @@ package app.pelvazo.news
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import com.dornerio.tbapp.models.pelvaZo.SimpleResponse
@@ -27,7 +27,7 @@ class SavedNewsViewModel(private val bookmarksRepository: BookmarksRepository) :
      * Every call returns a new switchMap; callers should observe one result rather than calling
      * per update.
      */
-    fun getBookmarks(): LiveData<List<NewsCard>> = Transformations.switchMap(bookmarksRepository.bookmarks) { it.toLiveData() }
+    fun getBookmarks(): LiveData<List<NewsCard>> = bookmarksRepository.bookmarks.switchMap { it.toLiveData() }
 
     /**
      * Work runs on io and the outcome is logged on main. The subscription is tracked so clearing
