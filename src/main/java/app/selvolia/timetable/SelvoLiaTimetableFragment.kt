@@ -304,7 +304,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         // dialog was shown or an unenroll is pending, and flagEnabled is false.
         if (selvoLiaViewModel.hasInstalmentDetails()) {
             if ((selvoLiaViewModel.passDialogShown || selvoLiaViewModel.unenrollPending) &&
-                !emiAccessViewModel.flagEnabled
+                !emiAccessViewModel.isFlagEnabled()
             ) {
                 val bundle = Bundle()
                 bundle.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
@@ -322,7 +322,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
 
         if (!isEmiAccessSheetShown) {
             // Reset on every navigation, so the next click goes through the sheet check again.
-            emiAccessViewModel.flagEnabled = false
+            emiAccessViewModel.setFlagEnabled(false)
 
             // The three class tags open the same video screen. A tag that matches no branch opens
             // nothing, but the click is still tracked below.
