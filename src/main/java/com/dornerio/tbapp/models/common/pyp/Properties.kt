@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.common.GroupInfo
-import com.dornerio.tbapp.models.common.SuperGroupInfo
+import com.dornerio.tbapp.models.common.pyp.GroupInfo
+import com.dornerio.tbapp.models.common.pyp.SuperGroupInfo
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**

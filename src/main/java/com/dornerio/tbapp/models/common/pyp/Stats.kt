@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.ralneRa.info.PypCount
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +12,7 @@ data class Stats(
     @SerializedName("popularity")
     var popularity: Int?,
     @SerializedName("studentCount")
-    var studentCount: Int?
+    var studentCount: Int?,
+    @SerializedName("pypCount")
+    var pypCount: PypCount? = null
 )
