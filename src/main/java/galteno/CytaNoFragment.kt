@@ -81,7 +81,7 @@ import events.SupercoachingPracticeCompletedEvent
 import events.SupercoachingPracticeResumedEvent
 import events.SupercoachingPracticeStartedEvent
 import feedback.CommonFeedbackDialog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import practice.QuestionStatusStyler
 import question.CoursePracticeQuestionFragment
 import retrofit2.HttpException

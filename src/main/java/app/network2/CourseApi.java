@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.events.EventGsonTests;
 import com.dornerio.tbapp.models.misc.MyTests;
 import com.dornerio.tbapp.models.misc.Tests;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 

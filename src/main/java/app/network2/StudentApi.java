@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.misc.Student;
 import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.tbapp.volley.TokenRefreshAlarm;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import pausetest.dialog.PauseTestDialog
 import test.attempt.question.QuestionFragment
 import preference.PreferredLangDialogFragment

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.NotesChangedEvent
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DeleteTargetRepo
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Confirmation dialog that removes either an exam target or a note screenshot, depending on the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemReportVideoBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.OptionsItem
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class OptionViewHolder(private val binding: ItemReportVideoBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -31,7 +31,7 @@ import coupon.dynamic.CouponCodeListener
 import databinding.CouponDialogBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 

@@ -65,7 +65,7 @@ import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 

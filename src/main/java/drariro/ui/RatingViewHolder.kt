@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.IconRowBinding
 import com.dornerio.tbapp.R
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class RatingViewHolder(private val binding: IconRowBinding,
     private val listener: DrariRoAdapter.ResourceClickListener,

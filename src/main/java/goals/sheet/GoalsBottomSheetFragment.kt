@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalStats
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import tellaNia.TellaNiaViewModel
 
 class GoalsBottomSheetFragment : BottomSheetDialogFragment() {

@@ -24,7 +24,7 @@ import app.navigation.ActivityRouter
 import app.saved.binding.SavedItemBinding
 import app.ui.ext.loadDrawable
 import app.ui.util.setThrottledClickListener
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds one saved entry; the itemType string picks the icon, the delete label and the screen

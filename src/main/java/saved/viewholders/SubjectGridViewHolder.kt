@@ -12,7 +12,7 @@ import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import app.saved.binding.SubjectGridItemBinding
 import app.ui.util.setThrottledClickListener
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import zalsatix.viewmodel.ZalsaTixSubjectContent
 
 class SubjectGridViewHolder(private val binding: SubjectGridItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -26,7 +26,7 @@ import app.testseries.binding.PopularTestSeriesBinding
 import app.prefs.AppPrefs
 import analytics.AnalyticsEvent
 import download3.DateFormatter
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.ArrayList
 
 /**

@@ -10,7 +10,7 @@ import uibinding.CourseSellingBuyCourseItemBinding
 import com.dornerio.tbapp.models.velviRa.BuyCourseEvent
 import com.dornerio.tbapp.models.velviRa.BuyCourseItem
 import com.dornerio.tbapp.ui.R
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class BuyCourseViewHolder(private val binding: CourseSellingBuyCourseItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

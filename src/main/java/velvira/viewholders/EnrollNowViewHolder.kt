@@ -9,7 +9,7 @@ import app.viewholders.HappyStudentsViewHolder
 import com.dornerio.tbapp.models.velviRa.EnrollCourseItem
 import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.ui.R
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class EnrollNowViewHolder ( private val binding: HappyStudentsViewHolder) :
         RecyclerView.ViewHolder(binding.root) {

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.MiniSimilarGoalsWrapper
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
 import goalselection.renderGoalList
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SimilarGoalsViewHolder(private val binding: ItemSuperSimilarGoalsParentComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.livePanel.model.TestSeries
 import com.dornerio.tbapp.resource_module.R
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Card for one enrolled test series. The whole card and its icon both open the series sections

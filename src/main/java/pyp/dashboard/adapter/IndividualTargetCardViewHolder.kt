@@ -31,7 +31,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class IndividualTargetCardViewHolder(
     private val context: Context,

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class BasePaymentViewModel(
     val repository: BasePaymentRepository,

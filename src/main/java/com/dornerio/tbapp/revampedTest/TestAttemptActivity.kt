@@ -57,7 +57,7 @@ import events.PurchaseEvent
 import events.PurchasedEvent
 import events.SubscriptionAnalyticsEvent
 import events.TestScreenOpenedEvent
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.ArrayList
 import java.util.Date
 
