@@ -180,6 +180,8 @@ object AppPrefs {
 
     // Goals and exams
     @JvmStatic fun getSelectedGoalId(): String = str("selectedGoalId")
+    @JvmStatic fun getSelectedGroupTagIDForMasterclass(): String = str("masterclassGroupTagId")
+    @JvmStatic fun setMasterclassGroupTagId(value: String?) = putStr("masterclassGroupTagId", value)
     @JvmStatic fun setSelectedGoalId(value: String?) = putStr("selectedGoalId", value)
     @JvmStatic fun setSelectedGoalIdToCache(value: String?) = setSelectedGoalId(value)
     @get:JvmName("selectedGoalIdValue") @set:JvmName("selectedGoalIdValue")
