@@ -8,7 +8,7 @@ import app.network.api.JalvoZaApi
 
 class GoalAllCoursesRepositoryImpl: BaseRepository() {
 
-    private val allCoursesService = retrofit.b(JalvoZaApi::class.java)
+    private val allCoursesService = retrofit.create(JalvoZaApi::class.java)
 
     suspend fun getAllClassesByTags(
         goalId:String,

@@ -38,9 +38,9 @@ import java.util.HashMap
  * Instance state carries over between calls, so one instance should serve one search flow.
  */
 class UserLibrarySearchRepository(private val resources: Resources) : BaseRepository() {
-    private val savedItemsApi: SavedItemsApi = retrofit.b(SavedItemsApi::class.java)
-    private val searchApi: SavedEntitiesApi = retrofit.b(SavedEntitiesApi::class.java)
-    private val norraRioApi: SavedQuestionApi = retrofit.b(SavedQuestionApi::class.java)
+    private val savedItemsApi: SavedItemsApi = retrofit.create(SavedItemsApi::class.java)
+    private val searchApi: SavedEntitiesApi = retrofit.create(SavedEntitiesApi::class.java)
+    private val norraRioApi: SavedQuestionApi = retrofit.create(SavedQuestionApi::class.java)
     private val itemMapper = ZalsaTixRepo(resources)
     /**
      * This is the 1-based number of the next non-empty section. It is reset at the start of each

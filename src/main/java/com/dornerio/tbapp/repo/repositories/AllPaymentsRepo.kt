@@ -27,7 +27,7 @@ class AllPaymentsRepo : BaseRepository() {
      * instance.
      */
     private val service: PaymentApi by lazy {
-        retrofit.b(PaymentApi::class.java)
+        retrofit.create(PaymentApi::class.java)
     }
 
     suspend fun getJusPayAuthDetails(): JusPayAuthResponse {

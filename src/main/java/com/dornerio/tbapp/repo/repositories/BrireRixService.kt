@@ -37,7 +37,7 @@ class BrireRixService : BaseRepository() {
         return null
     }
 
-    private val api = retrofit.b(CourseProductApi::class.java)
+    private val api = retrofit.create(CourseProductApi::class.java)
 
     private fun mapOffers(offers: Offers): com.dornerio.tbapp.models.passes.Offers {
         val offerModel = com.dornerio.tbapp.models.passes.Offers()

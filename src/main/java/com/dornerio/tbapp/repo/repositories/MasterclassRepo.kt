@@ -23,7 +23,7 @@ class MasterclassRepo : BaseRepository() {
     /**
      * One service instance per repo, shared by all calls and paging sources.
      */
-    private val service = getRetrofit().b(MasterclassSeriesApi::class.java)
+    private val service = getRetrofit().create(MasterclassSeriesApi::class.java)
 
     // ------------ api -------------
     suspend fun setRemindMe(reqBody: RequestBody): RemindMeModel {

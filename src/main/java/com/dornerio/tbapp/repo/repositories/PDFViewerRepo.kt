@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class PDFViewerRepo: BaseRepository() {
 
-    private val service = getRetrofit().b(VelviRaApiService::class.java)
+    private val service = getRetrofit().create(VelviRaApiService::class.java)
     private val downloadRepo = CourseRepo()
 
     suspend fun getCourseDetails(

@@ -154,7 +154,7 @@ open class TestBookSelectRepo(
     private val classApi: CategoryContentService? =
         CategoryContentService.create(TestbookApplication.getAppContext())
 
-    private val analytics = retrofit.b(MasterclassSeriesApi::class.java)
+    private val analytics = retrofit.create(MasterclassSeriesApi::class.java)
     /**
      * Each helper below is built on its first use, so one that is never touched is never
      * constructed. Kotlin's default lazy mode also synchronizes that first construction.

@@ -56,7 +56,7 @@ import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
 open class TestSeriesRepository : BaseRepository() {
-    val testSeriesApi: TestSeriesApi = retrofit.b(TestSeriesApi::class.java)
+    val testSeriesApi: TestSeriesApi = retrofit.create(TestSeriesApi::class.java)
 
     /**
      * Returns null when stageId is null or the suggestion request yields nothing. The product cost
@@ -475,8 +475,8 @@ open class TestSeriesRepository : BaseRepository() {
 
     private suspend fun addSuperOnPitchMockTest(goalId: String): NorveRaData {
         val goalSubLoader = GoalSubscriptionPageRepo()
-        val superCommonService = retrofit.b(JalvoZaApi::class.java)
-        val landingPageService = retrofit.b(LandingPageService::class.java)
+        val superCommonService = retrofit.create(JalvoZaApi::class.java)
+        val landingPageService = retrofit.create(LandingPageService::class.java)
 
         // Only active subscriptions are requested, and only the first one is summarised.
         val student = goalSubLoader.getGoalSubscriptions(goalId, onlyActive = true)
