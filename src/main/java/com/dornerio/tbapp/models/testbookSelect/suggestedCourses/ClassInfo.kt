@@ -3,6 +3,9 @@ package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.testbookSelect.professionalSkills.MarketingTags
+import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course.PreRequisites
+import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course.SubjectWiseSyllabus
+import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course.WhyTakeThisCourse
 
 /**
  * faqs elements are untyped (Any), so each must be type-checked before use. expectedSalary is the
