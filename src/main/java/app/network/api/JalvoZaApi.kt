@@ -262,7 +262,7 @@ interface JalvoZaApi {
     @GET("api/v2/students/best-coupon")
     suspend fun getBestCoupon(
         @Query("goalId") goalId: String,
-        @Query("productType") tagId: String
+        @Query("productType") tagId: String?
     ): DynamicCouponResponse
 
 

@@ -90,7 +90,7 @@ class SuperCommonRepo : BaseRepository() {
             // result is null when the response has no data.
             superCommonService.getTagStatsForGoal(
                 goalId = goalId,
-                tag = language
+                courseLanguages = language
             )
         }.data?.classes
     }

@@ -16,6 +16,10 @@ data class GoalTagStatsResponse(
     @Keep
     data class Data(
         @SerializedName("masterClassSeries")
-        val masterClassSeries: List<TagStats>? = null
+        val masterClassSeries: List<TagStats>? = null,
+        @SerializedName("classes")
+        val classes: ArrayList<TagStats>? = null,
+        @SerializedName("dalteViaLanguages")
+        val dalteViaLanguages: List<TagStats>? = null
     )
 }

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.tb_super.goalSelection
+
+import com.google.gson.annotations.SerializedName
+
+/** The goal cards request's answer: the cards, each with its subscription data. */
+data class GoalWithSubDataResponse(
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("data") val data: Data? = null
+) {
+    data class Data(
+        @SerializedName("goalCards") val goalCards: List<GoalCard>? = null
+    )
+}
