@@ -3,7 +3,20 @@ package app.obredex.landing2
 import android.content.res.Resources
 import app.dao.SuperAnnouncementCountDao
 import di.RepoModule
+import app.goals.api.GoalApi
+import app.network.api.JalvoZaApi
+import app.network.api.MasterclassApi2
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.masterclassmodule.remind.RemindMeModel
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.StuMapsData
+import com.dornerio.tbapp.models.tb_super.analytics.api.Leaderboard
+import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData
+import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
+import com.dornerio.tbapp.models.tb_super.postPurchase.SuperPurchasedDashboardData
+import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.nps.NPSFeedbackForm
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
@@ -19,6 +32,10 @@ import com.dornerio.tbapp.models.testbookSelect.response.DalteViaDetails
 import com.dornerio.tbapp.repo.repositories.NPSRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import okhttp3.RequestBody
+import java.util.concurrent.TimeUnit
 
 /**
  * Each nested class wraps one request behind a suspend invoke, bound to this repo and, where
@@ -27,6 +44,157 @@ import kotlinx.coroutines.CoroutineScope
 class SuperPurchasedDashboardRepo(
     resources: Resources = RepoModule.application.resources
 ) : TestBookSelectRepo(resources) {
+
+    private val superCommonService: JalvoZaApi = retrofit.create(JalvoZaApi::class.java)
+    private val goalService: GoalApi = retrofit.create(GoalApi::class.java)
+    private val reminderService: MasterclassApi2 = retrofit.create(MasterclassApi2::class.java)
+    private val nps by lazy { NPSRepo() }
+
+    /** The skip of the next weekly leaderboard page; -1 once the last page has come. */
+    private var leaderboardOffset = 0
+    private var leaderboardData: WeeklyLeaderboardUiData? = null
+    private var dashboardItems: MutableList<Any>? = null
+
+    fun goalApi(): GoalApi = goalService
+
+    fun npsRepo(): NPSRepo = nps
+
+    /** The language the student reads the goal in, for the stats request. */
+    fun statsLanguageId(): String = getLanguageId()
+
+    /** The language the student reads the goal in, for the goal details request. */
+    fun goalLanguageId(): String = getLanguageId()
+
+    /** The language of the goal's courses and tags. */
+    fun getLanguageId(): String = AppPrefs.getLanguage()
+
+    fun getLeaderboardOffset(): Int = leaderboardOffset
+
+    fun setLeaderboardOffset(offset: Int) {
+        leaderboardOffset = offset
+    }
+
+    fun getLeaderboardSoonLabel(): String = resources.getString(R.string.leaderboard_available_soon_label)
+
+    suspend fun fetchLeaderboardPage(bundle: SuperRequestBundle, offset: Int): BaseResponse<WeeklyLeaderboardData> =
+        withContext(ioDispatcher) {
+            goalService.getLeaderboardData(bundle.goalId, offset)
+        }
+
+    suspend fun fetchCourses(goalId: String, filterId: String, page: Int, language: String): DalteViaDetails =
+        getDalteViaDetails(goalId, filterId, page, language) ?: DalteViaDetails()
+
+    suspend fun fetchEnrolledClasses(bundle: SuperRequestBundle): MyClassesResponse =
+        withContext(ioDispatcher) {
+            superCommonService.getMyClassesToast(bundle.goalId, bundle.toastSortBy ?: "", false, 2)
+        }
+
+    suspend fun postRemindMe(body: RequestBody): RemindMeModel? =
+        withContext(ioDispatcher) {
+            reminderService.createReminder(body)
+        }
+
+    /**
+     * The rows of the dashboard, in the order they show: the goal's heading, the announcements the
+     * student has not dismissed, the enrolled classes, the weekly leaderboard and the rating card.
+     * Each request fails alone: a row whose request failed is left out.
+     */
+    suspend fun fetchDashboardData(request: SuperRequestBundle): SuperPurchasedDashboardData = coroutineScope {
+        val repo = this@SuperPurchasedDashboardRepo
+        leaderboardOffset = 0
+        val goal = safeAsync { runCatching { GoalDataFetch(repo, request)(this) }.getOrNull() }
+        val announcements = safeAsync { runCatching { DashboardAnnouncementsFetch(repo, request)() }.getOrNull() }
+        val classes = safeAsync { runCatching { EnrolledClassesFetch(request, repo)() }.getOrNull() }
+        val leaderboard = safeAsync { runCatching { LeaderboardDataFetch(repo, request)() }.getOrNull() }
+        val npsForm = safeAsync { runCatching { NpsFeedbackFetch(repo)() }.getOrNull() }
+
+        val list = mutableListOf<Any>()
+        val goalTitle = goal.await()?.data?.goal?.goalTitle ?: request.goalTitle
+        if (goalTitle.isNotEmpty()) list.add(SyriLinScreenHeading(goalTitle))
+
+        val checked = AppPrefs.getCheckedAnnouncements()
+        announcements.await()?.data?.announcements?.forEach {
+            if (it.id !in checked) {
+                list.add(AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg))
+            }
+        }
+
+        classes.await()?.let { response ->
+            val card = prepareMyTbSelectClass(response, request.goalId, false, 0)
+            if (card.liveCoaching.isNotEmpty()) list.add(card)
+        }
+
+        leaderboard.await()?.data?.let { data ->
+            toLeaderboardUiData(data)?.let {
+                leaderboardData = it
+                list.add(it)
+            }
+        }
+
+        val startParams = nps.buildStartParams(list, npsForm.await())
+        dashboardItems = list
+        SuperPurchasedDashboardData(list, startParams, null, null)
+    }
+
+    private fun toLeaderboardUiData(data: WeeklyLeaderboardData): WeeklyLeaderboardUiData? {
+        val available = data.available == true
+        val rows = toLeaderboardRows(data)
+        val opensIn = DateUtils3.parseDate(data.availableFrom)?.let { it.time - System.currentTimeMillis() }
+        val week = listOfNotNull(data.startDate, data.endDate)
+            .mapNotNull { DateUtils3.parseDate(it) }
+            .joinToString(" - ") { DateUtils3.formatDate(it, "dd MMM") }
+        leaderboardOffset = if (rows.size < 10) -1 else rows.size
+        return WeeklyLeaderboardUiData(
+            weekLabel = week.ifEmpty { null },
+            isLeaderboardAvailable = available,
+            isLeaderboardDataAvailable = rows.isNotEmpty(),
+            leaderboardAvailableTime = if (available) null else opensIn,
+            topLeaders = rows.take(3),
+            bottomLeaders = ArrayList(rows.drop(3)),
+            isEndOfList = leaderboardOffset == -1
+        )
+    }
+
+    private fun toLeaderboardRows(data: WeeklyLeaderboardData): List<LeaderboardUiData> {
+        val me = data.me?.sId ?: AppPrefs.getStudentId()
+        return data.leaderboard.orEmpty().map { toLeaderboardRow(it, data.stuMap?.get(it.sId), it.sId == me) }
+    }
+
+    private fun toLeaderboardRow(row: Leaderboard, student: StuMapsData?, isSelf: Boolean): LeaderboardUiData {
+        val hours = TimeUnit.MILLISECONDS.toHours(row.timeSpent ?: 0L)
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(row.timeSpent ?: 0L) % 60
+        return LeaderboardUiData(
+            rank = row.rank ?: 0,
+            rankText = row.rank?.toString() ?: "-",
+            studentName = student?.name.orEmpty(),
+            studentImage = student?.image.orEmpty(),
+            timeSpent = String.format("%dh %02dm", hours, minutes),
+            maxStreakText = (row.maxStreak ?: 0).toString(),
+            isSelf = isSelf
+        )
+    }
+
+    /** The next page of the weekly leaderboard's rows; null at the end or when it fails. */
+    suspend fun fetchNextLeaderboardUsers(bundle: SuperRequestBundle): ArrayList<LeaderboardUiData>? {
+        if (leaderboardOffset < 0) return null
+        val data = runCatching { fetchLeaderboardPage(bundle, leaderboardOffset).data }.getOrNull() ?: return null
+        val rows = toLeaderboardRows(data)
+        leaderboardOffset = if (rows.size < 10) -1 else leaderboardOffset + rows.size
+        val shown = leaderboardData?.bottomLeaders ?: arrayListOf()
+        shown.addAll(rows)
+        return ArrayList(shown)
+    }
+
+    /** Keeps the list the screen shows, with the rows it has changed (a leaderboard page, a rating). */
+    fun saveDashboardItems(items: MutableList<Any>?) {
+        dashboardItems = items
+    }
+
+    /** Drops the announcement from the list and remembers it, so it stays away on the next load. */
+    fun dismissAnnouncement(item: AnnouncementItem, items: MutableList<Any>?): MutableList<Any>? {
+        AppPrefs.setCheckedAnnouncements(AppPrefs.getCheckedAnnouncements() + item.id)
+        return items?.filterNot { it == item }?.toMutableList()
+    }
 
     class StudentCouponFetch(
         private val repo: SuperPurchasedDashboardRepo,

@@ -16,4 +16,13 @@ data class NPSFeedbackForm(
     val message: String,
     @SerializedName("success")
     val success: Boolean
-)
+) {
+    /** The form due for the student: its id (sent back when it is seen) and its kind. */
+    @Keep
+    data class Data(
+        @SerializedName("_id")
+        val id: String? = null,
+        @SerializedName("type")
+        val type: String? = null
+    )
+}
