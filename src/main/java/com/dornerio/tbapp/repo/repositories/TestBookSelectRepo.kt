@@ -2,12 +2,11 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import android.text.TextUtils
-import app.TBApplication
 import app.network.api.CategoryContentService
 import app.network.api.ContentApi
 import app.network.api.MasterclassSeriesApi
 import app.prefs.AppPrefs
-import com.dornerio.tbapp.TestbookApplication
+import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
@@ -134,14 +133,12 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import json.GsonHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import lessonstatus.LessonStatusHelper
 import purchase.PurchaseRepository
 import services.PurchaseService
-import utils.GsonProvider
 
 /**
  * Builds the item lists for the select and skill screens. skillCourse is copied onto lessons and
@@ -152,7 +149,7 @@ open class TestBookSelectRepo(
     val skillCourse: Boolean = false
 ) : BaseRepository() {
     private val classApi: CategoryContentService? =
-        CategoryContentService.create(TestbookApplication.getAppContext())
+        CategoryContentService.create(AppContextHolder.getContext())
 
     private val analytics = retrofit.create(MasterclassSeriesApi::class.java)
     /**
@@ -976,8 +973,8 @@ open class TestBookSelectRepo(
             items.add(
                 index,
                 ClassesList(
-                    title = groupName,
-                    classList = classes
+                    groupTitle = groupName,
+                    classesList = classes
                 )
             )
         }
@@ -1323,7 +1320,7 @@ open class TestBookSelectRepo(
         // null to applyLabelBackground.
         val labelMap = data?.data?.labels?.let {
             val labelDataType = object : TypeToken<MutableMap<String, LabelData>>() {}.type
-            SharedServiceHolder.getService().fromJson(it, labelDataType) as MutableMap<String, LabelData>
+            SharedServiceHolder.service.fromJson(it, labelDataType) as MutableMap<String, LabelData>
         }
         val programsList = ArrayList<Any>()
         // Null data or a null or empty product list yields a single ListEmptyState entry instead
@@ -1598,7 +1595,7 @@ open class TestBookSelectRepo(
         // labels is a JSON string that Gson parses into a map keyed by product _id. A null string
         // gives a null map, so every product gets applyLabelBackground(null).
         val labelData: Map<String, LabelData>? = category.data?.labels?.let {
-            TBApplication.get().fromJson<Map<String, LabelData>>(
+            SharedServiceHolder.service.fromJson<Map<String, LabelData>>(
                 it,
                 object : TypeToken<Map<String, LabelData>>() {}.type
             )
@@ -1909,8 +1906,8 @@ open class TestBookSelectRepo(
                     }
                     "freeCourses" -> {
                         mapToSkillFreeCourses(customGroupsResponse).forEach {
-                            items.add(it.title)
-                            items.add(it.classesList)
+                            items.add(it.skillLandingScreenTitle)
+                            items.add(it.skillClassesList)
                         }
                     }
 
@@ -1943,7 +1940,7 @@ open class TestBookSelectRepo(
         filteredList?.forEach {
             if (it?.isInstructor == true) {
                 val instructor = InstructorData().apply {
-                    this.instructor = true
+                    isInstructor = true
                     name = it?.name
                     companyLogo = it?.companyLogo
                     fullBio = it?.fullBio
@@ -1973,7 +1970,7 @@ open class TestBookSelectRepo(
         filteredList?.forEach {
             if (it?.isGuestSpeaker == true) {
                 val instructor = GuestSpeakerData().apply {
-                    guestSpeaker = true
+                    isGuestSpeaker = true
                     name = it?.name
                     companyLogo = it?.companyLogo
                     fullBio = it?.fullBio
@@ -2198,7 +2195,7 @@ open class TestBookSelectRepo(
                 products?.data?.labels?.let {
                     // The result is looked up below by product id. It is null when there are no
                     // labels, and then every product gets applyLabelBackground(null).
-                    SharedServiceHolder.getService().m(
+                    SharedServiceHolder.service.fromJson(
                         it,
                         object : TypeToken<Map<String?, LabelData?>?>() {}.type
                     ) as Map<String, LabelData>?
@@ -2692,7 +2689,7 @@ open class TestBookSelectRepo(
         // The labels JSON is a map keyed by course _id, and each product looks up its own label
         // data there.
         val labelDataMap = content.data?.labels?.let { labels ->
-            GsonProvider.getGson().fromJson<Map<String?, LabelData?>>(labels, object : TypeToken<Map<String?, LabelData?>>() {}.type)
+            SharedServiceHolder.service.fromJson<Map<String?, LabelData?>>(labels, object : TypeToken<Map<String?, LabelData?>>() {}.type)
         }
         if (freeCourses?.isNotEmpty() == true) {
             for (course in freeCourses) {
@@ -3037,7 +3034,7 @@ open class TestBookSelectRepo(
             // gets applyLabelBackground(null).
             val labelMap = data?.labels?.let {
                 val type = object : TypeToken<Map<String, LabelData>>() {}.type
-                GsonHolder.getGson().fromJson<Any>(it, type) as Map<String, LabelData>?
+                SharedServiceHolder.service.fromJson<Any>(it, type) as Map<String, LabelData>?
             }
             data?.suggestedCourse?.forEach { course ->
                 if (course != null) {

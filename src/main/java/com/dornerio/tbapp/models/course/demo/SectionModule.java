@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects;
+import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SectionModule implements Parcelable {
 
     @SerializedName("resourceUrls")
     @Expose
-    private List<List<ResourceObjects>> resourceUrls;
+    private List<List<ResourceUrl>> resourceUrls;
     @SerializedName("sectionId")
     @Expose
     private String sectionId;
@@ -188,7 +188,7 @@ public class SectionModule implements Parcelable {
         return isRegistered;
     }
 
-    public List<List<ResourceObjects>> getResourceUrls() {
+    public List<List<ResourceUrl>> getResourceUrls() {
         return resourceUrls;
     }
 
@@ -260,7 +260,7 @@ public class SectionModule implements Parcelable {
         isRegistered = registered;
     }
 
-    public void setResourceUrls(List<List<ResourceObjects>> resourceUrls) {
+    public void setResourceUrls(List<List<ResourceUrl>> resourceUrls) {
         this.resourceUrls = resourceUrls;
     }
 

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
-import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects
+import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl
 import com.dornerio.tbapp.models.selvoLia.Courses
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
@@ -105,7 +105,7 @@ data class DailyScheduleClass(
         @SerializedName("qsAdded")
         val qsAdded: Int?,
         @SerializedName("resourceUrls")
-        val resourceUrls: ArrayList<ArrayList<ResourceObjects>>?,
+        val resourceUrls: ArrayList<ArrayList<ResourceUrl>>?,
 
         @SerializedName("servesOn")
         val servesOn: String?,

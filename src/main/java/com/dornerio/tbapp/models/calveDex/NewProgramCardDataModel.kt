@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.calveDex
+
+/** One program of the new program cards: its title alias, salary tags, colour and course. */
+data class NewProgramCardDataModel(
+    val title: String? = null,
+    val tags: Any? = null,
+    val courseId: String? = null,
+    val colorCode: String? = null,
+    val titles: String? = null
+)
