@@ -23,7 +23,11 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
 
     public final ShimmerFrameLayout shimmerView;
 
-    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView) {
+    public final LayoutBottomStickyBinding masterclassSticky;
+
+    public final databinding.LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp;
+
+    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView, LayoutBottomStickyBinding masterclassSticky, databinding.LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp) {
         super(bindingComponent, root, localFieldCount);
         this.parentRecyclerView = parentRecyclerView;
         this.liveNowContainer = liveNowContainer;
@@ -31,5 +35,7 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
         this.shimmerContainer = shimmerContainer;
         this.emptyView = emptyView;
         this.shimmerView = shimmerView;
+        this.masterclassSticky = masterclassSticky;
+        this.masterclassStickyComp = masterclassStickyComp;
     }
 }

@@ -17,10 +17,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public class FragmentSuperPurchasedDashboardBinding2 extends FragmentSuperPurchasedDashboardBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(
+            0, new String[]{"layout_bottom_sticky", "layout_masterclass_bottom_sticky"},
+            new int[]{7, 8},
+            new int[]{com.dornerio.tbapp.tb_super.R.layout.layout_bottom_sticky, com.dornerio.tbapp.tb_super.R.layout.layout_masterclass_bottom_sticky});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.parent_recycler_view, 1);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.live_now_container, 2);
@@ -36,11 +41,11 @@ public class FragmentSuperPurchasedDashboardBinding2 extends FragmentSuperPurcha
     private long mDirtyFlags = -1;
 
     public FragmentSuperPurchasedDashboardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentSuperPurchasedDashboardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (ShimmerFrameLayout) bindings[6]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (ShimmerFrameLayout) bindings[6], (LayoutBottomStickyBinding) bindings[7], (databinding.LayoutMasterclassBottomStickyBindingImpl) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -349,7 +349,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         }
 
         purchasedViewModel.lessonReminderLiveData.observe(viewLifecycleOwner) {
-            val result: RequestResult<Lesson>? = it.content
+            val result: RequestResult<Lesson>? = it.getContentIfNotHandled()
 
             if (result != null)
                 handleLessonRequestResult(result)
@@ -378,7 +378,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         }
 
         masterclassViewModel.getWeldeZoResult().observe(viewLifecycleOwner) { event ->
-            event?.content?.let {
+            event?.getContentIfNotHandled()?.let {
                 handleWhatsappTriple(it)
             }
         }
@@ -702,7 +702,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             goalRenewalUIState.goalId,
             goalRenewalUIState.goalName,
             "SuperPurchasedExplore",
-            goalRenewalUIState.couponCode
+            goalRenewalUIState.couponCode ?: ""
         ).show(childFragmentManager, TAG)
     }
 
@@ -1116,7 +1116,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
         }
     }
 
-    private fun trackItemViewed(data: Any) {
+    private fun trackItemViewed(data: Any?) {
         if (data is LessonEventBuilder) {
             Analytics.track(LessonUpdatedEvent(data), activity)
         }

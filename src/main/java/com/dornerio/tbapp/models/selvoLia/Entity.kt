@@ -22,6 +22,7 @@ class Entity {
     var isLive: Boolean = false
     var isLiveCurrently: Boolean? = null
     var isBrokenCurrently: Boolean? = null
+    @set:JvmName("setIsExternal")
     var isExternal: Boolean? = null
     var external: Boolean? = null
     var modules: List<Any>? = null

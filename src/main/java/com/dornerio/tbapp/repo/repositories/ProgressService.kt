@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.network.BaseRepository
+
+/** The student's progress in the courses. */
+class ProgressService : BaseRepository()
