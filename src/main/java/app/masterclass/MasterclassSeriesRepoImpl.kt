@@ -40,53 +40,47 @@ class MasterclassSeriesRepoImpl:
     private val landingService = getRetrofit().create(MasterclassApi2::class.java)
     private val commonService = getRetrofit().create(MasterclassApi::class.java)
 
-    companion object
+    companion object {}
 
-    override suspend fun getMasterclassLessonByMcSeriesID(
+    override suspend fun getMasterclassLessonByMcSeriesId(
         mcSeriesId: String,
-        isLive: Boolean,
-        groupTagId: String?,
-        batchNumber: Int,
+        isFreeSeries: Boolean,
+        page: Int,
         limit: Int
     ): MasterclassSeriesLessonResponse {
         return withContext(getIoDispatcher()) {
-            // groupTagId may be null and is passed through unchanged. batchNumber and limit page
-            // the lesson list.
+            // page is the number of lessons to skip and limit the size of the page.
             commonService.getMasterclassLessonsBySeriesId(
                 mcSeriesId,
-                isLive,
-                groupTagId,
-                batchNumber,
-                limit
+                isRecent = isFreeSeries,
+                skip = page,
+                limit = limit
             )
         }
     }
 
-    override suspend fun getAllLessonsBetweenTwoDatesAndByGroupTag(
-        fromDate: String,
-        toDate: String,
-        isLive: String,
-        sortBy: String,
-        groupTags: String,
-        showExams: Boolean,
-        page: Int?,
-        filter: String?,
-        skip: Int?,
-        limit: Int?
+    override suspend fun getMasterclassLessons(
+        classId: String,
+        mcSeriesId: String,
+        subjectId: String,
+        groupTagId: String,
+        sortBy: String?,
+        size: Int?,
+        materialTypeVal: String,
+        pageVal: Int,
+        offset: Int?
     ): MasterclassLessonsResponse = withContext(getIoDispatcher()) {
-        // filter is passed before showExams here, unlike in this method's parameters, because
-        // arguments follow the API method's order. Keep them aligned if either signature changes.
+        // Arguments follow the API method's order: group tag, goal, the two dates, then the lesson
+        // type, the purchase type, the number of lessons and the number to skip.
         landingService.getAllLessonsByGroupTagAndBetweenTwoDates(
-            fromDate,
-            toDate,
-            isLive,
-            sortBy,
-            groupTags,
-            filter,
-            showExams,
-            page,
-            skip,
-            limit
+            classId,
+            mcSeriesId,
+            subjectId,
+            groupTagId,
+            lessonType = sortBy,
+            purchaseType = materialTypeVal,
+            nextNLesson = size,
+            skip = offset
         )
     }
 
@@ -108,7 +102,7 @@ class MasterclassSeriesRepoImpl:
 
     override suspend fun enrollInGoal(goalId: String): MasterclassEnrollGoalResponse {
         return safeAsync {
-            landingService.postSelectedGoal(goalId = goalId)
+            landingService.postSelectedGoal(gid = goalId)
         }.await()
     }
 
@@ -160,10 +154,10 @@ class MasterclassSeriesRepoImpl:
             val sid = AppPrefs.getUserId()
 
             return@withContext landingService.getAppBanners(
-                baseUrl = "https://banners.example/app/banners/",
-                userId = sid,
-                label = "masterclass",
-                appBannerType = appBannerType
+                url = "https://banners.example/app/banners/",
+                sid = sid,
+                page = "masterclass",
+                groupTag = appBannerType
             )
         }
     }

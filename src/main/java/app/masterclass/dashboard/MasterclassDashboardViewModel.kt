@@ -211,9 +211,9 @@ class MasterclassDashboardViewModel(
         // end date is passed through normalizeDate before formatting.
         val cal = Calendar.getInstance()
         cal.time = Date()
-        val startDate = DateUtils2.formatDate(cal.time)
+        val startDate = DateUtils2.formatDate(cal.time)!!
         cal.add(Calendar.DAY_OF_YEAR, 1)
-        val endDate = DateUtils2.formatDate(DateUtils2.normalizeDate(cal.time))
+        val endDate = DateUtils2.formatDate(DateUtils2.normalizeDate(cal.time))!!
 
         viewModelScope.launch {
             try {
@@ -276,9 +276,9 @@ class MasterclassDashboardViewModel(
     fun fetchLessonsByGroupTagId(groupTagID: String) {
         val cal = Calendar.getInstance()
         cal.time = Date()
-        val startDate = DateUtils2.formatDate(cal.time)
+        val startDate = DateUtils2.formatDate(cal.time)!!
         cal.add(Calendar.DAY_OF_YEAR, 1)
-        val endDate = DateUtils2.formatDate(DateUtils2.normalizeDate(cal.time))
+        val endDate = DateUtils2.formatDate(DateUtils2.normalizeDate(cal.time))!!
 
         val grp = groupsLiveData.value ?: emptyList()
         val tappedIndex = grp.indexOfFirst { it._id == groupTagID }
@@ -425,8 +425,8 @@ class MasterclassDashboardViewModel(
         viewModelScope.launch {
             val result = getMasterclassRecentLessonUseCase.invoke(
                 mcSeriesId = mcSeriesID,
-                isDashboard = true,
-                offset = 0,
+                isFreeSeries = true,
+                page = 0,
                 limit = 1
             )
             // With offset 0 and limit 1, at most one lesson is expected. A Success with an empty

@@ -7,7 +7,7 @@ import com.facebook.shimmer.Shimmer
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import zj.o_2
+import com.google.gson.JsonObject
 import java.util.Date
 
 class CommonUtils {
@@ -28,7 +28,7 @@ class CommonUtils {
         }
 
         //json to requestBody
-        fun toRequestBody(jsonObject: o_2): RequestBody {
+        fun toRequestBody(jsonObject: JsonObject): RequestBody {
 
             // toMediaTypeOrNull returns null for a string it cannot parse.
             val MEDIA_TYPE_JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -38,26 +38,26 @@ class CommonUtils {
             return requestBody
         }
 
-        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : o_2 {
-            var params = o_2()
+        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : JsonObject {
+            var params = JsonObject()
             // The same series id is used both as parentId and in the deep link.
             val deepLink="testbook://tbapp/masterseries/"+masterclasseriesId
-                params.o("childId", "" + childId)
-                params.o("childType", "Lesson")
-                params.o("parentId", "" + masterclasseriesId)
-                params.o("parentType", "MasterclassSeries")
-                params.o("deepLink", deepLink)
+                params.addProperty("childId", "" + childId)
+                params.addProperty("childType", "Lesson")
+                params.addProperty("parentId", "" + masterclasseriesId)
+                params.addProperty("parentType", "MasterclassSeries")
+                params.addProperty("deepLink", deepLink)
 
             return params
         }
-        fun buildTestResultParams(testId: String,reminderFlag:String) : o_2 {
-            var params = o_2()
+        fun buildTestResultParams(testId: String,reminderFlag:String) : JsonObject {
+            var params = JsonObject()
 
                 // Unlike the masterclass params, there is no parentId or deepLink here.
-                params.o("childId", testId)
-                params.o("childType", "TestResult")
-                params.o("parentType", "TestResult")
-                params.o("reminderFlag", reminderFlag)
+                params.addProperty("childId", testId)
+                params.addProperty("childType", "TestResult")
+                params.addProperty("parentType", "TestResult")
+                params.addProperty("reminderFlag", reminderFlag)
 
             return params
         }

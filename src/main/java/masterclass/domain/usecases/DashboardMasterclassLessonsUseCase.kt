@@ -21,7 +21,7 @@ class DashboardMasterclassLessonsUseCase(
         subjectId: String,
         groupTagId: String,
         size: Int = 2
-    ): Flow<RequestResult<LessonsUiState>> = flow {
+    ): Flow<RequestResult<LessonsUiState>> = flow<RequestResult<LessonsUiState>> {
         // No seriesId is passed, so lessons are looked up by classId as free material.
         val lessons = getMasterclassLessonsUseCase.fetchLessons(
             classId = classId,
@@ -32,7 +32,6 @@ class DashboardMasterclassLessonsUseCase(
 
         emit(RequestResult.Success(LessonsUiState(lessons = lessons)))
     }.catch { throwable ->
-        // The error result is built but not emitted
-        RequestResult.Error(throwable)
+        emit(RequestResult.Error(throwable))
     }
 }

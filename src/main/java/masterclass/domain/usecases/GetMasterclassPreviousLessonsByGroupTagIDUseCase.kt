@@ -10,7 +10,7 @@ class GetMasterclassPreviousLessonsByGroupTagIDUseCase(
     private val getMasterclassLessonsUseCase: GetMasterclassLessonsUseCase
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Nothing is fetched until the flow is collected. With the defaults, skip 0 and limit 5, it

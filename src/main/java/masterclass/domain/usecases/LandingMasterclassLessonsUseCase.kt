@@ -15,7 +15,7 @@ class LandingMasterclassLessonsUseCase(
         seriesId: String,
         subjectId: String,
         groupTagId: String
-    ): Flow<RequestResult<MasterclassLandingUiState>> = flow {
+    ): Flow<RequestResult<MasterclassLandingUiState>> = flow<RequestResult<MasterclassLandingUiState>> {
         // Passing a non-empty seriesId sends an empty classId and asks for paid material. Size
         // stays null.
         val lessons = getMasterclassLessonsUseCase.fetchLessons(
@@ -31,7 +31,6 @@ class LandingMasterclassLessonsUseCase(
             )
         )
     }.catch { throwable ->
-        // The error result is built but not emitted
-        RequestResult.Error(throwable)
+        emit(RequestResult.Error(throwable))
     }
 }
