@@ -6,13 +6,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * The pages of a tabbed ViewPager2, one fragment each, in the order they were added. Pages are
+ * The pages of a tabbed ViewPager2, one fragment each, in the order they were given or added. Pages are
  * keyed by their fragment, so a removed page is not shown again from the cache.
  */
 class SearchTabsAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     val fragments: MutableList<Fragment> = ArrayList()
+
+    constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle, fragments: List<Fragment>) :
+        this(fragmentManager, lifecycle) {
+        this.fragments.addAll(fragments)
+    }
 
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)

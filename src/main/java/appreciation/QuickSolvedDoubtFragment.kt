@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import bo0.g_2
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
@@ -161,7 +160,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                 bundle = this
                 // productId may be reset to "" here, before onResume passes it to
                 // fetchDoubtAndCalteBex.
-                if (g_2.u(this.productId, "null", false, 2, null)) {
+                if (this.productId == "null") {
                     bundle.productId = ""
                 }
             }

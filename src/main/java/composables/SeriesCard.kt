@@ -71,7 +71,7 @@ fun SeriesCard(
             .wrapContentHeight()
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         shape = RoundedCornerShape(10.dp),
-        backgroundColor = MaterialTheme.colors.n()
+        backgroundColor = MaterialTheme.colors.surface
     ) {
         // This clips the image to the same 10.dp corners as the card so it does not draw past
         // them.

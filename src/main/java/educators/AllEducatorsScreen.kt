@@ -129,7 +129,7 @@ fun SubjectsPanel() {
                 painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = "",
                 modifier = Modifier
-                    .background(Color.f())
+                    .background(Color.Transparent)
                     .size(18.dp, 18.dp)
                     .padding(5.dp)
             )

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import bo0.g_2
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
@@ -221,7 +220,7 @@ class DoubtImagePreviewFragment : BaseFragment() {
         if (isPendingPost) {
             val analyticsEventBuilder = AnalyticsEventBuilder2()
             analyticsEventBuilder.setDoubtId(doubtItem.id.toString())
-            analyticsEventBuilder.setEntityType(g_2.n(doubtItem.entityType.toString()))
+            analyticsEventBuilder.setEntityType(doubtItem.entityType.toString().replaceFirstChar(Char::titlecase))
             // A "Product" entity type is reported as "Course".
             if (analyticsEventBuilder.getEntityType() == "Product") {
                 analyticsEventBuilder.setEntityType("Course")

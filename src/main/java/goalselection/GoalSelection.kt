@@ -86,7 +86,7 @@ fun GoalSelectionScreen(
                     bottom.linkTo(goalSelection.bottom)
                     start.linkTo(goalSelection.end, margin = 12.dp)
                 },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTextStyles.titleStyle()
             )
 
@@ -109,7 +109,7 @@ fun GoalSelectionScreen(
                         top.linkTo(title.bottom, margin = 8.dp)
                         start.linkTo(title.start)
                     },
-                color = Color.h(),
+                color = Color.White,
                 style = AppTextStyles.labelStyle()
             )
 

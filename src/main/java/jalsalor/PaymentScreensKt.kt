@@ -161,7 +161,7 @@ fun PaymentFailedContent(
             .wrapContentHeight()
             .align(Alignment.BottomCenter)
             .padding(18.dp)
-            .background(MaterialTheme.colors.c(), RoundedCornerShape(14.dp))
+            .background(MaterialTheme.colors.background, RoundedCornerShape(14.dp))
         ConstraintLayout(modifier = containerModifier) {
             val (card, box, text) = createRefs()
             Column(
@@ -189,7 +189,7 @@ fun PaymentFailedContent(
                 Text(
                     text = "Payment Failed",
                     style = headingStyle,
-                    color = MaterialTheme.colors.i()
+                    color = MaterialTheme.colors.onSurface
                 )
                 // The 115dp card below is centred on this column's bottom edge, so about 57.5dp of
                 // it overlaps the header. This 68dp gap keeps the heading about 10.5dp clear of
@@ -290,7 +290,7 @@ fun PaymentFailedContent(
                     text = "Back to home",
                     style = actionStyle,
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 4.dp)

@@ -16,8 +16,8 @@ object RetryButtonContent {
     var retryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             "Retry Now",
-            color = Color.Companion.h(),
-            textAlign = TextAlign.Companion.a()
+            color = Color.White,
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import bo0.g_2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.PostModuleNotesWorker
 import com.dornerio.tbapp.base.BaseFragment
@@ -621,7 +620,7 @@ class NotesFragment : BaseFragment() {
             val position = if (viewModel.notes.isEmpty()) 0 else viewModel.notes.size - 1
             val note = Note(position,"image", path, "", "", timestamp, "")
 
-            if (g_2.t(timestamp, "loading...", true)) {
+            if (timestamp.equals("loading...", true)) {
                 courseVideoViewModel.fetchLiveVideoTimestamp(note, moduleId)
             }
 

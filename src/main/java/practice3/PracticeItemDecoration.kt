@@ -9,7 +9,7 @@ internal class PracticeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val adapterPosition = parent.e0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         val item = parent.adapter!!.getItemViewType(adapterPosition)
 
         // Position 0 spans the width with equal 20dp sides. The rest form two columns.

@@ -31,7 +31,7 @@ class QuestionViewHolder(
         adapter = FeedbackOptionAdapter(clickListener, feedbackQuestionData.questionId)
 
         layoutManager = SmoothScrollLayoutManager(binding.optionsRecyclerView.context, LinearLayoutManager.HORIZONTAL, false).apply {
-            J2(LinearLayoutManager.VERTICAL)
+            setOrientation(LinearLayoutManager.VERTICAL)
         }
         binding.optionsRecyclerView.layoutManager =layoutManager
         binding.optionsRecyclerView.adapter = adapter

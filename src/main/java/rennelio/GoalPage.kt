@@ -253,7 +253,7 @@ fun GoalEnrollmentScreen(
                     " Preparation"
                 Text(
                     text = label,
-                    color = if (isDarkTheme()) darkButtonTextColor() else Color.h(),
+                    color = if (isDarkTheme()) darkButtonTextColor() else Color.White,
                     textAlign = TextAlign.Center,
                     style = buttonTextStyle(),
                 )

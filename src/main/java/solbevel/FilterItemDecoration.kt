@@ -25,7 +25,7 @@ class FilterItemDecoration(private val context: Context) : RecyclerView.ItemDeco
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views of other adapters get only the default offsets.
         if (parent.adapter is FilterAdapter) {
             // A negative position takes the removal path, which relies on the tag written below.

@@ -61,7 +61,7 @@ class TargetItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         // Offsets are set only under TargetListAdapter. Under any other adapter, only the super

@@ -70,7 +70,7 @@ fun StudyStreakContent(
         Text(
             text  = "${data.timeSpent} Hrs",
             style = hoursValueStyle,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             modifier = Modifier.constrainAs(valueRef) {
                 top.linkTo(titleRef.bottom)
                 start.linkTo(iconRef.start)
@@ -83,7 +83,7 @@ fun StudyStreakContent(
         Text(
             text  = stringResource(R.string.view_details),
             style = labelStyle,
-            color = MaterialTheme.colors.m(),
+            color = MaterialTheme.colors.secondaryVariant,
             modifier = Modifier.constrainAs(detailsRef) {
                 // The details link sits on the same top line as the icon, pinned to the right
                 // edge.

@@ -47,7 +47,7 @@ fun AnalyticsContent(uiData: TestsAndNotesAnalyticsUiData) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
                 .padding(15.dp),
             horizontalArrangement             = Arrangement.Center,
             verticalAlignment   = Alignment.CenterVertically,
@@ -156,7 +156,7 @@ fun ProgressStat(
         Text(
             text     = labelTitle,
             style    = labelStyle,
-            color   = MaterialTheme.colors.i(),
+            color   = MaterialTheme.colors.onSurface,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Start)
@@ -176,7 +176,7 @@ fun ProgressStat(
                 ) { append(total)}
             },
             style    = statValueStyle,
-            color   = MaterialTheme.colors.i(),
+            color   = MaterialTheme.colors.onSurface,
             modifier = Modifier.fillMaxWidth().padding(top = 4.dp, end = 5.dp)
         )
     }

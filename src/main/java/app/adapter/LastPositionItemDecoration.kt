@@ -9,7 +9,7 @@ import app.select.holders.SuggestedCourseViewHolder
 import app.ui.util.DimensionUtils
 
 /**
- * Course items get toPx(16) side insets. The first also gets toPx(20) on top, the one at state.b()
+ * Course items get toPx(16) side insets. The first also gets toPx(20) on top, the one at state.itemCount
  * - 1 a toPx(20) bottom, and the rest a toPx(8) bottom.
  */
 class LastPositionItemDecoration : RecyclerView.ItemDecoration() {
@@ -22,7 +22,7 @@ class LastPositionItemDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemViewType = parent.adapter!!.getItemViewType(position)
         lastPosition = position
 
@@ -39,7 +39,7 @@ class LastPositionItemDecoration : RecyclerView.ItemDecoration() {
                         outRect.bottom = DimensionUtils.toPx(16)
                         outRect.top = DimensionUtils.toPx(20)
                     }
-                    state.b() - 1 -> {
+                    state.itemCount - 1 -> {
                         outRect.left = DimensionUtils.toPx(16)
                         outRect.right = DimensionUtils.toPx(16)
                         outRect.bottom = DimensionUtils.toPx(20)

@@ -23,7 +23,7 @@ class ProgramItemDecoration(private val context: Context) : RecyclerView.ItemDec
     ) {
         // super zeroes the Rect; only the child type overwrites it below.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
         val itemViewType = adapter.getItemViewType(position)
 

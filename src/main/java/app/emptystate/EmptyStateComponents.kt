@@ -138,7 +138,7 @@ fun EmptyStateWithCta(
                     ) {
                         Text(
                             text = secondaryCtaText,
-                            color = MaterialTheme.colors.m(),
+                            color = MaterialTheme.colors.secondaryVariant,
                             style = AppTextStyles.ctaTextStyle()
                         )
                     }
@@ -199,7 +199,7 @@ fun EmptyStateWithExplore(
         ) {
             Text(
                 text = ctaText,
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTextStyles.ctaTextStyle()
             )
         }

@@ -39,7 +39,7 @@ internal class OutlinedButtonContent(
             Text(
                 text = group.title,
                 modifier = Modifier.padding(end = 6.dp),
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTextStyles.buttonText(),
             )
             // The chevron is decorative, so it has no content description. It is clipped to a 14dp
@@ -52,8 +52,8 @@ internal class OutlinedButtonContent(
                 modifier = Modifier
                     .size(14.dp)
                     .clip(CircleShape),
-                colorFilter = ColorFilter.tint(MaterialTheme.colors.m()),
-                contentScale = ContentScale.a(),
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.secondaryVariant),
+                contentScale = ContentScale.Crop,
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.prefs.AppPrefs
 import app.ui.binding.MelvaVoBinding
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
@@ -79,8 +79,8 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
             binding.chipRv.adapter = melvaVoChipAdapter
 
             // Snap the sectional list to whole items
-            val snapHelper = v()
-            snapHelper.b(binding.sectionalRv)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(binding.sectionalRv)
         }
 
         // Submit the list of chips to the adapter

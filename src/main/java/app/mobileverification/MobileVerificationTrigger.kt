@@ -1,7 +1,6 @@
 package app.mobileverification
 
 import app.ui.ext.getClassName
-import bo0.g_2
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
@@ -29,7 +28,7 @@ open class MobileVerificationTrigger : BaseFragment() {
     fun showVerificationForScreen(screenName: String) {
         // With no context (fragment not attached), nothing is shown and the event is dropped.
         context?.let {
-            if (g_2.w(AppPrefs.getMobile())) {
+            if (AppPrefs.getMobile().isBlank()) {
                 MobileVerificationUtil.buildAndShowDialog(it, lifecycle, screenName)
             }
         }

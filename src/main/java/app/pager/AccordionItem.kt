@@ -31,7 +31,7 @@ fun Accordion(
     content: String = "",
     index: Int,
     selectedIndex: Int,
-    backgroundColor: Color = MaterialTheme.colors.n(),
+    backgroundColor: Color = MaterialTheme.colors.surface,
     onClick: (Int) -> Unit,
 ) {
     // The caller owns the selection state; this item is open only while index equals
@@ -51,7 +51,7 @@ fun Accordion(
         ) {
             Text(
                 text = title,
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = titleTextStyle,
             )
             Spacer(modifier = Modifier.size(8.dp))

@@ -81,10 +81,10 @@ fun Shimmer(
         )
         val brush = Brush.linearGradient(
             colors = listOf(
-                MaterialTheme.colors.c(),
-                MaterialTheme.colors.e().copy(0.3f),
-                MaterialTheme.colors.e().copy(0.3f),
-                MaterialTheme.colors.c(),
+                MaterialTheme.colors.background,
+                MaterialTheme.colors.onBackground.copy(0.3f),
+                MaterialTheme.colors.onBackground.copy(0.3f),
+                MaterialTheme.colors.background,
             ),
             start = Offset(
                 x = animatedGradientX - totalSweepWidthPx,
@@ -95,7 +95,7 @@ fun Shimmer(
         Surface(
             modifier = Modifier.wrapContentSize().fillMaxSize(),
             shape = shape,
-            color = MaterialTheme.colors.c(),
+            color = MaterialTheme.colors.background,
             elevation = 2.dp
         ) {
             Box(

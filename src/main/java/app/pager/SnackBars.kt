@@ -87,7 +87,7 @@ fun SnackBarHost(
                     TextButton(onClick = clickAction) {
                         Text(
                             text = it,
-                            color = MaterialTheme.colors.m(),
+                            color = MaterialTheme.colors.secondaryVariant,
                             style = AppTextStyles.snackbarTextStyle()
                         )
                     }
@@ -130,7 +130,7 @@ fun SnackBarHostWithIcon(
                         TextButton(onClick = clickAction) {
                             Text(
                                 text = it,
-                                color = MaterialTheme.colors.l(),
+                                color = MaterialTheme.colors.secondary,
                                 style = AppTextStyles.snackbarTextStyle()
                             )
                         }

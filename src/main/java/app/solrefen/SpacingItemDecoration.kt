@@ -20,7 +20,7 @@ class SpacingItemDecoration(private val appContext: Context) : RecyclerView.Item
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Positions at or below NO_POSITION get no offsets and return before the adapter is asked
         // for a view type.
         if (position <= RecyclerView.NO_POSITION) {
@@ -83,7 +83,7 @@ class SpacingItemDecoration(private val appContext: Context) : RecyclerView.Item
             outRect.top = spaceGigantic
         }
         // A match here sets bottom to 20dp, replacing the per-type 10dp or 15dp.
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             outRect.bottom = spaceLarge
         }
     }

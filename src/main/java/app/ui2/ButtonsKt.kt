@@ -2,11 +2,11 @@ package app.ui2
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.A
-import androidx.compose.foundation.layout.D
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -30,14 +30,14 @@ import app.compose.AppTextStyles
 import app.compose.ThemeColors
 
 /**
- * Fills the button with `color` and draws the text in `MaterialTheme.colors.i()`. The icon has no
+ * Fills the button with `color` and draws the text in `MaterialTheme.colors.onSurface`. The icon has no
  * tint, so it takes the content colour that `Button` derives from `color`.
  */
 @Composable
 fun IconTextButton(
     text: String,
     @DrawableRes iconRes: Int = R.drawable.ic_add,
-    color: Color = MaterialTheme.colors.l(),
+    color: Color = MaterialTheme.colors.secondary,
     onClick: () -> Unit
 ) {
     // Corners are capped at half the button height, so 40dp gives fully round ends on any button
@@ -50,11 +50,11 @@ fun IconTextButton(
     ) {
         // The icon has no explicit tint, so it can end up a different colour from the text, which
         // sets its colour directly.
-        Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(24.dp))
-        Spacer(modifier = Modifier.A(8.dp))
+        Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(24.dp))
+        Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.body
         )
     }
@@ -67,7 +67,7 @@ fun IconTextButton(
 @Composable
 fun ModifiedIconTextButton(text: String,
                    @DrawableRes iconRes: Int = R.drawable.ic_add,
-                   color: Color = MaterialTheme.colors.l(),
+                   color: Color = MaterialTheme.colors.secondary,
                    backgroundColor: Color = ThemeColors.getSwatch9(),
                    modifier : Modifier = Modifier,
                    onClick: () -> Unit) {
@@ -77,8 +77,8 @@ fun ModifiedIconTextButton(text: String,
         colors = ButtonDefaults.buttonColors(backgroundColor = color),
         contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
     ) {
-        Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(24.dp))
-        Spacer(modifier = Modifier.A(8.dp))
+        Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(24.dp))
+        Spacer(modifier = Modifier.width(8.dp))
         Text(text = text, color = backgroundColor)
     }
 }
@@ -93,8 +93,8 @@ fun PaddedIconTextButton(
     text: String,
     @DrawableRes iconRes: Int? = null,
     padding: PaddingValues = PaddingValues(start = 24.dp, top = 12.dp, end = 24.dp, bottom = 12.dp),
-    color: Color = MaterialTheme.colors.l(),
-    backgroundColor: Color = MaterialTheme.colors.h(),
+    color: Color = MaterialTheme.colors.secondary,
+    backgroundColor: Color = MaterialTheme.colors.onSecondary,
     buttonModifier : Modifier = Modifier,
     onClick: () -> Unit
 ) {
@@ -106,8 +106,8 @@ fun PaddedIconTextButton(
     ) {
         // The icon and its spacer appear only together, so a text-only button gets no leading gap.
         if(iconRes != null) {
-            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(20.dp))
-            Spacer(modifier = Modifier.A(10.dp))
+            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(20.dp))
+            Spacer(modifier = Modifier.width(10.dp))
         }
         Text(text = text, color = backgroundColor, style = AppTextStyles.body, modifier = modifier)
     }
@@ -123,9 +123,9 @@ fun ShapedIconTextButton(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes iconRes: Int? = null,
-    color: Color = MaterialTheme.colors.l(),
+    color: Color = MaterialTheme.colors.secondary,
     shape: Shape = RoundedCornerShape(8.dp),
-    backgroundColor: Color = MaterialTheme.colors.h(),
+    backgroundColor: Color = MaterialTheme.colors.onSecondary,
     elevation: ButtonElevation = ButtonDefaults.elevation(),
     padding: Dp = 0.dp,
     onClick: () -> Unit
@@ -138,20 +138,20 @@ fun ShapedIconTextButton(
         colors = ButtonDefaults.buttonColors(backgroundColor = color)
     ) {
         if(iconRes != null) {
-            // The tint is fixed to `MaterialTheme.colors.h()`, whatever `color` or
+            // The tint is fixed to `MaterialTheme.colors.onSecondary`, whatever `color` or
             // `backgroundColor` are passed.
             Icon(
                 painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.w(20.dp),
-                tint = MaterialTheme.colors.h()
+                modifier = Modifier.size(20.dp),
+                tint = MaterialTheme.colors.onSecondary
             )
-            Spacer(modifier = Modifier.A(10.dp))
+            Spacer(modifier = Modifier.width(10.dp))
         }
         Text(
             text = text,
             color = backgroundColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.body,
             modifier = modifier
         )
@@ -168,7 +168,7 @@ fun CompactIconTextButton(
     text: String,
     @DrawableRes iconRes: Int? = null,
     padding: PaddingValues = PaddingValues(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
-    color: Color = MaterialTheme.colors.l(),
+    color: Color = MaterialTheme.colors.secondary,
     backgroundColor: Color = ThemeColors.getSwatch9(),
     onClick: () -> Unit
 ) {
@@ -179,8 +179,8 @@ fun CompactIconTextButton(
         contentPadding = padding
     ) {
         if(iconRes != null) {
-            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(14.dp))
-            Spacer(modifier = Modifier.A(5.dp))
+            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(14.dp))
+            Spacer(modifier = Modifier.width(5.dp))
         }
         Text(text = text, color = backgroundColor, style = AppTextStyles.bodySmall)
     }
@@ -196,8 +196,8 @@ fun ToggleIconTextButton(
     text: String,
     @DrawableRes iconRes: Int? = null,
     padding: PaddingValues = PaddingValues(0.dp),
-    color: Color = MaterialTheme.colors.l(),
-    backgroundColor: Color = MaterialTheme.colors.h(),
+    color: Color = MaterialTheme.colors.secondary,
+    backgroundColor: Color = MaterialTheme.colors.onSecondary,
     selected : Boolean = true,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
@@ -211,13 +211,13 @@ fun ToggleIconTextButton(
         contentPadding = padding
     ) {
         if(iconRes != null) {
-            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(20.dp))
-            Spacer(modifier = Modifier.A(6.dp))
+            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(20.dp))
+            Spacer(modifier = Modifier.width(6.dp))
         }
         Text(
             text = text,
             color = backgroundColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.bodyLarge,
             modifier = modifier
         )
@@ -229,7 +229,7 @@ fun OutlinedIconTextButton(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes iconRes: Int? = null,
-    color: Color = MaterialTheme.colors.m(),
+    color: Color = MaterialTheme.colors.secondaryVariant,
     onClick: () -> Unit)
 {
     // `modifier` is passed by position after a named argument. Kotlin accepts this only while it
@@ -241,8 +241,8 @@ fun OutlinedIconTextButton(
         contentPadding = PaddingValues(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp)
     ) {
         if (iconRes != null) {
-            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.w(14.dp))
-            Spacer(modifier = Modifier.A(5.dp))
+            Icon(painterResource(id = iconRes), contentDescription = null, modifier = Modifier.size(14.dp))
+            Spacer(modifier = Modifier.width(5.dp))
         }
         Text(
             text = text,
@@ -265,8 +265,8 @@ fun ColoredIconTextButton(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes iconRes: Int? = null,
-    color: Color = MaterialTheme.colors.m(),
-    backgroundColor: Color = MaterialTheme.colors.n(),
+    color: Color = MaterialTheme.colors.secondaryVariant,
+    backgroundColor: Color = MaterialTheme.colors.surface,
     padding: PaddingValues = PaddingValues(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
     textColor: Color = color,
     iconColor: Color = textColor,
@@ -286,15 +286,15 @@ fun ColoredIconTextButton(
             Icon(
                 painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.w(18.dp),
+                modifier = Modifier.size(18.dp),
                 tint = iconColor
             )
-            Spacer(modifier = Modifier.A(9.dp))
+            Spacer(modifier = Modifier.width(9.dp))
         }
         Text(
             text = text,
             color = textColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.body,
             modifier = modifier
         )
@@ -311,8 +311,8 @@ fun BorderedIconTextButton(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes iconRes: Int? = null,
-    color: Color = MaterialTheme.colors.m(),
-    backgroundColor: Color = MaterialTheme.colors.n(),
+    color: Color = MaterialTheme.colors.secondaryVariant,
+    backgroundColor: Color = MaterialTheme.colors.surface,
     padding: PaddingValues = PaddingValues(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
     textColor: Color = color,
     iconColor: Color = textColor,
@@ -330,15 +330,15 @@ fun BorderedIconTextButton(
             Icon(
                 painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.w(24.dp),
+                modifier = Modifier.size(24.dp),
                 tint = iconColor
             )
-            Spacer(modifier = Modifier.A(7.dp))
+            Spacer(modifier = Modifier.width(7.dp))
         }
         Text(
             text = text,
             color = textColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.bodyLarge,
             modifier = modifier
         )
@@ -350,8 +350,8 @@ fun SelectableIconTextButton(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes iconRes: Int? = null,
-    color: Color = MaterialTheme.colors.m(),
-    backgroundColor: Color = MaterialTheme.colors.n(),
+    color: Color = MaterialTheme.colors.secondaryVariant,
+    backgroundColor: Color = MaterialTheme.colors.surface,
     padding: PaddingValues = PaddingValues(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
     textColor: Color = color,
     iconColor: Color = textColor,
@@ -373,15 +373,15 @@ fun SelectableIconTextButton(
             Icon(
                 painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.w(20.dp),
+                modifier = Modifier.size(20.dp),
                 tint = iconColor
             )
-            Spacer(modifier = Modifier.A(6.dp))
+            Spacer(modifier = Modifier.width(6.dp))
         }
         Text(
             text = text,
             color = textColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.bodyLarge,
             modifier = modifier
         )
@@ -396,15 +396,15 @@ fun PlainTextButton(
     textAlign : TextAlign? = null,
     onClick: () -> Unit)
 {
-    // `modifier.D()` is passed by position as `TextButton`'s second parameter.
+    // `modifier.wrapContentSize()` is passed by position as `TextButton`'s second parameter.
     TextButton(
-        onClick = { onClick.invoke() }, modifier.D(),
+        onClick = { onClick.invoke() }, modifier.wrapContentSize(),
         contentPadding = padding
     ) {
         // The text colour is fixed, and a null `textAlign` leaves `Text` on its default alignment.
         Text(
             text = text,
-            color = MaterialTheme.colors.l(),
+            color = MaterialTheme.colors.secondary,
             style = AppTextStyles.bodySmall,
             textAlign = textAlign,
         )
@@ -418,7 +418,7 @@ fun PlainIconTextButton(
     text: String,
     @DrawableRes iconRes: Int? = null,
     padding: PaddingValues = PaddingValues(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
-    color: Color = MaterialTheme.colors.m(),
+    color: Color = MaterialTheme.colors.secondaryVariant,
     iconColor: Color = color,
     onClick: () -> Unit)
 {
@@ -433,15 +433,15 @@ fun PlainIconTextButton(
             Icon(
                 painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.w(18.dp),
+                modifier = Modifier.size(18.dp),
                 tint = iconColor
             )
-            Spacer(modifier = Modifier.A(9.dp))
+            Spacer(modifier = Modifier.width(9.dp))
         }
         Text(
             text = text,
             color = color,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.body,
             modifier = modifier
         )

@@ -31,7 +31,7 @@ fun nameTextField(
     value: String = "",
     onValueChange: (String) -> Unit,
     isValid: Boolean = false,
-    trailingTint: Color = Color.g(),
+    trailingTint: Color = Color.Unspecified,
 ) {
     val textStyle = AppTextStyles.textFieldStyle()
 
@@ -70,7 +70,7 @@ fun submitTextField(
     keyboardOptions: KeyboardOptions,
     label: String = "Name",
     trailingIcon: ImageVector,
-    trailingTint: Color = Color.g(),
+    trailingTint: Color = Color.Unspecified,
     buttonText: String = "Submit",
     onSubmit: () -> Unit = {},
     value: String = "",
@@ -116,8 +116,8 @@ fun submitTextField(
         isError = !isValid,
         keyboardOptions = keyboardOptions,
         colors = TextFieldDefaults.textFieldColors(
-            focusedIndicatorColor = MaterialTheme.colors.m(),
-            focusedLabelColor = MaterialTheme.colors.m()
+            focusedIndicatorColor = MaterialTheme.colors.secondaryVariant,
+            focusedLabelColor = MaterialTheme.colors.secondaryVariant
         )
     )
 
@@ -155,8 +155,8 @@ fun keyboardTextField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         colors = TextFieldDefaults.textFieldColors(
-            focusedIndicatorColor = MaterialTheme.colors.l(),
-            focusedLabelColor = MaterialTheme.colors.l()
+            focusedIndicatorColor = MaterialTheme.colors.secondary,
+            focusedLabelColor = MaterialTheme.colors.secondary
         )
     )
 }

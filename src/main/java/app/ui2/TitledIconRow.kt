@@ -21,7 +21,7 @@ import app.compose.resolveOutline
 fun TitledIconRow(
     modifier: Modifier = Modifier,
     icon: Int = R.drawable.ic_arrow_right_blue,
-    iconTint: Color = MaterialTheme.colors.m(),
+    iconTint: Color = MaterialTheme.colors.secondaryVariant,
     surfaceColor: Color = MaterialTheme.colors.resolveOutline()
 ) {
     Surface(

@@ -24,9 +24,9 @@ fun TopBar(
     title: String,
     modifier: Modifier = Modifier,
     containerColor: Color = MaterialTheme.colors.primarySurface,
-    titleColor: Color = Color.g(),
-    elevation: Dp = AppBarDefaults.b(),
-    iconColor: Color = MaterialTheme.colors.g(),
+    titleColor: Color = Color.Unspecified,
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
+    iconColor: Color = MaterialTheme.colors.onPrimary,
     actions: @Composable RowScope.() -> Unit = {},
     navIconClick: () -> Unit,
 ) =

@@ -186,7 +186,7 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The base call zeroes outRect, so each pass starts with no offset.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val csAdapter = parent.adapter
         if (csAdapter is VelviRaAdapter) {
             // Only a non-negative position has an item to look up.

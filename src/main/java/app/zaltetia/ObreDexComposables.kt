@@ -60,16 +60,16 @@ fun TitleButton(
             .i(5.dp)
             .F()
             .clip(RoundedCornerShape(6.dp))
-            .d(if (isSelected) MaterialTheme.colors.l() else Color.f())
+            .d(if (isSelected) MaterialTheme.colors.secondary else Color.Transparent)
             .g(
                 1.dp,
                 if (isSelected) {
-                    MaterialTheme.colors.l()
+                    MaterialTheme.colors.secondary
                 } else {
                     // When unselected, the border color depends on the theme. When selected, it
                     // uses the same color as the selected fill, so no separate outline shows.
                     if (ColorResolver.isDarkTheme()) {
-                        MaterialTheme.colors.m()
+                        MaterialTheme.colors.secondaryVariant
                     } else {
                         ThemeColors.neutralColor()
                     }
@@ -86,13 +86,13 @@ fun TitleButton(
             color = if (isSelected) {
                 // Selected text color is also chosen per theme.
                 if (ColorResolver.isDarkTheme()) {
-                    MaterialTheme.colors.h()
+                    MaterialTheme.colors.onSecondary
                 } else {
                     ThemeColors.onAccentColor()
                 }
             } else {
                 if (ColorResolver.isDarkTheme()) {
-                    MaterialTheme.colors.m()
+                    MaterialTheme.colors.secondaryVariant
                 } else {
                     ThemeColors.neutralColor()
                 }
@@ -110,7 +110,7 @@ fun SuperIconBox(
     content: @Composable () -> Unit
 ) {
     Box(
-        modifier = modifier.d(MaterialTheme.colors.n())
+        modifier = modifier.d(MaterialTheme.colors.surface)
     ) {
         // Faint watermark icon in the top end corner
         Image(
@@ -164,7 +164,7 @@ fun GoalFacultySection(
                 modifier = Modifier
                     .F()
                     .m(start = 16.dp, end = 16.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTextStyles.sectionSubtitle(),
             )
             Row(
@@ -177,7 +177,7 @@ fun GoalFacultySection(
                     modifier = Modifier
                         .F()
                         .m(start = 16.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = AppTextStyles.sectionTitle(),
                 )
                 // The faculty page itself has no "View All" link. There the list shows its
@@ -190,7 +190,7 @@ fun GoalFacultySection(
                             .D()
                             .m(end = 16.dp)
                             .align(Alignment.Bottom),
-                        color = MaterialTheme.colors.m(),
+                        color = MaterialTheme.colors.secondaryVariant,
                         style = AppTextStyles.caption(),
                     )
                 }
@@ -234,7 +234,7 @@ fun GoalFacultySection(
                             text = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
-                                        color = MaterialTheme.colors.i(),
+                                        color = MaterialTheme.colors.onSurface,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.d()
                                     )
@@ -257,7 +257,7 @@ fun GoalFacultySection(
                                 }
                             },
                             modifier = Modifier.n(),
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                         )
                     }
                 }
@@ -349,7 +349,7 @@ fun CouponUrgencyStrip(
                 .m(top = 2.dp)
                 .w(16.dp),
             alignment = Alignment.Center,
-            contentScale = ContentScale.f(),
+            contentScale = ContentScale.Inside,
             colorFilter = ColorFilter.tint(
                 if (isSelected) {
                     ThemeColors.onAccentColor()

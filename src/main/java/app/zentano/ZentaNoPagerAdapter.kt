@@ -2,7 +2,7 @@ package app.zentano
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.dornerio.tbapp.base_question.ReattemptTestQuestionPage
 import com.dornerio.tbapp.base_question.TestQuestionsPage
 import com.dornerio.tbapp.models.tests.zentaNo.ZentaNoData
@@ -17,7 +17,7 @@ class ZentaNoPagerAdapter(
     private val testQuestionsPage: TestQuestionsPage,
     private val reattemptTestQuestionPage: ReattemptTestQuestionPage,
     private val data: ZentaNoData
-) : w_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     override fun getCount(): Int {
         return pageCount
     }

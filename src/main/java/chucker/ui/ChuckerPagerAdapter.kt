@@ -3,7 +3,7 @@ package chucker.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.chuckerteam.chucker.R
 import errors.ErrorListFragment
 import network.NetworkListFragment
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 internal class ChuckerPagerAdapter(
     context: Context,
     fragmentManager: FragmentManager
-) : w_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * The weak reference keeps the adapter from holding the context alive. Titles become null once

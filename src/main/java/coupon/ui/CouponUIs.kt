@@ -343,7 +343,7 @@ fun CouponUI(
                     }
                     width = Dimension.fillToConstraints
                 },
-                color = if (coupon.isCGCoupon && isApplied) ThemeColors.swatch9 else MaterialTheme.colors.i(),
+                color = if (coupon.isCGCoupon && isApplied) ThemeColors.swatch9 else MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 style = AppTextStyles.subtitle
             )
@@ -365,7 +365,7 @@ fun CouponUI(
                         bottom.linkTo(helperDescription.bottom)
                         height = Dimension.fillToConstraints
                     },
-                color = if (coupon.isCGCoupon && isApplied) ThemeColors.swatch9 else MaterialTheme.colors.m(),
+                color = if (coupon.isCGCoupon && isApplied) ThemeColors.swatch9 else MaterialTheme.colors.secondaryVariant,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.subtitle
             )
@@ -414,9 +414,9 @@ fun CouponUI(
                         width = Dimension.fillToConstraints
                     },
                     color = if (isDarkTheme()) {
-                        MaterialTheme.colors.i()
+                        MaterialTheme.colors.onSurface
                     } else if (coupon.isCGCoupon) {
-                        if (isApplied) ThemeColors.swatch9 else MaterialTheme.colors.i()
+                        if (isApplied) ThemeColors.swatch9 else MaterialTheme.colors.onSurface
                     } else {
                         ThemeColors.descriptionTextColor(MaterialTheme.colors)
                     },

@@ -64,7 +64,7 @@ internal fun FaqScreen(
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 0.dp).coloredShadow(MaterialTheme.colors.shadowColor(), 0.1f, 10.dp, 2.dp, 2.dp, 0.dp),
         shape = RoundedCornerShape(10.dp),
-        color = MaterialTheme.colors.n()
+        color = MaterialTheme.colors.surface
 
     ) {
         Column {
@@ -72,7 +72,7 @@ internal fun FaqScreen(
                 Text(
                     text = stringResource(R.string.faq_full_form),
                     modifier = Modifier.weight(0.8f),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = AppTextStyles.titleStyle()
                 )
 
@@ -85,7 +85,7 @@ internal fun FaqScreen(
                     imageVector = iconRes,
                     modifier = Modifier.size(20.dp),
                     contentDescription = "faq expanded indicator",
-                    tint = MaterialTheme.colors.i().copy(alpha = 0.6f)
+                    tint = MaterialTheme.colors.onSurface.copy(alpha = 0.6f)
                 )
                 Spacer(modifier = Modifier.width(10.dp))
 
@@ -102,7 +102,7 @@ internal fun FaqScreen(
                             contentText = faq.content,
                             buttonNumber = index,
                             selectedIndex = selectedIndex.value,
-                            textColor = MaterialTheme.colors.n()
+                            textColor = MaterialTheme.colors.surface
                         ) {
                             // The state is written before the callback, so onIndexChanged receives
                             // the newly chosen index.

@@ -28,7 +28,7 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Views without a valid position get no offsets
         if (itemPosition < 0) return
         // Null when the list has no adapter; null matches no view type below, so no offsets are
@@ -44,7 +44,7 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
                     outRect.right = DimensionUtils.dpToPx(6)
 
                 }
-                state.b() - 1 -> {
+                state.itemCount - 1 -> {
                     outRect.left = DimensionUtils.dpToPx(6)
                     outRect.right = DimensionUtils.dpToPx(16)
                 }

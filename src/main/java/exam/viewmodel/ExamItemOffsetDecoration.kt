@@ -72,7 +72,7 @@ class ExamItemOffsetDecoration(context: Context) : RecyclerView.ItemDecoration()
         // The base call zeroes outRect, so item types other than the two handled here get no
         // spacing.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = if (parent != null) parent?.getAdapter() else null
 
         // Only DashboardAdapter items get offsets. Any other adapter leaves the zeroed rect.

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bo0.g_2
 import chat.diff.ChatDiffCallback
 import chatholder.AdminViewHolder
 import velvira.viewholders.DoubtViewHolder
@@ -42,10 +41,10 @@ class LiveChatAdapter(
                 currentItem.role == null -> {
                     return textViewType
                 }
-                g_2.t(currentItem.role, "admin", true) -> {
+                currentItem.role.equals("admin", true) -> {
                     return adminViewType
                 }
-                g_2.t(currentItem.role, "participant", true) -> {
+                currentItem.role.equals("participant", true) -> {
                     // Emoji and doubt layouts need their payload field to be set. A participant
                     // message missing emoID or text falls back to the text layout, not an empty
                     // bubble.

@@ -70,7 +70,7 @@ fun showQabItem(qabList : QABDetails,
             .constrainAs(QabIconTag){
                 BadgeConstraints.constrain(this)
             },
-            color = Color.h() , style = AppTextStyles.tagLabel()
+            color = Color.White , style = AppTextStyles.tagLabel()
         )}
         Column(modifier= Modifier.constrainAs(QabIcon)
         {
@@ -100,7 +100,7 @@ fun showQabItem(qabList : QABDetails,
 fun showQabList(qabList : QABResponse ,
                 onQABClicked: (String) -> Unit){
      Column ( modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 25.dp).background(
-         color = MaterialTheme.colors.n()
+         color = MaterialTheme.colors.surface
      )){
         // The same pager state drives both the pager and the indicator, so the indicator tracks
         // the visible page.
@@ -129,7 +129,7 @@ fun showQabList(qabList : QABResponse ,
             pagerState = qabListPager ,
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(vertical = 12.dp) ,
             activeColor = ThemeColors.indicatorActiveColor() ,
-            inActiveColor = MaterialTheme.colors.n()
+            inActiveColor = MaterialTheme.colors.surface
         )
     }
 }

@@ -182,11 +182,11 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                         .background(
                             Brush.k(
                                 listOf(
-                                    MaterialTheme.colors.n(),
-                                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                    MaterialTheme.colors.n().copy(alpha = 0f)
+                                    MaterialTheme.colors.surface,
+                                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0f)
                                 )
                             )
                         )
@@ -241,9 +241,9 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                         // one-line heading from running under View All.
                                         width = Dimension.fillToConstraints
                                     },
-                                    color = MaterialTheme.colors.i(),
-                                    textAlign = TextAlign.f(),
-                                    overflow = TextOverflow.b(),
+                                    color = MaterialTheme.colors.onSurface,
+                                    textAlign = TextAlign.Start,
+                                    overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                     style = headingTextStyle
                                 )
@@ -276,7 +276,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                             )
                                             clickListener.openViewAll("master_series")
                                         },
-                                    color = MaterialTheme.colors.m(),
+                                    color = MaterialTheme.colors.secondaryVariant,
                                     style = viewAllTextStyle
                                 )
                             }
@@ -287,7 +287,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                         modifier = Modifier
                             .height(1.dp)
                             .fillMaxWidth()
-                            .background(MaterialTheme.colors.i().copy(alpha = 0.2f), RoundedShape(10.dp))
+                            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.2f), RoundedShape(10.dp))
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     LazyRow(

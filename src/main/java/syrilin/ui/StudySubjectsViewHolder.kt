@@ -95,11 +95,11 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
                 .background(
                     Brush.k(
                         listOf(
-                            MaterialTheme.colors.n(),
-                            MaterialTheme.colors.n().copy(alpha = 0.8f),
-                            MaterialTheme.colors.n().copy(alpha = 0.6f),
-                            MaterialTheme.colors.n().copy(alpha = 0.4f),
-                            MaterialTheme.colors.n().copy(alpha = 0.0f)
+                            MaterialTheme.colors.surface,
+                            MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.0f)
                         )
                     )
                 )
@@ -155,7 +155,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
                             end.linkTo(viewAll.start, 16.dp)
                             width = Dimension.fillToConstraints
                         },
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -193,7 +193,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
                             )
                             clickListener.setScreenType("study_groups")
                         },
-                        color = MaterialTheme.colors.m(),
+                        color = MaterialTheme.colors.secondaryVariant,
                         style = labelTextStyle
                     )
                 }
@@ -203,7 +203,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.i().copy(alpha = 0.2f), RoundedEdgeShape(10.dp))
+                    .background(MaterialTheme.colors.onSurface.copy(alpha = 0.2f), RoundedEdgeShape(10.dp))
             )
             // Together with the row's 16dp top padding, this leaves 32dp between the divider and
             // the cards.
@@ -247,7 +247,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
                                 Spacer(modifier = Modifier.height(12.dp))
                                 Text(
                                     text = subject.properties?.title ?: "",
-                                    color = MaterialTheme.colors.i(),
+                                    color = MaterialTheme.colors.onSurface,
                                     maxLines = 2,
                                     style = labelTextStyle
                                 )

@@ -80,11 +80,11 @@ class TestSeriesViewHolder(
                             // Fades the theme colour out towards the bottom of the section
                             Brush.verticalGradient(
                                 listOf(
-                                    MaterialTheme.colors.n(),
-                                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.0f)
+                                    MaterialTheme.colors.surface,
+                                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.0f)
                                 )
                             )
                         )
@@ -139,8 +139,8 @@ class TestSeriesViewHolder(
                                     end.linkTo(viewAll.start, 16.dp)
                                     width = Dimension.fillToConstraints
                                 },
-                                color = MaterialTheme.colors.i(),
-                                textAlign = TextAlign.f(),
+                                color = MaterialTheme.colors.onSurface,
+                                textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = headingTextStyle
@@ -179,7 +179,7 @@ class TestSeriesViewHolder(
                                         )
                                         clickListener.onViewAllClicked("test_series")
                                     },
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                                 style = linkTextStyle
                             )
                         }
@@ -191,7 +191,7 @@ class TestSeriesViewHolder(
                             .height(1.dp)
                             .fillMaxWidth()
                             .background(
-                                color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+                                color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                                 shape = DividerShape(10.dp)
                             )
                     )
@@ -250,7 +250,7 @@ class TestSeriesViewHolder(
                                     Spacer(modifier = Modifier.height(12.dp))
                                     Text(
                                         text = series.details.name,
-                                        color = MaterialTheme.colors.i(),
+                                        color = MaterialTheme.colors.onSurface,
                                         maxLines = 2,
                                         style = cardTitleTextStyle
                                     )

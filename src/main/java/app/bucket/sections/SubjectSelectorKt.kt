@@ -230,7 +230,7 @@ fun SubjectCard(
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
                         colorFilter = ColorFilter.tint(
-                            if (isSubjectAdded) MaterialTheme.colors.m() else outlineGrayDark
+                            if (isSubjectAdded) MaterialTheme.colors.secondaryVariant else outlineGrayDark
                         )
                     )
                 }
@@ -240,7 +240,7 @@ fun SubjectCard(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .align(Alignment.CenterStart),
-                color = if (isSubjectAdded) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor,
+                color = if (isSubjectAdded) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor,
                 maxLines = 1,
                 inlineContent = tickInlineContent,
             )
@@ -249,7 +249,7 @@ fun SubjectCard(
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .align(Alignment.CenterEnd),
-                color = if (isSubjectAdded) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor,
+                color = if (isSubjectAdded) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor,
                 maxLines = 1,
                 inlineContent = clockInlineContent,
             )

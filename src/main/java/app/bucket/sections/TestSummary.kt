@@ -59,7 +59,7 @@ fun SummaryCard(
                 .padding(top = 14.dp)) {
                 val title = buildAnnotatedString {
                     append("Subjects : ")
-                    withStyle(SpanStyle(color = MaterialTheme.colors.m())) {
+                    withStyle(SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                         append(subjectsCount.toString())
                     }
                 }
@@ -85,7 +85,7 @@ fun SummaryCard(
                     // This key must match the "clockImg" key in inlineContent, or no clock icon is
                     // drawn.
                     appendInlineContent("clockImg")
-                    withStyle(SpanStyle(color = MaterialTheme.colors.m())) {
+                    withStyle(SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                         // The leading space keeps the number apart from the clock icon.
                         append(" ${totalDuration} min")
                     }
@@ -118,7 +118,7 @@ fun SummaryCard(
                         )
                         .padding(vertical = 8.dp),
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.onSecondary,
                     style = AppTextStyles.buttonTextStyle()
                 )
             }

@@ -73,7 +73,7 @@ fun EducatorProfile(
 
     // These start values match the unscrolled branch below, so the bar looks the same before any
     // scroll event arrives.
-    val bgColor = remember { mutableStateOf(Color.f()) }
+    val bgColor = remember { mutableStateOf(Color.Transparent) }
     val highlightText = remember { mutableStateOf(if(isTrendingTheme) toolbarContentColor else toolbarDefaultContentColor) }
     val lazyListSate = rememberLazyListState()
 
@@ -87,7 +87,7 @@ fun EducatorProfile(
                 // The bar counts as over the header only while item 0 is first and scrolled less
                 // than 150 px. Any later first item switches to the scrolled colours.
                 if (lazyListSate.firstVisibleItemScrollOffset < 150 && lazyListSate.firstVisibleItemIndex == 0) {
-                    bgColor.value = Color.f()
+                    bgColor.value = Color.Transparent
                     highlightText.value = if(isTrendingTheme) toolbarContentColor else toolbarDefaultContentColor
                 } else {
                     bgColor.value = toolbarScrolledColor

@@ -35,7 +35,7 @@ fun LoadingScreen() {
         Box(
             modifier = Modifier
                 .weight(weight = 2f)
-                .background(color = MaterialTheme.colors.l()),
+                .background(color = MaterialTheme.colors.secondary),
             contentAlignment = Alignment.Center
         ) {
         }

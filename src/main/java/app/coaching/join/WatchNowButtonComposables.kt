@@ -33,13 +33,13 @@ object WatchNowButtonComposables {
                 painter = painterResource(com.dornerio.tbapp.base_tb_super.R.drawable.ic_play_lesson),
                 contentDescription = null,
                 modifier = Modifier.size(13.dp),
-                tint = MaterialTheme.colors.h(),
+                tint = MaterialTheme.colors.onSecondary,
             )
             // Adds a 4dp gap between the 13dp icon and the label.
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = "Watch now",
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.onSecondary,
                 style = AppTextStyles.buttonLabelStyle()
             )
         }

@@ -34,7 +34,7 @@ class CompareGraphItemDecoration : RecyclerView.ItemDecoration() {
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         when (val adapter = parent.adapter) {
             is CompareGraphAdapter -> {
                 if (itemPosition >= 0) {

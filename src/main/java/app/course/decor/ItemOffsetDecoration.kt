@@ -17,7 +17,7 @@ class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDeco
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // Negative positions return early and keep whatever values outRect already holds.
         if (itemPosition <= -1) {
@@ -59,7 +59,7 @@ class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDeco
         }
 
         // This overrides the type's bottom, e.g. 20dp instead of 15dp for an AnalyticsHelper item.
-        if (itemPosition == state.b() - 1) {
+        if (itemPosition == state.itemCount - 1) {
             outRect.bottom = verticalSpacing20
         }
     }

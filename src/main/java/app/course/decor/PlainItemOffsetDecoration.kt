@@ -15,7 +15,7 @@ class PlainItemOffsetDecoration(private val context: Context) : RecyclerView.Ite
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // Negative positions return early and keep whatever values outRect already holds.
         if (itemPosition <= -1) {
@@ -52,7 +52,7 @@ class PlainItemOffsetDecoration(private val context: Context) : RecyclerView.Ite
         }
 
         // This replaces the type's bottom, e.g. 20dp instead of 5dp for ViewMore.
-        if (itemPosition == state.b() - 1) {
+        if (itemPosition == state.itemCount - 1) {
             outRect.bottom = verticalSpacing20
         }
     }

@@ -22,13 +22,13 @@ internal object DownloadCurriculumContent {
             painter = painterResource(id = R.drawable.ic_download_white_svg),
             contentDescription = null,
             modifier = Modifier,
-            tint = MaterialTheme.colors.m()
+            tint = MaterialTheme.colors.secondaryVariant
         )
         Spacer(modifier = Modifier.width(5.dp))
         Text(
             text = "Download Course Curriculum",
             modifier = Modifier,
-            color = MaterialTheme.colors.m(),
+            color = MaterialTheme.colors.secondaryVariant,
         )
     }
     /**

@@ -63,7 +63,7 @@ fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVide
         modifier = Modifier
             .width(290.dp)
             .fillMaxHeight()
-            .background(Color.f())
+            .background(Color.Transparent)
     ) {
         // Starts on page 0, which is ZalteTia when present and otherwise More Courses.
         val pagerState = rememberPagerState(initialPage = 0)
@@ -72,8 +72,8 @@ fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVide
         // Tab row above the pager
         TabRow(
             selectedTabIndex = pagerState.currentPage,
-            backgroundColor = MaterialTheme.colors.n(),
-            contentColor = MaterialTheme.colors.i()
+            backgroundColor = MaterialTheme.colors.surface,
+            contentColor = MaterialTheme.colors.onSurface
         ) {
             tabs.forEachIndexed { index, item ->
                 val isSelected = pagerState.currentPage == index
@@ -127,7 +127,7 @@ fun VideoPageContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.c())
+            .background(MaterialTheme.colors.background)
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             val (videoRef, sliderRef, arrowRef) = createRefs()
@@ -136,7 +136,7 @@ fun VideoPageContent(
             val toggleModifier = if (isLoading) {
                 Modifier
                     .fillMaxWidth()
-                    .background(Color.a())
+                    .background(Color.Black)
                     .constrainAs(videoRef) {
                         start.linkTo(parent.start)
                         top.linkTo(parent.top)
@@ -147,7 +147,7 @@ fun VideoPageContent(
                 // Video fills the space left of the slider
                 Modifier
                     .fillMaxWidth()
-                    .background(Color.a())
+                    .background(Color.Black)
                     .constrainAs(videoRef) {
                         // fillToConstraints sizes the video to the gap between the parent start
                         // and the slider's start.
@@ -185,7 +185,7 @@ fun VideoPageContent(
                         .clickable { visiblePlaceList.value = !visiblePlaceList.value }
                         .size(20.dp, 48.dp)
                         .clip(RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp))
-                        .background(MaterialTheme.colors.c())
+                        .background(MaterialTheme.colors.background)
                         .constrainAs(arrowRef) {
                             // Pinned to the video's right edge so the arrow sits against the
                             // slider.

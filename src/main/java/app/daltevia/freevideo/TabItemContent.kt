@@ -31,7 +31,7 @@ fun TabItemContent(tabs: List<DownloadActions>, index: Int, item: DownloadAction
                 painter = painterResource(item.iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                colorFilter = ColorFilter.tint(MaterialTheme.colors.i())
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface)
             )
         } else {
             Image(
@@ -41,6 +41,6 @@ fun TabItemContent(tabs: List<DownloadActions>, index: Int, item: DownloadAction
             )
         }
         Spacer(modifier = Modifier.width(10.dp))
-        Text(text = item.title, color = MaterialTheme.colors.i(), style = tabTextStyle)
+        Text(text = item.title, color = MaterialTheme.colors.onSurface, style = tabTextStyle)
     }
 }

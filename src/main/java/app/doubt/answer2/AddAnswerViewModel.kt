@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import attachments.DoubtAttachments
-import bo0.g_2
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.DoubtsAttributes
 import com.dornerio.tbapp.models.dnd.DoubtDescription
@@ -69,7 +68,7 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
         doubtAttributes.doubtID = it.data?.answer?.id.toString()
         doubtAttributes.type = it.data?.answer?.entityType.toString()
         doubtAttributes.type =
-            g_2.n(it.data?.answer?.entityType.toString())
+            it.data?.answer?.entityType.toString().replaceFirstChar(Char::titlecase)
         // Analytics uses different labels: Product is reported as Course, Goal as ZalteTia.
         if (doubtAttributes.type == "Product") {
             doubtAttributes.type = "Course"

@@ -17,7 +17,7 @@ object PromoIcons {
         Icon(
             painter = painterResource(id = R.drawable.ic_close_svg),
             contentDescription = "close",
-            tint = MaterialTheme.colors.i()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 

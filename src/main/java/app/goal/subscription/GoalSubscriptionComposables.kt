@@ -35,7 +35,7 @@ object GoalSubscriptionComposables {
         Text(
             text = "Select your plan",
             modifier = Modifier.padding(start = 16.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.heading(),
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -77,9 +77,9 @@ object GoalSubscriptionComposables {
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = "Hey, Congratulations! \ud83d\ude03",
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             style = AppTextStyles.headline(),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(28.dp))
         Text(
@@ -87,7 +87,7 @@ object GoalSubscriptionComposables {
             modifier = Modifier.padding(horizontal = 16.dp),
             color = ThemeColors.resolveSubtitleColor(MaterialTheme.colors),
             style = AppTextStyles.live(),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

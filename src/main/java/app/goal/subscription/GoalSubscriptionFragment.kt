@@ -470,7 +470,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_arrow_back_white),
                     contentDescription = "Navigate Back icon",
                     modifier = Modifier.size(52.dp).clickable(onClick = { onBack() }).padding(12.dp),
-                    tint = MaterialTheme.colors.i()
+                    tint = MaterialTheme.colors.onSurface
                 )
                 Image(
                     painter = painterResource(

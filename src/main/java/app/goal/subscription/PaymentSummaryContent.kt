@@ -84,7 +84,7 @@ class PaymentSummaryContent(
                     }
                 },
                 color = MaterialTheme.colors.originalPriceColor,
-                textAlign = TextAlign.f(),
+                textAlign = TextAlign.Start,
                 maxLines = 1,
                 style = originalPriceTextStyle.copy(
                     textDecoration = TextDecoration.LineThrough,
@@ -106,8 +106,8 @@ class PaymentSummaryContent(
                     }
                 }
             },
-            color = MaterialTheme.colors.i(),
-            textAlign = TextAlign.f(),
+            color = MaterialTheme.colors.onSurface,
+            textAlign = TextAlign.Start,
             maxLines = 1,
             style = priceTextStyle,
         )

@@ -75,7 +75,7 @@ private fun KnowMoreContent(modifier: Modifier = Modifier, dto: PlansKnowMoreDTO
                         Text(
                             "Contest Rules",
                             Modifier.fillMaxWidth(),
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = AppTextStyles.headingStyle()
                         )
                         // With an empty contestRules list only the heading is shown. Each row gets

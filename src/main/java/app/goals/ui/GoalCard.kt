@@ -49,7 +49,7 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
     Column(
         modifier = Modifier
             .width(170.dp)
-            .background(MaterialTheme.colors.n(), RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
             .padding(9.5.dp)
             .clickable { onClick(goal) }
     ) {
@@ -68,7 +68,7 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
                 .wrapContentWidth()
                 .sizeIn(minHeight = with(LocalDensity.current) { (AppTextStyles.title.o() * 2).toDp() })
                 .padding(top = 9.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             maxLines = 2,
             style = AppTextStyles.title
         )
@@ -99,8 +99,8 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
                 text = enrolledText,
                 modifier = Modifier.wrapContentHeight().padding(start = 2.dp),
                 color = MaterialTheme.colors.subtitleTextColor(),
-                textAlign = TextAlign.a(),
-                overflow = TextOverflow.b(),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTextStyles.body
             )

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 @Composable
 fun LessonRow(
     list : List<LessonModel>,
-    backgroundColor: Color = Color.f(),
+    backgroundColor: Color = Color.Transparent,
     horizontalPadding: Dp = 16.dp,
     onClick: (LessonModel) -> Unit,
 ) {

@@ -44,8 +44,8 @@ object MasterclassComposables {
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape),
-            contentScale = ContentScale.f(),
-            colorFilter = ColorFilter.tint(MaterialTheme.colors.h())
+            contentScale = ContentScale.Inside,
+            colorFilter = ColorFilter.tint(MaterialTheme.colors.onSecondary)
         )
     }
 }

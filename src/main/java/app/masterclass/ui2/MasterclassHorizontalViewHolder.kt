@@ -15,7 +15,7 @@ import androidx.paging.PagingData
 import androidx.paging.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.masterclass.adapter.CategoryAdapter
 import app.masterclass.databinding.HorizontalRecyclerBinding
 import app.masterclass.decoration.ItemSpacingDecoration
@@ -120,7 +120,7 @@ class MasterclassHorizontalViewHolder(
             this.itemAnimator = null
             addItemDecoration(ItemSpacingDecoration(context))
             if (isLoadAtEndCourseCards)
-                p_2().b(binding.recycler)
+                LinearSnapHelper().attachToRecyclerView(binding.recycler)
             // This load-state footer wrapper replaces the plain adapter set above. Its retry calls
             // retry on the inner adapter.
             this.adapter = horizontalAdapter.withLoadStateFooter(

@@ -2,7 +2,7 @@ package app.mcq.html
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.cytano.question.CytaNoQuestionFragment
 import com.dornerio.tbapp.android.ui.activities.cytaNo.fragments.questions.CytaNoQuestionBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
@@ -16,7 +16,7 @@ class CytaNoPagerAdapter(
     private val newBundle: CytaNoNewBundle?,
     private var questionIndex: Int,
     private var sectionIndex: Int,
-) : w_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     override fun getCount() = pageCount
     override fun getItem(index: Int): Fragment {
         // parentType and category are null when newBundle is null.

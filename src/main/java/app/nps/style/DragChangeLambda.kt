@@ -3,7 +3,6 @@ package app.nps.style
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.e
 
 fun DragChangeLambda(
     totalWidth: MutableState<Float>,
@@ -12,7 +11,7 @@ fun DragChangeLambda(
     dragOffset: MutableState<Float>
 ): (PointerInputChange, Offset) -> Unit {
     return { change: PointerInputChange, offset: Offset ->
-        change.e()
+        change.consume()
         // Keep the dragged offset within the bar
         when {
             // ratingJump.value / 2 is integer division. Once the new position plus half a step

@@ -21,7 +21,7 @@ fun FeedbackButtonLambda(
 ): @Composable AnimatedVisibilityScope.() -> Unit {
     return {
         val colors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.colors.l(),
+            backgroundColor = MaterialTheme.colors.secondary,
         )
         // No bottom padding; 16dp on the sides and 20dp above.
         val modifier = Modifier

@@ -20,12 +20,12 @@ object FeedbackComposables {
      * slot. Being a val, one lambda instance is shared by every caller.
      */
     val submitButtonLambda: @Composable RowScope.() -> Unit = {
-        val color = MaterialTheme.colors.h()
+        val color = MaterialTheme.colors.onSecondary
 
         Text(
             text = "Submit",
             color = color,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTextStyles.buttonText()
         )
     }

@@ -19,8 +19,8 @@ fun likelihoodText(
     val dont_like_it = String(Character.toChars(0x1F61F))
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
     ) {
         // Both labels pick their color by the same theme rule.
         val color = if (isDarkTheme()) ThemeColors.getSwatch13() else ThemeColors.getSwatch17()

@@ -57,14 +57,14 @@ fun showPypDetails(uiModel: QuestionSpecificDetails) {
             modifier = Modifier.padding(bottom = 4.dp),
             text = stringResource(id = R.string.previously_asked_in),
             style = AppTextStyles.sectionLabel(),
-            color = MaterialTheme.colors.i()
+            color = MaterialTheme.colors.onSurface
         )
         // A null question shows as empty text but keeps its 8dp bottom gap.
         Text(
             modifier = Modifier.padding(bottom = 8.dp),
             text = uiModel.pypQuestion ?: "",
             style = AppTextStyles.bodyText(),
-            color = MaterialTheme.colors.i()
+            color = MaterialTheme.colors.onSurface
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -79,7 +79,7 @@ fun showPypDetails(uiModel: QuestionSpecificDetails) {
                     modifier = Modifier.weight(1f, fill = true),
                     text = stringResource(id = R.string.download_title),
                     icon = R.drawable.ic_pdf_download,
-                    contentColor = Color.f(),
+                    contentColor = Color.Transparent,
                     contentPadding = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
                     onClick = {
                         DownloadHelper.downloadFiles(
@@ -99,7 +99,7 @@ fun showPypDetails(uiModel: QuestionSpecificDetails) {
                     modifier = Modifier.weight(1f, fill = true),
                     text = stringResource(id = R.string.attempt_exam),
                     contentPadding = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
-                    contentColor = MaterialTheme.colors.l(),
+                    contentColor = MaterialTheme.colors.secondary,
                     backgroundColor = ThemeColors.attemptButtonBackground,
                     onClick = {
                         startPypTest(context, uiModel.pypTestId!!)

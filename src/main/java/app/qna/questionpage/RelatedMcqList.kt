@@ -41,7 +41,7 @@ fun showRelatedMcqs(moreRelatedMcq: List<RelatedMcq>, size: Int, modifier: Modif
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(
                 start = 16.dp,
                 top = 8.dp,
@@ -85,7 +85,7 @@ fun showRelatedMcqs(moreRelatedMcq: List<RelatedMcq>, size: Int, modifier: Modif
             ) {
                 Text(
                     text = it.title,
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = AppTextStyles.listItemTitle()
                 )
                 // SpaceBetween in the row pushes this arrow to the end, whatever the title length.

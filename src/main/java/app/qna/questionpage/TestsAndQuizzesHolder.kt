@@ -96,7 +96,7 @@ fun TestsAndQuizzesHolder(
             Text(
                 text = data.title,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = testTitleStyle
             )
             ConstraintLayout(
@@ -124,8 +124,8 @@ fun TestsAndQuizzesHolder(
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                    color = MaterialTheme.colors.i(),
-                    textAlign = TextAlign.f(),
+                    color = MaterialTheme.colors.onSurface,
+                    textAlign = TextAlign.Start,
                     style = detailTextStyle
                 )
                 Text(
@@ -138,7 +138,7 @@ fun TestsAndQuizzesHolder(
                         bottom.linkTo(parent.bottom)
                     },
                     color = MaterialTheme.colors.secondaryTextColor,
-                    textAlign = TextAlign.f(),
+                    textAlign = TextAlign.Start,
                     style = detailTextStyle
                 )
                 val buttonText = if (isQuiz) "Start Quiz" else "Start Test"
@@ -163,7 +163,7 @@ fun TestsAndQuizzesHolder(
                                 launchTestQuestions(data, context)
                             }
                         },
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     style = actionTextStyle
                 )
                 Spacer(modifier = Modifier.width(5.dp))
@@ -192,7 +192,7 @@ fun TestsAndQuizzesHolder(
                     // screen densities. Tapping outside the popup dismisses it through
                     // onDismissRequest.
                     Popup(
-                        alignment = Alignment.b(),
+                        alignment = Alignment.BottomCenter,
                         offset = IntOffset(0, 20),
                         onDismissRequest = { showSyllabus = false }
                     ) {
@@ -205,7 +205,7 @@ fun TestsAndQuizzesHolder(
                                 .background(if (isDarkTheme()) Color(0xFF1E2022) else sectionBackgroundLight)
                                 .padding(4.dp),
                             color = MaterialTheme.colors.secondaryTextColor,
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                             style = detailTextStyle
                         )
                     }
@@ -233,7 +233,7 @@ fun TestsAndQuizzesHolder(
                                 showSyllabus = false
                             }
                         },
-                        color = MaterialTheme.colors.m(),
+                        color = MaterialTheme.colors.secondaryVariant,
                         style = smallLabelStyle
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -261,7 +261,7 @@ fun TestsAndQuizzesHolder(
                 }
                 Text(
                     text = languageText,
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     style = smallLabelStyle
                 )
             }

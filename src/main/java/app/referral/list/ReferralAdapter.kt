@@ -27,7 +27,7 @@ import app.ui.util.ToastUtils
 import share.ReferralShareHelper
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
-import v9.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * items mixes four model types, and each element's runtime class picks its row layout. The adapter
@@ -106,8 +106,8 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
         // This text comes from remote config, not string resources, so it can change without a new
         // build.
         holder.shareText.text = RemoteConfigHelper.getInstance().shareYourReferralCodeText
-        val options = RequestOptions().k(R.drawable.paytm_cashback_empty)
-                .g(j.a)
+        val options = RequestOptions().error(R.drawable.paytm_cashback_empty)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
         // The image loads at high priority with the options built above.
         Glide.with(context).load(noReferred.referrerCashbackImage).apply(options).into(holder.paytmOfferImage)

@@ -55,7 +55,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
                     modifier = modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     maxLines = 1,
                     style = courseNameTextStyle
                 )
@@ -72,7 +72,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     color = if (isSystemInDarkTheme()) {
-                        Color.h()
+                        Color.White
                     } else subtitleTextColor,
                     fontWeight = FontWeight.e(),
                     style = captionTextStyle

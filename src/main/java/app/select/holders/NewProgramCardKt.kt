@@ -73,7 +73,7 @@ fun NewProgramCard(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.colors.n(), RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 // Only the exact string "Home" logs the home event. Any other value, including a
@@ -139,7 +139,7 @@ fun NewProgramCard(
                 .height(82.dp)
                 .padding(start = 5.dp, top = 1.dp, end = 2.dp, bottom = 1.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
                 .zIndex(1f)
                 .shadow(
                     2.dp,
@@ -216,7 +216,7 @@ fun NewProgramCardList(
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     style = labelTextStyle,
-                    color = MaterialTheme.colors.i()
+                    color = MaterialTheme.colors.onSurface
                 )
             }
             Text(
@@ -240,7 +240,7 @@ fun NewProgramCardList(
                     .padding(top = 0.dp, bottom = 0.dp),
                 style = headingTextStyle,
                 fontWeight = FontWeight.a(),
-                color = MaterialTheme.colors.i()
+                color = MaterialTheme.colors.onSurface
             )
             Spacer(modifier.height(14.dp))
             Text(
@@ -258,7 +258,7 @@ fun NewProgramCardList(
                     .padding(top = 0.dp, bottom = 0.dp),
                 style = captionTextStyle,
                 color = if (isSystemInDarkTheme()) {
-                    Color.h()
+                    Color.White
                 } else subtitleTextColor,
             )
             // Fixed at 72x85dp in the bottom-end corner.

@@ -58,7 +58,7 @@ class FilterItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // Offsets apply only under FilterAdapter; any other adapter keeps the default empty
         // offsets.

@@ -66,7 +66,7 @@ class SolutionItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Only TestSolutionAdapter gets these offsets; any other adapter keeps the default empty
         // offsets.
         when (val adapter = parent.adapter) {

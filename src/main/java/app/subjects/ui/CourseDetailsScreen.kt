@@ -97,7 +97,7 @@ fun showCourseDetails(
             // Main title
             Text(
                 text = courseDetailsModel.title,
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTextStyles.title()
             )
 
@@ -198,7 +198,7 @@ fun statItem(
         // Count with "+" suffix
         Text(
             text = "$count+",
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.label().copy(fontWeight = FontWeight.a())
         )
 
@@ -207,7 +207,7 @@ fun statItem(
         // Title
         Text(
             text = title,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.label()
         )
     }
@@ -241,7 +241,7 @@ fun labeledValue(
         // value stands out.
         Text(
             text = "$languageFor :",
-            color = MaterialTheme.colors.e().copy(.7f),
+            color = MaterialTheme.colors.onBackground.copy(.7f),
             style = AppTextStyles.label()
         )
 
@@ -249,7 +249,7 @@ fun labeledValue(
 
         Text(
             text = language,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.label()
         )
     }

@@ -46,7 +46,7 @@ fun SubjectsSection(modifier: Modifier = Modifier, subjects: SubjectsModel) {
             Text(
                 text = subjects.title,
                 style = bodyTextStyle(),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(subjectKey) {

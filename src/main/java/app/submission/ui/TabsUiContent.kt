@@ -31,12 +31,12 @@ fun Tabs(tabs: List<AssignmentTab>, pagerState: PagerState) {
         backgroundColor = if (isDarkTheme()) {
             ThemeColors.getSwatch81()
         } else {
-            Color.h()
+            Color.White
         },
         contentColor = if (isDarkTheme()) {
-            Color.h()
+            Color.White
         } else {
-            Color.a()
+            Color.Black
         },
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(

@@ -38,7 +38,7 @@ object CardComposables {
                 .width(150.dp)
                 .height(230.dp)
                 .clip(RoundedCornerShape(14.dp)),
-            verticalArrangement = Arrangement.a()
+            verticalArrangement = Arrangement.Bottom
         ) {
             // Image area: 150dp here plus the 80dp text block below fills the card's full 230dp
             // height.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import theme.buttonTextStyle
 import app.ui2.StyledText
-import g2.f_2
+import androidx.compose.ui.text.style.TextAlign
 
 object JoinNowButtonHolder {
     /**
@@ -14,10 +14,10 @@ object JoinNowButtonHolder {
     val joinNowButton: @Composable RowScope.() -> Unit = {
         StyledText(
             text = "Join Now",
-            color = Color.h(),
+            color = Color.White,
             style = buttonTextStyle(),
             maxLines = 2,
-            overflow = f_2.b.a(),
+            textAlign = TextAlign.Center,
             fontScale = 0.75f
         )
     }

@@ -254,7 +254,7 @@ fun TagStatsSection(
     // Every composition overwrites these from isSelected, so the initial values never reach the
     // drawing.
     var textColor by remember { mutableStateOf(Color.c()) }
-    var backgroundColor by remember { mutableStateOf(Color.f()) }
+    var backgroundColor by remember { mutableStateOf(Color.Transparent) }
     var borderColor by remember { mutableStateOf(Color.c()) }
 
     if (tagStatsModel.isSelected) {
@@ -263,7 +263,7 @@ fun TagStatsSection(
         borderColor = MaterialTheme.colors.secondary
     } else {
         textColor = if (isDarkTheme()) MaterialTheme.colors.secondaryVariant else ThemeColors.tagUnselectedLight()
-        backgroundColor = Color.f()
+        backgroundColor = Color.Transparent
         borderColor = if (isDarkTheme()) MaterialTheme.colors.secondaryVariant else ThemeColors.tagUnselectedLight()
     }
 
@@ -305,8 +305,8 @@ fun ContentSurface(
     brush: Brush = Brush.k(
         listOf(
             ThemeColors.surfaceGradient().copy(alpha = 0.5f),
-            Color.f(),
-            Color.f()
+            Color.Transparent,
+            Color.Transparent
         )
     ),
     content: @Composable () -> Unit

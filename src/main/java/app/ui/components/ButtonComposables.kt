@@ -15,8 +15,8 @@ object ButtonComposables {
     val yesButtonLambda: @Composable ButtonScope.() -> Unit = {
         Text(
             text = "Yes",
-            color = Color.h(),
-            textAlign = TextAlign.a(),
+            color = Color.White,
+            textAlign = TextAlign.Center,
             style = AppTextStyles.buttonTextStyle()
         )
     }

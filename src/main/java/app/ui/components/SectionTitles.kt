@@ -66,7 +66,7 @@ fun SectionText(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.body
         )
     }
@@ -115,7 +115,7 @@ fun SectionHeader(
                         indication = null
                     ) { onViewAllClick() }
                 },
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTextStyles.action
             )
         }

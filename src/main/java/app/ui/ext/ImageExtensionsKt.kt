@@ -11,6 +11,7 @@ import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.resource_module.R
@@ -49,7 +50,7 @@ fun ImageView.loadImage(
                         ContextCompat.getColor(context, placeholderResId ?: R.color.transparent)
                     )
                 )
-                .diskCacheStrategy(v9.j.b)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .skipMemoryCache(false)
                 .into(this)
@@ -66,7 +67,7 @@ fun ImageView.loadImage(
                             ContextCompat.getColor(context, placeholderResId ?: R.color.transparent)
                         )
                     )
-                    .diskCacheStrategy(v9.j.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this)
             } else {
                 // Later calls win: placeholder and error from requestOptions override the ones
@@ -83,7 +84,7 @@ fun ImageView.loadImage(
                         )
                     )
                     .apply(requestOptions)
-                    .diskCacheStrategy(v9.j.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this)
             }
         }

@@ -13,7 +13,7 @@ fun String.capitalizeFirst() = if (length > 1) {
 }
 
 fun String.capitalizeWords() = split(" ").joinToString(" ") {
-    bo0.g_2.n(it)
+    it.replaceFirstChar(Char::titlecase)
 }
 
 fun String.isValidEmail(): Boolean = if (this.contains("@accounts.example")) true else Patterns.EMAIL_ADDRESS.matcher(this).matches()

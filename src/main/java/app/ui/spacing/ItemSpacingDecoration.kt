@@ -17,7 +17,7 @@ class ItemSpacingDecoration(private val context: Context) :
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        position = parent.e0(view)
+        position = parent.getChildAdapterPosition(view)
 
         // The same spacing applies to every item, whatever its position, and the top is left
         // unchanged.

@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -57,11 +57,11 @@ class SyriLinPitchesViewHolder(
             ThemedContent {
                 // Get theme colors
                 val backgroundColors = listOf(
-                    MaterialTheme.colors.n(),
-                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                    MaterialTheme.colors.n().copy(alpha = 0.6f),
-                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                    MaterialTheme.colors.n().copy(alpha = 0f)
+                    MaterialTheme.colors.surface,
+                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                    MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                    MaterialTheme.colors.surface.copy(alpha = 0f)
                 )
                 // Five stops fade the same theme colour from full alpha at the top to fully
                 // transparent at the bottom.
@@ -76,7 +76,7 @@ class SyriLinPitchesViewHolder(
                     Text(
                         text = "Includes everything for your preparation",
                         style = titleStyle(),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     )
 
@@ -111,8 +111,8 @@ class SyriLinPitchesViewHolder(
                     // Target Covered List
                     syriLinPitchesItem.goalTargets?.let { target ->
                         Row(
-                            horizontalArrangement = Arrangement.e(),
-                            verticalAlignment = Alignment.i(),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, top = 28.dp, end = 16.dp)
@@ -121,8 +121,8 @@ class SyriLinPitchesViewHolder(
                             Text(
                                 text = "Exams Covered",
                                 style = labelStyle(),
-                                color = MaterialTheme.colors.i(),
-                                modifier = Modifier.F()
+                                color = MaterialTheme.colors.onSurface,
+                                modifier = Modifier.wrapContentWidth()
                             )
 
                             // Show "View All" button when more than five targets are covered
@@ -131,7 +131,7 @@ class SyriLinPitchesViewHolder(
                                 Text(
                                     text = "View All",
                                     style = linkStyle(),
-                                    color = MaterialTheme.colors.m(),
+                                    color = MaterialTheme.colors.secondaryVariant,
                                     modifier = Modifier.clickable {
                                         // The list is read again when clicked; if it is null by
                                         // then, nothing is posted.

@@ -39,7 +39,7 @@ import app.prefs.AppPrefs
 import app.quicknav.QuickNavClickListener
 import app.ui.util.ToastUtils
 import utils.AppUtils
-import v9.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -171,8 +171,8 @@ class LoopingViewPagerAdapter(
      */
     private fun loadBannerImage(context: Context, thumbnail: String, imageView: ImageView) {
         val requestOptions = RequestOptions()
-            .k((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
-            .g(j.a)
+            .error((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 
         Glide.with(context)

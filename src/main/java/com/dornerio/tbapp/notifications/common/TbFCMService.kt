@@ -2,9 +2,9 @@ package com.dornerio.tbapp.notifications.common
 
 import android.text.TextUtils
 import android.util.Log
-import co0.i_2
-import co0.o0_2
-import co0.d1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dornerio.tbapp.analytics.Analytics
@@ -52,7 +52,7 @@ class TbFCMService : FirebaseMessagingService() {
         if (!TextUtils.isEmpty(AppPrefs.getServerToken())) {
             // Steps run in order, so an exception in one skips every later step.
             try {
-                i_2.d(o0_2.a(d1_2.b())) {
+                CoroutineScope(Dispatchers.IO).launch {
                     Analytics.initialize(
                         AnalyticsProvider.WEB_ENGAGE,
                         applicationContext,

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import co0.d1_2
+import kotlinx.coroutines.Dispatchers
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.TestSeriesSectionTestsResponse
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.suggestedTestsResponse.SuggestedTests
@@ -508,7 +508,7 @@ open class TestSeriesRepository : BaseRepository() {
     ): SuggestedTestsResponse? {
         // Any exception, whether network or parsing, becomes null, so callers treat a failed
         // request like an absent suggestion.
-        return withContext(d1_2.b()) {
+        return withContext(Dispatchers.IO) {
             return@withContext try {
                 testSeriesApi.getSuggestedFullTests(id, stage, subject, getSuggestedTestQuery())
             } catch (e: Exception) {

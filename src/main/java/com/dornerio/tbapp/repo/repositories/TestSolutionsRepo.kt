@@ -5,7 +5,6 @@ import android.text.TextUtils
 import app.network.api.DoubtApi
 import app.network.api.TestAnalysisService
 import app.obredex.landing2.TellaNiaRepo
-import co0.d1_2
 import html.HtmlUtils
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.courses.AllPopularClasses
@@ -2217,7 +2216,7 @@ class TestSolutionsRepo : BaseRepository() {
         testCategory: String?,
         isFromSource: Boolean,
     ): TestSolutionsResponse = withContext(ioDispatcher) {
-        val testQuestionsData = withContext(d1_2.a()) {
+        val testQuestionsData = withContext(Dispatchers.Default) {
             analysisTestAnalysisService.getTestQuestions(
                 testId,
                 superCategory,
@@ -2235,7 +2234,7 @@ class TestSolutionsRepo : BaseRepository() {
 
         // Sectional percentile data is fetched only for tests that report a sectional rank.
         if (testQuestionsData.data.hasSectionalRank) {
-            val sectionalRankData = withContext(d1_2.a()) {
+            val sectionalRankData = withContext(Dispatchers.Default) {
                 analysisTestAnalysisService.getSectionalRank(testId)
             }
             setPercentileSection(response = sectionalRankData)

@@ -47,7 +47,7 @@ class AnnouncementsItemDecorator : RecyclerView.ItemDecoration() {
     ) {
         // The base call zeroes outRect, so only the left inset is set below.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // With any other adapter, the offsets stay zero.
         if (adapter is AnnouncementsAdapter) {

@@ -50,15 +50,15 @@ class UploadingService : Service() {
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
         val notificationManager = NotificationManagerCompat.from(this)
         if (!uploaded!!) {
-            builder.t(fileName)
-                .s("Uploading")
-                .setStyle(NotificationCompat.c().q("Uploading"))
+            builder.setContentTitle(fileName)
+                .setContentText("Uploading")
+                .setStyle(NotificationCompat.BigTextStyle().bigText("Uploading"))
                 .setProgress(0, 0, true)
             // This id is shared with the worker input in AssignmentModuleActivity and with the
             // cancel in stopService.
             notificationManager.notify(27386588, builder.build())
         } else {
-            builder.t("Uploaded Successfully").m(true)
+            builder.setContentTitle("Uploaded Successfully").setAutoCancel(true)
             notificationManager.notify(27386588, builder.build())
         }
         // The system will not restart this service after killing its process.

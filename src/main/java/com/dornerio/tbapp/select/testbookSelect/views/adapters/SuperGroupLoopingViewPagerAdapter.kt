@@ -28,7 +28,7 @@ import eventattributes.BannerClickEvent
 import launcher.SuperCourseLauncher
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
-import v9.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -106,8 +106,8 @@ class SuperGroupLoopingViewPagerAdapter(
 
     private fun loadBannerImage(context: Context, imageUrl: String, imageView: ImageView) {
         val requestOptions = la.i_2()
-            .k(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
-            .g(j.a)
+            .error(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .X(Priority.HIGH)
         Glide.with(context).load(ImageUtils.getImageUrl(imageUrl)).apply(requestOptions).into(imageView)
     }
