@@ -470,7 +470,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
     }
 
     /**
-     * On every scroll callback, the referral event is sent whenever manager.i2() equals
+     * On every scroll callback, the referral event is sent whenever manager.findLastCompletelyVisibleItemPosition() equals
      * referralCardIndex and isReferralEventSent is false.
      */
     private fun handleRVScroll() {
@@ -479,7 +479,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The cast relies on initRV having set a LinearLayoutManager.
                 val manager = binding.rvCourseElements.layoutManager as LinearLayoutManager
-                if (manager.i2() == referralCardIndex && !isReferralEventSent) {
+                if (manager.findLastCompletelyVisibleItemPosition() == referralCardIndex && !isReferralEventSent) {
                     sendSelectInfoEvent()
                 }
             }

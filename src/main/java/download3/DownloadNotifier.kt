@@ -94,8 +94,8 @@ class DownloadNotifier(context: Context, channelId: String) {
             }
         }
 
-        notificationBuilder.H(-1)
-        return notificationBuilder.c()
+        notificationBuilder.setPriority(-1)
+        return notificationBuilder.build()
     }
 
     private fun createCollapsedProgressViews(
@@ -195,15 +195,15 @@ class DownloadNotifier(context: Context, channelId: String) {
         // If selvoLiaModuleBundle is null, the template inserts the text "null" into the
         // URI.
         setContentIntent(Uri.parse("sampleapp://app.example/downloads?courseId=${type.selvoLiaModuleBundle?.courseId}"))
-        notificationBuilder.u(contentView)
-        notificationBuilder.v(contentView)
-        notificationBuilder.M(NotificationCompat.f_2())
-        notificationBuilder.K(notificationId)
-        notificationBuilder.F(false)
-        notificationBuilder.J(true)
-        notificationBuilder.m(true)
-        notificationBuilder.p(ContextCompat.c(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-        notificationBuilder.K(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+        notificationBuilder.setCustomBigContentView(contentView)
+        notificationBuilder.setCustomContentView(contentView)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setSmallIcon(notificationId)
+        notificationBuilder.setOngoing(false)
+        notificationBuilder.setShowWhen(true)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+        notificationBuilder.setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
     }
 
     private fun showErrorNotification(notificationId: Int, type: ModuleItemViewType) {
@@ -212,14 +212,14 @@ class DownloadNotifier(context: Context, channelId: String) {
             R.id.course_name_tv,
             type.selvoLiaModuleBundle?.moduleName
         )
-        notificationBuilder.u(view)
-        notificationBuilder.v(view)
-        notificationBuilder.K(notificationId)
-        notificationBuilder.F(false)
-        notificationBuilder.J(true)
-        notificationBuilder.M(NotificationCompat.f_2())
-        notificationBuilder.p(ContextCompat.c(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-        notificationBuilder.K(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+        notificationBuilder.setCustomBigContentView(view)
+        notificationBuilder.setCustomContentView(view)
+        notificationBuilder.setSmallIcon(notificationId)
+        notificationBuilder.setOngoing(false)
+        notificationBuilder.setShowWhen(true)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+        notificationBuilder.setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
     }
 
     private fun showPausedNotification(
@@ -243,15 +243,15 @@ class DownloadNotifier(context: Context, channelId: String) {
         )
         val expandedView = createCollapsedProgressViews(type, progress, indeterminate)
         setContentIntent(Uri.parse("sampleapp://app.example/courses/${type.selvoLiaModuleBundle?.courseId}/downloads"))
-        notificationBuilder.u(contentView)
-        notificationBuilder.v(expandedView)
-        notificationBuilder.K(notificationId)
-        notificationBuilder.F(false)
-        notificationBuilder.J(true)
-        notificationBuilder.m(true)
-        notificationBuilder.M(NotificationCompat.f_2())
-        notificationBuilder.p(ContextCompat.c(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-        notificationBuilder.K(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+        notificationBuilder.setCustomBigContentView(contentView)
+        notificationBuilder.setCustomContentView(expandedView)
+        notificationBuilder.setSmallIcon(notificationId)
+        notificationBuilder.setOngoing(false)
+        notificationBuilder.setShowWhen(true)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+        notificationBuilder.setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
     }
 
     private fun showProgressNotification(
@@ -275,14 +275,14 @@ class DownloadNotifier(context: Context, channelId: String) {
         )
         val expandedView = createCollapsedProgressViews(type, progress, indeterminate)
         setContentIntent(Uri.parse("sampleapp://app.example/courses/${type.selvoLiaModuleBundle?.courseId}/downloads"))
-        notificationBuilder.u(contentView)
-        notificationBuilder.v(expandedView)
-        notificationBuilder.K(notificationId)
-        notificationBuilder.F(true)
-        notificationBuilder.J(true)
-        notificationBuilder.M(NotificationCompat.f_2())
-        notificationBuilder.p(ContextCompat.c(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-        notificationBuilder.K(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+        notificationBuilder.setCustomBigContentView(contentView)
+        notificationBuilder.setCustomContentView(expandedView)
+        notificationBuilder.setSmallIcon(notificationId)
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setShowWhen(true)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+        notificationBuilder.setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
     }
 
     private fun setCancelIntent(views: RemoteViews, downloadId: String) {
@@ -335,7 +335,7 @@ class DownloadNotifier(context: Context, channelId: String) {
                 .getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
-        notificationBuilder.r(contentPendingIntent)
+        notificationBuilder.setContentIntent(contentPendingIntent)
     }
 
     private fun setPauseIntent(views: RemoteViews) {

@@ -88,7 +88,7 @@ class FeedbackFormViewHolder(
                         slideInRight.duration = 200
                         binding.rvQuestions.startAnimation(slideInRight)
                         // moves on to the question after the selected one
-                        (binding.rvQuestions.layoutManager as? LinearLayoutManager)?.F1(
+                        (binding.rvQuestions.layoutManager as? LinearLayoutManager)?.scrollToPosition(
                             /* i = */ questionIdPosition + 1
                         )
                         binding.rvQuestions.suppressLayout(true)

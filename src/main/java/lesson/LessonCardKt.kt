@@ -57,7 +57,7 @@ import theme.secondaryTextColor
 import theme.smallTextStyle
 import designsystem.thumbnailButtonColor
 import theme.titleTextStyle
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import masterclasstheme.actionIconBackground
 import masterclasstheme.actionRowBackground
 import masterclasstheme.labelTagBackground

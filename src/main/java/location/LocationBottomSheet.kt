@@ -76,7 +76,7 @@ class LocationBottomSheet: BottomSheetDialogFragment() {
         val parent = layout.parent as CoordinatorLayout
         val behavior = BottomSheetBehavior.from(layout)
         // Passes the measured sheet height to the behavior.
-        layout.run { behavior.z0(height) }
+        layout.run { behavior.setPeekHeight(height) }
         // Relayout from the grandparent so the change to the behavior takes effect on screen.
         parent.parent.requestLayout()
     }

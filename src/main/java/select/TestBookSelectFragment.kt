@@ -1044,7 +1044,7 @@ class TestBookSelectFragment : BaseFragment() {
         binding.listView.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemPosition = (binding.listView.layoutManager as LinearLayoutManager).i2()
+                val visibleItemPosition = (binding.listView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 // Fires when the reported position equals referralCardIndex. referralEventSent
                 // limits it to once per fragment instance.
                 if (visibleItemPosition == referralCardIndex && !referralEventSent) sendReferralEvent()

@@ -93,7 +93,7 @@ class CourseScreenAnimationFragment : BaseFragment() {
 
     private fun initRV() {
         mainLayoutManager = SmoothScrollLayoutManager(activity, RecyclerView.VERTICAL, false)
-        mainLayoutManager.J2(1)
+        mainLayoutManager.setOrientation(1)
         binding.freeCoursePurchaseRv.layoutManager = mainLayoutManager
         adapter = CourseScreenAnimationAdapter()
         binding.freeCoursePurchaseRv.adapter = adapter

@@ -1215,7 +1215,7 @@ class TestPromotionFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // Fires once per fragment instance, because pushReferralVisitEvent sets
                 // isInitialLoad to true.
-                if ((binding.rvMock.layoutManager as LinearLayoutManager).i2() == referralCardIndex &&
+                if ((binding.rvMock.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == referralCardIndex &&
                     !isInitialLoad
                 ) {
                     pushReferralVisitEvent(isLiveModule)

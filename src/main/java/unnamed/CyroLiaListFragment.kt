@@ -68,7 +68,7 @@ class CyroLiaListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastVisiblePosition =
-                    (binding.itemRv.layoutManager as LinearLayoutManager).i2()
+                    (binding.itemRv.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 // Paging fires only when the list is non-empty and its last item is visible. The
                 // loadingMore flag stops repeated refresh calls while the user keeps scrolling at
                 // the end, and handleSuccess clears it.

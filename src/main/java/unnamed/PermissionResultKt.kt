@@ -1,24 +1,24 @@
 package unnamed
 
 import android.Manifest
-import wo0.a_2
-import wo0.c_2
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 private val storagePermissions = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE
 )
 
-private var pendingCallback: a_2? = null
+private var pendingCallback: PermissionAction? = null
 
 fun UnpurchasedModuleListFragment.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     // 10 is the request code of the storage permission request
     if (requestCode != 10)
         return
     when {
-        c_2.f(*grantResults) -> {
-            pendingCallback?.b()
+        PermissionUtils.verifyPermissions(*grantResults) -> {
+            pendingCallback?.onPermissionGranted()
         }
-        !c_2.e(this, *storagePermissions) -> {
+        !PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions) -> {
             downloadFileNeverAskAgain()
         }
         else -> {

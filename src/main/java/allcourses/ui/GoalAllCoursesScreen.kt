@@ -46,7 +46,6 @@ import app.analytics.events.GoalLandingViewEvent
 import app.obredex.landing.SyriLinSharedViewModel
 import app.norlazo.GoalAllCoursesViewModel
 import theme.titleTextStyle
-import z0.e0_2
 
 @Composable
 fun SubjectsHeader() {
@@ -57,7 +56,7 @@ fun SubjectsHeader() {
                 painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = "",
                 modifier = Modifier
-                    .background(e0_2.b.f())
+                    .background(Color.Transparent)
                     .size(18.dp, 18.dp)
                     .padding(5.dp)
             )

@@ -50,7 +50,7 @@ import courses.AllCoursesList
 import courses.postTagSelectedEvent
 import goalstate.ComponentStates
 import app.prefs.CouponStore
-import images.getImageUrl
+import app.ui.util.ImageUtils.ImageLoader.getImageUrl
 import languages.CourseLanguagesBottomSheetDialogFragment
 import app.modifiers.coloredShadow
 import pagemodel.AllCoursesPageModel

@@ -444,7 +444,7 @@ class AllCoursesFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.list.layoutManager as SmoothScrollLayoutManager
-                val position = layoutManager.i2()
+                val position = layoutManager.findLastCompletelyVisibleItemPosition()
                 // referralTracked makes the event fire at most once per fragment instance.
                 // referralCardIndex stays 0 until initAdapter finds a ReferralCardResponse.
                 if (position == referralCardIndex && !referralTracked) {
@@ -559,7 +559,7 @@ class AllCoursesFragment : BaseFragment() {
 
         // A layout manager is built on each call, but it is attached only when the list has no
         // adapter yet.
-        layoutManager.J2(1)
+        layoutManager.setOrientation(1)
 
         if (binding.list.adapter == null) {
             binding.list.layoutManager = layoutManager

@@ -4,7 +4,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.FileSystem
 import okio.Path
-import okio.f_2
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * A persistent [Cache] backed by a [DiskLruCache] on a local file system.
@@ -28,7 +28,7 @@ class DiskCache(
     private val journal : DiskLruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize, 1, 2)
 
     /** Maps [key] to the entry key used by [journal]. */
-    private fun key(key: String) : String = f_2.d.d(key).J().s()
+    private fun key(key: String) : String = key.encodeUtf8().md5().hex()
 
     override fun get(key: String): Cache.Snapshot? {
         // Both get and edit must pass the key through key(), or they would address different

@@ -43,7 +43,7 @@ import allcourses.StudyNotesList
 import allcourses.selectCourseTag
 import app.modifiers.coloredShadow
 import theme.shadowColor
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 
 /**
  * Goal page: the tag-filtered notes list with a pricing card pinned to the bottom.

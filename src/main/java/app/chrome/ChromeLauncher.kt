@@ -11,7 +11,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import f50.c_2
-import unnamed.k2
+import androidx.browser.customtabs.CustomTabsIntent
 
 class ChromeLauncher {
     companion object {
@@ -77,13 +77,13 @@ class ChromeLauncher {
 
         fun openUrl(context: Context?, url: String) {
             context?.let {
-                val customTabsIntent = k2.e.a_2().a()
+                val customTabsIntent = CustomTabsIntent.Builder().build()
                 // A disabled Chrome gets the enable prompt inside this check and then this install
                 // message as well.
                 if (isChromeAvailable(context)) {
-                    customTabsIntent.a.setPackage("com.android.chrome")
+                    customTabsIntent.intent.setPackage("com.android.chrome")
                     try {
-                        customTabsIntent.a(it, Uri.parse(url))
+                        customTabsIntent.launchUrl(it, Uri.parse(url))
                     } catch (e: ActivityNotFoundException) {
                         // The link could not be opened; nothing else to do
                     }

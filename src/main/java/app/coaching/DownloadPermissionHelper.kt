@@ -1,8 +1,8 @@
 package app.coaching
 
 import android.Manifest
-import wo0.a_2
-import wo0.c_2
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 /**
  * Permission results carrying any other code are ignored by handlePermissionResult.
@@ -10,13 +10,13 @@ import wo0.c_2
 internal const val DOWNLOAD_REQUEST_CODE = 0
 
 // Download waiting for the permission result
-private var pendingCallback: a_2? = null
+private var pendingCallback: PermissionAction? = null
 
 internal val WRITE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 fun IndividualEducatorFragment.requestDownload(url: String, name: String) {
     // With the permission held the download runs at once and no callback is stored.
-    if (c_2.b(requireActivity(), *WRITE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *WRITE_PERMISSIONS)) {
         downloadFile(url, name)
     } else {
         // A newer request replaces any pending one, so only the latest download resumes.
@@ -27,10 +27,10 @@ fun IndividualEducatorFragment.requestDownload(url: String, name: String) {
 
 fun IndividualEducatorFragment.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == DOWNLOAD_REQUEST_CODE) {
-        if (c_2.f(*grantResults)) {
-            pendingCallback?.b()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingCallback?.onPermissionGranted()
         } else {
-            if (c_2.e(this, *WRITE_PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(this, *WRITE_PERMISSIONS)) {
                 downloadFileDenied()
             } else {
                 downloadFileNeverAskAgain()

@@ -1,13 +1,13 @@
 package app.coaching
 
 import java.lang.ref.WeakReference
-import wo0.a_2
+import app.permissions.PermissionAction
 
 internal class PermissionDownloadCallback(
     target: IndividualEducatorFragment,
     private val url: String,
     private val name: String
-) : a_2 {
+) : PermissionAction {
 
     /**
      * Held weakly so the pending callback does not keep a destroyed fragment alive; if it has been
@@ -16,13 +16,13 @@ internal class PermissionDownloadCallback(
     private val targetRef = WeakReference(target)
 
     // Asks for the storage permission again
-    override fun a() {
+    override fun requestPermission() {
         val target = targetRef.get() ?: return
         target.requestPermissions(WRITE_PERMISSIONS, DOWNLOAD_REQUEST_CODE)
     }
 
     // Runs the pending download once the permission is granted
-    override fun b() {
+    override fun onPermissionGranted() {
         val target = targetRef.get() ?: return
         target.downloadFile(url, name)
     }

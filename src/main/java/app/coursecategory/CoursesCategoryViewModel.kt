@@ -35,7 +35,7 @@ class CoursesCategoryViewModel(
     val courseItems = SingleLiveEvent<ArrayList<Any>>()
     private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
     val selectedCourse = SingleLiveEvent<Course>()
-    val recycledViewPool: RecyclerView.v by lazy { RecyclerView.v() }
+    val recycledViewPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
     val enrolledClass = SingleLiveEvent<EnrolledClassData>()
     val valneTro = SingleLiveEvent<ValneTro>()
     val passNotice = SingleLiveEvent<TestPassNoticeItem>()

@@ -111,8 +111,8 @@ fun EmptyStateWithCta(
                     .defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colors.l(),
-                    contentColor = colors.h()
+                    backgroundColor = colors.secondary,
+                    contentColor = colors.onSecondary
                 ),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
             ) {

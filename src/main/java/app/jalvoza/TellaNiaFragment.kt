@@ -73,7 +73,7 @@ class TellaNiaFragment : BaseFragment() {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     // If the layout manager is not a LinearLayoutManager this is null, so atTop is
                     // false.
-                    val atTop = layoutManager?.d2() == 0
+                    val atTop = layoutManager?.findFirstCompletelyVisibleItemPosition() == 0
                     if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING && dyDelta > 10 && !atTop) {
                         if (fragment.binding.promptTv.visibility == View.VISIBLE) {
                             fragment.updatePromptVisibility(false)

@@ -3055,10 +3055,10 @@ class LessonFragment : BaseFragment() {
             view?.findViewById<NestedScrollView>(UiIds.lessons_nested_sv)
                 ?.setPadding(0, 0, 0, pixels)
             view?.findViewById<NestedScrollView>(UiIds.lessons_nested_sv)
-                ?.P(0, scrollY.toInt())
+                ?.smoothScrollTo(0, scrollY.toInt())
         } else
             view?.findViewById<NestedScrollView>(UiIds.lessons_nested_sv)
-                ?.P(0, scrollY.toInt())
+                ?.smoothScrollTo(0, scrollY.toInt())
     }
 
     private fun scrollToSavedPositionAfterDelay() {
@@ -3336,7 +3336,7 @@ class LessonFragment : BaseFragment() {
 
     private fun startElapsedTimer() {
         disposables.add(
-            k.B(1L, TimeUnit.SECONDS)
+            k.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateElapsed)
         )

@@ -605,7 +605,7 @@ class QuizzesFragment : Fragment() {
         wasPaused = true
         // Captured on every pause and restored once by handleSuccess after the reload that
         // onResume starts; -1 means nothing to restore.
-        savedScrollPosition = layoutManager!!.d2()
+        savedScrollPosition = layoutManager!!.findFirstCompletelyVisibleItemPosition()
     }
 
     /**

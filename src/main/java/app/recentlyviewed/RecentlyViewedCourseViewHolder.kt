@@ -13,7 +13,6 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedCourseData
-import app.collections.M0
 import ui.binding.CourseListBase
 
 class RecentlyViewedCourseViewHolder(
@@ -79,13 +78,13 @@ class RecentlyViewedCourseViewHolder(
                 RecyclerView.VERTICAL,
                 false
             )
-            layoutManager!!.J2(RecyclerView.VERTICAL)
+            layoutManager!!.setOrientation(RecyclerView.VERTICAL)
 
             binding.list.layoutManager = layoutManager
             binding.list.adapter = adapter
         }
 
-        adapter.submitList(courseData.lessonsList.M0() as MutableList<*>)
+        adapter.submitList(courseData.lessonsList.toMutableList() as MutableList<*>)
     }
 
     private fun openCourse(data: RecentlyViewedCourseData, listener: RecentlyViewedClickListener?) {

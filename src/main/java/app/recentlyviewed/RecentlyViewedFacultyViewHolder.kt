@@ -12,7 +12,6 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.faculty.EducatorActivityBundle
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedFacultyData
-import app.collections.M0
 import ui.binding.LessonsBase
 
 class RecentlyViewedFacultyViewHolder(
@@ -79,13 +78,13 @@ class RecentlyViewedFacultyViewHolder(
                 RecyclerView.VERTICAL,
                 false
             )
-            layoutManager!!.J2(RecyclerView.VERTICAL)
+            layoutManager!!.setOrientation(RecyclerView.VERTICAL)
 
             binding.lessonsList.layoutManager = layoutManager
             binding.lessonsList.adapter = adapter
         }
 
-        adapter.submitList(facultyData.lessonsList.M0() as MutableList<*>)
+        adapter.submitList(facultyData.lessonsList.toMutableList() as MutableList<*>)
     }
 
     private fun openFaculty(data: RecentlyViewedFacultyData, listener: RecentlyViewedClickListener?) {

@@ -1296,7 +1296,7 @@ class SearchRepo(
         // For the pyp tab with targets shown, two requests are zipped. The targets request always
         // asks for the first 100 targets, whatever the paging. Its response goes in as sResponse,
         // and the pyp page response as iResponse.
-        if ( type == "pyp" && shouldShowTargets ) return q.A(
+        if ( type == "pyp" && shouldShowTargets ) return q.zip(
             service.getIndividualSearch("targets", term, 0, 100, searchId, getTargetsResultsQuery(), "pyp").subscribeOn(
                 Schedulers.io()
             ),
@@ -1649,7 +1649,7 @@ class SearchRepo(
             searchIds.clear()
             initSearchCounts()
             getGlobalSearch(getMainSearchOrder(), term, targetId)
-        } ?: q.g<ArrayList<SearchTabType>> { }
+        } ?: q.create<ArrayList<SearchTabType>> { }
 
     suspend fun getSearchTabListForTests(slug: String?, query: String?) =
         withContext(ioDispatcher) {
@@ -1668,7 +1668,7 @@ class SearchRepo(
     fun getRecentSearchTerms(searchType: String) = run {
         val recentSearchTerms =
             searchTermDao.getAllSearchTerms().take(3).toMutableList()
-        q.g { emitter: r_2<List<Any>> ->
+        q.create { emitter: r_2<List<Any>> ->
             emitter.onSuccess(recentSearchTerms)
         }
     }

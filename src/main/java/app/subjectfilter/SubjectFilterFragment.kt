@@ -110,9 +110,9 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
             subjectFilterDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         // Throws if the dialog has no design_bottom_sheet view.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.D0(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
         // Passes the sheet's current height, which is only known once layout has run.
-        behavior.z0(bottomSheet.height)
+        behavior.setPeekHeight(bottomSheet.height)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 

@@ -1,14 +1,14 @@
 package app.talbelor
 
 import java.lang.ref.WeakReference
-import wo0.a_2
+import app.permissions.PermissionAction
 
 // Permissions Callback
 class DownloadPermissionCallback constructor(
     target: SyriLinFragment2,
     private val url: String,
     private val name: String,
-) : a_2 {
+) : PermissionAction {
 
     /**
      * A weak reference lets the fragment be collected while the callback waits; calls then do
@@ -16,11 +16,11 @@ class DownloadPermissionCallback constructor(
      */
     private val target: WeakReference<SyriLinFragment2> = WeakReference(target)
 
-    override fun a() {
+    override fun requestPermission() {
         target.get()?.requestPermissions(storagePermissions, 4)
     }
 
-    override fun b() {
+    override fun onPermissionGranted() {
         target.get()?.downloadFile(url, name)
     }
 }

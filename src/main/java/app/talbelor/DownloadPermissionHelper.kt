@@ -1,21 +1,21 @@
 package app.talbelor
 
 import android.Manifest
-import wo0.a_2
-import wo0.c_2
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 // Storage permission checks around downloadFile; 4 is the request code
 val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 /**
  * One shared slot: a second request before the result arrives replaces the first url and name.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: PermissionAction? = null
 
 fun SyriLinFragment2.requestDownload(
     url: String,
     name: String,
 ) {
-    if (c_2.b(requireActivity(), *storagePermissions))
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions))
         downloadFile(url, name)
     else {
         // Saved before asking so the result handler can start the download with the same url and
@@ -30,9 +30,9 @@ fun SyriLinFragment2.handlePermissionResult(
     grantResults: IntArray,
 ) {
     if (requestCode == 4) {
-        if (c_2.f(*grantResults))
-            pendingCallback?.b()
-        else if (!c_2.e(this, *storagePermissions))
+        if (PermissionUtils.verifyPermissions(*grantResults))
+            pendingCallback?.onPermissionGranted()
+        else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions))
             downloadFileNeverAskAgain()
         else
             downloadFileDenied()

@@ -678,11 +678,11 @@ class SyriLinFragment2 : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // Get the index of the first visible item
-                val firstVisibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+                val firstVisibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
 
                 // Get the index of the last visible item
                 val lastVisibleItemIndex: Int? =
-                    (recyclerView.layoutManager as? LinearLayoutManager)?.i2()
+                    (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
 
                 // Handle visibility
                 if (landingViewModel?.isRefreshNeeded() == true)
@@ -690,7 +690,7 @@ class SyriLinFragment2 : BaseFragment() {
 
                 // Check if the user has scrolled to the bottom
                 val isScrolledToBottom = ((lastItemIndex == null || lastItemIndex != 0) &&
-                        lastItemIndex?.minus(1) == linearLayoutManager.d2()) ||
+                        lastItemIndex?.minus(1) == linearLayoutManager.findFirstCompletelyVisibleItemPosition()) ||
                         !recyclerView.canScrollVertically(1)
 
                 // canScrollVertically(1) is false at the bottom and also when the content fits on

@@ -43,7 +43,7 @@ import theme.logoBorderColor
 import theme.subtitleTextColor
 import theme.subtitleTextStyle
 import theme.titleTextStyle
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import nh0.GoalTestSeriesListViewModel
 
 @OptIn(ExperimentalMaterialApi::class)

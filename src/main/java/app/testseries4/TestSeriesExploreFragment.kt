@@ -440,7 +440,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Log the referral event once, when the referral card reaches the visible position
-                if ((binding.recyclerView.layoutManager as LinearLayoutManager).i2() == referralCardPosition && !referralEventSent) {
+                if ((binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == referralCardPosition && !referralEventSent) {
                     logReferralEvent()
                 }
             }

@@ -26,7 +26,6 @@ import app.network.api.SavedEntitiesApi
 import app.network.api.SavedItemsApi
 import app.network.api.SavedQuestionApi
 import io.reactivex.Single as q
-import app.collections.M0
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -118,7 +117,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
             // Read this before the increment below, so the page key matches the number this
             // section was given.
             if (!isGlobal) {
-                pagedResults[sectionIndex] = savedItems.M0()
+                pagedResults[sectionIndex] = savedItems.toMutableList()
             }
             sectionIndex++
             if (!isGlobal) {
@@ -164,7 +163,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
             }
 
             if (!isGlobal) {
-                pagedResults[sectionIndex] = savedItems.M0()
+                pagedResults[sectionIndex] = savedItems.toMutableList()
             }
             sectionIndex++
             if (!isGlobal) {
@@ -207,7 +206,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
             }
 
             if (!isGlobal) {
-                pagedResults[sectionIndex] = savedItems.M0()
+                pagedResults[sectionIndex] = savedItems.toMutableList()
             }
             sectionIndex++
         }
@@ -464,7 +463,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
             }
 
             if (!isGlobal) {
-                pagedResults[sectionIndex] = savedItems.M0()
+                pagedResults[sectionIndex] = savedItems.toMutableList()
             }
             sectionIndex++
             if (!isGlobal) {
@@ -510,7 +509,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
             }
 
             if (!isGlobal) {
-                pagedResults[sectionIndex] = savedItems.M0()
+                pagedResults[sectionIndex] = savedItems.toMutableList()
             }
             sectionIndex++
             if (!isGlobal) {

@@ -1,9 +1,9 @@
 package app.velvira
 
 import java.lang.ref.WeakReference
-import wo0.a_2
+import app.permissions.PermissionAction
 
-internal class DownloadPermissionCallback2 : a_2 {
+internal class DownloadPermissionCallback2 : PermissionAction {
     /**
      * The dialog is held weakly so a pending callback doesn't keep it alive. Both callbacks do
      * nothing once the dialog is gone.
@@ -18,14 +18,14 @@ internal class DownloadPermissionCallback2 : a_2 {
         this.name = name
     }
 
-    override fun a() {
+    override fun requestPermission() {
         val velviRaEnrollDialog = target.get() ?: return
         velviRaEnrollDialog.requestPermissions(
             StoragePermissionHelper.getStoragePermissions(), StoragePermissionHelper.REQUEST_STORAGE
         )
     }
 
-    override fun b() {
+    override fun onPermissionGranted() {
         val velviRaEnrollDialog = target.get() ?: return
         // Downloads using the url and name captured at construction.
         velviRaEnrollDialog.downloadFile(url, name)

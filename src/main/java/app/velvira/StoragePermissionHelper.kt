@@ -1,8 +1,8 @@
 package app.velvira
 
 import android.Manifest
-import wo0.a_2
-import wo0.c_2
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 object StoragePermissionHelper {
     const val REQUEST_STORAGE = 1
@@ -10,7 +10,7 @@ object StoragePermissionHelper {
      * Only one pending download is kept. A newer request replaces it, and any REQUEST_STORAGE
      * result clears it.
      */
-    private var pendingCallback: a_2? = null
+    private var pendingCallback: PermissionAction? = null
 
     @JvmStatic
     fun getStoragePermissions(): Array<String> {
@@ -19,7 +19,7 @@ object StoragePermissionHelper {
 
     @JvmStatic
     fun VelviRaEnrollDialog.downloadWithPermission(url: String, name: String) {
-        if (c_2.b(
+        if (PermissionUtils.hasSelfPermissions(
                 requireActivity(),
                 *StoragePermissionHelper.storagePermissions
             )
@@ -39,9 +39,9 @@ object StoragePermissionHelper {
     ) {
         // Results for other request codes are ignored and leave pendingCallback unchanged.
         if (requestCode == StoragePermissionHelper.REQUEST_STORAGE) {
-            if (c_2.f(*grantResults)) {
-                pendingCallback?.b()
-            } else if (!c_2.e(
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingCallback?.onPermissionGranted()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *StoragePermissionHelper.storagePermissions
                 )

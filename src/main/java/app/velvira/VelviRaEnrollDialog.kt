@@ -427,8 +427,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         )
 
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.D0(3)
-        behavior.z0(bottomSheet.height)
+        behavior.setState(3)
+        behavior.setPeekHeight(bottomSheet.height)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 
@@ -1419,7 +1419,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         val layoutParams = bottomSheet.layoutParams
         layoutParams?.height = getBottomSheetHeight()
         bottomSheet.layoutParams = layoutParams
-        behavior.D0(3)
+        behavior.setState(3)
     }
 
     private fun getBottomSheetHeight(): Int {

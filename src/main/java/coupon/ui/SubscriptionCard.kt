@@ -52,7 +52,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.resource_module.R
 import components.PlanTag
 import goalplans.PlanPriceHelper
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import theme.captionTextStyle
 import theme.oldPriceColor
 import theme.oldPriceTextStyle

@@ -223,7 +223,7 @@ class CourseCurriculumFragment : BaseFragment() {
                 val findItemPair = scrollPosition
                 // With a tracked position, the callback fires when d2() equals scrollPosition - 1
                 // (for example 5 matches 4). The end-of-list check is then skipped.
-                if (findItemPair != 0 && scrollPosition?.minus(1) == linearLayoutManager.d2()) {
+                if (findItemPair != 0 && scrollPosition?.minus(1) == linearLayoutManager.findFirstCompletelyVisibleItemPosition()) {
                     paginationViewModel.animateReqCallback()
                     return
                 }

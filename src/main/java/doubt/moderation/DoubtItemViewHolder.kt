@@ -44,7 +44,7 @@ import tracking.DoubtAddedToMyDoubtsEvent
 import tracking.DoubtAnalysisViewEvent
 import events.DoubtAnalyticsEvent
 import tracking.DoubtUpvoteEvent
-import unnamed.j1
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 class DoubtItemViewHolder(
     private val binding: DoubtItemBinding,
@@ -1194,7 +1194,7 @@ class DoubtItemViewHolder(
             itemView.context, imageView, imageUrl,
             transformations = *arrayOf(
                 TopRightCropTransformation(imageView.context.applicationContext),
-                j1.t(cornerRadius, cornerRadius, 0.0f, 0.0f)
+                GranularRoundedCorners(cornerRadius, cornerRadius, 0.0f, 0.0f)
             )
         )
     }

@@ -274,8 +274,8 @@ class EvaluationBottomSheet : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Dialogs that are not a BottomSheetDialog are returned unchanged.
         if (dialog is BottomSheetDialog) {
-            dialog.j().C0(true)
-            dialog.j().D0(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior.setSkipCollapsed(true)
+            dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         return dialog

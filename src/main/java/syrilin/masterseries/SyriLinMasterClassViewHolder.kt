@@ -38,7 +38,7 @@ import coil.compose.rememberAsyncImagePainter
 import app.zaltetia.ObreDexComposables
 import databinding.SectionFragmentBinding
 import app.goal.landing.SyriLinItemDecoration
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import app.ui.ext.toRefreshable
 import shapes.RoundedShape
 import app.compose.ThemeWrapper
@@ -110,7 +110,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
 
                     RecyclerView.SCROLL_STATE_SETTLING -> {}
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        var position = childLayoutManager.i2()
+                        var position = childLayoutManager.findLastCompletelyVisibleItemPosition()
                         // -1 means no position, so the first dot is used to keep indexes valid.
                         if (position == -1) {
                             position = 0
@@ -125,7 +125,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                 // Moves the dot one past the first position. For example, with 5
                                 // cards and the position stuck at 3, if h2() gives 2, dot 2 dims,
                                 // dot 3 lights and previousPosition becomes 3.
-                                val firstPosition = childLayoutManager.h2()
+                                val firstPosition = childLayoutManager.findFirstVisibleItemPosition()
                                 previousPosition = (firstPosition + 1)
                                 showPosition(firstPosition, firstPosition + 1)
                             }
@@ -152,12 +152,12 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
             masterClassAdapter.setShowPerMonthInCta(item.shouldShowPerMonthInCTA)
             decoration = SyriLinItemDecoration(itemView.context)
             childLayoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
-            childLayoutManager.J2(0)
+            childLayoutManager.setOrientation(0)
             binding.recyclerView.layoutManager = childLayoutManager
             binding.recyclerView.adapter = adapter
             binding.recyclerView.adapter = masterClassAdapter
             RecyclerSnapHelper().attachToRecyclerView(binding.recyclerView)
-            childLayoutManager.h2()
+            childLayoutManager.findFirstVisibleItemPosition()
             masterClassAdapter.submitList(item.masterClassList as MutableList<*>)
             // One dot per submitted card, so the dot count matches the list.
             addCircleIndicators(item.masterClassList.size)

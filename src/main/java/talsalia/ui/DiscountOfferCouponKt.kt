@@ -49,7 +49,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.tb_super.R
 import formatters.ValidityFormatter
-import images.getImageUrl
+import app.ui.util.ImageUtils.ImageLoader.getImageUrl
 import shapes.OfferCouponShape
 import shapes.SaleCouponShape
 import app.compose.bodyTextStyle

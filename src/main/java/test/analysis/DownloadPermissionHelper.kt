@@ -1,20 +1,20 @@
 package test.analysis
 
-import wo0.a_2
-import wo0.c_2
+import app.permissions.PermissionAction
+import app.permissions.PermissionUtils
 
 internal val storagePermissions: Array<String> =
     arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 // Download waiting for the result of the storage permission request
-private var pendingDownload: a_2? = null
+private var pendingDownload: PermissionAction? = null
 
 fun TestAnalysis2Fragment.requestDownload(
     url: String,
     name: String
 ) {
     val context = requireActivity()
-    if (c_2.b(context, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(context, *storagePermissions)) {
         downloadFile(url, name)
     } else {
         // Only one download can wait at a time; a second request before the result replaces the
@@ -32,10 +32,10 @@ fun TestAnalysis2Fragment.onRequestPermissionsResult(
 ) {
     when (requestCode) {
         0 -> {
-            if (c_2.f(*grantResults)) {
-                pendingDownload?.b()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingDownload?.onPermissionGranted()
             } else {
-                if (c_2.e(this, *storagePermissions)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
                     openStorageSettings()
                 } else {
                     requestStoragePermission()

@@ -1,9 +1,9 @@
 package test.analysis
 
 import java.lang.ref.WeakReference
-import wo0.a_2
+import app.permissions.PermissionAction
 
-internal class PendingDownload(target: TestAnalysis2Fragment, url: String, fileName: String): a_2 {
+internal class PendingDownload(target: TestAnalysis2Fragment, url: String, fileName: String): PermissionAction {
 
     private val url: String = url
     private val fileName: String = fileName
@@ -13,12 +13,12 @@ internal class PendingDownload(target: TestAnalysis2Fragment, url: String, fileN
      */
     private val target = WeakReference(target)
 
-    override fun a() {
+    override fun requestPermission() {
         val fragment = target.get()
         fragment?.requestPermissions(storagePermissions, 0)
     }
 
-    override fun b() {
+    override fun onPermissionGranted() {
         val fragment = target.get()
         fragment?.downloadFile(url, fileName)
     }

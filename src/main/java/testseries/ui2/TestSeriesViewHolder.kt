@@ -36,7 +36,7 @@ import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeriesList
 import com.dornerio.tbapp.tb_super.R
 import components.HeaderWithViewAll
 import databinding.SuperLandingTestSeriesBinding
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import app.obredex.landing.SyriLinSharedViewModel
 import passpitch.PassPitchBanner
 import shapes.DividerShape

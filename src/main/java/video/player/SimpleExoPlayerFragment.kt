@@ -203,7 +203,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
     private fun observePlaybackPosition() {
         disposables.add(
-            k.B(1, TimeUnit.SECONDS)
+            k.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { position ->
                     updatePlaybackPosition(position)

@@ -193,7 +193,7 @@ class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
             CompareGraphAdapter(itemView.context, selectedStat)
         layoutManager =
             SmoothScrollLayoutManager(binding.compareGraphRecyclerView.context, RecyclerView.HORIZONTAL, false)
-        layoutManager!!.J2(0)
+        layoutManager!!.setOrientation(0)
         binding.compareGraphRecyclerView.layoutManager = layoutManager
         binding.compareGraphRecyclerView.adapter = adapter
         adapter.submitList(graphStats)

@@ -188,7 +188,7 @@ class SuperAllCoursesFragment : BaseFragment() {
             val savedAdapter = binding.filterRv.adapter
             filtersAdapter = SuperFiltersAdapter(coursesViewModel, "classes")
             layoutManager = SmoothScrollLayoutManager(binding.filterRv.context, RecyclerView.HORIZONTAL, false)
-            layoutManager?.J2(0)
+            layoutManager?.setOrientation(0)
             binding.filterRv.layoutManager = layoutManager
             binding.filterRv.adapter = savedAdapter
             binding.filterRv.adapter = filtersAdapter

@@ -363,8 +363,8 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         )
         // Throws if the dialog has no Material bottom sheet container.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.D0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.z0(450)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(450)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 

@@ -53,8 +53,8 @@ class GoalSubscriptionBottomSheet :
         val barg = BottomSheetBehavior.from(d)
         // Passes STATE_EXPANDED to D0 and the container's current height to z0. That height is 0
         // until the sheet has been laid out, which is why this is called from the layout listener.
-        barg.D0(BottomSheetBehavior.STATE_EXPANDED)
-        barg.z0(d.height)
+        barg.setState(BottomSheetBehavior.STATE_EXPANDED)
+        barg.setPeekHeight(d.height)
         // Clears the container's background so only the inflated layout's own background shows.
         d.setBackgroundResource(android.R.color.transparent)
     }

@@ -110,7 +110,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
      * d2() keeps reporting 0.
      */
     private fun refreshIfAtTop() {
-        if (layoutManager.d2() == 0) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
             replayViewModel.fetchPreviousMessages()
         }
     }
@@ -322,7 +322,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     private fun initViews() {
         layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         binding.F.layoutManager = layoutManager
-        layoutManager.L2(true)
+        layoutManager.setReverseLayout(true)
         binding.G?.visibility = View.VISIBLE
         shrinkFab()
         // getBoolean returns false when the key is absent. The value is null only if arguments

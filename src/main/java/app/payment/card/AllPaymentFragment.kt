@@ -883,7 +883,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun initRV() {
         hideProgressView()
         val layoutManager: LinearLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        layoutManager.J2(1)
+        layoutManager.setOrientation(1)
         binding.rvPaymentOptions.layoutManager = layoutManager
         adapter = PaymentPartnersAdapter(allPaymentsViewModel, viewLifecycleOwner)
         binding.rvPaymentOptions.adapter = adapter

@@ -72,7 +72,7 @@ class PaymentPartnerSheet:BottomSheetDialogFragment(), DialogInterface.OnShowLis
                 val bottomSheet =
                     dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
-                bottomSheetBehavior.D0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 binding.searchEditText.requestFocus()
             }
             // Returning false lets the EditText still handle the touch, so it places the cursor

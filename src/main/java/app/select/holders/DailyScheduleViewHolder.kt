@@ -64,7 +64,7 @@ class DailyScheduleViewHolder(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val lm = recyclerView.layoutManager as LinearLayoutManager
-            val position = lm.h2()
+            val position = lm.findFirstVisibleItemPosition()
             // A position outside the list's indices is ignored, so an empty list leaves the month
             // label and the today button unchanged.
             if (position in list.indices) {
@@ -206,9 +206,9 @@ class DailyScheduleViewHolder(
             if (date.isSelected) {
                 binding.dateRv.layoutManager?.let { lm ->
                     if (index > 1) {
-                        lm.F1(index - 2)
+                        lm.scrollToPosition(index - 2)
                     } else {
-                        lm.F1(index)
+                        lm.scrollToPosition(index)
                     }
                 }
                 break
@@ -222,10 +222,10 @@ class DailyScheduleViewHolder(
             if (date.isSelected) {
                 binding.dateRv.layoutManager?.let { lm ->
                     if (index > 1) {
-                        scroller.p(index - 2)
+                        scroller.setTargetPosition(index - 2)
                         lm.startSmoothScroll(scroller)
                     } else {
-                        scroller.p(index)
+                        scroller.setTargetPosition(index)
                         lm.startSmoothScroll(scroller)
                     }
                 }

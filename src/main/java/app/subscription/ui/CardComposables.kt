@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import a0.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -54,7 +54,7 @@ object CardComposables {
             Column(
                 modifier = Modifier
                     .height(80.dp)
-                    .background(i1_2.a.a().n())
+                    .background(MaterialTheme.colors.surface)
                     .padding(12.dp)
             ) {
                 Shimmer(

@@ -39,7 +39,7 @@ class ChapterQuestionsListViewHolder(
                     ChapterWiseQuestionsAdapter(context, viewModel)
                 layoutManager =
                     SmoothScrollLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
-                layoutManager!!.J2(LinearLayoutManager.HORIZONTAL)
+                layoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
                 list.layoutManager = layoutManager
                 list.adapter = chapterWiseQuestionsAdapter
             }

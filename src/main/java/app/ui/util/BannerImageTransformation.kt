@@ -2,23 +2,23 @@ package app.ui.util
 
 import android.graphics.Bitmap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.j1
-import w9.d_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.nio.charset.Charset
 
-class BannerImageTransformation : j1.g() {
+class BannerImageTransformation : BitmapTransformation() {
 
     companion object {
         private val ID = "com.dornerio.tbapp.BannerImageTransformation"
         private val ID_BYTES = ID.toByteArray(Charset.forName("UTF-8"))
     }
 
-    override fun a(messageDigest: java.security.MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: java.security.MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toCrop: Bitmap,
         outWidth: Int,
         outHeight: Int

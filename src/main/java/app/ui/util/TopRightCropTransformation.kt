@@ -6,8 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.j1
-import w9.d_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.nio.charset.Charset
 
 /**
@@ -17,10 +18,10 @@ import java.nio.charset.Charset
 class TopRightCropTransformation (private val context: Context,
                                   private val focusX : Float = 0f,
                                   private val focusY : Float = 0f)
-    : j1.g() {
+    : BitmapTransformation() {
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -34,7 +35,7 @@ class TopRightCropTransformation (private val context: Context,
             // When cropTo hands back the source unchanged, the pooled bitmap was not used and is
             // returned to the pool.
             if (toReuse != transformed) {
-                pool.c(toReuse)
+                pool.put(toReuse)
             }
             transformed
         } catch (e : Exception){
@@ -86,7 +87,7 @@ class TopRightCropTransformation (private val context: Context,
         val bitmap = toReuse
             ?: Bitmap.createBitmap(width, height, getSafeConfig(toCrop)!!)
 
-        j1.d0.r(toCrop, bitmap)
+        TransformationUtils.setAlpha(toCrop, bitmap)
 
         val paint= Paint(Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
         val canvas = Canvas(bitmap)
@@ -103,7 +104,7 @@ class TopRightCropTransformation (private val context: Context,
         private val ID_BYTES = ID.toByteArray(Charset.forName("UTF-8"))
     }
 
-    override fun a(messageDigest: java.security.MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: java.security.MessageDigest) {
         // These key bytes are the same for every instance, whatever focusX and focusY are.
         messageDigest.update(ID_BYTES);
 

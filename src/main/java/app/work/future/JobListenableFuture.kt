@@ -1,22 +1,22 @@
 package app.work.future
 
 import androidx.work.impl.utils.futures.SettableFuture
-import co0.a2_2
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
-import unnamed.w
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Bridges a job with a [JobListenableFuture].
  */
 class JobListenableFuture<R>(
-        private val job: a2_2,
+        private val job: Job,
         private val underlying: SettableFuture<R> = SettableFuture.create()
-) : w.c<R> by underlying {
+) : ListenableFuture<R> by underlying {
 
     init {
         // On failure, the inner cause is set on the future when present; otherwise the failure
         // itself is set.
-        job.C { cause ->
+        job.invokeOnCompletion { cause ->
             when {
                 // complete() must have been called before normal completion, or require throws
                 // IllegalArgumentException.

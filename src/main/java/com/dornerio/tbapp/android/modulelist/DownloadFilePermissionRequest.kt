@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.android.modulelist
 
-import wo0.a_2
+import app.permissions.PermissionAction
 import java.lang.ref.WeakReference
 
 internal class DownloadFilePermissionRequest(
@@ -8,14 +8,14 @@ internal class DownloadFilePermissionRequest(
     private val url: String,
     private val name: String
 ) :
-    a_2 {
+    PermissionAction {
     /**
      * Held weakly so a pending request does not keep the fragment alive.
      */
     private val targetRef: WeakReference<PurchasedModuleListFragment> = WeakReference(target)
 
     // Asks the fragment for the storage permissions needed to download the file.
-    override fun a() {
+    override fun requestPermission() {
         // Does nothing if the fragment has been collected.
         val target = targetRef.get() ?: return
         // Results must be matched on request code 9.
@@ -23,7 +23,7 @@ internal class DownloadFilePermissionRequest(
     }
 
     // Runs the download once the permissions are granted.
-    override fun b() {
+    override fun onPermissionGranted() {
         val target = targetRef.get() ?: return
         target.downloadFile(url, name)
     }

@@ -384,7 +384,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     }
 
     fun startDelayedTimer() {
-        io.reactivex.Observable.X(5000L, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.timer(5000L, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::emitTimerTick)

@@ -1718,7 +1718,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 when (it.operation) {
                     "changed" -> {
                         Log.d(TAG, "change message : $it")
-                        io.reactivex.Observable.w { chatFragement.processChangedMessage(it) }
+                        io.reactivex.Observable.fromCallable { chatFragement.processChangedMessage(it) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError { chatFragement.logChangeMessageError(it) }
@@ -1726,7 +1726,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                     }
                     "added" -> {
                         chatFragement.binding.loaderView.visibility = View.GONE
-                        io.reactivex.Observable.w { chatFragement.saveAddedMessage(it) }
+                        io.reactivex.Observable.fromCallable { chatFragement.saveAddedMessage(it) }
                             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError { chatFragement.logNewMessageError(it) }

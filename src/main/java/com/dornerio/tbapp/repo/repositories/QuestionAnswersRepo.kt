@@ -16,7 +16,6 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalProperties
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Single as q
-import app.collections.t
 import kotlinx.coroutines.withContext
 
 /**
@@ -78,7 +77,7 @@ class QuestionAnswersRepo : BaseRepository() {
                              lang: String): q<PostResponseBody> {
         return withContext(ioDispatcher) {
             saveQuestionService.saveQuestions(
-               t.f(
+               arrayListOf(
                     SaveQuestionResponseBody().apply {
                         this.qid = qid
                         this.lang = lang
@@ -100,7 +99,7 @@ class QuestionAnswersRepo : BaseRepository() {
             saveQuestionService.deleteNorraRio(
                 PostResponseQuestionBody().apply {
                     // Only the single question given is removed by this call.
-                    qids = t.f(qid)
+                    qids = arrayListOf(qid)
                 }
             )
         }

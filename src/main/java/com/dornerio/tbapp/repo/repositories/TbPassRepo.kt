@@ -27,7 +27,7 @@ class TbPassRepo(
         val studentPassApi = StudentPassApi()
         val passes = tbPassService.getEventPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val passDetails = studentPassApi.getUserPassDetails()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        return q.A(passes, passDetails) { tbPasses, curPass ->
+        return q.zip(passes, passDetails) { tbPasses, curPass ->
             buildPassList(tbPasses, curPass)
         }
     }

@@ -57,12 +57,12 @@ class AnnouncementsViewHolder(
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val position =
-                            smoothScrollLayoutManager!!.h2()
+                            smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
                         if (position != oldPosition.element) {
                             showPosition(oldPosition.element, position)
                             oldPosition.element = position
                         } else if (position == oldPosition.element && position == totalListSize - 2) {
-                            val currentPosition = smoothScrollLayoutManager!!.h2()
+                            val currentPosition = smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
                             oldPosition.element = currentPosition + 1
                             showPosition(
                                 currentPosition,

@@ -166,7 +166,7 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
     private fun handleSuccess(successResult: RequestResult.Success<*>) {
         // Assumes Success data is a MutableList. Any other type throws ClassCastException.
         adapter.submitList(successResult.data as MutableList<*>)
-        binding.recyclerView.layoutManager?.F1(questionIndex - 1)
+        binding.recyclerView.layoutManager?.scrollToPosition(questionIndex - 1)
         hideLoading()
     }
 
