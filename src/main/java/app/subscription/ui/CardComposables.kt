@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import a0.i1_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,7 +38,7 @@ object CardComposables {
                 .width(150.dp)
                 .height(230.dp)
                 .clip(RoundedCornerShape(14.dp)),
-            verticalArrangement = Arrangement.a()
+            verticalArrangement = Arrangement.Bottom
         ) {
             // Image area: 150dp here plus the 80dp text block below fills the card's full 230dp
             // height.
@@ -54,7 +54,7 @@ object CardComposables {
             Column(
                 modifier = Modifier
                     .height(80.dp)
-                    .background(i1_2.a.a().n())
+                    .background(MaterialTheme.colors.surface)
                     .padding(12.dp)
             ) {
                 Shimmer(
