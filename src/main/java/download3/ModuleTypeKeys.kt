@@ -3,6 +3,10 @@ package download3
 import android.content.res.Resources
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl
+import com.dornerio.tbapp.models.selvoLia.Entity
+import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import java.util.Date
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -285,6 +289,224 @@ object ModuleTypeKeys {
 
         fun formatDuration(resources: Resources, duration: Long?): String =
             ModuleTypeKeys.formatDuration(resources, duration)
+
+        // ---- the state of a module's card: its date, whether it is open, its button, tag and
+        // summary line. Times are the server's; a module opens at availableFrom, a class runs from
+        // startTime for duration milliseconds. A card the student has no access to asks for the
+        // pass.
+
+        private fun date(time: String?): Date? = DateUtils3.parseDate(time)
+
+        /** The server time as "12 Dec, 10:30 AM"; the text itself when it isn't a date. */
+        fun formatDate(time: String): String =
+            date(time)?.let { SimpleDateFormat("dd MMM, hh:mm a", Locale.US).format(it) } ?: time
+
+        fun getDisplayDate(time: String): String = formatDate(time)
+        fun getTestDate(availableFrom: String): String = formatDate(availableFrom)
+        fun getVideoDate(availableFrom: String): String = formatDate(availableFrom)
+        fun getNotesDate(availableFrom: String): String = formatDate(availableFrom)
+        fun getModuleDate(availableFrom: String): String = formatDate(availableFrom)
+        fun getLessonDate(time: String): String = formatDate(time)
+        fun getDoubtClassDate(startTime: String): String = formatDate(startTime)
+        fun getLiveClassDate(startTime: String): String = formatDate(startTime)
+
+        /** The date shows while the module has not opened yet. */
+        fun isDateVisible(time: String): Boolean = date(time)?.after(Date()) ?: false
+        fun isModuleDateVisible(time: String): Boolean = isDateVisible(time)
+
+        /** A module is open once the server's time has reached the time it opens. */
+        fun isActive(curTime: String, availableFrom: String): Boolean {
+            val now = date(curTime) ?: return true
+            val from = date(availableFrom) ?: return true
+            return !now.before(from)
+        }
+
+        fun isModuleActive(curTime: String, availableFrom: String): Boolean = isActive(curTime, availableFrom)
+        fun isTestActive(curTime: String, availableFrom: String): Boolean = isActive(curTime, availableFrom)
+        fun isVideoActive(curTime: String, availableFrom: String): Boolean = isActive(curTime, availableFrom)
+        fun isLiveClassActive(curTime: String, availableFrom: String): Boolean = isActive(curTime, availableFrom)
+        fun isDoubtClassActive(curTime: String, availableFrom: String): Boolean = isActive(curTime, availableFrom)
+
+        /** Seen once the student has any progress on it. */
+        fun isSeen(progress: ProgressModule?): Boolean = !progress?.status.isNullOrEmpty()
+        fun isModuleSeen(progress: ProgressModule?): Boolean = isSeen(progress)
+
+        private fun isDone(progress: ProgressModule?): Boolean =
+            progress?.status == "completed" || progress?.status == "attempted"
+
+        private fun isStarted(progress: ProgressModule?): Boolean =
+            progress?.status == "started" || progress?.status == "inProgress"
+
+        /** The button of a test, quiz, notes or practice card. */
+        fun getCta(
+            isActive: Boolean,
+            resources: Resources,
+            progressModule: ProgressModule?,
+            curTime: String,
+            startTime: String,
+            stage: String?
+        ): String = when {
+            !isActive -> resources.getString(R.string.card_cta_unlock)
+            !isActive(curTime, startTime) -> resources.getString(R.string.card_cta_upcoming)
+            isDone(progressModule) -> resources.getString(R.string.card_cta_analysis)
+            isStarted(progressModule) -> resources.getString(R.string.card_cta_resume)
+            else -> resources.getString(R.string.card_cta_start)
+        }
+
+        fun getCtaText(isActive: Boolean, resources: Resources, progress: ProgressModule?, curTime: String, startTime: String, stage: String?): String =
+            getCta(isActive, resources, progress, curTime, startTime, stage)
+
+        fun getModuleCta(isActive: Boolean, resources: Resources, progress: ProgressModule?, curTime: String, availableFrom: String, stage: String?): String =
+            getCta(isActive, resources, progress, curTime, availableFrom, stage)
+
+        fun getTestCta(isCourseSubscribed: Boolean, resources: Resources, progress: ProgressModule?, curTime: String, availableFrom: String, stage: String?): String =
+            getCta(isCourseSubscribed, resources, progress, curTime, availableFrom, stage)
+
+        fun getNotesCta(isCourseSubscribed: Boolean, resources: Resources, progress: ProgressModule?, curTime: String, availableFrom: String, stage: String?): String = when {
+            !isCourseSubscribed -> resources.getString(R.string.card_cta_unlock)
+            !isActive(curTime, availableFrom) -> resources.getString(R.string.card_cta_upcoming)
+            else -> resources.getString(R.string.card_cta_read)
+        }
+
+        fun getVideoCta(isCourseSubscribed: Boolean, resources: Resources, progress: ProgressModule?, curTime: String, availableFrom: String, stage: String): String = when {
+            !isCourseSubscribed -> resources.getString(R.string.card_cta_unlock)
+            !isActive(curTime, availableFrom) -> resources.getString(R.string.card_cta_upcoming)
+            isStarted(progress) -> resources.getString(R.string.card_cta_resume)
+            else -> resources.getString(R.string.card_cta_watch)
+        }
+
+        /** The state of a class at curTime: "is_live", "upcoming" or "was_live". */
+        private fun classState(curTime: String, startTime: String, duration: Long, isLiveCurrently: Boolean?): String {
+            if (isLiveCurrently == true) return "is_live"
+            val now = date(curTime) ?: return "upcoming"
+            val start = date(startTime) ?: return "upcoming"
+            return when {
+                now.before(start) -> "upcoming"
+                now.time < start.time + duration -> "is_live"
+                else -> "was_live"
+            }
+        }
+
+        fun getLiveClassCta(
+            isCourseSubscribed: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String,
+            startTime: String,
+            duration: Long,
+            testForSale: Boolean,
+            isFreePreview: Boolean
+        ): String = when {
+            !isCourseSubscribed && !isFreePreview -> resources.getString(R.string.card_cta_unlock)
+            else -> when (classState(curTime, startTime, duration, null)) {
+                "is_live" -> resources.getString(R.string.join_now)
+                "upcoming" -> resources.getString(R.string.card_cta_upcoming)
+                else -> resources.getString(R.string.card_cta_watch)
+            }
+        }
+
+        fun getDoubtClassCta(
+            isCourseSubscribed: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String,
+            startTime: String,
+            duration: Long,
+            testForSale: Boolean,
+            isFreePreview: Boolean
+        ): String = getLiveClassCta(isCourseSubscribed, resources, progress, curTime, availableFrom, startTime, duration, testForSale, isFreePreview)
+
+        /** The tag of a class card: live now, or empty; a broken stream is not live. */
+        fun getLiveClassTag(
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String,
+            startTime: String,
+            duration: Long,
+            isLiveCurrently: Boolean?,
+            isBrokenCurrently: Boolean?
+        ): String = when {
+            isBrokenCurrently == true -> ""
+            classState(curTime, startTime, duration, isLiveCurrently) == "is_live" -> getLiveTag()
+            classState(curTime, startTime, duration, isLiveCurrently) == "upcoming" -> getUpcomingTag()
+            else -> ""
+        }
+
+        fun getDoubtClassTag(
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String,
+            startTime: String,
+            duration: Long,
+            isLiveCurrently: Boolean?,
+            isBrokenCurrently: Boolean?
+        ): String = getLiveClassTag(resources, progress, curTime, availableFrom, startTime, duration, isLiveCurrently, isBrokenCurrently)
+
+        fun getLiveTag(): String = liveTag()
+        fun getWasLiveTag(): String = "was_live"
+        fun getUpcomingTag(): String = "upcoming"
+
+        /** The summary line of each kind of card. */
+        fun getDurationText(resources: Resources, duration: Long?): String = formatDuration(resources, duration)
+        fun getVideoMetaData(resources: Resources, duration: Long?): String = formatDuration(resources, duration)
+        fun getDoubtClassMetaData(resources: Resources, duration: Long?): String = formatDuration(resources, duration)
+        fun getDoubtClassDurationText(resources: Resources, duration: Long?): String = formatDuration(resources, duration)
+        fun getNotesMetaData(resources: Resources): String = resources.getString(R.string.card_meta_notes)
+        fun getLessonMetaData(resources: Resources, lesson: Entity?): String = formatDuration(resources, lesson?.duration)
+
+        fun getModuleMetaData(resources: Resources, questionCount: String, duration: Long?, attemptInfo: Any?): String =
+            resources.getString(R.string.card_meta_questions, questionCount, formatDuration(resources, duration))
+
+        fun getMetaData(resources: Resources, entity: Entity? = null): String =
+            if (entity?.qCount != null) getModuleMetaData(resources, entity.qCount.toString(), entity.duration, null)
+            else resources.getString(R.string.card_meta_practice)
+
+        /** A test done shows its score; one not done its questions and length. */
+        fun getTestMetaData(resources: Resources, status: String?, score: String, totalMarks: String, duration: Long?, testCount: String): String =
+            if (status == "completed" || status == "attempted") resources.getString(R.string.card_meta_score, score, totalMarks)
+            else resources.getString(R.string.card_meta_questions, testCount, formatDuration(resources, duration))
+
+        /** The click tag of a card: a card the student can't open asks for the pass. */
+        fun getClickTag(isLocked: Boolean, progress: ProgressModule? = null): String =
+            if (isLocked) getPassClickTag() else practiceClickTag()
+
+        fun getModuleClickTag(isLocked: Boolean, progress: ProgressModule?, curTime: String, availableFrom: String): String =
+            if (isLocked) getPassClickTag() else quizClickTag()
+
+        fun getTestClickTag(isCourseSubscribed: Boolean, progress: ProgressModule?, curTime: String, availableFrom: String): String =
+            if (!isCourseSubscribed) getPassClickTag() else testClickTag()
+
+        fun getVideoClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else videoClickTag()
+        fun getNotesClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else notesClickTag()
+        fun getLessonClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else lessonClickTag()
+        fun getDoubtClassClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else doubtClassClickTag()
+        fun getLiveClassClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else liveClassClickTag()
+
+        /** The files attached to a module (resourceUrls holds one list per language). */
+        fun hasAttachments(resourceUrls: List<List<ResourceUrl>>?): Boolean =
+            resourceUrls.orEmpty().any { it.isNotEmpty() }
+
+        fun getAttachmentToShow(resourceUrls: List<List<ResourceUrl>>?): ResourceUrl? =
+            resourceUrls.orEmpty().firstOrNull { it.isNotEmpty() }?.firstOrNull()
+
+        fun getAllAttachments(resourceUrls: List<List<ResourceUrl>>?): List<ResourceUrl> =
+            resourceUrls.orEmpty().flatten()
+
+        /** Only a student with access may download a module the server offers for download. */
+        fun isAvailableForDownload(isCourseSubscribed: Boolean, availableForDownload: Boolean): Boolean =
+            isCourseSubscribed && availableForDownload
+
+        /** The actions a module's download offers in its state (0 none, 1 running, 2 done). */
+        fun getDownloadActions(id: String?, state: Int): List<String> = when {
+            id.isNullOrEmpty() -> emptyList()
+            state == 1 -> listOf("cancel")
+            state == 2 -> listOf("delete")
+            else -> listOf("download")
+        }
 
         // the same tags under the getter names the search screen matches against
         fun getVideoTag() = videoTag()

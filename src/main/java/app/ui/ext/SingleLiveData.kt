@@ -62,7 +62,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
      * Every wrapper is flagged before the value is queued. Each wrapper's next onChanged then
      * delivers it once.
      */
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         observerWrappers.forEach {
             it.value.markPending()
         }
@@ -97,7 +97,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         observerWrappers.forEach {
             it.value.markPending()
         }

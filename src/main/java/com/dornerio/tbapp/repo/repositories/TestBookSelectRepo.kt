@@ -605,7 +605,7 @@ open class TestBookSelectRepo(
             itemViewType.active = isActive
 
             val clickTag = cardActionHelper.getTestClickTag(
-                isCourseSubscribed = !hasSubscription,
+                isCourseSubscribed = hasSubscription,
                 progress = progress,
                 curTime = curTime,
                 availableFrom = availableFrom
