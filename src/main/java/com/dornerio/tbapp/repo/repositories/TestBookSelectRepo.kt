@@ -1241,14 +1241,14 @@ open class TestBookSelectRepo(
         liveCoaching.courseLogo = responseDao.courseLogo ?: ""
         liveCoaching.titles = responseDao.titles ?: ""
         liveCoaching.courseProgress = CourseProgress(responseDao.completedModules, responseDao.totalModules)
-        liveCoaching.skillCourse = skillCourse
+        liveCoaching.isSkillCourse = skillCourse
         liveCoaching.goalId = AppPrefs.getSelectedGoalId()
         liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         // Only a cost equal to 0 marks the course free.
-        liveCoaching.free = responseDao.cost == 0
+        liveCoaching.isFree = responseDao.cost == 0
         liveCoaching.languageInfo = responseDao.languagesTags?.getOrNull(0)?.title ?: ""
         liveCoaching.instructor = responseDao.instructors?.getOrNull(0)?.name ?: ""
-        liveCoaching.forWeldaFen = forWeldaFen
+        liveCoaching.isForWeldaFen = forWeldaFen
         // Meta and the module list are built only when courseId is non-null. Otherwise moduleList
         // stays as LiveCoaching created it.
         courseId?.let {

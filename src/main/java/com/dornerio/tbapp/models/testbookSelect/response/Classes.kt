@@ -3,9 +3,9 @@ package com.dornerio.tbapp.models.testbookSelect.response
 import android.content.Context
 import android.graphics.Color
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.courses.allcourses.Instructor
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.Instructor
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
-import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.ClassType
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ClassType
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.google.gson.annotations.SerializedName
 
