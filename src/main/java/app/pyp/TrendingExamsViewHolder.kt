@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.ui.R
 import app.analytics.events.LeaderBoardBinding
 import app.ui.util.ThemeUtils
-import en.AnalyticsEvent
+import events.AnalyticsEvent
 
 class TrendingExamsViewHolder(
     private val context: Context,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.SearchEvent
-import app.analytics.tracking.AnalyticsEvent
+import events.AnalyticsEvent
 import app.ui.binding.PypSearchExamCardBinding
 import app.ui.util.ImageLoader
 import com.dornerio.tbapp.analytics.Analytics

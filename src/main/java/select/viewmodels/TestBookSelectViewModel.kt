@@ -12,7 +12,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.analytics.events.LessonEventBuilder
 import app.analytics.events.LessonUpdatedEvent
-import app.analytics.model.AnalyticsEvent
+import events.AnalyticsEvent
 import app.ui.ext.SingleLiveEvent
 import app.ui.livedata.EventLiveData
 import app.ui.util.CommonUtils

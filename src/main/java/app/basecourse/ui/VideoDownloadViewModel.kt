@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.DrmErrorEvent
-import app.analytics.tracking.AnalyticsEvent
+import events.AnalyticsEvent
 import app.downloads.AppComponent
 import app.downloads.DownloadTracker
 import app.ui.util.ToastUtils

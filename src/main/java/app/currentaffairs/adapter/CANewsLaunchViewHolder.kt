@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base.LanguageManager
 import com.dornerio.tbapp.models.dashboard.CANewsLaunchCard
 import com.dornerio.tbapp.ui.R
 import newsevents.CANewsReadEvent
-import eventtracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 class CANewsLaunchViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 
-import analyticsevents.AnalyticsEvent
+import events.AnalyticsEvent
 import analyticsevents.ScreenAnalyticsEvent
 
 import java.util.ArrayList

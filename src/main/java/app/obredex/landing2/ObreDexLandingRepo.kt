@@ -777,7 +777,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
             goalTitle,
             goalId,
             customerGluCampaignData = customerGluCampaign,
-            gameCampaignData = gameCampaign,
+            cgRewardState = gameCampaign,
             showNPSFeedbackPopup = feedbackForms?.data?.showPopup ?: false,
             subscription = subscription
         )
@@ -943,15 +943,15 @@ internal class ObreDexLandingRepo : BaseRepository() {
         }
 
         return SyriLinOverviewResponse(
-            superOverviewDataList = overviewItemList,
-            superOverviewGoalFullName = goal.data.goal.goalId,
-            superOverviewGoalName = goal.data.goal.goalProperties?.title.orEmpty(),
-            goalSubscriptionListItem = subscription,
+            itemsList = overviewItemList,
+            goalId = goal.data.goal.goalId,
+            goalTitle = goal.data.goal.goalProperties?.title.orEmpty(),
+            cheapestGoalSubscription = subscription,
             pitchList = quadeRia,
-            showGoalLandingUi = !(hasPendingCoupon || couponMatched),
-            customerGluCampaign = goal.data.goal.goalProperties?.customerGluCampaign,
-            gameCampaign = cgCoupons?.data?.gamePlayedDetails?.gameCampaign,
-            showPopup = feedbackFormsResponse?.data?.showPopup ?: false
+            shouldShowPurchaseButtonOnTop = !(hasPendingCoupon || couponMatched),
+            cgDetails = goal.data.goal.goalProperties?.customerGluCampaign,
+            cgRewardState = cgCoupons?.data?.gamePlayedDetails?.gameCampaign,
+            showFeedbackPopup = feedbackFormsResponse?.data?.showPopup ?: false
         )
     }
     

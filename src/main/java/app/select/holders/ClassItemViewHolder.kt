@@ -14,7 +14,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import databinding3.TbselectCustomGroupsItemBinding
 import app.analytics.events.AnalyticsEventBuilder5
 import app.prefs.AppPrefs
-import trackingevents.AnalyticsEvent
+import events.AnalyticsEvent
 import app.ui.util.ImageUtils
 
 class ClassItemViewHolder(

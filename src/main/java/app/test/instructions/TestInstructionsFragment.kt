@@ -56,7 +56,7 @@ import app.prefs.AppPrefs
 import app.question.webview.TestAttemptSharedViewModel
 import app.ui.binding.QuestionPaperLayoutBinding
 
-import app.analytics.trackers.AnalyticsEvent
+import events.AnalyticsEvent
 import app.analytics.trackers.ScholarshipTestStartedEvent
 
 import app.goals.GoalTitleHelper

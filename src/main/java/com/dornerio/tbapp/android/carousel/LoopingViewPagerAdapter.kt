@@ -34,7 +34,7 @@ import app.analytics.events.LessonEvent
 import events.AnalyticsEvent11
 import events.BannerClickEvent
 import events.VideoEvent
-import eventtracking.AnalyticsEvent
+import events.AnalyticsEvent
 import app.prefs.AppPrefs
 import app.quicknav.QuickNavClickListener
 import app.ui.util.ToastUtils

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.passes;
 
 import com.dornerio.tbapp.models.passes.models.LuckyDeal;
+import com.dornerio.tbapp.onboarding.versionC.globalsearch.models.UpdatedBy;
 
 import java.util.List;
 

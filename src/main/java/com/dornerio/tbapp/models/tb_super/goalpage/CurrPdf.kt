@@ -14,5 +14,7 @@ data class CurrPdf(
     @SerializedName("language")
     val language: String? = null,
     @SerializedName("url")
-    val url: String? = null
+    val url: String? = null,
+    @SerializedName("title")
+    val title: String? = null
 ) : Parcelable
