@@ -26,7 +26,7 @@ class FeedbackViewModel(
 
     fun fetchForms(params: FeedbackFormRequestParams) {
         repository.getFeedbackForms(params)
-            .n(3)
+            .retry(3)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -37,7 +37,7 @@ class FeedbackViewModel(
 
     fun submitFeedback(body: FeedbackEntityRequestBody) {
         repository.postFeedbackEntity(body)
-            .n(3)
+            .retry(3)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(

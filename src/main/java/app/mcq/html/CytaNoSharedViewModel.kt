@@ -167,7 +167,7 @@ class CytaNoSharedViewModel(
     }
 
     fun submitFeedback(feedbackRequestParams: FeedbackRequestParams) {
-        val feedbacks = feedbackRepo.getFeedbacks(feedbackRequestParams)
+        val feedbacks = feedbackRepo.getFeedback(feedbackRequestParams)
         feedbacks?.subscribeOn(Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ postFeedbacks(it) }
                     , { postFeedbackError(it) })

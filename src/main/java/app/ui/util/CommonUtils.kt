@@ -7,7 +7,7 @@ import com.facebook.shimmer.Shimmer
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import zj.o_2
+import com.google.gson.JsonObject as o_2
 import java.util.Date
 
 class CommonUtils {
@@ -42,11 +42,11 @@ class CommonUtils {
             var params = o_2()
             // The same series id is used both as parentId and in the deep link.
             val deepLink="testbook://tbapp/masterseries/"+masterclasseriesId
-                params.o("childId", "" + childId)
-                params.o("childType", "Lesson")
-                params.o("parentId", "" + masterclasseriesId)
-                params.o("parentType", "MasterclassSeries")
-                params.o("deepLink", deepLink)
+                params.addProperty("childId", "" + childId)
+                params.addProperty("childType", "Lesson")
+                params.addProperty("parentId", "" + masterclasseriesId)
+                params.addProperty("parentType", "MasterclassSeries")
+                params.addProperty("deepLink", deepLink)
 
             return params
         }
@@ -54,10 +54,10 @@ class CommonUtils {
             var params = o_2()
 
                 // Unlike the masterclass params, there is no parentId or deepLink here.
-                params.o("childId", testId)
-                params.o("childType", "TestResult")
-                params.o("parentType", "TestResult")
-                params.o("reminderFlag", reminderFlag)
+                params.addProperty("childId", testId)
+                params.addProperty("childType", "TestResult")
+                params.addProperty("parentType", "TestResult")
+                params.addProperty("reminderFlag", reminderFlag)
 
             return params
         }

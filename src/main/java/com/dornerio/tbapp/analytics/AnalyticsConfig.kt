@@ -14,6 +14,11 @@ object AnalyticsConfig {
 
     fun isEnabled(): Boolean = enabled
 
+    fun isAnalyticsEnabled(): Boolean = enabled
+
+    /** Intercom, like the other analytics clients, gets the user's attributes only while this is on. */
+    fun isIntercomEnabled(): Boolean = enabled
+
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
