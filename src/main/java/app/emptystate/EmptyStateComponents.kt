@@ -111,8 +111,8 @@ fun EmptyStateWithCta(
                     .defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colors.l(),
-                    contentColor = colors.h()
+                    backgroundColor = colors.secondary,
+                    contentColor = colors.onSecondary
                 ),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
             ) {
@@ -138,7 +138,7 @@ fun EmptyStateWithCta(
                     ) {
                         Text(
                             text = secondaryCtaText,
-                            color = MaterialTheme.colors.m(),
+                            color = MaterialTheme.colors.secondaryVariant,
                             style = AppTextStyles.ctaTextStyle()
                         )
                     }
@@ -199,7 +199,7 @@ fun EmptyStateWithExplore(
         ) {
             Text(
                 text = ctaText,
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTextStyles.ctaTextStyle()
             )
         }
