@@ -7,7 +7,7 @@ import com.facebook.shimmer.Shimmer
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import com.google.gson.JsonObject as o_2
+import com.google.gson.JsonObject
 import java.util.Date
 
 class CommonUtils {
@@ -28,7 +28,7 @@ class CommonUtils {
         }
 
         //json to requestBody
-        fun toRequestBody(jsonObject: o_2): RequestBody {
+        fun toRequestBody(jsonObject: JsonObject): RequestBody {
 
             // toMediaTypeOrNull returns null for a string it cannot parse.
             val MEDIA_TYPE_JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -38,8 +38,8 @@ class CommonUtils {
             return requestBody
         }
 
-        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : o_2 {
-            var params = o_2()
+        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : JsonObject {
+            var params = JsonObject()
             // The same series id is used both as parentId and in the deep link.
             val deepLink="testbook://tbapp/masterseries/"+masterclasseriesId
                 params.addProperty("childId", "" + childId)
@@ -50,8 +50,8 @@ class CommonUtils {
 
             return params
         }
-        fun buildTestResultParams(testId: String,reminderFlag:String) : o_2 {
-            var params = o_2()
+        fun buildTestResultParams(testId: String,reminderFlag:String) : JsonObject {
+            var params = JsonObject()
 
                 // Unlike the masterclass params, there is no parentId or deepLink here.
                 params.addProperty("childId", testId)
