@@ -38,7 +38,7 @@ class CommonUtils {
             return requestBody
         }
 
-        fun buildMasterclassParams(childId : String ,masterclasseriesId: String) : JsonObject {
+        fun buildMasterclassParams(childId : String? ,masterclasseriesId: String?) : JsonObject {
             var params = JsonObject()
             // The same series id is used both as parentId and in the deep link.
             val deepLink="testbook://tbapp/masterseries/"+masterclasseriesId
