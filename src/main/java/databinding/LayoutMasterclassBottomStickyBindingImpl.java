@@ -2,6 +2,8 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -16,17 +18,32 @@ public class LayoutMasterclassBottomStickyBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.close_iv, 2);
+    sViewsWithIds.put(R.id.teacher_iv, 3);
+    sViewsWithIds.put(R.id.join_btn, 4);
   }
+
+  public final TextView titleTv;
+
+  public final ImageView closeIv;
+
+  public final ImageView teacherIv;
+
+  public final TextView joinBtn;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutMasterclassBottomStickyBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private LayoutMasterclassBottomStickyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.titleTv = (TextView) bindings[1];
+    this.closeIv = (ImageView) bindings[2];
+    this.teacherIv = (ImageView) bindings[3];
+    this.joinBtn = (TextView) bindings[4];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import databinding.LayoutMasterclassBottomStickyBindingImpl;
 
 /**
  * Holds the views of layout fragment_super_purchased_dashboard that its callers use.
@@ -23,7 +24,13 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
 
     public final ShimmerFrameLayout shimmerView;
 
-    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView) {
+    /** The live masterclass bar, included in liveNowContainer. */
+    public final LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp;
+
+    /** The next-activity bar, included in masterclassStickyLayout. */
+    public final LayoutBottomStickyBinding masterclassSticky;
+
+    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView, LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp, LayoutBottomStickyBinding masterclassSticky) {
         super(bindingComponent, root, localFieldCount);
         this.parentRecyclerView = parentRecyclerView;
         this.liveNowContainer = liveNowContainer;
@@ -31,5 +38,7 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
         this.shimmerContainer = shimmerContainer;
         this.emptyView = emptyView;
         this.shimmerView = shimmerView;
+        this.masterclassStickyComp = masterclassStickyComp;
+        this.masterclassSticky = masterclassSticky;
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.customviews.CytaNoQuestionsTabsRecyclerView;
 import com.dornerio.tbapp.customviews.CustomDurationViewPager;
+import databinding3.TabsIncludeBinding;
 
 public abstract class CytaNoTabsBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;

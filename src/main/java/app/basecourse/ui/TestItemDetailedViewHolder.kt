@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.callbacks.CourseModuleListener
 import download3.ModuleTypeKeys
-import app.databinding.TestActiveBinding
+import app.basecourse.databinding.TestActiveBinding
 import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.viewType.TestItemViewType

@@ -3,7 +3,7 @@ package app.basecourse.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.callbacks.CourseModuleListener
-import app.databinding.TestInactiveBinding
+import app.basecourse.databinding.TestInactiveBinding
 import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.viewType.TestItemViewType
