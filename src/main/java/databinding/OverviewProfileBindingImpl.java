@@ -2,31 +2,34 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
+import app.databinding2.OverviewProfileBinding;
 
 /**
- * The generated binding of layout/overview_profile.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/overview_profile.xml: finds its views by id.
  */
-public class OverviewProfileBindingImpl extends ViewDataBinding {
+public class OverviewProfileBindingImpl extends OverviewProfileBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.profile_pic_iv, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.name_tv, 2);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.short_bio_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public OverviewProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private OverviewProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -43,11 +46,8 @@ public class OverviewProfileBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -57,7 +57,9 @@ public class OverviewProfileBindingImpl extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -2,30 +2,33 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
+import app.databinding2.SelvoLiaTitleBinding;
 
 /**
- * The generated binding of layout/purchased_courses_title_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/purchased_courses_title_item.xml: finds its views by id.
  */
-public class PurchasedCoursesTitleItemBindingImpl extends ViewDataBinding {
+public class PurchasedCoursesTitleItemBindingImpl extends SelvoLiaTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.course_title, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.right_line_margin, 2);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.right_line_no_margin, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PurchasedCoursesTitleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private PurchasedCoursesTitleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (View) bindings[2], (View) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +45,8 @@ public class PurchasedCoursesTitleItemBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +56,9 @@ public class PurchasedCoursesTitleItemBindingImpl extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -2,30 +2,33 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
+import app.databinding3.MelneVanDialogBinding;
 
 /**
- * The generated binding of layout/lead_success_dialog_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/lead_success_dialog_fragment.xml: finds its views by id.
  */
-public class MelneVanDialogFragmentBinding extends ViewDataBinding {
+public class MelneVanDialogFragmentBinding extends MelneVanDialogBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.req_call_success_dialog_cl, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.close_btn, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MelneVanDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private MelneVanDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +45,8 @@ public class MelneVanDialogFragmentBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +56,9 @@ public class MelneVanDialogFragmentBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

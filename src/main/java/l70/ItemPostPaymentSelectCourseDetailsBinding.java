@@ -2,13 +2,13 @@ package l70;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_post_payment_select_course_details.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_post_payment_select_course_details.xml: finds its views by id.
  */
 public class ItemPostPaymentSelectCourseDetailsBinding extends ViewDataBinding {
 
@@ -16,16 +16,24 @@ public class ItemPostPaymentSelectCourseDetailsBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.course_detail_iv, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.course_detail_tv, 2);
   }
+
+  public final ImageView courseDetailIv;
+
+  public final TextView courseDetailTv;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPostPaymentSelectCourseDetailsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemPostPaymentSelectCourseDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseDetailIv = (ImageView) bindings[1];
+    this.courseDetailTv = (TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class ItemPostPaymentSelectCourseDetailsBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +61,9 @@ public class ItemPostPaymentSelectCourseDetailsBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

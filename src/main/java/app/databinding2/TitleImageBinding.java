@@ -34,6 +34,11 @@ public abstract class TitleImageBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
+    @Nullable
+    public FeatureItemViewState getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Accepts null, so subclasses must handle a missing view model.
      */

@@ -9,11 +9,11 @@ class FeatureViewHolder(private val binding: TitleImageBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(feature: Feature) {
-        // A new view state wraps the feature on every bind, and r() is called only after viewModel
-        // is assigned.
+        // A new view state wraps the feature on every bind, and the pending bindings run only after
+        // viewModel is assigned.
         val viewState = FeatureItemViewState(feature)
         binding.viewModel = viewState
-        binding.r()
+        binding.executePendingBindings()
     }
 
 }

@@ -2,30 +2,30 @@ package app.search.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/super_item_landing_screen_title_view_all.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/super_item_landing_screen_title_view_all.xml: finds its views by id.
  */
-public class SuperItemLandingScreenTitleViewAllBinding extends ViewDataBinding {
+public class SuperItemLandingScreenTitleViewAllBinding extends LandingScreenTitleViewAllBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.name, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SuperItemLandingScreenTitleViewAllBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SuperItemLandingScreenTitleViewAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +42,8 @@ public class SuperItemLandingScreenTitleViewAllBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +53,9 @@ public class SuperItemLandingScreenTitleViewAllBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

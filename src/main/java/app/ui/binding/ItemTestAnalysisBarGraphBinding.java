@@ -2,30 +2,31 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_test_analysis_bar_graph.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_test_analysis_bar_graph.xml: finds its views by id.
  */
-public class ItemTestAnalysisBarGraphBinding extends ViewDataBinding {
+public class ItemTestAnalysisBarGraphBinding extends BarGraphItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.bar_view, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.type_label, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysisBarGraphBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemTestAnalysisBarGraphBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +43,8 @@ public class ItemTestAnalysisBarGraphBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +54,9 @@ public class ItemTestAnalysisBarGraphBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
