@@ -38,7 +38,7 @@ import coil.compose.rememberAsyncImagePainter
 import app.zaltetia.ObreDexComposables
 import databinding.SectionFragmentBinding
 import app.goal.landing.SyriLinItemDecoration
-import images.resolveImageUrl
+import utils.StringUtils.resolveImageUrl
 import app.ui.ext.toRefreshable
 import shapes.RoundedShape
 import app.compose.ThemeWrapper
@@ -110,7 +110,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
 
                     RecyclerView.SCROLL_STATE_SETTLING -> {}
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        var position = childLayoutManager.i2()
+                        var position = childLayoutManager.findLastCompletelyVisibleItemPosition()
                         // -1 means no position, so the first dot is used to keep indexes valid.
                         if (position == -1) {
                             position = 0
@@ -125,7 +125,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                 // Moves the dot one past the first position. For example, with 5
                                 // cards and the position stuck at 3, if h2() gives 2, dot 2 dims,
                                 // dot 3 lights and previousPosition becomes 3.
-                                val firstPosition = childLayoutManager.h2()
+                                val firstPosition = childLayoutManager.findFirstVisibleItemPosition()
                                 previousPosition = (firstPosition + 1)
                                 showPosition(firstPosition, firstPosition + 1)
                             }
@@ -152,12 +152,12 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
             masterClassAdapter.setShowPerMonthInCta(item.shouldShowPerMonthInCTA)
             decoration = SyriLinItemDecoration(itemView.context)
             childLayoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
-            childLayoutManager.J2(0)
+            childLayoutManager.setOrientation(0)
             binding.recyclerView.layoutManager = childLayoutManager
             binding.recyclerView.adapter = adapter
             binding.recyclerView.adapter = masterClassAdapter
             RecyclerSnapHelper().attachToRecyclerView(binding.recyclerView)
-            childLayoutManager.h2()
+            childLayoutManager.findFirstVisibleItemPosition()
             masterClassAdapter.submitList(item.masterClassList as MutableList<*>)
             // One dot per submitted card, so the dot count matches the list.
             addCircleIndicators(item.masterClassList.size)
@@ -182,11 +182,11 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                         .background(
                             Brush.k(
                                 listOf(
-                                    MaterialTheme.colors.n(),
-                                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                    MaterialTheme.colors.n().copy(alpha = 0f)
+                                    MaterialTheme.colors.surface,
+                                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0f)
                                 )
                             )
                         )
@@ -241,9 +241,9 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                         // one-line heading from running under View All.
                                         width = Dimension.fillToConstraints
                                     },
-                                    color = MaterialTheme.colors.i(),
-                                    textAlign = TextAlign.f(),
-                                    overflow = TextOverflow.b(),
+                                    color = MaterialTheme.colors.onSurface,
+                                    textAlign = TextAlign.Start,
+                                    overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                     style = headingTextStyle
                                 )
@@ -276,7 +276,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                                             )
                                             clickListener.openViewAll("master_series")
                                         },
-                                    color = MaterialTheme.colors.m(),
+                                    color = MaterialTheme.colors.secondaryVariant,
                                     style = viewAllTextStyle
                                 )
                             }
@@ -287,7 +287,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                         modifier = Modifier
                             .height(1.dp)
                             .fillMaxWidth()
-                            .background(MaterialTheme.colors.i().copy(alpha = 0.2f), RoundedShape(10.dp))
+                            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.2f), RoundedShape(10.dp))
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     LazyRow(
