@@ -9,9 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * binding EmptyStateNoNetworkBinding extends it).
  */
 public abstract class EmptyStateBinding extends ViewDataBinding {
+  public final android.widget.LinearLayout stateView;
+  public final com.google.android.material.button.MaterialButton retry;
 
-  protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount) {
+  protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry) {
     super(bindingComponent, root, localFieldCount);
+    this.stateView = stateView;
+    this.retry = retry;
   }
 
 }

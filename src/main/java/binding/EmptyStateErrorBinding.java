@@ -9,9 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * binding EmptyStateErrorBinding2 extends it).
  */
 public abstract class EmptyStateErrorBinding extends ViewDataBinding {
+  public final android.widget.LinearLayout stateView;
+  public final com.google.android.material.button.MaterialButton retry;
 
-  protected EmptyStateErrorBinding(Object bindingComponent, View root, int localFieldCount) {
+  protected EmptyStateErrorBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry) {
     super(bindingComponent, root, localFieldCount);
+    this.stateView = stateView;
+    this.retry = retry;
   }
 
 }

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.dornerio.tbapp.repo.repositories.BrireRixService
+import app.ui.binding.ItemNoInternetBinding
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.test.R
 import pausetest.dialog.PauseTestDialog
 
 class NoInternetDialogFragment : DialogFragment() {
 
-    private lateinit var binding: BrireRixService
+    private lateinit var binding: ItemNoInternetBinding
 
     private var itemId: String = ""
 

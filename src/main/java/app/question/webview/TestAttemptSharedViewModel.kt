@@ -1,19 +1,18 @@
 package app.question.webview
 
-import analyticsconfig.AnalyticsConfig
+import com.dornerio.tbapp.analytics.AnalyticsConfig
 import android.content.Context
 import android.os.Environment
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.CardTextState
 import app.analytics.events.QuizAttemptOtherParams
 import app.analytics.events.QuizAttemptParams
 import app.analytics.events.QuizSubmitOtherParams
-import app.analytics.events.SummaryTextState
 import app.analytics.events.TestStartEventData
 import app.asmtest.CountDownViewModel
 import app.dao.TestQuestionDao
@@ -78,7 +77,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     ContentLoader, WebQuizBridge {
 
     private lateinit var countDownTimerViewModel: CountDownViewModel
-    var timerViewModelSet: Boolean = false
+    var isTimerViewModelSet: Boolean = false
     /**
      * Set on the first answer that is not flagged isDiffSelected; startTimeMillis is then written
      * into every saved row.
@@ -86,18 +85,23 @@ class TestAttemptSharedViewModel : ViewModel(),
     private var timerStarted: Boolean = false
     private var startTimeMillis: Long = 0
     var finished: Boolean = false
-    var timeUp: Boolean = false
-    var autoSubmitPending: Boolean = false
-    var showNavigator: Boolean = false
+    var isTimeUp: Boolean = false
+    var isAutoSubmitPending: Boolean = false
+    var isShowNavigator: Boolean = false
     private var quizOverview: QuizOverviewData? = null
 
     val timerEnabled = MutableLiveData<Boolean>()
 
-    val selectedLang = MutableLiveData<String>()
+    val selectedLangLiveData = MutableLiveData<String>()
     val testStarted = MutableLiveData<Boolean>()
     val currentLanguage = MutableLiveData<String>()
 
-    var currentQuestionId: String = ""
+    var questionLang: String = ""
+
+    @JvmName("assignQuestionLang")
+    fun setQuestionLang(questionId: String) {
+        questionLang = questionId
+    }
 
     private var hasEnoughStorage: Boolean = true
 
@@ -114,6 +118,12 @@ class TestAttemptSharedViewModel : ViewModel(),
     val preferredLanguage = MutableLiveData<String>()
     val remainingTime = MutableLiveData<String>()
     val lastQuestionId = MutableLiveData<String>()
+
+    // The attempt screen posts the question to mark, clear or refresh under these names; each
+    // question page observes the LiveData above.
+    val markedQuestion: LiveData<String> get() = preferredLanguage
+    val clearedQuestion: LiveData<String> get() = remainingTime
+    val resetQuestionId: MutableLiveData<String> get() = lastQuestionId
     val isNavigating = MutableLiveData<Boolean>()
 
     private val repository = TestAttemptRepo()
@@ -238,7 +248,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 )
             )
         }
-        quizStartParams.setLiveTest(isLiveTest())
+        quizStartParams.setLiveTest(isLiveTest)
         quizStartParams.setScreen(getScreenName())
 
         quizStartParams.setFromLiveTestBanner(
@@ -285,7 +295,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 response.data?.let {
                     val remT = it.remT
                     if (remT != null && remT.toInt() <= 0) {
-                        timeUp = true
+                        isTimeUp = true
                     }
                 }
 
@@ -320,7 +330,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      * The chosen sibling is resolved before the coroutine starts. If there is none, no Success is
      * posted after Loading.
      */
-    fun loadOptionalSummary(sectionDetails: GenericSectionDetails) {
+    fun loadSiblingOptionalSummary(sectionDetails: GenericSectionDetails) {
         val chosenSibling = getChosenSibling(sectionDetails)
         viewModelScope.launch {
             try {
@@ -415,7 +425,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      * live test as Live even if it is free.
      */
     fun getTestType(): String {
-        return if (testAttemptDetails.isDemo) "Demo" else if (isLiveTest()) "Live" else if (testAttemptDetails.isFree) "Free" else "Paid"
+        return if (testAttemptDetails.isDemo) "Demo" else if (isLiveTest) "Live" else if (testAttemptDetails.isFree) "Free" else "Paid"
     }
 
     /**
@@ -499,7 +509,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         val questionResponse = TestQuestionResponse(
             testAttemptDetails.testId,
             questionId,
-            currentQuestionId,
+            questionLang,
             localStartTime.toString(),
             getSingleMarkedResponse(questionId),
             getMultiMarkedResponses(questionId),
@@ -610,7 +620,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      * Only hides instructions for multi-language tests. It never sets them back to visible.
      */
     fun updateInstructionsVisibility() {
-        if (getTestLanguages().size > 1) {
+        if (testLanguages.size > 1) {
             showInstructions.value = false
         }
     }
@@ -630,7 +640,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     ) {
         // The start time is captured only once per attempt, on the first answer not flagged
         // isDiffSelected. The web bridge always passes true, so answers from the page never start
-        // it. markTimerStarted can reset the flag.
+        // it. setTimerStarted can reset the flag.
         if (!isDiffSelected && !timerStarted) {
             startTimeMillis = System.currentTimeMillis()
             timerStarted = true
@@ -767,7 +777,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      * The nested conditions reduce to one case. The list is scanned only when time is shared and
      * there is no sectional submit. Every other combination returns questionIndex unchanged.
      */
-    fun getQuestionIndexInQuiz(sectionIndex: Int, questionIndex: Int): Int {
+    fun getQuestionIndex(sectionIndex: Int, questionIndex: Int): Int {
         return if (!isTimeShared() || !isSectionalSubmit()) {
             if (!isSectionalSubmit() || isTimeShared()) {
                 if (isTimeShared() || isSectionalSubmit()) {
@@ -836,7 +846,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         quizSubmitParams.setTestId(testAttemptDetails.testId)
         quizSubmitParams.setClickText("Submit")
         quizSubmitParams.setLanguage(getSelectedLangDataName())
-        quizSubmitParams.setCourseName(AnalyticsConfig.AnalyticsPlatform.courseNameMap[testAttemptDetails.courseId] ?: "")
+        quizSubmitParams.setCourseName(AnalyticsConfig.AnalyticsPlatform.courseNames[testAttemptDetails.courseId] ?: "")
         if (!testAttemptDetails.specificExams.isNullOrEmpty()) {
             quizSubmitParams.setExamIds("[" + SpecificExam.getExamString(testAttemptDetails.specificExams) + "]")
             quizSubmitParams.setExamTitle(testAttemptDetails.specificExams[0].title)
@@ -880,7 +890,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             )
         }
 
-        quizSubmitParams.setLiveTest(isLiveTest())
+        quizSubmitParams.setLiveTest(isLiveTest)
 
         quizSubmitParams.setScreen(getScreenName())
 
@@ -919,7 +929,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         trackQuizSubmitted(context, timeTaken)
     }
 
-    fun trackSubmitTest(context: Context, timeTaken: Int, isAutoSubmit: Boolean) {
+    fun trackTestSubmitted(context: Context, timeTaken: Int, isAutoSubmit: Boolean) {
 
         val testSubmitParams = TestSubmitParams()
         testSubmitParams.setName(getTestName())
@@ -929,7 +939,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         testSubmitParams.setTestId(testAttemptDetails.testId)
         testSubmitParams.setClickText("Submit")
         testSubmitParams.setLanguage(getSelectedLangDataName())
-        testSubmitParams.setCourseName(AnalyticsConfig.AnalyticsPlatform.courseNameMap[testAttemptDetails.courseId] ?: "")
+        testSubmitParams.setCourseName(AnalyticsConfig.AnalyticsPlatform.courseNames[testAttemptDetails.courseId] ?: "")
         if (!testAttemptDetails.specificExams.isNullOrEmpty()) {
             testSubmitParams.setExamIds("[" + SpecificExam.getExamString(testAttemptDetails.specificExams) + "]")
             testSubmitParams.setExamTitle(testAttemptDetails.specificExams[0].title)
@@ -960,7 +970,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             )
         }
 
-        testSubmitParams.setLiveTest(isLiveTest())
+        testSubmitParams.setLiveTest(isLiveTest)
         testSubmitParams.setFree(testAttemptDetails.isFree)
         testSubmitParams.setScreen(getScreenName())
         testSubmitParams.setSubmissionType(if (isAutoSubmit) "Auto" else "Manual")
@@ -1040,7 +1050,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         trackSubmitButton(context, timeTaken)
     }
 
-    fun trackTestStarted(context: Context) {
+    fun onTestStarted(context: Context?) {
         val testStartParams = TestStartParams()
         testStartParams.setName(getTestName())
         testStartParams.setTestName(getTestName())
@@ -1121,9 +1131,9 @@ class TestAttemptSharedViewModel : ViewModel(),
         trackTestStartEvents(context)
     }
 
-    private fun trackTestStartEvents(context: Context) {
+    private fun trackTestStartEvents(context: Context?) {
         if (testAttemptDetails.isFromPremiumCourse) {
-            val testStartParams = SummaryTextState()
+            val testStartParams = QuizAttemptParams()
             testStartParams.setCourseId(testAttemptDetails.courseId)
             testStartParams.setTestId(testAttemptDetails.testId)
             testStartParams.setScreen(getScreenName())
@@ -1139,7 +1149,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             Analytics.trackEvent(TestStartedEvent(testStartParams), context)
         } else {
             if (!testAttemptDetails.courseId.isNullOrEmpty()) {
-                val cardTextStateParams = CardTextState()
+                val cardTextStateParams = QuizAttemptOtherParams()
                 cardTextStateParams.setCourseId(testAttemptDetails.courseId)
                 cardTextStateParams.setTestId(testAttemptDetails.testId)
                 cardTextStateParams.setScreen(getScreenName())
@@ -1363,18 +1373,19 @@ class TestAttemptSharedViewModel : ViewModel(),
      * countdown instance.
      */
     fun getCountDownTimerViewModel(activity: FragmentActivity): CountDownViewModel {
-        if (!timerViewModelSet) {
+        if (!isTimerViewModelSet) {
             countDownTimerViewModel = ViewModelProvider(activity).get(CountDownViewModel::class.java)
             return countDownTimerViewModel
         }
         return countDownTimerViewModel
     }
 
-    fun getScholarshipTestInfo(): Pair<Boolean, String> {
+    val scholarshipInfo: Pair<Boolean, String>
+        get() {
         return Pair(testAttemptDetails.isScholarshipTest, testAttemptDetails.scholarshipTestId)
     }
 
-    fun setScholarshipTestInfo(scholarshipTestInfo: Pair<Boolean, String>) {
+    fun setScholarshipInfo(scholarshipTestInfo: Pair<Boolean, String>) {
         testAttemptDetails.isScholarshipTest = scholarshipTestInfo.first
         testAttemptDetails.scholarshipTestId = scholarshipTestInfo.second
     }
@@ -1435,7 +1446,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         return repository.isStateLoaded()
     }
 
-    fun getSelectedLangResponse() {
+    fun fetchSelectedLangResponse() {
         viewModelScope.launch {
             try {
                 repository.getSelectedLangData(
@@ -1459,15 +1470,14 @@ class TestAttemptSharedViewModel : ViewModel(),
         calculatorToggle.postValue(true)
     }
 
-    fun getLastAttemptedTestLang(): String {
-        return testAttemptDetails.lastAttemptedTestLang
-    }
+    val lastAttemptedTestLang: String
+        get() = testAttemptDetails.lastAttemptedTestLang
 
     /**
      * Marks the last text typed for the question. If no text was recorded, or the question is
      * unknown, nothing happens.
      */
-    fun submitNumericalResponse(questionId: String, isDiffSelected: Boolean) {
+    fun reapplyPendingText(questionId: String, isDiffSelected: Boolean) {
         val sectionNumber: Int? = getQuestionDetails(questionId)?.sectionNumber
         val text = pendingTexts[questionId]
         if (text != null && sectionNumber != null) {
@@ -1491,7 +1501,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         return testAttemptDetails.sectionDetailsHashMap[sectionNumber]?.lastVisitedQuestionIndex
     }
 
-    fun getStateData(source: String, isRefresh: Boolean = false) {
+    fun loadStateData(source: String, isRefresh: Boolean = false) {
         viewModelScope.launch {
             try {
                 stateResult.value = RequestResult.Loading("")
@@ -1517,22 +1527,22 @@ class TestAttemptSharedViewModel : ViewModel(),
     }
 
     /**
-     * Null until getQuizOverViewData has succeeded.
+     * Null until loadQuizOverview has succeeded.
      */
-    fun getQuizEndTime(): String? {
-        return quizOverview?.endTime
-    }
+    val quizEndTime: String?
+        get() = quizOverview?.endTime
 
-    fun getTestEndTime(): String {
-        return testAttemptDetails.endTime
-    }
+    val endTime: String
+        get() = testAttemptDetails.endTime
 
-    fun markTimerStarted(started: Boolean) {
+    fun isTimerStarted(): Boolean = timerStarted
+
+    fun setTimerStarted(started: Boolean) {
         timerStarted = started
     }
 
     /**
-     * Entries may be of any type; getQuestionIndexInQuiz uses only the String ones.
+     * Entries may be of any type; getQuestionIndex uses only the String ones.
      */
     fun updateQuestions(list: List<Any>) {
         questions = list
@@ -1540,7 +1550,7 @@ class TestAttemptSharedViewModel : ViewModel(),
 
     fun loadSectionList(sectionNumber: Int) {
         try {
-            val list = repository.buildNavigationData(testAttemptDetails, sectionNumber, currentQuestionId)
+            val list = repository.buildNavigationData(testAttemptDetails, sectionNumber, questionLang)
             sectionList.value = RequestResult.Success(list)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1548,7 +1558,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
-    fun getTestAttemptConfirmationDetails(isSubmit: Boolean, isSectionalSubmit: Boolean, isAutoSubmit: Boolean) {
+    fun loadConfirmationDetails(isSubmit: Boolean, isSectionalSubmit: Boolean, isAutoSubmit: Boolean) {
         viewModelScope.launch {
             try {
                 confirmationDetails.value = RequestResult.Loading("")
@@ -1556,7 +1566,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                     isSubmit,
                     isSectionalSubmit,
                     isAutoSubmit,
-                    getQuestionDetails(currentQuestionId)?.sectionNumber ?: 1,
+                    getQuestionDetails(questionLang)?.sectionNumber ?: 1,
                     testAttemptDetails
                 )
                 confirmationDetails.value = RequestResult.Success(viewType)
@@ -1567,19 +1577,17 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
-    fun shouldShowCalculator(): Boolean {
-        return testAttemptDetails.showCalculator
-    }
+    val isShowCalculator: Boolean
+        get() = testAttemptDetails.showCalculator
 
     override fun onSyncToggled(enabled: Boolean) {
         repository.updateEnabled(enabled)
     }
 
-    fun getTestInstructions(): List<String> {
-        return testAttemptDetails.testInstructions
-    }
+    val testInstructions: List<String>
+        get() = testAttemptDetails.testInstructions
 
-    fun setNormalCalculatorVisible(visible: Boolean) {
+    fun setNormalCalculator(visible: Boolean) {
         normalCalculator.value = visible
     }
 
@@ -1619,9 +1627,9 @@ class TestAttemptSharedViewModel : ViewModel(),
      * no instructions the list stays empty. totalDuration is divided as whole seconds, so 5400
      * gives "Duration: 90 Mins.".
      */
-    fun getInstructionItems(): List<Any> {
+    fun buildInstructionList(): MutableList<Any> {
         val list = ArrayList<Any>()
-        for (instruction in getTestInstructions()) {
+        for (instruction in testInstructions) {
             list.add(TestInstructionInfo(stripParagraphTags(instruction)))
         }
         if (list.isNotEmpty()) {
@@ -1645,24 +1653,21 @@ class TestAttemptSharedViewModel : ViewModel(),
      * A null or blank selection is reported as an empty string.
      */
     fun getSelectedLangDataName(): String {
-        val value = selectedLang.value
+        val value = selectedLangLiveData.value
         if (value != null && !value.isBlank()) {
             return value
         }
         return ""
     }
 
-    fun shouldShowNormalCalculator(): Boolean {
-        return testAttemptDetails.showNormalCalculator
-    }
+    val isShowNormalCalculator: Boolean
+        get() = testAttemptDetails.showNormalCalculator
 
-    fun getTestLanguages(): List<String> {
-        return testAttemptDetails.testLanguages
-    }
+    val testLanguages: List<String>
+        get() = testAttemptDetails.testLanguages
 
-    fun isLiveTest(): Boolean {
-        return testAttemptDetails.isLiveTest
-    }
+    val isLiveTest: Boolean
+        get() = testAttemptDetails.isLiveTest
 
     /**
      * Only a question not already attempted can be blocked. Changing the answer of an attempted
@@ -1680,11 +1685,11 @@ class TestAttemptSharedViewModel : ViewModel(),
         return true
     }
 
-    fun isRefresh(): Boolean {
-        return testAttemptDetails.isRefresh
-    }
+    val shouldShowResumeDialog: Boolean
+        get() = testAttemptDetails.isRefresh
 
-    fun getSectionDetailsMap(): HashMap<Int, GenericSectionDetails> {
+    val sectionDetailsMap: HashMap<Int, GenericSectionDetails>
+        get() {
         return testAttemptDetails.sectionDetailsHashMap
     }
 
@@ -1709,7 +1714,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         return testAttemptDetails.totalDuration
     }
 
-    fun getUnattemptedCount(): Int {
+    fun getRemainingQuestionCount(): Int {
         val keys = testAttemptDetails.sectionDetailsHashMap.keys
         var count = 0
         for (key in keys) {
@@ -1756,7 +1761,7 @@ class TestAttemptSharedViewModel : ViewModel(),
 
     /**
      * The input argument is not used. Only the question id is posted, and the text is taken later
-     * from pendingTexts by submitNumericalResponse.
+     * from pendingTexts by reapplyPendingText.
      */
     @JavascriptInterface
     fun onNumericalTypeSubmit(questionId: String, input: String) {
@@ -1764,12 +1769,21 @@ class TestAttemptSharedViewModel : ViewModel(),
     }
 
     /**
-     * Only records the latest text. Nothing is marked until submitNumericalResponse runs.
+     * Only records the latest text. Nothing is marked until reapplyPendingText runs.
      */
     @JavascriptInterface
     fun onNumericalTypeTextInput(questionId: String, input: String) {
         onNumericalTextChanged(questionId, input)
     }
+
+    fun onAnswerSelected(message: String, questionId: String, sectionNumber: Int, isConnected: Boolean, isMAMCQUnselected: Boolean) =
+        onResponseMarked(message, questionId, sectionNumber, isConnected, isMAMCQUnselected)
+
+    fun formatTime(seconds: Int): String = repository.formatHms(seconds)
+
+    fun getSectionSubtitle(seconds: Int): String = repository.formatMs(seconds)
+
+    fun hasQuestionsCached(): Boolean = repository.hasStoredQuestions()
 
     fun getQuestionDetails(questionId: String): QuestionDetails? {
         return testAttemptDetails.questionsMap[questionId]
@@ -1826,7 +1840,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         parentScrollStop.postValue(true)
     }
 
-    fun getQuestionsData() {
+    fun fetchQuestions() {
         viewModelScope.launch {
             try {
                 questionsResult.value = RequestResult.Loading("")
@@ -1839,7 +1853,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                     testAttemptDetails
                 )
                 // The list is stored before Success is posted, so observers reacting to the result
-                // already see it through getQuestionIndexInQuiz.
+                // already see it through getQuestionIndex.
                 updateQuestions(list)
                 postCurrentTestLang()
                 questionsResult.value = RequestResult.Success(list)
@@ -1854,7 +1868,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         optionalLimitReached.postValue(true)
     }
 
-    fun getQuizOverViewData() {
+    fun loadQuizOverview() {
         viewModelScope.launch {
             try {
                 quizOverviewResult.value = RequestResult.Loading("")
@@ -1949,9 +1963,9 @@ class TestAttemptSharedViewModel : ViewModel(),
                 // Only "submit", not "sectionalSubmit", ends the timer and starts navigation.
                 if (questionResponseBody.task == "submit") {
                     isNavigating.value = true
-                    timeUp = true
+                    isTimeUp = true
                 }
-                markTimerStarted(false)
+                setTimerStarted(false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Keep the unsent responses so the next sync can retry them

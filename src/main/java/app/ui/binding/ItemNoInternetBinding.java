@@ -11,21 +11,30 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemNoInternetBinding extends ViewDataBinding {
+  public final android.widget.ImageView closeBtn;
+  public final com.google.android.material.button.MaterialButton retryBtn;
+  public final android.widget.TextView messageText;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.close_btn, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.retry_btn, 2);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.message_text, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemNoInternetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemNoInternetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.closeBtn = (android.widget.ImageView) bindings[1];
+    this.retryBtn = (com.google.android.material.button.MaterialButton) bindings[2];
+    this.messageText = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

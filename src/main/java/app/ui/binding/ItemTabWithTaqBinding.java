@@ -10,22 +10,30 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_tab_with_taq.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ItemTabWithTaqBinding extends ViewDataBinding {
+public class ItemTabWithTaqBinding extends TabItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.section_title_tv, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.taq_count_cv, 2);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.taq_count_tv, 3);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.optionalSection_checkBox, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTabWithTaqBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ItemTabWithTaqBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (androidx.cardview.widget.CardView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

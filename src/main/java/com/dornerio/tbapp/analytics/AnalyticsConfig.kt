@@ -17,4 +17,12 @@ object AnalyticsConfig {
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    /**
+     * Course names by course id, for the events and reports that name a course.
+     */
+    object AnalyticsPlatform {
+        @JvmField
+        val courseNames = HashMap<String, String>()
+    }
 }

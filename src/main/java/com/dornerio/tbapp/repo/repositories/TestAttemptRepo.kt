@@ -814,6 +814,9 @@ class TestAttemptRepo : BaseRepository(){
         }
     }
 
+    suspend fun postLessonStatus(lessonId: String, status: String, testId: String, parentId: String, parentType: String) =
+        CourseModuleRepository().postLessonEntityModuleProgress(lessonId, status, testId, parentId, parentType)
+
     suspend fun postUnSyncedQuestions(testId: String) {
         val testQuestionsList = testQuestionDao.getQuestionsByTest(testId) ?: return
         if (testQuestionsList.isEmpty()) return
