@@ -18,16 +18,19 @@ public class LayoutMasterclassBottomStickyBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.dornerio.tbapp.R.id.teacher_iv, 1);
-    sViewsWithIds.put(com.dornerio.tbapp.R.id.title_tv, 2);
-    sViewsWithIds.put(com.dornerio.tbapp.R.id.join_btn, 3);
-    sViewsWithIds.put(com.dornerio.tbapp.R.id.close_iv, 4);
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.close_iv, 2);
+    sViewsWithIds.put(R.id.teacher_iv, 3);
+    sViewsWithIds.put(R.id.join_btn, 4);
   }
 
-  public final ImageView teacherIv;
   public final TextView titleTv;
-  public final TextView joinBtn;
+
   public final ImageView closeIv;
+
+  public final ImageView teacherIv;
+
+  public final TextView joinBtn;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -37,10 +40,10 @@ public class LayoutMasterclassBottomStickyBindingImpl extends ViewDataBinding {
 
   private LayoutMasterclassBottomStickyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.teacherIv = (ImageView) bindings[1];
-    this.titleTv = (TextView) bindings[2];
-    this.joinBtn = (TextView) bindings[3];
-    this.closeIv = (ImageView) bindings[4];
+    this.titleTv = (TextView) bindings[1];
+    this.closeIv = (ImageView) bindings[2];
+    this.teacherIv = (ImageView) bindings[3];
+    this.joinBtn = (TextView) bindings[4];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import databinding.LayoutMasterclassBottomStickyBindingImpl;
 
 /**
  * Holds the views of layout fragment_super_purchased_dashboard that its callers use.
@@ -23,11 +24,13 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
 
     public final ShimmerFrameLayout shimmerView;
 
+    /** The live masterclass bar, included in liveNowContainer. */
+    public final LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp;
+
+    /** The next-activity bar, included in masterclassStickyLayout. */
     public final LayoutBottomStickyBinding masterclassSticky;
 
-    public final databinding.LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp;
-
-    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView, LayoutBottomStickyBinding masterclassSticky, databinding.LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp) {
+    protected FragmentSuperPurchasedDashboardBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView parentRecyclerView, View liveNowContainer, View masterclassStickyLayout, View shimmerContainer, View emptyView, ShimmerFrameLayout shimmerView, LayoutMasterclassBottomStickyBindingImpl masterclassStickyComp, LayoutBottomStickyBinding masterclassSticky) {
         super(bindingComponent, root, localFieldCount);
         this.parentRecyclerView = parentRecyclerView;
         this.liveNowContainer = liveNowContainer;
@@ -35,7 +38,7 @@ public abstract class FragmentSuperPurchasedDashboardBinding extends ViewDataBin
         this.shimmerContainer = shimmerContainer;
         this.emptyView = emptyView;
         this.shimmerView = shimmerView;
-        this.masterclassSticky = masterclassSticky;
         this.masterclassStickyComp = masterclassStickyComp;
+        this.masterclassSticky = masterclassSticky;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of layout layout_bottom_sticky (root tag "layout/layout_bottom_sticky_0").
- * It finds the views of the inflated layout by id. The layout has no variables.
+ * It finds the views of the inflated layout by id: the entity's icon, name and details and the action button. The layout has no variables.
  */
 public class LayoutBottomStickyBinding extends ViewDataBinding {
 
@@ -28,13 +28,12 @@ public class LayoutBottomStickyBinding extends ViewDataBinding {
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.action_btn, 4);
     }
 
-    @NonNull
     public final ImageView entityLogo;
-    @NonNull
+
     public final TextView moduleNameTv;
-    @NonNull
+
     public final TextView moduleDetails;
-    @NonNull
+
     public final TextView actionBtn;
 
     @NonNull
