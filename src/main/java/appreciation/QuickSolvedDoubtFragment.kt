@@ -226,7 +226,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
      */
     private fun ensureItemDecoration() {
         if (binding.doubtRv.itemDecorationCount == 0) {
-            binding.doubtRv.h(SimilarDoubtItemDecoration())
+            binding.doubtRv.addItemDecoration(SimilarDoubtItemDecoration())
         }
     }
 

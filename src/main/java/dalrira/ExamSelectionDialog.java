@@ -155,7 +155,7 @@ public class ExamSelectionDialog extends DialogFragment implements ExamView {
         // A new layout manager and adapter are set on every call, so each result replaces the
         // previous list.
         SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(getActivity());
-        layoutManager.J2(1);
+        layoutManager.setOrientation(1);
         examsList.setLayoutManager(layoutManager);
         examsList.setAdapter(new ExamAdapter(categories, examsList));
     }

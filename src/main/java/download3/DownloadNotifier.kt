@@ -9,10 +9,11 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.repo.R
 import com.dornerio.tbapp.service.VideoDownloadService
-import ie.b_2
+import com.google.android.exoplayer2.offline.Download
 
 class DownloadNotifier(context: Context, channelId: String) {
     companion object {
@@ -182,7 +183,7 @@ class DownloadNotifier(context: Context, channelId: String) {
         // Extras are read by these key names, so renaming a key changes what listeners receive.
         broadcastIntent.putExtra("progress", progress)
         broadcastIntent.putExtra("downloadId", downloadId)
-        j3.a_2.b(context).d(broadcastIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent)
     }
 
     private fun showCompleteNotification(notificationId: Int, type: ModuleItemViewType) {
@@ -446,7 +447,7 @@ class DownloadNotifier(context: Context, channelId: String) {
      */
     fun notifyDownloads(
         notificationId: Int,
-        downloads: List<b_2>
+        downloads: List<Download>
     ): Notification {
 
         var totalProgress = 0f
@@ -461,16 +462,16 @@ class DownloadNotifier(context: Context, channelId: String) {
         var mType = ModuleItemViewType()
         for (index in downloads.indices) {
             val download = downloads[index]
-            if (download.b == 5) {
+            if (download.state == 5) {
                 continue
             }
-            // Only downloads whose b is 7 or 2 are counted; all others are skipped.
-            if (download.b != 7
-                && download.b != 2
+            // Only downloads whose state is 7 or 2 are counted; all others are skipped.
+            if (download.state != 7
+                && download.state != 2
             ) {
                 continue
             }
-            val progress: Float = download.b()
+            val progress: Float = download.percentDownloaded
 
             // -1.0f marks an unknown percentage. Such a download still counts in the divisor, so
             // known 50 and unknown average to 50 / 2 = 25.
@@ -478,20 +479,20 @@ class DownloadNotifier(context: Context, channelId: String) {
                 allPercentagesUnknown = false
                 totalProgress += progress
             }
-            if (download.a() > 0) {
+            if (download.bytesDownloaded > 0) {
                 haveDownloadedBytes = true
             }
 
             downloadingTasks++
-            val type = ObjectSerializer.deserialize(download.a.g)
+            val type = ObjectSerializer.deserialize(download.request.data)
             if (type is ModuleItemViewType) {
                 mType = type
             }
             // The id, byte counts and type shown come from the last counted download in list
             // order, not from an aggregate.
-            mDownloadId = download.a.a
-            mDownloadedBytes = download.a()
-            mTotalBytes = download.e
+            mDownloadId = download.request.id
+            mDownloadedBytes = download.bytesDownloaded
+            mTotalBytes = download.contentLength
         }
         val state: Int
         val progress: Int

@@ -372,7 +372,7 @@ class NotesFragment : BaseFragment() {
 
         // noteId was just renumbered to the note's index, so this passes the position after the
         // new note.
-        binding.notesRecyclerView.w1(note.noteId + 1)
+        binding.notesRecyclerView.smoothScrollToPosition(note.noteId + 1)
 
         courseVideoSharedViewModel.startPollDialog()
         viewModel.addNote(NotesParams.moduleId, note, !NetworkUtils.isNetworkAvailable(requireContext()))
@@ -392,7 +392,7 @@ class NotesFragment : BaseFragment() {
             // The margin is optionCount minus 90dp. If dpToPx(90) gives 270 and optionCount is
             // 300, the bottom margin becomes 30 px.
             params.bottomMargin = optionCount - DimensionUtils.dpToPx(90)
-            binding.notesRecyclerView.s1(0, DimensionUtils.dpToPx(90))
+            binding.notesRecyclerView.smoothScrollBy(0, DimensionUtils.dpToPx(90))
             bottomMarginApplied = true
         }
         // Changing layoutParams alone does not re-lay out the view. This request makes the new

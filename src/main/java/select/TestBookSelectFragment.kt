@@ -326,7 +326,7 @@ class TestBookSelectFragment : BaseFragment() {
 
     private fun initViews() {
         binding.listView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
-        binding.listView.h(ItemSpacingDecoration(requireContext(), skillCourse))
+        binding.listView.addItemDecoration(ItemSpacingDecoration(requireContext(), skillCourse))
         handleRVScroll()
     }
 
@@ -1041,7 +1041,7 @@ class TestBookSelectFragment : BaseFragment() {
     ) { view: View -> onLiveClassesViewAllClicked(view) }
 
     private fun handleRVScroll() {
-        binding.listView.l(object : RecyclerView.OnScrollListener() {
+        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemPosition = (binding.listView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()

@@ -1205,12 +1205,12 @@ class TestPromotionFragment : BaseFragment() {
         )
         itemDecorator = ListItemDecoration(requireContext())
         binding.rvMock.adapter = adapter
-        binding.rvMock.h(itemDecorator)
+        binding.rvMock.addItemDecoration(itemDecorator)
         handleRVScroll()
     }
 
     private fun handleRVScroll() {
-        binding.rvMock.l(object : RecyclerView.OnScrollListener() {
+        binding.rvMock.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Fires once per fragment instance, because pushReferralVisitEvent sets

@@ -132,7 +132,7 @@ public class ZensaVexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             lp.height = height * (sectionsItem.sections.size() + 1);
             recycler.setLayoutParams(lp);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext());
-            linearLayoutManager.J2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler.setLayoutManager(linearLayoutManager);
 
             recycler.setAdapter(compareAdapter = new SectionCompareAdapter(itemView.getContext(), sectionsItem));

@@ -330,7 +330,7 @@ public class DictionaryDialogFragment extends DialogFragment implements Dictiona
 
 
         LinearLayoutManager _llm = new LinearLayoutManager(getContext());
-        _llm.J2(RecyclerView.VERTICAL);
+        _llm.setOrientation(RecyclerView.VERTICAL);
         moreDefinitions.setLayoutManager(_llm);
         // Keeps the list from taking part in nested scrolling with its parent.
         moreDefinitions.setNestedScrollingEnabled(false);

@@ -57,84 +57,84 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateModuleViewType;
 
   /**
-   * All SQL texts are fixed here once. Each anonymous class's d() returns the text for its
+   * All SQL texts are fixed here once. Each anonymous class's createQuery() returns the text for its
    * statement, and the placeholder numbers in the methods below depend on those texts.
    */
   public VideoDownloadDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfVideoDownloadConfig = new EntityInsertionAdapter<VideoDownloadConfig>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a unique or primary key is removed and the
         // new one is written in full. Every column, watchProgress included, takes the entity's
         // value, and nothing from the old row is kept. The order of this column list fixes the
-        // placeholder numbers used in g.
+        // placeholder numbers used in bind.
         return "INSERT OR REPLACE INTO `videoDownloadTable` (`videoId`,`manifestUrl`,`licenseUrl`,`assetKeyId`,`isDownloaded`,`moduleItemViewType`,`downloadProgress`,`courseId`,`sectionId`,`courseName`,`updatedTs`,`videoLicenseResponse`,`watchProgress`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, VideoDownloadConfig entity) {
+      public void bind(SupportSQLiteStatement statement, VideoDownloadConfig entity) {
         if (entity.getVideoId() == null) {
-          statement.d1(1);
+          statement.bindNull(1);
         } else {
-          statement.C0(1, entity.getVideoId());
+          statement.bindString(1, entity.getVideoId());
         }
         if (entity.getManifestUrl() == null) {
-          statement.d1(2);
+          statement.bindNull(2);
         } else {
-          statement.C0(2, entity.getManifestUrl());
+          statement.bindString(2, entity.getManifestUrl());
         }
         if (entity.getLicenseUrl() == null) {
-          statement.d1(3);
+          statement.bindNull(3);
         } else {
-          statement.C0(3, entity.getLicenseUrl());
+          statement.bindString(3, entity.getLicenseUrl());
         }
         if (entity.getAssetKeyId() == null) {
-          statement.d1(4);
+          statement.bindNull(4);
         } else {
-          statement.C0(4, entity.getAssetKeyId());
+          statement.bindString(4, entity.getAssetKeyId());
         }
-        statement.P0(5, entity.isDownloaded());
+        statement.bindLong(5, entity.isDownloaded());
         // The converter's text, not the enum, is what gets stored, and that text's null check
         // picks the branch. The matching reader, toModuleItemViewType, must accept whatever this
         // produces.
         final String _tmp = converters.fromModuleItemViewType(entity.getModuleItemViewType());
         if (_tmp == null) {
-          statement.d1(6);
+          statement.bindNull(6);
         } else {
-          statement.C0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
-        statement.P0(7, entity.getDownloadProgress());
+        statement.bindLong(7, entity.getDownloadProgress());
         if (entity.getCourseId() == null) {
-          statement.d1(8);
+          statement.bindNull(8);
         } else {
-          statement.C0(8, entity.getCourseId());
+          statement.bindString(8, entity.getCourseId());
         }
         if (entity.getSectionId() == null) {
-          statement.d1(9);
+          statement.bindNull(9);
         } else {
-          statement.C0(9, entity.getSectionId());
+          statement.bindString(9, entity.getSectionId());
         }
         if (entity.getCourseName() == null) {
-          statement.d1(10);
+          statement.bindNull(10);
         } else {
-          statement.C0(10, entity.getCourseName());
+          statement.bindString(10, entity.getCourseName());
         }
         // updatedTs is the sort key for getAllConfigs and getConfigsByCourse, which both list the
         // newest first.
-        statement.P0(11, entity.getUpdatedTs());
+        statement.bindLong(11, entity.getUpdatedTs());
         final String _tmp_1 = converters.fromVideoLicenseResponse(entity.getVideoLicenseResponse());
         if (_tmp_1 == null) {
-          statement.d1(12);
+          statement.bindNull(12);
         } else {
-          statement.C0(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
-        statement.P0(13, entity.getWatchProgress());
+        statement.bindLong(13, entity.getWatchProgress());
       }
     };
     this.__preparedStmtOfResetStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows at 6, 7 or 0 become -1, and rows at 1, 2 or 3 are left alone. SQLite treats == as
         // =. A row set to -1 drops out of getConfigsByCourse, which filters on isDownloaded != -1,
         // but it still appears in getCourseConfigs.
@@ -144,7 +144,7 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     };
     this.__preparedStmtOfSetCompleteStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Every row at 2 moves to 1 in a single statement, with no videoId filter. Afterwards
         // getActiveDownloadCount returns 0, and the moved rows are still absent from the status-3
         // queries.
@@ -154,21 +154,21 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     };
     this.__preparedStmtOfDeleteConfig = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from videoDownloadTable where videoId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfSetDownloadStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update videoDownloadTable set isDownloaded = ? where videoId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateVideoDownloadFlag = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholders are filled in the order isDownloaded, downloadProgress, updatedTs,
         // videoId. The bind calls in updateVideoDownloadFlag must keep that order. Writing a new
         // updatedTs moves the row within the updatedTs DESC listings.
@@ -178,7 +178,7 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     };
     this.__preparedStmtOfUpdateModuleViewType = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update videoDownloadTable set moduleItemViewType = ? where videoId = ?";
         return _query;
       }
@@ -195,65 +195,65 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
 
   @Override
   public void insertConfig(final VideoDownloadConfig config) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoDownloadConfig.i(config);
-      __db.F();
+      __insertionAdapterOfVideoDownloadConfig.insert(config);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteConfig(final String videoId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConfig.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConfig.acquire();
     if (videoId == null) {
-      _stmt.d1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C0(1, videoId);
+      _stmt.bindString(1, videoId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.x();
-      __db.F();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // The finally block runs whether or not the statement throws, so both closing calls are made
       // on every path. The other write methods follow the same pattern.
-      __db.j();
-      __preparedStmtOfDeleteConfig.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteConfig.release(_stmt);
     }
   }
 
   @Override
   public VideoDownloadConfig getConfig(final String videoId) {
     final String _sql = "SELECT * from videoDownloadTable where videoId = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (videoId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, videoId);
+      _statement.bindString(1, videoId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These names must match the columns written by the insert adapter. A renamed column has to
       // change here, in the adapter's SQL and in every other query method that repeats this list.
-      final int _cursorIndexOfVideoId = CursorUtil.e(_cursor, "videoId");
-      final int _cursorIndexOfManifestUrl = CursorUtil.e(_cursor, "manifestUrl");
-      final int _cursorIndexOfLicenseUrl = CursorUtil.e(_cursor, "licenseUrl");
-      final int _cursorIndexOfAssetKeyId = CursorUtil.e(_cursor, "assetKeyId");
-      final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-      final int _cursorIndexOfModuleItemViewType = CursorUtil.e(_cursor, "moduleItemViewType");
-      final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfCourseId = CursorUtil.e(_cursor, "courseId");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfCourseName = CursorUtil.e(_cursor, "courseName");
-      final int _cursorIndexOfUpdatedTs = CursorUtil.e(_cursor, "updatedTs");
-      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.e(_cursor, "videoLicenseResponse");
-      final int _cursorIndexOfWatchProgress = CursorUtil.e(_cursor, "watchProgress");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUrl");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseUrl");
+      final int _cursorIndexOfAssetKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetKeyId");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfModuleItemViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleItemViewType");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLicenseResponse");
+      final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
       final VideoDownloadConfig _result;
       // Only the first matching row is mapped. Any further rows with the same videoId are ignored,
       // and an empty result gives null.
@@ -349,33 +349,33 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Unlike getConfigsByCourse, this returns rows of every status, including -1, and in no set
     // order.
     final String _sql = "select * from videoDownloadTable where courseId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (courseId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, courseId);
+      _statement.bindString(1, courseId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The query runs inside the Callable on the coroutine path. The statement built above is
     // released in that call's finally block, after the cursor is closed.
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<List<VideoDownloadConfig>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoDownloadConfig>>() {
       @Override
       public List<VideoDownloadConfig> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideoId = CursorUtil.e(_cursor, "videoId");
-          final int _cursorIndexOfManifestUrl = CursorUtil.e(_cursor, "manifestUrl");
-          final int _cursorIndexOfLicenseUrl = CursorUtil.e(_cursor, "licenseUrl");
-          final int _cursorIndexOfAssetKeyId = CursorUtil.e(_cursor, "assetKeyId");
-          final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-          final int _cursorIndexOfModuleItemViewType = CursorUtil.e(_cursor, "moduleItemViewType");
-          final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-          final int _cursorIndexOfCourseId = CursorUtil.e(_cursor, "courseId");
-          final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-          final int _cursorIndexOfCourseName = CursorUtil.e(_cursor, "courseName");
-          final int _cursorIndexOfUpdatedTs = CursorUtil.e(_cursor, "updatedTs");
-          final int _cursorIndexOfVideoLicenseResponse = CursorUtil.e(_cursor, "videoLicenseResponse");
-          final int _cursorIndexOfWatchProgress = CursorUtil.e(_cursor, "watchProgress");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUrl");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseUrl");
+          final int _cursorIndexOfAssetKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetKeyId");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfModuleItemViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleItemViewType");
+          final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+          final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+          final int _cursorIndexOfVideoLicenseResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLicenseResponse");
+          final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
           // The list is presized to the cursor's row count, so adding the mapped items never
           // regrows it.
           final List<VideoDownloadConfig> _result = new ArrayList<VideoDownloadConfig>(_cursor.getCount());
@@ -464,28 +464,28 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Only a row at status 3 is returned. A row for the same videoId at any other status yields
     // null, exactly as a missing row does, so callers cannot tell the two apart.
     final String _sql = "SELECT * from videoDownloadTable where videoId = ? and isDownloaded = 3";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (videoId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, videoId);
+      _statement.bindString(1, videoId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = CursorUtil.e(_cursor, "videoId");
-      final int _cursorIndexOfManifestUrl = CursorUtil.e(_cursor, "manifestUrl");
-      final int _cursorIndexOfLicenseUrl = CursorUtil.e(_cursor, "licenseUrl");
-      final int _cursorIndexOfAssetKeyId = CursorUtil.e(_cursor, "assetKeyId");
-      final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-      final int _cursorIndexOfModuleItemViewType = CursorUtil.e(_cursor, "moduleItemViewType");
-      final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfCourseId = CursorUtil.e(_cursor, "courseId");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfCourseName = CursorUtil.e(_cursor, "courseName");
-      final int _cursorIndexOfUpdatedTs = CursorUtil.e(_cursor, "updatedTs");
-      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.e(_cursor, "videoLicenseResponse");
-      final int _cursorIndexOfWatchProgress = CursorUtil.e(_cursor, "watchProgress");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUrl");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseUrl");
+      final int _cursorIndexOfAssetKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetKeyId");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfModuleItemViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleItemViewType");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLicenseResponse");
+      final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
       final VideoDownloadConfig _result;
       if (_cursor.moveToFirst()) {
         final String _tmpVideoId;
@@ -567,52 +567,52 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
 
   @Override
   public void setDownloadStatus(final String id, final int status) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetDownloadStatus.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetDownloadStatus.acquire();
     // status goes to the first placeholder and id to the second, matching "set isDownloaded = ?
     // where videoId = ?". Swapping the two binds would write the id into the status column.
-    _stmt.P0(1, status);
+    _stmt.bindLong(1, status);
     if (id == null) {
-      _stmt.d1(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.C0(2, id);
+      _stmt.bindString(2, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfSetDownloadStatus.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetDownloadStatus.release(_stmt);
     }
   }
 
   @Override
   public int updateVideoDownloadFlag(final String id, final int isDownloaded,
       final int downloadProgress, final long updatedTs) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoDownloadFlag.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoDownloadFlag.acquire();
     int _argIndex = 1;
     // Each index is set just before its bind so it follows the placeholder order in the SQL text.
-    _stmt.P0(_argIndex, isDownloaded);
+    _stmt.bindLong(_argIndex, isDownloaded);
     _argIndex = 2;
-    _stmt.P0(_argIndex, downloadProgress);
+    _stmt.bindLong(_argIndex, downloadProgress);
     _argIndex = 3;
-    _stmt.P0(_argIndex, updatedTs);
+    _stmt.bindLong(_argIndex, updatedTs);
     _argIndex = 4;
     if (id == null) {
-      _stmt.d1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.x();
-      __db.F();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateVideoDownloadFlag.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateVideoDownloadFlag.release(_stmt);
     }
   }
 
@@ -621,23 +621,23 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Lists only rows at status 3, newest updatedTs first. An empty table gives an empty list,
     // never null.
     final String _sql = "SELECT * from videoDownloadTable where isDownloaded = 3 ORDER BY updatedTs DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = CursorUtil.e(_cursor, "videoId");
-      final int _cursorIndexOfManifestUrl = CursorUtil.e(_cursor, "manifestUrl");
-      final int _cursorIndexOfLicenseUrl = CursorUtil.e(_cursor, "licenseUrl");
-      final int _cursorIndexOfAssetKeyId = CursorUtil.e(_cursor, "assetKeyId");
-      final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-      final int _cursorIndexOfModuleItemViewType = CursorUtil.e(_cursor, "moduleItemViewType");
-      final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfCourseId = CursorUtil.e(_cursor, "courseId");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfCourseName = CursorUtil.e(_cursor, "courseName");
-      final int _cursorIndexOfUpdatedTs = CursorUtil.e(_cursor, "updatedTs");
-      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.e(_cursor, "videoLicenseResponse");
-      final int _cursorIndexOfWatchProgress = CursorUtil.e(_cursor, "watchProgress");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUrl");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseUrl");
+      final int _cursorIndexOfAssetKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetKeyId");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfModuleItemViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleItemViewType");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLicenseResponse");
+      final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
       final List<VideoDownloadConfig> _result = new ArrayList<VideoDownloadConfig>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final VideoDownloadConfig _item;
@@ -722,28 +722,28 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Every status except -1 is included. Rows at 0, 1, 2, 3, 6 or 7 show up, while rows moved to
     // -1 by the reset statement do not.
     final String _sql = "SELECT * from videoDownloadTable where isDownloaded != -1 and courseId = ? ORDER BY updatedTs DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (courseId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, courseId);
+      _statement.bindString(1, courseId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = CursorUtil.e(_cursor, "videoId");
-      final int _cursorIndexOfManifestUrl = CursorUtil.e(_cursor, "manifestUrl");
-      final int _cursorIndexOfLicenseUrl = CursorUtil.e(_cursor, "licenseUrl");
-      final int _cursorIndexOfAssetKeyId = CursorUtil.e(_cursor, "assetKeyId");
-      final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-      final int _cursorIndexOfModuleItemViewType = CursorUtil.e(_cursor, "moduleItemViewType");
-      final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfCourseId = CursorUtil.e(_cursor, "courseId");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfCourseName = CursorUtil.e(_cursor, "courseName");
-      final int _cursorIndexOfUpdatedTs = CursorUtil.e(_cursor, "updatedTs");
-      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.e(_cursor, "videoLicenseResponse");
-      final int _cursorIndexOfWatchProgress = CursorUtil.e(_cursor, "watchProgress");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifestUrl");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseUrl");
+      final int _cursorIndexOfAssetKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetKeyId");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfModuleItemViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleItemViewType");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+      final int _cursorIndexOfVideoLicenseResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLicenseResponse");
+      final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
       final List<VideoDownloadConfig> _result = new ArrayList<VideoDownloadConfig>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final VideoDownloadConfig _item;
@@ -828,9 +828,9 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // count(distinct courseId) counts courses, not videos. For example, three status-3 videos
     // spread over two courses give 2. Rows with a NULL courseId are not counted.
     final String _sql = "SELECT count(distinct courseId) FROM videoDownloadTable where isDownloaded = 3 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // A count query returns one row, so the 0 fallback only covers an empty cursor.
@@ -851,12 +851,12 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // This is the same query as getCount. This version returns a nullable Integer, which is null
     // instead of 0 when the cursor has no row or the value is NULL.
     final String _sql = "SELECT count(distinct courseId) FROM videoDownloadTable where isDownloaded = 3 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -881,28 +881,28 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
 
   @Override
   public void updateModuleViewType(final String videoId, final ModuleItemViewType moduleItemViewType) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModuleViewType.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModuleViewType.acquire();
     // The converter's text, not the enum, decides the branch. A null result takes the first
     // branch, the same way the insert adapter handles this column.
     final String _tmp = converters.fromModuleItemViewType(moduleItemViewType);
     if (_tmp == null) {
-      _stmt.d1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     if (videoId == null) {
-      _stmt.d1(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.C0(2, videoId);
+      _stmt.bindString(2, videoId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateModuleViewType.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateModuleViewType.release(_stmt);
     }
   }
 
@@ -911,14 +911,14 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Returns downloadProgress, not isDownloaded. A missing row gives 0, which cannot be told
     // apart from a stored progress of 0.
     final String _sql = "SELECT downloadProgress from videoDownloadTable where videoId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (videoId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, videoId);
+      _statement.bindString(1, videoId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -938,9 +938,9 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Counts distinct videoIds at status 2, so duplicate rows for one videoId count once. The
     // value drops to 0 after the complete-status statement runs.
     final String _sql = "select count(distinct videoId) from videoDownloadTable where isDownloaded == 2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -960,14 +960,14 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     // Counting distinct videoIds that equal a single value can only give 0 or 1. The result
     // therefore reports whether any row exists for the id, whatever its status.
     final String _sql = "select count(distinct videoId) from videoDownloadTable where videoId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C0(1, id);
+      _statement.bindString(1, id);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -3240,10 +3240,10 @@ class LessonFragment : BaseFragment() {
             view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)
                 ?.setPadding(0, 0, 0, (extraPadding).toInt())
             view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)
-                ?.P(0, finalHeight.toInt())
+                ?.smoothScrollTo(0, finalHeight.toInt())
         } else
             view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)
-                ?.P(0, finalHeight.toInt())
+                ?.smoothScrollTo(0, finalHeight.toInt())
     }
 
     private fun scrollToCurrent() {
@@ -3264,9 +3264,9 @@ class LessonFragment : BaseFragment() {
             val scale = resources.displayMetrics.density
             val extraPadding = 110 * scale + 0.5
             view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)?.setPadding(0, 0, 0, (extraPadding).toInt())
-            view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)?.P(0, finalHeight.toInt())
+            view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)?.smoothScrollTo(0, finalHeight.toInt())
         } else
-            view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)?.P(0, finalHeight.toInt())
+            view?.findViewById<NestedScrollView>(R.id.lessons_nested_sv)?.smoothScrollTo(0, finalHeight.toInt())
     }
 
     private fun showLoading() {

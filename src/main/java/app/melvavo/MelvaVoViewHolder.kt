@@ -240,10 +240,10 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
             melvaVoChipAdapter.notifyDataSetChanged()
 
             // Scroll the chip list to the selected position
-            binding.chipRv.w1(position)
+            binding.chipRv.smoothScrollToPosition(position)
 
             // Scroll the content list to the selected position
-            binding.sectionalRv.w1(position)
+            binding.sectionalRv.smoothScrollToPosition(position)
         })
     }
 

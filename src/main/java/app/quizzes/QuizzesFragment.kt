@@ -257,7 +257,7 @@ class QuizzesFragment : Fragment() {
         // Restores the position saved in onPause, then resets it so later loads and pages do not
         // jump back.
         if (savedScrollPosition > -1) {
-            binding.quizzesRecyclerView.o1(savedScrollPosition)
+            binding.quizzesRecyclerView.scrollToPosition(savedScrollPosition)
             savedScrollPosition = -1
         }
     }
@@ -405,7 +405,7 @@ class QuizzesFragment : Fragment() {
                 isCurrentAffairs
             )
         binding.quizzesRecyclerView.adapter = adapter
-        binding.quizzesRecyclerView.l(object : ScrollListener(layoutManager) {
+        binding.quizzesRecyclerView.addOnScrollListener(object : ScrollListener(layoutManager) {
             // Paging follows the same category rule as fetchQuizzes and shows the footer loader
             // until the next result arrives.
             override fun onLoadMore(totalItemsCount: Int, dataCount: Int, recyclerView: RecyclerView?) {

@@ -408,7 +408,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
     private fun initAdapter() {
         // The decoration is added once per fragment instance, even if the adapter is rebuilt.
         if (!itemDecorationAdded) {
-            binding.recyclerView.h(ExamSectionItemDecoration(requireActivity()))
+            binding.recyclerView.addItemDecoration(ExamSectionItemDecoration(requireActivity()))
             itemDecorationAdded = true
         }
 
@@ -436,7 +436,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
     private fun initRV() {
         binding.recyclerView.setLayoutManager(LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Log the referral event once, when the referral card reaches the visible position

@@ -166,7 +166,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         )
         binding.courseDetailsRV.adapter = adapter
         // Item spacing comes from FeatureItemOffsetDecoration.
-        binding.courseDetailsRV.h(FeatureItemOffsetDecoration())
+        binding.courseDetailsRV.addItemDecoration(FeatureItemOffsetDecoration())
     }
 
     private fun initNetworkContainer() {
@@ -941,7 +941,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
         markAppliedCoupons(items)
         adapter.submitList(list)
-        binding.courseDetailsRV.o1(adapter.itemCount)
+        binding.courseDetailsRV.scrollToPosition(adapter.itemCount)
     }
 
     private fun hideAppliedCouponViews() {

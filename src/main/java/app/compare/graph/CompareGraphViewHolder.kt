@@ -548,7 +548,7 @@ class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
             sectionAdapter?.notifyDataSetChanged()
         }
         // A null scrollToPosition falls back to position 0.
-        binding.sectionRecyclerView.w1(item.scrollToPosition ?: 0)
+        binding.sectionRecyclerView.smoothScrollToPosition(item.scrollToPosition ?: 0)
     }
 
     private fun updateScoreLabels(selectedStat: CharSequence, compareGraphItem: CompareGraphItem) {

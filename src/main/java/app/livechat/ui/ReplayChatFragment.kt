@@ -225,7 +225,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
             adapter.submitList(it)
             if (!canScrollDown) {
                 binding.H?.z()
-                binding.F.w1(adapter.itemCount)
+                binding.F.smoothScrollToPosition(adapter.itemCount)
             } else {
                 binding.H?.F()
             }
@@ -242,7 +242,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
 
     private fun onFabClicked(view: View) {
         shrinkFab()
-        binding.F.w1(adapter.itemCount)
+        binding.F.smoothScrollToPosition(adapter.itemCount)
     }
 
     /**
@@ -337,7 +337,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
 
     private fun registerListeners() {
         binding.H?.setOnClickListener(::onFabClicked)
-        binding.F.l(object : RecyclerView.OnScrollListener() {
+        binding.F.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 refreshIfAtTop()

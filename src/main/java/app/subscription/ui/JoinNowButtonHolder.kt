@@ -18,7 +18,7 @@ object JoinNowButtonHolder {
             style = buttonTextStyle(),
             maxLines = 2,
             textAlign = TextAlign.Center,
-            fontScale = 0.75f
+            scaleFactor = 0.75f
         )
     }
 }

@@ -50,7 +50,7 @@ fun ImageView.loadImage(
                         ContextCompat.getColor(context, placeholderResId ?: R.color.transparent)
                     )
                 )
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .skipMemoryCache(false)
                 .into(this)

@@ -117,7 +117,7 @@ class NorraRioSubjectsFragment : BaseFragment() {
         // false so one clear is handled only once.
         norraRioSharedViewModel.clearedFlag.observe(viewLifecycleOwner) { cleared ->
             if (cleared && adapter != null) {
-                binding.recyclerView.o1(0)
+                binding.recyclerView.scrollToPosition(0)
                 norraRioSharedViewModel.clearedFlag.value = false
             }
         }

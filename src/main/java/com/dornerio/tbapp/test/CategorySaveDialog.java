@@ -54,7 +54,7 @@ public abstract class CategorySaveDialog extends Dialog {
 
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.popup_recycler);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.J2(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(new CategoryListAdapter(selectedCategory, true, new Callback<String, ArrayList<String>>("", categories) {
 			@Override

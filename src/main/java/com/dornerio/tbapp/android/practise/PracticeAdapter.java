@@ -190,7 +190,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                 bottomShadow.setVisibility(View.GONE);
 
             SmoothScrollLayoutManager llm = new SmoothScrollLayoutManager(root.getContext());
-            llm.J2(RecyclerView.VERTICAL);
+            llm.setOrientation(RecyclerView.VERTICAL);
             chaptersList.setLayoutManager(llm);
             // A new nested adapter on each bind, so the chapter list reflects the current
             // visibleSections after filtering.

@@ -126,7 +126,7 @@ public class PracticeFragment extends BaseFragment implements SearchView.OnQuery
             adapter = new PracticeAdapter(getContext(), sections, chaptersByName, recyclerView, chapterClickListener,selectedSubject);
 
             SmoothScrollLayoutManager llm = new SmoothScrollLayoutManager(getActivity());
-            llm.J2(RecyclerView.VERTICAL);
+            llm.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(llm);
             recyclerView.setAdapter(adapter);
             if (invalidate) {

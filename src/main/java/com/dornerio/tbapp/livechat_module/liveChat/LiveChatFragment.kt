@@ -299,7 +299,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         }
         // The layout params were edited in place, so a new layout pass is requested.
         binding.chatUI.root.requestLayout()
-        binding.chatRv.w1(chatsAdapter.itemCount);
+        binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount);
     }
 
     /**
@@ -715,7 +715,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun scrollToLatest(it: ArrayList<Chat>) {
-        binding.chatRv.w1(it.size)
+        binding.chatRv.smoothScrollToPosition(it.size)
     }
 
     private fun hideScrollButton() {
@@ -982,7 +982,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         }
         // Any event from getScrollToBottomEvent passes the adapter's item count to chatRv.w1.
         LiveDataUtils.toLiveData(courseVideoSharedViewModel.getScrollToBottomEvent()).observe(viewLifecycleOwner) {
-            binding.chatRv.w1(chatsAdapter.itemCount)
+            binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount)
         }
         courseVideoSharedViewModel.getCurrentLiveTime()?.let {
             LiveDataUtils.toLiveData(it)?.observe(viewLifecycleOwner) {
@@ -1208,7 +1208,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     private fun onScrollButtonClicked(view: View) {
         hideScrollButton()
-        binding.chatRv.w1(chatsAdapter.itemCount);
+        binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount);
     }
 
     private fun onUserUnblocked(it: Event<*>) {
@@ -1364,7 +1364,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             binding.scrollToBottomFab.z()
         }
         if (!binding.scrollToBottomFab.isShown) {
-            binding.chatRv?.w1(chatsAdapter.itemCount)
+            binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
         }
     }
 
@@ -1454,7 +1454,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             trackChatStarted(chat)
             chatsViewModel.incrementMessageCount()
             isScrolledUp = false
-            binding.chatRv?.w1(chatsAdapter.itemCount)
+            binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
         } else if (response is Exception) {
         }
     }

@@ -166,7 +166,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 )
                 binding.dashboardRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.dashboardRV.adapter = newAdapter
-                binding.dashboardRV.h(SpacingItemDecoration(requireContext()))
+                binding.dashboardRV.addItemDecoration(SpacingItemDecoration(requireContext()))
                 (binding.dashboardRV.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
         } else {

@@ -50,7 +50,7 @@ class AnnouncementsViewHolder(
         // The last position shown is kept in an IntRef captured by the listener, so it survives
         // between scroll events. Only the idle state updates the dots.
         val oldPosition = Ref.IntRef()
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
@@ -111,7 +111,7 @@ class AnnouncementsViewHolder(
             smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false).apply { J2(0) }
             binding.recyclerView.layoutManager = smoothScrollLayoutManager
             binding.recyclerView.adapter = adapter
-            binding.recyclerView.h(announcementsItemDecorator)
+            binding.recyclerView.addItemDecoration(announcementsItemDecorator)
             LiveChatBinding().attachToRecyclerView(binding.recyclerView)
             binding.recyclerView.adapter = announcementsAdapter
         }
