@@ -97,7 +97,7 @@ fun GoalSelectionScreen(
                 modifier = Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .background(
-                        Brush.b(
+                        Brush.horizontalGradient(
                             listOf(
                                 ThemeColors.getSwatch53(),
                                 ThemeColors.getSwatch54()

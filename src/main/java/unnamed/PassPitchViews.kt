@@ -72,7 +72,7 @@ fun showCouponBanner(modifier: Modifier = Modifier, couponDesc: String) {
             .clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp))
             .dashedBorder(
                 1.dp,
-                Brush.k(
+                Brush.verticalGradient(
                     listOf(
                         couponBorder.copy(alpha = 0f),
                         couponBorder.copy(alpha = 0f),
@@ -178,7 +178,7 @@ fun showPlanBenefits(modifier: Modifier, plans: List<ProductPitch>) {
                     // The trailing space keeps the count apart from the heading, e.g. "5 " then
                     // "Mock Tests".
                     if (!benefit.count.isNullOrEmpty()) {
-                        withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append(benefit.count + " ")
                         }
                     }
@@ -330,7 +330,7 @@ fun showConfetti(showIt: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Brush.k(if (showIt) passGradient else superGradient))
+                .background(Brush.verticalGradient(if (showIt) passGradient else superGradient))
         ) {
             Image(
                 painter = painterResource(

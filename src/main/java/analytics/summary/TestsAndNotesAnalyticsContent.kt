@@ -171,7 +171,7 @@ fun ProgressStat(
                     SpanStyle(
                         color  = MaterialTheme.colors.mutedText,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.d()
+                        fontWeight = FontWeight.Light
                     )
                 ) { append(total)}
             },

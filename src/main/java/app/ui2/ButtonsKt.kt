@@ -3,7 +3,7 @@ package app.ui2
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -396,9 +396,9 @@ fun PlainTextButton(
     textAlign : TextAlign? = null,
     onClick: () -> Unit)
 {
-    // `modifier.wrapContentSize()` is passed by position as `TextButton`'s second parameter.
+    // `modifier.wrapContentHeight()` is passed by position as `TextButton`'s second parameter.
     TextButton(
-        onClick = { onClick.invoke() }, modifier.wrapContentSize(),
+        onClick = { onClick.invoke() }, modifier.wrapContentHeight(),
         contentPadding = padding
     ) {
         // The text colour is fixed, and a null `textAlign` leaves `Text` on its default alignment.

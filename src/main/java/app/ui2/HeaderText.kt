@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,17 +27,17 @@ fun HeaderText(
     // order, the corners would paint square.
     Box(
         modifier
-            .F()
+            .wrapContentSize()
             .clip(RoundedCornerShape(2.dp))
             .background(background)
-            .F()
+            .wrapContentSize()
     ) {
         // The padding sits inside the clipped box, so the gradient shows 4.dp beside the text and
         // 2.5.dp above and below.
         Text(
             text,
             Modifier
-                .F()
+                .wrapContentSize()
                 .padding(start = 4.dp, top = 2.5.dp, end = 4.dp, bottom = 2.5.dp),
             color = getSwatch9(),
             style = getHeaderStyle()

@@ -3,11 +3,21 @@ package app.zaltetia
 import android.os.CountDownTimer
 import android.text.TextUtils
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -57,11 +67,11 @@ fun TitleButton(
     // reuses the same 6dp shape. The click reports this chip's id, not its title.
     Box(
         modifier = modifier
-            .i(5.dp)
-            .F()
+            .padding(5.dp)
+            .wrapContentSize()
             .clip(RoundedCornerShape(6.dp))
-            .d(if (isSelected) MaterialTheme.colors.secondary else Color.Transparent)
-            .g(
+            .background(if (isSelected) MaterialTheme.colors.secondary else Color.Transparent)
+            .border(
                 1.dp,
                 if (isSelected) {
                     MaterialTheme.colors.secondary
@@ -76,13 +86,13 @@ fun TitleButton(
                 },
                 RoundedCornerShape(6.dp)
             )
-            .e(onClick = { onClick(id) }),
+            .clickable(onClick = { onClick(id) }),
     ) {
         Text(
             title,
             modifier = Modifier
-                .l(12.dp, 10.dp, 12.dp, 10.dp)
-                .F(),
+                .padding(12.dp, 10.dp, 12.dp, 10.dp)
+                .wrapContentSize(),
             color = if (isSelected) {
                 // Selected text color is also chosen per theme.
                 if (ColorResolver.isDarkTheme()) {
@@ -110,17 +120,17 @@ fun SuperIconBox(
     content: @Composable () -> Unit
 ) {
     Box(
-        modifier = modifier.d(MaterialTheme.colors.surface)
+        modifier = modifier.background(MaterialTheme.colors.surface)
     ) {
         // Faint watermark icon in the top end corner
         Image(
             painter = painterResource(R.drawable.ic_super_icon_small),
             contentDescription = "super icon",
             modifier = Modifier
-                .x(115.dp, 132.dp)
+                .size(115.dp, 132.dp)
                 .align(Alignment.TopEnd)
                 .alpha(if (!ColorResolver.isDarkTheme()) 0.04f else 0.1f)
-                .d(5.dp, (-25).dp)
+                .offset(5.dp, (-25).dp)
         )
         // Box stacks children in order, so content is drawn over the watermark image.
         content()
@@ -154,29 +164,29 @@ fun GoalFacultySection(
                         id = if (!ColorResolver.isDarkTheme()) R.drawable.ic_super_coaching else R.drawable.ic_super_coaching_dark
                     ),
                     contentDescription = null,
-                    modifier = Modifier.i(16.dp)
+                    modifier = Modifier.padding(16.dp)
                 )
             } else {
-                Spacer(modifier = Modifier.o(24.dp))
+                Spacer(modifier = Modifier.height(24.dp))
             }
             Text(
                 text = "Clear $goalTitle with",
                 modifier = Modifier
-                    .F()
-                    .m(start = 16.dp, end = 16.dp),
+                    .wrapContentSize()
+                    .padding(start = 16.dp, end = 16.dp),
                 color = MaterialTheme.colors.onSurface,
                 style = AppTextStyles.sectionSubtitle(),
             )
             Row(
-                modifier = Modifier.n(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = "India's Super Teachers",
                     modifier = Modifier
-                        .F()
-                        .m(start = 16.dp),
+                        .wrapContentSize()
+                        .padding(start = 16.dp),
                     color = MaterialTheme.colors.onSurface,
                     style = AppTextStyles.sectionTitle(),
                 )
@@ -186,9 +196,9 @@ fun GoalFacultySection(
                     Text(
                         text = "View All",
                         modifier = Modifier
-                            .e(onClick = { viewAllEducatorClick() })
-                            .D()
-                            .m(end = 16.dp)
+                            .clickable(onClick = { viewAllEducatorClick() })
+                            .wrapContentHeight()
+                            .padding(end = 16.dp)
                             .align(Alignment.Bottom),
                         color = MaterialTheme.colors.secondaryVariant,
                         style = AppTextStyles.caption(),
@@ -198,14 +208,14 @@ fun GoalFacultySection(
             FacultyScreens.FacultyList(
                 educatorList = facultyList,
                 showViewMoreItem = isGoalFacultyPage,
-                modifier = Modifier.m(top = 17.dp, bottom = 24.dp),
+                modifier = Modifier.padding(top = 17.dp, bottom = 24.dp),
                 onFacultyClick = { onFacultyClick(it) }
             )
             if (showFacultySectionFooter) {
                 Column(
                     modifier = Modifier
-                        .n()
-                        .m(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
                 ) {
                     val buttonShape = RoundedCornerShape(8.dp)
@@ -220,7 +230,7 @@ fun GoalFacultySection(
                         )
                     }
                     ShapedIconTextButton(
-                        modifier = Modifier.n().i(14.dp),
+                        modifier = Modifier.fillMaxWidth().padding(14.dp),
                         textButtonValue = "Explore $goalTitle ZalteTia For Free",
                         shape = buttonShape,
                         onClickTextButton = {
@@ -229,14 +239,14 @@ fun GoalFacultySection(
                     )
                     // The EMI note only appears when the footer is shown and this flag is set.
                     if (showZalteTiaEmiOption) {
-                        Spacer(modifier = Modifier.o(4.dp))
+                        Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
                                         color = MaterialTheme.colors.onSurface,
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.d()
+                                        fontWeight = FontWeight.Light
                                     )
                                 ) {
                                     append(stringResource(R.string.emi_option_available))
@@ -245,7 +255,7 @@ fun GoalFacultySection(
                                     SpanStyle(
                                         color = ThemeColors.emiHighlightColor(MaterialTheme.colors),
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.e()
+                                        fontWeight = FontWeight.Medium
                                     )
                                 ) {
                                     // The leading space separates this span from the first one.
@@ -256,7 +266,7 @@ fun GoalFacultySection(
                                     )
                                 }
                             },
-                            modifier = Modifier.n(),
+                            modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -324,16 +334,16 @@ fun CouponUrgencyStrip(
     // Unselected with border gets no background.
     Row(
         modifier = itemModifier
-            .n()
+            .fillMaxWidth()
             .then(
                 if (isSelected && showBorder) {
-                    Modifier.b(
-                        Brush.b(listOf(ThemeColors.urgencyGradientStart(), ThemeColors.urgencyGradientEnd())),
+                    Modifier.background(
+                        Brush.horizontalGradient(listOf(ThemeColors.urgencyGradientStart(), ThemeColors.urgencyGradientEnd())),
                         RoundedCornerShape(8.dp, 8.dp, 0.dp, 0.dp)
                     )
                 } else if (!showBorder) {
-                    Modifier.b(
-                        Brush.b(listOf(ThemeColors.urgencyGradientStart(), ThemeColors.urgencyGradientEnd()))
+                    Modifier.background(
+                        Brush.horizontalGradient(listOf(ThemeColors.urgencyGradientStart(), ThemeColors.urgencyGradientEnd()))
                     )
                 } else {
                     Modifier
@@ -346,8 +356,8 @@ fun CouponUrgencyStrip(
             painter = painterResource(R.drawable.ic_timer_new_white),
             contentDescription = null,
             modifier = Modifier
-                .m(top = 2.dp)
-                .w(16.dp),
+                .padding(top = 2.dp)
+                .size(16.dp),
             alignment = Alignment.Center,
             contentScale = ContentScale.Inside,
             colorFilter = ColorFilter.tint(
@@ -360,7 +370,7 @@ fun CouponUrgencyStrip(
         )
         Text(
             text = "${couponMessage.value} | Offer Expires in ${couponEndTime.value}",
-            modifier = Modifier.k(vertical = 4.dp),
+            modifier = Modifier.padding(vertical = 4.dp),
             color = if (isSelected) {
                 ThemeColors.onAccentColor()
             } else {

@@ -180,7 +180,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            Brush.k(
+                            Brush.verticalGradient(
                                 listOf(
                                     MaterialTheme.colors.surface,
                                     MaterialTheme.colors.surface.copy(alpha = 0.8f),

@@ -93,7 +93,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    Brush.k(
+                    Brush.verticalGradient(
                         listOf(
                             MaterialTheme.colors.surface,
                             MaterialTheme.colors.surface.copy(alpha = 0.8f),

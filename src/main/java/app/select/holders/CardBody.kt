@@ -74,7 +74,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
                     color = if (isSystemInDarkTheme()) {
                         Color.White
                     } else subtitleTextColor,
-                    fontWeight = FontWeight.e(),
+                    fontWeight = FontWeight.Medium,
                     style = captionTextStyle
                 )
             }

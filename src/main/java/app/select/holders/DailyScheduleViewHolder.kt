@@ -46,7 +46,7 @@ class DailyScheduleViewHolder(
     private val scroller = SnapSmoothScroller(binding.root.context)
 
     class SnapSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun z(): Int = -1
+        override fun getHorizontalSnapPreference(): Int = -1
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
             // The result is milliseconds per pixel. At 440 dpi, 10 / 440 is about 0.023 ms, so a
             // 1000-pixel scroll takes about 23 ms. With null metrics the default speed is used.
@@ -106,7 +106,7 @@ class DailyScheduleViewHolder(
         binding.dateRv.layoutManager =
             SmoothScrollLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.dateRv.adapter = adapter
-        binding.dateRv.l(ScheduleScrollListener(list, this))
+        binding.dateRv.addOnScrollListener(ScheduleScrollListener(list, this))
     }
 
     private fun bindCurrentDate() {

@@ -239,7 +239,7 @@ fun NewProgramCardList(
                     .height(26.dp)
                     .padding(top = 0.dp, bottom = 0.dp),
                 style = headingTextStyle,
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
                 color = MaterialTheme.colors.onSurface
             )
             Spacer(modifier.height(14.dp))

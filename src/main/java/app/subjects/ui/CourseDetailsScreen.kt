@@ -199,7 +199,7 @@ fun statItem(
         Text(
             text = "$count+",
             color = MaterialTheme.colors.onSurface,
-            style = AppTextStyles.label().copy(fontWeight = FontWeight.a())
+            style = AppTextStyles.label().copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.width(4.dp))

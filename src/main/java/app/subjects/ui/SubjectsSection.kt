@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -38,7 +39,7 @@ fun SubjectsSection(modifier: Modifier = Modifier, subjects: SubjectsModel) {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
-                .D()
+                .wrapContentHeight()
                 .padding(16.dp)
         ) {
             val (subjectKey, arrow) = createRefs()

@@ -143,7 +143,7 @@ fun PricingCard(
                                         text = "₹$monthlyCharge",
                                         modifier = Modifier.padding(bottom = 4.dp),
                                         style = AppTextStyles.caption().copy(textDecoration = TextDecoration.LineThrough),
-                                        fontWeight = FontWeight.f(),
+                                        fontWeight = FontWeight.Normal,
                                         color = if (isDarkTheme()) ThemeColors.subtitleDark() else ThemeColors.subtitleLight()
                                     )
                                 }
@@ -217,7 +217,7 @@ fun DiscountedPricing(
 
         // The tint uses 5% alpha on both ends, so it only lightly shades the card.
         val brush = if (isCompact) {
-            Brush.k(
+            Brush.verticalGradient(
                 listOf(
                     ThemeColors.gradientStart().copy(alpha = 0.05f),
                     ThemeColors.gradientEnd().copy(alpha = 0.05f)
@@ -253,9 +253,9 @@ fun TagStatsSection(
 
     // Every composition overwrites these from isSelected, so the initial values never reach the
     // drawing.
-    var textColor by remember { mutableStateOf(Color.c()) }
+    var textColor by remember { mutableStateOf(Color.Gray) }
     var backgroundColor by remember { mutableStateOf(Color.Transparent) }
-    var borderColor by remember { mutableStateOf(Color.c()) }
+    var borderColor by remember { mutableStateOf(Color.Gray) }
 
     if (tagStatsModel.isSelected) {
         textColor = ThemeColors.tagSelectedText()
@@ -302,7 +302,7 @@ fun TagStatsSection(
 fun ContentSurface(
     modifier: Modifier = Modifier,
     elevation: Dp,
-    brush: Brush = Brush.k(
+    brush: Brush = Brush.verticalGradient(
         listOf(
             ThemeColors.surfaceGradient().copy(alpha = 0.5f),
             Color.Transparent,

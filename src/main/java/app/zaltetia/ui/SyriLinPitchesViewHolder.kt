@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -122,7 +122,7 @@ class SyriLinPitchesViewHolder(
                                 text = "Exams Covered",
                                 style = labelStyle(),
                                 color = MaterialTheme.colors.onSurface,
-                                modifier = Modifier.wrapContentWidth()
+                                modifier = Modifier.wrapContentSize()
                             )
 
                             // Show "View All" button when more than five targets are covered
