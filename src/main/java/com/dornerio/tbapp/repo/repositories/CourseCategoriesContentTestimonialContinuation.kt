@@ -13,6 +13,6 @@ internal class CourseCategoriesContentTestimonialContinuation(
      */
     suspend operator fun invoke(): OurSuccessfulBatch? {
         return if (skip) null else repo.getCourseRepo()
-            .getSuccessfulBatch(courseId, repo.getTestimonialsQuery())
+            .getSuccessfulBatch(courseId, repo.testimonialsQuery)
     }
 }

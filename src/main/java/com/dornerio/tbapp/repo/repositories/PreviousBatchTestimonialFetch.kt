@@ -16,7 +16,7 @@ class PreviousBatchTestimonialFetch(
     suspend operator fun invoke(coroutineScope: CoroutineScope) =
         tbSelectRepository.getCourseRepository().getPreviousBatchTestimonial(
             courseCode,
-            query = tbSelectRepository.getTestimonialsQuery(),
+            query = tbSelectRepository.testimonialsQuery,
             batchId = batchCode, skip
         )
 }

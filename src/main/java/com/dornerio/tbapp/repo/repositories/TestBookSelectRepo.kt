@@ -300,6 +300,15 @@ open class TestBookSelectRepo(
 
     private fun dashboardTitle(): String = ""
 
+    fun isSkillCourse(): Boolean = skillCourse
+
+    fun getPurchaseRepository(): PurchaseRepository? = purchaseRepository
+
+    /** The NPS requests: the form due for a page, its start parameters and the seen mark. */
+    private val seenApi by lazy { NPSRepo() }
+
+    fun getSeenApi(): NPSRepo = seenApi
+
     suspend fun prepareMyTbSelectClass(
         response: MyClassesResponse,
         isMarkAllowed: Boolean
@@ -1141,7 +1150,7 @@ open class TestBookSelectRepo(
             moduleListViewType.moduleList = moduleList
         }
         // Items are built from the module list with 0 as the final argument.
-        return buildModuleItems(moduleListViewType.moduleList, className, classId, 0)
+        return getScheduleModuleList(moduleListViewType.moduleList, className, classId, 0)
     }
 
     private fun buildLiveClassItem(
@@ -1252,7 +1261,7 @@ open class TestBookSelectRepo(
         // Meta and the module list are built only when courseId is non-null. Otherwise moduleList
         // stays as LiveCoaching created it.
         courseId?.let {
-            prepareCoachingMeta(liveCoaching, responseDao, it)
+            setCoachingState(liveCoaching, responseDao, it)
             responseDao.modules?.forEach { course ->
                 course?.let {
                     it.curTime = courseId
@@ -1331,7 +1340,7 @@ open class TestBookSelectRepo(
             data.data?.products?.takeIf { it.isNotEmpty() }?.forEach {
                 it?.let {
                     it.labelData = applyLabelBackground(labelMap?.get(it._id))
-                    applyCourseFeatures(it)
+                    setCourseData(it)
                     programsList.add(toProgram(it))
                 }
             }
@@ -1610,7 +1619,7 @@ open class TestBookSelectRepo(
                 data.forEachIndexed { index, product ->
                     if (index + 1 < 5 && product != null) {
                         product.labelData = applyLabelBackground(labelData?.get(product._id))
-                        applyCourseFeatures(product, isSkill)
+                        setCourseData(product, isSkill)
                         // In skill mode each product is converted with toProgram before it is
                         // added.
                         if (isSkill) items.add(toProgram(product)) else items.add(product)
@@ -2155,7 +2164,7 @@ open class TestBookSelectRepo(
 
         // The whole section is skipped unless there are categories and isCategoryFiltered accepts
         // them.
-        if (programFilter?.data?.isNotEmpty() == true && isCategoryFiltered(programFilter)) {
+        if (programFilter?.data?.isNotEmpty() == true && hasCategoryCounts(programFilter)) {
             pendingItems.clear()
             items.add(
                 SkillLandingScreenTitle(
@@ -2208,7 +2217,7 @@ open class TestBookSelectRepo(
                 products.data?.products?.forEach {
                     it?.apply {
                         this.labelData = applyLabelBackground(map?.get(this._id))
-                        applyCourseFeatures(this)
+                        setCourseData(this)
                         developmentProgram.add(toProgram(this))
                     }
                 }
@@ -2695,14 +2704,14 @@ open class TestBookSelectRepo(
             for (course in freeCourses) {
                 if (course != null) {
                     course.labelData = applyLabelBackground(labelDataMap?.get(course._id))
-                    updateCourseDetails(course)
+                    setCourseData(course)
                 }
                 // The index moves forward even for a null product, so a null entry leaves a gap in
                 // the insert positions instead of being skipped.
                 index++
                 course?.let { nonNullCourse ->
                     if (isLearningPass) {
-                        items.add(index, convertCourseToProgram(nonNullCourse))
+                        items.add(index, toProgram(nonNullCourse))
                         return@let
                     }
                     items.add(index, nonNullCourse)
@@ -2714,7 +2723,7 @@ open class TestBookSelectRepo(
 
     suspend fun fetchSkillDashboard(classId: List<String>, isSkillCourse: Boolean): SkillDashboardData {
         // This runs on the caller's dispatcher, before switching to IO, using the current time.
-        buildDateRange(Date())
+        prepareScheduleDates(Date())
         return withContext(getIoDispatcher()) {
             skillDashboardFetch(classId, this@TestBookSelectRepo, isSkillCourse)
         }
@@ -2734,7 +2743,7 @@ open class TestBookSelectRepo(
         withContext(getIoDispatcher()) {
             // If no purchase repository is returned, the lead is silently not posted. The response
             // is discarded either way.
-            getPurchaseRepository(this@TestBookSelectRepo)?.postLead(postLeadBody)
+            getPurchaseRepository()?.postLead(postLeadBody)
         }
     }
 
@@ -2785,12 +2794,12 @@ open class TestBookSelectRepo(
             isEnrolled, courseId, module, request, tallies,
             sectionId, sectionName, courseName
         )
-        "Assignment" -> createAssignmentItem(isEnrolled, courseId, module, request, tallies)
+        "Assignment" -> buildAssignmentModule(isEnrolled, courseId, module, request, tallies)
         "Multilang Video" -> createVideoLessonItem(
             isEnrolled, courseId, module, request, tallies,
             sectionId, courseName, sectionName
         )
-        "CodingProblem" -> createCodingProblemItem(
+        "CodingProblem" -> buildCodingDataItem(
             isEnrolled, courseId, module,
             request, tallies, sectionId, sectionName
         )
@@ -2829,15 +2838,15 @@ open class TestBookSelectRepo(
             // The three fetches run concurrently. A failure in any one cancels the others and is
             // rethrown from withContext.
             val purchasedDeferred = async {
-                ModuleCourseAccessFetch(this@TestBookSelectRepo, dsc)
+                ModuleCourseAccessFetch(this@TestBookSelectRepo, dsc)(this)
             }
 
             val progressDeferred = async {
-                ModulePurchasedScheduleProgressFetch(this@TestBookSelectRepo, dsc)
+                ModulePurchasedScheduleProgressFetch(this@TestBookSelectRepo, dsc)(this)
             }
 
             val scheduleDeferred = async {
-                ModuleNewDailyScheduleFetch(this@TestBookSelectRepo, dsc, courseId)
+                ModuleNewDailyScheduleFetch(this@TestBookSelectRepo, dsc, courseId)(this)
             }
 
             // Awaiting in this order does not change the result, since each value is bound to its
@@ -3061,7 +3070,7 @@ open class TestBookSelectRepo(
         batchQuery = query
         return withContext(ioDispatcher) {
             val batch: OurSuccessfulBatch = async { api.getPreviousBatches(query, testimonialCount, totalPageRank) }.await()
-            getSuccessfulBatchItems(batch)
+            buildSuccessfulBatchItems(batch)
         }
     }
 
@@ -3078,7 +3087,7 @@ open class TestBookSelectRepo(
         // startsInDays is set only for a future start. For a start that has passed, any earlier
         // value is left as it is.
         if (fromDate > currentDate) {
-            course.classProperties.classType.startsInDays = getDaysBetween(currentDate, fromDate).toString()
+            course.classProperties.classType.startsInDays = getDateDifference(currentDate, fromDate).toString()
         }
         course.isSkillCourse = isSkillCourse ?: skillCourse
         // Types must match exactly and are case sensitive. Unknown types are ignored, and a
@@ -3135,8 +3144,8 @@ open class TestBookSelectRepo(
     suspend fun getScholarshipSurvey(): List<Any> = withContext(ioDispatcher) {
         // Awaited at once, so this runs like a direct call and finishes before the modules are
         // built.
-        val scholarshipSurvey = async { scholarshipSurveyFetch() }.await()
-        getSurveyModules(scholarshipSurvey)
+        val scholarshipSurvey = async { ScholarshipSurveyFetch(this@TestBookSelectRepo)(this) }.await()
+        buildScholarshipSurveyItems(scholarshipSurvey)
     }
 
     suspend fun getAllCoursesData(
@@ -3162,7 +3171,7 @@ open class TestBookSelectRepo(
     ) = withContext(ioDispatcher) {
         val scholarshipTest =
             async { scholarshipTestByTypeFetch(type, testFlag, specificCourse, mtsuperGroupId, scId) }.await()
-        buildScholarshipItem(scholarshipTest)
+        applyScholarshipTests(scholarshipTest)
     }
 
     suspend fun getProgramCardContainer(
@@ -3220,7 +3229,7 @@ open class TestBookSelectRepo(
 
     suspend fun getSpecificCourseData(courseId: String?) =
         withContext(ioDispatcher) {
-            val myClassesResponse = async { specificCourseMyClassesFetch() }.await()
+            val myClassesResponse = async { SpecificCourseMyClassesFetch().fetch() }.await()
             prepareLiveCoaching(myClassesResponse, courseId)
         }
 
@@ -3228,8 +3237,8 @@ open class TestBookSelectRepo(
         DateUtils2.getDateDifference(currentDate, startFromDate)
 
     suspend fun getStudentEmi() = withContext(ioDispatcher) {
-        val response = async { studentEmiFetch() }.await()
-        getInstalmentModules(response)
+        val response = async { StudentEmiFetch().fetch() }.await()
+        getInstalmentsDueSoon(response)
     }
 
     // Loads the page sections in parallel and merges them into one list.
@@ -3244,13 +3253,13 @@ open class TestBookSelectRepo(
         this.query = query
         return withContext(ioDispatcher) {
             val courseCategoriesContent = async { courseCategoriesFetch(query, versionCode) }
-            val ourSuccessfulBatch = async { successfulBatchFetch(forceFreshLoad, query) }
-            val superGroupBanner = async { superGroupBannerFetch() }
-            val customGroups = async { customGroupsFetch(query) }
+            val ourSuccessfulBatch = async { CourseCategoriesContentTestimonialContinuation(forceFreshLoad, this@TestBookSelectRepo, query.orEmpty())() }
+            val superGroupBanner = async { CourseCategoriesContentBannersContinuation(this@TestBookSelectRepo)() }
+            val customGroups = async { CourseCategoriesContentCustomGroupsContinuation(this@TestBookSelectRepo, query.orEmpty())() }
             // Called directly, not in async: it runs while the three fetches above are in flight,
             // and the target super group page fetch starts only after it returns.
             val categoryItems = getCategoryItems(query)
-            val targetSuperGroupPage = async { targetSuperGroupPageFetch(query) }
+            val targetSuperGroupPage = async { CourseCategoriesContentSuperCategoryContinuation(this@TestBookSelectRepo, query.orEmpty())() }
             // Awaits in argument order. A failure in any child cancels the others and is rethrown
             // from withContext.
             buildCourseCategoriesItems(
@@ -3331,11 +3340,11 @@ open class TestBookSelectRepo(
 
     suspend fun getTestBookSelect(): List<Any> {
         // This runs on the caller's dispatcher, before the switch to IO.
-        buildDateRange(Date())
+        prepareScheduleDates(Date())
         // All fetches are children of this scope. If one throws, the others are cancelled and the
         // exception reaches the caller.
         return withContext(ioDispatcher) {
-            val classesResult =  async { TestBookSelectMyClassesFetch(this@TestBookSelectRepo).invoke() }
+            val classesResult =  async { TestBookSelectMyClassesFetch().fetch() }
             // This is awaited at once, so every fetch below except the classes one starts only
             // after premium status is known.
             val currentUserValue = this.async {
@@ -3346,26 +3355,26 @@ open class TestBookSelectRepo(
                 // This is awaited as soon as it starts, so this fetch finishes before the
                 // remaining ones are launched.
                 async {
-                    PopularCoursesFetch(this@TestBookSelectRepo).invoke()
+                    PopularCoursesFetch().fetch()
                 }.await()
             } else null
             val result2 = async {
-                SuggestedCoursesFetch(this@TestBookSelectRepo).invoke()
+                SuggestedCoursesFetch().fetch()
             }
             val skillsResult = async {
-                SkillCoursesFetch().invoke()
+                SkillCoursesFetch().fetch()
             }
             val categoryResult = async {
-                CourseCategoriesFetch(this@TestBookSelectRepo).invoke()
+                CourseCategoriesFetch().fetch()
             }
             val referralResult = async {
-                ReferralCardFetch(this@TestBookSelectRepo).invoke()
+                ReferralCardFetch().fetch()
             }
             val scholarshipResult = async {
-                ScholarshipTestFetch(this@TestBookSelectRepo).invoke()
+                ScholarshipTestFetch().fetch()
             }
             val superGroups = async {
-                SuperGroupsFetch(this@TestBookSelectRepo).invoke()
+                MasterclassSuperGroupFetch().fetch()
             }
 
             if (!AppPrefs.isUserSurveyCompleted()) {
@@ -3375,17 +3384,16 @@ open class TestBookSelectRepo(
             }
 
             val instalmentResult = async {
-                TestBookSelectEmiFetch(this@TestBookSelectRepo).invoke()
+                TestBookSelectEmiFetch().fetch()
             }
             val lessonsModel = async {
-                val lessonsModel= MasterclassLessonsFetch(this@TestBookSelectRepo).invoke()
+                val lessonsModel= MasterclassLessonsFetch().fetch()
                 lessonsModel
             }
 
             // The fetches are awaited in argument order, but they run concurrently, so the wait is
             // about as long as the slowest one.
-            prepareDashboardData(
-                this@TestBookSelectRepo,
+            prepareTbSelectDashBoardData(
                 currentUserValue?.isPremium == true,
                 result2.await()?.data,
                 categoryResult.await(),
@@ -3409,7 +3417,7 @@ open class TestBookSelectRepo(
      */
     suspend fun getTestBookSkill(): SkillDashboardData {
         val today = Date()
-        buildDateRange(today)
+        prepareScheduleDates(today)
         return withContext(ioDispatcher) {
             // Step 1: Fetch the landing page response; its order decides which sections load
             val landingResult = safeAsync { analytics.getSuperGroupLandingData() }.await()
@@ -3490,8 +3498,7 @@ open class TestBookSelectRepo(
             val npsFeedbackForm = NpsAsync.await()
 
             // Step 5: Prepare the final response (requires all data)
-            prepareSuperGroupPage(
-                this@TestBookSelectRepo,
+            prepareTbSkillDashBoardData(
                 banners,
                 fenmeRa,
                 lessons,
