@@ -581,7 +581,7 @@ class LessonFragment : BaseFragment() {
         val context: Context = requireContext()
         Glide.with(requireContext()).load(url)
             .apply(ImageUtils.getRequestOptions(context, R.drawable.bg_blue_dark))
-            .A0(GlideDrawableListener(listener, drawableRef)).I0()
+            .listener(GlideDrawableListener(listener, drawableRef)).preload()
     }
 
     private fun showVideoDownloadPassSheet() {

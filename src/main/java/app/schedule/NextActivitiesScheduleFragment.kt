@@ -1006,14 +1006,14 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
         if(instanceFrom=="from_module_list") {
             if(moduleList is ModuleListViewType) {
                 setupModuleList(
-                    gn0.t.M0(moduleList.moduleList.markCurrentEntity())
+                    moduleList.moduleList.markCurrentEntity().toMutableList()
                 )
             }
             updateScheduleNavigationArrows()
         }
         else{
             setupModuleList(
-                gn0.t.M0((moduleList as ArrayList<Any>).markCurrentEntity())
+                ((moduleList as ArrayList<Any>).markCurrentEntity()).toMutableList()
             )
             updateNavigationArrows()
         }

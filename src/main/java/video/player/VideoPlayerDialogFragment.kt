@@ -96,7 +96,7 @@ class VideoPlayerDialogFragment : DialogFragment() {
 
     private fun onCloseClicked(view: View) {
         // Runs on the child fragment manager before dismiss, while the dialog is still showing.
-        childFragmentManager.W0()
+        childFragmentManager.popBackStack()
         dismiss()
     }
 
@@ -105,7 +105,7 @@ class VideoPlayerDialogFragment : DialogFragment() {
         // player fragment.
         arguments?.apply {
             playerFragment = SimpleExoPlayerFragment.newInstance(this)
-            childFragmentManager.m()?.let {
+            childFragmentManager.beginTransaction()?.let {
                 it.u(
                     ViewIds.exo_player_FCV,
                     playerFragment!!,

@@ -113,7 +113,7 @@ fun SummaryCard(
                         .fillMaxWidth()
                         .background(
                             if (subjectsCount > 0) MaterialTheme.colors
-                                .l() else if (isDarkTheme()) Color(0xFF54575E) else ThemeColors.getSwatch14(),
+                                .secondary else if (isDarkTheme()) Color(0xFF54575E) else ThemeColors.getSwatch14(),
                             RoundedCornerShape(8.dp)
                         )
                         .padding(vertical = 8.dp),

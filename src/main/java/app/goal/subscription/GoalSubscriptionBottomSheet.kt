@@ -101,7 +101,7 @@ class GoalSubscriptionBottomSheet :
         if (savedInstanceState == null) {
             // An empty goalId leaves the container without a child fragment.
             if (goalId.isNotEmpty()) {
-                childFragmentManager.m().t(
+                childFragmentManager.beginTransaction().t(
                     com.dornerio.tbapp.base_tb_super.R.id.fragmentContainer,
                     GoalSubscriptionFragment.newInstance(
                         goalId,

@@ -141,8 +141,8 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     private fun initGlideLoader() {
         svgRequestBuilder = Glide.with(this)
             .`as`(PictureDrawable::class.java)
-            .j(com.dornerio.tbapp.resource_module.R.drawable.ic_dodger_blue_doubt_svg)
-            .A0(SvgRequestListener())
+            .error(com.dornerio.tbapp.resource_module.R.drawable.ic_dodger_blue_doubt_svg)
+            .listener(SvgRequestListener())
     }
 
     private fun loadInitialData() {

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.RankRepository
 import databinding.CourseDetailPointerViewHolder
-import la.i_2
+import com.bumptech.glide.request.RequestOptions
 import utils.TimeUtil
 import viewmodels.ClassRankViewModel
 
@@ -144,7 +144,7 @@ class ClassRankFragment : BaseFragment() {
         userInfo.image?.let { image ->
             binding.ivRanker.loadImage(
                 url = image,
-                requestOptions = i_2().d()
+                requestOptions = RequestOptions().circleCrop()
             )
         }
 

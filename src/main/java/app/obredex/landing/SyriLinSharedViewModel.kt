@@ -61,7 +61,7 @@ class SyriLinSharedViewModel(private val repository: Repository) {
                         filterTagName = filterTagName
                     )
                     setLandingResponse(responseHolder)
-                    courseLanguageResultLiveData.value = RequestResult.Success(gn0.t.M0(responseHolder.itemsList))
+                    courseLanguageResultLiveData.value = RequestResult.Success(responseHolder.itemsList.toMutableList())
                 }
             }
         } catch (e: Exception) {
@@ -81,7 +81,7 @@ class SyriLinSharedViewModel(private val repository: Repository) {
                         filterTagName = filterTagName
                     )
                     setOverviewResponse(responseHolder)
-                    courseLanguageOverviewLiveData.value = RequestResult.Success(gn0.t.M0(responseHolder.itemsList))
+                    courseLanguageOverviewLiveData.value = RequestResult.Success(responseHolder.itemsList.toMutableList())
                 }
             }
         } catch (e: Exception) {

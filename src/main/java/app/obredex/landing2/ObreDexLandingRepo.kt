@@ -232,14 +232,14 @@ internal class ObreDexLandingRepo : BaseRepository() {
         val resTags = mutableListOf<TagStats>()
         // Tags gathered in resTags build up across every courses item in the loop, and each gets
         // selected only when its id equals selectedTag.id.
-        for (item in gn0.t.M0(landing.itemsList)) {
+        for (item in landing.itemsList.toMutableList()) {
             if (item is SyriLinCoursesItem) {
 
                 item.coursesList = mapped.data.classes
                 item.tagsList?.forEach {
                     resTags.add(TagStats(it.count, it.id, it.titles, it.id == selectedTag.id))
                 }
-                item.tagsList = gn0.t.M0(resTags)
+                item.tagsList = resTags.toMutableList()
 
             }
         }
@@ -254,14 +254,14 @@ internal class ObreDexLandingRepo : BaseRepository() {
         selectedTag: TagStats
     ): SyriLinOverviewResponse {
         val resTags = mutableListOf<TagStats>()
-        for (item in gn0.t.M0(landing.itemsList)) {
+        for (item in landing.itemsList.toMutableList()) {
             if (item is SyriLinCoursesItem) {
 
                 item.coursesList = mapped.data.classes
                 item.tagsList?.forEach {
                     resTags.add(TagStats(it.count, it.id, it.titles, it.id == selectedTag.id))
                 }
-                item.tagsList = gn0.t.M0(resTags)
+                item.tagsList = resTags.toMutableList()
 
             }
         }
@@ -297,7 +297,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
                 item.tagsList?.forEach {
                     resTags.add(TagStats(it.count, it.id, it.titles, it.id == selectedTag.id))
                 }
-                item.tagsList = gn0.t.M0(resTags)
+                item.tagsList = resTags.toMutableList()
 
             }
         }

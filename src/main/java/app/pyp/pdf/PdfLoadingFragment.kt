@@ -598,7 +598,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         super.onPause()
         // After a pause, a later PDF result matches no resource until a language is set again.
         language = ""
-        activity?.supportFragmentManager?.W0()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     fun unregisterDownloadReceiver(context: Context) {

@@ -106,7 +106,7 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
         // This text comes from remote config, not string resources, so it can change without a new
         // build.
         holder.shareText.text = RemoteConfigHelper.getInstance().shareYourReferralCodeText
-        val options = RequestOptions().error(R.drawable.paytm_cashback_empty)
+        val options = RequestOptions().fallback(R.drawable.paytm_cashback_empty)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
         // The image loads at high priority with the options built above.

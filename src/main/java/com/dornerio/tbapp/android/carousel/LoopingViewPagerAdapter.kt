@@ -171,7 +171,7 @@ class LoopingViewPagerAdapter(
      */
     private fun loadBannerImage(context: Context, thumbnail: String, imageView: ImageView) {
         val requestOptions = RequestOptions()
-            .error((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
+            .fallback((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 

@@ -92,7 +92,7 @@ class CAActivity : BaseActivity() {
         // Skips the fragment transaction once the activity is finishing.
         if (!isFinishing) {
             val currentAffairsFragment = CurrentAffairsFragment.Factory.newInstance()
-            supportFragmentManager.m()
+            supportFragmentManager.beginTransaction()
                 .t(R.id.ca_container_fl, currentAffairsFragment)
                 .k()
         }
@@ -346,10 +346,10 @@ class CAActivity : BaseActivity() {
         CALoadingHelper.attach(this, Loader("loader"), false)
         // The fragment is only adopted if the first one held is a CurrentAffairsFragment. When
         // playback is running, the list is re-scrolled to the playing note and pos is synced.
-        if (supportFragmentManager.t0().size > 0 && supportFragmentManager.t0()[0] is CurrentAffairsFragment) {
-            fragment = supportFragmentManager.t0()[0] as Fragment
+        if (supportFragmentManager.fragments.size > 0 && supportFragmentManager.fragments[0] is CurrentAffairsFragment) {
+            fragment = supportFragmentManager.fragments[0] as Fragment
             if (ttsHandler != null) {
-                (supportFragmentManager.t0()[0] as CurrentAffairsFragment)
+                (supportFragmentManager.fragments[0] as CurrentAffairsFragment)
                     .scrollToPosition(ttsHandler!!.currentNoteNum)
                 if (currentNews != null) {
                     currentNews!!.pos = ttsHandler!!.currentNoteNum

@@ -35,6 +35,7 @@ import binding.LiveChatBinding
 import app.chat.event.ChatTextClick
 import app.chats.ChatsViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.skydoves.balloon.Balloon
@@ -1644,22 +1645,22 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         if (member != null) {
             val image = member.image
             if (image != null) {
-                val options = la.i_2()
-                options.V(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                options.j(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                options.d()
+                val options = RequestOptions()
+                options.placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
+                options.error(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
+                options.circleCrop()
                 Glide.with(this)
                     .load(
                         "https://" + image
                     )
-                    .apply(la.i_2.n0())
+                    .apply(RequestOptions.circleCropTransform())
                     .apply(options)
                     .into(pinnedChatAvatarIv)
             } else {
-                la.i_2().d()
+                RequestOptions().circleCrop()
                 Glide.with(this)
                     .load(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                    .apply(la.i_2.n0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(pinnedChatAvatarIv)
             }
         }

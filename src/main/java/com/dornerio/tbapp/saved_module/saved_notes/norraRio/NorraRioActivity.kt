@@ -120,11 +120,11 @@ class NorraRioActivity : BaseActivity() {
 
             val fragment = SavedSubjectQuestionDetailsViewPagerFragment.newInstance(bundle)
 
-            supportFragmentManager.m()
+            supportFragmentManager.beginTransaction()
                 .c(binding.fragmentContainer.id, fragment, "QuestionsReAttemptFragment")
                 .l()
         } else {
-            supportFragmentManager.m()
+            supportFragmentManager.beginTransaction()
                 .c(binding.fragmentContainer.id, NorraRioSubjectsFragment.newInstance(), "NorraRioSubjectFragment")
                 .l()
         }
@@ -132,7 +132,7 @@ class NorraRioActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        val sizeLoading =  supportFragmentManager.t0().size
+        val sizeLoading =  supportFragmentManager.fragments.size
 
         if(sizeLoading == 2){
             findViewById<TextView>(UiR.id.title_tv).text =
@@ -146,8 +146,8 @@ class NorraRioActivity : BaseActivity() {
             norraRioSharedViewModel.removeQuestionIdsFromServer()
         }
 
-        if (supportFragmentManager.f0(binding.fragmentContainer.id) is SavedSubjectQuestionsListFragment) {
-            val fragment = supportFragmentManager.f0(binding.fragmentContainer.id)
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is SavedSubjectQuestionsListFragment) {
+            val fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
                     as SavedSubjectQuestionsListFragment
 
             // While filters or a query are active, the first back press only clears them and
@@ -159,7 +159,7 @@ class NorraRioActivity : BaseActivity() {
                 super.onBackPressed()
             }
         }
-        else if(supportFragmentManager.f0(binding.fragmentContainer.id) is SavedSubjectQuestionDetailsViewPagerFragment){
+        else if(supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is SavedSubjectQuestionDetailsViewPagerFragment){
             // Leaving the pager re-arms search for the last subject passed to searchSubject. This
             // is an empty id if searchSubject was never called.
             norraRioSharedViewModel.resetSignal.value = true
@@ -284,7 +284,7 @@ class NorraRioActivity : BaseActivity() {
     }
 
     fun popBackStack() {
-        supportFragmentManager.W0()
+        supportFragmentManager.popBackStack()
     }
 
 

@@ -356,8 +356,8 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
 
         Glide.with(itemView.context)
             .load(url)
-            .a(ImageUtils.ImageLoader.buildOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
-            .A0(object : RequestListener<Drawable> {
+            .apply(ImageUtils.ImageLoader.buildOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
@@ -384,7 +384,7 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
                     return false
                 }
             })
-            .I0()
+            .preload()
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.asksira.loopingviewpager.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
@@ -105,10 +106,10 @@ class SuperGroupLoopingViewPagerAdapter(
     }
 
     private fun loadBannerImage(context: Context, imageUrl: String, imageView: ImageView) {
-        val requestOptions = la.i_2()
-            .error(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
+        val requestOptions = RequestOptions()
+            .fallback(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .X(Priority.HIGH)
+            .priority(Priority.HIGH)
         Glide.with(context).load(ImageUtils.getImageUrl(imageUrl)).apply(requestOptions).into(imageView)
     }
 
