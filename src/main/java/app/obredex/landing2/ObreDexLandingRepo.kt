@@ -640,12 +640,12 @@ internal class ObreDexLandingRepo : BaseRepository() {
             // hidePrice is true only when showEntirePrice is false; a missing value at any level
             // gives false.
             val masterClassItem = SyriLinMasterClassItem(
-                title = pitchTitle,
+                heading = pitchTitle,
                 subHeading = pitchSubHeading,
-                cardList = data,
+                masterClassList = data,
                 tagsList = tagStatsList,
-                pitchIcon = pitchIcon,
-                hidePrice = goalSubscriptionsResponse?.data?.goalMetaProperties?.showEntirePrice?.not() ?: false
+                imageUrl = pitchIcon,
+                shouldShowPerMonthInCTA = goalSubscriptionsResponse?.data?.goalMetaProperties?.showEntirePrice?.not() ?: false
             )
             resultList.add(masterClassItem)
         }
@@ -1068,7 +1068,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
             val pitchNumbers = goal.data.goal.goalProperties?.pitchNumbers!!
             val goalName = goal.data.goal.goalId
             val pitchTitle = goal.data.goal.goalProperties?.pitchTitle ?: ""
-            val targetList = buildTargetList(goal)
+            val targetList = getTargetListItem(goal)
             val showGlobalPassLimitedOffer = showPassPitch
             // The mock test count is read from remote config only when the pass pitch is shown,
             // and is null otherwise.
@@ -1078,12 +1078,12 @@ internal class ObreDexLandingRepo : BaseRepository() {
                 SyriLinPitchesItem(
                     title = title,
                     subscriptionProgress = progressText,
-                    pitchNumberList = pitchNumbers,
+                    pitchesList = pitchNumbers,
                     currGoalFullName = goalName,
                     pitchTitle = pitchTitle,
-                    targetList = targetList,
-                    showGlobalPassLimitedOffer = showGlobalPassLimitedOffer,
-                    mockUrl = mockUrl,
+                    goalTargets = targetList,
+                    showPassPitch = showGlobalPassLimitedOffer,
+                    mockTestCount = mockUrl,
                     showEntirePrice = showEntirePrice
                 )
             )
@@ -1728,9 +1728,9 @@ internal class ObreDexLandingRepo : BaseRepository() {
                 coupon = couponData,
                 oldCost = obreDexCoupons.oldCost,
                 cost = obreDexCoupons.cost,
-                obreDexValidity = obreDexCoupons.validity,
-                bannerBgColor = uiConfig?.bgColors?.get(0),
-                icon = uiConfig?.image,
+                validity = obreDexCoupons.validity,
+                bottomBgColor = uiConfig?.bgColors?.get(0),
+                promotionalBgImage = uiConfig?.image,
                 title = uiConfig?.title,
                 uiType = if (uiConfig?.uiType.isNullOrEmpty()) "daily" else uiConfig?.uiType!!
             )
