@@ -2,30 +2,36 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
+import app.databinding2.ItemPdfBinding;
 
 /**
- * The generated binding of layout/item_study_notes_module_pdf_download.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_study_notes_module_pdf_download.xml: finds its views by id.
  */
-public class ItemStudyNotesModulePdfDownloadBindingImpl extends ViewDataBinding {
+public class ItemStudyNotesModulePdfDownloadBindingImpl extends ItemPdfBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.pdf_icon, 1);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.name_text, 2);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.notes_unavailable_text, 3);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.lock_icon, 4);
+    sViewsWithIds.put(com.dornerio.tbapp.R.id.download_icon, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemStudyNotesModulePdfDownloadBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemStudyNotesModulePdfDownloadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class ItemStudyNotesModulePdfDownloadBindingImpl extends ViewDataBinding 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
@@ -56,7 +59,9 @@ public class ItemStudyNotesModulePdfDownloadBindingImpl extends ViewDataBinding 
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
