@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dornerio.tbapp.libs.DateUtils3;
+import com.dornerio.tbapp.models.bundles.DynamicCouponBundle;
 import com.dornerio.tbapp.resource_module.R;
 
 import java.util.Date;
@@ -64,6 +65,32 @@ public class TBValneTro implements Parcelable, Comparable<TBValneTro> {
     public String expiry;
     public boolean isHighlight;
     public boolean stopEvents;
+    /**
+     * The sale's terms and, after them, what the device sets for the pass card and the checkout it
+     * leads to. offers is never written to the Parcel.
+     */
+    public int durationInDays;
+    public String durationDesc;
+    public String offerType;
+    public String currentTime;
+    public String discountType;
+    public long discountValue;
+    public boolean isJuspayTrans;
+    public TestPassOffersMetadata testPassOffersMetadata = new TestPassOffersMetadata();
+    public Offers offers;
+    public int oldPricePerMonth;
+    public int newPricePerMonth;
+    public boolean isSelected;
+    public boolean isTheOnlyTestPass;
+    public boolean isCouponApplied;
+    public String couponAppliedText;
+    public boolean shouldShowCouponAppliedAnimation;
+    public String itemType;
+    public String itemId;
+    public String clickText;
+    public String module;
+    public String screen;
+    public DynamicCouponBundle dynamicCouponBundle;
 
 
     public TBValneTro() {
@@ -109,6 +136,27 @@ public class TBValneTro implements Parcelable, Comparable<TBValneTro> {
         } else {
             costBeforeDiscount = in.readInt();
         }
+        durationInDays = in.readInt();
+        durationDesc = in.readString();
+        offerType = in.readString();
+        currentTime = in.readString();
+        discountType = in.readString();
+        discountValue = in.readLong();
+        isJuspayTrans = in.readByte() != 0;
+        testPassOffersMetadata = (TestPassOffersMetadata) in.readSerializable();
+        oldPricePerMonth = in.readInt();
+        newPricePerMonth = in.readInt();
+        isSelected = in.readByte() != 0;
+        isTheOnlyTestPass = in.readByte() != 0;
+        isCouponApplied = in.readByte() != 0;
+        couponAppliedText = in.readString();
+        shouldShowCouponAppliedAnimation = in.readByte() != 0;
+        itemType = in.readString();
+        itemId = in.readString();
+        clickText = in.readString();
+        module = in.readString();
+        screen = in.readString();
+        dynamicCouponBundle = in.readParcelable(DynamicCouponBundle.class.getClassLoader());
     }
 
     public String get_id() {
@@ -325,6 +373,27 @@ public class TBValneTro implements Parcelable, Comparable<TBValneTro> {
             dest.writeByte((byte) 1);
             dest.writeInt(costBeforeDiscount);
         }
+        dest.writeInt(durationInDays);
+        dest.writeString(durationDesc);
+        dest.writeString(offerType);
+        dest.writeString(currentTime);
+        dest.writeString(discountType);
+        dest.writeLong(discountValue);
+        dest.writeByte((byte) (isJuspayTrans ? 1 : 0));
+        dest.writeSerializable(testPassOffersMetadata);
+        dest.writeInt(oldPricePerMonth);
+        dest.writeInt(newPricePerMonth);
+        dest.writeByte((byte) (isSelected ? 1 : 0));
+        dest.writeByte((byte) (isTheOnlyTestPass ? 1 : 0));
+        dest.writeByte((byte) (isCouponApplied ? 1 : 0));
+        dest.writeString(couponAppliedText);
+        dest.writeByte((byte) (shouldShowCouponAppliedAnimation ? 1 : 0));
+        dest.writeString(itemType);
+        dest.writeString(itemId);
+        dest.writeString(clickText);
+        dest.writeString(module);
+        dest.writeString(screen);
+        dest.writeParcelable(dynamicCouponBundle, flags);
     }
 
     public int getOldCost() {
