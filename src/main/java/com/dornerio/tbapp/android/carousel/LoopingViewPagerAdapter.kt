@@ -34,7 +34,7 @@ import app.analytics.events.LessonEvent
 import events.AnalyticsEvent11
 import events.BannerClickEvent
 import events.VideoEvent
-import eventtracking.AnalyticsEvent
+import events.AnalyticsEvent
 import app.prefs.AppPrefs
 import app.quicknav.QuickNavClickListener
 import app.ui.util.ToastUtils
@@ -171,7 +171,7 @@ class LoopingViewPagerAdapter(
      */
     private fun loadBannerImage(context: Context, thumbnail: String, imageView: ImageView) {
         val requestOptions = RequestOptions()
-            .error((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
+            .fallback((com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 

@@ -1,8 +1,7 @@
 package com.dornerio.tbapp.models.passes;
 
 /**
- * The category an offer on a pass belongs to. The app keeps it with the offer and reads none of
- * its fields.
+ * The category an offer belongs to, as the offer payload sends it; nothing reads its fields.
  */
 public class Category {
 }
