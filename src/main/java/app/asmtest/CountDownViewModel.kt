@@ -15,8 +15,10 @@ import kotlinx.coroutines.withContext
 class CountDownViewModel : ViewModel() {
     // For general timer
     private var timer: CountDownTimer? = null
-    private var elapsedTime: Long = 0 // Elapsed time
-    private var totalTime: Long = 0
+    var elapsedTime: Long = 0 // Elapsed time
+        private set
+    var totalTime: Long = 0
+        private set
     var savedTime: Long = 0 // Last value shown by the question timer
     private var unit = TimeUnit.SECONDS
 
@@ -82,9 +84,6 @@ class CountDownViewModel : ViewModel() {
         unit = newUnit
     }
 
-    fun getElapsedTime(): Long = elapsedTime
-
-    fun getTotalTime(): Long = totalTime
 
 
     fun startTimer(remainingSeconds: Long, totalTime: Long, unit: TimeUnit) {

@@ -315,7 +315,7 @@ class QuizAttemptFragment : BaseFragment() {
     }
 
     private fun onTimeUp(timeUpEvent: Boolean) {
-        val maxTime = testAttemptSharedViewModel.totalDuration
+        val maxTime = testAttemptSharedViewModel.getTotalDuration()
         val remTime = countDownTimerViewModel.remainingSeconds.value ?: 0L
         // For example, totalDuration 600 with 150 seconds left gives 450. If there is no remaining
         // value, the full duration is reported.
@@ -632,7 +632,7 @@ class QuizAttemptFragment : BaseFragment() {
             return
         }
 
-        val maxTimeInSeconds = testAttemptSharedViewModel.totalDuration
+        val maxTimeInSeconds = testAttemptSharedViewModel.getTotalDuration()
         val remTimeInSeconds = testAttemptSharedViewModel.remTime
 
         // The flag lives in the activity-scoped shared view model. The countdown therefore starts
@@ -964,7 +964,7 @@ class QuizAttemptFragment : BaseFragment() {
     }
 
     private fun fetchTestData() {
-        testAttemptSharedViewModel.loadQuestionsData() // get questions data
+        testAttemptSharedViewModel.fetchQuestions() // get questions data
     }
 
     private fun checkPreferredLanguage() {

@@ -133,7 +133,7 @@ class QuizOverviewFragment : BaseFragment() {
                 return@setThrottledClickListener
             }
 
-            testAttemptSharedViewModel.startQuiz("source_quiz_overview_fragment")
+            testAttemptSharedViewModel.loadStateData("source_quiz_overview_fragment")
         }
 
         binding.cancelAutoStart.setThrottledClickListener {
@@ -147,7 +147,7 @@ class QuizOverviewFragment : BaseFragment() {
         // new 1800 ms timer.
         countDownTimer = object : CountDownTimer(countdownMillis, 1000) {
             override fun onFinish() {
-                testAttemptSharedViewModel.startQuiz("source_quiz_overview_fragment")
+                testAttemptSharedViewModel.loadStateData("source_quiz_overview_fragment")
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -304,7 +304,7 @@ class QuizOverviewFragment : BaseFragment() {
                 ) {
                     testAttemptSharedViewModel.selectedLangLiveData.value = preferredQuizLang
                     binding.selectedLanguageTv.text = preferredQuizLang
-                    testAttemptSharedViewModel.setFinished(true)
+                    testAttemptSharedViewModel.finished = true
                     startAutoStart(quizOverviewData.resumingTest)
                 }
             } else {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.events.FooterTextState
+import app.events.FooterTextState
 import app.events.FooterTextEvent
 import app.question.webview.TestAttemptSharedViewModel
 import app.ui.binding.FragmentPauseTestBinding
@@ -74,20 +74,20 @@ class PauseTestDialog : DialogFragment() {
             // pause. setNormalCalculator gets true only for non-live tests.
             if (testAttemptSharedViewModel.isLiveTest || isSubmitting) {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    testAttemptSharedViewModel.submitAttempt(
-                        questionLanguage = testAttemptSharedViewModel.questionLang,
-                        postSubmissionAction = "submit",
-                        shouldSetResponseTime = true,
+                    testAttemptSharedViewModel.submitQuestionResponse(
+                        testAttemptSharedViewModel.questionLang,
+                        "submit",
+                        true,
                     )
                 } else {
                     testAttemptSharedViewModel.setNormalCalculator(!testAttemptSharedViewModel.isLiveTest)
                 }
             } else {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    testAttemptSharedViewModel.submitAttempt(
-                        questionLanguage = testAttemptSharedViewModel.questionLang,
-                        postSubmissionAction = "sync",
-                        shouldSetResponseTime = true,
+                    testAttemptSharedViewModel.submitQuestionResponse(
+                        testAttemptSharedViewModel.questionLang,
+                        "sync",
+                        true,
                     )
                     // The pause event is tracked only when the sync request is sent.
                     trackPauseEvent()
@@ -167,7 +167,7 @@ class PauseTestDialog : DialogFragment() {
         testAttemptSharedViewModel.syncResponse.observe(viewLifecycleOwner) { result ->
             onSyncResponse(result)
         }
-        testAttemptSharedViewModel.getIsNavigating().observe(viewLifecycleOwner) { isNavigating ->
+        testAttemptSharedViewModel.isNavigating.observe(viewLifecycleOwner) { isNavigating ->
             onSubmitResult(isNavigating)
         }
     }
@@ -192,14 +192,14 @@ class PauseTestDialog : DialogFragment() {
                     testAttemptSharedViewModel.testAttemptDetails.testName?.takeIf { it.isNotEmpty() }?.let {
                         testName = it
                     }
-                    pageName = testAttemptSharedViewModel.screenName
+                    pageName = testAttemptSharedViewModel.getScreenName()
                     testAttemptSharedViewModel.courseTag?.takeIf { it.isNotEmpty() }?.let {
                         courseTag = it
                     }
                     testAttemptSharedViewModel.testAttemptDetails.target?.takeIf { it.isNotEmpty() }?.let {
                         targetTitles = Data.getTargetTitlesString(testAttemptSharedViewModel.testAttemptDetails.target)
                     }
-                    testType = testAttemptSharedViewModel.testType
+                    testType = testAttemptSharedViewModel.getTestType()
                     // Sent from inside apply, so this is the filled FooterTextState.
                     Analytics.trackEvent(FooterTextEvent(this), context)
                 }

@@ -324,7 +324,8 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
-    fun isSectionalSubmit() = testAttemptDetails.sectionalSubmit
+    val isSectionalSubmit: Boolean
+        get() = testAttemptDetails.sectionalSubmit
 
     /**
      * The chosen sibling is resolved before the coroutine starts. If there is none, no Success is
@@ -778,9 +779,9 @@ class TestAttemptSharedViewModel : ViewModel(),
      * there is no sectional submit. Every other combination returns questionIndex unchanged.
      */
     fun getQuestionIndex(sectionIndex: Int, questionIndex: Int): Int {
-        return if (!isTimeShared() || !isSectionalSubmit()) {
-            if (!isSectionalSubmit() || isTimeShared()) {
-                if (isTimeShared() || isSectionalSubmit()) {
+        return if (!isTimeShared || !isSectionalSubmit) {
+            if (!isSectionalSubmit || isTimeShared) {
+                if (isTimeShared || isSectionalSubmit) {
                     var questionsCount = 0
                     // Only String entries of questions are treated as ids. The match uses
                     // one-based section and question numbers, so sectionIndex 0 and questionIndex
@@ -1423,7 +1424,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      * With shared time, every section reports the whole test duration.
      */
     fun getSectionDuration(sectionNumber: Int): Int? {
-        return if (isTimeShared()) {
+        return if (isTimeShared) {
             testAttemptDetails.totalDuration
         } else {
             testAttemptDetails.sectionDetailsHashMap[sectionNumber]?.duration
@@ -1693,7 +1694,8 @@ class TestAttemptSharedViewModel : ViewModel(),
         return testAttemptDetails.sectionDetailsHashMap
     }
 
-    fun isTimeShared(): Boolean {
+    val isTimeShared: Boolean
+        get() {
         return testAttemptDetails.timeShared
     }
 
@@ -1800,7 +1802,8 @@ class TestAttemptSharedViewModel : ViewModel(),
     /**
      * Before the overview has loaded, the quiz is treated as active.
      */
-    fun isQuizActive(): Boolean {
+    val isQuizActive: Boolean
+        get() {
         return quizOverview?.isActive ?: true
     }
 

@@ -29,7 +29,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import analyticsevents.ScreenEvent
 import app.analytics.events.Setting
-import app.asmtest.CountDownTimerViewModel
+import app.asmtest.CountDownViewModel
 import app.asmtest.TestModule
 
 import app.question.webview.NoInternetDialogFragment
@@ -94,7 +94,7 @@ class TestAttemptFragment : BaseFragment() {
 
     lateinit var binding: TestQuizBaseBinding
     private lateinit var testAttemptViewModel: TestAttemptSharedViewModel
-    private lateinit var countDownViewModel: CountDownTimerViewModel
+    private lateinit var countDownViewModel: CountDownViewModel
     private lateinit var summaryAdapter: SummaryDataAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var questionPagerAdapter: FragmentStateAdapter
@@ -139,8 +139,8 @@ class TestAttemptFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Resumes one second below the stored remaining time, keeping the same total.
-        countDownViewModel.resumeTimer(
-            countDownViewModel.remainingTime - 1L,
+        countDownViewModel.start2(
+            countDownViewModel.elapsedTime - 1L,
             countDownViewModel.totalTime,
             TimeUnit.SECONDS
         )
@@ -150,8 +150,8 @@ class TestAttemptFragment : BaseFragment() {
         super.onStop()
         // Pauses with the elapsed value before cancelling. If elapsedTime is empty, nothing is
         // paused but the timer is still cancelled.
-        countDownViewModel.elapsedTime.value?.let {
-            countDownViewModel.pauseTimer(it, remainingSeconds, TimeUnit.SECONDS)
+        countDownViewModel.remainingSeconds.value?.let {
+            countDownViewModel.setTiming(it, remainingSeconds, TimeUnit.SECONDS)
         }
         countDownViewModel.cancelTimer()
         EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_FRAGMENT))
@@ -175,7 +175,7 @@ class TestAttemptFragment : BaseFragment() {
                 )?.sectionNumber
                 sectionNumber?.let {
                     PauseTestDialog
-                        .create(sectionNumber, false)
+                        .newInstance(sectionNumber, false)
                         .show(childFragmentManager, "PauseTestFragment")
                 }
             } else {
@@ -424,7 +424,7 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun handleRequestResult(result: Any) {
         when (result) {
-            is RequestResult.Loading -> showLoadingState()
+            is RequestResult.Loading<*> -> showLoadingState()
             is RequestResult.Success<*> -> handleSuccess(result)
             is RequestResult.Error<*> -> handleError(result)
             else -> Unit
@@ -434,7 +434,7 @@ class TestAttemptFragment : BaseFragment() {
     private fun autoSubmit(isAutoSubmit: Boolean) {
         // Time spent before submitting. `?: 0L` binds before toInt. For example, total 3600 and
         // elapsed 1200 give 2400.
-        val duration = testAttemptViewModel.getTotalDuration() - (countDownViewModel.elapsedTime.value ?: 0L)
+        val duration = testAttemptViewModel.getTotalDuration() - (countDownViewModel.remainingSeconds.value ?: 0L)
             .toInt()
         if (testAttemptViewModel.testAttemptDetails.isQuiz) {
             context?.let { testAttemptViewModel.trackSubmitQuiz(it, duration, isAutoSubmit) }
@@ -780,7 +780,7 @@ class TestAttemptFragment : BaseFragment() {
                     )?.sectionNumber
                     sectionNumber?.let {
                         PauseTestDialog
-                            .create(sectionNumber, false)
+                            .newInstance(sectionNumber, false)
                             .show(childFragmentManager, "PauseTestFragment")
                     }
                 } else {
@@ -797,7 +797,7 @@ class TestAttemptFragment : BaseFragment() {
                     )?.sectionNumber
                     sectionNumber?.let {
                         PauseTestDialog
-                            .create(sectionNumber, false)
+                            .newInstance(sectionNumber, false)
                             .show(childFragmentManager, "PauseTestFragment")
                     }
                 } else {
@@ -832,7 +832,7 @@ class TestAttemptFragment : BaseFragment() {
                 val tempList = ArrayList<String>()
                 tempList.addAll(section.attemptedList)
                 tempList.forEach { qId ->
-                    testAttemptViewModel.clearQuestionResponse(
+                    testAttemptViewModel.onResponseMarked(
                         "",
                         qId,
                         section.sectionNumber,

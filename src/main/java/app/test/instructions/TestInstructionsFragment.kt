@@ -151,7 +151,7 @@ class TestInstructionsFragment : BaseFragment() {
      */
     private fun onLoadFailed() {
         hideLoading()
-        testAttemptSharedViewModel.getTestStarted().setValue(true)
+        testAttemptSharedViewModel.testStarted.setValue(true)
     }
 
     private fun showProgress() {
@@ -166,7 +166,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun onLoadSuccess() {
         viewModel.getSectionLoading().value = true
         testAttemptSharedViewModel.setScholarshipInfo(viewModel.getTestStatusPair())
-        testAttemptSharedViewModel.getTestStarted().setValue(true)
+        testAttemptSharedViewModel.testStarted.setValue(true)
     }
 
     private fun dispatchInstructionsResult(result: RequestResult<*>) {
@@ -401,7 +401,7 @@ class TestInstructionsFragment : BaseFragment() {
                 } else {
                     sendTestStartedEvent()
                     viewModel.getSectionLoading().setValue(true)
-                    testAttemptSharedViewModel.getTestStarted().setValue(true)
+                    testAttemptSharedViewModel.testStarted.setValue(true)
                 }
                 return@setThrottledClickListener
             }
@@ -430,7 +430,7 @@ class TestInstructionsFragment : BaseFragment() {
                 vibrateDevice()
                 return@setThrottledClickListener
             }
-            testAttemptSharedViewModel.getTestStarted().setValue(true)
+            testAttemptSharedViewModel.testStarted.setValue(true)
         }
 
         binding.headerLayout.backBtn.setOnClickListener {
@@ -455,7 +455,7 @@ class TestInstructionsFragment : BaseFragment() {
         } else {
             binding.selectLanguageCv.setBackgroundResource(R.drawable.bg_white_border)
         }
-        testAttemptSharedViewModel.getSelectedLangLiveData().setValue(response.first)
+        testAttemptSharedViewModel.selectedLangLiveData.setValue(response.first)
     }
 
     companion object {

@@ -311,15 +311,15 @@ class TestSubmitDialogFragment : DialogFragment() {
                 resumingTest -> {
                     // This source string is the one onStateData matches to close the dialog once
                     // the resume state loads.
-                    testAttemptViewModel.submitFromSource("source_resume_dialog_screen")
+                    testAttemptViewModel.loadStateData("source_resume_dialog_screen")
                 }
 
                 sectionalSubmit -> {
-                    testAttemptViewModel.submitQuestionResponse(testAttemptViewModel.getQuestionLang(), "sectionalSubmit", delayedSubmit = false)
+                    testAttemptViewModel.submitQuestionResponse(testAttemptViewModel.questionLang, "sectionalSubmit", isSecondary = false)
                 }
 
                 else -> {
-                    testAttemptViewModel.submitQuestionResponse(testAttemptViewModel.getQuestionLang(), "submit", delayedSubmit = false)
+                    testAttemptViewModel.submitQuestionResponse(testAttemptViewModel.questionLang, "submit", isSecondary = false)
                     // Shown as a child so it belongs to this dialog's fragment manager.
                     TestSubmissionAnimationDialog.newInstance().show(childFragmentManager, "TestSubmissionAnimationDialogFragment")
                 }

@@ -441,7 +441,7 @@ class QuestionFragment : BaseFragment() {
             // subjectLang decides whether the instructions are shown outright or only have their
             // visibility re-evaluated.
             if (subjectLang) {
-                testAttemptViewModel.showInstructions()
+                testAttemptViewModel.showInstructionsView()
             } else {
                 testAttemptViewModel.updateInstructionsVisibility()
             }

@@ -461,7 +461,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                             // A refresh resumes straight into the attempt in the last attempted
                             // language, skipping instructions.
                             if (testAttemptSharedViewModel.isRefresh) {
-                                testAttemptSharedViewModel.getSelectedLangLiveData().value =
+                                testAttemptSharedViewModel.selectedLangLiveData.value =
                                     testAttemptSharedViewModel.lastAttemptedTestLang
                                 showTestAttemptScreen()
                                 testAttemptSharedViewModel.isShowNavigator = true
@@ -606,7 +606,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             ASMTestQuestionActivity.start(
                 baseContext,
                 testAttemptSharedViewModel.testAttemptDetails.testId,
-                testAttemptSharedViewModel.getSelectedLangLiveData().value ?: ""
+                testAttemptSharedViewModel.selectedLangLiveData.value ?: ""
             )
             finish()
         } else {
