@@ -2,12 +2,11 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import android.text.TextUtils
-import app.TBApplication
 import app.network.api.CategoryContentService
 import app.network.api.ContentApi
 import app.network.api.MasterclassSeriesApi
 import app.prefs.AppPrefs
-import com.dornerio.tbapp.TestbookApplication
+import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
@@ -134,14 +133,12 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import json.GsonHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import lessonstatus.LessonStatusHelper
 import purchase.PurchaseRepository
 import services.PurchaseService
-import utils.GsonProvider
 
 /**
  * Builds the item lists for the select and skill screens. skillCourse is copied onto lessons and
@@ -152,7 +149,7 @@ open class TestBookSelectRepo(
     val skillCourse: Boolean = false
 ) : BaseRepository() {
     private val classApi: CategoryContentService? =
-        CategoryContentService.create(TestbookApplication.getAppContext())
+        CategoryContentService.create(AppContextHolder.getContext())
 
     private val analytics = retrofit.create(MasterclassSeriesApi::class.java)
     /**
@@ -302,6 +299,15 @@ open class TestBookSelectRepo(
         get() = PurchaseRepositoryImpl.getInstance()
 
     private fun dashboardTitle(): String = ""
+
+    fun isSkillCourse(): Boolean = skillCourse
+
+    fun getPurchaseRepository(): PurchaseRepository? = purchaseRepository
+
+    /** The NPS requests: the form due for a page, its start parameters and the seen mark. */
+    private val seenApi by lazy { NPSRepo() }
+
+    fun getSeenApi(): NPSRepo = seenApi
 
     suspend fun prepareMyTbSelectClass(
         response: MyClassesResponse,
@@ -608,7 +614,7 @@ open class TestBookSelectRepo(
             itemViewType.active = isActive
 
             val clickTag = cardActionHelper.getTestClickTag(
-                isCourseSubscribed = !hasSubscription,
+                isCourseSubscribed = hasSubscription,
                 progress = progress,
                 curTime = curTime,
                 availableFrom = availableFrom
@@ -976,8 +982,8 @@ open class TestBookSelectRepo(
             items.add(
                 index,
                 ClassesList(
-                    title = groupName,
-                    classList = classes
+                    groupTitle = groupName,
+                    classesList = classes
                 )
             )
         }
@@ -1144,7 +1150,7 @@ open class TestBookSelectRepo(
             moduleListViewType.moduleList = moduleList
         }
         // Items are built from the module list with 0 as the final argument.
-        return buildModuleItems(moduleListViewType.moduleList, className, classId, 0)
+        return getScheduleModuleList(moduleListViewType.moduleList, className, classId, 0)
     }
 
     private fun buildLiveClassItem(
@@ -1244,18 +1250,18 @@ open class TestBookSelectRepo(
         liveCoaching.courseLogo = responseDao.courseLogo ?: ""
         liveCoaching.titles = responseDao.titles ?: ""
         liveCoaching.courseProgress = CourseProgress(responseDao.completedModules, responseDao.totalModules)
-        liveCoaching.skillCourse = skillCourse
+        liveCoaching.isSkillCourse = skillCourse
         liveCoaching.goalId = AppPrefs.getSelectedGoalId()
         liveCoaching.goalTitle = GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         // Only a cost equal to 0 marks the course free.
-        liveCoaching.free = responseDao.cost == 0
+        liveCoaching.isFree = responseDao.cost == 0
         liveCoaching.languageInfo = responseDao.languagesTags?.getOrNull(0)?.title ?: ""
         liveCoaching.instructor = responseDao.instructors?.getOrNull(0)?.name ?: ""
-        liveCoaching.forWeldaFen = forWeldaFen
+        liveCoaching.isForWeldaFen = forWeldaFen
         // Meta and the module list are built only when courseId is non-null. Otherwise moduleList
         // stays as LiveCoaching created it.
         courseId?.let {
-            prepareCoachingMeta(liveCoaching, responseDao, it)
+            setCoachingState(liveCoaching, responseDao, it)
             responseDao.modules?.forEach { course ->
                 course?.let {
                     it.curTime = courseId
@@ -1323,7 +1329,7 @@ open class TestBookSelectRepo(
         // null to applyLabelBackground.
         val labelMap = data?.data?.labels?.let {
             val labelDataType = object : TypeToken<MutableMap<String, LabelData>>() {}.type
-            SharedServiceHolder.getService().fromJson(it, labelDataType) as MutableMap<String, LabelData>
+            SharedServiceHolder.service.fromJson(it, labelDataType) as MutableMap<String, LabelData>
         }
         val programsList = ArrayList<Any>()
         // Null data or a null or empty product list yields a single ListEmptyState entry instead
@@ -1334,7 +1340,7 @@ open class TestBookSelectRepo(
             data.data?.products?.takeIf { it.isNotEmpty() }?.forEach {
                 it?.let {
                     it.labelData = applyLabelBackground(labelMap?.get(it._id))
-                    applyCourseFeatures(it)
+                    setCourseData(it)
                     programsList.add(toProgram(it))
                 }
             }
@@ -1598,7 +1604,7 @@ open class TestBookSelectRepo(
         // labels is a JSON string that Gson parses into a map keyed by product _id. A null string
         // gives a null map, so every product gets applyLabelBackground(null).
         val labelData: Map<String, LabelData>? = category.data?.labels?.let {
-            TBApplication.get().fromJson<Map<String, LabelData>>(
+            SharedServiceHolder.service.fromJson<Map<String, LabelData>>(
                 it,
                 object : TypeToken<Map<String, LabelData>>() {}.type
             )
@@ -1613,7 +1619,7 @@ open class TestBookSelectRepo(
                 data.forEachIndexed { index, product ->
                     if (index + 1 < 5 && product != null) {
                         product.labelData = applyLabelBackground(labelData?.get(product._id))
-                        applyCourseFeatures(product, isSkill)
+                        setCourseData(product, isSkill)
                         // In skill mode each product is converted with toProgram before it is
                         // added.
                         if (isSkill) items.add(toProgram(product)) else items.add(product)
@@ -1909,8 +1915,8 @@ open class TestBookSelectRepo(
                     }
                     "freeCourses" -> {
                         mapToSkillFreeCourses(customGroupsResponse).forEach {
-                            items.add(it.title)
-                            items.add(it.classesList)
+                            items.add(it.skillLandingScreenTitle)
+                            items.add(it.skillClassesList)
                         }
                     }
 
@@ -1943,7 +1949,7 @@ open class TestBookSelectRepo(
         filteredList?.forEach {
             if (it?.isInstructor == true) {
                 val instructor = InstructorData().apply {
-                    this.instructor = true
+                    isInstructor = true
                     name = it?.name
                     companyLogo = it?.companyLogo
                     fullBio = it?.fullBio
@@ -1973,7 +1979,7 @@ open class TestBookSelectRepo(
         filteredList?.forEach {
             if (it?.isGuestSpeaker == true) {
                 val instructor = GuestSpeakerData().apply {
-                    guestSpeaker = true
+                    isGuestSpeaker = true
                     name = it?.name
                     companyLogo = it?.companyLogo
                     fullBio = it?.fullBio
@@ -2158,7 +2164,7 @@ open class TestBookSelectRepo(
 
         // The whole section is skipped unless there are categories and isCategoryFiltered accepts
         // them.
-        if (programFilter?.data?.isNotEmpty() == true && isCategoryFiltered(programFilter)) {
+        if (programFilter?.data?.isNotEmpty() == true && hasCategoryCounts(programFilter)) {
             pendingItems.clear()
             items.add(
                 SkillLandingScreenTitle(
@@ -2198,7 +2204,7 @@ open class TestBookSelectRepo(
                 products?.data?.labels?.let {
                     // The result is looked up below by product id. It is null when there are no
                     // labels, and then every product gets applyLabelBackground(null).
-                    SharedServiceHolder.getService().m(
+                    SharedServiceHolder.service.fromJson(
                         it,
                         object : TypeToken<Map<String?, LabelData?>?>() {}.type
                     ) as Map<String, LabelData>?
@@ -2211,7 +2217,7 @@ open class TestBookSelectRepo(
                 products.data?.products?.forEach {
                     it?.apply {
                         this.labelData = applyLabelBackground(map?.get(this._id))
-                        applyCourseFeatures(this)
+                        setCourseData(this)
                         developmentProgram.add(toProgram(this))
                     }
                 }
@@ -2692,20 +2698,20 @@ open class TestBookSelectRepo(
         // The labels JSON is a map keyed by course _id, and each product looks up its own label
         // data there.
         val labelDataMap = content.data?.labels?.let { labels ->
-            GsonProvider.getGson().fromJson<Map<String?, LabelData?>>(labels, object : TypeToken<Map<String?, LabelData?>>() {}.type)
+            SharedServiceHolder.service.fromJson<Map<String?, LabelData?>>(labels, object : TypeToken<Map<String?, LabelData?>>() {}.type)
         }
         if (freeCourses?.isNotEmpty() == true) {
             for (course in freeCourses) {
                 if (course != null) {
                     course.labelData = applyLabelBackground(labelDataMap?.get(course._id))
-                    updateCourseDetails(course)
+                    setCourseData(course)
                 }
                 // The index moves forward even for a null product, so a null entry leaves a gap in
                 // the insert positions instead of being skipped.
                 index++
                 course?.let { nonNullCourse ->
                     if (isLearningPass) {
-                        items.add(index, convertCourseToProgram(nonNullCourse))
+                        items.add(index, toProgram(nonNullCourse))
                         return@let
                     }
                     items.add(index, nonNullCourse)
@@ -2717,7 +2723,7 @@ open class TestBookSelectRepo(
 
     suspend fun fetchSkillDashboard(classId: List<String>, isSkillCourse: Boolean): SkillDashboardData {
         // This runs on the caller's dispatcher, before switching to IO, using the current time.
-        buildDateRange(Date())
+        prepareScheduleDates(Date())
         return withContext(getIoDispatcher()) {
             skillDashboardFetch(classId, this@TestBookSelectRepo, isSkillCourse)
         }
@@ -2737,7 +2743,7 @@ open class TestBookSelectRepo(
         withContext(getIoDispatcher()) {
             // If no purchase repository is returned, the lead is silently not posted. The response
             // is discarded either way.
-            getPurchaseRepository(this@TestBookSelectRepo)?.postLead(postLeadBody)
+            getPurchaseRepository()?.postLead(postLeadBody)
         }
     }
 
@@ -2788,12 +2794,12 @@ open class TestBookSelectRepo(
             isEnrolled, courseId, module, request, tallies,
             sectionId, sectionName, courseName
         )
-        "Assignment" -> createAssignmentItem(isEnrolled, courseId, module, request, tallies)
+        "Assignment" -> buildAssignmentModule(isEnrolled, courseId, module, request, tallies)
         "Multilang Video" -> createVideoLessonItem(
             isEnrolled, courseId, module, request, tallies,
             sectionId, courseName, sectionName
         )
-        "CodingProblem" -> createCodingProblemItem(
+        "CodingProblem" -> buildCodingDataItem(
             isEnrolled, courseId, module,
             request, tallies, sectionId, sectionName
         )
@@ -2832,15 +2838,15 @@ open class TestBookSelectRepo(
             // The three fetches run concurrently. A failure in any one cancels the others and is
             // rethrown from withContext.
             val purchasedDeferred = async {
-                ModuleCourseAccessFetch(this@TestBookSelectRepo, dsc)
+                ModuleCourseAccessFetch(this@TestBookSelectRepo, dsc)(this)
             }
 
             val progressDeferred = async {
-                ModulePurchasedScheduleProgressFetch(this@TestBookSelectRepo, dsc)
+                ModulePurchasedScheduleProgressFetch(this@TestBookSelectRepo, dsc)(this)
             }
 
             val scheduleDeferred = async {
-                ModuleNewDailyScheduleFetch(this@TestBookSelectRepo, dsc, courseId)
+                ModuleNewDailyScheduleFetch(this@TestBookSelectRepo, dsc, courseId)(this)
             }
 
             // Awaiting in this order does not change the result, since each value is bound to its
@@ -3037,7 +3043,7 @@ open class TestBookSelectRepo(
             // gets applyLabelBackground(null).
             val labelMap = data?.labels?.let {
                 val type = object : TypeToken<Map<String, LabelData>>() {}.type
-                GsonHolder.getGson().fromJson<Any>(it, type) as Map<String, LabelData>?
+                SharedServiceHolder.service.fromJson<Any>(it, type) as Map<String, LabelData>?
             }
             data?.suggestedCourse?.forEach { course ->
                 if (course != null) {
@@ -3064,7 +3070,7 @@ open class TestBookSelectRepo(
         batchQuery = query
         return withContext(ioDispatcher) {
             val batch: OurSuccessfulBatch = async { api.getPreviousBatches(query, testimonialCount, totalPageRank) }.await()
-            getSuccessfulBatchItems(batch)
+            buildSuccessfulBatchItems(batch)
         }
     }
 
@@ -3081,7 +3087,7 @@ open class TestBookSelectRepo(
         // startsInDays is set only for a future start. For a start that has passed, any earlier
         // value is left as it is.
         if (fromDate > currentDate) {
-            course.classProperties.classType.startsInDays = getDaysBetween(currentDate, fromDate).toString()
+            course.classProperties.classType.startsInDays = getDateDifference(currentDate, fromDate).toString()
         }
         course.isSkillCourse = isSkillCourse ?: skillCourse
         // Types must match exactly and are case sensitive. Unknown types are ignored, and a
@@ -3138,8 +3144,8 @@ open class TestBookSelectRepo(
     suspend fun getScholarshipSurvey(): List<Any> = withContext(ioDispatcher) {
         // Awaited at once, so this runs like a direct call and finishes before the modules are
         // built.
-        val scholarshipSurvey = async { scholarshipSurveyFetch() }.await()
-        getSurveyModules(scholarshipSurvey)
+        val scholarshipSurvey = async { ScholarshipSurveyFetch(this@TestBookSelectRepo)(this) }.await()
+        buildScholarshipSurveyItems(scholarshipSurvey)
     }
 
     suspend fun getAllCoursesData(
@@ -3165,7 +3171,7 @@ open class TestBookSelectRepo(
     ) = withContext(ioDispatcher) {
         val scholarshipTest =
             async { scholarshipTestByTypeFetch(type, testFlag, specificCourse, mtsuperGroupId, scId) }.await()
-        buildScholarshipItem(scholarshipTest)
+        applyScholarshipTests(scholarshipTest)
     }
 
     suspend fun getProgramCardContainer(
@@ -3223,7 +3229,7 @@ open class TestBookSelectRepo(
 
     suspend fun getSpecificCourseData(courseId: String?) =
         withContext(ioDispatcher) {
-            val myClassesResponse = async { specificCourseMyClassesFetch() }.await()
+            val myClassesResponse = async { SpecificCourseMyClassesFetch().fetch() }.await()
             prepareLiveCoaching(myClassesResponse, courseId)
         }
 
@@ -3231,8 +3237,8 @@ open class TestBookSelectRepo(
         DateUtils2.getDateDifference(currentDate, startFromDate)
 
     suspend fun getStudentEmi() = withContext(ioDispatcher) {
-        val response = async { studentEmiFetch() }.await()
-        getInstalmentModules(response)
+        val response = async { StudentEmiFetch().fetch() }.await()
+        getInstalmentsDueSoon(response)
     }
 
     // Loads the page sections in parallel and merges them into one list.
@@ -3247,13 +3253,13 @@ open class TestBookSelectRepo(
         this.query = query
         return withContext(ioDispatcher) {
             val courseCategoriesContent = async { courseCategoriesFetch(query, versionCode) }
-            val ourSuccessfulBatch = async { successfulBatchFetch(forceFreshLoad, query) }
-            val superGroupBanner = async { superGroupBannerFetch() }
-            val customGroups = async { customGroupsFetch(query) }
+            val ourSuccessfulBatch = async { CourseCategoriesContentTestimonialContinuation(forceFreshLoad, this@TestBookSelectRepo, query.orEmpty())() }
+            val superGroupBanner = async { CourseCategoriesContentBannersContinuation(this@TestBookSelectRepo)() }
+            val customGroups = async { CourseCategoriesContentCustomGroupsContinuation(this@TestBookSelectRepo, query.orEmpty())() }
             // Called directly, not in async: it runs while the three fetches above are in flight,
             // and the target super group page fetch starts only after it returns.
             val categoryItems = getCategoryItems(query)
-            val targetSuperGroupPage = async { targetSuperGroupPageFetch(query) }
+            val targetSuperGroupPage = async { CourseCategoriesContentSuperCategoryContinuation(this@TestBookSelectRepo, query.orEmpty())() }
             // Awaits in argument order. A failure in any child cancels the others and is rethrown
             // from withContext.
             buildCourseCategoriesItems(
@@ -3334,11 +3340,11 @@ open class TestBookSelectRepo(
 
     suspend fun getTestBookSelect(): List<Any> {
         // This runs on the caller's dispatcher, before the switch to IO.
-        buildDateRange(Date())
+        prepareScheduleDates(Date())
         // All fetches are children of this scope. If one throws, the others are cancelled and the
         // exception reaches the caller.
         return withContext(ioDispatcher) {
-            val classesResult =  async { TestBookSelectMyClassesFetch(this@TestBookSelectRepo).invoke() }
+            val classesResult =  async { TestBookSelectMyClassesFetch().fetch() }
             // This is awaited at once, so every fetch below except the classes one starts only
             // after premium status is known.
             val currentUserValue = this.async {
@@ -3349,26 +3355,26 @@ open class TestBookSelectRepo(
                 // This is awaited as soon as it starts, so this fetch finishes before the
                 // remaining ones are launched.
                 async {
-                    PopularCoursesFetch(this@TestBookSelectRepo).invoke()
+                    PopularCoursesFetch().fetch()
                 }.await()
             } else null
             val result2 = async {
-                SuggestedCoursesFetch(this@TestBookSelectRepo).invoke()
+                SuggestedCoursesFetch().fetch()
             }
             val skillsResult = async {
-                SkillCoursesFetch().invoke()
+                SkillCoursesFetch().fetch()
             }
             val categoryResult = async {
-                CourseCategoriesFetch(this@TestBookSelectRepo).invoke()
+                CourseCategoriesFetch().fetch()
             }
             val referralResult = async {
-                ReferralCardFetch(this@TestBookSelectRepo).invoke()
+                ReferralCardFetch().fetch()
             }
             val scholarshipResult = async {
-                ScholarshipTestFetch(this@TestBookSelectRepo).invoke()
+                ScholarshipTestFetch().fetch()
             }
             val superGroups = async {
-                SuperGroupsFetch(this@TestBookSelectRepo).invoke()
+                MasterclassSuperGroupFetch().fetch()
             }
 
             if (!AppPrefs.isUserSurveyCompleted()) {
@@ -3378,17 +3384,16 @@ open class TestBookSelectRepo(
             }
 
             val instalmentResult = async {
-                TestBookSelectEmiFetch(this@TestBookSelectRepo).invoke()
+                TestBookSelectEmiFetch().fetch()
             }
             val lessonsModel = async {
-                val lessonsModel= MasterclassLessonsFetch(this@TestBookSelectRepo).invoke()
+                val lessonsModel= MasterclassLessonsFetch().fetch()
                 lessonsModel
             }
 
             // The fetches are awaited in argument order, but they run concurrently, so the wait is
             // about as long as the slowest one.
-            prepareDashboardData(
-                this@TestBookSelectRepo,
+            prepareTbSelectDashBoardData(
                 currentUserValue?.isPremium == true,
                 result2.await()?.data,
                 categoryResult.await(),
@@ -3412,7 +3417,7 @@ open class TestBookSelectRepo(
      */
     suspend fun getTestBookSkill(): SkillDashboardData {
         val today = Date()
-        buildDateRange(today)
+        prepareScheduleDates(today)
         return withContext(ioDispatcher) {
             // Step 1: Fetch the landing page response; its order decides which sections load
             val landingResult = safeAsync { analytics.getSuperGroupLandingData() }.await()
@@ -3493,8 +3498,7 @@ open class TestBookSelectRepo(
             val npsFeedbackForm = NpsAsync.await()
 
             // Step 5: Prepare the final response (requires all data)
-            prepareSuperGroupPage(
-                this@TestBookSelectRepo,
+            prepareTbSkillDashBoardData(
                 banners,
                 fenmeRa,
                 lessons,
