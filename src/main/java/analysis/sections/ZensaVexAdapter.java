@@ -36,37 +36,37 @@ public class ZensaVexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * added for the section.
      */
     public void addItem(PracticeItem item) {
-        int insertPosition = sortedItems.a(item);
+        int insertPosition = sortedItems.add(item);
         if(insertPosition != 0) {
-            if(sortedItems.f(insertPosition - 1).section == item.section) {
+            if(sortedItems.get(insertPosition - 1).section == item.section) {
                 return;
             }
         }
 
-        sortedItems.a(new SectionCompareItem(item.section, ViewType.SECTION_NAME, 0));
+        sortedItems.add(new SectionCompareItem(item.section, ViewType.SECTION_NAME, 0));
     }
 
     public void clearItems() {
-        sortedItems.d();
+        sortedItems.clear();
     }
 
     @Override
     public int getItemCount() {
-        return sortedItems.h();
+        return sortedItems.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return sortedItems.f(position).viewType.code;
+        return sortedItems.get(position).viewType.code;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PracticeItem item = sortedItems.f(position);
+        PracticeItem item = sortedItems.get(position);
         // same is true for the first row and whenever the previous row has a different view type.
         // diff is true for the last row or when the next row is in another section.
-        boolean same = position == 0 || sortedItems.f(position - 1).viewType != item.viewType;
-        boolean diff = position == getItemCount() - 1 || sortedItems.f(position + 1).section != item.section;
+        boolean same = position == 0 || sortedItems.get(position - 1).viewType != item.viewType;
+        boolean diff = position == getItemCount() - 1 || sortedItems.get(position + 1).section != item.section;
 
         // ProgressHolder receives same and shows a top shadow on the first row of a run.
         // SpeedHolder receives diff and shows a bottom shadow on the last row of a section.

@@ -12,6 +12,7 @@ import app.ui.util.ToastUtils
 import app.ui.util.ThemeUtils
 import analytics.AnalyticsEvent
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.VideoStartAttributes
@@ -86,7 +87,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             // The thumbnail comes from YouTube's image host, using the video id parsed from
             // entity.url.
             val videoThumbnai = "https://img.youtube.com/vi/" + youtubeHelper.getVideoId(entity.url) + "/0.jpg"
-            Glide.with(itemView.context).load(videoThumbnai).M0(ea.d_2.i()).into(binding.thumbnailImage)
+            Glide.with(itemView.context).load(videoThumbnai).transition(DrawableTransitionOptions.withCrossFade()).into(binding.thumbnailImage)
             binding.titleText.text = entity.name
             // Only the first tag is shown.
             if (entity.tags != null) binding.tagText.text = entity.tags[0].name

@@ -410,7 +410,7 @@ public class TestApi extends BaseApi {
         }
         String url = buildQueryUrl(path, queries);
 
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<NorraRioListResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -512,7 +512,7 @@ public class TestApi extends BaseApi {
         }
         String url = buildUrl(path, queries);
 
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<EventGsonTestAnswersResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -842,7 +842,7 @@ public class TestApi extends BaseApi {
     public void fetchResponsesOffline(final Context context, final ResponseCallback<EventGsonTestResponsesResponse> callback){
         final String path = getTestPath() + "/responses";
         final String url = buildBaseUrl(path);
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<EventGsonTestResponsesResponse> req = new ClassRequest<>(
                 0,
                 url,

@@ -80,8 +80,8 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
                 activity?.let { _ ->
                     if (activity is BaseActivity && !activity.isFinishing) {
                         activity.supportFragmentManager
-                        // The sheet is shown only when G0() returns false.
-                        if (activity.supportFragmentManager.G0()) {
+                        // The sheet is shown only when isStateSaved returns false.
+                        if (activity.supportFragmentManager.isStateSaved) {
                             // do nothing
                         } else {
                             languagePickerBottomSheet.show(

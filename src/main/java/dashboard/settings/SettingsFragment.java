@@ -85,7 +85,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.s(this.getTabTitle(position));
+        tab.setText(this.getTabTitle(position));
     }
 
     private void logoutIntercom() {
@@ -133,7 +133,7 @@ public class SettingsFragment extends BaseFragment {
             }
         };
 
-        viewPager.h(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override

@@ -51,8 +51,8 @@ class PlansKnowMoreDialog : BottomSheetDialogFragment() {
             // Opens fully expanded. With the callback below, dragging down to collapsed closes the
             // sheet instead of leaving it partly visible.
             sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            sheetBehavior?.C0(true)
-            sheetBehavior?.w0(false)
+            sheetBehavior?.setSkipCollapsed(true)
+            sheetBehavior?.setHideable(false)
 
             // A transparent container lets the inflated layout's own background show through.
             designBottomSheet.setBackgroundResource(android.R.color.transparent)

@@ -2,6 +2,7 @@ package app.subjects.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,7 +16,7 @@ import app.ui2.ShapedIconTextButton
 @Composable
 fun ActionText(text: String, onActionClick: () -> Unit) {
     Surface(
-        modifier = Modifier.fillMaxWidth().H()
+        modifier = Modifier.fillMaxWidth().wrapContentWidth()
     ) {
         ShapedIconTextButton(
             iconModifier = Modifier.fillMaxWidth().padding(16.dp),
