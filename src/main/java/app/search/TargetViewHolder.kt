@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
-import app.events.EventBus
+import de.greenrobot.event.EventBus
 import app.holders.ActivityLaunchEvent
 import app.search.binding.CourseItemBaseBinding
 import app.ui.util.ImageUtils
@@ -57,7 +57,7 @@ class TargetViewHolder(
         // analytics and navigation below always run. layoutPosition is read at click time and
         // gives the card's current place in the list.
         if(target.searchId!=null && target.searchPage!=null)
-        EventBus.getInstance().post(SearchClickedEvent(
+        EventBus.getDefault().post(SearchClickedEvent(
                 target.searchId.toString(),
                 target._id,
                 target.properties.title,
@@ -77,9 +77,9 @@ class TargetViewHolder(
      */
     private fun trackSearchClick(target: Target) {
         if(target.searchPage=="IndividualTargetSearchPage"){
-            EventBus.getInstance().post(AnalyticsEvent(target, "search_target_click"))
+            EventBus.getDefault().post(AnalyticsEvent(target, "search_target_click"))
         }else if(target.searchPage=="AllResultsPage"){
-            EventBus.getInstance().post(AnalyticsEvent(target, "search"))
+            EventBus.getDefault().post(AnalyticsEvent(target, "search"))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.events.EventBus
+import de.greenrobot.event.EventBus
 import app.search.binding.ItemViewMoreBinding
 import app.search.events.ViewMoreClickedEvent
 import com.dornerio.tbapp.models.search.ViewMoreItemViewType
@@ -28,7 +28,7 @@ class ViewMoreViewHolder(
      * A click only posts the item on the event bus, and the holder does nothing else.
      */
     private fun onViewMoreClick(itemViewType: ViewMoreItemViewType, view: View) {
-        EventBus.getInstance().post(ViewMoreClickedEvent(itemViewType))
+        EventBus.getDefault().post(ViewMoreClickedEvent(itemViewType))
     }
 
     fun bind(itemViewType: ViewMoreItemViewType) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.SearchEvent
 import events.AnalyticsEvent
 import app.ui.binding.PypSearchExamCardBinding
-import app.ui.util.ImageLoader
+import app.ui.util.ImageUtils.ImageLoader
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.tests.pypSubmodule.Target.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity

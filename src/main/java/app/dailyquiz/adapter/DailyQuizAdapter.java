@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.events.EventGeneral;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows quizzes grouped by section, with a title row before each group. items keeps every quiz

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.chats.ChatsViewModel
 import app.events.Event2
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.livechat.databinding.ReportChatDialogFragmentBinding
 import app.report.ReportRequest
 import app.ui.util.ToastUtils
@@ -137,7 +137,7 @@ class ReportChatDialogFragment : DialogFragment() {
             // Only a true result posts and dismisses. Any other result leaves the dialog open.
             if (event.getContentIfNotHandled2() as Boolean? == true) {
                 // Subscribers receive null when the sid or chat id argument is missing.
-                EventBus.getInstance().post(if (getSid() != null && getChatId() != null) ReportRequest(getSid()!!, getChatId()!!) else null)
+                EventBus.getDefault().post(if (getSid() != null && getChatId() != null) ReportRequest(getSid()!!, getChatId()!!) else null)
                 dismiss()
             }
         }

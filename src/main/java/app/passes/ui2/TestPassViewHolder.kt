@@ -30,7 +30,7 @@ import app.analytics.events.SelectCourseAnalyticsEvent
 import java.util.Date
 import paymentbindings.TestPassStartsFromBinding
 import faq.FaqSectionData
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class TestPassViewHolder(
     private val context: Context,
@@ -307,7 +307,7 @@ class TestPassViewHolder(
                     quickNavClickListener.openPrevPapers(binding.root.context)
                 }
 
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     ShowTestPassesStartEvent(
                         module,
                         clickText,

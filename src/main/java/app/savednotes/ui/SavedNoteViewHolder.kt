@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.params.CourseVideoActivityParams
 import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import savedbinding.ItemSavedNotesBinding
 import savednav.ActivityLauncher
 
@@ -62,7 +62,7 @@ class SavedNoteViewHolder constructor(private val binding: ItemSavedNotesBinding
 
         // The search event is posted even when navigation was skipped for a missing id.
         if (source == "search") {
-            EventBus.getInstance().post(
+            EventBus.getDefault().post(
                 AnalyticsEvent(
                     data,
                     "search_library_notes_click"

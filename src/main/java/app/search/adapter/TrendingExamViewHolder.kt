@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.search.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import searchbinding.ItemTrendingExamsBinding
 import app.search.SearchModule
 import utils.StringUtils
@@ -45,14 +45,14 @@ class TrendingExamViewHolder(private val binding: ItemTrendingExamsBinding) :
             // Only "All Search" logs the event name "search". Every other source, including null,
             // logs "search_target_click".
             if (source == "All Search") {
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     AnalyticsEvent(
                         target,
                         "search"
                     )
                 )
             } else {
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     AnalyticsEvent(
                         target,
                         "search_target_click"

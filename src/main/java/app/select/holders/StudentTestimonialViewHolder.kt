@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.SelectionsAtTestbookItemBinding
 import com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails.StudentTestimonial
 import com.dornerio.tbapp.select.R
-import app.ui.util.ImageLoader
+import app.ui.util.ImageUtils.ImageLoader
 
 class StudentTestimonialViewHolder (
     private var context: Context,

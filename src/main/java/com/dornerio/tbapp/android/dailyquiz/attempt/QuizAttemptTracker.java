@@ -8,12 +8,12 @@ import com.dornerio.tbapp.models.misc.Test;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
 import en.InteractionEvent;
-import en.QuizAttemptClickEvent;
-import en.QuizAttemptOtherClickEvent;
+import events.QuizAttemptClickEvent;
+import events.QuizAttemptOtherClickEvent;
 import en.QuizStartEvent;
-import en.QuizSubmitClickEvent;
+import events.QuizSubmitClickEvent;
 import en.QuizSubmitEvent;
-import en.QuizSubmitOtherEvent;
+import events.QuizSubmitOtherEvent;
 import events.ScreenViewEvent;
 import en.GalveVanClickEvent;
 import en.GalveVanSubmitEvent;
