@@ -36,19 +36,19 @@ import app.databinding2.ItemSectionTitleBinding
 import app.databinding2.SelvoLiaSchedulePostNoteBinding
 import app.ui.binding.ItemPracticeRatingBinding
 
-import coursebinding.DoubtClassActiveBinding
-import coursebinding.DoubtClassInactiveBinding
-import coursebinding.LiveClassActiveBinding
-import coursebinding.LiveClassInactiveBinding
-import coursebinding.NotesItemBinding
-import coursebinding.PracticeActiveBinding
-import coursebinding.PracticeInactiveBinding
-import coursebinding.QuizActiveBinding
-import coursebinding.QuizInactiveBinding
-import coursebinding.TestActiveBinding
-import coursebinding.TestInactiveBinding
-import coursebinding.VideoLessonActiveBinding
-import coursebinding.VideoLessonInactiveBinding
+import app.basecourse.databinding.DoubtClassActiveBinding
+import app.basecourse.databinding.DoubtClassInactiveBinding
+import app.basecourse.databinding.LiveClassActiveBinding
+import app.basecourse.databinding.LiveClassInactiveBinding
+import app.basecourse.databinding.NotesItemBinding
+import app.basecourse.databinding.PracticeActiveBinding
+import app.basecourse.databinding.PracticeInactiveBinding
+import app.basecourse.databinding.QuizActiveBinding
+import app.basecourse.databinding.QuizInactiveBinding
+import app.basecourse.databinding.TestActiveBinding
+import app.basecourse.databinding.TestInactiveBinding
+import app.basecourse.databinding.VideoLessonActiveBinding
+import app.basecourse.databinding.VideoLessonInactiveBinding
 
 import practice2.ZensaVexHeaderViewHolder
 import practice2.ZensaVexStatsViewHolder

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.callbacks.CourseModuleListener
-import app.databinding.CurrentDoubtClassBinding
+import app.basecourse.databinding.CurrentDoubtClassBinding
 import app.download.popup.DownloadStatePopupHelper
 import app.ui.ext.capitalizeFirst
 import app.ui.util.DimensionUtils

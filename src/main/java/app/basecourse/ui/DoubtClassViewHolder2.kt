@@ -10,7 +10,7 @@ import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.resource_module.R
-import databinding.DoubtClassActiveBinding
+import app.basecourse.databinding.DoubtClassActiveBinding
 import app.ui.ext.capitalizeFirst
 
 /**

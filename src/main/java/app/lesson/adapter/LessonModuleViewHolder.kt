@@ -29,7 +29,7 @@ import app.course.callbacks.CourseModuleListener
 import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
-import databinding.LessonItemBinding
+import app.basecourse.databinding.LessonItemBinding
 import download3.ModuleTypeKeys
 
 class LessonModuleViewHolder(private val binding: LessonItemBinding) :

@@ -25,8 +25,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LESSONENTITIESSKIPPEDVIEWMORE = 6;
   private static final int LAYOUT_LESSONENTITIESSKIPPEDIMAGEVIEW = 7;
   private static final int LAYOUT_ITEMVIEWALLFULLWIDTH = 8;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMNOTES = 9;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONACTIVE = 10;
+  private static final int LAYOUT_PURCHASEDCOURSECURRENTLYACTIVEDOBTCLASS = 11;
+  private static final int LAYOUT_PURCHASEDCOURSELESSONSITEM = 12;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMQUIZACTIVE = 13;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMQUIZINACTIVE = 14;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEACTIVE = 15;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEINACTIVE = 16;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSACTIVE = 17;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSINACTIVE = 18;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEACTIVE = 19;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE = 20;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONINACTIVE = 21;
+  private static final int LAYOUT_PURCHASEDCOURSECURRENTLYACTIVELIVECLASS = 22;
+  private static final int LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONCURRENTLYACTIVE = 23;
+  private static final int LAYOUT_PURCHASEDCOURSEASSIGNMENTITEM = 24;
+  private static final int LAYOUT_CODINGASSESSMENT = 25;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_test_inactive, LAYOUT_PURCHASEDCOURSEITEMTESTINACTIVE);
@@ -37,6 +54,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_view_more, LAYOUT_LESSONENTITIESSKIPPEDVIEWMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_imageview, LAYOUT_LESSONENTITIESSKIPPEDIMAGEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_all_full_width, LAYOUT_ITEMVIEWALLFULLWIDTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_notes, LAYOUT_PURCHASEDCOURSEITEMNOTES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_video_lesson_active, LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_currently_active_dobt_class, LAYOUT_PURCHASEDCOURSECURRENTLYACTIVEDOBTCLASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_lessons_item, LAYOUT_PURCHASEDCOURSELESSONSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_quiz_active, LAYOUT_PURCHASEDCOURSEITEMQUIZACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_quiz_inactive, LAYOUT_PURCHASEDCOURSEITEMQUIZINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_live_course_active, LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_live_course_inactive, LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_doubt_class_active, LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_doubt_class_inactive, LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_practice_module_active, LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_practice_module_inactive, LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_video_lesson_inactive, LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_currently_active_live_class, LAYOUT_PURCHASEDCOURSECURRENTLYACTIVELIVECLASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_video_lesson_currently_active, LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONCURRENTLYACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_assignment_item, LAYOUT_PURCHASEDCOURSEASSIGNMENTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coding_assessment, LAYOUT_CODINGASSESSMENT);
   }
 
   @Override
@@ -96,6 +130,108 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_view_all_full_width is invalid. Received: " + tag);
         }
+        case LAYOUT_PURCHASEDCOURSEITEMNOTES: {
+          if ("layout/purchased_course_item_notes_0".equals(tag)) {
+            return new app.basecourse.databinding.NotesItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_notes is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONACTIVE: {
+          if ("layout/purchased_course_item_video_lesson_active_0".equals(tag)) {
+            return new app.basecourse.databinding.VideoLessonActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSECURRENTLYACTIVEDOBTCLASS: {
+          if ("layout/purchased_course_currently_active_dobt_class_0".equals(tag)) {
+            return new app.basecourse.databinding.CurrentDoubtClassBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_currently_active_dobt_class is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSELESSONSITEM: {
+          if ("layout/purchased_course_lessons_item_0".equals(tag)) {
+            return new app.basecourse.databinding.LessonItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_lessons_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMQUIZACTIVE: {
+          if ("layout/purchased_course_item_quiz_active_0".equals(tag)) {
+            return new app.basecourse.databinding.QuizActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_quiz_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMQUIZINACTIVE: {
+          if ("layout/purchased_course_item_quiz_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.QuizInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_quiz_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEACTIVE: {
+          if ("layout/purchased_course_item_live_course_active_0".equals(tag)) {
+            return new app.basecourse.databinding.LiveClassActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_live_course_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMLIVECOURSEINACTIVE: {
+          if ("layout/purchased_course_item_live_course_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.LiveClassInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_live_course_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSACTIVE: {
+          if ("layout/purchased_course_item_doubt_class_active_0".equals(tag)) {
+            return new app.basecourse.databinding.DoubtClassActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_doubt_class_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMDOUBTCLASSINACTIVE: {
+          if ("layout/purchased_course_item_doubt_class_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.DoubtClassInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_doubt_class_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEACTIVE: {
+          if ("layout/purchased_course_item_practice_module_active_0".equals(tag)) {
+            return new app.basecourse.databinding.PracticeActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_practice_module_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE: {
+          if ("layout/purchased_course_item_practice_module_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.PracticeInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_practice_module_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONINACTIVE: {
+          if ("layout/purchased_course_item_video_lesson_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.VideoLessonInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSECURRENTLYACTIVELIVECLASS: {
+          if ("layout/purchased_course_currently_active_live_class_0".equals(tag)) {
+            return new app.basecourse.databinding.CurrentLiveClassBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_currently_active_live_class is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONCURRENTLYACTIVE: {
+          if ("layout/purchased_course_item_video_lesson_currently_active_0".equals(tag)) {
+            return new app.basecourse.databinding.CurrentVideoLessonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_currently_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_PURCHASEDCOURSEASSIGNMENTITEM: {
+          if ("layout/purchased_course_assignment_item_0".equals(tag)) {
+            return new app.basecourse.databinding.AssignmentItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for purchased_course_assignment_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_CODINGASSESSMENT: {
+          if ("layout/coding_assessment_0".equals(tag)) {
+            return new app.basecourse.databinding.CodingAssessmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for coding_assessment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -122,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(25);
 
     static {
       tagToLayoutId.put("layout/purchased_course_item_test_inactive_0", R.layout.purchased_course_item_test_inactive);
@@ -133,6 +269,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/lesson_entities_skipped_view_more_0", R.layout.lesson_entities_skipped_view_more);
       tagToLayoutId.put("layout/lesson_entities_skipped_imageview_0", R.layout.lesson_entities_skipped_imageview);
       tagToLayoutId.put("layout/item_view_all_full_width_0", R.layout.item_view_all_full_width);
+      tagToLayoutId.put("layout/purchased_course_item_notes_0", R.layout.purchased_course_item_notes);
+      tagToLayoutId.put("layout/purchased_course_item_video_lesson_active_0", R.layout.purchased_course_item_video_lesson_active);
+      tagToLayoutId.put("layout/purchased_course_currently_active_dobt_class_0", R.layout.purchased_course_currently_active_dobt_class);
+      tagToLayoutId.put("layout/purchased_course_lessons_item_0", R.layout.purchased_course_lessons_item);
+      tagToLayoutId.put("layout/purchased_course_item_quiz_active_0", R.layout.purchased_course_item_quiz_active);
+      tagToLayoutId.put("layout/purchased_course_item_quiz_inactive_0", R.layout.purchased_course_item_quiz_inactive);
+      tagToLayoutId.put("layout/purchased_course_item_live_course_active_0", R.layout.purchased_course_item_live_course_active);
+      tagToLayoutId.put("layout/purchased_course_item_live_course_inactive_0", R.layout.purchased_course_item_live_course_inactive);
+      tagToLayoutId.put("layout/purchased_course_item_doubt_class_active_0", R.layout.purchased_course_item_doubt_class_active);
+      tagToLayoutId.put("layout/purchased_course_item_doubt_class_inactive_0", R.layout.purchased_course_item_doubt_class_inactive);
+      tagToLayoutId.put("layout/purchased_course_item_practice_module_active_0", R.layout.purchased_course_item_practice_module_active);
+      tagToLayoutId.put("layout/purchased_course_item_practice_module_inactive_0", R.layout.purchased_course_item_practice_module_inactive);
+      tagToLayoutId.put("layout/purchased_course_item_video_lesson_inactive_0", R.layout.purchased_course_item_video_lesson_inactive);
+      tagToLayoutId.put("layout/purchased_course_currently_active_live_class_0", R.layout.purchased_course_currently_active_live_class);
+      tagToLayoutId.put("layout/purchased_course_item_video_lesson_currently_active_0", R.layout.purchased_course_item_video_lesson_currently_active);
+      tagToLayoutId.put("layout/purchased_course_assignment_item_0", R.layout.purchased_course_assignment_item);
+      tagToLayoutId.put("layout/coding_assessment_0", R.layout.coding_assessment);
     }
   }
 }

@@ -56,25 +56,25 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSchedulePostNoteItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.viewType.TestItemViewType
 
-import bindings.AssignmentItemBinding
-import bindings.CodingAssessmentBinding
-import bindings.CurrentDoubtClassBinding
-import bindings.CurrentLiveClassBinding
-import bindings.CurrentVideoLessonBinding
-import bindings.DoubtClassActiveBinding
-import bindings.DoubtClassInactiveBinding
-import bindings.LessonItemBinding
-import bindings.LiveClassActiveBinding
-import bindings.LiveClassInactiveBinding
-import bindings.NotesItemBinding
-import bindings.PracticeActiveBinding
-import bindings.PracticeInactiveBinding
-import bindings.QuizActiveBinding
-import bindings.QuizInactiveBinding
-import bindings.TestActiveBinding
-import bindings.TestInactiveBinding
-import bindings.VideoLessonActiveBinding
-import bindings.VideoLessonInactiveBinding
+import app.basecourse.databinding.AssignmentItemBinding
+import app.basecourse.databinding.CodingAssessmentBinding
+import app.basecourse.databinding.CurrentDoubtClassBinding
+import app.basecourse.databinding.CurrentLiveClassBinding
+import app.basecourse.databinding.CurrentVideoLessonBinding
+import app.basecourse.databinding.DoubtClassActiveBinding
+import app.basecourse.databinding.DoubtClassInactiveBinding
+import app.basecourse.databinding.LessonItemBinding
+import app.basecourse.databinding.LiveClassActiveBinding
+import app.basecourse.databinding.LiveClassInactiveBinding
+import app.basecourse.databinding.NotesItemBinding
+import app.basecourse.databinding.PracticeActiveBinding
+import app.basecourse.databinding.PracticeInactiveBinding
+import app.basecourse.databinding.QuizActiveBinding
+import app.basecourse.databinding.QuizInactiveBinding
+import app.basecourse.databinding.TestActiveBinding
+import app.basecourse.databinding.TestInactiveBinding
+import app.basecourse.databinding.VideoLessonActiveBinding
+import app.basecourse.databinding.VideoLessonInactiveBinding
 
 /**
  * Shows a mixed list of course module items. Each row's view type is the layout resource id it is

@@ -66,20 +66,20 @@ import app.basecourse.ui.QuizInactiveViewHolder
 import app.basecourse.ui.VideoLessonInactiveViewHolder
 import app.basecourse.ui.QuizActiveViewHolder
 
-import basecoursebinding.DoubtClassInactiveBinding
-import basecoursebinding.LessonItemBinding
-import basecoursebinding.LiveClassActiveBinding
-import basecoursebinding.LiveClassInactiveBinding
-import basecoursebinding.NotesItemBinding
-import basecoursebinding.PracticeActiveBinding
-import basecoursebinding.PracticeInactiveBinding
-import basecoursebinding.QuizActiveBinding
-import basecoursebinding.QuizInactiveBinding
-import basecoursebinding.TestActiveBinding
-import basecoursebinding.TestInactiveBinding
-import basecoursebinding.VideoLessonActiveBinding
-import basecoursebinding.DoubtClassActiveBinding
-import basecoursebinding.VideoLessonInactiveBinding
+import app.basecourse.databinding.DoubtClassInactiveBinding
+import app.basecourse.databinding.LessonItemBinding
+import app.basecourse.databinding.LiveClassActiveBinding
+import app.basecourse.databinding.LiveClassInactiveBinding
+import app.basecourse.databinding.NotesItemBinding
+import app.basecourse.databinding.PracticeActiveBinding
+import app.basecourse.databinding.PracticeInactiveBinding
+import app.basecourse.databinding.QuizActiveBinding
+import app.basecourse.databinding.QuizInactiveBinding
+import app.basecourse.databinding.TestActiveBinding
+import app.basecourse.databinding.TestInactiveBinding
+import app.basecourse.databinding.VideoLessonActiveBinding
+import app.basecourse.databinding.DoubtClassActiveBinding
+import app.basecourse.databinding.VideoLessonInactiveBinding
 
 import app.lesson.adapter.LessonModuleViewHolder
 
