@@ -777,7 +777,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             )
             // An inactive module is still opened but flagged as unavailable.
             if (!bundle.isActive) {
-                data.moduleAvailable = false
+                data.isModuleAvailable = false
             }
             // courseName must be non-null at this point; this throws otherwise.
             data.courseName = purchasedViewModel.selvoLiaLiveData.courseName!!

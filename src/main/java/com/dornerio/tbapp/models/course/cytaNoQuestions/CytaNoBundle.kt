@@ -28,7 +28,8 @@ data class CytaNoBundle(
     var isFromBottomNavbar: Boolean = false,
     var searchText: String? = null,
     var request: String? = null,
-    var isFromMasterclass: Boolean = false
+    var isFromMasterclass: Boolean = false,
+    var isModuleAvailable: Boolean = true
 ) : Parcelable {
     @IgnoredOnParcel
     private var chapter: String? = null
