@@ -5,12 +5,12 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes
 interface NotesDao {
     suspend fun getAllNotes(): List<Notes>
 
-    suspend fun getNoteById(id: String): Notes?
+    suspend fun getNotes(moduleId: String): Notes?
 
-    suspend fun insertNote(note: Notes)
+    suspend fun insertNotes(notes: Notes)
 
     /**
      * Argument order is the flag first, then the note id.
      */
-    suspend fun markNoteSynced(synced: Boolean, id: String)
+    suspend fun updateOfflineUpdated(offlineUpdated: Boolean, moduleId: String)
 }

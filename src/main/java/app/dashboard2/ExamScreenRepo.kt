@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import services.ExamService
 import services.SuperCommonService
-import uihelpers.CtaHelper
+import helpers.CtaHelper
 import uihelpers.ViewAllHelper
 
 class ExamScreenRepo constructor(

@@ -5,8 +5,16 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NoConnectionError;
 import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import com.dornerio.tbapp.network.BaseRepository;
 
 import java.util.Map;
@@ -22,6 +30,9 @@ public class BaseApi {
 
     protected final RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 0,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+
+    /** The tag of this API's requests, so they can be cancelled together. */
+    protected final String requestTag = getClass().getSimpleName();
 
     /** The address of an API path with the given query parameters. */
     protected String getUrlWithParams(String path, Map<String, String> params) {
@@ -45,5 +56,85 @@ public class BaseApi {
             ToastUtils.showToast(context, "Something went wrong. Please try again.");
         }
         return path;
+    }
+
+    protected String buildUrl(String path) {
+        return getUrlWithParams(path, new HashMap<>());
+    }
+
+    protected String buildUrl(String path, Map<String, String> params) {
+        return getUrlWithParams(path, params);
+    }
+
+    protected String buildBaseUrl(String path) {
+        return buildUrl(path);
+    }
+
+    protected String buildQueryUrl(String path, Map<String, String> params) {
+        return getUrlWithParams(path, params);
+    }
+
+    protected String buildCourseUrl(String path, Map<String, String> params) {
+        return getUrlWithParams(path, params);
+    }
+
+    protected String buildSignedParamUrl(String path, Map<String, String> params) {
+        return getUrlWithParams(path, params);
+    }
+
+    /**
+     * 1 when the device could not reach the server, 2 when the call timed out, 0 for an answer
+     * the server refused.
+     */
+    protected int getErrorCode(VolleyError error) {
+        if (error instanceof NoConnectionError) {
+            return 1;
+        }
+        if (error instanceof TimeoutError) {
+            return 2;
+        }
+        return 0;
+    }
+
+    /**
+     * Logs a failed call and, when asked, shows the user its message: the server's own when its
+     * answer carries one. Returns that message.
+     */
+    protected String handleError(Context context, String path, VolleyError error, boolean showToast) {
+        return handleError(context, path, error, showToast, false);
+    }
+
+    /** Like handleError; report also sends the failure to Crashlytics. */
+    protected String handleError(Context context, String path, VolleyError error, boolean showToast, boolean report) {
+        String message = "Something went wrong. Please try again.";
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            try {
+                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+                message = body.optString("message", message);
+            } catch (Exception ignored) {
+            }
+        } else if (getErrorCode(error) == 1) {
+            message = "No internet connection";
+        }
+        handleErrorResponse(null, path, error, false);
+        if (report) {
+            reportError(context, path, error, false);
+        }
+        if (showToast && context != null) {
+            ToastUtils.showToast(context, message);
+        }
+        return message;
+    }
+
+    protected String handleCourseError(Context context, String path, VolleyError error, boolean showToast, boolean report) {
+        return handleError(context, path, error, showToast, report);
+    }
+
+    /** Sends a failed call to Crashlytics, and handles it as handleError does. */
+    protected void reportError(Context context, String path, VolleyError error, boolean showToast) {
+        FirebaseCrashlytics.getInstance().recordException(new Exception(path + " failed", error));
+        if (showToast) {
+            handleError(context, path, error, true, false);
+        }
     }
 }

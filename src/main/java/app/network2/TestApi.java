@@ -31,7 +31,7 @@ import com.dornerio.tbapp.resource_module.R;
 
 import com.android.volley.VolleyError;
 
-import h6.Volley;
+import com.android.volley.toolbox.Volley;
 
 import instances.SharedServiceHolder;
 
@@ -195,7 +195,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onSubmitResponse(loading, activityAddress, response1),
                 error -> handleSubmitError(loading, context, path, error)
         );
@@ -262,7 +262,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onResumeResponse(loading, response1),
                 (VolleyError error) -> onResumeError(loading, error)
         );
@@ -323,7 +323,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onSyncResponse(loading, responses, context, pause, activityAddress, lessonId, response1),
                 (VolleyError error) -> onSyncError(loading, context, error)
         );
@@ -410,7 +410,7 @@ public class TestApi extends BaseApi {
         }
         String url = buildQueryUrl(path, queries);
 
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<NorraRioListResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -512,7 +512,7 @@ public class TestApi extends BaseApi {
         }
         String url = buildUrl(path, queries);
 
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<EventGsonTestAnswersResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -842,7 +842,7 @@ public class TestApi extends BaseApi {
     public void fetchResponsesOffline(final Context context, final ResponseCallback<EventGsonTestResponsesResponse> callback){
         final String path = getTestPath() + "/responses";
         final String url = buildBaseUrl(path);
-        Volley.a(context).e().clear();
+        Volley.newRequestQueue(context).getCache().clear();
         final ClassRequest<EventGsonTestResponsesResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -998,7 +998,7 @@ public class TestApi extends BaseApi {
 
     private void onModuleStatusError(Context context, String path, VolleyError error) {
         String message = handleError(context, path, error, true, false);
-        boolean isConnectionError = error instanceof g6.l_2;
+        boolean isConnectionError = error instanceof com.android.volley.NoConnectionError;
     }
 
     /**

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.resource_module.R
-import cta.CtaHelper
+import helpers.CtaHelper
 import cta.CtaResolver
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.content.res.Resources
-import app.cta.CtaHelper
+import helpers.CtaHelper
 import app.dao.SearchTermDao
 import app.prefs.AppPrefs
 import app.galvevan.CardBuilder

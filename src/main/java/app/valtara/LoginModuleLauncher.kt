@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import pass.bottomsheet.TbPassBottomSheet
-import cta.CtaHelper
+import helpers.CtaHelper
 import app.requestcallback.GoalAccessRepository
 
 object LoginModuleLauncher {

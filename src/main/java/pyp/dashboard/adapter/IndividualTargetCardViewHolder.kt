@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle as q
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
-import app.cta.CtaHelper
+import helpers.CtaHelper
 import app.prefs.AppPrefs
 import app.pyp.PreviousYearPaperViewModel
 import app.testseries.binding.CustomTagBinding

@@ -7,7 +7,7 @@ import app.ui.util.ToastUtils;
 import app.network2.ResponseCallback;
 import app.prefs.AppPrefs;
 import database.AnalyticsCallbacks;
-import events.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import com.dornerio.tbapp.base_question.CountDownTimer2;
 import com.dornerio.tbapp.models.misc.Test;
@@ -458,7 +458,7 @@ class AttemptPresenterImpl implements QuizAttemptView {
     public void start() {
         started = true;
 
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         resultHandler.trackScreenView();
 
@@ -560,7 +560,7 @@ class AttemptPresenterImpl implements QuizAttemptView {
 
         resultHandler.onPause();
 
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (countDownTimer != null)
             countDownTimer.pause();
@@ -587,7 +587,7 @@ class AttemptPresenterImpl implements QuizAttemptView {
             @Override
             public void onFailure(int code, String error) {
                 if (started) {
-                    onError(code, error);
+                    AttemptPresenterImpl.this.onError(code, error);
                 }
             }
         };
@@ -606,7 +606,7 @@ class AttemptPresenterImpl implements QuizAttemptView {
             @Override
             public void onFailure(int code, String error) {
                 if (started) {
-                    onError(code, error);
+                    AttemptPresenterImpl.this.onError(code, error);
                 }
             }
         };
@@ -624,7 +624,7 @@ class AttemptPresenterImpl implements QuizAttemptView {
             @Override
             public void onFailure(int code, String error) {
                 if (started) {
-                    onError(code, error);
+                    AttemptPresenterImpl.this.onError(code, error);
                 }
             }
         };

@@ -124,8 +124,8 @@ class DailyQuizAttemptData {
             }
 
             @Override
-            public void onError(int statusCode, String response) {
-                callback.onError(statusCode, response);
+            public void onFailure(int statusCode, String response) {
+                callback.onFailure(statusCode, response);
             }
         });
     }

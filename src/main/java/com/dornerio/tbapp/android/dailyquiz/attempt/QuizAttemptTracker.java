@@ -7,16 +7,16 @@ import com.dornerio.tbapp.models.misc.Target;
 import com.dornerio.tbapp.models.misc.Test;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
-import en.InteractionEvent;
-import en.QuizAttemptClickEvent;
-import en.QuizAttemptOtherClickEvent;
-import en.QuizStartEvent;
-import en.QuizSubmitClickEvent;
-import en.QuizSubmitEvent;
-import en.QuizSubmitOtherEvent;
+import events.InteractionEvent;
+import events.QuizAttemptClickEvent;
+import events.QuizAttemptOtherClickEvent;
+import events.QuizStartEvent;
+import events.QuizSubmitClickEvent;
+import events.QuizSubmitEvent;
+import events.QuizSubmitOtherEvent;
 import events.ScreenViewEvent;
-import en.GalveVanClickEvent;
-import en.GalveVanSubmitEvent;
+import events.GalveVanClickEvent;
+import events.GalveVanSubmitEvent;
 
 import app.analytics.events.CardTextState;
 import app.analytics.events.DeviceSpec;
@@ -27,7 +27,7 @@ import app.analytics.events.QuizSubmitOtherParams;
 
 import app.prefs.AppPrefs;
 
-import y20.AnalyticsConfig;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
 
 import java.util.Map;
 

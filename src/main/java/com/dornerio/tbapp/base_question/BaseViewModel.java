@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.base_question;
+
+/**
+ * The presenter side of the model-view-presenter screens: the screen starts and stops it with its
+ * own lifecycle, and asks it to load again after an error.
+ */
+public interface BaseViewModel {
+    default void start() {
+    }
+
+    void stop();
+
+    default void retry() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.dornerio.tbapp.models.misc;
+
+/**
+ * A question of a test being attempted. position is its 1-based place in its section, set when the
+ * test is read; the question number is the one shown, which numbering may shift.
+ */
+public class TestQuestion {
+    public String _id;
+    public String languageShown;
+    public boolean isNum;
+    public boolean isBookmarked;
+    public double posMarks;
+    public double negMarks;
+    public int position;
+    private int questionNumber;
+
+    public int getQuestionNumber() {
+        return questionNumber;
+    }
+
+    public void setQuestionNumber(int questionNumber) {
+        this.questionNumber = questionNumber;
+    }
+
+    /** Trims the blanks the server leaves around the question's strings. */
+    public void stripAll() {
+        if (_id != null) {
+            _id = _id.trim();
+        }
+        if (languageShown != null) {
+            languageShown = languageShown.trim();
+        }
+    }
+}

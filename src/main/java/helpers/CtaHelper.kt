@@ -1,0 +1,23 @@
+package helpers
+
+import com.dornerio.tbapp.models.misc.Target
+import com.dornerio.tbapp.models.misc.Test
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+
+/**
+ * The call-to-action helpers of the test lists.
+ */
+class CtaHelper {
+    companion object {
+        /** The test as the older test screens take it. */
+        fun toTest(test: TestSeriesSectionTest): Test = Test().apply {
+            id = test.id
+            title = test.title
+            endTime = test.endTime
+            isFree = test.isFree
+            isLive = test.isLive
+            isSaved = test.isSaved
+            target = test.target?.map { Target().apply { id = it.id; title = it.title } }?.toTypedArray()
+        }
+    }
+}
