@@ -4,6 +4,14 @@ package app.analytics.events;
  * The attributes of the analytics event sent when a test was submitted (other surfaces); each is sent under its field name.
  */
 public class QuizAttemptOtherParams {
+    private Object title;
+    private Object category;
+    private Object type;
+    private Object id;
+    private Object targetId;
+    private Object targetName;
+    private Object name;
+    private Object tag;
 
     private Object courseId;
     private Object testId;
@@ -44,5 +52,37 @@ public class QuizAttemptOtherParams {
 
     public void setTargets(Object targets) {
         this.targets = targets;
+    }
+
+    public void setTitle(Object title) {
+        this.title = title;
+    }
+
+    public void setCategory(Object category) {
+        this.category = category;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+
+    public void setId(Object id) {
+        this.id = id;
+    }
+
+    public void setTargetId(Object targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setTargetName(Object targetName) {
+        this.targetName = targetName;
+    }
+
+    public void setName(Object name) {
+        this.name = name;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 }

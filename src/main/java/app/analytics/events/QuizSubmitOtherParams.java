@@ -4,6 +4,15 @@ package app.analytics.events;
  * The attributes of the analytics event sent when a study-tab quiz was submitted; each is sent under its field name.
  */
 public class QuizSubmitOtherParams {
+    private Object title;
+    private Object category;
+    private Object type;
+    private Object id;
+    private Object targetId;
+    private Object targetName;
+    private Object name;
+    private Object action;
+    private Object responseCount;
 
     private Object quizName;
     private Object language;
@@ -49,5 +58,41 @@ public class QuizSubmitOtherParams {
 
     public void setClickText(Object clickText) {
         this.clickText = clickText;
+    }
+
+    public void setTitle(Object title) {
+        this.title = title;
+    }
+
+    public void setCategory(Object category) {
+        this.category = category;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+
+    public void setId(Object id) {
+        this.id = id;
+    }
+
+    public void setTargetId(Object targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setTargetName(Object targetName) {
+        this.targetName = targetName;
+    }
+
+    public void setName(Object name) {
+        this.name = name;
+    }
+
+    public void setAction(Object action) {
+        this.action = action;
+    }
+
+    public void setResponseCount(Object responseCount) {
+        this.responseCount = responseCount;
     }
 }

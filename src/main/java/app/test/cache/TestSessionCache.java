@@ -64,7 +64,7 @@ public class TestSessionCache {
         sessions.get(sessionId).name = name;
     }
 
-    public void setCallback(String sessionId, callback.Callback<Boolean, Test> callback) {
+    public void setCallback(String sessionId, callbacks.Callback<Boolean, Test> callback) {
         if (sessions.get(sessionId) == null) {
             startSession(sessionId);
         }
@@ -109,7 +109,7 @@ public class TestSessionCache {
         private Test test;
         private HashMap<String, TestAnswer> answers;
         private String name;
-        private callback.Callback<Boolean, Test> callback;
+        private callbacks.Callback<Boolean, Test> callback;
 
         /**
          * A session counts as complete only when all six fields are non-null.
@@ -127,7 +127,7 @@ public class TestSessionCache {
             return name;
         }
 
-        public callback.Callback<Boolean, Test> getCallback() {
+        public callbacks.Callback<Boolean, Test> getCallback() {
             return callback;
         }
 

@@ -1,0 +1,21 @@
+package callbacks;
+
+/**
+ * A callback that carries what it was made for: the action that started it and the data it acts
+ * on. The result of the work, or the item picked, is handed back to it.
+ */
+public abstract class Callback<T, D> {
+    protected final String action;
+    protected final D data;
+
+    public Callback(String action, D data) {
+        this.action = action;
+        this.data = data;
+    }
+
+    public void onResult(T result) {
+    }
+
+    public void onSelected(T item) {
+    }
+}
