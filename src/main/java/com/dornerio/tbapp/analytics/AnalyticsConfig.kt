@@ -29,5 +29,13 @@ object AnalyticsConfig {
     object AnalyticsPlatform {
         @JvmField
         val courseNames = HashMap<String, String>()
+
+        /** The analytics platform's ids of the targets, by target id. */
+        @JvmField
+        val platformIds = HashMap<String, String>()
+
+        /** The targets' older ids, by target id, for targets the platform doesn't know. */
+        @JvmField
+        val legacyIds = HashMap<String, String>()
     }
 }
