@@ -6,7 +6,7 @@ import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.models.misc.Test;
 
 import events.ScreenViewEvent;
-import events.ActionEvent;
+import events.InteractionEvent;
 
 /**
  * Sends quiz screen and action events under the context given at construction.
@@ -29,13 +29,13 @@ public class QuizAnalytics {
      */
     public void trackQuizOpened(Test test) {
         if (test.resumable) {
-            Analytics.trackEvent(new ActionEvent(Analytics.getCurrentScreen(), test.title, "Quiz Resumed", ""), context);
+            Analytics.trackEvent(new InteractionEvent(Analytics.getCurrentScreen(), test.title, "Quiz Resumed", ""), context);
         } else {
-            Analytics.trackEvent(new ActionEvent(Analytics.getCurrentScreen(), test.title, "Quiz Started", ""), context);
+            Analytics.trackEvent(new InteractionEvent(Analytics.getCurrentScreen(), test.title, "Quiz Started", ""), context);
         }
     }
 
     public void trackSubjectSelected(String name) {
-        Analytics.trackEvent(new ActionEvent(Analytics.getCurrentScreen(), name, "Quiz Subject Selected", ""), context);
+        Analytics.trackEvent(new InteractionEvent(Analytics.getCurrentScreen(), name, "Quiz Subject Selected", ""), context);
     }
 }
