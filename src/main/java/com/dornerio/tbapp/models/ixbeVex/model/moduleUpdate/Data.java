@@ -3,7 +3,9 @@ package com.dornerio.tbapp.models.ixbeVex.model.moduleUpdate;
 import java.io.Serializable;
 
 /**
- * The payload of a module status update; nothing in it is read.
+ * The payload of a module update reply; no caller reads a field of it yet.
  */
 public class Data implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 }
