@@ -14,7 +14,20 @@ object AnalyticsConfig {
 
     fun isEnabled(): Boolean = enabled
 
+    fun isAnalyticsEnabled(): Boolean = enabled
+
+    /** Intercom, like the other analytics clients, gets the user's attributes only while this is on. */
+    fun isIntercomEnabled(): Boolean = enabled
+
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
+    }
+
+    /**
+     * Course names by course id, for the events and reports that name a course.
+     */
+    object AnalyticsPlatform {
+        @JvmField
+        val courseNames = HashMap<String, String>()
     }
 }
