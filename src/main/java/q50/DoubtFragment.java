@@ -3,29 +3,34 @@ package q50;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
+import app.masterclass.databinding.CategoryFilterDashboardBinding;
+import com.google.android.material.card.MaterialCardView;
 import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_category_filter_dashboard.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of CategoryFilterDashboardBinding.
  */
-public class DoubtFragment extends ViewDataBinding {
+public class DoubtFragment extends CategoryFilterDashboardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.category_text, 1);
+    sViewsWithIds.put(R.id.category_text_layout, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtFragment(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DoubtFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (MaterialCardView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,28 +4,31 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import databinding.FragmentSuperGroupSelectionBinding;
 import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_super_group_selection.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of FragmentSuperGroupSelectionBinding.
  */
-public class DoubtViewModel extends ViewDataBinding {
+public class DoubtViewModel extends FragmentSuperGroupSelectionBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private DoubtViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

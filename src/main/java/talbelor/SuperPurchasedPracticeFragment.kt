@@ -27,7 +27,7 @@ import eventattributes.AnalyticsEventBuilder
 import de.greenrobot.event.EventBus
 import events.AnalyticsEvent
 import app.obredex.landing2.PracticeResourceProvider
-import app.obredex.landing2.SuperPurchasedRepo
+import app.obredex.landing2.SuperPurchasedDashboardRepo
 import retrofit2.HttpException
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.ui.util.ToastUtils
@@ -42,7 +42,7 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
      */
     private val coachingViewModel: SuperPurchasedSharedViewModel by activityViewModels {
         ViewModelProviderFactory(SuperPurchasedSharedViewModel::class) {
-            SuperPurchasedSharedViewModel(SuperPurchasedRepo(resources))
+            SuperPurchasedSharedViewModel(SuperPurchasedDashboardRepo(resources))
         }
     }
 

@@ -26,7 +26,6 @@ import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.prefs.AppPrefs
 import app.zaltetia.NorveRaCallbacks
 import app.obredex.landing2.SuperPurchasedDashboardRepo
-import app.obredex.landing2.SuperPurchasedRepo
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.analytics.events.Setting
@@ -89,7 +88,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
     private val goalViewModel by activityViewModels<SuperPurchasedSharedViewModel> {
         ViewModelProviderFactory(SuperPurchasedSharedViewModel::class) {
             SuperPurchasedSharedViewModel(
-                SuperPurchasedRepo(
+                SuperPurchasedDashboardRepo(
                     resources
                 )
             )

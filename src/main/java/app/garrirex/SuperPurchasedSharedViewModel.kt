@@ -10,7 +10,7 @@ import app.zaltetia.GoalEnrollmentException
 import app.goals.GoalSelectionListener
 import app.superevents.SuperEventListener
 import app.obredex.landing2.SuperCommonRepo
-import app.obredex.landing2.SuperPurchasedRepo
+import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.wrappers.EventWrapper
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Listener callbacks write LiveData through setValue, so they must be called on the main thread.
  */
 class SuperPurchasedSharedViewModel(
-    private val repo: SuperPurchasedRepo
+    private val repo: SuperPurchasedDashboardRepo
 ) : ViewModel(), GoalSelectionListener, SuperEventListener {
 
     /**

@@ -16,7 +16,7 @@ import app.databinding.VelviRaVideoViewHolder
 import de.greenrobot.event.EventBus
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SolreFenRepo
-import app.obredex.landing2.SuperPurchasedRepo
+import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.ui.ext.getClassName
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
@@ -47,7 +47,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
      */
     private val goalViewModel: SuperPurchasedSharedViewModel by activityViewModels {
         ViewModelProviderFactory(SuperPurchasedSharedViewModel::class) {
-            SuperPurchasedSharedViewModel(SuperPurchasedRepo(resources))
+            SuperPurchasedSharedViewModel(SuperPurchasedDashboardRepo(resources))
         }
     }
     private var adapter: SyriLinAdapter? = null

@@ -1,7 +1,7 @@
 package app.coaching.host
 
 import app.garrirex.SuperPurchasedSharedViewModel
-import app.obredex.landing2.SuperPurchasedRepo
+import app.obredex.landing2.SuperPurchasedDashboardRepo
 
 /**
  * Each call builds a new shared view model from the fragment's current resources, so call it only
@@ -12,7 +12,7 @@ internal class ResourcesFeatureProvider(
 ) : () -> SuperPurchasedSharedViewModel {
     override fun invoke(): SuperPurchasedSharedViewModel {
         return SuperPurchasedSharedViewModel(
-            SuperPurchasedRepo(fragment.resources),
+            SuperPurchasedDashboardRepo(fragment.resources),
         )
     }
 }

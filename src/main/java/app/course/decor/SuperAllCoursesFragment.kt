@@ -39,7 +39,6 @@ import supercourseadapters.SuperFiltersAdapter
 import app.obredex.landing.SyriLinSharedViewModel
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SuperPurchasedDashboardRepo
-import app.obredex.landing2.SuperPurchasedRepo
 import app.ui.ext.toRefreshable
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
@@ -76,7 +75,7 @@ class SuperAllCoursesFragment : BaseFragment() {
 
     private val coursesViewModel: SuperSelvoLiaViewModel by activityViewModels {
         ViewModelProviderFactory(SuperSelvoLiaViewModel::class) {
-            SuperSelvoLiaViewModel(SuperPurchasedRepo(resources))
+            SuperSelvoLiaViewModel(SuperPurchasedDashboardRepo(resources))
         }
     }
 

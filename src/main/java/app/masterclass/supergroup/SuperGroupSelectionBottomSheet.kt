@@ -61,7 +61,7 @@ class SuperGroupSelectionBottomSheet : BottomSheetDialogFragment() {
         arguments?.let {
             val selectionBundle = it.getParcelable("selectionBundle") as SuperGroupSelectionBundle?
             selectionBundle?.let {
-                superGroups = it.listOfSuperGroups
+                superGroups = it.listOfSuperGroups?.toMutableList()
                 selectedSuperGroupID = it.selectedSuperGroupID
             }
         }
@@ -137,7 +137,7 @@ class SuperGroupSelectionBottomSheet : BottomSheetDialogFragment() {
     private var superGroups: MutableList<SuperGroup>? = arrayListOf()
 
     companion object {
-        val TAG = getClassName(this)
+        val TAG = this.getClassName()
 
         fun newInstance(superGroupSelectionBundle: SuperGroupSelectionBundle): SuperGroupSelectionBottomSheet {
             val args = Bundle()

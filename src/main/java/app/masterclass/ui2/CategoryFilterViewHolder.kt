@@ -57,7 +57,10 @@ class CategoryFilterViewHolder(private var context: Context, private val binding
         binding.categoryText.setBackgroundColor(backgroundColor)
     }
 
-    companion object {
+    companion object factory {
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = getLayoutId()
+
 
         @LayoutRes
         fun getLayoutId(): Int {

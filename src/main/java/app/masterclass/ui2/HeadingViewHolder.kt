@@ -26,7 +26,10 @@ class HeadingViewHolder(private var context: Context, private val binding: ItemH
         }
     }
 
-    companion object {
+    companion object factory {
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = getLayoutId()
+
         @LayoutRes
         fun getLayoutId(): Int {
             return R.layout.item_heading_holder

@@ -1,0 +1,37 @@
+package app.masterclass.ui2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.masterclass.adapter.ViewMoreFlag
+import com.dornerio.tbapp.masterclass.R
+import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
+import de.greenrobot.event.EventBus
+
+/**
+ * The "view more" row of the masterclass lists. A tap posts ViewMoreFlag(loadMore = true) on the
+ * event bus; the screen that shows the list (its onEventMainThread) loads or opens the rest. The
+ * row is hidden when the list already shows all its items.
+ */
+class ViewMoreViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: ViewMoreModel, showAll: Boolean = false) {
+        binding.root.visibility = if (showAll) View.GONE else View.VISIBLE
+        binding.root.setOnClickListener {
+            EventBus.getDefault().post(ViewMoreFlag(loadMore = true))
+        }
+    }
+
+    companion object factory {
+        val layoutRes: Int get() = R.layout.item_view_more_for_mc
+
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ViewMoreViewHolder {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, parent, false)
+            return ViewMoreViewHolder(binding)
+        }
+    }
+}
