@@ -35,6 +35,7 @@ import binding.LiveChatBinding
 import app.chat.event.ChatTextClick
 import app.chats.ChatsViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.skydoves.balloon.Balloon
@@ -299,7 +300,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         }
         // The layout params were edited in place, so a new layout pass is requested.
         binding.chatUI.root.requestLayout()
-        binding.chatRv.w1(chatsAdapter.itemCount);
+        binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount);
     }
 
     /**
@@ -715,7 +716,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun scrollToLatest(it: ArrayList<Chat>) {
-        binding.chatRv.w1(it.size)
+        binding.chatRv.smoothScrollToPosition(it.size)
     }
 
     private fun hideScrollButton() {
@@ -982,7 +983,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         }
         // Any event from getScrollToBottomEvent passes the adapter's item count to chatRv.w1.
         LiveDataUtils.toLiveData(courseVideoSharedViewModel.getScrollToBottomEvent()).observe(viewLifecycleOwner) {
-            binding.chatRv.w1(chatsAdapter.itemCount)
+            binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount)
         }
         courseVideoSharedViewModel.getCurrentLiveTime()?.let {
             LiveDataUtils.toLiveData(it)?.observe(viewLifecycleOwner) {
@@ -1208,7 +1209,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     private fun onScrollButtonClicked(view: View) {
         hideScrollButton()
-        binding.chatRv.w1(chatsAdapter.itemCount);
+        binding.chatRv.smoothScrollToPosition(chatsAdapter.itemCount);
     }
 
     private fun onUserUnblocked(it: Event<*>) {
@@ -1364,7 +1365,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             binding.scrollToBottomFab.z()
         }
         if (!binding.scrollToBottomFab.isShown) {
-            binding.chatRv?.w1(chatsAdapter.itemCount)
+            binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
         }
     }
 
@@ -1454,7 +1455,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             trackChatStarted(chat)
             chatsViewModel.incrementMessageCount()
             isScrolledUp = false
-            binding.chatRv?.w1(chatsAdapter.itemCount)
+            binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
         } else if (response is Exception) {
         }
     }
@@ -1644,22 +1645,22 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         if (member != null) {
             val image = member.image
             if (image != null) {
-                val options = la.i_2()
-                options.V(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                options.j(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                options.d()
+                val options = RequestOptions()
+                options.placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
+                options.error(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
+                options.circleCrop()
                 Glide.with(this)
                     .load(
                         "https://" + image
                     )
-                    .apply(la.i_2.n0())
+                    .apply(RequestOptions.circleCropTransform())
                     .apply(options)
                     .into(pinnedChatAvatarIv)
             } else {
-                la.i_2().d()
+                RequestOptions().circleCrop()
                 Glide.with(this)
                     .load(com.dornerio.tbapp.resource_module.R.drawable.ic_coins_profile_avatar)
-                    .apply(la.i_2.n0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(pinnedChatAvatarIv)
             }
         }
