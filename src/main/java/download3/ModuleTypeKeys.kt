@@ -6,6 +6,7 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
 import java.util.Date
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -501,11 +502,11 @@ object ModuleTypeKeys {
             isCourseSubscribed && availableForDownload
 
         /** The actions a module's download offers in its state (0 none, 1 running, 2 done). */
-        fun getDownloadActions(id: String?, state: Int): List<String> = when {
-            id.isNullOrEmpty() -> emptyList()
-            state == 1 -> listOf("cancel")
-            state == 2 -> listOf("delete")
-            else -> listOf("download")
+        fun getDownloadActions(id: String?, state: Int): ArrayList<DownloadStateActions> = when {
+            id.isNullOrEmpty() -> arrayListOf()
+            state == 1 -> arrayListOf(DownloadStateActions("cancel"))
+            state == 2 -> arrayListOf(DownloadStateActions("delete"))
+            else -> arrayListOf(DownloadStateActions("download"))
         }
 
         // the same tags under the getter names the search screen matches against

@@ -117,7 +117,7 @@ class GoalSubscriptionPageRepo : BaseRepository() {
     suspend fun getCgRewardWonState(gameId: String, jalvoZaId: String): Boolean =
         withContext(ioDispatcher) {
             superCommonService.getCampaignCoupon(
-                gameId = gameId, jalvoZaId = jalvoZaId
+                gameId, jalvoZaId
             ).data.gamePlayedDetails.gameCampaign.rewardWon
         }
 
@@ -135,14 +135,14 @@ class GoalSubscriptionPageRepo : BaseRepository() {
     suspend fun getGoalTitle(goalId: String): GoalResponse = withContext(ioDispatcher) {
         superCommonService.getGoalPageData(
             goalId = goalId,
-            query = buildGoalTitleQuery()
+            projection = buildGoalTitleQuery()
         )
     }
 
     suspend fun getPlanPageComponentSequence(goalId: String): List<UIComponent> =
         withContext(ioDispatcher) {
             val response = superCommonService.getPageComponentSequenceWithGoalId(
-                pageTag = "goalSubscriptionPage",
+                type = "goalSubscriptionPage",
                 goalId = goalId
             )
             // An unsuccessful response yields an empty list rather than an error, so callers
@@ -167,7 +167,7 @@ class GoalSubscriptionPageRepo : BaseRepository() {
     suspend fun getChildGoals(goalId: String): BaseResponse<ChildGoalResponseData> =
         withContext(ioDispatcher) {
             superCommonService.getChildGoals(
-                goalId = goalId
+                ids = goalId
             )
         }
 

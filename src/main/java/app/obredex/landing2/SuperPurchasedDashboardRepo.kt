@@ -229,11 +229,11 @@ class SuperPurchasedDashboardRepo(
         private val bundle: SuperRequestBundle
     ) {
         /**
-         * Same endpoint as the full announcement fetches; justForCount = true asks only for the
+         * Same endpoint as the full announcement fetches; onlyCount = true asks only for the
          * count.
          */
         suspend operator fun invoke(): GetAnnouncementsResponse =
-            repo.superCommonService.getSuperClassAnnouncements(bundle.goalId, justForCount = true)
+            repo.superCommonService.getSuperClassAnnouncements(bundle.goalId, onlyCount = true)
     }
 
     class AllAnnouncementsFetch(

@@ -593,4 +593,51 @@ public class ModuleItemViewType {
         this.classRescheduled = classRescheduled;
     }
 
+    // The card's live state, its exam target and its attachments and download actions, as the
+    // course dashboards set them.
+    private String status = "";
+    private String target = "";
+    private com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl attachmentToShow;
+    private java.util.List<com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl> allAttachments = new java.util.ArrayList<>();
+    private java.util.ArrayList<com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions> downloadActions = new java.util.ArrayList<>();
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl getAttachmentToShow() {
+        return attachmentToShow;
+    }
+
+    public void setAttachmentToShow(com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl attachmentToShow) {
+        this.attachmentToShow = attachmentToShow;
+    }
+
+    public java.util.List<com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl> getAllAttachments() {
+        return allAttachments;
+    }
+
+    public void setAllAttachments(java.util.List<com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl> allAttachments) {
+        this.allAttachments = allAttachments;
+    }
+
+    public java.util.ArrayList<com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions> getDownloadActions() {
+        return downloadActions;
+    }
+
+    public void setDownloadActions(java.util.ArrayList<com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions> downloadActions) {
+        this.downloadActions = downloadActions;
+    }
 }

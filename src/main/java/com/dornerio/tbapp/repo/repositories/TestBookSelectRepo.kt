@@ -1287,9 +1287,9 @@ open class TestBookSelectRepo(
     }
 
     private fun getLiveStatus(
-        beginDate: String,
-        endDate: String,
-        currentDate: String,
+        startTime: String,
+        endTime: String,
+        curTime: String,
         isLiveCurrently: Boolean?,
         isBrokenCurrently: Boolean?
     ): String? {
@@ -1299,11 +1299,11 @@ open class TestBookSelectRepo(
                 "is_live"
             }
             else -> {
-                val currentDateVal = DateUtils3.parseServerTime(currentDate)
+                val currentDateVal = DateUtils3.parseServerDate(curTime)
 
-                val endDateVal = DateUtils3.parseServerTime(endDate)
+                val endDateVal = DateUtils3.parseServerDate(endTime)
 
-                val startDateVal = DateUtils3.parseServerTime(beginDate)
+                val startDateVal = DateUtils3.parseServerDate(startTime)
 
                 // after and before are strict. A current time exactly equal to the start or the
                 // end matches no branch, so null is returned. For example, with start 10:00 and
@@ -2131,24 +2131,24 @@ open class TestBookSelectRepo(
     }
 
     private fun getLessonStatusText(
-        lessonView: String,
-        availableFrom: String?,
-        curTime: String
+        status: String,
+        startTime: String?,
+        metaText: String
     ): String {
-        // An unknown status gives an empty string. "was_live" returns curTime unformatted.
-        when (lessonView) {
+        // An unknown status gives an empty string. "was_live" returns metaText unformatted.
+        when (status) {
             "is_live" -> {
-                return DateUtils2.formatDateTime(availableFrom)
+                return DateUtils2.formatDateTime(startTime)
             }
             "will_be_live" -> {
                 return resources.getString(R.string.lesson_will_be_live_on)
-                    .replace("{date}", DateUtils2.formatDateTime(availableFrom))
+                    .replace("{date}", DateUtils2.formatDateTime(startTime))
             }
             "starting_soon" -> {
                 return resources.getString(R.string.starting_soon_title)
             }
             "was_live" -> {
-                return curTime
+                return metaText
             }
             else -> {
                 return ""

@@ -18,7 +18,7 @@ data class Lesson(
     @SerializedName("moduleIDIfExists") val moduleIDIfExists: String? = null,
     @SerializedName("youtubeVideoLinkIfExists") val youtubeVideoLinkIfExists: String? = null,
     @SerializedName("isSeriesEnrolledByUser") val isSeriesEnrolledByUser: Boolean = false,
-    @SerializedName("reminderFlag") val reminderFlag: Boolean = false
+    @SerializedName("reminderFlag") var reminderFlag: Boolean = false
 ) {
     @Keep
     data class Properties(
