@@ -318,7 +318,7 @@ open class TestBookSelectRepo(
             // coroutineScope returns only after every async child has finished, so tmpList is
             // complete at the return. Items appear in the order the children finish. Null
             // myClasses gives an empty list.
-            response.myClasses?.forEach { myClass ->
+            response.data?.classes?.forEach { myClass ->
                 async {
                     tmpList.add(buildLiveCoaching(myClass, response.curTime, isMarkAllowed))
                 }
@@ -331,7 +331,7 @@ open class TestBookSelectRepo(
         return coroutineScope {
             val tmpList = ArrayList<LiveCoaching>()
             // Same as prepareMyTbSelectClass, but isMarkAllowed keeps its default of false.
-            response.myClasses?.forEach { myClass ->
+            response.data?.classes?.forEach { myClass ->
                 async {
                     tmpList.add(buildLiveCoaching(myClass, response.curTime))
                 }
@@ -342,7 +342,7 @@ open class TestBookSelectRepo(
 
     private fun buildLiveCoaching(
         aClass: Classes,
-        curbackTime: String,
+        curbackTime: String?,
         isMarkAllowed: Boolean = false
     ): LiveCoaching {
         var curTime = 0L
