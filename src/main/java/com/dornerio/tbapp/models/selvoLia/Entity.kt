@@ -26,4 +26,7 @@ class Entity {
     var isExternal: Boolean? = null
     var external: Boolean? = null
     var modules: List<Any>? = null
+    var isMajor: Boolean = true
+    var totalMarks: String? = null
+    var deadline: String? = null
 }

@@ -204,7 +204,7 @@ open class TestBookSelectRepo(
 
     private var classCount: Int? = null
 
-    private var batchQuery = ""
+    private var batchQuery: String? = ""
     /**
      * Persists across calls and is cleared only when shouldClearCache is true. Each call appends
      * its items, and the returned list is this same instance.
@@ -1535,7 +1535,7 @@ open class TestBookSelectRepo(
             if (RemoteConfigHelper.getInstance().shouldShowScholarshipTest()) {
                 data.add(TbSelectScholarshipTestHeading())
                 // The current time is applied to the same object before it is added.
-                applyScholarshipCurTime(scholarshipTest)
+                updateScholarshipTests(scholarshipTest)
                 data.add(scholarshipTest)
             }
         }
@@ -2038,7 +2038,7 @@ open class TestBookSelectRepo(
         scholarshipCourseTest?.let { data ->
             data.data.tests?.let { test ->
                 if (test.isNotEmpty()) {
-                    applyScholarshipCurTime(data)
+                    updateScholarshipTests(data)
                     scholarshipTestList.add(data)
                 }
             }
@@ -2265,7 +2265,7 @@ open class TestBookSelectRepo(
         scholarshipCourseTest?.data?.tests?.let { test ->
             if (RemoteConfigHelper.getInstance().shouldShowScholarshipTest()) {
                 items.add(TbSelectScholarshipTestHeading())
-                applyScholarshipCurTime(scholarshipCourseTest)
+                updateScholarshipTests(scholarshipCourseTest)
                 items.add(scholarshipCourseTest)
             }
         }
@@ -2410,7 +2410,7 @@ open class TestBookSelectRepo(
     private val studentPassApi: StudentPassApi
         get() = categoryLazy.value as StudentPassApi
 
-    private val studyPlanLazy: Lazy<Any>
+    private val studyPlanLazy: Lazy<Any> = lazy { StudyPlanSelectRepo(resources) }
 
     private val studyPlanSelectRepo: StudyPlanSelectRepo
         get() = studyPlanLazy.value as StudyPlanSelectRepo
@@ -2418,9 +2418,9 @@ open class TestBookSelectRepo(
     private val liveCoachingHelper: LiveCoachingHelper
         get() = bannersFlow.value as LiveCoachingHelper
 
-    private val attachmentFormatter: Lazy<Any>
+    private val attachmentFormatter: Lazy<Any> = lazy { DownloadFormatter() }
 
-    private val downloadFormatterLazy: Lazy<Any>
+    private val downloadFormatterLazy: Lazy<Any> = lazy { DownloadFormatter() }
 
     private val downloadFormatter: DownloadFormatter
         get() = downloadFormatterLazy.value as DownloadFormatter
@@ -3242,7 +3242,6 @@ open class TestBookSelectRepo(
     }
 
     // Loads the page sections in parallel and merges them into one list.
-    @Synchronized
     suspend fun getCourseCategoriesContent(
         query: String?,
         versionCode: Long,
@@ -3348,7 +3347,7 @@ open class TestBookSelectRepo(
             // This is awaited at once, so every fetch below except the classes one starts only
             // after premium status is known.
             val currentUserValue = this.async {
-                UserPremiumStatusLoader(this@TestBookSelectRepo).invoke()
+                this@TestBookSelectRepo.UserPremiumStatusLoader()
             }.await().data
             // Popular courses are only loaded for users known to be non-premium
             val popularCoursesValue = if (currentUserValue?.isPremium == false) {
@@ -3420,7 +3419,7 @@ open class TestBookSelectRepo(
         prepareScheduleDates(today)
         return withContext(ioDispatcher) {
             // Step 1: Fetch the landing page response; its order decides which sections load
-            val landingResult = safeAsync { analytics.getSuperGroupLandingData() }.await()
+            val landingResult = safeAsync { SkillLandingLoader() }.await()
                 ?: return@withContext SkillDashboardData(arrayListOf(), null)
 
             // The landing call is awaited before any section call because this order decides which
@@ -3433,55 +3432,55 @@ open class TestBookSelectRepo(
             // Step 3: Start the API calls of every section the order asks for (all sections when there is no order)
             val myClassesAsync =
                 if (order == null || order.contains("enrolledCourses"))
-                    safeAsync { analytics.getMyClassesForSuperGroup() }
+                    safeAsync { MyClassesLoader() }
                 else null
 
             val superBannerAsync =
                 if (order == null || order.contains("banners"))
-                    safeAsync { analytics.getSuperGroupCarouselBanner() }
+                    safeAsync { SuperGroupBannersLoader() }
                 else null
 
             val customGroupsAsync =
                 if (order == null || order.contains("freeCourses"))
-                    safeAsync { analytics.getCustomGroupsWithSuperGroup(useNetworkSuperGroup) }
+                    safeAsync { CustomGroupsLoader(useNetworkSuperGroup) }
                 else null
 
             val lessonsAsync =
                 if (order == null || order.contains("fenmeRa"))
-                    safeAsync { analytics.getMasterclassSeriesList() }
+                    safeAsync { MasterclassLessonsLoader() }
                 else null
 
             // One events call feeds three sections, so it starts when any of them is listed.
             val commonDataAsync =
                 if (order == null || order.contains("topRecruiter") || order.contains("faqs") || order.contains("studentReviews"))
-                    safeAsync { analytics.getSuperGroupLandingPageEvents() }
+                    safeAsync { CommonDataLoader() }
                 else null
 
             // This call and the one below are both gated by "internshipCourses", so listing it
             // starts two calls.
             val courseCategoryAsync =
                 if (order == null || order.contains("internshipCourses"))
-                    safeAsync { analytics.getMasterclassCategoryList() }
+                    safeAsync { CourseCategoriesLoader() }
                 else null
 
             val allProgramsAsync =
                 if (order == null || order.contains("internshipCourses"))
-                    safeAsync { analytics.getAllProgramsListData() }
+                    safeAsync { AllProgramsLoader() }
                 else null
 
             val referralCardAsync =
                 if (order == null || order.contains("referAndEarn"))
-                    safeAsync { analytics.getReferralCardHeader() }
+                    safeAsync { ReferralCardLoader() }
                 else null
 
             val olympiadAsync =
                 if (order == null || order.contains("scholarshipTests"))
-                    safeAsync { analytics.getScholarshipTest() }
+                    safeAsync { ScholarshipTestLoader() }
                 else null
 
             // This call is not gated by the order, so the NPS form is fetched on every landing
             // load that returns data.
-            val NpsAsync = safeAsync { analytics.getNPSFeedbackForm() }
+            val NpsAsync = safeAsync { NpsFeedbackFormLoader() }
 
             // Step 4: Await all results (all calls already started above)
             val banners = superBannerAsync?.await()

@@ -19,6 +19,31 @@ class LiveCoaching {
     var isSkillCourse = false
     var isForWeldaFen = false
 
+    // the live class card of "my classes": the class, when it runs, its test and webinar
+    var name = ""
+    var subTitle = ""
+    var label = ""
+    var timeStamp: String? = null
+    var thumbUrl: String? = null
+    var startTime: String? = null
+    var endTime: String? = null
+    var currentTime = 0L
+    var firstCard: Boolean? = null
+    var testName = ""
+    var testId: String? = null
+    var testSlug = ""
+    var packageSlug = ""
+    var packageId = ""
+    var viewType = ""
+    var metaData: Any? = null
+    var verificationMsg = ""
+    var testToBeStartsAt = ""
+    var isPreWatch: Boolean? = null
+    var isJoinDirectly: Boolean? = null
+    var isMarkAttendance = false
+    var isTestAvailable: Boolean? = null
+    var isWebinarAvailable: Boolean? = null
+
     companion object {
         const val STATE_COURSE_ONGOING = "course_ongoing"
         const val STATE_COURSE_COMPLETED = "course_completed"

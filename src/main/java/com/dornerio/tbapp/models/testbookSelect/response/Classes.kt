@@ -50,7 +50,29 @@ data class Classes (
     var nextLiveClassStatusInt: Int,
     var nextLiveClassStatusValue: String = "",
     var nextLiveClassStatus: String,
-    var nextLiveClassTimeLeft: Long
+    var nextLiveClassTimeLeft: Long,
+    // a class of the student's live classes ("my classes"): its live class, test and webinar
+    @SerializedName("className") val className: String? = null,
+    @SerializedName("classTime") val classTime: String? = null,
+    @SerializedName("classTimeInMlis") val classTimeInMlis: String? = null,
+    @SerializedName("classEndTime") val classEndTime: String? = null,
+    @SerializedName("thumbnail") val thumbnail: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("firstCard") val firstCard: Boolean? = null,
+    @SerializedName("testName") val testName: String? = null,
+    @SerializedName("testId") val testId: String? = null,
+    @SerializedName("testSlug") val testSlug: String? = null,
+    @SerializedName("packageSlug") val packageSlug: String? = null,
+    @SerializedName("packageId") val packageId: String? = null,
+    @SerializedName("isPrewatchAllowed") val isPrewatchAllowed: Boolean? = null,
+    @SerializedName("metaData") val metaData: Any? = null,
+    @SerializedName("verificationMsg") val verificationMsg: String? = null,
+    @SerializedName("isJoinDirectly") val isJoinDirectly: Boolean? = null,
+    @SerializedName("isTestActive") val isTestActive: Boolean? = null,
+    @SerializedName("testToBeStartsAt") val testToBeStartsAt: String? = null,
+    @SerializedName("isWebinar") val isWebinar: Boolean? = null,
+    @SerializedName("strToBe") val strToBe: String? = null,
+    @SerializedName("label") val label: String? = null
     ) {
     // A non-zero nextLiveClassStatusInt is used as a string resource id. An id that is not a
     // string resource makes getString throw.
