@@ -1,4 +1,4 @@
-package com.dornerio.tbapp.repo.repositories
+package app.network.api
 
 import com.dornerio.tbapp.network.BaseRepository
 
