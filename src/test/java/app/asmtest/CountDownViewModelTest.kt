@@ -41,6 +41,6 @@ class CountDownViewModelTest {
         idle.start2(0, 10, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(idle.timerText.value)
-        assertTrue(idle.getElapsedTime() == 0L && idle.getTotalTime() == 0L)
+        assertTrue(idle.elapsedTime == 0L && idle.totalTime == 0L)
     }
 }
