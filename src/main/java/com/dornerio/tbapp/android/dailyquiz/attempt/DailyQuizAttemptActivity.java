@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
+import com.dornerio.tbapp.base_question.TestQuestionsPage;
 import com.dornerio.tbapp.customviews.RecyclableTabs;
 import com.dornerio.tbapp.models.misc.TestQuestion;
 import com.dornerio.tbapp.models.misc.TestResponse;
@@ -32,7 +33,7 @@ import app.ui.util.ToastUtils;
  * button. AttemptPresenterImpl loads the quiz, keeps the answers and the time, and drives this
  * screen through QuizAttemptPresenter; the screen hands it the user's actions.
  */
-public class DailyQuizAttemptActivity extends BaseActivity implements QuizAttemptPresenter {
+public class DailyQuizAttemptActivity extends BaseActivity implements QuizAttemptPresenter, TestQuestionsPage {
 
     QuizAttemptView presenter;
     private String language;
@@ -111,6 +112,12 @@ public class DailyQuizAttemptActivity extends BaseActivity implements QuizAttemp
     @Override
     public void onBackPressed() {
         presenter.showQuestionList();
+    }
+
+    /** An answer marked on a question's page goes to the presenter. */
+    @Override
+    public void onAnswered(int choice, String questionName, String[] options) {
+        presenter.onAnswered(choice, questionName, options);
     }
 
     @Override
