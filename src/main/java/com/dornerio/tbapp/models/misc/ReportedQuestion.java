@@ -6,7 +6,7 @@ import com.dornerio.tbapp.libs.DateUtils3;
 
 import java.util.ArrayList;
 
-import analytics.AnalyticsConfig;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
 
 /**
  * A question as listed in a user's reports, with the test or chapter it came from and the reports

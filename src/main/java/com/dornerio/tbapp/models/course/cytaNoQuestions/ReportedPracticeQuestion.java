@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.misc.Questions;
 
 import java.util.ArrayList;
 
-import analytics.AnalyticsConfig;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
 
 /**
  * Question row for a reported practice question. A complete tid/testName pair marks it as a test
