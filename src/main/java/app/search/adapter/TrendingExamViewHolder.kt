@@ -34,7 +34,7 @@ class TrendingExamViewHolder(private val binding: ItemTrendingExamsBinding) :
         binding.root.setThrottledClickListener {
             // Navigation is posted before the analytics event, with the target id and the
             // start-exam destination.
-            SearchModule.postSearchTriple(
+            SearchModule.launch(
                 Triple(
                     itemView.context,
                     target._id,
