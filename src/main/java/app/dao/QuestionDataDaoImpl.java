@@ -62,10 +62,10 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
         // and comes back as null.
         final AnswerOption _tmpEn = value.getEn();
         if (_tmpEn != null) {
-          if (_tmpEn.getCode() == null) {
+          if (_tmpEn.getCo() == null) {
             stmt.bindNull(3);
           } else {
-            stmt.bindString(3, _tmpEn.getCode());
+            stmt.bindString(3, _tmpEn.getCo());
           }
           if (_tmpEn.getValue() == null) {
             stmt.bindNull(4);
@@ -77,10 +77,10 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
           } else {
             stmt.bindString(5, _tmpEn.getOptions());
           }
-          if (_tmpEn.getSolution() == null) {
+          if (_tmpEn.getSol() == null) {
             stmt.bindNull(6);
           } else {
-            stmt.bindString(6, _tmpEn.getSolution());
+            stmt.bindString(6, _tmpEn.getSol());
           }
         } else {
           stmt.bindNull(3);
@@ -92,10 +92,10 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
         // order of the INSERT text.
         final AnswerOption _tmpHn = value.getHn();
         if (_tmpHn != null) {
-          if (_tmpHn.getCode() == null) {
+          if (_tmpHn.getCo() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, _tmpHn.getCode());
+            stmt.bindString(7, _tmpHn.getCo());
           }
           if (_tmpHn.getValue() == null) {
             stmt.bindNull(8);
@@ -107,10 +107,10 @@ public final class QuestionDataDaoImpl implements QuestionDataDao {
           } else {
             stmt.bindString(9, _tmpHn.getOptions());
           }
-          if (_tmpHn.getSolution() == null) {
+          if (_tmpHn.getSol() == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindString(10, _tmpHn.getSolution());
+            stmt.bindString(10, _tmpHn.getSol());
           }
         } else {
           stmt.bindNull(7);
