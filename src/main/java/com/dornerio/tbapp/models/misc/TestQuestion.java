@@ -12,6 +12,8 @@ public class TestQuestion {
     public double posMarks;
     public double negMarks;
     public int position;
+    /** The question in English, when the test has it. */
+    public Content en;
     private int questionNumber;
 
     public int getQuestionNumber() {
@@ -30,5 +32,9 @@ public class TestQuestion {
         if (languageShown != null) {
             languageShown = languageShown.trim();
         }
+    }
+
+    /** A question's text in one language, as the question renderer reads it. */
+    public static class Content {
     }
 }
