@@ -86,7 +86,8 @@ class TestAttemptSharedViewModel : ViewModel(),
     private var startTimeMillis: Long = 0
     var finished: Boolean = false
     var isTimeUp: Boolean = false
-    var isAutoSubmitPending: Boolean = false
+    var autoSubmitPending: Boolean = false
+    val isAutoSubmitPending: Boolean get() = autoSubmitPending
     var isShowNavigator: Boolean = false
     private var quizOverview: QuizOverviewData? = null
 
@@ -125,6 +126,9 @@ class TestAttemptSharedViewModel : ViewModel(),
     val clearedQuestion: LiveData<String> get() = remainingTime
     val resetQuestionId: MutableLiveData<String> get() = lastQuestionId
     val isNavigating = MutableLiveData<Boolean>()
+    val sectionSwitchIndex: MutableLiveData<Int> get() = sectionIndex
+    val noInternetDialog = MutableLiveData<Boolean>()
+    val hideLanguageIcon = MutableLiveData<Boolean>()
 
     private val repository = TestAttemptRepo()
 
@@ -193,8 +197,8 @@ class TestAttemptSharedViewModel : ViewModel(),
      */
     fun trackStartQuiz(context: Context) {
         val quizStartParams = QuizStartParams()
-        quizStartParams.setQuizName(getTestName())
-        quizStartParams.setTestName(getTestName())
+        quizStartParams.setQuizName(testName)
+        quizStartParams.setTestName(testName)
         quizStartParams.setTestType(getTestType())
         quizStartParams.setQuizId(testAttemptDetails.testId)
         quizStartParams.setTestId(testAttemptDetails.testId)
@@ -413,13 +417,14 @@ class TestAttemptSharedViewModel : ViewModel(),
     /**
      * Falls back to a generic label only when the name is null. An empty name is returned as is.
      */
-    fun getTestName(): String {
-        var testName = testAttemptDetails.testName
-        if (testName == null) {
-            testName = if (testAttemptDetails.isQuiz) "Quiz" else "Test"
+    val testName: String
+        get() {
+            var testName = testAttemptDetails.testName
+            if (testName == null) {
+                testName = if (testAttemptDetails.isQuiz) "Quiz" else "Test"
+            }
+            return testName
         }
-        return testName
-    }
 
     /**
      * The order sets precedence: a demo test is reported as Demo even if it is live or free, and a
@@ -840,8 +845,8 @@ class TestAttemptSharedViewModel : ViewModel(),
     fun trackSubmitQuiz(context: Context, timeTaken: Int, isAutoSubmit: Boolean) {
 
         val quizSubmitParams = QuizSubmitParams()
-        quizSubmitParams.setQuizName(getTestName())
-        quizSubmitParams.setTestName(getTestName())
+        quizSubmitParams.setQuizName(testName)
+        quizSubmitParams.setTestName(testName)
         quizSubmitParams.setTestType(getTestType())
         quizSubmitParams.setQuizId(testAttemptDetails.testId)
         quizSubmitParams.setTestId(testAttemptDetails.testId)
@@ -920,7 +925,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             Analytics.trackEvent(
                 QuizInterfaceEvent(
                     "Quiz Interface",
-                    getTestName(),
+                    testName,
                     "Quiz Submitted",
                     ""
                 ), context
@@ -933,8 +938,8 @@ class TestAttemptSharedViewModel : ViewModel(),
     fun trackTestSubmitted(context: Context, timeTaken: Int, isAutoSubmit: Boolean) {
 
         val testSubmitParams = TestSubmitParams()
-        testSubmitParams.setName(getTestName())
-        testSubmitParams.setTestName(getTestName())
+        testSubmitParams.setName(testName)
+        testSubmitParams.setTestName(testName)
         testSubmitParams.setTestType(getTestType())
         testSubmitParams.setEntityId(testAttemptDetails.testId)
         testSubmitParams.setTestId(testAttemptDetails.testId)
@@ -1020,7 +1025,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             testStartEventData.setStartTime(testAttemptDetails.startTime)
             testStartEventData.setEndTime(testAttemptDetails.endTime)
             testStartEventData.setLanguage(getSelectedLangDataName())
-            testStartEventData.setTestName(getTestName())
+            testStartEventData.setTestName(testName)
             testStartEventData.setTestId(testAttemptDetails.testId)
 
             Analytics.trackEvent(
@@ -1053,8 +1058,8 @@ class TestAttemptSharedViewModel : ViewModel(),
 
     fun onTestStarted(context: Context?) {
         val testStartParams = TestStartParams()
-        testStartParams.setName(getTestName())
-        testStartParams.setTestName(getTestName())
+        testStartParams.setName(testName)
+        testStartParams.setTestName(testName)
         testStartParams.setTestType(getTestType())
         testStartParams.setEntityId(testAttemptDetails.testId)
         testStartParams.setTestId(testAttemptDetails.testId)
@@ -1139,7 +1144,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             testStartParams.setTestId(testAttemptDetails.testId)
             testStartParams.setScreen(getScreenName())
             testStartParams.setTestType(getTestType())
-            testStartParams.setTestName(getTestName())
+            testStartParams.setTestName(testName)
             testStartParams.setClickText("Start Test")
             if (!testAttemptDetails.courseName.isNullOrEmpty()) {
                 testStartParams.setCourseName(testAttemptDetails.courseName)
@@ -1155,7 +1160,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 cardTextStateParams.setTestId(testAttemptDetails.testId)
                 cardTextStateParams.setScreen(getScreenName())
                 cardTextStateParams.setTestType(getTestType())
-                cardTextStateParams.setTestName(getTestName())
+                cardTextStateParams.setTestName(testName)
                 cardTextStateParams.setClickText("Start Test")
                 if (!testAttemptDetails.courseName.isNullOrEmpty()) {
                     cardTextStateParams.setCourseName(testAttemptDetails.courseName)
@@ -1242,7 +1247,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     private fun trackQuizSubmitted(context: Context, timeTaken: Int) {
         if (testAttemptDetails.parentType == "galveVan") {
             val quizSubmittedParams = QuizSubmitOtherParams()
-            quizSubmittedParams.setQuizName(getTestName())
+            quizSubmittedParams.setQuizName(testName)
             quizSubmittedParams.setLanguage(getSelectedLangDataName())
             quizSubmittedParams.setTestType(getTestType())
             quizSubmittedParams.setQuizId(testAttemptDetails.testId)
@@ -1254,18 +1259,18 @@ class TestAttemptSharedViewModel : ViewModel(),
                 quizSubmittedParams.setScreen(
                     "Specific Exam Screen ~ {examName}".replace(
                         "{examName}",
-                        getTestName()
+                        testName
                     )
                 )
             } else {
                 quizSubmittedParams.setScreen("Specific Study Lesson Internal- " + AppPrefs.getGalveVanGroupName())
             }
-            quizSubmittedParams.setClickText(getTestName())
+            quizSubmittedParams.setClickText(testName)
 
             Analytics.trackEvent(StudyTabSubmitEvent(quizSubmittedParams), context)
         } else if (testAttemptDetails.isFromPremiumCourse) {
             val premiumQuizSubmitParams = PremiumQuizSubmitParams()
-            premiumQuizSubmitParams.setQuizName(getTestName())
+            premiumQuizSubmitParams.setQuizName(testName)
             premiumQuizSubmitParams.setSourceScreen(sourceScreen!!)
             premiumQuizSubmitParams.setTestType(getTestType())
             premiumQuizSubmitParams.setQuizId(testAttemptDetails.testId)
@@ -1275,12 +1280,12 @@ class TestAttemptSharedViewModel : ViewModel(),
                 premiumQuizSubmitParams.setCourseId(testAttemptDetails.tempCourseId)
             }
             premiumQuizSubmitParams.setTargets(Data.getTargetTitlesString(testAttemptDetails.target))
-            premiumQuizSubmitParams.setScreen("Quiz :" + getTestName())
+            premiumQuizSubmitParams.setScreen("Quiz :" + testName)
             premiumQuizSubmitParams.setClickText("Submit")
             Analytics.trackEvent(QuizSubmitClickEvent(premiumQuizSubmitParams), context)
         } else if (testAttemptDetails.courseId.isNotEmpty() || testAttemptDetails.tempCourseId.isNotEmpty()) {
             val courseQuizSubmitParams = CourseQuizSubmitParams()
-            courseQuizSubmitParams.setQuizName(getTestName())
+            courseQuizSubmitParams.setQuizName(testName)
             courseQuizSubmitParams.setSourceScreen(sourceScreen!!)
             courseQuizSubmitParams.setTestType(getTestType())
             courseQuizSubmitParams.setQuizId(testAttemptDetails.testId)
@@ -1290,7 +1295,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 courseQuizSubmitParams.setCourseId(testAttemptDetails.tempCourseId)
             }
             courseQuizSubmitParams.setTargets(Data.getTargetTitlesString(testAttemptDetails.target))
-            courseQuizSubmitParams.setScreen("Quiz :" + getTestName())
+            courseQuizSubmitParams.setScreen("Quiz :" + testName)
             courseQuizSubmitParams.setClickText("Submit")
             courseQuizSubmitParams.setAttemptedCount(countAttempts())
             courseQuizSubmitParams.setTimeTaken(timeTaken)
@@ -1305,7 +1310,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             quizAttemptParams.setTestId(testAttemptDetails.testId)
             quizAttemptParams.setScreen(getScreenName())
             quizAttemptParams.setTestType(getTestType())
-            quizAttemptParams.setTestName(getTestName())
+            quizAttemptParams.setTestName(testName)
             quizAttemptParams.setClickText("Start Test")
             if (!testAttemptDetails.courseName.isNullOrEmpty()) {
                 quizAttemptParams.setCourseName(testAttemptDetails.courseName)
@@ -1322,7 +1327,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 quizAttemptParams.setTestId(testAttemptDetails.testId)
                 quizAttemptParams.setScreen(getScreenName())
                 quizAttemptParams.setTestType(getTestType())
-                quizAttemptParams.setTestName(getTestName())
+                quizAttemptParams.setTestName(testName)
                 quizAttemptParams.setClickText("Start Test")
                 if (!testAttemptDetails.courseName.isNullOrEmpty()) {
                     quizAttemptParams.setCourseName(testAttemptDetails.courseName)
@@ -1637,7 +1642,7 @@ class TestAttemptSharedViewModel : ViewModel(),
             list.add(
                 0,
                 TestInstructionTitle(
-                    getTestName(),
+                    testName,
                     "Duration: " + testAttemptDetails.totalDuration / 60 + " Mins.",
                     "Maximum Marks: " + testAttemptDetails.maxMarks
                 )
@@ -1702,7 +1707,7 @@ class TestAttemptSharedViewModel : ViewModel(),
     /**
      * Sections sharing this section's ssNo, excluding the entry with the same sssNo.
      */
-    fun getSiblingSections(sectionDetails: GenericSectionDetails): List<GenericSectionDetails> {
+    fun getSiblingSections(sectionDetails: GenericSectionDetails): MutableList<GenericSectionDetails> {
         val list = ArrayList<GenericSectionDetails>()
         testAttemptDetails.ssNoSiblingHashMap[sectionDetails.ssNo]?.forEach {
             if (it.sssNo != sectionDetails.sssNo) {

@@ -61,7 +61,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.google.android.material.tabs.TabLayout
-import d90.SummaryDataAdapter
+import app.summary.SummaryDataAdapter
 import en.ScreenEventWrapper
 import events.ScreenViewEvent
 import events.SelectCourseEntityEvent
@@ -94,6 +94,7 @@ class TestAttemptFragment : BaseFragment() {
 
     lateinit var binding: TestQuizBaseBinding
     private lateinit var testAttemptViewModel: TestAttemptSharedViewModel
+    val testAttemptSharedViewModel: TestAttemptSharedViewModel get() = testAttemptViewModel
     private lateinit var countDownViewModel: CountDownViewModel
     private lateinit var summaryAdapter: SummaryDataAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -658,7 +659,7 @@ class TestAttemptFragment : BaseFragment() {
                             "LanguageInfo",
                             testAttemptViewModel.testLanguages as ArrayList<String>
                         )
-                        bundle.putString("SelectedLanguage", testAttemptViewModel.selectedLang)
+                        bundle.putString("SelectedLanguage", testAttemptViewModel.getSelectedLangDataName())
                         bundle.putBoolean("HideNavigation", false)
                         ChooseLanguageBottomSheetFragment
                             .create(bundle)
@@ -729,7 +730,7 @@ class TestAttemptFragment : BaseFragment() {
         binding.toolbar.calculatorIcon.setThrottledClickListener {
             val calculator = CalculatorView(binding.calculatorView, requireContext())
             calculator.initialize()
-            if (testAttemptViewModel.normalCalculator) {
+            if (testAttemptViewModel.normalCalculator.value == true) {
                 calculator.setNormalMode(true)
             }
             binding.calculatorView.visibility = View.VISIBLE
@@ -858,7 +859,7 @@ class TestAttemptFragment : BaseFragment() {
             binding.tabLayout.getTabAt(questionPosition)?.select()
             if (context != null) {
                 val textColorSelected = ThemeUtils.getColorFromAttr(
-                    context,
+                    requireContext(),
                     com.dornerio.tbapp.resource_module.R.attr.color_textTabSelected
                 )
                 binding.tabLayout.getTabAt(questionPosition)?.customView?.let {
@@ -900,7 +901,7 @@ class TestAttemptFragment : BaseFragment() {
                     )
                     val tab = tabBinding.root
                     val color = ThemeUtils.getColorFromAttr(
-                        context,
+                        requireContext(),
                         com.dornerio.tbapp.resource_module.R.attr.color_textTabUnselected
                     )
                     val sectionNameTextView = tabBinding.sectionTitleTv
@@ -938,7 +939,7 @@ class TestAttemptFragment : BaseFragment() {
             val currentSection = testAttemptViewModel.getSectionDetails(1)
             if (currentSection != null) {
                 val attemptedQuestionCount = currentSection.attemptedList.size
-                taqCard.findViewById<TextView>(R.id.taq_count_tv_toolbar).text =
+                taqCard.findViewById<TextView>(R.id.taq_count_tv_toolbar)?.text =
                     "$attemptedQuestionCount/${currentSection.maxAttemptableCount}"
             }
             return
@@ -951,7 +952,7 @@ class TestAttemptFragment : BaseFragment() {
                 val currentSection = testAttemptViewModel.getSectionDetails(sectionNumber)
                 if (currentSection != null) {
                     val attemptedQuestionCount = currentSection.attemptedList.size
-                    taqCardView.findViewById<TextView>(R.id.taq_count_tv).text =
+                    taqCardView.findViewById<TextView>(R.id.taq_count_tv)?.text =
                         "$attemptedQuestionCount/${currentSection.maxAttemptableCount}"
                 }
             }
@@ -1042,7 +1043,7 @@ class TestAttemptFragment : BaseFragment() {
                     tab.customView?.let {
                         if (context != null) {
                             color = ThemeUtils.getColorFromAttr(
-                                context,
+                                requireContext(),
                                 com.dornerio.tbapp.resource_module.R.attr.color_textTabSelected
                             )
                         }
@@ -1059,7 +1060,7 @@ class TestAttemptFragment : BaseFragment() {
                 tab.customView?.let {
                     if (context != null) {
                         color = ThemeUtils.getColorFromAttr(
-                            context,
+                            requireContext(),
                             com.dornerio.tbapp.resource_module.R.attr.color_textTabUnselected
                         )
                     }
@@ -1428,7 +1429,7 @@ class TestAttemptFragment : BaseFragment() {
             )
             // Only the time-shared, non-sectional branch shows the submission animation here.
             TestSubmissionAnimationDialog
-                .newInstance()
+                .create()
                 .show(childFragmentManager, "TestSubmissionAnimationDialogFragment")
         } else if (!testAttemptViewModel.isSectionalSubmit && !testAttemptViewModel.isTimeShared) {
             testAttemptViewModel.submitQuestionResponse(
@@ -1666,12 +1667,12 @@ class TestAttemptFragment : BaseFragment() {
         override fun invoke() {
             if (!details.isChosen) {
                 if (fragment.testAttemptSharedViewModel.hasChosenSibling(details)) {
-                    fragment.showResetDialog(details)
+                    fragment.showOptionalSectionConfirm(details)
                 } else {
                     fragment.testAttemptSharedViewModel.postOptionalSection(details, false)
                 }
             } else {
-                fragment.onOptionalSectionReset(details)
+                fragment.showResetConfirmation(details)
             }
         }
     }
@@ -1679,8 +1680,8 @@ class TestAttemptFragment : BaseFragment() {
     class NumericalSubmitAction(private val fragment: TestAttemptFragment) : () -> Unit {
         override fun invoke() {
             // Reapply the pending state before proceeding
-            if (fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.testAttemptSharedViewModel.getQuestionLang())?.isNumerical == true) {
-                fragment.testAttemptSharedViewModel.reapplyPendingText(fragment.testAttemptSharedViewModel.getQuestionLang(), NetworkUtils.isNetworkAvailable(fragment.context))
+            if (fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.testAttemptSharedViewModel.questionLang)?.isNumerical == true) {
+                fragment.testAttemptSharedViewModel.reapplyPendingText(fragment.testAttemptSharedViewModel.questionLang, NetworkUtils.isNetworkAvailable(fragment.context))
                 // hiding keyboard
 
                 fragment.activity?.let {
@@ -1700,7 +1701,7 @@ class TestAttemptFragment : BaseFragment() {
                 }
             } else {
                 // Offline, the submit prompt replaces the confirmation dialog.
-                fragment.showSubmitPrompt(false)
+                fragment.showNoInternetDialog(false)
             }
         }
     }
@@ -1767,7 +1768,7 @@ class TestAttemptFragment : BaseFragment() {
                 // Tooltip goes at the card's top-left screen position, where location is [x, y].
                 fragment.binding.languageInfoTooltipLl.x = location[0].toFloat()
                 fragment.binding.languageInfoTooltipLl.y = location[1].toFloat()
-                fragment.toggleTooltipWithDefaults(fragment.binding.languageInfoTooltipLl)
+                fragment.toggleTooltip(fragment.binding.languageInfoTooltipLl)
             }
             // The view still handles the event itself. When there is no view, the event counts as
             // consumed.
@@ -1796,7 +1797,7 @@ class TestAttemptFragment : BaseFragment() {
                 fragment.binding.languageInfoTooltipLl.y = location[1].toFloat()
 
                 // Toggle the tooltip visibility
-                fragment.toggleTooltipWithDefaults(fragment.binding.languageInfoTooltipLl)
+                fragment.toggleTooltip(fragment.binding.languageInfoTooltipLl)
             }
             return view?.onTouchEvent(event) ?: true
         }

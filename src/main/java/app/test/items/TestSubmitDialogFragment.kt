@@ -321,7 +321,7 @@ class TestSubmitDialogFragment : DialogFragment() {
                 else -> {
                     testAttemptViewModel.submitQuestionResponse(testAttemptViewModel.questionLang, "submit", isSecondary = false)
                     // Shown as a child so it belongs to this dialog's fragment manager.
-                    TestSubmissionAnimationDialog.newInstance().show(childFragmentManager, "TestSubmissionAnimationDialogFragment")
+                    TestSubmissionAnimationDialog.create().show(childFragmentManager, "TestSubmissionAnimationDialogFragment")
                 }
             }
         }
@@ -444,14 +444,14 @@ class TestSubmitDialogFragment : DialogFragment() {
                 // result comes back.
                 if (updateType == AppUpdateType.IMMEDIATE) {
                     appUpdateManager!!.startUpdateFlowForResult(
-                        appUpdateInfo,
+                        appUpdateInfo!!,
                         updateType,
                         requireActivity(),
                         REQUEST_CODE_IMMEDIATE
                     )
                 } else {
                     appUpdateManager!!.startUpdateFlowForResult(
-                        appUpdateInfo,
+                        appUpdateInfo!!,
                         updateType,
                         requireActivity(),
                         REQUEST_CODE_FLEXIBLE

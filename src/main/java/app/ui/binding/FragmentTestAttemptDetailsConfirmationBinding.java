@@ -7,25 +7,40 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_test_attempt_details_confirmation.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_test_attempt_details_confirmation.xml: finds the views
+ * and the four included layouts of the inflated layout and fills the fields of ReportChatDialog.
  */
-public class FragmentTestAttemptDetailsConfirmationBinding extends ViewDataBinding {
+public class FragmentTestAttemptDetailsConfirmationBinding extends ReportChatDialog {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"empty_state_no_network", "empty_state_error", "item_test_attempt_shimmer_loading", "include_submit_test_button_layout"},
+        new int[] {1, 2, 3, 4},
+        new int[] {R.layout.empty_state_no_network, R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading, R.layout.include_submit_test_button_layout});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.summary_list, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTestAttemptDetailsConfirmationBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentTestAttemptDetailsConfirmationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (binding.EmptyStateErrorBinding) bindings[2]
+        , (binding.EmptyStateBinding) bindings[1]
+        , (ErrorStateBinding) bindings[3]
+        , (ProceedCancelBaseBinding) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]);
+    setContainedBinding(this.errorState);
+    setContainedBinding(this.noNetworkState);
+    setContainedBinding(this.loadingContainer);
+    setContainedBinding(this.submitLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -36,6 +51,10 @@ public class FragmentTestAttemptDetailsConfirmationBinding extends ViewDataBindi
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    errorState.invalidateAll();
+    noNetworkState.invalidateAll();
+    loadingContainer.invalidateAll();
+    submitLayout.invalidateAll();
     requestRebind();
   }
 
@@ -46,7 +65,8 @@ public class FragmentTestAttemptDetailsConfirmationBinding extends ViewDataBindi
         return true;
       }
     }
-    return false;
+    return errorState.hasPendingBindings() || noNetworkState.hasPendingBindings()
+        || loadingContainer.hasPendingBindings() || submitLayout.hasPendingBindings();
   }
 
   @Override
@@ -59,5 +79,9 @@ public class FragmentTestAttemptDetailsConfirmationBinding extends ViewDataBindi
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(errorState);
+    executeBindingsOn(noNetworkState);
+    executeBindingsOn(loadingContainer);
+    executeBindingsOn(submitLayout);
   }
 }

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProceedCancelBaseBinding extends ViewDataBinding {
   public final com.google.android.material.button.MaterialButton cancelMb;
   public final com.google.android.material.button.MaterialButton proceedMb;
-  public final android.widget.TextView titleTv;
+  public final android.widget.TextView confirmationText;
 
   protected ProceedCancelBaseBinding(Object bindingComponent, View root, int localFieldCount,
       com.google.android.material.button.MaterialButton cancelMb,
       com.google.android.material.button.MaterialButton proceedMb,
-      android.widget.TextView titleTv) {
+      android.widget.TextView confirmationText) {
     super(bindingComponent, root, localFieldCount);
     this.cancelMb = cancelMb;
     this.proceedMb = proceedMb;
-    this.titleTv = titleTv;
+    this.confirmationText = confirmationText;
   }
 
 }

@@ -506,7 +506,7 @@ class QuestionFragment : BaseFragment() {
             questionId = qDetails.questionId,
             mark = qDetails.isAttempted,
             subjectId = qDetails.questionLang,
-            quizSubjectName = testAttemptViewModel.getTestName(),
+            quizSubjectName = testAttemptViewModel.testName,
             questionType = questionType,
             quizId = testAttemptViewModel.testAttemptDetails.testId
         )

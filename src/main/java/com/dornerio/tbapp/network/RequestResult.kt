@@ -10,5 +10,8 @@ sealed class RequestResult<out T> {
 
     data class Success<out T>(val data: T) : RequestResult<T>()
 
-    data class Error<out T>(val error: Throwable) : RequestResult<T>()
+    data class Error<out T>(val error: Throwable) : RequestResult<T>() {
+        // Several screens read the failure as throwable.
+        val throwable: Throwable get() = error
+    }
 }

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
-import adapters.SummaryDataAdapter
+import app.summary.SummaryDataAdapter
 
 class TestAttemptNavigationFragment : BaseFragment() {
     private lateinit var binding: TestAttemptNavigationBinding
