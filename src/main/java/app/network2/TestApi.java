@@ -31,7 +31,7 @@ import com.dornerio.tbapp.resource_module.R;
 
 import com.android.volley.VolleyError;
 
-import h6.Volley;
+import com.android.volley.toolbox.Volley;
 
 import instances.SharedServiceHolder;
 
@@ -195,7 +195,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onSubmitResponse(loading, activityAddress, response1),
                 error -> handleSubmitError(loading, context, path, error)
         );
@@ -262,7 +262,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onResumeResponse(loading, response1),
                 (VolleyError error) -> onResumeError(loading, error)
         );
@@ -323,7 +323,7 @@ public class TestApi extends BaseApi {
                 1,
                 url,
                 EventTestSyncResponse.class,
-                SharedServiceHolder.INSTANCE.getService().t(eventTestResponseSync),
+                SharedServiceHolder.INSTANCE.getService().toJson(eventTestResponseSync),
                 (EventTestSyncResponse response1) -> onSyncResponse(loading, responses, context, pause, activityAddress, lessonId, response1),
                 (VolleyError error) -> onSyncError(loading, context, error)
         );
@@ -998,7 +998,7 @@ public class TestApi extends BaseApi {
 
     private void onModuleStatusError(Context context, String path, VolleyError error) {
         String message = handleError(context, path, error, true, false);
-        boolean isConnectionError = error instanceof g6.l_2;
+        boolean isConnectionError = error instanceof com.android.volley.NoConnectionError;
     }
 
     /**
