@@ -24,7 +24,7 @@ import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.repo.repositories.SelectDashboardRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
-import schedule.ScheduleItemClickListener
+import app.schedule.ScheduleItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch

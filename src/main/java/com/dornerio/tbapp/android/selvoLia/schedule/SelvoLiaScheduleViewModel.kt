@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo
 import com.dornerio.tbapp.resource_module.R
-import listeners.ScheduleItemClickListener
+import app.schedule.ScheduleItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
