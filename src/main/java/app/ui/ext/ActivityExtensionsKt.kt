@@ -125,7 +125,7 @@ fun AppCompatActivity.showFragmentAnimated(
  * throws. Clicks go to the view returned by setTitleAndSubtitle.
  */
 fun AppCompatActivity.setupActionBar(title: String, subtitle: String, action: (AppCompatActivity) -> Unit) {
-    val actionBarHost: Toolbar = findViewById(com.dornerio.tbapp.ui.R.id.toolbar_actionbar)
+    val actionBarHost: Toolbar = findViewById<Toolbar>(com.dornerio.tbapp.ui.R.id.toolbar_actionbar)!!
     DimensionUtils.setTitleAndSubtitle(actionBarHost, title, subtitle).setOnClickListener {
         action.invoke(this)
     }
