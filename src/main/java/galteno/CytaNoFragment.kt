@@ -2438,7 +2438,7 @@ class CytaNoFragment : BaseFragment() {
 
     private fun setupCustomLayout(cytaNoResponse: CytaNoResponses) {
         binding.tabs.setCustomLayout(
-            QuestionTabsCustomLayout(
+            CytaNoTabClickListener(
                 cytaNoResponse,
                 this
             )
