@@ -23,11 +23,11 @@ import com.dornerio.tbapp.models.tests.attempt.StateData
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
-import content.ContentLoader
+import app.question.listener.ContentLoader
 import app.ui.binding.FragmentQuestionAttemptBinding
 import app.ui.ext.toRefreshable
 import app.saved.viewmodel.NorraRioViewModel
-import timer.CountDownTimerViewModel
+import app.asmtest.CountDownViewModel
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
 import app.ui.util.setThrottledClickListener
@@ -38,7 +38,7 @@ class QuestionFragment : BaseFragment() {
 
     // Activity-scoped, shared with the other fragments of the attempt screen
     private lateinit var testAttemptViewModel: TestAttemptSharedViewModel
-    private lateinit var countDownTimerViewModel: CountDownTimerViewModel
+    private lateinit var countDownTimerViewModel: CountDownViewModel
     private lateinit var norraRioViewModel: NorraRioViewModel
 
     private var viewModelsInitialized = false
@@ -95,8 +95,8 @@ class QuestionFragment : BaseFragment() {
         // the existing timer keeps its state instead of being reseeded from the shared view model.
         if (!viewModelsInitialized) {
             // Timer is scoped to this fragment
-            countDownTimerViewModel = ViewModelProvider(this)[CountDownTimerViewModel::class.java]
-            countDownTimerViewModel.setSavedTime(testAttemptViewModel.getElapsedTime(questionId))
+            countDownTimerViewModel = ViewModelProvider(this)[CountDownViewModel::class.java]
+            countDownTimerViewModel.savedTime = testAttemptViewModel.getElapsedTime(questionId)
             viewModelsInitialized = true
         }
 
@@ -440,7 +440,7 @@ class QuestionFragment : BaseFragment() {
 
             // subjectLang decides whether the instructions are shown outright or only have their
             // visibility re-evaluated.
-            if (subjectLang) {
+            if (isSubjectLang) {
                 testAttemptViewModel.showInstructionsView()
             } else {
                 testAttemptViewModel.updateInstructionsVisibility()
@@ -618,7 +618,7 @@ class QuestionFragment : BaseFragment() {
         } else {
             countDownTimerViewModel.startQuestionTimer(
                 testAttemptViewModel.getElapsedTime(questionId),
-                remainingTime = testAttemptViewModel.remTime
+                testAttemptViewModel.remTime
             )
         }
         testAttemptViewModel.setQuestionLang(questionId)
