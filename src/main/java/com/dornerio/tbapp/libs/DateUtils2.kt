@@ -182,4 +182,15 @@ object DateUtils2 {
         val (h, m, s) = getCountdownParts(millis)
         return String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
     }
+
+    /** The same helpers for callers that go through DateUtils2.helper. */
+    @JvmField
+    val helper = this
+
+    /** Live while curTime lies in [startTime, startTime + duration seconds). */
+    fun isLive(curTime: String?, startTime: String?, duration: Long): Boolean {
+        val now = parseDate(curTime) ?: return false
+        val start = parseDate(startTime) ?: return false
+        return !now.before(start) && now.time < start.time + duration * 1000
+    }
 }
