@@ -75,7 +75,7 @@ class TestAttemptNavigationFragment : BaseFragment() {
                     "TestAttemptDetailsConfirmationFragment"
                 )
             } else {
-                testAttemptSharedViewModel.normalCalculator = true
+                testAttemptSharedViewModel.setNormalCalculator(true)
             }
         }
 
@@ -91,7 +91,7 @@ class TestAttemptNavigationFragment : BaseFragment() {
                     "TestAttemptDetailsConfirmationFragment"
                 )
             } else {
-                testAttemptSharedViewModel.normalCalculator = false
+                testAttemptSharedViewModel.setNormalCalculator(false)
             }
         }
     }
