@@ -327,6 +327,8 @@ object AppPrefs {
     /** When the saved student's pass expires; null when the student holds none. */
     @JvmStatic fun getGlobalPassExpiryDate(): Date? = getTbPassMeta()?.takeIf { it.exists() }?.expiryDate
     @get:JvmName("globalPassExpiryDateValue") val globalPassExpiryDate: Date? get() = getGlobalPassExpiryDate()
+    /** Whether the saved student's pass is still running (it is about to expire, not expired yet). */
+    @JvmStatic fun isPassExpiringSoon(): Boolean = getTbPassMeta()?.isUnderValidity() == true
     @JvmStatic fun getGoalSubs(): List<GoalSubData>? = getStudent().goalSubsData
     @JvmStatic fun getGoalSubscriptions(): List<GoalSubData>? = getGoalSubs()
     @JvmStatic fun findGoalSub(goalId: String?): GoalSubData? = getGoalSubs()?.firstOrNull { it.goalId == goalId }

@@ -37,5 +37,9 @@ object AnalyticsConfig {
         /** The targets' older ids, by target id, for targets the platform doesn't know. */
         @JvmField
         val legacyIds = HashMap<String, String>()
+
+        /** The analytics platform's ids of the exams, by exam key. */
+        @JvmField
+        val examMap = HashMap<String?, String>()
     }
 }

@@ -618,9 +618,9 @@ class BasePaymentViewModel(
     }
 
     private fun startTestSeriesPayment(course: TestSeries) {
-        val productId = course.details.getId()
+        val productId = course.details.id
         setLoading(true)
-        val disposable = repository.payForProduct(productId, course.getPricing().getCouponCode())
+        val disposable = repository.payForProduct(productId, course.pricing.couponCode)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(

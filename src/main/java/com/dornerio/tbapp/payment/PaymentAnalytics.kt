@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.misc.TestSpecificExam
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.models.tbpass.GroupPass
-import config.AnalyticsConfig
+import com.dornerio.tbapp.analytics.AnalyticsConfig
 import app.analytics.events.PurchaseData
 import app.analytics.events.PurchaseEventBuilder
 import app.analytics.events.ScreenState
@@ -186,13 +186,13 @@ class PaymentAnalytics(private var context: Context) {
 
     fun trackTalsaLia(goalSubscription: GoalSubscription) {
         val properties = PurchaseData(
-            courseId = goalSubscription.getId(),
-            itemName = goalSubscription.getTitle(),
-            itemType = goalSubscription.getType(),
+            courseId = goalSubscription.id,
+            itemName = goalSubscription.title,
+            itemType = goalSubscription.type,
             source = Analytics.getCurrentScreenName(),
-            price = goalSubscription.getCost(),
-            couponCode = goalSubscription.getCoupon() ?: "",
-            discountValue = (goalSubscription.getOldCost() - goalSubscription.getCost()).toLong(),
+            price = goalSubscription.cost,
+            couponCode = goalSubscription.coupon ?: "",
+            discountValue = (goalSubscription.oldCost - goalSubscription.cost).toLong(),
             paidType = "FullPayment"
         )
 
@@ -204,15 +204,15 @@ class PaymentAnalytics(private var context: Context) {
         // cost→retry count, cost→max retries, coupon applied→enabled, coupon→button text,
         // discount→position, goal id→icon URL, goal title→footer.
         val testSeries = ScreenState().apply {
-            setTitleText(goalSubscription.getId())
-            setSubtitleText(goalSubscription.getTitle())
-            setRetryCount(goalSubscription.getOldCost())
-            setMaxRetries(goalSubscription.getCost())
-            setEnabled(goalSubscription.getCouponApplied())
-            setButtonText(goalSubscription.getCoupon() ?: "")
-            setPosition(goalSubscription.getOldCost() - goalSubscription.getCost())
-            setIconUrl(goalSubscription.getGoalId())
-            setFooterText(goalSubscription.getGoalTitle())
+            titleText = goalSubscription.id
+            subtitleText = goalSubscription.title ?: ""
+            retryCount = goalSubscription.oldCost
+            maxRetries = goalSubscription.cost
+            enabled = goalSubscription.couponApplied
+            buttonText = goalSubscription.coupon ?: ""
+            position = goalSubscription.oldCost - goalSubscription.cost
+            iconUrl = goalSubscription.goalId
+            footerText = goalSubscription.goalTitle ?: ""
         }
 
         val goal = GoalEvent(testSeries)

@@ -15,16 +15,22 @@ public class Test implements Serializable {
     public String title;
     public String category;
     public String servesOn;
+    public String startTime;
     public String endTime;
     public boolean isFree;
     public boolean isLive;
     public boolean isSaved;
     public boolean resumable;
     public Target[] target;
+    public TestSpecificExam[] specificExams;
     public Tests.Category categoryObject;
 
     public boolean isLiveTest() {
         return isLive;
+    }
+
+    public Date getStartDate() {
+        return DateUtils3.parseDate(startTime);
     }
 
     public Date getEndDate() {

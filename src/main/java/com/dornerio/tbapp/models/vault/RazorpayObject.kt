@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.vault
 
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.passes.TBPass
-import com.dornerio.tbapp.models.passes.TBValneTro
+import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 
@@ -18,7 +18,7 @@ data class RazorpayObject(
     var tbPass: TBPass? = null,
     var goalSubscription: GoalSubscription? = null,
     var testSeries: TestSeries? = null,
-    var valneTro: TBValneTro? = null,
+    var valneTro: ValneTro? = null,
     var courseResponse: CourseResponse? = null,
     var isOnOffer: Boolean = false
 )
