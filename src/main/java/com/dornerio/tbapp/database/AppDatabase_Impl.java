@@ -1,0 +1,228 @@
+package com.dornerio.tbapp.database;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.dao.BlogPostDao;
+import app.dao.BlogPostDaoImpl;
+import app.dao.NewsCardDao;
+import app.dao.NewsCardDaoImpl;
+import app.dao.QuestionDataDao;
+import app.dao.QuestionDataDaoImpl;
+import app.dao.SearchTermDao;
+import app.dao.SearchTermDaoImpl;
+import app.dao.SuperAnnouncementCountDao;
+import app.dao.SuperAnnouncementCountDaoImpl;
+import app.dao.TestQuestionDao;
+import app.dao.TestResponseDao;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The implementation of AppDatabase that Room.databaseBuilder looks up by name: it creates the
+ * tables of the app's entities, tracks their changes and hands out one instance of each DAO.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+  private static final String[] TABLES = {"blogPosts", "newsCards", "QuestionData", "searchTerms",
+      "superAnnouncementCount", "testResponses"};
+
+  private static final String[] CREATE_TABLES = {
+      "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `newsCards` (`_id` TEXT NOT NULL, `courseId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `value` TEXT NOT NULL, `servesOn` TEXT NOT NULL, `backLink` TEXT, `image` TEXT, `video` TEXT, `lang` TEXT, `createdOn` TEXT, `isRead` INTEGER NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`_id`, `courseId`))",
+      "CREATE TABLE IF NOT EXISTS `QuestionData` (`_id` TEXT NOT NULL, `servesOn` TEXT, `en_correct_option` TEXT, `en_value` TEXT, `en_options` TEXT, `en_solution` TEXT, `hn_correct_option` TEXT, `hn_value` TEXT, `hn_options` TEXT, `hn_solution` TEXT, PRIMARY KEY(`_id`))",
+      "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
+      "CREATE TABLE IF NOT EXISTS `superAnnouncementCount` (`courseId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`courseId`))",
+      "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
+  };
+
+  private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e3";
+
+  private volatile BlogPostDao _blogPostDao;
+
+  private volatile NewsCardDao _newsCardDao;
+
+  private volatile QuestionDataDao _questionDataDao;
+
+  private volatile SearchTermDao _searchTermDao;
+
+  private volatile SuperAnnouncementCountDao _superAnnouncementCountDao;
+
+  private volatile TestQuestionDao _testQuestionDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(final SupportSQLiteDatabase db) {
+        for (String _sql : CREATE_TABLES) {
+          db.execSQL(_sql);
+        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
+      }
+
+      @Override
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        for (String _table : TABLES) {
+          db.execSQL("DROP TABLE IF EXISTS `" + _table + "`");
+        }
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, IDENTITY_HASH, IDENTITY_HASH);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0), TABLES);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : TABLES) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(BlogPostDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(NewsCardDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(QuestionDataDao.class, QuestionDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchTermDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SuperAnnouncementCountDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public BlogPostDao blogPostDao() {
+    if (_blogPostDao != null) {
+      return _blogPostDao;
+    }
+    synchronized (this) {
+      if (_blogPostDao == null) {
+        _blogPostDao = new BlogPostDaoImpl(this);
+      }
+      return _blogPostDao;
+    }
+  }
+
+  @Override
+  public NewsCardDao newsCardDao() {
+    if (_newsCardDao != null) {
+      return _newsCardDao;
+    }
+    synchronized (this) {
+      if (_newsCardDao == null) {
+        _newsCardDao = new NewsCardDaoImpl(this);
+      }
+      return _newsCardDao;
+    }
+  }
+
+  @Override
+  public QuestionDataDao questionDataDao() {
+    if (_questionDataDao != null) {
+      return _questionDataDao;
+    }
+    synchronized (this) {
+      if (_questionDataDao == null) {
+        _questionDataDao = new QuestionDataDaoImpl(this);
+      }
+      return _questionDataDao;
+    }
+  }
+
+  @Override
+  public SearchTermDao searchTermDao() {
+    if (_searchTermDao != null) {
+      return _searchTermDao;
+    }
+    synchronized (this) {
+      if (_searchTermDao == null) {
+        _searchTermDao = new SearchTermDaoImpl(this);
+      }
+      return _searchTermDao;
+    }
+  }
+
+  @Override
+  public SuperAnnouncementCountDao superAnnouncementCountDao() {
+    if (_superAnnouncementCountDao != null) {
+      return _superAnnouncementCountDao;
+    }
+    synchronized (this) {
+      if (_superAnnouncementCountDao == null) {
+        _superAnnouncementCountDao = new SuperAnnouncementCountDaoImpl(this);
+      }
+      return _superAnnouncementCountDao;
+    }
+  }
+
+  @Override
+  public TestQuestionDao testQuestionDao() {
+    if (_testQuestionDao != null) {
+      return _testQuestionDao;
+    }
+    synchronized (this) {
+      if (_testQuestionDao == null) {
+        _testQuestionDao = new TestResponseDao(this);
+      }
+      return _testQuestionDao;
+    }
+  }
+}
