@@ -4,19 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.AnalyticsRepository
+import analytics.AnalyticsRepository
 import app.events.Event2
 import app.zaltetia.GoalEnrollmentException
 import app.goals.GoalSelectionListener
-import app.superevents.SuperEventListener
 import app.obredex.landing2.SuperCommonRepo
 import app.obredex.landing2.SuperPurchasedDashboardRepo
-import app.wrappers.EventWrapper
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.network.RequestResult
+import listeners.SuperEventListener
 
 import repo.componentviewed.ComponentViewedRepo
 
@@ -39,8 +38,8 @@ class SuperPurchasedSharedViewModel(
     private val purchaseLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
     private val positionLiveData = MutableLiveData<Event2<Int>>()
     private val toggleLiveData = MutableLiveData<Boolean>()
-    private var goalExpiryLiveData = MutableLiveData<EventWrapper<GoalSubExpiryDataModel>>()
-    private var subExpiryLiveData = MutableLiveData<EventWrapper<GoalSubExpiryDataModel>>()
+    private var goalExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
+    private var subExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
 
     private val visitUseCase = AnalyticsRepository(ComponentViewedRepo())
     private val eventLiveData = MutableLiveData<Event2<Int>>()
@@ -56,8 +55,8 @@ class SuperPurchasedSharedViewModel(
         positionLiveData.value = Event2(position)
     }
 
-    override fun showNotifyClose() {
-        // Event codes in eventLiveData: showNotifyClose posts 3 and onPostPurchaseShown posts 1.
+    override fun onGoToPracticeClicked() {
+        // Event codes in eventLiveData: onGoToPracticeClicked posts 3 (the practice tab) and onGoToCoursesClicked posts 1 (the courses tab).
         eventLiveData.value = Event2(3)
         return
     }
@@ -83,7 +82,7 @@ class SuperPurchasedSharedViewModel(
     fun postSuperPageVisitedApiCall(screen: String, goalId: String) {
         // Runs in viewModelScope, so the call is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            visitUseCase.postVisit(
+            visitUseCase.postPageVisited(
                 screen,
                 goalId,
             )
@@ -95,15 +94,15 @@ class SuperPurchasedSharedViewModel(
     }
 
     override fun onSubExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
-        subExpiryLiveData.value = EventWrapper(goalSubExpiryDataModel)
+        subExpiryLiveData.value = Event2(goalSubExpiryDataModel)
     }
 
-    override fun onPostPurchaseShown() {
+    override fun onGoToCoursesClicked() {
         eventLiveData.value = Event2(1)
     }
 
     override fun onGoalExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
-        goalExpiryLiveData.value = EventWrapper(goalSubExpiryDataModel)
+        goalExpiryLiveData.value = Event2(goalSubExpiryDataModel)
     }
 
     fun getEventLiveData() = eventLiveData

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
-import app.quicknav.QuickNavClickListener
+import components.ComponentListener as QuickNavClickListener
 
 class QuickNavAdapter(private val quickNavClickListener: QuickNavClickListener) :
     ListAdapter<Any, RecyclerView.ViewHolder>(EqualityDiffCallback()) {

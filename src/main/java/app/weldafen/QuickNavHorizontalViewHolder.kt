@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TestAttemptBinding
 import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
 import com.dornerio.tbapp.tb_super.R
-import app.quicknav.QuickNavClickListener
+import components.ComponentListener as QuickNavClickListener
 
 class QuickNavHorizontalViewHolder(
     private val context: Context,

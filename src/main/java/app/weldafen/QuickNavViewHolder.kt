@@ -12,7 +12,7 @@ import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavEnum
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
 import com.dornerio.tbapp.tb_super.R
-import app.quicknav.QuickNavClickListener
+import components.ComponentListener as QuickNavClickListener
 
 class QuickNavViewHolder(
     private val context: Context,
@@ -37,7 +37,7 @@ class QuickNavViewHolder(
 
         private fun dispatchClick(quickNavClickListener: QuickNavClickListener, model: QuickNavUIComponent, it: View?) {
             // Only the model is passed on; the clicked view is not forwarded.
-            quickNavClickListener.onQuickNavClick(model)
+            quickNavClickListener.setQuickNavComponent(model)
         }
 
     }
