@@ -79,7 +79,7 @@ public class TestPagerAdapter extends PagerAdapter {
             currentTimer = new QuestionStatusView(view.findViewById(R.id.layout_property), activity.getBaseContext(), question.getQuestionNumber(),
                     question.position, responses.get(question._id).time, question.posMarks, question.negMarks, responses.get(question._id).isBookmarked);
         else {
-            Long time = timers.get(position) == null ? 0L : timers.get(position).getRemainingSeconds();
+            Long time = timers.get(position) == null ? 0L : timers.get(position).getElapsed();
             currentTimer = new QuestionStatusView(view.findViewById(R.id.layout_property), activity.getBaseContext(), question.getQuestionNumber(),
                     question.position, time, question.posMarks, question.negMarks, false);
         }

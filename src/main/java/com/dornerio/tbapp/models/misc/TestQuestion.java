@@ -35,6 +35,6 @@ public class TestQuestion {
     }
 
     /** A question's text in one language, as the question renderer reads it. */
-    public static class Content {
+    public static class Content extends com.dornerio.tbapp.models.pelvaZo.QuestionContent {
     }
 }

@@ -36,6 +36,37 @@ public class TestResponse {
     }
 
     /**
+     * The answer checked against the correct one: a multiple-answer question is partial when every
+     * option marked is correct but some correct one is left; a numerical answer is compared as a
+     * number. Without an answer it is skipped once seen, else unseen.
+     */
+    public Questions.QuestionState getState(String correctOption, boolean isNum, String[] multiCorrectOptions) {
+        if (!isAnswered()) {
+            return isSeen() ? Questions.QuestionState.SKIPPED : Questions.QuestionState.UNSEEN;
+        }
+        if (multiCorrectOptions != null && multiCorrectOptions.length > 0) {
+            java.util.List<String> correct = java.util.Arrays.asList(multiCorrectOptions);
+            String[] marked = multiMarkedOptions != null ? multiMarkedOptions : new String[]{markedOption};
+            for (String option : marked) {
+                if (!correct.contains(option)) {
+                    return Questions.QuestionState.WRONG;
+                }
+            }
+            return marked.length == correct.size() ? Questions.QuestionState.CORRECT : Questions.QuestionState.PARTIAL;
+        }
+        if (isNum && markedOption != null && correctOption != null) {
+            try {
+                return Double.parseDouble(markedOption.trim()) == Double.parseDouble(correctOption.trim())
+                        ? Questions.QuestionState.CORRECT : Questions.QuestionState.WRONG;
+            } catch (NumberFormatException ignored) {
+                // compared as text below
+            }
+        }
+        return markedOption != null && markedOption.trim().equals(correctOption == null ? null : correctOption.trim())
+                ? Questions.QuestionState.CORRECT : Questions.QuestionState.WRONG;
+    }
+
+    /**
      * One stay on a question: when it began and ended, its seconds, the question gone to next and
      * the answers marked meanwhile.
      */

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import analytics.AnalyticsConfig;
+import com.dornerio.tbapp.models.misc.Questions.Options;
 
 public class Question implements Parcelable {
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.dornerio.tbapp.libs.DateUtils3;
 import com.dornerio.tbapp.models.misc.Questions;
+import com.dornerio.tbapp.models.misc.Questions.Options;
+import com.dornerio.tbapp.models.misc.Questions.Solution;
 
 /**
  * Per-language question body. co is the option compared with a marked answer in Question.
