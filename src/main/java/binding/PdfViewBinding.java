@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PdfViewBinding extends ViewDataBinding {
     public final ImageView pdfImage;
     public final TextView testNameText;
-    public final ImageView toolbarNavigationIcon;
-    public final ConstraintLayout viewPdfButton;
+    public final ImageView backBtn;
+    public final ConstraintLayout pdfBtn;
 
     protected PdfViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView pdfImage, TextView testNameText, ImageView toolbarNavigationIcon,
-            ConstraintLayout viewPdfButton) {
+            ImageView pdfImage, TextView testNameText, ImageView backBtn,
+            ConstraintLayout pdfBtn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pdfImage = pdfImage;
         this.testNameText = testNameText;
-        this.toolbarNavigationIcon = toolbarNavigationIcon;
-        this.viewPdfButton = viewPdfButton;
+        this.backBtn = backBtn;
+        this.pdfBtn = pdfBtn;
     }
 }

@@ -62,12 +62,12 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
     var testAttemptDetails: TestAttemptDetails = TestAttemptDetails()
 
     fun getTestStatusPair(): Pair<Boolean, String> {
-        return Pair(testRepository.getTestStatusFlag(), testRepository.getTestStatusText())
+        return Pair(testRepository.isScholarship, testRepository.scholarshipId)
     }
 
     fun getCourseId(): String = testRepository.getCourseId()
 
-    fun getCurTime(): String = testRepository.getCurTime()
+    fun getCurTime(): String? = testRepository.curTime
 
     /**
      * Records the chosen subsection for selectedSectionNumber, both in the body later posted by
@@ -92,7 +92,7 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
             optionalSection.subSectionSerialNumber = subsectionNumber
             optionalSectionResponse.getOptionalSections().add(optionalSection)
         }
-        for (section in testRepository.getOptionalSectionList()) {
+        for (section in testRepository.optionalSectionList) {
             if (section.sectionSerialNumber != null && section.sectionSerialNumber!!.toInt() == selectedSectionNumber) {
                 section.isSelected = true
                 if (subsection.sssNo != null) {
@@ -103,7 +103,7 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 }
             }
         }
-        optionalSectionsLive.value = testRepository.getOptionalSectionList()
+        optionalSectionsLive.value = testRepository.optionalSectionList
     }
 
     fun getStateData(source: String, fromRemote: Boolean) {
@@ -114,11 +114,11 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 val parentId = testAttemptDetails.parentId
                 val parentType = testAttemptDetails.parentType
                 val lessonId = testAttemptDetails.lessonId
-                testAttemptRepository.getStateData(testId, parentId, parentType, lessonId, testAttemptDetails, fromRemote)
+                testAttemptRepository.getTestStateData(testId, parentId, parentType, lessonId, testAttemptDetails, fromRemote)
                 // The loaded state is read only after getStateData has completed. The caller's
                 // source tag is passed back with it so the observer can tell which request
                 // produced it.
-                stateDataResult.value = RequestResult.Success(StateData(testAttemptRepository.getLoadedState(), source, testAttemptRepository.getLoadedStateExtra()))
+                stateDataResult.value = RequestResult.Success(StateData(testAttemptRepository.getRemTime(), source, testAttemptRepository.isActiveTest()))
             } catch (e: Exception) {
                 e.printStackTrace()
                 stateDataResult.value = RequestResult.Error(e)
@@ -257,13 +257,13 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 body.currentQuestion = "s~" + (sectionIndex + 1) + "~q~" + (position + 1)
                 body.responses.putAll(questionResponses)
                 body.responses[quesId] = questionResponse
-                val syncContent = testRepository.syncQuestion(lessonId2, body, lessonId, parentId, parentType, 1)
+                val syncContent = testRepository.postQuestionResponse(lessonId2, body, lessonId, parentId, parentType, 1)
                 // Buffered answers are dropped only after a successful sync; the catch block puts
                 // the current one back so the next sync or submit resends it.
                 questionResponses.clear()
                 // A negative remaining time from the server marks the test as expired. A
                 // non-numeric value throws here and is reported through syncResult as an error.
-                if (syncContent.getData() != null && syncContent.getData()!!.getRemT() != null && syncContent.getData()!!.getRemT()!!.toInt() < 0) {
+                if (syncContent.data != null && syncContent.data!!.remT != null && syncContent.data!!.remT!!.toInt() < 0) {
                     timeExpired.value = true
                 }
                 if (task == "sectionalSubmit") {
@@ -292,7 +292,7 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
     fun checkASMStatus(testId: String) {
         viewModelScope.launch {
             try {
-                val response = testRepository.checkASMStatus(testId)
+                val response = testRepository.getAsmStatus(testId)
                 asmStatusResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 asmStatusResult.value = RequestResult.Error(e)

@@ -16,7 +16,7 @@ import app.prefs.AppPrefs
 import app.question.webview.TestAttemptSharedViewModel
 import app.ui.animation.ProgressBarAnimation
 import app.ui.binding.PassViewModel
-import app.ui.language.LanguageBottomSheet
+import language.LanguageBottomSheet
 
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils

@@ -62,10 +62,9 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.google.android.material.tabs.TabLayout
 import app.summary.SummaryDataAdapter
-import en.ScreenEventWrapper
 import events.ScreenViewEvent
 import events.SelectCourseEntityEvent
-import hj0.TestContentDialogs
+import zoom.TestContentDialogs
 import instructions.InstructionsDialogFragment
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -76,7 +75,7 @@ import kotlinx.coroutines.launch
 import pausetest.dialog.PauseTestDialog
 import q30.ViewPagerUtils
 import test.attempt.question.QuestionFragment
-import ti0.ChooseLanguageBottomSheetFragment
+import language.LanguageBottomSheet
 import de.greenrobot.event.EventBus
 
 /**
@@ -661,8 +660,8 @@ class TestAttemptFragment : BaseFragment() {
                         )
                         bundle.putString("SelectedLanguage", testAttemptViewModel.getSelectedLangDataName())
                         bundle.putBoolean("HideNavigation", false)
-                        ChooseLanguageBottomSheetFragment
-                            .create(bundle)
+                        LanguageBottomSheet
+                            .newInstance(bundle)
                             .show(
                                 childFragmentManager,
                                 "ChooseLanguageBottomSheetFragment"
@@ -697,7 +696,7 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun trackScreenOpen() {
         val event = createScreenEvent()
-        Analytics.logEvent(ScreenEventWrapper(event), context)
+        Analytics.logEvent(ScreenEvent(event), context)
     }
 
     private fun createScreenEvent(): ScreenEvent {
@@ -1650,11 +1649,10 @@ class TestAttemptFragment : BaseFragment() {
     private fun trackSelectCourse() {
         val courseCategory = if (testAttemptViewModel.testAttemptDetails.isDemo) "demo" else "notdemo"
         val setting = Setting().apply {
-            setEventName("SelectCourseEntity")
+            key = "SelectCourseEntity"
             // For example, "SELECT_COURSE_ENTITY~<courseId>~test~demo~<testId>".
-            setEventValue(
+            value =
                 "SELECT_COURSE_ENTITY~${testAttemptViewModel.testAttemptDetails.courseId}~test~$courseCategory~${testAttemptViewModel.testAttemptDetails.testId}"
-            )
         }
         Analytics.logEvent(SelectCourseEntityEvent(setting), context)
     }

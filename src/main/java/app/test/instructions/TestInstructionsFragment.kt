@@ -49,7 +49,7 @@ import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
 
 import app.analytics.events.AnalyticsEventBuilder
-import app.analytics.events.ScholarshipTestStartedEventData
+import app.analytics.events.TestStartEventData
 import app.asmtest.TestModule
 import app.asmtest.TestSharedViewModel
 import app.prefs.AppPrefs
@@ -57,11 +57,11 @@ import app.question.webview.TestAttemptSharedViewModel
 import app.ui.binding.QuestionPaperLayoutBinding
 
 import events.AnalyticsEvent
-import app.analytics.trackers.ScholarshipTestStartedEvent
+import events.ScholarshipTestStartedEvent
 
 import app.goals.GoalTitleHelper
 
-import app.language.LanguageBottomSheet
+import language.LanguageBottomSheet
 
 import de.greenrobot.event.EventBus
 
@@ -111,16 +111,16 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getInstructionsResult().observe(viewLifecycleOwner) { dispatchInstructionsResult(it) }
-        viewModel.getOptionalSectionsLive().observe(viewLifecycleOwner) {
+        viewModel.instructionsResult.observe(viewLifecycleOwner) { dispatchInstructionsResult(it) }
+        viewModel.optionalSectionsLive.observe(viewLifecycleOwner) {
             // The adapter exists only after updateButtonsState built it, so earlier or empty
             // emissions are ignored.
             if (optionalSectionsAdapter != null && it != null && it.isNotEmpty()) {
                 optionalSectionsAdapter!!.notifyDataSetChanged()
             }
         }
-        viewModel.getOptionalSectionResult().observe(viewLifecycleOwner) { dispatchResult(it) }
-        viewModel.getForceAndroidUpdate().observe(viewLifecycleOwner) { onUpdateCheckFlag(it) }
+        viewModel.optionalSectionResult.observe(viewLifecycleOwner) { dispatchResult(it) }
+        viewModel.forceAndroidUpdate.observe(viewLifecycleOwner) { onUpdateCheckFlag(it) }
     }
 
     private fun onUpdateCheckFlag(forceUpdate: Boolean) {
@@ -164,7 +164,7 @@ class TestInstructionsFragment : BaseFragment() {
      * see them already in place.
      */
     private fun onLoadSuccess() {
-        viewModel.getSectionLoading().value = true
+        viewModel.sectionLoading.value = true
         testAttemptSharedViewModel.setScholarshipInfo(viewModel.getTestStatusPair())
         testAttemptSharedViewModel.testStarted.setValue(true)
     }
@@ -208,7 +208,7 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun updateButtonsState() {
-        val startTime = viewModel.getStartTime()
+        val startTime = viewModel.testRepository.startTime
         val currentTime = viewModel.getCurTime()
 
         // Validate start and current time
@@ -237,7 +237,7 @@ class TestInstructionsFragment : BaseFragment() {
         // An empty language list enables the button directly. A single language is selected
         // automatically. Several languages show the picker and leave the button as it was until
         // one is chosen.
-        viewModel.getTestRepository().getLanguages().takeIf { it.isNotEmpty() }?.let {
+        viewModel.testRepository.languageList.takeIf { it.isNotEmpty() }?.let {
             when {
                 it.size > 1 -> {
                     binding.selectLanguageCv.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class TestInstructionsFragment : BaseFragment() {
                 }
 
                 else -> {
-                    viewModel.setSelectedLanguage(it[0])
+                    viewModel.selectedLanguage = it[0]
                     binding.agreeAndContinueMb.isEnabled = true
                     binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
                     binding.selectLanguageCv.visibility = View.GONE
@@ -258,14 +258,14 @@ class TestInstructionsFragment : BaseFragment() {
             binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         }
 
-        val optionalSectionInfo = viewModel.getTestRepository()
+        val optionalSectionInfo = viewModel.testRepository
 
         // Sections that are already selected show no grid, and optionalSectionsAdapter stays null.
-        if (optionalSectionInfo.hasOptionalSections()) {
+        if (optionalSectionInfo.containOptionalSections) {
             when {
                 !optionalSectionInfo.isSectionSelected() -> {
-                    viewModel.getTestRepository().getOptionalSections()
-                    val sectionsList = viewModel.getTestRepository().getOptionalSections()
+                    viewModel.testRepository.optionalSectionList
+                    val sectionsList = viewModel.testRepository.optionalSectionList
                     binding.optionalSectionsRv.visibility = View.VISIBLE
                     // Two-column grid for the optional section choices.
                     binding.optionalSectionsRv.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -292,7 +292,7 @@ class TestInstructionsFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.setupEmptyState(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
-        app.events.ToastHelper.showMessage(requireContext(), getString(R.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(e: Throwable) {
@@ -302,7 +302,7 @@ class TestInstructionsFragment : BaseFragment() {
         ViewUtils.setupEmptyState(view?.findViewById<View>(UiR.id.empty_state_error_container))
         val activity = requireContext()
         val errorString: String = NetworkUtils.getErrorMessage(activity, e)
-        app.events.ToastHelper.showMessage(activity, errorString)
+        ToastUtils.showToast(activity, errorString)
     }
 
     private fun setupPdfButton() {
@@ -358,9 +358,9 @@ class TestInstructionsFragment : BaseFragment() {
         binding.selectLanguageCv.setThrottledClickListener {
             val bundle = Bundle().apply {
                 putStringArrayList("LanguageInfo", languageList)
-                putBoolean("HideNavigation", viewModel.getTestRepository().shouldHideNavigation())
-                if (viewModel.getSelectedLanguage().isNotEmpty()) {
-                    putString("SelectedLanguage", viewModel.getSelectedLanguage())
+                putBoolean("HideNavigation", viewModel.testRepository.shouldHideNavigation())
+                if (viewModel.selectedLanguage.isNotEmpty()) {
+                    putString("SelectedLanguage", viewModel.selectedLanguage)
                     if (testAttemptSharedViewModel.testAttemptDetails.isSuper) {
                         val eventBuilder = AnalyticsEventBuilder().apply {
                             setGoalId(AppPrefs.getSelectedGoalId())
@@ -389,9 +389,9 @@ class TestInstructionsFragment : BaseFragment() {
         binding.agreeAndContinueMb.setThrottledClickListener {
             // An unchosen language, when a choice is required, skips the start path and falls
             // through to the validation below.
-            if (languageList.isNotEmpty() && viewModel.getSelectedLanguage().length == 0) {
-            } else if (viewModel.getOptionalSectionResponse().optionalSections.size == viewModel.getTestRepository()
-                    .getOptionalSections().size
+            if (languageList.isNotEmpty() && viewModel.selectedLanguage.length == 0) {
+            } else if (viewModel.optionalSectionResponse.optionalSections.size == viewModel.testRepository
+                    .optionalSectionList.size
             ) {
                 // The adapter is non-null only when unselected optional sections were shown. The
                 // choice is then posted first, and dispatchResult starts the test whether the post
@@ -400,7 +400,7 @@ class TestInstructionsFragment : BaseFragment() {
                     viewModel.postOptionalSectionResponse(testId)
                 } else {
                     sendTestStartedEvent()
-                    viewModel.getSectionLoading().setValue(true)
+                    viewModel.sectionLoading.setValue(true)
                     testAttemptSharedViewModel.testStarted.setValue(true)
                 }
                 return@setThrottledClickListener
@@ -408,24 +408,24 @@ class TestInstructionsFragment : BaseFragment() {
             // setAgreeAndContinueClicked marks each section so the adapter can redraw it as
             // needing a choice.
             if (optionalSectionsAdapter != null) {
-                for (section in viewModel.getTestRepository().getOptionalSections()) {
-                    section.setAgreeAndContinueClicked(true)
+                for (section in viewModel.testRepository.optionalSectionList) {
+                    section.agreeAndContinueClicked = true
                 }
                 optionalSectionsAdapter!!.notifyDataSetChanged()
             }
-            if (languageList.isNotEmpty() && viewModel.getSelectedLanguage().length == 0) {
+            if (languageList.isNotEmpty() && viewModel.selectedLanguage.length == 0) {
                 binding.selectLanguageCv.setBackgroundResource(R.drawable.bg_red_border)
             } else {
                 // Theme 0 uses the dark blue background, and any other theme uses the white
                 // border.
                 binding.selectLanguageCv.setBackgroundResource(if (AppPrefs.getTheme() == 0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
             }
-            if (languageList.isNotEmpty() && viewModel.getSelectedLanguage().length == 0) {
+            if (languageList.isNotEmpty() && viewModel.selectedLanguage.length == 0) {
                 ToastUtils.showErrorToast(requireContext(), getString(R.string.pls_choose_lang))
                 vibrateDevice()
                 return@setThrottledClickListener
             }
-            if (!viewModel.getTestRepository().isSectionSelected()) {
+            if (!viewModel.testRepository.isSectionSelected()) {
                 ToastUtils.showErrorToast(requireContext(), getString(R.string.pls_choose_section))
                 vibrateDevice()
                 return@setThrottledClickListener
@@ -445,8 +445,8 @@ class TestInstructionsFragment : BaseFragment() {
      * delivered here.
      */
     fun onEventMainThread(response: kotlin.Pair<String, String>) {
-        viewModel.setSelectedLanguage(response.first)
-        binding.selectedLanguageTv.text = viewModel.getSelectedLanguage()
+        viewModel.selectedLanguage = response.first
+        binding.selectedLanguageTv.text = viewModel.selectedLanguage
         binding.agreeAndContinueMb.isEnabled = true
         binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         binding.selectedLanguageTv.setTypeface(binding.selectedLanguageTv.typeface, Typeface.BOLD)
@@ -481,7 +481,7 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun loadTestInstructions() {
-        viewModel.loadTestInstructions(testId)
+        viewModel.getTestInstructions(testId)
     }
 
 
@@ -489,18 +489,18 @@ class TestInstructionsFragment : BaseFragment() {
         // Sent only for non-super tests. Missing detail fields are sent as empty strings. A null
         // start time becomes the text "null".
         if (!isSuper) {
-            val sb = ScholarshipTestStartedEventData()
+            val sb = TestStartEventData()
             sb.setCourseId(testAttemptSharedViewModel.testAttemptDetails.courseId ?: "")
             sb.setCourseName(testAttemptSharedViewModel.testAttemptDetails.courseName ?: "")
             sb.setScreen("TestInstructionsFragment")
             sb.setTargetName(testAttemptSharedViewModel.testAttemptDetails.targetName ?: "")
             sb.setTargetGroupName(testAttemptSharedViewModel.testAttemptDetails.targetGroupName ?: "")
             sb.setTargetSuperGroupName(testAttemptSharedViewModel.testAttemptDetails.targetSuperGroupName ?: "")
-            val startTime = viewModel.getStartTime()
+            val startTime = viewModel.testRepository.startTime
             sb.setStartTime(startTime.toString())
             val endTime = testAttemptSharedViewModel.testAttemptDetails.endTime ?: ""
             sb.setEndTime(endTime)
-            sb.setLastAttemptedTestLang(testAttemptSharedViewModel.testAttemptDetails.lastAttemptedTestLang ?: "")
+            sb.setLanguage(testAttemptSharedViewModel.testAttemptDetails.lastAttemptedTestLang ?: "")
             sb.setTestName(testAttemptSharedViewModel.testAttemptDetails.testName ?: "")
             sb.setTestId(testAttemptSharedViewModel.testAttemptDetails.testId ?: "")
             val scholarshipTestStartedEvent = ScholarshipTestStartedEvent(sb, "scholarship_test_started")

@@ -55,7 +55,7 @@ public class FragmentTestInstructionsBinding extends QuestionPaperLayoutBinding 
         , (TextView) bindings[10]
         , (PdfViewBinding) bindings[11]);
     root.setTag(null);
-    setContainedBinding(this.pdfView);
+    setContainedBinding(this.headerLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -65,7 +65,7 @@ public class FragmentTestInstructionsBinding extends QuestionPaperLayoutBinding 
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    pdfView.invalidateAll();
+    headerLayout.invalidateAll();
     requestRebind();
   }
 
@@ -76,7 +76,7 @@ public class FragmentTestInstructionsBinding extends QuestionPaperLayoutBinding 
         return true;
       }
     }
-    if (pdfView.hasPendingBindings()) {
+    if (headerLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -92,6 +92,6 @@ public class FragmentTestInstructionsBinding extends QuestionPaperLayoutBinding 
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(pdfView);
+    executeBindingsOn(headerLayout);
   }
 }

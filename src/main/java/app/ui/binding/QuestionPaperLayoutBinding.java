@@ -16,63 +16,63 @@ import binding.PdfViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for the question paper screen. It holds views and included bindings (error, empty
- * state, button bar, PDF view), all fixed at construction.
+ * Base binding for the test instructions screen. It holds views and included bindings (error,
+ * no-network, loading, header with the PDF button), all fixed at construction.
  */
 public abstract class QuestionPaperLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton agreeAndContinueMb;
 
   @NonNull
   public final ImageView previousIcon;
 
   @NonNull
-  public final EmptyStateErrorBinding errorState;
+  public final EmptyStateErrorBinding errorLayout;
 
   @NonNull
-  public final RecyclerView questionsList;
+  public final RecyclerView instructionsRv;
 
   @NonNull
-  public final MaterialButton saveNextButton;
+  public final MaterialButton upcomingTestMb;
 
   @NonNull
-  public final EmptyStateBinding emptyState;
+  public final EmptyStateBinding noNetworkLayout;
 
   @NonNull
-  public final RecyclerView paperList;
+  public final RecyclerView optionalSectionsRv;
 
   @NonNull
-  public final ButtonBarBinding buttonBar;
+  public final ButtonBarBinding loadingLayout;
 
   @NonNull
-  public final ConstraintLayout mainLayout;
+  public final ConstraintLayout selectLanguageCv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView selectedLanguageTv;
 
   @NonNull
-  public final PdfViewBinding pdfView;
+  public final PdfViewBinding headerLayout;
 
   /**
    * A subclass must call this with arguments in exactly this order. Two MaterialButtons and two
    * RecyclerViews share types, so swapping either pair compiles but wires the wrong view.
    */
   protected QuestionPaperLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton submitButton, ImageView previousIcon, EmptyStateErrorBinding errorState,
-      RecyclerView questionsList, MaterialButton saveNextButton, EmptyStateBinding emptyState,
-      RecyclerView paperList, ButtonBarBinding buttonBar, ConstraintLayout mainLayout,
-      TextView titleText, PdfViewBinding pdfView) {
+      MaterialButton agreeAndContinueMb, ImageView previousIcon, EmptyStateErrorBinding errorLayout,
+      RecyclerView instructionsRv, MaterialButton upcomingTestMb, EmptyStateBinding noNetworkLayout,
+      RecyclerView optionalSectionsRv, ButtonBarBinding loadingLayout, ConstraintLayout selectLanguageCv,
+      TextView selectedLanguageTv, PdfViewBinding headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.agreeAndContinueMb = agreeAndContinueMb;
     this.previousIcon = previousIcon;
-    this.errorState = errorState;
-    this.questionsList = questionsList;
-    this.saveNextButton = saveNextButton;
-    this.emptyState = emptyState;
-    this.paperList = paperList;
-    this.buttonBar = buttonBar;
-    this.mainLayout = mainLayout;
-    this.titleText = titleText;
-    this.pdfView = pdfView;
+    this.errorLayout = errorLayout;
+    this.instructionsRv = instructionsRv;
+    this.upcomingTestMb = upcomingTestMb;
+    this.noNetworkLayout = noNetworkLayout;
+    this.optionalSectionsRv = optionalSectionsRv;
+    this.loadingLayout = loadingLayout;
+    this.selectLanguageCv = selectLanguageCv;
+    this.selectedLanguageTv = selectedLanguageTv;
+    this.headerLayout = headerLayout;
   }
 }

@@ -337,6 +337,19 @@ class TestRepo() : BaseRepository() {
      */
     fun hasTbPass(): Boolean = AppPrefs.hasValidTbPass() || AppPrefs.hasActiveGlobalPass()
 
+    fun getCourseId(): String = testInstructionsResponse.data?.course?.id ?: ""
+
+    /**
+     * True when every optional section has a choice, or when the test asks for the choice only
+     * inside the attempt.
+     */
+    fun isSectionSelected(): Boolean = chooseOptionalSecInTest || optionalSectionList.all { it.isSelected }
+
+    /**
+     * ASM tests run in their own screen without the attempt's navigation.
+     */
+    fun shouldHideNavigation(): Boolean = isAsm
+
     private fun forceUpdateFilter(): String = "{\"forceAndroidUpdate\": 1}"
 
     /**

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Subsection(
     @SerializedName("SSSNo")
-    val sSSNo: Int?,
+    val sssNo: Int?,
     @SerializedName("title")
     val title: String?
 )
