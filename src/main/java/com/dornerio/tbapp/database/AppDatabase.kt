@@ -8,11 +8,13 @@ import app.dao.QuestionDataDao
 import app.dao.SearchTermDao
 import app.dao.SuperAnnouncementCountDao
 import app.dao.TestQuestionDao
+import app.dao.VideoModuleDao
 import appcontext.AppContextHolder
 
 /**
  * The app's own Room database: saved articles, news cards and their questions, search terms, the
- * questions of a test being attempted and the super course announcement counts. One instance
+ * questions of a test being attempted, the super course announcement counts and the video
+ * progress that waits to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
  * AppDatabase_Impl, as it does for every database.
  */
@@ -29,6 +31,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun superAnnouncementCountDao(): SuperAnnouncementCountDao
 
     abstract fun testQuestionDao(): TestQuestionDao
+
+    abstract fun videoModuleDao(): VideoModuleDao
 
     /** Empties every table, as on logout. */
     fun clearAll() = clearAllTables()

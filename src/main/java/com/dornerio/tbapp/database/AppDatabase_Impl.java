@@ -19,6 +19,8 @@ import app.dao.SuperAnnouncementCountDao;
 import app.dao.SuperAnnouncementCountDaoImpl;
 import app.dao.TestQuestionDao;
 import app.dao.TestResponseDao;
+import app.dao.VideoModuleDao;
+import app.dao.VideoModuleDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +33,7 @@ import java.util.Map;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String[] TABLES = {"blogPosts", "newsCards", "QuestionData", "searchTerms",
-      "superAnnouncementCount", "testResponses"};
+      "superAnnouncementCount", "testResponses", "videoModules"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
@@ -39,7 +41,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `QuestionData` (`_id` TEXT NOT NULL, `servesOn` TEXT, `en_correct_option` TEXT, `en_value` TEXT, `en_options` TEXT, `en_solution` TEXT, `hn_correct_option` TEXT, `hn_value` TEXT, `hn_options` TEXT, `hn_solution` TEXT, PRIMARY KEY(`_id`))",
       "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
       "CREATE TABLE IF NOT EXISTS `superAnnouncementCount` (`courseId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`courseId`))",
-      "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
+      "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
   };
 
   private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e3";
@@ -55,6 +58,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile SuperAnnouncementCountDao _superAnnouncementCountDao;
 
   private volatile TestQuestionDao _testQuestionDao;
+
+  private volatile VideoModuleDao _videoModuleDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -145,6 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SearchTermDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SuperAnnouncementCountDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
+    _typeConvertersMap.put(VideoModuleDao.class, VideoModuleDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -223,6 +229,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _testQuestionDao = new TestResponseDao(this);
       }
       return _testQuestionDao;
+    }
+  }
+
+  @Override
+  public VideoModuleDao videoModuleDao() {
+    if (_videoModuleDao != null) {
+      return _videoModuleDao;
+    }
+    synchronized (this) {
+      if (_videoModuleDao == null) {
+        _videoModuleDao = new VideoModuleDaoImpl(this);
+      }
+      return _videoModuleDao;
     }
   }
 }

@@ -119,9 +119,9 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     }
 
     private fun postUnSyncedQuestionResponses(testAttemptRepo: TestAttemptRepo) {
-        if (testAttemptRepo.hasUnSyncedQuestionResponses()) {
+        if (testAttemptRepo.hasStoredQuestions()) {
             CoroutineScope(Dispatchers.IO).launch {
-                val saveQuestionResponses: List<String>? = testAttemptRepo.getSavedQuestionResponses()
+                val saveQuestionResponses: List<String>? = testAttemptRepo.getStoredQuestionIds()
                 // A null list and an empty list both end the block with nothing posted.
                 if (saveQuestionResponses == null || saveQuestionResponses.isEmpty()) {
                     return@launch
@@ -130,7 +130,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
                     // Each tid is posted on its own, so one failure does not stop the rest of the
                     // list.
                     try {
-                        testAttemptRepo.postQuestionResponses(tid)
+                        testAttemptRepo.postUnSyncedQuestions(tid)
                     } catch (ignored: Exception) {}
                 }
             }
