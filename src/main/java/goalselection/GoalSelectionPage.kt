@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
 import com.dornerio.tbapp.tb_super.R
 import app.ui2.isDarkTheme
 import goalcard.renderGoalCard
-import headers.SectionHeader
+import app.ui.components.SectionHeader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import velrivio.VelriVio

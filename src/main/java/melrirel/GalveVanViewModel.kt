@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.galveVan.response.Group
 import com.dornerio.tbapp.network.RequestResult
 import app.network.api.MasterclassListener
 import app.analytics.events.LessonEvent
-import countdown.CountDownTimerViewModel
+import weldafen.CountDownTimerViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch

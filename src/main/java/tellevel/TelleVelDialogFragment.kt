@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.telleVel.TelleVelResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.telleVel.data.models.request.TelleVelBody
 import com.dornerio.tbapp.resource_module.R
-import ty.TelleVelDialogFragmentBinding
+import doubtbinding.TelleVelDialogFragmentBinding
 import de.greenrobot.event.EventBus
 import lorbefen.LorbeFenEvent
 

@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.Classe
+import com.dornerio.tbapp.models.customGroups.Classe
 
 /**
  * Items match on id and contents match on courseLogo only. A pair that is not two Classe objects

@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.events.EventQuestionBookmarked
 import com.dornerio.tbapp.models.misc.Questions.Question
 import com.dornerio.tbapp.models.misc.Questions.QuestionState
 import com.dornerio.tbapp.test.R
-import jl.b
-import jl.m_2
+import com.skydoves.balloon.showAlignBottom
+import com.skydoves.balloon.BalloonAnimation
 import java.util.Timer
 import java.util.TimerTask
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -400,21 +400,21 @@ class QuestionStatusView(
         // Shown only when the stored counter reaches 1 or 3.
         if (shownTimes == 1 || shownTimes == 3) {
             val builder = Balloon.Builder(context).apply {
-                h1(R.layout.tooltip_quiz_saved_tooltip)
-                Y0(6)
-                S0(R.color.blue60)
-                W0(0.735f)
-                b1(m_2.FADE)
-                i1(V())
-                a1(R.color.blue60)
+                setLayout(R.layout.tooltip_quiz_saved_tooltip)
+                setPadding(6)
+                setArrowColorResource(R.color.blue60)
+                setArrowPosition(0.735f)
+                setBalloonAnimation(BalloonAnimation.FADE)
+                setLifecycleOwner(lifecycleOwner)
+                setBackgroundColorResource(R.color.blue60)
             }
             tooltip = builder.build()
             if (tooltip != null) {
                 bookmarkIcon?.let {
-                    it.b(tooltip!!)
+                    it.showAlignBottom(tooltip!!)
                 }
             }
-            tooltip?.X()?.findViewById<CardView?>(R.id.gotItBtn2)?.setOnClickListener { v ->
+            tooltip?.getContentView()?.findViewById<CardView?>(R.id.gotItBtn2)?.setOnClickListener { v ->
                 dismissTooltip(v)
             }
         }
@@ -422,7 +422,7 @@ class QuestionStatusView(
 
     private fun dismissTooltip(view: View?) {
         // Only reached from the button inside the built tooltip, so tooltip is set by then.
-        tooltip!!.N()
+        tooltip!!.dismiss()
     }
 
     private fun showDailyQuizState() {

@@ -21,7 +21,7 @@ import app.compose.ComposeFragment
 import coupon.CouponBottomCurtainFragment
 import download3.DateFormatter
 import app.ui.util.DownloadPermissions
-import educatorui.EducatorProfile
+import app.coaching.join.EducatorProfile
 import app.zaltetia.GoalEnrollmentException
 import app.analytics.events.AddressHolder
 import app.ui.ext.toRefreshable

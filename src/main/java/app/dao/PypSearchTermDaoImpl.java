@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dornerio.tbapp.models.search.PypSearchTerm;
 
-import converters.Converters;
+import converter.Converters;
 
 import java.util.ArrayList;
 import java.util.Collections;

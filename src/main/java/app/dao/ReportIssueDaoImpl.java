@@ -50,9 +50,9 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
         } else {
           stmt.bindString(1, value.getModuleId());
         }
-        // Both list columns go through converter.a on write and converter.b on read, so each list
+        // Both list columns go through converter.fromList on write and converter.toList on read, so each list
         // reads back only as well as those two calls invert each other.
-        final String _tmp = converter.a(value.getCheckedList());
+        final String _tmp = converter.fromList(value.getCheckedList());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -64,7 +64,7 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
         // Bound as an integer and read back with getInt into an int, so a stored value outside the
         // int range is not guaranteed to come back unchanged.
         stmt.bindLong(4, value.getTimestamp());
-        final String _tmp_2 = converter.a(value.getScreenshotList());
+        final String _tmp_2 = converter.fromList(value.getScreenshotList());
         if (_tmp_2 == null) {
           stmt.bindNull(5);
         } else {
@@ -170,7 +170,7 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
           _tmp = _cursor.getString(_cursorIndexOfCheckedList);
         }
         // The converter receives null directly when the column is NULL.
-        _tmpCheckedList = converter.b(_tmp);
+        _tmpCheckedList = converter.toList(_tmp);
         final boolean _tmpIsThroughout;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsThroughout);
@@ -184,7 +184,7 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfScreenshotList);
         }
-        _tmpScreenshotList = converter.b(_tmp_2);
+        _tmpScreenshotList = converter.toList(_tmp_2);
         final String _tmpText;
         if (_cursor.isNull(_cursorIndexOfText)) {
           _tmpText = null;
@@ -248,7 +248,7 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCheckedList);
         }
-        _tmpCheckedList = converter.b(_tmp);
+        _tmpCheckedList = converter.toList(_tmp);
         final boolean _tmpIsThroughout;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsThroughout);
@@ -262,7 +262,7 @@ public final class ReportIssueDaoImpl implements ReportIssueDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfScreenshotList);
         }
-        _tmpScreenshotList = converter.b(_tmp_2);
+        _tmpScreenshotList = converter.toList(_tmp_2);
         final String _tmpText;
         if (_cursor.isNull(_cursorIndexOfText)) {
           _tmpText = null;

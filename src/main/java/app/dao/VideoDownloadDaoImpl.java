@@ -9,7 +9,7 @@ import com.dornerio.tbapp.database.configs.VideoDownloadConfig;
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse;
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
 
-import e30.Converters;
+import converter.Converters;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -53,7 +53,7 @@ import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelHolder
 import eventmodels.RatingRequest
 import app.analytics.events.Setting
-import events.CourseRepository
+import com.dornerio.tbapp.repo.repositories.CourseRepository
 import events.ExamScreenEvent
 import events.ScreenViewEvent
 import events.SettingsEvent
@@ -78,7 +78,7 @@ import tests.TestsFragment
 import app.ui.util.DimensionUtils
 import uiutils.FragmentType
 import app.ui.util.ViewUtils
-import web.FragmentSuperLandingBinding
+import searchbinding.FragmentSuperLandingBinding
 
 class SpecificExamFragment : BaseFragment() {
     val binding get() = viewBinding!!

@@ -212,7 +212,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
                     )
                 )
                 setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                setIsFocusable(false)
+                setFocusable(false)
                 // Tying the balloon to this fragment lets it be dismissed along with the
                 // fragment's lifecycle.
                 setLifecycleOwner(this@SuperPurchasedFragment)
@@ -220,7 +220,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
             }
         }
 
-        tooltip?.contentView?.findViewById<TextView>(R.id.textView)?.run {
+        tooltip?.getContentView()?.findViewById<TextView>(R.id.textView)?.run {
             text = RemoteConfigHelper.getInstance().getSyriLinGoalChangeTooltipText()
         }
 
@@ -228,7 +228,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
             tooltip?.let { view.showAlignBottom(it) }
         }
 
-        tooltip?.contentView?.let {
+        tooltip?.getContentView()?.let {
             it.findViewById<MaterialButton>(R.id.gotItBtn)?.setOnClickListener {
                 dismissTooltip()
             }

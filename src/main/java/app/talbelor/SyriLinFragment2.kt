@@ -34,8 +34,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.BalloonAnimation
-import balloon.BalloonArrowPosition
-import balloon.BalloonUtils
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.showAlignBottom
 import binding.FragmentSyriLinV2Binding
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -457,37 +457,37 @@ class SyriLinFragment2 : BaseFragment() {
     private fun showGotItBalloon() {
         context?.let { ctx ->
             tooltipBalloon = Balloon.Builder(ctx)
-                .h1(R.layout.tooltip_for_super_goal_change)
-                .g1(150)
-                .Y0(10)
-                .U0(BalloonArrowPosition.TOP)
-                .W0(0.1f)
-                .m1(0.7f)
-                .R0(5)
-                .T0(6)
-                .c1(6f)
-                .Z0(ContextCompat.getColor(ctx, ResourceR.color.indigo))
-                .b1(BalloonAnimation.OVERSHOOT)
-                .e1(false)
-                .i1(this)
+                .setLayout(R.layout.tooltip_for_super_goal_change)
+                .setWidth(150)
+                .setPadding(10)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setArrowPosition(0.1f)
+                .setAlpha(0.7f)
+                .setMarginLeft(5)
+                .setElevation(6)
+                .setCornerRadius(6f)
+                .setBackgroundColor(ContextCompat.getColor(ctx, ResourceR.color.indigo))
+                .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                .setFocusable(false)
+                .setLifecycleOwner(this)
                 .build()
         }
 
-        tooltipBalloon?.X()?.findViewById<TextView>(R.id.textView)
+        tooltipBalloon?.getContentView()?.findViewById<TextView>(R.id.textView)
             ?.setText(RemoteConfigHelper.getInstance().getJalvoZaChangeTooltipText())
 
         // The balloon is anchored to a view in the host activity. If the host is not a
         // BaseActivity or lacks that view, nothing is shown.
         val toolbarTitle =
             (activity as? BaseActivity)?.findViewById<LinearLayout?>(R.id.toolbar_texts)
-        toolbarTitle?.let { view -> tooltipBalloon?.let { boll -> BalloonUtils.showBalloon(view, boll) } }
-        tooltipBalloon?.X()?.findViewById<MaterialButton?>(R.id.gotItBtn)?.setOnClickListener {
+        toolbarTitle?.let { view -> tooltipBalloon?.let { boll -> view.showAlignBottom(boll) } }
+        tooltipBalloon?.getContentView()?.findViewById<MaterialButton?>(R.id.gotItBtn)?.setOnClickListener {
             onGotItClicked(it)
         }
     }
 
     private fun onGotItClicked(view: View?) {
-        tooltipBalloon?.N()
+        tooltipBalloon?.dismiss()
     }
 
     /**

@@ -30,7 +30,7 @@ import com.dornerio.tbapp.tb_super.ui.course.promotedLessons.SuperPromotedVideoL
 import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import com.dornerio.tbapp.tb_super.ui.goalsubscription.GoalSubscriptionActivity
-import countdown.CountDownTimerViewModel
+import weldafen.CountDownTimerViewModel
 import dashboard.DashboardSectionViewHolder
 import download3.DateFormatter
 import app.valtara.LegacyModule.NavigationDestination

@@ -48,7 +48,7 @@ import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.resource_module.R
 import app.ui.util.ColorResolver
-import components.ShapedIconTextButton
+import app.ui2.ShapedIconTextButton
 import coupons.CouponTimeHelper
 import faculty.ui.FacultyScreens
 import app.compose.AppTextStyles

@@ -1216,18 +1216,18 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             val context = requireContext()
             val builder = Balloon.Builder(context)
             builder.setLayout(R.layout.tooltip_quiz_saved_tooltip)
-            builder.Y0(6)
+            builder.setPadding(6)
             val blue60 = R.color.blue60
-            builder.S0(blue60)
-            builder.W0(0.9f)
+            builder.setArrowColorResource(blue60)
+            builder.setArrowPosition(0.9f)
             builder.l1(true)
             builder.setBalloonAnimation(BalloonAnimation.FADE)
-            builder.i1(builder.V())
-            builder.a1(blue60)
+            builder.setLifecycleOwner(builder.lifecycleOwner)
+            builder.setBackgroundColorResource(blue60)
             balloon = builder.build()
             binding.filterButton?.let { o_2.a(it, balloon, 0, 130) }
-            (balloon.X().findViewById<View>(R.id.gotItBtn2) as CardView)
-                .setOnClickListener { balloon.N() }
+            (balloon.getContentView().findViewById<View>(R.id.gotItBtn2) as CardView)
+                .setOnClickListener { balloon.dismiss() }
         }
     }
 

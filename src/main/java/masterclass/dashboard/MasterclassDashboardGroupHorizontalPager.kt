@@ -19,7 +19,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassDashboardGroupWithLesson
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
-import components.HorizontalItemRow
+import app.ui2.HorizontalItemRow
 import app.ui.divider.dividerBackgroundColor
 import app.ui.divider.dividerSecondaryColor
 import utils.StringUtils

@@ -2,14 +2,14 @@ package qab.ui
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.HorizontalAnchorable
+import androidx.constraintlayout.compose.VerticalAnchorable
 
 object BadgeConstraints {
     fun constrain(constrainAs: ConstrainScope){
 
-        constrainAs.g().linkTo(constrainAs.e().e())
-        val qabbadgeAnchor: HorizontalAnchorable = constrainAs.c()
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        val qabbadgeAnchor: VerticalAnchorable = constrainAs.end
         // Called only from the tag's constrainAs block, so it positions the tag text.
-        qabbadgeAnchor.linkTo(constrainAs.e().b(), 0.dp)
+        qabbadgeAnchor.linkTo(constrainAs.parent.end, 0.dp)
     }
 }

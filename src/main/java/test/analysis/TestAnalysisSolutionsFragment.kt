@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.solutions.filter.TestSolutionFragment
 import app.solutions.filter.TestSolutionSharedViewModel
-import app.ui.binding.ProgressService
+import com.dornerio.tbapp.repo.repositories.ProgressService
 import app.ui.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

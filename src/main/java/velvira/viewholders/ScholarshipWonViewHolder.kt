@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.ui.util.setThrottledClickListener
-import bindings.FragmentSuperLandingBinding
+import searchbinding.FragmentSuperLandingBinding
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectRewardItem
 import com.dornerio.tbapp.resource_module.R

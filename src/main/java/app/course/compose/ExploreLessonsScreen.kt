@@ -19,7 +19,7 @@ import app.coaching.join.ShowTitle
 import app.beldarix.BeldaRixUiModel
 import app.beldarix.viewmodel.SuperBeldaRixViewModel
 import com.dornerio.tbapp.tb_super.ui.course.promotedLessons.SuperPromotedVideoLessonActivity
-import ui.icons.ShapedIconTextButton
+import app.ui2.ShapedIconTextButton
 import ui.theme.buttonBackgroundColor
 import ui.theme.buttonTextColor
 

@@ -37,8 +37,8 @@ import galteno.CytaNoViewModelFactory
 import databinding.CoursePracticeQuestionFragmentBinding
 import events.EntitySavedEvent
 import hint.HintDialogFragment
-import jl.b
-import jl.m_2
+import com.skydoves.balloon.showAlignBottom
+import com.skydoves.balloon.BalloonAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -519,24 +519,24 @@ class CytaNoQuestionFragment : BaseFragment() {
         // both counts missing (read as 0) it is shown.
         if (openTwiceCount < 3 && forOnceCount == 0) {
             balloon = Balloon.Builder(requireContext()).run {
-                h1(com.dornerio.tbapp.R.layout.tooltip_saved_bookmark)
-                Y0(6)
-                S0(com.dornerio.tbapp.R.color.blue60)
-                W0(0.74f)
+                setLayout(com.dornerio.tbapp.R.layout.tooltip_saved_bookmark)
+                setPadding(6)
+                setArrowColorResource(com.dornerio.tbapp.R.color.blue60)
+                setArrowPosition(0.74f)
                 l1(true)
-                b1(m_2.FADE)
-                i1(this.V())
-                a1(com.dornerio.tbapp.R.color.blue60)
-                this.a()
+                setBalloonAnimation(BalloonAnimation.FADE)
+                setLifecycleOwner(this.lifecycleOwner)
+                setBackgroundColorResource(com.dornerio.tbapp.R.color.blue60)
+                build()
             }
             balloon?.let { balloon ->
                 view?.findViewById<ImageView>(R.id.icon_holder_1)?.let {
-                    it.b(balloon)
+                    it.showAlignBottom(balloon)
                 }
             }
-            balloon?.X()?.also { v ->
+            balloon?.getContentView()?.also { v ->
                 val btnGotIt = v.findViewById<CardView>(com.dornerio.tbapp.R.id.gotItBtn1)
-                btnGotIt?.setOnClickListener { balloon!!.N() }
+                btnGotIt?.setOnClickListener { balloon!!.dismiss() }
             }
         }
     }

@@ -27,7 +27,7 @@ import app.coupons.GoalValidityFormatter
 import nh0.GoalTestSeriesListViewModel
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
-import app.sources.ProgressService
+import com.dornerio.tbapp.repo.repositories.ProgressService
 import app.analytics.events.Setting
 import app.subscription.ui.DiscountedPricing
 import app.subscription.ui.PricingCard

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.models.common.pyp.JumpBackInResponse
 import com.dornerio.tbapp.models.common.pyp.PdfResourceData
 import com.dornerio.tbapp.models.common.pyp.PypTrendingExamsResponse
-import com.dornerio.tbapp.models.common.pyp.TestResponse
+import com.dornerio.tbapp.models.misc.TestResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse

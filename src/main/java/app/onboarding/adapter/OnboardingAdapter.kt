@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.onboarding.Target
 import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.onboarding.versionC.globalsearch.models.RequestNewExamSearchSubtitle
-import com.dornerio.tbapp.onboarding.versionC.globalsearch.models.SearchQuery
+import com.dornerio.tbapp.models.tests.pypSubmodule.SearchQuery
 import onboarding.requestexam.models.RequestNewExamItem
 import onboarding.supergroup.SuperGroupViewHolder
 import onboarding.ui.adapter.OnboardingSubtitleViewHolder

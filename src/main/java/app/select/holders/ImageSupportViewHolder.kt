@@ -7,13 +7,13 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.CourseRepository
+import com.dornerio.tbapp.repo.repositories.CourseRepository
 import app.ui.ext.loadImage
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.models.velviRa.SupportImageItem
 import com.dornerio.tbapp.models.params.ZoomImageParam
 import com.dornerio.tbapp.select.R
-import navigation.SuperCourseLauncher
+import launcher.SuperCourseLauncher
 
 class ImageSupportViewHolder(
     private val binding: CourseRepository

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.TrackingEvent
-import app.databinding3.TestPassStartsFromBinding
+import paymentbindings.TestPassStartsFromBinding
 import app.ui.ext.loadImage
 import bus.BusEvent
 import com.dornerio.tbapp.analytics.Analytics

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ProgressService
+import com.dornerio.tbapp.repo.repositories.ProgressService
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity

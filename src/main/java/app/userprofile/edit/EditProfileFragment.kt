@@ -71,7 +71,7 @@ import app.prefs.AppPrefs
 import app.ui.alert.CustomAlertDialog
 import app.ui.alert.LeaveWithoutSavingSheet
 import app.ui.alert.VerifyMobileNumberDialog
-import app.ui.components.PlainTextButton
+import app.ui2.PlainTextButton
 import app.ui.components.mobileTextField
 import app.ui2.nameTextField
 import app.compose.ComposeFragment

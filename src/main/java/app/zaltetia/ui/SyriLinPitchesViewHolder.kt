@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import buttons.ShapedIconTextButton
+import app.ui2.ShapedIconTextButton
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
 import ui.binding.ComposeFrameBase

@@ -1262,7 +1262,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     private fun dismissTooltip(it: Event<*>?) {
         if (it != null && it.getContentIfNotHandled() as Boolean? != null) {
-            tooltipBalloon?.N()
+            tooltipBalloon?.dismiss()
         }
     }
 
@@ -1288,7 +1288,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             val showTooltip = it.getContentIfNotHandled() as Boolean?
             if (showTooltip != null) {
                 tooltipBalloon?.H0(binding.chatUI.toggleAskDoubtIv, 0, 2)
-                tooltipBalloon?.X()
+                tooltipBalloon?.getContentView()
                     ?.findViewById<MaterialButton>(R.id.gotItBtn)
                     ?.setThrottledClickListener {
                     chatsViewModel.setTooltipShown(true)
@@ -1470,24 +1470,24 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     private fun showDoubtTooltip() {
         context?.let {
             tooltipBalloon = Balloon.Builder(it)
-                .h1(R.layout.layout_chat_doubt_tooltip)
-                .g1(150)
-                .Y0(10)
-                .U0(jl.a_2.TOP)
-                .W0(0.5f)
-                .m1(0.7f)
-                .R0(5)
-                .T0(6)
-                .c1(6f)
-                .Z0(ContextCompat.getColor(it, com.dornerio.tbapp.resource_module.R.color.indigo))
-                .b1(jl.m_2.OVERSHOOT)
-                .e1(false)
-                .i1(this)
-                .a()
+                .setLayout(R.layout.layout_chat_doubt_tooltip)
+                .setWidth(150)
+                .setPadding(10)
+                .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                .setArrowPosition(0.5f)
+                .setAlpha(0.7f)
+                .setMarginLeft(5)
+                .setElevation(6)
+                .setCornerRadius(6f)
+                .setBackgroundColor(ContextCompat.getColor(it, com.dornerio.tbapp.resource_module.R.color.indigo))
+                .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.OVERSHOOT)
+                .setFocusable(false)
+                .setLifecycleOwner(this)
+                .build()
         }
-        tooltipBalloon?.X()?.findViewById<TextView>(R.id.textView19)
+        tooltipBalloon?.getContentView()?.findViewById<TextView>(R.id.textView19)
             ?.text = getString(com.dornerio.tbapp.resource_module.R.string.doubt_tooltip_text)
-        tooltipBalloon?.X()?.findViewById<TextView>(R.id.textView3)
+        tooltipBalloon?.getContentView()?.findViewById<TextView>(R.id.textView3)
             ?.text = getString(com.dornerio.tbapp.resource_module.R.string.doubt_tooltip_title)
     }
 

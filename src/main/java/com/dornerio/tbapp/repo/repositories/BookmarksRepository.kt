@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import language.LanguageHelper
+import com.dornerio.tbapp.base.LanguageHelper
 import app.prefs.AppPrefs
 import retrofit2.Call
 import retrofit2.Callback
