@@ -46,7 +46,7 @@ import theme.headingTextStyle
 import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import theme.viewAllTextStyle
-import util.RecyclerSnapHelper
+import app.ui.util.RecyclerSnapHelper
 import app.obredex.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.MasterClass.SyriLinMasterClassItem
 import com.dornerio.tbapp.tb_super.R

@@ -106,11 +106,11 @@ class VideoPlayerDialogFragment : DialogFragment() {
         arguments?.apply {
             playerFragment = SimpleExoPlayerFragment.newInstance(this)
             childFragmentManager.beginTransaction()?.let {
-                it.u(
+                it.add(
                     ViewIds.exo_player_FCV,
                     playerFragment!!,
                     "exo_player_dialog_fragment"
-                )?.j()
+                )?.commit()
             }
         }
 

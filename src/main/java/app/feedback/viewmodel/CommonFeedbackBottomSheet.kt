@@ -781,7 +781,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
         }
     }

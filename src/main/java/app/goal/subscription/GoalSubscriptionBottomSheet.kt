@@ -101,7 +101,7 @@ class GoalSubscriptionBottomSheet :
         if (savedInstanceState == null) {
             // An empty goalId leaves the container without a child fragment.
             if (goalId.isNotEmpty()) {
-                childFragmentManager.beginTransaction().t(
+                childFragmentManager.beginTransaction().add(
                     com.dornerio.tbapp.base_tb_super.R.id.fragmentContainer,
                     GoalSubscriptionFragment.newInstance(
                         goalId,
@@ -118,7 +118,7 @@ class GoalSubscriptionBottomSheet :
                         appliedFromFor = appliedFromFor,
                         appliedFromComponent = appliedFromComponent,
                     )
-                ).l()
+                ).commitNow()
             }
         }
         return inflater.inflate(

@@ -93,8 +93,8 @@ class CAActivity : BaseActivity() {
         if (!isFinishing) {
             val currentAffairsFragment = CurrentAffairsFragment.Factory.newInstance()
             supportFragmentManager.beginTransaction()
-                .t(R.id.ca_container_fl, currentAffairsFragment)
-                .k()
+                .add(R.id.ca_container_fl, currentAffairsFragment)
+                .commitAllowingStateLoss()
         }
     }
 

@@ -121,12 +121,12 @@ class NorraRioActivity : BaseActivity() {
             val fragment = SavedSubjectQuestionDetailsViewPagerFragment.newInstance(bundle)
 
             supportFragmentManager.beginTransaction()
-                .c(binding.fragmentContainer.id, fragment, "QuestionsReAttemptFragment")
-                .l()
+                .replace(binding.fragmentContainer.id, fragment, "QuestionsReAttemptFragment")
+                .commitNow()
         } else {
             supportFragmentManager.beginTransaction()
-                .c(binding.fragmentContainer.id, NorraRioSubjectsFragment.newInstance(), "NorraRioSubjectFragment")
-                .l()
+                .replace(binding.fragmentContainer.id, NorraRioSubjectsFragment.newInstance(), "NorraRioSubjectFragment")
+                .commitNow()
         }
     }
 

@@ -631,22 +631,22 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
      */
     private fun showDrawerFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.u(
+        fragmentTransaction.add(
             R.id.course_practice_drawer_fragment_fl,
             drawerFragment,
             "PRACTICE_REVAMP"
         )
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
     }
 
     private fun showRevampFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.u(
+        fragmentTransaction.add(
             R.id.course_practice_drawer_fragment_fl,
             revampFragment,
             "PRACTICE_REVAMP"
         )
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
     }
 
     /**
