@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.events.EventQuestionBookmarked
 import com.dornerio.tbapp.models.misc.Questions.Question
 import com.dornerio.tbapp.models.misc.Questions.QuestionState
 import com.dornerio.tbapp.test.R
-import com.skydoves.balloon.showAlignBottom
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import java.util.Timer
 import java.util.TimerTask
 import com.dornerio.tbapp.resource_module.R as ResourceR
