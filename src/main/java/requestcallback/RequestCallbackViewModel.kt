@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import events.RequestCallbackDetailsEvent
 import events.RequestCallbackEvent
 import app.analytics.events.HintTextState
-import popup.AnalyticsRepository
+import analytics.AnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.ui.R
 import app.databinding.SuperPracticeBinding
-import eventattributes.AnalyticsEventBuilder
+import app.analytics.events.AnalyticsEventBuilder
 import de.greenrobot.event.EventBus
 import events.AnalyticsEvent
 import app.obredex.landing2.PracticeResourceProvider

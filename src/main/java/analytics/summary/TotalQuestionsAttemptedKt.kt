@@ -38,7 +38,7 @@ import buttons.ActionButton
 import com.dornerio.tbapp.models.tb_super.analytics.ui.TotalQuestionsAttemptedUiData
 import com.dornerio.tbapp.resource_module.R
 import darkmode.isDarkModeEnabled
-import events.SuperEventListener
+import listeners.SuperEventListener
 import theme.darkStatCardBackground
 import theme.largeTextStyle
 import theme.lightStatCardBackground

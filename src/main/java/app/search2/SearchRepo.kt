@@ -469,7 +469,7 @@ class SearchRepo(
             term,
             targetId,
             query = buildSearchQuery()
-        ).l {
+        ).map {
             // buildGlobalSearchTabs reads term from the response for the practice cards, so it
             // must be set first.
             it.term = term
@@ -1325,7 +1325,7 @@ class SearchRepo(
             searchId,
             buildSearchQuery(),
             targetId = targetId
-        ).l {
+        ).map {
             it.apply {
                 this.term = term
                 this.skip = skipList

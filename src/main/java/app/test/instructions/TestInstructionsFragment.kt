@@ -584,7 +584,7 @@ class TestInstructionsFragment : BaseFragment() {
         val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
-            if (appUpdateInfo.e() == UpdateAvailability.UPDATE_AVAILABLE && forceUpdate) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && forceUpdate) {
                 showUpdateDialog(appUpdateInfo, AppUpdateType.IMMEDIATE)
             }
         }

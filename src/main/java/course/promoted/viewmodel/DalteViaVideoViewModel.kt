@@ -18,7 +18,7 @@ import nf0.LessonsService
 import pf0.CoursesUiState
 import pf0.ZalteTiaUiState
 import pf0.DalteViaVideoUiState
-import hk0.AnalyticsRepository
+import analytics.AnalyticsRepository
 import repo.componentviewed.ComponentViewedRepo
 import app.obredex.landing2.SuperCommonRepo
 

@@ -51,7 +51,7 @@ import en.GoalVisitedEvent
 import en.CaltaZaVisitedEvent
 import en.SuperPageCourseEvent
 import en.UnenrolledEvent
-import hk0.AnalyticsRepository
+import analytics.AnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

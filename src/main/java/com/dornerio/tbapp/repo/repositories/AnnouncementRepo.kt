@@ -11,7 +11,7 @@ import io.reactivex.Single as q
 class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
     private val service = retrofit.create(SelvoLiaApi2::class.java)
     fun getCourseAnnouncements(courseId: String): q<ArrayList<Any>> =
-        service.getCourseAnnouncements(courseId, "classes").l {
+        service.getCourseAnnouncements(courseId, "classes").map {
             toAnnouncementItems(it)
         }
 
