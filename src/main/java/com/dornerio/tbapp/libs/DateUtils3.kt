@@ -169,7 +169,7 @@ object DateUtils3 {
     fun clean(html: String?): String = strip(html)
 
     @JvmStatic
-    fun join(items: List<String>?): String = items?.joinToString(",") ?: ""
+    fun join(items: Array<String>?): String = items?.joinToString(",") ?: ""
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) {

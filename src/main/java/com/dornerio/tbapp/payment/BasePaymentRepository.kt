@@ -114,7 +114,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
     /**
      * Null coupon, livetestId and tests are left out of the map entirely rather than sent empty.
      */
-    fun payForProducts(livetestId: String?, coupon: String?, coins: Int, products: Array<String>, tests: Array<String>?, transaction: String, paytmData: String?): q<EventGsonPaymentResponse> {
+    fun payForProducts(livetestId: String?, coupon: String?, coins: Int, products: Array<String>, tests: Array<out String?>?, transaction: String, paytmData: String?): q<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         if (coupon != null)
             params["coupon"] = coupon

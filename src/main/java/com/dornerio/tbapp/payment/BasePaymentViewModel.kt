@@ -451,7 +451,7 @@ class BasePaymentViewModel(
                     goalId = goalId,
                     pageInfo = PageInfo(
                         type = dynamicCouponBundle?.itemType ?: "",
-                        `for` = dynamicCouponBundle?.get_for() ?: ""
+                        `for` = dynamicCouponBundle?._for ?: ""
                     )
                 )
                 // Juspay products skip the server checkout here. The purchase model is handed to
@@ -470,7 +470,7 @@ class BasePaymentViewModel(
                     couponCode = couponCode ?: "", cost = cost,
                     pageInfo = PageInfo(
                         type = dynamicCouponBundle?.itemType ?: "",
-                        `for` = dynamicCouponBundle?.get_for() ?: ""
+                        `for` = dynamicCouponBundle?._for ?: ""
                     )
                 )
                 if (this.isJuspayTrans) {
@@ -560,7 +560,7 @@ class BasePaymentViewModel(
         val productId = valneTro.passId
         setLoading(true)
         val disposable = repository.payForProduct(productId, valneTro.couponCode)
-            .subscribeOn(Schedulers.io())
+            ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { this.onValneTroSuccess(valneTro, it) },

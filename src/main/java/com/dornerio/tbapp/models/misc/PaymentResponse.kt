@@ -21,7 +21,7 @@ class PaymentResponse {
     var razorpayClientParams: RazorpayClientParams? = null
 
     @Transient
-    var freeTestIds: Array<String?>? = null
+    var freeTestIds: Array<out String?>? = null
 
     @Transient
     var groupPurchaseInfo: JSONObject? = null

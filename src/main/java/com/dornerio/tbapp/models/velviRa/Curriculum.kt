@@ -1,9 +1,12 @@
 package com.dornerio.tbapp.models.velviRa
 
+import android.os.Parcelable
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /** The curriculum of a course as a downloadable PDF, with the PDFs of each language. */
+@Parcelize
 data class Curriculum(
     @SerializedName("_id")
     val id: String = "",
@@ -15,4 +18,4 @@ data class Curriculum(
     val downloadFileName: String? = null,
     @SerializedName("currPdf")
     val currPdf: List<CurrPdf>? = null
-)
+) : Parcelable

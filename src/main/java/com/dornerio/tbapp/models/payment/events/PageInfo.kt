@@ -3,10 +3,10 @@ package com.dornerio.tbapp.models.payment.events
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
- * The JSON key "for" is a Kotlin keyword, so it maps to pageFor.
+ * The page a payment starts from: its type, and what it is for (the key "for", a Kotlin keyword).
  */
 data class PageInfo(
     val type: String,
     @JsonFieldName("for")
-    val pageFor: String
+    val `for`: String
 )

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
+import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.passes.Offers
 import com.google.gson.annotations.SerializedName
 
@@ -13,11 +14,11 @@ data class GoalSubscription(
     @SerializedName("goalId")
     val goalId: String = "",
     @SerializedName("goalTitle")
-    val goalTitle: String? = null,
+    val goalTitle: String = "",
     @SerializedName("title")
-    val title: String? = null,
+    val title: String = "",
     @SerializedName("type")
-    val type: String? = null,
+    val type: String = "",
     @SerializedName("cost")
     val cost: Int = 0,
     @SerializedName("oldCost")
@@ -42,6 +43,8 @@ data class GoalSubscription(
     val isRecommended: Boolean = false,
     @SerializedName("offers")
     val offers: Offers? = null,
+    @SerializedName("isJuspayTrans")
+    val isJuspayTrans: Boolean = false,
     var goalSubscriptionType: String = "",
-    var dynamicCouponBundle: Any? = null
+    var dynamicCouponBundle: DynamicCouponBundle? = null
 )
