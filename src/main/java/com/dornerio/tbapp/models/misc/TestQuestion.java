@@ -24,6 +24,21 @@ public class TestQuestion {
         this.questionNumber = questionNumber;
     }
 
+    /**
+     * Writes option rows of {prompt, value} as one string, "prompt~!!~value~!!~" per row, the form
+     * Questions.stringToArray reads back; null gives null.
+     */
+    public static String ArrayToString(String[][] options) {
+        if (options == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String[] row : options) {
+            builder.append(row[0]).append("~!!~").append(row[1]).append("~!!~");
+        }
+        return builder.toString();
+    }
+
     /** Trims the blanks the server leaves around the question's strings. */
     public void stripAll() {
         if (_id != null) {

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoInfo
 
+import com.dornerio.tbapp.models.ixbeVex.model.AttemptInfo
 import com.google.gson.annotations.SerializedName
 
 /**
