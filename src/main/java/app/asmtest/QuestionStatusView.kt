@@ -401,7 +401,7 @@ class QuestionStatusView(
         if (shownTimes == 1 || shownTimes == 3) {
             val builder = Balloon.Builder(context).apply {
                 setLayout(R.layout.tooltip_quiz_saved_tooltip)
-                setArrowSize(6)
+                setPadding(6)
                 setArrowColorResource(R.color.blue60)
                 setArrowPosition(0.735f)
                 setBalloonAnimation(BalloonAnimation.FADE)
