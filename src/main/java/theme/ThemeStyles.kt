@@ -55,3 +55,17 @@ fun Colors.cardShadowColor(): Color = cardShadowColor
 val dividerColorLight: Color get() = swatch12
 fun dividerColorLight(): Color = swatch12
 fun dividerColorLight(colors: Colors): Color = swatch12
+
+// Bucket cards of the test's pre-instructions list: plain cards, and a blue outline and tint once
+// a subject is added.
+val cardSurfaceLight: Color get() = swatch9
+val cardSurfaceDark: Color get() = swatch19
+val outlineGrayLight: Color = Color(0xFFD7DCE3)
+val outlineGrayDark: Color = Color(0xFF7F8696)
+val titleGrayLight: Color = Color(0xFF7F8696)
+val selectedOutlineLight: Color = Color(0xFF1A73E8)
+val selectedOutlineDark: Color = Color(0xFF5C9DFF)
+val selectedSurfaceLight: Color = Color(0xFFF0F4FF)
+val Colors.selectedTextColor: Color get() = onSurface
+val regularTextStyle: TextStyle get() = AppTextStyles.body
+val mediumTextStyle: TextStyle get() = AppTextStyles.bodyMedium()

@@ -497,7 +497,7 @@ class QuizAttemptFragment : BaseFragment() {
                     val bundle = Bundle().apply {
                         // Pass the available languages and the selected language
                         putStringArrayList("LanguageInfo", testAttemptSharedViewModel.testLanguages as ArrayList<String>)
-                        putString("SelectedLanguage", testAttemptSharedViewModel.selectedLang)
+                        putString("SelectedLanguage", testAttemptSharedViewModel.getSelectedLangDataName())
                         putBoolean("HideNavigation", false)
                     }
 

@@ -95,7 +95,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.selectLanguageCv.setThrottledClickListener {
             val bundle = Bundle().apply {
                 putStringArrayList("LanguageInfo", languages as ArrayList<String>)
-                putString("SelectedLanguage", testAttemptSharedViewModel.selectedLang)
+                putString("SelectedLanguage", testAttemptSharedViewModel.getSelectedLangDataName())
                 putBoolean("HideNavigation", false)
                 putBoolean("preferred_lang", true)
             }
@@ -174,7 +174,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        ViewUtils.animate(binding.noNetworkState.animationView)
+        ViewUtils.animate(binding.noNetworkState.stateView)
         ToastUtils.showErrorToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -185,7 +185,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        ViewUtils.animate(binding.errorState.animationView)
+        ViewUtils.animate(binding.errorState.stateView)
         val errorMessage =
             NetworkUtils.NetworkErrorHandler.getErrorMessage(requireContext(), throwable)
         ToastUtils.showErrorToast(requireContext(), errorMessage)

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.question.webview.TestAttemptSharedViewModel
-import com.dornerio.tbapp.analytics.AnalyticsManager
+import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.repo.repositories.TestRepo
 import app.compose.ComposeFragment
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -46,8 +46,7 @@ class TestStartFragment : ComposeFragment() {
     var testName = ""
 
     @Composable
-    override fun renderScreen() {
-        renderFragmentContent()
+    override fun renderFragmentContent() {
         renderStartScreen()
     }
 
@@ -68,7 +67,7 @@ class TestStartFragment : ComposeFragment() {
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                if (!AnalyticsManager.getInstance().isTestTopBarHidden()) {
+                if (!AnalyticsHelper.getInstance().isTestTopBarHidden()) {
                     // A blank name shows "Your Test", and back closes the whole activity rather
                     // than just this fragment.
                     TopBar(
@@ -116,15 +115,12 @@ class TestStartFragment : ComposeFragment() {
         }
     }
 
-    private fun renderFragmentContent() {
-    }
-
     private fun onResultChanged(b: Boolean) {
         if (b) {
             // Only a true value is forwarded, and it goes to both activity-scoped view models; a
             // false value never clears their loading state.
-            testAttemptSharedViewModel.sectionLoadingState.value = b
-            testSharedViewModel.sectionLoadingState.value = b
+            testAttemptSharedViewModel.timerEnabled.value = b
+            testSharedViewModel.sectionLoading.value = b
         }
     }
 

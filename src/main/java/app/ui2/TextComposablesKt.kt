@@ -61,7 +61,7 @@ fun CountBadge(count: String) {
         text = count,
         modifier = Modifier
             .clip(RoundedCornerShape(4.dp))
-            .background(badgeBackgroundBrush())
+            .background(backgroundBrush())
             .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.5.dp),
         color = Color.White,
         style = MaterialTheme.typography.labelSmall

@@ -25,7 +25,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.bucket.models.BucketItem
 import app.bucket.viewmodels.PreInstructionsViewModel
 import app.compose.ThemeColors
 import app.pager.ShowSnackBar
@@ -33,6 +32,7 @@ import app.pager.ShowSnackBarShort
 import app.ui2.isDarkTheme
 import com.dornerio.tbapp.network.NetworkUtils
 import kotlinx.coroutines.launch
+import model.BucketSection
 
 /**
  * Loads the instructions for testId and shows a spinner, an error snackbar with retry, or the
@@ -64,11 +64,11 @@ fun PreInstructionsScreen(
     BoxWithConstraints {
         // Section Selection BottomSheet
         SectionSelectionBottomSheet(
-            selectedSection = selectedSection.value,
+            bucketId = selectedSection.value,
             sheetState = bottomSheetState,
             viewModel = viewModel,
             scaffoldState = scaffoldState,
-            onSectionSelected = { sectionId ->
+            onAddClick = { sectionId ->
                 viewModel.selectBucket(sectionId)
                 coroutineScope.launch {
                     // The selection is cleared before the sheet hides, so the next tap on a card
@@ -137,21 +137,21 @@ fun BucketList(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            item { SubjectComposables.selectSubjectsLambda() }
+            item { SubjectComposables.selectSubjectsLambda(this) }
 
-            item { SubjectComposables.testPatternLambda() }
+            item { SubjectComposables.testPatternLambda(this) }
 
-            // Only BucketItem entries get a card; other entries are skipped. A null list leaves
+            // Only BucketSection entries get a card; other entries are skipped. A null list leaves
             // just the two header items.
             bucketList?.forEach { item ->
                 when (item) {
 
                     // ✅ Render Section Items
-                    is BucketItem -> {
+                    is BucketSection -> {
                         item {
                             SubjectCard(
-                                subjectItem = item,
-                                onClickBucket = onClickBucket,
+                                item = item,
+                                onSelectBucket = onClickBucket,
                                 onOptionalBucketClick = onOptionalBucketClick
                             )
                         }
@@ -162,7 +162,7 @@ fun BucketList(
         Box(
             modifier = Modifier.align(Alignment.BottomCenter)
         ) {
-            // Gets the whole list, including null or non-BucketItem entries.
+            // Gets the whole list, including null or non-BucketSection entries.
             SummaryCard(bucketList, onSaveAndProceedClick)
         }
     }

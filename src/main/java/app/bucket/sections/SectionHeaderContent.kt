@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.bucket.data.SectionBucket
 import app.compose.ThemeColors
-import app.design.ThemeTypography
+import app.compose.AppTextStyles
 import app.ui2.isDarkTheme
 
 /**
@@ -51,7 +51,7 @@ internal fun SectionHeaderContent(bucket: SectionBucket?) {
                 ThemeColors.primaryTextLight()
             },
             textAlign = TextAlign.Center,
-            style = ThemeTypography.headingStyle()
+            style = AppTextStyles.headingStyle()
         )
         // With maxSubjects 3 and minutesPerSubject 10 this reads "Choose max 3 subjects  [slot] 10
         // min per subject". The "clockImg" id must match the key in inlineContent, or no slot is
@@ -80,7 +80,7 @@ internal fun SectionHeaderContent(bucket: SectionBucket?) {
             },
             textAlign = TextAlign.Center,
             inlineContent = inlineContent,
-            style = ThemeTypography.bodyStyle()
+            style = AppTextStyles.bodyStyle()
         )
     }
 }

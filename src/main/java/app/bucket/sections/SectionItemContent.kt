@@ -22,7 +22,7 @@ internal fun LazyItemScope.SectionItemContent(
     bucketId?.let { bucketId ->
         val onSectionSelected = SectionClickHandler(bucket, viewModel, scope, scaffoldState)
 
-        SectionSelectionItem(
+        renderSections(
             section,
             bucketId,
             onSectionSelected

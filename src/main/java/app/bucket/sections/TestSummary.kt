@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.ui2.isDarkTheme
-import model.LayoutTagMap
+import model.BucketSection
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 
@@ -39,13 +39,13 @@ fun SummaryCard(
     var subjectsCount = 0
     var totalDuration = 0
     list?.forEach { item ->
-        if (item is LayoutTagMap) {
-            val singleSubjDuration = item.subjectDuration()
-            // Each LayoutTagMap adds its per-subject duration once per subject, so 30 min with 3
+        if (item is BucketSection) {
+            val singleSubjDuration = item.minutesPerSubject
+            // Each BucketSection adds its per-subject duration once per subject, so 30 min with 3
             // subjects adds 90. Items of any other type are skipped, and a null list leaves both
             // totals at 0.
-            totalDuration += singleSubjDuration * item.subjects().size
-            subjectsCount += item.subjects().size
+            totalDuration += singleSubjDuration * item.subjects.size
+            subjectsCount += item.subjects.size
         }
     }
     Card(shape = RoundedCornerShape(1.dp), elevation = 5.dp) {

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_test_optional_sections.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ItemOptionalSectionsBinding.
  */
-public class ItemTestOptionalSectionsBinding extends ViewDataBinding {
+public class ItemTestOptionalSectionsBinding extends ItemOptionalSectionsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.section_container, 1);
+    sViewsWithIds.put(R.id.section_title, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -504,11 +504,11 @@ class QuestionFragment : BaseFragment() {
         }
         norraRioViewModel.saveQuestionAttempt(
             questionId = qDetails.questionId,
-            mark = qDetails.isAttempted,
-            subjectId = qDetails.questionLang,
-            quizSubjectName = testAttemptViewModel.testName,
-            questionType = questionType,
-            quizId = testAttemptViewModel.testAttemptDetails.testId
+            attempted = qDetails.isAttempted,
+            language = qDetails.questionLang,
+            entityTitle = testAttemptViewModel.testName,
+            entityType = questionType,
+            entityId = testAttemptViewModel.testAttemptDetails.testId
         )
     }
 

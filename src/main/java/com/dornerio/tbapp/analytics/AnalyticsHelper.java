@@ -508,6 +508,10 @@ public class AnalyticsHelper {
         return remoteConfig.getBoolean(shouldShowOldTestInterface);
     }
 
+    public boolean isTestTopBarHidden(){
+        return remoteConfig.getBoolean("hide_test_top_bar");
+    }
+
     public String getManageCoursesSubtitle(){
         return remoteConfig.getString("manage_courses_subtitle");
     }

@@ -13,7 +13,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.Analytics.EventName
-import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PurchasedEventAttributes
 import com.dornerio.tbapp.libs.DateUtils2
@@ -36,9 +35,8 @@ import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollment
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import binding.ActivityTestAttemptLayoutBinding
-import app.ui.util.DownloadPermissions
 import app.ui.util.setThrottledClickListener
-import asmtest.TimerViewModel
+import app.asmtest.CountDownViewModel
 import app.asmtest.TestModule
 import app.analytics.events.ArticleContent
 import app.analytics.events.PanelTextState
@@ -67,7 +65,7 @@ import java.util.Date
  */
 class TestAttemptActivity : BasePaymentActivity() {
     private lateinit var testAttemptSharedViewModel: TestAttemptSharedViewModel
-    private lateinit var timerViewModel: TimerViewModel
+    private lateinit var timerViewModel: CountDownViewModel
     private var quizAttemptFragment: QuizAttemptFragment? = null
     private var testAttemptFragment: TestAttemptFragment? = null
     private lateinit var quizOverviewFragment: QuizOverviewFragment
@@ -366,7 +364,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun initViewModel() {
         testAttemptSharedViewModel =
             ViewModelProvider(this).get(TestAttemptSharedViewModel::class.java)
-        timerViewModel = ViewModelProvider(this).get(TimerViewModel::class.java)
+        timerViewModel = ViewModelProvider(this).get(CountDownViewModel::class.java)
     }
 
     private fun observeViewModel() {
@@ -435,7 +433,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     /**
      * Loading is deliberately a no-op. An error only reveals the error layout and does not retry.
      */
-    private fun handleRequestResult(requestResult: RequestResult<Any>?) {
+    private fun handleRequestResult(requestResult: RequestResult<Any>) {
         when (requestResult) {
             is RequestResult.Error -> {
                 binding.errorLayout.setVisibility(View.VISIBLE)
@@ -457,10 +455,10 @@ class TestAttemptActivity : BasePaymentActivity() {
                         if (state.source == "source_activity_screen" ||
                             state.source == "source_test_preinstruction_fragment") {
                             // autoSubmitPending always mirrors isRefresh for these two sources.
-                            testAttemptSharedViewModel.autoSubmitPending = testAttemptSharedViewModel.isRefresh
+                            testAttemptSharedViewModel.autoSubmitPending = testAttemptSharedViewModel.testAttemptDetails.isRefresh
                             // A refresh resumes straight into the attempt in the last attempted
                             // language, skipping instructions.
-                            if (testAttemptSharedViewModel.isRefresh) {
+                            if (testAttemptSharedViewModel.testAttemptDetails.isRefresh) {
                                 testAttemptSharedViewModel.selectedLangLiveData.value =
                                     testAttemptSharedViewModel.lastAttemptedTestLang
                                 showTestAttemptScreen()
@@ -520,7 +518,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun showFreeUserPassPitch() {
         // No pitch is posted while the test is ready offline. The configured activity threshold is
         // sent as a string.
-        if (!testAttemptSharedViewModel.isOfflineReady) {
+        if (!testAttemptSharedViewModel.hasQuestionsCached()) {
             EventBus.getDefault().post(
                 ShowTestPassesStartEvent(
                     "freeUserTestInstructionPassPitch",
@@ -529,7 +527,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                     "",
                     "",
                     "",
-                    DownloadPermissions.getGoalId(),
+                    AppPrefs.getSelectedGoalId(),
                     "",
                     "ActivityPerformed",
                     "0",
@@ -551,14 +549,14 @@ class TestAttemptActivity : BasePaymentActivity() {
         )
 
         val bundle = Bundle().apply {
-            putParcelable(TbPassBottomSheet.BUNDLE_KEY, tbPassBundle)
+            putParcelable(TbPassBottomSheet.bundleKeyValue, tbPassBundle)
             putBoolean(
                 TbPassBottomSheet.FROM_PYP,
                 testAttemptSharedViewModel.testAttemptDetails.isFromPYP,
             )
         }
         TbPassBottomSheet.newInstance(bundle)
-            .show(supportFragmentManager, TbPassBottomSheet.TAG)
+            .show(supportFragmentManager, TbPassBottomSheet.tagNameValue)
 
         // Every time the sheet is shown, a screen-opened event is also logged.
         trackTestScreenOpened()
@@ -566,20 +564,20 @@ class TestAttemptActivity : BasePaymentActivity() {
 
     private fun trackTestScreenOpened() {
         val objectTestScreen = PanelTextState()
-        objectTestScreen.setTestId(testAttemptSharedViewModel.testAttemptDetails.testId)
+        objectTestScreen.text1 = testAttemptSharedViewModel.testAttemptDetails.testId
 
         // Name fields are only set when non-empty, so the event omits them rather than sending
         // blanks.
         if (!testAttemptSharedViewModel.testAttemptDetails.testName.isNullOrEmpty()) {
-            objectTestScreen.setTestName(testAttemptSharedViewModel.testAttemptDetails.testName!!)
+            objectTestScreen.text2 = testAttemptSharedViewModel.testAttemptDetails.testName!!
         }
 
         if (!testAttemptSharedViewModel.testAttemptDetails.targetName.isNullOrEmpty()) {
-            objectTestScreen.setTargetName(testAttemptSharedViewModel.testAttemptDetails.targetName)
+            objectTestScreen.text3 = testAttemptSharedViewModel.testAttemptDetails.targetName
         }
 
-        objectTestScreen.setSelectedLanguage(testAttemptSharedViewModel.selectedLang)
-        objectTestScreen.setScreenName(AnalyticsTracker.getCurrentScreenName())
+        objectTestScreen.text4 = testAttemptSharedViewModel.getSelectedLangDataName()
+        objectTestScreen.text5 = Analytics.getCurrentScreenName()
         Analytics.logEvent(TestScreenOpenedEvent(objectTestScreen), this)
     }
 
@@ -602,7 +600,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun showTestAttemptScreen() {
         // ASM tests run in their own activity, and this one finishes. A missing language is sent
         // as an empty string.
-        if (testAttemptSharedViewModel.isAsm) {
+        if (testAttemptSharedViewModel.isAsm()) {
             ASMTestQuestionActivity.start(
                 baseContext,
                 testAttemptSharedViewModel.testAttemptDetails.testId,
@@ -610,7 +608,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             )
             finish()
         } else {
-            testAttemptFragment = TestAttemptFragment.newInstance()
+            testAttemptFragment = TestAttemptFragment.create()
             supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, testAttemptFragment!!).commit()
         }
     }
@@ -632,7 +630,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                 questionId!!,
                 testAttemptDetails.testId,
                 testType,
-                testAttemptSharedViewModel.selectedLang,
+                testAttemptSharedViewModel.getSelectedLangDataName(),
                 2
             )
         reportDialog.show(supportFragmentManager, "ReportQuestionDialogFragment")
@@ -652,7 +650,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         // only when a goal id is known.
         PaymentModule.emitPaymentChannelData(kotlin.Pair(this, bundle))
         onPaymentSuccess(false)
-        val goalId = DownloadPermissions.getGoalId()
+        val goalId = AppPrefs.getSelectedGoalId()
         goalId?.let {
             PostGoalEnrollmentActivity.start(this, it, "", false)
         }
@@ -793,8 +791,8 @@ class TestAttemptActivity : BasePaymentActivity() {
             analyticsProductObject.transID = razorpayObject.transId
             analyticsProductObject.productName = razorpayObject.tbPass.title
             analyticsProductObject.productID = razorpayObject.tbPass._id
-            analyticsProductObject.finalAmount = razorpayObject.amount / 100
-            analyticsProductObject.ecard = "false"
+            analyticsProductObject.finalAmount = (razorpayObject.amount / 100).toDouble()
+            analyticsProductObject.isEcard = "false"
             analyticsProductObject.coupon = razorpayObject.tbPass.couponCode
             analyticsProductObject.currency = razorpayObject.currency
             analyticsProductObject.screen = Analytics.getCurrentScreenName().replace(
@@ -825,18 +823,18 @@ class TestAttemptActivity : BasePaymentActivity() {
         val articleContentArray = ArrayList<Any?>()
         articleContentArray.add(tbPass)
 
-        articleContent.setHeadline(tbPass._id)
-        articleContent.setFooter("GlobalPass")
-        articleContent.setPageSize(tbPass.oldCost)
-        articleContent.setAuthor(tbPass.couponCode)
-        articleContent.setBody(tbPass.type)
-        articleContent.setItemCount(tbPass.durationInDays)
-        articleContent.setItems(articleContentArray)
-        articleContent.setCaption(tbPass.title)
-        articleContent.setOffset(razorpayObject.currency)
-        articleContent.setVersion(tbPass.cost)
-        articleContent.setNotes("product")
-        articleContent.setHeading("GlobalPass")
+        articleContent.headline = tbPass._id
+        articleContent.footer = "GlobalPass"
+        articleContent.pageSize = tbPass.oldCost
+        articleContent.author = tbPass.couponCode
+        articleContent.body = tbPass.type
+        articleContent.itemCount = tbPass.durationInDays
+        articleContent.items = articleContentArray
+        articleContent.caption = tbPass.title
+        articleContent.offset = razorpayObject.currency
+        articleContent.version = tbPass.cost
+        articleContent.notes = "product"
+        articleContent.heading = "GlobalPass"
 
         Analytics.logEvent(PurchaseAnalyticsEvent(articleContent), this)
     }
@@ -850,7 +848,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         subscriptionContent.setCurrency(razorpayObject.currency)
         subscriptionContent.setAmount(razorpayObject.amount / 100)
         subscriptionContent.setProductId(tbPass._id)
-        subscriptionContent.setProductTitles(tbPass.titles)
+        subscriptionContent.setProductName(tbPass.titles)
         subscriptionContent.setScreen(
             Analytics.getCurrentScreenName().replace(
                 "{courseName}",
@@ -859,7 +857,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         )
         subscriptionContent.setQuantity(1)
         subscriptionContent.setDuration(tbPass.durationInDays)
-        subscriptionContent.setOldCost(tbPass.oldCost)
+        subscriptionContent.setOldAmount(tbPass.oldCost)
 
         Analytics.logEvent(SubscriptionAnalyticsEvent(subscriptionContent), this)
     }
@@ -872,7 +870,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun checkStudentActivityPassPopup() {
         val remoteConfigHelper = RemoteConfigHelper.getInstance()
         showPassPopupActivityCount =
-            remoteConfigHelper.studentActivityCountToShowPassPopup.toLong()
+            remoteConfigHelper.activityCountForPassPopup.toLong()
         if (testAttemptSharedViewModel.testAttemptDetails.studentActivityCount > showPassPopupActivityCount && !hasShownPassPopup && showPassPopupActivityCount != (-1).toLong()) {
             showFreeUserPassPitch()
             hasShownPassPopup = true
@@ -884,7 +882,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         val isQuiz = intent?.extras?.getBoolean("is_quiz") ?: false
         // When remote config selects the old quiz interface, the extras are handed to the test
         // channel and this activity finishes without calling init().
-        if (isQuiz && RemoteConfigHelper.getInstance().showOldQuizInterface()) {
+        if (isQuiz && RemoteConfigHelper.getInstance().shouldShowOldQuizInterface()) {
             val newParams = DailyQuizAttemptActivityParamsForNewInterface().apply {
                 this.extras = this@TestAttemptActivity.intent?.extras
             }
