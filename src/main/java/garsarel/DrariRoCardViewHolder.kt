@@ -30,7 +30,7 @@ import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.ui.ext.loadImage
-import goals.GoalTitleHelper
+import app.goals.GoalTitleHelper
 import share.ReferralShareHelper
 import analyticsevents.GoalShareEvent
 import analyticsevents.ModuleShareEvent

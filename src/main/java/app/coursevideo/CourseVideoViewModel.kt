@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsCallbacks
 import app.analytics.AnalyticsRepository
-import app.analytics.GoalTitleHelper
+import app.goals.GoalTitleHelper
 import app.analytics.ModuleUtils
 import app.analytics.events.CoachingTrackingEvent
 import app.analytics.events.CourseVideoStartedEventAttributes

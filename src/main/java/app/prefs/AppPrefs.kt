@@ -307,6 +307,7 @@ object AppPrefs {
     @JvmStatic fun getNoticeDays(): Int = int("noticeDays")
     @get:JvmName("noticeDaysValue") val noticeDays: Int get() = getNoticeDays()
     @JvmStatic fun isUserSurveyCompleted(): Boolean = bool("userSurveyCompleted")
+    @JvmStatic fun isFlagEnabled(): Boolean = bool("flagEnabled")
     @JvmStatic fun markUserSurveyCompleted() = putBool("userSurveyCompleted", true)
     @JvmStatic fun markTestAnalysisVisited() = putBool("testAnalysisVisited", true)
     @JvmStatic fun getIsDoubtAnsweredFromAnalysis(): Boolean = bool("isDoubtAnsweredFromAnalysis")

@@ -11,7 +11,19 @@ import com.dornerio.tbapp.models.testbookSelect.response.EnrollCourseDetails
 import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
 import com.dornerio.tbapp.models.testbookSelect.response.SkillLandingResponse
 import com.dornerio.tbapp.models.testbookSelect.response.StudentClassResponse
+import com.dornerio.tbapp.models.course.access.CourseAccessResponse
+import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
+import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
+import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategoriesContent
+import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
+import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.OurSuccessfulBatch
+import com.dornerio.tbapp.models.testbookSelect.premium.TbSelectUserPremiumStatusResponse
+import com.dornerio.tbapp.models.testbookSelect.reqCall.response.CommonResponseWithMessageOnly
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ValriNoResponse
 import com.dornerio.tbapp.network.BaseRepository
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -78,6 +90,94 @@ interface CategoryContentService {
         @Header("Authorization") token: String,
         @Url url: String
     ): CustomGroupsResponse
+
+    @GET("api/v1/target-super-groups/{superGroupId}/custom-groups")
+    suspend fun getCustomGroups(
+        @Path("superGroupId") targetSuperGroupId: String,
+        @Query("superGroupId") superGroupId: String?
+    ): CustomGroupsResponse
+
+    @GET("api/v2/target-super-groups/categories")
+    suspend fun getCourseCategories(
+        @Query("isSkillCourse") isSkillCourse: Boolean,
+        @Query("__projection") projection: String
+    ): CourseCategory
+
+    @GET
+    suspend fun getCourseCategoriesContent(
+        @Url url: String,
+        @Query("uid") uid: Long,
+        @Query("sdk") sdk: Int
+    ): CourseCategoriesContent
+
+    @GET("api/v2/products/category-content")
+    suspend fun getCategoryContent(
+        @Query("tsgId") query: String,
+        @Query("versionCode") versionCode: Long,
+        @Query("storeId") storeId: Int,
+        @Query("category") category: Long = 0L,
+        @Query("type") type: Int = 0,
+        @Query("showPrograms") showPrograms: Boolean = false,
+        @Query("title") title: String = ""
+    ): CourseCategoriesContent
+
+    @GET("api/v2/courses/{classId}/access")
+    fun getCourseAccess(
+        @Path("classId") classId: String?,
+        @Query("isSkillCourse") isSkillCourse: Boolean
+    ): Call<CourseAccessResponse>
+
+    @GET("api/v2/students/me/classes/{classId}/progress")
+    fun getPurchasedScheduleProgress(@Path("classId") classId: String?): Call<SelvoLiaScheduleProgressResponse>
+
+    @GET("api/v2/courses/{courseId}/previous-batches")
+    suspend fun getPreviousBatches(
+        @Path("courseId") courseId: String?,
+        @Query("__projection") projection: String?,
+        @Query("skip") skip: Long = 0L,
+        @Query("page") page: Int = 0
+    ): OurSuccessfulBatch
+
+    @GET("api/v2/students/me/schedule")
+    suspend fun getScheduleForDate(
+        @Query("from") from: String,
+        @Query("to") to: String
+    ): DailyScheduleClassResponse
+
+    @POST("api/v1/leads/callback")
+    suspend fun postMobileNumber(
+        @Query("mobile") mobile: String,
+        @Query("courseId") courseId: String?,
+        @Query("source") source: String?
+    ): CommonResponseWithMessageOnly
+
+    /** The path is the one StudentApi names for the same answer. */
+    @GET("api/v1/students/premium-info")
+    suspend fun getPremiumStatus(@Query("isSkillCourse") isSkillCourse: Boolean): TbSelectUserPremiumStatusResponse
+
+    @GET("api/v1/referrals/card")
+    suspend fun fetchReferralCard(
+        @Query("productId") productId: String,
+        @Query("source") referralsSource: String,
+        @Query("type") type: String,
+        @Query("isSkillCourse") isSkillCourse: Boolean
+    ): ReferralCardResponse
+
+    @GET("api/v1/courses/popular")
+    suspend fun getPopularCourses(
+        @Query("skip") skip: String,
+        @Query("limit") limit: Int,
+        @Query("tab") tab: String,
+        @Query("isSkillCourse") isSkillCourse: Boolean
+    ): PopularCoursesResponse
+
+    @GET("api/v1/courses/upcoming")
+    suspend fun getUpcomingCourses(
+        @Query("skip") skip: String,
+        @Query("limit") limit: String,
+        @Query("tab") tab: String,
+        @Query("isSkillCourse") isSkillCourse: Boolean
+    ): ValriNoResponse
 
     companion object {
         /** The service over the app's shared Retrofit; the context is the caller's application. */

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ZalteTiaClickAttributes
 import app.analytics.trackers.ZalteTiaClickEvent
-import app.goal.GoalTitleHelper
+import app.goals.GoalTitleHelper
 import app.testseries3.BaseTestSeriesModule
 import app.prefs.AppPrefs
 import app.quicknav.QuickNavClickListener

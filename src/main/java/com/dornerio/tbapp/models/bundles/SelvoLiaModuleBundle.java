@@ -32,7 +32,7 @@ public class SelvoLiaModuleBundle {
     private boolean comingSoon;
     private boolean lastEntity;
     private boolean learningPassActive;
-    private boolean external;
+    private Boolean external = false;
     private boolean fromLessons;
     private boolean fromNonCourse;
     private boolean fromCourseCards;
@@ -254,15 +254,15 @@ public class SelvoLiaModuleBundle {
         this.learningPassActive = learningPassActive;
     }
 
-    public boolean isExternal() {
+    public Boolean isExternal() {
         return external;
     }
 
-    public boolean getExternal() {
+    public Boolean getExternal() {
         return external;
     }
 
-    public void setExternal(boolean external) {
+    public void setExternal(Boolean external) {
         this.external = external;
     }
 

@@ -57,6 +57,8 @@ data class Course(
     var isSkillCourse: Boolean = false,
     @SerializedName("features")
     var features: List<String>? = null,
+    @SerializedName("colorCode")
+    val colorCode: String? = null,
     @SerializedName("purchaseInfo")
     var purchaseInfo: List<PurchaseInfo> = emptyList(),
     var enrolled: Boolean = false

@@ -23,5 +23,7 @@ data class PostLeadBody(
     @SerializedName("mobile")
     var mobile: String = "",
     @SerializedName("pageInfo")
-    var pageInfo: PageInfo? = null
+    var pageInfo: PageInfo? = null,
+    @SerializedName("on")
+    var on: String = ""
 )

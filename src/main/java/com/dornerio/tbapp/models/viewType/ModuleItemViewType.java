@@ -51,7 +51,7 @@ public class ModuleItemViewType {
     private boolean skillCourse;
     private boolean demoClass;
     private boolean shouldWaitInAnimation;
-    private boolean external;
+    private Boolean external = false;
     private boolean free;
     private boolean onDailyPlanPage;
     private boolean onSelectPage;
@@ -437,15 +437,15 @@ public class ModuleItemViewType {
         this.shouldWaitInAnimation = shouldWaitInAnimation;
     }
 
-    public boolean isExternal() {
+    public Boolean isExternal() {
         return external;
     }
 
-    public boolean getExternal() {
+    public Boolean getExternal() {
         return external;
     }
 
-    public void setExternal(boolean external) {
+    public void setExternal(Boolean external) {
         this.external = external;
     }
 

@@ -1,6 +1,14 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.CategoryContentService
+import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.network.BaseRepository
 
 /** The student's progress in a class. */
-class ClassProgressService : BaseRepository()
+class ClassProgressService : BaseRepository() {
+
+    private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    fun getPurchasedScheduleProgress(classId: String?): ServiceCall<SelvoLiaScheduleProgressResponse> =
+        ServiceCall(service.getPurchasedScheduleProgress(classId))
+}

@@ -1,6 +1,11 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.CategoryContentService
 import app.network.api.NotificationApi
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
+import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.OurSuccessfulBatch
 import com.dornerio.tbapp.models.notification.NotificationDeleteResponse
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
@@ -43,4 +48,15 @@ class NotificationRepo : BaseRepository() {
                 }.await()
             }
 
+    private val contentService: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    /** A page of the course's previous batches: count batches skipped, page the page asked for. */
+    suspend fun getPreviousBatches(courseId: String?, count: Long, page: Int): OurSuccessfulBatch =
+        contentService.getPreviousBatches(courseId, null, count, page)
+
+    /** The student's classes on the day (today when none is given). */
+    suspend fun getScheduleForDate(date: DailyScheduleDate?): DailyScheduleClassResponse {
+        val day = date?.date ?: java.util.Date()
+        return contentService.getScheduleForDate(DateUtils2.formatStartDate(day), DateUtils2.formatEndDate(day))
+    }
 }

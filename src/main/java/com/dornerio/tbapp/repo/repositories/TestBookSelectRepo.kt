@@ -127,7 +127,7 @@ import di.RepoModule
 import download3.ModuleTypeKeys.CardActionHelper
 import download3.ModuleTypeKeys
 import com.dornerio.tbapp.libs.DateHelper
-import helpers.GoalTitleHelper
+import app.goals.GoalTitleHelper
 import instances.SharedServiceHolder
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -348,8 +348,7 @@ open class TestBookSelectRepo(
         var curTime = 0L
         // If the server time cannot be parsed, the device clock is used as the current time.
         try {
-            val simpleDateFormat = SimpleDateFormat(LiveClassesFragment.MY_CLASSES_DATE_FORMAT)
-            val date = simpleDateFormat.parse(curbackTime) as Date
+            val date = DateUtils3.parseDate(curbackTime) as Date
             curTime = date.time
         } catch (exception: Exception) {
             curTime = System.currentTimeMillis()
@@ -975,7 +974,7 @@ open class TestBookSelectRepo(
                 if (courses.courseLogo.isNotEmpty() && !courses.courseLogo.isBlank()) {
                     // Each kept course takes this repository's skillCourse flag, which defaults to
                     // false.
-                    courses.skillCourse = skillCourse
+                    courses.isSkillCourse = skillCourse
                     classes.add(it)
                 }
             }
@@ -1357,7 +1356,7 @@ open class TestBookSelectRepo(
         categoryId: String
     ): LiveCoachingCardData? {
         // Delegates with false as the third argument.
-        return prepareMyTbSelectClass(classResult, categoryId, false)
+        return prepareMyTbSelectClass(classResult, categoryId, false, 0)
     }
 
     private fun buildNotesItem(
@@ -1465,7 +1464,7 @@ open class TestBookSelectRepo(
         scholarshipTest: ScholarshipTest?,
         superGroups: List<MCSuperGroup>?,
         instalment: InstalmentResponse?,
-        lessons: LessonsModel?,
+        lessons: LessonsModel,
     ): List<Any> {
         val data = arrayListOf<Any>()
         // Both flags must be exactly true, so a null from either one hides the Peltedor row.
@@ -1483,7 +1482,7 @@ open class TestBookSelectRepo(
             buildValriNoList(valriNoData, data)
         }
 
-        val liveCoachingCardData = prepareLiveCoachingCardData(myClasses)
+        val liveCoachingCardData = loadLiveCoachingCard(myClasses, AppPrefs.getSelectedGoalId())
         // The courses title is added only together with a non-empty live coaching card, so a title
         // never shows without its content.
         if (liveCoachingCardData?.liveCoaching?.isNotEmpty() == true) {
@@ -1524,7 +1523,7 @@ open class TestBookSelectRepo(
         list?.forEach { category ->
             if (category != null) {
                 // This mutates each category from the response so that it carries the skill mode.
-                category.skillCourse = skillCourse == true
+                category.isSkillCourse = skillCourse == true
                 data.add(category)
             }
         }
@@ -1565,7 +1564,7 @@ open class TestBookSelectRepo(
         testList: List<Any>?,
         reviews: TargetSuperGroupCategoryPageResponse?,
         isSkill: Boolean,
-    ): List<Any?> {
+    ): List<Any> {
         // items is a shared field: it is cleared and then returned itself, so the next call
         // empties the list an earlier caller still holds.
         items.clear()
@@ -1798,10 +1797,10 @@ open class TestBookSelectRepo(
         return practiceModuleItemViewType
     }
 
-    private suspend fun prepareTbSkillDashBoardData(superGroupBannerResponse: SuperGroupBannerResponse?, customGroupsResponse: CustomGroupsResponse,
+    private suspend fun prepareTbSkillDashBoardData(superGroupBannerResponse: SuperGroupBannerResponse?, customGroupsResponse: CustomGroupsResponse?,
                                                     lessonsModel: LessonsModel?, courseCategory: CourseCategory?,
                                                     referralCardResponse: ReferralCardResponse?, myClassesResponse: MyClassesResponse?,
-                                                    newTab: MutableList<String>?, cachedCategory: CourseCategoriesContent?,
+                                                    newTab: List<String>?, cachedCategory: CourseCategoriesContent?,
                                                     cachedScholarshipTest: ScholarshipTest?, cachePeltedorObj: SuperGroupBannerResponse?,
                                                     shouldClearCache: Boolean?, npsFeedbackForm: NPSFeedbackForm?): SkillDashboardData {
 
@@ -1848,7 +1847,7 @@ open class TestBookSelectRepo(
 
                     "peltedor" -> {
                         // Comparing with true means a null result counts as disabled.
-                        if (isPeltedorEnabled() == true && isPeltedorAllowed() == true)
+                        if (getTrackingFlag() == true && getSkillAnalyticsFlag() == true)
                             items.add(PeltedorData())
                     }
 
@@ -1859,7 +1858,7 @@ open class TestBookSelectRepo(
                     }
 
                     "enrolledCourses" -> {
-                        val data = prepareLiveCoachingData(myClassesResponse) as LiveCoachingCardData?
+                        val data = myClassesResponse?.let { loadLiveCoachingCard(it, AppPrefs.getSelectedGoalId()) }
                         data?.let {
                             if (!data.liveCoaching.isNullOrEmpty()) {
                                 // skillCourse is always false in this class, so the plain "your
@@ -2237,7 +2236,7 @@ open class TestBookSelectRepo(
         val userSessionCount = AppPrefs.getUserSessionVisitCount()
         val referredCourseId = AppPrefs.getReferredCourseId()
         val discountPercentage = AppPrefs.getReferredDiscountPercentage()
-        val isDisabledCourse = shouldShowReferredUser(referredCourseId)
+        val isDisabledCourse = isSelectCourseEnrolled(referredCourseId)
 
         // The referral row appears only for the first four sessions (count up to 4), with a
         // non-blank course id, and only when shouldShowReferredUser returns false.
@@ -2508,7 +2507,7 @@ open class TestBookSelectRepo(
     ): CodingDataItemViewType {
 
         return (CodingDataItemViewType().apply codingItem@{
-            this.title = courseService.getModuleName(detailedModule, moduleEntity)
+            this.title = getProgramRepo().getModuleName(detailedModule, moduleEntity)
 
             detailedModule.availableFrom?.let {
                 this.date = CardActionHelper.getDisplayDate(it)
@@ -2613,8 +2612,8 @@ open class TestBookSelectRepo(
     }
 
     private fun setCoachingState(coaching: LiveCoaching, classes: Classes, currentTime: String){
-        val startDate = DateUtils3.parseDate(classes.classType.classFrom)
-        val currentDateTime = DateUtils3.parseDate(currentTime)
+        val startDate = DateUtils3.parseServerDate(classes.classType.classFrom)
+        val currentDateTime = DateUtils3.parseServerDate(currentTime)
         // Null or empty modules mean completed, whatever the dates say. Because after() is strict,
         // a class starting exactly at currentTime counts as not started. startDate is only filled
         // in for ongoing courses.
@@ -2624,7 +2623,7 @@ open class TestBookSelectRepo(
         }else{
             if(currentDateTime.after(startDate)){
                 coaching.state = "course_ongoing"
-                coaching.startDate = DateUtils2.formatDate(startDate)
+                coaching.startDate = DateUtils2.formatDate(startDate).orEmpty()
             }else{
                coaching.state = "course_not_started"
             }
@@ -2749,13 +2748,13 @@ open class TestBookSelectRepo(
 
     suspend fun postMobileNumber(mobile: String): CommonResponseWithMessageOnly {
         return withContext(getIoDispatcher()) {
-            getCourseRepo(this@TestBookSelectRepo).postMobileNumber(mobile)
+            getCourseRepo().postMobileNumber(mobile)
         }
     }
 
     suspend fun postMobileNumberWithCourseId(mobile: String,courseId : String, source: String): CommonResponseWithMessageOnly {
         return withContext(getIoDispatcher()) {
-            getCourseRepo(this@TestBookSelectRepo).postMobileNumberWithCourseId(mobile,courseId,source)
+            getCourseRepo().postMobileNumberWithCourseId(mobile,courseId,source)
         }
     }
 
@@ -2856,7 +2855,7 @@ open class TestBookSelectRepo(
             val purchasedScheduleProgressResponse = progressDeferred.await()
 
             // This runs only after all three results have arrived.
-            buildModuleListItems(this@TestBookSelectRepo, purchasedResponse, newDailyScheduleNew, purchasedScheduleProgressResponse, courseId,date)
+            buildScheduleModules(purchasedResponse, newDailyScheduleNew, purchasedScheduleProgressResponse, courseId,date)
         }
     }
 
@@ -2882,7 +2881,7 @@ open class TestBookSelectRepo(
         // Counts every entry, nulls included. It stays null when the response, its data or its
         // class list is missing.
         classCount = myClassesResponse?.data?.classes?.size
-        val items = java.util.ArrayList<Any>()
+        val items = java.util.ArrayList<LiveCoaching>()
         myClassesResponse?.data?.classes?.forEach { it ->
             if(itemVisited && count-- >= 0 ){
                 if(it != null){
@@ -3082,7 +3081,7 @@ open class TestBookSelectRepo(
      * A null isSkillCourse falls back to the repo's skillCourse flag.
      */
     open fun setCourseData(course: Course, isSkillCourse: Boolean? = null) {
-        val fromDate = DateUtils2.parseDate(course.classProperties.classType.classFrom)
+        val fromDate = DateUtils3.parseServerDate(course.classProperties.classType.classFrom)
         val currentDate = DateUtils3.getCurrentDate()
         // startsInDays is set only for a future start. For a start that has passed, any earlier
         // value is left as it is.
@@ -3126,7 +3125,7 @@ open class TestBookSelectRepo(
         val curTime = scholarshipTest.curTime
         // Every test gets the response's single curTime.
         scholarshipTest.data.tests?.forEach { test ->
-            test.scholarshipCurTime = curTime
+            test.curTime = curTime
             test.isSkillCourse = skillCourse
         }
     }
@@ -3158,7 +3157,7 @@ open class TestBookSelectRepo(
         return withContext(ioDispatcher) {
             val courseCategoriesContent =
                 async { allCoursesFetch(query, versionCode, storeId) }.await()
-            buildAllCoursesItems(courseCategoriesContent, forceFreshLoad)
+            addCourses(courseCategoriesContent, forceFreshLoad)
         }
     }
 
@@ -3170,7 +3169,7 @@ open class TestBookSelectRepo(
         scId: String?,
     ) = withContext(ioDispatcher) {
         val scholarshipTest =
-            async { scholarshipTestByTypeFetch(type, testFlag, specificCourse, mtsuperGroupId, scId) }.await()
+            async { ScholarshipTestByTypeFetch(this@TestBookSelectRepo, type.orEmpty(), testFlag, specificCourse.orEmpty(), mtsuperGroupId.orEmpty(), scId.orEmpty())(this) }.await()
         applyScholarshipTests(scholarshipTest)
     }
 
@@ -3261,7 +3260,7 @@ open class TestBookSelectRepo(
             val targetSuperGroupPage = async { CourseCategoriesContentSuperCategoryContinuation(this@TestBookSelectRepo, query.orEmpty())() }
             // Awaits in argument order. A failure in any child cancels the others and is rethrown
             // from withContext.
-            buildCourseCategoriesItems(
+            buildCategoryPageItems(
                 courseCategoriesContent.await(),
                 ourSuccessfulBatch.await(),
                 superGroupBanner.await(),
@@ -3379,7 +3378,7 @@ open class TestBookSelectRepo(
             if (!AppPrefs.isUserSurveyCompleted()) {
                     // k1() runs inline, so the instalment and lessons fetches wait until it
                     // returns. Its result is not used.
-                    k1()
+                    getScholarshipSurvey()
             }
 
             val instalmentResult = async {
@@ -3533,7 +3532,7 @@ open class TestBookSelectRepo(
 
     /** Skill courses are not fetched here; the result is always null. */
     inner class SkillCoursesFetch {
-        suspend fun fetch(): Any? = null
+        suspend fun fetch(): ProfessionalSkillsResponse? = null
     }
 
     /** Fetches my classes for the TestbookSelect screen. */
@@ -3582,7 +3581,7 @@ open class TestBookSelectRepo(
 
     inner class MasterclassLessonsFetch {
         suspend fun fetch(): LessonsModel =
-            scope.getLessons(categoryId = "", status = "live,upcoming", clientType = skillCourse)
+            scope.getLessons(tags = "", status = "live,upcoming", isSkillCourse = skillCourse)
     }
 
     inner class StudentEmiFetch {
@@ -3598,4 +3597,131 @@ open class TestBookSelectRepo(
     inner class SpecificCourseMyClassesFetch {
         suspend fun fetch(): MyClassesResponse = getMyClasses()
     }
+
+    /** The course requests: categories by key, a class's access, and the previous batches. */
+    fun getCourseRepository(): CourseRepository = courseRepository
+
+    /** The projection the course categories are asked with (their count, id, title and order). */
+    fun getCourseCategoryKey(): String = tsgCountQuery
+
+    /** The courses requests: call-back numbers and a course's previous batches. */
+    fun getCourseRepo(): CoursesRepo = coursesRepo
+
+    /** The progress requests of the classes the student bought. */
+    fun getCourseRepoInstance(): ClassProgressService = getClassProgressRepo()
+
+    /** The daily schedule requests. */
+    fun getCardHelper(): SelectScheduleRepo = scheduleRepo
+
+    /** The select pages' requests: the student's premium status. */
+    fun getCourseModuleHelper(): TestbookSelectApi = selectApi
+
+    fun getDashboardTitle(): String = dashboardTitle()
+
+    fun getDashboardSubtitle(): String = dashboardTitle()
+
+    /** The select pages' referral card. */
+    private val moduleFactory: ContentApi get() = contentApi
+
+    fun getModuleFactory(): ContentApi = moduleFactory
+
+    /** The masterclass requests: super groups and lessons. */
+    private val scope: AuxiliaryRepo get() = auxiliaryRepo
+
+    fun getScope(): AuxiliaryRepo = scope
+
+    /** The popular and upcoming courses. */
+    private val repository: RecommendedCoursesRepo get() = recommendedCoursesRepo
+
+    private val tabTitle: String get() = dashboardTitle()
+
+    private val skillTabTitle: String get() = dashboardTitle()
+
+    /** The student's classes, sorted by the dashboard title given. */
+    suspend fun getMyClassesResponse(dashboardTitle: String): MyClassesResponse =
+        classApi!!.getMyClasses("", skillCourse, AppPrefs.getSelectedGoalId(), dashboardTitle, skillCourse)
+
+    suspend fun getMyClasses(): MyClassesResponse = getMyClassesResponse(getDashboardTitle())
+
+    /** The banners stored under the key. */
+    suspend fun getSuperGroupBanner(key: String): SuperGroupBannerResponse =
+        bannersFlow.value.getSuperGroupBanner(key)
+
+    /** The skill pages' super group, as remote config names it. */
+    fun getSuperGroupId(): String = RemoteConfigHelper.getInstance().getSkillSuperGroupId()
+
+    /** The free-course groups of a target super group. */
+    @JvmName("getCustomGroupsOfSuperGroup")
+    suspend fun getCustomGroups(targetSuperGroupId: String, superGroupId: String?): CustomGroupsResponse =
+        classApi!!.getCustomGroups(targetSuperGroupId, superGroupId)
+
+    suspend fun fetchCustomGroups(categoryId: String): CustomGroupsResponse =
+        getCustomGroups(targetSuperGroupId = categoryId, superGroupId = getSuperGroupId())
+
+    suspend fun getTargetSuperGroupPage(superGroupId: String): TargetSuperGroupCategoryPageResponse =
+        classApi!!.getSuperGroupCategoryPageDetails(superGroupId)
+
+    /** The class of the student's classes whose id is courseId, as a course card. */
+    private fun prepareLiveCoaching(response: MyClassesResponse, courseId: String?): LiveCoaching? =
+        response.data?.classes?.firstOrNull { it?.id == courseId }?.let { getLiveCoachingDetails(it, response.curTime) }
+
+    private fun addClassItem(aClass: Classes, response: MyClassesResponse, items: ArrayList<LiveCoaching>) {
+        items.add(getLiveCoachingDetails(aClass, response.curTime))
+    }
+
+    /** A class of the dashboard's short list of the student's classes. */
+    private fun addVisitedClassItem(aClass: Classes, response: MyClassesResponse, itemVisited: Boolean, items: ArrayList<LiveCoaching>) {
+        items.add(getLiveCoachingDetails(aClass, response.curTime, forWeldaFen = itemVisited))
+    }
+
+    private suspend fun allCoursesFetch(query: String?, versionCode: Long, storeId: Int): CourseCategoriesContent =
+        courseCategoryRepo.fetchAllCourses(query.orEmpty(), versionCode, storeId)
+
+    private suspend fun courseCategoriesFetch(query: String?, versionCode: Long): CourseCategoriesContent =
+        courseCategoryRepo.fetchAllCourses(query.orEmpty(), versionCode, 0)
+
+    /** The program cards of a category: its programs, or the empty row. */
+    private suspend fun programCardsFetch(query: String?, forceFreshLoad: Boolean, versionCode: Long, storeId: Int): ProgramCardContainer {
+        val content = allCoursesFetch(query, versionCode, storeId)
+        if (!this::programCardContainer.isInitialized || forceFreshLoad) programCardContainer = ProgramCardContainer()
+        return buildPrograms(content, !skillCourse)
+    }
+
+    /** The scholarship tests of the category page. */
+    private suspend fun getCategoryItems(query: String?): List<Any> =
+        applyScholarshipTests(purchaseRepository?.getScholarshipTest(tag = query))
+
+    /** Services by the base URL that a string resource names. */
+    private fun getInstance(): ServiceFactory = ServiceFactory
+
+    private object ServiceFactory {
+        fun <T> get(baseUrlRes: Int, service: Class<T>): T =
+            retrofit2.Retrofit.Builder()
+                .baseUrl(RepoModule.application.getString(baseUrlRes))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(service)
+    }
+
+    /** The skill page's sections that the order names, loaded side by side. */
+    private suspend fun skillDashboardFetch(order: List<String>, repo: TestBookSelectRepo, shouldClearCache: Boolean): SkillDashboardData =
+        coroutineScope {
+            val banners = if ("banners" in order) repo.safeAsync { repo.SuperGroupBannersLoader() } else null
+            val fenmeRa = if ("freeCourses" in order) repo.safeAsync { repo.CustomGroupsLoader(repo.getSuperGroupId()) } else null
+            val lessons = if ("fenmeRa" in order) repo.safeAsync { repo.MasterclassLessonsLoader() } else null
+            val categories = if ("internshipCourses" in order) repo.safeAsync { repo.CourseCategoriesLoader() } else null
+            val referralCard = if ("referAndEarn" in order) repo.safeAsync { repo.ReferralCardLoader() } else null
+            val myClasses = if ("enrolledCourses" in order) repo.safeAsync { repo.MyClassesLoader() } else null
+            val programs = if ("internshipCourses" in order) repo.safeAsync { repo.AllProgramsLoader() } else null
+            val scholarship = if ("scholarshipTests" in order) repo.safeAsync { repo.ScholarshipTestLoader() } else null
+            val common = if (order.any { it == "topRecruiter" || it == "faqs" || it == "studentReviews" || it == "instructors" })
+                repo.safeAsync { repo.CommonDataLoader() } else null
+            val nps = if ("nps" in order) repo.safeAsync { repo.NpsFeedbackFormLoader() } else null
+            repo.prepareTbSkillDashBoardData(
+                banners?.await(), fenmeRa?.await(), lessons?.await(), categories?.await(), referralCard?.await(),
+                myClasses?.await(), order, programs?.await(), scholarship?.await(), common?.await(),
+                shouldClearCache, nps?.await()
+            )
+        }
 }
+

@@ -14,11 +14,13 @@ data class Lesson(
     @SerializedName("mcSeriesId") val mcSeriesId: String? = null,
     @SerializedName("mcSeriesName") val mcSeriesName: String? = null,
     @SerializedName("pitchId") val pitchId: String? = null,
-    @SerializedName("isSkillCourse") val isSkillCourse: Boolean = false,
+    @SerializedName("isSkillCourse") var isSkillCourse: Boolean = false,
     @SerializedName("moduleIDIfExists") val moduleIDIfExists: String? = null,
     @SerializedName("youtubeVideoLinkIfExists") val youtubeVideoLinkIfExists: String? = null,
     @SerializedName("isSeriesEnrolledByUser") val isSeriesEnrolledByUser: Boolean = false,
-    @SerializedName("reminderFlag") var reminderFlag: Boolean = false
+    @SerializedName("reminderFlag") var reminderFlag: Boolean = false,
+    /** The server's time when the lesson was fetched, for its live state. */
+    var curTime: String? = null
 ) {
     @Keep
     data class Properties(

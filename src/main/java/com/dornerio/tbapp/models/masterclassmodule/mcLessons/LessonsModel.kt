@@ -13,7 +13,7 @@ data class LessonsModel(
     @SerializedName("curTime")
     val curTime: String? = null,
     @SerializedName("data")
-    val details: Data? = null
+    val details: Data = Data()
 ) {
     /**
      * The lessons of one page; a list row shows them as one horizontal strip.

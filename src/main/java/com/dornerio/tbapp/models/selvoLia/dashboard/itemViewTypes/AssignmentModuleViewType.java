@@ -8,6 +8,10 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
 public class AssignmentModuleViewType extends ModuleItemViewType {
 
     private String title = "";
+    private boolean major;
+    private String totalMarks;
+    private String name;
+    private boolean deadline;
 
     public String getTitle() {
         return title;
@@ -17,4 +21,36 @@ public class AssignmentModuleViewType extends ModuleItemViewType {
         this.title = title;
     }
 
+    public boolean getMajor() {
+        return major;
+    }
+
+    public void setMajor(boolean major) {
+        this.major = major;
+    }
+
+    public String getTotalMarks() {
+        return totalMarks;
+    }
+
+    public void setTotalMarks(String totalMarks) {
+        this.totalMarks = totalMarks;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** Whether the deadline has passed. */
+    public boolean getDeadline() {
+        return deadline;
+    }
+
+    public void setDeadline(boolean deadline) {
+        this.deadline = deadline;
+    }
 }

@@ -44,6 +44,7 @@ data class TestSeriesSectionTest(
     var examName: String? = null,
     var from: String? = null,
     var curTime: String? = null,
+    var isSkillCourse: Boolean = false,
     var cta: Int? = null,
     var screen: String? = null,
     var showTags: Boolean = false,
