@@ -287,6 +287,8 @@ object AppPrefs {
         strOrNull("dalteViaPageVisitedCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefDalteViaPageVisitedCountData::class.java) }
     @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
         strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
+    @JvmStatic fun setSuperPeltedorCount(value: SharedPrefSuperPeltedorCountData) =
+        putStr("superPeltedorCount", GSONInstance.getInstance().toJson(value))
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
     @JvmStatic fun incrementJalvoZaChangeTooltipShownCount(): Int = increment("jalvoZaChangeTooltipShownCount")
     @JvmStatic fun incrementTestSeriesBottomCurtain(): Int = increment("testSeriesBottomCurtain")

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 import listener.GoalRenewalClickListener
 
 class SuperPurchasedDashboardViewModel(
-    val repo: SuperPurchasedDashboardRepo
+    val repo: SuperPurchasedDashboardRepo = SuperPurchasedDashboardRepo()
 ) : BaseViewModel(), CourseModuleListener, AnalyticsCallbacks, MasterclassListener, LessonsService,
     ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener {
 

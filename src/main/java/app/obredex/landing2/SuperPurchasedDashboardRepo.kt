@@ -18,6 +18,10 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SuperPurchasedDashboardDa
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.database.AppDatabase
+import android.text.format.DateUtils
+import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
+import com.dornerio.tbapp.models.peltedor.PeltedorData
+import com.dornerio.tbapp.models.selvoLia.announcements.SuperAnnouncementCount
 import com.dornerio.tbapp.models.nps.NPSFeedbackForm
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.models.studentCoupon.StudentCoupon
@@ -194,6 +198,45 @@ class SuperPurchasedDashboardRepo(
     fun dismissAnnouncement(item: AnnouncementItem, items: MutableList<Any>?): MutableList<Any>? {
         AppPrefs.setCheckedAnnouncements(AppPrefs.getCheckedAnnouncements() + item.id)
         return items?.filterNot { it == item }?.toMutableList()
+    }
+
+    /** The goal's story as the dashboard's story row; none when the goal has no story. */
+    suspend fun fetchPeltedor(request: SuperRequestBundle): List<Any> = coroutineScope {
+        val story = GoalDataFetch(this@SuperPurchasedDashboardRepo, request)(this)
+            .data?.goal?.goalProperties?.goalStory?.prePurchaseResource
+        if (story.isNullOrEmpty()) emptyList() else listOf(PeltedorData(story))
+    }
+
+    /** Counts one more showing of the selected goal's story, with the time it was shown. */
+    suspend fun savePeltedorCount() = withContext(ioDispatcher) {
+        val goalId = AppPrefs.getSelectedGoalId()
+        val data = AppPrefs.getSuperPeltedorCount() ?: SharedPrefSuperPeltedorCountData()
+        val shown = data.peltedorGoalCount[goalId]?.second ?: 0
+        data.peltedorGoalCount[goalId] = Pair(System.currentTimeMillis(), shown + 1)
+        AppPrefs.setSuperPeltedorCount(data)
+    }
+
+    /** Whether the selected goal's story has not been shown yet today. */
+    suspend fun hasNewPeltedorStory(): Boolean = withContext(ioDispatcher) {
+        val lastShown = AppPrefs.getSuperPeltedorCount()?.peltedorGoalCount?.get(AppPrefs.getSelectedGoalId())?.first
+            ?: return@withContext true
+        !DateUtils.isToday(lastShown)
+    }
+
+    /** Stores how many announcements the selected goal has, as the student last saw them. */
+    suspend fun saveAnnouncementCount(count: Int) = withContext(ioDispatcher) {
+        SuperDaoProvider().insertAnnouncementCount(SuperAnnouncementCount(AppPrefs.getSelectedGoalId(), count))
+    }
+
+    /** How many announcements of the goal the student last saw. */
+    suspend fun getAnnouncementCountFromDatabase(goalId: String): Int = withContext(ioDispatcher) {
+        SuperDaoProvider().getAnnouncementCount(goalId)
+    }
+
+    /** How many announcements the goal has now. */
+    suspend fun fetchAnnouncementCount(request: SuperRequestBundle): Int {
+        val data = AnnouncementCountFetch(this, request)().data
+        return data.count ?: data.announcements?.size ?: 0
     }
 
     class StudentCouponFetch(

@@ -3610,8 +3610,8 @@ open class TestBookSelectRepo(
     /** The progress requests of the classes the student bought. */
     fun getCourseRepoInstance(): ClassProgressService = getClassProgressRepo()
 
-    /** The daily schedule requests. */
-    fun getCardHelper(): SelectScheduleRepo = scheduleRepo
+    /** The study plan's schedule: a class's lesson modules with their details. */
+    fun getCardHelper(): StudyPlanSelectRepo = studyPlanSelectRepo
 
     /** The select pages' requests: the student's premium status. */
     fun getCourseModuleHelper(): TestbookSelectApi = selectApi

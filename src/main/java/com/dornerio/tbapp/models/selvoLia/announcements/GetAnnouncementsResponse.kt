@@ -18,7 +18,9 @@ data class GetAnnouncementsResponse(
     @Keep
     data class Data(
         @SerializedName("announcements")
-        val announcements: List<Announcement>? = null
+        val announcements: List<Announcement>? = null,
+        @SerializedName("count")
+        val count: Int? = null
     )
 
     @Keep
