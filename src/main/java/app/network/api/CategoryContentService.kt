@@ -127,8 +127,12 @@ interface CategoryContentService {
         @Query("isSkillCourse") isSkillCourse: Boolean
     ): Call<CourseAccessResponse>
 
-    @GET("api/v2/students/me/classes/{classId}/progress")
-    fun getPurchasedScheduleProgress(@Path("classId") classId: String?): Call<SelvoLiaScheduleProgressResponse>
+    /** The path is the one ClassProgressApi names for the same answer. */
+    @GET("api/v2/class/{classId}/student/{studentId}")
+    fun getPurchasedScheduleProgress(
+        @Path("classId") classId: String?,
+        @Path("studentId") studentId: String
+    ): Call<SelvoLiaScheduleProgressResponse>
 
     @GET("api/v2/courses/{courseId}/previous-batches")
     suspend fun getPreviousBatches(
@@ -138,10 +142,12 @@ interface CategoryContentService {
         @Query("page") page: Int = 0
     ): OurSuccessfulBatch
 
-    @GET("api/v2/students/me/schedule")
+    /** The path is the one SelvoLiaApi2 names for the class schedule. */
+    @GET("api/v1/students/me/class-schedule")
     suspend fun getScheduleForDate(
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("modulesFrom") from: String,
+        @Query("modulesTo") to: String,
+        @Query("supportsLesson") supportsLesson: Boolean = true
     ): DailyScheduleClassResponse
 
     @POST("api/v1/leads/callback")

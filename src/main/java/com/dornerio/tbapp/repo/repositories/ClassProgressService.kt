@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CategoryContentService
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.network.BaseRepository
 
@@ -10,5 +11,5 @@ class ClassProgressService : BaseRepository() {
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
 
     fun getPurchasedScheduleProgress(classId: String?): ServiceCall<SelvoLiaScheduleProgressResponse> =
-        ServiceCall(service.getPurchasedScheduleProgress(classId))
+        ServiceCall(service.getPurchasedScheduleProgress(classId, AppPrefs.getStudentId()))
 }
