@@ -213,7 +213,7 @@ class StudyPlanSelectRepo constructor(
                                 toShowPendingReScheduledClasses,
                                 false,
                                 DailyScheduleDate(
-                                    ServerDateUtil.parseServerTime(tappedDateMidnight),
+                                    ServerDateUtil.parseServerDate(tappedDateMidnight),
                                     false
                                 ),
                                 module.lessonResponse,
@@ -661,10 +661,10 @@ class StudyPlanSelectRepo constructor(
                                 color,
                                 textColor,
                                 when (melist.type) {
-                                    "Lesson" -> CardActionHelper.lessonButtonText()
-                                    "Test" -> CardActionHelper.testButtonText()
-                                    "Doubt Class" -> CardActionHelper.doubtClassButtonText()
-                                    "Live Class" -> CardActionHelper.liveClassButtonText()
+                                    "Lesson" -> CardActionHelper.lessonTag()
+                                    "Test" -> CardActionHelper.testTag()
+                                    "Doubt Class" -> CardActionHelper.doubtClassTag()
+                                    "Live Class" -> CardActionHelper.liveClassTag()
                                     else -> ""
                                 },
                                 numberOfQuestions,
@@ -699,7 +699,7 @@ class StudyPlanSelectRepo constructor(
 
             // Lessons that became available before todayDate, and any prelaunch entity of any
             // type, get their lesson details loaded.
-            if ((ServerDateUtil.parseServerTime(it?.availableFrom)
+            if ((ServerDateUtil.parseServerDate(it?.availableFrom)
                     .before(ServerDateUtil.parseServerTime(todayDate)) && it?.type == "Lesson") ||
                 it?.isPrelaunch == true
             ) {
