@@ -303,6 +303,9 @@ object ModuleTypeKeys {
             date(time)?.let { SimpleDateFormat("dd MMM, hh:mm a", Locale.US).format(it) } ?: time
 
         fun getDisplayDate(time: String): String = formatDate(time)
+
+        /** A start time in the server's own form, as the timetable reads it back. */
+        fun formatStartTime(time: String): String = DateUtils3.toRFC3339(DateUtils3.parseServerDate(time))
         fun getTestDate(availableFrom: String): String = formatDate(availableFrom)
         fun getVideoDate(availableFrom: String): String = formatDate(availableFrom)
         fun getNotesDate(availableFrom: String): String = formatDate(availableFrom)

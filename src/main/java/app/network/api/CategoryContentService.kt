@@ -129,6 +129,12 @@ interface CategoryContentService {
 
     /** The path is the one ClassProgressApi names for the same answer. */
     @GET("api/v2/class/{classId}/student/{studentId}")
+    suspend fun getClassProgress(
+        @Path("classId") classId: String,
+        @Path("studentId") studentId: String
+    ): SelvoLiaScheduleProgressResponse
+
+    @GET("api/v2/class/{classId}/student/{studentId}")
     fun getPurchasedScheduleProgress(
         @Path("classId") classId: String?,
         @Path("studentId") studentId: String
@@ -141,6 +147,15 @@ interface CategoryContentService {
         @Query("skip") skip: Long = 0L,
         @Query("page") page: Int = 0
     ): OurSuccessfulBatch
+
+    /** The path is the one SelvoLiaApi2 names for the class schedule. */
+    @GET("api/v1/students/me/class-schedule")
+    suspend fun getClassSchedule(
+        @Query("classId") classId: String,
+        @Query("modulesFrom") from: String,
+        @Query("modulesTo") to: String,
+        @Query("supportsLesson") supportsLesson: Boolean
+    ): DailyScheduleClassResponse
 
     /** The path is the one SelvoLiaApi2 names for the class schedule. */
     @GET("api/v1/students/me/class-schedule")

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.misc
 
-import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.google.gson.annotations.SerializedName
 
 /** The student's progress in a class: the class and the progress of each of its modules. */
@@ -9,11 +9,6 @@ data class SelvoLiaScheduleProgressResponse(
     @SerializedName("data") val data: Data = Data()
 ) {
     data class Data(
-        @SerializedName("classes") val classes: ClassProgress = ClassProgress()
-    )
-
-    data class ClassProgress(
-        @SerializedName("classId") val classId: String? = null,
-        @SerializedName("modules") val modules: List<ProgressModule>? = null
+        @SerializedName("classes") val classes: ClassSummary = ClassSummary()
     )
 }

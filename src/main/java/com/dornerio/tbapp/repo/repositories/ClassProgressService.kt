@@ -10,6 +10,10 @@ class ClassProgressService : BaseRepository() {
 
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
 
+    /** The student's progress in the class (the signed-in student unless another is named). */
+    suspend fun getClassProgress(courseId: String, userId: String = AppPrefs.getUserId()): SelvoLiaScheduleProgressResponse =
+        service.getClassProgress(courseId, userId)
+
     fun getPurchasedScheduleProgress(classId: String?): ServiceCall<SelvoLiaScheduleProgressResponse> =
         ServiceCall(service.getPurchasedScheduleProgress(classId, AppPrefs.getStudentId()))
 }

@@ -3,22 +3,30 @@ package com.dornerio.tbapp.repo.repositories
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
-import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
+import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.network.BaseRepository
+import android.content.res.Resources
+import di.RepoModule
 
-/** A course's timeline of modules: each module's title and the student's progress on it. */
-class CourseTimelineService : BaseRepository() {
+/** The select pages' name for the course's module cards. */
+typealias CourseTimelineService = ModuleDownloadRepository
+
+/** The course's modules as cards: each module's title, the student's progress on it, its card. */
+class ModuleDownloadRepository(
+    val resources: Resources = RepoModule.application.resources,
+    val skillCourse: Boolean = false
+) : BaseRepository() {
 
     /** The module's own name when it has one, else its content's name. */
     fun getModuleName(module: DashboardBlockModule, entity: Entity?): String =
         module.name?.takeIf { it.isNotEmpty() } ?: entity?.name.orEmpty()
 
-    fun getProgressModule(moduleId: String, progress: SelvoLiaScheduleProgressResponse.ClassProgress): ProgressModule? =
+    fun getProgressModule(moduleId: String, progress: ClassSummary): ProgressModule? =
         progress.modules?.firstOrNull { it.id == moduleId }
 
     /**

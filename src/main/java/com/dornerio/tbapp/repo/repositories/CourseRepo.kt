@@ -1,0 +1,28 @@
+package com.dornerio.tbapp.repo.repositories
+
+import app.network.api.CategoryContentService
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
+import com.dornerio.tbapp.network.BaseRepository
+
+/** A course's requests: its classes scheduled on a day. */
+class CourseRepo : BaseRepository() {
+
+    private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    /**
+     * The course's classes with the modules scheduled on the day of date (a server date);
+     * supportsLesson asks for lesson modules too. todayDate (the server's time) is not sent: the
+     * answer carries the server's time itself.
+     */
+    suspend fun getDailyScheduleClasses(
+        date: String,
+        todayDate: String,
+        courseId: String,
+        supportsLesson: Boolean
+    ): DailyScheduleClassResponse {
+        val day = DateUtils3.parseServerDate(date)
+        return service.getClassSchedule(courseId, DateUtils2.formatStartDate(day), DateUtils2.formatEndDate(day), supportsLesson)
+    }
+}
