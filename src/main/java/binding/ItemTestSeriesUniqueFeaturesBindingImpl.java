@@ -2,70 +2,72 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.R;
+
 /**
- * Generated binding of layout item_test_series_unique_features (root tag "layout/item_test_series_unique_features_0").
- * It finds the views of the inflated layout by id; it has no views with ids. The layout has no variables.
+ * The generated binding of layout/item_test_series_unique_features.xml: finds the views of the inflated layout and fills the fields of TestSeriesFeatureBinding.
  */
-public class ItemTestSeriesUniqueFeaturesBindingImpl extends ViewDataBinding {
+public class ItemTestSeriesUniqueFeaturesBindingImpl extends testseriesbindings.TestSeriesFeatureBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.feature_card, 1);
+    sViewsWithIds.put(R.id.feature_image, 2);
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ItemTestSeriesUniqueFeaturesBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private ItemTestSeriesUniqueFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.google.android.material.card.MaterialCardView) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void setUniqueFeature(Object uniqueFeature) {
+    this.uniqueFeature = uniqueFeature;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
     }
+    requestRebind();
+  }
 
-    @NonNull
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1;
-
-    public ItemTestSeriesUniqueFeaturesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
     }
+    requestRebind();
+  }
 
-    private ItemTestSeriesUniqueFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
     }
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
     }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
+  }
 }

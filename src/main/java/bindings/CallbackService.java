@@ -2,30 +2,36 @@ package bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_attempted_tests.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_attempted_tests.xml: finds the views of the inflated layout and fills the fields of FragmentAttemptedTestsBinding.
  */
-public class CallbackService extends ViewDataBinding {
+public class CallbackService extends FragmentAttemptedTestsBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.empty_state, 1);
+    sViewsWithIds.put(R.id.list, 2);
+    sViewsWithIds.put(R.id.state_container, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CallbackService(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private CallbackService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class CallbackService extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,40 @@ package bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/dashboard_item_new_your_targets.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/dashboard_item_new_your_targets.xml: finds the views of the inflated layout and fills the fields of SectionFragmentBinding.
  */
-public class DashboardItemNewYourTargetsBindingImpl extends ViewDataBinding {
+public class DashboardItemNewYourTargetsBindingImpl extends app.databinding2.SectionFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.add_btn, 1);
+    sViewsWithIds.put(R.id.explore_btn, 2);
+    sViewsWithIds.put(R.id.popup_icon, 3);
+    sViewsWithIds.put(R.id.student_images, 4);
+    sViewsWithIds.put(R.id.target_iv, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DashboardItemNewYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private DashboardItemNewYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.ImageView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +52,8 @@ public class DashboardItemNewYourTargetsBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,40 @@ package bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/dialog_entity_questions_left.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/dialog_entity_questions_left.xml: finds the views of the inflated layout and fills the fields of SelmeViaBinding.
  */
-public class DialogEntityQuestionsLeftBindingImpl extends ViewDataBinding {
+public class DialogEntityQuestionsLeftBindingImpl extends app.databinding2.SelmeViaBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.continue_button, 2);
+    sViewsWithIds.put(R.id.entity_icon, 3);
+    sViewsWithIds.put(R.id.entity_title, 4);
+    sViewsWithIds.put(R.id.selme_via_text, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DialogEntityQuestionsLeftBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private DialogEntityQuestionsLeftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +52,8 @@ public class DialogEntityQuestionsLeftBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,33 +2,53 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/course_practice_analysis_item_questions_grid.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/course_practice_analysis_item_questions_grid.xml: finds the views of the inflated layout and fills the fields of PracticeQuestionBinding.
  */
-public class CoursePracticeAnalysisItemQuestionsGridBinding extends ViewDataBinding {
+public class CoursePracticeAnalysisItemQuestionsGridBinding extends app.databinding2.PracticeQuestionBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CoursePracticeAnalysisItemQuestionsGridBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private CoursePracticeAnalysisItemQuestionsGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setQuestion(Object question) {
+    this.question = question;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setViewModel(Object viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -42,11 +62,8 @@ public class CoursePracticeAnalysisItemQuestionsGridBinding extends ViewDataBind
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

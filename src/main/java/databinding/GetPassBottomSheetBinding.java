@@ -2,30 +2,38 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/get_testbook_pass_bottom_sheet.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/get_testbook_pass_bottom_sheet.xml: finds the views of the inflated layout and fills the fields of GetTestbookPassBottomSheetBinding.
  */
-public class GetPassBottomSheetBinding extends ViewDataBinding {
+public class GetPassBottomSheetBinding extends app.databinding2.GetTestbookPassBottomSheetBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.action_button, 1);
+    sViewsWithIds.put(R.id.description_text_view, 2);
+    sViewsWithIds.put(R.id.highlight_text_view, 3);
+    sViewsWithIds.put(R.id.title_text_view, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public GetPassBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private GetPassBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class GetPassBottomSheetBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

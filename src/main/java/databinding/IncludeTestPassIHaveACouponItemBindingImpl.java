@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.mockTest.TestPassCouponItem;
+import coupon.CouponActionHandler;
 
 /**
  * The generated binding of layout/include_test_pass_i_have_a_coupon_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of CouponIncludeBinding; a tap on the row goes to the coupon handler.
  */
 public class IncludeTestPassIHaveACouponItemBindingImpl extends app.databinding2.CouponIncludeBinding {
 
@@ -28,7 +30,31 @@ public class IncludeTestPassIHaveACouponItemBindingImpl extends app.databinding2
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
+    root.setOnClickListener(view -> {
+      CouponActionHandler handler = this.couponHandler;
+      if (handler != null && this.coupon != null) {
+        handler.onCouponClicked(view, this.coupon);
+      }
+    });
     invalidateAll();
+  }
+
+  @Override
+  public void setCouponHandler(CouponActionHandler couponHandler) {
+    this.couponHandler = couponHandler;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setCoupon(TestPassCouponItem coupon) {
+    this.coupon = coupon;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
   }
 
   @Override

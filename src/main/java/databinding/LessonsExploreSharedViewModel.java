@@ -2,30 +2,34 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/course_category_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/course_category_fragment.xml: finds the views of the inflated layout and fills the fields of CourseCategoryBinding.
  */
-public class LessonsExploreSharedViewModel extends ViewDataBinding {
+public class LessonsExploreSharedViewModel extends app.databinding2.CourseCategoryBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.status_container, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +46,8 @@ public class LessonsExploreSharedViewModel extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,40 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/banner_card_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/banner_card_item.xml: finds the views of the inflated layout and fills the fields of BannerCardItemBinding.
  */
-public class MasterclassCommonService extends ViewDataBinding {
+public class MasterclassCommonService extends BannerCardItemBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.banner_image_iv, 1);
+    sViewsWithIds.put(R.id.clock_icon_iv, 2);
+    sViewsWithIds.put(R.id.timer_container, 3);
+    sViewsWithIds.put(R.id.timer_text_tv, 4);
+    sViewsWithIds.put(R.id.timer_tv, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MasterclassCommonService(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private MasterclassCommonService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +52,8 @@ public class MasterclassCommonService extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

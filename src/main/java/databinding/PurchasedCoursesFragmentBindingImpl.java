@@ -2,30 +2,34 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/purchased_courses_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/purchased_courses_fragment.xml: finds the views of the inflated layout and fills the fields of PurchasedCoursesFragmentBinding.
  */
-public class PurchasedCoursesFragmentBindingImpl extends ViewDataBinding {
+public class PurchasedCoursesFragmentBindingImpl extends app.databinding2.PurchasedCoursesFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.purchased_courses_tl, 1);
+    sViewsWithIds.put(R.id.purchased_courses_vp, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PurchasedCoursesFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private PurchasedCoursesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.google.android.material.tabs.TabLayout) bindings[1]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +46,8 @@ public class PurchasedCoursesFragmentBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

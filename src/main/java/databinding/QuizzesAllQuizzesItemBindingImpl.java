@@ -2,30 +2,36 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/quizzes_all_quizzes_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/quizzes_all_quizzes_item.xml: finds the views of the inflated layout and fills the fields of AllQuizzesBinding.
  */
-public class QuizzesAllQuizzesItemBindingImpl extends ViewDataBinding {
+public class QuizzesAllQuizzesItemBindingImpl extends AllQuizzesBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.action_button, 1);
+    sViewsWithIds.put(R.id.item_container, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public QuizzesAllQuizzesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private QuizzesAllQuizzesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class QuizzesAllQuizzesItemBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,32 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/request_new_exam_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/request_new_exam_item.xml: finds the views of the inflated layout and fills the fields of RequestNewExamItemBinding.
  */
-public class RequestNewExamItemBinding2 extends ViewDataBinding {
+public class RequestNewExamItemBinding2 extends RequestNewExamItemBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.request_new_exam_button, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public RequestNewExamItemBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private RequestNewExamItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +44,8 @@ public class RequestNewExamItemBinding2 extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

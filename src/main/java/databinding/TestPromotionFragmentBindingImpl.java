@@ -2,30 +2,36 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/test_promotion_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/test_promotion_fragment.xml: finds the views of the inflated layout and fills the fields of TestPromotionFragmentBinding.
  */
-public class TestPromotionFragmentBindingImpl extends ViewDataBinding {
+public class TestPromotionFragmentBindingImpl extends TestPromotionFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.loading_layout, 1);
+    sViewsWithIds.put(R.id.other, 2);
+    sViewsWithIds.put(R.id.rv_mock, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestPromotionFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private TestPromotionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.view.View) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class TestPromotionFragmentBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

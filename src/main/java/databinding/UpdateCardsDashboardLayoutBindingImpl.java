@@ -2,30 +2,38 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/update_cards_dashboard_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/update_cards_dashboard_layout.xml: finds the views of the inflated layout and fills the fields of UpdateCardsDashboardBinding.
  */
-public class UpdateCardsDashboardLayoutBindingImpl extends ViewDataBinding {
+public class UpdateCardsDashboardLayoutBindingImpl extends app.databinding2.UpdateCardsDashboardBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.profile_strength_background, 1);
+    sViewsWithIds.put(R.id.profile_strength_progress, 2);
+    sViewsWithIds.put(R.id.profile_strength_text, 3);
+    sViewsWithIds.put(R.id.unavailable_data_rv, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public UpdateCardsDashboardLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private UpdateCardsDashboardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class UpdateCardsDashboardLayoutBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,42 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_course_student_reviews_title.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_course_student_reviews_title.xml: finds the views of the inflated layout and fills the fields of CourseStudentsReviewsTitleBinding.
  */
-public class CallBackDialogFragment extends ViewDataBinding {
+public class CallBackDialogFragment extends app.databinding3.CourseStudentsReviewsTitleBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.average_rating_text, 1);
+    sViewsWithIds.put(R.id.first_user_image, 2);
+    sViewsWithIds.put(R.id.rating_text, 3);
+    sViewsWithIds.put(R.id.reviews_title, 4);
+    sViewsWithIds.put(R.id.second_user_image, 5);
+    sViewsWithIds.put(R.id.third_user_image, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CallBackDialogFragment(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private CallBackDialogFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +54,8 @@ public class CallBackDialogFragment extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,32 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/skill_academy_cutting_edge_tech_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/skill_academy_cutting_edge_tech_layout.xml: finds the views of the inflated layout and fills the fields of CuttingEdgeTechLayoutBinding.
  */
-public class CalveDexCuttingEdgeTechLayoutBinding extends ViewDataBinding {
+public class CalveDexCuttingEdgeTechLayoutBinding extends app.databinding3.CuttingEdgeTechLayoutBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.technologies_rv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CalveDexCuttingEdgeTechLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private CalveDexCuttingEdgeTechLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +44,8 @@ public class CalveDexCuttingEdgeTechLayoutBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,36 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/skill_academy_key_highlights_items.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/skill_academy_key_highlights_items.xml: finds the views of the inflated layout and fills the fields of CalveDexKeyHighlightsBinding.
  */
-public class CalveDexKeyHighlightsItemsBinding extends ViewDataBinding {
+public class CalveDexKeyHighlightsItemsBinding extends app.databinding3.CalveDexKeyHighlightsBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.data, 1);
+    sViewsWithIds.put(R.id.highlight_image, 2);
+    sViewsWithIds.put(R.id.highlight_title, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CalveDexKeyHighlightsItemsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private CalveDexKeyHighlightsItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class CalveDexKeyHighlightsItemsBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,48 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/course_selling_demo_lesson_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/course_selling_demo_lesson_item.xml: finds the views of the inflated layout and fills the fields of CourseSellingDemoLessonItemBinding.
  */
-public class CommonFeedbackViewModelFactory extends ViewDataBinding {
+public class CommonFeedbackViewModelFactory extends selectbinding.CourseSellingDemoLessonItemBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btn_watch_now, 1);
+    sViewsWithIds.put(R.id.cl_background_layout, 2);
+    sViewsWithIds.put(R.id.img_bell, 3);
+    sViewsWithIds.put(R.id.iv_teacher, 4);
+    sViewsWithIds.put(R.id.layout_set_reminder, 5);
+    sViewsWithIds.put(R.id.tv_re_schedule, 6);
+    sViewsWithIds.put(R.id.txt_class_date, 7);
+    sViewsWithIds.put(R.id.txt_class_time, 8);
+    sViewsWithIds.put(R.id.txt_watch_now, 9);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CommonFeedbackViewModelFactory(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private CommonFeedbackViewModelFactory(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.view.View) bindings[9]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +60,8 @@ public class CommonFeedbackViewModelFactory extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

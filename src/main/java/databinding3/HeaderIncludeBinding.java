@@ -2,30 +2,38 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/tbselect_selections_at_testbook_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/tbselect_selections_at_testbook_item.xml: finds the views of the inflated layout and fills the fields of SelectionsAtTestbookItemBinding.
  */
-public class HeaderIncludeBinding extends ViewDataBinding {
+public class HeaderIncludeBinding extends app.databinding3.SelectionsAtTestbookItemBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.exam_details_tv, 1);
+    sViewsWithIds.put(R.id.student_name_tv, 2);
+    sViewsWithIds.put(R.id.student_profile_photo_iv, 3);
+    sViewsWithIds.put(R.id.testimonial_tv, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public HeaderIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private HeaderIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class HeaderIncludeBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,46 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_demo_module.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_demo_module.xml: finds the views of the inflated layout and fills the fields of ItemPracticeRatingBinding.
  */
-public class ItemDemoModuleBinding extends ViewDataBinding {
+public class ItemDemoModuleBinding extends app.ui.binding.ItemPracticeRatingBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rating_done_layout, 1);
+    sViewsWithIds.put(R.id.rating_layout, 2);
+    sViewsWithIds.put(R.id.star1, 3);
+    sViewsWithIds.put(R.id.star2, 4);
+    sViewsWithIds.put(R.id.star3, 5);
+    sViewsWithIds.put(R.id.star4, 6);
+    sViewsWithIds.put(R.id.star5, 7);
+    sViewsWithIds.put(R.id.title_text, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemDemoModuleBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private ItemDemoModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.TextView) bindings[8]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +58,8 @@ public class ItemDemoModuleBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

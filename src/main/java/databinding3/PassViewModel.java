@@ -2,30 +2,42 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/emi_access_bottomsheet.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/emi_access_bottomsheet.xml: finds the views of the inflated layout and fills the fields of EmiAccessBottomSheetBinding.
  */
-public class PassViewModel extends ViewDataBinding {
+public class PassViewModel extends bindings.EmiAccessBottomSheetBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cross_iv, 1);
+    sViewsWithIds.put(R.id.desc_tv, 2);
+    sViewsWithIds.put(R.id.details_cl, 3);
+    sViewsWithIds.put(R.id.greeting_tv, 4);
+    sViewsWithIds.put(R.id.pay_amount_tv, 5);
+    sViewsWithIds.put(R.id.pay_cl, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PassViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private PassViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.FrameLayout) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +54,8 @@ public class PassViewModel extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

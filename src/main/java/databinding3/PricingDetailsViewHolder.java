@@ -2,30 +2,38 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_select_course_curriculum_subject_filter.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_select_course_curriculum_subject_filter.xml: finds the views of the inflated layout and fills the fields of FragmentSelectCourseCurriculumSubjectFilterBinding.
  */
-public class PricingDetailsViewHolder extends ViewDataBinding {
+public class PricingDetailsViewHolder extends app.databinding3.FragmentSelectCourseCurriculumSubjectFilterBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.loading_layout, 1);
+    sViewsWithIds.put(R.id.no_network_layout, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
+    sViewsWithIds.put(R.id.server_error_layout, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PricingDetailsViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private PricingDetailsViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.widget.FrameLayout) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class PricingDetailsViewHolder extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,38 @@ package databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/features_images_viewpager_dialog.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/features_images_viewpager_dialog.xml: finds the views of the inflated layout and fills the fields of FeaturesImagesViewpagerDialogBinding.
  */
-public class TestSeriesFeatureBinding extends ViewDataBinding {
+public class TestSeriesFeatureBinding extends app.databinding3.FeaturesImagesViewpagerDialogBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.page_counter_text, 2);
+    sViewsWithIds.put(R.id.tab_layout, 3);
+    sViewsWithIds.put(R.id.view_pager, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestSeriesFeatureBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private TestSeriesFeatureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[3]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class TestSeriesFeatureBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,40 @@ package doubtbinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/image_preview_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/image_preview_fragment.xml: finds the views of the inflated layout and fills the fields of ImagePreviewBinding.
  */
-public class ImagePreviewFragmentBinding extends ViewDataBinding {
+public class ImagePreviewFragmentBinding extends ImagePreviewBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.accept_reject, 1);
+    sViewsWithIds.put(R.id.answer_btn, 2);
+    sViewsWithIds.put(R.id.close_btn, 3);
+    sViewsWithIds.put(R.id.filter_view_pager, 4);
+    sViewsWithIds.put(R.id.page_count, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ImagePreviewFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private ImagePreviewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.Button) bindings[3]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +52,8 @@ public class ImagePreviewFragmentBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,39 +2,36 @@ package doubtbinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/report_doubt_dialog_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/report_doubt_dialog_fragment.xml: finds the views of the inflated layout and fills the fields of TelleVelDialogFragmentBinding.
  */
-public class TelleVelDialogFragmentBinding extends ViewDataBinding {
-  public final android.widget.TextView tvReportTitle;
-  public final android.widget.Button btnConfirm;
-  public final android.widget.Button btnCancel;
+public class TelleVelDialogFragmentBinding extends ty.TelleVelDialogFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvReportTitle, 1);
-    sViewsWithIds.put(R.id.btnConfirm, 2);
-    sViewsWithIds.put(R.id.btnCancel, 3);
+    sViewsWithIds.put(R.id.cancel_button, 1);
+    sViewsWithIds.put(R.id.options_radio_group, 2);
+    sViewsWithIds.put(R.id.report_button, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TelleVelDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private TelleVelDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.tvReportTitle = (android.widget.TextView) bindings[1];
-    this.btnConfirm = (android.widget.Button) bindings[2];
-    this.btnCancel = (android.widget.Button) bindings[3];
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.RadioGroup) bindings[2]
+        , (android.widget.Button) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -51,11 +48,8 @@ public class TelleVelDialogFragmentBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -32,7 +32,7 @@ class ZensaVexStatsViewHolder(
         viewModel: CytaNoAnalysisViewModel?,
         type: CytaNoAnalysisStatsViewType
     ){
-        binding.setQuestionsStats(type.cytaNoResponses.questionsStats)
+        binding.setStats(type.cytaNoResponses.questionsStats)
     // This applies the new stats at once instead of on the next frame, so the view is current
     // before the visibility update below.
     binding.executePendingBindings()

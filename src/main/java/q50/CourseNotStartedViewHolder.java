@@ -2,30 +2,42 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_series_details_tab.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_series_details_tab.xml: finds the views of the inflated layout and fills the fields of UpcomingClassesBinding.
  */
-public class CourseNotStartedViewHolder extends ViewDataBinding {
+public class CourseNotStartedViewHolder extends bindings.UpcomingClassesBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.enroll_progress, 1);
+    sViewsWithIds.put(R.id.layout_no_data, 2);
+    sViewsWithIds.put(R.id.linear_enroll, 3);
+    sViewsWithIds.put(R.id.recycler, 4);
+    sViewsWithIds.put(R.id.shimmer_lesson, 5);
+    sViewsWithIds.put(R.id.tv_enroll, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ProgressBar) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
+        , (android.widget.FrameLayout) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +54,8 @@ public class CourseNotStartedViewHolder extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -21,6 +21,9 @@ public abstract class CytaNoAnalysisItemQuestionStatsBinding extends ViewDataBin
   public final android.widget.TextView skippedTv;
   public final androidx.constraintlayout.widget.ConstraintLayout view1;
   public final android.view.View verticalDivider;
+  public final android.widget.TextView mamcqLabel;
+  public final android.widget.TextView mamcqCount;
+  public final android.view.View mamcqDivider;
 
   protected CytaNoAnalysisItemQuestionStatsBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.TextView wrongTv,
@@ -35,7 +38,10 @@ public abstract class CytaNoAnalysisItemQuestionStatsBinding extends ViewDataBin
       android.widget.TextView view5,
       android.widget.TextView skippedTv,
       androidx.constraintlayout.widget.ConstraintLayout view1,
-      android.view.View verticalDivider) {
+      android.view.View verticalDivider,
+      android.widget.TextView mamcqLabel,
+      android.widget.TextView mamcqCount,
+      android.view.View mamcqDivider) {
     super(bindingComponent, root, localFieldCount);
     this.wrongTv = wrongTv;
     this.correctTv = correctTv;
@@ -50,6 +56,9 @@ public abstract class CytaNoAnalysisItemQuestionStatsBinding extends ViewDataBin
     this.skippedTv = skippedTv;
     this.view1 = view1;
     this.verticalDivider = verticalDivider;
+    this.mamcqLabel = mamcqLabel;
+    this.mamcqCount = mamcqCount;
+    this.mamcqDivider = mamcqDivider;
   }
 
 

@@ -2,30 +2,34 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_explore_test_series.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_explore_test_series.xml: finds the views of the inflated layout and fills the fields of TestSeriesExploreBinding.
  */
-public class FragmentExploreTestSeriesBinding extends ViewDataBinding {
+public class FragmentExploreTestSeriesBinding extends databinding.TestSeriesExploreBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.progress_view, 1);
+    sViewsWithIds.put(R.id.recycler_view, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentExploreTestSeriesBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentExploreTestSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +46,8 @@ public class FragmentExploreTestSeriesBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,38 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_live_test.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_live_test.xml: finds the views of the inflated layout and fills the fields of FragmentLiveTestBinding.
  */
-public class FragmentLiveTestBinding2 extends ViewDataBinding {
+public class FragmentLiveTestBinding2 extends FragmentLiveTestBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.empty_state, 1);
+    sViewsWithIds.put(R.id.recycler_view, 2);
+    sViewsWithIds.put(R.id.scroll_loader, 3);
+    sViewsWithIds.put(R.id.state_container, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentLiveTestBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private FragmentLiveTestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]
+        , (android.widget.FrameLayout) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class FragmentLiveTestBinding2 extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -34,15 +34,18 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
         sViewsWithIds.put(R.id.partial_correct_tv, 11);
         sViewsWithIds.put(R.id.incorrect_tv, 12);
         sViewsWithIds.put(R.id.skipped_tv, 13);
+        sViewsWithIds.put(R.id.mamcq_label, 14);
+        sViewsWithIds.put(R.id.mamcq_count, 15);
+        sViewsWithIds.put(R.id.mamcq_divider, 16);
     }
     // views
     @NonNull
     private final ConstraintLayout rootLayout;
 
     public PracticeStatsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The private constructor reads bindings[0] through bindings[13], so the length passed
-        // here is 14.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // The private constructor reads bindings[0] through bindings[16], so the length passed
+        // here is 17.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private PracticeStatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -59,6 +62,9 @@ public class PracticeStatsBindingImpl extends CytaNoAnalysisItemQuestionStatsBin
             , (TextView) bindings[13]
             , (ConstraintLayout) bindings[1]
             , (View) bindings[9]
+            , (TextView) bindings[14]
+            , (TextView) bindings[15]
+            , (View) bindings[16]
             );
         this.correctTv.setTag(null);
         this.wrongTv.setTag(null);

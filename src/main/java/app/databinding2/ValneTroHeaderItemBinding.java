@@ -27,4 +27,9 @@ public abstract class ValneTroHeaderItemBinding extends ViewDataBinding {
   }
 
   public abstract void setHeaderItem(@Nullable ValneTroHeaderItem headerItem);
+
+  @Nullable
+  public ValneTroHeaderItem getHeaderItem() {
+    return headerItem;
+  }
 }

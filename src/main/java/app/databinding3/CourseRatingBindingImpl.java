@@ -2,30 +2,38 @@ package app.databinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/course_selling_skill_course_title.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/course_selling_skill_course_title.xml: finds the views of the inflated layout and fills the fields of CourseTopBannerBinding.
  */
-public class CourseRatingBindingImpl extends ViewDataBinding {
+public class CourseRatingBindingImpl extends CourseTopBannerBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rating_layout, 1);
+    sViewsWithIds.put(R.id.tag_layout, 2);
+    sViewsWithIds.put(R.id.title_tv, 3);
+    sViewsWithIds.put(R.id.top_banner_iv, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CourseRatingBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private CourseRatingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class CourseRatingBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -39,9 +39,9 @@ class OnBoardingViewHolder(
 
         // heading and sub_heading are string resource IDs, resolved against the item view's
         // context.
-        binding.B.text = itemView.context.getString(item.heading)
-        binding.D.text = itemView.context.getString(item.sub_heading)
+        binding.heading.text = itemView.context.getString(item.heading)
+        binding.subHeading.text = itemView.context.getString(item.sub_heading)
         // The load is tied to the item view's context lifecycle.
-        Glide.with(itemView.context).load(item.image).into(binding.C)
+        Glide.with(itemView.context).load(item.image).into(binding.image)
     }
 }

@@ -9,23 +9,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of study_notes_on_boarding_item.xml: the views its callers use, with their ids, found in the inflated layout.
+ * The generated binding of layout/study_notes_on_boarding_item.xml: finds the views its callers use in the inflated layout.
  */
 public class DrariRoOnBoardingItemBinding extends ViewDataBinding {
+
+  public final android.widget.TextView heading;
+  public final android.widget.TextView subHeading;
+  public final android.widget.ImageView image;
 
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.heading, 1);
+    sViewsWithIds.put(R.id.sub_heading, 2);
+    sViewsWithIds.put(R.id.image, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DrariRoOnBoardingItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private DrariRoOnBoardingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.heading = (android.widget.TextView) bindings[1];
+    this.subHeading = (android.widget.TextView) bindings[2];
+    this.image = (android.widget.ImageView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

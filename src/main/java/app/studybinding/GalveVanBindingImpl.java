@@ -2,30 +2,36 @@ package app.studybinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/study_tab_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/study_tab_fragment.xml: finds the views of the inflated layout and fills the fields of GalveVanBinding.
  */
-public class GalveVanBindingImpl extends ViewDataBinding {
+public class GalveVanBindingImpl extends GalveVanBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.galve_van_recycler, 1);
+    sViewsWithIds.put(R.id.included_view, 2);
+    sViewsWithIds.put(R.id.shimmer_layout, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public GalveVanBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private GalveVanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (com.facebook.shimmer.ShimmerFrameLayout) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class GalveVanBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,32 @@ package app.studybinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/lesson_list_activity.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/lesson_list_activity.xml: finds the views of the inflated layout and fills the fields of LessonListBinding.
  */
-public class LessonListActivityBinding extends ViewDataBinding {
+public class LessonListActivityBinding extends LessonListBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.lessons_container, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LessonListActivityBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private LessonListActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +44,8 @@ public class LessonListActivityBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

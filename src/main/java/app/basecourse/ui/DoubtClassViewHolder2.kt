@@ -40,55 +40,55 @@ class DoubtClassViewHolder2 constructor(
         listener: ModuleActionListener?,
         shouldShowRescheduleLabel: Boolean = false
     ) {
-        binding.E.text = doubtClassItemViewType.getTitle(itemView.context);
-        // D's text can be written up to four times: date, then metaData if seen or already
+        binding.title.text = doubtClassItemViewType.getTitle(itemView.context);
+        // The date's text can be written up to four times: date, then metaData if seen or already
         // started, then oldDate for a reschedule. The last write wins.
-        binding.D.text = doubtClassItemViewType.date
+        binding.date.text = doubtClassItemViewType.date
         if (doubtClassItemViewType.isSeen) {
-            binding.Z.visibility = View.VISIBLE;
-            binding.D.text = doubtClassItemViewType.metaData;
-            binding.D.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
-            binding.Z.setImageResource(R.drawable.ic_module_tick_mark)
+            binding.icon.visibility = View.VISIBLE;
+            binding.date.text = doubtClassItemViewType.metaData;
+            binding.date.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
+            binding.icon.setImageResource(R.drawable.ic_module_tick_mark)
         } else {
-            binding.Z.visibility = View.GONE;
+            binding.icon.visibility = View.GONE;
         }
         if (doubtClassItemViewType.isDateVisible) {
-            binding.D.visibility = View.VISIBLE;
+            binding.date.visibility = View.VISIBLE;
         } else {
-            binding.D.visibility = View.GONE;
+            binding.date.visibility = View.GONE;
         }
-        // All three tag branches shift D by -4 dp, so the shift applies whatever the tag.
+        // All three tag branches shift the date by -4 dp, so the shift applies whatever the tag.
         if (doubtClassItemViewType.tag == "is_live") {
-            binding.X.visibility = View.GONE
-            binding.I.visibility = View.VISIBLE;
-            binding.I.setText(binding.root.context.getString(R.string.live_now));
-            binding.I.isAllCaps = true
-            binding.D.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
+            binding.statusBadge.visibility = View.GONE
+            binding.statusText.visibility = View.VISIBLE;
+            binding.statusText.setText(binding.root.context.getString(R.string.live_now));
+            binding.statusText.isAllCaps = true
+            binding.date.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
         } else if (doubtClassItemViewType.tag == "starting_soon") {
-            binding.X.visibility = View.GONE
-            binding.I.visibility = View.VISIBLE;
-            binding.I.isAllCaps = false
-            binding.I.text =
+            binding.statusBadge.visibility = View.GONE
+            binding.statusText.visibility = View.VISIBLE;
+            binding.statusText.isAllCaps = false
+            binding.statusText.text =
                 binding.root.context.getString(R.string.starting_soon_title).capitalizeFirst()
-            binding.D.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
+            binding.date.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
         } else {
-            binding.X.visibility = View.VISIBLE;
-            binding.I.visibility = View.GONE;
-            binding.D.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
+            binding.statusBadge.visibility = View.VISIBLE;
+            binding.statusText.visibility = View.GONE;
+            binding.date.setTranslationX(DimensionUtils.dpToPx(-4).toFloat())
         }
         val startTime = doubtClassItemViewType.startTime;
         val curTime = doubtClassItemViewType.curTime;
-        // Class already begun: a curTime later than startTime greys X and shows metaData in D.
+        // Class already begun: a curTime later than startTime greys the status badge and shows metaData as the date.
         // Skipped when either time is null.
         if (startTime != null && curTime != null && curTime.compareTo(startTime) > 0) {
-            binding.X.setTextColor(Color.parseColor("#89959b"));
-            binding.X.setBackgroundResource(R.drawable.bg_blue_grey_border);
-            binding.D.text = doubtClassItemViewType.metaData;
+            binding.statusBadge.setTextColor(Color.parseColor("#89959b"));
+            binding.statusBadge.setBackgroundResource(R.drawable.bg_blue_grey_border);
+            binding.date.text = doubtClassItemViewType.metaData;
         }
         if (doubtClassItemViewType.availableForDownload) {
-            binding.F.visibility = View.VISIBLE
+            binding.downloadStateView.visibility = View.VISIBLE
         } else {
-            binding.F.visibility = View.GONE
+            binding.downloadStateView.visibility = View.GONE
         }
         binding.setClickListener(clickListener)
         binding.setSelvoLiaModuleBundle(doubtClassItemViewType.selvoLiaModuleBundle)
@@ -104,7 +104,7 @@ class DoubtClassViewHolder2 constructor(
         if (doubtClassItemViewType.availableForDownload) {
             val downloadStateHelper = DownloadStatePopupHelper()
             downloadStateHelper.bindDownloadState(
-                binding.F,
+                binding.downloadStateView,
                 doubtClassItemViewType,
                 doubtClassItemViewType.downloadState,
                 listener,
@@ -113,7 +113,7 @@ class DoubtClassViewHolder2 constructor(
         }
 
 
-        // Hidden rows also get 0×0 layout params so they take no space in the list. F is hidden
+        // Hidden rows also get 0×0 layout params so they take no space in the list. The download view is hidden
         // here even for downloadable items, because this runs after the download binding.
         if (doubtClassItemViewType.isOnSelectPage) {
             binding.root.background = null
@@ -142,7 +142,7 @@ class DoubtClassViewHolder2 constructor(
                 binding.root.visibility = View.GONE
                 binding.root.layoutParams = RecyclerView.LayoutParams(0, 0)
             }
-            binding.F.visibility = View.GONE
+            binding.downloadStateView.visibility = View.GONE
 
         }
 
@@ -169,37 +169,37 @@ class DoubtClassViewHolder2 constructor(
         if (doubtClassItemViewType.isOnNextActivityPage) {
             // setPadding takes pixels, so 16 and 20 here are not scaled by density, unlike the dp
             // margins.
-            binding.H.setPadding(0, 16, 0, 16)
-            binding.F.visibility = View.GONE
-            binding.C.visibility = View.VISIBLE
-            binding.C.alpha = 0.6F
+            binding.container.setPadding(0, 16, 0, 16)
+            binding.downloadStateView.visibility = View.GONE
+            binding.overlay.visibility = View.VISIBLE
+            binding.overlay.alpha = 0.6F
         }
 
-        // Y's visibility and text may be replaced by the rescheduledInfo checks that follow.
+        // The rescheduled text's visibility and text may be replaced by the rescheduledInfo checks that follow.
         if (doubtClassItemViewType.isClassRescheduled) {
-            binding.Y.visibility = View.VISIBLE
-            binding.Y.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
+            binding.rescheduledText.visibility = View.VISIBLE
+            binding.rescheduledText.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
         } else
-            binding.Y.visibility = View.GONE
+            binding.rescheduledText.visibility = View.GONE
 
         // rescheduledInfo is matched against localized strings: cancelled, empty for none, or
-        // pending. Any other value is treated as a reschedule text, and D then shows oldDate.
-        // shouldShowRescheduleLabel chooses J with extra top padding over Y.
+        // pending. Any other value is treated as a reschedule text, and the date then shows oldDate.
+        // shouldShowRescheduleLabel chooses the reschedule label with extra top padding over the rescheduled text.
         if (doubtClassItemViewType.rescheduledInfo == itemView.context.getString(R.string.class_cancelled)) {
             if (shouldShowRescheduleLabel) {
-                binding.J.visibility = View.VISIBLE
-                binding.J.text = doubtClassItemViewType.rescheduledInfo
-                binding.J.setTextColor(
+                binding.rescheduleLabel.visibility = View.VISIBLE
+                binding.rescheduleLabel.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduleLabel.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
                     )
                 )
-                binding.H.setPadding(0, 20, 0, 0)
+                binding.container.setPadding(0, 20, 0, 0)
             } else {
-                binding.Y.visibility = View.VISIBLE
-                binding.Y.text = doubtClassItemViewType.rescheduledInfo
-                binding.Y.setTextColor(
+                binding.rescheduledText.visibility = View.VISIBLE
+                binding.rescheduledText.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduledText.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -208,25 +208,25 @@ class DoubtClassViewHolder2 constructor(
             }
         } else if (doubtClassItemViewType.rescheduledInfo == "") {
             if (shouldShowRescheduleLabel) {
-                binding.J.visibility = View.GONE
-                binding.H.setPadding(0, 20, 0, 20)
+                binding.rescheduleLabel.visibility = View.GONE
+                binding.container.setPadding(0, 20, 0, 20)
             } else
-                binding.Y.visibility = View.GONE
+                binding.rescheduledText.visibility = View.GONE
         } else if (doubtClassItemViewType.rescheduledInfo == itemView.context.getString(R.string.class_rescheduled_pending)) {
             if (shouldShowRescheduleLabel) {
-                binding.J.visibility = View.VISIBLE
-                binding.J.text = doubtClassItemViewType.rescheduledInfo
-                binding.J.setTextColor(
+                binding.rescheduleLabel.visibility = View.VISIBLE
+                binding.rescheduleLabel.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduleLabel.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
                     )
                 )
-                binding.H.setPadding(0, 20, 0, 0)
+                binding.container.setPadding(0, 20, 0, 0)
             } else {
-                binding.Y.visibility = View.VISIBLE
-                binding.Y.text = doubtClassItemViewType.rescheduledInfo
-                binding.Y.setTextColor(
+                binding.rescheduledText.visibility = View.VISIBLE
+                binding.rescheduledText.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduledText.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -234,21 +234,21 @@ class DoubtClassViewHolder2 constructor(
                 )
             }
         } else {
-            binding.D.text = doubtClassItemViewType.oldDate
+            binding.date.text = doubtClassItemViewType.oldDate
             if (shouldShowRescheduleLabel) {
-                binding.J.visibility = View.VISIBLE
-                binding.J.text = doubtClassItemViewType.rescheduledInfo
-                binding.J.setTextColor(
+                binding.rescheduleLabel.visibility = View.VISIBLE
+                binding.rescheduleLabel.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduleLabel.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
                     )
                 )
-                binding.H.setPadding(0, 20, 0, 0)
+                binding.container.setPadding(0, 20, 0, 0)
             } else {
-                binding.Y.visibility = View.VISIBLE
-                binding.Y.text = doubtClassItemViewType.rescheduledInfo
-                binding.Y.setTextColor(
+                binding.rescheduledText.visibility = View.VISIBLE
+                binding.rescheduledText.text = doubtClassItemViewType.rescheduledInfo
+                binding.rescheduledText.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange

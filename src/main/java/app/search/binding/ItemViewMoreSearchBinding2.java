@@ -2,30 +2,32 @@ package app.search.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_view_more_search.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_view_more_search.xml: finds the views of the inflated layout and fills the fields of ItemViewMoreSearchBinding.
  */
-public class ItemViewMoreSearchBinding2 extends ViewDataBinding {
+public class ItemViewMoreSearchBinding2 extends ItemViewMoreSearchBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.view_more, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemViewMoreSearchBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private ItemViewMoreSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +44,8 @@ public class ItemViewMoreSearchBinding2 extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

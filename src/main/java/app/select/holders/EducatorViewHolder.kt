@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.CardLayoutBinding
+import databinding3.TbselectTopEducatorsItemBinding
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails.EducatorsInfo
 import com.dornerio.tbapp.select.R
 
 class EducatorViewHolder(
-    private var context: Context, private val binding: CardLayoutBinding
+    private var context: Context, private val binding: TbselectTopEducatorsItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -33,7 +33,7 @@ class EducatorViewHolder(
         val layoutRes: Int = R.layout.tbselect_top_educators_item
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): EducatorViewHolder {
-            val binding = DataBindingUtil.inflate<CardLayoutBinding>(inflater, layoutRes, parent, false)
+            val binding = DataBindingUtil.inflate<TbselectTopEducatorsItemBinding>(inflater, layoutRes, parent, false)
             return EducatorViewHolder(context, binding)
         }
     }

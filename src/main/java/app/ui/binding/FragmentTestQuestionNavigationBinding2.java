@@ -2,30 +2,40 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_test_question_navigation.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_test_question_navigation.xml: finds the views of the inflated layout and fills the fields of FragmentTestQuestionNavigationBinding.
  */
-public class FragmentTestQuestionNavigationBinding2 extends ViewDataBinding {
+public class FragmentTestQuestionNavigationBinding2 extends FragmentTestQuestionNavigationBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.error_state, 1);
+    sViewsWithIds.put(R.id.loading_state, 2);
+    sViewsWithIds.put(R.id.no_network_state, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
+    sViewsWithIds.put(R.id.submit_test_mb, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTestQuestionNavigationBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private FragmentTestQuestionNavigationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.view.View) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +52,8 @@ public class FragmentTestQuestionNavigationBinding2 extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,36 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_attempted_section_summary_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_attempted_section_summary_layout.xml: finds the views of the inflated layout and fills the fields of AttemptedSectionBinding.
  */
-public class ItemAttemptedSectionSummaryLayoutBinding extends ViewDataBinding {
+public class ItemAttemptedSectionSummaryLayoutBinding extends AttemptedSectionBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.divider_view, 1);
+    sViewsWithIds.put(R.id.title_tv, 2);
+    sViewsWithIds.put(R.id.title_value_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemAttemptedSectionSummaryLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ItemAttemptedSectionSummaryLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class ItemAttemptedSectionSummaryLayoutBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,32 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_fixed_comp_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_fixed_comp_layout.xml: finds the views of the inflated layout and fills the fields of ItemFixedCompBinding.
  */
-public class ItemFixedCompLayoutBinding extends ViewDataBinding {
+public class ItemFixedCompLayoutBinding extends ItemFixedCompBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_iv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemFixedCompLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private ItemFixedCompLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +44,8 @@ public class ItemFixedCompLayoutBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

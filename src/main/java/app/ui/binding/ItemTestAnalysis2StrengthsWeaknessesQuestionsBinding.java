@@ -2,17 +2,17 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_test_analysis2_strengths_weaknesses_questions.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_test_analysis2_strengths_weaknesses_questions.xml: finds the views of the inflated layout and fills the fields of ChapterQuestionsListBinding.
  */
-public class ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding extends ViewDataBinding {
+public class ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding extends ChapterQuestionsListBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -21,7 +21,7 @@ public class ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding extends ViewDa
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
 
   private ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,11 +42,8 @@ public class ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding extends ViewDa
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,34 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_test_optional_sections.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_test_optional_sections.xml: finds the views of the inflated layout and fills the fields of ItemOptionalSectionsBinding.
  */
-public class ItemTestOptionalSectionsBinding extends ViewDataBinding {
+public class ItemTestOptionalSectionsBinding extends ItemOptionalSectionsBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.section_container, 1);
+    sViewsWithIds.put(R.id.section_title, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +46,8 @@ public class ItemTestOptionalSectionsBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

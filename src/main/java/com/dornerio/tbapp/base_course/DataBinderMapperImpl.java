@@ -42,8 +42,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONCURRENTLYACTIVE = 23;
   private static final int LAYOUT_PURCHASEDCOURSEASSIGNMENTITEM = 24;
   private static final int LAYOUT_CODINGASSESSMENT = 25;
+  private static final int LAYOUT_ABOUTTHECOURSEDESCRIPTIONITEM = 26;
+  private static final int LAYOUT_ITEMCOURSEOVERVIEWSECTIONTITLE = 27;
+  private static final int LAYOUT_ITEMBLUEBUTTON = 28;
+  private static final int LAYOUT_LESSONENTITIESCOMPLETED = 29;
+  private static final int LAYOUT_LESSONENTITIESSKIPPEDBUTTON = 30;
+  private static final int LAYOUT_LESSONENTITIESSKIPPEDSIMILARCOURSE = 31;
+  private static final int LAYOUT_LESSONENTITIESSKIPPEDTEXTVIEW = 32;
+  private static final int LAYOUT_LESSONITEMCODING = 33;
+  private static final int LAYOUT_LESSONITEMPRACTICE = 34;
+  private static final int LAYOUT_LESSONITEMQUIZ = 35;
+  private static final int LAYOUT_LESSONRATINGITEM = 36;
+  private static final int LAYOUT_LESSONSSKIPPEDENTITYNOTES = 37;
+  private static final int LAYOUT_LESSONSSKIPPEDENTITYPRACTICE = 38;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_test_inactive, LAYOUT_PURCHASEDCOURSEITEMTESTINACTIVE);
@@ -71,6 +84,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_video_lesson_currently_active, LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONCURRENTLYACTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_assignment_item, LAYOUT_PURCHASEDCOURSEASSIGNMENTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coding_assessment, LAYOUT_CODINGASSESSMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.about_the_course_description_item, LAYOUT_ABOUTTHECOURSEDESCRIPTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_course_overview_section_title, LAYOUT_ITEMCOURSEOVERVIEWSECTIONTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_blue_button, LAYOUT_ITEMBLUEBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_completed, LAYOUT_LESSONENTITIESCOMPLETED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_button, LAYOUT_LESSONENTITIESSKIPPEDBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_similar_course, LAYOUT_LESSONENTITIESSKIPPEDSIMILARCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_textview, LAYOUT_LESSONENTITIESSKIPPEDTEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_coding, LAYOUT_LESSONITEMCODING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_practice, LAYOUT_LESSONITEMPRACTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_quiz, LAYOUT_LESSONITEMQUIZ);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_rating_item, LAYOUT_LESSONRATINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lessons_skipped_entity_notes, LAYOUT_LESSONSSKIPPEDENTITYNOTES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lessons_skipped_entity_practice, LAYOUT_LESSONSSKIPPEDENTITYPRACTICE);
   }
 
   @Override
@@ -232,6 +258,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for coding_assessment is invalid. Received: " + tag);
         }
+        case LAYOUT_ABOUTTHECOURSEDESCRIPTIONITEM: {
+          if ("layout/about_the_course_description_item_0".equals(tag)) {
+            return new course.databinding.AboutCourseDescriptionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for about_the_course_description_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMCOURSEOVERVIEWSECTIONTITLE: {
+          if ("layout/item_course_overview_section_title_0".equals(tag)) {
+            return new app.databinding.CourseOverviewSectionTitleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_course_overview_section_title is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMBLUEBUTTON: {
+          if ("layout/item_blue_button_0".equals(tag)) {
+            return new app.databinding.ItemBlueButtonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_blue_button is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONENTITIESCOMPLETED: {
+          if ("layout/lesson_entities_completed_0".equals(tag)) {
+            return new databinding.LessonEntitiesCompletedBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_entities_completed is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONENTITIESSKIPPEDBUTTON: {
+          if ("layout/lesson_entities_skipped_button_0".equals(tag)) {
+            return new databinding.LessonEntitiesSkippedButtonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_entities_skipped_button is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONENTITIESSKIPPEDSIMILARCOURSE: {
+          if ("layout/lesson_entities_skipped_similar_course_0".equals(tag)) {
+            return new databinding.LessonEntitiesSkippedSimilarCourseBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_entities_skipped_similar_course is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONENTITIESSKIPPEDTEXTVIEW: {
+          if ("layout/lesson_entities_skipped_textview_0".equals(tag)) {
+            return new databinding.LessonEntitiesSkippedTextviewBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_entities_skipped_textview is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONITEMCODING: {
+          if ("layout/lesson_item_coding_0".equals(tag)) {
+            return new databinding.LessonItemCodingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_coding is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONITEMPRACTICE: {
+          if ("layout/lesson_item_practice_0".equals(tag)) {
+            return new databinding.LessonItemPracticeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_practice is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONITEMQUIZ: {
+          if ("layout/lesson_item_quiz_0".equals(tag)) {
+            return new databinding.LessonItemQuizBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_quiz is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONRATINGITEM: {
+          if ("layout/lesson_rating_item_0".equals(tag)) {
+            return new coursebinding.LessonRatingItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_rating_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONSSKIPPEDENTITYNOTES: {
+          if ("layout/lessons_skipped_entity_notes_0".equals(tag)) {
+            return new databinding.LessonsSkippedEntityNotesBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lessons_skipped_entity_notes is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONSSKIPPEDENTITYPRACTICE: {
+          if ("layout/lessons_skipped_entity_practice_0".equals(tag)) {
+            return new databinding.LessonsSkippedEntityPracticeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lessons_skipped_entity_practice is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -258,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(25);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(38);
 
     static {
       tagToLayoutId.put("layout/purchased_course_item_test_inactive_0", R.layout.purchased_course_item_test_inactive);
@@ -286,6 +390,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/purchased_course_item_video_lesson_currently_active_0", R.layout.purchased_course_item_video_lesson_currently_active);
       tagToLayoutId.put("layout/purchased_course_assignment_item_0", R.layout.purchased_course_assignment_item);
       tagToLayoutId.put("layout/coding_assessment_0", R.layout.coding_assessment);
+      tagToLayoutId.put("layout/about_the_course_description_item_0", R.layout.about_the_course_description_item);
+      tagToLayoutId.put("layout/item_course_overview_section_title_0", R.layout.item_course_overview_section_title);
+      tagToLayoutId.put("layout/item_blue_button_0", R.layout.item_blue_button);
+      tagToLayoutId.put("layout/lesson_entities_completed_0", R.layout.lesson_entities_completed);
+      tagToLayoutId.put("layout/lesson_entities_skipped_button_0", R.layout.lesson_entities_skipped_button);
+      tagToLayoutId.put("layout/lesson_entities_skipped_similar_course_0", R.layout.lesson_entities_skipped_similar_course);
+      tagToLayoutId.put("layout/lesson_entities_skipped_textview_0", R.layout.lesson_entities_skipped_textview);
+      tagToLayoutId.put("layout/lesson_item_coding_0", R.layout.lesson_item_coding);
+      tagToLayoutId.put("layout/lesson_item_practice_0", R.layout.lesson_item_practice);
+      tagToLayoutId.put("layout/lesson_item_quiz_0", R.layout.lesson_item_quiz);
+      tagToLayoutId.put("layout/lesson_rating_item_0", R.layout.lesson_rating_item);
+      tagToLayoutId.put("layout/lessons_skipped_entity_notes_0", R.layout.lessons_skipped_entity_notes);
+      tagToLayoutId.put("layout/lessons_skipped_entity_practice_0", R.layout.lessons_skipped_entity_practice);
     }
   }
 }

@@ -1,29 +1,111 @@
 package com.dornerio.tbapp.base_tb_super;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.HashMap;
+
+import com.dornerio.tbapp.R;
+
 /**
- * The mapper of this module, which the other modules' mappers list among their dependencies. The
- * module's layouts are not in this program, so it binds none: every lookup answers "not mine".
+ * The mapper of this module, which the other modules' mappers list among their dependencies: it
+ * maps the module's layouts (by id and by root tag) to their generated bindings.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
+  private static final int LAYOUT_FRAGMENTSUPERCOUPONS = 1;
+  private static final int LAYOUT_ITEMTOTALSTUDYHOURS = 2;
+  private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONHEADING = 3;
+  private static final int LAYOUT_ITEMSUPERPELTEDORLAYOUT = 4;
+  private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_super_coupons, LAYOUT_FRAGMENTSUPERCOUPONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_total_study_hours, LAYOUT_ITEMTOTALSTUDYHOURS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_heading, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONHEADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_super_peltedor_layout, LAYOUT_ITEMSUPERPELTEDORLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM);
+  }
+
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_FRAGMENTSUPERCOUPONS: {
+          if ("layout/fragment_super_coupons_0".equals(tag)) {
+            return new databinding.FragmentSuperCouponsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_super_coupons is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMTOTALSTUDYHOURS: {
+          if ("layout/item_total_study_hours_0".equals(tag)) {
+            return new ui.binding.ItemTotalStudyHoursBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_total_study_hours is invalid. Received: " + tag);
+        }
+        case LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONHEADING: {
+          if ("layout/layout_super_recently_viewed_lesson_heading_0".equals(tag)) {
+            return new ui.binding.LessonHeadingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_recently_viewed_lesson_heading is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSUPERPELTEDORLAYOUT: {
+          if ("layout/item_super_peltedor_layout_0".equals(tag)) {
+            return new app.analytics.events.PaymentRetryCouponSheetBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_super_peltedor_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM: {
+          if ("layout/layout_super_recently_viewed_lesson_item_0".equals(tag)) {
+            return new ui.binding.RecentlyViewedLessonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_recently_viewed_lesson_item is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutTagMap.tagToLayoutId.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class LayoutTagMap {
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(5);
+
+    static {
+      tagToLayoutId.put("layout/fragment_super_coupons_0", R.layout.fragment_super_coupons);
+      tagToLayoutId.put("layout/item_total_study_hours_0", R.layout.item_total_study_hours);
+      tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_heading_0", R.layout.layout_super_recently_viewed_lesson_heading);
+      tagToLayoutId.put("layout/item_super_peltedor_layout_0", R.layout.item_super_peltedor_layout);
+      tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_item_0", R.layout.layout_super_recently_viewed_lesson_item);
+    }
   }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.basecourse.ui.AssignmentViewHolder
-import coursemodule.CurrentDoubtClassViewHolder
+import app.basecourse.ui.DoubtClassViewHolder as CurrentDoubtClassViewHolder
 import app.basecourse.ui.CurrentLiveClassViewHolder
 import app.basecourse.ui.CurrentVideoLessonViewHolder
-import coursemodule.DoubtClassActiveViewHolder
+import app.basecourse.ui.DoubtClassViewHolder2 as DoubtClassActiveViewHolder
 import app.basecourse.ui.DoubtClassInactiveViewHolder
 import app.basecourse.ui.LessonModuleClickListener
 import app.basecourse.ui.LiveClassActiveViewHolder

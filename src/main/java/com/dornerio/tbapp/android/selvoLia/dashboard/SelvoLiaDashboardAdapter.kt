@@ -55,7 +55,7 @@ import app.basecourse.ui.VideoLessonItemViewHolder
 import app.basecourse.ui.TestItemViewHolder
 import app.basecourse.ui.TestItemDetailedViewHolder
 import app.basecourse.ui.DoubtClassInactiveViewHolder
-import courseitems.DoubtClassActiveViewHolder
+import app.basecourse.ui.DoubtClassViewHolder2 as DoubtClassActiveViewHolder
 import app.basecourse.ui.LiveClassInactiveViewHolder
 import app.basecourse.ui.LiveClassActiveViewHolder
 import app.basecourse.ui.NotesViewHolder

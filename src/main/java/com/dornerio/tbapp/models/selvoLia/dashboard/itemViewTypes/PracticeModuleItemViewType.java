@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes;
 
+import android.content.Context;
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
 
 /**
@@ -10,6 +11,11 @@ public class PracticeModuleItemViewType extends ModuleItemViewType {
     private String title = "";
 
     public String getTitle() {
+        return title;
+    }
+
+    /** The title as the module rows show it. */
+    public String getTitle(Context context) {
         return title;
     }
 

@@ -1,0 +1,49 @@
+package app.basecourse.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.basecourse.databinding.CurrentLiveClassBinding
+import app.course.callbacks.CourseModuleListener
+import app.download.popup.DownloadStatePopupHelper
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
+import com.dornerio.tbapp.resource_module.R
+
+/**
+ * The live class row that is on now: its status and download state.
+ */
+class CurrentLiveClassViewHolder(
+    private val binding: CurrentLiveClassBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(clickListener: CourseModuleListener, liveClassItemViewType: LiveClassItemViewType, listener: ModuleActionListener?) {
+        binding.title.text = liveClassItemViewType.getTitle(itemView.context)
+        binding.date.text = liveClassItemViewType.date
+        if (liveClassItemViewType.isSeen) {
+            binding.icon.visibility = View.VISIBLE
+            binding.icon.setImageResource(R.drawable.ic_module_tick_mark)
+            binding.date.text = liveClassItemViewType.metaData
+        } else {
+            binding.icon.visibility = View.GONE
+        }
+        // A class that is live or about to start says so beside its date.
+        when (liveClassItemViewType.tag) {
+            "is_live" -> {
+                binding.statusText.visibility = View.VISIBLE
+                binding.statusText.text = itemView.context.getString(R.string.live_now)
+            }
+            "starting_soon" -> {
+                binding.statusText.visibility = View.VISIBLE
+                binding.statusText.text = itemView.context.getString(R.string.starting_soon_title)
+            }
+            else -> binding.statusText.visibility = View.GONE
+        }
+        if (liveClassItemViewType.availableForDownload) {
+            binding.downloadStateView.visibility = View.VISIBLE
+            DownloadStatePopupHelper().bindDownloadState(binding.downloadStateView, liveClassItemViewType, liveClassItemViewType.downloadState, listener)
+        } else {
+            binding.downloadStateView.visibility = View.GONE
+        }
+        binding.selvoLiaModuleBundle = liveClassItemViewType.selvoLiaModuleBundle
+        binding.clickListener = clickListener
+    }
+}

@@ -1,0 +1,33 @@
+package app.masterclass.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of item_masterclass_leson_series_details.xml: the views its callers use, as fields (the generated binding ColorResolver extends it).
+ */
+public abstract class LiveChatBinding extends ViewDataBinding {
+  public final android.widget.Button detailsButton;
+  public final android.widget.TextView enrolledLabel;
+  public final android.widget.Button joinButton;
+  public final android.widget.TextView labelView;
+  public final android.widget.TextView lessonModulesText;
+  public final android.widget.ImageView mcLessonDropdownIv;
+  public final android.widget.FrameLayout scheduleSection;
+  public final android.widget.TextView seriesNameView;
+  public final android.widget.FrameLayout uspContainer;
+
+  protected LiveChatBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button detailsButton, android.widget.TextView enrolledLabel, android.widget.Button joinButton, android.widget.TextView labelView, android.widget.TextView lessonModulesText, android.widget.ImageView mcLessonDropdownIv, android.widget.FrameLayout scheduleSection, android.widget.TextView seriesNameView, android.widget.FrameLayout uspContainer) {
+    super(bindingComponent, root, localFieldCount);
+    this.detailsButton = detailsButton;
+    this.enrolledLabel = enrolledLabel;
+    this.joinButton = joinButton;
+    this.labelView = labelView;
+    this.lessonModulesText = lessonModulesText;
+    this.mcLessonDropdownIv = mcLessonDropdownIv;
+    this.scheduleSection = scheduleSection;
+    this.seriesNameView = seriesNameView;
+    this.uspContainer = uspContainer;
+  }
+}

@@ -1,0 +1,68 @@
+package bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * The generated binding of layout/scholarship_test_won_card.xml: finds the views of the inflated layout and fills the fields of FragmentSuperLandingBinding.
+ */
+public class FragmentSuperLandingBindingImpl extends FragmentSuperLandingBinding {
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.on_this_course_tv, 1);
+    sViewsWithIds.put(R.id.scholarship_apply_tv, 2);
+    sViewsWithIds.put(R.id.scholarship_bg, 3);
+    sViewsWithIds.put(R.id.scholarship_earned_tv, 4);
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentSuperLandingBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  private FragmentSuperLandingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.TextView) bindings[4]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

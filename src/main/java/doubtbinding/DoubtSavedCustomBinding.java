@@ -1,0 +1,15 @@
+package doubtbinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of doubt_saved_custom_layout.xml: the views its callers use, as fields (the generated binding DoubtSavedCustomBindingImpl extends it).
+ */
+public abstract class DoubtSavedCustomBinding extends ViewDataBinding {
+
+  protected DoubtSavedCustomBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

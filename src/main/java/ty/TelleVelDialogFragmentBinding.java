@@ -1,0 +1,21 @@
+package ty;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of report_doubt_dialog_fragment.xml: the views its callers use, as fields (the generated binding TelleVelDialogFragmentBinding extends it).
+ */
+public abstract class TelleVelDialogFragmentBinding extends ViewDataBinding {
+  public final android.widget.Button cancelButton;
+  public final android.widget.RadioGroup optionsRadioGroup;
+  public final android.widget.Button reportButton;
+
+  protected TelleVelDialogFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button cancelButton, android.widget.RadioGroup optionsRadioGroup, android.widget.Button reportButton) {
+    super(bindingComponent, root, localFieldCount);
+    this.cancelButton = cancelButton;
+    this.optionsRadioGroup = optionsRadioGroup;
+    this.reportButton = reportButton;
+  }
+}

@@ -1,0 +1,19 @@
+package video.player.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of simple_exo_player_fragment.xml: the views its callers use, as fields (the generated binding SimpleExoPlayerFragmentBindingImpl extends it).
+ */
+public abstract class SimpleExoPlayerFragmentBinding extends ViewDataBinding {
+  public final android.widget.ProgressBar progressBar;
+  public final android.widget.FrameLayout videoContainer;
+
+  protected SimpleExoPlayerFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ProgressBar progressBar, android.widget.FrameLayout videoContainer) {
+    super(bindingComponent, root, localFieldCount);
+    this.progressBar = progressBar;
+    this.videoContainer = videoContainer;
+  }
+}
