@@ -1,17 +1,21 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_test_optional_sections.xml: the views its callers use, as fields (the generated binding ItemTestOptionalSectionsBinding extends it).
+ * Base binding of an optional-section row of the test instructions (layout
+ * item_test_optional_sections; the generated binding ItemTestOptionalSectionsBinding extends it):
+ * the bordered container and the section's title.
  */
 public abstract class ItemOptionalSectionsBinding extends ViewDataBinding {
-  public final android.widget.FrameLayout sectionContainer;
-  public final android.widget.TextView sectionTitle;
+  public final View sectionContainer;
+  public final TextView sectionTitle;
 
-  protected ItemOptionalSectionsBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout sectionContainer, android.widget.TextView sectionTitle) {
+  protected ItemOptionalSectionsBinding(Object bindingComponent, View root, int localFieldCount,
+      View sectionContainer, TextView sectionTitle) {
     super(bindingComponent, root, localFieldCount);
     this.sectionContainer = sectionContainer;
     this.sectionTitle = sectionTitle;

@@ -2,17 +2,17 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_test_optional_sections.xml: finds the views of the inflated layout and fills the fields of ItemOptionalSectionsBinding.
+ * The generated binding of layout/item_test_optional_sections.xml: finds the views of the inflated layout and fills
+ * the fields of ItemOptionalSectionsBinding.
  */
 public class ItemTestOptionalSectionsBinding extends ItemOptionalSectionsBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -23,12 +23,12 @@ public class ItemTestOptionalSectionsBinding extends ItemOptionalSectionsBinding
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (android.view.View) bindings[1]
         , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
@@ -46,8 +46,11 @@ public class ItemTestOptionalSectionsBinding extends ItemOptionalSectionsBinding
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override
