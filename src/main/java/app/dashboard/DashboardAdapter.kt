@@ -22,7 +22,7 @@ import unnamed.QuizViewHolder
 import app.lessons.LessonCompletedViewHolder
 import app.lessons.LessonRatingViewHolder
 import app.lessons.LessonViewModel
-import app.masterclass.callbacks.ClickCallback
+import listeners.ClickCallback
 import app.masterclass.seriesdetails.SeriesDetailsViewHolder
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
@@ -71,7 +71,7 @@ class DashboardAdapter(
      */
     private fun createSeriesClickListener(model: MasterclassUISeriesDetailsModel) =
         object : ClickCallback {
-            override fun onSeriesItemClick(itemID: String) {
+            override fun onClick(itemID: String) {
                 model.isExpanded = null
                 val seriesName = model.seriesName ?: ""
                 viewModel.joinMasterclassUnjoin(

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickCallback
+import listeners.ClickCallback
 import app.coursevideo.CourseVideoViewModel
 import app.databinding2.ClassRatingItemBinding
 import app.feedback.viewmodel.CommonFeedbackBottomSheet

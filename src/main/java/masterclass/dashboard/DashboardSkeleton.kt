@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 
 @Composable
 fun SkeletonAvatar(modifier: Modifier = Modifier) {
     // Fills the caller's width at a fixed 40dp height.
-    ShimmerBox.Shimmer(
+    Shimmer(
         modifier = modifier
             .fillMaxWidth()
             .height(40.dp),
@@ -45,28 +45,28 @@ fun SkeletonLessonCard(modifier: Modifier = Modifier) {
         ) {
             // A start of 82dp plus the column's 4dp padding puts text at 86dp, 10dp right of the
             // thumbnail's 76dp edge.
-            ShimmerBox.Shimmer(
+            Shimmer(
                 modifier = Modifier
                     .padding(start = 82.dp, top = 4.dp)
                     .height(16.dp)
                     .width(80.dp),
                 cornerRadius = 4.dp
             ) {}
-            ShimmerBox.Shimmer(
+            Shimmer(
                 modifier = Modifier
                     .padding(start = 82.dp, top = 13.dp)
                     .height(13.dp)
                     .width(180.dp),
                 cornerRadius = 4.dp
             ) {}
-            ShimmerBox.Shimmer(
+            Shimmer(
                 modifier = Modifier
                     .padding(start = 82.dp, top = 7.dp)
                     .height(13.dp)
                     .width(140.dp),
                 cornerRadius = 4.dp
             ) {}
-            ShimmerBox.Shimmer(
+            Shimmer(
                 modifier = Modifier
                     .padding(start = 82.dp, top = 15.dp)
                     .height(10.dp)
@@ -83,7 +83,7 @@ fun SkeletonLessonCard(modifier: Modifier = Modifier) {
             )
         }
         // Drawn after the column, so it sits on top; 4dp padding plus 72dp width ends at 76dp.
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier
                 .padding(4.dp)
                 .width(72.dp)

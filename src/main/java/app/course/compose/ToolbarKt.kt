@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 import com.dornerio.tbapp.tb_super.R
 
 /**
@@ -43,11 +43,11 @@ import com.dornerio.tbapp.tb_super.R
 fun showLoadingSkeleton() {
     Column(modifier = Modifier.padding(16.dp)) {
         Spacer(Modifier.height(16.dp))
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .height(16.dp),
-            height = 6.dp
+            cornerRadius = 6.dp
         ) {}
         Spacer(Modifier.height(16.dp))
 
@@ -72,35 +72,35 @@ fun showLoadingSkeleton() {
                     ) {
                         // Widths of 60%, 40% and 30% of the column give lines of decreasing
                         // length.
-                        ShimmerBox.Shimmer(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(.6f)
                                 .height(16.dp),
-                            height = 6.dp
+                            cornerRadius = 6.dp
                         ) {}
 
                         Spacer(Modifier.height(20.dp))
-                        ShimmerBox.Shimmer(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(.4f)
                                 .height(16.dp),
-                            height = 6.dp
+                            cornerRadius = 6.dp
                         ) {}
 
                         Spacer(Modifier.height(20.dp))
-                        ShimmerBox.Shimmer(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(.3f)
                                 .height(24.dp),
-                            height = 6.dp
+                            cornerRadius = 6.dp
                         ) {}
                     }
 
-                    ShimmerBox.Shimmer(
+                    Shimmer(
                         modifier = Modifier
                             .width(100.dp)
                             .height(150.dp),
-                        height = 14.dp
+                        cornerRadius = 14.dp
                     ) {}
                 }
             }

@@ -84,7 +84,7 @@ import app.compose.savingsTextColor
 import app.compose.savingsTextStyle
 import app.compose.shimmerBackground
 import app.modifiers.dashedBorder
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 import app.ui2.isDarkTheme
 import app.ui.ext.toImageUrl
 import app.prefs.ComponentStateHelper
@@ -588,7 +588,7 @@ fun showLoadingSkeleton() {
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             // Title shimmer
-            ShimmerBox(
+            Shimmer(
                 Modifier
                     .height(18.dp)
                     .width(155.dp),
@@ -596,7 +596,7 @@ fun showLoadingSkeleton() {
             ) {}
 
             // Price shimmer
-            ShimmerBox(
+            Shimmer(
                 Modifier
                     .height(18.dp)
                     .width(64.dp),
@@ -624,14 +624,14 @@ fun showLoadingContent() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ShimmerBox(
+        Shimmer(
             Modifier
                 .height(18.dp)
                 .width(172.dp),
             4.dp,
         ) {}
         Spacer(modifier = Modifier.height(12.dp))
-        ShimmerBox(
+        Shimmer(
             Modifier
                 .height(16.dp)
                 .width(282.dp),

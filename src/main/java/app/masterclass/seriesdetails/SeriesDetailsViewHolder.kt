@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.masterclass.callbacks.ClickCallback
+import listeners.ClickCallback
 import app.masterclass.databinding.LiveChatBinding
 import app.masterclass.schedule.ClassScheduleHelper
 import app.prefs.AppPrefs

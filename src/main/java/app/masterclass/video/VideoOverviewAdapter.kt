@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.repo.repositories.CourseVideoRepo
 import com.dornerio.tbapp.resource_module.R
-import app.masterclass.listeners.ClickCallback
+import listeners.ClickCallback
 import app.masterclass.listeners.LessonActionsListener
 import app.masterclass.listeners.VideoActionsListener
 import app.masterclass.models.MasterclassVideoLessonSeriesDetailModel
@@ -105,7 +105,7 @@ class VideoOverviewAdapter(
      * position.
      */
     private fun newTopBarCallback() = object : ClickCallback {
-        override fun onItemClicked(itemID: String) {
+        override fun onClick(itemID: String) {
             viewModel.retry()
         }
     }
@@ -117,7 +117,7 @@ class VideoOverviewAdapter(
     }
 
     private fun newSeriesDetailCallback() = object : ClickCallback {
-        override fun onItemClicked(itemID: String) {
+        override fun onClick(itemID: String) {
             viewModel.joinMasterclassSeries(true, itemID)
         }
     }
@@ -126,7 +126,7 @@ class VideoOverviewAdapter(
      * Passed to ClassRatingViewHolder. It triggers the same report-issue flow as the actions row.
      */
     private fun newTitleCallback() = object : ClickCallback {
-        override fun onItemClicked(itemID: String) {
+        override fun onClick(itemID: String) {
             viewModel.reportIssue()
         }
     }

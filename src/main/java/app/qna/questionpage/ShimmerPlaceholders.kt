@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 
 /**
  * Shimmer placeholder: a header line followed by five cards.
@@ -27,7 +27,7 @@ fun ShimmerPlaceholders() {
     Column(modifier = Modifier.padding(16.dp)) {
         Spacer(modifier = Modifier.height(16.dp))
         // Header bar spans half of the padded width.
-        ShimmerBox(
+        Shimmer(
             modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .height(16.dp),
@@ -57,21 +57,21 @@ fun ShimmerPlaceholders() {
                     ) {
                         // Three text bars at 60%, 40% and 30% of the column width; the last is
                         // 24dp tall, not 16dp.
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(0.6f)
                                 .height(16.dp),
                             cornerRadius = 6.dp
                         ) {}
                         Spacer(modifier = Modifier.height(20.dp))
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(0.4f)
                                 .height(16.dp),
                             cornerRadius = 6.dp
                         ) {}
                         Spacer(modifier = Modifier.height(20.dp))
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier
                                 .fillMaxWidth(0.3f)
                                 .height(24.dp),
@@ -79,7 +79,7 @@ fun ShimmerPlaceholders() {
                         ) {}
                     }
                     // Image placeholder, 100 x 150dp, uses the card's 14dp corner radius.
-                    ShimmerBox(
+                    Shimmer(
                         modifier = Modifier
                             .width(100.dp)
                             .height(150.dp),

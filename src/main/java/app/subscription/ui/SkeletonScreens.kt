@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 
 /**
  * Feed placeholder: a half-width title bar, a horizontal row of three cards, then three list rows,
@@ -33,7 +33,7 @@ public fun showFeedSkeleton() {
         horizontalAlignment = Alignment.Start
     ) {
         // Half of the width left inside the outer 16dp padding.
-        ShimmerBox(
+        Shimmer(
             modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .height(16.dp),
@@ -66,7 +66,7 @@ public fun showFeedSkeleton() {
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    ShimmerBox(
+                    Shimmer(
                         modifier = Modifier.width(100.dp)
                             .height(100.dp),
                         cornerRadius = 14.dp,
@@ -80,7 +80,7 @@ public fun showFeedSkeleton() {
                             .fillMaxWidth()
                             .wrapContentHeight()
                     ) {
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier.fillMaxWidth(0.9f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
@@ -88,7 +88,7 @@ public fun showFeedSkeleton() {
                         )
                         Spacer(modifier = Modifier.height(20.dp))
 
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier.fillMaxWidth(0.8f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
@@ -118,7 +118,7 @@ public fun showProfileSkeleton() {
                 modifier = Modifier.height(200.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                ShimmerBox(
+                Shimmer(
                     modifier = Modifier.fillMaxWidth(),
                     cornerRadius = 14.dp,
                     preview = { getHeaderPreview() }
@@ -140,7 +140,7 @@ public fun showProfileSkeleton() {
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    ShimmerBox(
+                    Shimmer(
                         modifier = Modifier.width(100.dp)
                             .height(100.dp),
                         cornerRadius = 14.dp,
@@ -152,7 +152,7 @@ public fun showProfileSkeleton() {
                             .fillMaxWidth()
                             .wrapContentHeight()
                     ) {
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier.fillMaxWidth(0.9f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
@@ -160,7 +160,7 @@ public fun showProfileSkeleton() {
                         )
                         Spacer(modifier = Modifier.height(20.dp))
 
-                        ShimmerBox(
+                        Shimmer(
                             modifier = Modifier.fillMaxWidth(0.8f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,

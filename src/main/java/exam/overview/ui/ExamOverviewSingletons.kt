@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 
 /**
  * Placeholder content held as object properties, so each composition reuses the same lambda
@@ -33,7 +33,7 @@ object ExamOverviewSingletons {
      * Title placeholder, inset 16dp on both sides, with a 16dp gap below it.
      */
     val itemLambda: @Composable LazyItemScope.() -> Unit  = {
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp).wrapContentHeight(),
             content = titleLambda
         )
@@ -43,7 +43,7 @@ object ExamOverviewSingletons {
      * Same 16dp inset as itemLambda, but with no spacer after it.
      */
     val spacedLambda: @Composable LazyItemScope.() -> Unit  = {
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp).wrapContentHeight(),
             content = vacanciesLambda
         )
@@ -53,7 +53,7 @@ object ExamOverviewSingletons {
      */
     val qualificationLambda: @Composable LazyItemScope.() -> Unit  = {
         Spacer(modifier = Modifier.height(32.dp))
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier.wrapContentHeight(),
             0.dp,
             content = salaryLambda
