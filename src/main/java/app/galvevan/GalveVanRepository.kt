@@ -254,10 +254,10 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
                 dataList.add(
                     SimpleCard(
                         id = it.id,
-                        subId = it.subId,
+                        subjectId = it.subId,
                         path = it.id,
                         title = it.properties?.title.toString(),
-                        subTitle = formatter.getChapterSubtitle(it),
+                        subtitle = formatter.getChapterSubtitle(it),
                         type = "continue",
                     ).also { item ->
                         item.onScreen = "screen_landing"
