@@ -12,18 +12,17 @@ import com.dornerio.tbapp.R;
  */
 public class AllCoursesViewModel extends app.databinding2.ValneTroBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.summaryInclude, 1);
-    sViewsWithIds.put(R.id.rootLayout, 2);
+    sViewsWithIds.put(R.id.summary_include, 1);
+    sViewsWithIds.put(R.id.root_layout, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AllCoursesViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private AllCoursesViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +32,24 @@ public class AllCoursesViewModel extends app.databinding2.ValneTroBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setPassHandler(Object passHandler) {
+    this.passHandler = passHandler;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setValneTro(Object valneTro) {
+    this.valneTro = valneTro;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -46,11 +63,8 @@ public class AllCoursesViewModel extends app.databinding2.ValneTroBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -12,18 +12,17 @@ import com.dornerio.tbapp.R;
  */
 public class CoursePracticeDrawerQuestionItemBinding extends app.databinding2.LeaderBoardBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.questionNumberTv, 1);
-    sViewsWithIds.put(R.id.questionTv, 2);
+    sViewsWithIds.put(R.id.question_number_tv, 1);
+    sViewsWithIds.put(R.id.question_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CoursePracticeDrawerQuestionItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private CoursePracticeDrawerQuestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +32,24 @@ public class CoursePracticeDrawerQuestionItemBinding extends app.databinding2.Le
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setClickListener(Object clickListener) {
+    this.clickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setQuestion(Object question) {
+    this.question = question;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -46,11 +63,8 @@ public class CoursePracticeDrawerQuestionItemBinding extends app.databinding2.Le
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

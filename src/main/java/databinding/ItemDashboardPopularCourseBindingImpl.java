@@ -12,17 +12,15 @@ import com.dornerio.tbapp.R;
  */
 public class ItemDashboardPopularCourseBindingImpl extends app.databinding2.ItemDashboardPopularCourseBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemDashboardPopularCourseBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
 
   private ItemDashboardPopularCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,6 +28,15 @@ public class ItemDashboardPopularCourseBindingImpl extends app.databinding2.Item
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setViewModel(Object viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -43,11 +50,8 @@ public class ItemDashboardPopularCourseBindingImpl extends app.databinding2.Item
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,31 +2,42 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/list_item_daily_quiz_subject.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/list_item_daily_quiz_subject.xml: finds the views of the inflated layout and fills the fields of DailyQuizSubjectBinding.
  */
-public class ListItemDailyQuizSubjectBindingImpl extends ViewDataBinding {
+public class ListItemDailyQuizSubjectBindingImpl extends DailyQuizSubjectBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.alternate_view, 1);
+    sViewsWithIds.put(R.id.default_view, 2);
+    sViewsWithIds.put(R.id.header, 3);
+    sViewsWithIds.put(R.id.quiz_count, 4);
+    sViewsWithIds.put(R.id.subject_card, 5);
+    sViewsWithIds.put(R.id.subject_name, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemDailyQuizSubjectBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ListItemDailyQuizSubjectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.cardview.widget.CardView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -43,11 +54,8 @@ public class ListItemDailyQuizSubjectBindingImpl extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

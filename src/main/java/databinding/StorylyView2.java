@@ -1,6 +1,8 @@
 package databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,21 +13,33 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class StorylyView2 extends ViewDataBinding {
+  public final android.widget.Button cancelButton;
+  public final androidx.compose.ui.platform.ComposeView composeView;
+  public final android.widget.Button deleteButton;
+  public final android.widget.TextView titleText;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cancel_button, 1);
+    sViewsWithIds.put(R.id.compose_view, 2);
+    sViewsWithIds.put(R.id.delete_button, 3);
+    sViewsWithIds.put(R.id.title_text, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public StorylyView2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private StorylyView2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.cancelButton = (android.widget.Button) bindings[1];
+    this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[2];
+    this.deleteButton = (android.widget.Button) bindings[3];
+    this.titleText = (android.widget.TextView) bindings[4];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +56,8 @@ public class StorylyView2 extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -12,19 +12,18 @@ import com.dornerio.tbapp.R;
  */
 public class ItemTbskillUniqueFeatureHorizontalBinding extends app.databinding3.TbSkillFeatureBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.featureIv, 1);
-    sViewsWithIds.put(R.id.featureContainer, 2);
-    sViewsWithIds.put(R.id.numberTv, 3);
+    sViewsWithIds.put(R.id.feature_iv, 1);
+    sViewsWithIds.put(R.id.feature_container, 2);
+    sViewsWithIds.put(R.id.number_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTbskillUniqueFeatureHorizontalBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ItemTbskillUniqueFeatureHorizontalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +37,15 @@ public class ItemTbskillUniqueFeatureHorizontalBinding extends app.databinding3.
   }
 
   @Override
+  public void setUniqueFeature(Object uniqueFeature) {
+    this.uniqueFeature = uniqueFeature;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
@@ -48,11 +56,8 @@ public class ItemTbskillUniqueFeatureHorizontalBinding extends app.databinding3.
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

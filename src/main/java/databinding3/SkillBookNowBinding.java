@@ -1,6 +1,8 @@
 package databinding3;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,21 +13,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SkillBookNowBinding extends ViewDataBinding {
+  public final android.widget.TextView bookNowTv;
+  public final android.widget.Button requestButton;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.book_now_tv, 1);
+    sViewsWithIds.put(R.id.request_button, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SkillBookNowBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private SkillBookNowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.bookNowTv = (android.widget.TextView) bindings[1];
+    this.requestButton = (android.widget.Button) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +50,8 @@ public class SkillBookNowBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -1,8 +1,8 @@
 package databinding3;
 
 import android.util.SparseIntArray;
-import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
@@ -11,21 +11,47 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class TestbookSelectFragmentBinding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView listView;
+  public final android.widget.FrameLayout loadingContainer;
+  public final android.widget.FrameLayout loadingLayout;
+  public final androidx.recyclerview.widget.RecyclerView moduleRv;
+  public final android.widget.FrameLayout networkContainer;
+  public final android.widget.FrameLayout serverContainer;
+  public final android.widget.FrameLayout serverErrorContainer;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeContainer;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.list_view, 1);
+    sViewsWithIds.put(R.id.loading_container, 2);
+    sViewsWithIds.put(R.id.loading_layout, 3);
+    sViewsWithIds.put(R.id.module_rv, 4);
+    sViewsWithIds.put(R.id.network_container, 5);
+    sViewsWithIds.put(R.id.server_container, 6);
+    sViewsWithIds.put(R.id.server_error_container, 7);
+    sViewsWithIds.put(R.id.swipe_container, 8);
+    sViewsWithIds.put(R.id.swipe_refresh_layout, 9);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestbookSelectFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private TestbookSelectFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.listView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.loadingContainer = (android.widget.FrameLayout) bindings[2];
+    this.loadingLayout = (android.widget.FrameLayout) bindings[3];
+    this.moduleRv = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+    this.networkContainer = (android.widget.FrameLayout) bindings[5];
+    this.serverContainer = (android.widget.FrameLayout) bindings[6];
+    this.serverErrorContainer = (android.widget.FrameLayout) bindings[7];
+    this.swipeContainer = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8];
+    this.swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +68,8 @@ public class TestbookSelectFragmentBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

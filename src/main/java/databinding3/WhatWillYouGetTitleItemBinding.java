@@ -12,21 +12,21 @@ import com.dornerio.tbapp.R;
  */
 public class WhatWillYouGetTitleItemBinding extends databinding.WhatWillYouGetTitleBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.title, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -43,11 +43,8 @@ public class WhatWillYouGetTitleItemBinding extends databinding.WhatWillYouGetTi
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,30 +2,50 @@ package l70;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/deeplink_payment_dialog.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/deeplink_payment_dialog.xml: finds the views of the inflated layout and fills the fields of DeeplinkPaymentDialogBinding.
  */
-public class LeaderboardViewHolder extends ViewDataBinding {
+public class LeaderboardViewHolder extends databinding.DeeplinkPaymentDialogBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.action_button, 1);
+    sViewsWithIds.put(R.id.close_button, 2);
+    sViewsWithIds.put(R.id.description_text, 3);
+    sViewsWithIds.put(R.id.failed_animation_view, 4);
+    sViewsWithIds.put(R.id.free_pass_layout, 5);
+    sViewsWithIds.put(R.id.loading_animation_view, 6);
+    sViewsWithIds.put(R.id.loading_layout, 7);
+    sViewsWithIds.put(R.id.pass_details_layout, 8);
+    sViewsWithIds.put(R.id.result_layout, 9);
+    sViewsWithIds.put(R.id.title_text, 10);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LeaderboardViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private LeaderboardViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[4]
+        , (android.widget.FrameLayout) bindings[5]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[6]
+        , (android.widget.FrameLayout) bindings[7]
+        , (android.widget.FrameLayout) bindings[8]
+        , (android.widget.FrameLayout) bindings[9]
+        , (android.widget.TextView) bindings[10]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +62,8 @@ public class LeaderboardViewHolder extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -12,24 +12,25 @@ import com.dornerio.tbapp.R;
  */
 public class PaymentLinkShareBottomSheetBinding extends com.dornerio.tbapp.payment.databinding.PaymentLinkShareSheetBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.backButton, 1);
-    sViewsWithIds.put(R.id.continueButton, 2);
+    sViewsWithIds.put(R.id.back_button, 1);
+    sViewsWithIds.put(R.id.continue_button, 2);
+    sViewsWithIds.put(R.id.compose_view, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PaymentLinkShareBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private PaymentLinkShareBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.Button) bindings[2]);
+        , (android.widget.Button) bindings[2]
+        , (androidx.compose.ui.platform.ComposeView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -46,11 +47,8 @@ public class PaymentLinkShareBottomSheetBinding extends com.dornerio.tbapp.payme
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -1,8 +1,8 @@
 package q50;
 
 import android.util.SparseIntArray;
-import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
@@ -11,21 +11,44 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class LayoutMcVideoSeriesDetailsWithScheduleBinding extends ViewDataBinding {
+  public final androidx.cardview.widget.CardView classDetailsCardView;
+  public final android.widget.TextView classTitle;
+  public final android.widget.Button joinButton;
+  public final android.view.View rootView;
+  public final android.widget.ImageView seriesAvatar;
+  public final android.view.View seriesView;
+  public final android.widget.FrameLayout timeScheduleContainer;
+  public final android.widget.TextView title;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.class_details_card_view, 1);
+    sViewsWithIds.put(R.id.class_title, 2);
+    sViewsWithIds.put(R.id.join_button, 3);
+    sViewsWithIds.put(R.id.root_view, 4);
+    sViewsWithIds.put(R.id.series_avatar, 5);
+    sViewsWithIds.put(R.id.series_view, 6);
+    sViewsWithIds.put(R.id.time_schedule_container, 7);
+    sViewsWithIds.put(R.id.title, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutMcVideoSeriesDetailsWithScheduleBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private LayoutMcVideoSeriesDetailsWithScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.classDetailsCardView = (androidx.cardview.widget.CardView) bindings[1];
+    this.classTitle = (android.widget.TextView) bindings[2];
+    this.joinButton = (android.widget.Button) bindings[3];
+    this.rootView = (android.view.View) bindings[4];
+    this.seriesAvatar = (android.widget.ImageView) bindings[5];
+    this.seriesView = (android.view.View) bindings[6];
+    this.timeScheduleContainer = (android.widget.FrameLayout) bindings[7];
+    this.title = (android.widget.TextView) bindings[8];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +65,8 @@ public class LayoutMcVideoSeriesDetailsWithScheduleBinding extends ViewDataBindi
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

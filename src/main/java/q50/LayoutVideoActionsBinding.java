@@ -1,8 +1,8 @@
 package q50;
 
 import android.util.SparseIntArray;
-import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
@@ -11,21 +11,38 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class LayoutVideoActionsBinding extends ViewDataBinding {
+  public final androidx.cardview.widget.CardView downloadNotesCardView;
+  public final androidx.cardview.widget.CardView ratingCardView;
+  public final androidx.cardview.widget.CardView reportCardView;
+  public final androidx.cardview.widget.CardView saveCardView;
+  public final android.widget.ImageView saveIcon;
+  public final android.widget.TextView saveOption;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.download_notes_card_view, 1);
+    sViewsWithIds.put(R.id.rating_card_view, 2);
+    sViewsWithIds.put(R.id.report_card_view, 3);
+    sViewsWithIds.put(R.id.save_card_view, 4);
+    sViewsWithIds.put(R.id.save_icon, 5);
+    sViewsWithIds.put(R.id.save_option, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutVideoActionsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private LayoutVideoActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.downloadNotesCardView = (androidx.cardview.widget.CardView) bindings[1];
+    this.ratingCardView = (androidx.cardview.widget.CardView) bindings[2];
+    this.reportCardView = (androidx.cardview.widget.CardView) bindings[3];
+    this.saveCardView = (androidx.cardview.widget.CardView) bindings[4];
+    this.saveIcon = (android.widget.ImageView) bindings[5];
+    this.saveOption = (android.widget.TextView) bindings[6];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +59,8 @@ public class LayoutVideoActionsBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

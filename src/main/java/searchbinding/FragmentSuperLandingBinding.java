@@ -1,7 +1,6 @@
 package searchbinding;
 
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -9,11 +8,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSuperLandingBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView searchesCategoryRv;
+  public final android.widget.TextView onThisCourseTv;
+  public final android.widget.TextView scholarshipApplyTv;
+  public final android.view.View scholarshipBg;
+  public final android.widget.TextView scholarshipEarnedTv;
 
-  protected FragmentSuperLandingBinding(Object bindingComponent, View root, int localFieldCount,
-      androidx.recyclerview.widget.RecyclerView searchesCategoryRv) {
+  protected FragmentSuperLandingBinding(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView searchesCategoryRv, android.widget.TextView onThisCourseTv, android.widget.TextView scholarshipApplyTv, android.view.View scholarshipBg, android.widget.TextView scholarshipEarnedTv) {
     super(bindingComponent, root, localFieldCount);
     this.searchesCategoryRv = searchesCategoryRv;
+    this.onThisCourseTv = onThisCourseTv;
+    this.scholarshipApplyTv = scholarshipApplyTv;
+    this.scholarshipBg = scholarshipBg;
+    this.scholarshipEarnedTv = scholarshipEarnedTv;
   }
-
 }

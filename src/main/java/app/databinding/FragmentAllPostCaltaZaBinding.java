@@ -11,20 +11,20 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * The layout's generated binding, FragmentAllPostLiveSerieseBinding, fills each field once from the inflated views.
  */
 public abstract class FragmentAllPostCaltaZaBinding extends ViewDataBinding {
+  public final ShimmerFrameLayout shimmerLayout;
+  public final RecyclerView caltaZaRv;
+  public final View contentLayout;
+  public final ComposeView caltaZaComposeView;
+  public final android.widget.FrameLayout emptyStateLayout;
+  public final android.widget.FrameLayout noNetworkLayout;
 
-    public final ShimmerFrameLayout shimmerLayout;
-
-    public final RecyclerView caltaZaRv;
-
-    public final View contentLayout;
-
-    public final ComposeView caltaZaComposeView;
-
-    protected FragmentAllPostCaltaZaBinding(Object bindingComponent, View root, int localFieldCount, ShimmerFrameLayout shimmerLayout, RecyclerView caltaZaRv, View contentLayout, ComposeView caltaZaComposeView) {
-        super(bindingComponent, root, localFieldCount);
-        this.shimmerLayout = shimmerLayout;
-        this.caltaZaRv = caltaZaRv;
-        this.contentLayout = contentLayout;
-        this.caltaZaComposeView = caltaZaComposeView;
-    }
+  protected FragmentAllPostCaltaZaBinding(Object bindingComponent, View root, int localFieldCount, ShimmerFrameLayout shimmerLayout, RecyclerView caltaZaRv, View contentLayout, ComposeView caltaZaComposeView, android.widget.FrameLayout emptyStateLayout, android.widget.FrameLayout noNetworkLayout) {
+    super(bindingComponent, root, localFieldCount);
+    this.shimmerLayout = shimmerLayout;
+    this.caltaZaRv = caltaZaRv;
+    this.contentLayout = contentLayout;
+    this.caltaZaComposeView = caltaZaComposeView;
+    this.emptyStateLayout = emptyStateLayout;
+    this.noNetworkLayout = noNetworkLayout;
+  }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dornerio.tbapp.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -17,62 +18,60 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public class FragmentAllPostLiveSerieseBinding extends FragmentAllPostCaltaZaBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.shimmer_layout, 1);
-        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.calta_za_rv, 2);
-        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.content_layout, 3);
-        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.calta_za_compose_view, 4);
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.shimmer_layout, 1);
+    sViewsWithIds.put(R.id.calta_za_rv, 2);
+    sViewsWithIds.put(R.id.content_layout, 3);
+    sViewsWithIds.put(R.id.calta_za_compose_view, 4);
+    sViewsWithIds.put(R.id.empty_state_layout, 5);
+    sViewsWithIds.put(R.id.no_network_layout, 6);
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentAllPostLiveSerieseBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private FragmentAllPostLiveSerieseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ShimmerFrameLayout) bindings[1]
+        , (RecyclerView) bindings[2]
+        , (View) bindings[3]
+        , (ComposeView) bindings[4]
+        , (android.widget.FrameLayout) bindings[5]
+        , (android.widget.FrameLayout) bindings[6]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
     }
+    requestRebind();
+  }
 
-    @NonNull
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1;
-
-    public FragmentAllPostLiveSerieseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
     }
+  }
 
-    private FragmentAllPostLiveSerieseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ShimmerFrameLayout) bindings[1], (RecyclerView) bindings[2], (View) bindings[3], (ComposeView) bindings[4]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
     }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
+  }
 }

@@ -1,6 +1,8 @@
 package app.databinding2;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,21 +13,39 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class FragmentSubjectwiseBinding extends ViewDataBinding {
+  public final android.view.View footer;
+  public final android.widget.TextView header;
+  public final android.view.View includedBinding;
+  public final androidx.recyclerview.widget.RecyclerView list;
+  public final androidx.recyclerview.widget.RecyclerView secondList;
+  public final androidx.recyclerview.widget.RecyclerView thirdList;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.footer, 1);
+    sViewsWithIds.put(R.id.header, 2);
+    sViewsWithIds.put(R.id.included_binding, 3);
+    sViewsWithIds.put(R.id.list, 4);
+    sViewsWithIds.put(R.id.second_list, 5);
+    sViewsWithIds.put(R.id.third_list, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentSubjectwiseBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private FragmentSubjectwiseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.footer = (android.view.View) bindings[1];
+    this.header = (android.widget.TextView) bindings[2];
+    this.includedBinding = (android.view.View) bindings[3];
+    this.list = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+    this.secondList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+    this.thirdList = (androidx.recyclerview.widget.RecyclerView) bindings[6];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +62,8 @@ public class FragmentSubjectwiseBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -1,7 +1,6 @@
 package app.databinding2;
 
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,13 +9,24 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LeaderBoardBinding extends ViewDataBinding {
   public final android.widget.TextView questionNumberTv;
   public final android.widget.TextView questionTv;
+  protected Object clickListener;
+  protected Object question;
 
-  protected LeaderBoardBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.TextView questionNumberTv,
-      android.widget.TextView questionTv) {
+  protected LeaderBoardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView questionNumberTv, android.widget.TextView questionTv) {
     super(bindingComponent, root, localFieldCount);
     this.questionNumberTv = questionNumberTv;
     this.questionTv = questionTv;
   }
 
+  public Object getClickListener() {
+    return clickListener;
+  }
+
+  public abstract void setClickListener(Object clickListener);
+
+  public Object getQuestion() {
+    return question;
+  }
+
+  public abstract void setQuestion(Object question);
 }

@@ -1,7 +1,6 @@
 package app.databinding2;
 
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,13 +9,24 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ValneTroBinding extends ViewDataBinding {
   public final android.view.View summaryInclude;
   public final android.view.View rootLayout;
+  protected Object passHandler;
+  protected Object valneTro;
 
-  protected ValneTroBinding(Object bindingComponent, View root, int localFieldCount,
-      android.view.View summaryInclude,
-      android.view.View rootLayout) {
+  protected ValneTroBinding(Object bindingComponent, View root, int localFieldCount, android.view.View summaryInclude, android.view.View rootLayout) {
     super(bindingComponent, root, localFieldCount);
     this.summaryInclude = summaryInclude;
     this.rootLayout = rootLayout;
   }
 
+  public Object getPassHandler() {
+    return passHandler;
+  }
+
+  public abstract void setPassHandler(Object passHandler);
+
+  public Object getValneTro() {
+    return valneTro;
+  }
+
+  public abstract void setValneTro(Object valneTro);
 }

@@ -1,7 +1,6 @@
 package app.databinding3;
 
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -11,15 +10,18 @@ public abstract class TbSkillFeatureBinding extends ViewDataBinding {
   public final android.widget.ImageView featureIv;
   public final android.view.View featureContainer;
   public final android.widget.TextView numberTv;
+  protected Object uniqueFeature;
 
-  protected TbSkillFeatureBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.ImageView featureIv,
-      android.view.View featureContainer,
-      android.widget.TextView numberTv) {
+  protected TbSkillFeatureBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView featureIv, android.view.View featureContainer, android.widget.TextView numberTv) {
     super(bindingComponent, root, localFieldCount);
     this.featureIv = featureIv;
     this.featureContainer = featureContainer;
     this.numberTv = numberTv;
   }
 
+  public Object getUniqueFeature() {
+    return uniqueFeature;
+  }
+
+  public abstract void setUniqueFeature(Object uniqueFeature);
 }

@@ -9,11 +9,12 @@ import androidx.viewpager.widget.ViewPager;
  * The layout's generated binding, FragmentSubjectQuestionDetailsBindingImpl, fills each field once from the inflated views.
  */
 public abstract class FragmentSubjectQuestionDetailsBinding extends ViewDataBinding {
+  public final ViewPager viewPager;
+  public final android.view.View bottomNav;
 
-    public final ViewPager viewPager;
-
-    protected FragmentSubjectQuestionDetailsBinding(Object bindingComponent, View root, int localFieldCount, ViewPager viewPager) {
-        super(bindingComponent, root, localFieldCount);
-        this.viewPager = viewPager;
-    }
+  protected FragmentSubjectQuestionDetailsBinding(Object bindingComponent, View root, int localFieldCount, ViewPager viewPager, android.view.View bottomNav) {
+    super(bindingComponent, root, localFieldCount);
+    this.viewPager = viewPager;
+    this.bottomNav = bottomNav;
+  }
 }

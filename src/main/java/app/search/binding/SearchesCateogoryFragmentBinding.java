@@ -12,22 +12,29 @@ import com.dornerio.tbapp.R;
  */
 public class SearchesCateogoryFragmentBinding extends searchbinding.FragmentSuperLandingBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.searchesCategoryRv, 1);
+    sViewsWithIds.put(R.id.searches_category_rv, 1);
+    sViewsWithIds.put(R.id.on_this_course_tv, 2);
+    sViewsWithIds.put(R.id.scholarship_apply_tv, 3);
+    sViewsWithIds.put(R.id.scholarship_bg, 4);
+    sViewsWithIds.put(R.id.scholarship_earned_tv, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SearchesCateogoryFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private SearchesCateogoryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -44,11 +51,8 @@ public class SearchesCateogoryFragmentBinding extends searchbinding.FragmentSupe
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

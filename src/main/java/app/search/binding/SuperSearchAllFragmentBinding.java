@@ -1,6 +1,8 @@
 package app.search.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,21 +13,24 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SuperSearchAllFragmentBinding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SuperSearchAllFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private SuperSearchAllFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +47,8 @@ public class SuperSearchAllFragmentBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.search.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,18 +13,18 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SuperSearchTermItemBinding extends ViewDataBinding {
+  protected Object term;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SuperSearchTermItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
 
   private SuperSearchTermItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,6 +32,18 @@ public class SuperSearchTermItemBinding extends ViewDataBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public Object getTerm() {
+    return term;
+  }
+
+  public void setTerm(Object term) {
+    this.term = term;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -43,11 +57,8 @@ public class SuperSearchTermItemBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

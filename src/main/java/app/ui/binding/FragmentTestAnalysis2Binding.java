@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,21 +13,30 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class FragmentTestAnalysis2Binding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView analysisRv;
+  public final android.widget.FrameLayout nextActivityContainer;
+  public final android.widget.FrameLayout nextActivityLayout;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.analysis_rv, 1);
+    sViewsWithIds.put(R.id.next_activity_container, 2);
+    sViewsWithIds.put(R.id.next_activity_layout, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTestAnalysis2Binding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FragmentTestAnalysis2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.analysisRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.nextActivityContainer = (android.widget.FrameLayout) bindings[2];
+    this.nextActivityLayout = (android.widget.FrameLayout) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +53,8 @@ public class FragmentTestAnalysis2Binding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

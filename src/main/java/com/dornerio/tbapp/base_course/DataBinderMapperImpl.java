@@ -55,8 +55,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LESSONRATINGITEM = 36;
   private static final int LAYOUT_LESSONSSKIPPEDENTITYNOTES = 37;
   private static final int LAYOUT_LESSONSSKIPPEDENTITYPRACTICE = 38;
+  private static final int LAYOUT_LESSONITEMTESTATTEMPTED = 39;
+  private static final int LAYOUT_LESSONITEMPRACTICEATTEMPTED = 40;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_test_inactive, LAYOUT_PURCHASEDCOURSEITEMTESTINACTIVE);
@@ -97,6 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_rating_item, LAYOUT_LESSONRATINGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lessons_skipped_entity_notes, LAYOUT_LESSONSSKIPPEDENTITYNOTES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lessons_skipped_entity_practice, LAYOUT_LESSONSSKIPPEDENTITYPRACTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_test_attempted, LAYOUT_LESSONITEMTESTATTEMPTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_practice_attempted, LAYOUT_LESSONITEMPRACTICEATTEMPTED);
   }
 
   @Override
@@ -336,6 +340,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lessons_skipped_entity_practice is invalid. Received: " + tag);
         }
+        case LAYOUT_LESSONITEMTESTATTEMPTED: {
+          if ("layout/lesson_item_test_attempted_0".equals(tag)) {
+            return new databinding.LessonItemTestAttemptedBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_test_attempted is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONITEMPRACTICEATTEMPTED: {
+          if ("layout/lesson_item_practice_attempted_0".equals(tag)) {
+            return new databinding.LessonItemPracticeAttemptedBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_practice_attempted is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -362,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(40);
 
     static {
       tagToLayoutId.put("layout/purchased_course_item_test_inactive_0", R.layout.purchased_course_item_test_inactive);
@@ -403,6 +419,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/lesson_rating_item_0", R.layout.lesson_rating_item);
       tagToLayoutId.put("layout/lessons_skipped_entity_notes_0", R.layout.lessons_skipped_entity_notes);
       tagToLayoutId.put("layout/lessons_skipped_entity_practice_0", R.layout.lessons_skipped_entity_practice);
+      tagToLayoutId.put("layout/lesson_item_test_attempted_0", R.layout.lesson_item_test_attempted);
+      tagToLayoutId.put("layout/lesson_item_practice_attempted_0", R.layout.lesson_item_practice_attempted);
     }
   }
 }

@@ -25,8 +25,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SHEETAPILIST = 6;
   private static final int LAYOUT_ITEMVERTICALCARD = 7;
   private static final int LAYOUT_ITEMVERTICALCTA = 8;
+  private static final int LAYOUT_COUPONDIALOG = 9;
+  private static final int LAYOUT_FRAGMENTVIDEOCATEGORY = 10;
+  private static final int LAYOUT_TROUBLESHOOTDIALOG = 11;
+  private static final int LAYOUT_FRAGMENTCOUPONCODEAPPLY = 12;
+  private static final int LAYOUT_DIALOGVIDEOPLAYER = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_continue_practice, LAYOUT_ITEMCONTINUEPRACTICE);
@@ -37,6 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sheet_api_list, LAYOUT_SHEETAPILIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vertical_card, LAYOUT_ITEMVERTICALCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vertical_cta, LAYOUT_ITEMVERTICALCTA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_dialog, LAYOUT_COUPONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_category, LAYOUT_FRAGMENTVIDEOCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.troubleshoot_dialog, LAYOUT_TROUBLESHOOTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_coupon_code_apply, LAYOUT_FRAGMENTCOUPONCODEAPPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_player, LAYOUT_DIALOGVIDEOPLAYER);
   }
 
   @Override
@@ -96,6 +106,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_vertical_cta is invalid. Received: " + tag);
         }
+        case LAYOUT_COUPONDIALOG: {
+          if ("layout/coupon_dialog_0".equals(tag)) {
+            return new databinding.CouponDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for coupon_dialog is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTVIDEOCATEGORY: {
+          if ("layout/fragment_video_category_0".equals(tag)) {
+            return new app.databinding2.FragmentVideoCategoryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_category is invalid. Received: " + tag);
+        }
+        case LAYOUT_TROUBLESHOOTDIALOG: {
+          if ("layout/troubleshoot_dialog_0".equals(tag)) {
+            return new app.livechat.databinding.TroubleshootDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for troubleshoot_dialog is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTCOUPONCODEAPPLY: {
+          if ("layout/fragment_coupon_code_apply_0".equals(tag)) {
+            return new databinding.FragmentCouponCodeApplyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_coupon_code_apply is invalid. Received: " + tag);
+        }
+        case LAYOUT_DIALOGVIDEOPLAYER: {
+          if ("layout/dialog_video_player_0".equals(tag)) {
+            return new databinding.DialogVideoPlayerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_video_player is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -122,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(13);
 
     static {
       tagToLayoutId.put("layout/item_continue_practice_0", R.layout.item_continue_practice);
@@ -133,6 +173,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/sheet_api_list_0", R.layout.sheet_api_list);
       tagToLayoutId.put("layout/item_vertical_card_0", R.layout.item_vertical_card);
       tagToLayoutId.put("layout/item_vertical_cta_0", R.layout.item_vertical_cta);
+      tagToLayoutId.put("layout/coupon_dialog_0", R.layout.coupon_dialog);
+      tagToLayoutId.put("layout/fragment_video_category_0", R.layout.fragment_video_category);
+      tagToLayoutId.put("layout/troubleshoot_dialog_0", R.layout.troubleshoot_dialog);
+      tagToLayoutId.put("layout/fragment_coupon_code_apply_0", R.layout.fragment_coupon_code_apply);
+      tagToLayoutId.put("layout/dialog_video_player_0", R.layout.dialog_video_player);
     }
   }
 }

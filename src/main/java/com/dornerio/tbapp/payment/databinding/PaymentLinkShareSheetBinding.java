@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.payment.databinding;
 
 import android.view.View;
-
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,13 +9,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PaymentLinkShareSheetBinding extends ViewDataBinding {
   public final android.widget.ImageView backButton;
   public final android.widget.Button continueButton;
+  public final androidx.compose.ui.platform.ComposeView composeView;
 
-  protected PaymentLinkShareSheetBinding(Object bindingComponent, View root, int localFieldCount,
-      android.widget.ImageView backButton,
-      android.widget.Button continueButton) {
+  protected PaymentLinkShareSheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView backButton, android.widget.Button continueButton, androidx.compose.ui.platform.ComposeView composeView) {
     super(bindingComponent, root, localFieldCount);
     this.backButton = backButton;
     this.continueButton = continueButton;
+    this.composeView = composeView;
   }
-
 }
