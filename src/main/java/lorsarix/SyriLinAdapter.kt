@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.adapter.MasterclassAdapter
 import app.network.api.MasterclassListener
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
-import superheading.SyriLinHeadingViewHolder
+import supercards.SyriLinHeadingViewHolder
 
 /**
  * Adds heading rows to MasterclassAdapter. Every other item type is created and bound by the base

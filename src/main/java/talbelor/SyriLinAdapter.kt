@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import talbelor.card.SimpleCardViewHolder
 import talbelor.cardprogress.SimpleCardWithProgressViewHolder
 import talbelor.category.CategoryItemHorizontalViewHolder
-import talbelor.heading.SyriLinHeadingViewHolder
+import supercards.SyriLinHeadingViewHolder
 import talbelor.nodata.NoDataViewHolder
 
 /**

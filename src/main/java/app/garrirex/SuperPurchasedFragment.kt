@@ -189,7 +189,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
     }
 
     private fun requestSuperData() {
-        goalViewModel.fetchGroups(SuperRequestBundle(goalId))
+        goalViewModel.getGroups(SuperRequestBundle(goalId))
         pelvaLinViewModel.loadAnnouncementListCount(SuperRequestBundle(goalId))
     }
 

@@ -31,23 +31,21 @@ class SuperPurchasedSharedViewModel(
 ) : ViewModel(), GoalSelectionListener, SuperEventListener {
 
     /**
-     * Created on first access through its getter. getGroups fills this one and the two after it.
+     * Created on first access. getGroups fills this one and the two after it.
      */
-    private val groupsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
-    private val goalsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
-    private val purchaseLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
-    private val positionLiveData = MutableLiveData<Event2<Int>>()
-    private val toggleLiveData = MutableLiveData<Boolean>()
-    private var goalExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
-    private var subExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
+    val groupsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    val goalsLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    val purchaseLiveData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    val positionLiveData = MutableLiveData<Event2<Int>>()
+    val toggleLiveData = MutableLiveData<Boolean>()
+    var goalExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
+    var subExpiryLiveData = MutableLiveData<Event2<GoalSubExpiryDataModel>>()
 
     private val visitUseCase = AnalyticsRepository(ComponentViewedRepo())
-    private val eventLiveData = MutableLiveData<Event2<Int>>()
+    val eventLiveData = MutableLiveData<Event2<Int>>()
     private val goalSelectionUseCase = SuperCommonRepo()
 
     fun getRepo() = repo
-
-    fun getPurchaseLiveData() = purchaseLiveData
 
     fun getGoalSelectionUseCase() = goalSelectionUseCase
 
@@ -105,36 +103,23 @@ class SuperPurchasedSharedViewModel(
         goalExpiryLiveData.value = Event2(goalSubExpiryDataModel)
     }
 
-    fun getEventLiveData() = eventLiveData
-
-    fun getPositionLiveData() = positionLiveData
-
-    fun getGroupsLiveData() = groupsLiveData
-
     fun getGroups(request: SuperRequestBundle) {
         viewModelScope.launch {
             repo.getGroupListData(request)
                 .onStart {
                     // Loading and Error reach only groupsLiveData. Goals and purchase observers
                     // see successes only.
-                    getGroupsLiveData().value = Event2(RequestResult.Loading(""))
+                    groupsLiveData.value = Event2(RequestResult.Loading(""))
                 }.catch {
-                    getGroupsLiveData().value = Event2(RequestResult.Error(it))
+                    groupsLiveData.value = Event2(RequestResult.Error(it))
                 }.collect {
                     // Each emission is pushed unchanged to the groups, goals and purchase
                     // LiveData, in that order.
-                    getGroupsLiveData().value = Event2(RequestResult.Success(it))
-                    getGoalsLiveData().value = Event2(RequestResult.Success(it))
-                    getPurchaseLiveData().value = Event2(RequestResult.Success(it))
+                    groupsLiveData.value = Event2(RequestResult.Success(it))
+                    goalsLiveData.value = Event2(RequestResult.Success(it))
+                    purchaseLiveData.value = Event2(RequestResult.Success(it))
                 }
         }
     }
 
-    fun getGoalExpiryLiveData() = goalExpiryLiveData
-
-    fun getSubExpiryLiveData() = subExpiryLiveData
-
-    fun getGoalsLiveData() = goalsLiveData
-
-    fun getToggleLiveData() = toggleLiveData
 }

@@ -114,7 +114,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
         // Both tracking calls fire on every resume, and both send the same event name
         // "global_zaltetia_notes_visited" through different event types.
         trackNotesVisited()
-        goalViewModel.postSuperPageVisited("ZalteTia All Notes",goalId)
+        goalViewModel.postSuperPageVisitedApiCall("ZalteTia All Notes",goalId)
         trackScreenView(goalId,goalTitle,true)
     }
 

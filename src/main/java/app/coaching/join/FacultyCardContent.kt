@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.coaching.data.GoalCourseFilter
 import app.coaching.data.SuperTeacherItem
 import app.course.CourseSummary
-import app.ui.shapes.DashedShape
+import app.pager.DottedLineShape
 import app.ui.theme.CardHeadingStyle
 import app.ui.theme.DarkThemeTextColor
 import app.ui.theme.LightThemeTextColor
@@ -116,7 +116,7 @@ class FacultyCardContent(
                                     .fillMaxWidth()
                                     .background(
                                         MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
-                                        DashedShape(10.dp)
+                                        DottedLineShape(10.dp)
                                     )
                             )
                             Spacer(modifier = Modifier.height(16.dp))

@@ -45,7 +45,7 @@ import designsystem.gradientGlowColor
 import designsystem.gradientLightColor
 import theme.titleTextStyle
 import nightmode.isDarkModeEnabled
-import shapes.DashedShape
+import app.pager.DottedLineShape
 import norvera.NorveRaJoin
 import norvera.NorveRaModel
 
@@ -149,7 +149,7 @@ fun renderZalteTiaSection(
                     .fillMaxWidth()
                     .background(
                         if (isDarkTheme()) dividerDarkColor else dividerLightColor,
-                        DashedShape(10.dp)
+                        DottedLineShape(10.dp)
                     )
             )
             Spacer(modifier = Modifier.height(20.dp))

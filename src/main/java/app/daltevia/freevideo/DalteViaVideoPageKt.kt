@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
-import app.pager.DashedShape
+import app.pager.DottedLineShape
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCourseModel
 import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
@@ -264,7 +264,7 @@ fun DalteViaVideoPagePortrait(
                                                 .fillMaxWidth()
                                                 .background(
                                                     if (isDarkThemeEnabled()) dividerDarkColor else dividerLightColor,
-                                                    DashedShape(10.dp)
+                                                    DottedLineShape(10.dp)
                                                 )
                                         )
                                     }

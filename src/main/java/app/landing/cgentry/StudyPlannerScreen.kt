@@ -42,7 +42,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
 import com.dornerio.tbapp.models.tb_super.goalpage.StudyPlannerComponentData
 import com.dornerio.tbapp.ui.R
 import events.StudyPlannerPdfDownloadedEvent
-import shapes.DashedShape
+import app.pager.DottedLineShape
 import texts.AppText
 
 /**
@@ -135,7 +135,7 @@ fun StudyPlannerContent(
                 )
             }
 
-            // This Spacer is the divider: a 1.5dp strip painted through DashedShape, inset 16dp on
+            // This Spacer is the divider: a 1.5dp strip painted through DottedLineShape, inset 16dp on
             // each side by the padding applied first.
             Spacer(
                 modifier = Modifier
@@ -144,7 +144,7 @@ fun StudyPlannerContent(
                     .fillMaxWidth()
                     .background(
                         if (isDarkTheme()) Color(0xFF3B3D40) else swatch41,
-                        shape = DashedShape(
+                        shape = DottedLineShape(
                             10.dp,
                         ),
                     )

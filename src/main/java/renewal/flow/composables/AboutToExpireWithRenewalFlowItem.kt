@@ -46,13 +46,13 @@ import renewal.ui.getBorderEndLightColor
 import renewal.ui.getBorderStartColor
 import renewal.ui.getDarkBlueColor
 import renewal.ui.getExpiringGradient
-import renewal.ui.getPrimaryGradient
+import renewal.ui.PrimaryGradient
 import renewal.ui.getTrialBannerDarkGradient
 import renewal.ui.getTrialBannerLightGradient
 import renewal.ui.getWhiteColor
 import renewal.ui.renewalFooterBackground
-import shapes.DashedShape
-import shapes.TicketShape
+import app.pager.DottedLineShape
+import app.pager.NotchShape
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
 
@@ -180,7 +180,7 @@ fun HeaderTitle(modifier: Modifier, item: GoalRenewalUIState) {
         text = item.headerTitle,
         modifier = modifier
             .background(
-                brush = if (item.isExpiringin24Hrs) getExpiringGradient() else getPrimaryGradient(),
+                brush = if (item.isExpiringin24Hrs) getExpiringGradient() else PrimaryGradient,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(start = 6.dp, top = 1.5.dp, end = 6.dp, bottom = 2.dp),
@@ -332,7 +332,7 @@ fun TrialFooter(modifier: Modifier, item: GoalRenewalUIState, clickListener: Goa
                     .coloredShadow(ThemeColors.shadowColor, 0.2f, 8.dp, 8.dp, 4.dp, 0.dp)
                     .background(
                         brush = if (isDarkTheme()) getTrialBannerDarkGradient() else getTrialBannerLightGradient(),
-                        shape = TicketShape(5.dp, 8.dp)
+                        shape = NotchShape(5.dp, 8.dp)
                     )
                     .constrainAs(banner) {
                         start.linkTo(parent.start, 16.dp)
@@ -371,7 +371,7 @@ fun TrialFooter(modifier: Modifier, item: GoalRenewalUIState, clickListener: Goa
                         .fillMaxHeight()
                         .background(
                             if (isDarkTheme()) getDarkBlueColor() else getBorderEndLightColor(),
-                            DashedShape(10.dp)
+                            DottedLineShape(10.dp)
                         )
                 )
                 Text(
