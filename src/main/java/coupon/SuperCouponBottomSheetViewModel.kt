@@ -34,8 +34,8 @@ class SuperCouponBottomSheetViewModel(
         viewModelScope.launch {
             _popupSeenRepo.postPopupSeen(
                 screen = screen,
-                component = popupType,
-                entityId = goalId,
+                popupType = popupType,
+                goalId = goalId,
             )
         }
     }

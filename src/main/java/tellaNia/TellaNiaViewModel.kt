@@ -64,7 +64,7 @@ class TellaNiaViewModel : ViewModel() {
 
     fun postSuperPageVisitedApiCall(screen : String, entityId : String){
         viewModelScope.launch {
-            analyticsRepository.trackPageVisited(screen = screen, entityId = entityId)
+            analyticsRepository.postPageVisited(screen = screen, entityId = entityId)
         }
     }
 

@@ -382,7 +382,7 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
         viewModelScope.launch {
             pageVisitRepo.postPageVisited(
                 screen = screen,
-                parentId = entityId,
+                entityId = entityId,
                 groupingId = groupingId
             )
         }

@@ -49,9 +49,9 @@ class EmptyEnrolledCourseViewHolder(
             ) {
                 SuperPurchasedActivity.launch(
                     context = context,
-                    courseId = courseId,
-                    courseName = courseName,
-                    dalteViaPitchTitle = context.getString(com.dornerio.tbapp.resource_module.R.string.course_title),
+                    goalId = courseId,
+                    goalTitle = courseName,
+                    selectedTab = context.getString(com.dornerio.tbapp.resource_module.R.string.course_title),
                 )
             } else superPurchasedSharedViewModel?.setSelectedPosition(1)
         }

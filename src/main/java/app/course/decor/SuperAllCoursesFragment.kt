@@ -288,7 +288,7 @@ class SuperAllCoursesFragment : BaseFragment() {
     private fun onPurchaseEvent(purchaseEvent: Boolean?) {
         if (source == "ZalteTia Pitch") {
             context?.let { context ->
-                SuperPurchasedActivity.start(
+                SuperPurchasedActivity.launch(
                     context,
                     goalId,
                     goalTitle,

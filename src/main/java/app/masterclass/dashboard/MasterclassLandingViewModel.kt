@@ -494,9 +494,9 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
     fun postPageVisitedApiCall(screen: String, entityId: String, groupingId: String) {
         viewModelScope.launch {
             pageVisitRepository.postPageVisited(
-                subComponentName = screen,
-                bannerTitle = entityId,
-                mcSeriesId = groupingId
+                screen = screen,
+                entityId = entityId,
+                groupingId = groupingId
             )
         }
     }

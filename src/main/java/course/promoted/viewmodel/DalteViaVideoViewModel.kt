@@ -115,7 +115,7 @@ class DalteViaVideoViewModel(
 
     fun postSuperPageVisitedApiCall(screen:String, goalId:String, entityId:String) {
         viewModelScope.launch {
-            leadRepository.trackEvent(
+            leadRepository.postPageVisited(
                 screen,
                 goalId,
                 entityId = entityId

@@ -59,7 +59,7 @@ import l10.TestSeriesSummary
 import download3.DateFormatter
 import repo.componentviewed.ComponentViewedRepo
 import java.util.concurrent.TimeUnit
-import z00.GoalSelectionListener
+import app.goals.GoalSelectionListener
 
 class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
 
