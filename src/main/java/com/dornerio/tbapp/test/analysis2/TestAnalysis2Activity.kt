@@ -1,0 +1,36 @@
+package com.dornerio.tbapp.test.analysis2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import test.analysis.TestAnalysis2Fragment
+
+/**
+ * Shows a test's analysis: hosts TestAnalysis2Fragment with the extras it was started with (the
+ * fragment reads key_test_id, course_id and the other keys it knows).
+ */
+class TestAnalysis2Activity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(container.id, TestAnalysis2Fragment.newInstance(intent.extras ?: Bundle()))
+                .commit()
+        }
+    }
+
+    companion object {
+        fun start(context: Context, testId: String, courseId: String = "") {
+            val intent = Intent(context, TestAnalysis2Activity::class.java)
+                .putExtra("key_test_id", testId)
+                .putExtra("course_id", courseId)
+            context.startActivity(intent)
+        }
+    }
+}
