@@ -595,10 +595,10 @@ class QuizAttemptFragment : BaseFragment() {
             // A new CalculatorView is built on every tap.
             val calculatorView = CalculatorView(binding.calculatorView, requireContext())
 
-            calculatorView.setup()
+            calculatorView.initialize()
 
             if (testAttemptSharedViewModel.isShowNormalCalculator)
-                calculatorView.setNormalCalculator(true)
+                calculatorView.setNormalMode(true)
 
             binding.calculatorView.visibility = View.VISIBLE
         }

@@ -105,6 +105,10 @@ object DimensionUtils {
         })
     }
 
+    /** The number with its ordinal suffix: 1st, 2nd, 3rd, 4th, 11th... */
+    @JvmStatic
+    fun toOrdinal(number: Int): String = number.toString() + com.dornerio.tbapp.libs.DateUtils3.ordinalSuffix(number)
+
     @JvmStatic
     fun debounceClick(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
 

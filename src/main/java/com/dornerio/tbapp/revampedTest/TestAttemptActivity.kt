@@ -820,7 +820,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         val tbPass = razorpayObject.tbPass
         val articleContent = ArticleContent()
 
-        val articleContentArray = ArrayList<Any?>()
+        val articleContentArray = ArrayList<Any>()
         articleContentArray.add(tbPass)
 
         articleContent.headline = tbPass._id
