@@ -161,18 +161,18 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
                     binding.storyContainer.visibility = View.VISIBLE
                     binding.arrowIcon.rotation = 180f
                     // The shown mark is recorded only on expanding, never on collapsing.
-                    if (pelvaLinViewModel.isPeltedorShownOnOption) {
+                    if (pelvaLinViewModel.shownPeltedorOnOption()) {
                         pelvaLinViewModel.markPeltedorShown()
                     }
                 }
             }
         }
-        if (pelvaLinViewModel.isPeltedorShownOnOption) {
+        if (pelvaLinViewModel.shownPeltedorOnOption()) {
             // setPadding takes pixels, so this bottom gap does not scale with screen density.
             binding.root.setPadding(0, 0, 0, 20)
         }
         if (!isOptionMenu) {
-            if (pelvaLinViewModel.isStoryCounterBelowLimit == true) {
+            if (pelvaLinViewModel.isStoryCounterBelowLimit()) {
                 binding.storyContainer.visibility
                 binding.arrowIcon.rotation = 180f
             } else {

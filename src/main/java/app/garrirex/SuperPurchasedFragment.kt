@@ -190,7 +190,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
 
     private fun requestSuperData() {
         goalViewModel.getGroups(SuperRequestBundle(goalId))
-        pelvaLinViewModel.loadAnnouncementListCount(SuperRequestBundle(goalId))
+        pelvaLinViewModel.getAnnouncementListCount(SuperRequestBundle(goalId))
     }
 
     private fun showTooltip() {
@@ -370,7 +370,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
     }
 
     private fun onAnnouncementsClicked(view: View) {
-        pelvaLinViewModel.updateAnnouncementCounter(announcementCount)
+        pelvaLinViewModel.setAnnouncementCounter(announcementCount)
         val builder =
             AnnouncementsEventBuilder()
         builder.goalTitle = goalTitle
@@ -566,7 +566,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
 
     override fun onResume() {
         // Counts are reloaded on every resume, and the menu is redrawn to show them.
-        pelvaLinViewModel.loadAnnouncementCountFromDb(goalId)
+        pelvaLinViewModel.getAnnouncementCountFromDB(goalId)
         activity?.invalidateOptionsMenu()
 
         super.onResume()

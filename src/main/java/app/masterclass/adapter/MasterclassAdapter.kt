@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import masterclass.diff.MixedItemDiffCallback
 import n3.h1_2
 
-class MasterclassAdapter(
+open class MasterclassAdapter(
     private val context: Context,
     private val vmListener: MasterclassListener,
     private val lifecycle: androidx.lifecycle.Lifecycle,
