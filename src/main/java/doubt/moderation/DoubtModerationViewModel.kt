@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import kotlinx.coroutines.launch
-import app.dashboard.qab.Observable2
+import io.reactivex.Single as Observable2
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -25,7 +25,7 @@ class BlogCategoryRepo private constructor() : BaseRepository() {
     // The flat category map from the response is turned into a category tree.
     fun getBlogCategories(): q<List<BlogCategory>> {
         return savedArticleFilterService.getEventBlogCategories("https://portal.example/blog/mobile_blog_api.php", "1")
-                .l { eventBlogCategories ->
+                .map { eventBlogCategories ->
                     BlogCategory.createTreeFromMap(eventBlogCategories.data)
                 }
     }

@@ -31,8 +31,8 @@ class BlogExamsRepository(private val resources: Resources): BaseRepository() {
      */
     fun getExamCategories(): q<List<BlogCategory>> {
         val blogExamsApiCall = examsService.getExams("https://blog-host.example/blog/mobile_blog_api.php", "1")
-            .l { BlogCategory.createTreeFromMap(it.data) }
-            .l { filterExamCategories(it) }
+            .map { BlogCategory.createTreeFromMap(it.data) }
+            .map { filterExamCategories(it) }
         return blogExamsApiCall
     }
 }

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.stateHandling.course.Offers
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 
 class BrireRixService : BaseRepository() {
 

@@ -9,5 +9,5 @@ internal class ProductCostLoader(
     /**
      * Builds a fresh BrireRixService on each call instead of sharing one instance.
      */
-    suspend operator fun invoke(): CourseResponse = BrireRixService().getTestSeriesCourse(courseId).c()
+    suspend operator fun invoke(): CourseResponse = BrireRixService().getTestSeriesCourse(courseId).blockingGet()
 }

@@ -11,5 +11,5 @@ internal class SuggestedTestProductCostLoader(
      * The series' details id is used as the course id, and each call builds a new
      * BrireRixService.
      */
-    suspend operator fun invoke(): CourseResponse = BrireRixService().getTestSeriesCourse(series.details.id).c()
+    suspend operator fun invoke(): CourseResponse = BrireRixService().getTestSeriesCourse(series.details.id).blockingGet()
 }

@@ -21,11 +21,11 @@ class ZalroRioRepo : BaseRepository() {
         classType: String,
     ): q<ArrayList<TestSeries?>?> {
         return service.getSpecificTestSeries(id, classType)
-            .l(::extractTestSeries)
+            .map(::extractTestSeries)
     }
     fun getTestSeriesCategories(classType: String): q<ArrayList<ZalroRioData?>?> {
         return service.getTestSeriesCategories(classType)
-            .l(::extractZalroRioData)
+            .map(::extractZalroRioData)
     }
 
     /**
