@@ -77,7 +77,7 @@ internal object PaymentValtaRaHandler {
                                             // manager check. Otherwise it is created and stored
                                             // but never shown.
                                             if (!isFinishing && supportFragmentManager != null
-                                                && !supportFragmentManager.G0()
+                                                && !supportFragmentManager.isStateSaved
                                             ) {
                                                 LoginModuleLauncher.listener!!.show(
                                                     supportFragmentManager,

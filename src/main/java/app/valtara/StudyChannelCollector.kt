@@ -105,7 +105,7 @@ internal class StudyChannelCollector {
                                     // other Context matches this branch but shows nothing.
                                     if (activity is BasePaymentActivity) {
                                         // Showing is skipped while the activity is finishing.
-                                        if (!activity.isFinishing && activity.supportFragmentManager != null && !activity.supportFragmentManager.G0()) {
+                                        if (!activity.isFinishing && activity.supportFragmentManager != null && !activity.supportFragmentManager.isStateSaved) {
                                             communicator.getListener()!!.show(
                                                 activity.supportFragmentManager,
                                                 TAG_NAME

@@ -26,7 +26,7 @@ import seriesevents.SeriesJoinedEvent
 import kotlinx.coroutines.launch
 import androidx.paging.cachedIn
 import okhttp3.RequestBody
-import zj.o_2
+import com.google.gson.JsonObject
 
 class SeriesViewModel(val repo: MasterclassRepo) : ViewModel(),
     MasterclassListener {
@@ -251,9 +251,9 @@ class SeriesViewModel(val repo: MasterclassRepo) : ViewModel(),
         // even Loading.
         if (seriesIdLiveData.value == null) return@liveData
         emit(RequestResult.Loading(null))
-        val seriesStatus = o_2().apply {
-            n("enroll", enroll)
-            n("unroll", !enroll)
+        val seriesStatus = JsonObject().apply {
+            addProperty("enroll", enroll)
+            addProperty("unroll", !enroll)
         }
         val params = EnrolledReqModel(true, false, false)
         try {

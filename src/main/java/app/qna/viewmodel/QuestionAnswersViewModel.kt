@@ -227,7 +227,7 @@ class QuestionAnswersViewModel(
                 // A null flag counts as not saved, so the first tap saves.
                 if (savedFlag.value == true) {
                     val unsaveResponse =
-                        withContext(Dispatchers.IO) { qnaRepo.unSaveQuestion(questionId).c() }
+                        withContext(Dispatchers.IO) { qnaRepo.unSaveQuestion(questionId).blockingGet() }
                     // Only an explicit success of true flips the flag; false or null raises
                     // savedError instead.
                     if (unsaveResponse.success == true)
@@ -241,7 +241,7 @@ class QuestionAnswersViewModel(
                                 subjectId,
                                 subjectTitle,
                                 AppConfig.Companion.getInstance().getUserId()
-                        ).c()
+                        ).blockingGet()
                     }
                     if (saveResponse.success == true)
                         savedFlag.value = true

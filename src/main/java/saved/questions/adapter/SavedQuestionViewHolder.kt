@@ -88,10 +88,10 @@ class SavedQuestionViewHolder(val binding: QuestionCardBinding) :
             val fragment = SavedSubjectQuestionDetailsViewPagerFragment().apply { arguments = args }
 
             (itemView.context as NorraRioActivity).supportFragmentManager
-                .m()
-                .b(R.id.saved_notes_fragment_container, fragment)
-                .h("QuestionsReAttemptFragment")
-                .j()
+                .beginTransaction()
+                .replace(R.id.saved_notes_fragment_container, fragment)
+                .addToBackStack("QuestionsReAttemptFragment")
+                .commit()
 
             // The toolbar title changes only for a non-empty subject name. Otherwise the previous
             // title stays.

@@ -54,10 +54,10 @@ class SavedSubjectViewHolder(
             val fragment = NorraRioFragment().apply { arguments = args }
 
             (itemView.context as NorraRioActivity).supportFragmentManager
-                .m()
-                .b(R.id.saved_notes_fragment_container, fragment)
-                .h("SavedSubjectQuestionsListFragment")
-                .j()
+                .beginTransaction()
+                .replace(R.id.saved_notes_fragment_container, fragment)
+                .addToBackStack("SavedSubjectQuestionsListFragment")
+                .commit()
         }
     }
 }

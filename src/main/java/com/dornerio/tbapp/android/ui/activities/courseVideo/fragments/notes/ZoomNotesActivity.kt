@@ -23,9 +23,9 @@ class ZoomNotesActivity : BaseActivity() {
         // Runs only on first creation, not after state is restored.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .m()
-                .t(com.dornerio.tbapp.R.id.container, ImageFragment.newInstance(imgPath))
-                .l()
+                .beginTransaction()
+                .add(com.dornerio.tbapp.R.id.container, ImageFragment.newInstance(imgPath))
+                .commitNow()
         }
 
         // The icon takes the same path as the system back button, so both get the slide
