@@ -12,6 +12,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -77,9 +80,9 @@ internal fun FaqScreen(
                 )
 
                 val iconRes = if (isExpanded.value)
-                    e0.c_2.a(b0.a_2.c_2.a)
+                    Icons.Filled.KeyboardArrowUp
                 else
-                    e0.a_2.a(b0.a_2.c_2.a)
+                    Icons.Filled.KeyboardArrowDown
 
                 Icon(
                     imageVector = iconRes,
