@@ -208,7 +208,7 @@ public class VaultApi extends BaseApi {
 
         String url = getUrlWithQuery(path, params);
 
-        String body = SharedServiceHolder.INSTANCE.getService().u(metaDatas, BlogPostMetaData[].class);
+        String body = SharedServiceHolder.INSTANCE.getService().toJson(metaDatas, BlogPostMetaData[].class);
 
         ClassBodyRequest request = new ClassBodyRequest<EventBlogQuestions>(
                 1, url, EventBlogQuestions.class, body, new com.android.volley.Response.Listener<EventBlogQuestions>() {
@@ -261,7 +261,7 @@ public class VaultApi extends BaseApi {
         }
 
         String url = getUrlWithQuery(path, parameters);
-        String body = SharedServiceHolder.INSTANCE.getService().u(metaDatas, BlogPostMetaData[].class);
+        String body = SharedServiceHolder.INSTANCE.getService().toJson(metaDatas, BlogPostMetaData[].class);
         ClassBodyRequest request = new ClassBodyRequest<>(
                 1, url, EventBlogQuestions.class, body, new com.android.volley.Response.Listener<EventBlogQuestions>() {
             @Override

@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         // A limit of 3 keeps all three pages alive once created.
         viewPager.setOffscreenPageLimit(3);
-        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).a();
+        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).attach();
 
         // Later setCurrentItem calls win. navLocation overrides the theme and profile jumps, and
         // "useremail_edit" finally forces the account tab.

@@ -1287,7 +1287,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         if (it != null) {
             val showTooltip = it.getContentIfNotHandled() as Boolean?
             if (showTooltip != null) {
-                tooltipBalloon?.H0(binding.chatUI.toggleAskDoubtIv, 0, 2)
+                tooltipBalloon?.showAlignBottom(binding.chatUI.toggleAskDoubtIv, 0, 2)
                 tooltipBalloon?.getContentView()
                     ?.findViewById<MaterialButton>(R.id.gotItBtn)
                     ?.setThrottledClickListener {

@@ -584,7 +584,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
             presenter.retry();
         }
         if (v.getId() == R.id.gotItBtn3) {
-            balloon.N();
+            balloon.dismiss();
         }
     }
 
