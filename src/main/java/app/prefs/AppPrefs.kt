@@ -287,6 +287,8 @@ object AppPrefs {
         strOrNull("dalteViaPageVisitedCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefDalteViaPageVisitedCountData::class.java) }
     @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
         strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
+    @JvmStatic fun setSuperPeltedorCount(value: SharedPrefSuperPeltedorCountData) =
+        putStr("superPeltedorCount", GSONInstance.getInstance().toJson(value))
     @JvmStatic fun incrementInAppReviewCounter(): Int = increment("inAppReviewCounter")
     @JvmStatic fun incrementJalvoZaChangeTooltipShownCount(): Int = increment("jalvoZaChangeTooltipShownCount")
     @JvmStatic fun incrementTestSeriesBottomCurtain(): Int = increment("testSeriesBottomCurtain")
@@ -307,6 +309,7 @@ object AppPrefs {
     @JvmStatic fun getNoticeDays(): Int = int("noticeDays")
     @get:JvmName("noticeDaysValue") val noticeDays: Int get() = getNoticeDays()
     @JvmStatic fun isUserSurveyCompleted(): Boolean = bool("userSurveyCompleted")
+    @JvmStatic fun isFlagEnabled(): Boolean = bool("flagEnabled")
     @JvmStatic fun markUserSurveyCompleted() = putBool("userSurveyCompleted", true)
     @JvmStatic fun markTestAnalysisVisited() = putBool("testAnalysisVisited", true)
     @JvmStatic fun getIsDoubtAnsweredFromAnalysis(): Boolean = bool("isDoubtAnsweredFromAnalysis")
