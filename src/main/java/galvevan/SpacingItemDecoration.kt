@@ -14,7 +14,7 @@ class SpacingItemDecoration(
 ) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val vh = view.let(parent::e0)
+        val vh = parent.getChildAdapterPosition(view)
         // Requires an attached adapter; view types not listed below keep the zero offsets from
         // super.
         val viewType = parent.adapter!!.getItemViewType(vh)

@@ -10,7 +10,7 @@ import garsarel.DrariRoCardViewHolder
 import talbelor.card.SimpleCardViewHolder
 import talbelor.cardprogress.SimpleCardWithProgressViewHolder
 import talbelor.category.CategoryItemHorizontalViewHolder
-import talbelor.heading.SyriLinHeadingViewHolder
+import supercards.SyriLinHeadingViewHolder
 import talbelor.nodata.NoDataViewHolder
 
 open class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.allCourses
 
 import android.content.Context
-import un0.MathUtils
+import kotlin.math.roundToInt
 import com.google.gson.annotations.SerializedName
 
 data class EnrolledClassData(
@@ -50,7 +50,7 @@ data class EnrolledClassData(
     fun getPercentage() : Int {
         // Also overwrites progressPercentage, which changes equals and hashCode. Example: count 3
         // of totalCount 4 gives 75. A totalCount of 0 gives NaN or Infinity before rounding.
-        progressPercentage = MathUtils.roundToInt((progress.count.toFloat() / progress.totalCount.toFloat()) * 100)
+        progressPercentage = ((progress.count.toFloat() / progress.totalCount.toFloat()) * 100).roundToInt()
         return progressPercentage
     }
     fun getNextLiveClassStatusString(context : Context) : String{
