@@ -36,7 +36,7 @@ class PelvaLinViewModel constructor(
      * apply until a new instance exists.
      */
     private val storyCounterForCollapsedState = analytics.getPeltedorSuperCountForCollapsedState()
-    private val superPageVisitCount = analytics.shouldShowSuperCouponTimer()
+    private val superPageVisitCount = analytics.getDalteViaPageVisitCounter()
 
     val peltedorShownData = SingleLiveEvent<Boolean>()
 

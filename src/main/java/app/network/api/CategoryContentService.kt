@@ -11,6 +11,7 @@ import com.dornerio.tbapp.models.testbookSelect.response.EnrollCourseDetails
 import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
 import com.dornerio.tbapp.models.testbookSelect.response.SkillLandingResponse
 import com.dornerio.tbapp.models.testbookSelect.response.StudentClassResponse
+import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
@@ -147,6 +148,18 @@ interface CategoryContentService {
         @Query("skip") skip: Long = 0L,
         @Query("page") page: Int = 0
     ): OurSuccessfulBatch
+
+    /** The path is the one CourseProductApi names for a class's module. */
+    @GET("api/v1/class/{classId}/entity/{entityId}")
+    suspend fun getClassEntity(
+        @Path("classId") classId: String,
+        @Path("entityId") entityId: String,
+        @Query("__projection") projection: String,
+        @Query("lessonId") lessonId: String
+    ): CourseModuleResponse
+
+    @GET("api/v2/courses/{classId}/access")
+    suspend fun getCourseAccessAnswer(@Path("classId") classId: String?): CourseAccessResponse
 
     /** The path is the one SelvoLiaApi2 names for the class schedule. */
     @GET("api/v1/students/me/class-schedule")

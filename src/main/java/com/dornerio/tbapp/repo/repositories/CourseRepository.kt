@@ -16,6 +16,13 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     suspend fun getCourseCategory(isSkillCourse: Boolean, projection: String): CourseCategory =
         service.getCourseCategories(isSkillCourse, projection)
 
+    /** What the student may open of a class, with whether the student bought it. */
+    suspend fun getCourseAccess(classId: String?): Pair<CourseAccessResponse, Boolean> {
+        val access = service.getCourseAccessAnswer(classId)
+        access.setPaidAccount()
+        return Pair(access, access.hasPaidAccount())
+    }
+
     /** What the student may open of a class. */
     fun getCourseAccess(classId: String?, isSkillCourse: Boolean): ServiceCall<CourseAccessResponse> =
         ServiceCall(service.getCourseAccess(classId, isSkillCourse))

@@ -302,11 +302,13 @@ open class TestBookSelectRepo(
 
     fun isSkillCourse(): Boolean = skillCourse
 
+    @JvmName("purchaseRepositoryOfPage")
     fun getPurchaseRepository(): PurchaseRepository? = purchaseRepository
 
     /** The NPS requests: the form due for a page, its start parameters and the seen mark. */
     private val seenApi by lazy { NPSRepo() }
 
+    @JvmName("seenApiOfPage")
     fun getSeenApi(): NPSRepo = seenApi
 
     suspend fun prepareMyTbSelectClass(
@@ -3599,6 +3601,7 @@ open class TestBookSelectRepo(
     }
 
     /** The course requests: categories by key, a class's access, and the previous batches. */
+    @JvmName("courseRepositoryOfPage")
     fun getCourseRepository(): CourseRepository = courseRepository
 
     /** The projection the course categories are asked with (their count, id, title and order). */
@@ -3621,17 +3624,17 @@ open class TestBookSelectRepo(
     fun getDashboardSubtitle(): String = dashboardTitle()
 
     /** The select pages' referral card. */
-    private val moduleFactory: ContentApi get() = contentApi
+    private val moduleFactory: ContentApi = contentApi
 
     fun getModuleFactory(): ContentApi = moduleFactory
 
     /** The masterclass requests: super groups and lessons. */
-    private val scope: AuxiliaryRepo get() = auxiliaryRepo
+    private val scope: AuxiliaryRepo = auxiliaryRepo
 
     fun getScope(): AuxiliaryRepo = scope
 
     /** The popular and upcoming courses. */
-    private val repository: RecommendedCoursesRepo get() = recommendedCoursesRepo
+    private val repository: RecommendedCoursesRepo = recommendedCoursesRepo
 
     private val tabTitle: String get() = dashboardTitle()
 
