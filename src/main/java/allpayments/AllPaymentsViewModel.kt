@@ -351,7 +351,7 @@ class AllPaymentsViewModel(
             try {
                 val upiApps = UpiAppsCache.getUpiApps()
                 if (upiApps != null) {
-                    val parsedApps = repo.parseAvailableUpiAppList(JSONArray(upiApps))
+                    val parsedApps = repo.parseAvailableUPIAppList(JSONArray(upiApps))
                     upiAppsLiveData.value = RequestResult.Success(parsedApps)
                 }
             } catch (e: Exception) {
@@ -366,7 +366,7 @@ class AllPaymentsViewModel(
         // loading state ends.
         if (!payload.optBoolean("error", true)) {
             viewModelScope.launch {
-                walletBalancesLiveData.value = RequestResult.Success(repo.parseWalletBalances(payload))
+                walletBalancesLiveData.value = RequestResult.Success(repo.parseWalletStatusList(payload.getJSONObject("payload").getJSONArray("list")))
             }
         } else {
             Log.e("juspay_log_tag_error", payload.toString())
@@ -499,7 +499,7 @@ class AllPaymentsViewModel(
                     // the next screen open.
                     UpiAppsCache.setUpiApps(upiApps.toString())
                     upiAppsLiveData.value = RequestResult.Success(
-                        repo.parseAvailableUpiAppList(upiApps)
+                        repo.parseAvailableUPIAppList(upiApps)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -659,7 +659,7 @@ class AllPaymentsViewModel(
             EMIOfferId(toPurchaseModel.offerId ?: "")
         )
 
-        val emiResponse = repo.createEmiBeforePayment(emiRequestBody)
+        val emiResponse = repo.createEMIBeforePayment(emiRequestBody)
 
         return emiResponse.instalmentDetails.duePayments
     }
@@ -1230,7 +1230,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             upiValidationLiveData.value = RequestResult.Loading("")
             try {
-                val response = repo.validateUPIVpa(vpa)
+                val response = repo.validateUPI(vpa)
                 if (response.success) {
                     upiValidationLiveData.value = RequestResult.Success(response)
                 } else {
@@ -1274,6 +1274,15 @@ class AllPaymentsViewModel(
         object AuthFailedState : PaymentState()
 
         object ProcessingState : PaymentState()
+    }
+
+    /** The payment SDK's authorisation of a card or wallet, as the payment screens observe it. */
+    sealed class AuthState {
+        object AuthSuccess : AuthState()
+
+        object AuthInProgress : AuthState()
+
+        object AuthFailure : AuthState()
     }
 
     sealed class PaymentScreenEvent {
@@ -1373,7 +1382,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             try {
                 val payload = obj.getJSONObject("payload")
-                val resultMap = repo.parseUpiAppList(payload.getJSONArray("availableApps"))
+                val resultMap = repo.parseAvailableUPIAppList(payload.getJSONArray("availableApps"))
                 // Results go to balanceLiveData, not upiAppsList, so observers of the UPI list
                 // must watch this field.
                 balanceLiveData.setValue(RequestResult.Success(resultMap))

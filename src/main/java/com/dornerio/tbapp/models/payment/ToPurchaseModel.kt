@@ -33,11 +33,18 @@ data class ToPurchaseModel(
     var dynamicCouponBundle: DynamicCouponBundle? = null,
     var goalBundle: GoalBundle? = null
 ) {
-    /** The goal subscription being bought, when the product is a goal. */
+    /**
+     * The goal subscription being bought, when the product is a goal, with the pay mode and partners
+     * its order is sent with, and the payment and EMI type chosen for it.
+     */
     data class GoalBundle(
         var goalId: String = "",
         var goalName: String = "",
         var duration: String = "",
-        var goalSubscriptionType: String = ""
+        var goalSubscriptionType: String = "",
+        var payMode: String = "",
+        var partners: String = "",
+        var paymentType: String = "",
+        var emiType: String = ""
     )
 }
