@@ -38,6 +38,7 @@ import com.dornerio.tbapp.models.velviRa.EMIRequestBody
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
+import com.razorpay.PaymentData
 import com.dornerio.tbapp.repo.repositories.AllPaymentsRepo
 import app.events.Event
 import instances.GSONInstance
@@ -172,7 +173,7 @@ class AllPaymentsViewModel(
 
     private fun isExpired(expiry: String): Boolean {
         // An expiry exactly equal to now already counts as expired.
-        return DateUtils3.parseDate(expiry).time <= System.currentTimeMillis()
+        return DateUtils3.parseDate(expiry)!!.time <= System.currentTimeMillis()
     }
 
     private fun MutableLiveData<ArrayList<String>>.addLoadingState(value: String) {
@@ -727,7 +728,7 @@ class AllPaymentsViewModel(
     fun getCardDetails(cardNo: String) {
         val currentValue = getCardMetaSource().value
         // Skips the request when the same card number already has a successful lookup.
-        if (currentValue != null && currentValue.getContentIfNotHandled() is RequestResult.Success) {
+        if (currentValue != null && currentValue.getContentIfNotHandled() is RequestResult.Success<*>) {
             if (cardNo == getCardMetaDetails()?.id) {
                 return
             }

@@ -2,6 +2,9 @@ package com.dornerio.tbapp.models.courses.allcourses;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dornerio.tbapp.models.course.Course;
+import com.dornerio.tbapp.models.course.Course_;
+import com.dornerio.tbapp.models.course.SpecificExam;
 import com.dornerio.tbapp.models.courses.mycourses.progress.CourseProgress;
 
 import java.util.List;

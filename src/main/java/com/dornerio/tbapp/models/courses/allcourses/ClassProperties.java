@@ -3,6 +3,8 @@ package com.dornerio.tbapp.models.courses.allcourses;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.dornerio.tbapp.models.common.CommonResponse;
+import com.dornerio.tbapp.models.course.Instructor;
+import com.dornerio.tbapp.models.course.Subject;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Instalment(
     @SerializedName("instalmentId")
-    val instalmentId: String? = null,
+    val instalmentId: String = "",
     @SerializedName("installmentNumber")
     val installmentNumber: Int = 0,
     @SerializedName("dueOn")

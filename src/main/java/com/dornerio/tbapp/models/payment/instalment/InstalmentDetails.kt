@@ -24,7 +24,7 @@ data class InstalmentDetails(
     @SerializedName("gracePeriod")
     val gracePeriod: Int = 0,
     @SerializedName("duePayments")
-    val duePayments: List<String> = emptyList(),
+    val duePayments: ArrayList<String> = arrayListOf(),
     @SerializedName("instalmentPayments")
     val instalmentPayments: List<Instalment> = emptyList()
 )

@@ -21,9 +21,9 @@ data class CardMetaResponse(
         @SerializedName("type")
         val type: String = "",
         @SerializedName("brand")
-        val brand: String? = null,
+        val brand: String = "",
         @SerializedName("bank")
-        val bank: String? = null,
+        val bank: String = "",
         @SerializedName("img")
         val img: String? = null
     )
