@@ -42,11 +42,10 @@ class AllPaymentsRepo : BaseRepository() {
         }
     }
 
-    suspend fun parseAvailableUPIAppList(availableUpiStr: JSONArray): HashMap<String, AvailableUPIApp>? {
+    suspend fun parseAvailableUPIAppList(availableUpiStr: JSONArray): HashMap<String, AvailableUPIApp> {
         return withContext(ioDispatcher) {
             val availableAppList: HashMap<String, AvailableUPIApp> = hashMapOf<String, AvailableUPIApp>()
-            // An empty array returns an empty map. The result is never null even though the type
-            // allows it.
+            // An empty array returns an empty map.
             for (i in 0..availableUpiStr.length() - 1) {
                 val jsonObject: JSONObject = availableUpiStr.getJSONObject(i)
                 val newElem = AvailableUPIApp(
@@ -61,11 +60,11 @@ class AllPaymentsRepo : BaseRepository() {
         }
     }
 
-    suspend fun parseWalletStatusList(walletStatusStr: JSONArray): HashMap<String, WalletStatus>? {
+    suspend fun parseWalletStatusList(walletStatusStr: JSONArray): HashMap<String, WalletStatus> {
         return withContext(ioDispatcher) {
             val walletStatusList: HashMap<String, WalletStatus> = hashMapOf<String, WalletStatus>()
             // An empty array gives the range 0..-1, so no element is read and an empty map is
-            // returned, never null.
+            // returned.
             for (i in 0..walletStatusStr.length() - 1) {
                 // A missing wallet, token, linked or id field throws JSONException, and the whole
                 // list fails.
