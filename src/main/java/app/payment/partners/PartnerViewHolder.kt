@@ -51,9 +51,9 @@ class PartnerViewHolder(
         // sending two analytics events.
         ThrottleListeners.setThrottledClickListener(binding.ppContainer,clickInterval = 1000) {
             // 1-based position of this payment type within the payment sequence
-            val position = (viewModel.sequence2?.indexOf(paymentUIType) ?: 0) + 1
-            // A type missing from sequence2 gives indexOf -1, so position 0. A null sequence2
-            // gives 1. Types other than netbanking and wallet do nothing on tap.
+            val position = (viewModel.paymentSequence?.indexOf(paymentUIType) ?: 0) + 1
+            // A type missing from paymentSequence gives indexOf -1, so position 0. A null
+            // paymentSequence gives 1. Types other than netbanking and wallet do nothing on tap.
             if ("netbanking" == paymentUIType) {
                 trackPaymentSelection(paymentMedium = "netbanking-${paymentUi.title}", ppId  = paymentUi.ppid, index = position)
                 // The event is tracked before the lookup. The process callback is set only when a

@@ -231,9 +231,9 @@ class PaymentPartnerViewHolder(
             )
         )
         context.addIcon.setBackgroundResource(resource_module.drawable.bg_hollow_round_7_dae7fd)
-        // A null sequence2 gives pos 0. indexOf gives -1 for a missing type. Example: index 2
+        // A null paymentSequence gives pos 0. indexOf gives -1 for a missing type. Example: index 2
         // gives trackPosition 3, and a missing type gives 0.
-        val pos = viewModel.sequence2?.indexOf(paymentMedium.paymentUiType) ?: 0
+        val pos = viewModel.paymentSequence?.indexOf(paymentMedium.paymentUiType) ?: 0
         val trackPosition = pos + 1
         if (paymentMedium.paymentUiType == "cards" ) {
             context.addMedium.setText(resource_module.string.pay_with_card_text)
