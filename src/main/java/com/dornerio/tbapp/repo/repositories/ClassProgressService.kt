@@ -1,6 +1,19 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.CategoryContentService
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.network.BaseRepository
 
 /** The student's progress in a class. */
-class ClassProgressService : BaseRepository()
+class ClassProgressService : BaseRepository() {
+
+    private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    /** The student's progress in the class (the signed-in student unless another is named). */
+    suspend fun getClassProgress(courseId: String, userId: String = AppPrefs.getUserId()): SelvoLiaScheduleProgressResponse =
+        service.getClassProgress(courseId, userId)
+
+    fun getPurchasedScheduleProgress(classId: String?): ServiceCall<SelvoLiaScheduleProgressResponse> =
+        ServiceCall(service.getPurchasedScheduleProgress(classId, AppPrefs.getStudentId()))
+}
