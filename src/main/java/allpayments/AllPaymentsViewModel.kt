@@ -38,6 +38,7 @@ import com.dornerio.tbapp.models.velviRa.EMIRequestBody
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
+import com.razorpay.PaymentData
 import com.dornerio.tbapp.repo.repositories.AllPaymentsRepo
 import app.events.Event
 import instances.GSONInstance
@@ -172,7 +173,7 @@ class AllPaymentsViewModel(
 
     private fun isExpired(expiry: String): Boolean {
         // An expiry exactly equal to now already counts as expired.
-        return DateUtils3.parseDate(expiry).time <= System.currentTimeMillis()
+        return DateUtils3.parseDate(expiry)!!.time <= System.currentTimeMillis()
     }
 
     private fun MutableLiveData<ArrayList<String>>.addLoadingState(value: String) {
@@ -351,7 +352,7 @@ class AllPaymentsViewModel(
             try {
                 val upiApps = UpiAppsCache.getUpiApps()
                 if (upiApps != null) {
-                    val parsedApps = repo.parseAvailableUpiAppList(JSONArray(upiApps))
+                    val parsedApps = repo.parseAvailableUPIAppList(JSONArray(upiApps))
                     upiAppsLiveData.value = RequestResult.Success(parsedApps)
                 }
             } catch (e: Exception) {
@@ -366,7 +367,7 @@ class AllPaymentsViewModel(
         // loading state ends.
         if (!payload.optBoolean("error", true)) {
             viewModelScope.launch {
-                walletBalancesLiveData.value = RequestResult.Success(repo.parseWalletBalances(payload))
+                walletBalancesLiveData.value = RequestResult.Success(repo.parseWalletStatusList(payload.getJSONObject("payload").getJSONArray("list")))
             }
         } else {
             Log.e("juspay_log_tag_error", payload.toString())
@@ -499,7 +500,7 @@ class AllPaymentsViewModel(
                     // the next screen open.
                     UpiAppsCache.setUpiApps(upiApps.toString())
                     upiAppsLiveData.value = RequestResult.Success(
-                        repo.parseAvailableUpiAppList(upiApps)
+                        repo.parseAvailableUPIAppList(upiApps)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -659,7 +660,7 @@ class AllPaymentsViewModel(
             EMIOfferId(toPurchaseModel.offerId ?: "")
         )
 
-        val emiResponse = repo.createEmiBeforePayment(emiRequestBody)
+        val emiResponse = repo.createEMIBeforePayment(emiRequestBody)
 
         return emiResponse.instalmentDetails.duePayments
     }
@@ -727,7 +728,7 @@ class AllPaymentsViewModel(
     fun getCardDetails(cardNo: String) {
         val currentValue = getCardMetaSource().value
         // Skips the request when the same card number already has a successful lookup.
-        if (currentValue != null && currentValue.getContentIfNotHandled() is RequestResult.Success) {
+        if (currentValue != null && currentValue.getContentIfNotHandled() is RequestResult.Success<*>) {
             if (cardNo == getCardMetaDetails()?.id) {
                 return
             }
@@ -1230,7 +1231,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             upiValidationLiveData.value = RequestResult.Loading("")
             try {
-                val response = repo.validateUPIVpa(vpa)
+                val response = repo.validateUPI(vpa)
                 if (response.success) {
                     upiValidationLiveData.value = RequestResult.Success(response)
                 } else {
@@ -1274,6 +1275,15 @@ class AllPaymentsViewModel(
         object AuthFailedState : PaymentState()
 
         object ProcessingState : PaymentState()
+    }
+
+    /** The payment SDK's authorisation of a card or wallet, as the payment screens observe it. */
+    sealed class AuthState {
+        object AuthSuccess : AuthState()
+
+        object AuthInProgress : AuthState()
+
+        object AuthFailure : AuthState()
     }
 
     sealed class PaymentScreenEvent {
@@ -1373,7 +1383,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             try {
                 val payload = obj.getJSONObject("payload")
-                val resultMap = repo.parseUpiAppList(payload.getJSONArray("availableApps"))
+                val resultMap = repo.parseAvailableUPIAppList(payload.getJSONArray("availableApps"))
                 // Results go to balanceLiveData, not upiAppsList, so observers of the UPI list
                 // must watch this field.
                 balanceLiveData.setValue(RequestResult.Success(resultMap))

@@ -2,15 +2,20 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.network.api.CategoryContentService
+import app.network.api.CourseUserApi
+import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
 import di.RepoModule
 import com.dornerio.tbapp.network.BaseRepository
+import kotlinx.coroutines.withContext
 
 /** A course's access and modules, with the resources their rows read. */
 class CourseRepository(val resources: Resources = RepoModule.application.resources) : BaseRepository() {
 
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    private val courseUserApi: CourseUserApi by lazy { getRetrofit().create(CourseUserApi::class.java) }
 
     /** The course categories of the select or skill pages, with the fields the projection names. */
     suspend fun getCourseCategory(isSkillCourse: Boolean, projection: String): CourseCategory =
@@ -26,4 +31,9 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     /** What the student may open of a class. */
     fun getCourseAccess(classId: String?, isSkillCourse: Boolean): ServiceCall<CourseAccessResponse> =
         ServiceCall(service.getCourseAccess(classId, isSkillCourse))
+
+    /** The course's product as the server gives it by its id. */
+    suspend fun fetchCourse(courseId: String): CourseResponse? = withContext(ioDispatcher) {
+        courseUserApi.getCourseDetails(courseId)
+    }
 }
