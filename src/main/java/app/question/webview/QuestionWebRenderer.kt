@@ -321,12 +321,12 @@ class QuestionWebRenderer {
 		}
 
 		fun applyThemeColors(context: Context) {
-			background = ThemeUtils.getThemeColor(context, R.attr.color_appSecondaryBackground)
-			secondaryBackground = ThemeUtils.getThemeColor(context, R.attr.color_appSecondaryBackground)
-			textPrimary = ThemeUtils.getThemeColor(context, R.attr.color_textPrimary)
-			textSecondary = ThemeUtils.getThemeColor(context, R.attr.color_textSecondary)
-			textTertiary = ThemeUtils.getThemeColor(context, R.attr.color_textTertiary)
-			divider = ThemeUtils.getThemeColor(context, R.attr.color_divider)
+			background = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground)
+			secondaryBackground = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground)
+			textPrimary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textPrimary)
+			textSecondary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textSecondary)
+			textTertiary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textTertiary)
+			divider = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_divider)
 			if (AppPrefs.getTheme() == 1)
 				overlayColor = "rgba(204, 219, 255, 0.45)"
 		}

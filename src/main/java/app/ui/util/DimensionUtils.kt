@@ -30,6 +30,11 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
+    /** The viewport tag a question page's HTML carries, so the page takes the web view's width. */
+    @JvmStatic
+    fun getDimensionsHtml(): String =
+        "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">"
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
