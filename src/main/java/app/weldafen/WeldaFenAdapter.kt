@@ -148,7 +148,7 @@ class WeldaFenAdapter(
             is TestsAndNotesViewHolder -> holder.bind(item as TestsAndNotesAnalyticsUiData)
             is StudyStreakViewHolder -> holder.bind(item as WeeklyLeaderboardUiData, sharedViewModel, purchasedDashboardViewModel)
             is GenericModuleViewHolder -> holder.bind(item as SimpleCardWithIcon, categoryId, categoryName)
-            is MasterclassViewHolder -> holder.bind(item as GoalLessonsUiState, categoryName = categoryName)
+            is MasterclassViewHolder -> holder.bind(item as GoalLessonsUiState, source = categoryName)
         }
     }
 

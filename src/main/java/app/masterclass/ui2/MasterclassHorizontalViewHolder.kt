@@ -194,7 +194,7 @@ class MasterclassHorizontalViewHolder(
             parent: ViewGroup,
             vmListener: MasterclassListener,
             group: MCSuperGroup? = null,
-            lifecycle1: Lifecycle,
+            lifecycle: Lifecycle,
             showTitle: Boolean = false,
             title: String? = null,
             subtitle: String? = null
@@ -203,7 +203,7 @@ class MasterclassHorizontalViewHolder(
                 DataBindingUtil.inflate<HorizontalRecyclerBinding>(inflater, getLayoutId(), parent, false)
             return MasterclassHorizontalViewHolder(
                 context,
-                binding, vmListener, group, lifecycle1, showTitle, title, subtitle
+                binding, vmListener, group, lifecycle, showTitle, title, subtitle
             )
         }
     }
