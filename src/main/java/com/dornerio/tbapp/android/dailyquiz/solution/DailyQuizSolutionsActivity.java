@@ -64,7 +64,7 @@ import java.util.Date;
 
 import app.asmtest.QuestionSource;
 
-import languagepicker.LanguageBottomSheet;
+import language.LanguageBottomSheet;
 
 import eventbus.AppEventBus;
 
@@ -729,7 +729,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TestContentDialogs.Companion.createZoomDialog(html, false).show(getSupportFragmentManager(), "ZoomTestContentDialogFragment");
+                TestContentDialogs.Companion.newInstance(html, false).show(getSupportFragmentManager(), "ZoomTestContentDialogFragment");
             }
         });
     }
