@@ -273,37 +273,37 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
         // Characters 4-6 hold the month abbreviation. The first element is the two-digit month,
         // the second is the text as read.
         val temp = date.substring(4 , 7)
-        if(temp.toLowerCase() == "jan"){
+        if(temp.lowercase() == "jan"){
             return Pair("01",temp)
         }
-        if(temp.toLowerCase() == "feb") {
+        if(temp.lowercase() == "feb") {
             return Pair("02",temp)
         }
-        if(temp.toLowerCase() == "mar") {
+        if(temp.lowercase() == "mar") {
             return Pair("03",temp)
         }
-        if(temp.toLowerCase() == "apr") {
+        if(temp.lowercase() == "apr") {
             return Pair("04",temp)
         }
-        if(temp.toLowerCase() == "may") {
+        if(temp.lowercase() == "may") {
             return Pair("05",temp)
         }
-        if(temp.toLowerCase() == "jun") {
+        if(temp.lowercase() == "jun") {
             return Pair("06",temp)
         }
-        if(temp.toLowerCase() == "jul") {
+        if(temp.lowercase() == "jul") {
             return Pair("07",temp)
         }
-        if(temp.toLowerCase() == "aug") {
+        if(temp.lowercase() == "aug") {
             return Pair("08",temp)
         }
-        if(temp.toLowerCase() == "sep") {
+        if(temp.lowercase() == "sep") {
             return Pair("09",temp)
         }
-        if(temp.toLowerCase() == "oct") {
+        if(temp.lowercase() == "oct") {
             return Pair("10",temp)
         }
-        if(temp.toLowerCase() == "nov") {
+        if(temp.lowercase() == "nov") {
             return Pair("11",temp)
         }
         else {
