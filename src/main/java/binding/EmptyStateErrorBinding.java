@@ -11,11 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyStateErrorBinding extends ViewDataBinding {
   public final android.widget.LinearLayout stateView;
   public final com.google.android.material.button.MaterialButton retry;
+  public final com.airbnb.lottie.LottieAnimationView animationView;
 
-  protected EmptyStateErrorBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry) {
+  protected EmptyStateErrorBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry, com.airbnb.lottie.LottieAnimationView animationView) {
     super(bindingComponent, root, localFieldCount);
     this.stateView = stateView;
     this.retry = retry;
+    this.animationView = animationView;
   }
 
 }

@@ -13,14 +13,14 @@ import com.dornerio.tbapp.R;
  */
 public abstract class FragmentReportQuestionDialogBinding extends ViewDataBinding {
   public final android.widget.TextView detailsInput;
-  public final android.view.View errorState;
-  public final android.view.View loadingState;
-  public final android.view.View noNetworkState;
+  public final binding.EmptyStateErrorBinding errorState;
+  public final app.ui.binding.ErrorStateBinding loadingState;
+  public final binding.EmptyStateBinding noNetworkState;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final androidx.core.widget.NestedScrollView scrollView;
   public final android.widget.ImageView sendIv;
 
-  protected FragmentReportQuestionDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView detailsInput, android.view.View errorState, android.view.View loadingState, android.view.View noNetworkState, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.core.widget.NestedScrollView scrollView, android.widget.ImageView sendIv) {
+  protected FragmentReportQuestionDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView detailsInput, binding.EmptyStateErrorBinding errorState, app.ui.binding.ErrorStateBinding loadingState, binding.EmptyStateBinding noNetworkState, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.core.widget.NestedScrollView scrollView, android.widget.ImageView sendIv) {
     super(bindingComponent, root, localFieldCount);
     this.detailsInput = detailsInput;
     this.errorState = errorState;

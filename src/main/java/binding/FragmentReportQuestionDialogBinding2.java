@@ -12,14 +12,16 @@ import com.dornerio.tbapp.R;
  */
 public class FragmentReportQuestionDialogBinding2 extends FragmentReportQuestionDialogBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0,
+        new String[] {"empty_state_error", "item_test_attempt_shimmer_loading", "empty_state_no_network"},
+        new int[] {2, 3, 4},
+        new int[] {R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading, R.layout.empty_state_no_network});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.details_input, 1);
-    sViewsWithIds.put(R.id.error_state, 2);
-    sViewsWithIds.put(R.id.loading_state, 3);
-    sViewsWithIds.put(R.id.no_network_state, 4);
     sViewsWithIds.put(R.id.recycler_view, 5);
     sViewsWithIds.put(R.id.scroll_view, 6);
     sViewsWithIds.put(R.id.send_iv, 7);
@@ -34,12 +36,15 @@ public class FragmentReportQuestionDialogBinding2 extends FragmentReportQuestion
   private FragmentReportQuestionDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]
+        , (binding.EmptyStateErrorBinding) bindings[2]
+        , (app.ui.binding.ErrorStateBinding) bindings[3]
+        , (binding.EmptyStateBinding) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (androidx.core.widget.NestedScrollView) bindings[6]
         , (android.widget.ImageView) bindings[7]);
+    setContainedBinding(this.errorState);
+    setContainedBinding(this.loadingState);
+    setContainedBinding(this.noNetworkState);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -50,6 +55,9 @@ public class FragmentReportQuestionDialogBinding2 extends FragmentReportQuestion
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    errorState.invalidateAll();
+    loadingState.invalidateAll();
+    noNetworkState.invalidateAll();
     requestRebind();
   }
 

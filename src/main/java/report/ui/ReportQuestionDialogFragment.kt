@@ -22,7 +22,7 @@ import app.reportquestion.adapter.ReportQuestionAdapter
 import util.AnimationHelper
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
-import app.ui.util.ViewUtils.debounceClick
+import app.ui.util.ViewUtils.Companion.debounceClick
 import binding.FragmentReportQuestionDialogBinding
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
@@ -369,7 +369,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
             // Falls back to "reportSS" when no question id was passed.
             val imageName = getQuestionIdFromArguments() ?: "reportSS"
             if (bitmap != null) {
-                screenshotPath = ImageUtils.saveImage(requireContext(), bitmap, imageName, 25)
+                screenshotPath = ImageUtils.saveBitmap(requireContext(), bitmap, imageName)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -47,6 +47,15 @@ interface TestApi {
 
     ) : TestQuestions
 
+    /**
+     * The sectional test's instructions in one language: the test's own path, with a projection
+     * that keeps only asmInstructions.
+     */
+    @GET("/api/v2.2/tests/{testId}")
+    suspend fun getASMTestInstructions(@Path("testId") testId: String?,
+                                       @Query("testLang") testLang: String?,
+                                       @Query("__projection") projection : String) : TestQuestions
+
     @GET("api/v1/tests/{testId}/instructions")
     suspend fun getTestInstructions(@Path("testId") testId: String?, @Query("__projection") projection : String) : TestInstructionsResponse
 

@@ -67,6 +67,9 @@ class ViewUtils {
         @JvmStatic
         fun playAnimation(view: View?, listener: Animation.AnimationListener?, duration: Int) = fadeIn(view, listener, duration)
 
+        /** Runs [action] on a click, ignoring the clicks that follow too soon after it. */
+        fun View.debounceClick(action: () -> Unit) = DimensionUtils.debounceClick(this, action)
+
         // The screens show a state container (empty_state_no_network_container,
         // empty_state_error_container, a list, a progress bar) under these names: each fades it in.
         @JvmStatic fun showView(view: View?) = fadeIn(view)

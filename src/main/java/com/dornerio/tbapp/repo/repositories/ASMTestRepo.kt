@@ -6,7 +6,7 @@ import app.network.api.TestApi
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
-import com.dornerio.tbapp.libs.LibsCommon
+import com.dornerio.tbapp.libs.DateUtils3 as LibsCommon
 import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
 import com.dornerio.tbapp.models.misc.Questions
@@ -44,7 +44,7 @@ import app.prefs.AppPrefs
 import java.util.regex.Pattern
 
 class ASMTestRepo : BaseRepository() {
-    private val api = retrofit.create(TestApi::class.java)
+    val api = retrofit.create(TestApi::class.java)
 
     private var testResponses: TestResponses? = null
     private var testState: TestState? = null
@@ -511,17 +511,18 @@ class ASMTestRepo : BaseRepository() {
             // The three requests run concurrently. If one fails, the others are cancelled, the
             // exception reaches the caller and nothing is stored.
             val questions = async {
-                api.getASMTestQuestions(
+                api.getTestQuestions(
                     testId,
                     language,
                     sectionNo,
                     offset,
                     limit,
-                    getTestDetailsProjection()
+                    getTestDetailsProjection(),
+                    null, null, null
                 )
             }
-            val responses = async { api.getTestResponses(testId) }
-            val state = async { api.getTestState(testId) }
+            val responses = async { api.getTestResponses(testId, null, null, null) }
+            val state = async { api.getTestState(testId, true, null, null, null) }
             setTestData(questions.await(), responses.await(), sectionNo, state.await())
         }
     }
@@ -760,13 +761,14 @@ class ASMTestRepo : BaseRepository() {
         isAsmInfo: Boolean
     ): List<Any> = withContext(getIoDispatcher()) {
         val questions = async {
-            api.getASMTestQuestions(
+            api.getTestQuestions(
                 testId,
                 language,
                 sectionNo,
                 offset,
                 limit,
-                getQuestionsProjection()
+                getQuestionsProjection(),
+                null, null, null
             )
         }
         buildQuestionItems(questions.await(), sectionNo, isAsmInfo, offset, limit)
@@ -986,7 +988,7 @@ class ASMTestRepo : BaseRepository() {
         testId: String,
         questionResponseBody: QuestionResponseBody
     ): PostQuestionSyncResponse = withContext(getIoDispatcher()) {
-        async { api.postQuestionResponse(testId, questionResponseBody) }.await()
+        async { api.postQuestionResponse(testId, questionResponseBody, null, null, null, 1) }.await()
     }
 
     suspend fun postReportedQuestion(
@@ -1003,16 +1005,17 @@ class ASMTestRepo : BaseRepository() {
         val isDarkTheme = AppPrefs.getTheme() != 0
         val deviceName = "${Build.MANUFACTURER} ${Build.BRAND} ${Build.MODEL}"
         async {
-            api.postReportedQuestion(
-                testId,
-                questionId,
+            api.reportQuestion(
                 reportOption,
+                language,
+                questionId,
                 remarks,
-                imageUrl,
+                testId,
+                testId,
                 moduleType,
                 isDarkTheme,
                 deviceName,
-                language,
+                imageUrl,
                 sectionNumber
             )
         }.await()
@@ -1020,7 +1023,7 @@ class ASMTestRepo : BaseRepository() {
 
     suspend fun postScreenshot(file: MultipartBody.Part): UploadImageResponse =
         withContext(getIoDispatcher()) {
-            async { api.postScreenshot(file) }.await()
+            async { api.uploadReportImage(file) }.await()
         }
 
     /**
@@ -1069,7 +1072,7 @@ class ASMTestRepo : BaseRepository() {
             }
         }
         // The list must hold at least one option here, or last() throws.
-        arrayList.last().lastOption = true
+        arrayList.last().isLastOption = true
 
         for (question in arrayList) {
             // Options are matched by englishValue. Only the option tapped before flips, and its

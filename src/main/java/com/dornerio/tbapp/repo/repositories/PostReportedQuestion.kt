@@ -19,7 +19,7 @@ suspend fun ASMTestRepo.postReportedQuestion(
   questionId: String,
   languageCode: Int
 ): PostResponseBody {
-  return service.reportQuestion(
+  return api.reportQuestion(
     testSeriesId,
     screenName,
     errorFixFeedback,

@@ -7,5 +7,5 @@ import okhttp3.MultipartBody
  * The multipart part is forwarded as built, with nothing added here.
  */
 suspend fun ASMTestRepo.postScreenshotUpload(screenshotData: MultipartBody.Part): UploadImageResponse {
-  return service.uploadReportImage(screenshotData)
+  return api.uploadReportImage(screenshotData)
 }

@@ -11,13 +11,16 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class QuestionResponseDetails {
     @SerializedName("markedOption")
-    var markedOption: String? = null
+    var markedOption: String = ""
 
     @SerializedName("multiMarkedOptions")
     var multiMarkedOptions: Array<String>? = null
 
     @SerializedName("bookmarked")
     var bookmarked: Boolean? = null
+
+    /** The marked-for-review flag as read by the sectional test (false when unset). */
+    val isBookmarked: Boolean get() = bookmarked == true
 
     @SerializedName("lang")
     var lang: String? = null
@@ -26,5 +29,5 @@ class QuestionResponseDetails {
     var sectionNumber: Int? = null
 
     @SerializedName("time")
-    var time: Int? = null
+    var time: Int = 0
 }
