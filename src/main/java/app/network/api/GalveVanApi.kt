@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.galveVan.response.SectionResponse
 import com.dornerio.tbapp.models.galveVan.response.DrariRoResponse
 import com.dornerio.tbapp.models.galveVan.response.SubjectResponse
 import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
-import config.AnalyticsConfig
+import com.dornerio.tbapp.analytics.AnalyticsConfig
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

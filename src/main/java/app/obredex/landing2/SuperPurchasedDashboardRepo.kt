@@ -4,6 +4,7 @@ import android.content.res.Resources
 import app.dao.SuperAnnouncementCountDao
 import di.RepoModule
 import app.goals.api.GoalApi
+import app.network.api.GalveVanApi
 import app.network.api.JalvoZaApi
 import app.network.api.MasterclassApi2
 import app.prefs.AppPrefs
@@ -35,8 +36,12 @@ import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
 import com.dornerio.tbapp.models.testbookSelect.response.DalteViaDetails
 import com.dornerio.tbapp.repo.repositories.NPSRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
+import com.dornerio.tbapp.models.galveVan.components.SimpleRadio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import java.util.concurrent.TimeUnit
@@ -52,6 +57,7 @@ class SuperPurchasedDashboardRepo(
     private val superCommonService: JalvoZaApi = retrofit.create(JalvoZaApi::class.java)
     private val goalService: GoalApi = retrofit.create(GoalApi::class.java)
     private val reminderService: MasterclassApi2 = retrofit.create(MasterclassApi2::class.java)
+    private val studyService: GalveVanApi = retrofit.create(GalveVanApi::class.java)
     private val nps by lazy { NPSRepo() }
 
     /** The skip of the next weekly leaderboard page; -1 once the last page has come. */
@@ -139,6 +145,22 @@ class SuperPurchasedDashboardRepo(
         dashboardItems = list
         SuperPurchasedDashboardData(list, startParams, null, null)
     }
+
+    /**
+     * The goal's study-tab groups as radio rows, in the server's order: the purchased dashboard
+     * takes the first one's id as the selected group. Errors reach the collector.
+     */
+    fun getGroupListData(request: SuperRequestBundle): Flow<List<SimpleRadio>> = flow {
+        val groups = studyService.getGroups(false, request.goalId).data?.groups.orEmpty()
+        emit(groups.map {
+            SimpleRadio(
+                id = it.id,
+                title = it.properties?.title ?: "",
+                subTitle = it.properties?.subtitle ?: "",
+                isSelected = it.isSelected
+            )
+        })
+    }.flowOn(ioDispatcher)
 
     private fun toLeaderboardUiData(data: WeeklyLeaderboardData): WeeklyLeaderboardUiData? {
         val available = data.available == true

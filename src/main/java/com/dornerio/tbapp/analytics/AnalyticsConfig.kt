@@ -10,6 +10,13 @@ object AnalyticsConfig {
     lateinit var application: Application
     private var enabled = false
 
+    /** Whether the study-tab requests ask the server to filter by the student's own content. */
+    const val APPLY_STUDENTS_FILTER_IN_API = true
+
+    /** Page sizes of the study-tab lists: full lists, and the short rows of a landing page. */
+    const val DEFAULT_MAX_LIMIT = 100
+    const val DEFAULT_MIN_LIMIT = 10
+
     fun getKey(): String = KEY
 
     fun isEnabled(): Boolean = enabled
