@@ -27,7 +27,7 @@ internal object BaseDoubtValtaRaLaunch {
             // ignored.
             if(context is Context){
                 if(model is AddCommentActivityParams){
-                    AddCommentActivity.launcher.start(
+                    AddCommentActivity.Launcher.start(
                         context,
                         AddCommentBundle(
                             model.doubtId,

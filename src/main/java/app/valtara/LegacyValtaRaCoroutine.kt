@@ -53,7 +53,7 @@ suspend fun legacyValtaRaCoroutine() {
                 // A payload that is missing, not a String, or empty launches nothing.
                 val parentKey: String = legacyModuleBundle.second as? String ?: ""
                 context?.takeIf { parentKey.isNotEmpty() }?.also {
-                    VelviRaActivity.launcher.launchCourse(
+                    VelviRaActivity.launchCourse(
                         context = it,
                         parentType = parentKey,
                         planType = "Lesson"
@@ -203,7 +203,7 @@ suspend fun legacyValtaRaCoroutine() {
                 promotedVideoLessonActivityBundle
                     ?.takeIf { context != null }
                     ?.also {
-                        SuperPromotedVideoLessonActivity.launcher.start(
+                        SuperPromotedVideoLessonActivity.start(
                             context = context!!,
                             goalId = it.goalId,
                             courseId = it.courseId,

@@ -87,7 +87,7 @@ class ObreDexValtaRaCollector {
                 START_PROMOTED_VIDEO_ACTIVITY -> {
                     val param = objectEvent as? PromotedVideoLessonActivityBundle
                     if (context != null && param != null) {
-                        SuperPromotedVideoLessonActivity.launcher.start(
+                        SuperPromotedVideoLessonActivity.start(
                             context = context,
                             goalId = param.goalId,
                             courseId = param.courseId,

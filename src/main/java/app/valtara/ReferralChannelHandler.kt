@@ -25,7 +25,7 @@ suspend fun handleReferralChannel() {
                     // Select courses open the course selling screen. Other courses open the passes
                     // screen, and the params built above go unused.
                     if (it.isSelectCourse) {
-                        VelviRaActivity.launcher.launch(context as Context, this)
+                        VelviRaActivity.launch(context as Context, this)
                     } else {
                         PassesActivity.start(context as Context)
                     }

@@ -80,7 +80,7 @@ suspend fun handleSavedChannel() {
                             className = className,
                             lessonId = category,
                             mixType = screen,
-                            isSaved = isSaved
+                            isSaved = saved
                         )
                     }
 

@@ -22,7 +22,7 @@ suspend fun handleScholarshipChannel() {
         // Each params type is checked independently, so one message can start at most one screen
         // for each matching type.
         if (params is VelviRaStartParams && target != null) {
-            VelviRaActivity.launcher.launch(target, params)
+            VelviRaActivity.launch(target, params)
         }
 
         if (params is TestPromoStartParams && target != null) {

@@ -78,7 +78,7 @@ internal object SearchValtaRaDispatch {
                     // navigation.
                     val pair = event.second as? Pair<*, *> ?: continue
                     if(pair.first is String && pair.second is String) {
-                        VelviRaActivity.launcher.launchCourse(
+                        VelviRaActivity.launchCourse(
                             activity, pair.first as String, false, false, pair.second as String
                         )
                     }
@@ -200,7 +200,7 @@ internal object SearchValtaRaDispatch {
                             "",
                             true,
                         )
-                        CytaNoActivity.launcher.start(activity, navigationBundle)
+                        CytaNoActivity.startPractice(activity, navigationBundle)
                         // Boolean subscribers on the default EventBus are notified right after the
                         // launch call. This happens only in the available branch, not when
                         // SyviRixActivity is shown.
@@ -240,7 +240,7 @@ internal object SearchValtaRaDispatch {
 
                 NavigationTarget.START_PURCHASED_COURSE_ACTIVITY -> {
                     val params = event.second as SelvoLiaBundle
-                    SelvoLiaActivity.launcher.start(activity, params)
+                    SelvoLiaActivity.start(activity, params)
                 }
 
                 NavigationTarget.START_ZALTETIA_FRAGMENT -> {

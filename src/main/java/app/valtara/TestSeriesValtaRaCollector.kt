@@ -33,10 +33,10 @@ class TestSeriesValtaRaCollector {
                     // Accepts four payload types. LatestTestSeries is opened by its id. Any other
                     // type opens nothing.
                     when (objectEvent) {
-                        is String -> TestSeriesSectionsActivity.launchWithId(context, objectEvent)
-                        is TestSeries -> TestSeriesSectionsActivity.launchWithTestSeries(context, objectEvent)
-                        is TestSeriesSectionTest -> TestSeriesSectionsActivity.launchWithSectionTest(context, objectEvent)
-                        is LatestTestSeries -> TestSeriesSectionsActivity.launchWithId(context, objectEvent.id)
+                        is String -> TestSeriesSectionsActivity.launchForTestSeries(context, objectEvent)
+                        is TestSeries -> TestSeriesSectionsActivity.launchFromLivePanel(context, objectEvent)
+                        is TestSeriesSectionTest -> TestSeriesSectionsActivity.launchFromSectionTest(context, objectEvent)
+                        is LatestTestSeries -> TestSeriesSectionsActivity.launchForTestSeries(context, objectEvent.id)
                     }
                 }
                 START_SCHOLARSHIP_DETAILS_ACTIVITY -> {
@@ -59,7 +59,7 @@ class TestSeriesValtaRaCollector {
                     // This is android.util.Pair, not the Kotlin Pair. first is the course id and
                     // second is the source, and both must be Strings.
                     val pair = objectEvent as android.util.Pair<*, *>
-                    VelviRaActivity.launcher.launchCourse(
+                    VelviRaActivity.launchCourse(
                         context = context,
                         courseId = pair.first as String,
                         from = pair.second as String
@@ -72,11 +72,11 @@ class TestSeriesValtaRaCollector {
                 }
                 START_COURSE_SELLING_CLAIM_NOW_ACTIVITY -> {
                     val param = objectEvent as VelviRaStartParams
-                    VelviRaActivity.launcher.launch(context, param)
+                    VelviRaActivity.launch(context, param)
                 }
                 START_SEARCH_ACTIVITY -> {
                     // The source is always the fixed value "test_page".
-                    SearchActivity.launcher.start(context, "test_page")
+                    SearchActivity.launchSearch(context, "test_page")
                 }
                 START_TEST_PROMOTION_ACTIVITY -> {
                     TestPromotionActivity.start(context, objectEvent as TestPromoStartParams)
@@ -109,13 +109,13 @@ class TestSeriesValtaRaCollector {
                     // which launcher they call.
                     LoginModuleLauncher.launchAllQuizAttempt(
                         context = context,
-                        trendingTest = objectEvent as TestSeriesSectionTest
+                        test = objectEvent as TestSeriesSectionTest
                     )
                 }
                 START_TEST_ATTEMPT_WITH_PARENT_ID_ACTIVITY -> {
                     LoginModuleLauncher.launchSearchTestAttempt(
                         context = context,
-                        trendingTest = objectEvent as TestSeriesSectionTest
+                        test = objectEvent as TestSeriesSectionTest
                     )
                 }
                 START_TEST_ANALYSIS_ACTIVITY -> {

@@ -212,7 +212,7 @@ internal object TestValtaRaLaunch {
                 val selectPitchCourseBundle = pair.second as SelectPitchCourseBundle
                 val velviRaStartParams =
                     VelviRaStartParams(selectPitchCourseBundle.testId, false, "")
-                VelviRaActivity.launcher.launch(
+                VelviRaActivity.launch(
                     context as Context,
                     velviRaStartParams
                 )

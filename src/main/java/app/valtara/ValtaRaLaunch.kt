@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
             )
         }
         if (param is SuperFreeDemoVideoActivityParams) {
-            SuperPromotedVideoLessonActivity.launcher.start(
+            SuperPromotedVideoLessonActivity.start(
                 context as Context,
                 param.goalId,
                 param.courseId,
@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
                         } else {
                             languagePickerBottomSheet.show(
                                 activity.supportFragmentManager,
-                                SuperGroupSelectionBottomSheet.tag
+                                SuperGroupSelectionBottomSheet.TAG
                             )
                         }
                     }
@@ -209,7 +209,7 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
                     "",
                     param.isFromPremiumCourse,
                 )
-                CytaNoActivity.launcher.startPractice(context as Context, bundle)
+                CytaNoActivity.startPractice(context as Context, bundle)
             } else {
                 // The !! on moduleId and courseId throws NullPointerException when either is null,
                 // and nothing here catches it, so it leaves this function.

@@ -117,10 +117,13 @@ public class DateUtils {
         return format(date, pattern);
     }
 
-    /** A server time in the given pattern; the text as given when it can't be read. */
-    public static String convertDate(String time, String pattern) {
-        Date date = parseServerTime(time);
-        return date == null ? time : format(date, pattern);
+    /** A date written in the given pattern; null when it can't be read. */
+    public static Date convertDate(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(time);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
     }
 
     /** The date as shown to the user, e.g. "05 Mar 2024". */

@@ -27,5 +27,6 @@ class LessonExploreActivityParams {
     var isSkillCourse: Boolean = false
     var isDalteVia: Boolean = false
     var isFromSearch: Boolean = false
+    var isDeeplink: Boolean = false
     var isSuper: Boolean = false
 }

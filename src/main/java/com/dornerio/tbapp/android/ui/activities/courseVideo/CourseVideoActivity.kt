@@ -1,0 +1,103 @@
+package com.dornerio.tbapp.android.ui.activities.courseVideo
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+
+/**
+ * The course video screen: it opens one video module (moduleId) of a course, class or masterclass
+ * series, or a lesson in it, and shows what it was opened with.
+ */
+class CourseVideoActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras ?: Bundle()
+        setContentView(TextView(this).apply {
+            text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" }
+        })
+    }
+
+    companion object {
+        private fun open(context: Context, vararg values: Pair<String, Any?>) {
+            context.startActivity(Intent(context, CourseVideoActivity::class.java).putExtras(bundleOf(*values)))
+        }
+
+        fun start(
+            context: Context, courseId: String?, moduleId: String?, shouldStart: Boolean, screenName: String?,
+            courseName: String?, sectionId: String?, sectionName: String?, moduleName: String?,
+            isSkillCourse: Boolean = false, isDalteVia: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
+                "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
+                "section_name" to sectionName, "module_name" to moduleName, "is_skill_course" to isSkillCourse,
+                "is_dalte_via" to isDalteVia
+            )
+        }
+
+        /** A masterclass lesson: the series is the parent, and a locked lesson opens locked. */
+        fun start(
+            context: Context, lessonId: String?, parentId: String?, parentType: String?, parentName: String?,
+            lessonName: String?, shouldStart: Boolean, screenName: String?, isLocked: Boolean, moduleId: String?,
+            courseName: String?, instructorId: String?, goalId: String?, goalTitle: String?, productId: String?,
+            productName: String?, startTime: String?, isRecorded: Boolean
+        ) {
+            open(
+                context, "lesson_id" to lessonId, "parent_id" to parentId, "parent_type" to parentType,
+                "parent_name" to parentName, "lesson_name" to lessonName, "should_start" to shouldStart,
+                "from" to screenName, "is_locked" to isLocked, "module_id" to moduleId, "course_name" to courseName,
+                "instructor_id" to instructorId, "goal_id" to goalId, "goal_title" to goalTitle,
+                "product_id" to productId, "product_name" to productName, "start_time" to startTime,
+                "is_recorded" to isRecorded
+            )
+        }
+
+        fun startWithParams(
+            context: Context, moduleId: String?, courseId: String?, parentType: String?, lessonId: String?,
+            quizCategory: String?, isDalteVia: Boolean = false
+        ) {
+            open(
+                context, "module_id" to moduleId, "course_id" to courseId, "parent_type" to parentType,
+                "lesson_id" to lessonId, "quiz_category" to quizCategory, "is_dalte_via" to isDalteVia
+            )
+        }
+
+        fun launchVideo(
+            context: Context, moduleId: String?, courseId: String?, parentType: String?, parentId: String?,
+            quizCategory: String?, backToTB: Boolean = false, isDalteVia: Boolean = false
+        ) {
+            open(
+                context, "module_id" to moduleId, "course_id" to courseId, "parent_type" to parentType,
+                "parent_id" to parentId, "quiz_category" to quizCategory, "back_to_tb" to backToTB,
+                "is_dalte_via" to isDalteVia
+            )
+        }
+
+        fun launchCourse(
+            context: Context, courseId: String?, moduleId: String?, shouldStart: Boolean, screenName: String?,
+            courseName: String?, sectionId: String?, sectionName: String?, moduleName: String?,
+            backToTB: Boolean = false, isDalteVia: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
+                "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
+                "section_name" to sectionName, "module_name" to moduleName, "back_to_tb" to backToTB,
+                "is_dalte_via" to isDalteVia
+            )
+        }
+
+        fun launchLesson(
+            context: Context, courseId: String?, moduleId: String?, lessonId: String?, quizCategory: String?,
+            backToTB: Boolean = false, isDalteVia: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
+                "quiz_category" to quizCategory, "back_to_tb" to backToTB, "is_dalte_via" to isDalteVia
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.base
+
+import app.prefs.AppPrefs
+
+/**
+ * The language the student chose for content, as the preferences hold it.
+ */
+class LanguageManager private constructor() {
+
+    fun getLanguage(): String = AppPrefs.getLanguage()
+
+    companion object {
+        private val instance = LanguageManager()
+
+        @JvmStatic
+        fun getInstance(): LanguageManager = instance
+    }
+}
