@@ -1,6 +1,6 @@
 package app.valtara
 
-import analytics.AnalyticsConfig
+import com.dornerio.tbapp.analytics.AnalyticsConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -72,7 +72,7 @@ suspend fun legacyValtaRaCoroutine() {
                         EducatorsActivity.start(
                             context = context!!,
                             goalId = it.goalId,
-                            goalName = it.goalName,
+                            goalTitle = it.goalName ?: "",
                             educatorId = it.educatorId,
                             from = it.from
                         )
@@ -186,7 +186,7 @@ suspend fun legacyValtaRaCoroutine() {
                 allCourseActivityBundle
                     ?.takeIf { context != null }
                     ?.also {
-                        AllCoursesActivity.launcher.start(
+                        AllCoursesActivity.start(
                             context!!,
                             it.goalId,
                             it.goalTitle,
@@ -208,7 +208,7 @@ suspend fun legacyValtaRaCoroutine() {
                             goalId = it.goalId,
                             courseId = it.courseId,
                             entityId = it.entityId,
-                            promotedLessonType = it.parentType
+                            parentType = it.parentType
                         )
                     }
             }
@@ -230,7 +230,7 @@ suspend fun legacyValtaRaCoroutine() {
                 val preferenceCountDown : CountDownTimerViewModel? = legacyModuleBundle.second as? CountDownTimerViewModel
 
                 context?.takeIf { preferenceCountDown != null }?.also {
-                    ExamInfoActivity.launcher.launch(
+                    ExamInfoActivity.launch(
                         it,
                         preferenceCountDown!!.targetSlug,
                         preferenceCountDown.childPage
@@ -282,9 +282,7 @@ suspend fun legacyValtaRaCoroutine() {
                     ModuleListActivity.startForResultForSuper(
                         activity = activity,
                         moduleListBundle = moduleListBundle,
-                        subPage = null,
-                        fromSearch = false,
-                        fromSuper = true,
+                        bundle = null,
                         goalId = goalId,
                         goalTitle = DateFormatter.formatGoalId(goalId)
                     )
@@ -304,9 +302,9 @@ suspend fun legacyValtaRaCoroutine() {
                         "quizzes_page"
                 )) {
                     context?.also {
-                        SearchActivity.launcher.start(
+                        SearchActivity.launchSearch(
                             context,
-                            tabSlug
+                            tabSlug.orEmpty()
                         )
                     }
                 } else {

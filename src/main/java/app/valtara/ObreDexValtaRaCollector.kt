@@ -91,7 +91,7 @@ class ObreDexValtaRaCollector {
                             context = context,
                             goalId = param.goalId,
                             courseId = param.courseId,
-                            lessonId = param.entityId,
+                            entityId = param.entityId,
                             promoEntityLessonId = param.promoEntityLessonId,
                             parentType = param.parentType,
                         )
@@ -103,7 +103,7 @@ class ObreDexValtaRaCollector {
                     if (context != null && goalId != null) {
                         // Only the goal id is forwarded. The other four arguments are always empty
                         // strings.
-                        AllCoursesActivity.launchFromHome(context, goalId, "", "", "", "")
+                        AllCoursesActivity.start(context, goalId, "", "", "", "")
                     }
                 }
                 // Needs no payload. Only the context is checked.

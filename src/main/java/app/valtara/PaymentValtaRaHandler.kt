@@ -44,7 +44,7 @@ internal object PaymentValtaRaHandler {
                         is SelvoLiaBundle -> {
                             // The slide transition is applied only when the sender is a
                             // BasePaymentActivity. Other contexts keep the default animation.
-                            SelvoLiaActivity.launcher.launch(context, value)
+                            SelvoLiaActivity.start(context, value)
                             when (context) {
                                 is BasePaymentActivity -> {
                                     context.overridePendingTransition(
@@ -58,16 +58,16 @@ internal object PaymentValtaRaHandler {
                             val bundle = Bundle()
                             // The whole incoming bundle is stored under the sheet's own key.
                             bundle.putParcelable(
-                                TbPassBottomSheet.COMPANION_INSTANCE.getBundleKeyValue(),
+                                TbPassBottomSheet.bundleKeyValue,
                                 value
                             )
                             // The sheet is kept in the shared listener so a later
                             // TBPassBottomSheetDismissBundle can reach it. Each new bundle
                             // replaces the previous reference.
                             LoginModuleLauncher.listener =
-                                TbPassBottomSheet.COMPANION_INSTANCE.newInstance(bundle)
+                                TbPassBottomSheet.newInstance(bundle)
                             val tagName =
-                                TbPassBottomSheet.COMPANION_INSTANCE.getTagNameValue()
+                                TbPassBottomSheet.tagNameValue
                             if (LoginModuleLauncher.listener != null) {
                                 try {
                                     WeakReference(context).get()?.apply {
@@ -121,7 +121,7 @@ internal object PaymentValtaRaHandler {
                             // Params are converted to the same bundle the SelvoLiaBundle
                             // branch uses. No transition override is applied here.
                             val bundle = SelvoLiaBundle(value.productId, value.productTitle)
-                            SelvoLiaActivity.launcher.launch(context, bundle)
+                            SelvoLiaActivity.start(context, bundle)
                         }
                         is SuperPurchasedActivityParams -> {
                             SuperPurchasedActivity.launch(
