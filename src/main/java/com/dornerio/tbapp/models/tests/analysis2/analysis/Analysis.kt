@@ -2,7 +2,6 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.dornerio.tbapp.models.misc.TestAnalysis
 
 @Keep
 data class Analysis(
@@ -15,7 +14,7 @@ data class Analysis(
     @SerializedName("totalStudents")
     var totalStudents: Int,
     @SerializedName("testDiscussion")
-    var testDiscussion: List<TestAnalysis.TestDiscussion>?,
+    var testDiscussion: List<TestDiscussion>?,
     @SerializedName("rankers")
     var rankers: ArrayList<RankerData>?,
     @SerializedName("sectionalAnalysis")

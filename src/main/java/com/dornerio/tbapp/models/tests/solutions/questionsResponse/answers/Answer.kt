@@ -1,0 +1,38 @@
+package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.cytaNoQuestions.Range
+import com.dornerio.tbapp.models.misc.Questions
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The answer side of a solved question: the student's result ("Correct", "Incorrect", "Overtime",
+ * "Partially Correct", "Unattempted"), whether it ran over time, the student's response, all
+ * students' stats, the solution, and for numerical questions the accepted range. isBookmarked is
+ * set on the client from the saved list.
+ */
+@Keep
+data class Answer(
+    @SerializedName("studentResStatus")
+    val studentResStatus: String? = null,
+    @SerializedName("isOvertime")
+    val isOvertime: Boolean = false,
+    @SerializedName("studentResponse")
+    val studentResponse: StudentResponse = StudentResponse(null, 0.0, null),
+    @SerializedName("stats")
+    val stats: Stats = Stats(),
+    @SerializedName("solutions")
+    val solutions: Solutions = Solutions(),
+    @SerializedName("range")
+    val range: Range? = null
+) {
+    var isBookmarked: Boolean = false
+        private set
+
+    val numericalRangeModel: Questions.NumericalRange?
+        get() = range?.numericalRangeModel
+
+    fun setBookMarked(bookMarked: Boolean) {
+        isBookmarked = bookMarked
+    }
+}
