@@ -3,6 +3,10 @@ package download3
 import android.content.res.Resources
 import android.text.Html
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import java.util.Date
 
 /**
  * Formatting helpers the screens reach under this name: question text made ready for the HTML
@@ -23,5 +27,16 @@ class DateFormatter {
         /** This many dp in pixels of the device's screen. */
         val Int.dp: Int
             get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    }
+
+    /** The notices about the student's pass. */
+    object GoalTitleHelper {
+
+        /** The notice with the days left until the student's pass expires; null without an expiry. */
+        @JvmStatic
+        fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {
+            val expiry = DateUtils2.parseDate(details.data.passExpiry) ?: return null
+            return TestPassNoticeItem(DateUtils2.daysBetween(Date(), expiry))
+        }
     }
 }

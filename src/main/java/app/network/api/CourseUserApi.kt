@@ -16,6 +16,7 @@ import com.dornerio.tbapp.models.events.StudentCurrentGoalData
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.PostClickEventBody
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.getLessons.MasterclassLessonsResponse
 import com.dornerio.tbapp.models.pyppdf.PypPdfEntityDeeplinkResponse
+import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
 import io.reactivex.Single as q
@@ -121,4 +122,8 @@ interface CourseUserApi {
         @Query("skip") skip: Int,
         @Query("limit") limit: Int
     ): MasterclassLessonsResponse
+
+    /** Enrolls the student in the courses (ids joined by commas), as StudentApi.enrollCourses does. */
+    @POST("/students/me/enroll")
+    fun enrollCourses(@Query("courses") courses: String): q<Enroll>
 }

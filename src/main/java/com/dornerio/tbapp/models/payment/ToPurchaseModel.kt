@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.payment
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.velviRa.Emi
@@ -8,6 +10,7 @@ import com.dornerio.tbapp.models.velviRa.Emi
  * What the payment screen is about to sell: the product, its price before and after the coupon,
  * the EMI and instalment plans on offer, and the screen the purchase started from.
  */
+@Parcelize
 data class ToPurchaseModel(
     var productId: String = "",
     var title: String = "",
@@ -32,11 +35,12 @@ data class ToPurchaseModel(
     var instalmentDetails: InstalmentDetails? = null,
     var dynamicCouponBundle: DynamicCouponBundle? = null,
     var goalBundle: GoalBundle? = null
-) {
+) : Parcelable {
     /**
      * The goal subscription being bought, when the product is a goal, with the pay mode and partners
      * its order is sent with, and the payment and EMI type chosen for it.
      */
+    @Parcelize
     data class GoalBundle(
         var goalId: String = "",
         var goalName: String = "",
@@ -46,5 +50,5 @@ data class ToPurchaseModel(
         var partners: String = "",
         var paymentType: String = "",
         var emiType: String = ""
-    )
+    ) : Parcelable
 }

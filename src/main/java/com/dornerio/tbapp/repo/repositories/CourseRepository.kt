@@ -5,9 +5,11 @@ import app.network.api.CategoryContentService
 import app.network.api.CourseUserApi
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
+import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
 import di.RepoModule
 import com.dornerio.tbapp.network.BaseRepository
+import io.reactivex.Single
 import kotlinx.coroutines.withContext
 
 /** A course's access and modules, with the resources their rows read. */
@@ -36,4 +38,7 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     suspend fun fetchCourse(courseId: String): CourseResponse? = withContext(ioDispatcher) {
         courseUserApi.getCourseDetails(courseId)
     }
+
+    /** Enrolls the student in the course (free of charge). */
+    fun getEnrollment(courseId: String): Single<Enroll> = courseUserApi.enrollCourses(courseId)
 }

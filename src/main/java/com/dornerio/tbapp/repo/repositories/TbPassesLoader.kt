@@ -10,5 +10,5 @@ internal class TbPassesLoader {
      * application context.
      */
     suspend operator fun invoke(): EventGsonTBPasses =
-        TbPassRepo(RepoModule.application.applicationContext.resources).observeEventPasses().c()
+        TbPassRepo(RepoModule.application.applicationContext.resources).observeEventPasses().blockingGet()
 }

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.payment.instalment
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -9,6 +11,7 @@ import com.google.gson.annotations.SerializedName
  * the plan (the first, a middle one, the last, or the only one).
  */
 @Keep
+@Parcelize
 data class Instalment(
     @SerializedName("instalmentId")
     val instalmentId: String = "",
@@ -18,7 +21,7 @@ data class Instalment(
     val dueOn: String? = null,
     @SerializedName("status")
     val status: String? = null
-) {
+) : Parcelable {
     var strokeDirection: StrokeEnum = StrokeEnum.ALONE
 
     enum class StrokeEnum { TOP, MIDDLE, BOTTOM, ALONE }

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.payment.instalment
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -8,6 +10,7 @@ import com.google.gson.annotations.SerializedName
  * grace days after a due date.
  */
 @Keep
+@Parcelize
 data class InstalmentDetails(
     @SerializedName("_id")
     val id: String? = null,
@@ -27,4 +30,4 @@ data class InstalmentDetails(
     val duePayments: ArrayList<String> = arrayListOf(),
     @SerializedName("instalmentPayments")
     val instalmentPayments: List<Instalment> = emptyList()
-)
+) : Parcelable
