@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.analysis2.tests.SectionalItem
 
 @Keep
 data class SectionsItem(
-		@SerializedName("responses") val responses: List<ResponsesItem?>?,
+		@SerializedName("responses") val responses: List<ResponsesItem>?,
 		@SerializedName("title") val title: String = "",
 		@SerializedName("totalMarks") var totalMarks: Float,
 		@SerializedName("accuracy") var accuracy: Float,
