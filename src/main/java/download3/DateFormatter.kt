@@ -3,6 +3,10 @@ package download3
 import android.content.res.Resources
 import android.text.Html
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
+import java.util.Date
 
 /**
  * Formatting helpers the screens reach under this name: question text made ready for the HTML
@@ -19,6 +23,26 @@ class DateFormatter {
         /** Whether the saved student holds a subscription to the goal. */
         @JvmStatic
         fun isValidDate(goalId: String): Boolean = AppPrefs.findGoalSub(goalId) != null
+
+        /** Whether the student's subscription to the goal has run out. */
+        @JvmStatic
+        fun hasExpiry(goalId: String): Boolean {
+            val expiry = AppPrefs.findGoalSub(goalId)?.expiry ?: return false
+            return DateUtils3.parseServerDate(expiry).before(Date())
+        }
+
+        /** The student's subscription to the goal, for the expired card. */
+        @JvmStatic
+        fun getExpiry(goalId: String): GoalSubExpiryDataModel = GoalSubExpiryDataModel(AppPrefs.findGoalSub(goalId))
+
+        /** "renewal" when the student holds or held the goal, null for a first purchase. */
+        @JvmStatic
+        fun getGoalSubscriptionType(goalId: String): String? =
+            if (AppPrefs.findGoalSub(goalId) != null) "renewal" else null
+
+        @JvmStatic
+        fun getGoalRenewalHeader(goalId: String): GoalRenewalHeader =
+            GoalRenewalHeader(AppPrefs.findGoalSub(goalId)?.isTrial == true, hasExpiry(goalId))
 
         /** This many dp in pixels of the device's screen. */
         val Int.dp: Int

@@ -24,6 +24,7 @@ import app.databinding.SuperPurchasedBinding
 import app.events.UnhandledContentObserver
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.prefs.AppPrefs
+import app.goals.GoalTitleHelper
 import app.zaltetia.NorveRaCallbacks
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.ui.ext.toRefreshable
@@ -115,8 +116,8 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
         // With no requested tab name, the uppercase "NA" fallback can never occur in a lowercased
         // title, so the method returns without switching.
         val selectedQuery = tabTitles.find {
-            it.toLowerCase().contains(
-                selectedTabName?.toLowerCase() ?: "NA"
+            it.lowercase().contains(
+                selectedTabName?.lowercase() ?: "NA"
             )
         } ?: return
 
@@ -255,7 +256,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
             goalId = AppPrefs.getSelectedGoalId()
             eventName = "ZalteTiaGoalChanged"
             screenName = Analytics.getCurrentScreenName()
-            goalTitle = DateFormatter.GoalTitleHelper.getTitleForGoal(AppPrefs.getSelectedGoalId())
+            goalTitle = GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         }
 
         Analytics.logEvent(
@@ -423,6 +424,10 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
         return goalId
     }
 
+    override fun getCourseId2(): String {
+        return goalTitle
+    }
+
     fun setReadAnnouncementCount(readAnnouncementCount: Int) {
         this.readAnnouncementCount = readAnnouncementCount
     }
@@ -511,11 +516,11 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
 
         if (item.itemId == R.id.announcement_menu) {
             val bannerTextState = BannerTextState()
-            bannerTextState.setSection("Announcement")
-            bannerTextState.setAction("ThreeDotsOptionClicked")
-            bannerTextState.setGoalId(goalId)
-            bannerTextState.setGoalTitle(goalTitle)
-            bannerTextState.setScreenName("SuperPurchasedExplore")
+            bannerTextState.section = "Announcement"
+            bannerTextState.action = "ThreeDotsOptionClicked"
+            bannerTextState.goalId = goalId
+            bannerTextState.goalTitle = goalTitle
+            bannerTextState.screenName = "SuperPurchasedExplore"
 
             Analytics.logEvent(SelectScreenClickEvent(bannerTextState), context)
 
@@ -525,11 +530,11 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
         }
         if (item.itemId == R.id.help_tv) {
             val bannerTextState = BannerTextState()
-            bannerTextState.setSection("All About ZalteTia")
-            bannerTextState.setAction("ThreeDotsOptionClicked")
-            bannerTextState.setGoalId(goalId)
-            bannerTextState.setGoalTitle(goalTitle)
-            bannerTextState.setScreenName("SuperPurchasedExplore")
+            bannerTextState.section = "All About ZalteTia"
+            bannerTextState.action = "ThreeDotsOptionClicked"
+            bannerTextState.goalId = goalId
+            bannerTextState.goalTitle = goalTitle
+            bannerTextState.screenName = "SuperPurchasedExplore"
 
             Analytics.logEvent(SelectScreenClickEvent(bannerTextState), context)
 

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.TargetInfo
+import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import com.google.gson.reflect.TypeToken
 import instances.GSONInstance
@@ -191,6 +192,17 @@ object AppPrefs {
     @JvmStatic fun getNorveRaPrimaryGoalId(): String = str("norveRaPrimaryGoalId")
     @JvmStatic fun getGoalLandingComponentsGoalId(): String = str("goalLandingComponentsGoalId")
     @JvmStatic fun setGoalLandingComponentsGoalId(value: String?) = putStr("goalLandingComponentsGoalId", value)
+    /** A goal landing page's component sequences (v1, v2, v3) and v2 menu, kept as JSON. */
+    @JvmStatic fun setGoalLandingComponentsV1(value: String?) = putStr("goalLandingComponentsV1", value)
+    @JvmStatic fun setGoalLandingComponentsV2(value: String?) = putStr("goalLandingComponentsV2", value)
+    @JvmStatic fun setGoalLandingComponentsV3(value: String?) = putStr("goalLandingComponentsV3", value)
+    @JvmStatic fun setGoalLandingV2Menu(value: String?) = putStr("goalLandingV2Menu", value)
+    @JvmStatic fun getGoalLandingComponentsV1(): List<UIComponent>? = components("goalLandingComponentsV1")
+    @JvmStatic fun getGoalLandingComponentsV2(): List<UIComponent>? = components("goalLandingComponentsV2")
+    @JvmStatic fun getGoalLandingComponentsV3(): List<UIComponent>? = components("goalLandingComponentsV3")
+    private fun components(key: String): List<UIComponent>? = strOrNull(key)?.let {
+        GSONInstance.getInstance().fromJson<List<UIComponent>>(it, object : TypeToken<List<UIComponent>>() {}.type)
+    }
     @get:JvmName("goalLandingComponentsGoalIdValue") val goalLandingComponentsGoalId: String
         get() = getGoalLandingComponentsGoalId()
     @JvmStatic fun setGoalSelectionSource(value: String?) = putStr("goalSelectionSource", value)

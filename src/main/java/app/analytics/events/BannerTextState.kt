@@ -3,4 +3,14 @@ package app.analytics.events
 /**
  * Ten non-null text fields, all empty until a caller assigns them.
  */
-class BannerTextState { var text1: String=""; var text2: String=""; var text3: String=""; var text4: String=""; var text5: String=""; var text6: String=""; var text7: String=""; var text8: String=""; var text9: String=""; var text10: String=""; }
+class BannerTextState { var text1: String=""; var text2: String=""; var text3: String=""; var text4: String=""; var text5: String=""; var text6: String=""; var text7: String=""; var text8: String=""; var text9: String=""; var text10: String=""
+    var category: String = ""
+    var action: String = ""
+    var label: String = ""
+    var entity: String = ""
+    var eventName: String = ""
+    var section: String = ""
+    var goalId: String = ""
+    var goalTitle: String = ""
+    var screenName: String = ""
+}

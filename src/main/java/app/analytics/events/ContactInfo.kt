@@ -4,11 +4,11 @@ package app.analytics.events
  * There are seven mutable items, all empty by default, and equality is by reference.
  */
 class ContactInfo {
-    var itemOne: String = ""
-    var itemTwo: String = ""
-    var itemThree: String = ""
-    var itemFour: String = ""
-    var itemFive: String = ""
-    var itemSix: String = ""
-    var itemSeven: String = ""
+    var goalId: String = ""
+    var goalTitle: String = ""
+    var moduleId: String = ""
+    var moduleName: String = ""
+    var moduleType: String = ""
+    var courseId: String = ""
+    var courseName: String = ""
 }

@@ -8,4 +8,6 @@ class Setting {
     var value: String = ""
     var label: String = ""
     var unit: String = ""
+    var category: String = ""
+    var action: String = ""
 }

@@ -139,7 +139,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
      */
     private val dashboardViewModel: SuperPurchasedSharedViewModel by activityViewModels {
         ViewModelProviderFactory(SuperPurchasedSharedViewModel::class) {
-            SuperPurchasedSharedViewModel()
+            SuperPurchasedSharedViewModel(SuperPurchasedDashboardRepo(resources))
         }
     }
     private val purchasedViewModel: SuperPurchasedDashboardViewModel by activityViewModels {
@@ -1443,7 +1443,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                 // Otherwise the shared view model's selected position is set to 1.
                 if (source == "ZalteTia Pitch") {
                     context?.let {
-                        SuperPurchasedActivity.start(
+                        SuperPurchasedActivity.launch(
                             it, goalId,
                             goalTitle,
                             getString(R.string.course_title)

@@ -114,6 +114,10 @@ interface JalvoZaApi {
         @Body body: PostLeadBody
     ): Enroll
 
+    /** A lead from the page named by sourcePage, with nothing more in it. */
+    @POST("api/v1/leads")
+    suspend fun sendRequest(@Query("sourcePage") sourcePage: String): Enroll
+
     @GET("api/v1/goals/pitch-mapping")
     suspend fun getPitchMapping(
         @Query("targetIds") targetIds: String,

@@ -12,11 +12,11 @@ internal class ClassesFilterCoursesCoroutine(
     suspend fun invoke(): CoursesResponse {
         // A null tag id is sent as an empty string, and the "0" and "6" arguments are the same on
         // every call.
-        return obreDexLandingRepo.landingPageService.getCoursesByTag(
+        return obreDexLandingRepo.landingPageService.getCourses(
             tagStats.id ?: "",
             courseFilter,
             "0",
-            obreDexLandingRepo.classesOverviewParam,
+            obreDexLandingRepo.coursesTitle,
             "6",
             goalId
         )

@@ -15,7 +15,7 @@ internal class MasterSeriesFetchCoroutine(
         return obreDexLandingRepo.landingPageService.getOngoingSeries(
             syriLinResponse.goalId,
             tagStats.id ?: "",
-            obreDexLandingRepo.masterSeriesParam
+            obreDexLandingRepo.ongoingSeriesTitle
         )
     }
 }

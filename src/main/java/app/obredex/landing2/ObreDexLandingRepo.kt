@@ -85,7 +85,7 @@ import validity.GoalValidityFormatter
  */
 internal class ObreDexLandingRepo : BaseRepository() {
 
-    private val landingApi: JalvoZaApi = getRetrofit().create(JalvoZaApi::class.java)
+    internal val landingApi: JalvoZaApi = getRetrofit().create(JalvoZaApi::class.java)
     private val api: LandingPageService = getRetrofit().create(LandingPageService::class.java)
     /**
      * Created on first use through getLazyApi().
@@ -118,7 +118,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         return ids
     }
 
-    private fun getLazyDataSource(): TellaNiaRepo {
+    internal fun getLazyDataSource(): TellaNiaRepo {
         return lazyDataSource.value
     }
 
@@ -269,7 +269,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
     }
 
     private fun addAboutTheGoal(
-        response: MutableList<Any?>,
+        response: MutableList<Any>,
         goalResponse: GoalResponse,
         isSubscribed: Boolean
     ) {
@@ -293,7 +293,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         for (item in landingResponse.itemsList) {
             if (item is SyriLinMasterClassItem) {
 
-                item.masterClassList = ongoingSeriesModel.details.ongoingSeries
+                item.masterClassList = ongoingSeriesModel.details.ongoingSeries.orEmpty()
                 item.tagsList?.forEach {
                     resTags.add(TagStats(it.count, it.id, it.titles, it.id == selectedTag.id))
                 }
@@ -307,7 +307,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
     }
 
     private fun addBanners(
-        book: MutableList<Any?>,
+        book: MutableList<Any>,
         banners: AppBannerData,
         goalResponse: GoalResponse,
         pendingCoupon: Coupon?
@@ -328,7 +328,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
     private fun addSubscriptionOrCoupon(
         coupon: ObreDexDiscountOfferCouponModel?,
-        book: MutableList<Any?>,
+        book: MutableList<Any>,
         data: TalsaLiaStateData?,
         ignoreCoupon: Boolean = false
     ) {
@@ -354,7 +354,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         subscription: GoalSubscription?,
         data: TalsaLiaStateData?,
         coupon: ObreDexDiscountOfferCouponModel?,
-        book: MutableList<Any?>,
+        book: MutableList<Any>,
         subscriptionLayout: String?
     ) {
         var localData: Any? = data
@@ -401,7 +401,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         superCoursesResponse: GoalTagStatsResponse,
         response: GoalResponse,
         subscriptionLayout: String?,
-        book: MutableList<Any?>,
+        book: MutableList<Any>,
         courseLang: DalteViaLanguage,
 
     ) {
@@ -428,7 +428,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
             // This inserts into superCoursesResponse.data.classes itself, so running twice on one
             // response adds a second "All Courses" tag at index 0.
             tagResponses.add(0, TagStats(null, "", "All Courses", false))
-            tagResponses[0].selected = true
+            tagResponses[0].isSelected = true
 
         }
 
@@ -452,7 +452,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
             }
         }
     }
-    private fun addFaqItem(response: GoalResponse, book: MutableList<Any?>) {
+    private fun addFaqItem(response: GoalResponse, book: MutableList<Any>) {
         val faqs = response.data.goal.goalProperties?.faqs
         if (!faqs.isNullOrEmpty()) {
             // The FAQs are copied into a new list, so the item does not hold the goal's own list.
@@ -468,17 +468,17 @@ internal class ObreDexLandingRepo : BaseRepository() {
         }
     }
 
-    private val landingPageService = Apis.getObreDexService()
+    internal val landingPageService = api
 
-    private val goalService = Apis.getGoalService()
+    private val goalService = landingApi
 
     private val testSeriesPageName = "tb_super_study_landing"
 
-    private val ongoingSeriesTitle = "Tb_Super_Study_Learning_All_Section"
+    internal val ongoingSeriesTitle = "Tb_Super_Study_Learning_All_Section"
 
     private val goalPageTitle = "Tb_Super_New_Course_Page_All_Section"
 
-    private val coursesTitle = "Goal_Landing_Page_All_Section"
+    internal val coursesTitle = "Goal_Landing_Page_All_Section"
 
     private val facultyTitle = "Exam_Detail_Page_Know_All_Faculty"
 
@@ -491,7 +491,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
      * Fetches only the first page of up to 10 faculty.
      */
     suspend fun fetchGoalFaculty(goalId: String) =
-        goalService.getGoalFaculty(goalId, type = "allFaculty", page = 0, size = 10, title = facultyTitle)
+        goalService.getGoalFaculty(goalId, type = "allFaculty", offset = 0, limit = 10, projection = facultyTitle)
 
     suspend fun fetchCgCoupon(goalResponse: GoalResponse): CgCouponResponse? {
         // No coupon lookup when the goal has no CustomerGlu campaign
@@ -530,7 +530,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
      * empty list.
      */
     suspend fun fetchTagStats(goalId: String, language: String): ArrayList<TagStats>? {
-        val classes = goalService.getTagStatsForGoal(goalId = goalId, language = language).data?.classes
+        val classes = goalService.getTagStatsForGoal(goalId = goalId, courseLanguages = language).data?.classes
         return classes
     }
 
@@ -631,7 +631,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
         // Marks only the first tag as selected, and does so on the response object itself, before
         // knowing whether the card will be added at all.
-        if(!tagStatsList.isNullOrEmpty()) tagStatsList[0].selected = true
+        if(!tagStatsList.isNullOrEmpty()) tagStatsList[0].isSelected = true
 
         // No card is added without ongoing series, even though tag selection above has already
         // been applied.
@@ -642,7 +642,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
             val masterClassItem = SyriLinMasterClassItem(
                 heading = pitchTitle,
                 subHeading = pitchSubHeading,
-                masterClassList = data,
+                masterClassList = data.orEmpty(),
                 tagsList = tagStatsList,
                 imageUrl = pitchIcon,
                 shouldShowPerMonthInCTA = goalSubscriptionsResponse?.data?.goalMetaProperties?.showEntirePrice?.not() ?: false
@@ -661,14 +661,14 @@ internal class ObreDexLandingRepo : BaseRepository() {
         topEducators: GoalFacultyResponse?,
         courseList: CoursesResponse?,
         tagStats: GoalTagStatsResponse,
-        subscriptions: GoalSubscriptionsResponse?,
+        subscriptions: GoalSubscriptionsResponse,
         scholarshipItems: List<Any>?,
         coupon: Coupon?,
         banners: AppBannerData?,
         obreDexDiscountOfferCouponModel: ObreDexDiscountOfferCouponModel?,
         talsaLiaStateData: TalsaLiaStateData?,
-        hindiAvailableCourses: DalteViaLanguage?,
-        similarGoals: List<Any>,
+        hindiAvailableCourses: DalteViaLanguage,
+        similarGoals: List<GoalCard>?,
         payIn3Partners: List<PaymentPartnerInfo>?,
         hidePrice: Boolean,
         cgCoupon: CgCouponResponse?,
@@ -785,7 +785,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
     private fun addTopComponent(
         goal: GoalResponse,
-        subscriptions: GoalSubscriptionsResponse?,
+        subscriptions: GoalSubscriptionsResponse,
         resultList: MutableList<Any>,
         subscription: GoalSubscription?,
         talsaLiaStateData: TalsaLiaStateData?,
@@ -832,12 +832,12 @@ internal class ObreDexLandingRepo : BaseRepository() {
         appBannerData: AppBannerData?,
         discountOfferCouponModel: ObreDexDiscountOfferCouponModel?,
         purchaseStateData: TalsaLiaStateData?,
-        similarGoalProducts: List<Any>,
+        similarGoalProducts: List<GoalCard>?,
         payInEmiThumbUrlsList: List<PaymentPartnerInfo>?,
         showLiveGoalUi: Boolean,
         coursesResponse: CoursesResponse?,
-        testSeriesResponse: GetGoalTestSeriesResponse,
-        goalCaltaZaModel: OngoingSeriesModel,
+        testSeriesResponse: GetGoalTestSeriesResponse?,
+        goalCaltaZaModel: OngoingSeriesModel?,
         tagStatsResponse: GoalTagStatsResponse,
         subjectsResponse: SubjectsResponse?,
         cgCoupons: CgCouponResponse?,
@@ -973,7 +973,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         goalSubs: GoalSubscriptionsResponse
     ) {
 
-        val progressText = formatSubscriptionProgress(goalSubs)
+        val progressText = getSubscriptionProgressOf(goalSubs)
         val title = goal.data.goal.goalProperties?.title ?: ""
 
         val goalName = goal.data.goal.goalId
@@ -1169,7 +1169,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
     private val componentsHelper: LandingComponentsHelper = LandingComponentsHelper()
 
-    private val superCommonService by lazy {
+    internal val superCommonService by lazy {
         BaseRepository().retrofit.create(JalvoZaApi::class.java)
     }
 
@@ -1426,8 +1426,8 @@ internal class ObreDexLandingRepo : BaseRepository() {
         withContext(ioDispatcher) {
             // "goalLandingPage" selects which page's component order is fetched for this goal. A
             // null goalId is passed through as-is.
-            val response = superCommonService.getComponentSequence("goalLandingPage", goalId = goalId)
-            buildComponentsList(response)
+            val response = superCommonService.getPageComponentSequenceWithGoalId("goalLandingPage", goalId = goalId ?: "")
+            buildLandingComponents(response)
         }
 
     private val lazyApi by lazy { TestBookSelectRepo() }
@@ -1446,13 +1446,13 @@ internal class ObreDexLandingRepo : BaseRepository() {
     ): SyriLinResponse = withContext(ioDispatcher) {
         // Each of these first three calls is awaited as soon as it starts, so they run one after
         // another. The class id lists below need the tag data first.
-        val tagDataDeferred = async { fetchTagData(goalId, dalteViaLanguage) }
+        val tagDataDeferred = async { landingApi.getTagStatsForGoal(goalId, dalteViaLanguage.id) }
         val tagData = tagDataDeferred.await()
-        val ongoingClassIds = getClassIdList(tagData)
+        val ongoingClassIds = collectMasterClassIds(tagData)
         val allClassId = getClassIds(tagData)
         val fetchGoalPageDeferred = async { fetchGoalPage(goalId) }
         val fetchGoalPageResponse = fetchGoalPageDeferred.await()
-        val fetchGoalTopperInfo = async { fetchGoalPromotionState(goalId) }.await()
+        val fetchGoalTopperInfo = async { courseMapper.getGoalSaleBanner(goalId) }.await()
         if (fetchGoalTopperInfo.success) {
             ComponentStateHelper.setPromotionState(
                 goalId,
@@ -1463,26 +1463,26 @@ internal class ObreDexLandingRepo : BaseRepository() {
         val faculty = async { fetchGoalFaculty(goalId) }
         // Courses are fetched only when a live series component is present and the tag data yields
         // class ids. Otherwise this stays null and its later await gives null.
-        val fetchCourse = if (hasCaltaZa(components) && allClassId.isNotEmpty()) {
+        val fetchCourse = if (hasCoursesComponent(components) && allClassId.isNotEmpty()) {
             async { fetchCourses(allClassId, goalId, dalteViaLanguage) }
         } else null
-        val upcomingTestsDeferred = if (hasFaqs(components)) {
+        val upcomingTestsDeferred = if (hasTestSeriesComponent(components)) {
             async { fetchGoalTestSeries(goalId) }
         } else null
-        val drariRo = if (hasDrariRo(components)) {
+        val drariRo = if (hasDrariRoComponent(components)) {
             async { fetchSubjects(goalId) }
         } else null
-        val classIds = if (hasTestSeries(components) && ongoingClassIds.isNotEmpty()) {
+        val classIds = if (hasCaltaZaComponent(components) && ongoingClassIds.isNotEmpty()) {
             async { fetchOngoingSeries(goalId, ongoingClassIds) }
         } else null
-        val goalRecommendedSubscriptions = async { fetchGoalSubscriptions(goalId) }
+        val goalRecommendedSubscriptions = async { cacheHelper.getGoalSubscriptions(goalId) }
         // This call is made directly rather than through async, so it finishes before the coupon
         // logic below runs.
         val similarGoals = fetchFacultyItems(goalId)
 
         var selectedCoupons: Coupon? = null
         var subscriptionData: TalsaLiaStateData? = null
-        if (hasSecondaryCourses(components)) {
+        if (hasCouponOrTopComponent(components)) {
             // Reuse the stored coupon and purchase state when both exist, otherwise fetch them
             if (CouponStore.getCouponDataByGoalId(goalId) != null &&
                 SubscriptionStore.getSubscriptionData(goalId) != null
@@ -1497,7 +1497,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
                 }
             } else {
                 subscriptionData =
-                    cacheHelper.getTalsaLiaState(goalId).data
+                    courseMapper.getTalsaLiaState(goalId).data
                 selectedCoupons =
                     subscriptionData.coupon
                 val subscription = subscriptionData.subscription
@@ -1535,12 +1535,12 @@ internal class ObreDexLandingRepo : BaseRepository() {
 
         }
         val fetchRecommendedGoalSubscriptionDeferred =
-            async { fetchRecommendedGoalSubscriptions(goalId) }
+            async { cacheHelper.getGoalSubscriptions(goalId) }
         val fetchRecommendedGoalSubscriptionResponse =
             fetchRecommendedGoalSubscriptionDeferred.await()
 
         val allowedPaymentPartners =
-            filterPaymentPartners(
+            filterPayIn3Plans(
                 fetchGoalPageResponse.data.goal.goalProperties?.allowedPaymentPartners
             )
         // The first recommended subscription, or null when the list is empty.
@@ -1556,7 +1556,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         } else {
             if (subscription != null && selectedCoupons != null) {
                 val couponInfoItems =
-                    ComponentStateHelper.getComponentItems("coupons")
+                    ComponentStateHelper.getComponentStateItems("coupons")
                 // The old cost is the price before the discount and the current cost is the price
                 // after it.
                 val couponAmount = subscription.oldCost
@@ -1588,14 +1588,14 @@ internal class ObreDexLandingRepo : BaseRepository() {
         // purchase state to show.
         val saleData =
             if (selectedCoupons == null && couponData == null && subscriptionData == null)
-                safeAsync { fetchSaleBanner(goalId) }
+                safeAsync { loadSaleBanner(goalId) }
             else null
 
-        val similarGoalsDeferred = safeAsync { fetchSimilarGoals(goalId) }
+        val similarGoalsDeferred = safeAsync { loadSimilarGoals(goalId) }
         val cgCouponResponse =
             safeAsync { fetchCgCoupon(fetchGoalPageResponse) }
         val getGoalFeedbackQuestionsDeferred =
-            if (hasFeedbackForm(components)) {
+            if (hasFeedbackFormComponent(components)) {
                 async { fetchGoalFeedback(goalId) }
             } else null
         // Deferreds left null because their component is absent produce null here, and
@@ -1610,7 +1610,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         val similarGoalsResponse = similarGoalsDeferred.await()
         val cgCouponData = cgCouponResponse.await()
         val getGoalFeedbackQuestionsResponse = getGoalFeedbackQuestionsDeferred?.await()
-        buildSyriLin(
+        buildLandingResponse(
             goalId,
             components,
             upcomingTestsResponse1,
@@ -1647,9 +1647,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         getSelectedGoalName()
     }
 
-    private val ioDispatcher by lazy { RepoResourcesFactory.getInstance().getIoDispatcher() }
-
-    private val repoResources by lazy { RepoResourcesFactory.getInstance() }
+    private val repoResources by lazy { RepoResourcesFactory() }
 
     private val searchApi = getRetrofit().create(SearchApi::class.java)
 
@@ -1664,28 +1662,28 @@ internal class ObreDexLandingRepo : BaseRepository() {
     ): SyriLinOverviewResponse = withContext(ioDispatcher) {
         // The goal is awaited at once, so this load runs alone before the others. Payment partners
         // and rewards below both read goalRes.
-        val goalData = async { goalPageLoader(goalId) }
+        val goalData = async { fetchGoalPage(goalId) }
         val goalRes = goalData.await()
         // Tag stats gate two later fetches. Live series needs getClassIds(), ongoing series needs
         // getClassIdList(), and either list being empty skips its fetch.
-        val goalTagStats = async { goalTagDataLoader(goalId) }
-        val clsStatsIds = goalTagStats.await().getClassIdList()
-        val clsIds = goalTagStats.await().getClassIds()
+        val goalTagStats = async { loadGoalTagData(goalId) }
+        val clsStatsIds = collectMasterClassIds(goalTagStats.await())
+        val clsIds = getClassIds(goalTagStats.await())
 
         // Faculty and subscriptions are awaited only when the response is built, so they overlap
         // with the work that follows.
-        val goalFacultyDataDeferred = async { goalFacultyLoader(goalId) }
-        val subscriptionsDataDeferred = async { goalSubscriptionLoader(goalId) }
-        val promotionDataDeferred = async { goalPromotionStateLoader(goalId) }
+        val goalFacultyDataDeferred = async { fetchGoalFaculty(goalId) }
+        val subscriptionsDataDeferred = async { cacheHelper.getGoalSubscriptions(goalId) }
+        val promotionDataDeferred = async { courseMapper.getGoalSaleBanner(goalId) }
 
         val promoData = promotionDataDeferred.await()
         // The promotion state is saved only on success, so a failed call leaves any stored state
         // untouched.
         if(promoData.success){
-            ComponentStateHelper.savePromotionState(goalId, promoData.data.promotionState)
+            ComponentStateHelper.setPromotionState(goalId, promoData.data.promotionState)
         }
         val recommendedGoalsSubscriptionsDataDeferred =
-            async { recommendedGoalSubscriptionLoader(goalId) }
+            async { cacheHelper.getGoalSubscriptions(goalId) }
         val recommendedGoalsSubscriptions = recommendedGoalsSubscriptionsDataDeferred.await()
 
         // Cached coupon and purchase state are used only when both are present;
@@ -1718,7 +1716,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         // list gives null, and then no coupon model is built.
         val obreDexCoupons = recommendedGoalsSubscriptions.data.subscriptions.getOrNull(0)
         val allowedPaymentPartners =
-            filterPaymentPartners(goalRes.data.goal.goalProperties?.allowedPaymentPartners)
+            filterPayIn3Plans(goalRes.data.goal.goalProperties?.allowedPaymentPartners)
 
         // The coupon offer is built only when there is no subscription id, a priced subscription
         // and a coupon.
@@ -1739,29 +1737,29 @@ internal class ObreDexLandingRepo : BaseRepository() {
         }
 
         val ongoingCaltaZaData =
-            if (hasCaltaZa(components) && clsIds.isNotEmpty()) {
+            if (hasCoursesComponent(components) && clsIds.isNotEmpty()) {
                 async {
-                    classesFetch(clsIds, goalId)
+                    fetchCourses(clsIds, goalId, DalteViaLanguage())
                 }
             } else null
 
-        val goalTestSeriesData = if (hasFaqs(components)) {
+        val goalTestSeriesData = if (hasTestSeriesComponent(components)) {
             async {
-                testSeriesFetch(goalId)
+                fetchGoalTestSeries(goalId)
             }
         } else null
 
-        val drariRoData = if (hasDrariRo(components)) {
+        val drariRoData = if (hasDrariRoComponent(components)) {
             async {
-                subjectsFetch(goalId)
+                fetchSubjects(goalId)
             }
         } else null
 
-        val ongoingSeriesData = if (hasTestSeries(components)
+        val ongoingSeriesData = if (hasCaltaZaComponent(components)
             && clsStatsIds.isNotEmpty()
         ) {
             async {
-                ongoingSeriesFetch(goalId, clsStatsIds)
+                fetchOngoingSeries(goalId, clsStatsIds)
             }
         } else {
             null
@@ -1771,45 +1769,45 @@ internal class ObreDexLandingRepo : BaseRepository() {
         // state.
         val bannerData = if (couponData == null && couponModel == null && purchaseData == null) {
             safeAsync {
-                saleBannerLoader(goalId)
+                loadSaleBanner(goalId)
             }
         } else {
             null
         }
         val similarGoalsData = safeAsync {
-            similarGoalsLoader(goalId)
+            loadSimilarGoals(goalId)
         }
 
         val cgRewards = safeAsync {
-            cgRewardLoader(goalRes)
+            fetchCgCoupon(goalRes)
         }
 
         val questionsData = if (hasFeedbackFormComponent(components)) {
             async {
-                feedbackQuestionsLoader(goalId)
+                fetchGoalFeedback(goalId)
             }
         } else {
             null
         }
 
-        return@withContext buildSyriLinOverview(
-            goal = goalRes,
-            faculty = goalFacultyDataDeferred.await(),
-            goalSubscriptions = subscriptionsDataDeferred.await(),
-            modularComponents = components,
-            saleBannerData = bannerData?.await(),
-            obreDexCouponModel = couponModel,
-            alreadySubscribedData = purchaseData,
-            similarGoals = similarGoalsData.await(),
-            allowedPaymentPartners = allowedPaymentPartners,
-            hasObreDexTabs = hasObreDexTabs,
-            seriesData = ongoingCaltaZaData?.await(),
-            testSeriesData = goalTestSeriesData?.await(),
-            ongoingSeriesData = ongoingSeriesData?.await(),
-            goalTagStats = goalTagStats.await(),
-            drariRoData = drariRoData?.await()?.data,
-            cgRewards = cgRewards.await(),
-            questionsData = questionsData?.await()
+        return@withContext buildOverviewResponse(
+            goalRes,
+            goalFacultyDataDeferred.await(),
+            subscriptionsDataDeferred.await(),
+            components,
+            bannerData?.await(),
+            couponModel,
+            purchaseData,
+            similarGoalsData.await(),
+            allowedPaymentPartners,
+            hasObreDexTabs,
+            ongoingCaltaZaData?.await(),
+            goalTestSeriesData?.await(),
+            ongoingSeriesData?.await(),
+            goalTagStats.await(),
+            drariRoData?.await()?.data,
+            cgRewards.await(),
+            questionsData?.await()
         )
     }
 
@@ -1821,9 +1819,9 @@ internal class ObreDexLandingRepo : BaseRepository() {
     ) : SyriLinResponse = withContext(ioDispatcher) {
         // The fetch is awaited at once, so courses are attached only after the call for currentTag
         // and subSelectId finishes; if it throws, nothing is attached.
-        val coursesDeferred = async { getClassesForFilter(tagStats, currentTag, subSelectId) }
+        val coursesDeferred = async { ClassesFilterCoursesCoroutine(this@ObreDexLandingRepo, tagStats, currentTag, subSelectId).invoke() }
         val courses = coursesDeferred.await()
-        attachCoursesToSyriLin(courses, response, tagStats)
+        attachCoursesToLanding(courses, response, tagStats)
     }
 
     suspend fun onClassesFilterClickedForOverview(
@@ -1832,19 +1830,19 @@ internal class ObreDexLandingRepo : BaseRepository() {
         currentTag: String,
         subSelectId: String
     ) : SyriLinOverviewResponse = withContext(ioDispatcher) {
-        val coursesDeferred = async { getClassesForFilter(tagStats, currentTag, subSelectId) }
+        val coursesDeferred = async { ClassesFilterCoursesCoroutine(this@ObreDexLandingRepo, tagStats, currentTag, subSelectId).invoke() }
         val courses = coursesDeferred.await()
-        attachCoursesToOverview(courses, response, tagStats)
+        attachCoursesToOverviewPage(courses, response, tagStats)
     }
 
     suspend fun onMasterSeriesFilterClicked(
         response: SyriLinResponse,
         tagStats: TagStats
     ) : SyriLinResponse = withContext(ioDispatcher) {
-        val ongoingDeferred = async { getMasterSeriesForFilter(response, tagStats) }
+        val ongoingDeferred = async { MasterSeriesFetchCoroutine(this@ObreDexLandingRepo, response, tagStats).invoke() }
 
         val master = ongoingDeferred.await()
-        attachMasterClassToSyriLin(master, response, tagStats)
+        attachMasterClass(master, response, tagStats)
     }
 
     suspend fun postDownloadCurriculum(
@@ -1873,9 +1871,9 @@ internal class ObreDexLandingRepo : BaseRepository() {
     ): AnalyticsResponse = withContext(ioDispatcher) {
         // blockingGet holds this IO thread until the tracker replies, and a failed request is
         // rethrown as an exception to the caller.
-        goalService.sendSearchClick(
+        goalApi.postGlobalSearchResults(
             "https://tracker.example/events/entity-click",
-            SearchClickBody(testId = testId, entityType = entityType)
+            SearchClickBody(eId = testId, eType = entityType)
         ).blockingGet()
     }
 
@@ -1953,7 +1951,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
         }
         withContext(ioDispatcher) {
             // Fire-and-forget: the result of the request is not awaited
-            async { requestCallBack(createLeadBody) }
+            async { RequestCallBackCoroutine(this@ObreDexLandingRepo, createLeadBody).invoke() }
         }
     }
 

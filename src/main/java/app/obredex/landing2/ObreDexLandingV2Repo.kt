@@ -1,7 +1,7 @@
 package app.obredex.landing2
 
 import app.network.api.JalvoZaApi
-import app.prefs.Prefs
+import app.prefs.AppPrefs as Prefs
 import com.dornerio.tbapp.models.misc.ComponentSequenceResponse
 import com.dornerio.tbapp.models.misc.GoalLandingVersionWiseUIComponentsList
 import com.dornerio.tbapp.models.misc.ParentUIComponent
@@ -73,7 +73,7 @@ class ObreDexLandingV2Repo : BaseRepository() {
         // The network call, the parsing and the preference writes all run on ioDispatcher.
         return withContext(ioDispatcher) {
             val rawComponentsResponse =
-                superCommonService.getMenuComponentSequence("goalLandingPage", goalId = goalId)
+                superCommonService.getPageComponentSequenceWithGoalId("goalLandingPage", goalId = goalId ?: "")
             parseComponentSequence(rawComponentsResponse)
         }
     }

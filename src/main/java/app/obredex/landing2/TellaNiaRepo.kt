@@ -1,6 +1,6 @@
 package app.obredex.landing2
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.network.api.TellaNiaService
 import app.network.api.SearchApi
 import app.network.api.JalvoZaApi
@@ -45,12 +45,12 @@ class TellaNiaRepo : BaseRepository() {
     private fun getSearchFields() = "{\"results\":{\"goalCards\":1}}"
 
     suspend fun getGoalsCardWithSubDataAsync(
-        category: String = "", query: String = "", subscribed: Boolean = true,
+        goalId: String = "", query: String = "", subscribed: Boolean = true,
         limit: Int = 10, skip: Int = 0, sortBy: String = ""
     ): Deferred<GoalWithSubDataResponse> {
         return safeAsync {
-            goalWithSubDataService.getGoalsWithSubData(
-                category, query, subscribed, limit, skip, sortBy, GoalCards.holder.get()
+            goalWithSubDataService.getGoalsWithSubscriptionInfo(
+                goalId, query, subscribed, limit, skip, sortBy, GoalCards.holder.get()
             )
         }
     }
@@ -59,7 +59,7 @@ class TellaNiaRepo : BaseRepository() {
         return withContext(ioDispatcher) {
             // The stored goalSubs are read concurrently with the goals request, and both are
             // awaited before building.
-            val goalsWithSubs = safeAsync { AppPrefs.goalSubs }
+            val goalsWithSubs = safeAsync { AppPrefs.getGoalSubs() }
             buildGoalSectionsWithSubs(getGoals().await(), goalsWithSubs.await())
         }
     }
@@ -128,7 +128,7 @@ class TellaNiaRepo : BaseRepository() {
     }
 
     private fun buildGoalSectionsWithSubs(
-        response: GoalsResponse?, goalSubs: ArrayList<GoalSubData>?
+        response: GoalsResponse?, goalSubs: List<GoalSubData>?
     ): List<Any>? {
         // A null response yields null, while a response with no non-empty categories yields an
         // empty list. Callers can tell the two apart.
@@ -177,7 +177,7 @@ class TellaNiaRepo : BaseRepository() {
 
             resultList.add(CantFindGoal())
         } else {
-            val sub = AppContextHolder.appContext.get().getString(R.string.search_results_x)
+            val sub = AppContextHolder.getContext().getString(R.string.search_results_x)
                 .replace(
                     "{query}",
                     "\"" + query + "\""
@@ -210,14 +210,14 @@ class TellaNiaRepo : BaseRepository() {
         // No heading is added when there are no enrolled goals.
         if (!enrolledGoals.isNullOrEmpty()) {
             val enrolledGoalsTitle =
-                AppContextHolder.appContext.get().getString(R.string.enrolled_goals)
+                AppContextHolder.getContext().getString(R.string.enrolled_goals)
             resultList.add(SyriLinScreenHeading(enrolledGoalsTitle))
             resultList.addAll(enrolledGoals)
         }
     }
 
     private fun addRecommendedHeading(list: MutableList<Any>) {
-        val title = AppContextHolder.appContext.get().resources.getString(R.string.recommended_passes)
+        val title = AppContextHolder.getContext().resources.getString(R.string.recommended_passes)
         list.add(SyriLinScreenHeading(title))
     }
 }

@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaLiveClassClickedEventAttributes
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.galveVan.response.Subject

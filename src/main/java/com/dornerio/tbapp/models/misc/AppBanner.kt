@@ -38,7 +38,7 @@ data class AppBanner(
     @SerializedName("promotion_type")
     val promotion_type: String? = null,
     @SerializedName("goalID")
-    val goalID: String? = null,
+    var goalID: String? = null,
     @SerializedName("goalTitle")
-    val goalTitle: String? = null
+    var goalTitle: String? = null
 )

@@ -3142,6 +3142,16 @@ open class TestBookSelectRepo(
 
     val auxiliaryRepo: AuxiliaryRepo by lazy { AuxiliaryRepo() }
 
+    /**
+     * The scholarship tests of a goal's page, as the landing list shows them: the goal's ("goalSubs")
+     * tests when isSuper, else Select's. The scholarship service takes no projection, so query is not
+     * sent.
+     */
+    suspend fun getTestList(query: String, isSuper: Boolean, goalId: String): List<Any> = withContext(ioDispatcher) {
+        val type = if (isSuper) "goalSubs" else "select"
+        applyScholarshipTests(getPurchaseRepository()?.getScholarshipTest(type = type, tag = goalId))
+    }
+
     suspend fun getScholarshipSurvey(): List<Any> = withContext(ioDispatcher) {
         // Awaited at once, so this runs like a direct call and finishes before the modules are
         // built.

@@ -13,5 +13,9 @@ data class ComponentStateItems(
     @SerializedName("image")
     val image: String? = null,
     @SerializedName("ctaText")
-    val ctaText: String? = null
+    val ctaText: String? = null,
+    @SerializedName("bgColors")
+    val bgColors: List<String>? = null,
+    @SerializedName("uiType")
+    val uiType: String? = null
 )

@@ -46,7 +46,7 @@ data class GoalProperties(
     @SerializedName("showPassPitch")
     val showPassPitch: Boolean? = null,
     @SerializedName("allowedPaymentPartners")
-    val allowedPaymentPartners: List<String>? = null,
+    val allowedPaymentPartners: List<PaymentPartnerInfo>? = null,
     @SerializedName("customerGluCampaign")
     val customerGluCampaign: CustomerGluCampaign? = null
 )
