@@ -87,11 +87,11 @@ class ObreDexValtaRaCollector {
                 START_PROMOTED_VIDEO_ACTIVITY -> {
                     val param = objectEvent as? PromotedVideoLessonActivityBundle
                     if (context != null && param != null) {
-                        SuperPromotedVideoLessonActivity.launcher.start(
+                        SuperPromotedVideoLessonActivity.start(
                             context = context,
                             goalId = param.goalId,
                             courseId = param.courseId,
-                            lessonId = param.entityId,
+                            entityId = param.entityId,
                             promoEntityLessonId = param.promoEntityLessonId,
                             parentType = param.parentType,
                         )
@@ -103,7 +103,7 @@ class ObreDexValtaRaCollector {
                     if (context != null && goalId != null) {
                         // Only the goal id is forwarded. The other four arguments are always empty
                         // strings.
-                        AllCoursesActivity.launchFromHome(context, goalId, "", "", "", "")
+                        AllCoursesActivity.start(context, goalId, "", "", "", "")
                     }
                 }
                 // Needs no payload. Only the context is checked.
