@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FeedbackFormBinding
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.toRefreshable
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.FeedbackFormData
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.FeedbackFormQuestions
@@ -31,7 +31,7 @@ class FeedbackFormViewHolder(
     lateinit var adapter: FeedbackFormAdapter
 
     fun bind(
-        sharedViewModel: SyriLinSharedViewModel,
+        sharedViewModel: ObreDexLandingSharedViewModel,
         lifecycleOwner: LifecycleOwner,
         feedbackFormData: FeedbackFormData
     ) {

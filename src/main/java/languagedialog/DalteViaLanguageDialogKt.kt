@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import com.dornerio.tbapp.resource_module.R
 import courselanguage.CourseLanguageViewModel
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.facebook.shimmer.Shimmer
 import app.compose.AppTextStyles
 import androidx.compose.ui.Alignment
@@ -63,7 +63,7 @@ fun CourseLanguageItem(
 @Composable
 fun DalteViaLanguageScreen(
     viewModel: CourseLanguageViewModel,
-    obreDexLandingSharedViewModel: SyriLinSharedViewModel,
+    obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel,
     goalId: String,
     onSubmitClick: () -> Unit,
 ) {

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.obredex.landing.SyriLinDiffCallback
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.components.EmptyItemViewHolder
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.FeedbackFormQuestions
 
-class FeedbackFormAdapter(private val sharedViewModel: SyriLinSharedViewModel):
+class FeedbackFormAdapter(private val sharedViewModel: ObreDexLandingSharedViewModel):
     ListAdapter<Any, RecyclerView.ViewHolder>(SyriLinDiffCallback()) {
 
     companion object

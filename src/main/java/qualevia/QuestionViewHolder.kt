@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LayoutEvriToFormQuestionItemBinding
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.FeedbackFormQuestions
 import com.dornerio.tbapp.tb_super.R
@@ -24,7 +24,7 @@ class QuestionViewHolder(
      * A fresh option adapter and layout manager are built on every bind, so a recycled holder
      * never keeps the previous question's options or scroll position.
      */
-    fun bind(clickListener: SyriLinSharedViewModel, feedbackQuestionData: FeedbackFormQuestions){
+    fun bind(clickListener: ObreDexLandingSharedViewModel, feedbackQuestionData: FeedbackFormQuestions){
 
         binding.questionText.text = feedbackQuestionData.questionData
         // The option adapter is keyed to this question's id.

@@ -22,7 +22,7 @@ import app.passes.ui.PassHeadingViewHolder
 import app.passes.ui.PassHeadingViewHolder2
 import app.select.holders.PopularCourseViewHolder
 import app.zaltetia.ui.GoalSelectionViewHolder
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries3.SectionRepository
 import app.test.recycler.PopularCoursesViewHolder
@@ -92,7 +92,7 @@ class MixedItemAdapter(
     private val examId : String,
     private val fromScreen: String,
     private val lifecycle: Lifecycle,
-    private val viewStateHolder: SyriLinSharedViewModel?
+    private val viewStateHolder: ObreDexLandingSharedViewModel?
 ): ListAdapter<Any, RecyclerView.ViewHolder>(DownloadActions(context)) {
     private val goalViewType : Int
     /**

@@ -91,7 +91,7 @@ import app.prefs.AppPrefs
 import retrofit2.HttpException
 import snackbar.SnackbarHelper
 import zaltetia.ZalteTiaNavigator
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
@@ -140,7 +140,7 @@ class TestPromotionFragment : BaseFragment() {
      */
     val sharedViewModel: VelviRaViewModel by viewModels()
     private var isScholarshipTest = false
-    lateinit var obreDexLandingSharedViewModel: SyriLinSharedViewModel
+    lateinit var obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel
 
     private var examId: String = ""
 
@@ -595,7 +595,7 @@ class TestPromotionFragment : BaseFragment() {
             .of(this, PassViewModelFactory(resources))
             .get(TBPassBottomSheetViewModel::class.java)
 
-        obreDexLandingSharedViewModel = ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
+        obreDexLandingSharedViewModel = ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     private fun observeViewModels() {

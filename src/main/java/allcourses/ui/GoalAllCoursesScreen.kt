@@ -43,7 +43,7 @@ import app.coaching.join.LoadingScreen
 import app.ui.popularteachers.ToolbarWithBackButton
 import events.CoursePageViewEvent
 import app.analytics.events.GoalLandingViewEvent
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.norlazo.GoalAllCoursesViewModel
 import theme.titleTextStyle
 
@@ -75,7 +75,7 @@ fun SubjectsHeader() {
 @Composable
 fun GoalAllCoursesScreen(
     viewModel: GoalAllCoursesViewModel,
-    sharedViewModel: SyriLinSharedViewModel,
+    sharedViewModel: ObreDexLandingSharedViewModel,
     goalId: String,
     goalTitle: String,
     parentFragmentManager: FragmentManager,

@@ -21,7 +21,7 @@ import pelnolor.GetGoalCaltaZaListUseCase
 import app.caltaza.viewmodel.ZalteTiaViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.zaltetia.ZalteTiaScreen
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
@@ -40,8 +40,8 @@ class AllCaltaZaFragment : ComposeFragment() {
      * ViewModelProvider(this) scopes this view model to this fragment, so it is not shared with a
      * parent or the activity.
      */
-    private val goalViewModel: SyriLinSharedViewModel by lazy {
-        ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
+    private val goalViewModel: ObreDexLandingSharedViewModel by lazy {
+        ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     /**

@@ -27,7 +27,7 @@ import app.analytics.events.AddressHolder
 import app.ui.ext.toRefreshable
 import formatting.CurrencyFormatter
 import io.intercom.android.sdk.UserAttributes
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import languageselection.LanguageSelectionSheet
 import lessons.LessonUpdateSource
 import mappers.CoachingConfig
@@ -59,7 +59,7 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     private var screenSource: String? = null
     private var pdfViewModel: PdfViewModel? = null
-    private lateinit var landingViewModel: SyriLinSharedViewModel
+    private lateinit var landingViewModel: ObreDexLandingSharedViewModel
     private var educatorId: String? = null
     var goalId: String? = null
         private set
@@ -182,7 +182,7 @@ class IndividualEducatorFragment : ComposeFragment() {
         // selected goal and PDF state.
         pdfViewModel = ViewModelProvider(requireActivity())[PdfViewModel::class.java]
         // lateinit: any read before this assignment throws UninitializedPropertyAccessException.
-        landingViewModel = ViewModelProvider(requireActivity())[SyriLinSharedViewModel::class.java]
+        landingViewModel = ViewModelProvider(requireActivity())[ObreDexLandingSharedViewModel::class.java]
 
         goalId?.let {
             pdfViewModel?.selectGoal(it)

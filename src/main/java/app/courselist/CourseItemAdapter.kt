@@ -24,7 +24,7 @@ import app.lessons.LessonsExploreViewModel
 import app.zaltetia.ui.SuperCurriculumViewHolder
 import app.zaltetia.ui.SuperFacultyViewHolder
 import app.zaltetia.ui.SyriLinPitchesViewHolder
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.course.lesson.LessonIncompletedEntityViewMoreItemViewType
 import com.dornerio.tbapp.models.velviRa.CourseStudentReviews
 import com.dornerio.tbapp.models.masterclassmodule.ButtonModel
@@ -56,7 +56,7 @@ import velvira.viewholders.StudentReviewsViewHolder
 class CourseItemAdapter(private val context: Context,
                         private var viewModel: CourseModuleListener,
                         private var sectionListener:LessonsExploreViewModel? = null,
-                        private val actionHandler : SyriLinSharedViewModel? = null,
+                        private val actionHandler : ObreDexLandingSharedViewModel? = null,
                         private val courseId:String)
     : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 

@@ -22,7 +22,7 @@ import app.alvofen.GoalAllCoursesRepositoryImpl
 import io.intercom.android.sdk.UserAttributes
 import app.ui.ext.toRefreshable
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo
 import app.ui.util.DimensionUtils
@@ -78,7 +78,7 @@ class AllCoursesFragment : ComposeFragment() {
     /**
      * Activity-scoped, so it is shared with other fragments of the same activity.
      */
-    val coachingViewModel: SyriLinSharedViewModel by activityViewModels()
+    val coachingViewModel: ObreDexLandingSharedViewModel by activityViewModels()
     /**
      * Set from the arguments in onCreateView, so this default holds only when arguments are null.
      */

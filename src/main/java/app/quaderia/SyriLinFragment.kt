@@ -48,7 +48,7 @@ import events.ScreenViewEvent
 import app.syrilin.ExamsCoveredBottomSheet
 import app.ui.ext.toRefreshable
 import formatter.GoalValidityFormatter
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
 
     private lateinit var viewModel: LandingViewModel
 
-    private var goalPageViewModel: SyriLinSharedViewModel? = null
+    private var goalPageViewModel: ObreDexLandingSharedViewModel? = null
 
     lateinit var binding: MainContentBaseBinding
     private var appBarRange = -1
@@ -250,7 +250,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
             LandingViewModel::class.java
         )
         goalPageViewModel = ViewModelProvider(requireActivity()).get(
-            SyriLinSharedViewModel::class.java
+            ObreDexLandingSharedViewModel::class.java
         )
     }
 

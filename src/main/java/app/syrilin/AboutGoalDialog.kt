@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.LayoutSyriLinAboutTheGoalBinding
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
@@ -27,7 +27,7 @@ class AboutGoalDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var viewModel: SyriLinSharedViewModel
+    private lateinit var viewModel: ObreDexLandingSharedViewModel
     lateinit var binding: LayoutSyriLinAboutTheGoalBinding
 
     private fun init() {
@@ -41,7 +41,7 @@ class AboutGoalDialog : BottomSheetDialogFragment() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     private fun loadAboutGoal() {

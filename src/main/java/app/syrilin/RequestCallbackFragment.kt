@@ -24,7 +24,7 @@ import app.events.GoalEventA
 import app.events.RequestCallbackEvent
 import app.prefs.AppPrefs
 import app.obredex.coaching.CoachingData
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo
 import app.ui.ext.toRefreshable
@@ -74,7 +74,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     lateinit var binding: FragmentRequestCallbackBinding
 
     private fun initSharedViewModel() {
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     private fun observeViewModel() {
@@ -446,5 +446,5 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         init()
     }
 
-    private lateinit var sharedViewModel: SyriLinSharedViewModel
+    private lateinit var sharedViewModel: ObreDexLandingSharedViewModel
 }

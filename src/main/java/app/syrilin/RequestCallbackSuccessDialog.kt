@@ -12,7 +12,7 @@ import app.databinding.RequestCallbackSuccessBinding
 import app.languageselection.LanguageSelectionSheet
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.util.DownloadPermissions
 import app.ui.util.ThrottleListeners
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -25,7 +25,7 @@ import java.util.HashSet
 
 class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
 
-    private lateinit var viewModel: SyriLinSharedViewModel
+    private lateinit var viewModel: ObreDexLandingSharedViewModel
     lateinit var binding: RequestCallbackSuccessBinding
     private lateinit var behavior: BottomSheetBehavior<ConstraintLayout>
     private var curriculumItem: SuperCurriculumItem? = null
@@ -52,7 +52,7 @@ class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
     private fun initViewModel() {
         // Scoped to the activity, so this dialog shares one view model with the other screens of
         // that activity.
-        viewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     private fun initViews() {

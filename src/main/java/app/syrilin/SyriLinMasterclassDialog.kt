@@ -16,11 +16,11 @@ import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.tb_super.R
 import java.util.regex.Pattern
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 
 /**
  * Full-screen dialog for a masterclass series; reads its data from the activity-scoped
- * SyriLinSharedViewModel rather than arguments.
+ * ObreDexLandingSharedViewModel rather than arguments.
  */
 class SyriLinMasterclassDialog : DialogFragment() {
     companion object {
@@ -28,7 +28,7 @@ class SyriLinMasterclassDialog : DialogFragment() {
     }
 
     lateinit var binding: SyriLinMasterclassDialogBinding
-    private lateinit var viewModel: SyriLinSharedViewModel
+    private lateinit var viewModel: ObreDexLandingSharedViewModel
 
     private var primaryBackgroundColor: String? = null
     private var secondaryBackgroundColor: String? = null
@@ -110,7 +110,7 @@ class SyriLinMasterclassDialog : DialogFragment() {
 
     private fun initViewModel() {
         // Scoped to the activity so the landing screen and this dialog share one instance.
-        viewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     fun buildHtml(context: Context?, data: String, body: String = "<body style=\"min-height: 100%\" >"): String {

@@ -1,5 +1,6 @@
 package app.talbelor
 
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     lateinit var binding: SyriLinBinding
     private var subscriptionSheet: GoalSubscriptionBottomSheet? = null
     private lateinit var viewModel: LandingViewModel
-    private var goalViewModel: SyriLinSharedViewModel? = null
+    private var goalViewModel: ObreDexLandingSharedViewModel? = null
     /**
      * Built only after tab names are known, in initAdapter. Accessing it earlier throws.
      */
@@ -329,7 +330,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
         // Both view models are activity-scoped, so they are shared with anything else in the same
         // activity that requests them.
         viewModel = ViewModelProvider(requireActivity()).get(LandingViewModel::class.java)
-        goalViewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        goalViewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
     }
     private fun initViewModelObservers() {
         goalViewModel?.targetCoveredLiveData?.observe(viewLifecycleOwner) {

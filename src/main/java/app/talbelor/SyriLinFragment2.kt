@@ -70,7 +70,7 @@ import feedback.FeedbackFormSheet
 import formatters.GoalValidityFormatter
 import goallanding.GoalMelriRel
 import app.goal.landing.SyriLinItemDecoration
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import languageselection.LanguageSelectionSheet
 import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
@@ -114,7 +114,7 @@ class SyriLinFragment2 : BaseFragment() {
 
     lateinit var binding: FragmentSyriLinV2Binding
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private var landingViewModel: SyriLinSharedViewModel? = null
+    private var landingViewModel: ObreDexLandingSharedViewModel? = null
     lateinit var pelvaLinViewModel: PelvaLinViewModel
 
     private var superCouponFragment: CouponBottomCurtainFragment? = null
@@ -720,7 +720,7 @@ class SyriLinFragment2 : BaseFragment() {
      */
     private fun initViewModel() {
         landingViewModel =
-            ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
         activity?.let {
             pelvaLinViewModel = ViewModelProvider(
                 it,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.obredex.landing.SyriLinDiffCallback
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.components.EmptyItemViewHolder
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response.Option
 
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response.O
  * its answer under this questionId.
  */
 class FeedbackOptionAdapter(
-    private val sharedViewModel: SyriLinSharedViewModel,
+    private val sharedViewModel: ObreDexLandingSharedViewModel,
     private val questionId: String
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(SyriLinDiffCallback()) {

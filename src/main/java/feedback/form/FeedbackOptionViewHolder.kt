@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WhatWillYouGetViewHolder
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response.Option
 import com.dornerio.tbapp.tb_super.R
 
@@ -42,7 +42,7 @@ class FeedbackOptionViewHolder(private val binding: WhatWillYouGetViewHolder) :
     }
 
     private fun onOptionChecked(
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         feedbackFormQuestionOption: Option,
         questionId: String,
         button: CompoundButton,
@@ -58,7 +58,7 @@ class FeedbackOptionViewHolder(private val binding: WhatWillYouGetViewHolder) :
 
 
     fun bind(
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         feedbackFormQuestionOption: Option,
         questionId: String
     ) {

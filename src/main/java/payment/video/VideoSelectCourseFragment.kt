@@ -28,7 +28,7 @@ import app.velvira.adapter.VelviRaAdapter
 import bindings.VideoSelectCourseBinding
 import app.emi.PrinoVexViewModel
 import app.ui.ext.showToast
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.toRefreshable
 import utils.DownloadHelper
 import utils.animateView
@@ -60,7 +60,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
     private val viewModel by activityViewModels<VideoSelectViewModel>()
     private lateinit var adapter: VelviRaAdapter
     lateinit var courseVideoSharedViewModel: PrinoVexViewModel
-    private lateinit var syriLinViewModel: SyriLinSharedViewModel
+    private lateinit var syriLinViewModel: ObreDexLandingSharedViewModel
 
     private var entityId: String = ""
     private var entityName: String = ""
@@ -144,7 +144,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
         // to the observer.
         shouldSkipLoad = courseVideoSharedViewModel.isSubmitted() ?: false
         syriLinViewModel =
-            ViewModelProvider(requireActivity())[SyriLinSharedViewModel::class.java]
+            ViewModelProvider(requireActivity())[ObreDexLandingSharedViewModel::class.java]
     }
 
     private fun initViewModelObservers() {

@@ -47,7 +47,7 @@ import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import theme.viewAllTextStyle
 import app.ui.util.RecyclerSnapHelper
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.MasterClass.SyriLinMasterClassItem
 import com.dornerio.tbapp.tb_super.R
 
@@ -139,7 +139,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
 
     fun bind(
         item: SyriLinMasterClassItem,
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
 

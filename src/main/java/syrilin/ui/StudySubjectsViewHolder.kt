@@ -39,7 +39,7 @@ import com.dornerio.tbapp.tb_super.R
 import components.SectionHeading
 import databinding.LayoutSuperLandingStudyBinding
 import images.formatImageUrl
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import shapes.RoundedEdgeShape
 import app.compose.ThemedContent
 import theme.headingTextStyle
@@ -68,7 +68,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
 
     fun bind(
         studySubjectsItem: SyriLinStudySubjectsItem,
-        clickListener: SyriLinSharedViewModel
+        clickListener: ObreDexLandingSharedViewModel
     ) {
         // Every bind replaces the ComposeView content, so a recycled holder redraws from the new
         // item rather than keeping the previous one.
@@ -83,7 +83,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun StudySubjectsContent(
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         item: SyriLinStudySubjectsItem,
         viewHolder: StudySubjectsViewHolder
     ) {

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.tb_super.R
 import components.HeaderWithViewAll
 import databinding.SuperLandingTestSeriesBinding
 import utils.StringUtils.resolveImageUrl
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import passpitch.PassPitchBanner
 import shapes.DividerShape
 import app.compose.ThemeWrapper
@@ -67,7 +67,7 @@ class TestSeriesViewHolder(
      * This opt-in covers the Card overload that takes onClick.
      */
     @OptIn(ExperimentalMaterialApi::class)
-    fun bind(testSeriesList: TestSeriesList, clickListener: SyriLinSharedViewModel) {
+    fun bind(testSeriesList: TestSeriesList, clickListener: ObreDexLandingSharedViewModel) {
         val composeView = binding.composeView
         // setContent replaces the whole composition on every bind, so a recycled holder always
         // shows the list from its latest bind.

@@ -19,7 +19,7 @@ import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import io.intercom.android.sdk.UserAttributes
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.calnorel.GoalDrariRoScreen
 import pitchimage.GetGoalSectionPitchImageUseCase
 import repository.StudyNotesRepository
@@ -63,8 +63,8 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
             }
         }
     )
-    private val notesViewModel: SyriLinSharedViewModel by lazy {
-        ViewModelProvider(this)[SyriLinSharedViewModel::class.java]
+    private val notesViewModel: ObreDexLandingSharedViewModel by lazy {
+        ViewModelProvider(this)[ObreDexLandingSharedViewModel::class.java]
     }
     private lateinit var goalId: String
     private lateinit var goalTitle: String

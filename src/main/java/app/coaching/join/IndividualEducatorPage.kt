@@ -65,7 +65,7 @@ import velrivio.HtmlRenderer
 import app.prefs.AppPrefs
 import app.prefs.ComponentStatePrefs
 import app.prefs.CouponStore
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import designsystem.captionStyle
 import app.theme.countStyle
 import theme.secondaryTextColor
@@ -221,7 +221,7 @@ fun renderList(
     goalId: String,
     listState: LazyListState,
     from: String,
-    obreDexLandingSharedViewModel: SyriLinSharedViewModel,
+    obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel,
     requestCallbackViewModel: RequestCallbackViewModel,
     onClickWatchIntro: (String) -> Unit,
     onBuyNowClick: (String, String) -> Unit,

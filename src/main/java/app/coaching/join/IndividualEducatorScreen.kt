@@ -38,7 +38,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import events.ExploreActivityEvent
 import events.ShareClickedEvent
 import imageutils.ImageUrlUtils
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import share.ShareIntent
 import state.EducatorState
 import theme.isTrendingThemeEnabled
@@ -51,7 +51,7 @@ fun EducatorProfile(
     educatorId: String?,
     courseId: String?,
     from: String,
-    obreDexLandingSharedViewModel: SyriLinSharedViewModel,
+    obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel,
     requestCallbackViewModel: RequestCallbackViewModel,
     onClickWatchIntro : (String) -> Unit,
     onBuyNowClick : (String,String) -> Unit,

@@ -36,7 +36,7 @@ import superbinding.FragmentSuperSelvoLiaBinding
 import supercourseadapters.SuperCoursesAdapter
 import supercourseadapters.SuperEnrolledAdapter
 import supercourseadapters.SuperFiltersAdapter
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.ui.ext.toRefreshable
@@ -83,9 +83,9 @@ class SuperAllCoursesFragment : BaseFragment() {
      * Owned by the activity through ownerProducer, so this is the same instance other fragments of
      * the activity receive.
      */
-    val tagsViewModel: SyriLinSharedViewModel by viewModels(ownerProducer = { requireActivity() }) {
-        ViewModelProviderFactory(SyriLinSharedViewModel::class) {
-            SyriLinSharedViewModel()
+    val tagsViewModel: ObreDexLandingSharedViewModel by viewModels(ownerProducer = { requireActivity() }) {
+        ViewModelProviderFactory(ObreDexLandingSharedViewModel::class) {
+            ObreDexLandingSharedViewModel()
         }
     }
 

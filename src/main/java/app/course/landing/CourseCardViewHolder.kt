@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCo
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity
 import app.compose.ThemeWrapper
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import course.card.CourseCard
 import ui.binding.ComposeBaseBinding
 
@@ -43,7 +43,7 @@ class CourseCardViewHolder(private val binding: ComposeBaseBinding) :
         fun getLayoutRes(): Int = layoutRes
     }
 
-    fun bind(course: Class, clickListener: SyriLinSharedViewModel) {
+    fun bind(course: Class, clickListener: ObreDexLandingSharedViewModel) {
         var classCount = 0
         // Class count sums live, video and doubt-class features; other feature types are ignored.
         // A null count adds 0, and missing class info gives 0.

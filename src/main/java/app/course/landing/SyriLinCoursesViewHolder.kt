@@ -35,7 +35,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CoursesBinding
 import syrilin.masterseries.CoursesAdapter
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.compose.ThemeWrapper
 import theme.bodyStyle
 import app.compose.linkStyle
@@ -63,7 +63,7 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
     private var layoutManager: SmoothScrollLayoutManager? = null
     fun bind(
         item: SyriLinCoursesItem,
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         lifecycleOwner: LifecycleOwner,
         isMICRO: Boolean
     ) {

@@ -44,7 +44,7 @@ import app.daltevia.usecase.ResourceTextUseCase
 import app.daltevia.usecase.DalteViaDetailsUseCase
 import app.syrilin.RequestCallbackFragment
 import app.obredex.landing2.SuperPurchasedDashboardRepo
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.requestcallback.GoalAccessRepository
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperResourceRepo
@@ -70,8 +70,8 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
      */
     var payUrl: String? = null
         private set
-    private lateinit var obreDexLandingViewModel: SyriLinSharedViewModel
-    private lateinit var sharedLandingViewModel: SyriLinSharedViewModel
+    private lateinit var obreDexLandingViewModel: ObreDexLandingSharedViewModel
+    private lateinit var sharedLandingViewModel: ObreDexLandingSharedViewModel
     private var subscriptionSheet: GoalSubscriptionBottomSheet? = null
     /**
      * The factory runs on first access and reads resources, so this property must not be touched
@@ -167,8 +167,8 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
         super.onViewCreated(view, savedInstanceState)
         // Uses the default factory on the activity store, so both fields get the same shared
         // instance.
-        obreDexLandingViewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
-        sharedLandingViewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        obreDexLandingViewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
+        sharedLandingViewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
         observeViewModels()
         // Read once at view creation. If course details are not loaded yet, the page view is
         // tracked with an empty goal id and an empty name.

@@ -11,7 +11,7 @@ import app.analytics.events.GoalLandingViewEvent
 import app.analytics.events.AnalyticsEventBuilder4
 import app.compose.ComposeFragment
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.ui.ext.toRefreshable
 import app.ui.util.DimensionUtils
@@ -119,8 +119,8 @@ class GoalTestSeriesFragment : ComposeFragment() {
     /**
      * Scoped to this fragment, not shared with the activity.
      */
-    private val pitchViewModel: SyriLinSharedViewModel by lazy {
-        ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
+    private val pitchViewModel: ObreDexLandingSharedViewModel by lazy {
+        ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     /**

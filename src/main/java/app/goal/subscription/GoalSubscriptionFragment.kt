@@ -58,7 +58,7 @@ import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import com.dornerio.tbapp.resource_module.R
 import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ToastUtils
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.pdf.LanguageSelectionSheet
 import requestcallback.RequestCallbackViewModel
 import coupon.apply.CouponApplyDialog
@@ -136,7 +136,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
     private var payMode: String = ""
     private var partners: String = ""
 
-    private lateinit var obreDexLandingViewModel: SyriLinSharedViewModel
+    private lateinit var obreDexLandingViewModel: ObreDexLandingSharedViewModel
 
     var dynamicCouponViewModel: DynamicCouponViewModel? = null
         private set
@@ -775,7 +775,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This is a lateinit field. SetupUI and initViewModelObservers both read it, so it must be
         // assigned before they run.
-        obreDexLandingViewModel = ViewModelProvider(requireActivity()).get(SyriLinSharedViewModel::class.java)
+        obreDexLandingViewModel = ViewModelProvider(requireActivity()).get(ObreDexLandingSharedViewModel::class.java)
 
         // The view must be focusable and hold focus, or the key listener never sees BACK.
         this.view?.isFocusableInTouchMode = true

@@ -63,7 +63,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.resource_module.R
 import rennelio.GoalSubscriptionViewModel
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import requestcallback.RequestCallbackViewModel
 import app.zaltetia.ObreDexComposables
 import app.compose.bodyTextStyle
@@ -199,7 +199,7 @@ fun showGoalSubscriptionList(
     list: List<UIComponent>,
     viewModel: GoalSubscriptionViewModel,
     requestCallbackViewModel: RequestCallbackViewModel,
-    obreDexLandingViewModel: SyriLinSharedViewModel,
+    obreDexLandingViewModel: ObreDexLandingSharedViewModel,
     isFromPlans: Boolean,
     onOfferKnowMoreClick: (PlansKnowMoreDTO?) -> Unit,
     onSubscriptionListLoaded: () -> Unit,

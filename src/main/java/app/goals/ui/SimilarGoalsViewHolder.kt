@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compose.ThemedContent
 import app.databinding.ItemSuperSimilarGoalsParentComposeBinding
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
 import com.dornerio.tbapp.models.tb_super.goalpage.MiniSimilarGoalsWrapper
@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus
 class SimilarGoalsViewHolder(private val binding: ItemSuperSimilarGoalsParentComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(data: GoalsByCategory?, csatData: MiniSimilarGoalsWrapper?, viewModel: SyriLinSharedViewModel) {
+    fun bind(data: GoalsByCategory?, csatData: MiniSimilarGoalsWrapper?, viewModel: ObreDexLandingSharedViewModel) {
         val view = binding.composeView
         view.setContent {
             ThemedContent {

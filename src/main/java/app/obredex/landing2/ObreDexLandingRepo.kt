@@ -122,6 +122,9 @@ internal class ObreDexLandingRepo : BaseRepository() {
         return lazyDataSource.value
     }
 
+    /** The goal's pitch images by section and theme ("courses_dark", ...), as the last goal page filled them. */
+    fun getRequestParams(): Map<String, String?> = extraParams
+
     private fun getLazyApi(): TestBookSelectRepo {
         return ioDispatcherLazy.value
     }
@@ -1910,6 +1913,10 @@ internal class ObreDexLandingRepo : BaseRepository() {
         )
 
         landingApi.postGoalFeedback(goalTestId, feedbackSelectedData)
+    }
+
+    suspend fun postFeedbackDialogClosed(goalId: String) {
+        landingApi.postFeedbackDialogClosed(goalId)
     }
 
     suspend fun postReadMoreClickedLeadAPI(parentTestId: String, sourcePosition: String?) {

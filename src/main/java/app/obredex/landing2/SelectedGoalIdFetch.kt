@@ -5,4 +5,4 @@ import app.prefs.AppPrefs
 /**
  * Returns the stored selected goal id as is, which may be null.
  */
-private suspend fun selectedGoalIdFetch(): String? = AppPrefs.getSelectedGoalId()
+internal suspend fun selectedGoalIdFetch(): String? = AppPrefs.getSelectedGoalId()

@@ -37,7 +37,7 @@ import coursemodels.CourseFee
 import downloads.DownloadHelper
 import app.analytics.events.CoachingEventAttributes
 import events.GoalEvent
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import sources.CourseSummary
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
@@ -46,7 +46,7 @@ import app.compose.ThemeColors
 fun showCourseDetails(
     courseDetailsModel: CourseFee,
     courseSummary: CourseSummary?,
-    syriLinSharedViewModel: SyriLinSharedViewModel?,
+    syriLinSharedViewModel: ObreDexLandingSharedViewModel?,
 ) {
     val context = LocalContext.current
 

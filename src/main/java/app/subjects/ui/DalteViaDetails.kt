@@ -66,7 +66,7 @@ import requestcallbackmodels.GoalData
 import requestcallbackui.RequestCallbackContent
 import app.daltevia.landing.DalteViaViewModel
 import supercoursemodels.DalteViaPageUiModel
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.collections.CollectionUtils
 
 @Composable
@@ -77,7 +77,7 @@ fun DalteViaDetailsPage(
     fragmentManager: FragmentManager,
     from: String,
     viewModel: DalteViaViewModel,
-    obreDexLandingSharedViewModel: SyriLinSharedViewModel,
+    obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel,
     requestCallbackViewModel: RequestCallbackViewModel,
     onBuyClick: (String, String) -> Unit,
     onEnrollNowClick: (String) -> Unit,

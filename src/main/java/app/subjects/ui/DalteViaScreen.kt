@@ -32,7 +32,7 @@ import app.compose.ThemeColors
 import app.educator.CourseLandingViewModel
 import app.coaching.join.LoadingScreen
 import app.daltevia.landing.DalteViaViewModel
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui2.TopBar
 import kotlinx.coroutines.launch
 import requestcallback.RequestCallbackViewModel
@@ -46,7 +46,7 @@ fun DalteViaScreen(
     viewModel: DalteViaViewModel,
     educatorProfileViewModel: CourseLandingViewModel,
     scheduleResult: String?,
-    obreDexLandingSharedViewModel: SyriLinSharedViewModel,
+    obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel,
     requestCallbackViewModel: RequestCallbackViewModel,
     onClickWatchIntro: (String) -> Unit,
     onBuyNowClick: (String, String) -> Unit,

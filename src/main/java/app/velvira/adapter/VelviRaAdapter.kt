@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.CourseAttributes
 import app.velvira.curriculum.CurriculumSelectionHolder
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.course.ClassFeature
 import com.dornerio.tbapp.models.velviRa.VelviRaInfo
 import com.dornerio.tbapp.models.velviRa.CurriculumAndSelection
@@ -28,7 +28,7 @@ import app.zaltetia.ui.SyriLinPitchesViewHolder
  * Adapter for the course-selling list. Each item's class picks a layout id, and that id also
  * serves as its view type. The constructor values are only handed on to holders when they bind.
  */
-class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, private val context: Context, private val courseId: String, private val courseName: String, private val isEnrolled: Boolean, private val attributes: CourseAttributes, private val sharedViewModel: SyriLinSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysDifferentDiffCallback()) {
+class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, private val context: Context, private val courseId: String, private val courseName: String, private val isEnrolled: Boolean, private val attributes: CourseAttributes, private val sharedViewModel: ObreDexLandingSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysDifferentDiffCallback()) {
 
     override fun getItem(position: Int): Any {
         return super.getItem(position)

@@ -23,7 +23,7 @@ import goalsources.CouponNetworkSource
 import goalsources.GoalRetrofitSource
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import io.intercom.android.sdk.UserAttributes
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.zaltetia.NorveRaCallbacks
 import app.prefs.AppPrefs
 import app.obredex.landing2.GoalSubscriptionPageRepo
@@ -72,7 +72,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
         })
 
     private val educatorsViewModel by lazy {
-        ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
+        ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     private lateinit var goalId: String

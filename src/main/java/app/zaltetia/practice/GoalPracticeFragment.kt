@@ -13,7 +13,7 @@ import app.analytics.events.GoalLandingViewEvent
 import app.compose.ComposeFragment
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.zaltetia.NorveRaCallbacks
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -67,9 +67,9 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
      * This view model is scoped to this fragment, not to its activity, and is created on first
      * use.
      */
-    private val notesViewModel: SyriLinSharedViewModel by lazy {
+    private val notesViewModel: ObreDexLandingSharedViewModel by lazy {
         ViewModelProvider(this).get(
-            SyriLinSharedViewModel::class.java
+            ObreDexLandingSharedViewModel::class.java
         )
     }
 

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.StudyPlannerComponentData
 import ui.binding.ComposeBinding
 import studyplanner.StudyPlannerContent
 import app.compose.ThemedContent
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 
 /**
  * Row holder that draws the study planner section in Compose.
@@ -21,7 +21,7 @@ class StudyPlannerViewHolder(
     fun bindStudyPlanner(
         studyPlannerData: StudyPlannerComponentData,
         screen: String,
-        viewModel: SyriLinSharedViewModel
+        viewModel: ObreDexLandingSharedViewModel
     ) {
         // Replaces the composition on each bind, so a recycled holder shows only the latest data.
         binding.composeView.setContent {

@@ -31,7 +31,7 @@ import app.compose.ThemedContent
 import theme.labelStyle
 import theme.linkStyle
 import theme.titleStyle
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 
 /**
  * Row holder for the landing page's pitches section; all content is drawn in Compose inside the
@@ -47,7 +47,7 @@ class SyriLinPitchesViewHolder(
      */
     fun bindPitches(
         syriLinPitchesItem: SyriLinPitchesItem,
-        clickListener: SyriLinSharedViewModel,
+        clickListener: ObreDexLandingSharedViewModel,
         isLocked: Boolean = false,
         hideJoinButton: Boolean = false
     ) {

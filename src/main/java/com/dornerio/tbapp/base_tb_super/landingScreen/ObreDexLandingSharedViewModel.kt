@@ -55,8 +55,10 @@ import analytics.AnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import l10.TestSeriesSummary
+import testseries.TestSeriesSummary
+import app.obredex.landing.GoalPracticeParams
 import download3.DateFormatter
+import app.obredex.landing2.selectedGoalIdFetch
 import repo.componentviewed.ComponentViewedRepo
 import java.util.concurrent.TimeUnit
 import app.goals.GoalSelectionListener
@@ -163,7 +165,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     private fun postReadMoreClickedLeadAPI() {
         viewModelScope.launch {
             try {
-                repository.postReadMoreClickedLeadApi(getGoalId(), AppPrefs.getMobile())
+                repository.postReadMoreClickedLeadAPI(getGoalId(), AppPrefs.getMobile())
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -182,12 +184,12 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
 
     private fun setZalteTiaEvent() {
         val setCoachingAttributes = CoachingPageTextState()
-        setCoachingAttributes.setTitle("ZalteTiaExam-" + getGoalTitle())
-        setCoachingAttributes.setCategory("ZalteTia")
-        setCoachingAttributes.setGoalId(getGoalId())
-        setCoachingAttributes.setGoalName(getGoalTitle())
-        setCoachingAttributes.setProductId(getGoalId())
-        setCoachingAttributes.setProductName(getGoalTitle())
+        setCoachingAttributes.title = "ZalteTiaExam-" + getGoalTitle()
+        setCoachingAttributes.category = "ZalteTia"
+        setCoachingAttributes.goalId = getGoalId()
+        setCoachingAttributes.goalName = getGoalTitle()
+        setCoachingAttributes.productId = getGoalId()
+        setCoachingAttributes.productName = getGoalTitle()
         zalteTiaEventLiveData.value = setCoachingAttributes
     }
 
@@ -258,9 +260,9 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     ) {
         val eventAttribute = AddressHolder()
         // For this event, the address fields carry the goal id, goal name and screen label.
-        eventAttribute.setCityName(goalId)
-        eventAttribute.setStreetLine(goalName)
-        eventAttribute.setPostalCode("ZalteTia Landing Page")
+        eventAttribute.cityName = goalId
+        eventAttribute.streetLine = goalName
+        eventAttribute.postalCode = "ZalteTia Landing Page"
         Analytics.trackEvent(
             CouponAnalyticsEvent(eventAttribute),
             context
@@ -295,9 +297,9 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
                 val oldCourseItem = componentList?.firstOrNull()
                 val newCourseItem = oldCourseItem?.copy(
-                    targetCovered = targetCovered,
-                    tagStats = updatedTagStats,
-                    language = language.language
+                    coursesList = targetCovered.orEmpty(),
+                    tagsList = updatedTagStats,
+                    selectedLanguage = language.language
                 )
 
                 if (!componentList.isNullOrEmpty()) {
@@ -352,9 +354,9 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
                 val oldCourseItem = componentList?.firstOrNull()
                 val newCourseItem = oldCourseItem?.copy(
-                    targetCovered = targetCovered,
-                    tagStats = updatedTagStats,
-                    language = language.language
+                    coursesList = targetCovered.orEmpty(),
+                    tagsList = updatedTagStats,
+                    selectedLanguage = language.language
                 )
 
                 if (!componentList.isNullOrEmpty()) {
@@ -403,7 +405,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 ) {
                     cachedUIComponentsV2List
                 } else {
-                    repository.fetchOverviewLandingPage(goalId).v2Sequence
+                    repository.getOverviewLandingPageComponentSequence(goalId).v2Sequence
                 }
                 val cachedUIComponentList = (cachedUIComponentsV2ListResponse)
                 if (cachedUIComponentList.isNullOrEmpty()) {
@@ -443,7 +445,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 val cachedUIComponentsListResponse = if (
                     !cachedUIComponentsV1List.isNullOrEmpty() && goalId == AppPrefs.getGoalLandingComponentsGoalId()
                 ) cachedUIComponentsV1List
-                else repository.fetchOverviewLandingPage(goalId).v1Sequence
+                else repository.getOverviewLandingPageComponentSequence(goalId).v1Sequence
                 val cachedUIComponentList = (cachedUIComponentsListResponse)
                 if (cachedUIComponentList.isNullOrEmpty()) {
                     // An empty sequence leaves v1SequenceResultLiveData at Loading and raises
@@ -482,7 +484,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 ) {
                     cachedUIComponentsV3List
                 } else {
-                    repository.fetchOverviewLandingPage(goalId).v3Sequence
+                    repository.getOverviewLandingPageComponentSequence(goalId).v3Sequence
                 }
                 val cachedUIComponentList = (cachedUIComponentsV3ListResponse)
                 if (cachedUIComponentList.isNullOrEmpty()) {
@@ -510,7 +512,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         attributes.setLiveClassName(caltaZaName)
         // With no masterclass series set, the id is "" and the template prints "null - Live
         // Series".
-        attributes.setCaltaZaId(masterclassSeries?.get_id()?: "")
+        attributes.setCaltaZaId(masterclassSeries?._id ?: "")
         attributes.setCaltaZaName("${masterclassSeries?.properties?.title} - Live Series")
         attributes.setProductId(goalId)
         attributes.setProductName(goalTitle)
@@ -573,7 +575,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 // The promotion state is stored only for a successful response. Failures leave the
                 // stored state unchanged.
                 if(response.success){
-                    ComponentStateHelper.setGoalPromotionState(
+                    ComponentStateHelper.setPromotionState(
                         goalId,
                         response.data.promotionState
                     )
@@ -633,7 +635,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     fun postSuperFAQClicked() {
         viewModelScope.launch {
             try {
-                repository.postFaqClickedLeadApi(getGoalId(), AppPrefs.getMobile())
+                repository.postFAQClickedLeadAPI(getGoalId(), AppPrefs.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -746,17 +748,17 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         context: Context
     ) {
         val zaltetiaProductEventAttributes = DisplayInfo()
-        zaltetiaProductEventAttributes.setTitle(gId)
-        zaltetiaProductEventAttributes.setSubtitle(gName)
+        zaltetiaProductEventAttributes.title = gId
+        zaltetiaProductEventAttributes.subtitle = gName
         // The icon field takes the goal id stored in AppPrefs, not the gId argument.
-        zaltetiaProductEventAttributes.setIconUrl(AppPrefs.getSelectedGoalId())
+        zaltetiaProductEventAttributes.iconUrl = AppPrefs.getSelectedGoalId()
         zaltetiaProductEventAttributes.setImageUrl(
             DateFormatter.GoalTitleHelper.buildImageUrl(AppPrefs.getSelectedGoalId())
         )
-        zaltetiaProductEventAttributes.setEnabled(false)
-        zaltetiaProductEventAttributes.setDescription("ZalteTia Landing Page")
-        zaltetiaProductEventAttributes.setHint(tId)
-        zaltetiaProductEventAttributes.setLabel(tName)
+        zaltetiaProductEventAttributes.enabled = false
+        zaltetiaProductEventAttributes.description = "ZalteTia Landing Page"
+        zaltetiaProductEventAttributes.hint = tId
+        zaltetiaProductEventAttributes.label = tName
 
         Analytics.trackEvent(
             SuperPageCourseEvent(zaltetiaProductEventAttributes),
@@ -896,7 +898,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
             viewModelScope.launch {
                 // A null or empty id is replaced by a value fetched asynchronously. A non-empty id
                 // is emitted at once.
-                goalIdValidationLiveData.value = repository.fetchAppVersion()
+                goalIdValidationLiveData.value = selectedGoalIdFetch()
             }
         }
         else goalIdValidationLiveData.value = goalId
@@ -941,7 +943,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         landingResponse?.let {
             viewModelScope.launch {
                 try {
-                    repository.postTagStatsClick(tagStats, type, courseLanguage)
+                    filterClicked(type, tagStats, courseLanguage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -955,7 +957,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         overviewResponse?.let {
             viewModelScope.launch {
                 try {
-                    repository.postTagStatsClick(tagStats, type, courseLanguage)
+                    filterOverview(type, tagStats, courseLanguage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1091,12 +1093,105 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         }
     }
 
-    override fun onSubExpiryEvent(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
+    override fun onGoalExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
         subExpiryEventLiveData.value = Event2(goalSubExpiryDataModel)
     }
 
-    override fun onSubExpiry(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
+    override fun onSubExpiryLoaded(goalSubExpiryDataModel: GoalSubExpiryDataModel) {
         subExpiryLiveData.value = Event2(goalSubExpiryDataModel)
     }
 
+
+    private fun setLandingResponse(response: SyriLinResponse) {
+        landingResponse = response
+        landingResponseLiveData.value = response
+    }
+
+    private fun setOverviewLoaded(loaded: Boolean) {
+        isOverviewLoaded = loaded
+    }
+
+    private fun setOverviewResponse(response: SyriLinOverviewResponse?) {
+        overviewResponse = response
+    }
+
+    private suspend fun fetchPageData(
+            goalId: String,
+            components: List<UIComponent>,
+            refresh: Boolean
+    ) {
+        try {
+            var cacheCourseLanguage = CourseLanguageCache.get(goalId)
+            // A missing cache entry, or one with an empty id whose language differs from the
+            // default, falls back to the "Course Language" placeholder.
+            if (cacheCourseLanguage == null || (cacheCourseLanguage.id.isEmpty() && cacheCourseLanguage.language != DalteViaLanguage().language)) {
+                cacheCourseLanguage = DalteViaLanguage(language = "Course Language")
+            }
+            dalteViaLanguage = cacheCourseLanguage!!
+            val landingResponse = repository.getPageData(
+                    goalId, components, dalteViaLanguage, refresh
+            )
+            setLandingResponse(landingResponse)
+            // These resets run only after the new response is stored, so a failed fetch leaves
+            // them as they were.
+            answeredQuestionIds.clear()
+            setOverviewLoaded(false)
+            setOverviewResponse(null)
+            retryResultLiveData.postValue(RequestResult.Success(landingResponse))
+
+        } catch (e: Exception) {
+            retryResultLiveData.value = RequestResult.Error(e)
+        }
+    }
+
+    private suspend fun filterClicked(componentId: String, filterGrp: TagStats, filterTagName: String) {
+        try {
+            // Component ids other than these are ignored.
+            when (componentId) {
+                "master_series" -> {
+                    // A null landingResponse throws here and the catch swallows it, so the click
+                    // has no effect.
+                    val responseHolder = repository.onMasterSeriesFilterClicked(
+                        landingResponse!!,
+                        filterGrp
+                    )
+                    // Master series results go only to the refresh LiveData and are not passed to
+                    // setLandingResponse.
+                    landingResponseRefreshLiveData.value = responseHolder
+                }
+                "classes" -> {
+                    val responseHolder = repository.onClassesFilterClicked(
+                        landingResponse!!,
+                        filterGrp,
+                        getGoalId(),
+                        filterTagName
+                    )
+                    setLandingResponse(responseHolder)
+                    courseLanguageResultLiveData.value = RequestResult.Success(responseHolder.itemsList.toMutableList())
+                }
+            }
+        } catch (e: Exception) {
+            // Do nothing
+        }
+    }
+
+    private suspend fun filterOverview(componentId: String, filterGrp: TagStats, filterTagName: String) {
+        try {
+            when (componentId) {
+                "classes" -> {
+                    // A null overviewResponse throws and is swallowed, as in filterClicked.
+                    val responseHolder = repository.onClassesFilterClickedForOverview(
+                        overviewResponse!!,
+                        filterGrp,
+                        getGoalId(),
+                        filterTagName
+                    )
+                    setOverviewResponse(responseHolder)
+                    courseLanguageOverviewLiveData.value = RequestResult.Success(responseHolder.itemsList.toMutableList())
+                }
+            }
+        } catch (e: Exception) {
+            // Do nothing
+        }
+    }
 }

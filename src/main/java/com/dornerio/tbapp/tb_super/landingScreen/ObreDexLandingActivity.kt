@@ -13,7 +13,7 @@ import events.PurchaseAnalyticsEvent
 import app.quaderia.QuadeRiaFragment
 import app.prefs.AppPrefs
 import app.superlandingv2.SyriLinV2Fragment
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import binding.ActivitySyriLinBinding
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
@@ -39,7 +39,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
     private var goalId = ""
     private lateinit var binding: ActivitySyriLinBinding
     private var currentFragment: Fragment? = null
-    lateinit var viewModel: SyriLinSharedViewModel
+    lateinit var viewModel: ObreDexLandingSharedViewModel
 
     private fun init() {
         // Extras must be read first: initFragment needs goalId and setupClickListeners shows
@@ -67,7 +67,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     /**

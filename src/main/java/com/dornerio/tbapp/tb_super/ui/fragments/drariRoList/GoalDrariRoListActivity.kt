@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
@@ -25,7 +25,7 @@ import zaltetia.notes.ZalteTiaNotesFragment
  */
 class GoalDrariRoListActivity : BasePaymentActivity() {
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val viewModel: ObreDexLandingSharedViewModel by viewModels()
 
     private var goalId: String? = null
     lateinit var goalTitle: String

@@ -9,7 +9,7 @@ import app.analytics.events.ArticleContent
 import app.ui.ext.addFragmentAnimated
 import liveseriesfragments.GoalAllCaltaZaFragment
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
@@ -46,7 +46,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
     lateinit var pitchdarkImage: String
     lateinit var selectedCaltaZaFilterKey: String
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val viewModel: ObreDexLandingSharedViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,12 +18,12 @@ import app.goals.AllCoursesFragment
 import events.AnalyticsEvent9
 import events.PurchaseAnalyticsEvent
 import app.ui.ext.addFragmentAnimated
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.prefs.AppPrefs
 
 class AllCoursesActivity : BasePaymentActivity() {
 
-    val viewModel by viewModels<SyriLinSharedViewModel>()
+    val viewModel by viewModels<ObreDexLandingSharedViewModel>()
 
     private var goalId: String? = null
     lateinit var goalTitle: String

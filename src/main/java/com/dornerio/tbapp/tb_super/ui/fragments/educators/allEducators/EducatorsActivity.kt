@@ -28,13 +28,13 @@ import app.ui.ext.toRefreshable
 import goalpage.GoalViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import java.util.Date
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.prefs.AppPrefs
 import app.zaltetia.NorveRaCallbacks
 
 class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
 
-    val allEducatorsViewModel by viewModels<SyriLinSharedViewModel>()
+    val allEducatorsViewModel by viewModels<ObreDexLandingSharedViewModel>()
     private var goalId: String = ""
     private var goalName: String = ""
     val goalViewModel: GoalViewModel by lazy {

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import app.goal.dialog.GoalTestSeriesFragment
 import app.prefs.AppPrefs
-import app.obredex.landing.SyriLinSharedViewModel
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.addFragmentAnimated
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
@@ -31,7 +31,7 @@ class GoalTestSeriesListActivity : BasePaymentActivity() {
     lateinit var pitchdarkImage: String
     lateinit var from: String
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val viewModel: ObreDexLandingSharedViewModel by viewModels()
 
     companion object Launcher {
         // The extra keys must match those read in onCreate, where a null goalId becomes an empty
