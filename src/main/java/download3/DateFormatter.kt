@@ -6,6 +6,9 @@ import app.prefs.AppPrefs
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import java.util.Date
 
 /**
@@ -47,5 +50,16 @@ class DateFormatter {
         /** This many dp in pixels of the device's screen. */
         val Int.dp: Int
             get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    }
+
+    /** The notices about the student's pass. */
+    object GoalTitleHelper {
+
+        /** The notice with the days left until the student's pass expires; null without an expiry. */
+        @JvmStatic
+        fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {
+            val expiry = DateUtils2.parseDate(details.data.passExpiry) ?: return null
+            return TestPassNoticeItem(DateUtils2.daysBetween(Date(), expiry))
+        }
     }
 }
