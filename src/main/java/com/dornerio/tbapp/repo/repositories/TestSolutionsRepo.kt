@@ -64,7 +64,7 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQu
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 import helpers.SolutionsHelper
-import injection.RepoModule
+import di.RepoModule
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -77,8 +77,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import preferences.MySharedPreferences
-import services.SuperCommonService
+import app.prefs.AppPrefs as MySharedPreferences
+import app.network.api.JalvoZaApi as SuperCommonService
 
 /**
  * Keeps the last loaded test's responses in fields that the builder methods read later.
@@ -1014,9 +1014,9 @@ class TestSolutionsRepo : BaseRepository() {
             }
             chipList.add(
                 MelvaVoData(
-                    listData = melvaVoDataItems,
-                    chips = chips,
-                    position = 0
+                    listOfItems = melvaVoDataItems,
+                    listOfSectionalChipItem = chips,
+                    selectedChipPosition = 0
                 )
             )
         }

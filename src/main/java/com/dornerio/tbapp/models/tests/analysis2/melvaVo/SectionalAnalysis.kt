@@ -20,7 +20,7 @@ class SectionalAnalysisItem(
     val type: String,
     val score: String = "",
     sections: List<Any>,
-    cutOffItems: List<CutOffsItem>?,
+    cutOffItems: List<CutOffsItem>? = null,
     val noOverallAnalysis: Boolean = false,
     val currentMarks: String = "",
     val totalMarks: String = ""
