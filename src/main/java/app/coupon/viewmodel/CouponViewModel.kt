@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 
 class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel() {
-  val result: MutableLiveData<RequestResult<Any>> = MutableLiveData<RequestResult<Any>>()
+  val result: MutableLiveData<RequestResult<Any?>> = MutableLiveData<RequestResult<Any?>>()
 
   private fun onCouponSuccess(code: String, response: CouponCodeResponse?) {
     postSuccess(response, code)

@@ -1,12 +1,15 @@
 package app.network.api
 
+import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.pageScreen.PassesPageRespose
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlanDetailsData
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * The pass plans the pass sheet pitches.
+ * The passes page (its headings and what the passes hold), the passes of an event and the pass
+ * plans the pass sheet pitches.
  */
 interface PassService {
 
@@ -17,4 +20,16 @@ interface PassService {
         @Query("subjectId") subjectId: String,
         @Query("pitchId") pitchId: String
     ): BaseResponse<SuperAndTbPassPlanDetailsData?>
+
+    /** The passes page's content. */
+    @GET("api/v2/passes/page")
+    suspend fun getPassesPage(): PassesPageRespose
+
+    /** The passes page's content. */
+    @GET("api/v2/passes/page")
+    suspend fun getPassesPageInfo(): PassesPageRespose
+
+    /** The passes on sale for an event ("" for none). */
+    @GET("api/v2/products/tbpasses")
+    suspend fun getPassEvent(@Query("eventId") eventId: String): EventGsonTBPasses
 }

@@ -12,4 +12,10 @@ class StudentPassApi : BaseRepository() {
 
     /** The student's pass details (when the pass expires), fetched when subscribed. */
     fun getUserPassDetails(): Single<UserPassDetailsData> = studentApi.getPassDetailsLive()
+
+    /** The student's pass details. */
+    suspend fun getStudentPass(): UserPassDetailsData = studentApi.getPassDetails()
+
+    /** The student's pass details. */
+    suspend fun getStudentPassDetails(): UserPassDetailsData = studentApi.getPassDetails()
 }
