@@ -47,9 +47,9 @@ internal class StudyChannelCollector {
                 when(data) {
                     is StudyAddExamsBundle -> {
                     }
-                    is SubjectPageBundle -> SubjectActivity.launch(context, data)
-                    is ChapterPageBundle -> ChapterActivity.launch(context, data)
-                    is LessonBundle -> LessonListActivity.launch(context)
+                    is SubjectPageBundle -> SubjectActivity.start(context, data)
+                    is ChapterPageBundle -> ChapterActivity.start(context, data)
+                    is LessonBundle -> LessonListActivity.start(context)
                     is LessonExploreActivityParams -> {
                         LessonsExploreActivity.launch(
                             context,
@@ -59,7 +59,7 @@ internal class StudyChannelCollector {
                             data.category,
                             data.screen,
                             data.examName,
-                            data.isSaved,
+                            data.saved,
                         )
                     }
 
@@ -97,7 +97,7 @@ internal class StudyChannelCollector {
                         val communicator = LoginModuleLauncher
                         val TAG_NAME = dialog.tagNameValue
                         // Nothing is shown if the stored listener is null.
-                        if (communicator.getListener() != null) {
+                        if (communicator.listener != null) {
                             try {
                                 val activity: Context? = WeakReference(context).get()
                                 if (activity != null) {
@@ -106,7 +106,7 @@ internal class StudyChannelCollector {
                                     if (activity is BasePaymentActivity) {
                                         // Showing is skipped while the activity is finishing.
                                         if (!activity.isFinishing && activity.supportFragmentManager != null && !activity.supportFragmentManager.isStateSaved) {
-                                            communicator.getListener()!!.show(
+                                            communicator.listener!!.show(
                                                 activity.supportFragmentManager,
                                                 TAG_NAME
                                             )
@@ -130,7 +130,7 @@ internal class StudyChannelCollector {
                             data.parentType ?: "",
                             data.parentId ?: "",
                             data.moduleName,
-                            isFromLesson = data.isFromLesson,
+                            isFromLesson = data.fromLesson,
                             goalId = data.goalId,
                             goalTitle = data.goalTitle,
                             isSuper = data.isSuper,

@@ -17,6 +17,9 @@ object AnalyticsConfig {
     const val DEFAULT_MAX_LIMIT = 100
     const val DEFAULT_MIN_LIMIT = 10
 
+    /** The extra that tells the dashboard to keep its navigation drawer closed. */
+    const val RESTRICT_HAMBURGER = "restrict_hamburger"
+
     fun getKey(): String = KEY
 
     fun isEnabled(): Boolean = enabled

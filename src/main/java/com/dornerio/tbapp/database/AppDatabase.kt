@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import app.dao.BlogPostDao
 import app.dao.NewsCardDao
 import app.dao.QuestionDataDao
+import app.dao.ReportIssueDao
 import app.dao.SearchTermDao
 import app.dao.SuperAnnouncementCountDao
 import app.dao.TestQuestionDao
@@ -14,7 +15,7 @@ import appcontext.AppContextHolder
 /**
  * The app's own Room database: saved articles, news cards and their questions, search terms, the
  * questions of a test being attempted, the super course announcement counts and the video
- * progress that waits to be posted. One instance
+ * progress and the reported video issues that wait to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
  * AppDatabase_Impl, as it does for every database.
  */
@@ -25,6 +26,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun newsCardDao(): NewsCardDao
 
     abstract fun questionDataDao(): QuestionDataDao
+
+    abstract fun reportIssueDao(): ReportIssueDao
 
     abstract fun searchTermDao(): SearchTermDao
 

@@ -19,6 +19,8 @@ import app.dao.SuperAnnouncementCountDao;
 import app.dao.SuperAnnouncementCountDaoImpl;
 import app.dao.TestQuestionDao;
 import app.dao.TestResponseDao;
+import app.dao.ReportIssueDao;
+import app.dao.ReportIssueDaoImpl;
 import app.dao.VideoModuleDao;
 import app.dao.VideoModuleDaoImpl;
 
@@ -32,26 +34,29 @@ import java.util.Map;
  * tables of the app's entities, tracks their changes and hands out one instance of each DAO.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  private static final String[] TABLES = {"blogPosts", "newsCards", "QuestionData", "searchTerms",
+  private static final String[] TABLES = {"blogPosts", "newsCards", "QuestionData", "reportIssue", "searchTerms",
       "superAnnouncementCount", "testResponses", "videoModules"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `newsCards` (`_id` TEXT NOT NULL, `courseId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `value` TEXT NOT NULL, `servesOn` TEXT NOT NULL, `backLink` TEXT, `image` TEXT, `video` TEXT, `lang` TEXT, `createdOn` TEXT, `isRead` INTEGER NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`_id`, `courseId`))",
       "CREATE TABLE IF NOT EXISTS `QuestionData` (`_id` TEXT NOT NULL, `servesOn` TEXT, `en_correct_option` TEXT, `en_value` TEXT, `en_options` TEXT, `en_solution` TEXT, `hn_correct_option` TEXT, `hn_value` TEXT, `hn_options` TEXT, `hn_solution` TEXT, PRIMARY KEY(`_id`))",
+      "CREATE TABLE IF NOT EXISTS `reportIssue` (`moduleId` TEXT NOT NULL, `checkedList` TEXT, `isThroughout` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `screenshotList` TEXT, `text` TEXT, `courseId` TEXT, `courseName` TEXT, PRIMARY KEY(`moduleId`))",
       "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
       "CREATE TABLE IF NOT EXISTS `superAnnouncementCount` (`courseId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`courseId`))",
       "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
       "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
   };
 
-  private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e3";
+  private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e4";
 
   private volatile BlogPostDao _blogPostDao;
 
   private volatile NewsCardDao _newsCardDao;
 
   private volatile QuestionDataDao _questionDataDao;
+
+  private volatile ReportIssueDao _reportIssueDao;
 
   private volatile SearchTermDao _searchTermDao;
 
@@ -147,6 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(BlogPostDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(NewsCardDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(QuestionDataDao.class, QuestionDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReportIssueDao.class, ReportIssueDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchTermDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SuperAnnouncementCountDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
@@ -242,6 +248,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _videoModuleDao = new VideoModuleDaoImpl(this);
       }
       return _videoModuleDao;
+    }
+  }
+
+  @Override
+  public ReportIssueDao reportIssueDao() {
+    if (_reportIssueDao != null) {
+      return _reportIssueDao;
+    }
+    synchronized (this) {
+      if (_reportIssueDao == null) {
+        _reportIssueDao = new ReportIssueDaoImpl(this);
+      }
+      return _reportIssueDao;
     }
   }
 }

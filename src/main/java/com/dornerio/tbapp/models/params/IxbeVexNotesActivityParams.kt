@@ -16,6 +16,7 @@ class IxbeVexNotesActivityParams {
     var sectionName: String? = ""
     var parentId: String = ""
     var goalId: String = ""
+    var goalTitle: String = ""
     var parentType: String = ""
     var screen: String = ""
     var screenName: String = ""

@@ -1,0 +1,32 @@
+package com.dornerio.tbapp.models.moduleList
+
+import android.os.Parcelable
+import com.dornerio.tbapp.models.course.Product
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Opens the module list of one section of a course: the course (title, productId, its product),
+ * the section, whether the course is self-paced and bought, its price, and the goal it belongs to.
+ * The list screens read the course as productName and courseId.
+ */
+@Parcelize
+data class ModuleListBundle(
+    val title: String?,
+    val productId: String?,
+    val sectionId: String?,
+    val isSelfPaced: Boolean,
+    val isPurchased: Boolean,
+    val price: Int,
+    val product: Product?,
+    val sectionName: String? = null,
+    val isSkillCourse: Boolean = false,
+    val goalId: String = "",
+    val goalTitle: String = "",
+    val isDalteVia: Boolean = false
+) : Parcelable {
+    val productName: String?
+        get() = title
+
+    val courseId: String?
+        get() = productId
+}

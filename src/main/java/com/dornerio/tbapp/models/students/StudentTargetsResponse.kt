@@ -1,0 +1,36 @@
+package com.dornerio.tbapp.models.students
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The exams (targets) the student is enrolled in, with what each holds (courses, classes, notes,
+ * quizzes, tests and videos).
+ */
+@Keep
+data class StudentTargetsResponse(
+    @SerializedName("data")
+    val studentTargetsData: StudentTargetsData = StudentTargetsData()
+) {
+    @Keep
+    data class StudentTargetsData(
+        @SerializedName("targets")
+        val targets: List<StudentTarget> = emptyList()
+    )
+
+    @Keep
+    data class StudentTarget(
+        @SerializedName("id")
+        val id: String? = null,
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("logo")
+        val logo: String? = null,
+        @SerializedName("courseId")
+        val courseId: String? = null,
+        @SerializedName("courseName")
+        val courseName: String? = null,
+        @SerializedName("studentCount")
+        val studentCount: Int = 0
+    )
+}
