@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GartaNexItemBinding
-import util.extensions.setHtmlText
+import html.HtmlUtils.setHtmlText
 import app.listeners.AnnouncementClickListener
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.tb_super.R

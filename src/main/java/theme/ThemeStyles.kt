@@ -17,6 +17,7 @@ import app.compose.swatch85
 import app.compose.swatch9
 import app.compose.swatch12
 import app.compose.swatch19
+import app.compose.swatch16
 
 // Text styles of the Compose screens, taken from AppTextStyles.
 val titleTextStyle: TextStyle get() = AppTextStyles.titleTextStyle
@@ -69,3 +70,14 @@ val selectedSurfaceLight: Color = Color(0xFFF0F4FF)
 val Colors.selectedTextColor: Color get() = onSurface
 val regularTextStyle: TextStyle get() = AppTextStyles.body
 val mediumTextStyle: TextStyle get() = AppTextStyles.bodyMedium()
+
+// The analytics cards of a goal's dashboard: the label above a stat, its value, the muted total,
+// the large count, the secondary text, and the stat cells' backgrounds on each palette.
+val labelStyle: TextStyle get() = AppTextStyles.label
+val statValueStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+val largeTextStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold)
+val Colors.mutedText: Color get() = swatch16
+val Colors.secondaryText: Color get() = if (isLight) swatch15 else swatch11
+val Colors.darkStatCardBackground: Color get() = Color(0xFF23272E)
+val lightStatCardBackground: Color get() = swatch11
+val cardBackground: Color @Composable get() = MaterialTheme.colors.cardBackground

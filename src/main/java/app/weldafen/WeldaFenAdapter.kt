@@ -47,7 +47,7 @@ import renewal.ui.RenewalViewHolder
 import pelvalin.PelvaLinViewModel
 import pelvalin.SuperStoryViewHolder
 import postpurchase.dashboard.SuperPurchasedDashboardViewModel
-import nps.NpsDashboardViewHolder
+import app.nps.NpsDashboardViewHolder
 
 /**
  * Every row is an untyped item; its class picks the view type, which picks the holder, so the

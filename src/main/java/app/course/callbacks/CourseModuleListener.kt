@@ -7,6 +7,8 @@ interface CourseModuleListener {
 
     // Empty default so implementers need not override it
     fun onViewMoreItemViewTypeClicked() {}
+    // The study-streak card reports today's share of the daily goal once its bar has filled
+    fun onProgress(progress: Float) {}
     /**
      * These two have no default body, so every implementer must provide them.
      */

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.masterclass.adapter.CategoryAdapter
 import app.masterclass.databinding.HorizontalRecyclerBinding
-import app.masterclass.decoration.ItemSpacingDecoration
+import app.ui.spacing.ItemSpacingDecoration
 import app.network.api.MasterclassListener
 import app.pyp.loadstate.RetryLoadStateAdapter
 import app.ui.util.ViewUtils.Companion.setVisible
@@ -45,13 +45,13 @@ class MasterclassHorizontalViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), Observer<PagingData<out Any>> {
 
     /**
-     * Unknown item types are ignored. A null list in GenericModel or MCSuperGroupModel.Data
+     * Unknown item types are ignored. A null list in LessonsModel.Data, GenericModel or MCSuperGroupModel.Data
      * returns without touching the row. Lesson data is always submitted with isLiveAndBatches set.
      */
     fun bind(item: Any, isLoadAtEndCourseCards: Boolean = false, isLiveAndBatches: Boolean = false) {
         when (item) {
             is LessonsModel.Data -> {
-                submitItems(item.lessons.toMutableList(), isLoadAtEndCourseCards, true)
+                submitItems(item.lessons?.toMutableList() ?: return, isLoadAtEndCourseCards, true)
             }
             is GenericModel<*> -> {
                 submitItems(item.mutableList ?: return, isLoadAtEndCourseCards)

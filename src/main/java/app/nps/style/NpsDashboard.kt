@@ -30,8 +30,8 @@ import androidx.compose.ui.zIndex
 import com.dornerio.tbapp.feedback.R
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
 import app.modifiers.coloredShadow
-import shapes.RatingCellShape
-import theme.TextStyles
+import app.nps.shape.RatingCellShape
+import app.compose.AppTextStyles as TextStyles
 import app.compose.ThemeColors
 import app.ui2.isDarkTheme
 
@@ -81,7 +81,7 @@ fun NpsDashboard(
                 Column(
                     modifier = Modifier
                         .padding((if (isDarkTheme()) 0 else 4).dp)
-                        .background(npsGradientBrush(data.type), RoundedCornerShape(12.dp))
+                        .background(npsGradientBackground(data.type), RoundedCornerShape(12.dp))
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .fillMaxWidth()
                         .zIndex(0f)
@@ -89,7 +89,7 @@ fun NpsDashboard(
                     // With FillWidth at a fixed 146dp width, the height follows the image's aspect
                     // ratio.
                     Image(
-                        painter = npsImagePainter(data.type),
+                        painter = npsLogoPainter(data.type),
                         contentDescription = "",
                         modifier = Modifier.width(146.dp),
                         contentScale = ContentScale.FillWidth
@@ -113,7 +113,7 @@ fun NpsDashboard(
                 }
                 Spacer(modifier = Modifier.height(15.dp))
                 RatingScale(onRatingClicked = onRatingClicked)
-                LikelihoodText(
+                likelihoodText(
                     Modifier
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                         .fillMaxWidth()

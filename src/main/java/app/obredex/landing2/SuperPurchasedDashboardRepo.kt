@@ -194,6 +194,12 @@ class SuperPurchasedDashboardRepo(
         dashboardItems = items
     }
 
+    /** Every announcement of the goal, in the order the server sends them, for the announcements screen. */
+    suspend fun fetchAllAnnouncements(superRequestBundle: SuperRequestBundle): List<AnnouncementItem> =
+        AllAnnouncementsFetch(this, superRequestBundle)().data?.announcements?.map {
+            AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg)
+        } ?: emptyList()
+
     /** Drops the announcement from the list and remembers it, so it stays away on the next load. */
     fun dismissAnnouncement(item: AnnouncementItem, items: MutableList<Any>?): MutableList<Any>? {
         AppPrefs.setCheckedAnnouncements(AppPrefs.getCheckedAnnouncements() + item.id)

@@ -1,0 +1,8 @@
+package darkmode
+
+import androidx.compose.runtime.Composable
+import app.ui.util.ThemeUtils
+
+/** True while the app shows its dark theme; read during composition. */
+@Composable
+fun isDarkModeEnabled(): Boolean = ThemeUtils.isDarkTheme()
