@@ -86,7 +86,7 @@ class WeldaFenAdapter(
             is LessonsModel.Data -> 4
             is MasterclassSeries -> 5
             is ViewMoreModel -> 6
-            is Event2 -> 10
+            is Event2<*> -> 10
             is AboutToExpireUIModel -> 7
             is SubscriptionExpiredUIModel -> 8
             is AnnouncementList -> 9

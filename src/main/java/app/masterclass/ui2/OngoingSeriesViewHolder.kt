@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.GoalClickAttributes
 import app.analytics.events.ui.GoalClickEvent
-import app.goals.GoalUtils
+import app.goals.GoalTitleHelper as GoalUtils
 import app.prefs.AppPrefs
 import app.ui.ext.loadImage
 import app.ui.util.ImageUtils

@@ -35,7 +35,7 @@ class MasterclassViewHolder(
             item: MasterclassUILessonItem,
             actionType: Int,
             position: Int,
-            goalId: String?,
+            goalId: String,
         )
     }
 

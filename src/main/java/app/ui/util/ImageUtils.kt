@@ -48,6 +48,9 @@ class ImageUtils {
         @JvmStatic
         fun toValidImageUrl(url: String?): String = getImageUrl(url)
 
+        @JvmStatic
+        fun formatUrl(url: String?): String = getImageUrl(url)
+
         /** An image file as the "file" part of an upload, typed by its extension. */
         @JvmStatic
         fun createImagePart(path: String): MultipartBody.Part {
