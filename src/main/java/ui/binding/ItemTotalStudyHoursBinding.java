@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTotalStudyHoursBinding extends ViewDataBinding {
   public final androidx.compose.ui.platform.ComposeView composeView;
-  public final android.view.View graph;
+  public final LayoutWatchLogsGraphBinding graph;
 
-  protected ItemTotalStudyHoursBinding(Object bindingComponent, View root, int localFieldCount, androidx.compose.ui.platform.ComposeView composeView, android.view.View graph) {
+  protected ItemTotalStudyHoursBinding(Object bindingComponent, View root, int localFieldCount, androidx.compose.ui.platform.ComposeView composeView, LayoutWatchLogsGraphBinding graph) {
     super(bindingComponent, root, localFieldCount);
     this.composeView = composeView;
     this.graph = graph;

@@ -29,7 +29,7 @@ public class ItemTotalStudyHoursBindingImpl extends ItemTotalStudyHoursBinding {
   private ItemTotalStudyHoursBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.compose.ui.platform.ComposeView) bindings[1]
-        , (android.view.View) bindings[2]);
+        , new LayoutWatchLogsGraphBinding(bindingComponent, (android.view.View) bindings[2]));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
