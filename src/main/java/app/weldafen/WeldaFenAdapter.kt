@@ -139,7 +139,7 @@ class WeldaFenAdapter(
             is SuperStoryViewHolder -> holder.bind(
                 item as PeltedorData,
                 pelvaLinViewModel,
-                categoryName = categoryName
+                eventTitle = categoryName
             )
             is NpsDashboardViewHolder -> holder.bind(item as NPSDashboardUIState, purchasedDashboardViewModel, categoryId)
             is StreakCardViewHolder -> holder.bind(item as StudyStreakUiData, purchasedDashboardViewModel, purchasedDashboardViewModel)

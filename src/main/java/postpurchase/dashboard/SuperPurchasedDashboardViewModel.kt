@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.ui.ext.SingleLiveEvent
 import components.ComponentListener
+import app.studystreak.StudyStreakActions
 import base.BaseViewModel
 import java.util.concurrent.TimeUnit
 import listener.GoalRenewalClickListener
@@ -45,7 +46,7 @@ import listener.GoalRenewalClickListener
 class SuperPurchasedDashboardViewModel(
     val repo: SuperPurchasedDashboardRepo = SuperPurchasedDashboardRepo()
 ) : BaseViewModel(), CourseModuleListener, AnalyticsCallbacks, MasterclassListener, LessonsService,
-    ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener {
+    ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener, StudyStreakActions {
 
     private var items: MutableList<Any>? = mutableListOf()
     val resultLive: MutableLiveData<RequestResult<Any>> by lazy { MutableLiveData<RequestResult<Any>>() }

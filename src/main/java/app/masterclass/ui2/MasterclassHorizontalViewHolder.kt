@@ -45,13 +45,13 @@ class MasterclassHorizontalViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), Observer<PagingData<out Any>> {
 
     /**
-     * Unknown item types are ignored. A null list in LessonsModel.Data, GenericModel or MCSuperGroupModel.Data
+     * Unknown item types are ignored. A null list in GenericModel or MCSuperGroupModel.Data
      * returns without touching the row. Lesson data is always submitted with isLiveAndBatches set.
      */
     fun bind(item: Any, isLoadAtEndCourseCards: Boolean = false, isLiveAndBatches: Boolean = false) {
         when (item) {
             is LessonsModel.Data -> {
-                submitItems(item.lessons?.toMutableList() ?: return, isLoadAtEndCourseCards, true)
+                submitItems(item.lessons.toMutableList(), isLoadAtEndCourseCards, true)
             }
             is GenericModel<*> -> {
                 submitItems(item.mutableList ?: return, isLoadAtEndCourseCards)

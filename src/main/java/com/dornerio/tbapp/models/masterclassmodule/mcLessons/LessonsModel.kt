@@ -21,6 +21,6 @@ data class LessonsModel(
     @Keep
     data class Data(
         @SerializedName("lessons")
-        val lessons: ArrayList<Lesson>? = arrayListOf()
+        val lessons: ArrayList<Lesson> = arrayListOf()
     )
 }

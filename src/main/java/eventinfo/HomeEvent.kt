@@ -1,0 +1,6 @@
+package eventinfo
+
+/** The attributes of a screen view: the screen. */
+class HomeEvent {
+    var screen: String? = null
+}
