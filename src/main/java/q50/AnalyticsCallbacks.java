@@ -33,12 +33,12 @@ public class AnalyticsCallbacks extends ActivityAllSeriesBinding {
 
   private AnalyticsCallbacks(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]
+        , new bindings.MasterclassNoDataBinding(bindingComponent, (android.view.View) bindings[1])
+        , new bindings.MasterclassNoNetworkBinding(bindingComponent, (android.view.View) bindings[2])
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
-        , (androidx.appcompat.widget.Toolbar) bindings[6]);
+        , (android.view.ViewGroup) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import masterclass.diff.MixedItemDiffCallback
-import n3.h1_2
+import androidx.paging.Pager
 
 open class MasterclassAdapter(
     private val context: Context,
@@ -48,7 +48,7 @@ open class MasterclassAdapter(
         super.getItemViewType(position)
         val item = getItem(position)
         return when {
-            (item is MCSuperGroupModel.Data || item is LessonsModel.Data || item is h1_2) -> MasterclassHorizontalViewHolder.factory.layoutId
+            (item is MCSuperGroupModel.Data || item is LessonsModel.Data || item is Pager<*, *>) -> MasterclassHorizontalViewHolder.factory.layoutId
             item is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
             item is ViewMoreModel -> ViewMoreViewHolder.layoutRes
             item is Lesson -> PastClassViewHolder.layoutRes

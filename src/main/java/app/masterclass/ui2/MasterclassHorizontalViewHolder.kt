@@ -182,6 +182,9 @@ class MasterclassHorizontalViewHolder(
 
     companion object factory {
 
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = getLayoutId()
+
         @LayoutRes
         fun getLayoutId(): Int {
             return R.layout.item_horizontal_recycler
@@ -195,15 +198,15 @@ class MasterclassHorizontalViewHolder(
             vmListener: MasterclassListener,
             group: MCSuperGroup? = null,
             lifecycle: Lifecycle,
-            showTitle: Boolean = false,
-            title: String? = null,
-            subtitle: String? = null
+            expanded: Boolean = false,
+            sourceTitle: String? = null,
+            sourceSubtitle: String? = null
         ): MasterclassHorizontalViewHolder {
             val binding =
                 DataBindingUtil.inflate<HorizontalRecyclerBinding>(inflater, getLayoutId(), parent, false)
             return MasterclassHorizontalViewHolder(
                 context,
-                binding, vmListener, group, lifecycle, showTitle, title, subtitle
+                binding, vmListener, group, lifecycle, expanded, sourceTitle, sourceSubtitle
             )
         }
     }

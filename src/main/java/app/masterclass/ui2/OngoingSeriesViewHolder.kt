@@ -41,7 +41,7 @@ class OngoingSeriesViewHolder(private var context: Context,
         val layoutRes get() = LAYOUT_RES
     }
 
-    fun bind(item: MasterclassSeries, isZalteTia:Boolean = false,source: String? = null,section: String? = null){
+    fun bind(item: MasterclassSeries, isZalteTia:Boolean = false,sourceTitle: String? = null,sourceSubtitle: String? = null){
         item.let {
             val seriesImage = item.marketingDetails.seriesImage
             if(!seriesImage.isNullOrBlank()){
@@ -69,8 +69,8 @@ class OngoingSeriesViewHolder(private var context: Context,
                     context, item._id,
                     title = item.properties.title,
                     isZalteTia = isZalteTia,
-                    source = source,
-                    section = section,
+                    source = sourceTitle,
+                    section = sourceSubtitle,
             )
         }
     }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class MCSuperGroup(
     @SerializedName("_id") val id: String? = null,
-    @SerializedName("name") val name: String? = null
+    @SerializedName("name") val name: String = ""
 )
