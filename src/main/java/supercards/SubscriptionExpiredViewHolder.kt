@@ -19,9 +19,9 @@ class SubscriptionExpiredViewHolder(private val composeView: ComposeView) : Recy
     fun bind(item: SubscriptionExpiredUIModel, listener: GoalSelectionListener) {
         composeView.setContent {
             ThemedContent {
-                val goal = item.goalSubscriptionData.goalSubData?.goalTitle.orEmpty()
+                val goal = item.goalSubscriptionData?.goalSubData?.goalTitle.orEmpty()
                 ExpiryCard(stringResource(R.string.goal_subscription_expired).replace("{goal}", goal)) {
-                    listener.onGoalExpiryLoaded(item.goalSubscriptionData)
+                    item.goalSubscriptionData?.let { listener.onGoalExpiryLoaded(it) }
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tb_super.postPurchase
 
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
 
-/** The dashboard card of a goal subscription that has run out. */
+/** The "your subscription has expired" card of a goal's pages. */
 data class SubscriptionExpiredUIModel(
-    val goalSubscriptionData: GoalSubExpiryDataModel
+    val goalSubscriptionData: GoalSubExpiryDataModel?
 )
