@@ -8,6 +8,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import download3.DateFormatter
 
+/** The name DynamicCouponViewModel takes this repository under. */
+typealias CouponService = DynamicCouponRepository
+
 class DynamicCouponRepository : BaseRepository() {
 
 
@@ -26,20 +29,20 @@ class DynamicCouponRepository : BaseRepository() {
             val couponResponse = if (goalId.isBlank()) {
                 async { service.getStudentCoupons(studentId, includeExpired) }
             } else {
-                // The inEligible flag is whatever DateFormatter.isDate returns for goalId.
-                val inEligible = DateFormatter.isDate(goalId)
+                // A student subscribed to the goal is sent its renewal coupons too.
+                val inEligible = DateFormatter.isValidDate(goalId)
                 async {
                     // the third parameter keeps the service's default value
                     service.getStudentCouponsByGoalId(
                         studentId,
                         includeExpired,
-                        goalId = goalId, inEligible = inEligible
+                        goalId = goalId, sendRenewalCoupon = inEligible
                     )
                 }
             }
             // Only one request is started, so awaiting it at once adds no concurrency; its
             // exception surfaces here.
-            couponResponse.await()
+            couponResponse.await()!!
         }
     }
 
