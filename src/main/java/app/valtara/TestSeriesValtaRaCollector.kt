@@ -62,7 +62,7 @@ class TestSeriesValtaRaCollector {
                     VelviRaActivity.launchCourse(
                         context = context,
                         courseId = pair.first as String,
-                        from = pair.second as String
+                        fromScreen = pair.second as String
                     )
                 }
                 START_PASS_ACTIVITY -> {

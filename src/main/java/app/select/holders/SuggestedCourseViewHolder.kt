@@ -32,7 +32,7 @@ class SuggestedCourseViewHolder(
          */
         private fun onCourseClicked(holder: SuggestedCourseViewHolder, course: Course, view: View) {
             holder.trackCourseClick(course)
-            VelviRaActivity.launcher.launchCourse(
+            VelviRaActivity.launchCourse(
                 holder.binding.root.context,
                 course._id,
                 isSkillCourse = course.isSkillCourse,

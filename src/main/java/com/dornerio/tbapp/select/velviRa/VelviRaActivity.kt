@@ -30,11 +30,11 @@ class VelviRaActivity : BaseActivity() {
 
         fun launchCourse(
             context: Context, courseId: String? = null, isCourseBought: Boolean = false, isSkillCourse: Boolean = false,
-            from: String? = null, parentType: String? = null, planType: String? = null
+            fromScreen: String? = null, parentType: String? = null, planType: String? = null
         ) {
             val extras = bundleOf(
                 "course_id" to courseId, "is_course_bought" to isCourseBought, "is_skill_course" to isSkillCourse,
-                "from" to from, "parent_type" to parentType, "plan_type" to planType
+                "from" to fromScreen, "parent_type" to parentType, "plan_type" to planType
             )
             context.startActivity(Intent(context, VelviRaActivity::class.java).putExtras(extras))
         }
