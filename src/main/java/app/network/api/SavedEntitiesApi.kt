@@ -135,5 +135,5 @@ interface SavedEntitiesApi {
      * questionId is sent as videoId. The path is rooted at the host by its leading slash.
      */
     @DELETE("/api/v1/saved-entities/videos")
-    suspend fun deleteSavedVideo(@Query("videoId") questionId: String): PostResponseBody
+    suspend fun deleteSavedVideo(@Query("videoId") questionId: String?): PostResponseBody
 }

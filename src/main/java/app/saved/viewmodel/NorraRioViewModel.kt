@@ -165,7 +165,7 @@ class NorraRioViewModel : ViewModel(), BaseViewModel {
                 reattemptState.value = RequestResult.Loading("")
                 val questions = norraRioRepo.getQuestionInParticularLanguage(quesLang, questionId)
                 reattemptState.value = RequestResult.Success(questions)
-                languageQuestions.value = questions
+                languageQuestions.value = questions.toMutableList()
                 selectedQuestionId.value = questionId
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -423,11 +423,11 @@ class NorraRioViewModel : ViewModel(), BaseViewModel {
         }
     }
 
-    override fun onClearClicked() {
+    override fun onListCollapsed() {
         clearedFlag.value = true
     }
 
-    override fun toggleChapter(chapterId: String) {
+    override fun toggleChapterSelection(chapterId: String) {
         var chapterList = mutableListOf<String>()
 
         if (selectedChapterIds.value != null) {

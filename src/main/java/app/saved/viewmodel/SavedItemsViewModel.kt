@@ -25,7 +25,7 @@ class SavedItemsViewModel : ViewModel(), BaseViewModel {
     private var questionCounts: HashMap<String, Int> = HashMap<String, Int>()
     private val pendingResult = MutableLiveData<RequestResult<Any>>()
 
-    override fun requestDismiss() {
+    override fun onListCollapsed() {
         dismissRequested.value = true
     }
 
@@ -115,14 +115,14 @@ class SavedItemsViewModel : ViewModel(), BaseViewModel {
      * chaptersResult keeps its last value.
      */
     fun resetAll() {
-        repository.setListItems(arrayListOf())
-        repository.setQuestionItems(arrayListOf())
+        repository.setSubjectQuestionList(arrayListOf())
+        repository.setSavedQuestionList(arrayListOf())
         selectedChapterIds.value = arrayListOf()
-        repository.setDateSections(hashMapOf())
+        repository.setChapterCountMap(hashMapOf())
         questionCounts = HashMap<String, Int>()
         selectedChapterIds.value = arrayListOf()
 
-        repository.setDateSections(hashMapOf())
+        repository.setChapterCountMap(hashMapOf())
 
         questionCounts = HashMap<String, Int>()
     }

@@ -38,7 +38,7 @@ public fun showFeedSkeleton() {
                 .fillMaxWidth(0.5f)
                 .height(16.dp),
             cornerRadius = 6.dp,
-            preview = { getDividerPreview() }
+            content = CardComposables.dividerPreview
         )
         Spacer(modifier = Modifier.height(16.dp))
         Column(modifier = Modifier) {
@@ -47,7 +47,7 @@ public fun showFeedSkeleton() {
                 modifier = Modifier.fillMaxWidth(),
                 content = {
                     items(count = 3, itemContent = {
-                        getLazyCardItem()
+                        CardComposables.lazyCardItem(this, it)
                     })
                 }
             )
@@ -70,7 +70,7 @@ public fun showFeedSkeleton() {
                         modifier = Modifier.width(100.dp)
                             .height(100.dp),
                         cornerRadius = 14.dp,
-                        preview = { getAvatarPreview() }
+                        content = CardComposables.avatarPreview
                     )
 
                     // The row's 16dp padding, the 100dp square and this 16dp padding put the text
@@ -84,7 +84,7 @@ public fun showFeedSkeleton() {
                             modifier = Modifier.fillMaxWidth(0.9f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
-                            preview = { getTitlePreview() }
+                            content = CardComposables.titlePreview
                         )
                         Spacer(modifier = Modifier.height(20.dp))
 
@@ -92,7 +92,7 @@ public fun showFeedSkeleton() {
                             modifier = Modifier.fillMaxWidth(0.8f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
-                            preview = { getSubtitlePreview() }
+                            content = CardComposables.subtitlePreview
                         )
                     }
                 }
@@ -121,7 +121,7 @@ public fun showProfileSkeleton() {
                 Shimmer(
                     modifier = Modifier.fillMaxWidth(),
                     cornerRadius = 14.dp,
-                    preview = { getHeaderPreview() }
+                    content = CardComposables.headerPreview
                 )
             }
 
@@ -144,7 +144,7 @@ public fun showProfileSkeleton() {
                         modifier = Modifier.width(100.dp)
                             .height(100.dp),
                         cornerRadius = 14.dp,
-                        preview = { getImagePreview() }
+                        content = CardComposables.imagePreview
                     )
 
                     Column(
@@ -156,7 +156,7 @@ public fun showProfileSkeleton() {
                             modifier = Modifier.fillMaxWidth(0.9f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
-                            preview = { getBadgePreview() }
+                            content = CardComposables.badgePreview
                         )
                         Spacer(modifier = Modifier.height(20.dp))
 
@@ -164,7 +164,7 @@ public fun showProfileSkeleton() {
                             modifier = Modifier.fillMaxWidth(0.8f)
                                 .height(16.dp),
                             cornerRadius = 6.dp,
-                            preview = { getActionPreview() }
+                            content = CardComposables.actionPreview
                         )
                     }
                 }

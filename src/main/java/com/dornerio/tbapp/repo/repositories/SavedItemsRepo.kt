@@ -91,7 +91,7 @@ class SavedItemsRepo : BaseRepository() {
         return sectionList
     }
 
-    suspend fun getItemsSubjectChapters(subjectId: String, language: String): List<Any?>{
+    suspend fun getItemsSubjectChapters(subjectId: String, language: String): List<Any>{
         return withContext(ioDispatcher) {
             val chapters =
                 async {
@@ -145,7 +145,7 @@ class SavedItemsRepo : BaseRepository() {
         return sectionList
     }
 
-    suspend fun getSubjectQuestionListData(
+    suspend fun getSavedSubjectQuestions(
         chapterId: String,
         subjectId: String,
         page: Int,
@@ -185,7 +185,7 @@ class SavedItemsRepo : BaseRepository() {
         return sectionList
     }
 
-    suspend fun getSearchQuestionResponse(subjectId: String, query: String): List<Any>{
+    suspend fun getSearchResult(subjectId: String, query: String): List<Any>{
         return withContext(ioDispatcher){
             val searchData =  async { savedQuestionApi.searchNorraRio(query, subjectId) }
             val searchedResponse = searchData.await()
@@ -194,9 +194,9 @@ class SavedItemsRepo : BaseRepository() {
         }
     }
 
-    fun saveQuestionRx(saveQuestionResponse: SaveQuestionResponseBody): q<PostResponseBody> {
+    fun saveQuestion(saveQuestionResponse: SaveQuestionResponseBody): q<PostResponseBody> {
         // The API takes a list, so the single body is sent as a one-element list.
-        val body = ArrayList<SaveQuestionResponseBody>()
+        val body = ArrayList<SaveQuestionResponseBody?>()
         body.add(saveQuestionResponse)
         return savedQuestionApi.saveQuestions(body)
     }
@@ -206,7 +206,7 @@ class SavedItemsRepo : BaseRepository() {
         return savedQuestionApi.deleteNorraRio(response)
     }
 
-    suspend fun postRemoveSavedQuestionId(data: PostResponseQuestionBody) : PostResponseBody{
+    suspend fun postRemovedQuestionIds(data: PostResponseQuestionBody) : PostResponseBody{
         return withContext(ioDispatcher){
             val response = async { savedQuestionApi.removeNorraRio(data) }
             return@withContext response.await()
@@ -305,8 +305,8 @@ class SavedItemsRepo : BaseRepository() {
                             DateUtils3.strip(value),
                             stripTrailingSeparator(title),
                             qid = qid,
-                            subjectIds = subjectIds,
-                            legacyId = language,
+                            subjectIdsList = subjectIds,
+                            subjectName = language,
                             itemIndex = itemIndex,
                         )
                     )
@@ -329,14 +329,30 @@ class SavedItemsRepo : BaseRepository() {
     suspend fun postExpertReplyFeedback(qid:String,message:String,reportType:String):PostResponseBody{
         return withContext(ioDispatcher){
             val questionListData =
-                async { savedQuestionApi.postExpertReplyFeedback(qid, reportType, message) }
+                async { savedQuestionApi.reactToQuestionReport(qid, reportType, message) }
             return@withContext questionListData.await()
         }
     }
     /**
      * Number of questions walked since the last page-0 build, excluded ones included.
      */
-    fun getItemIndex() = itemIndex
+    fun getSavedQuestionCount() = itemIndex
+
+    fun getSavedQuestionList(): MutableList<Any> = questionItems
+
+    fun setSavedQuestionList(list: MutableList<Any>) {
+        questionItems = list
+    }
+
+    fun setSubjectQuestionList(list: MutableList<Any>) {
+        listItems = list
+    }
+
+    fun getRemovedQuestionIds(): MutableList<String> = excludedQids
+
+    fun setChapterCountMap(sections: HashMap<String, MutableList<String>>) {
+        dateSections = sections
+    }
 
     private fun getSavedQuestionRequestParams(): String = """{"norraRio": {"data": 1}}"""
 

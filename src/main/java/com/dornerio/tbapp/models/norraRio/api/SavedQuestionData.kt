@@ -59,7 +59,7 @@ data class SavedQuestionData(
                 add(Sol.createFromParcel(parcel))
             }
         },
-        if (parcel.readInt() == 0) null else Typist.createFromParcel(
+        if (parcel.readInt() == 0) null else Typist.CREATOR.createFromParcel(
             parcel
         ),
         parcel.readString(),
@@ -67,7 +67,7 @@ data class SavedQuestionData(
         if (parcel.readInt() == 0) null else ArrayList<TipSolution>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(TipSolution.createFromParcel(parcel))
+                add(TipSolution.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readString()
