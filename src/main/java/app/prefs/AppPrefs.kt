@@ -303,6 +303,7 @@ object AppPrefs {
     @JvmStatic fun getFiveStarRatedTestName(): String? = strOrNull("fiveStarRatedTestName")
     @JvmStatic fun setFiveStarRatedTestName(value: String?) = putStr("fiveStarRatedTestName", value)
     @get:JvmName("fiveStarRatedTestNameValue") val fiveStarRatedTestName: String? get() = getFiveStarRatedTestName()
+    @JvmStatic fun recordFiveStarRatingGiven() = putLong("fiveStarRatingGiven", System.currentTimeMillis())
     @JvmStatic fun getEmiReminderDisabled(): Long = long("emiReminderDisabled")
     @JvmStatic fun recordEmiReminderDisabled() = putLong("emiReminderDisabled", System.currentTimeMillis())
     @get:JvmName("emiReminderDisabledValue") val emiReminderDisabled: Long get() = getEmiReminderDisabled()

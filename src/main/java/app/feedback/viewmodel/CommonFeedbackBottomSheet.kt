@@ -32,8 +32,6 @@ import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import events.RateEvent
-import app.holders.PairFactory
-import app.collections.CollectionUtils
 import app.ui.util.ViewUtils
 import app.prefs.AppPrefs
 import databinding.FeedbackBottomsheetBinding
@@ -160,10 +158,10 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
      * Observe the view model states for forms and submission.
      */
     private fun observeViewModel() {
-        viewModel.getFormState().observe(this) { result ->
+        viewModel.formState.observe(this) { result ->
             result?.let { onFormsResult(it) }
         }
-        viewModel.getSubmitState().observe(this) { result ->
+        viewModel.submitState.observe(this) { result ->
             result?.let { onSubmitResult(it) }
         }
     }
@@ -197,7 +195,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
      * Setup the 5 star rating views and set initial colors.
      */
     private fun setupStarViews() {
-        starViews = CollectionUtils.asList(
+        starViews = listOf(
             binding.ratingStar1,
             binding.ratingStar2,
             binding.ratingStar3,
@@ -206,7 +204,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         )
 
         // The order must match starViews: the icon at index rating-1 belongs to that star.
-        starIconIds = CollectionUtils.asMutableList(
+        starIconIds = mutableListOf(
             R.drawable.ic_poor_star_selected_svg,
             R.drawable.ic_bad_star_selected_svg,
             R.drawable.ic_avg_star_selected_svg,
@@ -306,7 +304,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         showRatingForm(selectedRating, formsByRating)
         setFragmentResult(
             "CourseVideoFragmentListenerKey",
-            bundleOf(PairFactory.create("SELECTED_RATING", selectedRating))
+            bundleOf(Pair("SELECTED_RATING", selectedRating))
         )
     }
 
@@ -424,12 +422,12 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         // With null extras no field is set, including rating, and the default body is returned.
         return FeedbackEntityRequestBody().apply {
             extras?.let {
-                collection = it.collection()
-                docId = it.docId()
+                collection = it.collection
+                docId = it.docId
                 this.comment = comment
                 ffId = formId
                 mo = optionIds
-                pid = it.pid() ?: ""
+                pid = it.pid ?: ""
                 this.rating = selectedRating
             }
         }
@@ -475,7 +473,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         // dismissed, for example by onEventMainThread. The isAdded check stops them from touching
         // views or resources then.
         if (!isAdded || binding.animationView == null) return
-        binding.animationView.t()
+        binding.animationView.playAnimation()
         binding.thankYouText.text = getString(R.string.thank_you)
         ViewUtils.fadeOut(binding.animationContainer, null, 27)
         ViewUtils.fadeIn(binding.thankYouContainer, null, 27)
@@ -510,11 +508,11 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
             Analytics.track(
                 RateEvent(
                     RateEventAttributes(
-                        it.docId(),
-                        it.type(),
-                        it.testName(),
+                        it.docId,
+                        it.type,
+                        it.testName,
                         source,
-                        it.subjectId()
+                        it.subjectId
                     )
                 ),
                 requireContext()
@@ -533,10 +531,10 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         // Nothing is sent when extras is null.
         extras?.let {
             val requestBody = FeedbackEntityRequestBody().apply {
-                collection = it.collection()
-                docId = it.docId()
+                collection = it.collection
+                docId = it.docId
                 this.rating = rating
-                pid = it.pid() ?: ""
+                pid = it.pid ?: ""
             }
             viewModel.submitFeedback(requestBody)
         }
@@ -584,7 +582,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
      */
     private fun notifyFeedbackSubmitted() {
         // Passes null when extras is absent.
-        AppPrefs.setFiveStarRatedTestName(extras?.testName())
+        AppPrefs.setFiveStarRatedTestName(extras?.testName)
         AppPrefs.setEligibleInAppReview(true)
         AppPrefs.recordFiveStarRatingGiven()
     }
@@ -596,7 +594,7 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         rating = selectedRating
         // Throws if the "start_params" argument was missing. This runs on the first forms result
         // and on every star tap.
-        if (extras!!.collection() == "entities") {
+        if (extras!!.collection == "entities") {
             showEntityForm(selectedRating, forms)
         } else {
             if (forms.containsKey(selectedRating)) {
@@ -738,9 +736,9 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
         var params = FeedbackFormRequestParams()
         extras?.let {
             params = FeedbackFormRequestParams().apply {
-                docId = it.docId()
-                collection = it.collection()
-                type = it.type()
+                docId = it.docId
+                collection = it.collection
+                type = it.type
             }
         }
         return params

@@ -19,10 +19,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COMMONFEEDBACKBOTTOMSHEET = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FEEDBACKOPTIONITEM = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_feedback_bottomsheet, LAYOUT_COMMONFEEDBACKBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_option_item, LAYOUT_FEEDBACKOPTIONITEM);
   }
 
   @Override
@@ -39,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.FeedbackBottomsheetBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for common_feedback_bottomsheet is invalid. Received: " + tag);
+        }
+        case LAYOUT_FEEDBACKOPTIONITEM: {
+          if ("layout/feedback_option_item_0".equals(tag)) {
+            return new databinding.FeedbackOptionItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for feedback_option_item is invalid. Received: " + tag);
         }
       }
     }
@@ -66,10 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(2);
 
     static {
       tagToLayoutId.put("layout/common_feedback_bottomsheet_0", R.layout.common_feedback_bottomsheet);
+      tagToLayoutId.put("layout/feedback_option_item_0", R.layout.feedback_option_item);
     }
   }
 }

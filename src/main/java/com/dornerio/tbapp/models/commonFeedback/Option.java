@@ -14,6 +14,9 @@ public class Option {
     @SerializedName("text")
     @Expose
     private String text;
+    @SerializedName("isActive")
+    @Expose
+    private boolean isActive;
 
     public String getId() {
         return id;
@@ -29,5 +32,9 @@ public class Option {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public boolean isActive() {
+        return isActive;
     }
 }
