@@ -46,6 +46,5 @@ val promoterTooltip = Color(0xFF2EB67D)
 val promoterText = Color(0xFF1F9A66)
 
 // Text styles of the survey screen, taken from AppTextStyles.
-val bodyStyle: TextStyle get() = AppTextStyles.body
 val inputStyle: TextStyle get() = AppTextStyles.body
 val headlineStyle: TextStyle get() = AppTextStyles.h6.copy(fontSize = 18.sp, fontWeight = FontWeight.SemiBold)

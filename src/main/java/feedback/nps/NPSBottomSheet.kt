@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -142,14 +143,15 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
     }
 
     /** Sheet content built from the view model's state. */
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun SetupUI() {
         val state = viewModel.state.collectAsState()
 
         // Keyed on the score, so feedback is submitted once per score change. Negative scores are
         // the "none chosen" value and are skipped.
-        LaunchedEffect(state.value.ratingScore) {
-            if (state.value.ratingScore >= 0) {
+        LaunchedEffect(state.value.rating) {
+            if (state.value.rating >= 0) {
                 viewModel.submitFeedback(state.value, goalId = goalId)
             }
         }
@@ -168,7 +170,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
         val coroutineScope = rememberCoroutineScope()
         ThankYouBottomSheet(
             sheetState = sheetState,
-            onBackPress = {
+            onDismiss = {
                 coroutineScope.launch {
                     viewModel.clearSelection()
                     // The dismiss observer reacts to this and closes the dialog.
@@ -178,15 +180,15 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
         ) {
             if (!state.value.isSubmitted && state.value.feedbackText.isBlank()) {
                 GlobalNpsScreen(
-                    state = state,
-                    onRatingSelected = {
+                    uiState = state,
+                    onRatingClicked = {
                         viewModel.setRatingScore(it)
                         viewModel.submitRating(it, getNpsType())
                     },
-                    onOptionSelected = { viewModel.selectNpsType(it.id) },
-                    onTextChanged = { viewModel.setFeedbackText(it) },
-                    onNext = { viewModel.goToNext(state.value.selectedOptionId) },
-                    onSubmit = { viewModel.submitFeedback(state.value, isUpdate = true, goalId) }
+                    onChipClicked = { viewModel.selectNpsType(it.id) },
+                    onCommentValueChanged = { viewModel.setFeedbackText(it) },
+                    onNotNowClicked = { viewModel.goToNext(state.value.selectedOptionId) },
+                    onSubmitClicked = { viewModel.submitFeedback(state.value, isUpdate = true, goalId) }
                 )
             }
         }

@@ -135,7 +135,7 @@ fun NpsTypeImage(
     imageVisibility: Animatable<Float, AnimationVector1D>,
     npsType: String
 ) = Image(
-    painter = npsBackgroundPainter(npsType = npsType),
+    painter = npsBackgroundPainter(npsType),
     contentDescription = null,
     modifier = modifier
         .alpha(imageVisibility.value)
@@ -158,10 +158,10 @@ fun GlobalNpsScreen(
     // remember has no key, so these colours start from the first npsType and are not reset if the
     // type changes later.
     val backgroundStartColor = remember {
-        startColorAnimatable(npsType)
+        npsTextColorSpec(npsType)
     }
     val backgroundEndColor = remember {
-        endColorAnimatable(npsType)
+        npsBackgroundColorSpec(npsType)
     }
     // An end of (+∞, 0) gives a horizontal gradient across the full width. The effect below moves
     // it to (0, +∞), which makes it vertical.
@@ -279,7 +279,7 @@ fun NpsTypeChip(modifier: Modifier, enabled: Boolean, type: String) {
             Spacer(modifier = Modifier.height(24.dp))
         }
         Image(
-            painter = npsTypeIllustration(type, true),
+            painter = npsLogoPainter(type, true),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -443,7 +443,7 @@ fun NpsFeedbackContent(
             rating = uiState.value.rating,
             showPostRatingFlow = { onRatingClicked(it) },
         )
-        RatingScaleLabels(
+        likelihoodText(
             Modifier
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .fillMaxWidth()

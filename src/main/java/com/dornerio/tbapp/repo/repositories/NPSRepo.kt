@@ -3,7 +3,9 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.NpsApi
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.nps.NPSFeedbackForm
+import com.dornerio.tbapp.models.nps.NPSPostData
 import com.dornerio.tbapp.models.nps.NPSStartParams
+import com.dornerio.tbapp.models.nps.PostNPSFeedbackForm
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
@@ -44,6 +46,18 @@ class NPSRepo : BaseRepository() {
     suspend fun postNPSSeen(type: String, docId: String) {
         withContext(ioDispatcher) {
             npsApi.markNpsSeen(type, docId)
+        }
+    }
+
+    suspend fun submitNpsFeedback(body: PostNPSFeedbackForm): NPSPostData =
+        withContext(ioDispatcher) {
+            npsApi.submitNpsFeedback(body)
+        }
+
+    /** Marks the survey of this kind dismissed ("Not Now"). */
+    suspend fun dismissNps(type: String) {
+        withContext(ioDispatcher) {
+            npsApi.dismissNps(type)
         }
     }
 
