@@ -5,8 +5,8 @@ import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
 /**
- * The data behind the questions a student re-attempts or has saved: for now, the like or dislike
- * a student gives a question's solution.
+ * The data behind the questions a student re-attempts or has saved: the like or dislike a
+ * student gives a question's solution.
  */
 class ZentaNoRepository : BaseRepository() {
 
