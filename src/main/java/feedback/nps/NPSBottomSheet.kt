@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 
 class NPSBottomSheet : BottomSheetDialogFragment() {
 
+    @get:JvmName("npsViewModel")
     private val viewModel: NpsViewModel by viewModels {
         ViewModelProviderFactory(NpsViewModel::class) {
             NpsViewModel(
