@@ -62,6 +62,7 @@ import app.obredex.landing2.selectedGoalIdFetch
 import repo.componentviewed.ComponentViewedRepo
 import java.util.concurrent.TimeUnit
 import app.goals.GoalSelectionListener
+import app.goals.GoalTitleHelper
 
 class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
 
@@ -305,7 +306,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 if (!componentList.isNullOrEmpty()) {
                     // indexOf compares by equality. componentList was taken from this same list,
                     // so the first courses item is found and its position is replaced.
-                    val index = if(landingResponse?.itemsList != null) landingResponse?.itemsList?.indexOf(componentList.firstOrNull()) else null
+                    val index = if(landingResponse?.itemsList != null) landingResponse?.itemsList?.indexOf(componentList.first()) else null
 
                     val mutableItems = landingResponse?.itemsList?.toMutableList()
 
@@ -362,7 +363,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 if (!componentList.isNullOrEmpty()) {
                     // indexOf compares by equality. componentList was taken from this same list,
                     // so the first courses item is found and its position is replaced.
-                    val index = if(overviewResponse?.itemsList != null) overviewResponse?.itemsList?.indexOf(componentList.firstOrNull()) else null
+                    val index = if(overviewResponse?.itemsList != null) overviewResponse?.itemsList?.indexOf(componentList.first()) else null
 
                     val mutableItems = overviewResponse?.itemsList?.toMutableList()
 
@@ -752,9 +753,8 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         zaltetiaProductEventAttributes.subtitle = gName
         // The icon field takes the goal id stored in AppPrefs, not the gId argument.
         zaltetiaProductEventAttributes.iconUrl = AppPrefs.getSelectedGoalId()
-        zaltetiaProductEventAttributes.setImageUrl(
-            DateFormatter.GoalTitleHelper.buildImageUrl(AppPrefs.getSelectedGoalId())
-        )
+        zaltetiaProductEventAttributes.imageUrl =
+            GoalTitleHelper.getGoalTitle(AppPrefs.getSelectedGoalId())
         zaltetiaProductEventAttributes.enabled = false
         zaltetiaProductEventAttributes.description = "ZalteTia Landing Page"
         zaltetiaProductEventAttributes.hint = tId

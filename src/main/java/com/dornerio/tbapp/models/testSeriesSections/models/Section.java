@@ -19,6 +19,10 @@ public class Section {
     private String name;
     @SerializedName("subsections")
     private List<Subsection> subsections;
+    @SerializedName("paidTestCount")
+    private int paidTestCount;
+    @SerializedName("freeTestCount")
+    private int freeTestCount;
     private boolean notifyChanges;
 
     public String getId() {
@@ -31,6 +35,14 @@ public class Section {
 
     public List<Subsection> getSubsections() {
         return subsections;
+    }
+
+    public int getPaidTestCount() {
+        return paidTestCount;
+    }
+
+    public int getFreeTestCount() {
+        return freeTestCount;
     }
 
     public boolean getNotifyChanges() {
