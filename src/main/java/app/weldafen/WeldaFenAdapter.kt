@@ -47,7 +47,7 @@ import renewal.ui.RenewalViewHolder
 import pelvalin.PelvaLinViewModel
 import pelvalin.SuperStoryViewHolder
 import postpurchase.dashboard.SuperPurchasedDashboardViewModel
-import nps.NpsDashboardViewHolder
+import app.nps.NpsDashboardViewHolder
 
 /**
  * Every row is an untyped item; its class picks the view type, which picks the holder, so the
@@ -86,7 +86,7 @@ class WeldaFenAdapter(
             is LessonsModel.Data -> 4
             is MasterclassSeries -> 5
             is ViewMoreModel -> 6
-            is Event2 -> 10
+            is Event2<*> -> 10
             is AboutToExpireUIModel -> 7
             is SubscriptionExpiredUIModel -> 8
             is AnnouncementList -> 9
@@ -139,7 +139,7 @@ class WeldaFenAdapter(
             is SuperStoryViewHolder -> holder.bind(
                 item as PeltedorData,
                 pelvaLinViewModel,
-                categoryName = categoryName
+                eventTitle = categoryName
             )
             is NpsDashboardViewHolder -> holder.bind(item as NPSDashboardUIState, purchasedDashboardViewModel, categoryId)
             is StreakCardViewHolder -> holder.bind(item as StudyStreakUiData, purchasedDashboardViewModel, purchasedDashboardViewModel)
