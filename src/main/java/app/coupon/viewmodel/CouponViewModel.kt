@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 
 class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel() {
-  val result: MutableLiveData<RequestResult<Any?>> = MutableLiveData<RequestResult<Any?>>()
+  val result: MutableLiveData<RequestResult<Any>> = MutableLiveData<RequestResult<Any>>()
 
   private fun onCouponSuccess(code: String, response: CouponCodeResponse?) {
     postSuccess(response, code)
@@ -38,7 +38,8 @@ class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel() {
    */
   private fun postSuccess(response: CouponCodeResponse?, couponCode: String) {
     response?.couponCode = couponCode
-    result.value = RequestResult.Success(response)
+    @Suppress("UNCHECKED_CAST")
+    result.value = RequestResult.Success(response) as RequestResult<Any>
   }
 
   /**
