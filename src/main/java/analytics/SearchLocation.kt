@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * The loc of a SearchResultBody. Nothing sets or reads its fields, so it carries none.
+ */
+class SearchLocation
