@@ -1433,8 +1433,6 @@ internal class ObreDexLandingRepo : BaseRepository() {
             buildLandingComponents(response)
         }
 
-    private val lazyApi by lazy { TestBookSelectRepo() }
-
     private val couponMapper by lazy { CgCouponMapper() }
 
     fun getSelectedGoalName(): String {
@@ -1639,7 +1637,7 @@ internal class ObreDexLandingRepo : BaseRepository() {
     }
 
     suspend fun fetchFacultyItems(goalId: String): List<Any> {
-        return lazyApi.getTestList(
+        return getLazyApi().getTestList(
             query = getRegisteredTestsQuery(),
             isSuper = true,
             goalId = goalId
