@@ -1,5 +1,6 @@
 package app.prefs
 
+import com.dornerio.tbapp.models.passes.TBPass
 import android.content.Context
 import android.content.SharedPreferences
 import com.dornerio.tbapp.models.misc.SharedPrefDalteViaPageVisitedCountData
@@ -351,5 +352,7 @@ object AppPrefs {
     @JvmStatic fun getTargetInfo(): List<TargetInfo>? = getStudent().targetInfo
     @JvmStatic fun getGalveVanGroupID(): String = getGalveVanGroupId()
     /** Drops the test passes kept for the pass sheet, so that they are fetched again. */
+    /** Keeps the test passes with a coupon applied for the pass sheet. */
+    @JvmStatic fun setTestPasses(value: List<TBPass>) = putStr("testPasses", GSONInstance.getInstance().toJson(value))
     @JvmStatic fun clearTestPasses() = prefs.edit().remove("testPasses").apply()
 }

@@ -341,7 +341,7 @@ class TBPassBottomSheetViewModel(
             //applying discount_type and discount_value in item
             testPass.couponAppliedText = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponDesc
             testPass.discountType = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountType
-            testPass.discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue
+            testPass.discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue ?: 0L
 
             anyCouponApplied = true
             isCouponApplied = true
@@ -430,7 +430,7 @@ class TBPassBottomSheetViewModel(
                 k++
             } else if (item is TBPassBottomSheetCoupon) {
                 passCoupon.whiteBackground = item.whiteBackground
-                passCoupon.couponAppliedOnSelectedPass = isPassCouponApplied(selectedPass._id, newTestPassList)
+                passCoupon.isCouponAppliedOnSelectedPass = isPassCouponApplied(selectedPass._id, newTestPassList)
                 listItems[i] = passCoupon
             } else if (item is PassForSelectionInfoCard) {
                 // A null card or heading leaves the existing item in place.
@@ -444,7 +444,7 @@ class TBPassBottomSheetViewModel(
                 // shows them as well. A coupon counts as applied only when its code equals
                 // couponCode exactly.
                 for (dynamicCoupon in item.couponList) {
-                    dynamicCoupon.applied = couponCode == dynamicCoupon.code
+                    dynamicCoupon.isApplied = couponCode == dynamicCoupon.code
                     listItems[i] = item
                 }
             }
@@ -474,7 +474,7 @@ class TBPassBottomSheetViewModel(
         // couponItems is not updated.
         if (listItems is MutableList<*>) {
             val tbPassBottomSheetCoupon = repository.getBottomSheetCoupon(isCouponApplied)
-            tbPassBottomSheetCoupon.couponAppliedOnSelectedPass = isPassCouponApplied(selectedItemId, listItems)
+            tbPassBottomSheetCoupon.isCouponAppliedOnSelectedPass = isPassCouponApplied(selectedItemId, listItems)
             val containerList = (listItems as MutableList<Any>).toMutableList()
             for ((index, item) in listItems.withIndex()) {
                 // Items of other types keep their place from the copy unchanged.
@@ -486,7 +486,7 @@ class TBPassBottomSheetViewModel(
                     is PassHeading -> containerList[index] = copyPassHeading(item, selectedItemId)
                     is DynamicCouponList -> {
                         item.couponList.forEach {
-                            it.applied = couponCode == it.code
+                            it.isApplied = couponCode == it.code
                             containerList[index] = item
                         }
                     }
@@ -557,7 +557,7 @@ class TBPassBottomSheetViewModel(
         }
         // Unlike applyCouponToPass, the copy's currentTime is reset to now rather than taken from
         // item.
-        testPass.currentTime = Date()
+        testPass.currentTime = DateUtils3.toRFC3339(Date())
         testPass.testPassOffersMetadata.claimedText = item.testPassOffersMetadata.claimedText
         testPass.testPassOffersMetadata.offerType = item.testPassOffersMetadata.offerType
         testPass.testPassOffersMetadata.prizeIcon = item.testPassOffersMetadata.prizeIcon

@@ -8,6 +8,20 @@ data class CouponDetailsEvent(
     val couponCode: String,
     val status: Int
 ) {
+    constructor(
+        couponCode: String,
+        status: Int,
+        item: Any?,
+        passTitleAl: ArrayList<String>,
+        passIdAL: ArrayList<String>,
+        passDurationAL: ArrayList<Int>
+    ) : this(couponCode, status) {
+        this.item = item
+        this.passTitleAl = passTitleAl
+        this.passIdAL = passIdAL
+        this.passDurationAL = passDurationAL
+    }
+
     val isSuccess: Boolean
         get() = status == 1
 
