@@ -82,7 +82,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     fun submitLikeDislikeFeedback(questionId: String, state: String, selectedLang: String) {
         viewModelScope.launch {
             try {
-                repository.submitLikeDislike(questionId, state, selectedLang)
+                repository.submitLikeDislikeFeedback(questionId, state, selectedLang)
                 // Recorded only after the repository call returns. A failure leaves the previous
                 // state in place.
                 likeDislikeState.value = state
