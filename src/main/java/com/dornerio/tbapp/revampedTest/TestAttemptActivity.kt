@@ -150,7 +150,7 @@ class TestAttemptActivity : BasePaymentActivity() {
 
     private lateinit var binding: ActivityTestAttemptLayoutBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
