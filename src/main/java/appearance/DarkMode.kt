@@ -1,8 +1,8 @@
 package appearance
 
 import androidx.compose.runtime.Composable
-import app.ui.util.ThemeUtils
+import darkmode.isDarkModeEnabled
 
-/** True while the app shows its dark theme; read during composition. */
+/** The dark-theme check under the name the analytics cards import; the one check is darkmode's. */
 @Composable
-fun isDarkMode(): Boolean = ThemeUtils.isDarkTheme()
+fun isDarkMode(): Boolean = isDarkModeEnabled()
