@@ -254,6 +254,7 @@ object AppPrefs {
         get() = getPreferredPracticeLanguage()
         set(value) = putStr("preferredPracticeLang", value)
     @JvmStatic fun getPreferredQuizLang(): String? = strOrNull("preferredQuizLang")
+    @JvmStatic fun getAskToChangeThePreferredQuizLanguage(): Boolean = bool("askToChangeThePreferredQuizLanguage", true)
     @JvmStatic fun isLanguageDialogEnabled(): Boolean = bool("languageDialogEnabled", true)
     @JvmStatic fun isSoundEnabled(): Boolean = bool("soundEnabled", true)
     @JvmStatic fun isVibrationEnabled(): Boolean = bool("vibrationEnabled", true)

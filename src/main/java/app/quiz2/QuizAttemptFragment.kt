@@ -21,9 +21,9 @@ import app.question.webview.QuestionLimitDialogFragment
 import app.question.webview.TestAttemptSharedViewModel
 import app.asmtest.CountDownViewModel
 import app.asmtest.TestModule
-import databinding.CourseCategoriesBinding
-import app.ui.binding.LanguageTooltipBinding
-import events.AnalyticsEvent9
+import app.ui.binding.ItemCustomTabBinding
+import app.ui.binding.FragmentTestTypeQuizViewPagerLayoutBinding
+import events.SelectCourseEntityEvent
 import extensions.resolveColor
 import extensions.resolveDrawableRes
 import app.ui.util.setThrottledClickListener
@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_question.CalculatorView
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.course.lesson.ModuleAlreadyAttemptedParams
 import com.dornerio.tbapp.models.exam.examScreen.ClassToReload
@@ -65,7 +66,7 @@ import language.LanguageBottomSheet
 import zoom.TestContentDialogs
 
 class QuizAttemptFragment : BaseFragment() {
-    private lateinit var binding: LanguageTooltipBinding
+    lateinit var binding: FragmentTestTypeQuizViewPagerLayoutBinding
 
     private var questionIds: MutableList<String> = mutableListOf()
     private lateinit var testAttemptSharedViewModel: TestAttemptSharedViewModel
@@ -148,8 +149,8 @@ class QuizAttemptFragment : BaseFragment() {
     private fun trackLessonStart() {
         // Only lesson launches report "started". Non-course entities pass their own parentType,
         // and course lessons pass "class".
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson()) {
-            if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity()) {
+        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
+            if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity) {
                 testAttemptSharedViewModel.updateLessonStatus(
                     testAttemptSharedViewModel.testAttemptDetails.lessonId,
                     testAttemptSharedViewModel.testAttemptDetails.parentId,
@@ -416,7 +417,7 @@ class QuizAttemptFragment : BaseFragment() {
 
     // A separate method for showing the view for each tab
     private fun bindTabView(tab: TabLayout.Tab, position: Int) {
-        val counterView = CourseCategoriesBinding.inflate(LayoutInflater.from(context))
+        val counterView = ItemCustomTabBinding.inflate(LayoutInflater.from(context))
 
         counterView.questionNumberT.text = (position + 1).toString()
 
@@ -605,7 +606,7 @@ class QuizAttemptFragment : BaseFragment() {
     }
 
     private fun scrollToSavedPosition() {
-        val pos = testAttemptSharedViewModel.currentQuestionPosition.value
+        val pos = testAttemptSharedViewModel.getCurrentQuestionPosition().second
 
         // Wait for the layout to be drawn and scroll to the saved position
         binding.quizVp.post { restorePagerPosition(pos) }
@@ -682,11 +683,11 @@ class QuizAttemptFragment : BaseFragment() {
     }
 
     private fun finishQuiz(quizAttempted: Boolean) {
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson()) {
+        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
             // Lessons, course quizzes and standalone quizzes each leave by a different route, and
             // all three end by finishing the activity.
             finishLesson(quizAttempted)
-        } else if (testAttemptSharedViewModel.testAttemptDetails.isFromCourse()) {
+        } else if (testAttemptSharedViewModel.testAttemptDetails.isFromCourse) {
             openCoursePromotion()
 
             activity?.finish()
@@ -700,7 +701,7 @@ class QuizAttemptFragment : BaseFragment() {
     private fun finishLesson(quizAttempted: Boolean) {
         // Lessons are marked "complete" whatever quizAttempted is. Lessons from a course entity
         // send "class" as the parent type, matching trackLessonStart.
-        if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity()) {
+        if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity) {
             testAttemptSharedViewModel.updateLessonStatus(
                 testAttemptSharedViewModel.testAttemptDetails.lessonId,
                 testAttemptSharedViewModel.testAttemptDetails.parentId,
@@ -731,7 +732,7 @@ class QuizAttemptFragment : BaseFragment() {
                 testAttemptSharedViewModel.testAttemptDetails.parentType,
                 testAttemptSharedViewModel.testAttemptDetails.lessonId,
                 testAttemptSharedViewModel.testAttemptDetails.courseId,
-                testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity()
+                testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity
             )
 
             TestModule.sendTestChannelData(Pair(requireContext(), eventParams))
@@ -768,14 +769,14 @@ class QuizAttemptFragment : BaseFragment() {
             // For a live test without quizEndTime nothing is sent, and finishQuiz still finishes
             // the activity.
             testAttemptSharedViewModel.quizEndTime?.let { endTime ->
-                val quizEndTime = DateUtils3.parseServerTime(endTime)
+                val quizEndTime = DateUtils.parseServerTime(endTime)
                 val isExpired = isTestExpired(quizEndTime)
 
                 val promotionData = TestPromotionBundle(
                     testID = testAttemptSharedViewModel.testAttemptDetails.testId,
                     position = -1,
                     isFinished = isExpired,
-                    quizEndTime = DateUtils3.parseServerTime(endTime),
+                    quizEndTime = DateUtils.parseServerTime(endTime),
                     testType = "QUIZ",
                     courseId = testAttemptSharedViewModel.testAttemptDetails.courseId,
                     chapterName = testAttemptSharedViewModel.testName,
@@ -816,7 +817,7 @@ class QuizAttemptFragment : BaseFragment() {
             // "SELECT_COURSE_ENTITY~c1~quiz~demo~t9". An id containing "~" would shift the fields.
             setting.value = "SELECT_COURSE_ENTITY~" + testAttemptSharedViewModel.testAttemptDetails.courseId + "~quiz~" + eventEntityName + "~" + testAttemptSharedViewModel.testAttemptDetails.testId
 
-            val analyticsProperties = AnalyticsEvent9(setting)
+            val analyticsProperties = SelectCourseEntityEvent(setting)
 
             Analytics.track(analyticsProperties, this.context)
         }
@@ -1041,7 +1042,7 @@ class QuizAttemptFragment : BaseFragment() {
         // questions. Other tests show the pause dialog for the current question's section, and do
         // nothing if its details are missing.
         if (questionIds.size > 0) {
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson()) {
+            if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
                 showOpenSelmeViaDialog()
             } else {
                 testAttemptSharedViewModel.getQuestionDetails(questionIds[binding.quizVp.currentItem])?.let {
@@ -1087,7 +1088,7 @@ class QuizAttemptFragment : BaseFragment() {
     }
 
     private fun initQuizTracking() {
-        testAttemptSharedViewModel.trackStartQuiz(this.context)
+        testAttemptSharedViewModel.trackStartQuiz(requireContext())
 
         trackCourseSelection()
     }

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.attempt.GenericSectionDetails
 class TooltipTouchListener(
     private val cardView: CardView,
     private val details: GenericSectionDetails?,
-    private val fragment: TestTypeQuizAttemptViewPagerFragment
+    private val fragment: QuizAttemptFragment
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {

@@ -16,16 +16,26 @@ public class FragmentPreferredLangDialogBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.preferred_lang_message_tv, 1);
+    sViewsWithIds.put(R.id.yes_btn, 2);
+    sViewsWithIds.put(R.id.no_btn, 3);
   }
+
+  public final android.widget.TextView messageTv;
+  public final com.google.android.material.button.MaterialButton yesBtn;
+  public final com.google.android.material.button.MaterialButton noBtn;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentPreferredLangDialogBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentPreferredLangDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.messageTv = (android.widget.TextView) bindings[1];
+    this.yesBtn = (com.google.android.material.button.MaterialButton) bindings[2];
+    this.noBtn = (com.google.android.material.button.MaterialButton) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,19 +16,27 @@ public class ItemCustomTabBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number_t, 1);
   }
+
+  public final android.widget.TextView questionNumberT;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemCustomTabBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemCustomTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.questionNumberT = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public static ItemCustomTabBinding inflate(android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<ItemCustomTabBinding>inflateInternal(inflater, R.layout.item_custom_tab, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Override

@@ -90,7 +90,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     override fun onPaymentSuccess(razorpayPaymentId: String?, data: PaymentData?) {
         super.onPaymentSuccess(razorpayPaymentId, data)
         onPaymentSuccess()
-        paymentResponse?.let { product -> trackPurchase(razorpayObject, product) }
+        getPaymentResponse()?.let { product -> trackPurchase(razorpayObject, product) }
     }
 
     override fun onPaymentError(code: Int, description: String?, data: PaymentData?) {

@@ -20,4 +20,22 @@ data class TestPromotionBundle(
     val scholarshipId: String?,
     val showTestTarget: Boolean,
     val isLiveModule: Boolean
-)
+) {
+    /**
+     * The quiz screen's form: the chapter name is the test name, b says whether feedback is asked,
+     * and a quiz is never a scholarship test nor shows a target. newCourseDesign has no reader on
+     * the promotion screen.
+     */
+    constructor(
+        testID: String,
+        position: Int,
+        isFinished: Boolean,
+        quizEndTime: Date,
+        testType: String,
+        courseId: String = "",
+        chapterName: String,
+        b: Boolean,
+        isLiveTest: Boolean,
+        newCourseDesign: Boolean,
+    ) : this(testID, position, isFinished, quizEndTime, testType, courseId, chapterName, b, false, null, false, isLiveTest)
+}

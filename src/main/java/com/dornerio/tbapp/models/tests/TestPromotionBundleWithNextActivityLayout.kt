@@ -24,4 +24,32 @@ data class TestPromotionBundleWithNextActivityLayout(
     val sectionName: String?,
     val instanceFrom: String?,
     val courseName: String?
-)
+) {
+    /**
+     * The quiz screen's form for a course quiz: the chapter opens as the section (parentId its
+     * id, chapterName its name), from is where it was opened. eligibility, batchChoice, isExpired,
+     * newCourseDesign and lang have no reader on the promotion screen.
+     */
+    constructor(
+        testID: String,
+        position: Int,
+        isFinished: Boolean,
+        quizEndTime: Date,
+        testType: String,
+        courseId: String,
+        chapterName: String,
+        b: Boolean,
+        eligibility: Boolean,
+        batchChoice: String,
+        isExpired: Boolean,
+        newCourseDesign: Boolean,
+        lang: String?,
+        testName: String,
+        parentId: String?,
+        from: String?,
+        isLiveTest: Boolean,
+    ) : this(
+        testID, position, isFinished, quizEndTime, testType, courseId, testName, isLiveTest, b,
+        false, null, false, parentId, chapterName, from, null
+    )
+}
