@@ -386,7 +386,7 @@ class AllPaymentsViewModel(
     ): ProductOrderDetails {
         loadingStatesLiveData.addLoadingState(LOADING_ARG_CREATE_ORDER)
         // Clear per-order state first, so a failed order cannot leave an earlier order's id or
-        // attributes for requireJusPayOrderId or getPaymentEventAttributes.
+        // attributes for requireJusPayOrderId or paymentEventAttributes.
         jusPayOrderId = ""
         eventAttributes = null
         paymentErrorMessage = ""
@@ -986,7 +986,7 @@ class AllPaymentsViewModel(
                 // Event attributes are set even when these checks fail. The web view opens only
                 // when url, pg and plan are all non-empty and the action is "payInEMI".
                 if (!url.isNullOrEmpty() && !pg.isNullOrEmpty() && !plan.isNullOrEmpty() && "payInEMI" == action) {
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, String?>(
                         Pair("pg", pg),
                         Pair("plan", plan)
                     )
@@ -1004,10 +1004,9 @@ class AllPaymentsViewModel(
      * Throws until an order has been created or attributes have been set explicitly.
      * createProductOrder clears them at the start of each order.
      */
-    fun getPaymentEventAttributes(): PaymentEventAttributes {
-        return eventAttributes
+    val paymentEventAttributes: PaymentEventAttributes
+        get() = eventAttributes
             ?: throw IllegalArgumentException("Accessing null PaymentEvent attribute before creating")
-    }
 
     fun startSharePaymentAndGetLink(ppId: String, paymentMedium: String) {
         if (hyperInstance.isInitialised && isInitiated) {
@@ -1260,7 +1259,7 @@ class AllPaymentsViewModel(
      * payment_juspay_error.
      */
     sealed class PaymentState {
-        class CardSelectedState(val cardPPId: String) : PaymentState()
+        class CardPaymentState(val cardPPId: String) : PaymentState()
 
         class PaymentUiState(val paymentUi: String) : PaymentState()
 
@@ -1352,7 +1351,7 @@ class AllPaymentsViewModel(
         MutableLiveData()
     }
 
-    val walletListLiveData: MutableLiveData<Event<AuthState>> by lazy {
+    val processResultLiveData: MutableLiveData<Event<AuthState>> by lazy {
         MutableLiveData()
     }
 

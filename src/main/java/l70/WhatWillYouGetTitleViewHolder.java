@@ -21,16 +21,18 @@ public class WhatWillYouGetTitleViewHolder extends PaymentErrorBottomSheetBindin
     sViewsWithIds.put(R.id.secondary_action_tv, 3);
     sViewsWithIds.put(R.id.txt_error_heading, 4);
     sViewsWithIds.put(R.id.txt_error_sub_heading, 5);
+    sViewsWithIds.put(R.id.ImgErrorHeading, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[6]
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]
         , (android.widget.TextView) bindings[3]

@@ -26,7 +26,8 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
      */
     var selvoLiaLiveData = SelvoLiaModuleBundle()
 
-    private var flagEnabled = false
+    /** Set by the EMI access sheet when it sends the student on to a module; the timetable reads it. */
+    var flag = false
 
     fun loadCourseForInstalmentPayment(instalmentDetails: InstalmentDetails) {
         // Posted synchronously before the coroutine starts, so observers see Loading before any
@@ -62,10 +63,10 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
         triggerLiveData.value = true
     }
 
-    fun isFlagEnabled() = flagEnabled
+    fun isFlagEnabled() = flag
 
     fun setFlagEnabled(flag: Boolean) {
-        flagEnabled = flag
+        this.flag = flag
     }
 }
 

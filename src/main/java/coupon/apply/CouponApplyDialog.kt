@@ -29,8 +29,8 @@ import app.coupon.viewmodel.CouponViewModel
 import app.viewmodelfactory.ViewModelProviderFactory
 import coupon.dynamic.CouponCodeListener
 import databinding.CouponDialogBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import de.greenrobot.event.EventBus
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
@@ -349,7 +349,7 @@ class CouponApplyDialog : BottomSheetDialogFragment() {
     private fun initViewModelObservers() {
         // Observers are bound to the view lifecycle, so they can only be registered once the view
         // exists.
-        tbPassBottomSheetViewModel2.getListItems().observe(viewLifecycleOwner) { it: Any? ->
+        tbPassBottomSheetViewModel2.listItems.observe(viewLifecycleOwner) { it: Any? ->
             handlePassListResult(it)
         }
         dynamicCouponViewModel.couponResult.observe(viewLifecycleOwner) { coupons ->

@@ -21,10 +21,10 @@ public abstract class PassCardBinding extends ViewDataBinding {
   public final android.widget.TextView couponAppliedAmountSaved;
   public final com.airbnb.lottie.LottieAnimationView couponAppliedAnimation;
   public final android.widget.TextView couponAppliedSubtitle;
-  public final android.view.View couponOfferTimer;
+  public final android.widget.TextView couponOfferTimer;
   public final android.widget.TextView duration;
   public final android.widget.TextView heading;
-  public final android.view.View luckyDealTimer;
+  public final android.widget.TextView luckyDealTimer;
   public final android.widget.ImageView offerIconIv;
   public final android.widget.TextView oldPricePerMonth;
   public final android.widget.CheckBox purchaseButton;
@@ -34,7 +34,7 @@ public abstract class PassCardBinding extends ViewDataBinding {
   public final android.widget.TextView testbookName;
   public final android.view.View timer;
 
-  protected PassCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView amountSaved, android.widget.FrameLayout bottomBar, android.widget.TextView bottomBarSubtitle, android.widget.FrameLayout cardContentRoot, android.widget.TextView costperMonth, android.view.View couponApplied, android.widget.TextView couponAppliedAmountSaved, com.airbnb.lottie.LottieAnimationView couponAppliedAnimation, android.widget.TextView couponAppliedSubtitle, android.view.View couponOfferTimer, android.widget.TextView duration, android.widget.TextView heading, android.view.View luckyDealTimer, android.widget.ImageView offerIconIv, android.widget.TextView oldPricePerMonth, android.widget.CheckBox purchaseButton, android.widget.FrameLayout recommendedLabelContainer, com.airbnb.lottie.LottieAnimationView rewardAnimation, com.google.android.material.card.MaterialCardView rootView, android.widget.TextView testbookName, android.view.View timer) {
+  protected PassCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView amountSaved, android.widget.FrameLayout bottomBar, android.widget.TextView bottomBarSubtitle, android.widget.FrameLayout cardContentRoot, android.widget.TextView costperMonth, android.view.View couponApplied, android.widget.TextView couponAppliedAmountSaved, com.airbnb.lottie.LottieAnimationView couponAppliedAnimation, android.widget.TextView couponAppliedSubtitle, android.widget.TextView couponOfferTimer, android.widget.TextView duration, android.widget.TextView heading, android.widget.TextView luckyDealTimer, android.widget.ImageView offerIconIv, android.widget.TextView oldPricePerMonth, android.widget.CheckBox purchaseButton, android.widget.FrameLayout recommendedLabelContainer, com.airbnb.lottie.LottieAnimationView rewardAnimation, com.google.android.material.card.MaterialCardView rootView, android.widget.TextView testbookName, android.view.View timer) {
     super(bindingComponent, root, localFieldCount);
     this.amountSaved = amountSaved;
     this.bottomBar = bottomBar;

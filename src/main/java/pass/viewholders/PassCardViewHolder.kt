@@ -79,7 +79,7 @@ class PassCardViewHolder(
                 )
             )
             binding.rootView.setStrokeWidth(DimensionUtils.dp(itemView.context, 1f))
-            binding.rootView.elevation = DimensionUtils.dp(5)
+            binding.rootView.elevation = DimensionUtils.dp(5).toFloat()
 
             binding.purchaseButton.buttonTintList = ColorStateList.valueOf(
                 ThemeUtils.resolveColor(
@@ -190,8 +190,7 @@ class PassCardViewHolder(
                     true
                 )
 
-                loadImage(
-                    binding.offerIconIv,
+                binding.offerIconIv.loadImage(
                     (item.testPassOffersMetadata.prizeIcon.min)
                 )
 

@@ -9,6 +9,8 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var label: String = ""
     var entity: String = ""
     var eventName: String = ""
+    var eventId: String = ""
+    var eventLabel: String = ""
     var section: String = ""
     var goalId: String = ""
     var goalTitle: String = ""

@@ -38,7 +38,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import analyticsevents.EmiAnalyticsEvent
-import analyticsevents.SelectEntityEvent
+import events.SelectCourseEntityEvent
 import events.SelectScreenClickEvent
 import download3.ModuleTypeKeys
 import java.util.Date
@@ -491,7 +491,7 @@ class EmiAccessBottomSheet : BottomSheetDialogFragment() {
                 // For example, "SelectCourseEntity~<courseId>~practice~notDemo~<moduleId>".
                 eventId = "SelectCourseEntity~" + viewModel.selvoLiaLiveData.courseId + "~practice~notDemo~" + moduleId
             }
-            Analytics.track(SelectEntityEvent(attributes), context)
+            Analytics.track(SelectCourseEntityEvent(attributes), context)
         }
     }
 

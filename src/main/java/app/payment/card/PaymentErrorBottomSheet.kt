@@ -10,10 +10,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.resource_module.R
 import allpayments.AllPaymentsViewModel
-import allpayments.AllPaymentsViewModel.PaymentEvent.IdleState
-import allpayments.AllPaymentsViewModel.ProcessResult.AuthFailure
-import allpayments.AllPaymentsViewModel.ProcessResult.AuthInProgress
-import allpayments.AllPaymentsViewModel.ProcessResult.AuthSuccess
+import allpayments.AllPaymentsViewModel.PaymentState.IdleState
+import allpayments.AllPaymentsViewModel.AuthState.AuthFailure
+import allpayments.AllPaymentsViewModel.AuthState.AuthInProgress
+import allpayments.AllPaymentsViewModel.AuthState.AuthSuccess
 import allpayments.AllPaymentsViewModelFactory
 import app.ui.util.KeyboardHelper
 import app.ui.util.setThrottledClickListener

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.resource_module.R
-import app.analytics.emi.EmiAnalyticsEvent
+import analyticsevents.EmiAnalyticsEvent
 import app.emi.details.EmiDetailsFragment
 import java.util.Date
 import kotlin.math.abs
@@ -172,7 +172,7 @@ class PendingInstalmentViewHolder(
                         // The suffix comes from the 1-based position in instalmentPayments, not
                         // from installmentNumber itself.
                         installmentNumbers = instalment.installmentNumber.toString() + DateUtils3.ordinalSuffix(index+1)
-                        installmentDueDate = DateUtils3.parseServerTime(instalment.dueOn)
+                        installmentDueDate = DateUtils3.parseServerTime(instalment.dueOn)!!
                         daysLeft = DateUtils2.daysBetween(Date(),installmentDueDate)
                         // A due date before now is forced negative, whatever sign daysBetween
                         // returned.

@@ -43,6 +43,9 @@ object DimensionUtils {
     fun dp(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic
+    fun dp(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
     fun toPx(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic

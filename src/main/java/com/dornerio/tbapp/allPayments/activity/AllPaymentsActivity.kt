@@ -19,7 +19,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.PaymentEventAttr
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PurchasedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PurchasedZalteTiaEventAttributes
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.libs.AppUtils
+import utils.AppUtils
 import com.dornerio.tbapp.models.PaymentBridgeResponse
 import com.dornerio.tbapp.models.payment.PaymentStatusResponse
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
@@ -166,7 +166,7 @@ class AllPaymentsActivity : BaseActivity() {
     }
 
     private fun loadPaymentData() {
-        viewModel.fetchJusPayAuthDetails()
+        viewModel.getJusPayAuthDetails()
     }
 
     fun finishWithNoProduct() {
@@ -235,9 +235,9 @@ class AllPaymentsActivity : BaseActivity() {
                 is AllPaymentsViewModel.PaymentState.CardPaymentState -> showNewCardFragment(it.cardPPId)
                 is AllPaymentsViewModel.PaymentState.PaymentUiState -> showMorePaymentMediums(it.paymentUi)
                 is AllPaymentsViewModel.PaymentState.ErrorState -> showPaymentError(it.paymentErrorType)
-                is AllPaymentsViewModel.PaymentState.RemoveCouponState -> retryWithoutCoupon()
+                is AllPaymentsViewModel.PaymentState.IdleState -> retryWithoutCoupon()
                 is AllPaymentsViewModel.PaymentState.GenericErrorState -> showServerError()
-                is AllPaymentsViewModel.PaymentState.JuspayInitFailedState -> finishWithJuspayInitFailed()
+                is AllPaymentsViewModel.PaymentState.CancelledState -> finishWithJuspayInitFailed()
                 is AllPaymentsViewModel.PaymentState.AuthFailedState -> finishWithStudentAuthFailed()
                 is AllPaymentsViewModel.PaymentState.ProcessingState -> {
                     bottomSheet?.dismiss()
@@ -332,27 +332,27 @@ class AllPaymentsActivity : BaseActivity() {
         // With no purchase model, nothing is tracked.
         val purchaseModel = viewModel.toPurchaseModelLiveData.value ?: return
 
-        val emiStateEvent = (viewModel.emiLiveData.value as Event<AllPaymentsViewModel.EmiState>?)
+        val emiStateEvent = (viewModel.emiLiveData.value as Event<AllPaymentsViewModel.EmiSelection>?)
 
         val paidAmount: Double
         val paymentType: String
 
         when (val emiState = emiStateEvent?.peekContent()) {
-            is AllPaymentsViewModel.EmiState.EmiLoading, is AllPaymentsViewModel.EmiState.EmiNone, null -> {
+            is AllPaymentsViewModel.EmiSelection.EmiCleared, is AllPaymentsViewModel.EmiSelection.NoEmi, null -> {
                 paymentType = "FullPayment"
                 paidAmount = purchaseModel.cost.toDouble()
             }
-            is AllPaymentsViewModel.EmiState.EmiAmount -> {
+            is AllPaymentsViewModel.EmiSelection.EmiAmount -> {
                 paymentType = "FullRemaining"
                 paidAmount = emiState.amount
             }
-            is AllPaymentsViewModel.EmiState.EmiSelected -> {
+            is AllPaymentsViewModel.EmiSelection.EmiSelected -> {
                 paymentType = "EMI-Installment1"
                 // Reports the first installment, so emiPaymentStructures must have at least one
                 // entry.
                 paidAmount = emiState.emi.emiPaymentStructures[0].amount
             }
-            is AllPaymentsViewModel.EmiState.EmiDueSelection -> {
+            is AllPaymentsViewModel.EmiSelection.EmiDueSelection -> {
                 val indexes = emiState.indexes
                 // For example, indexes [2, 3] give "EMI-Installment2-3".
                 val indexString = indexes.joinToString("-")

@@ -5,6 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class TestPassOffersMetadata implements Serializable {
     @SerializedName("offerDescription")
     private String offerDescription;
     @SerializedName("offerEndTime")
-    private String offerEndTime;
+    private Date offerEndTime;
     @SerializedName("prizeName")
     private String prizeName;
     @SerializedName("prizeIcon")
@@ -66,11 +67,11 @@ public class TestPassOffersMetadata implements Serializable {
         this.offerDescription = offerDescription;
     }
 
-    public String getOfferEndTime() {
+    public Date getOfferEndTime() {
         return offerEndTime;
     }
 
-    public void setOfferEndTime(String offerEndTime) {
+    public void setOfferEndTime(Date offerEndTime) {
         this.offerEndTime = offerEndTime;
     }
 

@@ -14,7 +14,12 @@ class PurchasedEventAttributes() : Parcelable {
     var productName: String = ""
     var productID: String = ""
     var finalAmount: Double = 1.0
-    var isEcard: String = ""
+    var ecard: String = ""
+
+    /** The same flag under the name some purchase screens set it by. */
+    var isEcard: String
+        @JvmName("getIsEcard") get() = ecard
+        @JvmName("setIsEcard") set(value) { ecard = value }
     var coupon: String = ""
     var currency: String = ""
     var screen: String = ""

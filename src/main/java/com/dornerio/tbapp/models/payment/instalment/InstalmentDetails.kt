@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 @Parcelize
 data class InstalmentDetails(
     @SerializedName("_id")
-    val id: String? = null,
+    val _id: String = "",
     @SerializedName("productId")
     val productId: String = "",
     @SerializedName("productName")

@@ -9,7 +9,7 @@ import android.os.Bundle
 data class PaymentsWebViewBundle(
     var webUrl: String,
     var title: String,
-    var urlParams: HashMap<String, String>
+    var urlParams: HashMap<String, String?>
 ) {
     /** The address and title as the web view screen's extras. */
     val paramsAsBundle: Bundle

@@ -1,0 +1,29 @@
+package app.analytics.events
+
+/**
+ * The attributes of a course-click event, set one by one by the card that was clicked; the event
+ * sends these fields as they stand.
+ */
+class CourseClickEventBuilder {
+    var title: String? = null
+    var id: String? = null
+    var source: String? = null
+    var position: Int = 0
+    var cost: Int = 0
+    var oldCost: Int = 0
+    var screen: String? = null
+
+    fun title(title: String?) = apply { this.title = title }
+
+    fun id(id: String?) = apply { this.id = id }
+
+    fun source(source: String?) = apply { this.source = source }
+
+    fun position(position: Int) = apply { this.position = position }
+
+    fun cost(cost: Int) = apply { this.cost = cost }
+
+    fun oldCost(oldCost: Int) = apply { this.oldCost = oldCost }
+
+    fun screen(screen: String?) = apply { this.screen = screen }
+}
