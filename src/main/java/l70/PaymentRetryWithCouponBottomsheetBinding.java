@@ -21,7 +21,6 @@ public class PaymentRetryWithCouponBottomsheetBinding extends com.dornerio.tbapp
     sViewsWithIds.put(R.id.cross_iv, 3);
     sViewsWithIds.put(R.id.description_tv, 4);
     sViewsWithIds.put(R.id.join_coaching_btn, 5);
-    sViewsWithIds.put(R.id.root_layout, 6);
     sViewsWithIds.put(R.id.title_tv, 7);
   }
 
@@ -34,11 +33,11 @@ public class PaymentRetryWithCouponBottomsheetBinding extends com.dornerio.tbapp
   private PaymentRetryWithCouponBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
+        , new com.dornerio.tbapp.payment.databinding.PaymentRetryCouponCardBinding(bindingComponent, (View) bindings[2])
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.Button) bindings[5]
-        , (android.widget.FrameLayout) bindings[6]
+        , (android.widget.FrameLayout) bindings[0]
         , (android.widget.TextView) bindings[7]);
     root.setTag(null);
     setRootTag(root);

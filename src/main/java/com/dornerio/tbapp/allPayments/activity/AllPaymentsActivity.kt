@@ -440,7 +440,7 @@ class AllPaymentsActivity : BaseActivity() {
     }
 
     private fun showMorePaymentMediums(paymentUi: String) {
-        bottomSheet = PaymentPartnerSheet.newInstance(paymentUi)
+        bottomSheet = PaymentPartnerSheet.create(paymentUi)
         bottomSheet?.show(supportFragmentManager, "MorePaymentMediumBottomSheet")
     }
 

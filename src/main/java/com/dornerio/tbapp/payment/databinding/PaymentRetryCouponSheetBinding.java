@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PaymentRetryCouponSheetBinding extends ViewDataBinding {
   public final android.widget.ImageView adLogoIv;
-  public final android.widget.FrameLayout couponLayout;
+  public final PaymentRetryCouponCardBinding couponLayout;
   public final android.widget.ImageView crossIv;
   public final android.widget.TextView descriptionTv;
   public final android.widget.Button joinCoachingBtn;
   public final android.widget.FrameLayout rootLayout;
   public final android.widget.TextView titleTv;
 
-  protected PaymentRetryCouponSheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView adLogoIv, android.widget.FrameLayout couponLayout, android.widget.ImageView crossIv, android.widget.TextView descriptionTv, android.widget.Button joinCoachingBtn, android.widget.FrameLayout rootLayout, android.widget.TextView titleTv) {
+  protected PaymentRetryCouponSheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView adLogoIv, PaymentRetryCouponCardBinding couponLayout, android.widget.ImageView crossIv, android.widget.TextView descriptionTv, android.widget.Button joinCoachingBtn, android.widget.FrameLayout rootLayout, android.widget.TextView titleTv) {
     super(bindingComponent, root, localFieldCount);
     this.adLogoIv = adLogoIv;
     this.couponLayout = couponLayout;
