@@ -7,7 +7,9 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
 import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.events.UserPassDetailsData
+import com.dornerio.tbapp.models.passes.TBValneTro
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import java.util.Date
 
@@ -18,6 +20,10 @@ import java.util.Date
 class DateFormatter {
 
     companion object {
+
+        /** The passes on sale that a passes response carries; none when it has no data. */
+        @JvmStatic
+        fun toTbPassItems(passes: EventGsonTBPasses): List<TBValneTro> = passes.data?.tbPasses ?: emptyList()
 
         /** Plain text (a question or option stripped of its markup) escaped for an HTML view. */
         @JvmStatic

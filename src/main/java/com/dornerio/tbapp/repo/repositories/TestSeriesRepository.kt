@@ -33,6 +33,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesEnrollResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.UnenrollTestSeriesResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.SelectedExamStageBodyModel
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse.PreviouslySubmittedTestsResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
@@ -44,7 +45,7 @@ import com.dornerio.tbapp.models.tests.leaderboard.testSeries.GetTestSeriesLeade
 import com.dornerio.tbapp.models.tests.leaderboard.testSeries.LeaderboardDataForTestSeries
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import helpers.CtaHelper
-import helpers.GoalValidityFormatter
+import validity.GoalValidityFormatter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -95,7 +96,7 @@ open class TestSeriesRepository : BaseRepository() {
                 ctaHelper.setLiveState(testSeriesSectionTest)
                 ctaHelper.setTimeState(testSeriesSectionTest, suggestedTests.curTime)
                 ctaHelper.setLockState(testSeriesSectionTest)
-                testSeriesSectionTest.resumable = suggestedTests.suggestedTests.isResumbleTest
+                testSeriesSectionTest.isResumable = suggestedTests.suggestedTests.isResumbleTest
                 testSeriesSectionTest.testSeries = testSeries
                 // Runs after every state setter and after resumable and testSeries are assigned,
                 // so any of those it reads are already final.
@@ -451,7 +452,7 @@ open class TestSeriesRepository : BaseRepository() {
         if (response != null) {
             val subscriptions = response.data?.subscriptions
             if (!subscriptions.isNullOrEmpty()) {
-                val validity = GoalValidityFormatter.getValidity(response.data?.subscriptions?.first()!!)
+                val validity = GoalValidityFormatter.format(response.data?.subscriptions?.first()!!)
                 return "${validity.first}/${validity.second}"
             }
         }
@@ -525,7 +526,7 @@ open class TestSeriesRepository : BaseRepository() {
     ): PririRiaResponse {
         // The API takes the query first, then id, filter, stageId and course, not the order of
         // this method's parameters.
-        return testSeriesApi.getPririRia(getPririRiaQuery(), id, filter, stageId, course.toString())
+        return testSeriesApi.getEnrolledTestSeries(getPririRiaQuery(), id, filter, stageId, course.toString())
     }
 
     /**
@@ -577,7 +578,7 @@ open class TestSeriesRepository : BaseRepository() {
     suspend fun getTestSeriesResponses(testSeriesId: String): TestSeriesSectionsResponses {
         return withContext(ioDispatcher) {
             val responseDeferred = async {
-                testSeriesApi.getTestSeriesDetails(testSeriesId, getTestSeriesDetailsQuery())
+                testSeriesApi.getTestSeries(testSeriesId, getTestSeriesDetailsQuery())
             }
             val paLoaded = async { PassRepo().getTbPasses() }
             val productLoader = async { ProductRepo().getProductCost(testSeriesId) }
@@ -649,7 +650,7 @@ open class TestSeriesRepository : BaseRepository() {
         onResult: (TestSeriesSectionTest?, SubmittedTestsResponse, String) -> Unit
     ): LeaderboardDataForTestSeries {
         return withContext(ioDispatcher) {
-            val leaderBoardAsync = async { testSeriesApi.getLeaderBoard(testSeriesId, stageId) }
+            val leaderBoardAsync = async { testSeriesApi.getTestSeriesLeaderboard(testSeriesId, stageId) }
             val data = leaderBoardAsync.await()
             onGetLeaderBoardData(data, fullTestAttempted, stageId, testSeries, onResult)
         }
@@ -666,7 +667,7 @@ open class TestSeriesRepository : BaseRepository() {
         stageId: String
     ): PreviouslySubmittedTestsResponse {
         val api = this.testSeriesApi
-        return api.getPreviouslySubmittedTests(testSeriesId,
+        return api.getJallaRix(testSeriesId,
             stageId,
             "1",
             getSubmittedTestsQuery()
@@ -675,7 +676,7 @@ open class TestSeriesRepository : BaseRepository() {
 
     suspend fun getTestSeriesById(testSeriesId: String): Deferred<TestSeriesResponse?> {
         return this.safeAsync {
-            testSeriesApi.getTestSeriesDetails(
+            testSeriesApi.getTestSeries(
                 testSeriesId,
                 getTestSeriesDetailsQuery()
             )
@@ -698,13 +699,13 @@ open class TestSeriesRepository : BaseRepository() {
         // target id.
         return withContext(ioDispatcher) {
             val testSeriesAsync = async {
-                testSeriesApi.getTestSeriesDetails(testSeriesId, getTestSeriesDetailsQuery())
+                testSeriesApi.getTestSeries(testSeriesId, getTestSeriesDetailsQuery())
             }
             val result = testSeriesAsync.await()
             val targets = result.testSeries.details.target
             // With no target there is no pitch map, no goal id and so no super pitch item.
             val pitchMapResponse = if (targets == null || targets.isEmpty()) null else {
-                testSeriesApi.getNorveRaMap(
+                testSeriesApi.getPitchMapping(
                     targets[0].id,
                     "{\"pitchMap\":{\"targetGoalMap\":1}}"
                 )
@@ -843,12 +844,12 @@ open class TestSeriesRepository : BaseRepository() {
     }
 
     suspend fun getSuggestedTestsForSeries(goalId: String): SuggestedTestsResponse {
-        return this.testSeriesApi.getSuggestedTestsForSeries(goalId, "")
+        return this.testSeriesApi.getSuggestedTestsByGoal(goalId, "")
     }
 
     suspend fun saveTestSeriesData(testSeriesId: String, examStage: String) {
         withContext(ioDispatcher) {
-            testSeriesApi.saveSelectedStage(testSeriesId, examStage)
+            testSeriesApi.selectExamStage(testSeriesId, SelectedExamStageBodyModel(examStage))
         }
     }
 
@@ -864,7 +865,7 @@ open class TestSeriesRepository : BaseRepository() {
     ): TestSeriesSectionTestsResponse {
         val sectionId = sections.id
         subSection.id
-        return this.testSeriesApi.getSectionTests(
+        return this.testSeriesApi.getTestSeriesTests(
             testSeriesId,
             sectionId,
             "",
@@ -890,7 +891,7 @@ open class TestSeriesRepository : BaseRepository() {
         val id = testSeriesId
         val id2 = sectionId
         val subSectionId1 = subSectionId
-        return testSeriesApi.getSectionTests(
+        return testSeriesApi.getTestSeriesTests(
             id,
             id2,
             subSectionId1,
@@ -907,7 +908,7 @@ open class TestSeriesRepository : BaseRepository() {
         course: String,
         filter: String = ""
     ): PopularTestsResponse {
-        return testSeriesApi.getPopularTests(
+        return testSeriesApi.getPopularTestSeries(
             getPopularTestsQuery(),
             testSeriesId, subject, course, filter
         )
