@@ -67,7 +67,7 @@ class TargetViewHolder(
         ))
 
         holder.trackSearchClick(target)
-        SearchModule.instance.postSearchTriple(ActivityLaunchEvent(holder.context, examId, SearchModule.NavigationTarget.START_EXAM_SCREEN_ACTIVITY))
+        SearchModule.launch(ActivityLaunchEvent(holder.context, examId, SearchModule.NavigationTarget.START_EXAM_SCREEN_ACTIVITY))
 
     }
 

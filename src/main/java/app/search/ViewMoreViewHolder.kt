@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import de.greenrobot.event.EventBus
 import app.search.binding.ItemViewMoreBinding
-import app.search.events.ViewMoreClickedEvent
+import searchevents.ViewAllEvent
 import com.dornerio.tbapp.models.search.ViewMoreItemViewType
 import com.dornerio.tbapp.search.R
 
@@ -28,7 +28,7 @@ class ViewMoreViewHolder(
      * A click only posts the item on the event bus, and the holder does nothing else.
      */
     private fun onViewMoreClick(itemViewType: ViewMoreItemViewType, view: View) {
-        EventBus.getDefault().post(ViewMoreClickedEvent(itemViewType))
+        EventBus.getDefault().post(ViewAllEvent(itemViewType))
     }
 
     fun bind(itemViewType: ViewMoreItemViewType) {

@@ -138,7 +138,7 @@ class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : Recyc
 
         // Without an id no navigation happens, but the callback below still fires.
         if (id != null) {
-            BaseTestSeriesModule.instance.emitTriple(
+            BaseTestSeriesModule.emitTriple(
                 Triple(
                     context,
                     id,
@@ -157,7 +157,7 @@ class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : Recyc
         val context = holder.binding.root.context
 
         if (id != null) {
-            BaseTestSeriesModule.instance.emitTriple(
+            BaseTestSeriesModule.emitTriple(
                 Triple(
                     context,
                     id,

@@ -41,7 +41,7 @@ class YourExamsTitleViewHolder(private val binding: YourExamsBinding) :
         view: View,
     ) {
         listener?.openDashboard(holder.binding.root.context)
-        BaseTestSeriesModule.instance.emitTriple(
+        BaseTestSeriesModule.emitTriple(
             Triple(
                 holder.itemView.context,
                 "",

@@ -5,10 +5,10 @@ import androidx.annotation.StringRes
 
 /**
  * The heading above the enrolled test series, or above the series suggested for the student
- * (isForYou), with its "view all".
+ * (showNew: the "view all" link is hidden).
  */
 @Keep
 data class EnrolledExamsSectionTitleViewAllViewType(
     @StringRes val title: Int,
-    val isForYou: Boolean = false
+    val showNew: Boolean = false
 )
