@@ -8,24 +8,33 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_new_card.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.FragmentNewCardBinding, with the card form it includes.
  */
-public class ItemSpacingDecoration extends ViewDataBinding {
+public class ItemSpacingDecoration extends databinding.FragmentNewCardBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0,
+        new String[] {"layout_atm_card"},
+        new int[] {2},
+        new int[] {R.layout.layout_atm_card});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back_arrow_iv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSpacingDecoration(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemSpacingDecoration(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (l70.LayoutAtmCardBinding) bindings[2]);
+    setContainedBinding(this.layoutCard);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

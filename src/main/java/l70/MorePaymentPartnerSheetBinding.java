@@ -8,24 +8,32 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/more_payment_partner_sheet.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of bindings.SkillAcademyPointerViewHolder.
  */
-public class MorePaymentPartnerSheetBinding extends ViewDataBinding {
+public class MorePaymentPartnerSheetBinding extends bindings.SkillAcademyPointerViewHolder {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.no_result_view, 2);
+    sViewsWithIds.put(R.id.payment_partners_recycler_view, 3);
+    sViewsWithIds.put(R.id.search_edit_text, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MorePaymentPartnerSheetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private MorePaymentPartnerSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.widget.EditText) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

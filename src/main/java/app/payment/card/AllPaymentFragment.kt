@@ -1,7 +1,7 @@
 package app.payment.card
 
 import allpayments.AllPaymentsViewModel
-import allpayments.AllPaymentsViewModel.PaymentOption
+import allpayments.AllPaymentsViewModel.EmiSelection
 import allpayments.AllPaymentsViewModelFactory
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -76,7 +76,7 @@ import java.util.Date
 /**
  * Shows the payment choices for the product held in AllPaymentsViewModel's purchase model. That
  * covers price and coupon state, the instalment or EMI choice, payment partners, and a claim
- * button when the price is 0. Screen sections are switched by PaymentOption events, handled in
+ * button when the price is 0. Screen sections are switched by EmiSelection events, handled in
  * initViewModelObservers.
  */
 class AllPaymentFragment : BaseFragment() {
@@ -151,7 +151,7 @@ class AllPaymentFragment : BaseFragment() {
      */
     private fun handleFreeProductSuccess(result: RequestResult.Success<*>) {
         val response = result.data
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         try {
             if (response is FreeProductOrderResponse) {
                 if (response.success) {
@@ -239,7 +239,7 @@ class AllPaymentFragment : BaseFragment() {
         } else {
             ToastUtils.show(requireContext(), "")
         }
-        allPaymentsViewModel.onPaymentPartnersLoaded()
+        allPaymentsViewModel.removePaymentPartnerInfoLoading()
     }
 
     private fun hideOtherPayment() {
@@ -248,7 +248,7 @@ class AllPaymentFragment : BaseFragment() {
 
     private fun showOtherPayment() {
         binding.otherPaymentContainer.visibility = View.VISIBLE
-        val couponCode = allPaymentsViewModel.getToPurchaseModelLiveData().value?.couponCode
+        val couponCode = allPaymentsViewModel.toPurchaseModelLiveData.value?.couponCode
         // The {coupon} placeholder is replaced by the current coupon code, or by nothing when
         // there is none.
         binding.tvOtherPaymentSubtitle.text = getString(R.string.other_payment_subtitle_with_coupon)
@@ -267,7 +267,7 @@ class AllPaymentFragment : BaseFragment() {
      */
     private fun showCouponDialog(directCoupon: String = "") {
         if (context == null) return
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         when {
             "selectCourse".equals(toPurchaseModel.productCategory, true) -> {
                 val bundle = Bundle()
@@ -326,7 +326,7 @@ class AllPaymentFragment : BaseFragment() {
      * picks which of the two starts ticked.
      */
     private fun bindInstalmentChoice(isNextInstalment: Boolean) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         val instalmentDetails = toPurchaseModel.instalmentDetails ?: return
         val dueInstalmentIds = instalmentDetails.duePayments
         val pendingAmount = instalmentDetails.pendingAmount
@@ -355,8 +355,8 @@ class AllPaymentFragment : BaseFragment() {
             // InstalmentChoice.
             allPaymentsViewModel.viewModelScope.launch {
                 delay(1000)
-                allPaymentsViewModel.getPaymentOptionLiveData().postValue(
-                    Event(PaymentOption.NextInstalment(selectedInstalmentNumbers, pendingAmount, true))
+                allPaymentsViewModel.emiLiveData.postValue(
+                    Event(EmiSelection.EmiDueSelection(selectedInstalmentNumbers, pendingAmount, true))
                 )
             }
         } else {
@@ -404,15 +404,15 @@ class AllPaymentFragment : BaseFragment() {
             }
             val totalInstalments = toPurchaseModel.instalmentDetails?.instalmentPayments?.size ?: 0
             binding.instalmentLayout.btnContinue.setThrottledClickListener {
-                allPaymentsViewModel.getPaymentOptionLiveData().value =
+                allPaymentsViewModel.emiLiveData.value =
                     if (isNextInstalmentSelected) {
                         // For 3 instalments with 2 and 3 selected, this tracks "Installments-3"
                         // and "Installment-2,3".
                         trackInstalmentPayment("Installments-$totalInstalments", "Installment-${selectedInstalmentNumbers.joinToString(",")}")
-                        Event(PaymentOption.NextInstalment(selectedInstalmentNumbers, pendingAmount, false))
+                        Event(EmiSelection.EmiDueSelection(selectedInstalmentNumbers, pendingAmount, false))
                     } else {
                         trackRemainingPayment("Installments-$totalInstalments", "RemainingAmount")
-                        Event(PaymentOption.RemainingAmount(remainingAmount))
+                        Event(EmiSelection.EmiAmount(remainingAmount))
                     }
             }
         }
@@ -431,7 +431,7 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun trackCouponEvent(couponModel: CouponDetailsEvent) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         // For passes, ids and titles are each quoted and comma-joined, so ids a and b give
         // "\"a\",\"b\""; durations are joined unquoted. Other products report their own id and
         // title with no duration.
@@ -468,7 +468,7 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun trackEmiPayment(emiItem: Emi) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         // Tracked as the first instalment, with the EMI's structure count as the total.
         trackPaymentEvent(toPurchaseModel, "Installments-${emiItem.emiPaymentStructures.size}", emiItem.totalAmount, "Installment-1")
     }
@@ -478,19 +478,19 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun trackInstalmentPayment(totalInstalments: String, selectedId: String) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         // Reports the instalment plan's totalCost, or 0.0 when the model has no instalment
         // details; trackRemainingPayment does the same.
         trackPaymentEvent(toPurchaseModel, totalInstalments, toPurchaseModel.instalmentDetails?.totalCost ?: 0.0, selectedId)
     }
 
     private fun trackFullPayment() {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         trackPaymentEvent(toPurchaseModel, "FullPayment", toPurchaseModel.cost.toDouble(), "FullPayment")
     }
 
     private fun trackRemainingPayment(totalInstalments: String, selectedId: String) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         trackPaymentEvent(toPurchaseModel, totalInstalments, toPurchaseModel.instalmentDetails?.totalCost ?: 0.0, selectedId)
     }
 
@@ -615,15 +615,15 @@ class AllPaymentFragment : BaseFragment() {
         // options open with pay in full ticked.
         when {
             purchaseModel.isPaymentInInstalment -> {
-                allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.InstalmentChoice())
+                allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiToggle())
             }
             purchaseModel.isEMIAvailable -> {
                 val selectedEmi = purchaseModel.emis?.find { it.isSelected }
                 if (selectedEmi != null) {
-                    allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.EmiSelected(selectedEmi))
+                    allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiSelected(selectedEmi))
                 } else {
                     emiViewModel.selectEmiOption("-1")
-                    allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.EmiOptions("-1"))
+                    allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiIdSelected("-1"))
                 }
             }
         }
@@ -653,7 +653,7 @@ class AllPaymentFragment : BaseFragment() {
      * listeners replace any set by bindInstalmentChoice and clear the EMI selection.
      */
     private fun showEmiOptions(emiIdSelected: String) {
-        val purchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val purchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         binding.instalmentLayout.llRemaining.visibility = View.VISIBLE
         binding.instalmentLayout.tvEmiOptionsTitle.visibility = View.VISIBLE
         binding.instalmentLayout.tvInstalmentOptionsTitle.visibility = View.GONE
@@ -702,14 +702,14 @@ class AllPaymentFragment : BaseFragment() {
             // A choice made in the list wins over the id the options were opened with; "-1" means
             // pay in full.
             val selectedEmiId = emiViewModel.emiOptionId.value ?: emiIdSelected
-            allPaymentsViewModel.getPaymentOptionLiveData().value =
+            allPaymentsViewModel.emiLiveData.value =
                 if (selectedEmiId == "-1") {
                     trackFullPayment()
-                    Event(PaymentOption.FullPayment)
+                    Event(EmiSelection.NoEmi)
                 } else {
                     purchaseModel.emis?.find { it.emiId == selectedEmiId }?.let {
                         trackEmiPayment(it)
-                        Event(PaymentOption.EmiSelected(it))
+                        Event(EmiSelection.EmiSelected(it))
                     }
                 }
         }
@@ -736,7 +736,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.tvFinalPrice.visibility = View.VISIBLE
         binding.tvFinalPrice.text = "₹ ${emi.emiPaymentStructures[0].amount}"
         binding.tvPaymentPartChange.setThrottledClickListener {
-            allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.EmiOptions(emi.emiId))
+            allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiIdSelected(emi.emiId))
         }
     }
 
@@ -763,15 +763,15 @@ class AllPaymentFragment : BaseFragment() {
         }
         // Reopens the choice with the next-instalment option ticked.
         binding.tvPaymentPartChange.setThrottledClickListener {
-            allPaymentsViewModel.getPaymentOptionLiveData().value =
-                Event(PaymentOption.InstalmentChoice(true))
+            allPaymentsViewModel.emiLiveData.value =
+                Event(EmiSelection.EmiToggle(true))
         }
     }
 
     private fun setupListeners() {
         // Without a purchase model, the activity finishes and no listener, view model or list is
         // set up.
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: run {
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: run {
             (activity as AllPaymentsActivity).finishWithNoProduct()
             return
         }
@@ -779,7 +779,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.tvAppliedCouponCode.setOnClickListener {
             // Reset is sent only when there are coupon-free EMIs to fall back to.
             if (!toPurchaseModel.emisWithoutCoupon.isNullOrEmpty()) {
-                allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.Reset)
+                allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiCleared)
             }
             val emisWithoutCoupon = mutableListOf<Emi>()
             // Copied unselected, so bindPurchaseModel reopens the EMI options with pay in full
@@ -790,7 +790,7 @@ class AllPaymentFragment : BaseFragment() {
             // Copied from the model captured when these listeners were set up, not from the
             // current value. Every field other than cost, couponCode and emis therefore reverts to
             // that snapshot.
-            allPaymentsViewModel.getToPurchaseModelLiveData().value = toPurchaseModel.copy(
+            allPaymentsViewModel.toPurchaseModelLiveData.value = toPurchaseModel.copy(
                 cost = toPurchaseModel.costWithoutCoupon,
                 couponCode = "",
                 emis = emisWithoutCoupon
@@ -838,8 +838,8 @@ class AllPaymentFragment : BaseFragment() {
         binding.backArrowIv.setThrottledClickListener { activity?.onBackPressed() }
         binding.freeButtonClaimBt.setThrottledClickListener {
             // Claims with the current model, including a coupon applied after setup.
-            allPaymentsViewModel.getToPurchaseModelLiveData().value?.let { purchase ->
-                allPaymentsViewModel.claimFreeProduct(purchase.productId, purchase.productType, purchase.couponCode ?: "")
+            allPaymentsViewModel.toPurchaseModelLiveData.value?.let { purchase ->
+                allPaymentsViewModel.createFreeProductOrder(purchase.productId, purchase.productType, purchase.couponCode ?: "")
             }
         }
     }
@@ -850,15 +850,15 @@ class AllPaymentFragment : BaseFragment() {
         binding.tvPaymentPartChange.visibility = View.VISIBLE
         binding.tvPaymentPartAmount.visibility = View.GONE
         binding.tvPaymentPartPrice.visibility = View.VISIBLE
-        binding.tvPaymentPartPrice.text = "₹ ${allPaymentsViewModel.getToPurchaseModelLiveData().value?.cost}"
+        binding.tvPaymentPartPrice.text = "₹ ${allPaymentsViewModel.toPurchaseModelLiveData.value?.cost}"
         binding.tvFinalPriceLabel.visibility = View.VISIBLE
         binding.tvFinalPrice.visibility = View.VISIBLE
-        binding.tvFinalPrice.text = "₹ ${allPaymentsViewModel.getToPurchaseModelLiveData().value?.cost}"
+        binding.tvFinalPrice.text = "₹ ${allPaymentsViewModel.toPurchaseModelLiveData.value?.cost}"
         binding.tvPaymentPartFrequency.visibility = View.VISIBLE
         binding.tvPaymentPartChange.setThrottledClickListener {
             // Reopens the EMI options with pay in full ticked.
-            allPaymentsViewModel.getPaymentOptionLiveData().value =
-                Event(PaymentOption.EmiOptions("-1"))
+            allPaymentsViewModel.emiLiveData.value =
+                Event(EmiSelection.EmiIdSelected("-1"))
         }
     }
 
@@ -871,8 +871,8 @@ class AllPaymentFragment : BaseFragment() {
         binding.tvPaymentPartPrice.text = "₹ $remaining"
         binding.tvPaymentPartChange.setThrottledClickListener {
             // Reopens the instalment choice with "pay the remaining" ticked.
-            allPaymentsViewModel.getPaymentOptionLiveData().value =
-                Event(PaymentOption.InstalmentChoice(false))
+            allPaymentsViewModel.emiLiveData.value =
+                Event(EmiSelection.EmiToggle(false))
         }
     }
 
@@ -890,10 +890,10 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        allPaymentsViewModel.getToPurchaseModelLiveData().observe(viewLifecycleOwner) { model ->
+        allPaymentsViewModel.toPurchaseModelLiveData.observe(viewLifecycleOwner) { model ->
             handleModelChange(model)
         }
-        allPaymentsViewModel.getPartnerInfoLiveData().observe(viewLifecycleOwner) { result ->
+        allPaymentsViewModel.partnerInfoLiveData.observe(viewLifecycleOwner) { result ->
             dispatchPartnersResult(result)
         }
         couponCheckViewModel.getCouponCodesResult().toSingleEvent().observe(viewLifecycleOwner) { result ->
@@ -935,49 +935,49 @@ class AllPaymentFragment : BaseFragment() {
             }
         }
         // An empty set of loading states triggers any pending coupon-applied dialog.
-        allPaymentsViewModel.getLoadingStatesLiveData().observe(viewLifecycleOwner) { state ->
+        allPaymentsViewModel.loadingStatesLiveData.observe(viewLifecycleOwner) { state ->
             if (state != null && state.isEmpty())
                 showCouponAppliedDialog()
         }
-        allPaymentsViewModel.getFreeProductOrderLiveData().observe(viewLifecycleOwner, EventObserver { result ->
+        allPaymentsViewModel.freeProductOrderLiveData.observe(viewLifecycleOwner, EventObserver { result ->
             dispatchPaymentResult(result)
         })
-        allPaymentsViewModel.getPaymentOptionLiveData().observe(viewLifecycleOwner, EventObserver { option ->
+        allPaymentsViewModel.emiLiveData.observe(viewLifecycleOwner, EventObserver { option ->
             when (option) {
-                is PaymentOption.InstalmentChoice -> {
+                is EmiSelection.EmiToggle -> {
                     hideApplyCoupon()
                     showProgressView()
-                    bindInstalmentChoice(option.nextInstalmentSelected)
+                    bindInstalmentChoice(option.isEnabled)
                     hidePaymentPartLayout()
                 }
-                is PaymentOption.NextInstalment -> {
+                is EmiSelection.EmiDueSelection -> {
                     hideApplyCoupon()
                     showTotalPayable(option.amount)
-                    showInstalmentPaymentPart(option.amount, option.coversAllDue)
+                    showInstalmentPaymentPart(option.amount, option.isSelected)
                     hideProgressView()
                 }
-                is PaymentOption.RemainingAmount -> {
+                is EmiSelection.EmiAmount -> {
                     hideApplyCoupon()
                     showTotalPayable(option.amount)
                     showRemainingPaymentPart(option.amount)
                     hideProgressView()
                 }
-                is PaymentOption.Reset -> {
+                is EmiSelection.EmiCleared -> {
                     hideInstalmentLayout()
                     hideProgressView()
                     hidePaymentPart()
                 }
-                is PaymentOption.EmiOptions -> {
-                    showEmiOptions(option.selectedEmiId)
+                is EmiSelection.EmiIdSelected -> {
+                    showEmiOptions(option.emiId)
                     showProgressView()
                     hidePaymentPart()
                 }
-                is PaymentOption.EmiSelected -> {
+                is EmiSelection.EmiSelected -> {
                     hideInstalmentLayout()
                     hideProgressView()
                     showEmiPaymentPart(option.emi)
                 }
-                is PaymentOption.FullPayment -> {
+                is EmiSelection.NoEmi -> {
                     hideInstalmentLayout()
                     hideProgressView()
                     showFullPaymentPart()
@@ -987,7 +987,7 @@ class AllPaymentFragment : BaseFragment() {
         emiViewModel.emiOptionId.toSingleEvent().observe(viewLifecycleOwner) { selectedEmiId ->
             onEmiOptionSelected(selectedEmiId)
         }
-        allPaymentsViewModel.getDirectCouponLiveData().toSingleEvent().observe(viewLifecycleOwner) {
+        allPaymentsViewModel.couponCodeLiveData.toSingleEvent().observe(viewLifecycleOwner) {
             handleCouponDialogRequest(it)
         }
     }
@@ -1005,20 +1005,20 @@ class AllPaymentFragment : BaseFragment() {
      */
     private fun onGetCheckCouponValidityResponse(data: CouponData) {
         val toPurchaseModel =
-            allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+            allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         toPurchaseModel.couponCode = couponCodeViewModel.getCouponCode()
         toPurchaseModel.cost = data.cost.toInt()
         toPurchaseModel.emis = data.emis
         // Sent before the model update, so the instalment and EMI sections are cleared before
         // bindPurchaseModel emits the new payment option.
-        allPaymentsViewModel.getPaymentOptionLiveData().value = Event(PaymentOption.Reset)
+        allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiCleared)
         appliedCoupon = CouponAppliedModel(data.discountType, data.discountValue, (toPurchaseModel.oldCost - toPurchaseModel.cost).toString(), data.couponDesc)
-        allPaymentsViewModel.getToPurchaseModelLiveData().value = toPurchaseModel
+        allPaymentsViewModel.toPurchaseModelLiveData.value = toPurchaseModel
     }
 
     private fun onGetCouponCodeResponse(response: CouponCodeResponse?) {
         response?.let {
-            val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value
+            val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value
             // An empty product id is sent when there is no purchase model.
             couponCodeViewModel.checkCouponValidity(toPurchaseModel?.productId ?: "", it)
         }
@@ -1049,7 +1049,7 @@ class AllPaymentFragment : BaseFragment() {
         } else {
             binding.rvPaymentOptions.visibility = View.VISIBLE
             binding.llFree.visibility = View.GONE
-            allPaymentsViewModel.fetchPaymentPartners()
+            allPaymentsViewModel.getPaymentPartnerInfo()
         }
     }
 
@@ -1063,13 +1063,13 @@ class AllPaymentFragment : BaseFragment() {
     private fun applySubscription(subscription: GoalSubscription?) {
         if (subscription == null) return
         val toPurchaseModel =
-            allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+            allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         subscription.dynamicCouponBundle = toPurchaseModel.dynamicCouponBundle
         // The current goalBundle is carried over to the new model.
         val toPurchaseModelNew = subscription.toPurchaseModel().copy(goalBundle = toPurchaseModel.goalBundle)
         // The subscription's own discount opens the applied dialog only when no code is applied
         // and no direct coupon is pending.
-        if (toPurchaseModel.couponCode.isNullOrBlank() && allPaymentsViewModel.getDirectCouponLiveData().value == null) {
+        if (toPurchaseModel.couponCode.isNullOrBlank() && allPaymentsViewModel.couponCodeLiveData.value == null) {
             appliedCoupon = CouponAppliedModel(
                 subscription.discountType ?: "",
                 subscription.discountValue ?: 0L,
@@ -1077,16 +1077,16 @@ class AllPaymentFragment : BaseFragment() {
                 subscription.couponAppliedText ?: ""
             )
         }
-        allPaymentsViewModel.getToPurchaseModelLiveData().value = toPurchaseModelNew
+        allPaymentsViewModel.toPurchaseModelLiveData.value = toPurchaseModelNew
         // A pending direct coupon is marked applied and consumed once the new price is set.
-        if (allPaymentsViewModel.getDirectCouponLiveData().value != null) {
+        if (allPaymentsViewModel.couponCodeLiveData.value != null) {
             allPaymentsViewModel.getDirectCouponAppliedLiveData().value = true
-            allPaymentsViewModel.getDirectCouponLiveData().value = null
+            allPaymentsViewModel.couponCodeLiveData.value = null
         }
     }
 
     private fun applyPass(pass: TBPass) {
-        val toPurchaseModel = allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+        val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         // The pass takes over the current coupon bundle and product type before conversion.
         pass.dynamicCouponBundle = toPurchaseModel.dynamicCouponBundle
         pass.itemType = toPurchaseModel.productType
@@ -1094,7 +1094,7 @@ class AllPaymentFragment : BaseFragment() {
         if (toPurchaseModel.couponCode.isNullOrBlank()) {
             appliedCoupon = CouponAppliedModel(pass.discountType, pass.discountValue.toLong(), (toPurchaseModelNew.oldCost - toPurchaseModelNew.cost).toString(), pass.couponAppliedText)
         }
-        allPaymentsViewModel.getToPurchaseModelLiveData().value = toPurchaseModelNew
+        allPaymentsViewModel.toPurchaseModelLiveData.value = toPurchaseModelNew
         // A pending coupon event is tracked once, then cleared.
         if (toPurchaseModel.couponCode.isNullOrBlank()) {
             globalPassViewModel.getCouponDetailsEvent()?.let {
@@ -1103,16 +1103,16 @@ class AllPaymentFragment : BaseFragment() {
             }
         }
         // A direct coupon replaces the pass discount dialog; it is marked applied and consumed.
-        if (allPaymentsViewModel.getDirectCouponLiveData().value != null) {
+        if (allPaymentsViewModel.couponCodeLiveData.value != null) {
             appliedCoupon = null
             allPaymentsViewModel.getDirectCouponAppliedLiveData().value = true
-            allPaymentsViewModel.getDirectCouponLiveData().value = null
+            allPaymentsViewModel.couponCodeLiveData.value = null
         }
     }
 
     private fun onEmiOptionSelected(selectedEmiId: String?) {
         val toPurchaseModel =
-            allPaymentsViewModel.getToPurchaseModelLiveData().value ?: return
+            allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
         val emis = toPurchaseModel.emis
         // Flags are changed in place on the model's own list, and a null id unselects all.
         // notifyDataSetChanged then forces every row to rebind.

@@ -238,7 +238,7 @@ class NewCardFragment : Fragment() {
                 hideKeyboard(requireActivity())
                 // Proceed does nothing until card metadata has loaded. Even then, it only stores a
                 // callback on the view model, which decides when the payment starts.
-                viewModel.cardMetaDetails?.let { cardMetaDetails ->
+                viewModel.getCardMetaDetails()?.let { cardMetaDetails ->
                     trackCardDetails(cardMetaDetails)
                     viewModel.processCallback = {
 
@@ -320,7 +320,7 @@ class NewCardFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.cardMetaSource.observe(viewLifecycleOwner, UnhandledContentObserver(::handleResult))
+        viewModel.getCardMetaSource().observe(viewLifecycleOwner, UnhandledContentObserver(::handleResult))
         viewModel.processResultLiveData.observe(viewLifecycleOwner, UnhandledContentObserver { authResult ->
             KeyboardHelper.tracker.trackScreen(this)
             // After a failed authorisation, every field and the cached card metadata are cleared,
@@ -521,7 +521,7 @@ class NewCardFragment : Fragment() {
                     if (it.isEmpty()) {
                         binding.layoutCard.tilCardNumber.error = ""
                     } else if (it.length == 19) {
-                        val id = viewModel.cardMetaDetails?.id
+                        val id = viewModel.getCardMetaDetails()?.id
                         // On a full-length number, the error is cleared only when the prefix
                         // matches the id of the metadata already loaded.
                         if (s.toString().substring(0, 7).replace(" ", "") == id) {
@@ -580,7 +580,7 @@ class NewCardFragment : Fragment() {
 
     private fun hideCardImageAndReset() {
         binding.layoutCard.ivCardType.visibility = View.INVISIBLE
-        viewModel.clearCardMeta()
+        viewModel.clearCardDetails()
     }
 
     private fun onNetworkError() {

@@ -98,13 +98,13 @@ class PaymentPartnerSheet:BottomSheetDialogFragment(), DialogInterface.OnShowLis
                         if(paymentMedium != null) {
                             // Items before getCardsStartIndex are left out. For example, with 10
                             // cards and a start index of 4, cards 4 to 9 (six cards) are shown.
-                            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList()
+                            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList<Any>()
                                 .subList(PaymentMediumHelper.getCardsStartIndex(paymentMedium), paymentMedium.cardItems.size))
                         }
                     }else if(paymentUiType == "wallet"){
                         val paymentMedium = viewModel.selectedMediumLiveData.value
                         if(paymentMedium != null) {
-                            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList()
+                            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList<Any>()
                                 .subList(PaymentMediumHelper.getCardsStartIndex(paymentMedium), paymentMedium.cardItems.size))
                         }
                     }
@@ -149,7 +149,7 @@ class PaymentPartnerSheet:BottomSheetDialogFragment(), DialogInterface.OnShowLis
             // An empty list leaves the adapter's current contents unchanged.
             if(paymentMedium.cardItems.size > 0){
                 val mediumSize = PaymentMediumHelper.getCardsStartIndex(paymentMedium)
-                extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList().subList(mediumSize,paymentMedium.cardItems.size))
+                extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList<Any>().subList(mediumSize,paymentMedium.cardItems.size))
             }
 
     }

@@ -26,7 +26,7 @@ import app.ui.util.PermissionHelper
 import app.ui.util.ThemeUtils
 import app.ui.util.hideKeyboard
 import app.ui.util.showKeyboard
-import helpers.PaymentCountHelper
+import paymentmedium.PaymentMediumHelper
 import helpers.PaymentSelectionHelper
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
@@ -42,8 +42,8 @@ import com.dornerio.tbapp.resource_module.R as resource_module
 import analyticsevents.PaymentAnalyticsEvent
 import analyticsevents.UpiAppsDetectedEvent
 import allpayments.AllPaymentsViewModel
-import allpayments.AllPaymentsViewModel.EmiState.EmiIdState
-import allpayments.AllPaymentsViewModel.EmiState.EmiSelectionFlag
+import allpayments.AllPaymentsViewModel.EmiSelection.EmiIdSelected
+import allpayments.AllPaymentsViewModel.EmiSelection.EmiToggle
 import allpayments.AllPaymentsViewModel.PaymentState
 import allpayments.AllPaymentsViewModel.ProcessState.AuthInProgress
 import l70.PaymentPartnerMediumItemBinding
@@ -185,7 +185,7 @@ class PaymentPartnerViewHolder(
         val list = arrayListOf<Any>()
         // Example: with a visibleCount of 4 and 6 items, the list holds 4 partners plus a "more"
         // entry, so 5 rows. With exactly 4 items there is no "more" entry.
-        val visibleCount = PaymentCountHelper.getVisibleCount(paymentMedium)
+        val visibleCount = PaymentMediumHelper.getVisibleCount(paymentMedium)
         // UPI items are not submitted here. Their list is filled by handleCardsSuccess once
         // balanceLiveData reports success.
         if (paymentMedium.paymentUiType != "upi") {
@@ -336,7 +336,7 @@ class PaymentPartnerViewHolder(
         viewModel.emiLiveData.observe(lifecycleOwner, PeekContentObserver {
             // Puts a translucent foreground over the content during EMI selection or EMI id
             // states, and removes it for any other state.
-            if ((it is EmiSelectionFlag) || (it is EmiIdState)) {
+            if ((it is EmiToggle) || (it is EmiIdSelected)) {
                 binding.contentContainer.foreground = ColorDrawable(
                     ThemeUtils.getThemeColor(
                         binding.root.context,

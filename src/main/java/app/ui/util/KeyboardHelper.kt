@@ -25,4 +25,22 @@ object KeyboardHelper {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    /** The keyboard of a screen's inputs. */
+    @JvmField
+    val tracker = InputTracker
+
+    object InputTracker {
+        /** An input of the screen took focus: the keyboard opens for it. */
+        fun trackInput(fragment: Fragment) {
+            val activity = fragment.activity ?: return
+            val view = activity.currentFocus ?: return
+            KeyboardHelper.showKeyboard(activity, view)
+        }
+
+        /** The screen starts over (opened, or its form cleared): the keyboard closes. */
+        fun trackScreen(fragment: Fragment) {
+            KeyboardHelper.hideKeyboard(fragment)
+        }
+    }
 }

@@ -116,3 +116,6 @@ object NetworkUtils {
 
 /** The same helpers under the name some screens use. */
 typealias NetworkUtil = NetworkUtils
+
+/** Whether the device is online. */
+fun Context.isInternetEnabled(): Boolean = NetworkUtils.isNetworkAvailable(this)
