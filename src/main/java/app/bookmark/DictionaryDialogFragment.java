@@ -29,7 +29,7 @@ import com.dornerio.tbapp.ca_module.model.Definition;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import network.ApiFactories;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 /*
@@ -138,8 +138,8 @@ public class DictionaryDialogFragment extends DialogFragment implements Dictiona
     private Retrofit createRetrofit(){
         return new Retrofit.Builder()
                 .baseUrl("https://services.app.example/")
-                .b(ApiFactories.create())
-                .a(new DictionaryRetrofitFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .build();
     }
 

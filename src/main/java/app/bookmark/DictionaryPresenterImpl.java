@@ -3,7 +3,7 @@ package app.bookmark;
 import com.dornerio.tbapp.ca_module.model.DictionaryData;
 import com.dornerio.tbapp.ca_module.model.EventApiFailed;
 
-import events.EventHub;
+import de.greenrobot.event.EventBus;
 
 public class DictionaryPresenterImpl implements DictionaryPresenter {
     DictionaryView view;
@@ -29,7 +29,7 @@ public class DictionaryPresenterImpl implements DictionaryPresenter {
     @Override
     public void notifyStop() {
         // Registers before fetching so the result event cannot arrive unheard.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if(connection.isConnected()) {
             connection.fetchWord(word);
         } else {
@@ -62,7 +62,7 @@ public class DictionaryPresenterImpl implements DictionaryPresenter {
 
     @Override
     public void stop() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventApiFailed event) {

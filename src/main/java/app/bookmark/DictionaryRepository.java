@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.dornerio.tbapp.ca_module.model.DictionaryData;
 import com.dornerio.tbapp.ca_module.model.EventApiFailed;
-import com.dornerio.tbapp.network.ApiResource;
+import com.dornerio.tbapp.network.Resource;
 import com.dornerio.tbapp.network.ApiSuccess;
 import com.dornerio.tbapp.network.NetworkUtils;
 
@@ -35,11 +35,11 @@ public class DictionaryRepository implements DictionaryConnection {
     @Override
     public void fetchWord(String word) {
         // The word is lower-cased before lookup; the "en" and "hi" arguments are fixed.
-        final LiveData<ApiResource<DictionaryData>> lifecycleForApi = api.translateWord(word.toLowerCase(), "en", "hi");
+        final LiveData<Resource<DictionaryData>> lifecycleForApi = api.translateWord(word.toLowerCase(), "en", "hi");
         // Observed with the lifecycle owner, so updates stop once that owner is destroyed.
-        lifecycleForApi.observe(lifecycleOwner, new Observer<ApiResource<DictionaryData>>() {
+        lifecycleForApi.observe(lifecycleOwner, new Observer<Resource<DictionaryData>>() {
             @Override
-            public void onChanged(ApiResource<DictionaryData> dictionaryDataAACardsApiResourceResult) {
+            public void onChanged(Resource<DictionaryData> dictionaryDataAACardsApiResourceResult) {
                 if (dictionaryDataAACardsApiResourceResult instanceof ApiSuccess) {
                     DictionaryData dictionaryDataResultSuccess = ((ApiSuccess<DictionaryData>) dictionaryDataAACardsApiResourceResult).getData();
 

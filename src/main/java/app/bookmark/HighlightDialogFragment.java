@@ -87,7 +87,7 @@ public class HighlightDialogFragment extends DialogFragment implements Dictionar
 
 
     @Override
-    public void dismissDialog() {
+    public void onDismissed() {
         // Allows state loss, so dismissing after the state is saved does not throw.
         dismissAllowingStateLoss();
     }
