@@ -32,7 +32,7 @@ class LanguageViewHolder(private val binding: LanguageItemBinding) : RecyclerVie
             if (LanguageMapCodeUtil.getLangCodeFromLanguage(responseData.value) != null) {
                 val languageCode = LanguageMapCodeUtil.getLangCodeFromLanguage(responseData.value)
                 if (languageCode != null)
-                    viewModel.changeLanguage(languageCode!!)
+                    viewModel.selectLanguage(languageCode!!)
             }
             ToastUtils.showToast(itemView.context, "Language Changed to " + responseData.value)
 
