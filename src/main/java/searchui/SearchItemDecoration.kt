@@ -74,7 +74,7 @@ class SearchItemDecoration(
             right = DimensionUtils.dpToPx(context, 16f)
             // On the all-results page the last item gets no bottom gap. The two individual pages
             // give every item 16dp.
-            if (viewItem.searchPage == "AllResultsPage" && !viewItem.isLastItem)
+            if (viewItem.searchPage == "AllResultsPage" && !viewItem.lastItem)
                 bottom = DimensionUtils.dpToPx(context, 16f)
             else if (viewItem.searchPage == "IndividualTestSearchPage") bottom =
                 DimensionUtils.dpToPx(context, 16f)
@@ -147,7 +147,7 @@ class SearchItemDecoration(
             if (position > -1) {
                 val viewItem = (parent.adapter as SearchResultsAdapter).getItem(position)
                 // Only PopularTestSeries and Entity rows not flagged as last get a divider.
-                if ((viewItem is PopularTestSeries && !viewItem.isLastItem) || (viewItem is Entity && !viewItem.isLastItem)){
+                if ((viewItem is PopularTestSeries && !viewItem.lastItem) || (viewItem is Entity && !viewItem.isLastItem)){
                     val params = view.layoutParams as RecyclerView.LayoutParams
                     // The divider starts below the child's bottom margin. For example, bottom 400,
                     // margin 8 and intrinsic height 2 give a band from 408 to 410.

@@ -34,7 +34,7 @@ class SearchDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is ArrayList<*> && newItem is ArrayList<*> -> oldItem.size == newItem.size
             oldItem is ViewMoreItemViewType && newItem is ViewMoreItemViewType -> oldItem.id == newItem.id
             oldItem is VerticalCard && newItem is VerticalCard -> oldItem.id == newItem.id
-            oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard -> oldItem.id == newItem.id
+            oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard -> oldItem.chapterId == newItem.chapterId
             oldItem is SimpleCard && newItem is SimpleCard -> oldItem.id == newItem.id
             else -> false
         }

@@ -2,14 +2,14 @@ package search.ui
 
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.search.NoTermViewType
-import com.dornerio.tbapp.models.search.SearchTerm
+import com.dornerio.tbapp.models.search.SuperSearchTerm
 
 /**
  * Items that are neither SearchTerm nor NoTermViewType never match, so they are always replaced.
  */
 class SearchTermDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        if (oldItem is SearchTerm && newItem is SearchTerm) {
+        if (oldItem is SuperSearchTerm && newItem is SuperSearchTerm) {
             // Uses ===, which compares references for object types rather than equal values.
             return oldItem.getCurTime() === newItem.getCurTime()
         } else if (oldItem is NoTermViewType && newItem is NoTermViewType) {
@@ -21,7 +21,7 @@ class SearchTermDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        if (oldItem is SearchTerm && newItem is SearchTerm) {
+        if (oldItem is SuperSearchTerm && newItem is SuperSearchTerm) {
             // Relies on SearchTerm's equals.
             return oldItem == newItem
         } else if (oldItem is NoTermViewType && newItem is NoTermViewType) {

@@ -41,7 +41,7 @@ class SearchActivity : BasePaymentActivity() {
             fragment = SearchFragment.newInstance(getSearchScreenType()!!, getTargetId()!!, searchTerm, tabName)
         addFragmentAnimated(
             this,
-            R.id.container, fragment!!, SearchFragment.getTag()
+            R.id.container, fragment!!, SearchFragment.fragmentTag
         )
     }
 

@@ -43,7 +43,7 @@ class SuperSearchActivity : BaseActivity() {
             this,
             binding.fragmentContainer.id,
             SuperSearchFragment.newInstance(bundle),
-            SuperSearchFragment.getTag()
+            SuperSearchFragment.logTag
         )
     }
 
