@@ -30,7 +30,7 @@ public class ItemOurHappyStudentsBindingImpl extends databinding.ItemOurStudents
   private ItemOurHappyStudentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);

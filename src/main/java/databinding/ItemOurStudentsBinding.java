@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemOurStudentsBinding extends ViewDataBinding {
   public final android.widget.TextView studentDescription;
-  public final android.view.View icon;
+  public final android.widget.ImageView icon;
   public final android.widget.TextView studentName;
 
   protected ItemOurStudentsBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.TextView studentDescription,
-      android.view.View icon,
+      android.widget.ImageView icon,
       android.widget.TextView studentName) {
     super(bindingComponent, root, localFieldCount);
     this.studentDescription = studentDescription;

@@ -16,22 +16,20 @@ public class CalveDexKeyHighlightsItemsBinding extends app.databinding3.CalveDex
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.data, 1);
-    sViewsWithIds.put(R.id.highlight_image, 2);
-    sViewsWithIds.put(R.id.highlight_title, 3);
+    sViewsWithIds.put(R.id.highlight_image, 1);
+    sViewsWithIds.put(R.id.highlight_title, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CalveDexKeyHighlightsItemsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private CalveDexKeyHighlightsItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -50,6 +48,11 @@ public class CalveDexKeyHighlightsItemsBinding extends app.databinding3.CalveDex
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public void setData(com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem data) {
+    this.mData = data;
   }
 
   @Override

@@ -73,7 +73,7 @@ import app.courselist2.SectionTitleViewHolder
 import app.rating.RatingViewHolder
 import velvira.viewholders.BrireRixViewHolder
 import coursediff.CytaNoDiffCallback
-import ratinglistener.PracticeRatingClickListener
+import app.rating.PracticeRatingClickListener
 import ratingitem.RatingItemViewType
 import mcq.McqSharedViewModel
 

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemPracticeRatingBinding
 import com.dornerio.tbapp.resource_module.R
-import app.listener.PracticeRatingClickListener
 
 /**
  * One rating row with five stars. Tapping star N tints stars 1 to N and reports N to the listener.
@@ -104,7 +103,7 @@ class RatingViewHolder(private val binding: ItemPracticeRatingBinding) :
      * looper of the clicking thread.
      */
     private fun onRatingSelected(rating: Int) {
-        itemClickListener.onRatingClick(rating)
+        itemClickListener.onRatingSelected(rating)
         // Hide the title and rating views and show the follow-up view after a delay
         Handler().postDelayed({
             resetViewVisibility(this)

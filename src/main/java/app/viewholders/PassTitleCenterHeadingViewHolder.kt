@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NewTestbookPassCenterHeadingLayoutBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.passes.PassTitleCenterHeading
-import util.extensions.setHtmlText
+import html.HtmlUtils.setHtmlText
 
 /**
  * Renders the centre heading row of the passes list.

@@ -28,7 +28,7 @@ class BuyButtonViewHolder(
 
         // Tracking sends the label currently shown, so it matches whichever branch set the text.
         binding.buyButton.setOnClickListener {
-            viewModel.trackPassClick(ctaText = binding.buyButton.text.toString())
+            viewModel.trackPassClick(clickText = binding.buyButton.text.toString())
         }
     }
 

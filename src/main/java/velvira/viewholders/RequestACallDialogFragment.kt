@@ -305,6 +305,7 @@ class RequestACallDialogFragment: BottomSheetDialogFragment(){
             is RequestResult.Error<*> -> {
                 showNetworkError()
             }
+            is RequestResult.Loading<*> -> {}
         }
     }
 

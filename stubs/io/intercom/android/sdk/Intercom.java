@@ -1,5 +1,5 @@
 // Stand-in for the Intercom SDK (io.intercom.android:intercom-sdk, not served here): it records the
-// app's credentials and log level, and the client's user attributes, events and launcher padding;
+// app's credentials and log level, and the client's user attributes, events, launcher padding and visibility;
 // no messenger is available.
 package io.intercom.android.sdk;
 
@@ -28,6 +28,9 @@ public class Intercom {
     private final Map<String, Object> userAttributes = new LinkedHashMap<>();
     private final List<String> loggedEvents = new ArrayList<>();
     private int bottomPadding;
+    private Visibility launcherVisibility = Visibility.GONE;
+
+    public enum Visibility { VISIBLE, GONE }
 
     public static Intercom client() {
         return CLIENT;
@@ -47,5 +50,9 @@ public class Intercom {
 
     public void setBottomPadding(int bottomPadding) {
         this.bottomPadding = bottomPadding;
+    }
+
+    public void setLauncherVisibility(Visibility visibility) {
+        this.launcherVisibility = visibility;
     }
 }

@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.passes.BestOfferImage
+import com.dornerio.tbapp.models.passes.Category
+import com.dornerio.tbapp.models.passes.ComboImage
 import com.google.gson.annotations.SerializedName
 
 /**
