@@ -13,6 +13,6 @@ class ModuleViewModelFactory(private val resources: Resources) : ViewModelProvid
      * Ignores modelClass and always builds a ModuleStateViewModel, so this factory suits only that
      * class.
      */
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T: ViewModel> create(modelClass: Class<T>): T =
         ModuleStateViewModel(CourseRepository(resources)) as T
 }

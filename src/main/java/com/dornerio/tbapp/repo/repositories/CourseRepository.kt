@@ -3,6 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import app.network.api.CategoryContentService
 import app.network.api.CourseUserApi
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.student.Enroll
@@ -38,6 +39,10 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     suspend fun fetchCourse(courseId: String): CourseResponse? = withContext(ioDispatcher) {
         courseUserApi.getCourseDetails(courseId)
     }
+
+    /** A class's module (entity) with its neighbours, as the class route gives it. */
+    suspend fun getModuleDetails(courseID: String, upcomingActivityID: String, projection: String, lessonId: String): CourseModuleDetailsData =
+        service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data
 
     /** Enrolls the student in the course (free of charge). */
     fun getEnrollment(courseId: String): Single<Enroll> = courseUserApi.enrollCourses(courseId)
