@@ -11,11 +11,11 @@ import com.dornerio.tbapp.models.customGroups.Classe
 class ClasseDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem is Classe && newItem is Classe &&
-                oldItem.courseLogo == newItem.courseLogo
+                oldItem.course.courseLogo == newItem.course.courseLogo
     }
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem is Classe && newItem is Classe &&
-                oldItem.id == newItem.id
+                oldItem.classId == newItem.classId
     }
 }

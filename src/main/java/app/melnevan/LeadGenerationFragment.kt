@@ -97,6 +97,7 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
             is RequestResult.Error -> {
                 showNetworkError()
             }
+            else -> {}
         }
     }
 

@@ -74,6 +74,7 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
         basePaymentViewModel.paymentResponseLiveData.observe(this) { openCheckout(it) }
         basePaymentViewModel.razorpayLiveData.observe(this) { onCompletePaymentResponse(it) }
         basePaymentViewModel.courseResponseLiveData.observe(this) { onPostCourseEnrollmentSuccess() }
+        basePaymentViewModel.loadingStateLiveData.observe(this) { enrolled -> if (enrolled) onPostCourseEnrollmentSuccess() }
         basePaymentViewModel.toPurchaseLiveData.observe(this) { event ->
             event.getContentIfNotHandled()?.let { openAllPaymentActivity(it) }
         }
@@ -167,6 +168,11 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
         if (response == true) {
             EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.PAYMENT_COMPLETED))
         }
+    }
+
+    /** Enrols the student in a free course; onPostCourseEnrollmentSuccess follows on success. */
+    fun postCourseEnrollment(courseId: String) {
+        basePaymentViewModel.enrollCourse(courseId)
     }
 
     /** A course the student was enrolled in without paying. */

@@ -11,7 +11,14 @@ import com.dornerio.tbapp.ui.R
  */
 open class BaseActivity : AppCompatActivity() {
 
-    private var progressDialog: ProgressDialog? = null
+    private var dialog: ProgressDialog? = null
+
+    /** The screen's blocking progress dialog, made on first use. */
+    protected val progressDialog: ProgressDialog
+        get() = dialog ?: ProgressDialog(this).also {
+            it.setCancelable(false)
+            dialog = it
+        }
 
     /** Writes the titles of the layout's toolbar; an empty subtitle is hidden. */
     open fun setToolBarTitle(title: String?, subtitle: String?) {
@@ -24,21 +31,17 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun showProgressDialog(message: String?) {
         if (isFinishing) return
-        val dialog = progressDialog ?: ProgressDialog(this).also {
-            it.setCancelable(false)
-            progressDialog = it
-        }
-        dialog.setMessage(message)
-        dialog.show()
+        progressDialog.setMessage(message)
+        progressDialog.show()
     }
 
     open fun hideProgressDialog() {
-        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
     override fun onDestroy() {
         hideProgressDialog()
-        progressDialog = null
+        dialog = null
         super.onDestroy()
     }
 }

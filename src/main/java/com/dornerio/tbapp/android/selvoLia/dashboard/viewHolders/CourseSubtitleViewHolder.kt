@@ -21,6 +21,6 @@ class CourseSubtitleViewHolder(val binding: ViewModelBaseBinding) :
         binding.titleTv.visibility = View.GONE
         binding.subtitleTv.text = subtitleItemViewType.title
         binding.titleTv.text = subtitleItemViewType.linkText
-        binding.clickListener = clickListener
+        binding.setViewModel(clickListener)
     }
 }
