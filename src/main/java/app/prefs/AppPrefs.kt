@@ -209,6 +209,8 @@ object AppPrefs {
     @JvmStatic fun setGoalSelectionSource(value: String?) = putStr("goalSelectionSource", value)
     @JvmStatic fun getPurchasedGoals(): Set<String>? = strings("purchasedGoals")
     @JvmStatic fun getSelectedExam(): String? = strOrNull("selectedExam")
+    /** The exam of the student's last attempt, else [default] (the selected exam). */
+    @JvmStatic fun getLastAttemptedExam(default: String?): String? = strOrNull("lastAttemptedExam") ?: default
     @JvmStatic fun setSelectedExam(value: String?) = putStr("selectedExam", value)
     @JvmStatic fun getSelectedExamId(): String = str("selectedExam")
     @JvmStatic fun getTargetExamId(): String? = strOrNull("targetExamId")

@@ -30,9 +30,9 @@ import com.dornerio.tbapp.tb_super.ui.course.promotedLessons.SuperPromotedVideoL
 import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import com.dornerio.tbapp.tb_super.ui.goalsubscription.GoalSubscriptionActivity
-import weldafen.CountDownTimerViewModel
-import dashboard.DashboardSectionViewHolder
-import download3.DateFormatter
+import examinfo.ExamInfoRequest
+import en.CaLaunchData
+import app.goals.GoalTitleHelper
 import app.valtara.LegacyModule.NavigationDestination
 import app.prefs.AppPrefs
 
@@ -220,14 +220,14 @@ suspend fun legacyValtaRaCoroutine() {
             NavigationDestination.START_CA_ACTIVITY -> {
                 // The payload is a DashboardSectionViewHolder. Any other value, or null, opens
                 // nothing.
-                val bundle: DashboardSectionViewHolder? = legacyModuleBundle.second as? DashboardSectionViewHolder
+                val bundle: CaLaunchData? = legacyModuleBundle.second as? CaLaunchData
 
                 context?.takeIf { bundle != null }?.also {
                     CAActivity.start(it, bundle!!)
                 }
             }
             NavigationDestination.START_EXAM_INFO_ACTIVITY -> {
-                val preferenceCountDown : CountDownTimerViewModel? = legacyModuleBundle.second as? CountDownTimerViewModel
+                val preferenceCountDown : ExamInfoRequest? = legacyModuleBundle.second as? ExamInfoRequest
 
                 context?.takeIf { preferenceCountDown != null }?.also {
                     ExamInfoActivity.launch(
@@ -284,7 +284,7 @@ suspend fun legacyValtaRaCoroutine() {
                         moduleListBundle = moduleListBundle,
                         bundle = null,
                         goalId = goalId,
-                        goalTitle = DateFormatter.formatGoalId(goalId)
+                        goalTitle = GoalTitleHelper.getGoalTitle(goalId)
                     )
                 }
             }

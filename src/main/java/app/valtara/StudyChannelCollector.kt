@@ -157,7 +157,7 @@ internal class StudyChannelCollector {
                             isFromMasterclass = bundle.isFromMasterclass,
                             parentId = bundle.parentId,
                             parentType = bundle.parentType,
-                            chapterName = bundle.chapterName,
+                            chapterName = bundle.getChapterName(),
                             category = bundle.category,
                             examName = bundle.examName,
                             isFromExamScreen = bundle.isFromExamScreen,

@@ -41,7 +41,7 @@ import languageselection.LanguageSelectionSheet
 internal suspend fun CoroutineScope.valtaRaLaunch() {
     // Suspends until the next pair arrives, handles one pair at a time in arrival order, and
     // returns only when the channel is closed.
-    for (pair in BaseCourseModule.instance.channel) {
+    for (pair in BaseCourseModule.channel) {
         val context = pair.first
         val param = pair.second
 

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.ca_module.model.MediaPlayerData
 import com.dornerio.tbapp.ca_module.model.MediaPlayerHandler
 import com.dornerio.tbapp.ca_module.model.MediaPlayerNotification
 import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
-import dashboard.DashboardSectionViewHolder
+import en.CaLaunchData
 import app.prefs.AppPrefs
 
 class CAActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class CAActivity : BaseActivity() {
         /**
          * Analytics is tracked only for a non-null section. The activity is launched either way.
          */
-        fun start(context: Context, section: DashboardSectionViewHolder?) {
+        fun start(context: Context, section: CaLaunchData?) {
             section?.let {
                 Analytics.track(it, context)
             }

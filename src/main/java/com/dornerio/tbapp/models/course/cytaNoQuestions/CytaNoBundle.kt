@@ -29,7 +29,11 @@ data class CytaNoBundle(
     var searchText: String? = null,
     var request: String? = null,
     var isFromMasterclass: Boolean = false,
-    var isModuleAvailable: Boolean = true
+    var isModuleAvailable: Boolean = true,
+    var sectionName: String? = null,
+    var chapterId: String? = null,
+    var isFromExamScreen: Boolean = false,
+    var reattemptMode: Boolean = false
 ) : Parcelable {
     @IgnoredOnParcel
     private var chapter: String? = null

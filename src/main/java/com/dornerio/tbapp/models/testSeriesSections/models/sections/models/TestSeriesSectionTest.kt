@@ -29,6 +29,8 @@ data class TestSeriesSectionTest(
     @SerializedName("sections") var sections: List<Section?>? = null,
     @SerializedName("course") var course: Course = Course(),
     @SerializedName("target") var target: List<Target>? = null,
+    @SerializedName("targetGroup") var targetGroup: List<Target>? = null,
+    @SerializedName("targetSuperGroup") var targetSuperGroup: List<Target>? = null,
     @SerializedName("labelTags") var labelTags: List<LabelTags>? = null,
     @SerializedName("testSeriesIds") var testSeriesIds: List<String>? = null,
     @SerializedName("isLive") var isLive: Boolean = false,
@@ -68,6 +70,15 @@ data class TestSeriesSectionTest(
     var parentFree: Boolean? = null,
     var parentInPass: Boolean = false,
 ) {
+    /** The titles of the test's targets, target groups and super groups, comma-joined for the test screen. */
+    val targetTitlesString: String get() = target.orEmpty().joinToString(",") { it.title }
+    val targetGroupTitlesString: String get() = targetGroup.orEmpty().joinToString(",") { it.title }
+    val superGroupTitlesString: String get() = targetSuperGroup.orEmpty().joinToString(",") { it.title }
+    val courseId: String? get() = course.id
+    val courseName: String? get() = course.title
+    /** A test that belongs to a scholarship carries its id. */
+    val isScholarship: Boolean get() = !scholarshipId.isNullOrEmpty()
+
     @Keep
     data class Course(
         @SerializedName("id") var id: String? = null,
