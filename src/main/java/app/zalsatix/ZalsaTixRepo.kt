@@ -56,13 +56,13 @@ class ZalsaTixRepo(private val resources: Resources) : BaseRepository() {
      */
     suspend fun getLandingPageData(): List<Any> = withContext(ioDispatcher) {
         val subjectResponse = async {
-            zalsaTixService.getSavedLessonSubjects()
+            zalsaTixService.getZalsaTixSubjects()
         }
 
         val lessonList = async {
             // Offset 0 with subjectId "" resets the shared paging state and produces no month
             // headers.
-            zalsaTixService.getZalsaTix("", 0, 10, "", defaultFilter())
+            zalsaTixService.getZalsaTixList("", 0, 10, "", defaultFilter())
         }
 
         val response = subjectResponse.await()
@@ -106,7 +106,7 @@ class ZalsaTixRepo(private val resources: Resources) : BaseRepository() {
 
     suspend fun getLessonListData(category: String, subjectId: String, offset: Int, pageLimit: Int, sortOrder: String, subjectName: String): List<Any> = withContext(ioDispatcher) {
         val lessonList = async {
-            zalsaTixService.getZalsaTix(subjectId, offset, pageLimit, sortOrder, defaultFilter())
+            zalsaTixService.getZalsaTixList(subjectId, offset, pageLimit, sortOrder, defaultFilter())
         }
 
         val lessonListResponse = lessonList.await()
@@ -419,7 +419,7 @@ class ZalsaTixRepo(private val resources: Resources) : BaseRepository() {
                     savedQuestionListData = it
             )
 
-            val subjectsList = mutableListOf<String>()
+            val subjectsList = arrayListOf<String>()
             it.globalConcepts?.forEach { concept ->
                 concept.subject?.id?.let { subId ->
                     subjectsList.add(subId)

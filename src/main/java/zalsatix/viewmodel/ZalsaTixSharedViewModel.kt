@@ -73,7 +73,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
     }
 
     private fun publishNorraRio() {
-        lessonListState.value = RequestResult.Success( repository.getResults())
+        lessonListState.value = RequestResult.Success( repository.results)
     }
 
     fun loadSavedLessonList(quesLang: String,
@@ -108,10 +108,10 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                 // leaves the count unchanged, nothing new arrived, so paging stops. For example,
                 // 25 after the first load, still 25 after the next, means the last page was
                 // reached.
-                if (page == repository.getLessonCount()) {
+                if (page == repository.lessonCount) {
                     isLastPageReached = true
                 } else {
-                    page = repository.getLessonCount()
+                    page = repository.lessonCount
                 }
 
                 lessonListCount = page
@@ -148,7 +148,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         removedLessonIds.add(lessonId)
         // The id is excluded in the repository right away, before the server call, so reloads skip
         // it.
-        repository.getExcludedIds().add(lessonId)
+        repository.excludedIds.add(lessonId)
         lessonRemovedFlag.value = true
 
         //Check whether the removed lesson contains data
@@ -156,16 +156,16 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         val updatedfeedData: MutableCollection<Any> = ArrayList()
         if (currentfeedData is RequestResult.Success<*>) {
             val currentFeedPost =
-                (currentfeedData as RequestResult.Success<*>).getData() as MutableList<Any>
+                (currentfeedData as RequestResult.Success<*>).data as MutableList<Any>
             for (i in currentFeedPost.indices) {
                 val entry = currentFeedPost[i]
-                if (entry is SavedItemData && entry.getId() == lessonId) {
+                if (entry is SavedItemData && entry.id == lessonId) {
                     removedSavedItem.setValue(Pair2(entry, i))
                 } else {
                     updatedfeedData.add(entry)
                 }
             }
-            repository.setItems(updatedfeedData)
+            repository.items = updatedfeedData as MutableList<Any>
         }
         savedItemsState.value = RequestResult.Success((updatedfeedData))
         savedLessonCount = updatedfeedData.size
@@ -178,7 +178,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         if (currentPostData != null) {
             // Assumes a non-null landing state is Success; a Loading or Error value here fails the
             // cast.
-            val currentFeedData = (currentPostData as RequestResult.Success<*>).getData() as MutableList<Any>
+            val currentFeedData = (currentPostData as RequestResult.Success<*>).data as MutableList<Any>
             for (i in currentFeedData.indices) {
                 val entry = currentFeedData[i]
                 if (entry is SubjectGridParent) {
@@ -219,7 +219,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         val currentLessonList: MutableList<Any> = ArrayList()
         if (currentPostData1 != null) {
             val currentFeedData =
-                (currentPostData1 as RequestResult.Success<*>).getData() as MutableList<*>
+                (currentPostData1 as RequestResult.Success<*>).data as MutableList<*>
             for (i in currentFeedData.indices) {
                 val entry = currentFeedData[i]
                 // Every entry in lessonListState must be a SavedLessonListData, or the cast
@@ -231,7 +231,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                 }
             }
             lessonListState.value = RequestResult.Success(currentLessonList)
-            repository.setResults(currentLessonList)
+            repository.results = currentLessonList
             lessonListCount = currentLessonList.size
         }
 
@@ -240,7 +240,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         val updatedPostData2: MutableCollection<Any> = ArrayList()
         if (currentPostData2 != null) {
             val currentFeedData =
-                (currentPostData2 as RequestResult.Success<*>).getData() as MutableList<*>
+                (currentPostData2 as RequestResult.Success<*>).data as MutableList<*>
             for (i in currentFeedData.indices) {
                 val entry = currentFeedData[i]
                 if (entry is SavedItemData && entry.id == lessonId) {
@@ -252,7 +252,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             questionListState.value = RequestResult.Success(updatedPostData2)
             // Repository results are overwritten with the question list after being set from the
             // lesson list above.
-            repository.setResults(updatedPostData2)
+            repository.results = updatedPostData2 as MutableList<Any>
             itemListCount = updatedPostData2.size
         }
 
@@ -321,18 +321,18 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         chapterIds = ArrayList()
         subjectName = ""
         isLastPageReached = false
-        repository.setItems(ArrayList())
-        repository.setResults(ArrayList())
+        repository.items = ArrayList()
+        repository.results = ArrayList()
         savedItemsState.value = null
         page = 0
-        repository.setDateGroups(HashMap())
+        repository.dateGroups = HashMap()
     }
 
     fun resetListState() {
         chapterIds =
             ArrayList()
-        repository.setItems(ArrayList())
-        repository.setResults(ArrayList())
+        repository.items = ArrayList()
+        repository.results = ArrayList()
         isLastPageReached = false
         savedItemsState.value = null
         page = 0
@@ -345,15 +345,15 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
     fun undoRemoveLesson() {
         val lessonListData = savedItemsState.value
         if (lessonListData is RequestResult.Success<*> && removedSavedItem.value != null) {
-            val currentFeedData = (lessonListData.getData() as MutableList<Any>)
+            val currentFeedData = (lessonListData.data as MutableList<Any>)
             currentFeedData.add(removedSavedItem.value!!.second, removedSavedItem.value!!.first)
-            repository.setItems(currentFeedData)
+            repository.items = currentFeedData
             savedItemsState.value = (RequestResult.Success(currentFeedData))
         }
         //In landing page screen to increase lesson count and adding entry again to list
         val landingPageData = landingPageState.value
         if (landingPageData is RequestResult.Success<*>) {
-            val savedItemsData = (landingPageData.getData() as MutableList<Any>)
+            val savedItemsData = (landingPageData.data as MutableList<Any>)
             // Reverses the count decrement at the recorded grid cell. It assumes the grid parent
             // is still at that position.
             if (subjectGridPosition.value != null) {
@@ -373,10 +373,10 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         // In lesson list item to add the removed item again if it is present
         val lessonListPageData = lessonListState.value
         if ((lessonListPageData is RequestResult.Success<*> && removedLessonListItem.value != null)) {
-            val questionListData = (lessonListPageData.getData() as MutableList<Any>)
+            val questionListData = (lessonListPageData.data as MutableList<Any>)
             questionListData.add(removedLessonListItem.value!!.second,
                 removedLessonListItem.value!!.first)
-            repository.setResults(questionListData)
+            repository.results = questionListData
         }
 
         val removedLesson = removedLessonEntry.first
@@ -387,7 +387,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             lessonItems.add(removedLessonEntry.second, removedLesson)
         }
 
-        repository.getExcludedIds()
+        repository.excludedIds
             .remove(removedLessonIds[removedLessonIds.size - 1])
         // Markers are cleared so a second undo does not insert the same entries again.
         removedSavedItem.value = null
@@ -406,12 +406,12 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                 landingPageState.value = RequestResult.Success( landingPageResults )
                 // itemCount starts from the repository's total lesson count. The lesson list is
                 // only published when that count is above zero.
-                itemCount = repository.getLessonCount()
+                itemCount = repository.lessonCount
                 if(itemCount > 0) {
-                    lessonListState.value = RequestResult.Success( repository.getResults() as MutableList<*> )
+                    lessonListState.value = RequestResult.Success( repository.results as MutableList<*> )
                     // lessonItems now refers to whatever list the repository returns, not a
                     // separate copy made here.
-                    lessonItems = repository.getResults()
+                    lessonItems = repository.results
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -427,10 +427,10 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         publishNorraRio()
     }
 
-    override fun showRetry() {
+    override fun onListCollapsed() {
         retryVisible.value = true
     }
 
-    override fun onChapterSelected(chapterId: String) {}
+    override fun toggleChapterSelection(chapterId: String) {}
 
 }

@@ -1,0 +1,32 @@
+package com.dornerio.tbapp.models.savedItems
+
+import androidx.annotation.Keep
+
+/**
+ * A row of the saved lessons', videos', notes' and articles' lists. subcategory holds the subject
+ * ids the item belongs to; savedItemsCount is its position in the listing; the blog fields are
+ * set for articles (isBlogContent).
+ */
+@Keep
+data class SavedItemData(
+    val id: String = "",
+    val parentId: String = "",
+    val title: String = "",
+    val subtitle: String = "",
+    val subcategory: List<String> = emptyList(),
+    val parentName: String = "",
+    val savedItemsCount: Int = 0,
+    val type: String? = "",
+    val subType: String? = "",
+    val isBlogContent: Boolean = false,
+    val lessonId: String? = "",
+    val duration: Long? = null,
+    val categoryId: String = "",
+    val description: String = "",
+    val wordCount: String = "",
+    val publishedDate: String = "",
+    val blogCategoryId: String = "",
+    val blogCategoryName: String = "",
+    val blogTitle: String = "",
+    val streamId: String = ""
+)
