@@ -22,7 +22,7 @@ open class MobileVerificationTrigger : BaseFragment() {
     fun onEventMainThread(eventTriggerMobileVerification: EventTriggerMobileVerification) {
         // The key is this fragment's class name and the event's screen name, joined with an
         // underscore.
-        showVerificationForScreen("${getClassName(this)}_${eventTriggerMobileVerification.screenName}")
+        showVerificationForScreen("${this.getClassName()}_${eventTriggerMobileVerification.screenName}")
     }
 
     fun showVerificationForScreen(screenName: String) {

@@ -10,6 +10,9 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.dornerio.tbapp.models.events.EventSuccess;
+import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
@@ -82,6 +85,10 @@ public class BaseApi {
         return getUrlWithParams(path, params);
     }
 
+    protected String buildSignedUrl(String path, Map<String, String> params) {
+        return getUrlWithParams(path, params);
+    }
+
     /**
      * 1 when the device could not reach the server, 2 when the call timed out, 0 for an answer
      * the server refused.
@@ -136,5 +143,20 @@ public class BaseApi {
         if (showToast) {
             handleError(context, path, error, true, false);
         }
+    }
+
+    /**
+     * A successful answer is posted on the event bus as an EventSuccess of the given type; a
+     * refused one shows the server's message. Returns whether it succeeded.
+     */
+    protected boolean validateResponse(Context context, EventSuccessSimpleGson response, EventSuccess.TYPE type) {
+        if (response != null && response.success) {
+            EventBus.getDefault().post(new EventSuccess(type));
+            return true;
+        }
+        if (context != null && response != null && response.message != null && !response.message.isEmpty()) {
+            ToastUtils.showToast(context, response.message);
+        }
+        return false;
     }
 }

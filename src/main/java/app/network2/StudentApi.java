@@ -38,7 +38,7 @@ import app.prefs.AppPrefs;
 import tracking.AuthEvent;
 import app.ui.util.ToastUtils;
 import utils.StringUtils;
-import util.StudentDataException;
+import exceptions.StudentDataException;
 
 /**
  * Each endpoint builds its query map, picks a URL builder, tags the request with requestTag and
@@ -209,7 +209,7 @@ public class StudentApi extends BaseApi {
 		params.put(KEY_FCMID, fcmId);
 		// The app version is sent with the id so that both can be stored together once the server
 		// accepts them.
-		params.put(KEY_ANDROID_VERSION,""+com.dornerio.tbapp.libs.DeviceUtils.getVersionCode(context));
+		params.put(KEY_ANDROID_VERSION,""+utils.DeviceUtils.getVersionCode(context));
 		updateProfileWithType(context, params, ProfileUpdateType.FCMID, loading);
 	}
 
@@ -280,7 +280,7 @@ public class StudentApi extends BaseApi {
 								// The id is read back from params, so FCMID updates must come
 								// through updateFcmId, which puts it under KEY_FCMID.
 								AppPrefs.setFcmRegisterId(params.get(KEY_FCMID));
-								AppPrefs.setAppVersion(com.dornerio.tbapp.libs.DeviceUtils.getVersionCode(context));
+								AppPrefs.setAppVersion(utils.DeviceUtils.getVersionCode(context));
 								break;
 							case LOCATION:
 								AppPrefs.setHasLocation(true);

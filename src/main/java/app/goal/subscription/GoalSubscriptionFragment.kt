@@ -70,7 +70,7 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import app.analytics.events.ProductMetrics
 import app.analytics.events.CouponAppliedEvent
 import app.analytics.events.PurchaseItemAttributes
-import app.analytics.events.ScreenViewAttributes
+import attributes.ScreenViewAttributes
 import app.analytics.trackers.ApplyCouponClickEvent
 import app.analytics.trackers.ProductMetricsEvent
 import events.ScreenViewEvent

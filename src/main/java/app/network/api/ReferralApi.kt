@@ -22,9 +22,9 @@ interface ReferralApi {
      */
     @GET("api/v2/students/me/referral-card")
     fun getReferralCard(
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: String,
-        @Query("pageType") pageType: String,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: String?,
+        @Query("pageType") pageType: String?,
         @Query("referrerCode") entityMockTestType: String
     ): q<ReferralCardResponse>
 
@@ -53,9 +53,9 @@ interface ReferralApi {
      */
     @GET("api/v2/students/me/referral-card")
     suspend fun getReferredCardComponent(
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: String,
-        @Query("pageType") pageType: String,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: String?,
+        @Query("pageType") pageType: String?,
         @Query("referrerCode") entityMockTestType: String,
         @Query("isSkillCourse") isSkillCourse: Boolean = false,
         @Query("branchLink") projection: String = "",

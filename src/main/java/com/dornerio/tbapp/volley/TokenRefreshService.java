@@ -7,6 +7,7 @@ import androidx.core.app.JobIntentService;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import com.dornerio.tbapp.R;
 import app.network2.StudentApi;
 import app.prefs.AppPrefs;
 

@@ -27,6 +27,9 @@ class MobileVerificationUtil {
                 }
             }
 
+        /** The dialog shows to a student whose number isn't verified, once its window has passed. */
+        fun shouldShow(): Boolean = !AppPrefs.isMobileVerified() && isVerificationExpired
+
         /**
          * All flags are false and there is no listener, so the dialog cannot be dismissed by back
          * or an outside tap.
@@ -78,10 +81,10 @@ class MobileVerificationUtil {
             val mobile = AppPrefs.getMobile()
             // The mobile number is read once, when the dialog is built.
             val dialog = object : MobileVerificationDialog(context, mobile, false, screenName) {
-                override fun handleVerificationResult(success: Boolean) {
+                override fun onVerificationResult(success: Boolean) {
                     // The SMS receiver is unregistered before the listener runs, so this happens
                     // even when no listener is given.
-                    this.unregisterSMSReceiver()
+                    this.unregisterSmsReceiver()
                     listener?.onResult(success)
                 }
             }

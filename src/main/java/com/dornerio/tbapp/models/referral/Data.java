@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.referral;
 
 import com.google.gson.annotations.Expose;
+import com.dornerio.tbapp.models.events.EventGsonReferralsResponse.DataHolder.Referrer;
 import com.google.gson.annotations.SerializedName;
 
 /**
