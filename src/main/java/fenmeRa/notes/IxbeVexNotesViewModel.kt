@@ -100,7 +100,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
                 // Loading is published before the request so observers can show progress until
                 // Success or Error replaces it.
                 moduleDetailsResult.value = RequestResult.Loading("loading")
-                val data = courseRepo.getCourseSpecificEntity(
+                val data = courseRepo.getModuleDetails(
                         courseId,
                         moduleId,
                         projection,
@@ -166,7 +166,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
         // This works on a copy of the stored pdf list, so repeated calls never stack ratings. With
         // three pdfs, the result is four items with Rating last. If the details or the list are
         // null, pdfList becomes null.
-        val currentList = courseModuleDetails?.entity?.pdfList?.toMutableList()
+        val currentList = courseModuleDetails?.entity?.pdfList?.toMutableList<Any>()
         currentList?.add(Rating() as Any)
         pdfList.value = currentList
     }
@@ -189,7 +189,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
     fun postLessonEntityModuleProgress(lessonId: String, parentId: String, status: String, moduleId: String, parentType: String) {
         viewModelScope.launch {
             try {
-                val data = repository.postModuleProgress(
+                val data = repository.postLessonEntityModuleProgress(
                         lessonId,
                         status,
                         moduleId,

@@ -3,7 +3,9 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import app.network.api.CategoryContentService
 import app.network.api.CourseUserApi
+import com.dornerio.tbapp.models.commonFeedback.Datum
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.student.Enroll
@@ -43,6 +45,10 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     /** A class's module (entity) with its neighbours, as the class route gives it. */
     suspend fun getModuleDetails(courseID: String, upcomingActivityID: String, projection: String, lessonId: String): CourseModuleDetailsData =
         service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data
+
+    /** The feedbacks the student gave on a notes module (none yet: null or empty). */
+    suspend fun getFeedbackData(moduleId: String): List<Datum>? =
+        FeedbackRepository().getFeedbacks(FeedbackRequestParams(moduleId, "entities", "Notes", "Notes")).data
 
     /** Enrolls the student in the course (free of charge). */
     fun getEnrollment(courseId: String): Single<Enroll> = courseUserApi.enrollCourses(courseId)
