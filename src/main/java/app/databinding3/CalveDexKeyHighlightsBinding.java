@@ -19,5 +19,9 @@ public abstract class CalveDexKeyHighlightsBinding extends ViewDataBinding {
 
   protected com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem mData;
 
+  public com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem getData() {
+    return mData;
+  }
+
   public abstract void setData(com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem data);
 }

@@ -16,8 +16,8 @@ class SelvoTroPromotionViewHolder(private val binding: SelvoTroVideoTestItemBind
     fun bind(examPassesPromotion: ExamPassesPromotion){
         // Both counts are shown exactly as the model holds them, with no formatting or fallback
         // here.
-        binding.testCountText.text = examPassesPromotion.testCount
-        binding.courseCountText.text = examPassesPromotion.courseCount
+        binding.testCountTv.text = examPassesPromotion.testCount
+        binding.courseCountTv.text = examPassesPromotion.courseCount
     }
 
     companion object{

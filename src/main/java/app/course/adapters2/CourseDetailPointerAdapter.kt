@@ -14,7 +14,7 @@ class CourseDetailPointerAdapter :
         super.getItemViewType(position)
         // Non-pointer items get type 0, but onCreateViewHolder ignores the type and
         // onBindViewHolder casts, so every row must be a CourseDetailPointerItem.
-        return if (getItem(position) is CourseDetailPointerItem) KeyHighlightViewHolder.layoutRes else 0
+        return if (getItem(position) is CourseDetailPointerItem) KeyHighlightViewHolder.getLayoutRes() else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.stateHandling.course.response.AspectRatio
+import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
+import com.dornerio.tbapp.models.stateHandling.course.response.LearningType
 import com.google.gson.annotations.SerializedName
 
 @Keep

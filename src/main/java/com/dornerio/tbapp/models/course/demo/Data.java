@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.course.demo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dornerio.tbapp.models.ixbeVex.modulesList.Entity;
+import com.dornerio.tbapp.models.ixbeVex.model.Entity;
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.Count;
 
 import java.util.List;
