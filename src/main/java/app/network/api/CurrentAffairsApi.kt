@@ -15,10 +15,10 @@ interface CurrentAffairsApi {
     @GET("/api/v2/current-affairs/me/bookmarks")
     fun getBookmarks(
         @Query("auth_code") authCode: String,
-        @Query("availableIds") availableIds: String,
-        @Query("availableQIds") availableQIds: String,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("availableIds") availableIds: String?,
+        @Query("availableQIds") availableQIds: String?,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
         @Query("language") language: String
     ): Call<BookmarkResponse>
 
@@ -28,7 +28,7 @@ interface CurrentAffairsApi {
     @POST("/api/v1/current-affairs")
     fun submitCurrentAffairs(
         @Query("auth_code") authCode: String,
-        @Query("qdata") questionData: String,
+        @Query("qdata") questionData: String?,
         @Query("ndata") notificationData: String
     ): io.reactivex.Single<SimpleResponse>
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.network.api.CurrentAffairsApi
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.pelvaZo.BookmarkResponse
-import com.dornerio.tbapp.models.pelvaZo.BookmarkedNews
+import com.dornerio.tbapp.models.pelvaZo.NoteResponse
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import com.dornerio.tbapp.models.pelvaZo.SimpleResponse
 import com.dornerio.tbapp.models.pelvaZo.dailyNews.BookmarkNote
@@ -40,7 +40,7 @@ class BookmarksRepository : BaseRepository() {
     val bookmarks: LiveData<List<NewsCard>>
         get() {
             fetchBookmarks()
-            return noteDao.allNewsCardsLive
+            return noteDao.getAllNewsCardsLive()
 
         }
 
@@ -109,8 +109,8 @@ class BookmarksRepository : BaseRepository() {
     }
 
     private fun bookmarkRemotely(id: String, bookmarked: Boolean): Single<SimpleResponse> {
-        val list = ArrayList<BookmarkedNews>()
-        list.add(BookmarkedNews(id, bookmarked))
+        val list = ArrayList<NoteResponse>()
+        list.add(NoteResponse(id, bookmarked))
         // The request body is a JSON array of BookmarkedNews, here holding one element.
         val json = SharedServiceHolder.service.toJson(list.toTypedArray())
 
