@@ -135,7 +135,7 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
             amount = params.amount
             currency = params.currency ?: ""
             description = params.description ?: ""
-            tbPass = response.tbPass
+            response.tbPass?.let { tbPass = it }
             valneTro = response.valneTro
             testSeries = response.testSeries
             courseResponse = response.courseResponse

@@ -848,7 +848,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         subscriptionContent.setCurrency(razorpayObject.currency)
         subscriptionContent.setAmount(razorpayObject.amount / 100)
         subscriptionContent.setProductId(tbPass._id)
-        subscriptionContent.setProductName(tbPass.titles)
+        subscriptionContent.setProductName(tbPass.title)
         subscriptionContent.setScreen(
             Analytics.getCurrentScreenName().replace(
                 "{courseName}",

@@ -15,7 +15,7 @@ data class RazorpayObject(
     var amount: Int = 0,
     var currency: String = "",
     var description: String = "",
-    var tbPass: TBPass? = null,
+    var tbPass: TBPass = TBPass(),
     var goalSubscription: GoalSubscription? = null,
     var testSeries: TestSeries? = null,
     var valneTro: ValneTro? = null,
