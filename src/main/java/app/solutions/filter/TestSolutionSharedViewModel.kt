@@ -64,7 +64,7 @@ class TestSolutionSharedViewModel : ViewModel() {
             try {
                 // A null result posts nothing, and exceptions are swallowed, so observers keep
                 // whatever value they had.
-                repository.getPreparedAnalysisData()?.let {
+                repository.getTestAnalysisData()?.let {
                     analysisData.value = RequestResult.Success(it)
                 }
             } catch (e: Exception) {
@@ -78,7 +78,7 @@ class TestSolutionSharedViewModel : ViewModel() {
             try {
                 // A null result or a failure leaves sectionAnalysisData unchanged; the failure is
                 // only printed.
-                repository.getSectionData(sectionViewData)?.let {
+                repository.getTestAnalysisData(sectionViewData)?.let {
                     sectionAnalysisData.value = RequestResult.Success(it)
                 }
             } catch (e: Exception) {
@@ -164,7 +164,7 @@ class TestSolutionSharedViewModel : ViewModel() {
     }
 
     fun selectQuestionCategory(category: String) {
-        repository.setCategory(category)
+        repository.updateCategory(category)
     }
 
     fun loadNavDrawerSection(testSolutionNavDrawerSectionItem: TestSolutionNavDrawerSectionItem, expanded: Boolean) {

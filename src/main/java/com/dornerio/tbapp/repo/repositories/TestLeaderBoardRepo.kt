@@ -21,13 +21,13 @@ class TestLeaderBoardRepo : BaseRepository() {
     ) =
         LeaderBoardRankItem(
             name = name,
-            marks = DecimalFormat("#.##").format(marks),
+            marksSecured = DecimalFormat("#.##").format(marks),
             totalMarks = totalMarks,
-            dp = dp,
+            dpUrl = dp,
             rank = rank,
-            isBlurHeader = isBlurHeader,
-            isSpace = isSpace,
-            isLastItem = isLastItem
+            isFirst = isBlurHeader,
+            isLast = isSpace,
+            isFirstAndLast = isLastItem
         )
 
     suspend fun getLeaderBoardData(id: String): List<Any> {

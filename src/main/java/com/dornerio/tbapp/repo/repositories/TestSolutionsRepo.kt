@@ -1349,7 +1349,7 @@ class TestSolutionsRepo : BaseRepository() {
             )
         )
 
-        mutableLeaderBoardList.addAll(testLeaderBoardRepo.getLeaderBoardItems(leaderboardData))
+        mutableLeaderBoardList.addAll(testLeaderBoardRepo.toLeaderBoardItems(leaderboardData))
 
         return mutableLeaderBoardList
     }

@@ -4,25 +4,25 @@ import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Single as q
-import services.VideosService
+import app.network.api.VideoApi
 
 class VideoRepository : BaseRepository() {
 
-    private var videosService: VideosService = retrofit.create(VideosService::class.java)
+    private var videosService: VideoApi = retrofit.create(VideoApi::class.java)
 
     fun getAllVideos() : q<Videos>{
-        return videosService.getVideos();
+        return videosService.getVideosFromCategory();
 
     }
 
     fun getVideosByCategory(categoryId: String) : q<Videos>{
-        return videosService.getVideosByCategory(categoryId);
+        return videosService.getVideosFromCategory(categoryId);
 
     }
 
     fun getVideosByCategoryAndExam(categoryId: String, examId: String) : q<Videos>{
         // The exam ID is passed as the service's target argument.
-        return videosService.getVideosByCategoryAndTarget(categoryId,examId);
+        return videosService.getVideosFromCategory(categoryId,examId);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.recommend
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.coursesCategory.Course
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.google.gson.annotations.SerializedName
