@@ -5,9 +5,10 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.ScaleDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.AnalysisItemBinding
+import app.databinding2.ItemPracticeDrawerAnalysisBinding as AnalysisItemBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.practice.models.AnalysisData
 
@@ -30,7 +31,7 @@ class AnalysisViewHolder(private var context: Context, private val binding: Anal
     }
 
     fun applyProgressStyle(data: AnalysisData) {
-        val linearLayout = e.a_2.b(context, R.drawable.progress_red_with_borders)
+        val linearLayout = AppCompatResources.getDrawable(context, R.drawable.progress_red_with_borders)
         // mutate() gives this row its own drawable state, so recolouring does not spread to other
         // bars loaded from the same resource.
         val layerDrawable = linearLayout?.mutate() as LayerDrawable

@@ -170,7 +170,7 @@ class CytaNoDrawerFragment : Fragment() {
         // stays empty.
         adapter = viewModel?.let { QuestionAdapter2(requireContext(), it) }
 
-        adapter?.submitList(cytaNoResponses.questionsResponse.cytaNoQuestions)
+        adapter?.submitList(cytaNoResponses.questionsResponse.cytaNoQuestions as List<Any>)
         binding.listRv.adapter = adapter
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.practice.models.BottomBarData
-import com.dornerio.tbapp.repo.repositories.CytaNoRepository
+import com.dornerio.tbapp.repo.repositories.CytaNoRepo as CytaNoRepository
 import kotlinx.coroutines.launch
 import app.ui.ext.SingleLiveEvent
 

@@ -165,7 +165,7 @@ class PracticeDrawerFragment() : Fragment() {
         }
     }
 
-    private fun onSavedQuestionChanged(it : String) {
+    private fun onSavedQuestionChanged(it : String?) {
         notifyQuestionChanged(it)
     }
 
@@ -302,7 +302,7 @@ class PracticeDrawerFragment() : Fragment() {
     }
 
     private fun bindResources() {
-        drawerViewModel?.loadBottomBarData(resources, responses)
+        drawerViewModel?.getBottomBarData(resources, responses)
     }
 
     private fun submitItems(bottomBarItems: List<Any>) {
@@ -334,9 +334,9 @@ class PracticeDrawerFragment() : Fragment() {
         }
         // When any filter is applied the filtered list is shown, otherwise the full question list.
         if (response.filterCount > 0)
-            questionsAdapter?.submitList(response.filteredQuestionsResponse)
+            questionsAdapter?.submitList(response.filteredQuestionsResponse as List<Any>)
         else
-            questionsAdapter?.submitList(response.questionsResponse.cytaNoQuestions)
+            questionsAdapter?.submitList(response.questionsResponse.cytaNoQuestions as List<Any>)
         binding.questionsRv.adapter = questionsAdapter
 
     }
@@ -351,7 +351,7 @@ class PracticeDrawerFragment() : Fragment() {
         }
     }
 
-    private fun onRequestResult(it: RequestResult<Any>?) {
+    private fun onRequestResult(it: RequestResult<Any?>?) {
         it?.let { data ->
             onDataFetched(data)
         }
@@ -378,7 +378,7 @@ class PracticeDrawerFragment() : Fragment() {
     }
 
 
-    private fun onDataFetched(data: RequestResult<Any>) {
+    private fun onDataFetched(data: RequestResult<Any?>) {
         when (data) {
             is RequestResult.Loading -> {
                 onRequestLoading()

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
-import hy.CytaNoDiffCallback
+import diff.CoursePracticeDiffCallback as CytaNoDiffCallback
 
 /**
  * Lists practice questions. Every position reports the question layout as its view type.

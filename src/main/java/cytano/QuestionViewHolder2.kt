@@ -28,7 +28,7 @@ class QuestionViewHolder2(
             context,
             binding.questionNumberTv,
             question,
-            LanguageMapCodeUtil.defaultlanguage,
+            LanguageMapCodeUtil.getDefaultlanguage(),
             util
         )
     }

@@ -17,16 +17,22 @@ public class ItemPracticeDrawerAnalysisBindingImpl extends ItemPracticeDrawerAna
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.count_tv, 2);
+    sViewsWithIds.put(R.id.progress_bar, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPracticeDrawerAnalysisBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemPracticeDrawerAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

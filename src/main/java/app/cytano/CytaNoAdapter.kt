@@ -72,7 +72,7 @@ import app.basecourse.ui.VideoLessonItemViewHolder
 import app.courselist2.SectionTitleViewHolder
 import app.rating.RatingViewHolder
 import velvira.viewholders.BrireRixViewHolder
-import coursediff.CytaNoDiffCallback
+import diff.CoursePracticeDiffCallback as CytaNoDiffCallback
 import app.rating.PracticeRatingClickListener
 import ratingitem.RatingItemViewType
 import mcq.McqSharedViewModel

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.ui.R
-import utils.dpToPx
+import app.ui.util.DimensionUtils.dpToPx
 
 class SectionSpacingDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -13,8 +13,15 @@ import com.dornerio.tbapp.R;
  */
 public abstract class ItemPracticeDrawerAnalysisBinding extends ViewDataBinding {
 
-  protected ItemPracticeDrawerAnalysisBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final android.widget.TextView titleTv;
+  public final android.widget.TextView countTv;
+  public final android.widget.ProgressBar progressBar;
+
+  protected ItemPracticeDrawerAnalysisBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView titleTv, android.widget.TextView countTv, android.widget.ProgressBar progressBar) {
     super(bindingComponent, root, localFieldCount);
+    this.titleTv = titleTv;
+    this.countTv = countTv;
+    this.progressBar = progressBar;
   }
 
 }

@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LanguageItemLayoutBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-  public final android.view.View view1;
-  public final android.widget.TextView view3;
-  public final android.widget.ImageView view2;
+  public final android.view.View divider;
+  public final android.widget.TextView languageName;
+  public final android.widget.ImageView tick;
 
   protected LanguageItemLayoutBinding(Object bindingComponent, View root, int localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-      android.view.View view1,
-      android.widget.TextView view3,
-      android.widget.ImageView view2) {
+      android.view.View divider,
+      android.widget.TextView languageName,
+      android.widget.ImageView tick) {
     super(bindingComponent, root, localFieldCount);
     this.rootLayout = rootLayout;
-    this.view1 = view1;
-    this.view3 = view3;
-    this.view2 = view2;
+    this.divider = divider;
+    this.languageName = languageName;
+    this.tick = tick;
   }
 
 }

@@ -104,6 +104,12 @@ class SingleLiveData<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Sets an empty value, for events that carry none. */
+    @MainThread
+    fun call() {
+        value = null
+    }
+
     /**
      * ObserverWrapper wraps the observers so that each pending value reaches them only once.
      */

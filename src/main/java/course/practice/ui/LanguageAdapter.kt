@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.mcq.html.CytaNoSharedViewModel
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
-import l00.AnalyticsCallbacks
+import diff.CoursePracticeDiffCallback as AnalyticsCallbacks
 
 /**
  * Only Lang items are supported. Any other item gets view type 0, which onCreateViewHolder has no

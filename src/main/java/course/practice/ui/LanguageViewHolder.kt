@@ -26,7 +26,7 @@ class LanguageViewHolder(private val binding: LanguageItemBinding) : RecyclerVie
             binding.languageName.setTextColor(ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.dodger_blue_fade_10))
         }
 
-        binding.container.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             // The language code changes only when the name maps to a code. The toast, saved
             // preference and posted language happen for every tap.
             if (LanguageMapCodeUtil.getLangCodeFromLanguage(responseData.value) != null) {

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.PracticeApi
 import app.network.api.TestApi
+import android.content.res.Resources
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
@@ -9,10 +10,13 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionState
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats
+import com.dornerio.tbapp.models.practice.models.AnalysisData
+import com.dornerio.tbapp.models.practice.models.BottomBarData
 import com.dornerio.tbapp.models.practice.models.FilterData
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.R
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import kotlinx.coroutines.withContext
@@ -119,4 +123,34 @@ class CytaNoRepo : BaseRepository() {
         withContext(getIoDispatcher()) {
             practiceApi.clearPracticeResponses(cytaNoNewBundle.moduleId, cytaNoNewBundle.parentId, cytaNoNewBundle.parentType)
         }
+
+    /**
+     * The drawer's rows: how many of the questions are correct, incorrect, partly correct and
+     * unattempted, and the filters by state with the number of questions each keeps.
+     */
+    fun buildBottomBarData(resources: Resources, responses: CytaNoResponses?): BottomBarData {
+        val questions = responses?.questionsResponse?.cytaNoQuestions.orEmpty()
+        fun count(state: CytaNoQuestionState) = questions.count { it.cytaNoQuestionState == state }
+        fun row(title: Int, count: Int, color: Int) = AnalysisData().apply {
+            this.title = resources.getString(title)
+            this.count = count
+            totalCount = questions.size
+            progressColor = color
+            backgroundColor = color
+        }
+        val answered = count(CytaNoQuestionState.CORRECT) + count(CytaNoQuestionState.WRONG) + count(CytaNoQuestionState.PARTIAL)
+        val analysis = arrayListOf(
+            row(R.string.correct, count(CytaNoQuestionState.CORRECT), R.color.green),
+            row(R.string.incorrect, count(CytaNoQuestionState.WRONG), R.color.red),
+            row(R.string.partial, count(CytaNoQuestionState.PARTIAL), R.color.orange),
+            row(R.string.unattempted, questions.size - answered, R.color.grey)
+        )
+        val filters = arrayListOf(
+            FilterData(CytaNoQuestionState.ALL, resources.getString(R.string.all_questions), false, questions.size),
+            FilterData(CytaNoQuestionState.WRONG, resources.getString(R.string.incorrect), false, count(CytaNoQuestionState.WRONG)),
+            FilterData(CytaNoQuestionState.CORRECT, resources.getString(R.string.correct), false, count(CytaNoQuestionState.CORRECT)),
+            FilterData(CytaNoQuestionState.PARTIAL, resources.getString(R.string.partial), false, count(CytaNoQuestionState.PARTIAL))
+        )
+        return BottomBarData(analysis, filters)
+    }
 }
