@@ -393,7 +393,7 @@ class PracticeDrawerFragment() : Fragment() {
     }
 
 
-    private fun onRequestSuccess(result: RequestResult.Success<Any>) {
+    private fun onRequestSuccess(result: RequestResult.Success<Any?>) {
         val data = result.data
         // Success payloads of any other type are ignored.
         when (data) {
@@ -403,7 +403,7 @@ class PracticeDrawerFragment() : Fragment() {
         }
     }
 
-    private fun onRequestError(result: RequestResult.Error<Any>) {
+    private fun onRequestError(result: RequestResult.Error<Any?>) {
         result.error
 
     }

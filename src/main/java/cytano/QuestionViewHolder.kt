@@ -55,19 +55,19 @@ class QuestionViewHolder(
             // The save sends the language code from AppConfig, not the "en"/"hn" value set just
             // above.
             norraRioSharedViewModel.saveQuestionAttempt(
-                questionModel._id, true, AppConfig.getInstance().getLanguageCode(), "Practice", practiceTitle,
+                questionModel._id, true, AppConfig.languageSettings.languageCode, "Practice", practiceTitle,
                 practiceId
             )
             ToastUtils.showToast(itemView.context, "Question Saved")
             questionModel.isBookmarked = true
-            question.setBookmarked(true)
+            question.isBookmarked = true
             Glide.with(itemView.context)
                 .load(com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark_vault_blue).into(binding.iconIv)
         } else { // Un-bookmark the question
             // Removal posts only the question id; unlike saving, no practice id or title is sent.
             norraRioSharedViewModel.postRemovedQuestionId(questionModel._id)
             ToastUtils.showToast(itemView.context, "Question Removed")
-            question.setBookmarked(false)
+            question.isBookmarked = false
             questionModel.isBookmarked = false
             Glide.with(itemView.context)
                 .load(com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark).into(binding.iconIv)
@@ -126,14 +126,14 @@ class QuestionViewHolder(
      * the previous question's icon.
      */
     private fun updateBookmarkIcon(question: CytaNoQuestion) {
-        if (question.isBookmarked()) {
+        if (question.isBookmarked) {
             Glide.with(itemView.context).load(com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark_vault_blue)
                 .into(binding.iconIv)
-            question.setBookmarked(true)
+            question.isBookmarked = true
         } else {
             Glide.with(itemView.context).load(com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark)
                 .into(binding.iconIv)
-            question.setBookmarked(false)
+            question.isBookmarked = false
         }
     }
 

@@ -191,6 +191,7 @@ public class Questions {
         public int pageNumber = -1;
         public int questionType;
         public boolean isBookmarked;
+        public String preferredLanguage;
         public long createdOn;
         public QuestionResponse response;
         public QuestionContent en, hn, bn, mr, te, asa, gu, kn, ks, kok, ml, mni, ne, or, pa, sd, ta,
