@@ -16,5 +16,5 @@ class ArticleContent {
     /**
      * Untyped list; check each element's type when reading it.
      */
-    var items: ArrayList<Any> = ArrayList()
+    var items: MutableList<Any> = ArrayList()
 }

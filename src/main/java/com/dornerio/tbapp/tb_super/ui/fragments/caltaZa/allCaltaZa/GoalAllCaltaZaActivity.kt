@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import app.analytics.events.ArticleContent
 import app.ui.ext.addFragmentAnimated
-import liveseriesfragments.GoalAllCaltaZaFragment
+import app.caltaza.AllCaltaZaFragment
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.analytics.Analytics
@@ -83,7 +83,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
         addFragmentAnimated(
             activity = this,
             containerViewId = R.id.goal_live_series_list_fragment_container,
-            fragment = GoalAllCaltaZaFragment.create(
+            fragment = AllCaltaZaFragment.create(
                 GoalId,
                 goalTitle,
                 pitchLightImage,
