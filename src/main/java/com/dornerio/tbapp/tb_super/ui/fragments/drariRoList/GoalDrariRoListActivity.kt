@@ -87,7 +87,7 @@ class GoalDrariRoListActivity : BasePaymentActivity() {
                     this.pageSize = item.oldCost
                     this.author = item.coupon ?: ""
                     this.body = item.type
-                    this.itemCount = DateUtils2.formatValidity(item.validity)
+                    this.itemCount = DateUtils2.toDays(item.validity)
                     this.items = array
                     this.caption = item.title
                     this.offset = razorpayObject.currency
@@ -111,7 +111,7 @@ class GoalDrariRoListActivity : BasePaymentActivity() {
                 pitchLightImage = pitchLightImage,
                 pitchDarkImage = pitchdarkImage,
                 selectedFilterKey = selectedFilterKey,
-                subjectTitle = subjectTitle
+                subjectName = subjectTitle
             ),
             "GoalDrariRoListFragment"
         )
