@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.testseries.binding.LeaderboardBinding
+import databinding.ItemSelectDashboardLeaderboardRvBindingImpl as LeaderboardBinding
 import app.ui.util.setThrottledClickListener
 import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.R
@@ -30,10 +30,10 @@ import io.reactivex.schedulers.Schedulers
 class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
-        val itemLayoutRes = R.layout.item_select_dashboard_leaderboard_rv
+        val layoutResId = R.layout.item_select_dashboard_leaderboard_rv
         fun create(inflater: LayoutInflater, parent: ViewGroup): LeaderboardViewHolder {
             // Inflated without attaching to parent; RecyclerView attaches the row itself.
-            val binding = DataBindingUtil.inflate<LeaderboardBinding>(inflater, itemLayoutRes, parent, false)
+            val binding = DataBindingUtil.inflate<LeaderboardBinding>(inflater, layoutResId, parent, false)
             return LeaderboardViewHolder(binding)
         }
     }
@@ -50,8 +50,8 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
 
     private var lastSevenDaysFetched : Boolean = false
     private var allTimeFetched :Boolean =false
-    private var allTimeItems = mutableListOf<ClassLeaderboardItemDetails>()
-    private var lastSevenDaysItems = mutableListOf<ClassLeaderboardItemDetails>()
+    private var allTimeItems = mutableListOf<Any>()
+    private var lastSevenDaysItems = mutableListOf<Any>()
 
     private var needsInitialBind = true
 
@@ -442,8 +442,8 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
             // This assigns a reference, not a copy, so later addAll calls on allTimeItems also
             // append to item.leaderboard; lastSevenDaysItems shares currentLeaderboard the same
             // way.
-            allTimeItems = item.leaderboard
-            lastSevenDaysItems = item.currentLeaderboard
+            allTimeItems = item.leaderboard as MutableList<Any>
+            lastSevenDaysItems = item.currentLeaderboard as MutableList<Any>
 
         }
 
