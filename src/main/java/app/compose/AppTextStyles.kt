@@ -1,10 +1,16 @@
 package app.compose
 
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import theme.cardBackground
+import theme.secondaryTextColor
 
 /**
  * The text styles of the Compose screens: sizes and weights only, so that the text takes its colour
@@ -95,3 +101,11 @@ object AppTextStyles {
 // The body text style for screens that take it outside AppTextStyles.
 val bodyTextStyle: TextStyle get() = AppTextStyles.body
 fun bodyTextStyle(): TextStyle = AppTextStyles.body
+
+// The exam overview's text styles and colours.
+val cardTitleTextStyle: TextStyle get() = AppTextStyles.subtitle
+val descriptionTextStyle: TextStyle get() = AppTextStyles.body
+val notificationTextStyle: TextStyle get() = AppTextStyles.bodyMedium()
+val rowTitleTextStyle: TextStyle get() = AppTextStyles.bodySmall
+val subduedTextColor: Color @Composable get() = MaterialTheme.colors.secondaryTextColor
+val Colors.childCardBackground: Color get() = cardBackground

@@ -2,7 +2,9 @@ package app.ui.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -26,10 +28,20 @@ class ImageUtils {
         fun onResourceReady(drawable: Drawable)
     }
 
+    /** The view as it is drawn now, at its laid-out size. */
+    fun toBitmap(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
     companion object ImageLoader {
 
         @JvmStatic
         val imageLoader: ImageLoader get() = this
+
+        @JvmStatic
+        val instance: ImageUtils by lazy { ImageUtils() }
 
         /** A URL with its scheme: "//host/x" gets "https:", a bare host "https://". */
         @JvmStatic

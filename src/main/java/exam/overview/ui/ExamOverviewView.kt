@@ -74,9 +74,9 @@ class ExamOverviewView constructor(
                             val pageName = childPageFor(state.target, "registrationDates")
                             TitledActionRow(
                                 title = "Registration Dates",
-                                subtitle = registrationFormValidity,
-                                icon = R.drawable.ic_exam_reg_svg,
-                                pageName = pageName
+                                subTitle = registrationFormValidity,
+                                iconLeading = R.drawable.ic_exam_reg_svg,
+                                trailingText = pageName
                             ) {
                                 listener?.onItemClick(pageName,"registrationDates")
                             }
@@ -96,10 +96,10 @@ class ExamOverviewView constructor(
                             if(previousStages.size != it.size) {
                                 val pageName = childPageFor(state.target, "examDates")
                                 ExamDatesSection(
-                                    lastStage = it,
-                                    thumb = R.drawable.ic_papers_svg,
-                                    pageName = pageName,
-                                    highlightChildPage = {
+                                    stages = it,
+                                    iconLeading = R.drawable.ic_papers_svg,
+                                    title = pageName,
+                                    onclick = {
                                         listener?.onItemClick(pageName,"examDates")
                                     },
                                 )
@@ -116,9 +116,9 @@ class ExamOverviewView constructor(
                                 val pageName = childPageFor(state.target, "noOfVacancies")
                                 TitledActionRow(
                                     title = "Vacancies",
-                                    subtitle = intValue.toString(),
-                                    icon = R.drawable.ic_peoples_svg,
-                                    pageName = pageName
+                                    subTitle = intValue.toString(),
+                                    iconLeading = R.drawable.ic_peoples_svg,
+                                    trailingText = pageName
                                 ) {
                                     listener?.onItemClick(pageName,"noOfVacancies")
                                 }
@@ -135,9 +135,9 @@ class ExamOverviewView constructor(
                             val pageName = childPageFor(state.target, "salary")
                             TitledActionRow(
                                 title = "Salary",
-                                subtitle = salary,
-                                icon = R.drawable.ic_money_svg,
-                                pageName = pageName
+                                subTitle = salary,
+                                iconLeading = R.drawable.ic_money_svg,
+                                trailingText = pageName
                             ) {
                                 listener?.onItemClick(pageName,"salary")
 
@@ -154,9 +154,9 @@ class ExamOverviewView constructor(
 
                             TitledActionRow(
                                 title = "Qualification",
-                                subtitle = qualification,
-                                icon = R.drawable.ic_report_svg,
-                                pageName = pageName
+                                subTitle = qualification,
+                                iconLeading = R.drawable.ic_report_svg,
+                                trailingText = pageName
                             ) {
                                 listener?.onItemClick(pageName,"qualification")
                             }

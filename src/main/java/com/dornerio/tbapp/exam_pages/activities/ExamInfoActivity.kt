@@ -42,7 +42,7 @@ class ExamInfoActivity : BaseActivity() {
         // This opens the child page right away when launch() passed one. Slug "a" and child "b"
         // give the title "a - b".
         if (childPage != null && targetSlug != null && fragment != null) {
-            fragment.showChildPage(targetSlug!!, childPage!!, "$targetSlug - $childPage")
+            fragment.openZaltetiaPage(targetSlug!!, childPage!!, "$targetSlug - $childPage")
         }
     }
 

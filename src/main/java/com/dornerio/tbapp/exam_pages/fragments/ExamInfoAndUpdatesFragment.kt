@@ -39,23 +39,23 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.ralneRa.info.ExamUpdateAndInfoData
 import com.dornerio.tbapp.models.ralneRa.info.Target
 import com.dornerio.tbapp.models.ralneRa.info.TargetInfo
-import com.dornerio.tbapp.network.NetworkErrorHandler
+import com.dornerio.tbapp.network.NetworkUtils.NetworkErrorHandler
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
 import events.ExamScreenEvent
 import examinfo.ImportantLinksHeader
-import examoverview.ExamInfoAndUpdatesFragmentNotification
+import exam.overview.ui.ShareDownloadSection as ExamInfoAndUpdatesFragmentNotification
 import exam.overview.ui.ExamOverviewClickListener
-import examoverview.ExamOverviewContent
+import exam.overview.ui.ExamOverviewContent
 import exam.overview.ui.ExamOverviewItemData
 import exam.overview.ui.ExamOverviewView
-import examoverview.ImportantLinkItem
-import examoverview.LatestExamUpdateCard
+import exam.overview.ui.ChildPageTitleRow as ImportantLinkItem
+import exam.overview.ui.ChildPageSummaryCard as LatestExamUpdateCard
 import exam.overview.ui.ShowLoadingSkeleton
 import ralnera.viewmodels.ExamInfoViewModel
 import ralnera.viewmodels.SharedExamInfoViewModel
-import snackbars.RetrySnackbarHost
-import app.pager.ShowSnackBar
+import app.pager.SnackBarHost as RetrySnackbarHost
+import app.pager.ShowSnackBarWithScaffold
 import app.viewmodelfactory.ViewModelProviderFactory
 
 class ExamInfoAndUpdatesFragment : ComposeFragment() {
@@ -111,7 +111,7 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
         // drawn by RetrySnackbarHost at the bottom of the content box.
         Scaffold(
             scaffoldState = scaffoldState,
-            topBar = { TopBar(title = "${title.value} Updates & Info", onBackClick = { requireActivity().finish() }) },
+            topBar = { TopBar(title = "${title.value} Updates & Info", navIconClick = { requireActivity().finish() }) },
             snackbarHost = { scaffoldState.snackbarHostState },
             content = {
                 Box(Modifier.fillMaxSize()) {
@@ -129,7 +129,7 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
     @Composable
     private fun renderContent(scaffoldState: ScaffoldState) {
 
-        when (val dataState = examInfoViewModel.loadDataState.observeAsState().value) {
+        when (val dataState = examInfoViewModel.infoAndUpdates.observeAsState().value) {
             is RequestResult.Loading -> {
                 ShowLoadingSkeleton()
             }
@@ -228,14 +228,14 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
 
         // Reads the field assigned just above, so this is the placeholder until the post below
         // runs.
-        ExamOverviewContent(ex = overviewViewState!!.value, slug = slug, title = targetTitle)
+        ExamOverviewContent(examOverVIewItemView = overviewViewState!!.value, targetSlug = slug, examName = targetTitle)
 
         Spacer(modifier = Modifier.heightIn(min = 14.dp))
         AndroidView(modifier = Modifier.wrapContentSize().padding(start = 16.dp, end = 16.dp),
             factory = { context ->
                 ExamOverviewView(context).apply {
                     data.value = ExamOverviewItemData(targetInfo, target)
-                    sectionClickListener = object : ExamOverviewClickListener {
+                    listener = object : ExamOverviewClickListener {
                         override fun onItemClick(item: String?, section: String) {
 
                             if (!item.isNullOrEmpty()) {
@@ -275,7 +275,7 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
     @Composable
     private fun renderError(throwable: Throwable, scaffoldState: ScaffoldState) {
         val context = LocalContext.current
-        ShowSnackBar(NetworkErrorHandler.getMessage(context, throwable), "Retry", scaffoldState)
+        ShowSnackBarWithScaffold(NetworkErrorHandler.getMessage(context, throwable), "Retry", scaffoldState)
     }
 
     private fun fetchInfoAndUpdates() {
@@ -294,7 +294,7 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
     // Opens the child page currently selected in the shared view model
     @Composable
     fun renderImportantLinks() {
-        val selectedChildPage = sharedViewModel.selectedChildPage.observeAsState().value
+        val selectedChildPage = sharedViewModel.childPage.observeAsState().value
         targetSlug?.let { targetId ->
             selectedChildPage?.slug?.let { childSlug ->
                 openZaltetiaPage(targetId, childSlug, title.value)
