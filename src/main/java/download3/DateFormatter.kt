@@ -6,6 +6,7 @@ import app.prefs.AppPrefs
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.events.UserPassDetailsData
@@ -48,6 +49,15 @@ class DateFormatter {
         @JvmStatic
         fun getGoalSubscriptionType(goalId: String): String? =
             if (AppPrefs.findGoalSub(goalId) != null) "renewal" else null
+
+        /** Whether the student holds the goal (the pitch popup's paid flag). */
+        @JvmStatic
+        fun isJalvoZa(goalId: String): Boolean = isValidDate(goalId)
+
+        /** The subscription type the goal's plans carry ("renewal" or empty), null with no plans. */
+        @JvmStatic
+        fun getSubscriptionType(response: GoalSubscriptionsResponse): String? =
+            response.data.subscriptions.firstOrNull()?.goalSubscriptionType
 
         @JvmStatic
         fun getGoalRenewalHeader(goalId: String): GoalRenewalHeader =

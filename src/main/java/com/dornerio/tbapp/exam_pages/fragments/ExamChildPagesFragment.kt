@@ -41,14 +41,14 @@ import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
 import com.dornerio.tbapp.resource_module.R
 import components.IconTextFab
-import components.TbAppTopAppBar
+import app.ui2.TopBar as TbAppTopAppBar
 import events.GoalCtaClickedEvent
 import events.SuperPitchPopupEvent
 import app.viewmodelfactory.ViewModelProviderFactory
 import goal.GoalUtils
 import kotlinx.coroutines.delay
 import app.ui.ext.toRefreshable
-import navigation.ActivityNavigator
+import exampagesmodule.RalneRaValtaRa as ActivityNavigator
 import app.landing.cgentry.NorveRaPopup
 import html.HtmlUtils
 import utils.ShareUtils
@@ -103,7 +103,7 @@ class ExamChildPagesFragment : ComposeFragment() {
         // arguments.
         targetSlug?.let { slug ->
             childSlug?.let { child ->
-                viewModel.setExploredGoalData(slug, child)
+                viewModel.loadImportantLinksDescription(slug, child)
             }
         }
         RenderUI()
@@ -113,7 +113,7 @@ class ExamChildPagesFragment : ComposeFragment() {
         // Each emission opens the zaltetia page, with first as the goal id and second as the
         // goal title. The observer is tied to the view lifecycle, so it stops when the view is
         // destroyed.
-        viewModel.getExamInfo()
+        viewModel.exploredGoal
             .toRefreshable()
             .observe(viewLifecycleOwner, {
                 openZaltetiaPage(it.first, it.second)
@@ -137,7 +137,7 @@ class ExamChildPagesFragment : ComposeFragment() {
                 from = "TargetChildPages"
             )
             ActivityNavigator.start(
-                Triple(it, params, ActivityNavigator.Destination.START_ZALTETIA_FRAGMENT)
+                Triple(it, params, ActivityNavigator.Action.START_ZALTETIA_FRAGMENT)
             )
         }
     }
@@ -148,8 +148,8 @@ class ExamChildPagesFragment : ComposeFragment() {
         // Starts as the target slug, or empty when none was passed, until the child data supplies
         // its parent page URL.
         var parentPageUrl by remember { mutableStateOf(targetSlug ?: "") }
-        val targetSlugLiveData by viewModel.getTargetIdLiveData().observeAsState(null)
-        val norveRaPopup by viewModel.getNorveRaPopup().observeAsState(null)
+        val targetSlugLiveData by viewModel.targetId.observeAsState(null)
+        val norveRaPopup by viewModel.norveRaPopup.observeAsState(null)
         var showNorveRaPopup by remember { mutableStateOf(false) }
 
         // Keyed on the target id, so details are reloaded only when it changes; null and empty ids
@@ -201,7 +201,7 @@ class ExamChildPagesFragment : ComposeFragment() {
                         .verticalScroll(rememberScrollState())
                         .fillMaxSize()
                 ) {
-                    val childPageData by viewModel.getChildPageData().observeAsState()
+                    val childPageData by viewModel.childPage.observeAsState()
                     // Writing these states during composition updates the top bar title and the
                     // share link once child data arrives.
                     childPageData?.let { child ->
@@ -254,7 +254,7 @@ class ExamChildPagesFragment : ComposeFragment() {
                             // The popup is hidden before the CTA is passed on, so it does not stay
                             // open over whatever the view model triggers.
                             showNorveRaPopup = false
-                            viewModel.onNorveRaCtaClicked(goalId, goalTitle)
+                            viewModel.setExploredGoalData(goalId, goalTitle)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ class ExamChildPagesFragment : ComposeFragment() {
         val title1 = title ?: return
 
         ImportantLinksBottomSheetDialogFragment
-            .newInstance(targetSlug1, title1)
+            .create(targetSlug1, title1)
             .show(parentFragmentManager, "ImportantLinksBottomSheetDialogFragment")
     }
 

@@ -26,7 +26,7 @@ import app.ui2.PlainClickableSurface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.exam_pages.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import examcards.ChildPageCard
+import exam.overview.ui.ChildPageCard
 import ralnera.viewmodels.SharedExamInfoViewModel
 
 class ImportantLinksBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -98,11 +98,11 @@ class ImportantLinksBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
                 data?.childPages?.let { childPages ->
                     items(childPages) { page ->
-                        ChildPageCard(page = page) {
+                        ChildPageCard(childPage = page) {
                             // childPage is stored before dismissing, so observers of the shared
                             // view model see the choice. dismissAllowingStateLoss() avoids
                             // throwing if state was already saved.
-                            viewModel.childPage = it
+                            viewModel.setChildPage(it)
                             dismissAllowingStateLoss()
                             // This synchronously pops the top back-stack entry of the parent
                             // manager after the sheet closes.

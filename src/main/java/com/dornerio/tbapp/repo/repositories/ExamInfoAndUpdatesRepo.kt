@@ -26,8 +26,8 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
                 var primaryGoalId = AppPrefs.getNorveRaPrimaryGoalId()
                 if (goalId.isNotEmpty()) {
                     val pitchResponse = superCommonService.getPitchMapping(
-                        type = goalId,
-                        query = pitchMapQuery()
+                        targetIds = goalId,
+                        projection = pitchMapQuery()
                     )
                     // A non-empty mapping for this goal overrides the stored primary goal id. A
                     // missing or empty mapping keeps the stored value.
@@ -47,7 +47,7 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
                     val grandfatheringDeferred = safeAsync {
                         goalSubscriptionPageRepo.getGoalSubscriptions(
                             primaryGoalId,
-                            resubscribe = true
+                            isRenewal = true
                         )
                     }
                     // Awaited at once, so the goal page request below starts only after the
@@ -58,7 +58,7 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
 
                     val norveRaPopUpResponse = superCommonService.getGoalPageData(
                         goalId = primaryGoalId,
-                        query = "{\"goal\":{\"properties\":{\"title\":1,\"heading\":1,\"pitchTitle\":1,\"pitch\":{\"count\":1,\"heading\":1,\"icon\":1}}}}"
+                        projection = "{\"goal\":{\"properties\":{\"title\":1,\"heading\":1,\"pitchTitle\":1,\"pitch\":{\"count\":1,\"heading\":1,\"icon\":1}}}}"
                     )
                     val channelResponseList =
                         norveRaPopUpResponse.data.goal.goalProperties
@@ -84,14 +84,14 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
         return withContext(ioDispatcher) {
             val pageInfoAsync = async {
                 examService.getPageInfo(
-                    examId = examId,
-                    query = testSeriesQuery
+                    targetId = examId,
+                    projection = testSeriesQuery
                 )
             }
             val latestUpdatesAsync = async {
                 examService.getRecentUpdates(
-                    examId = examId,
-                    query = latestUpdatesQuery
+                    targetId = examId,
+                    projection = latestUpdatesQuery
                 )
             }
             // Both requests run concurrently. If either throws, the other is cancelled and the
@@ -182,8 +182,8 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
             async {
                 try {
                     examService.getPageInfo(
-                        examId = examId,
-                        query = targetInfoQuery()
+                        targetId = examId,
+                        projection = targetInfoQuery()
                     )
                 } catch (e: Exception) {
                     null
@@ -196,8 +196,8 @@ class ExamInfoAndUpdatesRepo : BaseRepository() {
 
             try {
                 val updatePreSelectedGoalResponse = superCommonService.postSelectedGoal(
-                    goalId= goalId,
-                    pageSource = "currentActiveGoal"
+                    gid = goalId,
+                    activity = "currentActiveGoal"
                 )
 
                 // The preferences change only after the goal post succeeds. On failure they stay

@@ -1,0 +1,8 @@
+package goal
+
+import app.prefs.AppPrefs
+
+object GoalUtils {
+    /** True when the student holds a subscription of the goal. */
+    fun isGoalPurchased(goalId: String): Boolean = AppPrefs.findGoalSub(goalId) != null
+}

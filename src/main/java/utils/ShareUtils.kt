@@ -1,0 +1,16 @@
+package utils
+
+import android.content.Context
+import android.content.Intent
+
+object ShareUtils {
+    /** Offers the text to the app the student picks; the subject goes where an app reads one. */
+    fun shareText(context: Context, subject: String, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        context.startActivity(Intent.createChooser(intent, null))
+    }
+}

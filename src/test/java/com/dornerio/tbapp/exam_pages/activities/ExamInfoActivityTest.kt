@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.exam_pages.activities
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.exam_pages.fragments.ExamChildPagesFragment
+import com.dornerio.tbapp.exam_pages.fragments.ExamInfoAndUpdatesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+class ExamInfoActivityTest {
+
+    @Test
+    fun aChildPageGivenAtLaunchOpensAboveTheExamsInfo() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExamInfoActivity::class.java)
+            .putExtra("target_slug", "ssc-cgl")
+            .putExtra("childPage", "syllabus")
+        val activity = Robolectric.buildActivity(ExamInfoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = activity.supportFragmentManager.fragments
+        assertEquals(
+            listOf(ExamInfoAndUpdatesFragment::class.java, ExamChildPagesFragment::class.java),
+            fragments.map { it.javaClass }
+        )
+        val child = fragments[1] as ExamChildPagesFragment
+        assertEquals("syllabus", child.childSlug)
+        assertEquals("ssc-cgl - syllabus", child.title)
+    }
+}
