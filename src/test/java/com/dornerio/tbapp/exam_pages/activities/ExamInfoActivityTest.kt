@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.exam_pages.activities
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.exam_pages.fragments.ExamChildPagesFragment
 import com.dornerio.tbapp.exam_pages.fragments.ExamInfoAndUpdatesFragment
 import org.junit.Assert.assertEquals
@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
@@ -17,7 +18,9 @@ class ExamInfoActivityTest {
 
     @Test
     fun aChildPageGivenAtLaunchOpensAboveTheExamsInfo() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ExamInfoActivity::class.java)
+        // The application opens the preferences at start; the screens read the theme from them.
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExamInfoActivity::class.java)
             .putExtra("target_slug", "ssc-cgl")
             .putExtra("childPage", "syllabus")
         val activity = Robolectric.buildActivity(ExamInfoActivity::class.java, intent).setup().get()
