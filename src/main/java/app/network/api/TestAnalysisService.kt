@@ -4,6 +4,7 @@ import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.tests.analysis2.analysis.GetTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem.PersonalitySkillsResponse
 import com.dornerio.tbapp.models.tests.leaderboard.GetLeaderBoardData
+import com.dornerio.tbapp.models.tests.recommend.RecommendResponse
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.QuestionsResponse
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.percentileSection.PercentileSectionResponse
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.NorraRioListResponse
@@ -13,9 +14,10 @@ import retrofit2.http.Query
 
 /**
  * The requests behind a test's analysis and solutions: the analysis, its questions and answers,
- * the saved questions, the sectional ranks and leaderboards, the feedback and the personality
- * skills. The first commit names no path for them; these are made up after the test API's paths.
- * The optional filters (exam, course, test category, attempt) are left out of the query when null.
+ * the saved questions, the sectional ranks and leaderboards, the feedback, the personality
+ * skills and what to study next. The first commit names no path for them; these are made up after
+ * the test API's paths. The optional filters (exam, course, test category, attempt) are left out
+ * of the query when null.
  */
 interface TestAnalysisService {
 
@@ -100,4 +102,10 @@ interface TestAnalysisService {
 
     @GET("/api/v2/tests/{testId}/personality-skills")
     suspend fun getPersonalitySkills(@Path("testId") testId: String): PersonalitySkillsResponse
+
+    @GET("/api/v2/tests/{testId}/recommendations")
+    suspend fun getRecommendations(
+        @Path("testId") testId: String,
+        @Query("goalId") goalId: String?
+    ): RecommendResponse
 }
