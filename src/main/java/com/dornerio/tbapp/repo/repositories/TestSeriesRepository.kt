@@ -805,16 +805,16 @@ open class TestSeriesRepository : BaseRepository() {
         // "#.##" drops trailing zeros and an integer zero: 45.256 gives "45.26", 45.5 gives
         // "45.5", and 0.5 gives ".5".
         return LeaderBoardRankItem(
-            _name = ranker.name,
-            _marks = DecimalFormat("#.##").format(
+            name = ranker.name,
+            marksSecured = DecimalFormat("#.##").format(
                 ranker.marks
             ),
-            _accuracy = -1.0f,
-            _dp = ranker.dp,
-            _rank = ranker.rank,
-            _showSeparator = showSeparator,
-            _showSeparatorAbove = showSeparatorAbove,
-            _showSeparatorBelow = showSeparatorBelow
+            totalMarks = -1.0f,
+            dpUrl = ranker.dp,
+            rank = ranker.rank,
+            isFirst = showSeparator,
+            isLast = showSeparatorAbove,
+            isFirstAndLast = showSeparatorBelow
         )
     }
 
