@@ -22,7 +22,7 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
     private val moduleListResult = MutableLiveData<RequestResult<Any>>()
     private val clickTagLiveData = MutableLiveData<String>()
     /**
-     * Starts as a default bundle so getUnpurchasedBundle has a value before onBundleUpdated runs.
+     * Starts as a default bundle so getUnpurchasedBundle has a value before setBundle runs.
      */
     private var unpurchasedBundle = UnpurchasedCourseModuleListBundle()
     private val registerModuleResult = MutableLiveData<RequestResult<Any>>()
@@ -44,7 +44,7 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
         onGetModuleListError(e)
     }
 
-    override fun onBundleLoaded(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
+    override fun showBundle(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
         moduleListBundleLiveData.value = unpurchasedCourseModuleListBundle
     }
 
@@ -60,15 +60,15 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
         return registerModuleResult
     }
 
-    override fun onRetry() {
+    override fun notifyFinish() {
 
     }
 
     /**
-     * Keeps the bundle for getUnpurchasedBundle and republishes only its clickTag; onBundleLoaded
+     * Keeps the bundle for getUnpurchasedBundle and republishes only its clickTag; showBundle
      * feeds the separate bundle LiveData.
      */
-    override fun onBundleUpdated(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
+    override fun setBundle(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
         this.unpurchasedBundle = unpurchasedCourseModuleListBundle
         clickTagLiveData.value = unpurchasedCourseModuleListBundle.clickTag
     }
@@ -80,7 +80,7 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
 
     fun loadUnpurchasedModules(courseId: String, sectionId: String) {
         // Loading is set before subscribing, so observers see it ahead of any success or error.
-        moduleListResult.value = RequestResult.Loading(msg = "")
+        moduleListResult.value = RequestResult.Loading(message = "")
         try {
             val disposable = moduleListRepo
                 .getUnpurchasedModuleList(courseId = courseId, sectionId = sectionId)
@@ -109,13 +109,13 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
         // Launched in viewModelScope, so the call is tied to this view model's lifetime.
         viewModelScope.launch {
             try {
-                registerModuleResult.value = RequestResult.Loading(msg = "Registering...")
-                val response = CourseRepo().registerModule(body = registerModuleBody)
+                registerModuleResult.value = RequestResult.Loading(message = "Registering...")
+                val response = CourseRepo().registerModule(registerModuleBody = registerModuleBody)
                 // The success result carries the module id the request was made for.
                 response.moduleId = registerModuleBody.mid
-                registerModuleResult.value = RequestResult.Success(obj = response)
+                registerModuleResult.value = RequestResult.Success(data = response)
             } catch (e: Exception) {
-                registerModuleResult.value = RequestResult.Error(e = e)
+                registerModuleResult.value = RequestResult.Error(error = e)
             }
         }
     }

@@ -1,12 +1,15 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CategoryContentService
+import app.network.api.StudentApi2
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
+import com.dornerio.tbapp.models.course.demo.RegisterModuleResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
 import com.dornerio.tbapp.network.BaseRepository
 
-/** A course's requests: its classes scheduled on a day. */
+/** A course's requests: its classes scheduled on a day, and registering for a demo module. */
 class CourseRepo : BaseRepository() {
 
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
@@ -25,4 +28,8 @@ class CourseRepo : BaseRepository() {
         val day = DateUtils3.parseServerDate(date)
         return service.getClassSchedule(courseId, DateUtils2.formatStartDate(day), DateUtils2.formatEndDate(day), supportsLesson)
     }
+
+    /** Registers the student for a course's demo module (a free lecture). */
+    suspend fun registerModule(registerModuleBody: RegisterModuleBody): RegisterModuleResponse =
+        retrofit.create(StudentApi2::class.java).registerModule(registerModuleBody)
 }

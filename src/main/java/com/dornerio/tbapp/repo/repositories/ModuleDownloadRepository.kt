@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
+import com.dornerio.tbapp.android.modulelist.ModuleListResponse
+import com.dornerio.tbapp.android.modulelist.ModuleListService
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
@@ -9,12 +11,21 @@ import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepository
 import android.content.res.Resources
 import di.RepoModule
+import download3.ModuleTypeKeys
+import io.reactivex.Single
 
 /** The select pages' name for the course's module cards. */
 typealias CourseTimelineService = ModuleDownloadRepository
+
+/** The course dashboard's and schedule's name for it. */
+typealias SelvoLiaRepo = ModuleDownloadRepository
 
 /** The course's modules as cards: each module's title, the student's progress on it, its card. */
 class ModuleDownloadRepository(
@@ -75,5 +86,50 @@ class ModuleDownloadRepository(
                 learningPassActive = course.hasPaidAccount()
             }
         }
+    }
+
+    /**
+     * The live classes and video lessons of a section of a course the student has not bought, as
+     * rows of its module list; modules of other kinds are not listed there.
+     */
+    fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
+        retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
+            .map { response -> toUnpurchasedModuleList(response, courseId) }
+
+    fun toUnpurchasedModuleList(response: ModuleListResponse, courseId: String): ModuleListViewType {
+        val rows = ArrayList<Any>()
+        response.data?.sections?.forEach { section ->
+            section.modules?.forEach { module ->
+                val row: UnpurchasedModuleItemViewType? = when (module.type) {
+                    ModuleTypeKeys.liveClassType -> UnpurchasedLiveClassItemViewType()
+                    ModuleTypeKeys.videoType -> UnpurchasedVideoLessonItemViewType()
+                    else -> null
+                }
+                val moduleId = module.id
+                if (row != null && moduleId != null) {
+                    rows.add(row.apply {
+                        id = moduleId
+                        type = module.type.orEmpty()
+                        moduleTitle = module.name.orEmpty()
+                        titles = module.name.orEmpty()
+                        parentCourseId = courseId
+                        sectionId = section.id.orEmpty()
+                        sectionName = section.name.orEmpty()
+                        startTime = module.startTime.orEmpty()
+                        endTime = module.endTime.orEmpty()
+                        curTime = response.curTime.orEmpty()
+                        selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
+                            this.courseId = courseId
+                            this.moduleId = moduleId
+                            moduleName = module.name.orEmpty()
+                            moduleType = module.type.orEmpty()
+                            this.sectionId = section.id.orEmpty()
+                            this.sectionName = section.name.orEmpty()
+                        }
+                    })
+                }
+            }
+        }
+        return ModuleListViewType().apply { moduleList = rows }
     }
 }
