@@ -282,7 +282,7 @@ class SyviRixActivity : BasePaymentActivity() {
         if (event.type == EventSuccess.TYPE.PAYMENT_COMPLETED ||
             event.type == EventSuccess.TYPE.PAYMENT_COMPLETED_FREE
         ) {
-            moduleFragment?.dismissCheckoutSheet()
+            moduleFragment?.dismissPassBottomSheet()
             addModuleFragment()
         }
     }
