@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/toolbar_default.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ContainerIncludeBinding.
  */
-public class ToolbarDefaultBindingImpl extends ViewDataBinding {
+public class ToolbarDefaultBindingImpl extends app.databinding2.ContainerIncludeBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ToolbarDefaultBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ToolbarDefaultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.Toolbar) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,25 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/activity_course_resource.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of FragmentHostBinding.
  */
-public class DownloadActions extends ViewDataBinding {
+public class DownloadActions extends app.databinding2.FragmentHostBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0,
+        new String[] {"toolbar_default"},
+        new int[] {1},
+        new int[] {R.layout.toolbar_default});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.container, 2);
 
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DownloadActions(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DownloadActions(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.fragment.app.FragmentContainerView) bindings[2]
+        , (app.databinding2.ContainerIncludeBinding) bindings[1]);
+    setContainedBinding(this.listInclude);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -37,6 +46,7 @@ public class DownloadActions extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    listInclude.invalidateAll();
     requestRebind();
   }
 
