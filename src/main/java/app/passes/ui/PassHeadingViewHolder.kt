@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import app.databinding2.PassPageHeadingBinding
-import util.extensions.setHtmlText
+import html.HtmlUtils.setHtmlText
 import download3.DateFormatter
 import app.prefs.AppPrefs
 import app.viewholders.PassesViewModel
