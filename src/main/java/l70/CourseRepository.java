@@ -32,7 +32,7 @@ public class CourseRepository extends PassPromotionKnowMoreBinding {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]
-        , (android.view.View) bindings[3]
+        , (android.widget.ImageView) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
     root.setTag(null);
     setRootTag(root);

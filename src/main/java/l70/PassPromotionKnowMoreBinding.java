@@ -14,10 +14,10 @@ import com.dornerio.tbapp.R;
 public abstract class PassPromotionKnowMoreBinding extends ViewDataBinding {
   public final android.widget.Button backButton;
   public final android.widget.Button buyPassBtn;
-  public final android.view.View prizeMax;
+  public final android.widget.ImageView prizeMax;
   public final androidx.recyclerview.widget.RecyclerView rulesRecyclerView;
 
-  protected PassPromotionKnowMoreBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.Button buyPassBtn, android.view.View prizeMax, androidx.recyclerview.widget.RecyclerView rulesRecyclerView) {
+  protected PassPromotionKnowMoreBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.Button buyPassBtn, android.widget.ImageView prizeMax, androidx.recyclerview.widget.RecyclerView rulesRecyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.backButton = backButton;
     this.buyPassBtn = buyPassBtn;
