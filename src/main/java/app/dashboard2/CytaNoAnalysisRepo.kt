@@ -13,7 +13,7 @@ import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import items.ItemType
-import viewtypes.RatingItemViewType
+import ratingitem.RatingItemViewType
 
 /**
  * Builds the analysis items and attaches them to the CytaNoResponses the caller passes in.
@@ -92,7 +92,7 @@ class CytaNoAnalysisRepo(private val resources: Resources) : BaseRepository() {
                                 apiService.getSummary(subjectSlug, practiceSlug)
                         }
 
-                        val userNameAsync = async { AppPrefs.getCurrentUserName() }
+                        val userNameAsync = async { AppPrefs.getName() }
 
                         val practiceSummary = practiceSummaryAsync.await()
 
