@@ -13,6 +13,6 @@ class ClassLeaderboardDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return if (oldItem is ClassLeaderboardItemDetails && newItem is ClassLeaderboardItemDetails) oldItem.sid == oldItem.sid else false
+        return if (oldItem is ClassLeaderboardItemDetails && newItem is ClassLeaderboardItemDetails) oldItem.sid == newItem.sid else false
     }
 }
