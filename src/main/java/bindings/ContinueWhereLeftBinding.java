@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContinueWhereLeftBinding extends ViewDataBinding {
   public final android.widget.TextView typeText;
   public final android.widget.TextView quizTitleTv;
-  public final android.view.View imageView7;
+  public final android.widget.ImageView imageView7;
   public final android.widget.TextView detailsText;
   public final android.view.View continueLayout;
 
   protected ContinueWhereLeftBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.TextView typeText,
       android.widget.TextView quizTitleTv,
-      android.view.View imageView7,
+      android.widget.ImageView imageView7,
       android.widget.TextView detailsText,
       android.view.View continueLayout) {
     super(bindingComponent, root, localFieldCount);

@@ -33,7 +33,7 @@ public class ItemContinueWhereLeftBindingImpl extends bindings.ContinueWhereLeft
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.view.View) bindings[5]);
     root.setTag(null);

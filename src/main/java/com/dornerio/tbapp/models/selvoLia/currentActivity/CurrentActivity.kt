@@ -29,7 +29,7 @@ data class CurrentActivity(
     @SerializedName("isExternal")
     var isExternal: Boolean? = false,
     @SerializedName("TotalQuestions")
-    val TotalQuestions: String?,
+    val totalQuestions: String?,
     @SerializedName("nextCourse")
     val nextCourse: Courses?,
     @SerializedName("isNextModule")
