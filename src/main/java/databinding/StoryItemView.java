@@ -27,7 +27,7 @@ public class StoryItemView extends ActivityCoursePracticeBinding {
 
   private StoryItemView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]);
+        , (androidx.drawerlayout.widget.DrawerLayout) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -61,6 +61,7 @@ class CytaNoRepo : BaseRepository() {
             }
         }
         responses.questionsStats = stats
+        responses.practiceAttempted = questionUtil.isPracticeAttempted(responses, stats)
         return responses
     }
 

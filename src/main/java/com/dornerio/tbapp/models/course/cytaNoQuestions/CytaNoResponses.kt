@@ -27,6 +27,8 @@ class CytaNoResponses(
     var showLanguageIcon: Boolean = false
     var startingQuestion: CytaNoQuestion? = null
     var continueQuestion: CytaNoQuestion? = null
+    /** Every question answered or skipped on an earlier attempt. */
+    var practiceAttempted: Boolean = false
 
     private var practiceAttemptedInLesson = false
 

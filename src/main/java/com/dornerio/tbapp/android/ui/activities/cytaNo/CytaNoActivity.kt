@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.utils.LanguageMapCodeUtil
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 
-import viewmodels.CoursePracticeSharedViewModel
+import app.mcq.html.CytaNoSharedViewModel as CoursePracticeSharedViewModel
 import app.mcq.html.PracticeViewModelProvider
 
 import app.cytano.CytaNoAnalysisFragment
@@ -155,7 +155,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     }
 
     private fun readIntentExtras() {
-        if (hasExtra(intent, CytaNoFragment.factory.cytaNoKey)) {
+        if (intent.hasExtra(CytaNoFragment.factory.cytaNoKey)) {
             practiceBundle = intent.extras?.getParcelable(CytaNoFragment.factory.cytaNoKey)
             // The extra must hold a bundle with a non-null moduleId. Otherwise this !! throws, and
             // the lateinit moduleId used by later reports stays unset.
@@ -189,15 +189,15 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             ToastUtils.showToast(this, "Invalid Course Practice Id passed")
             finish()
         }
-        if (hasExtra(intent, CytaNoFragment.factory.lessonKey)) {
+        if (intent.hasExtra(CytaNoFragment.factory.lessonKey)) {
             lessonBundle = intent?.extras?.getParcelable(CytaNoFragment.factory.lessonKey)
         }
-        if(hasExtra(intent,"should_show")){
+        if(intent.hasExtra("should_show")){
             // should_show decides in handleResponses whether an attempted practice still opens the
             // question view.
             shouldShow = intent?.extras?.getBoolean("should_show")!!
         }
-        if(hasExtra(intent,"is_from_sub_module_list")){
+        if(intent.hasExtra("is_from_sub_module_list")){
             // With this flag, handleExit reopens the lesson explorer after finishing.
             fromSubModuleList = intent?.extras?.getBoolean("is_from_sub_module_list", false) ?: false
         }
@@ -238,10 +238,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                     pendingBackAction = true
                     practiceFragment?.navigateToQuestion(it)
                     listFragment?.let { fragment ->
-                        removeFragmentAnimated(this@CytaNoActivity, fragment)
+                        removeFragmentAnimated(fragment)
                     }
                     practiceFragment?.let { fragment ->
-                        showFragmentAnimated(this@CytaNoActivity, fragment)
+                        showFragmentAnimated(fragment)
                     }
                 }
                 updateMenuFlags()
@@ -459,7 +459,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             resetMenuFlags()
             ensureDoubtFragment()
         } else {
-            val responses = viewModel?.getPracticeResponses()
+            val responses = viewModel?.practiceResponses
             val hasAttempt = responses?.isPracticeAttemptedInLesson == true
 
             if (hasAttempt) {
@@ -544,27 +544,27 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     private val lessonId: String? get() = if (lessonBundle != null) lessonBundle!!.lessonId else ""
 
     private fun showPracticeFragment() {
-        practiceFragment?.let { showFragmentAnimated(this, it) }
+        practiceFragment?.let { showFragmentAnimated(it) }
     }
 
     private fun hidePracticeFragment() {
-        practiceFragment?.let { removeFragmentAnimated(this, it) }
+        practiceFragment?.let { removeFragmentAnimated(it) }
     }
 
     private fun showListFragment() {
-        listFragment?.let { showFragmentAnimated(this, it) }
+        listFragment?.let { showFragmentAnimated(it) }
     }
 
     private fun hideListFragment() {
-        listFragment?.let { removeFragmentAnimated(this, it) }
+        listFragment?.let { removeFragmentAnimated(it) }
     }
 
     private fun showDoubtFragment() {
-        doubtFragment?.let { showFragmentAnimated(this, it) }
+        doubtFragment?.let { showFragmentAnimated(it) }
     }
 
     private fun hideDoubtFragment() {
-        doubtFragment?.let { removeFragmentAnimated(this, it) }
+        doubtFragment?.let { removeFragmentAnimated(it) }
     }
 
     /**
@@ -620,10 +620,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     }
 
     private fun openEndDrawer() {
-        binding.drawerLayout.K(Gravity.END)
+        binding.drawerLayout.openDrawer(Gravity.END)
     }
     private fun closeEndDrawer() {
-        binding.drawerLayout.d(Gravity.END)
+        binding.drawerLayout.closeDrawer(Gravity.END)
     }
     /**
      * Both drawer fragments go into the same container under the same tag. Exactly one is
