@@ -574,7 +574,7 @@ class CytaNoFragment : BaseFragment() {
      */
     private fun updateBookmarkState(questionId: String) {
         val cytaNoQuestion =
-            cytaNoSharedViewModel?.cytaNoResponses?.questionsHashMap?.get(questionId)
+            cytaNoSharedViewModel?.practiceResponses?.questionsHashMap?.get(questionId)
         if (cytaNoQuestion != null) {
             val position = cytaNoQuestion.questionNumber - 1
             pageFragments?.get(position)?.updateBookmark(cytaNoQuestion.isBookmarked)
@@ -659,7 +659,7 @@ class CytaNoFragment : BaseFragment() {
                 // dialog. Otherwise the feedback dialog is offered once unless feedback was
                 // already submitted, and later presses finish.
                 if (isReattemptFlow) {
-                    val practiceResponses = cytaNoSharedViewModel?.cytaNoResponses
+                    val practiceResponses = cytaNoSharedViewModel?.practiceResponses
                     if (practiceResponses != null && !practiceResponses.isPracticeAttemptedInLesson) {
                         val bundle = cytaNoNewBundle
                         if (bundle != null) {
@@ -2161,9 +2161,9 @@ class CytaNoFragment : BaseFragment() {
         val isSuper = cytaNoNewBundle?.isSuper ?: false
         val classId = cytaNoNewBundle?.classId ?: ""
         val courseName = cytaNoNewBundle?.courseName ?: ""
-        val name = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.name ?: ""
-        val id = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.id ?: ""
-        val premium = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
+        val name = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.name ?: ""
+        val id = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.id ?: ""
+        val premium = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
             ?: (cytaNoBundle?.isFromMasterclass ?: false)
         val isGalveVan = cytaNoBundle?.parentType == "galveVan"
 
@@ -2262,11 +2262,11 @@ class CytaNoFragment : BaseFragment() {
         val isSuper = cytaNoNewBundle?.isSuper ?: false
         val classId = cytaNoNewBundle?.classId ?: ""
         val courseName = cytaNoNewBundle?.courseName ?: ""
-        val name = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.name
+        val name = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.name
             ?: (cytaNoNewBundle?.courseName ?: "")
-        val id = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.id
+        val id = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.id
             ?: (cytaNoNewBundle?.moduleId ?: "")
-        val premium = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
+        val premium = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
             ?: (cytaNoBundle?.isFromMasterclass ?: false)
         val isGalveVan = cytaNoBundle?.parentType == "galveVan"
 
@@ -2351,9 +2351,9 @@ class CytaNoFragment : BaseFragment() {
     private fun trackPracticePaused() {
         cytaNoNewBundle?.classId
         cytaNoNewBundle?.courseName
-        cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.name
-        cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.id
-        val basicClassInfo = cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.basicClassInfo
+        cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.name
+        cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.id
+        val basicClassInfo = cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo
         if (basicClassInfo != null) {
             basicClassInfo.isPremium
         } else {
@@ -2382,7 +2382,7 @@ class CytaNoFragment : BaseFragment() {
         cytaNoNewBundle?.goalId
         cytaNoNewBundle?.goalTitle
         val isSuper = cytaNoNewBundle?.isSuper ?: false
-        cytaNoSharedViewModel?.cytaNoResponses?.practiceInfoResponse?.data?.module?.name
+        cytaNoSharedViewModel?.practiceResponses?.practiceInfoResponse?.data?.module?.name
 
         if (isSuper) {
             val attributes = ZaltetiaPracticeStartedEventAttributes()
