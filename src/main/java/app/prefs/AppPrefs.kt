@@ -122,6 +122,9 @@ object AppPrefs {
     @JvmStatic fun hasValidTbPass(): Boolean = bool("hasValidTbPass")
     @JvmStatic fun hasActiveGlobalPass(): Boolean = bool("hasActiveGlobalPass")
     @JvmStatic fun isTbPassExpired(): Boolean = bool("isTbPassExpired")
+    // Premium content opens with a valid test pass, or with a subscription to any goal.
+    @JvmStatic fun hasPassAccess(): Boolean = hasValidTbPass()
+    @JvmStatic fun hasSuperAccess(): Boolean = !getGoalSubs().isNullOrEmpty()
     @JvmStatic fun setFirstTimeBlockedUser(value: Boolean) = putBool("firstTimeBlockedUser", value)
     @JvmStatic fun getShowBlockedFragment(): Boolean = bool("firstTimeBlockedUser")
     @JvmStatic fun getFcmRegisterId(): String = str("fcmRegisterId")

@@ -1053,9 +1053,9 @@ class TestSolutionsRepo : BaseRepository() {
      */
     private suspend fun addSuperOnPitchMockTest(sources: MutableList<Any>) {
         val goalSubData = withContext(ioDispatcher) {
-            val response = jalvoZaRepo.getGoalsWithSubscriptionInfo(
-                noOfCards = 3,
-                examId = getExamId()
+            val response = jalvoZaRepo.getGoalsCardWithSubDataAsync(
+                limit = 3,
+                sortBy = getExamId()
             ).await()
 
             response?.data
@@ -2365,7 +2365,7 @@ class TestSolutionsRepo : BaseRepository() {
                 }
             }
             if (items != null) {
-                sectionQuestions[savedQuestionBookmarkUnbookmarkEvent.sectionName] = items
+                sectionQuestions[savedQuestionBookmarkUnbookmarkEvent.sectionName!!] = items
             }
         }
 
