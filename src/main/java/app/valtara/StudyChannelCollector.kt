@@ -72,7 +72,7 @@ internal class StudyChannelCollector {
                         // This is an exact, case-sensitive match, so every other type value opens
                         // the vault screen with the full bundle.
                         if (bundle.type == "Lesson") {
-                            ZalsaTixActivity.launch(context as Context)
+                            ZalsaTixActivity.start(context as Context)
                         } else {
                             VaultActivity.launch(
                                 context as Context,
