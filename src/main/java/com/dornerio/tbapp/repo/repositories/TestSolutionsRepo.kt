@@ -2090,7 +2090,7 @@ class TestSolutionsRepo : BaseRepository() {
         val doubtsAnalysisData = if (testAnalysisResponseData.data?.ts?.subjectAnalysis == null)
             null
         else async {
-            superService.getDoubtsOnAnalysis(testAnalysisResponse.await())
+            superService.embedDoubt(testAnalysisResponseData.data?.ts?.subjectAnalysis!!, "")
         }.await()
 
         var personalitySkills: PersonalitySkillsResponse? = null
