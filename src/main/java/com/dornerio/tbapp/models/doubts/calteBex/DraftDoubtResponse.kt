@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.doubts.calteBex
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.misc.DoubtsItem
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The draft doubt the server creates before the doubt is posted.
+ */
+@Keep
+data class DraftDoubtResponse(
+    @SerializedName("doubt") val doubt: DoubtsItem = DoubtsItem()
+)
