@@ -62,7 +62,7 @@ class SavedItemViewHolder(val binding: SavedItemBinding, private val fragmentMan
             // subscribers use to tell removed items apart.
             val eventData: DeleteItemData = DeleteItemData(
                 id = savedItemData.id,
-                subjectIds = savedItemData.subjectIdsList,
+                subjectIdsList = savedItemData.subjectIdsList,
                 eventType = eType
             )
 

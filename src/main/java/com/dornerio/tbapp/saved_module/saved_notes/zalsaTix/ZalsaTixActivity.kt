@@ -22,7 +22,7 @@ import app.saved.viewmodel.SavedItemsViewModel
 import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
 import app.ui.components.DebouncingQueryTextListener
-import saveddialog.RemoveSavedItemDialog
+import dialogs.RemoveSavedItemDialog
 import saved.viewholders.SavedViewModelFactory
 import zalsatix.viewmodel.SavedLessonSearchFragment
 import zalsatix.SavedLessonSubjectFragment
@@ -71,11 +71,11 @@ class ZalsaTixActivity : BaseActivity() {
         savedItemsSharedViewModel.clearSelection()
         zalsaTixSharedViewModel.messageData.value = null
         // Selection is turned back on only after the old selection has been cleared.
-        savedItemsSharedViewModel.selectionActive.value = true
+        savedItemsSharedViewModel.getSelectionActive().value = true
         findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).onActionViewCollapsed()
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
         zalsaTixSharedViewModel.messageData.value = null
-        zalsaTixSharedViewModel.isEnabled.value = true
+        zalsaTixSharedViewModel.lessonsEnabled.value = true
 
         val layoutParams =
             findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).layoutParams as ConstraintLayout.LayoutParams
@@ -248,7 +248,7 @@ class ZalsaTixActivity : BaseActivity() {
         findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).setOnCloseListener {
             findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
             zalsaTixSharedViewModel.messageData.value = null
-            zalsaTixSharedViewModel.isEnabled.value = true
+            zalsaTixSharedViewModel.lessonsEnabled.value = true
             layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
             findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).layoutParams = layoutParams
             val fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
@@ -301,6 +301,8 @@ class ZalsaTixActivity : BaseActivity() {
     }
 
     companion object Launcher {
+        private const val TAG = "ZalsaTixActivity"
+
         /**
          * Starts the screen with no extras and no launch options.
          */
