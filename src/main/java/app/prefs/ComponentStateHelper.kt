@@ -23,4 +23,6 @@ object ComponentStateHelper {
     }
 
     fun getComponentStateItems(component: String): ComponentStateItems? = components[component]
+
+    fun getComponentState(component: String): ComponentStateItems? = components[component]
 }

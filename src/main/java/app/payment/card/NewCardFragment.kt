@@ -240,7 +240,7 @@ class NewCardFragment : Fragment() {
                 // callback on the view model, which decides when the payment starts.
                 viewModel.getCardMetaDetails()?.let { cardMetaDetails ->
                     trackCardDetails(cardMetaDetails)
-                    viewModel.processCallback = {
+                    viewModel.setProcessCallback {
 
                         val newCardDetails = NewCardDetails(
                             number = etCardNumber.text.toString().replace(" ", ""),

@@ -52,3 +52,7 @@ fun Fragment.showFragmentToast(
         show()
     }
 }
+
+fun Context.showToast(text: String) {
+    Toast.makeText(this, text, Toast.LENGTH_LONG).show()
+}

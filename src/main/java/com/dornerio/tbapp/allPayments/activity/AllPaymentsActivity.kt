@@ -262,6 +262,7 @@ class AllPaymentsActivity : BaseActivity() {
                             )
                     }
                     is AllPaymentsViewModel.AuthState.AuthInProgress -> removeNewCardFragment()
+                    is AllPaymentsViewModel.AuthState.AuthFailure -> Unit
                 }
             }
         )
