@@ -296,7 +296,7 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     private fun showLanguageSelection(currPdfList: List<CurrPdf>) {
         val fragment = LanguageSelectionSheet
-            .create(PDFLanguageSelectionBundle(currPdfList))
+            .newInstance(PDFLanguageSelectionBundle(currPdfList))
 
         fragment.show(
             childFragmentManager,

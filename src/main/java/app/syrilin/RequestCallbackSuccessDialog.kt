@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RequestCallbackSuccessBinding
-import app.languageselection.LanguageSelectionSheet
+import languageselection.LanguageSelectionSheet
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel

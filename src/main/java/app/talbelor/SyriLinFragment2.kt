@@ -219,7 +219,7 @@ class SyriLinFragment2 : BaseFragment() {
 
         when {
             item?.currPdf!!.size > 1 -> {
-                LanguageSelectionSheet.factory
+                LanguageSelectionSheet.Factory
                     .newInstance(PDFLanguageSelectionBundle(item.currPdf!!))
                     .show(childFragmentManager, SuperGroupSelectionBottomSheet.fragmentTag)
             }
@@ -511,7 +511,7 @@ class SyriLinFragment2 : BaseFragment() {
         // Check if the PDF list has more than one item, indicating a language selection is needed
         when {
             item?.currPdf!!.size > 1 -> {
-                LanguageSelectionSheet.factory
+                LanguageSelectionSheet.Factory
                     .newInstance(PDFLanguageSelectionBundle(item.currPdf!!))
                     .show(childFragmentManager, SuperGroupSelectionBottomSheet.fragmentTag)
             }

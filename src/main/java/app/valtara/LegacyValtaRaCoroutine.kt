@@ -312,9 +312,11 @@ suspend fun legacyValtaRaCoroutine() {
                     // Null or empty text opens nothing. For example, "algebra" starts a query for
                     // "algebra".
                     context?.takeIf { query?.isNotEmpty() == true }?.also {
-                        SearchActivity.launcher.startQuery(
+                        SearchActivity.launchWithTerm(
                             context = it,
-                            query = query
+                            searchTerm = query.orEmpty(),
+                            tabName = "",
+                            searchScreen = "global_page"
                         )
                     }
                 }

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.repo.repositories.GoalRepo
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.goal.usecase.GoalUseCase
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
-import app.pdf.language.PdfLanguageSelectionBottomSheet
+import languageselection.LanguageSelectionSheet
 import requestcallback.RequestCallbackViewModel
 import app.subjects.ui.DalteViaScreen
 import app.subjects.ui.trackPdfDownloadClick
@@ -193,7 +193,7 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
             if (it) activity?.finish()
         }
         secondaryViewModel.currPdfLiveData.toRefreshable().observe(viewLifecycleOwner) {
-            PdfLanguageSelectionBottomSheet.newInstance(PDFLanguageSelectionBundle(it))
+            LanguageSelectionSheet.newInstance(PDFLanguageSelectionBundle(it))
                 .show(childFragmentManager, SuperGroupSelectionBottomSheet.TAG)
         }
         // Each non-null PDF emission starts a permission-checked download. A null emission is

@@ -59,7 +59,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ToastUtils
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
-import app.obredex.pdf.LanguageSelectionSheet
+import languageselection.LanguageSelectionSheet
 import requestcallback.RequestCallbackViewModel
 import coupon.apply.CouponApplyDialog
 import coupon.dynamic.DynamicCouponViewModel

@@ -1,0 +1,31 @@
+package app.valtara
+
+import android.app.Activity
+import bm.LegacyHolderChannel
+import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
+import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
+import com.dornerio.tbapp.models.courseResource.ResourceEnum
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyHolderChannelCollectorTest {
+
+    @Test
+    fun allResourcesOpenTheVault() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking {
+            val job = launch { LegacyHolderChannelCollector().collect() }
+            LegacyHolderChannel.getChannel()
+                .send(activity to ResourceEntityModel(ResourceEnum.ALL, "c1", "Course", 0, 0, 0))
+            job.cancel()
+        }
+        assertEquals(VaultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
