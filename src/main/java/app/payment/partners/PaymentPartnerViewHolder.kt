@@ -114,7 +114,7 @@ class PaymentPartnerViewHolder(
                     val ctx = binding.root.context ?: return
                     // The callback is stored, not run here. It uses the VPA returned by validation
                     // rather than the raw typed text.
-                    viewModel.processCallback = {
+                    viewModel.setProcessCallback {
                         viewModel.startUpiCollectProcessAction(
                             RemoteConfigHelper.getInstance().upiCollectPPIdValue,
                             it.validateUPIDetails.vpa,
