@@ -18,7 +18,7 @@ class SuperCouponBottomSheetViewModel(
     /**
      * Null when the application does not implement Toggleable; setActive is then skipped.
      */
-    val toggleable = BaseObreDexModule.getApplication() as? Toggleable
+    val toggleable = BaseObreDexModule.application as? Toggleable
 
     val superCommonRepo = SuperCommonRepo()
     val _goalTitle = MutableLiveData<String>()

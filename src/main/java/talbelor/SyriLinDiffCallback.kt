@@ -29,7 +29,7 @@ class SyriLinDiffCallback : DiffUtil.ItemCallback<Any>() {
         else if (oldItem is SimpleCard && newItem is SimpleCard) {
             return oldItem.id == newItem.id
         } else if (oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard) {
-            return oldItem.id == newItem.id
+            return oldItem.chapterId == newItem.chapterId
         } else if (oldItem is SimpleCardWithProgress && newItem is SimpleCardWithProgress) {
             return oldItem.id == newItem.id
         } else if(oldItem is NoDataComponent && newItem is NoDataComponent) {

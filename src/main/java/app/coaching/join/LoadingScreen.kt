@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pager.ShimmerBox
+import app.pager.Shimmer
 
 /**
  * Placeholder shown while content loads: a 200dp shimmer strip over a plain background panel.
@@ -22,12 +22,12 @@ fun LoadingScreen() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ShimmerBox.Shimmer(
+        Shimmer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp),
-            corner = 0.dp,
-            shape = CourseDetailsComposables.getContentBlock()
+            cornerRadius = 0.dp,
+            content = CourseDetailsComposables.contentBlock
         )
 
         // The only weighted child, so it gets whatever height the Column has left after the 200dp

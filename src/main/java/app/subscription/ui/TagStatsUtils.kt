@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import app.model.TagStatsModel
+import tags.TagStatsModel
 
 // Returns a copy in which only the entry matching tagStatsModel is selected
 fun List<TagStatsModel>.markSelectedTag(
