@@ -144,7 +144,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
         subscription?.let { disposables.add(it) }
     }
 
-    private fun onCategoriesLoaded(it: List<Any>?) {
+    private fun onCategoriesLoaded(it: List<Any>) {
         categories.value = RequestResult.Success(it)
     }
 
@@ -203,7 +203,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
     private fun postSuggestionClickEvent(suggestion: Suggestion) {
         viewModelScope.launch {
             try {
-                repo.postSearchSuggestionClick(suggestion)
+                repo.postSearchSuggestionClickEvent(suggestion)
             }catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -247,6 +247,6 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
     fun loadProfile() {
         // Runs synchronously on the caller's thread and posts only Success. An exception from the
         // repo reaches the caller.
-        profile.value = RequestResult.Success(repo.getGlobalSearchItems())
+        profile.value = RequestResult.Success(repo.globalSearchItems)
     }
 }

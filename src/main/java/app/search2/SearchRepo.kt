@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import app.galvevan.CardBuilder
 import app.testseries3.SectionRepository
 import app.network.api.SearchApi
-import app.network.api.SuperCommonService
+import app.network.api.JalvoZaApi as SuperCommonService
 import analytics.AnalyticsEvent
 import analytics.AnalyticsResponse
 import io.reactivex.schedulers.Schedulers
@@ -430,7 +430,7 @@ class SearchRepo(
     ) {
         val submitted = details?.submissions
         val resumable = details?.resumableTests
-        val testsResumableMap = HashMap<String, String>()
+        val testsResumableMap = HashMap<String?, String>()
         val testsRankMap = HashMap<String, Int?>()
         val testsMarkMap = HashMap<String, Double?>()
         resumable?.forEach { testsResumableMap[it] = "resumable" }
@@ -467,8 +467,8 @@ class SearchRepo(
         return service.getGlobalSearch(
             order,
             term,
-            targetId,
-            query = buildSearchQuery()
+            targetId.orEmpty(),
+            projection = buildSearchQuery()
         ).map {
             // buildGlobalSearchTabs reads term from the response for the practice cards, so it
             // must be set first.
@@ -1188,20 +1188,22 @@ class SearchRepo(
         if (practices.size > 0) {
             practices.forEach {
                 val card = ChapterPracticeCard(
-                    practiceId = it.id, chapterId = it.sectionId ?: "",
-                    practiceTitle = it.title ?: "",
-                    chapter = it.chapterTitle,
-                    practiceDesc = cardBuilder.getPracticeDescription(it),
-                    accuracyText = it.accuracy.toString(),
-                    speedText = it.speed,
-                    accuracyStage = it.accuracyStage,
-                    speedStage = it.speedStage,
-                    quesCount = it.quesCount,
-                    completedQuestionsCount = it.completedQuestionsCount,
-                    studentImages = it.studentImages,
-                    iconUrl = it.iconUrl.toString(), completedStudentCount = it.completedStudentCount ?: 0,
-                    languages = it.languages ?: arrayListOf(), cardSource = "search"
+                    chapterId = it.id, subId = it.sectionId ?: "",
+                    subTitle = it.sectionTitle.orEmpty(),
+                    chapterName = it.title ?: "",
+                    chapterTitle = it.chapterTitle,
+                    chapterSub = cardBuilder.getPracticeSubtitle(it),
+                    accuracy = it.accuracy.toString(),
+                    speed = it.speed,
+                    accuracyState = it.accuracyStage,
+                    speedState = it.speedStage,
+                    questions = it.quesCount,
+                    attemptedQuestions = it.completedQuestionsCount,
+                    studentPics = it.studentImages,
+                    iconUrl = it.iconUrl.toString(), completedUserCount = it.completedStudentCount ?: 0,
+                    languages = it.languages ?: arrayListOf(), type = it.type
                 )
+                card.cardSource = "search"
                 card.groupName = it.groupTitle.toString()
                 card.searchId = searchId ?:""
                 card.searchTerm = searchTerm ?:""
@@ -1762,7 +1764,7 @@ class SearchRepo(
         if (items != null) {
             // The same last-item rule applies: size equals index + 1.
             items.forEachIndexed { index, item ->
-                item.lastItem = (items.size == (index + 1))
+                item.isLastItem = (items.size == (index + 1))
                 item.searchPage = searchPage
                 item.searchId = searchId
             }
@@ -1770,7 +1772,7 @@ class SearchRepo(
     }
 
     suspend fun getTrendingExams(): TrendingExamsResponse {
-        return service.getTrendingExams(query = getTargetsQuery())
+        return service.getTrendingExams(projection = getTargetsQuery())
     }
 
     private fun applyUnlockPyp(
@@ -1835,10 +1837,10 @@ class SearchRepo(
         withContext(ioDispatcher) {
             analyticsRepo.postSuggestionClickEvent(
                 suggestion
-            ).c()
+            ).blockingGet()
         }
 
     suspend fun getSearchSuggestions(term: String?) = service.getSearchSuggestions(
-        term
+        term.orEmpty()
     )
 }

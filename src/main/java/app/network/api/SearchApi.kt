@@ -47,6 +47,17 @@ interface SearchApi {
     ): GlobalSearchResponse
 
     /**
+     * The global search of the quizzes, previous-year papers and free tests of one target, in the
+     * order given by searchOn.
+     */
+    @GET("api/v1/search/global")
+    suspend fun getGlobalSearchForTests(
+        @Query("searchOn") searchOn: String,
+        @Query("__projection") query: String,
+        @Query("targetId") targetId: String?
+    ): GlobalSearchResponse
+
+    /**
      * Method to post global search data to the given url
      * @param body data to be posted
      */

@@ -21,6 +21,7 @@ public class Target {
     private Stats stats;
     private String searchId;
     private String searchPage;
+    private int index;
     private boolean selected;
     private boolean enrolled;
 
@@ -50,6 +51,14 @@ public class Target {
 
     public void setSearchPage(String searchPage) {
         this.searchPage = searchPage;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public boolean getSelected() {

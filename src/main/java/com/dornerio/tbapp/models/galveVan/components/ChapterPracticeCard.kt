@@ -21,10 +21,16 @@ data class ChapterPracticeCard(
     val studentPics: List<String>,
     val iconUrl: String,
     val completedUserCount: Int,
-    val groupName: String? = null,
+    var groupName: String? = null,
     val isLocked: Boolean = false,
     val lastAttempted: String? = null,
     val type: String,
     val isSelected: Boolean = false,
     val languages: List<String>
-)
+) {
+    /** Set on search results: the search that found the card, its term, its kind and where it is shown. */
+    var searchId: String = ""
+    var searchTerm: String = ""
+    var category: String = ""
+    var cardSource: String = ""
+}

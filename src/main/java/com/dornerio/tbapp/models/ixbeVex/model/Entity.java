@@ -132,6 +132,7 @@ public class Entity implements Serializable {
     public String searchPage;
     public String searchId;
     public Boolean isLastItem;
+    public int index;
     public String durationToShow;
     public String state;
 
