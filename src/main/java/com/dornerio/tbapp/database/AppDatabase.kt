@@ -4,6 +4,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.dao.BlogPostDao
 import app.dao.NewsCardDao
+import app.dao.NotesDao
 import app.dao.QuestionDataDao
 import app.dao.ReportIssueDao
 import app.dao.SearchTermDao
@@ -13,7 +14,7 @@ import app.dao.VideoModuleDao
 import appcontext.AppContextHolder
 
 /**
- * The app's own Room database: saved articles, news cards and their questions, search terms, the
+ * The app's own Room database: saved articles, news cards and their questions, module notes, search terms, the
  * questions of a test being attempted, the super course announcement counts and the video
  * progress and the reported video issues that wait to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
@@ -24,6 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun blogPostDao(): BlogPostDao
 
     abstract fun newsCardDao(): NewsCardDao
+
+    abstract fun notesDao(): NotesDao
 
     abstract fun questionDataDao(): QuestionDataDao
 

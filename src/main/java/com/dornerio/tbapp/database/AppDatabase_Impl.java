@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.dao.BlogPostDao;
 import app.dao.BlogPostDaoImpl;
 import app.dao.NewsCardDao;
+import app.dao.NotesDao;
+import app.dao.NotesDaoImpl;
 import app.dao.NewsCardDaoImpl;
 import app.dao.QuestionDataDao;
 import app.dao.QuestionDataDaoImpl;
@@ -34,12 +36,13 @@ import java.util.Map;
  * tables of the app's entities, tracks their changes and hands out one instance of each DAO.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  private static final String[] TABLES = {"blogPosts", "newsCards", "QuestionData", "reportIssue", "searchTerms",
+  private static final String[] TABLES = {"blogPosts", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
       "superAnnouncementCount", "testResponses", "videoModules"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `newsCards` (`_id` TEXT NOT NULL, `courseId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `value` TEXT NOT NULL, `servesOn` TEXT NOT NULL, `backLink` TEXT, `image` TEXT, `video` TEXT, `lang` TEXT, `createdOn` TEXT, `isRead` INTEGER NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`_id`, `courseId`))",
+      "CREATE TABLE IF NOT EXISTS `moduleNotes` (`moduleId` TEXT NOT NULL, `notes` TEXT, `updatedOn` TEXT, `offlineUpdated` INTEGER NOT NULL, PRIMARY KEY(`moduleId`))",
       "CREATE TABLE IF NOT EXISTS `QuestionData` (`_id` TEXT NOT NULL, `servesOn` TEXT, `en_correct_option` TEXT, `en_value` TEXT, `en_options` TEXT, `en_solution` TEXT, `hn_correct_option` TEXT, `hn_value` TEXT, `hn_options` TEXT, `hn_solution` TEXT, PRIMARY KEY(`_id`))",
       "CREATE TABLE IF NOT EXISTS `reportIssue` (`moduleId` TEXT NOT NULL, `checkedList` TEXT, `isThroughout` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `screenshotList` TEXT, `text` TEXT, `courseId` TEXT, `courseName` TEXT, PRIMARY KEY(`moduleId`))",
       "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
@@ -53,6 +56,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile BlogPostDao _blogPostDao;
 
   private volatile NewsCardDao _newsCardDao;
+
+  private volatile NotesDao _notesDao;
 
   private volatile QuestionDataDao _questionDataDao;
 
@@ -151,6 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BlogPostDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(NewsCardDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(NotesDao.class, NotesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuestionDataDao.class, QuestionDataDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ReportIssueDao.class, ReportIssueDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchTermDao.class, Collections.<Class<?>>emptyList());
@@ -183,6 +189,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _newsCardDao = new NewsCardDaoImpl(this);
       }
       return _newsCardDao;
+    }
+  }
+
+  @Override
+  public NotesDao notesDao() {
+    if (_notesDao != null) {
+      return _notesDao;
+    }
+    synchronized (this) {
+      if (_notesDao == null) {
+        _notesDao = new NotesDaoImpl(this);
+      }
+      return _notesDao;
     }
   }
 
