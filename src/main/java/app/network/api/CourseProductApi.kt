@@ -111,7 +111,7 @@ interface CourseProductApi {
     @GET("api/v2.2/videos/{videoId}")
     suspend fun getVideo(
         @Path("videoId") videoId: String,
-        @Query("lessonId") lessonId: String,
+        @Query("lessonId") lessonId: String?,
         @Query("parentId") classId: String,
         @Query("parentType") parentType: String,
         @Query("__projection") projection: String

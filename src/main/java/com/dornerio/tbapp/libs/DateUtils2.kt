@@ -150,7 +150,7 @@ object DateUtils2 {
     fun getDurationInDays(validity: Long?): Int = toDays(validity)
 
     @JvmStatic
-    fun validityToDays(validity: Long?): Int = toDays(validity)
+    fun validityToDays(validity: Long?): String = toDays(validity).toString()
 
     /** A validity in milliseconds as "N Days", or "N Months" for whole months. */
     @JvmStatic

@@ -49,7 +49,7 @@ class BrireRixService : BaseRepository() {
         offerModel.offerEndTime = offers.offerEndTime
         offerModel.stage = offers.stage
         // An offer with no isBestOffer value counts as the best offer.
-        offerModel.isBestOffer = offers.isBestOffer ?: true
+        offerModel.isIsBestOffer = offers.isBestOffer ?: true
         // Each deal is set only when the response has one; otherwise the model keeps its default.
         offers.lightningDeal?.let {
             val lightningDeal = com.dornerio.tbapp.models.passes.LightningDeal()
