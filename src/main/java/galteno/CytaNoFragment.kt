@@ -313,9 +313,9 @@ class CytaNoFragment : BaseFragment() {
 
                 // The study-tab instance flag is what turns on the reattempt flow throughout this
                 // class.
-                if (arguments.containsKey(CytaNoActivity.getInstanceFromGalveVanKey())) {
+                if (arguments.containsKey(CytaNoActivity.instanceFromGalveVanKey)) {
                     isReattemptFlow =
-                        arguments.getBoolean(CytaNoActivity.getInstanceFromGalveVanKey())
+                        arguments.getBoolean(CytaNoActivity.instanceFromGalveVanKey)
                 }
             } else {
                 invalidId()

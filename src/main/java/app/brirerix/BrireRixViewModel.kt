@@ -9,7 +9,7 @@ import app.analytics.events.LessonEventBuilder
 import app.analytics.events.LessonEvent
 import app.lesson.adapter.FreeDemoViewModel
 import app.network.api.MasterclassListener
-import app.network.params.MasterclassRequestParams
+import app.ui.util.CommonUtils as MasterclassRequestParams
 import app.ui.ext.SingleLiveEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup

@@ -473,7 +473,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
     private fun readArguments() {
         val args = arguments
         if (args != null) {
-            val key: String = CytaNoFragment.factory.getCytaNoKey()
+            val key: String = CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY
             // A missing bundle key or missing arguments shows a toast and finishes the activity.
             if (args.containsKey(key)) {
                 cytaNoNewBundle =

@@ -147,7 +147,7 @@ class CytaNoSharedViewModel(
         continueQuestion.value = question
     }
 
-    fun loadPracticeQuestions(cytaNoBundle: CytaNoBundle, lessonId: String, language: String) {
+    fun loadPracticeQuestions(cytaNoBundle: CytaNoBundle, lessonId: String?, language: String) {
         // Loading is posted first. If the repo returns null, nothing else is posted and Loading
         // remains the last value.
         requestResult.value = RequestResult.Loading(Unit)

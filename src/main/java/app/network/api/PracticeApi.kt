@@ -1,17 +1,21 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.PostResponseBody
+import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import com.dornerio.tbapp.models.course.cytaNoInfo.PracticeInfoResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionsResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestions.GalveVanPracticeSummary
 import com.dornerio.tbapp.models.course.cytaNoQuestions.PracticeReattemptResponse
+import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsResponses
 import com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse
+import com.dornerio.tbapp.models.course.postCytaNoQuestions.PostCytaNoQuestionsResponse
 import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletionResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.NorraRioListResponse
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -92,4 +96,34 @@ interface PracticeApi {
         @Query("parentId") parentId: String?,
         @Query("parentType") parentType: String?
     ): PracticeReattemptResponse
+
+    /** The practice module with what comes before and after it (the projection picks the fields). */
+    @GET("api/v2.2/practices/{practiceId}")
+    suspend fun getPracticeModule(
+        @Path("practiceId") practiceId: String,
+        @Query("courseId") courseId: String?,
+        @Query("__projection") projection: String?,
+        @Query("lessonId") lessonId: String?,
+        @Query("parentType") parentType: String? = null,
+        @Query("parentId") parentId: String? = null
+    ): CourseModuleResponse
+
+    /** The student's answers; isLast marks the last question of the practice. */
+    @POST("api/v1/practices/{practiceId}/responses")
+    fun postPracticeResponses(
+        @Path("practiceId") practiceId: String?,
+        @Query("classId") classId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?,
+        @Query("isLast") isLast: Boolean,
+        @Body responses: CytaNoQuestionResponse
+    ): Observable<PostCytaNoQuestionsResponse>
+
+    @POST("api/v1/courses/{classId}/modules/{moduleId}/progress")
+    fun postModuleProgress(
+        @Path("classId") classId: String?,
+        @Path("moduleId") moduleId: String?,
+        @Query("status") status: String
+    ): Observable<PostModuleCompletionResponse>
 }

@@ -72,7 +72,7 @@ class CalculatorView(private val container: View, private val context: Context) 
                 startNewEntry = false
             }
         }
-        show()
+        showEntry()
     }
 
     private fun unary(function: (BigDecimal) -> BigDecimal?) {
@@ -105,12 +105,25 @@ class CalculatorView(private val container: View, private val context: Context) 
         pendingOperator = null
         entry = "0"
         startNewEntry = true
-        show()
+        showEntry()
     }
 
-    private fun show() {
+    private fun showEntry() {
         display.text = entry
     }
+
+    /** Shows or hides the calculator's container. */
+    fun setShowing(showing: Boolean) {
+        container.visibility = if (showing) View.VISIBLE else View.GONE
+    }
+
+    /** Lays the keypad into the container the first time, then shows it. */
+    fun show() {
+        if (display.parent == null) initialize()
+        setShowing(true)
+    }
+
+    fun hide() = setShowing(false)
 
     private fun format(value: BigDecimal): String = value.stripTrailingZeros().toPlainString()
 

@@ -4,12 +4,18 @@ import app.network.api.PracticeApi
 import app.network.api.TestApi
 import android.content.res.Resources
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionState
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
+import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats
+import com.dornerio.tbapp.models.course.postCytaNoQuestions.PostCytaNoQuestionsResponse
+import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletionResponse
+import com.dornerio.tbapp.models.ixbeVex.model.moduleUpdate.ModuleUpdate
 import com.dornerio.tbapp.models.practice.models.AnalysisData
 import com.dornerio.tbapp.models.practice.models.BottomBarData
 import com.dornerio.tbapp.models.practice.models.FilterData
@@ -124,6 +130,41 @@ class CytaNoRepo : BaseRepository() {
         withContext(getIoDispatcher()) {
             practiceApi.clearPracticeResponses(cytaNoNewBundle.moduleId, cytaNoNewBundle.parentId, cytaNoNewBundle.parentType)
         }
+
+    /** The practice module in its course, with the fields the projection names. */
+    suspend fun getNextModule(practiceId: String, courseId: String, projection: String, lessonId: String): CourseModuleResponse =
+        withContext(getIoDispatcher()) { practiceApi.getPracticeModule(practiceId, courseId, projection, lessonId) }
+
+    /** The practice module of a lesson outside a course, under its parent. */
+    suspend fun getNextModuleForNonCourseLesson(practiceId: String, lessonId: String, parentType: String, parentId: String): CourseModuleResponse =
+        withContext(getIoDispatcher()) {
+            practiceApi.getPracticeModule(practiceId, null, null, lessonId, parentType, parentId)
+        }
+
+    /** Sends the responses of the answered questions of a course practice. */
+    fun postPracticeQuestions(cytaNoBundle: CytaNoBundle, questions: List<CytaNoQuestion>, isLast: Boolean): Observable<PostCytaNoQuestionsResponse> =
+        practiceApi.postPracticeResponses(
+            cytaNoBundle.moduleId, cytaNoBundle.classId, cytaNoBundle.parentId, cytaNoBundle.parentType, null,
+            isLast, CytaNoQuestionResponse(questions.mapNotNull { it.response })
+        )
+
+    /** Sends the responses of the answered questions of a practice in a lesson. */
+    fun postMasterclassPracticeQuestions(
+        practiceId: String, parentId: String, parentType: String, lessonId: String, isLast: Boolean, questions: List<CytaNoQuestion>
+    ): Observable<PostCytaNoQuestionsResponse> =
+        practiceApi.postPracticeResponses(
+            practiceId, null, parentId, parentType, lessonId, isLast, CytaNoQuestionResponse(questions.mapNotNull { it.response })
+        )
+
+    /** The lesson's progress on this module. */
+    suspend fun getModuleUpdate(status: String, lessonId: String, moduleId: String, parentId: String, parentType: String): ModuleUpdate =
+        CourseModuleRepository().postLessonEntityModuleProgress(lessonId, status, moduleId, parentId, parentType)
+
+    /** Marks the module complete or incomplete in its class; null without a module id. */
+    fun postModuleCompletion(cytaNoBundle: CytaNoBundle, status: String): Observable<PostModuleCompletionResponse>? {
+        val moduleId = cytaNoBundle.moduleId ?: return null
+        return practiceApi.postModuleProgress(cytaNoBundle.classId, moduleId, status)
+    }
 
     /**
      * The drawer's rows: how many of the questions are correct, incorrect, partly correct and

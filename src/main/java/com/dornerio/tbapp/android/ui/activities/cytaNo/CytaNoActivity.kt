@@ -155,8 +155,8 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     }
 
     private fun readIntentExtras() {
-        if (intent.hasExtra(CytaNoFragment.factory.cytaNoKey)) {
-            practiceBundle = intent.extras?.getParcelable(CytaNoFragment.factory.cytaNoKey)
+        if (intent.hasExtra(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY)) {
+            practiceBundle = intent.extras?.getParcelable(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY)
             // The extra must hold a bundle with a non-null moduleId. Otherwise this !! throws, and
             // the lateinit moduleId used by later reports stays unset.
             moduleId = practiceBundle!!.moduleId!!
@@ -189,8 +189,8 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             ToastUtils.showToast(this, "Invalid Course Practice Id passed")
             finish()
         }
-        if (intent.hasExtra(CytaNoFragment.factory.lessonKey)) {
-            lessonBundle = intent?.extras?.getParcelable(CytaNoFragment.factory.lessonKey)
+        if (intent.hasExtra(CytaNoFragment.LESSON_BUNDLE_KEY)) {
+            lessonBundle = intent?.extras?.getParcelable(CytaNoFragment.LESSON_BUNDLE_KEY)
         }
         if(intent.hasExtra("should_show")){
             // should_show decides in handleResponses whether an attempted practice still opens the
@@ -227,7 +227,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             }
             questions.observe(this@CytaNoActivity) { cytaNoQuestion ->
                 cytaNoQuestion?.let {
-                    practiceFragment?.navigateToQuestion(it)
+                    practiceFragment?.onQuestionOpened(it)
                     closeEndDrawer()
                 }
             }
@@ -236,7 +236,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             questionsUpdate.observe(this@CytaNoActivity) { cytaNoQuestion ->
                 cytaNoQuestion?.let {
                     pendingBackAction = true
-                    practiceFragment?.navigateToQuestion(it)
+                    practiceFragment?.onQuestionOpened(it)
                     listFragment?.let { fragment ->
                         removeFragmentAnimated(fragment)
                     }
@@ -253,10 +253,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                 handleExit()
             }
             attemptedQuestions.observe(this@CytaNoActivity) {
-                onAnswerUpdated(it)
+                it?.let { onAnswerUpdated(it) }
             }
             reattemptQuestions.observe(this@CytaNoActivity) {
-                onQuestionFlagged(it)
+                it?.let { onQuestionFlagged(it) }
             }
             requestResult.observe(this@CytaNoActivity) { state ->
                 handleResult(state)
@@ -433,7 +433,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
         if(practiceFragment !=null) {
             showPracticeFragment()
             hideDoubtFragment()
-            practiceFragment?.selectQuestion(question)
+            practiceFragment?.onQuestionOpened(question)
         }
         else{
             ensurePracticeFragment()
@@ -501,25 +501,25 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
      */
     private fun onAnswerUpdated(question: CytaNoQuestion) {
         if(practiceFragment != null && practiceFragment!!.isAdded) {
-            practiceFragment?.updateAnsweredQuestion(question)
+            practiceFragment?.onQuestionAnswered(question)
         }
         if(!fromGalveVan){
             drawerFragment.updateQuestion(question)
         }
         else{
-            revampFragment.updateQuestion(question)
+            revampFragment.onAnalysisQuestionChanged(question)
         }
     }
 
     private fun onQuestionFlagged(question: CytaNoQuestion) {
         if(practiceFragment != null && practiceFragment!!.isAdded) {
-            practiceFragment?.updateFlaggedQuestion(question)
+            practiceFragment?.onQuestionUpdated(question)
         }
         if(!fromGalveVan){
             drawerFragment.updateQuestion(question)
         }
         else{
-            revampFragment.updateQuestion(question)
+            revampFragment.onAnalysisQuestionChanged(question)
         }
     }
 
@@ -574,7 +574,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     private fun ensurePracticeFragment() {
         val existingPracticeFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as CytaNoFragment?
         practiceFragment = existingPracticeFragment ?: CytaNoFragment.newInstance(intent.extras).also {
-            addFragmentAnimated(this, R.id.fragment_container_fl, it, CytaNoFragment.factory.tag)
+            addFragmentAnimated(this, R.id.fragment_container_fl, it, CytaNoFragment.TAG)
         }
     }
 
@@ -585,7 +585,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     private fun ensureListFragment(isReattemptMode: Boolean) {
         listFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ReattemptPracticeFragment?
             ?: ReattemptPracticeFragment.newInstance(intent.extras, isReattemptMode).also {
-                addFragmentAnimated(this, R.id.fragment_container_fl, it, ReattemptPracticeFragment.tag)
+                addFragmentAnimated(this, R.id.fragment_container_fl, it, ReattemptPracticeFragment.getTag())
             }
     }
 
@@ -810,7 +810,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
         if (event.type == EventSuccess.TYPE.PAYMENT_COMPLETED
             || event.type == EventSuccess.TYPE.PAYMENT_COMPLETED_FREE
         ) {
-            listFragment?.onPaymentCompleted()
+            listFragment?.dismissPassBottomSheet()
             finishWithPayment()
         }
     }
@@ -918,7 +918,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                     Intent(this, CytaNoActivity::class.java).putExtras(
                         Bundle()
                             .apply {
-                                putParcelable(CytaNoFragment.factory.cytaNoKey, cytaNoBundle)
+                                putParcelable(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY, cytaNoBundle)
                             }
                     )
                 )
@@ -931,9 +931,9 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                     Intent(this, CytaNoActivity::class.java).putExtras(
                         Bundle()
                             .apply {
-                                putParcelable(CytaNoFragment.factory.cytaNoKey, cytaNoBundle)
+                                putParcelable(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY, cytaNoBundle)
                                 putBoolean("should_show",shouldShow)
-                                putParcelable(CytaNoFragment.factory.lessonKey, lessonBundle)
+                                putParcelable(CytaNoFragment.LESSON_BUNDLE_KEY, lessonBundle)
                             }
                     )
                 )
@@ -950,9 +950,9 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                     Intent(this, CytaNoActivity::class.java).putExtras(
                         Bundle()
                             .apply {
-                                putParcelable(CytaNoFragment.factory.cytaNoKey, cytaNoBundle)
+                                putParcelable(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY, cytaNoBundle)
                                 putBoolean("should_show",shouldShow)
-                                putParcelable(CytaNoFragment.factory.lessonKey, lessonBundle)
+                                putParcelable(CytaNoFragment.LESSON_BUNDLE_KEY, lessonBundle)
                                 putBoolean("is_from_sub_module_list", true)
                             }
                     )
@@ -966,7 +966,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                     Intent(this, CytaNoActivity::class.java).putExtras(
                         Bundle()
                             .apply {
-                                putParcelable(CytaNoFragment.factory.cytaNoKey, cytaNoBundle)
+                                putParcelable(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY, cytaNoBundle)
                                 putBoolean(instanceFromGalveVanKey, fromGalveVan)
                                 putBoolean(reattemptModeKey, reattemptMode)
                             }

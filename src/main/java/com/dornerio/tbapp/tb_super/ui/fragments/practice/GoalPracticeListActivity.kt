@@ -38,7 +38,7 @@ class GoalPracticeListActivity : BasePaymentActivity() {
         addFragmentAnimated(
             activity = this,
             containerViewId = R.id.goal_live_series_list_fragment_container,
-            fragment = GoalPracticeFragment.create(
+            fragment = GoalPracticeFragment.newInstance(
                 goalId,
                 goalTitle,
                 pitchLightImage,
