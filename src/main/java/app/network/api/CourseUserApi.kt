@@ -6,6 +6,7 @@ import com.dornerio.tbapp.models.common.appLinks.GetIDsFromSlugBody
 import com.dornerio.tbapp.models.common.appLinks.GetIDsFromSlugResponse
 import com.dornerio.tbapp.models.course.ClassesSlugDetails
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.enroll.ReenrollResponse
 import com.dornerio.tbapp.models.dashboard.ProductNumbers
 import com.dornerio.tbapp.models.dashboard.QABEventPostBody
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
@@ -126,4 +127,8 @@ interface CourseUserApi {
     /** Enrolls the student in the courses (ids joined by commas), as StudentApi.enrollCourses does. */
     @POST("/students/me/enroll")
     fun enrollCourses(@Query("courses") courses: String): q<Enroll>
+
+    /** Enrolls the student again in a course they had left. */
+    @POST("/api/v2/courses/{courseId}/reenroll")
+    fun reenrollCourse(@Path("courseId") courseId: String): q<ReenrollResponse>
 }

@@ -2,12 +2,14 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.network.api.CategoryContentService
+import app.network.api.CourseProductApi
 import app.network.api.CourseUserApi
 import com.dornerio.tbapp.models.commonFeedback.Datum
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
+import com.dornerio.tbapp.models.course.enroll.ReenrollResponse
 import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
 import di.RepoModule
@@ -52,4 +54,11 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
 
     /** Enrolls the student in the course (free of charge). */
     fun getEnrollment(courseId: String): Single<Enroll> = courseUserApi.enrollCourses(courseId)
+
+    /** The course's whole product (no projection), for the module lists' enroll and payment steps. */
+    fun getCourse(courseId: String): Single<CourseResponse> =
+        retrofit.create(CourseProductApi::class.java).getCourseProduct(courseId, "")
+
+    /** Enrolls the student again in a course they left. */
+    fun reenroll(courseId: String): Single<ReenrollResponse> = courseUserApi.reenrollCourse(courseId)
 }
