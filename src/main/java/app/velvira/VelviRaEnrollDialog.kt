@@ -10,8 +10,8 @@ import analyticsevents.BuyCourseAnalyticsEvent
 import analyticsevents.BuyCourseClickedEvent
 import analyticsevents.CourseSellingFeatureImagesAnalyticEvent
 import analyticsevents.EmiAvailabilityCheckedEvent
-import analyticsevents.InterestedInSelectCourseEvent
-import analyticsevents.InterestedInSkillCourseEvent
+import events.InterestedInSelectCourseEvent
+import events.InterestedInSkillCourseEvent
 import events.ScreenViewEvent
 import events.SelectScreenClickEvent
 import android.app.Dialog

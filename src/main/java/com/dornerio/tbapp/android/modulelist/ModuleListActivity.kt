@@ -44,7 +44,7 @@ import app.velvira.VelviRaEnrollDialog
 import courses.PurchasedCourseRefresher
 import app.ui.ext.replaceFragmentWithoutAnimation
 import de.greenrobot.event.EventBus
-import navigation.ActivityNavigator
+import app.valtara.LegacyModule
 import app.ui.util.CommonUtils
 import download3.ModuleTypeKeys
 import unnamed.UnpurchasedModuleListFragment
@@ -367,8 +367,8 @@ class ModuleListActivity : BasePaymentActivity() {
         // The dashboard start page is saved before navigating, so the cleared-task dashboard opens
         // on goal selection.
         AppPrefs.setDashboardStartPage("goalSelectionPage")
-        ActivityNavigator.navigate(
-            Triple(this, "", ActivityNavigator.Destination.START_DASHBOARD_ACTIVITY_CLEAR_TASK)
+        LegacyModule.sendLegacyPair(
+            Triple(this, "", LegacyModule.NavigationDestination.START_DASHBOARD_ACTIVITY_CLEAR_TASK)
         )
         finish()
     }
@@ -422,7 +422,7 @@ class ModuleListActivity : BasePaymentActivity() {
     fun afterCompletePayment() {
         if (getIsDalteVia()) {
             PostGoalEnrollmentActivity.start(
-                activity = this@ModuleListActivity,
+                context = this@ModuleListActivity,
                 goalId = goalId,
                 goalTitle = goalTitle
             )
@@ -493,7 +493,7 @@ class ModuleListActivity : BasePaymentActivity() {
         if (getIsDalteVia()) {
             getOpenAllPaymentIntentContract().launch(
                 purchaseModel.apply {
-                    setScreen("un_purchased_module_list_fragment")
+                    screen = "un_purchased_module_list_fragment"
                 }
             )
         } else {
@@ -508,7 +508,7 @@ class ModuleListActivity : BasePaymentActivity() {
 
             getOpenAllPaymentIntentContract().launch(
                 purchaseModel.apply {
-                    setScreen(source)
+                    screen = source
                 }
             )
         }

@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus
 import events.PurchaseAnalyticsEvent
 import analyticsevents.PurchaseAttributesEvent
 import analyticsevents.PurchaseEvent
-import analyticsevents.SubscriptionPurchaseEvent
+import events.SubscriptionPurchaseEvent
 import app.analytics.events.ArticleContent
 import eventdata.SubscriptionContent
 import callbacks.Callback
