@@ -9,6 +9,11 @@ class AnalyticsEvent(eventName: String, builder: Any? = null) : TrackedEvent(eve
 
     constructor(builder: Any?) : this(nameOf(builder), builder)
 
+    /** The four-part form: sent under the category, with screen, action and label as attributes. */
+    constructor(category: String, screen: String, action: String, label: String?) : this(
+        category, linkedMapOf("category" to category, "screen" to screen, "action" to action, "label" to label)
+    )
+
     private companion object {
         fun nameOf(builder: Any?): String =
             (builder as? CharSequence)?.toString()

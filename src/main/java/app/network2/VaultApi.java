@@ -56,7 +56,7 @@ public class VaultApi extends BaseApi {
         requestParams.put("limit", limit + "");
 
         final String path = "/students/" + studentId + "/vault";
-        String url = getUrlWithQuery(path, requestParams);
+        String url = getUrlWithParams(path, requestParams);
         Request request = new ClassRequest<>(
                 0, url, EventSyncBlogPosts.class, new com.android.volley.Response.Listener<EventSyncBlogPosts>() {
             @Override
@@ -104,7 +104,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     public void fetchReportedQuestions(final Context context, final String studentId, int skip, int limit) {
@@ -114,7 +114,7 @@ public class VaultApi extends BaseApi {
         requestParams.put("type", "reportedQuestion");
         requestParams.put("skip", skip + "");
         requestParams.put("limit", limit + "");
-        String url = getUrlWithQuery(path, requestParams);
+        String url = getUrlWithParams(path, requestParams);
         Request request = new ClassRequest<>(
                 0, url, EventReportedQuestions.class, new com.android.volley.Response.Listener<EventReportedQuestions>() {
             @Override
@@ -131,7 +131,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     public void fetchReportedQuestionList(final Context context, final String studentId) {
@@ -140,7 +140,7 @@ public class VaultApi extends BaseApi {
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("type", "reportedQuestion");
 
-        String url = getUrlWithQuery(path, requestParams);
+        String url = getUrlWithParams(path, requestParams);
         Request request = new ClassRequest<EventReportedQuestionsList>(
                 0, url, EventReportedQuestionsList.class, new com.android.volley.Response.Listener<EventReportedQuestionsList>() {
             @Override
@@ -157,7 +157,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     /**
@@ -171,7 +171,7 @@ public class VaultApi extends BaseApi {
         params.put("type", "blogPost");
         params.put("pids", uidList);
 
-        String url = getUrlWithQuery(path, params);
+        String url = getUrlWithParams(path, params);
 
         Request request = new ClassRequest<EventBlogQuestions>(
                 1, url, EventBlogQuestions.class, new com.android.volley.Response.Listener<EventBlogQuestions>() {
@@ -192,7 +192,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     /**
@@ -206,7 +206,7 @@ public class VaultApi extends BaseApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "blogPost");
 
-        String url = getUrlWithQuery(path, params);
+        String url = getUrlWithParams(path, params);
 
         String body = SharedServiceHolder.INSTANCE.getService().toJson(metaDatas, BlogPostMetaData[].class);
 
@@ -224,7 +224,7 @@ public class VaultApi extends BaseApi {
                         postStore.updatePost(posts[i]);
                         // One event is posted per metadata id, then the whole response is posted
                         // after the loop.
-                        EventBus.getDefault().post(metaDatas[i].id);
+                        EventBus.getDefault().post(metaDatas[i].postId);
                     }
 
                     EventBus.getDefault().post(response);
@@ -241,7 +241,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     /**
@@ -260,7 +260,7 @@ public class VaultApi extends BaseApi {
             metaDatas[i] = new BlogPostMetaData(posts.get(i), true);
         }
 
-        String url = getUrlWithQuery(path, parameters);
+        String url = getUrlWithParams(path, parameters);
         String body = SharedServiceHolder.INSTANCE.getService().toJson(metaDatas, BlogPostMetaData[].class);
         ClassBodyRequest request = new ClassBodyRequest<>(
                 1, url, EventBlogQuestions.class, body, new com.android.volley.Response.Listener<EventBlogQuestions>() {
@@ -288,7 +288,7 @@ public class VaultApi extends BaseApi {
         });
         request.setRetryPolicy(retryPolicy);
 
-        NetworkQueue.INSTANCE.addRequest(request, path);
+        RequestQueue.INSTANCE.add(request, path);
     }
 
     /**

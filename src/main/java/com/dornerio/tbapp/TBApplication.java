@@ -471,6 +471,7 @@ public class TBApplication extends Application implements
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         instance = this;
+        AnalyticsCallbacks.appContext = this;
         TBApplication.filesDir = getFilesDir();
         // remoteConfig stays null when no Firebase app is registered, so readers of this field
         // must check for null.

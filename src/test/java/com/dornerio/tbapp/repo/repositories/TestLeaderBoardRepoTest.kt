@@ -4,6 +4,7 @@ import com.dornerio.tbapp.models.tests.leaderboard.GetLeaderBoardData
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardTop3Item
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderboardItem
+import com.dornerio.tbapp.models.tests.leaderboard.LeaderboardItems
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +12,7 @@ import org.junit.Test
 class TestLeaderBoardRepoTest {
 
     private fun board(count: Int) = GetLeaderBoardData(
-        "", (1..count).map { LeaderboardItem(0, "S$it", it, "id$it", 10.256f, "dp$it", 0, "", false, 20f) }, true, ""
+        "", LeaderboardItems().apply { addAll((1..count).map { LeaderboardItem(0, "S$it", it, "id$it", 10.256f, "dp$it", 0, "", false, 20f) }) }, true, ""
     )
 
     @Test

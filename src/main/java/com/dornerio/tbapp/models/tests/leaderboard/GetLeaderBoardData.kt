@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class GetLeaderBoardData(
 
 	@SerializedName("curTime") var curTime: String,
-	@SerializedName("data") var data: List<LeaderboardItem>?,
+	@SerializedName("data") var data: LeaderboardItems?,
 	@SerializedName("success") var success: Boolean,
 	@SerializedName("message") var message: String
 
