@@ -46,8 +46,8 @@ class RequestCallbackViewModel(
      * Both values are read once when the view model is created. pageInfoId is the value later put
      * into state by showDownloadBrochure.
      */
-    private var phoneNumber: String = landingRepo.mobileNumber
-    private var pageInfoId: String = landingRepo.getStoredGoalName()
+    private var phoneNumber: String = landingRepo.getMobileNumber()
+    private var pageInfoId: String = landingRepo.getSelectedGoalName()
 
     private val goalInfo = MutableLiveData<GoalInfo>()
     val goalInfoLiveData: MutableLiveData<GoalInfo> get() = goalInfo
@@ -87,10 +87,10 @@ class RequestCallbackViewModel(
         Analytics.logEvent(event, context)
 
         val hintState = HintTextState().apply {
-            this.setGoalId(goalId)
-            this.setGoalTitle(goalTitle)
-            this.setInstanceFrom(instanceFrom)
-            this.setComponent("OnPageComponent")
+            this.goalId = goalId
+            this.goalTitle = goalTitle
+            this.instanceFrom = instanceFrom
+            this.component = "OnPageComponent"
         }
 
         val obreDexEvent = RequestCallbackDetailsEvent(hintState)
@@ -101,9 +101,9 @@ class RequestCallbackViewModel(
         viewModelScope.launch {
             try {
                 landingRepo.postDownloadCurriculum(
-                    goalId = goalId,
-                    productId = productId,
-                    productType = productType
+                    parentTestId = goalId,
+                    newTestId = productId,
+                    source = productType
                 )
             } catch (e: Exception) {
                 // Failures are ignored here
@@ -153,7 +153,7 @@ class RequestCallbackViewModel(
         if (mobileNumber != null && mobileNumber.length == 10) {
             viewModelScope.launch {
                 try {
-                    landingRepo.postRequestCallBack(
+                    landingRepo.postRequestACallBack(
                         goalId,
                         mobileNumber,
                         pageInfoId,
@@ -267,8 +267,8 @@ class RequestCallbackViewModel(
         viewModelScope.launch {
             try {
                 val goalInfoResponse = goalSubscriptionRepo.getGoalDetails(
-                    goalId = goalId,
-                    fields =  buildGoalFieldsJson()
+                    goalId,
+                    buildGoalFieldsJson()
                 )
 
                 val goal = goalInfoResponse.data.goal

@@ -17,13 +17,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.HintTextState
 import app.databinding.FragmentRequestCallbackBinding
-import app.events.BottomCurtainClickedEvent
-import app.events.BottomCurtainClosedEvent
-import app.events.BottomCurtainViewedEvent
-import app.events.GoalEventA
-import app.events.RequestCallbackEvent
+import events.BottomCurtainClickedEvent
+import events.BottomCurtainClosedEvent
+import events.BottomCurtainViewedEvent
+import events.GoalEventA
+import events.RequestCallbackEvent
 import app.prefs.AppPrefs
-import app.obredex.coaching.CoachingData
+import goalinfo.GoalInfo as CoachingData
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo
@@ -155,7 +155,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     private fun submitCallbackRequest(it: String) {
         // The request is sent only when goalId is non-null, and a null pageInfoId becomes "". The
         // sheet is dismissed either way.
-        goalId?.let { id -> viewModel.submitGoalId(id, it, pageInfoId ?: "", instancePageName, "callback_bottom_curtain") }
+        goalId?.let { id -> viewModel.postGoalId(id, it, pageInfoId ?: "", instancePageName, "callback_bottom_curtain") }
         viewModel.goalInfoLiveData.value?.let { postSuperCurriculumEvent(it) }
         dismiss()
     }
@@ -168,7 +168,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
                     activity,
                     SuperReCallBackSuccessParams(
                         goalId = it.goalId.orEmpty(),
-                        goalName = it.goalName.orEmpty(),
+                        goalTitle = it.goalName.orEmpty(),
                         curriculumItem = SuperCurriculumItem(it.curriculumItem, 1)
                     )
                 )
@@ -269,9 +269,9 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
 
     private fun logPopupShown() {
         goalId?.let {
-            viewModel.postPopupSeen(
-                context = instanceFrom,
-                type = PopupType.RC.name,
+            viewModel.postPopupSeenApiCall(
+                screen = instanceFrom,
+                popupType = PopupType.RC.name,
                 goalId = it
             )
         }

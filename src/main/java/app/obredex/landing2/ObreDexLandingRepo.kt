@@ -83,7 +83,7 @@ import validity.GoalValidityFormatter
  * Builds the landing page response for one goal, combining network fetches with coupon and
  * purchase state kept in CouponStore and SubscriptionStore.
  */
-internal class ObreDexLandingRepo : BaseRepository() {
+class ObreDexLandingRepo : BaseRepository() {
 
     internal val landingApi: JalvoZaApi = getRetrofit().create(JalvoZaApi::class.java)
     private val api: LandingPageService = getRetrofit().create(LandingPageService::class.java)

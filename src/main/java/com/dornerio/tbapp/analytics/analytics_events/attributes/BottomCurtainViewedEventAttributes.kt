@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/**
+ * A bottom curtain (coupon or callback request) was shown: the goal, the coupon and products it
+ * offers (empty for a callback request), which curtain it is and where it opened.
+ */
+@Keep
+data class BottomCurtainViewedEventAttributes(
+    val goalId: String,
+    val goalName: String,
+    val couponId: String,
+    val productList: String,
+    val type: String,
+    val instanceFrom: String
+)
