@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/layout_course_selling_status_tag.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of binding.LayoutVelviRaStatusTagBinding.
  */
-public class LayoutVelviRaStatusTagBinding2 extends ViewDataBinding {
+public class LayoutVelviRaStatusTagBinding2 extends binding.LayoutVelviRaStatusTagBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.label_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutVelviRaStatusTagBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LayoutVelviRaStatusTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -15,7 +15,7 @@ import events.SelectScreenClickEvent
 import events.SelectionProofEvent
 import app.analytics.events.BannerTextState
 import app.analytics.events.CourseAttributes
-import app.analytics.events.CourseNavigator
+import app.analytics.events.LessonUpdatedEvent as CourseNavigator
 import app.ui.util.setDebouncedClickListener
 
 class CurriculumSelectionHolder(
@@ -179,8 +179,8 @@ class CurriculumSelectionHolder(
             // For course "c1", label is "SelectVelviRa~c1"; every caller passes
             // "SelectVelviRa" as the screen, so eventLabel matches it.
             label = "SelectVelviRa~" + courseId
-            this.actionName = actionName
-            screen = screenName
+            action = actionName
+            this.screenName = screenName
             eventLabel = "$screenName~$courseId"
         }
     }
