@@ -47,8 +47,8 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
 
     val unenrollResult = MutableLiveData<RequestResult<Any>>()
 
-    val courseInfo = MutableLiveData<CourseResponse?>()
-    val courseAccessInfo = MutableLiveData<CourseAccessResponse?>()
+    val courseInfo = MutableLiveData<CourseResponse>()
+    val courseAccessInfo = MutableLiveData<CourseAccessResponse>()
     val premiumCourse = MutableLiveData<Boolean>()
     val instalmentEnabled = MutableLiveData<Boolean>()
     var isFirstLoad = true
@@ -217,7 +217,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     fun loadCourseAccess(classId: String) {
         viewModelScope.launch {
             try {
-                val accessResponse = courseRepository.getCourseAccess(classId)
+                val accessResponse = courseRepository.getCourseAccess(classId).first
                 // courseAccessInfo is set before data is read, so a failure there leaves it
                 // updated while skillCourse and premiumCourse keep their old values.
                 courseAccessInfo.value = accessResponse

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.common.appLinks.GetIDsFromSlugResponse
 import com.dornerio.tbapp.models.course.ClassesSlugDetails
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.enroll.ReenrollResponse
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.UnenrollCourseResponse
 import com.dornerio.tbapp.models.dashboard.ProductNumbers
 import com.dornerio.tbapp.models.dashboard.QABEventPostBody
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
@@ -131,4 +132,8 @@ interface CourseUserApi {
     /** Enrolls the student again in a course they had left. */
     @POST("/api/v2/courses/{courseId}/reenroll")
     fun reenrollCourse(@Path("courseId") courseId: String): q<ReenrollResponse>
+
+    /** Takes the student out of a course. */
+    @POST("/api/v2/courses/{courseId}/unenroll")
+    suspend fun unenrollCourse(@Path("courseId") courseId: String): UnenrollCourseResponse
 }

@@ -34,7 +34,7 @@ import brirerix.BrireRixFragment
 import app.ui.ext.addFragmentAnimatedToBackStack
 import app.ui.ext.replaceFragment
 import app.ui.ext.toRefreshable
-import toolbarutils.setToolbarTitle
+import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
 import de.greenrobot.event.EventBus
 
@@ -128,7 +128,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
-        toolbar.setToolbarTitle(productTitle
+        DimensionUtils.setToolbarTitle(toolbar, productTitle
             ?: selvoLiaBundle.title, "").setOnClickListener({ onBackPressed() })
         setSupportActionBar(toolbar)
     }
@@ -161,7 +161,6 @@ class SelvoLiaActivity : BasePaymentActivity() {
                 product
             )
             addFragmentAnimatedToBackStack(
-                this,
                 R.id.container,
                 BrireRixFragment.newInstance(brireRixBundle, true),
                 "Free Demo"
@@ -176,9 +175,9 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     private fun applyAccessResponse(accessResponse: CourseAccessResponse) {
-        selvoLiaViewModel.setCourseExpired(accessResponse.data.enrolledViaEmi)
+        selvoLiaViewModel.courseExpired = accessResponse.data.enrolledViaEmi
         // The pass dialog flag is true only when there is no access and the enrolment was via EMI.
-        selvoLiaViewModel.setPassDialogShown(!accessResponse.data.access && accessResponse.data.enrolledViaEmi)
+        selvoLiaViewModel.passDialogShown = !accessResponse.data.access && accessResponse.data.enrolledViaEmi
     }
 
     private fun hideLoading() {
@@ -225,6 +224,8 @@ class SelvoLiaActivity : BasePaymentActivity() {
             is RequestResult.Error -> {
                 showNetworkError()
             }
+
+            is RequestResult.Loading -> {}
         }
     }
 
@@ -535,9 +536,9 @@ class SelvoLiaActivity : BasePaymentActivity() {
         // Runs on every resume, including the first one right after onCreate, so loadProduct is
         // called twice at launch.
         refreshCourseAccess()
-        if (selvoLiaViewModel.isCourseExpired) {
+        if (selvoLiaViewModel.courseExpired) {
             if (!selvoLiaViewModel.isFirstLoad) {
-                selvoLiaViewModel.setFirstLoad(false)
+                selvoLiaViewModel.isFirstLoad = false
                 loadCourseDetails()
             }
         }

@@ -8,12 +8,15 @@ import com.dornerio.tbapp.models.commonFeedback.Datum
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.Product
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.enroll.ReenrollResponse
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.UnenrollCourseResponse
 import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
 import di.RepoModule
 import com.dornerio.tbapp.network.BaseRepository
+import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
 
@@ -58,6 +61,14 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     /** The course's whole product (no projection), for the module lists' enroll and payment steps. */
     fun getCourse(courseId: String): Single<CourseResponse> =
         retrofit.create(CourseProductApi::class.java).getCourseProduct(courseId, "")
+
+    /** The course's product, as one value and then completion. */
+    fun fetchProduct(courseId: String): Observable<Product> =
+        getCourse(courseId).map { it.data.product }.toObservable()
+
+    /** Takes the student out of the course. */
+    suspend fun unenrollFromCourse(courseId: String): UnenrollCourseResponse =
+        courseUserApi.unenrollCourse(courseId)
 
     /** Enrolls the student again in a course they left. */
     fun reenroll(courseId: String): Single<ReenrollResponse> = courseUserApi.reenrollCourse(courseId)

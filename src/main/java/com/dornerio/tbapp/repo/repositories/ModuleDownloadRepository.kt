@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.SelvoLiaApi2
 import com.dornerio.tbapp.android.modulelist.ModuleListResponse
 import com.dornerio.tbapp.android.modulelist.ModuleListService
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
@@ -9,6 +10,9 @@ import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
@@ -95,6 +99,20 @@ class ModuleDownloadRepository(
     fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
         retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
             .map { response -> toUnpurchasedModuleList(response, courseId) }
+
+    private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
+
+    /** The course product's schedule answer, limited to where the course is served from. */
+    suspend fun getCourseInfo(courseId: String): SelvoLiaScheduleResponse? =
+        selvoLiaApi.getCourseSchedule(courseId, "{\"product\":{\"servesFrom\":1}}")
+
+    /** What the student does next in the course (the current activity). */
+    suspend fun getNextActivityData(courseId: String): CurrentActivityData =
+        selvoLiaApi.getCurrentActivity(courseId)
+
+    /** The student's attendance in the course's classes. */
+    suspend fun getAttendance(courseId: String): ClassAttendance =
+        selvoLiaApi.getClassAttendance(courseId)
 
     fun toUnpurchasedModuleList(response: ModuleListResponse, courseId: String): ModuleListViewType {
         val rows = ArrayList<Any>()

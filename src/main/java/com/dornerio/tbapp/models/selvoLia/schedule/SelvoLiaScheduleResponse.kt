@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /** A course product's schedule answer, as the projection sent with it selects. */
@@ -12,5 +11,12 @@ data class SelvoLiaScheduleResponse(
     @SerializedName("curTime")
     val curTime: String? = null,
     @SerializedName("data")
-    val data: JsonElement? = null
+    val data: SelvoLiaScheduleData? = null
+)
+
+/** The schedule answer's data: the course product, with the fields the projection asked for. */
+@Keep
+data class SelvoLiaScheduleData(
+    @SerializedName("product")
+    val product: Product? = null
 )
