@@ -311,11 +311,11 @@ class SelvoLiaFragment : BaseFragment() {
             onAttendanceChanged(attendance)
         }
 
-        selvoLiaSharedViewModel.isSwipeLocked.observe(viewLifecycleOwner) { userInputLocked ->
+        selvoLiaSharedViewModel.firstFlag.observe(viewLifecycleOwner) { userInputLocked ->
             onUserInputLockChanged(userInputLocked)
         }
 
-        selvoLiaSharedViewModel.scheduleTabRequested.observe(viewLifecycleOwner) { userInputLocked ->
+        selvoLiaSharedViewModel.secondFlag.observe(viewLifecycleOwner) { userInputLocked ->
             selectScheduleTab(userInputLocked)
         }
 

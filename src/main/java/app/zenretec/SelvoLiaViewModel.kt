@@ -52,7 +52,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     val premiumCourse = MutableLiveData<Boolean>()
     val instalmentEnabled = MutableLiveData<Boolean>()
     var isFirstLoad = true
-    val attendance = MutableLiveData<ClassAttendance?>()
+    val attendance = MutableLiveData<ClassAttendance>()
     val servesFrom = MutableLiveData<List<String>?>()
 
     private val loadingState = MutableLiveData<Boolean>()

@@ -10,8 +10,9 @@ interface CourseModuleListener {
     // The study-streak card reports today's share of the daily goal once its bar has filled
     fun onProgress(progress: Float) {}
     /**
-     * These two have no default body, so every implementer must provide them.
+     * onScheduleCtaClicked has no default body, so every implementer must provide it.
+     * scrollToAnalytics is empty by default: the view models call super's, or leave it out.
      */
-    fun scrollToAnalytics()
+    fun scrollToAnalytics() {}
     fun onScheduleCtaClicked()
 }

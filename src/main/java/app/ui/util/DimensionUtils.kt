@@ -148,6 +148,14 @@ object DimensionUtils {
     @JvmStatic
     fun setToolbarTitle(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
 
+    /**
+     * A course's toolbar: its title, and under it the student's progress in the course as a
+     * percentage when it is known and the course is not restricted (else [subtitle]).
+     */
+    @JvmStatic
+    fun setUpCourseToolbar(toolbar: Toolbar, title: String?, subtitle: String?, progressPercent: Int?, isRestricted: Boolean): View =
+        setToolbarTitles(toolbar, title, if (progressPercent != null && !isRestricted) "$progressPercent% completed" else subtitle)
+
     @JvmStatic
     fun setTitleAndSubtitle(toolbar: Toolbar, title: String?, subtitle: String?): View = setToolbarTitles(toolbar, title, subtitle)
 

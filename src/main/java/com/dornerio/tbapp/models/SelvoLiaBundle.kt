@@ -11,7 +11,7 @@ data class SelvoLiaBundle(
     var courseId: String = "",
     var title: String? = "",
     var moduleId: String? = null,
-    var courseTab: String? = null,
+    var courseTab: Int? = null,
     var goalId: String? = null,
     var goalTitle: String? = null,
     var isDalteVia: Boolean = false,
