@@ -13,7 +13,9 @@ import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
@@ -113,6 +115,12 @@ class ModuleDownloadRepository(
     /** The student's attendance in the course's classes. */
     suspend fun getAttendance(courseId: String): ClassAttendance =
         selvoLiaApi.getClassAttendance(courseId)
+
+    /** The course's announcements, newest as the server orders them, each with its date. */
+    suspend fun getAnnouncements(courseId: String): List<AnnouncementItem> =
+        selvoLiaApi.getAnnouncements(courseId, "classes").data.announcements?.map {
+            AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg)
+        } ?: emptyList()
 
     fun toUnpurchasedModuleList(response: ModuleListResponse, courseId: String): ModuleListViewType {
         val rows = ArrayList<Any>()
