@@ -1,0 +1,4 @@
+package events
+
+/** Posted (sticky) when the post-enrollment screen closes. */
+class PostEnrollmentEvent
