@@ -55,14 +55,14 @@ class FreeVideoViewModel(
         // the exam branch.
         if (entityId != "null") {
             repository.fetchElraTra(categoryId, videoId, entityId)
-                .q(
+                .subscribe(
                     { appendVideos(it) },
                     { error.postValue(it) }
                 )
 
         } else {
             repository.fetchCategoryVideos(categoryId, videoId)
-                .q(
+                .subscribe(
                     { appendVideos(it) },
                     { error.postValue(it) }
                 )

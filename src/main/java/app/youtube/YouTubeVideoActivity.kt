@@ -5,7 +5,7 @@ import events.CourseClickEvent
 import app.events.GenericAnalyticsEvent
 import app.events.VideoStartEvent
 import app.ui.util.ToastUtils
-import app.player.InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult as InitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.dornerio.tbapp.analytics.Analytics
@@ -17,7 +17,7 @@ import com.dornerio.tbapp.resource_module.R
  * Player callbacks arrive here; until initialization succeeds youTubePlayer is null and the time
  * and duration helpers return 0.
  */
-open class YouTubeVideoActivity: BaseActivity(), YouTubePlayer.c_2, YouTubePlayer.d_2, YouTubePlayer.b_2 {
+open class YouTubeVideoActivity: BaseActivity(), YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.b_2 {
     private var playerFragment: YouTubePlayerSupportFragment? = null
     private var youTubePlayer: YouTubePlayer? = null
     private var videoAttributes: VideoStartAttributes? = null
@@ -119,18 +119,18 @@ open class YouTubeVideoActivity: BaseActivity(), YouTubePlayer.c_2, YouTubePlaye
     override fun p() {
         videoAttributes?.let { attrs ->
             youTubePlayer?.let { player ->
-                attrs.videoDuration = player.b().toLong()
+                attrs.duration = player.b().toLong()
                 Analytics.track(VideoStartEvent(attrs), this)
 
                 // Exact, case-sensitive match on the screen name.
-                if (attrs.screen == "LiveTestPromotions") {
+                if (attrs.source == "LiveTestPromotions") {
                     val courseClickEventBuilder = CourseClickEventBuilder()
-                    courseClickEventBuilder.setVideoName(attrs.videoName)
-                    courseClickEventBuilder.setVideoId(attrs.videoId)
-                    courseClickEventBuilder.setModule("Videos")
-                    courseClickEventBuilder.setCategory(attrs.category)
-                    courseClickEventBuilder.setPosition(attrs.position)
-                    courseClickEventBuilder.setScreen(attrs.screen)
+                    courseClickEventBuilder.title(attrs.title)
+                    courseClickEventBuilder.id(attrs.videoId)
+                    courseClickEventBuilder.module("Videos")
+                    courseClickEventBuilder.category(attrs.category)
+                    courseClickEventBuilder.position(attrs.position)
+                    courseClickEventBuilder.screen(attrs.source)
 
                     Analytics.track(CourseClickEvent(courseClickEventBuilder), this)
                 }

@@ -12,6 +12,8 @@ class CourseClickEventBuilder {
     var cost: Int = 0
     var oldCost: Int = 0
     var screen: String? = null
+    var module: String? = null
+    var category: String? = null
 
     fun title(title: String?) = apply { this.title = title }
 
@@ -26,4 +28,8 @@ class CourseClickEventBuilder {
     fun oldCost(oldCost: Int) = apply { this.oldCost = oldCost }
 
     fun screen(screen: String?) = apply { this.screen = screen }
+
+    fun module(module: String?) = apply { this.module = module }
+
+    fun category(category: String?) = apply { this.category = category }
 }

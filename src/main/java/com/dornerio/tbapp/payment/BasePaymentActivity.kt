@@ -39,9 +39,6 @@ import pass.bottomsheet.TbPassBottomSheet
  */
 open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
 
-    /** Set when the screen was opened from a link in the browser. */
-    var isFromBrowser = false
-
     val basePaymentViewModel: BasePaymentViewModel by lazy {
         ViewModelProvider(this, PaymentViewModelFactory(this)).get(BasePaymentViewModel::class.java)
     }

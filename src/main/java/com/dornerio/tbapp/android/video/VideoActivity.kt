@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import databinding.ReferralPresenterImpl
+import databinding.ChatsViewModel
 import app.ixbevex.adapter.IxbeVexAdapter
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
@@ -29,13 +29,13 @@ import com.dornerio.tbapp.network.getApiPath
 import com.dornerio.tbapp.network.getErrorCode
 import com.dornerio.tbapp.ui.R.id as UiIds
 import freevideo.FreeVideoViewModel
-import freevideo.VideoViewModelFactory
+import freevideo.FreeVideoViewModelFactory
 import retrofit2.HttpException
 
 class VideoActivity : YouTubeVideoActivity() {
 
     lateinit var fragment: YouTubePlayerSupportFragment
-    private lateinit var binding: ReferralPresenterImpl
+    private lateinit var binding: ChatsViewModel
     private var videoId2 = ""
     private var examId = ""
     private lateinit var viewModel: FreeVideoViewModel
@@ -79,19 +79,19 @@ class VideoActivity : YouTubeVideoActivity() {
             adapter.submitList(it)
         })
         viewModel.error.observe(this, Observer { if (it != null) handleError(it) })
-        viewModel.items.observe(this, Observer { showResults(it) })
+        viewModel.itemsLiveData.observe(this, Observer { showResults(it) })
         viewModel.youtubeUrl.observe(this, Observer { url -> playVideo(url) })
     }
 
     private fun playVideo(url: String?) {
-        url?.let { loadYouTubeVideo(it) }
+        url?.let { loadVideo(it) }
     }
 
     private fun initViewModel() {
         // init runs again on every new intent, so the existing view model is kept instead of being
         // fetched again.
         if (!this::viewModel.isInitialized) {
-            viewModel = ViewModelProviders.of(this, VideoViewModelFactory(this))
+            viewModel = ViewModelProviders.of(this, FreeVideoViewModelFactory(this))
                 .get(FreeVideoViewModel::class.java)
         }
     }
@@ -144,7 +144,7 @@ class VideoActivity : YouTubeVideoActivity() {
             // The event payload must be a String; any other type throws ClassCastException.
             videoId2 = it as String
             // The current player is released before the clicked video is loaded.
-            player?.release()
+            getPlayer()?.release()
             loadVideo()
         }
     }

@@ -19,6 +19,15 @@ public class VideoInfo {
     @SerializedName("categoryId")
     private String categoryId;
 
+    public VideoInfo() {
+    }
+
+    public VideoInfo(String videoId, String youtubeUrl, String categoryId) {
+        this.videoId = videoId;
+        this.youtubeUrl = youtubeUrl;
+        this.categoryId = categoryId;
+    }
+
     public String getVideoId() {
         return videoId;
     }
