@@ -95,6 +95,7 @@ class AssignmentModuleViewModel(
                             // other than Success are ignored, so busyState keeps its last value.
                             busyState.value = result.data
                         }
+                        else -> {}
                     }
                 }
         }
@@ -119,7 +120,7 @@ class AssignmentModuleViewModel(
                             // Publish the summary after a short pause
                             delay(100)
                             _state.value = _state.value.copy(
-                                summary = result.data as? AssignmentSummary,
+                                assignmentSummary = result.data as? AssignmentSummary,
                                 isLoading = false,
                                 isLoaded = true,
                                 isUploaded = false
@@ -143,6 +144,7 @@ class AssignmentModuleViewModel(
                             errorMessage = result.throwable.message
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -170,6 +172,7 @@ class AssignmentModuleViewModel(
                             errorMessage = result.throwable.message
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -193,7 +196,7 @@ class AssignmentModuleViewModel(
                             // This is a hard cast. A payload of any other type throws here, unlike
                             // the safe cast used for the summary.
                             _state.value = _state.value.copy(
-                                details = result.data as AssignmentDetailsNecessary,
+                                assignmentDetails = result.data as AssignmentDetailsNecessary,
                                 isLoading = false,
                                 isLoaded = true
                             )
@@ -205,6 +208,7 @@ class AssignmentModuleViewModel(
                             errorMessage = result.throwable.message
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -224,7 +228,7 @@ class AssignmentModuleViewModel(
                 when (result) {
                     is RequestResult.Success -> {
                         _state.value = _state.value.copy(
-                            progress = result.data as AssignmentProgress,
+                            assignmentProgress = result.data as AssignmentProgress,
                             isLoading = false,
                             isLoaded = true
                         )
@@ -235,6 +239,7 @@ class AssignmentModuleViewModel(
                             errorMessage = result.throwable.message
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -300,6 +305,7 @@ class AssignmentModuleViewModel(
                             errorMessage = result.throwable.message
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -370,6 +376,7 @@ class AssignmentModuleViewModel(
                         // false until a reset or cancel.
                         _uploadCTA.value = true
                     }
+                    else -> {}
                 }
             }
         }

@@ -512,7 +512,7 @@ fun TextActionButton(
         modifier = modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 10.dp),
         text = text,
         backgroundColor = backgroundColor,
-        textColor = color,
+        color = color,
         onClick = {
             if (assignment == "assignment") {
                 onClick()

@@ -30,7 +30,7 @@ import app.ui2.isDarkTheme
 @Composable
 fun SubmissionScreen(
     viewModel: AssignmentModuleViewModel,
-    onAttachClicked: (UploadFile?) -> Unit,
+    onAttachClicked: (UploadFile) -> Unit,
     requireActivity: FragmentActivity,
     onSubmitClicked: () -> Unit,
     onDeleteClicked: () -> Unit,
@@ -110,21 +110,21 @@ fun SubmissionScreen(
                     onDeleteClicked()
                 }
                 if (submitted) {
-                    StatusBanner(
-                        background = if (darkLight) ThemeColors.darkBannerBackground else ThemeColors.lightBannerBackground,
-                        title = context.getString(R.string.assignment_submitted_successfully),
-                        subtitle = "",
+                    MarksRow(
+                        backgroundColor = if (darkLight) ThemeColors.darkBannerBackground else ThemeColors.lightBannerBackground,
+                        text1 = context.getString(R.string.assignment_submitted_successfully),
+                        text2 = "",
                         textColor = if (darkLight) ThemeColors.darkBannerText else ThemeColors.lightBannerText,
-                        icon = iconGreenTick,
-                        accentColor = if (darkLight) ThemeColors.darkBannerAccent else ThemeColors.lightBannerAccent
+                        iconRes = iconGreenTick,
+                        borderColor = if (darkLight) ThemeColors.darkBannerAccent else ThemeColors.lightBannerAccent
                     )
                 }
                 Spacer(modifier = Modifier.height(10.dp))
                 val headingText = context.getString(R.string.your_solution)
                 SectionTitle(
-                    text = headingText,
+                    titleText = headingText,
                     color = if (darkLight) ThemeColors.darkText else Color.Black,
-                    secondaryColor = if (darkLight) ThemeColors.darkBackground else Color.White
+                    backgroundColor = if (darkLight) ThemeColors.darkBackground else Color.White
                 )
                 if (hasSubmitted && !showLoading) {
                     val commentValue = state.assignmentSummary?.data?.summary?.comment
@@ -132,11 +132,11 @@ fun SubmissionScreen(
                     // or comment is missing.
                     if (commentValue != "") {
                         TitledReadOnlyField(
-                            title = headingText,
-                            color = if (darkLight) ThemeColors.darkText else Color.Black,
-                            textColor = if (darkLight) ThemeColors.darkBackground else Color.White,
-                            dividerColor = if (darkLight) Color.White else Color.Black,
-                            value = inputValue
+                            titleText = headingText,
+                            titleColor = if (darkLight) ThemeColors.darkText else Color.Black,
+                            backgroundColor = if (darkLight) ThemeColors.darkBackground else Color.White,
+                            textColor = if (darkLight) Color.White else Color.Black,
+                            inputValueOfTextField = inputValue
                         )
                     }
                 } else {
@@ -146,33 +146,33 @@ fun SubmissionScreen(
                         viewModel.setSubmitLoading(true)
                     }
                     TitledTextField(
-                        title = headingText,
-                        color = if (darkLight) ThemeColors.darkText else Color.Black,
-                        textColor = if (darkLight) ThemeColors.darkBackground else Color.White,
-                        dividerColor = if (darkLight) Color.White else Color.Black,
-                        placeholderColor = if (darkLight) ThemeColors.darkHint else ThemeColors.mutedText,
+                        titleText = headingText,
+                        titleColor = if (darkLight) ThemeColors.darkText else Color.Black,
+                        backgroundColor = if (darkLight) ThemeColors.darkBackground else Color.White,
+                        textColor = if (darkLight) Color.White else Color.Black,
+                        borderColor = if (darkLight) ThemeColors.darkHint else ThemeColors.mutedText,
                         onValueChange = { onValueChange(it) },
                         enabled = !hasSubmitted || showLoading,
-                        value = inputValue
+                        inputValueOfTextField = inputValue
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                 }
 
                 // The in-progress row with the cancel icon shows only while uploading, with
                 // uploadEnabled false and no newly selected file.
-                if (uploadState.isUploading && !uploadEnabled && !state.isFileSelected) {
+                if (uploadState.isUploading && !uploadEnabled && !state.isUploaded) {
                     FileItem(
                         modifier = Modifier,
-                        fileName = uploadState.fileName,
-                        itemIcon = if (darkLight) iconUploadedFileDark else iconUploadedFile,
-                        actionIcon = iconCancelUpload,
-                        background = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
-                        border = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
-                        closeTint = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
-                        iconCaption = "uploading",
-                        onActionClicked = { },
-                        onFileClicked = { },
-                        icondownload = false
+                        text = uploadState.message,
+                        iconRes = if (darkLight) iconUploadedFileDark else iconUploadedFile,
+                        actionIconRes = iconCancelUpload,
+                        backgroundColor = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
+                        borderColor = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
+                        textColor = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
+                        uploadingStatus = "uploading",
+                        onDelete = { },
+                        onDownload = { },
+                        uploading = false
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Caption(text = context.getString(R.string.upload_caution), color = ThemeColors.mutedText)
@@ -182,37 +182,37 @@ fun SubmissionScreen(
                     // Attach controls show when the summary has an empty resource (a null summary
                     // does not count) and the upload flags allow it, when uploadEnabled is set, or
                     // when a file is selected; otherwise the existing file row shows.
-                    if ((uploadedFile?.resource == "" && (!uploadState.isUploaded || !showLoading) && (!uploadState.isUploaded || hasSubmitted)) || uploadEnabled || (!uploadState.isUploaded && showLoading && !showLoading) || state.isFileSelected) {
+                    if ((uploadedFile?.resource == "" && (!uploadState.isUploaded || !showLoading) && (!uploadState.isUploaded || hasSubmitted)) || uploadEnabled || (!uploadState.isUploaded && showLoading && !showLoading) || state.isUploaded) {
                         // A failed upload shows the retry row unless a new file was selected or
                         // uploadEnabled is set.
-                        if (uploadState.isFailed && !uploadEnabled && !state.isFileSelected) {
+                        if (uploadState.isFailed && !uploadEnabled && !state.isUploaded) {
                             viewModel.setSubmitLoading(true)
                             FileItem(
                                 modifier = Modifier,
-                                fileName = uploadState.fileName,
-                                itemIcon = iconUploadError,
-                                actionIcon = iconRetryUpload,
-                                background = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
-                                border = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
-                                closeTint = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
-                                iconCaption = null,
-                                onActionClicked = { },
-                                onFileClicked = { },
-                                icondownload = false
+                                text = uploadState.message,
+                                iconRes = iconUploadError,
+                                actionIconRes = iconRetryUpload,
+                                backgroundColor = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
+                                borderColor = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
+                                textColor = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
+                                uploadingStatus = null,
+                                onDelete = { },
+                                onDownload = { },
+                                uploading = false
                             )
-                        } else if ((!state.isFileSelected && uploadEnabled && showLoading) || (!hasSubmitted && !state.isFileSelected && (!uploadState.isUploading || !uploadState.isUploaded || !uploadState.isFailed || !uploadState.isCompleted))) {
+                        } else if ((!state.isUploaded && uploadEnabled && showLoading) || (!hasSubmitted && !state.isUploaded && (!uploadState.isUploading || !uploadState.isUploaded || !uploadState.isFailed || !uploadState.isCompleted))) {
                             val attachLabel = context.getString(R.string.add_attachment)
                             UploadButton(
-                                title = attachLabel,
-                                icon = iconAddAttachment,
-                                background = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
-                                iconPosition = "left",
-                                dashedBorder = true,
-                                onClick = {
+                                text = attachLabel,
+                                iconRes = iconAddAttachment,
+                                backgroundColor = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
+                                position = "left",
+                                uploaded = true,
+                                uploadOnClick = {
                                     loadSubmission(viewModel, assignmentId, courseId)
                                 },
-                                tooltip = { },
-                                textColor = if (darkLight) ThemeColors.darkBackground else Color.White
+                                viewAssignment = { },
+                                color = if (darkLight) ThemeColors.darkBackground else Color.White
                             )
                             Spacer(modifier = Modifier.height(2.dp))
                             // The two strings are joined with " \n" so they show on separate
@@ -220,11 +220,11 @@ fun SubmissionScreen(
                             val helperText = context.getString(R.string.attach_max_file) + " \n" + context.getString(R.string.multiple_files_to_be_attached)
                             Caption(text = helperText, color = ThemeColors.mutedText)
                             Spacer(modifier = Modifier.height(10.dp))
-                        } else if (state.isFileSelected) {
+                        } else if (state.isUploaded) {
                             // While a selected file is handled a spinner shows; a null uploadFile
                             // skips onAttachClicked.
                             viewModel.setSubmitLoading(true)
-                            LargeProgressIndicator(modifier = Modifier)
+                            LargeProgressIndicatorBox(modifier = Modifier)
                             // Called during composition, so onAttachClicked can run more than once
                             // for the same file.
                             state.uploadFile?.let { onAttachClicked(it) }
@@ -233,11 +233,11 @@ fun SubmissionScreen(
                         // Every branch passes the same name to getFileName that it returns, so the
                         // caller and the row always agree.
                         val fileNameValue = if (uploadState.isUploaded) {
-                            val name = uploadState.fileName
+                            val name = uploadState.message
                             getFileName(name)
                             name
                         } else if (state.assignmentSummary?.data?.summary?.fileName.toString() == "") {
-                            val name = uploadState.fileName
+                            val name = uploadState.message
                             getFileName(name)
                             name
                         } else {
@@ -259,21 +259,21 @@ fun SubmissionScreen(
                         }
                         FileItem(
                             modifier = Modifier,
-                            fileName = fileNameValue,
-                            itemIcon = icon,
-                            actionIcon = if (hasSubmitted) deleteIcon else iDelete,
-                            background = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
-                            border = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
-                            closeTint = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
-                            iconCaption = null,
-                            onActionClicked = {
+                            text = fileNameValue,
+                            iconRes = icon,
+                            actionIconRes = if (hasSubmitted) deleteIcon else iDelete,
+                            backgroundColor = if (darkLight) ThemeColors.darkFileBackground else ThemeColors.lightFileBackground,
+                            borderColor = if (darkLight) ThemeColors.mutedText else ThemeColors.fileBorder,
+                            textColor = if (darkLight) ThemeColors.fileBorder else ThemeColors.lightFileTint,
+                            uploadingStatus = null,
+                            onDelete = {
                                 clearUpload(viewModel)
                                 onDeleteClicked()
                             },
-                            onFileClicked = {
+                            onDownload = {
                                 onDownload()
                             },
-                            icondownload = !hasSubmitted
+                            uploading = !hasSubmitted
                         )
                         // Keyed on editable, so it reruns only when editable changes; each time it
                         // becomes true, UploadingService is started with isFinished = true.
@@ -303,15 +303,15 @@ fun SubmissionScreen(
                 ) {
                     if (hasSubmitted && !showLoading) {
                         NavigationButton(
-                            title = context.getString(R.string.edit_submission),
-                            color = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
+                            text = context.getString(R.string.edit_submission),
+                            backgroundColor = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
                             onClick = {
                                 val values = state.assignmentSummary?.data?.summary
                                 saveSubmission(viewModel, values?.fileName, values?.comment, values?.resource)
                             },
-                            tooltip = { },
-                            textColor = if (darkLight) ThemeColors.darkBackground else Color.White,
-                            eventName = "submission"
+                            goToSubmissionTab = { },
+                            color = if (darkLight) ThemeColors.darkBackground else Color.White,
+                            assignment = "submission"
                         )
                         // Showing the edit button clears submit loading on each recomposition.
                         viewModel.setSubmitLoading(false)
@@ -329,21 +329,21 @@ fun SubmissionScreen(
                         val canSubmit = !uploadState.isUploading && !uploadState.isFailed &&
                             (inputValue != "" || !((state.assignmentSummary?.data?.summary?.resource == "" || uploadEnabled) && !uploadInProgress))
                         if (canSubmit) {
-                            SubmitButton(
-                                title = submitContent,
-                                textColor = if (darkLight) Color.Black else Color.White,
-                                color = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
+                            TextActionButton(
+                                text = submitContent,
+                                color = if (darkLight) Color.Black else Color.White,
+                                backgroundColor = if (darkLight) ThemeColors.darkAccent else ThemeColors.lightAccent,
                                 onClick = { onSubmitClicked() },
-                                eventName = "submission",
+                                assignment = "submission",
                                 enabled = true
                             )
                         } else {
-                            SubmitButton(
-                                title = submitContent,
-                                textColor = if (darkLight) Color.Black else Color.White,
-                                color = ThemeColors.disabledButton,
+                            TextActionButton(
+                                text = submitContent,
+                                color = if (darkLight) Color.Black else Color.White,
+                                backgroundColor = ThemeColors.disabledButton,
                                 onClick = { },
-                                eventName = "submission",
+                                assignment = "submission",
                                 enabled = false
                             )
                         }

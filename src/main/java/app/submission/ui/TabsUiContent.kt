@@ -1,5 +1,6 @@
 package app.submission.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LeadingIconTab
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
@@ -20,7 +21,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.dornerio.tbapp.select.assignmentModule.data.model.UploadFile
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalPagerApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun Tabs(tabs: List<AssignmentTab>, pagerState: PagerState) {
     val scope = rememberCoroutineScope()

@@ -28,31 +28,32 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import analyticsevents.AssignmentAnalyticsEvent
 import app.submission.ui.AssignmentTab
-import assignment.components.AssignmentTopBar
+import app.ui2.TopBar
 import app.submission.ui.Tabs
 import app.submission.ui.TabsContent
 import assignment.repository.AssignmentRepository
-import assignment.usecase.AssignmentFileUseCase
-import assignment.usecase.DownloadResourceUseCase
-import assignment.usecase.GetAssignmentDetailsUseCase
-import assignment.usecase.GetAssignmentProgressUseCase
-import assignment.usecase.GetAssignmentSummaryUseCase
-import assignment.usecase.SubmitAssignmentUseCase
-import assignment.usecase.UploadAssignmentUseCase
+import usecase.AssignmentProgressUseCase
+import usecase.AssignmentSubmissionTabUseCase
+import usecase.AssignmentSummaryUseCase
+import usecase.AssignmentTabUseCase
+import usecase.DownloadFileUseCase
+import usecase.SendFileToTbServerUseCase
+import usecase.UploadFileToGoogleUseCase
 import assignment.viewmodel.AssignmentModuleViewModel
 import app.compose.ComposeFragment
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.Analytics
-import app.analytics.events.Setting
+import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.libs.DateHelper
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.select.assignmentModule.data.model.UploadFile
 import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadingService
-import extensions.asEvent
+import androidx.lifecycle.asLiveData
+import livedata.toSingleEvent
 import factory.ViewModelFactory
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -76,13 +77,13 @@ class AssignmentModuleFragment: ComposeFragment() {
     val viewModel: AssignmentModuleViewModel by viewModels {
         ViewModelFactory(AssignmentModuleViewModel::class) {
             AssignmentModuleViewModel(
-                GetAssignmentDetailsUseCase(AssignmentRepository()),
-                GetAssignmentProgressUseCase(AssignmentRepository()),
-                GetAssignmentSummaryUseCase(AssignmentRepository()),
-                UploadAssignmentUseCase(AssignmentRepository()),
-                SubmitAssignmentUseCase(AssignmentRepository()),
-                DownloadResourceUseCase(AssignmentRepository()),
-                AssignmentFileUseCase()
+                AssignmentSubmissionTabUseCase(AssignmentRepository()),
+                AssignmentTabUseCase(AssignmentRepository()),
+                AssignmentSummaryUseCase(AssignmentRepository()),
+                AssignmentProgressUseCase(AssignmentRepository()),
+                UploadFileToGoogleUseCase(AssignmentRepository()),
+                SendFileToTbServerUseCase(AssignmentRepository()),
+                DownloadFileUseCase()
             )
         }
     }
@@ -160,18 +161,18 @@ class AssignmentModuleFragment: ComposeFragment() {
             val body: MultipartBody.Part =
                 MultipartBody.Part.createFormData("file", file.name, reqFile)
 
-            val fileSize = Setting.getInstance().getMaxFileSize()
+            val fileSize = AnalyticsHelper.getInstance().getAssignmentUploadFileSize()
             Log.d("file", file.length().toString())
             Log.d("file", file.name.length.toString())
             // An oversized file is never uploaded and no service starts; the upload state is reset
             // so the UI leaves its in-progress state.
             if (file.length() > fileSize) {
-                viewModel.resetUploadState()
+                viewModel.resetState()
                 // Bytes divided by 1048576 (1024 × 1024) give whole megabytes, e.g. 10485760 shows
                 // "10 MB"; integer division drops any remainder.
                 Toast.makeText(context, "Please select file less than ${fileSize/1048576} MB", Toast.LENGTH_SHORT).show()
             } else {
-                viewModel.uploadAssignmentFile(submissionUrl, file.name, body)
+                viewModel.uploadAssignmentContent(submissionUrl, file.name, body)
                 // The notification service is started with isFinished=false once the upload call
                 // has been made.
                 val intent = Intent(context, UploadingService::class.java)
@@ -213,23 +214,23 @@ class AssignmentModuleFragment: ComposeFragment() {
         // Keyed on Unit, so details, progress and summary are fetched once when this content
         // enters composition. All three fetches need both ids.
         LaunchedEffect(Unit) {
-            getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId -> viewModel.fetchAssignmentDetails(courseId, assignmentId) } }
+            getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId -> viewModel.getData(courseId, assignmentId) } }
             getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId ->
-                    viewModel.fetchAssignmentProgress(
+                    viewModel.getProgress(
                         courseId,
                         assignmentId
                     )
                 } }
-            getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId -> viewModel.fetchAssignmentSummary(courseId, assignmentId) } }
+            getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId -> viewModel.getAssignmentSummary(courseId, assignmentId) } }
         }
-        val assignmentState = viewModel.assignmentUiState.collectAsState().value
-        viewModel.dismissAllowed.observe(viewLifecycleOwner, Observer {
+        val assignmentState = viewModel.assignmentStateFlow.collectAsState().value
+        viewModel.submitLoading.observe(viewLifecycleOwner, Observer {
             onAssignmentStatusChanged(it)
         })
-        viewModel.uploadInProgress.observe(viewLifecycleOwner, Observer {
+        viewModel.uploadInProgressFlow.asLiveData().observe(viewLifecycleOwner, Observer {
             onAssignmentPageChanged(it)
         })
-        viewModel.downloadCompleted.asEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.busyState.toSingleEvent().observe(viewLifecycleOwner, Observer {
             onDownloadCompleted(it)
         })
 
@@ -291,7 +292,7 @@ class AssignmentModuleFragment: ComposeFragment() {
 
         Scaffold(
             topBar = {
-                AssignmentTopBar(assignmentState.assignmentDetails?.entityName) {
+                TopBar(assignmentState.assignmentDetails?.entityName ?: "") {
                     activity?.onBackPressed()
                 }
             }
@@ -327,7 +328,7 @@ class AssignmentModuleFragment: ComposeFragment() {
                                 val currentResource = resource
                                 getAssignmentId()?.let { currentAssignmentId ->
                                     getCourseId()?.let { currentCourseId ->
-                                        viewModel.submitAssignment(currentCourseId, currentAssignmentId, currentResource, comment ?: "", fileName)
+                                        viewModel.postUploadedFile(currentCourseId, currentAssignmentId, currentResource, comment ?: "", fileName)
                                     }
                                 }
                             },
@@ -345,7 +346,7 @@ class AssignmentModuleFragment: ComposeFragment() {
                             {
                                 getCourseId()?.let { currentCourseId ->
                                     getAssignmentId()?.let { currentAssignmentId ->
-                                        viewModel.fetchAssignmentProgress(currentCourseId, currentAssignmentId)
+                                        viewModel.getProgress(currentCourseId, currentAssignmentId)
                                     }
                                 }
                             },
@@ -370,7 +371,7 @@ class AssignmentModuleFragment: ComposeFragment() {
                                     Toast.makeText(requireActivity(), "Download Started", Toast.LENGTH_SHORT).show()
                                     if (context != null) {
                                         assignmentState.assignmentSummary?.data?.summary?.resource?.let { resourceUrl ->
-                                            viewModel.downloadFile(fileName, resourceUrl, context!!)
+                                            viewModel.beginDownloadZipFile(fileName, resourceUrl, context!!)
                                         }
                                     }
                                 } else {
@@ -410,7 +411,7 @@ class AssignmentModuleFragment: ComposeFragment() {
                 Toast.LENGTH_SHORT
             ).show()
             // Reset to false so the completion toast appears once per download.
-            viewModel.downloadCompleted.value = false
+            viewModel.busyState.value = false
         }
     }
 
@@ -425,11 +426,11 @@ class AssignmentModuleFragment: ComposeFragment() {
     }
 
     fun openPdf(pdfLink: String) {
-        DownloadPermissions.downloadAndOpen(
+        DownloadPermissions.helper.downloadFile(
             pdfLink,
             getAssignmentName() + " PDF",
             requireActivity(),
-            DownloadPermissions.getDefaultMode()
+            DownloadPermissions.helper.defaultDownloadOption()
         )
     }
 
@@ -450,7 +451,7 @@ class AssignmentModuleFragment: ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analyticsEvent.asEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.notification.toSingleEvent().observe(viewLifecycleOwner, Observer {
             Analytics.logEvent(AssignmentAnalyticsEvent(it), context)
         })
     }
@@ -472,11 +473,11 @@ class AssignmentModuleFragment: ComposeFragment() {
 
                 }
             } else if (resultCode != Activity.RESULT_OK || data == null) {
-                viewModel.resetUploadState()
+                viewModel.resetState()
                 Toast.makeText(context, "No file was selected", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
-            viewModel.resetUploadState()
+            viewModel.resetState()
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             Toast.makeText(context, "could not get file", Toast.LENGTH_SHORT).show()
@@ -495,7 +496,7 @@ class AssignmentModuleFragment: ComposeFragment() {
 
     fun onStoragePermissionDenied() {
         // Clears upload state as the other abort paths do, before showing the denial message.
-        viewModel.resetUploadState()
+        viewModel.resetState()
         context?.let {
             ToastUtils.showToast(
                 it,

@@ -1,0 +1,4 @@
+package app.submission.ui
+
+/** A tab of the assignment screen, by its title. */
+data class AssignmentTab(val title: String)
