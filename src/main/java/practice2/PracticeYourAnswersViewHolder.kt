@@ -43,7 +43,7 @@ class PracticeYourAnswersViewHolder(
             }
         }
         // Each bind resubmits the current questions to the same adapter.
-        adapter?.submitList(questions)
+        adapter?.submitList(questions.toList())
     }
 
     fun bind(

@@ -119,7 +119,6 @@ class CytaNoAnalysisViewModel(
     }
 
     override fun scrollToAnalytics() {
-        super.scrollToAnalytics()
     }
 
     fun fetchAnalysis(
