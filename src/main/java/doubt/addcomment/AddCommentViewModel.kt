@@ -148,7 +148,7 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
     ) {
         val doubtsAttributes = DoubtsAttributes()
         // A null id becomes the text "null" rather than an empty value.
-        doubtsAttributes.doubtID = result.data?.answer?.id.toString()
+        doubtsAttributes.doubtID = result.data?.answer?.Id.toString()
         doubtsAttributes.type = StringUtils.capitalize(result.data?.answer?.entityType.toString())
         // Maps entity types to analytics labels, for example "Product" to "Course".
         if (doubtsAttributes.type == "Product") {

@@ -68,7 +68,7 @@ class AddCommentFragment : BaseFragment() {
         // it defaults to false.
         val (qid, comment) = arrayOf(bundle?.questionId, bundle?.comment)
         if (qid == null || comment == null) return
-        viewModel.fetchAnswer(qid, comment, bundle?.isHindi ?: false)
+        viewModel.getAddComment(qid, comment, bundle?.isHindi ?: false)
     }
 
     private fun showComments(tuples: MutableList<ArrayList<Any>>) {

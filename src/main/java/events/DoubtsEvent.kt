@@ -1,0 +1,4 @@
+package events
+
+/** The doubt analytics event under the name the comment screen uses. */
+typealias DoubtsEvent = DoubtAnalyticsEvent
