@@ -63,7 +63,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonStartNextActivityParams
 import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
-import com.dornerio.tbapp.network.HttpErrorUtils
+import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
@@ -83,7 +83,7 @@ import events.SupercoachingPracticeStartedEvent
 import feedback.CommonFeedbackDialog
 import de.greenrobot.event.EventBus
 import practice.QuestionStatusStyler
-import question.CoursePracticeQuestionFragment
+import app.asmtest.QuestionStatusView
 import retrofit2.HttpException
 import selmevia.PractisePausedEvent
 import summary.PracticeSummaryDialog
@@ -144,7 +144,7 @@ class CytaNoFragment : BaseFragment() {
     /**
      * Maps page index to question fragment; supplied by the shared view model.
      */
-    private var pageFragments: HashMap<Int, CoursePracticeQuestionFragment>? = null
+    private var pageFragments: HashMap<Int, QuestionStatusView>? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     var isPageScrolling: Boolean = false
     val selectedLang = "en"
@@ -242,7 +242,7 @@ class CytaNoFragment : BaseFragment() {
     fun onEventMainThread(practisePausedEvent: PractisePausedEvent) {
         if (lessonBundle != null && isFromSubModuleList) {
             requireActivity().finish()
-            LessonsExploreActivity.startForCourse(
+            LessonsExploreActivity.startLesson(
                 requireContext(),
                 lessonBundle!!.courseId,
                 lessonBundle!!.lessonId
@@ -264,7 +264,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun releaseSoundPlayer() {
-        soundPlayer?.release()
+        soundPlayer?.quit()
         soundPlayer = null
     }
 
@@ -349,13 +349,13 @@ class CytaNoFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // All observers use viewLifecycleOwner, so they detach with the view and attach again if
         // it is recreated.
-        cytaNoViewModel.questionsResult.observe(viewLifecycleOwner) { result ->
+        cytaNoViewModel.getQuestionsResult().observe(viewLifecycleOwner) { result ->
             handleQuestionsResult(result)
         }
-        cytaNoViewModel.moduleDetailsResult.observe(viewLifecycleOwner) { result ->
+        cytaNoViewModel.getEntityDetailsResult().observe(viewLifecycleOwner) { result ->
             handleModuleDetailsResult(result)
         }
-        cytaNoViewModel.progressResult.observe(viewLifecycleOwner) { result ->
+        cytaNoViewModel.getProgressResult().observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 handleProgressResult(result)
             }
@@ -363,21 +363,21 @@ class CytaNoFragment : BaseFragment() {
 
         val sharedViewModel = cytaNoSharedViewModel
         if (sharedViewModel != null) {
-            sharedViewModel.practiceResult.observe(viewLifecycleOwner) { result ->
+            sharedViewModel.requestResult.observe(viewLifecycleOwner) { result ->
                 if (result != null) {
                     handlePracticeResult(result)
                 }
             }
-            sharedViewModel.filteredResponses.observe(viewLifecycleOwner) { filtered ->
+            sharedViewModel.resultData.observe(viewLifecycleOwner) { filtered ->
                 if (filtered != null) {
                     onFilteredResponses(filtered as CytaNoResponses)
                 }
             }
-            sharedViewModel.answeredQuestion.observe(viewLifecycleOwner) { }
-            sharedViewModel.focusedQuestion.observe(viewLifecycleOwner) { question ->
+            sharedViewModel.attemptedQuestions.observe(viewLifecycleOwner) { }
+            sharedViewModel.continueQuestion.observe(viewLifecycleOwner) { question ->
                 onQuestionFocused(question)
             }
-            cytaNoViewModel.classInfoResult.observe(viewLifecycleOwner) { response ->
+            cytaNoViewModel.getCourseInfoResult().observe(viewLifecycleOwner) { response ->
                 onClassInfoLoaded(response)
             }
             sharedViewModel.reloadEvent.observe(viewLifecycleOwner) {
@@ -389,13 +389,13 @@ class CytaNoFragment : BaseFragment() {
             sharedViewModel.exitEvent.observe(viewLifecycleOwner) {
                 markForcefullyExit()
             }
-            sharedViewModel.summaryResult.observe(viewLifecycleOwner) { result ->
+            sharedViewModel.galveVanSummary.observe(viewLifecycleOwner) { result ->
                 handleSummaryResult(result)
             }
-            sharedViewModel.finishEvent.observe(viewLifecycleOwner) { finish ->
+            sharedViewModel.syncStatus.observe(viewLifecycleOwner) { finish ->
                 onFinishEvent(finish)
             }
-            sharedViewModel.feedbacks.observe(viewLifecycleOwner) { feedbacks ->
+            sharedViewModel.feedbackResult.observe(viewLifecycleOwner) { feedbacks ->
                 if (feedbacks is Feedbacks) {
                     // Feedback counts as submitted when its data is non-null.
                     isFeedbackSubmitted = feedbacks.data != null
@@ -403,11 +403,11 @@ class CytaNoFragment : BaseFragment() {
             }
         }
 
-        norraRioSharedViewModel.removedQuestionId.observe(viewLifecycleOwner) { questionId ->
+        norraRioSharedViewModel.removedQid.observe(viewLifecycleOwner) { questionId ->
             updateBookmarkState(questionId)
         }
-        norraRioSharedViewModel.savedQuestionId.observe(viewLifecycleOwner) { questionId ->
-            updateBookmarkState(questionId)
+        norraRioSharedViewModel.savedQid.observe(viewLifecycleOwner) { questionId ->
+            questionId?.let { updateBookmarkState(it) }
         }
     }
 
@@ -454,7 +454,7 @@ class CytaNoFragment : BaseFragment() {
         if (isPracticeAttemptedWithoutSkipped()) {
             cytaNoNewBundle?.isSuper
             if (isReattemptFlow) {
-                cytaNoSharedViewModel?.setQuestionUtil(qUtil)
+                cytaNoSharedViewModel?.markPracticeAttempted(qUtil)
             }
         }
         if (lessonBundle != null && shouldAutoSubmit) {
@@ -542,7 +542,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun reloadPractice() {
-        cytaNoSharedViewModel?.reload()
+        retry()
     }
 
     private fun onQuestionFocused(cytaNoQuestion: CytaNoQuestion) {
@@ -577,7 +577,7 @@ class CytaNoFragment : BaseFragment() {
             cytaNoSharedViewModel?.practiceResponses?.questionsHashMap?.get(questionId)
         if (cytaNoQuestion != null) {
             val position = cytaNoQuestion.questionNumber - 1
-            pageFragments?.get(position)?.updateBookmark(cytaNoQuestion.isBookmarked)
+            pageFragments?.get(position)?.updateBookmarkIcon(cytaNoQuestion.isBookmarked)
         }
     }
 
@@ -663,7 +663,7 @@ class CytaNoFragment : BaseFragment() {
                     if (practiceResponses != null && !practiceResponses.isPracticeAttemptedInLesson) {
                         val bundle = cytaNoNewBundle
                         if (bundle != null) {
-                            cytaNoSharedViewModel?.showExitDialog(bundle)
+                            showSelmeViaDialog(questionCount, attemptedQuestionIds.size)
                         }
                     } else if (canShowFeedback && !isFeedbackSubmitted) {
                         showFeedbackDialog()
@@ -694,7 +694,7 @@ class CytaNoFragment : BaseFragment() {
                     submitAndFinish()
                 } else if (lessonBundle != null && isFromSubModuleList) {
                     activity?.finish()
-                    LessonsExploreActivity.startForCourse(
+                    LessonsExploreActivity.startLesson(
                         requireContext(),
                         lessonBundle?.courseId,
                         lessonBundle?.lessonId
@@ -788,9 +788,9 @@ class CytaNoFragment : BaseFragment() {
             requireContext()
         )
         if (throwable is HttpException) {
-            val code = HttpErrorUtils.getErrorCode(throwable)
+            val code = RetrofitErrorHelper.getErrorCode(throwable)
             errorStateEventAttributes.errorCode = code ?: -1
-            val api = HttpErrorUtils.getApiPath(throwable)
+            val api = RetrofitErrorHelper.getApiPath(throwable)
             errorStateEventAttributes.api = api ?: ""
         }
         postErrorEvent(errorStateEventAttributes, throwable)
@@ -869,22 +869,22 @@ class CytaNoFragment : BaseFragment() {
             childFragmentManager,
             questionCount,
             true,
-            entityName,
-            entityId,
+            entityName.orEmpty(),
+            entityId.orEmpty(),
             cytaNoNewBundle,
             0,
             pagerMode
         )
-        binding.pager.adapter = pagerAdapter
+        binding.tabsPager.adapter = pagerAdapter
 
-        binding.tabs.setViewPager(binding.pager)
+        binding.tabsRecycler.setViewPager(binding.tabsPager)
         // Page fragments come from the shared view model, so the same instances are reachable here
         // by page index.
         initPageFragments()
     }
 
     private fun initPageFragments() {
-        val fragments = cytaNoSharedViewModel?.questionFragments
+        val fragments = cytaNoSharedViewModel?.questionCache
         if (fragments != null) {
             pageFragments = fragments
         }
@@ -923,7 +923,7 @@ class CytaNoFragment : BaseFragment() {
             override fun onPageScrollStateChanged(i: Int) {
             }
         }
-        binding.pager.addOnPageChangeListener(pageChangeListener as ViewPager.OnPageChangeListener)
+        binding.tabsPager.addOnPageChangeListener(pageChangeListener as ViewPager.OnPageChangeListener)
     }
 
     /**
@@ -937,7 +937,7 @@ class CytaNoFragment : BaseFragment() {
 
         if (cytaNoQuestion != null && (cytaNoQuestion.cytaNoQuestionState == CytaNoQuestionState.CORRECT || cytaNoQuestion.cytaNoQuestionState == CytaNoQuestionState.PARTIAL || cytaNoQuestion.cytaNoQuestionState == CytaNoQuestionState.WRONG)) {
             if (pageFragments?.get(position) != null && timeSpent != null) {
-                pageFragments!![position]!!.setDefaultTimer(timeSpent)
+                pageFragments!![position]!!.setRemainingTimeMillis(timeSpent)
             }
             return
         }
@@ -1036,7 +1036,7 @@ class CytaNoFragment : BaseFragment() {
             lastExitTimestamp = System.currentTimeMillis()
         } else {
             getQuestionAtPosition(position)?.takeIf {
-                !it.isQuestionAttempted
+                !it.isQuestionAttempted()
             }?.let {
                 val currentTimeStamp = System.currentTimeMillis()
                 if (position != -1) {
@@ -1079,7 +1079,7 @@ class CytaNoFragment : BaseFragment() {
             val id = cytaNoQuestion.id
             if (questionIdToTimeSpentMap.containsKey(id)) {
                 cytaNoQuestion.cytaNoQuestionResponse?.setTime(questionIdToTimeSpentMap[id]!!)
-                cytaNoQuestion.response?.setTime(questionIdToTimeSpentMap[id]!!)
+                cytaNoQuestion.response?.time = questionIdToTimeSpentMap[id]!!
             }
         }
         return cytaNoQuestion
@@ -1262,8 +1262,8 @@ class CytaNoFragment : BaseFragment() {
      * and gives false.
      */
     private fun isLastPage(): Boolean {
-        val currentItem = binding.pager.currentItem
-        return currentItem == (binding.pager.adapter?.count?.minus(1))
+        val currentItem = binding.tabsPager.currentItem
+        return currentItem == (binding.tabsPager.adapter?.count?.minus(1))
     }
 
     /**
@@ -1273,8 +1273,8 @@ class CytaNoFragment : BaseFragment() {
         if (isLastPage()) {
             finishPractice()
         } else {
-            saveTimeForPage(binding.pager.currentItem)
-            binding.pager.currentItem = binding.pager.currentItem + 1
+            saveTimeForPage(binding.tabsPager.currentItem)
+            binding.tabsPager.currentItem = binding.tabsPager.currentItem + 1
         }
     }
 
@@ -1282,10 +1282,10 @@ class CytaNoFragment : BaseFragment() {
      * Nothing happens on the first page.
      */
     private fun moveToPreviousQuestion() {
-        val currentItem = binding.pager.currentItem
+        val currentItem = binding.tabsPager.currentItem
         if (currentItem != 0) {
             saveTimeForPage(currentItem)
-            binding.pager.currentItem = currentItem - 1
+            binding.tabsPager.currentItem = currentItem - 1
         }
     }
 
@@ -1295,8 +1295,8 @@ class CytaNoFragment : BaseFragment() {
      * with every question attempted without skips; otherwise practiceEndEvent fires.
      */
     private fun finishPractice() {
-        saveTimeForPage(binding.pager.currentItem)
-        val question = getQuestionWithTime(binding.pager.currentItem)
+        saveTimeForPage(binding.tabsPager.currentItem)
+        val question = getQuestionWithTime(binding.tabsPager.currentItem)
         if (question != null && !qUtil.isAnswered(question)) {
             qUtil.setQuestionSkipped(question)
             handleSkippedQuestion(question)
@@ -1305,10 +1305,10 @@ class CytaNoFragment : BaseFragment() {
             if (isReattemptFlow && isPracticeAttemptedWithoutSkipped()) {
                 val newBundle = cytaNoNewBundle
                 if (newBundle != null) {
-                    cytaNoSharedViewModel?.showSummary(newBundle)
+                    cytaNoSharedViewModel?.loadGalveVanSummary(newBundle)
                 }
             } else {
-                cytaNoSharedViewModel?.practiceEndEvent?.call()
+                cytaNoSharedViewModel?.syncTrigger?.call()
                 if (cytaNoBundle != null) {
                     val lesson = lessonBundle
                     if (lesson != null && lesson.isFromMasterclass) {
@@ -1320,10 +1320,10 @@ class CytaNoFragment : BaseFragment() {
             if (isReattemptFlow && isPracticeAttemptedWithoutSkipped()) {
                 val newBundle = cytaNoNewBundle
                 if (newBundle != null) {
-                    cytaNoSharedViewModel?.showSummary(newBundle)
+                    cytaNoSharedViewModel?.loadGalveVanSummary(newBundle)
                 }
             } else {
-                cytaNoSharedViewModel?.practiceEndEvent?.call()
+                cytaNoSharedViewModel?.syncTrigger?.call()
             }
             val bundle = cytaNoBundle
             if (bundle != null && !bundle.isFromMasterclass) {
@@ -1334,7 +1334,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun showQuestionPage(cytaNoQuestion: CytaNoQuestion) {
-        binding.pager.setCurrentItem(cytaNoQuestion.questionNumber - 1)
+        binding.tabsPager.setCurrentItem(cytaNoQuestion.questionNumber - 1)
     }
 
     /**
@@ -1346,13 +1346,13 @@ class CytaNoFragment : BaseFragment() {
         val questionNumber = cytaNoQuestion.questionNumber
         var position = 0
         if (questionNumber == 1) {
-            binding.pager.post {
+            binding.tabsPager.post {
                 pageChangeListener?.onPageSelected(0)
-                binding.pager.setCurrentItem(position)
+                binding.tabsPager.setCurrentItem(position)
             }
         } else {
             position = questionNumber - 1
-            binding.pager.setCurrentItem(position)
+            binding.tabsPager.setCurrentItem(position)
         }
     }
 
@@ -1412,7 +1412,7 @@ class CytaNoFragment : BaseFragment() {
     private fun retry() {
         val bundle = cytaNoBundle
         if (bundle != null) {
-            cytaNoSharedViewModel?.loadPractice(bundle, getLessonIdOrEmpty(), "en")
+            cytaNoSharedViewModel?.loadPracticeQuestions(bundle, getLessonIdOrEmpty(), "en")
         }
     }
 
@@ -1573,7 +1573,7 @@ class CytaNoFragment : BaseFragment() {
                     val newBundle = cytaNoNewBundle
                     if (newBundle != null && !newBundle.isFromMasterclass) {
                         shouldAutoSubmit = false
-                        cytaNoViewModel.getCourseModuleDetails(
+                        cytaNoViewModel.getEntityDetails(
                             cytaNoBundle!!.moduleId,
                             cytaNoBundle!!.classId,
                             getModuleDetailsFields(),
@@ -1582,7 +1582,7 @@ class CytaNoFragment : BaseFragment() {
                         return
                     }
                     shouldAutoSubmit = false
-                    cytaNoViewModel.getLessonModuleDetails(
+                    cytaNoViewModel.getNextActivityDetailsForNonCourse(
                         cytaNoBundle!!.moduleId,
                         lessonBundle!!.lessonId,
                         lessonBundle!!.parentType,
@@ -1615,7 +1615,7 @@ class CytaNoFragment : BaseFragment() {
         if (lessonBundle != null) {
             val newBundle = cytaNoNewBundle
             if (newBundle != null && newBundle.isFromMasterclass) {
-                cytaNoViewModel.updateLessonProgress(
+                cytaNoViewModel.postLessonModuleProgress(
                     status,
                     lessonBundle!!.lessonId,
                     cytaNoBundle!!.moduleId,
@@ -1631,7 +1631,7 @@ class CytaNoFragment : BaseFragment() {
                 val lessonId = lessonBundle!!.lessonId
                 val moduleId = cytaNoBundle!!.moduleId
                 val courseId = cytaNoNewBundle!!.courseId
-                cytaNoViewModel.updateLessonProgress(status, lessonId, moduleId, courseId ?: "", "class")
+                cytaNoViewModel.postLessonModuleProgress(status, lessonId, moduleId, courseId ?: "", "class")
             }
         }
     }
@@ -1644,7 +1644,7 @@ class CytaNoFragment : BaseFragment() {
         if (lessonBundle != null) {
             val newBundle = cytaNoNewBundle
             if (newBundle != null && !newBundle.isFromMasterclass) {
-                cytaNoViewModel.getCourseModuleDetails(
+                cytaNoViewModel.getEntityDetails(
                     cytaNoBundle!!.moduleId,
                     cytaNoBundle!!.classId,
                     getModuleDetailsFields(),
@@ -1652,7 +1652,7 @@ class CytaNoFragment : BaseFragment() {
                 )
                 return
             }
-            cytaNoViewModel.getLessonModuleDetails(
+            cytaNoViewModel.getNextActivityDetailsForNonCourse(
                 cytaNoBundle!!.moduleId,
                 lessonBundle!!.lessonId,
                 lessonBundle!!.parentType,
@@ -1667,7 +1667,7 @@ class CytaNoFragment : BaseFragment() {
     private fun fetchClassInfo() {
         val bundle = cytaNoBundle
         if (bundle != null && !bundle.isFromMasterclass) {
-            cytaNoViewModel.getClassInfo(bundle.moduleId, bundle.classId, getClassInfoFields())
+            cytaNoViewModel.getCourseEntityInfo(bundle.moduleId, bundle.classId, getClassInfoFields())
         }
     }
 
@@ -1677,9 +1677,9 @@ class CytaNoFragment : BaseFragment() {
      * the page timer stops as well.
      */
     private fun saveCurrentProgress() {
-        val adapter = binding.pager.adapter
+        val adapter = binding.tabsPager.adapter
         if (adapter != null && adapter.count > 0) {
-            val currentItem = binding.pager.currentItem
+            val currentItem = binding.tabsPager.currentItem
             saveTimeForPage(currentItem)
             val question = getQuestionWithTime(currentItem)
             if (question != null) {
@@ -1706,7 +1706,7 @@ class CytaNoFragment : BaseFragment() {
                 (bundle != null && bundle.isFromMasterclass)
             if (!isMasterclass) {
                 if (cytaNoBundle != null) {
-                    cytaNoViewModel.postQuestionResponse(
+                    cytaNoViewModel.submitBundleAnswer(
                         cytaNoBundle!!,
                         cytaNoQuestion,
                         isPracticeAttemptedWithoutSkipped()
@@ -1716,7 +1716,7 @@ class CytaNoFragment : BaseFragment() {
             }
             if (lessonBundle != null) {
                 if (cytaNoNewBundle != null || cytaNoBundle != null) {
-                    cytaNoViewModel.postLessonQuestionResponse(
+                    cytaNoViewModel.submitLessonAnswer(
                         lessonBundle!!.lessonId,
                         lessonBundle!!.parentId,
                         lessonBundle!!.parentType,
@@ -1730,7 +1730,7 @@ class CytaNoFragment : BaseFragment() {
             ) {
                 val practiceBundle = cytaNoBundle
                 if (practiceBundle != null) {
-                    cytaNoViewModel.postLessonQuestionResponse(
+                    cytaNoViewModel.submitLessonAnswer(
                         "",
                         practiceBundle.parentId,
                         practiceBundle.parentType,
@@ -1753,7 +1753,7 @@ class CytaNoFragment : BaseFragment() {
         qUtil.setQuestionSkipped(cytaNoQuestion)
         val time = getTimeSpent(cytaNoQuestion.id)
         cytaNoQuestion.cytaNoQuestionResponse?.setTime(time)
-        cytaNoQuestion.response?.setTime(time)
+        cytaNoQuestion.response?.time = time
         saveQuestionResponse(cytaNoQuestion)
     }
 
@@ -1961,7 +1961,7 @@ class CytaNoFragment : BaseFragment() {
                     if (classId != null) {
                         nextLessonBundle = LessonBundle(lessonBundle!!.lessonId, classId)
                     }
-                    CytaNoActivity.start(context, practiceBundle, true, nextLessonBundle)
+                    CytaNoActivity.startPracticeWithLesson(context, practiceBundle, true, nextLessonBundle)
                 } else if (nextActivity.type == "Quiz") {
                     requireActivity().finish()
                     val classId = cytaNoBundle!!.classId
@@ -1987,11 +1987,12 @@ class CytaNoFragment : BaseFragment() {
             } else {
                 requireActivity().finish()
                 if (isFromSubModuleList) {
-                    CourseVideoActivity.startForCourse(
+                    CourseVideoActivity.launchLesson(
                         requireContext(),
                         lessonBundle!!.courseId,
                         nextActivity.id,
-                        lessonBundle!!.lessonId
+                        lessonBundle!!.lessonId,
+                        null
                     )
                 } else {
                     CourseVideoActivity.startForClass(
@@ -2062,7 +2063,7 @@ class CytaNoFragment : BaseFragment() {
                         parentId = lessonBundle!!.parentId,
                         parentType = lessonBundle!!.parentType
                     )
-                    CytaNoActivity.start(
+                    CytaNoActivity.startPracticeWithLesson(
                         requireContext(),
                         practiceBundle,
                         true,
@@ -2437,7 +2438,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun setupCustomLayout(cytaNoResponse: CytaNoResponses) {
-        binding.tabs.setCustomLayout(
+        binding.tabsRecycler.setCustomLayout(
             CytaNoTabClickListener(
                 cytaNoResponse,
                 this
@@ -2454,7 +2455,7 @@ class CytaNoFragment : BaseFragment() {
      */
     private fun refreshRow(question: CytaNoQuestion) {
         val index = question.pageNumber - 1
-        val tabs: RecyclerView? = binding.tabs
+        val tabs: RecyclerView? = binding.tabsRecycler
         tabs?.adapter?.notifyItemChanged(index)
     }
 
@@ -2491,7 +2492,7 @@ class CytaNoFragment : BaseFragment() {
         // totalTimeSpent sums milliseconds over each answer event; trackPracticeCompleted divides
         // it by 1000.
         totalTimeSpent += time.toFloat()
-        cytaNoQuestion.response?.setTime(time)
+        cytaNoQuestion.response?.time = time
         onQuestionStateChanged(cytaNoQuestion)
         refreshRow(cytaNoQuestion)
         markLessonCompleteIfAttempted()
@@ -2585,14 +2586,14 @@ class CytaNoFragment : BaseFragment() {
             textTabs = view.findViewById(R.id.textTabs)
             var cpq : CytaNoQuestion?
             if(responses?.filterCount!! >0)
-                cpq =fragment.getFilteredQuestionAt(position)
+                cpq =fragment.getFilteredQuestion(position)
             else
-                cpq = fragment.getQuestionAtIndex(position)
+                cpq = fragment.getQuestionAtPosition(position)
 
             // If no question exists at that position, the tab stays unstyled.
             cpq?.let{
 
-                QuestionStatusStyler.applyQuestionStatus(fragment.requireContext(), textTabs, cpq, fragment.getLanguageCode(), fragment.getQuestionUtil())
+                QuestionStatusStyler.applyQuestionStatus(fragment.requireContext(), textTabs, cpq, fragment.selectedLang, fragment.qUtil)
             }
 
             // Always returns true, including when no question was found.

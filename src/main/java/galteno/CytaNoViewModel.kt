@@ -127,7 +127,7 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
         return cytaNoRepo
     }
 
-    fun getEntityDetails(practiceId: String, courseId: String, projection: String, lessonId: String) {
+    fun getEntityDetails(practiceId: String?, courseId: String?, projection: String, lessonId: String) {
         viewModelScope.launch {
             try {
                 // Loading is posted first, so observers always see Loading before Success or
@@ -147,9 +147,9 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
 
     // non-course
     fun getNextActivityDetailsForNonCourse(
-        practiceId: String,
+        practiceId: String?,
         lessonId: String,
-        parentType: String, parentId: String
+        parentType: String?, parentId: String?
     ) {
         // This shares entityDetailsResult with getEntityDetails, so observers cannot tell which of
         // the two calls produced a result.
@@ -195,9 +195,9 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
 
     fun submitLessonAnswer(
         lessonId: String,
-        parentId: String,
-        parentType: String,
-        practiceId: String,
+        parentId: String?,
+        parentType: String?,
+        practiceId: String?,
         isLast: Boolean,
         cytaNoQuestion: CytaNoQuestion
     ) {
@@ -218,9 +218,9 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
     fun postLessonModuleProgress(
         status: String,
         lessonId: String,
-        moduleId: String,
-        parentId: String,
-        parentType: String
+        moduleId: String?,
+        parentId: String?,
+        parentType: String?
     ) {
         viewModelScope.launch {
             try {
@@ -254,7 +254,7 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
                 { onIncompleteFailure(it)})
     }
 
-    fun getCourseEntityInfo(moduleId: String, courseId: String, projection: String) {
+    fun getCourseEntityInfo(moduleId: String?, courseId: String?, projection: String) {
         viewModelScope.launch {
             try {
                 var responseCall = cytaNoRepo.getNextModule(moduleId, courseId, projection, "")

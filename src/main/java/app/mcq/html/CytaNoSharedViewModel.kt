@@ -50,7 +50,11 @@ class CytaNoSharedViewModel(
     val questionsUpdate: SingleLiveEvent<CytaNoQuestion> by lazy { SingleLiveEvent() }
     val refreshTrigger: SingleLiveEvent<Unit?> by lazy { SingleLiveEvent() }
     val syncTrigger: SingleLiveEvent<Unit?> by lazy { SingleLiveEvent() }
-    private val reloadTrigger: SingleLiveEvent<Unit?> by lazy { SingleLiveEvent() }
+    val reloadEvent: SingleLiveEvent<Unit?> by lazy { SingleLiveEvent() }
+    /** The question to move to after an answer was submitted. */
+    val nextQuestion: SingleLiveEvent<CytaNoQuestion?> by lazy { SingleLiveEvent() }
+    /** The student is leaving the practice: the practice page stops saving progress on stop. */
+    val exitEvent: SingleLiveEvent<Unit?> by lazy { SingleLiveEvent() }
     val questionsStats = MutableLiveData<CytaNoQuestionsStats?>()
     val questionSelected = MutableLiveData<CytaNoQuestion>()
     val reattemptQuestions: SingleLiveEvent<CytaNoQuestion?> by lazy { SingleLiveEvent() }

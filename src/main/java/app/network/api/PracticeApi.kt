@@ -100,7 +100,7 @@ interface PracticeApi {
     /** The practice module with what comes before and after it (the projection picks the fields). */
     @GET("api/v2.2/practices/{practiceId}")
     suspend fun getPracticeModule(
-        @Path("practiceId") practiceId: String,
+        @Path("practiceId") practiceId: String?,
         @Query("courseId") courseId: String?,
         @Query("__projection") projection: String?,
         @Query("lessonId") lessonId: String?,

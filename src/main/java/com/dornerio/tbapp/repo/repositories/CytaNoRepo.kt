@@ -132,11 +132,11 @@ class CytaNoRepo : BaseRepository() {
         }
 
     /** The practice module in its course, with the fields the projection names. */
-    suspend fun getNextModule(practiceId: String, courseId: String, projection: String, lessonId: String): CourseModuleResponse =
+    suspend fun getNextModule(practiceId: String?, courseId: String?, projection: String, lessonId: String): CourseModuleResponse =
         withContext(getIoDispatcher()) { practiceApi.getPracticeModule(practiceId, courseId, projection, lessonId) }
 
     /** The practice module of a lesson outside a course, under its parent. */
-    suspend fun getNextModuleForNonCourseLesson(practiceId: String, lessonId: String, parentType: String, parentId: String): CourseModuleResponse =
+    suspend fun getNextModuleForNonCourseLesson(practiceId: String?, lessonId: String, parentType: String?, parentId: String?): CourseModuleResponse =
         withContext(getIoDispatcher()) {
             practiceApi.getPracticeModule(practiceId, null, null, lessonId, parentType, parentId)
         }
@@ -150,15 +150,15 @@ class CytaNoRepo : BaseRepository() {
 
     /** Sends the responses of the answered questions of a practice in a lesson. */
     fun postMasterclassPracticeQuestions(
-        practiceId: String, parentId: String, parentType: String, lessonId: String, isLast: Boolean, questions: List<CytaNoQuestion>
+        practiceId: String?, parentId: String?, parentType: String?, lessonId: String, isLast: Boolean, questions: List<CytaNoQuestion>
     ): Observable<PostCytaNoQuestionsResponse> =
         practiceApi.postPracticeResponses(
             practiceId, null, parentId, parentType, lessonId, isLast, CytaNoQuestionResponse(questions.mapNotNull { it.response })
         )
 
     /** The lesson's progress on this module. */
-    suspend fun getModuleUpdate(status: String, lessonId: String, moduleId: String, parentId: String, parentType: String): ModuleUpdate =
-        CourseModuleRepository().postLessonEntityModuleProgress(lessonId, status, moduleId, parentId, parentType)
+    suspend fun getModuleUpdate(status: String, lessonId: String, moduleId: String?, parentId: String?, parentType: String?): ModuleUpdate =
+        CourseModuleRepository().postLessonEntityModuleProgress(lessonId, status, moduleId.orEmpty(), parentId.orEmpty(), parentType.orEmpty())
 
     /** Marks the module complete or incomplete in its class; null without a module id. */
     fun postModuleCompletion(cytaNoBundle: CytaNoBundle, status: String): Observable<PostModuleCompletionResponse>? {

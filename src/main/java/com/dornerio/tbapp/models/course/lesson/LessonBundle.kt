@@ -14,7 +14,7 @@ data class LessonBundle(
     var parentId: String? = null,
     var parentType: String? = null,
     var isFromMasterclass: Boolean = false,
-    var fromExamScreen: Boolean = false,
+    var isFromExamScreen: Boolean = false,
     var groupTagID: String? = null,
     var groupTag: String? = null
 ) : Parcelable

@@ -34,6 +34,11 @@ class LessonsExploreActivity : BaseActivity() {
             open(context, "course_id" to courseId, "lesson_id" to lessonId)
         }
 
+        /** A lesson of a masterclass series (the parent); the last value is handed on as group_tag_id. */
+        fun startForMasterclass(context: Context, parentId: String?, lessonId: String?, groupTagId: String?) {
+            open(context, "parent_id" to parentId, "lesson_id" to lessonId, "group_tag_id" to groupTagId)
+        }
+
         fun startDeeplink(context: Context, courseId: String?, moduleId: String?, isDeeplink: Boolean, isSkillCourse: Boolean) {
             open(context, "course_id" to courseId, "module_id" to moduleId, "is_deeplink" to isDeeplink, "is_skill_course" to isSkillCourse)
         }

@@ -90,6 +90,21 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A lesson's video in a class, opened from the practice before it. */
+        fun startForClass(context: Context, classId: String?, moduleId: String?, lessonId: String?, courseName: String?) {
+            open(context, "course_id" to classId, "module_id" to moduleId, "lesson_id" to lessonId, "course_name" to courseName)
+        }
+
+        /** A masterclass lesson's video, opened from the practice before it. */
+        fun startForMasterclass(
+            context: Context, moduleId: String?, parentId: String?, parentType: String?, lessonId: String?, courseName: String?
+        ) {
+            open(
+                context, "module_id" to moduleId, "parent_id" to parentId, "parent_type" to parentType,
+                "lesson_id" to lessonId, "course_name" to courseName
+            )
+        }
+
         fun launchLesson(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, quizCategory: String?,
             backToTB: Boolean = false, isDalteVia: Boolean = false

@@ -1,0 +1,4 @@
+package selmevia
+
+/** Posted on the event bus when the student pauses a practice; the practice screen then closes. */
+class PractisePausedEvent
