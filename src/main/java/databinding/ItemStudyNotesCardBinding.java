@@ -15,8 +15,12 @@ public abstract class ItemStudyNotesCardBinding extends ViewDataBinding {
   public final android.widget.ImageView studentsPicIv2;
   public final android.widget.ImageView studentsPicIv3;
   public final android.widget.TextView totalReadTv;
+  public final android.widget.TextView titleTv;
+  public final android.widget.TextView subTitleTv;
+  public final android.widget.ImageView seenIv;
+  public final android.widget.RelativeLayout studentsPicRl;
 
-  protected ItemStudyNotesCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout cardLayout, android.widget.ImageView saveIv, android.widget.ImageView shareIv, android.widget.ImageView studentsPicIv1, android.widget.ImageView studentsPicIv2, android.widget.ImageView studentsPicIv3, android.widget.TextView totalReadTv) {
+  protected ItemStudyNotesCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout cardLayout, android.widget.ImageView saveIv, android.widget.ImageView shareIv, android.widget.ImageView studentsPicIv1, android.widget.ImageView studentsPicIv2, android.widget.ImageView studentsPicIv3, android.widget.TextView totalReadTv, android.widget.TextView titleTv, android.widget.TextView subTitleTv, android.widget.ImageView seenIv, android.widget.RelativeLayout studentsPicRl) {
     super(bindingComponent, root, localFieldCount);
     this.cardLayout = cardLayout;
     this.saveIv = saveIv;
@@ -25,5 +29,9 @@ public abstract class ItemStudyNotesCardBinding extends ViewDataBinding {
     this.studentsPicIv2 = studentsPicIv2;
     this.studentsPicIv3 = studentsPicIv3;
     this.totalReadTv = totalReadTv;
+    this.titleTv = titleTv;
+    this.subTitleTv = subTitleTv;
+    this.seenIv = seenIv;
+    this.studentsPicRl = studentsPicRl;
   }
 }

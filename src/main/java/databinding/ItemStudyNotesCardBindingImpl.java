@@ -23,12 +23,16 @@ public class ItemStudyNotesCardBindingImpl extends ItemStudyNotesCardBinding {
     sViewsWithIds.put(R.id.students_pic_iv2, 5);
     sViewsWithIds.put(R.id.students_pic_iv3, 6);
     sViewsWithIds.put(R.id.total_read_tv, 7);
+    sViewsWithIds.put(R.id.title_tv, 8);
+    sViewsWithIds.put(R.id.sub_title_tv, 9);
+    sViewsWithIds.put(R.id.seen_iv, 10);
+    sViewsWithIds.put(R.id.students_pic_rl, 11);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemStudyNotesCardBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
   private ItemStudyNotesCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +43,11 @@ public class ItemStudyNotesCardBindingImpl extends ItemStudyNotesCardBinding {
         , (android.widget.ImageView) bindings[4]
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[6]
-        , (android.widget.TextView) bindings[7]);
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.RelativeLayout) bindings[11]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

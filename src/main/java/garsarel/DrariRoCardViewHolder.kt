@@ -77,23 +77,23 @@ class DrariRoCardViewHolder(
             // Only the first three images fill the three avatar slots; later entries are ignored,
             // and with fewer images the remaining slots keep what they last showed.
             for ((index, value) in it.withIndex()) {
-                val url = ImageUtils.toFullUrl(value)
+                val url = ImageUtils.getImageUrl(value)
                 if (index == 0) {
                     binding.studentsPicIv1.loadImage(
                         url,
-                        placeHolderId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
+                        placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
                     )
                 }
                 if (index == 1) {
                     binding.studentsPicIv2.loadImage(
                         url,
-                        placeHolderId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
+                        placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
                     )
                 }
                 if (index == 2) {
                     binding.studentsPicIv3.loadImage(
                         url,
-                        placeHolderId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
+                        placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.default_user_dp
                     )
                 }
             }
@@ -194,11 +194,11 @@ class DrariRoCardViewHolder(
             fromLesson = false
             goalId?.let { this.goalId = it }
             goalTitle?.let { this.goalTitle = it }
-            this.setSuper(isSuper)
+            this.isSuper = isSuper
             screen = data.screen
         }
 
-        ChannelRegistry.send(Pair(binding.root.context, params))
+        ChannelRegistry.post(Pair(binding.root.context, params))
         // If this record is a search result
         if (source == "search") {
             // This uses bindingAdapterPosition while the OnClick event below uses
