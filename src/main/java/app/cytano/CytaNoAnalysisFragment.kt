@@ -60,7 +60,6 @@ import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import galteno.CytaNoFragment
 import download3.ModuleTypeKeys
-import app.eventdate.EventDateHelper
 import retrofit2.HttpException
 import java.util.ArrayList
 import java.util.Date
@@ -113,7 +112,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         // This cast assumes the host is CytaNoActivity. Any other host throws
         // ClassCastException.
         val activity = (activity as CytaNoActivity)
-        val moduleId = activity.getModuleId()
+        val moduleId = activity.moduleId
         val mPref = FeedbackRequestParams()
         mPref.docId = moduleId;
         mPref.type = "practice"
@@ -212,7 +211,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         }
 
 
-        questionSelectedViewModel?.getRequestResult()?.observe(viewLifecycleOwner) {
+        questionSelectedViewModel?.requestResult?.observe(viewLifecycleOwner) {
             dispatchResponseResult(it)
         }
 
@@ -229,7 +228,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
             onModuleClicked(it)
         }
 
-        viewModel?.nextActivityLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.nextActivity?.observe(viewLifecycleOwner) {
             handleIxbeVexNextActivity(it)
         }
 
@@ -239,7 +238,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         }
 
         //nextLiveData is for brireRix
-        nextViewModel?.nextActivityLiveData?.observe(viewLifecycleOwner) {
+        nextViewModel?.getNextActivityLiveData()?.observe(viewLifecycleOwner) {
             handleNextActivityData(it)
 
         }
@@ -606,7 +605,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         val classId = nextActivityData!!.id
        // Notes that are not yet available by curTime and availableFrom open the module state
        // screen instead of the notes.
-       if(EventDateHelper.isAvailable(nextActivityData.curTime,nextActivityData.availableFrom)){
+       if(ModuleTypeKeys.CardActionHelper.isActive(nextActivityData.curTime,nextActivityData.availableFrom)){
            // Notes can be selected everywhere except the section named exactly "Free Demo"
            // (case-sensitive here), where they are read-only.
            val isSelectable = cytaNoNewBundle!!.sectionName != "Free Demo"
@@ -726,7 +725,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         // Null questions are not posted, so the shared value keeps the last selected question.
         if (question != null) {
             // CytaNoActivity receives the chosen question through this shared value.
-            questionSelectedViewModel?.getQuestionSelected()?.value = question
+            questionSelectedViewModel?.questionSelected?.value = question
         }
     }
 
@@ -737,9 +736,9 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
             if (responses != null) {
                 // An empty titles value leaves the title as an empty string, and so does a missing
                 // response.
-                val titles = responses.practiceInfoResponse.data.basicClassInfo.titles
+                val titles = responses.practiceInfoResponse.data.basicClassInfo?.titles
                 if (!TextUtils.isEmpty(titles)) {
-                    title = titles
+                    title = titles.orEmpty()
                 }
             }
             return title
@@ -919,7 +918,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
         // This makes the same host assumption as sendFeedbackRequest. The module id becomes the
         // feedback document id.
         val activity = (activity as CytaNoActivity);
-        extras.setDocId(activity.getModuleId())
+        extras.setDocId(activity.moduleId)
         extras.setCollection("practice_entity");
         extras.setType("practice");
         extras.setScreenName("CytaNo")
