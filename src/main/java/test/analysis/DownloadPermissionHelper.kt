@@ -36,9 +36,9 @@ fun TestAnalysis2Fragment.onRequestPermissionsResult(
                 pendingDownload?.onPermissionGranted()
             } else {
                 if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-                    openStorageSettings()
+                    onPermissionDenied()
                 } else {
-                    requestStoragePermission()
+                    onPermissionNeverAskAgain()
                 }
             }
             // Cleared on every outcome so a later grant cannot start a stale download.

@@ -1,6 +1,6 @@
 package test.analysis
 
-import adapters.TestAnalysisAdapter
+import testanalysis.adapter.TestAnalysis2Adapter as TestAnalysisAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.ext.LiveDataUtils
 import app.asmtest.TestModule
-import prefs.AccountPrefs
+import app.prefs.AppPrefs as AccountPrefs
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import retrofit2.HttpException
 import app.solutions.filter.TestSolutionSharedViewModel
@@ -209,11 +209,11 @@ class TestAnalysis2Fragment : BaseFragment() {
     }
 
     private fun fetchSolutions() {
-        testSolutionSharedViewModel.getAllSolutions()
+        testSolutionSharedViewModel.loadPreparedTestAnalysis()
     }
 
     private fun observeViewModels() {
-        testSolutionSharedViewModel.solutionsLiveData.observe(viewLifecycleOwner) { result ->
+        testSolutionSharedViewModel.questionsResponseData.observe(viewLifecycleOwner) { result ->
             if (!resultHandled) {
                 handleSolutionState(result)
             }
@@ -225,18 +225,18 @@ class TestAnalysis2Fragment : BaseFragment() {
 
         // langForServer is written by this observer and by currentLanguage, and the last emission
         // wins. Retries and reattempt launches use whatever value is current.
-        testSolutionSharedViewModel.langForServer.observe(viewLifecycleOwner) { language ->
+        testSolutionSharedViewModel.searchQuery.observe(viewLifecycleOwner) { language ->
             this.langForServer = language
         }
 
         // Any emission here, whatever its value, shows the loader and re-arms the solutions
         // observer.
-        testSolutionSharedViewModel.getIsLoading.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.refreshRequested.observe(viewLifecycleOwner) {
             showLoading()
             resultHandled = false
         }
 
-        testSolutionSharedViewModel.sourceName.observe(viewLifecycleOwner) { value ->
+        testSolutionSharedViewModel.lastViewedQuestionId.observe(viewLifecycleOwner) { value ->
             sourceName = value
         }
 
@@ -245,31 +245,31 @@ class TestAnalysis2Fragment : BaseFragment() {
         }
 
         testAnalysis2ViewModel.selectedLanguage.observe(viewLifecycleOwner) {
-            testSolutionSharedViewModel.updateLanguage(it)
+            testSolutionSharedViewModel.setSelectedLanguage(it)
         }
 
-        testSolutionSharedViewModel.currentLanguage.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.selectedLanguage.observe(viewLifecycleOwner) {
             this.langForServer = it
         }
 
-        testAnalysis2ViewModel.submitRatingLiveData.observe(viewLifecycleOwner) {
+        testAnalysis2ViewModel.result.observe(viewLifecycleOwner) {
                     handleRatingState(it)
                 }
 
-        LiveDataUtils.asSingleEvent(testAnalysis2ViewModel.chapterItemClicked).observe(viewLifecycleOwner) { item ->
+        LiveDataUtils.asSingleEvent(testAnalysis2ViewModel.selectedQuestion).observe(viewLifecycleOwner) { item ->
             openReattempt(item)
         }
 
-        testSolutionSharedViewModel.submitRatingLiveData.observe(viewLifecycleOwner){
+        testSolutionSharedViewModel.sectionAnalysisData.observe(viewLifecycleOwner){
             handleAnalysisState(it)
         }
 
         testAnalysis2ViewModel.downloadUrl.observe(viewLifecycleOwner) { url ->
-            DownloadPermissionHelper.downloadFileWithPermissionCheck(this, url, sourceName)
+            requestDownload(url, sourceName)
         }
 
-        testAnalysis2ViewModel.sectionViewData.observe(viewLifecycleOwner) {
-            testSolutionSharedViewModel.setSectionViewData(it)
+        testAnalysis2ViewModel.sectionData.observe(viewLifecycleOwner) {
+            testSolutionSharedViewModel.loadPreparedSectionAnalysis(it)
         }
     }
 
@@ -287,6 +287,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> handleSuccess(result)
             is RequestResult.Error -> handleError(result)
+            null -> {}
         }
     }
 
@@ -298,6 +299,7 @@ class TestAnalysis2Fragment : BaseFragment() {
                 onAnalysisReceived(result.data)
             }
             is RequestResult.Error -> handleError(result)
+            null -> {}
         }
     }
 
@@ -327,6 +329,7 @@ class TestAnalysis2Fragment : BaseFragment() {
                 resultHandled = true
             }
             is RequestResult.Error -> handleError(result)
+            null -> {}
         }
     }
 
@@ -342,7 +345,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             adapter.submitList(data.itemsList)
             adapter.notifyDataSetChanged()
         }
-        if (!testSolutionSharedViewModel.isUserPremium) {
+        if (!testSolutionSharedViewModel.hasNorraRio()) {
             startPassPitchTimer()
         }
     }
@@ -366,6 +369,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             is RequestResult.Loading -> binding.nextActivityContainer.visibility = View.GONE
             is RequestResult.Success -> bindNextActivity(result)
             is RequestResult.Error -> binding.nextActivityContainer.visibility = View.GONE
+            null -> {}
         }
     }
 
@@ -437,28 +441,24 @@ class TestAnalysis2Fragment : BaseFragment() {
 
     private fun postServerError(e1: Throwable) {
         val errorStateEventAttributes = ErrorStateEventAttributes()
-        errorStateEventAttributes.setScreen(
+        errorStateEventAttributes.screen =
             Analytics.getCurrentScreenName()
-        )
-        errorStateEventAttributes.setErrorMsg(
+        errorStateEventAttributes.errorMsg =
             NetworkUtil.getErrorMessage(
                 context,
                 e1
             )
-        )
-        errorStateEventAttributes.setFileLineNo(fileLineNo)
+        errorStateEventAttributes.fileLineNo = fileLineNo
         errorStateEventAttributes.setConstantAttributes(requireContext())
         // The code and api are only filled in for HTTP failures. A null from the helper becomes -1
         // or an empty api.
         if (e1 is HttpException) {
-            errorStateEventAttributes.setErrorCode(
+            errorStateEventAttributes.errorCode =
                 RetrofitErrorHelper.getErrorCode(e1) ?: -1
-            )
-            errorStateEventAttributes.setApi(
+            errorStateEventAttributes.api =
                 RetrofitErrorHelper.getApi(
                     e1
                 ) ?: ""
-            )
         }
         postErrorEvent(errorStateEventAttributes, e1)
     }
@@ -508,9 +508,9 @@ class TestAnalysis2Fragment : BaseFragment() {
         extras.entityId = testId
         extras.entityType = "tests"
         extras.module = "tests"
-        extras.screen = "Solution & Analysis - Analysis"
+        extras.screenName = "Solution & Analysis - Analysis"
         extras.source = sourceName
-        extras.testId = testId
+        extras.docId = testId
         return extras
     }
 
@@ -533,7 +533,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     }
 
     private fun startPassPitchTimer() {
-        val seconds = AnalyticsHelper.getInstance().getPassPitchDelaySeconds()
+        val seconds = AnalyticsHelper.getInstance().getPassPitchOnAnalysisXSeconds()
         // Zero or a negative delay turns the pitch off. Otherwise, for example, 5 seconds waits
         // 5000 ms. The coroutine runs in the fragment's lifecycleScope, so it is cancelled and
         // nothing is posted if the fragment is destroyed first.
@@ -613,7 +613,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             nextActivityId = nextActivity.id
         )
 
-        val broadcastParcel = Pair(requireContext(), informationParcel)
+        val broadcastParcel = Pair<Any, Any>(requireContext(), informationParcel)
 
         TestModule.sendTestChannelData(broadcastParcel)
     }
@@ -640,7 +640,7 @@ class TestAnalysis2Fragment : BaseFragment() {
         // All four values must be non-empty. Otherwise no request is made and the next-activity
         // container keeps its layout default.
         if (courseId != "" && instanceFrom != "" && sectionId != "" && sectionName != "") {
-            testAnalysis2ViewModel.getNextActivity(
+            testAnalysis2ViewModel.loadEntityDetails(
                 testId,
                 courseId,
                 getNextActivityQuery()
@@ -650,7 +650,7 @@ class TestAnalysis2Fragment : BaseFragment() {
 
 
     private fun fetchAnalysisData() {
-        testSolutionSharedViewModel.fetchAnalysis(
+        testSolutionSharedViewModel.loadTestAnalysis(
             testId,
             getSectionsQuery(),
             getAnalysisQuery(),
@@ -678,7 +678,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result so the helper can resume or abandon the pending download.
-        DownloadPermissionHelper.onRequestPermissionsResult(this@TestAnalysis2Fragment, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     fun downloadFile(url: String, name: String) {
@@ -710,7 +710,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including returns from the reattempt or feedback screens.
-        testSolutionSharedViewModel.submitAnalysisPage()
+        testSolutionSharedViewModel.loadCachedTestAnalysis()
     }
 
     override fun onStop() {

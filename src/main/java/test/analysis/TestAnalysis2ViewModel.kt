@@ -40,6 +40,10 @@ class TestAnalysis2ViewModel : ViewModel(), CouponActionHandler, SectionClickLis
      */
     val progress: LiveData<Int> = progressState
     var sectionData = MutableLiveData<SectionViewData>()
+    /** The stars given on the analysis' rating row; the screen asks for feedback with them. */
+    val ratingLiveData = MutableLiveData<Int?>()
+    /** A language picked on the analysis; the screen hands it to the solutions' shared model. */
+    val selectedLanguage = MutableLiveData<String>()
 
     fun updateChipText(chipText: String) {
         this.chipText = chipText

@@ -15,28 +15,33 @@ import com.dornerio.tbapp.R;
 public class FragmentTestAnalysis2Binding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView analysisRv;
   public final android.widget.FrameLayout nextActivityContainer;
-  public final android.widget.FrameLayout nextActivityLayout;
+  public final NextActivityBottomLayoutBinding nextActivityLayout;
 
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(2,
+        new String[] {"next_activity_bottom_layout"},
+        new int[] {3},
+        new int[] {R.layout.next_activity_bottom_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.analysis_rv, 1);
-    sViewsWithIds.put(R.id.next_activity_container, 2);
-    sViewsWithIds.put(R.id.next_activity_layout, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTestAnalysis2Binding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentTestAnalysis2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.analysisRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     this.nextActivityContainer = (android.widget.FrameLayout) bindings[2];
-    this.nextActivityLayout = (android.widget.FrameLayout) bindings[3];
+    this.nextActivityLayout = (NextActivityBottomLayoutBinding) bindings[3];
+    setContainedBinding(this.nextActivityLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

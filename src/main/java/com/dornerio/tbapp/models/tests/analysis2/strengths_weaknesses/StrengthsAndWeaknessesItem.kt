@@ -24,8 +24,8 @@ data class ChapterItem(
 data class ChapterQuestionItem(
     val questionNum: String,
     val questionId: String,
-    val testId: String,
+    val tId: String,
     val attemptStatus: Questions.QuestionState,
-    val testName: String,
+    val tName: String,
     val testLang: String?
 )
