@@ -80,7 +80,7 @@ class TestAnalysis2Adapter(
         // The first matching type wins. Any unrecognised model, such as SelectPitchCourse, falls
         // through to the empty item layout rather than failing.
         return when {
-            item is TestAnalysis2SingleAttemptQuickStatusItem -> QuickStatsViewHolder.factory.getLayoutId()
+            item is TestAnalysis2SingleAttemptQuickStatusItem -> QuickStatsViewHolder.layoutId
             item is MelvaVoData -> MelvaVoViewHolder.layoutId
             item is PersonalitySkillData -> PersonalitySkillViewHolder.factory.getLayoutId()
             item is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.factory.getLayoutId()
@@ -104,7 +104,7 @@ class TestAnalysis2Adapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            QuickStatsViewHolder.factory.getLayoutId() -> QuickStatsViewHolder.factory.create(inflater, parent)
+            QuickStatsViewHolder.layoutId -> QuickStatsViewHolder.create(inflater, parent)
             MelvaVoViewHolder.layoutId -> MelvaVoViewHolder.create(inflater, parent)
             PersonalitySkillViewHolder.factory.getLayoutId() -> PersonalitySkillViewHolder.factory.create(inflater, parent)
             EditorNotesViewHolder.factory.getLayoutId() -> EditorNotesViewHolder.factory.create(inflater, parent)
@@ -124,7 +124,7 @@ class TestAnalysis2Adapter(
                 // GOAL_DETAILS and the empty layout are checked last. A view type matched nowhere
                 // yields null, and the !! below then throws NullPointerException.
                 when (viewType) {
-                    GOAL_DETAILS -> GoalSelectionViewHolder.factory.create(inflater, parent)
+                    GOAL_DETAILS -> GoalSelectionViewHolder.create(inflater, parent)
                     R.layout.empty_item_layout -> EmptyItemViewHolder.create(parent)
                     else -> null
                 }

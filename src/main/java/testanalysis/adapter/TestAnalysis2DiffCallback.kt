@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.doubts.DoubtsResponseOnAnalysis
 import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
-import com.dornerio.tbapp.models.tests.analysis2.SelectPitchCourse
+import com.dornerio.tbapp.models.courses.AllPopularClasses as SelectPitchCourse
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem

@@ -9,7 +9,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChapterDetailsItemBinding extends ViewDataBinding {
 
-  protected ChapterDetailsItemBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final android.widget.TextView chapterName;
+  public final android.widget.ProgressBar chapterProgress;
+  public final android.widget.TextView percentText;
+  public final android.widget.ImageView arrow;
+
+  protected ChapterDetailsItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView chapterName, android.widget.ProgressBar chapterProgress, android.widget.TextView percentText, android.widget.ImageView arrow) {
     super(bindingComponent, root, localFieldCount);
+    this.chapterName = chapterName;
+    this.chapterProgress = chapterProgress;
+    this.percentText = percentText;
+    this.arrow = arrow;
   }
 }

@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChapterQuestionItemBinding extends ViewDataBinding {
 
-  protected ChapterQuestionItemBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final android.widget.TextView questionNumber;
+
+  protected ChapterQuestionItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView questionNumber) {
     super(bindingComponent, root, localFieldCount);
+    this.questionNumber = questionNumber;
   }
 }

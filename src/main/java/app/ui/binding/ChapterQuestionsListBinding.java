@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChapterQuestionsListBinding extends ViewDataBinding {
 
-  protected ChapterQuestionsListBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final androidx.recyclerview.widget.RecyclerView list;
+
+  protected ChapterQuestionsListBinding(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView list) {
     super(bindingComponent, root, localFieldCount);
+    this.list = list;
   }
 }

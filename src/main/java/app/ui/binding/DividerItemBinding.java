@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DividerItemBinding extends ViewDataBinding {
 
-  protected DividerItemBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final app.databinding3.TbSelectClassDividerBinding dividerContainer;
+
+  protected DividerItemBinding(Object bindingComponent, View root, int localFieldCount, app.databinding3.TbSelectClassDividerBinding dividerContainer) {
     super(bindingComponent, root, localFieldCount);
+    this.dividerContainer = dividerContainer;
   }
 }

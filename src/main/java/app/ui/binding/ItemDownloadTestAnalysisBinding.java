@@ -11,21 +11,25 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemDownloadTestAnalysisBinding extends ViewDataBinding {
+  public final android.widget.Button downloadButton;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.download_button, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemDownloadTestAnalysisBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemDownloadTestAnalysisBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.downloadButton = (android.widget.Button) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,28 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemTestAnalysis2HeadingBinding extends ViewDataBinding {
+  public final android.widget.TextView headingTitle;
+  public final android.widget.TextView headingInfo;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.heading_title, 1);
+    sViewsWithIds.put(R.id.heading_info, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysis2HeadingBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemTestAnalysis2HeadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.headingTitle = (android.widget.TextView) bindings[1];
+    this.headingInfo = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

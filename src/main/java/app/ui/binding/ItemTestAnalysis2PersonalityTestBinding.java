@@ -11,21 +11,25 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemTestAnalysis2PersonalityTestBinding extends ViewDataBinding {
+  public final android.widget.LinearLayout skillsContainer;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.skills_container, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysis2PersonalityTestBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemTestAnalysis2PersonalityTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.skillsContainer = (android.widget.LinearLayout) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,16 +16,20 @@ public class ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding extends Chap
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.chapter_name, 1);
+    sViewsWithIds.put(R.id.chapter_progress, 2);
+    sViewsWithIds.put(R.id.percent_text, 3);
+    sViewsWithIds.put(R.id.arrow, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.ProgressBar) bindings[2], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,16 +16,17 @@ public class ItemTestAnalysis2StrengthsWeaknessesQuestionItemBinding extends Cha
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysis2StrengthsWeaknessesQuestionItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private ItemTestAnalysis2StrengthsWeaknessesQuestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -13,19 +13,26 @@ import com.dornerio.tbapp.R;
  */
 public class ItemTestAnalysisDividerItemBinding extends DividerItemBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(0,
+        new String[] {"item_tbselect_class_divider"},
+        new int[] {1},
+        new int[] {R.layout.item_tbselect_class_divider});
     sViewsWithIds = new SparseIntArray();
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTestAnalysisDividerItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemTestAnalysisDividerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (app.databinding3.TbSelectClassDividerBinding) bindings[1]);
+    setContainedBinding(this.dividerContainer);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

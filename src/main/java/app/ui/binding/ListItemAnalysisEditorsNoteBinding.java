@@ -11,21 +11,25 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ListItemAnalysisEditorsNoteBinding extends ViewDataBinding {
+  public final android.widget.TextView noteText;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.note_text, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemAnalysisEditorsNoteBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ListItemAnalysisEditorsNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.noteText = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

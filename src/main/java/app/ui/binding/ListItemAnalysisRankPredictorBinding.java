@@ -11,21 +11,28 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ListItemAnalysisRankPredictorBinding extends ViewDataBinding {
+  public final android.widget.TextView studentMarks;
+  public final android.widget.TextView predictedRank;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.student_marks, 1);
+    sViewsWithIds.put(R.id.predicted_rank, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemAnalysisRankPredictorBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ListItemAnalysisRankPredictorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.studentMarks = (android.widget.TextView) bindings[1];
+    this.predictedRank = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,31 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ListItemAnalysisTestDiscussionBinding extends ViewDataBinding {
+  public final android.widget.TextView discussionName;
+  public final android.widget.TextView discussionDuration;
+  public final android.view.View discussionDivider;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.discussion_name, 1);
+    sViewsWithIds.put(R.id.discussion_duration, 2);
+    sViewsWithIds.put(R.id.discussion_divider, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemAnalysisTestDiscussionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ListItemAnalysisTestDiscussionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.discussionName = (android.widget.TextView) bindings[1];
+    this.discussionDuration = (android.widget.TextView) bindings[2];
+    this.discussionDivider = (android.view.View) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,28 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ListItemTestAnalysisRatingBinding extends ViewDataBinding {
+  public final android.widget.TextView ratingTitle;
+  public final android.widget.RatingBar ratingBar;
+
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rating_title, 1);
+    sViewsWithIds.put(R.id.rating_bar, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemTestAnalysisRatingBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ListItemTestAnalysisRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ratingTitle = (android.widget.TextView) bindings[1];
+    this.ratingBar = (android.widget.RatingBar) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

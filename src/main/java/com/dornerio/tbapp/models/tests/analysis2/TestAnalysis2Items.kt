@@ -64,17 +64,17 @@ class TestAnalysis2RankPredictorItem {
 }
 
 /** The exam expert's note, as plain text. */
-data class TestAnalysis2EditorNotesItem(val note: String)
+data class TestAnalysis2EditorNotesItem(val notes: String)
 
 /** The card that asks the student to rate the test. */
 data class TestAnalysis2RatingItem(val testId: String, val testName: String)
 
 /** One test discussion (a video about the test), with a divider under all but the last. */
 data class TestAnalysis2DiscussionItem(
-    val discussion: TestDiscussion,
+    val testDiscussion: TestDiscussion,
     val showDivider: Boolean,
     val testId: String
 )
 
 /** The card that downloads the test's analysis as a PDF. */
-data class DownloadTestAnalysisData(val pdfUrl: String)
+data class DownloadTestAnalysisData(val url: String)

@@ -31,7 +31,7 @@ class CompareGraphStats(
 /**
  * The comparison graph card: the student against the topper and the average, the axes' tops
  * (questions, minutes, marks, T-score), and for a section's graph the section picker and its
- * chosen position.
+ * chosen position (sectionId: the section a section's graph is of).
  */
 class CompareGraphItem(
     doesContainPartialQues: Boolean,
@@ -46,7 +46,7 @@ class CompareGraphItem(
     isSectionalData: Boolean = false,
     spinnerList: List<SectionData> = emptyList(),
     position: Int = 0,
-    val type: String = ""
+    type: String = ""
 ) {
     val doesContainPartialQuestions: Boolean = doesContainPartialQues
     val topperStats: CompareGraphStats? = currentStats
@@ -57,4 +57,5 @@ class CompareGraphItem(
     val isSectionalAnalysis: Boolean = isSectionalData
     val sectionList: List<SectionData> = spinnerList
     val scrollToPosition: Int = position
+    val sectionId: String = type
 }

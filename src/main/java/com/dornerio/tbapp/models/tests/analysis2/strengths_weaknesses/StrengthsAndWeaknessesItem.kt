@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.misc.Questions
  * "Weak"), and which categories the test has.
  */
 data class StrengthsAndWeaknessesItem(
-    val categories: HashMap<String, List<Any>>,
+    val tagsHashMap: HashMap<String, List<Any>>,
     val hasWeak: Boolean,
     val hasStrong: Boolean,
     val hasAverage: Boolean
@@ -29,3 +29,9 @@ data class ChapterQuestionItem(
     val tName: String,
     val testLang: String?
 )
+
+/** The strip of an opened chapter's questions (ChapterQuestionItem), under the chapter's row. */
+data class ChapterQuestionsListItem(val list: List<Any>)
+
+/** A divider between two chapters' rows. */
+class AddDividerItem
