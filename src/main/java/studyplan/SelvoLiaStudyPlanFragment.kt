@@ -173,7 +173,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
      */
     private fun addInitialItems(adapter: SearchTabsAdapter) {
         if (isPremium && !isDalteVia) {
-            val fragment = DailyPlanFragment.create(
+            val fragment = DailyPlanFragment.newInstance(
                 courseId,
                 courseName,
                 isPremium,
@@ -186,7 +186,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
         // newInstance defaults both to "", so fragments built there always get it.
         goalId?.let { goalId ->
             val subjectwiseFragment = goalTitle?.let { goalTitle ->
-                SubjectwiseFragment.create(
+                SubjectwiseFragment.newDalteViaInstance(
                     courseId,
                     courseName,
                     isPremium,
@@ -203,7 +203,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
         // This condition is repeated in setupTabs for position 2 and must stay the same in both
         // places.
         if (isPremium && AnalyticsHelper.getInstance().shouldShowTimetable() && !isDalteVia) {
-            timetableItem = SelvoLiaTimetableFragment.create(courseId, courseName)
+            timetableItem = SelvoLiaTimetableFragment.newInstance(courseId, courseName)
             adapter.addFragment(timetableItem!!)
         }
     }

@@ -30,7 +30,7 @@ public class FragmentSelvoLiaStudyPlanBinding extends StudyPlanBinding {
   private FragmentSelvoLiaStudyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
         , (androidx.viewpager2.widget.ViewPager2) bindings[3]);
     root.setTag(null);
     setRootTag(root);

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StudyPlanBinding extends ViewDataBinding {
   public final android.view.View studyPlanBanner;
-  public final android.view.View studyPlanTl;
+  public final com.google.android.material.tabs.TabLayout studyPlanTl;
   public final androidx.viewpager2.widget.ViewPager2 studyPlanVp;
 
-  protected StudyPlanBinding(Object bindingComponent, View root, int localFieldCount, android.view.View studyPlanBanner, android.view.View studyPlanTl, androidx.viewpager2.widget.ViewPager2 studyPlanVp) {
+  protected StudyPlanBinding(Object bindingComponent, View root, int localFieldCount, android.view.View studyPlanBanner, com.google.android.material.tabs.TabLayout studyPlanTl, androidx.viewpager2.widget.ViewPager2 studyPlanVp) {
     super(bindingComponent, root, localFieldCount);
     this.studyPlanBanner = studyPlanBanner;
     this.studyPlanTl = studyPlanTl;
