@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.GraphSelectedStats
 import com.dornerio.tbapp.resource_module.R
 import sections.SectionAnalysisAdapter
-import sections.SectionClickListener
+import section.SectionClickListener
 import kotlin.math.ceil
 
 class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
