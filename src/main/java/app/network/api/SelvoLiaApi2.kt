@@ -59,7 +59,7 @@ interface SelvoLiaApi2 {
 
     @GET("api/v2_1/products/{courseId}")
     suspend fun getCourseSchedule(
-        @Path("courseId") courseId: String,
+        @Path("courseId") classId: String,
         @Query("__projection") projection: String
     ): SelvoLiaScheduleResponse
 
@@ -130,8 +130,8 @@ interface SelvoLiaApi2 {
 
     @GET("/api/v1/gen-announcements")
     suspend fun getGenAnnouncements(
-        @Query("docId") entityId: String,
-        @Query("collection") collection: String
+        @Query("docId") classId: String,
+        @Query("collection") populate: String
     ): GetAnnouncementsResponse
 
     @GET("api/v1/students/me/class-schedule")

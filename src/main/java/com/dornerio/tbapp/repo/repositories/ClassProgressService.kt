@@ -14,6 +14,10 @@ class ClassProgressService : BaseRepository() {
     suspend fun getClassProgress(courseId: String, userId: String = AppPrefs.getUserId()): SelvoLiaScheduleProgressResponse =
         service.getClassProgress(courseId, userId)
 
+    /** The same progress, as the schedule's cards ask for it. */
+    suspend fun getScheduleProgress(classId: String, userId: String): SelvoLiaScheduleProgressResponse =
+        getClassProgress(classId, userId)
+
     fun getPurchasedScheduleProgress(classId: String?): ServiceCall<SelvoLiaScheduleProgressResponse> =
         ServiceCall(service.getPurchasedScheduleProgress(classId, AppPrefs.getStudentId()))
 }

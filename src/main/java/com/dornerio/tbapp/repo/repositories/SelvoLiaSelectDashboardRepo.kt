@@ -5,6 +5,8 @@ import app.network.api.SelvoLiaApi2
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.ClassLeaderboard
 import com.dornerio.tbapp.network.BaseRepository
+import com.dornerio.tbapp.libs.DateUtils2
+import java.util.Date
 import io.reactivex.Single
 
 /** The class dashboard's calls: pages of the class leaderboard and their rows. */
@@ -25,5 +27,26 @@ class SelvoLiaSelectDashboardRepo(val resources: Resources) : BaseRepository() {
         } else {
             data.leaderboard.orEmpty().map { ClassLeaderboardItemDetails(it.sid, it.rank, it.marks, students[it.sid]?.name) }
         }
+    }
+
+    /** The student's progress in the class, which the dashboard's progress cards read. */
+    val moduleCache = ClassProgressService()
+
+    /** Today's start and end in the server's form: the bounds of the dashboard's "today" rows. */
+    fun getDayStartDate(): String = DateUtils2.formatStartDate(Date())
+
+    fun getDayEndDate(): String = DateUtils2.formatEndDate(Date())
+
+    companion object {
+        /** The dashboard's class routes (schedule, announcements, current activity). */
+        @JvmStatic
+        fun getMainApi(repo: SelvoLiaSelectDashboardRepo): SelvoLiaApi2 = repo.service
+
+        @JvmStatic
+        fun getModuleCache(repo: SelvoLiaSelectDashboardRepo): ClassProgressService = repo.moduleCache
+
+        /** Today's classes are asked for whole (no projection). */
+        @JvmStatic
+        fun getDailyScheduleProjection(repo: SelvoLiaSelectDashboardRepo): String = ""
     }
 }
