@@ -42,7 +42,7 @@ import com.skydoves.balloon.BalloonAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mcq.CoursePracticeSharedViewModel
+import app.mcq.html.CytaNoSharedViewModel
 import app.mcq.html.PracticeViewModelProvider
 import mcq.QuestionHtmlBuilder
 import messages.ActivityMessages
@@ -51,7 +51,7 @@ import app.prefs.AppPrefs
 import app.asmtest.QuestionStatusView
 import report.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
-import norrario.NorraRioSharedViewModel
+import app.saved.viewmodel.NorraRioViewModel
 import app.ui.util.ToastUtils
 import app.ui.tooltip.Tooltip
 import app.network2.PracticeProgressTracker
@@ -71,12 +71,12 @@ class CytaNoQuestionFragment : BaseFragment() {
     private var isVisibleToUser = false
     private var bundle: CytaNoQuestionBundle? = null
     private var tooltip: Tooltip? = null
-    private var sharedViewModel: CoursePracticeSharedViewModel? = null
+    private var sharedViewModel: CytaNoSharedViewModel? = null
     private var questionIndex = -1
     private val questionUtil = CytaNoQuestionUtil()
     private var entityName = ""
     private var entityId = ""
-    private lateinit var norraRioSharedViewModel: NorraRioSharedViewModel
+    private lateinit var norraRioSharedViewModel: NorraRioViewModel
     private val stateHelper = PracticeProgressTracker(AppPrefs.getUserId())
 
     // -------------------------------------------------------------------------
@@ -158,7 +158,7 @@ class CytaNoQuestionFragment : BaseFragment() {
             .get(CytaNoQuestionViewModel::class.java)
 
         norraRioSharedViewModel = ViewModelProvider(requireActivity())
-            .get(NorraRioSharedViewModel::class.java)
+            .get(NorraRioViewModel::class.java)
     }
 
     // -------------------------------------------------------------------------
@@ -191,7 +191,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         }
         sharedViewModel?.testLanguage
             ?.observe(viewLifecycleOwner) { lang ->
-                cytaNoQuestionViewModel.setLanguage(lang)
+                cytaNoQuestionViewModel.updateLanguage(lang)
             }
 
         cytaNoQuestionViewModel.clickedImageIndex.observe(viewLifecycleOwner) { index ->
@@ -357,7 +357,7 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     private fun toggleBookmark() {
-        val questionModel = currentQuestion?.questionModel
+        val questionModel = currentQuestion?.getQuestionModel()
         val practiceTitle = practiceResponses?.practiceInfoResponse?.data?.practice?.title
 
         questionModel?.apply {
@@ -394,7 +394,7 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     private fun showReportDialog() {
-        val questionId = cytaNoQuestionViewModel.currentQuestion.id
+        val questionId = cytaNoQuestionViewModel.cytaNoQuestion.id
         val language = Utils.getLanguageCode(AppPrefs.getLanguage())
         ReportQuestionDialogFragment.newInstance(
             questionId,
@@ -716,7 +716,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         currentQuestion = questions[questionIndex]
 
         currentQuestion?.let {
-            cytaNoQuestionViewModel.setCurrentQuestion(it)
+            cytaNoQuestionViewModel.cytaNoQuestion = it
             bindQuestion(it)
         }
     }
