@@ -75,13 +75,14 @@ class EvaluationBottomSheet : BottomSheetDialogFragment() {
             is RequestResult.Error -> {
                 onErrorState()
             }
+            null -> {}
         }
     }
 
     private fun handleSuccessResponse(result: RequestResult.Success<Any>) {
         // commentResult only ever holds postComment's reply; a missing data or answer gives a null
         // id, which is passed on unchanged.
-        val id = (result.data as PostCommentResponse).data?.answer?.id
+        val id = (result.data as PostCommentResponse).data?.answer?.Id
         viewModel.submitFeedback(doubtItems, id)
     }
 
@@ -110,6 +111,7 @@ class EvaluationBottomSheet : BottomSheetDialogFragment() {
             is RequestResult.Error -> {
                 showSubmitButton()
             }
+            null -> {}
         }
     }
 

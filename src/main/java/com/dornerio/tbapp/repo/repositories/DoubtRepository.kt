@@ -2,6 +2,8 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.DoubtApi
 import com.dornerio.tbapp.models.dnd.DoubtDescription
+import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.doubts.UploadImageResponse
 import com.dornerio.tbapp.models.doubts.comments.Details
 import com.dornerio.tbapp.models.doubts.comments.PostCommentRequestBody
@@ -55,6 +57,14 @@ class DoubtRepository : BaseRepository() {
         if (text is String && text.isNotEmpty()) details.text = text
         return doubtApi.postComment(PostCommentRequestBody(details, commentedAnswerId, "answer"))
     }
+
+    /** A moderator's comment on an answer. */
+    suspend fun postComment(text: String, answerId: String): PostCommentResponse =
+        doubtApi.postComment(PostCommentRequestBody(Details(text), answerId, "answer"))
+
+    /** A moderator's verdict on the doubt's answer, with the comment that explains it. */
+    fun moderateAnswer(doubt: DoubtItemViewType, commentId: String?, requiresReview: String): io.reactivex.Single<AppPostNetworkResponse> =
+        doubtApi.submitDoubtFeedback(doubt.id.orEmpty(), requiresReview, doubt.answerId.orEmpty(), commentId.orEmpty())
 
     companion object {
         fun getApi(repo: DoubtRepository): DoubtApi = repo.doubtApi()
