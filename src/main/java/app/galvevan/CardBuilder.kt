@@ -1,9 +1,16 @@
 package app.galvevan
 
 import android.content.res.Resources
+import app.network.api.GalveVanApi
+import com.dornerio.tbapp.analytics.AnalyticsConfig
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
+import com.dornerio.tbapp.models.galveVan.request.SectionRequest
+import com.dornerio.tbapp.models.galveVan.response.Chapter
 import com.dornerio.tbapp.models.galveVan.response.Lesson
 import com.dornerio.tbapp.models.galveVan.response.Practice
+import com.dornerio.tbapp.models.galveVan.response.Section
+import com.dornerio.tbapp.models.galveVan.response.Topic
+import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 
 /**
@@ -24,4 +31,118 @@ class CardBuilder(private val resources: Resources) {
         resources.getString(R.string.practice_card_subtitle)
             .replace("{done}", practice.completedQuestionsCount.toString())
             .replace("{total}", practice.quesCount.toString())
+
+    // The chapter tabs' part: loads a chapter's sections (lessons, notes, practices) and the
+    // student's attempted lessons as rows (a section's title, then its cards), and keeps the
+    // topics of the last loads for the tabs' topic sheets.
+    private val api: GalveVanApi by lazy { BaseRepository().retrofit.create(GalveVanApi::class.java) }
+
+    /** The subjects of the chapter screens; ChapterTabViewModel reads it. */
+    val subjectList = ArrayList<Any>()
+
+    /** The topics the student picked on a chapter tab. */
+    val selectedTopics = ArrayList<Topic>()
+
+    private val landingTopics = ArrayList<Topic?>()
+    private val practiceTopics = ArrayList<Topic>()
+    private var notesRows: List<Any> = emptyList()
+    private var practiceRows: List<Any> = emptyList()
+
+    /** The practice tab's topics (one per section), for its topic sheet. */
+    fun getStudyItems(): ArrayList<Topic> = practiceTopics
+
+    /** The practice tab's topics, for its topics button. */
+    fun getTopicItems(): ArrayList<Topic> = practiceTopics
+
+    /** The lessons and notes tabs' topics (one per section) of the last load. */
+    fun fetchLandingTopics(): List<Any> = landingTopics.filterNotNull()
+
+    fun getLandingTopicList(): ArrayList<Topic?> = landingTopics
+
+    /** The chapter's title, or "Chapter n" (n counted from 1) when it has none. */
+    fun getChapterName(chapter: Chapter?, index: Int?): String =
+        chapter?.title?.takeIf { it.isNotBlank() } ?: index?.let { "Chapter ${it + 1}" } ?: ""
+
+    /** The lessons the student has attempted, as lesson cards. */
+    suspend fun loadAttemptedLessons(): List<Any> =
+        api.getAttemptedLessons().data.lessons.orEmpty()
+            .mapNotNull { buildLessonCard(it, "attempted_lessons") }
+
+    /** The chapter itself (its title, summary and sections). */
+    suspend fun loadChapterData(subjectId: String, chapterId: String): Chapter =
+        api.getChapter(subjectId, chapterId).data.chapter ?: Section(id = chapterId, subjectId = subjectId)
+
+    /** The chapter's lessons, section by section. */
+    suspend fun loadLandingScreen(sectionRequest: SectionRequest, examName: String): List<Any> {
+        val sections = api.getSections(
+            sectionRequest.subjectId, sectionRequest.chapterId,
+            AnalyticsConfig.APPLY_STUDENTS_FILTER_IN_API, 0, AnalyticsConfig.DEFAULT_MAX_LIMIT
+        ).data.sections.orEmpty()
+        return sectionRows(sections, landingTopics) { section ->
+            section.lessons.orEmpty().mapNotNull { buildLessonCard(it, "chapter_lessons")?.apply { this.examName = examName } }
+        }
+    }
+
+    /**
+     * The chapter's notes, section by section. Offline only, no request is made and the rows of
+     * the last load are given again.
+     */
+    suspend fun loadDrariRo(sectionRequest: SectionRequest, examName: String, isOfflineOnly: Boolean): List<Any> {
+        if (isOfflineOnly) return notesRows
+        val sections = api.getSectionWiseNotes(
+            sectionRequest.subjectId, sectionRequest.chapterId,
+            AnalyticsConfig.APPLY_STUDENTS_FILTER_IN_API, 0, AnalyticsConfig.DEFAULT_MAX_LIMIT
+        ).data.sections.orEmpty()
+        notesRows = sectionRows(sections, landingTopics) { section ->
+            section.notes.orEmpty().filter { !it.title.isNullOrEmpty() }.map { note ->
+                VerticalCard(id = note.id, sectionId = section.id, title = note.title.orEmpty(), type = "note", examName = examName)
+            }
+        }
+        return notesRows
+    }
+
+    /**
+     * The chapter's practices, section by section. Offline only, no request is made and the rows
+     * of the last load are given again.
+     */
+    suspend fun loadPracticeLandingScreen(sectionRequest: SectionRequest, isOfflineOnly: Boolean): List<Any> {
+        if (isOfflineOnly) return practiceRows
+        val sections = api.getPracticeSections(
+            sectionRequest.subjectId, sectionRequest.chapterId,
+            AnalyticsConfig.APPLY_STUDENTS_FILTER_IN_API, 0, AnalyticsConfig.DEFAULT_MAX_LIMIT
+        ).data.sections.orEmpty()
+        val topics = ArrayList<Topic?>()
+        practiceRows = sectionRows(sections, topics) { section ->
+            section.practices.orEmpty().map { practice ->
+                VerticalCard(
+                    id = practice.id, sectionId = section.id, title = practice.title.orEmpty(),
+                    subTitle = getPracticeSubtitle(practice), type = "practice"
+                )
+            }
+        }
+        practiceTopics.clear()
+        practiceTopics.addAll(topics.filterNotNull())
+        return practiceRows
+    }
+
+    /**
+     * Each section with cards gives its title row, then its cards; its topic (title and the
+     * position of the title row) replaces the topics of the last load.
+     */
+    private fun sectionRows(
+        sections: List<Section>,
+        topics: MutableList<Topic?>,
+        cards: (Section) -> List<Any>
+    ): List<Any> {
+        val rows = ArrayList<Any>()
+        topics.clear()
+        sections.forEach { section ->
+            val sectionCards = cards(section)
+            if (sectionCards.isEmpty()) return@forEach
+            topics.add(Topic(section.title, rows.size))
+            rows.add(section.title)
+            rows.addAll(sectionCards)
+        }
+        return rows
+    }
 }

@@ -115,7 +115,7 @@ class ChapterTabViewModel(val repository: CardBuilder) : ViewModel() {
     val landingTopics: ArrayList<Topic?> get() = repository.getLandingTopicList()
     fun getPracticeLandingScreenData(sectionRequest: SectionRequest) {
         viewModelScope.launch {
-            RequestResult.Loading(message = "Loading...")
+            practiceLandingLiveData.value = RequestResult.Loading(message = "Loading...")
             try {
                 val result = repository.loadPracticeLandingScreen(sectionRequest, isOfflineOnly)
                 practiceLandingLiveData.value = RequestResult.Success(result)

@@ -207,7 +207,7 @@ class ChapterLessonFragment : BaseFragment() {
     }
 
     private fun loadLessons() {
-        viewModel.loadAttemptedLessons()
+        viewModel.getAttemptedLessons()
     }
 
     private fun observeLessons() {

@@ -1,9 +1,13 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of a study-tab request; no built code reads its fields yet.
+ * A page of lessons (the student's attempted lessons).
  */
 @Keep
-class LessonListResponse
+data class LessonListResponse(
+    @SerializedName("lessons")
+    val lessons: List<Lesson>? = null
+)

@@ -1,9 +1,13 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of a study-tab request; no built code reads its fields yet.
+ * A chapter's sections (with their lessons, notes or practices, by route).
  */
 @Keep
-class SectionResponse
+data class SectionResponse(
+    @SerializedName("sections")
+    val sections: List<Section>? = null
+)

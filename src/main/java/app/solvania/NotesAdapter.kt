@@ -1,0 +1,51 @@
+package app.solvania
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.components.VerticalCard
+
+/**
+ * The rows of a chapter tab: a section's title (a String) and its cards (lessons, notes,
+ * practices as VerticalCards: title and subtitle).
+ */
+class NotesAdapter(
+    private val context: Context,
+    private val fragmentManager: FragmentManager,
+    private val activity: FragmentActivity
+) : ListAdapter<Any, RecyclerView.ViewHolder>(RowDiff()) {
+
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is VerticalCard) R.layout.chapter_card_item else R.layout.chapter_section_title_item
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is VerticalCard -> {
+                holder.itemView.findViewById<TextView>(R.id.chapter_card_title_tv).text = item.title
+                holder.itemView.findViewById<TextView>(R.id.chapter_card_subtitle_tv).apply {
+                    text = item.subTitle
+                    visibility = if (item.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+                }
+            }
+            else -> (holder.itemView as TextView).text = item.toString()
+        }
+    }
+
+    private class RowDiff : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+            if (oldItem is VerticalCard && newItem is VerticalCard) oldItem.id == newItem.id else oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+    }
+}
