@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.SelvoLiaApi2
 import com.dornerio.tbapp.android.modulelist.ModuleListResponse
 import com.dornerio.tbapp.android.modulelist.ModuleListService
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
@@ -9,7 +10,12 @@ import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
@@ -95,6 +101,26 @@ class ModuleDownloadRepository(
     fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
         retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
             .map { response -> toUnpurchasedModuleList(response, courseId) }
+
+    private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
+
+    /** The course product's schedule answer, limited to where the course is served from. */
+    suspend fun getCourseInfo(courseId: String): SelvoLiaScheduleResponse? =
+        selvoLiaApi.getCourseSchedule(courseId, "{\"product\":{\"servesFrom\":1}}")
+
+    /** What the student does next in the course (the current activity). */
+    suspend fun getNextActivityData(courseId: String): CurrentActivityData =
+        selvoLiaApi.getCurrentActivity(courseId)
+
+    /** The student's attendance in the course's classes. */
+    suspend fun getAttendance(courseId: String): ClassAttendance =
+        selvoLiaApi.getClassAttendance(courseId)
+
+    /** The course's announcements, newest as the server orders them, each with its date. */
+    suspend fun getAnnouncements(courseId: String): List<AnnouncementItem> =
+        selvoLiaApi.getAnnouncements(courseId, "classes").data.announcements?.map {
+            AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg)
+        } ?: emptyList()
 
     fun toUnpurchasedModuleList(response: ModuleListResponse, courseId: String): ModuleListViewType {
         val rows = ArrayList<Any>()
