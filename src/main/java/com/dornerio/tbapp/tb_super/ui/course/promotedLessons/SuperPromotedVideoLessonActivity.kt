@@ -31,19 +31,19 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
         if (goalSubscription != null) {
             val items = mutableListOf(goalSubscription as Any)
             val articleContent = ArticleContent()
-            articleContent.setHeadline(goalSubscription.id)
-            articleContent.setFooter("GoalSubs")
+            articleContent.headline = goalSubscription.id
+            articleContent.footer = "GoalSubs"
             articleContent.pageSize = goalSubscription.oldCost
-            articleContent.setAuthor(goalSubscription.coupon ?: "")
-            articleContent.setBody(goalSubscription.type)
+            articleContent.author = goalSubscription.coupon ?: ""
+            articleContent.body = goalSubscription.type
             // The item count carries the subscription validity converted to days.
-            articleContent.setItemCount(DateUtils2.convertToDays(goalSubscription.validity))
-            articleContent.setItems(items)
+            articleContent.itemCount = DateUtils2.convertToDays(goalSubscription.validity)
+            articleContent.items = items
             articleContent.caption = goalSubscription.title
-            articleContent.setOffset(razorpayObject.currency)
-            articleContent.setVersion(goalSubscription.cost)
-            articleContent.setNotes("product")
-            articleContent.setHeading("GoalSubs")
+            articleContent.offset = razorpayObject.currency
+            articleContent.version = goalSubscription.cost
+            articleContent.notes = "product"
+            articleContent.heading = "GoalSubs"
             //track the analytics
             Analytics.track(PurchaseAnalyticsEvent(articleContent), this)
         }
@@ -54,7 +54,7 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
         // happens only when goalId and the fragment's goal title are both non-null.
         finish()
         goalId?.let {
-            videoFragment?.getGoalTitle()?.let { goalTitle ->
+            videoFragment?.goalTitle?.let { goalTitle ->
                 PostGoalEnrollmentActivity.start(this, it, goalTitle)
             }
         }
@@ -82,9 +82,9 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
         val parentType = intent.getStringExtra("parentType")
         videoFragment = CourseVideoFragment.newInstance(
             goalId = goalId,
-            courseId = courseId,
+            parentId = courseId,
             entityId = entityId,
-            promoEntityLessonId = promoEntityLessonId,
+            promoEntityId = promoEntityLessonId,
             parentType = parentType
         )
         // videoFragment was assigned just above, so the non-null assertion holds here.
@@ -93,7 +93,7 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
 
     override fun onPictureInPictureModeChanged(
         isInPictureInPictureMode: Boolean,
-        newConfig: Configuration?
+        newConfig: Configuration
     ) {
         // The fragment is told about the picture-in-picture change before the superclass handles
         // it.
