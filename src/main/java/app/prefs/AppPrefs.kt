@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownDa
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.TargetInfo
 import com.dornerio.tbapp.models.misc.UIComponent
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.GoalLandingVersionToShowData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import com.google.gson.reflect.TypeToken
 import instances.GSONInstance
@@ -76,6 +77,15 @@ object AppPrefs {
                 it, object : TypeToken<MutableList<SharedPrefSuperRequestCallbackPopupShownData>>() {}.type
             )
         } ?: mutableListOf()
+
+    /** The landing page version stored per goal; null before any was stored. */
+    @JvmStatic
+    fun getGoalLandingVersionToShowData(): List<GoalLandingVersionToShowData>? =
+        strOrNull("goalLandingVersionToShowData")?.let {
+            GSONInstance.getInstance().fromJson<List<GoalLandingVersionToShowData>>(
+                it, object : TypeToken<List<GoalLandingVersionToShowData>>() {}.type
+            )
+        }
 
     @JvmStatic
     fun setSuperRequestCallbackPopupShownData(value: List<SharedPrefSuperRequestCallbackPopupShownData>?) =

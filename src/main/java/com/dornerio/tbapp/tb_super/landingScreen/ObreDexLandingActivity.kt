@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ArticleContent
 import events.PurchaseAnalyticsEvent
-import app.quaderia.QuadeRiaFragment
+import app.quaderia.SyriLinFragment as QuadeRiaFragment
 import app.prefs.AppPrefs
-import app.superlandingv2.SyriLinV2Fragment
+import app.talbelor.SyriLinFragment2 as SyriLinV2Fragment
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import binding.ActivitySyriLinBinding
 import com.dornerio.tbapp.analytics.Analytics
@@ -123,7 +123,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
 
             AppPrefs.setLastTransactionId(transId)
 
-            razorpayObject.getGoalSubscription()?.let { goalSubscription ->
+            razorpayObject.goalSubscription?.let { goalSubscription ->
                 val arrayList: ArrayList<Any> = ArrayList()
 
                 arrayList.add(goalSubscription)
@@ -190,7 +190,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
             return when (version) {
                 "v2" -> SyriLinV2Fragment.newInstance(bundle)
                 "v3" -> QuadeRiaFragment.newInstance(bundle)
-                else -> app.goal.landing.SyriLinFragment.newInstance(bundle)
+                else -> app.talbelor.SyriLinFragment.newInstance(bundle)
             }
         }
         return null
