@@ -23,7 +23,7 @@ class DoubtItemDecoration : RecyclerView.ItemDecoration() {
         }
 
         if (item is DoubtItemViewType) {
-            if ((item.type == "comment" || item.type == "answers") && item.isLastItem) {
+            if ((item.type == "comment" || item.type == "answers") && item.lastElement) {
                 rect.bottom = DimensionUtils.dpToPx(ctx, 1f)
             }
         }

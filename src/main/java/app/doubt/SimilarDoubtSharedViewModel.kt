@@ -34,7 +34,7 @@ class SimilarDoubtSharedViewModel : ViewModel() {
     }
 
     private var doubtRepository = CalteBexRepo()
-    val feedbackCount get() = doubtRepository.questionCount
+    val feedbackCount get() = doubtRepository.getQuestionCount()
 
     val fragmentLiveData = MutableLiveData<Fragment?>()
 
@@ -107,7 +107,7 @@ class SimilarDoubtSharedViewModel : ViewModel() {
     val similarDoubtIds = ArrayList<String>()
     val isSimilarDoubtAdded: Boolean
         get() = similarDoubtIds.contains(doubtTypeAndId.id)
-    val similarDoubtCount: Int get() = doubtRepository.doubtCount
+    val similarDoubtCount: Int get() = doubtRepository.getDoubtCount()
 
     val feedbackResultLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     fun submitFeedback(feedback: String) {

@@ -41,7 +41,7 @@ class CalteBexRepo : BaseRepository() {
 
     fun String.capitalize(): String {
         // Strings of length 0 or 1 are returned unchanged.
-        return if (length > 1) substring(0, 1).toUpperCase() + substring(1) else this
+        return if (length > 1) substring(0, 1).uppercase() + substring(1) else this
     }
 
     private fun isCurrentUser(user: User?): Boolean{
@@ -79,7 +79,7 @@ class CalteBexRepo : BaseRepository() {
     suspend fun getDoubtAndCalteBex(topic: String?, doubtId: String?):  ArrayList<Any> {
         return withContext(ioDispatcher) {
             // Both requests run in parallel. If either one fails, await rethrows that failure.
-            val doubtResponse = async { doubtService.getDoubt(doubtId = doubtId) }
+            val doubtResponse = async { doubtService.getDoubt(doubtId = doubtId.orEmpty()) }
             val draftResponse = async { calteBexService.getCalteBex(doubtId = doubtId) }
             buildItems(doubtResponse.await(), draftResponse.await())
         }
@@ -91,10 +91,10 @@ class CalteBexRepo : BaseRepository() {
             // list gets lastElement but never firstElement.
             doubtsAndQuestions?.forEachIndexed { index, doubtAndQuestions ->
                 if (index == doubtsAndQuestions.size - 1) {
-                    doubtAndQuestions.doubt.lastElement = true
+                    doubtAndQuestions.doubt.isLastElement = true
                     doubtAndQuestions.question.lastElement = true
                 } else if (index == 0) {
-                    doubtAndQuestions.doubt.firstElement = true
+                    doubtAndQuestions.doubt.isFirstElement = true
                     doubtAndQuestions.question.firstElement = true
                 }
                 if (doubtAndQuestions.type == doubtType) {

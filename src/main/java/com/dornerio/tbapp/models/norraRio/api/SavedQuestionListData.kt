@@ -10,15 +10,20 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SavedQuestionListData(
     @SerializedName("_id")
-    val id: String?,
+    val id: String? = null,
     @SerializedName("qid")
-    val qid: String?,
+    val qid: String? = null,
     @SerializedName("title")
-    var title: String?,
+    var title: String? = null,
     @SerializedName("updatedOn")
-    val updatedOn: String?,
+    val updatedOn: String? = null,
     @SerializedName("globalConcepts")
-    val globalConcepts: List<GlobalConcept>?,
+    val globalConcepts: List<GlobalConcept>? = null,
     @SerializedName("data")
-    val data: SavedQuestionData?
-)
+    val data: SavedQuestionData? = null
+) {
+    /** Set when the question is shown among a doubt's similar results: its match score and place. */
+    var score: Double? = null
+    var firstElement: Boolean = false
+    var lastElement: Boolean = false
+}
