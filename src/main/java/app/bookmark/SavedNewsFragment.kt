@@ -33,7 +33,7 @@ class SavedNewsFragment : Fragment(), NoteActionListener {
      */
     private fun observeNews() {
 
-        viewModel.bookmarks.observe(viewLifecycleOwner) { newCards ->
+        viewModel.getBookmarks().observe(viewLifecycleOwner) { newCards ->
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing =
                 false
             // A null emission leaves the list as it was; an empty list shows the nothing_saved
