@@ -11,6 +11,10 @@ import java.util.Locale;
  * list's category that the quiz's category id names, attached once the list is read.
  */
 public class Test implements Serializable {
+    /** Item types of a product bundle: a test, or another product inside it. */
+    public static final String TYPE_TEST = "test";
+    public static final String TYPE_PRODUCT = "product";
+
     public String id;
     public String title;
     public String category;
@@ -24,6 +28,30 @@ public class Test implements Serializable {
     public Target[] target;
     public TestSpecificExam[] specificExams;
     public Tests.Category categoryObject;
+    public String type;
+    public String availFrom;
+    public Info info;
+    public Pattern pattern;
+
+    /** When a bundle's test starts. */
+    public static class Info implements Serializable {
+        public String startTime;
+    }
+
+    /** A test's pattern: its duration in minutes, its marks and its number of questions. */
+    public static class Pattern implements Serializable {
+        public int time;
+        public int marks;
+        public int questions;
+    }
+
+    public int getTotalMarks() {
+        return pattern == null ? 0 : pattern.marks;
+    }
+
+    public int getTotalQuestions() {
+        return pattern == null ? 0 : pattern.questions;
+    }
 
     public boolean isLiveTest() {
         return isLive;
@@ -35,6 +63,12 @@ public class Test implements Serializable {
 
     public Date getEndDate() {
         return DateUtils3.parseDate(endTime);
+    }
+
+    /** Whether the test's end time has passed; a test without one never expires. */
+    public boolean isExpired() {
+        Date end = getEndDate();
+        return end != null && end.before(new Date());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.response
 
+import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+
 class PerticularSuperCoursesDetails {
     var coachingName: String? = null
     var completedModules: Int? = null
