@@ -25,7 +25,7 @@ import app.quicknav.QuickNavClickListener
 import app.testseries.binding.PopularTestSeriesBinding
 import app.prefs.AppPrefs
 import analytics.AnalyticsEvent
-import download3.DateFormatter
+import app.goals.GoalTitleHelper
 import de.greenrobot.event.EventBus
 import java.util.ArrayList
 
@@ -147,7 +147,7 @@ class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : Recyc
             )
         }
 
-        callback?.onClicked(holder.itemView.context, "SuggestedTestSeriesClicked")
+        callback?.onResult(holder.itemView.context, "SuggestedTestSeriesClicked")
     }
 
     private fun onActionClicked(holder: PopularTestSeriesViewHolder, testSeries: PopularTestSeries, callback: ContextCallback?, it: View){
@@ -165,7 +165,7 @@ class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : Recyc
                 )
             )
         }
-        callback?.onClicked(holder.itemView.context, "SuggestedTestSeriesClicked")
+        callback?.onResult(holder.itemView.context, "SuggestedTestSeriesClicked")
     }
 
     /**
@@ -210,7 +210,7 @@ class PopularTestSeriesViewHolder(val binding: PopularTestSeriesBinding) : Recyc
         if (testSeries.searchType == "search") {
             val searchEvent = SearchResultAnalyticsEvent()
             val goalId = AppPrefs.getSelectedGoalId()
-            val title = DateFormatter.getGoalTitle(goalId)
+            val title = GoalTitleHelper.getGoalTitle(goalId)
             searchEvent.setGoalId(goalId)
             searchEvent.setGoalTitle(title)
             searchEvent.setSearchTerm(testSeries.searchTerm)

@@ -7,11 +7,20 @@ package app.analytics.events
 class CourseClickEventBuilder {
     var title: String? = null
     var id: String? = null
+    @set:JvmName("assignSource")
     var source: String? = null
+    @set:JvmName("assignPosition")
     var position: Int = 0
     var cost: Int = 0
     var oldCost: Int = 0
+    @set:JvmName("assignScreen")
     var screen: String? = null
+    @set:JvmName("assignItemName")
+    var itemName: String? = null
+    @set:JvmName("assignItemId")
+    var itemId: String? = null
+    @set:JvmName("assignItemType")
+    var itemType: String? = null
 
     fun title(title: String?) = apply { this.title = title }
 
@@ -26,4 +35,16 @@ class CourseClickEventBuilder {
     fun oldCost(oldCost: Int) = apply { this.oldCost = oldCost }
 
     fun screen(screen: String?) = apply { this.screen = screen }
+
+    fun setItemName(itemName: String?) { this.itemName = itemName }
+
+    fun setItemId(itemId: String?) { this.itemId = itemId }
+
+    fun setItemType(itemType: String?) { this.itemType = itemType }
+
+    fun setSource(source: String?) { this.source = source }
+
+    fun setPosition(position: Int) { this.position = position }
+
+    fun setScreen(screen: String?) { this.screen = screen }
 }

@@ -24,5 +24,6 @@ data class PopularTestSeries(
     var goalId: String? = null,
     var goalTitle: String? = null,
     var isFirstItem: Boolean = false,
-    var isLastItem: Boolean = false
+    var isLastItem: Boolean = false,
+    var position: Int = 0
 )
