@@ -24,7 +24,7 @@ class TrendingExamsSectionViewHolder(private val binding: ItemTrendingExamsRvBin
             val trendingTargetAdapter = TrendingTargetAdapter(source)
             binding.trendingExamsRvList.layoutManager = layoutManager
             binding.trendingExamsRvList.adapter = trendingTargetAdapter
-            trendingTargetAdapter.submitList(targets)
+            trendingTargetAdapter.submitList(targets as List<Any>)
         }
     }
 
