@@ -21,6 +21,8 @@ class CourseClickEventBuilder {
     var itemId: String? = null
     @set:JvmName("assignItemType")
     var itemType: String? = null
+    var module: String? = null
+    var category: String? = null
 
     fun title(title: String?) = apply { this.title = title }
 
@@ -47,4 +49,8 @@ class CourseClickEventBuilder {
     fun setPosition(position: Int) { this.position = position }
 
     fun setScreen(screen: String?) { this.screen = screen }
+
+    fun module(module: String?) = apply { this.module = module }
+
+    fun category(category: String?) = apply { this.category = category }
 }
