@@ -8,7 +8,7 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/layout_notes_module_state.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * its fields (a module still to be opened: its name).
  */
 public class LayoutNotesModuleStateBindingImpl extends ViewDataBinding {
 
@@ -16,17 +16,20 @@ public class LayoutNotesModuleStateBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.module_name_tv, 1);
   }
+
+  public final android.widget.TextView moduleNameTv;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutNotesModuleStateBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LayoutNotesModuleStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.moduleNameTv = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

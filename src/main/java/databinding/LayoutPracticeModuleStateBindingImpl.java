@@ -8,7 +8,7 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/layout_practice_module_state.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * its fields (a practice: its name and question count).
  */
 public class LayoutPracticeModuleStateBindingImpl extends ViewDataBinding {
 
@@ -16,17 +16,23 @@ public class LayoutPracticeModuleStateBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.practice_name_tv, 1);
+    sViewsWithIds.put(R.id.question_count_tv, 2);
   }
+
+  public final android.widget.TextView practiceNameTv;
+  public final android.widget.TextView questionCountTv;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutPracticeModuleStateBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutPracticeModuleStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.practiceNameTv = (android.widget.TextView) bindings[1];
+    this.questionCountTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -13,10 +13,15 @@ import com.dornerio.tbapp.R;
  */
 public class ModuleStateHandlingFragmentBindingImpl extends app.databinding2.SyviRixFragmentBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(22);
+    sIncludes.setIncludes(0,
+        new String[] {"layout_practice_module_state_without_questions", "include_next_activity_schedule", "layout_notes_module_state", "layout_practice_module_state", "layout_quiz_state", "layout_test_module_state"},
+        new int[] {1, 11, 13, 14, 15, 20},
+        new int[] {R.layout.layout_practice_module_state_without_questions, R.layout.include_next_activity_schedule, R.layout.layout_notes_module_state, R.layout.layout_practice_module_state, R.layout.layout_quiz_state, R.layout.layout_test_module_state});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.attempted_card, 1);
     sViewsWithIds.put(R.id.available_from_tv, 2);
     sViewsWithIds.put(R.id.back_btn, 3);
     sViewsWithIds.put(R.id.belongs_to_course_layout, 4);
@@ -26,48 +31,49 @@ public class ModuleStateHandlingFragmentBindingImpl extends app.databinding2.Syv
     sViewsWithIds.put(R.id.incorrect_tv, 8);
     sViewsWithIds.put(R.id.loading_layout, 9);
     sViewsWithIds.put(R.id.module_cta_btn, 10);
-    sViewsWithIds.put(R.id.next_activity_layout, 11);
     sViewsWithIds.put(R.id.partial_tv, 12);
-    sViewsWithIds.put(R.id.pending_module_card, 13);
-    sViewsWithIds.put(R.id.practice_card, 14);
-    sViewsWithIds.put(R.id.quiz_card, 15);
     sViewsWithIds.put(R.id.rank_tv, 16);
     sViewsWithIds.put(R.id.results_layout, 17);
     sViewsWithIds.put(R.id.skipped_tv, 18);
     sViewsWithIds.put(R.id.stats_layout, 19);
-    sViewsWithIds.put(R.id.test_card, 20);
     sViewsWithIds.put(R.id.total_students_tv, 21);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ModuleStateHandlingFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private ModuleStateHandlingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.cardview.widget.CardView) bindings[1]
+        , (databinding.LayoutPracticeModuleStateWithoutQuestionsBindingImpl) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.Button) bindings[3]
-        , (android.widget.FrameLayout) bindings[4]
+        , databinding.LayoutBelongsToCourseBinding.bind((View) bindings[4])
         , (android.widget.FrameLayout) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.Button) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.FrameLayout) bindings[9]
         , (android.widget.Button) bindings[10]
-        , (android.widget.FrameLayout) bindings[11]
+        , (databinding.IncludeNextActivityScheduleBindingImpl) bindings[11]
         , (android.widget.TextView) bindings[12]
-        , (androidx.cardview.widget.CardView) bindings[13]
-        , (androidx.cardview.widget.CardView) bindings[14]
-        , (androidx.cardview.widget.CardView) bindings[15]
+        , (databinding.LayoutNotesModuleStateBindingImpl) bindings[13]
+        , (databinding.LayoutPracticeModuleStateBindingImpl) bindings[14]
+        , (databinding.LayoutQuizStateBindingImpl) bindings[15]
         , (android.widget.TextView) bindings[16]
         , (android.widget.FrameLayout) bindings[17]
         , (android.widget.TextView) bindings[18]
         , (android.widget.FrameLayout) bindings[19]
-        , (androidx.cardview.widget.CardView) bindings[20]
+        , (databinding.LayoutTestModuleStateBindingImpl) bindings[20]
         , (android.widget.TextView) bindings[21]);
+    setContainedBinding(this.attemptedCard);
+    setContainedBinding(this.nextActivityLayout);
+    setContainedBinding(this.pendingModuleCard);
+    setContainedBinding(this.practiceCard);
+    setContainedBinding(this.quizCard);
+    setContainedBinding(this.testCard);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

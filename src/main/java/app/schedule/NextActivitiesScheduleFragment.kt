@@ -1417,10 +1417,10 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 AssignmentModuleActivity.start(
                     requireContext(),
                     purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    deadLineDate = purchasedModuleListViewModel.selvoLiaLiveData.deadLineDate,
+                    deadlineData = purchasedModuleListViewModel.selvoLiaLiveData.deadLineDate,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId,
-                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId,
-                    isActive = purchasedModuleListViewModel.selvoLiaLiveData.isActive,
+                    assignmentId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId,
+                    isAvailable = purchasedModuleListViewModel.selvoLiaLiveData.isActive,
                     isExpired = purchasedModuleListViewModel.selvoLiaLiveData.isExpired,
                     isFinallyExpired = purchasedModuleListViewModel.selvoLiaLiveData.isFinallyExpired,
                     finallyExpiredDate = purchasedModuleListViewModel.selvoLiaLiveData.finallyExpiredDate,

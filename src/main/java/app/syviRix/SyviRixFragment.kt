@@ -20,17 +20,17 @@ import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.courseDetails.CourseModuleDetailsWithCheckoutBottomSheetDialogFragment
-import com.dornerio.tbapp.base.AppConfig
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.libs.DateUtils
-import com.dornerio.tbapp.libs.TimeUtils
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.NextActivity
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.course.demo.NextActivityData
 import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
-import com.dornerio.tbapp.models.testSeries.testState.TestStateData
+import com.dornerio.tbapp.models.testSeries.testState.TestStateResponse
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
@@ -43,20 +43,19 @@ import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActiv
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import app.brirerix.CourseViewModel
-import brirerix.CourseViewModelFactory
-import courseutils.DayViewSectionHelper
-import courseutils.EventDateHelper
+import app.brirerix.BrireRixViewModelFactory
+import dayview.DayViewSectionHelper
+import dates.EventDateHelper
 import app.databinding2.SyviRixFragmentBinding
-import eventattributes.EventAttributes
+import app.analytics.events.Setting
 import events.SelectCourseEntityEvent
-import formatting.TimeFormatter
 import app.ui.ext.toRefreshable
 import app.ui.util.CommonUtils
 import pass.bottomsheet.TbPassBottomSheet
 import retrofit2.HttpException
 import app.schedule.NextActivitiesScheduleFragment
 import app.ui.util.ViewUtils
-import uiutils.setDebounceClickListener
+import app.ui.util.setDebouncedClickListener
 import java.util.Date
 
 /**
@@ -90,7 +89,7 @@ class SyviRixFragment : BaseFragment() {
      * Throws if arguments were never set. When the key is absent it yields "", so the comparisons
      * with "from_module_list" and "from_day_view" simply fail to match.
      */
-    private val instanceFrom: String?
+    private val instanceFrom: String
         get() = when {
             arguments?.containsKey(INSTANCE_FROM)!! -> arguments?.getString(INSTANCE_FROM)
             else -> ""
@@ -186,32 +185,32 @@ class SyviRixFragment : BaseFragment() {
      */
     private fun initViewModelObservers() {
         // Refresh chain: the shared firstFlag triggers emitFreeClass here, and this model's
-        // firstFlagPlaceholder answers back through sharedViewModel.emitSecond.
+        // freeClassEvent answers back through sharedViewModel.emitSecond.
         sharedViewModel.firstFlag.toRefreshable().observe(viewLifecycleOwner, ::onRefreshRequested)
-        viewModel.firstFlagPlaceholder.observe(viewLifecycleOwner, ::onSharedRefresh)
-        viewModel.testStateResult.observe(viewLifecycleOwner, ::onTestStateResult)
-        viewModel.velviRaId.observe(viewLifecycleOwner, ::handleSuccessSelect)
-        viewModel.openCourseData.observe(viewLifecycleOwner, ::openCourseActivityFromDetails)
+        viewModel.freeClassEvent.observe(viewLifecycleOwner, ::onSharedRefresh)
+        viewModel.fetchStatus.observe(viewLifecycleOwner, ::onTestStateResult)
+        viewModel.courseIdData.observe(viewLifecycleOwner, ::handleSuccessSelect)
+        viewModel.notesEvent.observe(viewLifecycleOwner, ::openCourseActivityFromDetails)
         viewModel.premiumClassId.observe(viewLifecycleOwner, ::onSelectCourseId)
-        viewModel.closeAndOpenCourseData.observe(viewLifecycleOwner, ::handleCourseActivityClose)
-        viewModel.moduleDetailsResult.observe(viewLifecycleOwner, ::handleResult)
+        viewModel.premiumLockedData.observe(viewLifecycleOwner, ::handleCourseActivityClose)
+        viewModel.entityResult.observe(viewLifecycleOwner, ::handleResult)
         viewModel.quizData.observe(viewLifecycleOwner, ::onTestCardBind)
         viewModel.practiceData.observe(viewLifecycleOwner, ::onCardBindHeader)
-        viewModel.availableFromData.observe(viewLifecycleOwner, ::onCardBind)
-        viewModel.testCardData.observe(viewLifecycleOwner, ::onDetailedCardBind)
-        viewModel.pendingModuleData.observe(viewLifecycleOwner, ::onPendingModuleBind)
-        viewModel.entityHeaderData.observe(viewLifecycleOwner, ::handleEntityDetails)
-        viewModel.quizAttemptEvent.observe(viewLifecycleOwner, ::handleLaunchTestAttempt)
-        viewModel.quizReattemptEvent.observe(viewLifecycleOwner, ::handleLaunchReattempt)
+        viewModel.lockedData.observe(viewLifecycleOwner, ::onCardBind)
+        viewModel.testData.observe(viewLifecycleOwner, ::onDetailedCardBind)
+        viewModel.notAccessibleData.observe(viewLifecycleOwner, ::onPendingModuleBind)
+        viewModel.basicData.observe(viewLifecycleOwner, ::handleEntityDetails)
+        viewModel.quizCtaId.observe(viewLifecycleOwner, ::handleLaunchTestAttempt)
+        viewModel.quizResultId.observe(viewLifecycleOwner, ::handleLaunchReattempt)
         viewModel.practiceEvent.observe(viewLifecycleOwner, ::handleStartPractice)
-        viewModel.testQuestionsEvent.observe(viewLifecycleOwner, ::handleStartTestQuestions)
-        viewModel.testAnalysisEvent.observe(viewLifecycleOwner, ::handleOpenTestAnalysis)
+        viewModel.testEvent.observe(viewLifecycleOwner, ::handleStartTestQuestions)
+        viewModel.testResultEvent.observe(viewLifecycleOwner, ::handleOpenTestAnalysis)
         viewModel.notesData.observe(viewLifecycleOwner, ::handlePremiumNotes)
-        viewModel.purchaseData.observe(viewLifecycleOwner, ::handleGlobalPassState)
+        viewModel.accessDeniedData.observe(viewLifecycleOwner, ::handleGlobalPassState)
         viewModel.enrollData.observe(viewLifecycleOwner, ::showEnrollButton)
         viewModel.cannotEnrollData.observe(viewLifecycleOwner, ::showEnrollmentOver)
         viewModel.nextActivity.observe(viewLifecycleOwner, ::handleNextActivity)
-        courseViewModel.nextActivityLiveData.observe(viewLifecycleOwner, ::onNextActivityData)
+        courseViewModel.getNextActivityLiveData().observe(viewLifecycleOwner, ::onNextActivityData)
     }
 
     private fun initViewModels() {
@@ -231,7 +230,7 @@ class SyviRixFragment : BaseFragment() {
         moduleId?.let {
             val courseViewModel = ViewModelProviders.of(
                 this,
-                CourseViewModelFactory(resources, it)
+                BrireRixViewModelFactory(resources, it)
             ).get(CourseViewModel::class.java)
             this.courseViewModel = courseViewModel
         }
@@ -244,7 +243,7 @@ class SyviRixFragment : BaseFragment() {
     private fun handleResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Loading -> onLoading()
-            is RequestResult.Success -> onCourseDetailsLoaded(result.result as CourseModuleDetailsData)
+            is RequestResult.Success -> onCourseDetailsLoaded(result.data as CourseModuleDetailsData)
             is RequestResult.Error -> showErrorState(result.error)
         }
     }
@@ -257,7 +256,7 @@ class SyviRixFragment : BaseFragment() {
         binding.availableFromTv.text = requireActivity().getString(ResourceR.string.avail_from)
             .replace(
                 "{date}",
-                TimeUtils.getStringDateFromDate(CommonUtils.convertIsoToDate(data.entity.availableFrom))
+                DateUtils.getDateFromDate(CommonUtils.parseDate(data.entity.availableFrom))
             )
     }
 
@@ -342,7 +341,7 @@ class SyviRixFragment : BaseFragment() {
         // back to VISIBLE.
         if (data.entity.duration != 0L) {
             try {
-                binding.testCard.durationTv.text = TimeFormatter.secToHMS(data.entity.duration)
+                binding.testCard.durationTv.text = DateUtils3.formatDuration(data.entity.duration)
             } catch (e: Exception) {
                 binding.testCard.durationTv.visibility = View.GONE
             }
@@ -382,7 +381,7 @@ class SyviRixFragment : BaseFragment() {
 
         if (data.entity.duration != 0L) {
             try {
-                binding.quizCard.durationTv.text = TimeFormatter.secToHMS(data.entity.duration)
+                binding.quizCard.durationTv.text = DateUtils3.formatDuration(data.entity.duration)
             } catch (e: Exception) {
                 binding.quizCard.durationTv.visibility = View.GONE
             }
@@ -395,7 +394,7 @@ class SyviRixFragment : BaseFragment() {
     private fun handleTestStateResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Loading -> onTestStateLoading()
-            is RequestResult.Success -> onTestStateLoaded(result.result as TestStateData)
+            is RequestResult.Success -> onTestStateLoaded(result.data as TestStateResponse)
             is RequestResult.Error -> onTestStateError(result.error)
         }
     }
@@ -404,7 +403,7 @@ class SyviRixFragment : BaseFragment() {
      * The TestStateData is ignored. The card is rebound from the module details the view model
      * last cached, if any.
      */
-    private fun onTestStateLoaded(data: TestStateData?) {
+    private fun onTestStateLoaded(data: TestStateResponse?) {
         viewModel.getCourseModuleDetails()?.let { bindTestCard(it) }
     }
 
@@ -630,7 +629,7 @@ class SyviRixFragment : BaseFragment() {
                     getSectionId(),
                     getCourseName(),
                     getSectionName(),
-                    entryFromDalteVia = isDalteVia!!
+                    isDalteVia = isDalteVia!!
                 )
             }
             nextActivity!!.type == "Notes" -> openNotes(nextActivity)
@@ -647,19 +646,19 @@ class SyviRixFragment : BaseFragment() {
                     AssignmentModuleActivity.start(
                         requireContext(),
                         nextActivity?.name,
-                        deadline = nextActivity?.deadline,
+                        deadlineData = nextActivity?.deadline,
                         courseId = courseId!!,
                         assignmentId = nextActivity?.id,
-                        isStarted = hasAvailableTimePassed(nextActivity?.availableFrom),
-                        isDeadlinePassed = hasDeadlinePassed(nextActivity?.deadline),
-                        isExtraDaysOver = calculateDeadline(
+                        isAvailable = hasAvailableTimePassed(nextActivity?.availableFrom),
+                        isExpired = hasDeadlinePassed(nextActivity?.deadline),
+                        isFinallyExpired = calculateDeadline(
                             nextActivity?.deadline,
                             nextActivity?.extraDays
                         )?.let { date ->
                             DateUtils.getDaysDifference(date, DateUtils.getCurrentDate())
                         }!! <= 0,
-                        extendedDeadline = deadline,
-                        status = "incomplete"
+                        finallyExpiredDate = deadline,
+                        assignmentStatus = "incomplete"
                     )
                 }
             }
@@ -714,7 +713,7 @@ class SyviRixFragment : BaseFragment() {
     private fun hasAvailableTimePassed(availableData: String?): Boolean {
         var hasPassed = false
         if (availableData != null) {
-            if (TimeUtils.getTimeLeftFromCurrentTimeInMillis(availableData).toLong() < 0L) {
+            if (DateUtils.getTimeLeftFromCurrentTimeInMillis(availableData).toLong() < 0L) {
                 hasPassed = true
             }
         }
@@ -724,7 +723,7 @@ class SyviRixFragment : BaseFragment() {
     private fun hasDeadlinePassed(deadlineData: String?): Boolean {
         var hasPassed = false
         if (deadlineData != null) {
-            if (TimeUtils.getTimeLeftFromCurrentTimeInMillis(deadlineData).toLong() < 0L) {
+            if (DateUtils.getTimeLeftFromCurrentTimeInMillis(deadlineData).toLong() < 0L) {
                 hasPassed = true
             }
         }
@@ -740,7 +739,7 @@ class SyviRixFragment : BaseFragment() {
             deadline == null -> Date(0)
             extraDays == null -> null
             else -> {
-                val deadlineObj = TimeUtils.parseServerTime(deadline)
+                val deadlineObj = DateUtils.parseServerTime(deadline)
                 DateUtils.addDaysToDate(deadlineObj, extraDays)
             }
         }
@@ -756,7 +755,7 @@ class SyviRixFragment : BaseFragment() {
             deadline == null -> ""
             extraDays == null -> null
             else -> {
-                val deadlineObj = TimeUtils.parseServerTime(deadline)
+                val deadlineObj = DateUtils.parseServerTime(deadline)
                 DateUtils.getFormattedDate(DateUtils.addDaysToDate(deadlineObj, extraDays))
             }
         }
@@ -854,7 +853,7 @@ class SyviRixFragment : BaseFragment() {
             requireActivity(),
             courseId,
             true,
-            from = "Live Courses"
+            fromScreen = "Live Courses"
         )
         requireActivity().finish()
     }
@@ -887,10 +886,10 @@ class SyviRixFragment : BaseFragment() {
 
     private fun trackSelectCourseEvent(courseId: String, sectionId: String, isDemoClass: Boolean) {
         val demoState = if (isDemoClass) "demo" else "notDemo"
-        val attributes = EventAttributes()
-        attributes.setKey("SelectCourseEntity")
+        val attributes = Setting()
+        attributes.key = "SelectCourseEntity"
         // Tilde-joined value. Example: "SelectCourseEntity~c1~quiz~demo~s1".
-        attributes.setValue("SelectCourseEntity~$courseId~${moduleType}~$demoState~$sectionId")
+        attributes.value = "SelectCourseEntity~$courseId~${moduleType}~$demoState~$sectionId"
         Analytics.trackEvent(SelectCourseEntityEvent(attributes), context)
     }
 
@@ -900,7 +899,7 @@ class SyviRixFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.enrollNowBtn.setDebounceClickListener {
+        binding.enrollNowBtn.setDebouncedClickListener {
             (activity as SyviRixActivity).startEnrollment()
         }
         binding.belongsToCourseLayout.viewCourseBtn.setOnClickListener(::onEnrollClick)
@@ -994,7 +993,7 @@ class SyviRixFragment : BaseFragment() {
         // finish() only schedules destruction, so activity is still non-null for the launch below.
         requireActivity().finish()
         activity?.let {
-            CourseActivity.back(it, courseTitleSnapshot, courseId)
+            CourseActivity.start(it, courseTitleSnapshot, courseId, false, 0, "")
         }
     }
 
@@ -1003,7 +1002,7 @@ class SyviRixFragment : BaseFragment() {
             requireActivity(),
             courseId,
             false,
-            from = "Live Courses"
+            fromScreen = "Live Courses"
         )
     }
 
@@ -1072,7 +1071,7 @@ class SyviRixFragment : BaseFragment() {
                     moduleId,
                     "Quiz",
                     "",
-                    AppConfig.getInstance().getUserId(),
+                    AppPrefs.getUserId(),
                     true,
                     quizPid
                 )
@@ -1179,7 +1178,7 @@ class SyviRixFragment : BaseFragment() {
         val screen = Analytics.getCurrentScreenName()
         errorDataAttributes.screen = screen
         errorDataAttributes.errorMsg = NetworkUtils.getErrorMessage(context, e)
-        errorDataAttributes.setFileLineNo(getFileLineNo())
+        errorDataAttributes.fileLineNo = getFileLineNo()
         errorDataAttributes.setConstantAttributes(requireContext())
 
         // Only HttpException carries a status code and api. The helpers' nulls become -1 and "".
@@ -1314,7 +1313,7 @@ class SyviRixFragment : BaseFragment() {
         // Throws NullPointerException when no next activity is set.
         data!!
         val classId = data.id
-        val isLiveClass = EventDateHelper.isLiveClass(data.curTime, data.availableFrom)
+        val isLiveClass = EventDateHelper.isAvailable(data.curTime, data.availableFrom)
         val isDemoClass = getSectionName() == "Free Demo"
         // Notes events are not triggered for the "Free Demo" section.
         val shouldTriggerNotesEvent = !isDemoClass

@@ -741,14 +741,14 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             AssignmentModuleActivity.start(
                 requireContext(),
                 nextActivityData.name,
-                deadline = deadline,
+                deadlineData = deadline,
                 courseId = courseId,
-                moduleId = nextActivityData.id,
+                assignmentId = nextActivityData.id,
                 isAvailable = isAvailableNow(nextActivity?.availableFrom),
                 isExpired = expired,
-                isDueToday = withinOneDay,
-                extendedDeadline = relativeDeadline,
-                status = "incomplete"
+                isFinallyExpired = withinOneDay,
+                finallyExpiredDate = relativeDeadline,
+                assignmentStatus = "incomplete"
             )
             return
         }

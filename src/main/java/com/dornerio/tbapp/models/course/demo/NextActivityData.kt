@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class NextActivityData(
-    var type: String? = null,
+    var type: String = "",
     var id: String = "",
-    var name: String? = null,
+    var name: String = "",
     var curTime: String? = null,
     var availableFrom: String? = null
 ) : Parcelable
