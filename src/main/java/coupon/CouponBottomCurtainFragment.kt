@@ -228,7 +228,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
         // If no bottom-curtain item is cached, the loader is still hidden and the sheet stays
         // empty.
         if (instanceFrom != "Individiual TestSeries" && goalId.isEmpty()) {
-            val item = ComponentStateHelper.getBottomCurtainItem("bottomCurtain")
+            val item = ComponentStateHelper.getComponentStateItems("bottomCurtain")
             hideLoading()
             if (item != null) {
                 bindOfferExpiry(null)
@@ -240,7 +240,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
     }
 
     private fun logPopupShown() {
-        couponViewModel.postPopupSeen(
+        couponViewModel.postPopupSeenApiCall(
             instanceFrom,
             PopupType.DC.name,
             goalId,
@@ -249,7 +249,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
 
     private fun loadTestSeriesGoal() {
         if (instanceFrom == "Individiual TestSeries" && goalId.isNotEmpty()) {
-            couponViewModel.fetchTestSeriesBottomCurtainData(goalId)
+            couponViewModel.getTestSeriesBottomCurtainData(goalId)
         }
     }
 
@@ -300,7 +300,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
             // Replaces the goal id taken from arguments; analytics and getCourseId2 report this
             // value from here on. The title fetched for it arrives in onGoalNameChanged.
             goalId = coupon.goalId
-            couponViewModel.fetchGoalTitle(coupon.goalId)
+            couponViewModel.getGoalTitle(coupon.goalId)
             couponCode = coupon.code
             discountValue = coupon.discountValue.toString()
             couponType = coupon.type
@@ -346,8 +346,8 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
     private fun observeViewModel() {
         // uiState is tied to the fragment's lifecycle and goalTitleData to the view's, so title
         // updates stop with the view.
-        couponViewModel.uiState.observe(this, ::onCouponStateChanged)
-        couponViewModel.goalTitleData.observe(viewLifecycleOwner, ::onGoalNameChanged)
+        couponViewModel._uiState.observe(this, ::onCouponStateChanged)
+        couponViewModel._goalTitle.observe(viewLifecycleOwner, ::onGoalNameChanged)
     }
 
     private fun onCouponStateChanged(uiState: TestSeriesBottomCurtainUiState?) {
