@@ -144,13 +144,13 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
         val moduleName = moduleData.moduleName
         // With pending instalments the EMI access sheet is shown instead of opening the module
         if (selvoLiaViewModel.hasInstalmentDetails() &&
-            (selvoLiaViewModel.getPassDialogShown() || selvoLiaViewModel.isUnenrollPending()) &&
+            (selvoLiaViewModel.passDialogShown || selvoLiaViewModel.unenrollPending) &&
             !sectionViewModel.getSelectSheetShown()
         ) {
             val bundle = Bundle().apply {
                 putParcelable(
                     "installmentDetails",
-                    selvoLiaViewModel.getInstalmentDetails()
+                    selvoLiaViewModel.instalmentDetails
                 )
                 putBoolean("isPremiumCourse", true)
             }
@@ -247,7 +247,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                             "from_module_list"
                         )
                     else
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Notes",
                             moduleId,
@@ -261,7 +261,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getTEST_QUIZ() -> {
                     clickSource = "test"
-                    SyviRixActivity.openSyviRixActivity(
+                    SyviRixActivity.start(
                         requireContext(),
                         "Quiz",
                         moduleData.moduleId!!,
@@ -293,7 +293,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getTEST_NEW() -> {
                     clickSource = "test"
-                    SyviRixActivity.openSyviRixActivity(
+                    SyviRixActivity.start(
                         requireContext(),
                         "Test",
                         moduleId,
@@ -309,7 +309,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 // !! throws.
                 ModuleTypeKeys.getQUIZ_NEW() -> {
                     clickSource = "quiz"
-                    SyviRixActivity.openSyviRixActivity(
+                    SyviRixActivity.start(
                         requireContext(),
                         "Quiz",
                         moduleData.moduleId!!,
@@ -338,7 +338,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getQUIZ_MODULE() -> {
                     clickSource = "quiz"
-                    SyviRixActivity.openSyviRixActivity(
+                    SyviRixActivity.start(
                         requireContext(),
                         "Quiz",
                         moduleData.moduleId!!,
@@ -358,7 +358,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 // clickSource is not updated here, so the tracked details carry the value from the
                 // earlier click.
                 ModuleTypeKeys.getPRACTICE_NEW() -> {
-                    SyviRixActivity.openSyviRixActivity(
+                    SyviRixActivity.start(
                         requireContext(),
                         "Practice",
                         moduleData.moduleId!!,
@@ -626,7 +626,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                                 "from_module_list"
                             )
                         else
-                            SyviRixActivity.openSyviRixActivity(
+                            SyviRixActivity.start(
                                 requireContext(),
                                 "Notes",
                                 dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -640,7 +640,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getTEST_QUIZ() -> {
                         clickSource = "test"
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Quiz",
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -671,7 +671,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getTEST_NEW() -> {
                         clickSource = "test"
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Test",
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -685,7 +685,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getQUIZ_NEW() -> {
                         clickSource = "quiz"
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Quiz",
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -712,7 +712,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getQUIZ_MODULE() -> {
                         clickSource = "quiz"
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Quiz",
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -730,7 +730,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                     }
 
                     clickTag == ModuleTypeKeys.getPRACTICE_NEW() -> {
-                        SyviRixActivity.openSyviRixActivity(
+                        SyviRixActivity.start(
                             requireContext(),
                             "Practice",
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -869,7 +869,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             )
             CytaNoActivity.startActivity(requireContext(), bundle)
         } else {
-            SyviRixActivity.openSyviRixActivity(
+            SyviRixActivity.start(
                 requireContext(),
                 "Practice",
                 moduleId,
@@ -1051,8 +1051,8 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             if (item is InstalmentDetails) {
                 // The last InstalmentDetails in the list wins. The unenrol flag is derived from
                 // that item.
-                selvoLiaViewModel.setInstalmentDetails(item)
-                selvoLiaViewModel.setUnenrollPending(InstalmentUtils.isUnenrollPending(item))
+                selvoLiaViewModel.instalmentDetails = item
+                selvoLiaViewModel.unenrollPending = InstalmentUtils.isUnenrollPending(item)
             }
         }
         hideLoading()
@@ -1125,7 +1125,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
      * argument is always true.
      */
     private fun retry() {
-        val courseAccessData = selvoLiaViewModel.getCourseAccessInfo().value
+        val courseAccessData = selvoLiaViewModel.courseAccessInfo.value
         if (courseAccessData != null) {
             (courseAccessData as CourseAccessResponse).let {
                 val expiryDate = it.data.lastEnrolDate
@@ -1215,7 +1215,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
         super.onResume()
         // The cast throws if the live data holds a type other than CourseAccessResponse. Null
         // falls through to the else branch.
-        val courseStated = selvoLiaViewModel.getCourseAccessInfo().value as CourseAccessResponse?
+        val courseStated = selvoLiaViewModel.courseAccessInfo.value as CourseAccessResponse?
         if (courseStated != null) {
             val lastEnrolDate = courseStated.data?.lastEnrolDate
             val classFrom = courseStated.data?.classFrom
