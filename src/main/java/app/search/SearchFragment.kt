@@ -5,10 +5,10 @@ import app.analytics.events.SearchResultAnalyticsEvent
 import app.analytics.events.SearchResultsAnalyticsEvent
 import analyticsattributes.SearchTriggerAnalyticsEvent
 import app.analytics.events.SelectCourseAnalyticsEvent
-import analyticsevents.SearchEventWrapper
-import analyticsevents.SearchResultEventWrapper
-import analyticsevents.SearchResultsEventWrapper
-import analyticsevents.SearchTriggerEventWrapper
+import events.SearchEventWrapper
+import events.SearchResultEventWrapper
+import events.SearchResultsEventWrapper
+import events.SearchTriggerEventWrapper
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

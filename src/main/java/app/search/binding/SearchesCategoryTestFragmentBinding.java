@@ -15,9 +15,9 @@ public abstract class SearchesCategoryTestFragmentBinding extends ViewDataBindin
   public final android.widget.FrameLayout contentContainer;
   public final android.widget.FrameLayout progressBarContainer;
   public final com.google.android.material.tabs.TabLayout tabLayout;
-  public final androidx.recyclerview.widget.RecyclerView viewPager;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  protected SearchesCategoryTestFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout contentContainer, android.widget.FrameLayout progressBarContainer, com.google.android.material.tabs.TabLayout tabLayout, androidx.recyclerview.widget.RecyclerView viewPager) {
+  protected SearchesCategoryTestFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout contentContainer, android.widget.FrameLayout progressBarContainer, com.google.android.material.tabs.TabLayout tabLayout, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(bindingComponent, root, localFieldCount);
     this.contentContainer = contentContainer;
     this.progressBarContainer = progressBarContainer;

@@ -33,7 +33,7 @@ public class SearchesCategoryTestFragmentBinding2 extends SearchesCategoryTestFr
         , (android.widget.FrameLayout) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (com.google.android.material.tabs.TabLayout) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+        , (androidx.viewpager2.widget.ViewPager2) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.search.R
 import com.dornerio.tbapp.ui.R as UiR
-import searchadapter.SearchTabsAdapter
+import adapters.SearchTabsAdapter
 
 class SearchTabsFragment : MobileVerificationTrigger() {
 
@@ -102,7 +102,7 @@ class SearchTabsFragment : MobileVerificationTrigger() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // recreated view then receives the last emitted value again.
         searchViewModel.tabList.observe(viewLifecycleOwner, Observer { result -> onSearchResult(result as RequestResult<*>) })
-        searchViewModel.isSearchEnabled.observe(viewLifecycleOwner, Observer(::onProgressVisibility))
+        searchViewModel.searchEnabled.observe(viewLifecycleOwner, Observer(::onProgressVisibility))
     }
 
     private fun initViews() {

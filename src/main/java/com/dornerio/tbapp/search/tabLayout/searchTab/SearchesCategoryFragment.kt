@@ -19,7 +19,7 @@ import app.search.SearchResultsAdapter
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
 import searchui.SearchItemDecoration
-import uiext.isAtEnd
+import app.ui.ext.isAtEnd
 import app.ui.util.ViewUtils
 
 /**
@@ -228,7 +228,7 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
     private fun checkLoadMore() {
         // isLoadingMore blocks repeated loadMore calls while a page is pending. handleSuccess
         // clears it.
-        if (isAtEnd(searchListLayoutManager) && !isLoadingMore) {
+        if (searchListLayoutManager.isAtEnd() && !isLoadingMore) {
             isLoadingMore = true
             viewModel.loadMore()
         }
