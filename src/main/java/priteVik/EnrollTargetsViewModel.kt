@@ -30,11 +30,11 @@ class EnrollTargetsViewModel : ViewModel(), TargetClickListener {
         viewModelScope.launch {
             try {
                 enrollResultLiveData.value = RequestResult.Loading("")
-                val postResponseBody = testPromotionRepository.enrollInTarget(targetId)
+                val postResponseBody = testPromotionRepository.addTarget(targetId)
 
                 // drop the handled target from the currently shown list
                 val targetsList =
-                    testPromotionRepository.removeTargetFromList((targetsLiveData.value as RequestResult.Success<Any>).data as MutableList<Any>, targetId)
+                    testPromotionRepository.filterTargets((targetsLiveData.value as RequestResult.Success<Any>).data as MutableList<Any>, targetId)
 
                 // The list is posted before the result, so result observers already see the
                 // shorter list.
@@ -51,9 +51,9 @@ class EnrollTargetsViewModel : ViewModel(), TargetClickListener {
         viewModelScope.launch {
             try {
                 enrollResultLiveData.value = RequestResult.Loading("")
-                val postResponseBody = testPromotionRepository.markNotInterestedInTarget(targetId)
+                val postResponseBody = testPromotionRepository.notInterestedInTarget(targetId)
                 val targetsList =
-                    testPromotionRepository.removeTargetFromList((targetsLiveData.value as RequestResult.Success<Any>).data as MutableList<Any>, targetId)
+                    testPromotionRepository.filterTargets((targetsLiveData.value as RequestResult.Success<Any>).data as MutableList<Any>, targetId)
                 targetsLiveData.value = RequestResult.Success(
                     targetsList
                 )
@@ -101,7 +101,7 @@ class EnrollTargetsViewModel : ViewModel(), TargetClickListener {
         viewModelScope.launch {
             try {
                 targetsLiveData.value = RequestResult.Loading("")
-                val categoryResponse =  testPromotionRepository.getUnenrolledTargets(testId)
+                val categoryResponse =  testPromotionRepository.getUnenolledTargetDetails(testId)
                 targetsLiveData.value = RequestResult.Success(categoryResponse)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -97,9 +97,9 @@ class TestPromotionActivity : BasePaymentActivity() {
             testId = params.testId
             showTestTarget = params.showTestTarget
 
-            enrollTargetsViewModel.setCategoryName(if (params.isQuiz) "LiveQuiz" else "LiveTest")
-            enrollTargetsViewModel.setSourceScreen("Live")
-            enrollTargetsViewModel.setTestId(testId)
+            enrollTargetsViewModel.categoryName = if (params.isQuiz) "LiveQuiz" else "LiveTest"
+            enrollTargetsViewModel.sourceScreen = "Live"
+            enrollTargetsViewModel.testId = testId
         } else {
             finish()
         }
@@ -107,7 +107,7 @@ class TestPromotionActivity : BasePaymentActivity() {
 
     private fun applyTestTarget() {
         if (showTestTarget) {
-            enrollTargetsViewModel.setTestName(testName)
+            enrollTargetsViewModel.testName = testName
             enrollTargetsViewModel.fetchTargets(testId)
         }
     }
@@ -128,7 +128,7 @@ class TestPromotionActivity : BasePaymentActivity() {
         }
     }
 
-    private fun onEnrollResult(enrollResult: RequestResult) {
+    private fun onEnrollResult(enrollResult: RequestResult<Any>) {
         // The null check lets only one targets sheet be shown per activity instance, even if the
         // live data emits again; the field is reset only in onDestroy.
         if (enrollResult is RequestResult.Success && enrollTestTargetsBottomSheet == null) {
