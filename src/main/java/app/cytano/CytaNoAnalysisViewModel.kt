@@ -119,6 +119,7 @@ class CytaNoAnalysisViewModel(
     }
 
     override fun scrollToAnalytics() {
+        super.scrollToAnalytics()
     }
 
     fun fetchAnalysis(
