@@ -184,7 +184,7 @@ class SearchResultsAdapter(private val context: Context,private val fromScreen: 
         }else if (viewType == com.dornerio.tbapp.ui.R.layout.search_pyp_exam_categories_design) {
             viewHolder = ExamCategoriesViewHolder.create(context, inflater, parent)
         }else if (viewType == R.layout.item_trending_exams_rv) {
-            viewHolder = TrendingExamsSectionViewHolder.factory.create(inflater, parent)
+            viewHolder = TrendingExamsSectionViewHolder.create(inflater, parent)
         }else if (viewType == CytaNoViewHolder.FACTORY.getLayoutId()) {
             viewHolder = CytaNoViewHolder.FACTORY.create(inflater, parent, null)
         }else if (viewType == R.layout.search_teacher_item) {

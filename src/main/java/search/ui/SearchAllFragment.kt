@@ -92,11 +92,11 @@ class SearchAllFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Enrolling in or leaving a course only redraws that course's row. Observing with
         // viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.enrolledCourseLiveData.toRefreshable().observe(viewLifecycleOwner) { course ->
+        viewModel.getEnrolledCourseLiveData().toRefreshable().observe(viewLifecycleOwner) { course ->
             notifyCourseChanged(course._id)
         }
 
-        viewModel.unenrolledCourseLiveData.toRefreshable().observe(viewLifecycleOwner) { course ->
+        viewModel.getUnenrolledCourseLiveData().toRefreshable().observe(viewLifecycleOwner) { course ->
             notifyCourseChanged(course._id)
         }
     }

@@ -130,16 +130,16 @@ class SuperSearchFragment : BaseFragment() {
         // LiveData sends its last value to a new observer, so a recreated view rebuilds the last
         // results. Delivery waits until the view is started, after init() has created the term
         // list adapter.
-        viewModel.searchResponseLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSearchResponseLiveData().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
-        viewModel.coursesResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCoursesResultLiveData().observe(viewLifecycleOwner) {
             handleSearchTermsResult(it)
         }
-        viewModel.clickTagLiveData.observe(viewLifecycleOwner) {
+        viewModel.getClickTagLiveData().observe(viewLifecycleOwner) {
             onModuleClicked(it)
         }
-        viewModel.viewAllPositionLiveData.observe(viewLifecycleOwner) {
+        viewModel.getViewAllPositionLiveData().observe(viewLifecycleOwner) {
             setCurrentTab(it)
         }
     }
@@ -481,17 +481,17 @@ class SuperSearchFragment : BaseFragment() {
      */
     private fun setupTabTitles(tabsData: ArrayList<*>) {
         // The "All" tab is always present, even when no title matches.
-        pagerAdapter?.addFragment(SearchAllTabFragment.newInstance())
+        pagerAdapter?.addFragment(SearchAllFragment.newInstance())
 
         tabTitles.add("All")
         tabsData.forEach {
             if (it is LandingScreenTitleWithPosition){
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.chapters)) {
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"galveVanChapter"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"galveVanChapter"))
                     tabTitles.add(it.title)
                 }
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.practice)) {
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"galveVanPractice"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"galveVanPractice"))
                     tabTitles.add(it.title)
                     // Selection is posted so it runs after setupTabs has attached the adapter and
                     // the TabLayoutMediator; done right away, the pager would have no page to move
@@ -503,7 +503,7 @@ class SuperSearchFragment : BaseFragment() {
                     }
                 }
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.notes)) {
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"galveVanNote"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"galveVanNote"))
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 2){
                         binding.I.post {
@@ -513,13 +513,13 @@ class SuperSearchFragment : BaseFragment() {
                 }
 
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.test)) {
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"testSeries"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"testSeries"))
                     tabTitles.add(it.title)
                 }
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.test_series)) {
                     // Both test titles open the same "testSeries" tab type, but only test_series
                     // can be preselected.
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"testSeries"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"testSeries"))
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 4) {
 
@@ -529,7 +529,7 @@ class SuperSearchFragment : BaseFragment() {
                     }
                 }
                 if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.courses)) {
-                    pagerAdapter?.addFragment(SearchTabFragment.newInstance(it.position,"courses"))
+                    pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"courses"))
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 1) {
                         binding.I.post {

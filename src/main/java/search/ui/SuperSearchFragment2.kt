@@ -92,17 +92,17 @@ class SuperSearchFragment2 : BaseFragment() {
 
     private fun initViewModelObservers() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.enrolledCourseLiveData.toRefreshable()
+        viewModel.getEnrolledCourseLiveData().toRefreshable()
             .observe(viewLifecycleOwner, Observer(::onTrendingCourseChanged))
 
-        viewModel.unenrolledCourseLiveData.toRefreshable()
+        viewModel.getUnenrolledCourseLiveData().toRefreshable()
             .observe(viewLifecycleOwner, Observer(::onSearchCourseChanged))
     }
 
     private fun submitTerms() {
         // If there is no entry for this position, the current terms list is submitted unchanged.
-        if (::viewModel.isInitialized && viewModel.searchFilterMap[position] != null) {
-            terms = viewModel.searchFilterMap[position]!! as List<Any>
+        if (::viewModel.isInitialized && viewModel.getSearchFilterMap()[position] != null) {
+            terms = viewModel.getSearchFilterMap()[position]!! as List<Any>
         }
 
         searchAdapter.submitList(terms)

@@ -144,7 +144,7 @@ class SuperSearchViewModel(
                 setSearchResults(data)
                 searchResponseLiveData.value = RequestResult.Success(data)
             } catch (e: Exception) {
-                Log.e(SuperSearchFragment.TAG, "getSearchResponse: ${e.message}")
+                Log.e(SuperSearchFragment.logTag, "getSearchResponse: ${e.message}")
                 searchResponseLiveData.value = RequestResult.Error(e)
             }
         }
