@@ -52,6 +52,18 @@ interface TestAnalysisService {
         @Query("page") page: String?
     ): QuestionsResponse
 
+    /** The solutions as the reattempt screen asks for them: only the projected fields. */
+    @GET("/api/v2/tests/{testId}/solutions")
+    suspend fun getReattemptQuestions(
+        @Path("testId") testId: String,
+        @Query("filter") filter: String?,
+        @Query("projection") projection: String?,
+        @Query("language") lang: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?
+    ): QuestionsResponse
+
     @GET("/api/v2/tests/{testId}/saved-questions")
     suspend fun getNorraRio(
         @Path("testId") testId: String,

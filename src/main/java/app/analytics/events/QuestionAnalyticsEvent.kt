@@ -1,0 +1,19 @@
+package app.analytics.events
+
+/** What is reported when a solution's question has been viewed for a while. */
+class QuestionAnalyticsEvent {
+    var sectionName: String? = null
+    var questionId: String? = null
+    var testId: String? = null
+    var testName: String? = null
+    var target: String? = null
+    var type: String? = null
+    var studentTime: Long = 0
+    var studentResStatus: String? = null
+    var screenName: String? = null
+    var language: String? = null
+    var timeSpent: Long = 0
+    var category: String? = null
+    var isFree: Boolean = false
+    var isLive: Boolean = false
+}
