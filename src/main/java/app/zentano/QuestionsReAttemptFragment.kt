@@ -269,8 +269,8 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     /** Sets the header title and back button listener. */
     private fun setupHeader() {
-        binding.toolbar.titleText.text = testName
-        binding.toolbar.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbarBinding.titleText.text = testName
+        binding.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
     }
 
     /** Registers all LiveData observers. */
@@ -354,20 +354,20 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     /** Configures quiz vs. test layout (shows/hides elements). */
     private fun updateQuizLayout() {
         if (isQuiz) {
-            binding.toolbar.filterDrawerButton.visibility = View.GONE
-            binding.toolbar.attemptQuizButton.visibility = View.VISIBLE
+            binding.toolbarBinding.filterDrawerButton.visibility = View.GONE
+            binding.toolbarBinding.attemptQuizButton.visibility = View.VISIBLE
         } else {
-            binding.toolbar.filterDrawerButton.visibility = View.VISIBLE
-            binding.toolbar.attemptQuizButton.visibility = View.GONE
+            binding.toolbarBinding.filterDrawerButton.visibility = View.VISIBLE
+            binding.toolbarBinding.attemptQuizButton.visibility = View.GONE
         }
     }
 
     /** Registers tap listeners for navigation buttons, the drawer, the quiz button and the filter button. */
     private fun setupClickListeners() {
-        binding.bottomNavigation.nextButton.setOnClickListener { goToNextPage() }
-        binding.bottomNavigation.previousButton.setOnClickListener { goToPreviousPage() }
-        binding.toolbar.filterDrawerButton.setOnClickListener { toggleFilterDrawer() }
-        binding.toolbar.attemptQuizButton.setOnClickListener {
+        binding.testTabs.nextButton.setOnClickListener { goToNextPage() }
+        binding.testTabs.previousButton.setOnClickListener { goToPreviousPage() }
+        binding.toolbarBinding.filterDrawerButton.setOnClickListener { toggleFilterDrawer() }
+        binding.toolbarBinding.attemptQuizButton.setOnClickListener {
             // When opened from the promotion screen, finishing returns to it instead of stacking
             // another promotion screen.
             if (isFromPromotion) {
@@ -396,7 +396,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     /** Binds the solution toggle switch. */
     private fun setupSolutionToggle() {
-        binding.bottomNavigation.solutionToggle
+        binding.testTabs.solutionToggle
             .setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) showSolution() else hideSolution()
             }
@@ -463,13 +463,13 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     @JavascriptInterface
     override fun hideSolutionClicked() {
         // Checking the toggle runs the listener set in setupSolutionToggle()
-        binding.bottomNavigation.solutionToggle.isChecked = true
+        binding.testTabs.solutionToggle.isChecked = true
     }
 
     @JavascriptInterface
     override fun viewSolutionClicked() {
         // Unchecking the toggle runs the listener set in setupSolutionToggle()
-        binding.bottomNavigation.solutionToggle.isChecked = false
+        binding.testTabs.solutionToggle.isChecked = false
     }
 
     @JavascriptInterface
@@ -484,7 +484,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     @JavascriptInterface
     override fun stopParentScroll() {
-        binding.viewPager.requestDisallowInterceptTouchEvent(true)
+        binding.durationPager.requestDisallowInterceptTouchEvent(true)
     }
 
     @JavascriptInterface
@@ -639,27 +639,27 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     private fun isLastPage(): Boolean =
         questionCount != -1 && getCurrentItemIndex() == questionCount - 1
 
-    private fun getCurrentItemIndex(): Int = binding.viewPager.currentItem
+    private fun getCurrentItemIndex(): Int = binding.durationPager.currentItem
 
     private fun goToNextPage() {
-        binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
+        binding.durationPager.setCurrentItem(binding.durationPager.currentItem + 1)
     }
 
     private fun goToPreviousPage() {
-        binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+        binding.durationPager.setCurrentItem(binding.durationPager.currentItem - 1)
     }
 
     /** Moves to the question and closes the filter drawer. */
     private fun scrollToQuestion(questionId: String) {
         moveToQuestion(questionId)
-        binding.drawerLayout.closeDrawer(GravityCompat.END)
+        binding.drawer.closeDrawer(GravityCompat.END)
     }
 
     private fun moveToQuestion(questionId: String) {
         questionsData?.let { data ->
             for (i in 0 until data.questionsList.size) {
                 if (questionsData!!.questionsList[i].questionId == questionId) {
-                    binding.viewPager.setCurrentItem(i)
+                    binding.durationPager.setCurrentItem(i)
                 }
             }
         }
@@ -684,9 +684,9 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
-        binding.viewPager.visibility = View.GONE
-        binding.tabsContainer.visibility = View.GONE
-        binding.questionTabs.visibility = View.GONE
+        binding.durationPager.visibility = View.GONE
+        binding.tabLayout.visibility = View.GONE
+        binding.tabsRecycler.visibility = View.GONE
         // INVISIBLE rather than GONE keeps the filter button's space, so the toolbar does not
         // shift while loading.
         binding.filterButton.visibility = View.INVISIBLE
@@ -696,9 +696,9 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
-        binding.viewPager.visibility = View.VISIBLE
-        binding.tabsContainer.visibility = View.VISIBLE
-        binding.questionTabs.visibility = View.VISIBLE
+        binding.durationPager.visibility = View.VISIBLE
+        binding.tabLayout.visibility = View.VISIBLE
+        binding.tabsRecycler.visibility = View.VISIBLE
         binding.filterButton.visibility = View.VISIBLE
     }
 
@@ -788,7 +788,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         // value to a new observer, does not re-run the filter.
         if (selectedFilter != item) {
             selectedFilter = item
-            binding.toolbar.sectionText.text = item.filterName
+            binding.toolbarBinding.sectionText.text = item.filterName
             applyFilter(item)
         }
     }
@@ -803,10 +803,10 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     private fun toggleFilterDrawer() {
         if (isFilterDrawerOpen) {
-            binding.drawerLayout.openDrawer(GravityCompat.END)
+            binding.drawer.openDrawer(GravityCompat.END)
             isFilterDrawerOpen = false
         } else {
-            binding.drawerLayout.openDrawer(GravityCompat.END)
+            binding.drawer.openDrawer(GravityCompat.END)
             isFilterDrawerOpen = true
         }
     }
@@ -875,7 +875,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         // Filtered and updated datasets restart at question 0. The initial load and language
         // changes pass false, so initialPosition or lastPosition decide the page instead.
         if (scrollToFirst) {
-            binding.viewPager.setCurrentItem(0)
+            binding.durationPager.setCurrentItem(0)
         }
         if (data.questionsList.isEmpty()) {
             binding.emptyFilterContainer.visibility = View.VISIBLE
@@ -947,7 +947,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                 onQuestionsDataReceived(data, false)
                 // This runs after onQuestionsDataReceived has bound the new adapter, so the saved
                 // index is applied to the reloaded list.
-                binding.viewPager.setCurrentItem(lastPosition)
+                binding.durationPager.setCurrentItem(lastPosition)
             }
             is RequestResult.Error -> {
                 onNetworkError(result.error)
@@ -973,21 +973,21 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                 val isEnabled = item.values.elementAt(0)
                 if (isEnabled) {
                     selectedFilter = FilterItem(counter.toString(), item.keys.elementAt(0))
-                    binding.toolbar.sectionText.visibility = View.VISIBLE
-                    binding.toolbar.sectionText.text = item.keys.elementAt(0)
-                    binding.toolbar.sectionText.visibility = View.VISIBLE
-                    binding.toolbar.sectionDropdownIcon.visibility = View.VISIBLE
+                    binding.toolbarBinding.sectionText.visibility = View.VISIBLE
+                    binding.toolbarBinding.sectionText.text = item.keys.elementAt(0)
+                    binding.toolbarBinding.sectionText.visibility = View.VISIBLE
+                    binding.toolbarBinding.sectionDropdownIcon.visibility = View.VISIBLE
                 }
             }
             // The dialog gets every section name, not only the selected one.
-            binding.toolbar.sectionText.setOnClickListener { showSectionFilterDialog(sectionsArray) }
+            binding.toolbarBinding.sectionText.setOnClickListener { showSectionFilterDialog(sectionsArray) }
         }
     }
 
     /** Configures the language selector button with the available language list. */
     private fun setupLanguageButton(data: ZentaNoData) {
         val languageList = data.languages
-        binding.toolbar.languageButton.setOnClickListener { onLanguageButtonClick(languageList) }
+        binding.toolbarBinding.languageButton.setOnClickListener { onLanguageButtonClick(languageList) }
     }
 
     /** Switches directly between two languages, otherwise opens the language chooser. */
@@ -1108,14 +1108,14 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             this,
             data,
         )
-        binding.viewPager.adapter = pagerAdapter
+        binding.durationPager.adapter = pagerAdapter
         // The tabs must be attached after the adapter is set, because they follow the pager's
         // pages.
-        binding.questionTabs.setViewPager(binding.viewPager)
+        binding.tabsRecycler.setViewPager(binding.durationPager)
 
         // If initialPosition was set (from previous selection), jump there
         if (initialPosition != -1) {
-            binding.viewPager.setCurrentItem(initialPosition)
+            binding.durationPager.setCurrentItem(initialPosition)
             updateNavigationButtons()
         }
     }
@@ -1138,12 +1138,12 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(pos: Int, offset: Float, offsetPx: Int) {}
         }
-        binding.viewPager.addOnPageChangeListener(pageChangeListener as ViewPager.OnPageChangeListener)
+        binding.durationPager.addOnPageChangeListener(pageChangeListener as ViewPager.OnPageChangeListener)
     }
 
     /** Binds the question-number tabs, with a divider where the section changes. */
     private fun setupQuestionTabs(data: ZentaNoData) {
-        binding.questionTabs.setCustomLayout(object : TestQuestionsTabsRecyclerView.TabViewBinder {
+        binding.tabsRecycler.setCustomLayout(object : TestQuestionsTabsRecyclerView.TabViewBinder {
             override fun bindView(view: View?, position: Int): Boolean {
                 val tabText = view?.findViewById<View>(R.id.textTabsTest) as TextView
                 val divider = view?.findViewById<View>(R.id.textTabsTestDivider) as TextView
@@ -1181,9 +1181,9 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     /** Hides the previous arrow on the first page and the next arrow on the last page. */
     private fun updateNavigationButtons() {
         // Previous button
-        binding.bottomNavigation.previousButton.visibility = if (isFirstPage()) View.INVISIBLE else View.VISIBLE
+        binding.testTabs.previousButton.visibility = if (isFirstPage()) View.INVISIBLE else View.VISIBLE
         // Next button
-        binding.bottomNavigation.nextButton.visibility = if (isLastPage()) View.INVISIBLE else View.VISIBLE
+        binding.testTabs.nextButton.visibility = if (isLastPage()) View.INVISIBLE else View.VISIBLE
     }
 
     /** Reports the seconds spent since the last page change. */
