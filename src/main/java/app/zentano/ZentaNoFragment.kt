@@ -106,7 +106,7 @@ class ZentaNoFragment : BaseFragment() {
                     singleQuestion.showCalculator,
                     singleQuestion.correctStudentCount,
                     currentIndex,
-                    reAttemptQuestionsSharedViewModel.hasActiveFilters
+                    reAttemptQuestionsSharedViewModel.hasActiveFilters()
                 )
             }
         }
@@ -128,7 +128,7 @@ class ZentaNoFragment : BaseFragment() {
                     singleQuestion.correctStudentCount,
                     showAnswer,
                     currentIndex,
-                    reAttemptQuestionsSharedViewModel.hasActiveFilters
+                    reAttemptQuestionsSharedViewModel.hasActiveFilters()
                 )
             }
         }
@@ -170,7 +170,7 @@ class ZentaNoFragment : BaseFragment() {
                 if (it.questionsList.size > currentIndex) {
                     val singleQuestion = it.questionsList[currentIndex]
                     val isCorrectlyAnswered = isCorrectlyAnswered(singleQuestion)
-                    reattemptEnabled = reAttemptQuestionsSharedViewModel.getInitialLoad()
+                    reattemptEnabled = reAttemptQuestionsSharedViewModel.initialLoad
                     // Multi-answer questions answered wrongly are reopened with the answer shown
                     if(!reattemptEnabled) {
                         if (singleQuestion.question.type == "mamcq") {
