@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.zentaNo
 
-/** Whether the like and the dislike of a solution are on (1) or off (0). */
+/** A vote on a solution (1 like, -1 dislike, null none) and the index of the question it is on. */
 data class SolutionLikeDislikedItem(
-    val likeEnabled: Int,
-    val dislikeEnabled: Int
+    val isLiked: Int?,
+    val currentItem: Int
 )
