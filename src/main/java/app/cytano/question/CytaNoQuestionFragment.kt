@@ -21,7 +21,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.android.ui.activities.cytaNo.fragments.questions.CytaNoQuestionBundle
 import com.dornerio.tbapp.base.AppConfig
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.Utils
+import com.dornerio.tbapp.base.LanguageManager
+import com.dornerio.tbapp.base.LanguageHelper
 import com.dornerio.tbapp.base_question.ObservableWebView
 import com.dornerio.tbapp.libs.toDisplayContent
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
@@ -45,7 +46,6 @@ import kotlinx.coroutines.launch
 import app.mcq.html.CytaNoSharedViewModel
 import app.mcq.html.PracticeViewModelProvider
 import mcq.QuestionHtmlBuilder
-import messages.ActivityMessages
 import practice.QuestionStatusStyler
 import app.prefs.AppPrefs
 import app.asmtest.QuestionStatusView
@@ -55,7 +55,7 @@ import app.saved.viewmodel.NorraRioViewModel
 import app.ui.util.ToastUtils
 import app.ui.tooltip.Tooltip
 import app.network2.PracticeProgressTracker
-import zoom.ZoomTestContentDialogFragment
+import zoom.TestContentDialogs
 
 class CytaNoQuestionFragment : BaseFragment() {
 
@@ -256,9 +256,9 @@ class CytaNoQuestionFragment : BaseFragment() {
             // A fixed text is shown when the exception has no message, so the user never gets an
             // empty message.
             if (TextUtils.isEmpty(message)) {
-                ActivityMessages.show(activity, "question exception")
+                ToastUtils.show(activity, "question exception")
             } else {
-                ActivityMessages.show(activity, message)
+                ToastUtils.show(activity, message)
             }
         }
     }
@@ -326,7 +326,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
         // The dialog is always shown on the main dispatcher through childFragmentManager.
         CoroutineScope(Dispatchers.Main).launch {
-            val zoomTestContentDialogFragment = ZoomTestContentDialogFragment
+            val zoomTestContentDialogFragment = TestContentDialogs
                 .newInstance(imageUrl!!, false)
             zoomTestContentDialogFragment.show(
                 childFragmentManager,
@@ -371,7 +371,7 @@ class CytaNoQuestionFragment : BaseFragment() {
                 norraRioSharedViewModel.saveQuestionAttempt(
                     questionModel._id,
                     true,
-                    AppConfig.LanguageManager.getInstance().getCurrentLanguage(),
+                    LanguageManager.getInstance().getLanguage(),
                     "Practice",
                     entityName,
                     entityId
@@ -395,7 +395,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
     private fun showReportDialog() {
         val questionId = cytaNoQuestionViewModel.cytaNoQuestion.id
-        val language = Utils.getLanguageCode(AppPrefs.getLanguage())
+        val language = LanguageHelper.getLanguageCode(AppPrefs.getLanguage())
         ReportQuestionDialogFragment.newInstance(
             questionId,
             entityId,
