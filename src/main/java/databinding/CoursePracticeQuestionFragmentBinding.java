@@ -12,7 +12,7 @@ import com.dornerio.tbapp.R;
  * The binding of course_practice_question_fragment.xml: the views its callers use, with their ids, found in the inflated layout.
  */
 public class CoursePracticeQuestionFragmentBinding extends ViewDataBinding {
-  public final android.view.View cytaNoQuestionWv;
+  public final com.dornerio.tbapp.base_question.ObservableWebView cytaNoQuestionWv;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -28,7 +28,7 @@ public class CoursePracticeQuestionFragmentBinding extends ViewDataBinding {
 
   private CoursePracticeQuestionFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.cytaNoQuestionWv = (android.view.View) bindings[1];
+    this.cytaNoQuestionWv = (com.dornerio.tbapp.base_question.ObservableWebView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
