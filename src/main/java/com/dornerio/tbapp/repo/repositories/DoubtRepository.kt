@@ -2,6 +2,8 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.DoubtApi
 import com.dornerio.tbapp.models.dnd.DoubtDescription
+import com.dornerio.tbapp.models.bundles.LorbeFenBundle
+import com.dornerio.tbapp.models.doubts.comments.CommentItem
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.doubts.UploadImageResponse
@@ -15,6 +17,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.telleVel.data.models.request.TelleVelBody
 import doubt.attachments.DoubtAttachments
 import okhttp3.MultipartBody
+import app.prefs.AppPrefs
 
 /** The repository of the doubt screens; the test analysis keeps one beside its own. */
 class DoubtRepository : BaseRepository() {
@@ -66,7 +69,92 @@ class DoubtRepository : BaseRepository() {
     fun moderateAnswer(doubt: DoubtItemViewType, commentId: String?, requiresReview: String): io.reactivex.Single<AppPostNetworkResponse> =
         doubtApi.submitDoubtFeedback(doubt.id.orEmpty(), requiresReview, doubt.answerId.orEmpty(), commentId.orEmpty())
 
+    /** The rows of the doubt page: the doubt, then each answer followed by the comments fetched for it. */
+    private var pageItems = arrayListOf<Any>()
+
+    /** The answers whose comments are already on the page. */
+    private val fetchedComments = HashMap<String, Boolean>()
+
+    private var loading = false
+
+    fun getFetchedComments(): HashMap<String, Boolean> = fetchedComments
+
+    fun isLoading(): Boolean = loading
+
+    /**
+     * The doubt and its next page of answers; lastDoubtId is the paging id sent as lid. A page
+     * opened from the exam screen (appendFeatured) marks the doubt so, for its share link.
+     */
+    suspend fun fetchDoubt(lastDoubtId: String?, doubtId: String, appendFeatured: Boolean): List<Any> {
+        loading = true
+        try {
+            if (pageItems.isEmpty()) {
+                val doubt = CalteBexRepo().toDoubtItemViewType(doubtApi.getDoubt(doubtId).data?.doubt)
+                doubt.isFromExamScreen = appendFeatured
+                pageItems.add(doubt)
+            }
+            val answersOnPage = pageItems.count { it is DoubtItemViewType && it.type == "answers" }
+            doubtApi.getAnswers(doubtId, answersOnPage, PAGE_SIZE, lastDoubtId.orEmpty()).data?.answers
+                ?.forEach { pageItems.add(toRow(it, doubtId, it.Id, null, "answers")) }
+            return ArrayList(pageItems)
+        } finally {
+            loading = false
+        }
+    }
+
+    /** The page with the answer's comments put in under it. */
+    suspend fun fetchComments(answerId: String): ArrayList<Any>? {
+        val comments = doubtApi.getComments(answerId, 0, PAGE_SIZE, "").data ?: return null
+        val answerAt = pageItems.indexOfFirst { it is DoubtItemViewType && it.type == "answers" && it.answerId == answerId }
+        if (answerAt < 0) return null
+        val doubtId = (pageItems[answerAt] as DoubtItemViewType).id.orEmpty()
+        pageItems.addAll(answerAt + 1, comments.map { toRow(it, doubtId, answerId, it.Id, "comment") })
+        fetchedComments[answerId] = true
+        return ArrayList(pageItems)
+    }
+
+    /** The page with the doubt's row replaced by newDoubt. */
+    fun updateDoubtItem(newDoubt: DoubtItemViewType): List<Any> {
+        pageItems = ArrayList(pageItems.map { if (it is DoubtItemViewType && it.type != "answers" && it.type != "comment") newDoubt else it })
+        return ArrayList(pageItems)
+    }
+
+    /** The page with the row of the same answer (or comment) replaced by newItem. */
+    fun updateAnswerItem(newItem: DoubtItemViewType): ArrayList<Any> {
+        pageItems = ArrayList(pageItems.map {
+            if (it is DoubtItemViewType && it.type == newItem.type && it.answerId == newItem.answerId && it.commentId == newItem.commentId) newItem else it
+        })
+        return ArrayList(pageItems)
+    }
+
+    /** The page without the deleted comment, or the deleted answer with its comments. */
+    fun lorbeFen(lorbeFenBundle: LorbeFenBundle): List<Any> {
+        pageItems.removeAll {
+            it is DoubtItemViewType && (if (lorbeFenBundle.commentId != null) it.commentId == lorbeFenBundle.commentId
+            else lorbeFenBundle.answerId != null && it.answerId == lorbeFenBundle.answerId)
+        }
+        return ArrayList(pageItems)
+    }
+
+    private fun toRow(item: CommentItem, doubtId: String, answerId: String?, commentId: String?, rowType: String) =
+        DoubtItemViewType().apply {
+            id = doubtId
+            type = rowType
+            this.answerId = answerId
+            this.commentId = commentId
+            details = item.details
+            user = item.user
+            upVotes = item.upVotes
+            upvoted = item.upVoted
+            commentsCount = item.commentsCount
+            isBestAnswer = item.isBestAnswer
+            on = item.on
+            canBeDeleted = item.user?.id == AppPrefs.userId
+            canBeReported = item.user?.id != AppPrefs.userId
+        }
+
     companion object {
+        private const val PAGE_SIZE = 10
         fun getApi(repo: DoubtRepository): DoubtApi = repo.doubtApi()
     }
 }
