@@ -1,14 +1,4 @@
 package app.events
 
-import events.TrackedEvent
-
-/**
- * An event described only by its category, screen, action and label; sent under the action's
- * name, with those four as its attributes.
- */
-class GenericAnalyticsEvent(
-    val category: String,
-    val screen: String,
-    val action: String,
-    val label: String
-) : TrackedEvent(action)
+/** The four-part analytics event (category, screen, action, label) under the name YouTubeVideoActivity imports. */
+typealias GenericAnalyticsEvent = events.AnalyticsEvent
