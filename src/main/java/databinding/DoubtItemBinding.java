@@ -14,23 +14,23 @@ import com.dornerio.tbapp.R;
 public abstract class DoubtItemBinding extends ViewDataBinding {
   public final android.widget.FrameLayout analysisAnsweredContainer;
   public final android.widget.TextView answerDateTv;
-  public final android.widget.FrameLayout answerDoubtLayout;
+  public final doubtbinding.AnswerDoubtNowBinding answerDoubtLayout;
   public final android.widget.ImageView answerIv;
   public final android.widget.TextView answerMoreImagesTv;
   public final android.widget.TextView answerTextTv;
   public final android.widget.ImageView answerUserIv;
   public final android.widget.TextView answerUserNameTv;
-  public final android.view.View doubtActions;
-  public final android.widget.FrameLayout doubtAnsTicmarkMainHolder;
+  public final doubtbinding.DoubtActionsIncludeBinding doubtActions;
+  public final doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding doubtAnsTicmarkMainHolder;
   public final android.widget.FrameLayout doubtCl;
   public final android.widget.FrameLayout doubtContainer;
-  public final android.view.View doubtMetadata;
+  public final doubtbinding.DoubtMetadataIncludeBinding doubtMetadata;
   public final android.view.View loadMoreInclude;
   public final android.widget.FrameLayout myAnswerCl;
-  public final android.widget.FrameLayout otherAnswersLayout;
-  public final android.view.View userMetadata;
+  public final doubtbinding.MyAnswerNumberBinding otherAnswersLayout;
+  public final doubtbinding.DoubtUserIncludeBinding userMetadata;
 
-  protected DoubtItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout analysisAnsweredContainer, android.widget.TextView answerDateTv, android.widget.FrameLayout answerDoubtLayout, android.widget.ImageView answerIv, android.widget.TextView answerMoreImagesTv, android.widget.TextView answerTextTv, android.widget.ImageView answerUserIv, android.widget.TextView answerUserNameTv, android.view.View doubtActions, android.widget.FrameLayout doubtAnsTicmarkMainHolder, android.widget.FrameLayout doubtCl, android.widget.FrameLayout doubtContainer, android.view.View doubtMetadata, android.view.View loadMoreInclude, android.widget.FrameLayout myAnswerCl, android.widget.FrameLayout otherAnswersLayout, android.view.View userMetadata) {
+  protected DoubtItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout analysisAnsweredContainer, android.widget.TextView answerDateTv, doubtbinding.AnswerDoubtNowBinding answerDoubtLayout, android.widget.ImageView answerIv, android.widget.TextView answerMoreImagesTv, android.widget.TextView answerTextTv, android.widget.ImageView answerUserIv, android.widget.TextView answerUserNameTv, doubtbinding.DoubtActionsIncludeBinding doubtActions, doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding doubtAnsTicmarkMainHolder, android.widget.FrameLayout doubtCl, android.widget.FrameLayout doubtContainer, doubtbinding.DoubtMetadataIncludeBinding doubtMetadata, android.view.View loadMoreInclude, android.widget.FrameLayout myAnswerCl, doubtbinding.MyAnswerNumberBinding otherAnswersLayout, doubtbinding.DoubtUserIncludeBinding userMetadata) {
     super(bindingComponent, root, localFieldCount);
     this.analysisAnsweredContainer = analysisAnsweredContainer;
     this.answerDateTv = answerDateTv;

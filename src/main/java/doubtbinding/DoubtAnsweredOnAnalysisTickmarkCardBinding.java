@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class DoubtAnsweredOnAnalysisTickmarkCardBinding extends ViewDataBinding {
+  public final android.widget.TextView solveMoreDoubtTV;
+  public final android.widget.TextView thankYouNoteTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.solveMoreDoubtTV, 1);
+    sViewsWithIds.put(R.id.thank_you_note_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtAnsweredOnAnalysisTickmarkCardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DoubtAnsweredOnAnalysisTickmarkCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.solveMoreDoubtTV = (android.widget.TextView) bindings[1];
+    this.thankYouNoteTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

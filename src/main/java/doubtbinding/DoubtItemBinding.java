@@ -12,27 +12,26 @@ import com.dornerio.tbapp.R;
  */
 public class DoubtItemBinding extends databinding.DoubtItemBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes.setIncludes(0,
+        new String[] {"answer_doubt_now", "doubt_actions_include", "doubt_answered_on_analysis_tickmark_card", "doubt_metadata_include", "my_answer_number", "doubt_user_include"},
+        new int[] {3, 9, 10, 13, 16, 17},
+        new int[] {R.layout.answer_doubt_now, R.layout.doubt_actions_include, R.layout.doubt_answered_on_analysis_tickmark_card, R.layout.doubt_metadata_include, R.layout.my_answer_number, R.layout.doubt_user_include});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.analysis_answered_container, 1);
     sViewsWithIds.put(R.id.answer_date_tv, 2);
-    sViewsWithIds.put(R.id.answer_doubt_layout, 3);
     sViewsWithIds.put(R.id.answer_iv, 4);
     sViewsWithIds.put(R.id.answer_more_images_tv, 5);
     sViewsWithIds.put(R.id.answer_text_tv, 6);
     sViewsWithIds.put(R.id.answer_user_iv, 7);
     sViewsWithIds.put(R.id.answer_user_name_tv, 8);
-    sViewsWithIds.put(R.id.doubt_actions, 9);
-    sViewsWithIds.put(R.id.doubt_ans_ticmark_main_holder, 10);
     sViewsWithIds.put(R.id.doubt_cl, 11);
     sViewsWithIds.put(R.id.doubt_container, 12);
-    sViewsWithIds.put(R.id.doubt_metadata, 13);
     sViewsWithIds.put(R.id.load_more_include, 14);
     sViewsWithIds.put(R.id.my_answer_cl, 15);
-    sViewsWithIds.put(R.id.other_answers_layout, 16);
-    sViewsWithIds.put(R.id.user_metadata, 17);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
@@ -45,21 +44,21 @@ public class DoubtItemBinding extends databinding.DoubtItemBinding {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.widget.FrameLayout) bindings[3]
+        , (doubtbinding.AnswerDoubtNowBinding) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.view.View) bindings[9]
-        , (android.widget.FrameLayout) bindings[10]
+        , (doubtbinding.DoubtActionsIncludeBinding) bindings[9]
+        , (doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding) bindings[10]
         , (android.widget.FrameLayout) bindings[11]
         , (android.widget.FrameLayout) bindings[12]
-        , (android.view.View) bindings[13]
+        , (doubtbinding.DoubtMetadataIncludeBinding) bindings[13]
         , (android.view.View) bindings[14]
         , (android.widget.FrameLayout) bindings[15]
-        , (android.widget.FrameLayout) bindings[16]
-        , (android.view.View) bindings[17]);
+        , (doubtbinding.MyAnswerNumberBinding) bindings[16]
+        , (doubtbinding.DoubtUserIncludeBinding) bindings[17]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

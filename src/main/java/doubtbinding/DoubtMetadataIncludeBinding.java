@@ -11,21 +11,42 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class DoubtMetadataIncludeBinding extends ViewDataBinding {
+  public final androidx.constraintlayout.widget.ConstraintLayout contentCl;
+  public final android.widget.TextView doubtTextTv;
+  public final android.widget.ImageView firstIv;
+  public final android.widget.TextView moreImagesTv;
+  public final android.view.View noImageView;
+  public final android.widget.ImageView secondIv;
+  public final android.widget.ImageView thirdIv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content_cl, 1);
+    sViewsWithIds.put(R.id.doubt_text_tv, 2);
+    sViewsWithIds.put(R.id.first_iv, 3);
+    sViewsWithIds.put(R.id.more_images_tv, 4);
+    sViewsWithIds.put(R.id.no_image_view, 5);
+    sViewsWithIds.put(R.id.second_iv, 6);
+    sViewsWithIds.put(R.id.third_iv, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtMetadataIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DoubtMetadataIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.contentCl = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+    this.doubtTextTv = (android.widget.TextView) bindings[2];
+    this.firstIv = (android.widget.ImageView) bindings[3];
+    this.moreImagesTv = (android.widget.TextView) bindings[4];
+    this.noImageView = (android.view.View) bindings[5];
+    this.secondIv = (android.widget.ImageView) bindings[6];
+    this.thirdIv = (android.widget.ImageView) bindings[7];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

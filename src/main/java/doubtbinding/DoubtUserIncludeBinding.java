@@ -11,21 +11,45 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class DoubtUserIncludeBinding extends ViewDataBinding {
+  public final android.widget.ImageView addToMyDoubtIv;
+  public final android.widget.TextView dateTv;
+  public final android.widget.TextView markAsBestTv;
+  public final android.widget.ImageView optionsIv;
+  public final android.widget.TextView solvedTv;
+  public final android.widget.TextView subjectTv;
+  public final android.widget.ImageView userIv;
+  public final android.widget.TextView userNameTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.add_to_my_doubt_iv, 1);
+    sViewsWithIds.put(R.id.date_tv, 2);
+    sViewsWithIds.put(R.id.mark_as_best_tv, 3);
+    sViewsWithIds.put(R.id.options_iv, 4);
+    sViewsWithIds.put(R.id.solved_tv, 5);
+    sViewsWithIds.put(R.id.subject_tv, 6);
+    sViewsWithIds.put(R.id.user_iv, 7);
+    sViewsWithIds.put(R.id.user_name_tv, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtUserIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private DoubtUserIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.addToMyDoubtIv = (android.widget.ImageView) bindings[1];
+    this.dateTv = (android.widget.TextView) bindings[2];
+    this.markAsBestTv = (android.widget.TextView) bindings[3];
+    this.optionsIv = (android.widget.ImageView) bindings[4];
+    this.solvedTv = (android.widget.TextView) bindings[5];
+    this.subjectTv = (android.widget.TextView) bindings[6];
+    this.userIv = (android.widget.ImageView) bindings[7];
+    this.userNameTv = (android.widget.TextView) bindings[8];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

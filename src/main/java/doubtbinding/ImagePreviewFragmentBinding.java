@@ -31,7 +31,7 @@ public class ImagePreviewFragmentBinding extends ImagePreviewBinding {
 
   private ImagePreviewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , AcceptRejectLayoutBinding.bind((View) bindings[1])
         , (android.widget.Button) bindings[2]
         , (android.widget.Button) bindings[3]
         , (androidx.viewpager2.widget.ViewPager2) bindings[4]

@@ -1,7 +1,7 @@
 package galrinix
 
 import app.analytics.events.AnalyticsEventBuilder2
-import analyticsevents.AnalyticsEvent3
+import app.analytics.doubt.AnalyticsEvent3
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import doubtbinding.ImagePreviewBinding
 import doubt.moderation.EvaluationBottomSheet
 import doubt.moderation.ModerationEvent
 import app.doubt2.BaseDoubtModule
-import doubtpager.FilterPagerAdapter
+import app.pager.FilterPagerAdapter
 import doubtpager.PageTransformer
 import de.greenrobot.event.EventBus
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -307,7 +307,7 @@ class DoubtImagePreviewFragment : BaseFragment() {
         doubtItem.answerId = startExtras?.answerId
         doubtItem.entityType = startExtras?.entityType
         doubtItem.details = Details(images = startExtras?.images)
-        doubtItem.fromExamScreen = startExtras?.isFromExamScreen ?: false
+        doubtItem.isFromExamScreen = startExtras?.isFromExamScreen ?: false
     }
 
     private fun registerListeners() {
@@ -347,7 +347,7 @@ class DoubtImagePreviewFragment : BaseFragment() {
                     subjectName = subject
                 )
             )
-            BaseDoubtModule.publishCourseModuleData(Pair(requireContext(), params))
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(Pair(requireContext(), params))
             requireActivity().finish()
         }
     }

@@ -49,11 +49,11 @@ class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
     }
 
     fun submitAnswerReview(doubt: DoubtItemViewType, comment: String?, requireReview : String) {
-        handleResponse(repo.postAnswerReview(doubt, comment, requireReview))
+        handleResponse(repo.moderateAnswer(doubt, comment, requireReview))
     }
 
     fun markBestAnswer(doubtItem: DoubtItemViewType) {
-        handleResponse(repo.postBestAnswer(doubtItem))
+        handleResponse(repo.markAnswerAsBest(doubtItem))
     }
 
 }

@@ -13,4 +13,7 @@ object ShareUtils {
         }
         context.startActivity(Intent.createChooser(intent, null))
     }
+
+    /** A doubt's share message followed by its link. */
+    fun shareDoubt(context: Context, text: String, link: String) = shareText(context, text, "$text\n$link")
 }

@@ -14,7 +14,7 @@ import app.analytics.events.DoubtAnalyticsParams
 import app.analytics.events.DoubtViewAnalyticsParams
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
-import app.ui.util.ShareUtils
+import utils.ShareUtils
 import app.ui.util.ToastUtils
 import app.ui.util.TopRightCropTransformation
 import com.dornerio.tbapp.analytics.Analytics
@@ -38,7 +38,7 @@ import databinding.DoubtItemBinding
 import util.NameFormatter
 import io.reactivex.Single as q
 import io.reactivex.SingleObserver as s_2
-import navigation.DoubtModule
+import app.doubt2.BaseDoubtModule
 import app.prefs.AppPrefs
 import tracking.DoubtAddedToMyDoubtsEvent
 import tracking.DoubtAnalysisViewEvent
@@ -256,14 +256,14 @@ class DoubtItemViewHolder(
     private fun bindCardClick(doubtItem: DoubtItemViewType, typeCall: String) {
         if (typeCall == "doubt") {
             binding.userMetadata.optionsIv.setOnClickListener {
-                CountDownTimerViewModel(
+                DoubtDeleteMenu(
                     buildDeleteBundleFor(doubtItem, typeCall),
                     fragmentManager
                 ).show(it)
             }
         } else {
             binding.userMetadata.optionsIv.setOnClickListener {
-                CountDownTimerViewModel(
+                DoubtDeleteMenu(
                     buildDeleteBundleFor(doubtItem, typeCall),
                     fragmentManager
                 ).show(it)
@@ -640,7 +640,7 @@ class DoubtItemViewHolder(
         binding.answerDoubtLayout.answerDoubtTv.text =
             context.getString(StringUtil.stringSwitcher(R.string.answer_doubt, doubtItem.isFromExamScreen))
         DimensionUtils.setOnDebouncedClickListener(binding.answerDoubtLayout.root) {
-            DoubtModule.navigate(Pair(itemView.context, DoubtActivityParams(buildDoubtBundleFor(doubtItem))))
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(Pair(itemView.context, DoubtActivityParams(buildDoubtBundleFor(doubtItem))))
         }
     }
 
@@ -773,7 +773,7 @@ class DoubtItemViewHolder(
 
     private fun bindLoadMore(doubtItem: DoubtItemViewType) {
         DimensionUtils.setOnDebouncedClickListener(binding.doubtActions.answerCommentCl) {
-            DoubtModule.navigate(Pair(itemView.context, DoubtActivityParams(buildDoubtBundleFor(doubtItem))))
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(Pair(itemView.context, DoubtActivityParams(buildDoubtBundleFor(doubtItem))))
         }
         DimensionUtils.setOnDebouncedClickListener(binding.loadMoreInclude) {
             // Loading more comments is left to whoever receives this event.
@@ -1173,7 +1173,7 @@ class DoubtItemViewHolder(
         bundle: DoubtBundle,
         doubtItem: DoubtItemViewType,
     ) {
-        DoubtModule.navigate(Pair(itemView.context, DoubtActivityParams(bundle)))
+        BaseDoubtModule.initBaseDoubtCourseValtaRa(Pair(itemView.context, DoubtActivityParams(bundle)))
         trackAnswerOpen(doubtItem)
     }
 
@@ -1450,7 +1450,7 @@ class DoubtItemViewHolder(
         // Uses answerId, unlike buildDeleteBundleFor, which picks between no answer id and
         // myAnswerId.
         binding.userMetadata.optionsIv.setOnClickListener {
-            CountDownTimerViewModel(
+            DoubtDeleteMenu(
                 buildDeleteBundle(
                     doubtItem
                 ), fragmentManager
@@ -1521,7 +1521,7 @@ class DoubtItemViewHolder(
         DimensionUtils.setOnDebouncedClickListener(binding.doubtAnsTicmarkMainHolder.solveMoreDoubtTV) {
             val bundle = buildDoubtsBundle("", "global")
             val information = buildAnalysisInformation(doubtItem)
-            DoubtModule.navigate(
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(
                 Pair(
                     binding.root.context,
                     DoubtsActivityParams(bundle, information!!)
@@ -1728,7 +1728,7 @@ class DoubtItemViewHolder(
         if (ids.all { it != null }) {
             val list = ids.filterNotNull()
             val params = AddCommentActivityParams(list[0], list[1], doubtItem.tags)
-            DoubtModule.navigate(Pair(itemView.context, params))
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(Pair(itemView.context, params))
         }
     }
 }

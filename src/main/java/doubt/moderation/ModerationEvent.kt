@@ -9,7 +9,8 @@ class ModerationEvent(
     var isVisible : Boolean? = true,
     var isHighlighted : Boolean? = false,
     var isResolved : Boolean? = false,
-    var isDeleted : Boolean? = false
+    var isDeleted : Boolean? = false,
+    var isMyDoubtsView: Boolean? = false
 ) {
     /**
      * Leaves doubtItem null and every flag at its default.

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.doubt.R as DoubtR
 import app.doubt.databinding.GlobalDoubtFilterFragmentBinding
-import app.adapter.FilterPagerAdapter
+import app.pager.FilterPagerAdapter
 import app.events.AppEventBus
 import app.doubt.answer.DoubtsRepositoryProvider
 

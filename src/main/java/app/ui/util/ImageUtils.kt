@@ -54,6 +54,10 @@ class ImageUtils {
             }
         }
 
+        /** Each URL with its scheme, as getImageUrl gives it. */
+        @JvmStatic
+        fun getImageUrls(urls: List<String>): List<String> = urls.map { getImageUrl(it) }
+
         @JvmStatic
         fun resolveUrl(url: String?): String = getImageUrl(url)
 
@@ -106,6 +110,10 @@ class ImageUtils {
             }
             Glide.with(context).load(getImageUrl(url)).apply(options).into(imageView)
         }
+
+        /** The image with the transformations applied in order. */
+        fun loadImage(context: Context, imageView: ImageView, url: String?, vararg transformations: Transformation<Bitmap>) =
+            loadImage(context, imageView, url, null, arrayOf(*transformations))
 
         @JvmStatic
         @JvmOverloads

@@ -153,6 +153,33 @@ class DoubtRepository : BaseRepository() {
             canBeReported = item.user?.id != AppPrefs.userId
         }
 
+    /** The doubt card's vote: the doubt itself. */
+    fun upvotePost(doubt: DoubtItemViewType) = doubtApi.upvoteDoubt(doubt.id.orEmpty())
+
+    fun downvotePost(doubt: DoubtItemViewType) = doubtApi.removeDoubtVote(doubt.id.orEmpty())
+
+    fun upvoteAnswer(answer: DoubtItemViewType) = doubtApi.upvoteAnswer(answer.id.orEmpty(), answer.answerId.orEmpty())
+
+    fun downvoteAnswer(answer: DoubtItemViewType) = doubtApi.removeAnswerVote(answer.id.orEmpty(), answer.answerId.orEmpty())
+
+    fun upvoteComment(comment: DoubtItemViewType) = doubtApi.likeComment(comment.commentId.orEmpty())
+
+    fun downvoteComment(comment: DoubtItemViewType) = doubtApi.removeCommentLike(comment.commentId.orEmpty())
+
+    fun markAnswerAsBest(answer: DoubtItemViewType) = doubtApi.markBestAnswer(answer.id.orEmpty(), answer.answerId.orEmpty())
+
+    fun unmarkAnswerAsBest(answer: DoubtItemViewType) = doubtApi.removeBestAnswer(answer.id.orEmpty(), answer.answerId.orEmpty())
+
+    fun addDoubtToMyDoubts(doubt: DoubtItemViewType) = doubtApi.addToDoubt(doubt.id.orEmpty())
+
+    fun removeDoubtFromMyDoubts(doubt: DoubtItemViewType) = doubtApi.closeDoubt(doubt.id.orEmpty())
+
+    fun lorbeFen(doubtId: String) = doubtApi.lorbeFen(doubtId)
+
+    fun deleteAnswer(doubtId: String, answerId: String) = doubtApi.deleteAnswer(doubtId, answerId)
+
+    fun deleteComment(commentId: String) = doubtApi.deleteComment(commentId)
+
     companion object {
         private const val PAGE_SIZE = 10
         fun getApi(repo: DoubtRepository): DoubtApi = repo.doubtApi()
