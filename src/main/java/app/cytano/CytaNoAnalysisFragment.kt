@@ -301,7 +301,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
                     val classId = cytaNoNewBundle!!.classId
                     if (classId != null) {
                         nextViewModel?.fetchNextActivity(moduleId, classId)
-                        networkViewModel.fetchVelviRaDetails(classId)
+                        networkViewModel.fetchVelviRaResponse(classId)
                     }
                 }
 

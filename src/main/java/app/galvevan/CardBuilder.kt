@@ -32,6 +32,16 @@ class CardBuilder(private val resources: Resources) {
             .replace("{done}", practice.completedQuestionsCount.toString())
             .replace("{total}", practice.quesCount.toString())
 
+    /**
+     * The label of a practice's stage, from the weaker of its accuracy and speed stages
+     * (1 is low, 2 is middling; 0 and 3 are good).
+     */
+    fun getStageLabel(accuracyStage: Int, speedStage: Int): CharSequence = when {
+        accuracyStage == 1 || speedStage == 1 -> resources.getString(R.string.remark_need_to_improve)
+        accuracyStage == 2 || speedStage == 2 -> resources.getString(R.string.test_analysis_average)
+        else -> resources.getString(R.string.excellent)
+    }
+
     // The chapter tabs' part: loads a chapter's sections (lessons, notes, practices) and the
     // student's attempted lessons as rows (a section's title, then its cards), and keeps the
     // topics of the last loads for the tabs' topic sheets.

@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.events.EventStudySearch
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import app.ui.util.ContextCallback
 import analytics.PracticeSearchClicked
-import mz.ChannelRegistry
-import mz.StudentCountFormatter
+import channels.ChannelRegistry
+import app.ui.util.DimensionUtils
 import nz.ItemContinuePracticeBinding
 import app.ui.ext.loadImage
 import de.greenrobot.event.EventBus
@@ -42,8 +42,8 @@ class CytaNoViewHolder(
     }
 
     private fun bindProgress(result: ChapterPracticeCard) {
-        binding.progressBar.max = (result.totalProgress)
-        binding.progressBar.progress = result.progress
+        binding.progressBar.max = (result.questions)
+        binding.progressBar.progress = result.attemptedQuestions ?: 0
     }
 
     private fun bindClickListener(
@@ -69,20 +69,20 @@ class CytaNoViewHolder(
         entryPoint: String?,
         it: View
     ) {
-        contextCallback?.track(holder.itemView.context, "NextPracticeClicked")
+        contextCallback?.onResult(holder.itemView.context, "NextPracticeClicked")
         val bundle = CytaNoBundle(
             "",
-            result.id,
+            result.chapterId,
             null,
             null,
             false,
-            result.title,
+            result.chapterName,
             true,
-            result.sectionId.toString(),
+            result.subId.toString(),
             "galveVan",
             null,
             "Practice",
-            result.sectionTitle,
+            result.subTitle,
             null,
             false,
             null,
@@ -92,7 +92,7 @@ class CytaNoViewHolder(
         )
         bundle.setChapterName(result.chapterTitle.toString())
         // The context and the bundle are published as one pair through ChannelRegistry.
-        ChannelRegistry.publish(Pair(holder.binding.root.context, bundle))
+        ChannelRegistry.post(Pair(holder.binding.root.context, bundle))
         // Search cards also post analytics events. The second event's label depends on whether
         // entryPoint is exactly "All Search".
         if (result.type == "search") {
@@ -107,8 +107,8 @@ class CytaNoViewHolder(
     }
 
     private fun bindCardTexts(result: ChapterPracticeCard) {
-        binding.titleTv.text = result.title
-        binding.subTitleTv.text = result.subTitle
+        binding.titleTv.text = result.chapterName
+        binding.subTitleTv.text = result.chapterSub
 
         binding.accuracyLabelTv.text =
             itemView.resources.getString(com.dornerio.tbapp.resource_module.R.string.accuracy) + ": "
@@ -141,17 +141,17 @@ class CytaNoViewHolder(
         // and progress layouts. "continue" cards show only the continue layout. Any other type
         // changes no visibility here.
         if (result.type == "next") {
-            binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.sectionTitle}"
+            binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.subTitle}"
             binding.userImagesLayout.visibility = (View.VISIBLE)
-            result.studentProfileImage?.get(0)?.let {
+            result.studentPics?.get(0)?.let {
                 binding.userImage1.loadImage(it)
             }
 
-            result.studentProfileImage?.get(1)?.let {
+            result.studentPics?.get(1)?.let {
                 binding.userImage2.loadImage(it)
             }
 
-            result.studentProfileImage?.get(2)?.let {
+            result.studentPics?.get(2)?.let {
                 binding.userImage3.loadImage(it)
             }
             val completedString =
@@ -160,11 +160,11 @@ class CytaNoViewHolder(
             // which fromHtml with flag 0 renders as bold.
             val completedStudentCount = completedString.replace(
                 "{studentCount}",
-                "<b>" + StudentCountFormatter.format(result.completedStudentCount) + "</b>"
+                "<b>" + DimensionUtils.formatCount(result.completedUserCount) + "</b>"
             )
             // A count of zero or less hides the avatars with INVISIBLE, so the row keeps its
             // height.
-            if (result.completedStudentCount <= 0) {
+            if (result.completedUserCount <= 0) {
                 binding.userImagesLayout.visibility = View.INVISIBLE
             }
             binding.completedStudentsTv.text = HtmlCompat.fromHtml(completedStudentCount, 0)
@@ -172,7 +172,7 @@ class CytaNoViewHolder(
             binding.detailsLayout.visibility = (View.GONE)
             binding.progressLayout.visibility = View.GONE
         } else if (result.type == "continue") {
-            binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.sectionTitle}"
+            binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.subTitle}"
             binding.userImagesLayout.visibility = (View.INVISIBLE)
             binding.continueLayout.visibility = (View.VISIBLE)
             binding.userImagesLayout.visibility = (View.INVISIBLE)
@@ -180,26 +180,26 @@ class CytaNoViewHolder(
             binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.groupName}"
             // A search card with no progress is laid out like a "next" card, and one with progress
             // like a "continue" card.
-            if (result.progress == 0) {
+            if ((result.attemptedQuestions ?: 0) == 0) {
                 binding.userImagesLayout.visibility = (View.VISIBLE)
-                result.studentProfileImage?.get(0)?.let {
+                result.studentPics?.get(0)?.let {
                     binding.userImage1.loadImage(it)
                 }
 
-                result.studentProfileImage?.get(1)?.let {
+                result.studentPics?.get(1)?.let {
                     binding.userImage2.loadImage(it)
                 }
 
-                result.studentProfileImage?.get(2)?.let {
+                result.studentPics?.get(2)?.let {
                     binding.userImage3.loadImage(it)
                 }
                 val completedString =
                     itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.completed_this)
                 val completedStudentCount = completedString.replace(
                     "{studentCount}",
-                    "<b>" + StudentCountFormatter.format(result.completedStudentCount) + "</b>"
+                    "<b>" + DimensionUtils.formatCount(result.completedUserCount) + "</b>"
                 )
-                if (result.completedStudentCount <= 0) {
+                if (result.completedUserCount <= 0) {
                     binding.userImagesLayout.visibility = View.INVISIBLE
                 }
                 binding.completedStudentsTv.text = HtmlCompat.fromHtml(completedStudentCount, 0)
@@ -213,7 +213,7 @@ class CytaNoViewHolder(
 
         // Stages 0 and 3 both give green, 1 gives red and 2 gives orange. Any other stage leaves
         // the colour unchanged, so a recycled holder keeps the previous card's colour.
-        when (result.accuracyStage) {
+        when (result.accuracyState) {
             0 -> binding.accuracyTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green)
             )
@@ -227,7 +227,7 @@ class CytaNoViewHolder(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green)
             )
         }
-        when (result.speedStage) {
+        when (result.speedState) {
             0 -> binding.speedTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green)
             )

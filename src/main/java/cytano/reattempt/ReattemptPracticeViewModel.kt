@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.practice.models.ReattemptScore
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ReattemptPracticeRepo
-import qq.FaqSectionData
+import passactions.FaqSectionData
 import sk0.CourseDetailPointerViewHolder
 import app.ui.ext.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class ReattemptPracticeViewModel(private val resources: Resources) : ViewModel()
 
                 val isSuper = cytaNoNewBundle.isSuper
                 var userPassDetails = repository.getStudentPassDetails() as UserPassDetailsData?
-                var passPageTitle = repository.getPassPageTitle() as PassPageTitle?
+                var passPageTitle = repository.getPassesData() as PassPageTitle?
 
                 val scoreIndex = result.indexOfFirst { obj -> obj is ReattemptScore }
                 // Items are inserted right after the score. With the score at 1, the pass title

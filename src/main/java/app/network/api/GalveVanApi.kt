@@ -155,7 +155,7 @@ interface GalveVanApi {
      * goalId and pageType defaults are still sent.
      */
     @GET("api/v2/study-tab/recent-practice")
-    suspend fun getPracticeRecentChapter(
+    suspend fun getRecentPractice(
         @Query("subjectId") subjectId: String,
         @Query("groupId") groupId: String? = null,
         @Query("goalId") goalId: String = "",

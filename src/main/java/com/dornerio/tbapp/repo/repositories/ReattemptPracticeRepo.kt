@@ -106,21 +106,21 @@ class ReattemptPracticeRepo(private val resources: Resources) : BaseRepository()
         // become an empty list.
         return ChapterPracticeCard(
             practice.id,
-            sectionId = practice.sectionId.orEmpty(),
-            sectionTitle = practice.sectionTitle.orEmpty(),
-            title = practice.title.orEmpty(),
+            subId = practice.sectionId.orEmpty(),
+            subTitle = practice.sectionTitle.orEmpty(),
+            chapterName = practice.title.orEmpty(),
             chapterTitle = practice.chapterTitle,
-            subtitle = practiceFormatter.format(practice),
+            chapterSub = practiceFormatter.getPracticeSubtitle(practice),
             accuracy = practice.accuracy.toString(),
             speed = practice.speed,
-            numQuestions = practice.quesCount,
-            completedQuestions = practice.completedQuestionsCount,
-            accuracyStage = practice.accuracyStage,
-            speedStage = practice.speedStage,
-            studentImages = practice.studentImages,
+            questions = practice.quesCount,
+            attemptedQuestions = practice.completedQuestionsCount,
+            accuracyState = practice.accuracyStage,
+            speedState = practice.speedStage,
+            studentPics = practice.studentImages,
             iconUrl = practice.iconUrl.toString(),
             type = practice.type,
-            completedStudentCount = practice.completedStudentCount ?: 0,
+            completedUserCount = practice.completedStudentCount ?: 0,
             languages = practice.languages ?: ArrayList()
             )
 
@@ -145,7 +145,7 @@ class ReattemptPracticeRepo(private val resources: Resources) : BaseRepository()
             if(practiceItem != null) {
                 // Zero progress shows the "next practice" label, and any other progress shows
                 // "continue practice".
-                val ctaText = if(practiceItem.progress == 0) R.string.next_practice else R.string.continue_practice
+                val ctaText = if((practiceItem.attemptedQuestions ?: 0) == 0) R.string.next_practice else R.string.continue_practice
                 add(PracticeTitleDashboard(ctaText, iconUrl = ""))
                 add(practiceItem)
             }
