@@ -1,11 +1,13 @@
 package converter
 
 import com.dornerio.tbapp.models.misc.VideoProgress
+import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Turns the lists that entities hold into one text column (JSON) and back, for the DAO
+ * Turns the lists and objects that entities hold into one text column (JSON) and back, for the DAO
  * implementations. A null list is stored as NULL and read back as null.
  */
 class Converters {
@@ -16,4 +18,14 @@ class Converters {
 
     fun toVideoProgressList(value: String?): ArrayList<VideoProgress>? =
         value?.let { gson.fromJson(it, object : TypeToken<ArrayList<VideoProgress>>() {}.type) }
+
+    fun fromModuleItemViewType(item: ModuleItemViewType?): String? = item?.let { gson.toJson(it) }
+
+    fun toModuleItemViewType(value: String?): ModuleItemViewType? =
+        value?.let { gson.fromJson(it, ModuleItemViewType::class.java) }
+
+    fun fromVideoLicenseResponse(license: VideoLicenseResponse?): String? = license?.let { gson.toJson(it) }
+
+    fun toVideoLicenseResponse(value: String?): VideoLicenseResponse? =
+        value?.let { gson.fromJson(it, VideoLicenseResponse::class.java) }
 }

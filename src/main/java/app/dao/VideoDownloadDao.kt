@@ -7,7 +7,9 @@ interface VideoDownloadDao {
 
     fun getConfig(id: String): VideoDownloadConfig?
 
-    suspend fun getConfigsForCourse(id: String): List<VideoDownloadConfig>?
+    suspend fun getCourseConfigs(id: String): List<VideoDownloadConfig>?
+
+    fun deleteConfig(videoId: String): Int
 
     fun setDownloadStatus(id: String, status: Int)
 

@@ -981,4 +981,10 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
       _statement.release();
     }
   }
+
+  /** The video's download progress: the column that getDownloadFlag's query reads. */
+  @Override
+  public int getProgress(final String id) {
+    return getDownloadFlag(id);
+  }
 }

@@ -10,13 +10,14 @@ import app.dao.ReportIssueDao
 import app.dao.SearchTermDao
 import app.dao.SuperAnnouncementCountDao
 import app.dao.TestQuestionDao
+import app.dao.VideoDownloadDao
 import app.dao.VideoModuleDao
 import appcontext.AppContextHolder
 
 /**
  * The app's own Room database: saved articles, news cards and their questions, module notes, search terms, the
  * questions of a test being attempted, the super course announcement counts and the video
- * progress and the reported video issues that wait to be posted. One instance
+ * progress, the videos downloaded for offline viewing and the reported video issues that wait to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
  * AppDatabase_Impl, as it does for every database.
  */
@@ -39,6 +40,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun testQuestionDao(): TestQuestionDao
 
     abstract fun videoModuleDao(): VideoModuleDao
+
+    abstract fun videoDownloadDao(): VideoDownloadDao
 
     /** Empties every table, as on logout. */
     fun clearAll() = clearAllTables()

@@ -25,6 +25,8 @@ import app.dao.ReportIssueDao;
 import app.dao.ReportIssueDaoImpl;
 import app.dao.VideoModuleDao;
 import app.dao.VideoModuleDaoImpl;
+import app.dao.VideoDownloadDao;
+import app.dao.VideoDownloadDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ import java.util.Map;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String[] TABLES = {"blogPosts", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
-      "superAnnouncementCount", "testResponses", "videoModules"};
+      "superAnnouncementCount", "testResponses", "videoModules", "videoDownloadTable"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
@@ -48,7 +50,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
       "CREATE TABLE IF NOT EXISTS `superAnnouncementCount` (`courseId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`courseId`))",
       "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
-      "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
+      "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `videoDownloadTable` (`videoId` TEXT NOT NULL, `manifestUrl` TEXT, `licenseUrl` TEXT, `assetKeyId` TEXT, `isDownloaded` INTEGER NOT NULL, `moduleItemViewType` TEXT, `downloadProgress` INTEGER NOT NULL, `courseId` TEXT, `sectionId` TEXT, `courseName` TEXT, `updatedTs` INTEGER NOT NULL, `videoLicenseResponse` TEXT, `watchProgress` INTEGER NOT NULL, PRIMARY KEY(`videoId`))"
   };
 
   private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e4";
@@ -70,6 +73,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile TestQuestionDao _testQuestionDao;
 
   private volatile VideoModuleDao _videoModuleDao;
+
+  private volatile VideoDownloadDao _videoDownloadDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -163,6 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SuperAnnouncementCountDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
     _typeConvertersMap.put(VideoModuleDao.class, VideoModuleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VideoDownloadDao.class, VideoDownloadDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -280,6 +286,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _reportIssueDao = new ReportIssueDaoImpl(this);
       }
       return _reportIssueDao;
+    }
+  }
+
+  @Override
+  public VideoDownloadDao videoDownloadDao() {
+    if (_videoDownloadDao != null) {
+      return _videoDownloadDao;
+    }
+    synchronized (this) {
+      if (_videoDownloadDao == null) {
+        _videoDownloadDao = new VideoDownloadDaoImpl(this);
+      }
+      return _videoDownloadDao;
     }
   }
 }

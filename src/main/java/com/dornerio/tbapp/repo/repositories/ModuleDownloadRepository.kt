@@ -3,6 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.SelvoLiaApi2
 import com.dornerio.tbapp.android.modulelist.ModuleListResponse
 import com.dornerio.tbapp.android.modulelist.ModuleListService
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
@@ -101,6 +102,22 @@ class ModuleDownloadRepository(
     fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
         retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
             .map { response -> toUnpurchasedModuleList(response, courseId) }
+
+    private val videoDownloadDao by lazy { AppDatabase.getInstance().videoDownloadDao() }
+
+    /**
+     * The same cards, each with the download status and progress that the device holds for its
+     * video (none stored: 0, not downloaded). Items that are not module cards pass unchanged.
+     */
+    fun updateModuleDownloadState(moduleList: ArrayList<Any>): Single<ArrayList<Any>> =
+        Single.fromCallable {
+            moduleList.filterIsInstance<ModuleItemViewType>().forEach { item ->
+                val config = item.id?.let { videoDownloadDao.getConfig(it) }
+                item.downloadState = config?.isDownloaded ?: 0
+                item.downloadProgress = config?.downloadProgress ?: 0
+            }
+            moduleList
+        }
 
     private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
 

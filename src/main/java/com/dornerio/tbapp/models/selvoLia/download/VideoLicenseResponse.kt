@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.selvoLia.download
+
+import com.google.gson.annotations.SerializedName
+
+/** The offline licence of a video (OfflineVideoLicenseApi): the video's id and its manifest. */
+data class VideoLicenseResponse(
+    @SerializedName("data") val data: Data
+) {
+    data class Data(
+        @SerializedName("id") val id: String,
+        @SerializedName("manifestUrl") val manifestUrl: String?
+    )
+}
