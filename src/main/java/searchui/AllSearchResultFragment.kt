@@ -84,7 +84,7 @@ class AllSearchResultFragment : MobileVerificationTrigger() {
     private fun initViewModelObservers() {
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked on
         // recreation.
-        viewModel.getProfile().observe(viewLifecycleOwner) { requestResult ->
+        viewModel.profile.observe(viewLifecycleOwner) { requestResult ->
             handleResult(requestResult)
         }
     }
@@ -105,7 +105,7 @@ class AllSearchResultFragment : MobileVerificationTrigger() {
         if (searchListAdapter == null) {
             searchListAdapter = SearchResultsAdapter(
                 context = requireContext(),
-                pageType = "All Search",
+                fromScreen = "All Search",
                 lifecycle = lifecycle
             )
             binding.allSearchResultRv.adapter = searchListAdapter

@@ -147,7 +147,7 @@ class SearchItemDecoration(
             if (position > -1) {
                 val viewItem = (parent.adapter as SearchResultsAdapter).getItem(position)
                 // Only PopularTestSeries and Entity rows not flagged as last get a divider.
-                if ((viewItem is PopularTestSeries && !viewItem.lastItem) || (viewItem is Entity && !viewItem.isLastItem)){
+                if ((viewItem is PopularTestSeries && !viewItem.isLastItem) || (viewItem is Entity && !viewItem.isLastItem)){
                     val params = view.layoutParams as RecyclerView.LayoutParams
                     // The divider starts below the child's bottom margin. For example, bottom 400,
                     // margin 8 and intrinsic height 2 give a band from 408 to 410.

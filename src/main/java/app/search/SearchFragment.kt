@@ -63,7 +63,7 @@ import adapters.SearchTabsAdapter
 import searchterms.SearchTermItemDecoration
 import searchterms.SearchTermListAdapter
 import searchui.AllSearchResultFragment
-import viewutils.showView
+import app.ui.util.ViewUtils.Companion.showView
 import java.util.concurrent.TimeUnit
 
 class SearchFragment : BaseFragment() {
@@ -789,7 +789,7 @@ class SearchFragment : BaseFragment() {
         hideSearchingView()
     }
 
-    private fun onServerError(throwable: Throwable?) {
+    private fun onServerError(throwable: Throwable) {
         binding.progressBar.setVisibility(VISIBLE)
         view?.findViewById<View>(UiIds.empty_state_error_container)?.visibility = VISIBLE
         view?.findViewById<View>(UiIds.empty_state_no_network_container)?.visibility = GONE
@@ -817,7 +817,7 @@ class SearchFragment : BaseFragment() {
 
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val eventAttrib = ErrorStateEventAttributes()
         eventAttrib.screen = Analytics.getCurrentScreenName()
         eventAttrib.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
@@ -828,7 +828,7 @@ class SearchFragment : BaseFragment() {
             // The code is -1 when the HTTP error carries none. The code and api are set only for
             // Retrofit HTTP errors.
             eventAttrib.errorCode = RetrofitErrorHelper.getErrorCode(throwable) ?: -1
-            eventAttrib.api = RetrofitErrorHelper.getApi(throwable)
+            eventAttrib.api = RetrofitErrorHelper.getApi(throwable) ?: ""
         }
         postErrorEvent(eventAttrib, throwable)
     }
@@ -919,7 +919,7 @@ class SearchFragment : BaseFragment() {
      * analytics. Without one, only the no-network state and a toast are shown.
      */
     private fun handleError(error: RequestResult.Error<out Any?>) {
-        val throwable = error.data
+        val throwable = error.error
 
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(throwable)
@@ -930,7 +930,7 @@ class SearchFragment : BaseFragment() {
 
     private fun handleLoading(loading: RequestResult.Loading<out Any?>){
         // The searchTabs Loading state must carry the query text as a String, or this cast throws.
-        val nextTerm = loading.data as String
+        val nextTerm = loading.message as String
 
         // A tapped search term has already been tracked as "previous search". The flag stops the
         // Loading state that its submission causes from being tracked again as "enterKey". It is
@@ -991,6 +991,7 @@ class SearchFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> addSearchTerms(result)
             is RequestResult.Error -> onEmpty()
+            is RequestResult.Loading -> {}
         }
     }
 

@@ -11,45 +11,51 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SearchFragmentBinding extends ViewDataBinding {
-  public final android.view.View noResults;
+  public final LayoutNoSearchResultBinding noResults;
   public final android.widget.ProgressBar progressBar;
   public final androidx.recyclerview.widget.RecyclerView searchTermList;
-  public final android.view.View searching;
+  public final ProgressLoadingBinding searching;
   public final android.widget.Button seeAllButton;
   public final android.widget.FrameLayout suggestionsContainer;
-  public final com.google.android.material.tabs.TabLayout tabs;
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final SearchResultBinding tabs;
+  public final SearchToolbarBinding toolbar;
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"search_toolbar", "include_search_fragment", "include_loading_text", "layout_no_search_result"},
+        new int[] {8, 7, 4, 1},
+        new int[] {R.layout.search_toolbar, R.layout.include_search_fragment, R.layout.include_loading_text, R.layout.layout_no_search_result});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.no_results, 1);
     sViewsWithIds.put(R.id.progress_bar, 2);
     sViewsWithIds.put(R.id.search_term_list, 3);
-    sViewsWithIds.put(R.id.searching, 4);
     sViewsWithIds.put(R.id.see_all_button, 5);
     sViewsWithIds.put(R.id.suggestions_container, 6);
-    sViewsWithIds.put(R.id.tabs, 7);
-    sViewsWithIds.put(R.id.toolbar, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.noResults = (android.view.View) bindings[1];
+    this.noResults = (LayoutNoSearchResultBinding) bindings[1];
     this.progressBar = (android.widget.ProgressBar) bindings[2];
     this.searchTermList = (androidx.recyclerview.widget.RecyclerView) bindings[3];
-    this.searching = (android.view.View) bindings[4];
+    this.searching = (ProgressLoadingBinding) bindings[4];
     this.seeAllButton = (android.widget.Button) bindings[5];
     this.suggestionsContainer = (android.widget.FrameLayout) bindings[6];
-    this.tabs = (com.google.android.material.tabs.TabLayout) bindings[7];
-    this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[8];
+    this.tabs = (SearchResultBinding) bindings[7];
+    this.toolbar = (SearchToolbarBinding) bindings[8];
     root.setTag(null);
+    setContainedBinding(this.noResults);
+    setContainedBinding(this.searching);
+    setContainedBinding(this.tabs);
+    setContainedBinding(this.toolbar);
     setRootTag(root);
     invalidateAll();
   }
@@ -59,14 +65,22 @@ public class SearchFragmentBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
+    tabs.invalidateAll();
+    searching.invalidateAll();
+    noResults.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return toolbar.hasPendingBindings() || tabs.hasPendingBindings()
+        || searching.hasPendingBindings() || noResults.hasPendingBindings();
   }
 
   @Override
@@ -79,5 +93,9 @@ public class SearchFragmentBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbar);
+    executeBindingsOn(tabs);
+    executeBindingsOn(searching);
+    executeBindingsOn(noResults);
   }
 }

@@ -17,19 +17,19 @@ public abstract  class SearchResultBaseBinding  extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   /**
-   * The order is container, tabs, pager. Subclasses cast each slot to match.
+   * The order is container, tabLayout, viewPager. Subclasses cast each slot to match.
    */
   protected SearchResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, TabLayout tabs, ViewPager2 pager) {
+      FrameLayout container, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.tabs = tabs;
-    this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 }

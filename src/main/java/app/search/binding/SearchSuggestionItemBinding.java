@@ -11,21 +11,24 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SearchSuggestionItemBinding extends ViewDataBinding {
+  public final android.widget.TextView suggestionText;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.suggestion_text, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SearchSuggestionItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SearchSuggestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.suggestionText = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

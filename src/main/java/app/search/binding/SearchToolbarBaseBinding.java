@@ -19,17 +19,17 @@ public abstract  class SearchToolbarBaseBinding  extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView navigationIcon;
+  public final ImageView backButton;
 
   /**
-   * searchView comes first, then toolbar, then navigationIcon. Subclasses cast slots in that
+   * searchView comes first, then toolbar, then backButton. Subclasses cast slots in that
    * order.
    */
   protected SearchToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SearchView searchView, Toolbar toolbar, ImageView navigationIcon) {
+      SearchView searchView, Toolbar toolbar, ImageView backButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchView = searchView;
     this.toolbar = toolbar;
-    this.navigationIcon = navigationIcon;
+    this.backButton = backButton;
   }
 }
