@@ -92,16 +92,16 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.X.D.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
+        binding.toolbar.backButton.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
         // Focus goes to the search field as soon as the screen opens.
-        binding.X.B?.requestFocus()
+        binding.toolbar.searchView?.requestFocus()
     }
 
     private fun initClickListeners() {
-        val closeBtn = binding.X.B.findViewById<ImageView>(R.id.search_close_btn)
+        val closeBtn = binding.toolbar.searchView.findViewById<ImageView>(R.id.search_close_btn)
         closeBtn?.setOnClickListener { onSearchCloseClick(it) }
 
-        val backBtn = binding.X.D
+        val backBtn = binding.toolbar.backButton
         backBtn?.setOnClickListener { onBackButtonClick(it) }
     }
 
@@ -121,8 +121,8 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun initNetworkContainer() {
-        binding.D.C.setThrottledClickListener { retry() }
-        binding.B.D.setThrottledClickListener { retry() }
+        binding.noNetwork.retry.setThrottledClickListener { retry() }
+        binding.errorState.retry.setThrottledClickListener { retry() }
     }
 
     private fun initViewModelObservers() {
@@ -157,7 +157,7 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun setSearchHint() {
-        binding.X.B?.queryHint = "Search in $goalTitle"
+        binding.toolbar.searchView?.queryHint = "Search in $goalTitle"
     }
 
     private fun setupSearchTermsUi() {
@@ -166,7 +166,7 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun setupSearchListener() {
-        binding.X.B.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.toolbar.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 Log.d("onQueryTextChange", "query - $query")
                 query?.let {
@@ -185,12 +185,12 @@ class SuperSearchFragment : BaseFragment() {
 
                     // The string resource must contain the literal "{term}" placeholder; without
                     // it the term is not shown.
-                    binding.C.B.text = getString(
+                    binding.searching.loadingText.text = getString(
                         com.dornerio.tbapp.resource_module.R.string.searching_results_for_term
                     ).replace("{term}", it)
 
                     hideSearchResultsList()
-                    binding.C.root.visibility = View.VISIBLE
+                    binding.searching.root.visibility = View.VISIBLE
                     viewModel.onQuerySubmitted(it)
                 }
                 // Returning false lets SearchView also run its default submit handling.
@@ -218,11 +218,11 @@ class SuperSearchFragment : BaseFragment() {
                     activity, RecyclerView.VERTICAL, false
                 )
             }
-            binding.J.layoutManager = superSearchTermListLayoutManager
+            binding.searchTermList.layoutManager = superSearchTermListLayoutManager
 
             searchTermListAdapter = SearchTermListAdapter()
-            binding.J.setupForBottomPadding()
-            binding.J.adapter = searchTermListAdapter
+            binding.searchTermList.setupForBottomPadding()
+            binding.searchTermList.adapter = searchTermListAdapter
         }
     }
 
@@ -258,15 +258,15 @@ class SuperSearchFragment : BaseFragment() {
 
     fun setSearchTerm(searchTerm: SuperSearchTerm) {
         // Passing true submits, which runs the same path as typing and pressing enter.
-        binding.X.B.setQuery(searchTerm.term, true)
+        binding.toolbar.searchView.setQuery(searchTerm.term, true)
     }
 
     private fun showSearchingFor(term: String) {
-        binding.C.B.text = getString(
+        binding.searching.loadingText.text = getString(
             com.dornerio.tbapp.resource_module.R.string.searching_results_for_term
         ).replace("{term}", term)
         hideSearchResultsList()
-        binding.C.root.visibility = View.VISIBLE
+        binding.searching.root.visibility = View.VISIBLE
     }
 
     private fun handleSearchTermsResult(result: RequestResult<*>) {
@@ -288,7 +288,7 @@ class SuperSearchFragment : BaseFragment() {
 
             // Brings the list back to the first term after a new list is submitted.
             superSearchTermListLayoutManager.smoothScrollToPosition(
-                binding.J, null, 0
+                binding.searchTermList, null, 0
             )
         }
     }
@@ -308,10 +308,10 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun handleSuccessResult(result: RequestResult.Success<*>) {
-        binding.F.visibility = View.VISIBLE
+        binding.resultsContainer.visibility = View.VISIBLE
         // A success hides the network error view and the empty state before the data is checked.
-        binding.D.root.visibility = View.GONE
-        binding.E.root.visibility = View.GONE
+        binding.noNetwork.root.visibility = View.GONE
+        binding.noResults.root.visibility = View.GONE
 
         val data = result.data
         hideLoading()
@@ -354,23 +354,23 @@ class SuperSearchFragment : BaseFragment() {
         super.onPause()
         // Drops focus from the search field so it is not left focused with the keyboard up while
         // paused.
-        binding.X.B.clearFocus()
+        binding.toolbar.searchView.clearFocus()
     }
 
     private fun onSearchCloseClick(view: View?) {
         // Only clears text. With an empty field the click does nothing, and focus is left as it
         // is.
-        if (binding.X.B.query.length > 0) clearSearchQuery()
+        if (binding.toolbar.searchView.query.length > 0) clearSearchQuery()
     }
 
     private fun showEmptyState() {
-        binding.F.visibility = View.GONE
+        binding.resultsContainer.visibility = View.GONE
 
-        binding.C.B.visibility = View.GONE
-        binding.C.C.visibility = View.GONE
+        binding.searching.loadingText.visibility = View.GONE
+        binding.searching.progressBar.visibility = View.GONE
 
-        binding.E.root.visibility = View.VISIBLE
-        binding.E.B.setOnClickListener { onEmptyBackClick(it) }
+        binding.noResults.root.visibility = View.VISIBLE
+        binding.noResults.backButton.setOnClickListener { onEmptyBackClick(it) }
     }
 
     private fun onEmptyBackClick(view: View?) {
@@ -379,30 +379,30 @@ class SuperSearchFragment : BaseFragment() {
 
     private fun clearSearchQuery() {
         // Not submitted, so clearing never starts a search; runSearch also ignores empty text.
-        binding.X.B.setQuery("", false)
-        binding.X.B.requestFocus()
+        binding.toolbar.searchView.setQuery("", false)
+        binding.toolbar.searchView.requestFocus()
     }
 
     private fun showLoading() {
         // Hides results and both error containers before a request's outcome is known.
-        binding.F.visibility = View.GONE
-        binding.D.root.visibility = View.GONE
-        binding.B.root.visibility = View.GONE
+        binding.resultsContainer.visibility = View.GONE
+        binding.noNetwork.root.visibility = View.GONE
+        binding.errorState.root.visibility = View.GONE
     }
 
     private fun hideLoading() {
-        binding.F.visibility = View.VISIBLE
-        binding.D.root.visibility = View.GONE
-        binding.B.root.visibility = View.GONE
+        binding.resultsContainer.visibility = View.VISIBLE
+        binding.noNetwork.root.visibility = View.GONE
+        binding.errorState.root.visibility = View.GONE
     }
 
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.D.root.visibility = View.VISIBLE
-        binding.B.root.visibility = View.GONE
-        binding.F.visibility = View.GONE
+        binding.noNetwork.root.visibility = View.VISIBLE
+        binding.errorState.root.visibility = View.GONE
+        binding.resultsContainer.visibility = View.GONE
         // Only the network error container is shown; the server error view is hidden.
-        binding.D.B.animateIn()
+        binding.noNetwork.stateView.animateIn()
         ToastUtils.show(
                 requireContext(),
                 getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -410,11 +410,11 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun onServerError(throwable: Throwable) {
-        binding.D.root.visibility = View.GONE
-        binding.B.root.visibility = View.VISIBLE
+        binding.noNetwork.root.visibility = View.GONE
+        binding.errorState.root.visibility = View.VISIBLE
         // Server errors show their own container and a message derived from the throwable.
-        binding.F.visibility = View.GONE
-        binding.B.B.animateIn()
+        binding.resultsContainer.visibility = View.GONE
+        binding.errorState.stateView.animateIn()
         val errorMessage =
                 NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.show(requireContext(), errorMessage)
@@ -426,7 +426,7 @@ class SuperSearchFragment : BaseFragment() {
     private fun retry() {
         // Submitting the current text again fires onQueryTextSubmit, which reruns the search and
         // sends the analytics event again.
-        binding.X.B.setQuery(binding.X.B.query, true)
+        binding.toolbar.searchView.setQuery(binding.toolbar.searchView.query, true)
     }
 
     private fun runSearch(source: String) {
@@ -439,16 +439,16 @@ class SuperSearchFragment : BaseFragment() {
 
             viewModel.fetchSearchResponse(searchRequest)
             // Results are hidden until the response arrives through searchResponseLiveData.
-            binding.F?.visibility = View.GONE
+            binding.resultsContainer?.visibility = View.GONE
         }
     }
 
     private fun hideSearchResultsList() {
-        binding.J.visibility = View.GONE
+        binding.searchTermList.visibility = View.GONE
     }
 
     private fun showSearchTermList() {
-        binding.J.visibility = View.VISIBLE
+        binding.searchTermList.visibility = View.VISIBLE
     }
 
     private fun setupTabs(tabsData: ArrayList<*>) {
@@ -456,17 +456,17 @@ class SuperSearchFragment : BaseFragment() {
             this.childFragmentManager,
             lifecycle
         )
-        binding.I.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // A fresh adapter is built on every successful search, and tabTitles is cleared so indices
         // restart at 0 along with it.
         tabTitles.clear()
         setupTabTitles(tabsData)
         // Keeps every tab page alive off screen; for example, "All" plus three matched titles
         // gives a limit of 4.
-        binding.I.offscreenPageLimit = tabTitles.size
+        binding.viewPager.offscreenPageLimit = tabTitles.size
         // The mediator calls configureTab for each page on attach, so tabTitles must be complete
         // before this line.
-        TabLayoutMediator(binding.H, binding.I, configureTab).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, configureTab).attach()
     }
 
     private val configureTab =
@@ -497,7 +497,7 @@ class SuperSearchFragment : BaseFragment() {
                     // the TabLayoutMediator; done right away, the pager would have no page to move
                     // to. It moves to the item's position field, which comes with the data.
                     if (0 != tabNo && tabNo == 3) {
-                        binding.I.post {
+                        binding.viewPager.post {
                             selectTab(it.position)
                         }
                     }
@@ -506,7 +506,7 @@ class SuperSearchFragment : BaseFragment() {
                     pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"galveVanNote"))
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 2){
-                        binding.I.post {
+                        binding.viewPager.post {
                             selectTab(it.position)
                         }
                     }
@@ -523,7 +523,7 @@ class SuperSearchFragment : BaseFragment() {
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 4) {
 
-                        binding.I.post {
+                        binding.viewPager.post {
                             selectTab(it.position)
                         }
                     }
@@ -532,7 +532,7 @@ class SuperSearchFragment : BaseFragment() {
                     pagerAdapter?.addFragment(SuperSearchFragment2.newInstance(it.position,"courses"))
                     tabTitles.add(it.title)
                     if (0 != tabNo && tabNo == 1) {
-                        binding.I.post {
+                        binding.viewPager.post {
                             selectTab(it.position)
                         }
                     }
@@ -542,11 +542,11 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun setCurrentTab(position: Int) {
-        binding.I.currentItem = position
+        binding.viewPager.currentItem = position
     }
 
     private fun selectTab(position: Int) {
-        binding.I?.let { it.currentItem = position }
+        binding.viewPager?.let { it.currentItem = position }
     }
 
     override fun onStart() {
