@@ -56,6 +56,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(): AppDatabase =
             instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(AppContextHolder.application, AppDatabase::class.java, DATABASE_NAME)
+                    // the screens read the download table on the main thread
+                    .allowMainThreadQueries()
                     .build()
                     .also { instance = it }
             }

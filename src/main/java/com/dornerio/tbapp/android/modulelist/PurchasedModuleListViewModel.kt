@@ -52,7 +52,7 @@ class PurchasedModuleListViewModel(
     }
 
     fun doesExpiredLicenseExist() {
-        doesExpiredLicenseExist.value = moduleListRepo.getDoesExpiredLicenseExist()
+        doesExpiredLicenseExist.value = moduleListRepo.doesExpiredLicenseExist
     }
 
     fun getModuleList(

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
+import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
@@ -24,9 +25,12 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepository
 import android.content.res.Resources
+import app.prefs.AppPrefs
 import di.RepoModule
 import download3.ModuleTypeKeys
 import io.reactivex.Single
+import kotlinx.coroutines.withContext
+import java.util.Date
 
 /** The select pages' name for the course's module cards. */
 typealias CourseTimelineService = ModuleDownloadRepository
@@ -118,6 +122,44 @@ class ModuleDownloadRepository(
             }
             moduleList
         }
+
+    /** Whether a video downloaded on the device holds a licence that has run out. */
+    val doesExpiredLicenseExist: Boolean
+        get() = videoDownloadDao.getAllConfigs().any { config ->
+            config.videoLicenseResponse?.data?.expiresOn?.let { DateUtils3.parseDate(it)?.before(Date()) } == true
+        }
+
+    /**
+     * The modules of a section of a bought course as the cards of its module list, each with the
+     * student's progress on it; where the list offers downloads, each card also shows its video's
+     * stored download state.
+     */
+    suspend fun getModuleList(
+        courseId: String,
+        sectionId: String,
+        courseName: String,
+        isForDownloadableModule: Boolean
+    ): ModuleListViewType = withContext(ioDispatcher) {
+        val response = retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId).blockingGet()
+        val progress = ClassProgressService().getScheduleProgress(courseId, AppPrefs.getStudentId()).data.classes
+        val cards = TestBookSelectRepo(resources, skillCourse)
+        val rows = ArrayList<Any>()
+        response.data?.sections?.forEach { section ->
+            section.modules?.forEach { module ->
+                val moduleProgress = module.id?.let { getProgressModule(it, progress) }
+                cards.buildModuleItem(
+                    true, courseId, module, moduleProgress, null,
+                    section.id.orEmpty(), courseName, section.name.orEmpty()
+                )?.let { rows.add(it) }
+            }
+        }
+        if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet()
+        ModuleListViewType().apply { moduleList = rows }
+    }
+
+    /** The student's instalments of this course that are still to be paid. */
+    suspend fun getPendingEmi(courseId: String): List<InstalmentDetails>? =
+        PurchaseRepositoryImpl.getInstance().fetchEmiPending(skillCourse)?.details?.filter { it.productId == courseId }
 
     private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
 
