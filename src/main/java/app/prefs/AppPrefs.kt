@@ -217,6 +217,8 @@ object AppPrefs {
     private fun components(key: String): List<UIComponent>? = strOrNull(key)?.let {
         GSONInstance.getInstance().fromJson<List<UIComponent>>(it, object : TypeToken<List<UIComponent>>() {}.type)
     }
+    @get:JvmName("goalLandingV2MenuValue") val goalLandingV2Menu: List<UIComponent>?
+        get() = components("goalLandingV2Menu")
     @get:JvmName("goalLandingComponentsGoalIdValue") val goalLandingComponentsGoalId: String
         get() = getGoalLandingComponentsGoalId()
     @JvmStatic fun setGoalSelectionSource(value: String?) = putStr("goalSelectionSource", value)

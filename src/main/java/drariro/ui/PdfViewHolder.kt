@@ -44,7 +44,7 @@ class PdfViewHolder(
         // background
         itemView.background = ContextCompat.getDrawable(
             itemView.context,
-            ThemeUtils.resolveBackgroundResId(itemView.context, resourceObjects.background),
+            ThemeUtils.resolveBackgroundResId(itemView.context, resourceObjects.drawable),
         )
 
         // icon

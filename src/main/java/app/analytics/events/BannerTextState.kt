@@ -15,4 +15,6 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var goalId: String = ""
     var goalTitle: String = ""
     var screenName: String = ""
+    var actionName: String = ""
+    var screen: String = ""
 }

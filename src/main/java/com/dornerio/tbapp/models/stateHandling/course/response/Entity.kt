@@ -128,7 +128,7 @@ data class Entity(
     @SerializedName("isExternal")
     var isExternal: Boolean? = null,
     @SerializedName("externalUrlList")
-    var externalUrlList: List<ResourceUrl>? = null,
+    var externalUrlList: List<ExternalResource>? = null,
     @SerializedName("isStreamBroken")
     var isStreamBroken: Boolean? = null,
     var isBrokenCurrently: Boolean? = null,

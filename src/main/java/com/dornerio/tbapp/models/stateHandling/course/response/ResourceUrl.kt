@@ -16,5 +16,7 @@ data class ResourceUrl(
 	val name: String?,
 
 	@field:SerializedName("url")
-	val url: String?
+	val url: String?,
+
+	val drawable: Int = 0
 )
