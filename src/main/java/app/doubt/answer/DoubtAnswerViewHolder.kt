@@ -15,12 +15,11 @@ import app.analytics.doubt.DoubtBestAnswerEvent
 import app.analytics.doubt.DoubtReviewEvent
 import app.analytics.doubt.DoubtVoteEvent
 import app.analytics.events.DoubtReviewAttributes
-import app.collections.ArrayUtils
 import app.doubt.databinding.DoubtAnwserItemBinding
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
-import app.rx.ResponseObserver
-import app.rx.ResponseSource
+import io.reactivex.Single as ResponseSource
+import io.reactivex.SingleObserver as ResponseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -43,7 +42,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import doubt.moderation.DoubtDeleteMenu
 import doubt.moderation.EvaluationBottomSheet
 import doubt.moderation.ModerationEvent
-import unnamed.ImageTransformations.SizeTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as SizeTransformation
 
 /**
  * Binds one answer or comment row of a doubt thread and sends its upvote, best-answer and review
@@ -85,10 +84,10 @@ class DoubtAnswerViewHolder(
 
         // set user image
         doubtItem.user?.image?.let {
-            ImageUtils.ImageLoader.display(
+            ImageUtils.ImageLoader.load(
                 itemView.context,
                 binding.h0,
-                ImageUtils.ImageLoader.toUrl(it)
+                ImageUtils.ImageLoader.getImageUrl(it)
             )
         }
 
@@ -228,13 +227,13 @@ class DoubtAnswerViewHolder(
                         // unmark best answer
                         unmarkBestAnswer(doubtItem)
                         bindBestAnswer(doubtItem)
-                        observable = doubtsRepo.unmarkBestAnswer(doubtItem)
+                        observable = doubtsRepo.unmarkAnswerAsBest(doubtItem)
                     } else {
                         // mark best answer
                         markAsBestAnswer(doubtItem)
                         bindBestAnswer(doubtItem)
                         showLoadingAnimation()
-                        observable = doubtsRepo.markBestAnswer(doubtItem)
+                        observable = doubtsRepo.markAnswerAsBest(doubtItem)
                     }
                     subscribeToRequest(observable, doubtItem, "", false)
                 }
@@ -516,8 +515,8 @@ class DoubtAnswerViewHolder(
         val fields = arrayOf(doubtItem.id, doubtItem.answerId)
         // Both ids must be non-null; otherwise the reply tap does nothing.
         if (fields.all { it != null }) {
-            val (entityId, answerId) = ArrayUtils.toList(fields)
-            AddCommentActivity.launcher.start(itemView.context, AddCommentBundle(entityId, answerId, doubtItem.isFromExamScreen, doubtItem.tags))
+            val (entityId, answerId) = fields.filterNotNull()
+            AddCommentActivity.Launcher.start(itemView.context, AddCommentBundle(entityId, answerId, doubtItem.isFromExamScreen, doubtItem.tags))
         }
     }
 
@@ -581,7 +580,7 @@ class DoubtAnswerViewHolder(
             if (doubtItem.requiresReview!!) {
                 trackingKey = "MarkAsSolved"
                 bindBestAnswer(doubtItem)
-                observable = doubtsRepo.markAsSolved(doubtItem, null, isAccepted)
+                observable = doubtsRepo.moderateAnswer(doubtItem, null, isAccepted)
             }
         }
         subscribeToRequest(observable, doubtItem, trackingKey, closeDialogOnSuccess)
@@ -645,7 +644,7 @@ class DoubtAnswerViewHolder(
     private fun openImagePreviewFromDetails(doubtItem: DoubtItemViewType, currentImagePos: Int) {
         // An item without an image list opens nothing. Preview always starts at index 0.
         val n = doubtItem.details?.images ?: return
-        val images = ImageUtils.ImageLoader.sanitizeImages(n)
+        val images = ImageUtils.ImageLoader.getImageUrls(n)
         val isDoubt = (doubtItem.type == "doubt")
 
         openImagePreview(
@@ -748,7 +747,7 @@ class DoubtAnswerViewHolder(
                 markAsBestAnswer(doubtItem)
                 bindBestAnswer(doubtItem)
 
-                observable = doubtsRepo.markBestAnswer(doubtItem)
+                observable = doubtsRepo.markAnswerAsBest(doubtItem)
             }
         }
         subscribeToRequest(observable, doubtItem, trackingKey, false)
@@ -761,11 +760,11 @@ class DoubtAnswerViewHolder(
 
     private fun loadImage(iv: ImageView, image: String) {
         val imageSize = iv.context.resources.getDimensionPixelSize(com.dornerio.tbapp.resource_module.R.dimen.space_sm)
-        ImageUtils.ImageLoader.load(
+        ImageUtils.ImageLoader.loadImage(
             itemView.context,
             iv,
             image,
-            options = arrayOf(
+            transformations = *arrayOf(
             TopRightCropTransformation(iv.context.applicationContext),
             SizeTransformation(imageSize)
         )

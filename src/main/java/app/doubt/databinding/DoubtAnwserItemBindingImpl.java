@@ -16,24 +16,42 @@ public class DoubtAnwserItemBindingImpl extends DoubtAnwserItemBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.e0, 1);
-    sViewsWithIds.put(R.id.f0, 2);
-    sViewsWithIds.put(R.id.g0, 3);
-    sViewsWithIds.put(R.id.h0, 4);
+    sViewsWithIds.put(R.id.C, 1);
+    sViewsWithIds.put(R.id.D, 2);
+    sViewsWithIds.put(R.id.E, 3);
+    sViewsWithIds.put(R.id.F, 4);
+    sViewsWithIds.put(R.id.G, 5);
+    sViewsWithIds.put(R.id.H, 6);
+    sViewsWithIds.put(R.id.J, 7);
+    sViewsWithIds.put(R.id.Y, 8);
+    sViewsWithIds.put(R.id.Z, 9);
+    sViewsWithIds.put(R.id.e0, 10);
+    sViewsWithIds.put(R.id.f0, 11);
+    sViewsWithIds.put(R.id.g0, 12);
+    sViewsWithIds.put(R.id.h0, 13);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtAnwserItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   private DoubtAnwserItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]);
+        , app.doubt.databinding.DoubtAnswerActionsBinding.bind((View) bindings[2])
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.view.View) bindings[8]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.view.View) bindings[11]
+        , (android.view.View) bindings[12]
+        , (android.widget.ImageView) bindings[13]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

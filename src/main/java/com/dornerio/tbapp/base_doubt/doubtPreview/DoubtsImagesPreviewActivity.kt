@@ -19,7 +19,7 @@ class DoubtsImagesPreviewActivity : BaseActivity() {
     @Parcelize
     data class ImagePreviewStartExtras(
         val activePosition: Int,
-        val images: List<String>,
+        val images: List<String>?,
         val doubtId: String,
         val allowAnswering: Boolean,
         val entityId: String? = null,

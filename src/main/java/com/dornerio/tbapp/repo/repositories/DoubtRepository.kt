@@ -166,6 +166,11 @@ class DoubtRepository : BaseRepository() {
 
     fun downvoteComment(comment: DoubtItemViewType) = doubtApi.removeCommentLike(comment.commentId.orEmpty())
 
+    /** An answer card's vote: on a comment row it likes the comment, on an answer row it votes the answer. */
+    fun upVote(item: DoubtItemViewType) = if (item.type == "comment") upvoteComment(item) else upvoteAnswer(item)
+
+    fun downVote(item: DoubtItemViewType) = if (item.type == "comment") downvoteComment(item) else downvoteAnswer(item)
+
     fun markAnswerAsBest(answer: DoubtItemViewType) = doubtApi.markBestAnswer(answer.id.orEmpty(), answer.answerId.orEmpty())
 
     fun unmarkAnswerAsBest(answer: DoubtItemViewType) = doubtApi.removeBestAnswer(answer.id.orEmpty(), answer.answerId.orEmpty())
