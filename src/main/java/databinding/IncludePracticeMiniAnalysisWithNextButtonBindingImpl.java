@@ -8,24 +8,32 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/include_practice_mini_analysis_with_next_button.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of IncludePracticeMiniAnalysisWithNextButtonBinding.
  */
-public class IncludePracticeMiniAnalysisWithNextButtonBindingImpl extends ViewDataBinding {
+public class IncludePracticeMiniAnalysisWithNextButtonBindingImpl extends IncludePracticeMiniAnalysisWithNextButtonBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.accuracy_text, 1);
+    sViewsWithIds.put(R.id.next_hint, 2);
+    sViewsWithIds.put(R.id.review_button, 3);
+    sViewsWithIds.put(R.id.speed_text, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public IncludePracticeMiniAnalysisWithNextButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private IncludePracticeMiniAnalysisWithNextButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

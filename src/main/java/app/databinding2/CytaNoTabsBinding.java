@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.customviews.CytaNoQuestionsTabsRecyclerView;
 import com.dornerio.tbapp.customviews.CustomDurationViewPager;
+import databinding.IncludePracticeMiniAnalysisWithNextButtonBinding;
 import databinding3.TabsIncludeBinding;
 
 public abstract class CytaNoTabsBinding extends ViewDataBinding {
@@ -63,6 +64,29 @@ public abstract class CytaNoTabsBinding extends ViewDataBinding {
 
   public final View bottomDivider;
 
+  /** The question pages with their tabs and the previous/next buttons. */
+  public final View practiceLayout;
+
+  /** Shown instead of practiceLayout once the practice is finished: holds draroToLayout. */
+  public final View summaryLayout;
+
+  public final IncludePracticeMiniAnalysisWithNextButtonBinding draroToLayout;
+
+  /** Shown instead of practiceLayout when the practice has no questions. */
+  public final View emptyState;
+
+  public final View previousButton;
+
+  public final TextView previousText;
+
+  public final View nextButton;
+
+  public final TextView nextText;
+
+  public final View nextActivityButton;
+
+  public final TextView nextActivityText;
+
   /**
    * Each argument is stored as given, with no checks. Arguments must come in the declared order:
    * two same-typed views swapped here would go unnoticed.
@@ -74,7 +98,10 @@ public abstract class CytaNoTabsBinding extends ViewDataBinding {
       ConstraintLayout headerLayout, ConstraintLayout contentLayout, ImageView iconOne,
       TextView textOne, ConstraintLayout layoutTwo, ImageView iconTwo, TextView textTwo,
       TextView textThree, ConstraintLayout layoutThree, ImageView iconThree, TextView textFour,
-      ConstraintLayout layoutFour, View bottomDivider) {
+      ConstraintLayout layoutFour, View bottomDivider, View practiceLayout, View summaryLayout,
+      IncludePracticeMiniAnalysisWithNextButtonBinding draroToLayout, View emptyState,
+      View previousButton, TextView previousText, View nextButton, TextView nextText,
+      View nextActivityButton, TextView nextActivityText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentFrame = contentFrame;
     this.tabsRecycler = tabsRecycler;
@@ -97,5 +124,15 @@ public abstract class CytaNoTabsBinding extends ViewDataBinding {
     this.textFour = textFour;
     this.layoutFour = layoutFour;
     this.bottomDivider = bottomDivider;
+    this.practiceLayout = practiceLayout;
+    this.summaryLayout = summaryLayout;
+    this.draroToLayout = draroToLayout;
+    this.emptyState = emptyState;
+    this.previousButton = previousButton;
+    this.previousText = previousText;
+    this.nextButton = nextButton;
+    this.nextText = nextText;
+    this.nextActivityButton = nextActivityButton;
+    this.nextActivityText = nextActivityText;
   }
 }
