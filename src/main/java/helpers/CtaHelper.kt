@@ -1,10 +1,12 @@
 package helpers
 
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse.Data.YearWiseTest
 import com.dornerio.tbapp.models.misc.Target
 import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.resource_module.R
+import java.util.Date
 
 /**
  * The call-to-action helpers of the test lists.
@@ -44,6 +46,41 @@ class CtaHelper {
 
     companion object {
         val testSeriesHelper: TestSeriesHelper get() = TestSeriesHelper
+
+        /** The kind of the test ("TEST", "FREE_TEST", or a quiz), as TestSeriesHelper.setTestType marks it. */
+        fun setEntityType(test: TestSeriesSectionTest, type: String?) = TestSeriesHelper.setTestType(test, type)
+
+        /** A test opens when its series was bought or when it is free. */
+        fun setPurchaseState(test: TestSeriesSectionTest, purchased: Boolean) {
+            test.canUnlockTest = purchased || test.isFree
+        }
+
+        /** A test whose availFrom lies ahead is "upcoming"; otherwise it keeps its status. */
+        fun setAvailability(test: TestSeriesSectionTest) {
+            val from = test.availFrom?.let { DateUtils.parseServerTime(it) }
+            if (from != null && from.after(Date())) test.status = "upcoming"
+        }
+
+        /** A live test stops being live once its end time has passed. */
+        fun setLiveState(test: TestSeriesSectionTest, live: Boolean = test.isLive) {
+            val end = test.endTime?.let { DateUtils.parseServerTime(it) }
+            test.isLive = live && (end == null || end.after(Date()))
+        }
+
+        /** The time the list was served at, against which the card tells whether the test is open. */
+        fun setTimeState(test: TestSeriesSectionTest, curTime: String?) {
+            test.curTime = curTime
+        }
+
+        /** An upcoming test stays locked. */
+        fun setLockState(test: TestSeriesSectionTest) {
+            if (test.status == "upcoming") test.canUnlockTest = false
+        }
+
+        /** The call to action, read from the states set before. */
+        fun setCtaText(test: TestSeriesSectionTest) {
+            test.cta = if (test.isLive) TestSeriesHelper.getLiveTestCta(test) else TestSeriesHelper.getFreeTestCta(test)
+        }
 
         /** The test as the older test screens take it. */
         fun toTest(test: TestSeriesSectionTest): Test = Test().apply {

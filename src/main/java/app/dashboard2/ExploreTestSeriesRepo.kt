@@ -36,7 +36,7 @@ import com.dornerio.tbapp.repo.repositories.NotificationRepo
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import com.dornerio.tbapp.repo.repositories.ReferralsRepo
 import com.dornerio.tbapp.repo.repositories.RewardRepo
-import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
+import com.dornerio.tbapp.repo.repositories.TestSeriesRepository as TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
 import app.prefs.AppPrefs
 import app.network2.ResponseCallback

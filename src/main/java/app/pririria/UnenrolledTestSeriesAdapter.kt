@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.livePanel.model.TestSeries
-import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
+import com.dornerio.tbapp.repo.repositories.TestSeriesRepository as TestSeriesRepo
 import app.testseries.adapter.TestSeriesCardViewHolder
 
 class UnenrolledTestSeriesAdapter : ListAdapter<TestSeries, RecyclerView.ViewHolder>(TestSeriesDiffCallback()) {

@@ -42,4 +42,14 @@ interface LandingPageService {
         @Query("limit") limit: String,
         @Query("courseLanguages") language: String
     ): CoursesResponse
+
+    /** The classes of one tag of a goal, shaped by the projection. */
+    @GET("api/v2.1/classes")
+    suspend fun getClassCourses(
+        @Query("customTagIds") tagId: String,
+        @Query("goalIds") goalId: String,
+        @Query("skip") skip: String,
+        @Query("__projection") projection: String,
+        @Query("limit") limit: String
+    ): CoursesResponse
 }

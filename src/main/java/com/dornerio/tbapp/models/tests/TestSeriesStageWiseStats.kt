@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The student's standing in one stage of a test series: full tests attempted, rank and accuracy,
- * each with the previous value to show the change.
+ * The student's standing in one stage of a test series: full tests attempted, rank, accuracy,
+ * attempt rate and average score, each with the previous value to show the change.
  */
 @Keep
 data class TestSeriesStageWiseStats(
@@ -15,5 +15,10 @@ data class TestSeriesStageWiseStats(
     @SerializedName("prevRank") val prevRank: Int = 0,
     @SerializedName("totalStudents") val totalStudents: Int = 0,
     @SerializedName("accuracy") val accuracy: Float = 0f,
-    @SerializedName("prevAccuracy") val prevAccuracy: Float = 0f
+    @SerializedName("prevAccuracy") val prevAccuracy: Float = 0f,
+    @SerializedName("attemptRate") val attemptRate: Float = 0f,
+    @SerializedName("prevAttemptRate") val prevAttemptRate: Float = 0f,
+    @SerializedName("maxScore") val maxScore: Float = 0f,
+    @SerializedName("averageScore") val averageScore: Float = 0f,
+    @SerializedName("prevAverageScore") val prevAverageScore: Float = 0f
 )

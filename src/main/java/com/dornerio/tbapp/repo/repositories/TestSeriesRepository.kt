@@ -79,14 +79,14 @@ open class TestSeriesRepository : BaseRepository() {
             null
         }
         val productCost: CourseResponse? = this.safeAsync {
-            ProductRepo().getProductCost(testSeries.details.id)
+            ProductsRepo().getTestSeriesCourse(testSeries.details.id).blockingGet()
         }.await()
         val suggestedTestsResponse = suggestedResponse?.await()
         var resultSuggestedTest: SuggestedTests? = null
         suggestedTestsResponse?.let { suggestedTests ->
             productCost?.let { tbCourse ->
                 val cost = tbCourse.data.product.cost
-                testSeries.pricing = Pricing(tbCourse.data.product.oldCost, cost, 0.0f, false, "")
+                testSeries.pricing = Pricing(tbCourse.data.product.oldCost.toFloat(), cost.toFloat(), 0.0f, false, "")
             }
             suggestedTests.suggestedTests.testSeriesSectionTest?.let { testSeriesSectionTest ->
                 val ctaHelper = CtaHelper.Companion
@@ -133,7 +133,7 @@ open class TestSeriesRepository : BaseRepository() {
         tbCourse:CourseResponse
     ) {
         buildResponses.testSeriesResponse.testSeries.pricing =
-            Pricing(tbCourse.data.product.oldCost, tbCourse.data.product.cost, 0.0f, false, "")
+            Pricing(tbCourse.data.product.oldCost.toFloat(), tbCourse.data.product.cost.toFloat(), 0.0f, false, "")
     }
 
     private fun buildResponses(
@@ -423,7 +423,7 @@ open class TestSeriesRepository : BaseRepository() {
         // is passed in.
         targetLandingPageDataTagStatsResponse.data?.classes?.let {
             if (it.isNotEmpty()) {
-                it[0].selected = true
+                it[0].isSelected = true
             }
         }
         // Returns an item only when the course response has at least one class; otherwise null.
@@ -480,9 +480,9 @@ open class TestSeriesRepository : BaseRepository() {
         val landingPageService = retrofit.create(LandingPageService::class.java)
 
         // Only active subscriptions are requested, and only the first one is summarised.
-        val student = goalSubLoader.getGoalSubscriptions(goalId, onlyActive = true)
+        val student = goalSubLoader.getGoalSubscriptions(goalId)
         val goalById = goalSubLoader.getGoalDetails(goalId)
-        val goalTagStatsResponse = superCommonService.getGoal(goalId)
+        val goalTagStatsResponse = superCommonService.getTagStatsForGoal(goalId)
         val tbClasses = collectClassTags(goalTagStatsResponse)
         // Courses are fetched only for the first class tag; with no tags there is no request and
         // no courses item.
@@ -580,8 +580,8 @@ open class TestSeriesRepository : BaseRepository() {
             val responseDeferred = async {
                 testSeriesApi.getTestSeries(testSeriesId, getTestSeriesDetailsQuery())
             }
-            val paLoaded = async { PassRepo().getTbPasses() }
-            val productLoader = async { ProductRepo().getProductCost(testSeriesId) }
+            val paLoaded = async { ProductsRepo().getPassEvents() }
+            val productLoader = async { ProductsRepo().getTestSeriesCourse(testSeriesId).blockingGet() }
             val testSeriesResponse = responseDeferred.await()
             val ePEventGsonTBPasses2 = paLoaded.await()
             val tbCourse = productLoader.await()

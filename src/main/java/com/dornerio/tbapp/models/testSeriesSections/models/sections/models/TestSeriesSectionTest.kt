@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 import com.google.gson.annotations.SerializedName
 
@@ -69,6 +70,9 @@ data class TestSeriesSectionTest(
     var parentProductType: String? = null,
     var parentFree: Boolean? = null,
     var parentInPass: Boolean = false,
+    var testSeries: TestSeries? = null,
+    var module: String? = null,
+    var testSubSection: String? = null,
 ) {
     /** The titles of the test's targets, target groups and super groups, comma-joined for the test screen. */
     val targetTitlesString: String get() = target.orEmpty().joinToString(",") { it.title }
