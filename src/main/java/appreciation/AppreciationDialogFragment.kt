@@ -22,14 +22,14 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository2
 import com.dornerio.tbapp.repo.repositories.RewardRepo
-import com.dornerio.tbapp.repo.repositories.SubjectFilterRepo
+import com.dornerio.tbapp.repo.repositories.SubjectRepository
 import app.doubt.filter.DoubtFilterEvent
 import app.doubt.filter.GlobalFilterViewModel
 import de.greenrobot.event.EventBus
 import doubt.moderation.ModerationEvent
 import app.prefs.AppPrefs
 import app.subjectfilter.SubjectFilterEvent
-import app.subjectfilter.SubjectFilterViewModel2
+import app.subjectfilter.SubjectFilterViewModel
 import events.DoubtAnalyticsEvent
 import trackingdata.GlobalAnalyticsEvent
 import trackingevents.DoubtEventWrapper
@@ -64,10 +64,10 @@ class AppreciationDialogFragment : DialogFragment() {
         }
     }
 
-    private val doubtViewModel by viewModels<SubjectFilterViewModel2> {
-        ViewModelProviderFactory(SubjectFilterViewModel2::class) {
-            SubjectFilterViewModel2(
-                SubjectFilterRepo()
+    private val doubtViewModel by viewModels<SubjectFilterViewModel> {
+        ViewModelProviderFactory(SubjectFilterViewModel::class) {
+            SubjectFilterViewModel(
+                SubjectRepository()
             )
         }
     }
@@ -189,7 +189,7 @@ class AppreciationDialogFragment : DialogFragment() {
         subjectViewModel.subjectsLiveData.observe(viewLifecycleOwner) { onFilterResult(it) }
         // The result is cast to RequestResult<*> because the type of doubtViewModel.result is not
         // narrowed here.
-        doubtViewModel.result.observe(viewLifecycleOwner) { onDoubtResult(it as RequestResult<*>) }
+        doubtViewModel.subjectFilterResult.observe(viewLifecycleOwner) { onDoubtResult(it as RequestResult<*>) }
     }
 
     private fun onFilterResult(requestResult: RequestResult<Any>) {
@@ -349,7 +349,7 @@ class AppreciationDialogFragment : DialogFragment() {
         if (fromGlobal) {
             subjectViewModel.loadSubjects("subject")
         } else {
-            doubtViewModel.loadSubjectFilter(productId, selectedFilterName)
+            doubtViewModel.getSubjectFilter(productId, selectedFilterName)
         }
     }
 

@@ -64,9 +64,9 @@ class DoubtFragment : BaseFragment() {
             // Unlike the doubt-list path, this path neither sorts nor shows the empty state; an
             // empty list just shows an empty RecyclerView.
             showList()
-            (adapter).submitList(it as ArrayList<DoubtItemViewType>)
+            (adapter).submitList(it as ArrayList<Any>)
             addItemDecorationOnce()
-            binding.doubtRv.w0()
+            binding.doubtRv.invalidateItemDecorations()
         }
     }
 
@@ -101,12 +101,12 @@ class DoubtFragment : BaseFragment() {
         // cleared only when a doubt-list Success with non-null data arrives.
         if (ViewUtils.isLastItemVisible(layoutManager) && !isRequesting) {
             isRequesting = true
-            viewModel.loadMore(bundle.isFromExamScreen)
+            viewModel.reloadDoubt(bundle.isFromExamScreen)
         }
     }
 
     private fun refreshDoubt() {
-        viewModel.reloadDoubt(bundle.productId, bundle.doubtId, bundle.isFromExamScreen)
+        viewModel.refreshPage(bundle.productId, bundle.doubtId, bundle.isFromExamScreen)
     }
 
     private fun showErrorState() {
@@ -199,7 +199,7 @@ class DoubtFragment : BaseFragment() {
 
     private fun fetchDoubtDetails() {
         viewModel
-            .fetchDoubt(bundle.productId, bundle.doubtId, bundle.isFromExamScreen)
+            .getDoubt(bundle.productId, bundle.doubtId, bundle.isFromExamScreen)
     }
 
     private fun hideNoDataState() {
@@ -393,16 +393,16 @@ class DoubtFragment : BaseFragment() {
         // Marking and unmarking both call toggleBestAnswer; the view model decides the direction.
         when (event.key) {
             "mark_as_best_answer" -> {
-                viewModel.toggleBestAnswer(event.doubtItem)
+                viewModel.updateAnswerItem(event.doubtItem)
             }
             "unMark_as_best_answer" -> {
-                viewModel.toggleBestAnswer(event.doubtItem)
+                viewModel.updateAnswerItem(event.doubtItem)
             }
             "show_comment" -> {
-                event.doubtItem?.answerId?.let { viewModel.fetchComments(it) }
+                event.doubtItem?.answerId?.let { viewModel.getComment(it) }
             }
             "upvote_doubt", "downVote_doubt" -> {
-                viewModel.updateVote(event.doubtItem)
+                viewModel.updateAnswerItem(event.doubtItem)
             }
             "post_answer",
             "post_comment",
@@ -447,7 +447,7 @@ class DoubtFragment : BaseFragment() {
                 event.bundle?.doubtId?.let { activity?.finish() }
             }
             "delete_answer" -> {
-                event.bundle?.let { viewModel.removeItem(it) }
+                event.bundle?.let { viewModel.lorbeFen(it) }
             }
             "delete_comment" -> {
                 refreshDoubt()
@@ -456,7 +456,7 @@ class DoubtFragment : BaseFragment() {
                 activity?.finish()
             }
             "doubt_answer_reported" -> {
-                event.bundle?.let { viewModel.removeItem(it) }
+                event.bundle?.let { viewModel.lorbeFen(it) }
             }
             "doubt_comment_reported" -> {
                 refreshDoubt()
@@ -467,7 +467,7 @@ class DoubtFragment : BaseFragment() {
                     when (it.type) {
                         "doubt" -> activity?.finish()
                         "answers" -> {
-                            viewModel.removeItem(it)
+                            viewModel.lorbeFen(it)
                             // When the blocked answer belongs to the same user as the doubt, the
                             // screen closes; otherwise the doubt is reloaded.
                             if(it.userId == bundle.userId) {

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DoubtFragmentBinding extends ViewDataBinding {
   public final android.widget.RadioButton addAnswerButton;
   public final androidx.recyclerview.widget.RecyclerView doubtRv;
-  public final android.view.View emptyState;
+  public final DoubtEmptyStatesBinding emptyState;
 
-  protected DoubtFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.RadioButton addAnswerButton, androidx.recyclerview.widget.RecyclerView doubtRv, android.view.View emptyState) {
+  protected DoubtFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.RadioButton addAnswerButton, androidx.recyclerview.widget.RecyclerView doubtRv, DoubtEmptyStatesBinding emptyState) {
     super(bindingComponent, root, localFieldCount);
     this.addAnswerButton = addAnswerButton;
     this.doubtRv = doubtRv;

@@ -31,7 +31,7 @@ public class DoubtFragmentBindingImpl extends DoubtFragmentBinding {
     super(bindingComponent, root, 0
         , (android.widget.RadioButton) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.view.View) bindings[3]);
+        , DoubtEmptyStatesBinding.bind((View) bindings[3]));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

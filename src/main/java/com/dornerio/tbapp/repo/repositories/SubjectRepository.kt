@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.repo.repositories
+
+import app.network.api.SelvoLiaApi
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
+import com.dornerio.tbapp.network.BaseRepository
+
+/** The subjects a course's doubts can be filtered by. */
+class SubjectRepository : BaseRepository() {
+
+    private val selvoLiaApi: SelvoLiaApi = retrofit.create(SelvoLiaApi::class.java)
+
+    /** The course's doubt subjects; the one named selectedFilter is marked selected. */
+    suspend fun fetchSubjectFilter(productId: String, selectedFilter: String): ArrayList<SubjectFilter> {
+        val subjects = selvoLiaApi.getDoubtSubjects(productId).data?.subjects ?: arrayListOf()
+        subjects.forEach { it.isSelected = it.name == selectedFilter }
+        return subjects
+    }
+}
