@@ -177,7 +177,7 @@ class AppreciationDialogFragment : DialogFragment() {
             it.setUserId(AppPrefs.getUserId())
             it.setPageType("Global")
             // The count is the number of global rows stored at the moment the filter is submitted.
-            val count = AppDatabase.getDatabase().globalDao().getAll().size
+            val count = AppDatabase.getDatabase().doubtSubjectDao().getDoubtSubjects().size
             it.setCount(count.toString())
         }
 
@@ -300,7 +300,7 @@ class AppreciationDialogFragment : DialogFragment() {
         // The matched item must be selected before the refresh and the join, so that its id is
         // part of the posted subjects. With no match, the current selection is used as it is.
         selectedDoubtItem?.let { subjectViewModel.selectSubject(it) }
-        subjectViewModel.refreshSubjects()
+        subjectViewModel.updateSelectedFilters()
         val subjects = subjectViewModel.joinSelectedIds()
 
         if (!fromDashboard) {

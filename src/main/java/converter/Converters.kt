@@ -1,5 +1,6 @@
 package converter
 
+import com.dornerio.tbapp.models.dnd.DoubtChapterItem
 import com.dornerio.tbapp.models.misc.VideoProgress
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
@@ -28,4 +29,9 @@ class Converters {
 
     fun toVideoLicenseResponse(value: String?): VideoLicenseResponse? =
         value?.let { gson.fromJson(it, VideoLicenseResponse::class.java) }
+
+    fun fromDoubtChapterItemList(list: ArrayList<DoubtChapterItem>?): String? = list?.let { gson.toJson(it) }
+
+    fun toDoubtChapterItemList(value: String?): ArrayList<DoubtChapterItem>? =
+        value?.let { gson.fromJson(it, object : TypeToken<ArrayList<DoubtChapterItem>>() {}.type) }
 }

@@ -7,6 +7,11 @@ import events.TrackedEvent;
  */
 public class DoubtAnalyticsEvent extends TrackedEvent {
 
+    private String userId;
+    private String duration;
+    private String pageType;
+    private String subject;
+
     public DoubtAnalyticsEvent() {
         super("doubt");
     }
@@ -15,4 +20,19 @@ public class DoubtAnalyticsEvent extends TrackedEvent {
         super("doubt", attributes);
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
 }

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.dao.BlogPostDao
+import app.dao.DoubtSubjectDao
 import app.dao.NewsCardDao
 import app.dao.NotesDao
 import app.dao.QuestionDataDao
@@ -24,6 +25,8 @@ import appcontext.AppContextHolder
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun blogPostDao(): BlogPostDao
+
+    abstract fun doubtSubjectDao(): DoubtSubjectDao
 
     abstract fun newsCardDao(): NewsCardDao
 

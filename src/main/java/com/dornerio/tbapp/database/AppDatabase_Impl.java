@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.dao.BlogPostDao;
 import app.dao.BlogPostDaoImpl;
 import app.dao.NewsCardDao;
+import app.dao.DoubtSubjectDao;
+import app.dao.DoubtSubjectDaoImpl;
 import app.dao.NotesDao;
 import app.dao.NotesDaoImpl;
 import app.dao.NewsCardDaoImpl;
@@ -38,11 +40,12 @@ import java.util.Map;
  * tables of the app's entities, tracks their changes and hands out one instance of each DAO.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  private static final String[] TABLES = {"blogPosts", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
+  private static final String[] TABLES = {"blogPosts", "doubtSubject", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
       "superAnnouncementCount", "testResponses", "videoModules", "videoDownloadTable"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `doubtSubject` (`children` TEXT, `count` INTEGER, `Id` TEXT NOT NULL, `title` TEXT, `type` TEXT, `childrenCount` INTEGER NOT NULL, `isExpanded` INTEGER NOT NULL, `isSelected` INTEGER NOT NULL, `searchType` TEXT, PRIMARY KEY(`Id`))",
       "CREATE TABLE IF NOT EXISTS `newsCards` (`_id` TEXT NOT NULL, `courseId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `value` TEXT NOT NULL, `servesOn` TEXT NOT NULL, `backLink` TEXT, `image` TEXT, `video` TEXT, `lang` TEXT, `createdOn` TEXT, `isRead` INTEGER NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`_id`, `courseId`))",
       "CREATE TABLE IF NOT EXISTS `moduleNotes` (`moduleId` TEXT NOT NULL, `notes` TEXT, `updatedOn` TEXT, `offlineUpdated` INTEGER NOT NULL, PRIMARY KEY(`moduleId`))",
       "CREATE TABLE IF NOT EXISTS `QuestionData` (`_id` TEXT NOT NULL, `servesOn` TEXT, `en_correct_option` TEXT, `en_value` TEXT, `en_options` TEXT, `en_solution` TEXT, `hn_correct_option` TEXT, `hn_value` TEXT, `hn_options` TEXT, `hn_solution` TEXT, PRIMARY KEY(`_id`))",
@@ -59,6 +62,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile BlogPostDao _blogPostDao;
 
   private volatile NewsCardDao _newsCardDao;
+
+  private volatile DoubtSubjectDao _doubtSubjectDao;
 
   private volatile NotesDao _notesDao;
 
@@ -161,6 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BlogPostDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(NewsCardDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DoubtSubjectDao.class, DoubtSubjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotesDao.class, NotesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuestionDataDao.class, QuestionDataDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ReportIssueDao.class, ReportIssueDaoImpl.getRequiredConverters());
@@ -195,6 +201,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _newsCardDao = new NewsCardDaoImpl(this);
       }
       return _newsCardDao;
+    }
+  }
+
+  @Override
+  public DoubtSubjectDao doubtSubjectDao() {
+    if (_doubtSubjectDao != null) {
+      return _doubtSubjectDao;
+    }
+    synchronized (this) {
+      if (_doubtSubjectDao == null) {
+        _doubtSubjectDao = new DoubtSubjectDaoImpl(this);
+      }
+      return _doubtSubjectDao;
     }
   }
 
