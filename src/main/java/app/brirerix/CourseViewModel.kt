@@ -130,7 +130,7 @@ class CourseViewModel(
 
     fun enrollCourse(courseId: String) {
         // When enroll returns null, the whole chain is skipped and enrollState is not set.
-        repo.enroll(courseId)
+        repo.getEnrollment(courseId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
@@ -164,7 +164,7 @@ class CourseViewModel(
     }
 
     fun enrollFreeCourse(courseId: String) {
-        repo.enrollFree(courseId)
+        repo.getEnrollment(courseId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(

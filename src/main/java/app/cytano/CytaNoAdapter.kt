@@ -75,15 +75,15 @@ import velvira.viewholders.BrireRixViewHolder
 import diff.CoursePracticeDiffCallback as CytaNoDiffCallback
 import app.rating.PracticeRatingClickListener
 import ratingitem.RatingItemViewType
-import mcq.McqSharedViewModel
+import app.mcq.html.CytaNoSharedViewModel
 
 /**
  * Course Practice Adapter
  */
 class CytaNoAdapter(
     private var context: Context,
-    private var viewModel: CytaNoSharedViewModel,
-    private var tracker: McqSharedViewModel?,
+    private var viewModel: CytaNoAnalysisViewModel,
+    private var tracker: CytaNoSharedViewModel?,
     private var cytaNoResponses: CytaNoResponses,
     private var ratingItemClickListener: PracticeRatingClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(CytaNoDiffCallback()) {
@@ -200,19 +200,19 @@ class CytaNoAdapter(
             is ZensaVexHeaderViewHolder -> {
                 holder.bind(
                     viewModel = viewModel,
-                    item = item as CytaNoAnalysisHeaderViewType,
+                    type = item as CytaNoAnalysisHeaderViewType,
                 )
             }
             is PracticeYourAnswersViewHolder -> {
                 holder.bind(
                     viewModel = viewModel,
-                    item = item as CytaNoAnalysisYourAnswersViewType,
+                    type = item as CytaNoAnalysisYourAnswersViewType,
                 )
             }
             is ZensaVexStatsViewHolder -> {
                 holder.bind(
                     viewModel = viewModel,
-                    item = item as CytaNoAnalysisStatsViewType,
+                    type = item as CytaNoAnalysisStatsViewType,
                 )
             }
             is SectionTitleViewHolder -> {

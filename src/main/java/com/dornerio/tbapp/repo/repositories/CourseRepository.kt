@@ -1,6 +1,15 @@
 package com.dornerio.tbapp.repo.repositories
 
+import analytics.AnalyticsResponse
+import analytics.SearchClickBody
 import android.content.res.Resources
+import app.network.api.SearchApi
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.course.demo.BrireRixResponse
+import com.dornerio.tbapp.models.course.demo.NextActivityData
+import com.dornerio.tbapp.models.events.EventGsonTBPass
+import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
+import kotlinx.coroutines.runBlocking
 import app.network.api.CategoryContentService
 import app.network.api.CourseProductApi
 import app.network.api.CourseUserApi
@@ -72,4 +81,61 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
 
     /** Enrolls the student again in a course they left. */
     fun reenroll(courseId: String): Single<ReenrollResponse> = courseUserApi.reenrollCourse(courseId)
+
+    /** Reports a tap on a search result to the search tracker. */
+    fun postEventClick(body: SearchClickBody): Single<AnalyticsResponse> =
+        retrofit.create(SearchApi::class.java).postGlobalSearchResults(SearchAnalyticsRepo.CLICK_URL, body)
+
+    /** The course's product with the fields the projection names (all for an empty one), as one value. */
+    fun getCourseDetails(courseId: String, projection: String): Observable<Any> =
+        retrofit.create(CourseProductApi::class.java).getCourseProduct(courseId, projection)
+            .map<Any> { it }.toObservable()
+
+    /** The id of the course's product as the server gives it for this id. */
+    fun getCourseId(courseId: String): Single<String> = getCourse(courseId).map { it.data.product.id }
+
+    /**
+     * The course's demo (at index 0) and the student's progress in it (at index 1), as
+     * CourseViewModel's module list reads them; both course kinds are asked the same way.
+     */
+    fun getModuleList(courseId: String, isCourseType: Boolean): Single<List<Any>> =
+        Single.fromCallable {
+            runBlocking { listOf<Any>(getDemoResponse(courseId), getClassProgress(courseId)) }
+        }
+
+    /** The student's pass. */
+    fun getTbPass(): Single<EventGsonTBPass> = TbPassRepo(resources).observeTbPass()
+
+    /** The course's demo: its class, sections and modules. */
+    suspend fun getDemoResponse(courseId: String): BrireRixResponse =
+        retrofit.create(CourseProductApi::class.java).getBrireRix(courseId, "")
+
+    /** The modules of the class that the student has done (completed or attempted). */
+    suspend fun getClassProgress(courseId: String): ClassProgress {
+        val summary = ClassProgressService().getScheduleProgress(courseId, AppPrefs.getStudentId()).data.classes
+        val done = summary.modules.orEmpty()
+            .filter { it.status == "completed" || it.status == "attempted" }
+            .mapNotNull { it.id }
+        return ClassProgress(summary.classId ?: courseId, done)
+    }
+
+    /**
+     * The demo's module that follows the entity in the demo's order and that the student has not
+     * done; an empty one (no type) when there is none.
+     */
+    fun buildNextActivity(
+        demoResponse: BrireRixResponse,
+        entityId: String,
+        classProgress: ClassProgress,
+        courseId: String
+    ): NextActivityData {
+        val modules = demoResponse.data?.sectionModule.orEmpty().sortedBy { it.order ?: 0 }
+        val index = modules.indexOfFirst { it.id == entityId }
+        val next = modules.drop(index + 1).firstOrNull { !classProgress.isDone(it.id) }
+            ?: return NextActivityData()
+        return NextActivityData(
+            next.type.orEmpty(), next.id.orEmpty(), next.name.orEmpty(),
+            demoResponse.curTime, next.availableFrom
+        )
+    }
 }

@@ -118,7 +118,7 @@ class SearchAnalyticsRepo : BaseRepository() {
     }
 
     companion object {
-        private const val CLICK_URL = "https://tracker.example/events/search-click"
+        const val CLICK_URL = "https://tracker.example/events/search-click"
         private const val RESULTS_URL = "https://tracker.example/events/search-results"
     }
 }
