@@ -121,7 +121,7 @@ class CourseListAdapter(private val context: Context, private val fromScreen: St
                 holder.bind(item as Entity, youtubeHelper)
 
             holder is TestSeriesSectionItemHolder ->
-                holder.bindTestSeriesTestDefaults(item as TestSeriesSectionTest)
+                holder.bindTestSeriesTest(item as TestSeriesSectionTest)
         }
     }
 

@@ -69,7 +69,7 @@ class SectionListAdapter(
                         item.testType = "QUIZ"
                     }
                 }
-                holder.bindTestSeriesTestDefaults(
+                holder.bindTestSeriesTest(
                     item as TestSeriesSectionTest
                 )
             }

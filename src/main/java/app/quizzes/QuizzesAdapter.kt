@@ -88,7 +88,7 @@ class QuizzesAdapter(
             }
             is TestSeriesSectionItemHolder -> {
                 // This holder takes the item uncast, together with its adapter position.
-                holder.bindItemDefaults(item = item, position = position)
+                holder.bindItem(item = item, position = position)
             }
             is EmptyStateViewHolder -> {
                 holder.bind(item as NoItems)

@@ -27,7 +27,7 @@ class BookmarkCallback(
         if (bookmark) {
             test.isSaved = true
             section.setSaved(true)
-            holder.binding.bookmarkImage.setImageResource(R.drawable.ic_basic_bookmarked)
+            holder.binding.saveIcon.setImageResource(R.drawable.ic_basic_bookmarked)
             // The confirmation toast is shown only when saving, not when removing.
             ToastUtils.showToast(holder.context, holder.context.getString(R.string.test_saved))
             EventBus.getDefault().post(BookmarkTest(section.id, holder.position, true))
@@ -35,7 +35,7 @@ class BookmarkCallback(
             test.isSaved = false
             section.setSaved(false)
             EventBus.getDefault().post(BookmarkTest(section.id, holder.position, false))
-            holder.binding.bookmarkImage.setImageResource(R.drawable.ic_basic_bookmark)
+            holder.binding.saveIcon.setImageResource(R.drawable.ic_basic_bookmark)
         }
     }
 

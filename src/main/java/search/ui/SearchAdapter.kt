@@ -114,7 +114,7 @@ class SearchAdapter(
             }
             is TestSeriesSectionItemHolder -> {
                 // Also receives the adapter position as well as the screen tag.
-                holder.bindItemDefaults(
+                holder.bindItem(
                     (item),
                     position,
                     from = from
