@@ -191,7 +191,7 @@ class SuperSearchFragment : BaseFragment() {
 
                     hideSearchResultsList()
                     binding.searching.root.visibility = View.VISIBLE
-                    viewModel.onQuerySubmitted(it)
+                    viewModel.setQueryTerms(it)
                 }
                 // Returning false lets SearchView also run its default submit handling.
                 return false
@@ -802,7 +802,7 @@ class SuperSearchFragment : BaseFragment() {
                 bundle.isModuleAvailable = false
             }
             // The course name is required here even though the ids were null-checked; null throws.
-            bundle.setCourseName(viewModel.selvoLiaLiveData.courseName!!)
+            bundle.courseName = viewModel.selvoLiaLiveData.courseName!!
             SearchModule.launch(
                 Triple(
                     requireContext(),

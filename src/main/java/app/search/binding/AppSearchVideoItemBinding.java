@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class AppSearchVideoItemBinding extends ViewDataBinding {
+  public final android.widget.TextView videoTitle;
+  public final android.widget.TextView videoInfo;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.video_title, 1);
+    sViewsWithIds.put(R.id.video_info, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AppSearchVideoItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AppSearchVideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.videoTitle = (android.widget.TextView) bindings[1];
+    this.videoInfo = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemAllSearchCoursesBinding extends ViewDataBinding {
+  public final android.widget.ImageView courseIcon;
+  public final android.widget.TextView courseTitle;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.course_icon, 1);
+    sViewsWithIds.put(R.id.course_title, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemAllSearchCoursesBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemAllSearchCoursesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseIcon = (android.widget.ImageView) bindings[1];
+    this.courseTitle = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,30 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class SearchBlogItemBinding extends ViewDataBinding {
+  public final android.widget.TextView blogTitle;
+  public final android.widget.TextView blogCategory;
+  public final android.widget.ImageView saveIcon;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.blog_title, 1);
+    sViewsWithIds.put(R.id.blog_category, 2);
+    sViewsWithIds.put(R.id.save_icon, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SearchBlogItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private SearchBlogItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.blogTitle = (android.widget.TextView) bindings[1];
+    this.blogCategory = (android.widget.TextView) bindings[2];
+    this.saveIcon = (android.widget.ImageView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

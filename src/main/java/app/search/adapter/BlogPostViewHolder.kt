@@ -1,0 +1,75 @@
+package app.search.adapter
+
+import analytics.AnalyticsEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.holders.ActivityLaunchEvent
+import app.network2.BlogPostSaver
+import app.prefs.AppPrefs
+import app.prefs.OfflinePostStore
+import app.search.SearchModule
+import app.search.binding.SearchBlogItemBinding
+import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.models.params.BlogPostActivityParams
+import com.dornerio.tbapp.models.search.SearchClickedEvent
+import com.dornerio.tbapp.search.R
+import de.greenrobot.event.EventBus
+
+/**
+ * An article in the search results: its title and category, and a save icon that keeps it on the
+ * student's saved list (saving goes through BlogPostSaver to the vault, removing drops the stored
+ * copy); a tap opens the article.
+ */
+class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(post: BlogPost, store: OfflinePostStore, saver: BlogPostSaver) {
+        binding.blogTitle.text = post.title
+        binding.blogCategory.text = post.categoryName
+        showSaved(post.saved)
+        binding.saveIcon.setOnClickListener {
+            if (post.saved) {
+                store.deletePost(post.id)
+            } else {
+                saver.saveBlogPost(binding.root.context, post, AppPrefs.getStudentId(), true, true)
+            }
+            post.saved = !post.saved
+            showSaved(post.saved)
+        }
+        binding.root.setOnClickListener { onPostClick(post) }
+    }
+
+    private fun showSaved(saved: Boolean) {
+        binding.saveIcon.setImageResource(
+            if (saved) com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked
+            else com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmark
+        )
+    }
+
+    /** Reports the click as the other search rows do, then opens the article. */
+    private fun onPostClick(post: BlogPost) {
+        if (post.searchId != null && post.searchPage != null) {
+            EventBus.getDefault().post(
+                SearchClickedEvent(post.searchId, post.id, post.title, post.searchPage, layoutPosition, "Articles")
+            )
+        }
+        if (post.searchPage == "IndividualBlogsSearchPage") {
+            EventBus.getDefault().post(AnalyticsEvent(post, "search_blog_click"))
+        } else if (post.searchPage == "AllResultsPage") {
+            EventBus.getDefault().post(AnalyticsEvent(post, "search"))
+        }
+        val params = BlogPostActivityParams(
+            post.id, post.title, post.categoryId, post.content, post.word_count, post.date.toString(),
+            "search", post.ttid, post.categoryName, post.slug
+        )
+        SearchModule.launch(ActivityLaunchEvent(binding.root.context, params, SearchModule.NavigationTarget.START_BLOG_POST_ACTIVITY))
+    }
+
+    companion object factory {
+        fun create(inflater: LayoutInflater, parent: ViewGroup): BlogPostViewHolder {
+            val binding = DataBindingUtil.inflate<SearchBlogItemBinding>(inflater, R.layout.search_blog_item, parent, false)
+            return BlogPostViewHolder(binding)
+        }
+    }
+}
