@@ -15,7 +15,7 @@ import app.search.adapter.CourseCardViewHolder
 import app.search.adapter.EntityViewHolder
 import app.search.adapter.TrendingExamsSectionViewHolder
 import app.study.simple.SimpleCardViewHolder
-import app.study.vertical.VerticalCardViewHolder
+import study.verticalcard.VerticalCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries3.SectionRepository
 import youtube.YoutubeHelper
@@ -86,7 +86,7 @@ class SearchResultsAdapter(private val context: Context,private val fromScreen: 
             return SimpleCardViewHolder.factory.getLayoutId()
         }
         else if (item is VerticalCard) {
-            return VerticalCardViewHolder.factory.getLayoutId()
+            return VerticalCardViewHolder.getLayoutRes()
         }
         else if (item is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test){
             return com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards
@@ -177,8 +177,8 @@ class SearchResultsAdapter(private val context: Context,private val fromScreen: 
             viewHolder = TargetViewHolder.create(context, inflater, parent)
         }else if (viewType == SimpleCardViewHolder.factory.getLayoutId()) {
             viewHolder = SimpleCardViewHolder.factory.create(inflater, parent, null)
-        }else if (viewType == VerticalCardViewHolder.factory.getLayoutId()) {
-            viewHolder = VerticalCardViewHolder.factory.create(inflater, parent, null)
+        }else if (viewType == VerticalCardViewHolder.getLayoutRes()) {
+            viewHolder = VerticalCardViewHolder.create(inflater, parent, null)
         }else if (viewType == com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards) {
             viewHolder = IndividualTargetCardViewHolder.create(context, inflater, parent, null)
         }else if (viewType == com.dornerio.tbapp.ui.R.layout.search_pyp_exam_categories_design) {

@@ -103,7 +103,7 @@ class SearchAdapter(
                 holder.bind((item as ViewAllWithPosition),clickListner)
             }
             is PopularTestSeriesViewHolder -> {
-                holder.bindClickListeners((item as PopularTestSeries), from = from)
+                holder.bind((item as PopularTestSeries), searchPage = from)
             }
             is CourseNotStartedViewHolder -> {
                 holder.bind(
