@@ -12,6 +12,12 @@ import com.dornerio.tbapp.models.misc.Questions;
 import com.dornerio.tbapp.models.misc.TestAnswer;
 import com.dornerio.tbapp.models.misc.TestQuestion;
 import com.dornerio.tbapp.models.misc.TestResponse;
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer;
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.TipsAndTricksData;
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.OptionsItem;
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Question;
+
+import java.util.List;
 
 import app.question.html.MathHtmlStyles;
 
@@ -118,6 +124,145 @@ public class QuestionRenderer {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new AnswerListener(page, showAnswers), "Android");
         webView.loadDataWithBaseURL(containsMath ? "file:///android_asset/" : null, body, "text/html", "UTF-8", null);
+    }
+
+    /**
+     * Draws a solved question: the student's result and speed, the question, its options with the
+     * correct one and the student's wrong mark, the solution, and the bar of page actions (rate,
+     * save, report, time details, calculator, tips video, reattempt). The page object itself is the
+     * script's "Android" interface, so it takes whichever of those calls it has.
+     */
+    public static void renderTestQuestion(TestQuestionsPage page, WebView webView, int quesNum, Question question,
+                                          Answer response, Questions.TimeState speedStatus,
+                                          Questions.QuestionState attemptStatus, boolean showCalculator,
+                                          int correctStudentCount, int position, boolean filtersActive) {
+        StringBuilder body = new StringBuilder("<div class=\"status\">Q").append(quesNum).append(" &middot; ")
+                .append(attemptStatus).append(speedStatus == null ? "" : " &middot; " + speedStatus).append("</div>");
+        appendQuestion(body, question, response, true, position);
+        String solution = response.getSolutions().getValue();
+        body.append("<div class=\"solution\">").append(Questions.correctImagesSrc(solution)).append("</div>");
+        body.append("<div class=\"stats\">").append(correctStudentCount).append(" students got this right; average time ")
+                .append(Math.round(response.getStats().getAverageTime())).append(" s</div><div class=\"actions\">")
+                .append(button("like", "Android.onLikeSolution('" + question.getId() + "')", "Like"))
+                .append(button("dislike", "Android.onDislikeSolution('" + question.getId() + "')", "Dislike"))
+                .append(button("save", "Android.setBookmark(" + position + ", " + !question.isBookmarked() + ")",
+                        question.isBookmarked() ? "Saved" : "Save"))
+                .append(button("report", "Android.reportQuestion(" + position + ")", "Report"))
+                .append(button("time", "Android.showDetailedTimeIndicatorDialog()", "Time details"));
+        if (showCalculator) {
+            body.append(button("calculator", "Android.calculatorClicked()", "Calculator"));
+        }
+        TipsAndTricksData tips = response.getSolutions().getSelectedLangTips();
+        if (tips != null && !TextUtils.isEmpty(tips.getVideoId())) {
+            body.append(button("tips", "Android.onTipsVideoClicked('" + tips.getVideoId() + "', '" + tips.getYtid() + "', '"
+                    + tips.getDuration() + "', '" + tips.getUrl() + "', '" + tips.getHostingMedium() + "', '"
+                    + tips.getM3u8() + "')", "Tips video"));
+        }
+        body.append(button("reattempt", "Android.hideSolutionClicked()", "Reattempt")).append("</div>");
+        String votes = response.getVotes() == 1 ? "showLikeOnSolution();" : response.getVotes() == -1 ? "showDislikeOnSolution();" : "";
+        load(page, webView, body.toString(), "window.onload = function(){ " + votes + " };");
+    }
+
+    /**
+     * Draws a question to answer again: its options unmarked (with the correct one and the solution
+     * when showAnswer), or an answer box for a numerical question. Each answer is checked at once and
+     * reported to the page as correct, partly correct (some of a multiple-answer question's options)
+     * or incorrect.
+     */
+    public static void renderReattemptQuestion(ReattemptTestQuestionPage page, WebView webView, int quesNum,
+                                               Question question, Answer response, Questions.TimeState speedStatus,
+                                               Questions.QuestionState attemptStatus, boolean showCalculator,
+                                               int correctStudentCount, boolean showAnswer, int position,
+                                               boolean filtersActive) {
+        StringBuilder body = new StringBuilder("<div class=\"status\">Q").append(quesNum).append("</div>");
+        appendQuestion(body, question, response, showAnswer, position);
+        if (showAnswer) {
+            body.append("<div class=\"solution\">").append(Questions.correctImagesSrc(response.getSolutions().getValue()))
+                    .append("</div>");
+        }
+        body.append("<div class=\"actions\">");
+        if (showCalculator) {
+            body.append(button("calculator", "Android.calculatorClicked()", "Calculator"));
+        }
+        body.append(button("solution", "Android.viewSolutionClicked()", "View solution")).append("</div>");
+        List<String> correct = response.getMultiCorrectOptions();
+        String correctList = correct == null ? "" : TextUtils.join(",", correct);
+        Questions.NumericalRange range = response.getNumericalRangeModel();
+        String script = "var correct = '" + (response.getCorrectOption() == null ? "" : response.getCorrectOption()) + "';"
+                + " var correctList = '" + correctList + "'.split(',');"
+                + " var rangeStart = " + (range == null || range.start == null ? "NaN" : "parseFloat('" + range.start + "')") + ";"
+                + " var rangeEnd = " + (range == null || range.end == null ? "NaN" : "parseFloat('" + range.end + "')") + ";"
+                + " function checkclick(obj){ if (" + "mamcq".equals(question.getType()) + ") {"
+                + " obj.className = obj.className == 'markedOption' ? '' : 'markedOption';"
+                + " var marked = markedOptions(obj.parentNode).split(',').filter(function(m){ return m != ''; });"
+                + " var wrong = marked.filter(function(m){ return correctList.indexOf(m) < 0; });"
+                + " if (marked.length == 0) { return; } if (wrong.length > 0) { Android.reattemptIncorrect(); }"
+                + " else if (marked.length == correctList.length) { Android.reattemptCorrect(); } else { Android.reattemptPartialCorrect(); }"
+                + " } else { var items = obj.parentNode.getElementsByTagName('li');"
+                + " for (var i = 0; i < items.length; i++) { items[i].className = ''; } var answer = obj.id.substring(3);"
+                + " obj.className = answer == correct ? 'correctOption' : 'markedOption';"
+                + " if (answer == correct) { Android.reattemptCorrect(); } else { Android.reattemptIncorrect(); } } }"
+                + " function onNumericalAnswer(value){ var v = parseFloat(value);"
+                + " if (v >= rangeStart && v <= rangeEnd) { Android.reattemptCorrect(); } else { Android.reattemptIncorrect(); } }";
+        load(page, webView, body.toString(), script);
+    }
+
+    /** The comprehension, the question and its options (or answer box); marks only with showMarks. */
+    private static void appendQuestion(StringBuilder body, Question question, Answer response, boolean showMarks,
+                                       int position) {
+        String comprehension = question.getComprehension();
+        if (!TextUtils.isEmpty(comprehension)) {
+            body.append("<div class=\"comprehension\">").append(Questions.correctImagesSrc(comprehension)).append("</div>");
+        }
+        body.append("<div class=\"question\" onclick=\"imageClicked(-1)\">")
+                .append(Questions.correctImagesSrc(question.getHtmlValue())).append("</div>");
+        String marked = response.getStudentResponse().getMarkedOption();
+        List<String> multiMarked = response.getStudentResponse().getMultiMarkedOptions();
+        List<String> multiCorrect = response.getMultiCorrectOptions();
+        if (question.isNum()) {
+            body.append("<input id=\"numericalInput\" type=\"text\" value=\"")
+                    .append(showMarks && marked != null ? TextUtils.htmlEncode(marked) : "")
+                    .append("\" onchange=\"onNumericalAnswer(this.value)\" placeholder=\"Enter Answer\">");
+            return;
+        }
+        List<OptionsItem> options = question.getQues() == null ? null : question.getQues().getOptions();
+        if (options == null) {
+            return;
+        }
+        body.append("<ul class=\"option\">");
+        for (int i = 0; i < options.size(); i++) {
+            String prompt = options.get(i).getPrompt();
+            boolean isCorrect = prompt != null && (prompt.equals(response.getCorrectOption())
+                    || (multiCorrect != null && multiCorrect.contains(prompt)));
+            boolean isMarked = prompt != null && (prompt.equals(marked) || (multiMarked != null && multiMarked.contains(prompt)));
+            String cssClass = !showMarks ? "" : isCorrect ? "correctOption" : isMarked ? "wrongOption" : "";
+            body.append("<li id=\"id_").append(prompt).append("\" class=\"").append(cssClass)
+                    .append("\" onclick=\"checkclick(this);\"><span>").append(prompt).append(".</span><span onclick=\"imageClicked(")
+                    .append(i).append(")\">").append(Questions.correctImagesSrc(options.get(i).getValue())).append("</span></li>");
+        }
+        body.append("</ul>");
+    }
+
+    private static String button(String id, String onClick, String label) {
+        return "<button id=\"" + id + "\" onclick=\"" + onClick + "\">" + label + "</button>";
+    }
+
+    /** Loads the page with the style and script blocks, the rating switches and the given script. */
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
+    private static void load(Object page, WebView webView, String body, String script) {
+        QuestionRenderer renderer = new QuestionRenderer(webView.getContext());
+        String html = "<head>" + renderer.getHeadStyles() + renderer.getHeadScripts() + renderer.getOptionScripts()
+                + "<style>.wrongOption{border:1px solid #E53935;} .active{font-weight:bold;}</style>"
+                + "<script type=\"text/javascript\">function rate(id){"
+                + " document.getElementById('like').className = id == 'like' ? 'active' : '';"
+                + " document.getElementById('dislike').className = id == 'dislike' ? 'active' : ''; }"
+                + " function showLikeOnSolution(){ rate('like'); } function showDislikeOnSolution(){ rate('dislike'); }"
+                + " function showInactiveLikeDislikeOnSolution(){ rate(''); } " + script + "</script>"
+                + (containsMath(body) ? renderer.getMathScripts() : "") + "</head><body>" + body + "</body>";
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.addJavascriptInterface(page, "Android");
+        webView.loadDataWithBaseURL(containsMath(body) ? "file:///android_asset/" : null, html, "text/html", "UTF-8", null);
     }
 
     /** A tap marks the option alone, or clears it when it was marked; the choice goes to the page. */

@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * The answer side of a solved question: the student's result ("Correct", "Incorrect", "Overtime",
  * "Partially Correct", "Unattempted"), whether it ran over time, the student's response, all
- * students' stats, the solution, and for numerical questions the accepted range. isBookmarked is
+ * students' stats, the solution, and for numerical questions the accepted range; the correct
+ * option (or options of a multiple-answer question) and the student's rating of the solution. isBookmarked is
  * set on the client from the saved list.
  */
 @Keep
@@ -24,8 +25,15 @@ data class Answer(
     @SerializedName("solutions")
     val solutions: Solutions = Solutions(),
     @SerializedName("range")
-    val range: Range? = null
+    val range: Range? = null,
+    @SerializedName("correctOption")
+    val correctOption: String? = null,
+    @SerializedName("multiCorrectOptions")
+    val multiCorrectOptions: ArrayList<String?>? = null
 ) {
+    /** The student's rating of the solution: 1 liked, -1 disliked, 0 none. */
+    var votes: Int = 0
+
     var isBookmarked: Boolean = false
         private set
 

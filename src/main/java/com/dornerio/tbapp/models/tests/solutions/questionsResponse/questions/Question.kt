@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.misc.Questions
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -19,8 +20,23 @@ data class Question(
     @SerializedName("isPersonalityQuestion")
     val isPersonalityQuestion: Boolean = false,
     @SerializedName("ques")
-    val ques: Ques? = null
+    val ques: Ques? = null,
+    @SerializedName("isNum")
+    val isNum: Boolean = false
 ) {
+    /** The question's HTML (its text when no HTML came). */
+    val htmlValue: String
+        get() = HTMLValue ?: ques?.value.orEmpty()
+
+    val comprehension: String?
+        get() = ques?.comp
+
+    /** The options as one string, as Questions.stringToArray reads them back (prompt, text). */
+    val optionsColumn: String
+        get() = Questions.arrayToString(
+            ques?.options?.map { Questions.Options().apply { prompt = it.prompt; value = it.value } }?.toTypedArray()
+        )
+
     var isBookmarked: Boolean = false
         private set
 
