@@ -29,7 +29,7 @@ import app.ui.ext.SingleLiveEvent
  * Holds plan-page state for one goal. createdBy controls cost sorting and section visibility.
  */
 class GoalSubscriptionViewModel(
-    val goalId: String,
+    var goalId: String,
     private val subIds: String,
     private val createdBy: CreatorType = CreatorType.SystemCreator
 ) : ViewModel(), CouponCodeListener {
@@ -210,9 +210,9 @@ class GoalSubscriptionViewModel(
     private fun fetchTopFaculties() {
         viewModelScope.launch {
             val faculties = try {
-                val response = repository.getTopFaculties(goalId)
+                val response = repository.getTopFaculty(goalId)
                 if (response.success) {
-                    response.data.faculties
+                    response.data.faculties.orEmpty().map { GoalFaculty(facultyId = it.id ?: "") }
                 } else {
                     Log.e("GOAL_SUBSCRIPTION_TAG", response.message ?: "No ERROR msg")
                     listOf<GoalFaculty>()
@@ -318,9 +318,10 @@ class GoalSubscriptionViewModel(
                 val response =
                     repository.getGoalSubscriptions(
                         goalId = goalId,
-                        subscriptionIds = getSubscriptionIds(),
-                        payMode = payMode,
-                        partners = partners
+                        prefix = getSubscriptionIds(),
+                        // the repository hands these two on as the API's payMode and partnerIds
+                        superSection = payMode,
+                        notSuperSection = partners
                     )
                 if (response.success) {
                     val data = response.data
@@ -331,7 +332,7 @@ class GoalSubscriptionViewModel(
                         data.subscriptions
                     }
                     originalSubscriptions = subs.map {
-                        it.copy(discount = it.oldCost - it.cost)
+                        it.copy(priceDrop = it.oldCost - it.cost)
                     }.map {
                         it.copy(goalTitle = data.goalMetaProperties.title)
                     }
@@ -344,7 +345,7 @@ class GoalSubscriptionViewModel(
                     setShowEntirePrice(data.goalMetaProperties.showEntirePrice)
 
                     setSubscriptions(subs.map {
-                        it.copy(discount = it.oldCost - it.cost)
+                        it.copy(priceDrop = it.oldCost - it.cost)
                     }.run {
                         map {
                             it.copy(goalTitle = data.goalMetaProperties.title)
@@ -462,7 +463,7 @@ class GoalSubscriptionViewModel(
     override fun onCouponApplied(
         couponCodeResponse: CouponCodeResponse,
         couponCode: String,
-        context: Context?,
+        context: Context,
         screen: String
     ) {
 
@@ -494,13 +495,13 @@ class GoalSubscriptionViewModel(
                     couponData.add(
                         sub.copy(
                             cost = finalPrice.toInt(),
-                            hasCoupon = true,
+                            couponApplied = true,
                             coupon = couponCode,
-                            couponApplied = applied,
+                            discountedMoney = applied ?: 0,
                             oldCost = oldPrice.toInt(),
-                            couponType = discountType,
-                            discountAmount = discountValue,
-                            couponDesc = value,
+                            discountType = discountType,
+                            discountValue = discountValue,
+                            couponAppliedText = value,
                         )
                     )
 

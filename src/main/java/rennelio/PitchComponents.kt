@@ -60,22 +60,20 @@ fun PitchCard(
     // Dark theme uses a much stronger shadow alpha (0.4 against 0.1) so the tint stays visible on
     // a dark background. The corner radius also differs slightly (6dp against 7dp).
     val modifier = if (isDarkTheme()) {
-        coloredShadow(
-            modifier = Modifier,
+        Modifier.coloredShadow(
             color = MaterialTheme.colors.resolveTint(),
             alpha = 0.4f,
-            spread = 8.dp,
-            borderRadius = 6.dp,
+            blurRadius = 8.dp,
+            cornerRadius = 6.dp,
             offsetX = 0.dp,
             offsetY = 4.dp
         )
     } else {
-        coloredShadow(
-            modifier = Modifier,
+        Modifier.coloredShadow(
             color = MaterialTheme.colors.resolveTint(),
             alpha = 0.1f,
-            spread = 8.dp,
-            borderRadius = 7.dp,
+            blurRadius = 8.dp,
+            cornerRadius = 7.dp,
             offsetX = 0.dp,
             offsetY = 4.dp
         )
@@ -143,7 +141,7 @@ private fun openDeeplink(deeplink: String, context: Context) {
 
     // Inside with, this is the new params object, which is passed on together with the context.
     with(NorveRaDeeplinkParams()) {
-        setDeeplink(deeplink)
+        this.deeplink = deeplink
         PaymentModule.emitPaymentChannelData(Pair(context, this))
     }
 }
@@ -158,7 +156,7 @@ fun PitchDetails(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = rememberAsyncImagePainter(addHttpScheme(pitch.icon)),
+            painter = rememberAsyncImagePainter(pitch.icon.orEmpty().addHttpScheme()),
             contentDescription = "Pitch Icon",
             modifier = Modifier.size(24.dp),
             alignment = Alignment.Center
@@ -204,7 +202,7 @@ fun PitchNumberCard(pitchesNumber: ProductPitchesNumber) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = rememberAsyncImagePainter(addHttpScheme(pitchesNumber.icon)),
+            painter = rememberAsyncImagePainter(pitchesNumber.icon.orEmpty().addHttpScheme()),
             contentDescription = "Pitch Number icon",
             modifier = Modifier.size(24.dp),
             alignment = Alignment.Center,

@@ -25,4 +25,8 @@ object ComponentStateHelper {
     fun getComponentStateItems(component: String): ComponentStateItems? = components[component]
 
     fun getComponentState(component: String): ComponentStateItems? = components[component]
+
+    /** The component's state when the promotion state kept is the given goal's, else null. */
+    fun getComponentState(component: String, goalId: String): ComponentStateItems? =
+        if (goalId == this.goalId) components[component] else null
 }

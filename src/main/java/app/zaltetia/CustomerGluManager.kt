@@ -86,6 +86,13 @@ object CustomerGluManager {
         enabled = false
     }
 
+    /** Set once the campaign's back popup has been put on screen in this process. */
+    private var backPopupShown = false
+
+    fun markBackPopupShown() {
+        backPopupShown = true
+    }
+
     fun setCouponCode(coupon: String) {
         couponCode = coupon
     }

@@ -101,11 +101,11 @@ internal fun FaqScreen(
                     // when tapped.
                     faqs.forEachIndexed { index, faq ->
                         Accordion(
-                            headerText = faq.header,
-                            contentText = faq.content,
-                            buttonNumber = index,
+                            title = faq.header,
+                            content = faq.content,
+                            index = index,
                             selectedIndex = selectedIndex.value,
-                            textColor = MaterialTheme.colors.surface
+                            backgroundColor = MaterialTheme.colors.surface
                         ) {
                             // The state is written before the callback, so onIndexChanged receives
                             // the newly chosen index.

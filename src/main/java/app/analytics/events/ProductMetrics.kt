@@ -22,4 +22,23 @@ class ProductMetrics {
     var labelTen: String = ""
     var labelEleven: String = ""
     var labelTwelve: String = ""
+
+    // The purchase page's own metrics, set one by one as the goal subscription page fills them.
+    private var goalId: String = ""
+    private var goalTitle: String = ""
+    private var productIds: String = ""
+    private var couponCode: String = ""
+    private var screen: String = ""
+    private var productType: String = ""
+    private var itemValue: String = ""
+    private var clickedFrom: String = ""
+
+    fun setGoalId(value: String) { goalId = value }
+    fun setGoalTitle(value: String) { goalTitle = value }
+    fun setProductIds(value: String) { productIds = value }
+    fun setCouponCode(value: String) { couponCode = value }
+    fun setScreen(value: String) { screen = value }
+    fun setProductType(value: String) { productType = value }
+    fun setItemValue(value: String) { itemValue = value }
+    fun setClickedFrom(value: String) { clickedFrom = value }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
-import zaltetia.BaseVelriVio
+import app.zaltetia.BaseObreDexModule as BaseVelriVio
 import app.ui.ext.addHttpScheme
 import app.modifiers.coloredShadow
 import theme.shadowColor
@@ -48,8 +48,8 @@ class BannerItemContent(
                 .coloredShadow(
                     color = shadowColor,
                     alpha = 0.4f,
-                    borderRadius = 12.dp,
-                    shadowRadius = 16.dp,
+                    cornerRadius = 12.dp,
+                    blurRadius = 16.dp,
                     offsetY = 10.dp,
                     offsetX = 0.dp
                 )

@@ -12,7 +12,7 @@ import coupon2.Coupon2
 import kotlinx.coroutines.CoroutineScope
 import rennelio.GoalSubscriptionViewModel
 
-private class CouponListItem(
+class CouponListItem(
     private val coupons: List<Coupon2>,
     private val viewModel: GoalSubscriptionViewModel,
     private val onCouponApplied: (String) -> Unit,
@@ -27,11 +27,11 @@ private class CouponListItem(
         // New handlers are built on each recomposition, and the applied code is read from the view
         // model each time.
         showCouponList(
-            coupons = coupons,
-            appliedCouponCode = viewModel.getAppliedCouponCode(),
-            listState = listState,
-            onCouponApplied = CouponApplyHandler(onCouponApplied, viewModel, scope, listState),
-            onRenewClicked = RenewHandler(viewModel)
+            list = coupons,
+            couponCode = viewModel.appliedCouponCode,
+            lazyListState = listState,
+            onApplyCouponClick = CouponApplyHandler(onCouponApplied, viewModel, scope, listState),
+            onRemoveCoupon = RenewHandler(viewModel)
         )
     }
 }

@@ -26,8 +26,8 @@ class FaqItemsContent(
     @Composable
     fun renderFaqItems(item: LazyItemScope) {
         FaqScreen(
-            faqList = items,
-            toggleFaqSection = {
+            faqs = items,
+            onFAQExpanded = {
                 scope.launch {
                     // Scrolls the list down by scrollHeight pixels over 800ms. The launch returns
                     // at once, so the click event below is posted without waiting for the scroll.

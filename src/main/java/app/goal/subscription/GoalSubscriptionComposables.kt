@@ -17,6 +17,15 @@ import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.pager.DottedLineShape
 import app.ui2.isDarkTheme
+import androidx.compose.ui.layout.onGloballyPositioned
+import com.dornerio.tbapp.models.tb_super.PlansKnowMoreDTO
+import com.dornerio.tbapp.models.tb_super.goalpage.Goal
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
+import coupon.ui.subscriptionCard
+import rennelio.GoalSubscriptionViewModel
+import requestcallback.RequestCallbackScreen
+import requestcallback.RequestCallbackViewModel
+import teacher.TeacherHeader
 
 /** Composable lambdas shared by the goal subscription screens. */
 object GoalSubscriptionComposables {
@@ -95,4 +104,52 @@ object GoalSubscriptionComposables {
      * Draws nothing.
      */
     val overlay: @Composable () -> Unit = {}
+
+    /**
+     * The plans page's request-a-call-back block; it reports its height in pixels so the list can
+     * tell when its bottom has been scrolled into view.
+     */
+    @Composable
+    fun RequestCallback(
+        requestCallbackViewModel: RequestCallbackViewModel,
+        goal: Goal?,
+        isSeen: Boolean,
+        onHeightChanged: (Int) -> Unit,
+    ) {
+        RequestCallbackScreen(
+            modifier = Modifier
+                .padding(top = 32.dp)
+                .onGloballyPositioned { onHeightChanged(it.size.height) },
+            viewModel = requestCallbackViewModel,
+            teacherHeader = TeacherHeader(
+                goalTitle = goal?.goalProperties?.title ?: "",
+                goalId = goal?.goalId ?: "",
+            ),
+            currPdf = goal?.currPdf,
+            gradientColors = listOf(MaterialTheme.colors.background, MaterialTheme.colors.background),
+            isSelected = isSeen,
+            heading = "Talk to our experts",
+            description = "",
+            requestOrigin = "goalSubscriptionPage",
+        )
+    }
+
+    /** One plan's card; tapping it selects the plan. */
+    @Composable
+    fun Subscription(
+        subscription: GoalSubscription,
+        viewModel: GoalSubscriptionViewModel,
+        isSinglePlan: Boolean,
+        onOfferKnowMoreClick: (PlansKnowMoreDTO?) -> Unit,
+    ) {
+        subscriptionCard(
+            goalSubscription = subscription,
+            isSelected = subscription.id == viewModel.getSelectedSubscriptionId(),
+            isPriceHidden = isSinglePlan,
+            isFreeDisplay = viewModel.isSubscriptionFree(subscription.id),
+            onOfferKnowMoreClick = onOfferKnowMoreClick,
+            onclick = SubscriptionSelectHandler(viewModel, subscription),
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+    }
 }

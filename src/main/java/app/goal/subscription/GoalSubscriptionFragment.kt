@@ -64,7 +64,7 @@ import requestcallback.RequestCallbackViewModel
 import coupon.apply.CouponApplyDialog
 import coupon.dynamic.DynamicCouponViewModel
 import app.coupon.applied.CouponAppliedDialog
-import app.events.Event2
+import app.events.Event
 import app.events.UnhandledContentObserver
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.analytics.events.ProductMetrics
@@ -76,12 +76,12 @@ import app.analytics.trackers.ProductMetricsEvent
 import events.ScreenViewEvent
 import app.analytics.trackers.SubscriptionSelectedEvent
 import app.zaltetia.CustomerGluManager
-import app.customerglu.DeeplinkNavigator
+import app.zaltetia.BaseObreDexModule as DeeplinkNavigator
 import app.customerglu.popup.CustomerGluBackPopup
-import app.goal.util.GoalUtil
-import app.livedata.toSingleLiveEvent
-import app.repo.callback.RequestCallbackRepository
-import app.repo.callback.RequestCallbackService
+import goal.GoalUtils as GoalUtil
+import app.ui.ext.toRefreshable as toSingleLiveEvent
+import app.obredex.landing2.ObreDexLandingRepo as RequestCallbackRepository
+import app.obredex.landing2.GoalSubscriptionPageRepo as RequestCallbackService
 import app.compose.ComposeFragment
 import app.ui.accentGlow
 import app.ui.headerGradientStart
@@ -90,6 +90,8 @@ import app.ui.primaryTextLight
 import theme.titleTextStyle
 import app.ui.nestedscroll.rememberNestedScrollConnection
 import app.ui2.isDarkTheme
+import rennelio.GoalSubscriptionViewModel
+import app.goal.subscription.GoalSubscriptionBottomSheet as GoalSubscriptionDialogFragment
 
 /**
  * Compose screen for buying a goal's ZalteTia subscription.
@@ -203,17 +205,17 @@ class GoalSubscriptionFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun renderFragmentContent() {
         // An activity-scoped instance may have been built for an earlier goal, because the factory
         // does not run again. The goal id is therefore written on every composition.
         goalViewModel.goalId = goalId
-        val showBackPopup by goalViewModel.showPlanLoaderLive.observeAsState(false)
+        val showBackPopup by goalViewModel.showPlanLoaderLiveData.observeAsState(false)
         val scaffoldState = rememberScaffoldState()
 
         // This runs once when SetupUI enters composition. It registers the observers against
         // viewLifecycleOwner, so it must not run before the view exists.
         LaunchedEffect(Unit) {
-            goalViewModel.fetchTopFaculties(goalId, payMode, partners)
+            goalViewModel.loadGoalScreenComponents(goalId, payMode, partners)
             Analytics.logEvent(
                 ScreenViewEvent(
                     ScreenViewAttributes(
@@ -238,7 +240,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                 scaffoldState = scaffoldState,
                 bottomBar = {
                     if (goalViewModel.getSubscriptions().isNotEmpty()) {
-                        GoalSubscriptionBottomBar(
+                        showSubscriptionCard(
                             goalViewModel,
                             payMode.equals("payInEMI", true)
                         ) { goalSubscription, isPayInEmi ->
@@ -264,10 +266,10 @@ class GoalSubscriptionFragment : ComposeFragment() {
                             // In the dialog host, the parent handles the chosen plan. Otherwise
                             // checkout is requested through the view model's navigation event.
                             if (parentFragment is GoalSubscriptionDialogFragment) {
-                                parentFragment.onSubscriptionSelected(goalSubscription)
+                                parentFragment.launchPayment(goalSubscription)
                             } else {
-                                goalViewModel.navigationEvent.value =
-                                    Event2(GoalSubscriptionViewModel.Action.OpenCheckout(goalSubscription))
+                                goalViewModel.selectionEvent.value =
+                                    Event(GoalSubscriptionViewModel.ViewEvent.SelectedSubscription(goalSubscription))
                             }
                         }
                     } else {
@@ -281,13 +283,13 @@ class GoalSubscriptionFragment : ComposeFragment() {
                     isDeeplink = isDeeplink,
                     onBack = {
                         // Shows the CustomerGlu back popup instead of leaving when a campaign is available
-                        val campaign = goalViewModel.goal?.goalProperties?.customerGluCampaign
+                        val campaign = goalViewModel.getGoal()?.goalProperties?.customerGluCampaign
                         val customerGluManager = CustomerGluManager
 
-                        if (customerGluManager.isEnabled && customerGluManager.isPracticeEnabled &&
+                        if (customerGluManager.isEnabled() && customerGluManager.isPracticeEnabled() &&
                             !campaign?.backPopupImage.isNullOrEmpty() &&
-                            (campaign?.isHidden == false || customerGluManager.isEmployeeFeatureEnabled) &&
-                            !campaign?.id.isNullOrEmpty() && !goalViewModel.isRewardWon()
+                            (campaign?.isHidden == false || customerGluManager.isEmployeeFeatureEnabled()) &&
+                            !campaign?.id.isNullOrEmpty() && !goalViewModel.isRewardWon
                         ) {
                             // The popup is driven by the plan-loader flag, which SetupUI observes
                             // as showBackPopup.
@@ -306,7 +308,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
 
             if (showBackPopup) {
                 CustomerGluManager.markBackPopupShown()
-                val backPopupImage = goalViewModel.goal?.goalProperties?.customerGluCampaign?.backPopupImage
+                val backPopupImage = goalViewModel.getGoal()?.goalProperties?.customerGluCampaign?.backPopupImage
                 // The popup is composed only when the campaign has an image.
                 if (backPopupImage != null) {
                     CustomerGluBackPopup(
@@ -320,8 +322,8 @@ class GoalSubscriptionFragment : ComposeFragment() {
                             if (context != null) {
                                 val params = NorveRaDeeplinkParams()
                                 params.deeplink = "exampleapp://app.example/customerGlu"
-                                DeeplinkNavigator.navigate(
-                                    Triple(context, params, DeeplinkNavigator.Action.NAVIGATE_VIA_DEEPLINK)
+                                DeeplinkNavigator.postEvent(
+                                    Triple(context, params, DeeplinkNavigator.NavigationTarget.NAVIGATE_VIA_DEEPLINK)
                                 )
                             }
                         }
@@ -370,8 +372,8 @@ class GoalSubscriptionFragment : ComposeFragment() {
             // The state starts with the title from the arguments. It is replaced by the loaded
             // goal's title once details arrive.
             var headerTitle by remember { mutableStateOf(goalTitle) }
-            val result = goalViewModel.goalDetailsResult.observeAsState().value
-            val hideHeaderBackground = goalViewModel.isHeaderBackgroundHidden()
+            val result = goalViewModel.requestResult.observeAsState().value
+            val hideHeaderBackground = goalViewModel.isSubscriptionInfoShown()
 
             val header: @Composable () -> Unit = {
                 GoalSubscriptionHeader(
@@ -383,16 +385,16 @@ class GoalSubscriptionFragment : ComposeFragment() {
 
             when (result) {
                 is RequestResult.Loading -> {
-                    GoalSubscriptionLoader()
+                    showLoadingContent()
                 }
 
                 is RequestResult.Success<*> -> {
                     val data = result.data
-                    headerTitle = goalViewModel.goal?.goalProperties?.title ?: goalTitle
+                    headerTitle = goalViewModel.getGoal()?.goalProperties?.title ?: goalTitle
                     // The loader stays up until the result is a list and at least one subscription
                     // exists.
                     if (data is List<*> && goalViewModel.getSubscriptions().isNotEmpty()) {
-                        GoalSubscriptionContent(
+                        showGoalSubscriptionList(
                             header,
                             data.filterIsInstance<UIComponent>(),
                             goalViewModel,
@@ -400,8 +402,8 @@ class GoalSubscriptionFragment : ComposeFragment() {
                             obreDexLandingViewModel,
                             isDeeplink,
                             {
-                                PlansOfferKnowMoreDialogFragment.newInstance(it)
-                                    .show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
+                                it?.let { data -> PlansKnowMoreDialog.newInstance(data)
+                                    .show(childFragmentManager, "PlansOfferKnowMoreDialogFragment") }
                             },
                             {
                                 // This runs each time the content reports back. The coupon from
@@ -411,7 +413,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                                 clearPendingGoalId()
                                 if (couponCode.isNotEmpty()) {
                                     dynamicCouponViewModel?.let { viewModel ->
-                                        viewModel.applyCouponCode(
+                                        viewModel.onCouponApplied(
                                             couponCode,
                                             appliedFromId,
                                             appliedFromFor,
@@ -427,7 +429,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                                 // Offer-card coupons always report a fixed page type and
                                 // component, whatever came in the arguments.
                                 dynamicCouponViewModel?.let { viewModel ->
-                                    viewModel.applyCouponCode(
+                                    viewModel.onCouponApplied(
                                         it,
                                         appliedFromId,
                                         appliedFromFor,
@@ -439,7 +441,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                             }
                         )
                     } else {
-                        GoalSubscriptionLoader()
+                        showLoadingContent()
                     }
                 }
 
@@ -484,7 +486,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
                 Spacer(Modifier.size(6.dp))
                 Text(
                     text = title.ifEmpty {
-                        goalViewModel.goal?.goalProperties?.title ?: ""
+                        goalViewModel.getGoal()?.goalProperties?.title ?: ""
                     },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp),
                     color = if (isDarkTheme()) primaryTextDark else primaryTextLight,
@@ -498,7 +500,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
     }
 
     private fun sharePdf(id: String, url: String, language: String) {
-        val title = goalViewModel.goal?.goalProperties?.title
+        val title = goalViewModel.getGoal()?.goalProperties?.title
         // The file name joins title, language and id. For example, title "X", language "Hindi" and
         // id "42" give "X ZalteTia - Hindi 42".
         downloadFileWithPermissionCheck(url, "${title} ZalteTia - $language $id")
@@ -511,7 +513,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
             requireContext(),
             DownloadHelper.getDownloadFolder(),
             goalId,
-            goalViewModel.goal?.goalProperties?.title ?: ""
+            goalViewModel.getGoal()?.goalProperties?.title ?: ""
         )
     }
 
@@ -528,7 +530,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
     }
 
     fun initViewModelObservers() {
-        goalViewModel.showCouponEvent.observe(
+        goalViewModel.getRefreshEvent().observe(
             viewLifecycleOwner,
             UnhandledContentObserver {
                 // A false event is ignored here and does not close an open sheet.
@@ -541,23 +543,23 @@ class GoalSubscriptionFragment : ComposeFragment() {
 
         // "-1" is treated as no selection and skipped. Otherwise the pick is logged first, and
         // then any pending coupon-applied dialog is shown.
-        goalViewModel.selectedSubscriptionIdLive.toSingleLiveEvent().observe(viewLifecycleOwner) { subId ->
+        goalViewModel.selectedCouponId.toSingleLiveEvent().observe(viewLifecycleOwner) { subId ->
             if (subId != "-1") {
                 applySubscription(subId)
                 showCouponAppliedDialog()
             }
         }
 
-        obreDexLandingViewModel.pdfSelected.toSingleLiveEvent().observe(viewLifecycleOwner) { pdfDetails ->
+        obreDexLandingViewModel.currPdfLiveData.toSingleLiveEvent().observe(viewLifecycleOwner) { pdfDetails ->
             sharePdf(pdfDetails.id ?: "", pdfDetails.url ?: "", pdfDetails.language ?: "")
         }
-        obreDexLandingViewModel.languageListLive.toSingleLiveEvent().observe(viewLifecycleOwner) { languageList ->
+        obreDexLandingViewModel.currPdfListLiveData.toSingleLiveEvent().observe(viewLifecycleOwner) { languageList ->
             LanguageSelectionSheet.Factory
                 .newInstance(PDFLanguageSelectionBundle(languageList))
                 .show(childFragmentManager, LanguageSelectionSheet.Factory.tag())
         }
-        couponViewModel.languageList.toSingleLiveEvent().observe(viewLifecycleOwner) { resultLanguage ->
-            obreDexLandingViewModel.updatePracticeTagStats(resultLanguage)
+        couponViewModel.currPdfLiveData.toSingleLiveEvent().observe(viewLifecycleOwner) { resultLanguage ->
+            obreDexLandingViewModel.setCurrPdfList(resultLanguage)
         }
     }
 
@@ -611,14 +613,14 @@ class GoalSubscriptionFragment : ComposeFragment() {
         val params = buildCouponParams()
         // The three keys always exist, because buildCouponParams returns them as literals.
         val bundle = DynamicCouponBundle(params["_for"]!!, params["itemType"]!!, params["itemId"]!!)
-        bundle.predefinedProductIds = goalViewModel.getPredefinedProductIds()
+        bundle.predefinedProductIds = goalViewModel.joinSubscriptionIds()
         return bundle
     }
 
     private fun sendSubscriptionClickEvent(screenName: String) {
         // The selected plan is found by the id the view model reports. If no plan matches, the id
         // and title fall back to empty.
-        val selectedSub = goalViewModel.getSubscriptions().firstOrNull { it.id == goalViewModel.getSelectedSubId() }
+        val selectedSub = goalViewModel.getSubscriptions().firstOrNull { it.id == goalViewModel.getSelectedSubscriptionId() }
         var itemCost = selectedSub?.cost
 
         // Only "onPageComponent" logs the coupon-applied click. The names passed from this file
@@ -645,8 +647,8 @@ class GoalSubscriptionFragment : ComposeFragment() {
         val productMetricsEvent = ProductMetrics()
         productMetricsEvent.setGoalId(goalId)
         productMetricsEvent.setGoalTitle(goalTitle)
-        productMetricsEvent.setProductIds(goalViewModel.getPredefinedProductIds())
-        productMetricsEvent.setCouponCode(goalViewModel.getCouponCodeOrEmpty())
+        productMetricsEvent.setProductIds(goalViewModel.joinSubscriptionIds())
+        productMetricsEvent.setCouponCode(goalViewModel.appliedCouponCode)
         productMetricsEvent.setScreen(arguments?.getString("screen") ?: "goal_subscription_page")
         productMetricsEvent.setProductType("ZalteTiaCourse")
         productMetricsEvent.setItemValue(itemCost.toString())
@@ -683,13 +685,13 @@ class GoalSubscriptionFragment : ComposeFragment() {
     private fun showCouponAppliedDialog() {
         // The dialog is shown only while attached. The info is cleared after showing, so it will
         // not appear twice. When detached, the info is kept.
-        goalViewModel.getCouponAppliedInfo()?.let { couponAppliedInfo ->
+        goalViewModel.getDiscountInfo()?.let { couponAppliedInfo ->
             if (isAdded && !isDetached) {
                 val couponCode = couponAppliedInfo.first
                 val couponValue = couponAppliedInfo.second
                 val dialog = CouponAppliedDialog.create(couponValue, couponCode)
                 dialog.show(parentFragmentManager, "CouponAppliedDialogFragment")
-                goalViewModel.setCouponAppliedInfo(null)
+                goalViewModel.setDiscountInfo(null)
             }
         }
     }
@@ -709,13 +711,13 @@ class GoalSubscriptionFragment : ComposeFragment() {
             // The arguments can skip the first load of dynamic coupons. Coupons can still be
             // applied by code.
             if (shouldLoadDynamicCoupon) {
-                dynamicCouponViewModel?.loadDynamicCoupons(goalViewModel.getPredefinedProductIds(), goalId)
+                dynamicCouponViewModel?.fetchCoupons(goalViewModel.joinSubscriptionIds(), goalId)
             }
 
-            dynamicCouponViewModel?.dynamicCouponsResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
+            dynamicCouponViewModel?.couponsResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
                 handleSubscriptionResult(it)
             }
-            dynamicCouponViewModel?.couponCodeResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
+            dynamicCouponViewModel?.applyResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
                 handleCouponResult(it)
             }
         }
@@ -788,15 +790,15 @@ class GoalSubscriptionFragment : ComposeFragment() {
         this.view?.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Shows the CustomerGlu back popup instead of leaving when a campaign is available
-                val campaign = goalViewModel.goal?.goalProperties?.customerGluCampaign
+                val campaign = goalViewModel.getGoal()?.goalProperties?.customerGluCampaign
                 val customerGluManager = CustomerGluManager
 
                 // This mirrors the toolbar back test in SetupUI. A change here needs the same
                 // change there.
-                if (customerGluManager.isEnabled && customerGluManager.isPracticeEnabled &&
+                if (customerGluManager.isEnabled() && customerGluManager.isPracticeEnabled() &&
                     !campaign?.backPopupImage.isNullOrEmpty() &&
-                    (campaign?.isHidden == false || customerGluManager.isEmployeeFeatureEnabled) &&
-                    !campaign?.id.isNullOrEmpty() && !goalViewModel.isRewardWon()
+                    (campaign?.isHidden == false || customerGluManager.isEmployeeFeatureEnabled()) &&
+                    !campaign?.id.isNullOrEmpty() && !goalViewModel.isRewardWon
                 ) {
                     goalViewModel.setShowPlanLoader(true)
                 } else {
@@ -830,7 +832,7 @@ class GoalSubscriptionFragment : ComposeFragment() {
         goalViewModel.resetSelection()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         arguments?.let {
             // A missing id or title fails right away. If there is no arguments bundle at all, both
             // lateinit fields stay unset and the first read of either one throws.

@@ -241,7 +241,7 @@ fun showGoalSubscriptionList(
         }
     }
 
-    val goal = viewModel.getGoal2()
+    val goal = viewModel.getGoal()
     val renewalHeader = viewModel.getRenewalHeader()
 
     // Without a goal id there is no component, so both the bottom image and the deeplink stay
@@ -261,15 +261,15 @@ fun showGoalSubscriptionList(
     val faqMaxHeight = with(LocalDensity.current) {
         (configuration.screenHeightDp.dp - 126.dp).toPx()
     } * 4 / 5
-    val coupons = viewModel.getCoupons2()
+    val coupons = viewModel.getCoupons()
     val couponsList = coupons.map { coupon ->
         Coupon2(
-            shortDesc = coupon.shortDesc ?: "",
-            longDesc = coupon.longDesc,
-            imageUrl = coupon.image,
-            code = coupon.code,
-            expiresOn = coupon.expiresOn,
-            customerGluDisplay = coupon.medium.type.equals(
+            title = coupon.shortDesc ?: "",
+            desc = coupon.longDesc,
+            img = coupon.image,
+            coupon = coupon.code,
+            expiresIn = coupon.expiresOn,
+            isCGCoupon = coupon.medium.type.equals(
                 "customerGlu",
                 ignoreCase = true,
             ),
@@ -285,11 +285,11 @@ fun showGoalSubscriptionList(
         list.forEach { tile ->
             when (tile.id) {
                 "educator_info" -> {
-                    val faculties = viewModel.getFaculties2()
+                    val faculties = viewModel.getFaculties()
                     // Both faculties and isFromPlans are required for the educator block.
                     if (faculties.isNotEmpty() && isFromPlans) {
                         item {
-                            GoalSubscriptionComposables.EducatorInfo(goal2 = goal, viewModel = viewModel)
+                            GoalTitleContent(goal, viewModel).renderGoalTitle(this)
                         }
                     }
                     if (isFromPlans) {
@@ -313,13 +313,13 @@ fun showGoalSubscriptionList(
                         val faqItems = goal.goalProperties?.faqs
                         if (faqItems != null) {
                             item {
-                                GoalSubscriptionComposables.FaqItems(
-                                    faqs = faqItems,
-                                    coroutineScope = coroutineScope,
-                                    viewModel = viewModel,
-                                    listState = listState,
-                                    maxHeight = faqMaxHeight,
-                                )
+                                FaqItemsContent(
+                                    faqItems,
+                                    coroutineScope,
+                                    viewModel,
+                                    listState,
+                                    faqMaxHeight,
+                                ).renderFaqItems(this)
                             }
                         }
                     }
@@ -332,28 +332,20 @@ fun showGoalSubscriptionList(
                         val pitchNumbers = goal?.goalProperties?.pitchNumbers
                         if (pitchNumbers != null) {
                             item {
-                                GoalSubscriptionComposables.PitchNumbers(
-                                    numbersList = pitchNumbers,
-                                )
+                                ProductPitchesContent(pitchNumbers).renderPitches(this)
                             }
-                            item { GoalSubscriptionComposables.Spacer() }
+                            item { GoalSubscriptionComposables.spacer(this) }
                         }
                     } else {
                         item {
-                            GoalSubscriptionComposables.BottomImage(
-                                imageUrl = bottomImage,
-                                deeplink = deeplink,
-                                context = context,
-                            )
+                            BannerItemContent(bottomImage, deeplink, context).renderBanner(this)
                         }
                     }
                 }
 
                 "subscription_days_left", "expired_info" -> {
                     item {
-                        GoalSubscriptionComposables.RenewalHeaderItem(
-                            renewalHeader,
-                        )
+                        showRenewalHeader(renewalHeader)
                     }
                 }
 
@@ -361,26 +353,21 @@ fun showGoalSubscriptionList(
                     // coupons
                     if (couponsList.isNotEmpty()) {
                         item {
-                            GoalSubscriptionComposables.CouponsHeader(viewModel)
+                            with(OffersHeaderItem(viewModel)) { Content() }
                         }
                         item {
-                            GoalSubscriptionComposables.Coupons(
-                                coupons = couponsList,
-                                viewModel = viewModel,
-                                onCouponApply = onCouponApply,
-                                coroutineScope = coroutineScope,
-                            )
+                            with(CouponListItem(couponsList, viewModel, onCouponApply, coroutineScope)) { Content() }
                         }
                     }
                     // subscriptions
-                    val subscriptions = viewModel.getSubscriptions2()
+                    val subscriptions = viewModel.getSubscriptions()
                     if (subscriptions.isNotEmpty()) {
                         val isSinglePlan = subscriptions.size == 1
-                        item { GoalSubscriptionComposables.PlansTitle() }
+                        item { GoalSubscriptionComposables.planTitle(this) }
                         if (!isSinglePlan) {
-                            item { GoalSubscriptionComposables.MultiplePlansInfo() }
+                            item { GoalSubscriptionComposables.itemContent(this) }
                         } else if (subscriptions[0].cost == 0) {
-                            item { GoalSubscriptionComposables.FreePlanInfo() }
+                            item { GoalSubscriptionComposables.congratulations(this) }
                         }
                         items(subscriptions) { subscription ->
                             GoalSubscriptionComposables.Subscription(
@@ -400,7 +387,7 @@ fun showGoalSubscriptionList(
         }
         // The trailing spacer is added only outside the plans flow.
         if (!isFromPlans) {
-            item { GoalSubscriptionComposables.Spacer() }
+            item { GoalSubscriptionComposables.spacer(this) }
         }
     }
 }
@@ -413,7 +400,7 @@ fun showSubscriptionCard(
 ) {
     val selectedId = viewModel.getSelectedSubscriptionId()
     // Observed so the card recomposes when the selected plan changes
-    viewModel.getSelectedPlanIdLiveData().observeAsState()
+    viewModel.selectedCouponId.observeAsState()
     val subscription = viewModel.findSubscriptionById(selectedId)
     val partners = subscription?.allowedPaymentPartners?.filter {
         // Only partners whose plan is exactly "payIn3" enable the EMI pill.
@@ -425,7 +412,7 @@ fun showSubscriptionCard(
         cost = subscription?.cost?.toLong() ?: 0L,
         totalSavings = ((subscription?.priceDrop ?: 0) + (subscription?.discountedMoney
             ?: 0)).toLong(),
-        isFree = viewModel.isSelectedSubscriptionFree(),
+        isFree = viewModel.isSelectedSubscriptionFree,
         isSelected = isSelected,
         hasPayIn3 = showEmiPill,
 

@@ -13,6 +13,6 @@ class GoalTitleContent(
     fun renderGoalTitle(item: LazyItemScope) {
         // A null goal, null properties or null title all show an empty title.
         val title = goal?.goalProperties?.title ?: ""
-        showGoalFaculties(title, viewModel.faculties2)
+        showGoalFaculties(title, viewModel.getFaculties())
     }
 }

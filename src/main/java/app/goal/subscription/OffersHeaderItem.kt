@@ -44,7 +44,7 @@ class OffersHeaderItem(private val viewModel: GoalSubscriptionViewModel) {
                 text = "Apply Coupon",
                 modifier = Modifier
                     .wrapContentWidth()
-                    .clickable(onClick = { viewModel.applyCoupon() }),
+                    .clickable(onClick = { viewModel.triggerRefresh() }),
                 color = MaterialTheme.colors.primary,
                 style = AppTextStyles.body
             )

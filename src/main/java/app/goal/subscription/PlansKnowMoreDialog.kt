@@ -109,7 +109,7 @@ class PlansKnowMoreDialog : BottomSheetDialogFragment() {
         composeScrollView.setContent {
             ThemedContent {
                 knowMoreData?.let {
-                    KnowMore(
+                    KnowMoreContent(
                         Modifier.padding(16.dp), it
                     ) { dismiss() }
                 }

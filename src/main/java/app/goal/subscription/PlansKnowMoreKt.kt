@@ -33,7 +33,7 @@ import app.compose.AppTextStyles
 import app.ui.ext.addHttpScheme
 
 @Composable
-private fun KnowMoreContent(modifier: Modifier = Modifier, dto: PlansKnowMoreDTO, onClose: () -> Unit) {
+fun KnowMoreContent(modifier: Modifier = Modifier, dto: PlansKnowMoreDTO, onClose: () -> Unit) {
     Box(modifier.fillMaxSize()) {
         // The Box fills the screen and this column is pinned to its bottom, so the close icon and
         // card sit at the bottom with empty space above them.
@@ -81,7 +81,7 @@ private fun KnowMoreContent(modifier: Modifier = Modifier, dto: PlansKnowMoreDTO
                         // With an empty contestRules list only the heading is shown. Each row gets
                         // 17dp of top padding, including the first, which separates it from the
                         // heading.
-                        for (rule in dto.contestRules) {
+                        for (rule in dto.timesLine) {
                             Row(
                                 Modifier
                                     .fillMaxWidth()

@@ -191,4 +191,11 @@ object DimensionUtils {
     @JvmStatic
     fun buildHtmlPage(context: Context?, html: String?): String =
         HtmlUtils.getStyledHtml(context ?: AppContextHolder.application, html, "<body>")
+
+    /** A duration in milliseconds as total minutes and seconds, "MM:SS" (90,000 ms is "01:30"). */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
 }

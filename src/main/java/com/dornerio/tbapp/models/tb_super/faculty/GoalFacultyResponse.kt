@@ -11,6 +11,8 @@ import com.google.gson.annotations.SerializedName
 data class GoalFacultyResponse(
     @SerializedName("success")
     val success: Boolean = false,
+    @SerializedName("message")
+    val message: String? = null,
     @SerializedName("data")
     val data: Data
 ) {

@@ -12,6 +12,8 @@ data class ComponentStateItems(
     val description: String? = null,
     @SerializedName("image")
     val image: String? = null,
+    @SerializedName("deeplink")
+    val deeplink: String? = null,
     @SerializedName("ctaText")
     val ctaText: String? = null,
     @SerializedName("bgColors")

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName
 data class GoalResponse(
     @SerializedName("success")
     val success: Boolean = false,
+    @SerializedName("message")
+    val message: String? = null,
     @SerializedName("curTime")
     val curTime: String? = null,
     @SerializedName("data")

@@ -45,6 +45,9 @@ data class GoalSubscription(
     val offers: Offers? = null,
     @SerializedName("isJuspayTrans")
     val isJuspayTrans: Boolean = false,
+    @SerializedName("allowedPaymentPartners")
+    val allowedPaymentPartners: List<PaymentPartnerInfo>? = null,
     var goalSubscriptionType: String = "",
-    var dynamicCouponBundle: DynamicCouponBundle? = null
+    var dynamicCouponBundle: DynamicCouponBundle? = null,
+    var goalSubscriptionDeeplinkBundle: GoalSubscriptionDeeplinkBundle? = null
 )

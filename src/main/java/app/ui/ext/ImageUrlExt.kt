@@ -1,0 +1,6 @@
+package app.ui.ext
+
+import app.ui.util.ImageUtils
+
+/** The full URL of an image path the server sends (see ImageUtils.getImageUrl). */
+fun String.toImageUrl(): String = ImageUtils.getImageUrl(this)
