@@ -10,13 +10,14 @@ import app.dao.ReportIssueDao
 import app.dao.SearchTermDao
 import app.dao.SuperAnnouncementCountDao
 import app.dao.TestQuestionDao
+import app.dao.VideoDownloadDao
 import app.dao.VideoModuleDao
 import appcontext.AppContextHolder
 
 /**
  * The app's own Room database: saved articles, news cards and their questions, module notes, search terms, the
  * questions of a test being attempted, the super course announcement counts and the video
- * progress and the reported video issues that wait to be posted. One instance
+ * progress, the videos downloaded for offline viewing and the reported video issues that wait to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
  * AppDatabase_Impl, as it does for every database.
  */
@@ -40,6 +41,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun videoModuleDao(): VideoModuleDao
 
+    abstract fun videoDownloadDao(): VideoDownloadDao
+
     /** Empties every table, as on logout. */
     fun clearAll() = clearAllTables()
 
@@ -53,6 +56,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(): AppDatabase =
             instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(AppContextHolder.application, AppDatabase::class.java, DATABASE_NAME)
+                    // the screens read the download table on the main thread
+                    .allowMainThreadQueries()
                     .build()
                     .also { instance = it }
             }
