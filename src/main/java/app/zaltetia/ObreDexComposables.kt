@@ -50,7 +50,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.ui.util.ColorResolver
 import app.ui2.ShapedIconTextButton
 import coupons.CouponTimeHelper
-import faculty.ui.FacultyScreens
+import faculty.ui.showFacultyList
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import app.ui.util.DimensionUtils
@@ -205,11 +205,10 @@ fun GoalFacultySection(
                     )
                 }
             }
-            FacultyScreens.FacultyList(
-                educatorList = facultyList,
-                showViewMoreItem = isGoalFacultyPage,
+            showFacultyList(
+                facultyList = facultyList,
                 modifier = Modifier.padding(top = 17.dp, bottom = 24.dp),
-                onFacultyClick = { onFacultyClick(it) }
+                onIndividualFacultyClick = { onFacultyClick(it) }
             )
             if (showFacultySectionFooter) {
                 Column(
@@ -231,9 +230,9 @@ fun GoalFacultySection(
                     }
                     ShapedIconTextButton(
                         modifier = Modifier.fillMaxWidth().padding(14.dp),
-                        textButtonValue = "Explore $goalTitle ZalteTia For Free",
+                        text = "Explore $goalTitle ZalteTia For Free",
                         shape = buttonShape,
-                        onClickTextButton = {
+                        onClick = {
                             onExploreGoalClick()
                         }
                     )

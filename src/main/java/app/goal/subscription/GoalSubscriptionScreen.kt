@@ -65,7 +65,7 @@ import com.dornerio.tbapp.resource_module.R
 import rennelio.GoalSubscriptionViewModel
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import requestcallback.RequestCallbackViewModel
-import app.zaltetia.ObreDexComposables
+import app.zaltetia.GoalFacultySection
 import app.compose.bodyTextStyle
 import theme.captionTextStyle
 import app.compose.emiAmountLight
@@ -95,18 +95,17 @@ import kotlin.math.floor
 @Composable
 fun showGoalFaculties(goalTitle: String, faculties: List<GoalFaculty>) {
     // The faculties are shown read-only: clicks are disabled and every callback does nothing.
-    ObreDexComposables.TitleButton(
-        showLabel = goalTitle,
-        showButton = true,
-        list = faculties,
-        isClickEnabled = false,
-        isEnrollFetured = false,
+    GoalFacultySection(
+        goalTitle = goalTitle,
+        showFacultySectionFooter = true,
+        facultyList = faculties,
+        showZalteTiaEmiOption = false,
         modifier =
         Modifier
             .padding(top = 30.dp),
-        onItemClick = {},
-        onViewAllClick = {},
-        onEnrollClick = {},
+        onFacultyClick = {},
+        viewAllEducatorClick = {},
+        onExploreGoalClick = {},
     )
 }
 

@@ -198,4 +198,11 @@ object DimensionUtils {
         val totalSeconds = millis / 1000
         return String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
     }
+
+    /** Milliseconds left as "HH:MM:SS" (3,723,000 ms is "01:02:03"). */
+    @JvmStatic
+    fun formatRemainingTime(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format("%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
+    }
 }
