@@ -10,7 +10,7 @@ import binding.TestCardBaseBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.base.AppConfig
+import com.dornerio.tbapp.base.EventDispatcher
 import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.ui.R
 import app.analytics.events.LeaderBoardBinding
@@ -27,35 +27,35 @@ class TrendingExamsViewHolder(
      * nothing from the item it showed before.
      */
     fun bind(trendingExamsData: Target, isSuper: Boolean = false, goalId: String? = null, goalTitle: String? = null) {
-        ThemeUtils.resolveColor(itemView.context, com.dornerio.tbapp.resource_module.R.attr.bg_test_card_middle)
+        ThemeUtils.resolveResourceId(itemView.context, com.dornerio.tbapp.resource_module.R.attr.bg_test_card_middle)
         // The theme attributes resolve to drawable resource ids. The first item gets the
         // top-rounded card and the last gets the bottom-rounded one. A lone item that is both
         // first and last gets the top-rounded card, because the first check wins.
         itemView.background = ContextCompat.getDrawable(
             itemView.context,
             when {
-                trendingExamsData.isFirstItem -> ThemeUtils.resolveColor(
+                trendingExamsData.isFirstItem -> ThemeUtils.resolveResourceId(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.attr.bg_test_card_top_rounded
                 )
-                trendingExamsData.isLastItem -> ThemeUtils.resolveColor(
+                trendingExamsData.isLastItem -> ThemeUtils.resolveResourceId(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.attr.bg_test_card_bottom_rounded
                 )
-                else -> ThemeUtils.resolveColor(
+                else -> ThemeUtils.resolveResourceId(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.attr.bg_test_card_middle
                 )
             }
         )
-        binding.examTitle.text = trendingExamsData.properties?.title
-        binding.papersCount.text = "${trendingExamsData.stats?.pypCount?.count} ${context.getString(com.dornerio.tbapp.resource_module.R.string.prev_papers)}"
+        binding.testTitleTv.text = trendingExamsData.properties?.title
+        binding.quesPaperCountTV.text = "${trendingExamsData.stats?.pypCount?.count} ${context.getString(com.dornerio.tbapp.resource_module.R.string.prev_papers)}"
         Glide.with(itemView)
             .load("https:" + trendingExamsData.properties?.logo)
             .apply(
                 RequestOptions().placeholder(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
                     .error(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
-            ).into(binding.examLogo)
+            ).into(binding.testIconIv)
 
         // Analytics fires before the event is published. The goal fields are written onto the
         // bound Target itself, so subscribers receive them with the exam.
@@ -64,7 +64,7 @@ class TrendingExamsViewHolder(
             trendingExamsData.isSuper = isSuper
             trendingExamsData.goalId = goalId
             trendingExamsData.goalTitle = goalTitle
-            AppConfig.publish(Pair(context, trendingExamsData))
+            EventDispatcher.dispatch(Pair(context, trendingExamsData))
         }
     }
 
