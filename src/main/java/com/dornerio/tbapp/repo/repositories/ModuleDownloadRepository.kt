@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.CourseProductApi
 import app.network.api.SelvoLiaApi2
 import com.dornerio.tbapp.android.modulelist.ModuleListResponse
 import com.dornerio.tbapp.android.modulelist.ModuleListService
@@ -13,7 +14,11 @@ import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
+import com.dornerio.tbapp.models.ixbeVex.modulesList.Sections
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
@@ -160,6 +165,59 @@ class ModuleDownloadRepository(
     /** The student's instalments of this course that are still to be paid. */
     suspend fun getPendingEmi(courseId: String): List<InstalmentDetails>? =
         PurchaseRepositoryImpl.getInstance().fetchEmiPending(skillCourse)?.details?.filter { it.productId == courseId }
+
+    private val moduleListService: ModuleListService by lazy { retrofit.create(ModuleListService::class.java) }
+
+    /** The section rows and subject filters of the schedule loaded last, and its course. */
+    private var scheduleSections = ArrayList<SelvoLiaScheduleItem>()
+    private var subjectFilters: List<SubjectFilterItemViewType> = emptyList()
+    private var scheduleCourseId: String? = null
+
+    /**
+     * A course's schedule: its sections as rows, with the course's subjects as the filter row. The
+     * schedule loaded last is given again for the same course unless a refresh is forced.
+     */
+    suspend fun getSelvoLiaSchedule(
+        courseId: String,
+        scheduleId: String?,
+        isSubscriptionSchedule: Boolean,
+        showProgress: Boolean,
+        shouldForceRefresh: Boolean
+    ): SelvoLiaScheduleItemViewType? = withContext(ioDispatcher) {
+        if (shouldForceRefresh || scheduleCourseId != courseId) {
+            scheduleSections = toScheduleSections(moduleListService.getSections(courseId, "", "", "").blockingGet(), courseId)
+            subjectFilters = retrofit.create(CourseProductApi::class.java)
+                .getProductSubjectsWithCount(courseId, false, "").data?.subjects.orEmpty()
+                .map { SubjectFilterItemViewType(it.id) }
+            scheduleCourseId = courseId
+        }
+        SelvoLiaScheduleItemViewType(ArrayList<Any>(scheduleSections), subjectFilters, subjectFilters.isNotEmpty())
+    }
+
+    /** The sections of one subject of the course, with that subject marked in the filter row. */
+    fun getSelvoLiaFilteredSchedule(courseId: String, filterId: String): Single<SelvoLiaScheduleItemViewType> =
+        moduleListService.getSections(courseId, "", filterId, "").map { sections ->
+            SelvoLiaScheduleItemViewType(ArrayList<Any>(toScheduleSections(sections, courseId)), getUpdatedFilters(filterId), true)
+        }
+
+    /** The subject filters of the schedule with the given one applied. */
+    fun getUpdatedFilters(filterId: String): ArrayList<SubjectFilterItemViewType> =
+        subjectFilters.mapTo(ArrayList()) { it.copy(isSelected = it.subjectId == filterId) }
+            .also { subjectFilters = it }
+
+    /** The section rows of the schedule loaded last. */
+    fun getScheduleModulesList(): ArrayList<SelvoLiaScheduleItem> = scheduleSections
+
+    private fun toScheduleSections(sections: Sections, courseId: String): ArrayList<SelvoLiaScheduleItem> =
+        sections.data?.sections.orEmpty().mapTo(ArrayList()) { section ->
+            SelvoLiaScheduleItem().apply {
+                id = section.id.orEmpty()
+                sectionId = section.id.orEmpty()
+                title = section.name.orEmpty()
+                sectionName = section.name.orEmpty()
+                parentCourseId = courseId
+            }
+        }
 
     private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
 

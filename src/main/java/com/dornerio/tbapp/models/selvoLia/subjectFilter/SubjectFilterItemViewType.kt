@@ -2,8 +2,9 @@ package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
 /**
  * A subject chip of the course dashboard's and schedule's subject filter row, keyed by the
- * subject it filters on.
+ * subject it filters on; isSelected marks the applied one.
  */
 data class SubjectFilterItemViewType(
-    val subjectId: String
+    val subjectId: String,
+    val isSelected: Boolean = false
 )
