@@ -24,15 +24,14 @@ import com.skydoves.balloon.BalloonAnimation
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
-import com.dornerio.tbapp.base.AppLanguageManager
+import com.dornerio.tbapp.base.LanguageManager
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.LanguageUtil
+import com.dornerio.tbapp.base.LanguageHelper
 import com.dornerio.tbapp.base_question.CalculatorView
 import com.dornerio.tbapp.base_question.ReattemptTestQuestionPage
 import com.dornerio.tbapp.base_question.TestQuestionsPage
 
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
-import com.dornerio.tbapp.libs.HtmlContentUtils
 import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.tests.TestPromotionBundle
 import com.dornerio.tbapp.models.tests.zentaNo.ZentaNoData
@@ -49,11 +48,11 @@ import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import app.ui.binding.TestSolutionsLayoutBinding
 import de.greenrobot.event.EventBus
 import feedback.CommonFeedbackDialog
-import jl.o_2
+import com.skydoves.balloon.showAlignBottom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import language.ChooseLanguageBottomSheet
+import language.LanguageBottomSheet
 import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import app.asmtest.TestModule
@@ -68,7 +67,7 @@ import util.NameFormatter
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
-import zoomcontent.TestContentDialogs
+import zoom.TestContentDialogs
 import java.util.Date
 
 class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptTestQuestionPage {
@@ -106,7 +105,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     /** Selected language — seeded from the app language, updated on language change. */
     private var selectedLanguage: String =
-        AppLanguageManager.getInstance().getCurrentLanguage()
+        LanguageManager.getInstance().getLanguage()
 
     lateinit var balloon: Balloon
 
@@ -129,7 +128,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         // The page index is saved before the reload, because onResult rebinds the pager and then
         // returns to lastPosition.
         lastPosition = getCurrentItemIndex()
-        reAttemptQuestionsSharedViewModel.changeLanguage(
+        reAttemptQuestionsSharedViewModel.loadChangedLanguageList(
             language,
             testId,
             getAnalyticsFieldsJson(),
@@ -147,7 +146,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         if (saved) {
             // The second argument is true when the current question was skipped. The event bus
             // post above happens whether saving or unsaving.
-            norraRioSharedViewModel.saveQuestion(
+            norraRioSharedViewModel.saveQuestionAttempt(
                 item.questionId,
                 item.attemptStatus == Questions.QuestionState.SKIPPED,
                 selectedLanguage,
@@ -156,7 +155,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                 testId,
             )
         } else {
-            norraRioSharedViewModel.unsaveQuestion(item.questionId)
+            norraRioSharedViewModel.postRemovedQuestionId(item.questionId)
         }
     }
 
@@ -256,7 +255,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     }
 
     private fun loadQuestions() {
-        reAttemptQuestionsSharedViewModel.loadQuestions(
+        reAttemptQuestionsSharedViewModel.loadAllTestQuestions(
             testId,
             "",
             getAnalyticsFieldsJson(),
@@ -276,12 +275,12 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     /** Registers all LiveData observers. */
     private fun initViewModelObservers() {
         // Main question stream
-        reAttemptQuestionsSharedViewModel.getQuestionsResult().observe(viewLifecycleOwner) { res ->
+        reAttemptQuestionsSharedViewModel.allTestQuestionsResult.observe(viewLifecycleOwner) { res ->
             onQuestionsResult(res)
         }
 
         // Saved-question tooltip
-        reAttemptQuestionsSharedViewModel.getShowSavedTooltip().toRefreshable().observe(viewLifecycleOwner) { canShow ->
+        reAttemptQuestionsSharedViewModel.attemptsAvailable.toRefreshable().observe(viewLifecycleOwner) { canShow ->
             updateNavigationButtons()
             // The arrows are refreshed before the tooltip is considered, whether or not it is
             // shown.
@@ -289,64 +288,64 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         }
 
         // Detailed-time dialog
-        reAttemptQuestionsSharedViewModel.getSpeedDetailsParams().observe(viewLifecycleOwner) { params ->
+        reAttemptQuestionsSharedViewModel.speedDialogParams.observe(viewLifecycleOwner) { params ->
             SpeedDetailsDialog.newInstance(params)
                 .show(requireActivity().supportFragmentManager, "questions_left_dialog")
         }
 
         // Filter selection from the status bottom sheet
-        testSolutionSharedViewModel.getSelectedFilter().observe(viewLifecycleOwner) { item ->
+        testSolutionSharedViewModel.filterItemData.observe(viewLifecycleOwner) { item ->
             changeSection(item)
         }
 
         // Filtered dataset
-        reAttemptQuestionsSharedViewModel.getFilteredData().observe(viewLifecycleOwner) { data ->
+        reAttemptQuestionsSharedViewModel.filteredQuestions.observe(viewLifecycleOwner) { data ->
             if (data != null) onQuestionsDataReceived(data, true)
         }
 
         // Bookmark events
-        norraRioSharedViewModel.getSavedQuestionId().observe(viewLifecycleOwner) { id ->
+        norraRioSharedViewModel.savedQid.observe(viewLifecycleOwner) { id ->
             if (id != null) onMarkedQuestion(id)
         }
-        norraRioSharedViewModel.getUnsavedQuestionId().observe(viewLifecycleOwner) { id ->
+        norraRioSharedViewModel.removedQid.observe(viewLifecycleOwner) { id ->
             onUnMarkedQuestion(id)
         }
 
         // Question-id navigation
-        reAttemptQuestionsSharedViewModel.getScrollToQuestionId().observe(viewLifecycleOwner) { id ->
+        reAttemptQuestionsSharedViewModel.selectedQuestionId.observe(viewLifecycleOwner) { id ->
             if (id != null) onQuestionIdReceived(id)
         }
 
         // Updated dataset
-        reAttemptQuestionsSharedViewModel.getUpdatedData().observe(viewLifecycleOwner) { data ->
+        reAttemptQuestionsSharedViewModel.savedReattemptData.observe(viewLifecycleOwner) { data ->
             onQuestionDataUpdated(data)
         }
 
         // Filter state icon
-        reAttemptQuestionsSharedViewModel.getFilterApplied().observe(viewLifecycleOwner) { isApplied ->
+        reAttemptQuestionsSharedViewModel.applyingFilters.observe(viewLifecycleOwner) { isApplied ->
             onFilterApplied(isApplied)
         }
 
         // Question-number tap
-        reAttemptQuestionsSharedViewModel.getSelectedQuestionNumber().observe(viewLifecycleOwner) { number ->
+        reAttemptQuestionsSharedViewModel.likeDislikeState.observe(viewLifecycleOwner) { number ->
             onQuestionNumberClicked(number)
         }
 
         // Language change result
-        reAttemptQuestionsSharedViewModel.getLanguageChangeResult().observe(viewLifecycleOwner) { result ->
+        reAttemptQuestionsSharedViewModel.languageChangeResult.observe(viewLifecycleOwner) { result ->
             onResult(result)
         }
 
         // Page analytics
-        reAttemptQuestionsSharedViewModel.getQuestionAnalyticsEvent().toRefreshable().observe(viewLifecycleOwner) { event ->
+        reAttemptQuestionsSharedViewModel.questionEvent.toRefreshable().observe(viewLifecycleOwner) { event ->
             Analytics.trackEvent(QuestionAnalyticsEvent(event), context)
         }
-        reAttemptQuestionsSharedViewModel.getQuestionStatsEvent().toRefreshable().observe(viewLifecycleOwner) { event ->
+        reAttemptQuestionsSharedViewModel.questionStatsEvent.toRefreshable().observe(viewLifecycleOwner) { event ->
             Analytics.trackEvent(QuestionStatsAnalyticsEvent(event), context)
         }
 
         // Feedback dialog
-        reAttemptQuestionsSharedViewModel.getShowFeedback().observe(viewLifecycleOwner) {
+        reAttemptQuestionsSharedViewModel.filterVisible.observe(viewLifecycleOwner) {
             showQuizFeedback()
         }
     }
@@ -387,7 +386,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                     false,
                     false,
                 )
-                TestModule.openTestPromotion(Pair(requireContext(), bundle))
+                TestModule.sendTestChannelData(Pair(requireContext(), bundle))
             }
         }
         binding.filterButton.setOnClickListener { showStatusFilter() }
@@ -455,7 +454,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         // Runs on the UI thread for the same reason. The activity check before it skips the call
         // once the fragment is detached, where requireActivity() would throw.
         requireActivity().runOnUiThread {
-            calculatorHelper!!.setVisible(true)
+            calculatorHelper!!.setShowing(true)
             calculatorHelper!!.show()
         }
     }
@@ -518,11 +517,11 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                     else                      -> "test-solution"
                 }
 
-                ReportQuestionDialogFragment.getInstance(
+                ReportQuestionDialogFragment.newInstance(
                     questionId,
                     testId,
                     parentIdString,
-                    LanguageUtil.getLanguageCode(selectedLanguage),
+                    LanguageHelper.getLanguageCode(selectedLanguage),
                     1,
                 ).show(childFragmentManager, "ReportQuestionDialogFragment")
             }
@@ -532,14 +531,14 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     @JavascriptInterface
     override fun onDislikeSolution(questionName: String?) {
         if (questionName != null) {
-            reAttemptQuestionsSharedViewModel.rateSolution(questionName, "-1", selectedLanguage)
+            reAttemptQuestionsSharedViewModel.submitLikeDislikeFeedback(questionName, "-1", selectedLanguage)
         }
     }
 
     @JavascriptInterface
     override fun onLikeSolution(questionName: String?) {
         if (questionName != null) {
-            reAttemptQuestionsSharedViewModel.rateSolution(questionName, "1", selectedLanguage)
+            reAttemptQuestionsSharedViewModel.submitLikeDislikeFeedback(questionName, "1", selectedLanguage)
         }
     }
 
@@ -618,12 +617,12 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             } else {
                 val comprehension = item.question.comprehension
                 if (comprehension != null) {
-                    content += HtmlContentUtils.formatComprehension(comprehension)
+                    content += Questions.correctImagesSrc(comprehension)
                 }
                 content += item.question.htmlValue
             }
 
-            TestContentDialogs.getInstance(content, false)
+            TestContentDialogs.newInstance(content, false)
                 .show(childFragmentManager, "ZoomTestContentDialogFragment")
         }
     }
@@ -668,14 +667,14 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     // ── Solution toggle ───────────────────────────────────────────────────────
 
     private fun showSolution() {
-        reAttemptQuestionsSharedViewModel.onSolutionToggled(true, getCurrentItemIndex())
+        reAttemptQuestionsSharedViewModel.setInitialLoad(true, getCurrentItemIndex())
     }
 
     private fun hideSolution() {
         // Restarting the clock here means time spent with the solution showing is not counted
         // toward the next page-time report.
         startTime = System.currentTimeMillis()
-        reAttemptQuestionsSharedViewModel.onSolutionToggled(false, getCurrentItemIndex())
+        reAttemptQuestionsSharedViewModel.setInitialLoad(false, getCurrentItemIndex())
     }
 
     // ── Loading and error states ──────────────────────────────────────────────
@@ -798,7 +797,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         isSectionFiltered = item.filterName != "All Sections"
         // Filtering starts from originalData, not questionsData, so switching from one section to
         // another still sees every question.
-        reAttemptQuestionsSharedViewModel.applySectionFilter(item.filterName, originalData)
+        reAttemptQuestionsSharedViewModel.applyFilter(item.filterName, originalData)
     }
 
     private fun toggleFilterDrawer() {
@@ -843,7 +842,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     private fun onQuestionNumberClicked(questionNumber: String) {
         // The tab text must be numeric; anything else makes parseInt throw NumberFormatException.
-        reAttemptQuestionsSharedViewModel.onQuestionNumberSelected(Integer.parseInt(questionNumber), getCurrentItemIndex())
+        reAttemptQuestionsSharedViewModel.postLikeDislike(Integer.parseInt(questionNumber), getCurrentItemIndex())
     }
 
     /** Scrolls to the question if present, otherwise resets the filters first. */
@@ -900,11 +899,11 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         setupSectionFilter(data)
         setupLanguageButton(data)
         onQuestionsDataReceived(data, false)
-        reAttemptQuestionsSharedViewModel.onQuestionsLoaded()
+        reAttemptQuestionsSharedViewModel.loadQuestionListItems()
     }
 
     private fun notifyQuestionsFetched() {
-        reAttemptQuestionsSharedViewModel.onQuestionsFetched()
+        reAttemptQuestionsSharedViewModel.updateAttemptsAvailable()
     }
 
     /** Handles the initial questions request. */
@@ -1016,7 +1015,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                 if (selectedLanguage.length > 0) {
                     bundle.putString("SelectedLanguage", selectedLanguage)
                 }
-                ChooseLanguageBottomSheet.newInstance(bundle)
+                LanguageBottomSheet.newInstance(bundle)
                     .show(requireActivity().supportFragmentManager, "ChooseLanguage")
             }
         } else {
@@ -1092,7 +1091,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     private fun showSpeedDetails() {
         if (questionsData != null) {
             val item = questionsData!!.questionsList[getCurrentItemIndex()]
-            reAttemptQuestionsSharedViewModel.openSpeedDetails(item.question, item.response, item.questionNum)
+            reAttemptQuestionsSharedViewModel.loadSpeedDetails(item.question, item.response, item.questionNum)
         }
     }
 
@@ -1127,7 +1126,7 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
                 // currentPage still holds the page being left, so its time must be tracked before
                 // currentPage is overwritten below. Swapping these steps would credit the time to
                 // the newly selected page.
-                if (!reAttemptQuestionsSharedViewModel.isTimeTrackingPaused()) {
+                if (!reAttemptQuestionsSharedViewModel.initialLoad) {
                     if (RemoteConfigHelper.getInstance().shouldFireTestAnalysisEvents()) trackPageTime(currentPage)
                 }
                 // Recorded so the next page change can time this page.
@@ -1197,15 +1196,15 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
         // example, position 3 logs index 2, and both 0 and 1 log index 0.
         if (position != 0) {
             if (questionsData != null) {
-                reAttemptQuestionsSharedViewModel.logQuestionTimeSpent(questionsData!!, position - 1, selectedLanguage, timeSpent)
+                reAttemptQuestionsSharedViewModel.prepareQuestionEvent(questionsData!!, position - 1, selectedLanguage, timeSpent)
             }
         } else if (questionsData != null) {
-            reAttemptQuestionsSharedViewModel.logQuestionTimeSpent(questionsData!!, 0, selectedLanguage, timeSpent)
+            reAttemptQuestionsSharedViewModel.prepareQuestionEvent(questionsData!!, 0, selectedLanguage, timeSpent)
         }
     }
 
     private fun trackPageViewed(position: Int) {
-        reAttemptQuestionsSharedViewModel.logQuestionViewed(questionsData!!, position, selectedLanguage)
+        reAttemptQuestionsSharedViewModel.prepareQuestionStatsEvent(questionsData!!, position, selectedLanguage)
     }
 
     /** Shows the saved-question tooltip on the filter button a limited number of times. */
@@ -1220,12 +1219,12 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
             val blue60 = R.color.blue60
             builder.setArrowColorResource(blue60)
             builder.setArrowPosition(0.9f)
-            builder.l1(true)
+            builder.setIsVisibleArrow(true)
             builder.setBalloonAnimation(BalloonAnimation.FADE)
             builder.setLifecycleOwner(builder.lifecycleOwner)
             builder.setBackgroundColorResource(blue60)
             balloon = builder.build()
-            binding.filterButton?.let { o_2.a(it, balloon, 0, 130) }
+            binding.filterButton?.let { it.showAlignBottom(balloon, 0, 130) }
             (balloon.getContentView().findViewById<View>(R.id.gotItBtn2) as CardView)
                 .setOnClickListener { balloon.dismiss() }
         }

@@ -1,7 +1,14 @@
 package app.analytics.events
 
+import events.TrackedEvent
+
 /** What is reported when a solution's question has been viewed for a while. */
-class QuestionAnalyticsEvent {
+class QuestionAnalyticsEvent : TrackedEvent {
+    constructor() : super("Solution Question Viewed")
+
+    /** The event sent for one a view model filled in: that event's fields are the attributes. */
+    constructor(attributes: QuestionAnalyticsEvent) : super("Solution Question Viewed", attributes)
+
     var sectionName: String? = null
     var questionId: String? = null
     var testId: String? = null

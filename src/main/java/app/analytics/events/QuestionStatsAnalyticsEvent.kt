@@ -1,7 +1,14 @@
 package app.analytics.events
 
+import events.TrackedEvent
+
 /** What is reported when a solution's question is shown: the student's time against the average. */
-class QuestionStatsAnalyticsEvent {
+class QuestionStatsAnalyticsEvent : TrackedEvent {
+    constructor() : super("Solution Question Stats Viewed")
+
+    /** The event sent for one a view model filled in: that event's fields are the attributes. */
+    constructor(attributes: QuestionStatsAnalyticsEvent) : super("Solution Question Stats Viewed", attributes)
+
     var sectionName: String? = null
     var questionId: String? = null
     var testId: String? = null

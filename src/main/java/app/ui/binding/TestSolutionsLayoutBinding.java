@@ -12,7 +12,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import binding.TestTabsBinding;
-import app.databinding2.ToolbarBinding;
+import app.databinding.ItemEmptyStateForFilterBinding;
+import binding.ToolbarBinding;
 
 import com.dornerio.tbapp.test.solutions.utils.TestCustomDurationViewPager;
 import com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView;
@@ -70,6 +71,21 @@ public abstract class TestSolutionsLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ToolbarBinding toolbarBinding;
 
+  @NonNull
+  public final View filterButton;
+
+  @NonNull
+  public final ImageView filterIcon;
+
+  @NonNull
+  public final View emptyFilterContainer;
+
+  @NonNull
+  public final ItemEmptyStateForFilterBinding emptyFilterLayout;
+
+  @NonNull
+  public final View calculatorInclude;
+
   /**
    * Subclasses must pass views in exactly this order. Several parameters share a type (three
    * LinearLayouts, two plain Views), so a swap compiles and only shows up as the wrong view on
@@ -81,7 +97,8 @@ public abstract class TestSolutionsLayoutBinding extends ViewDataBinding {
       ImageView previousIcon, TextView titleText, View bottomDivider, LinearLayout mainLayout,
       TestTabsBinding testTabs, TestQuestionsTabsRecyclerView tabsRecycler,
       TestDurationBinding durationBinding, TestCustomDurationViewPager durationPager,
-      DrawerLayout drawer, ToolbarBinding toolbarBinding) {
+      DrawerLayout drawer, ToolbarBinding toolbarBinding, View filterButton, ImageView filterIcon,
+      View emptyFilterContainer, ItemEmptyStateForFilterBinding emptyFilterLayout, View calculatorInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerLayout = dividerLayout;
     this.containerFrame = containerFrame;
@@ -99,5 +116,10 @@ public abstract class TestSolutionsLayoutBinding extends ViewDataBinding {
     this.durationPager = durationPager;
     this.drawer = drawer;
     this.toolbarBinding = toolbarBinding;
+    this.filterButton = filterButton;
+    this.filterIcon = filterIcon;
+    this.emptyFilterContainer = emptyFilterContainer;
+    this.emptyFilterLayout = emptyFilterLayout;
+    this.calculatorInclude = calculatorInclude;
   }
 }

@@ -154,9 +154,9 @@ public class QuestionRenderer {
         }
         TipsAndTricksData tips = response.getSolutions().getSelectedLangTips();
         if (tips != null && !TextUtils.isEmpty(tips.getVideoId())) {
-            body.append(button("tips", "Android.onTipsVideoClicked('" + tips.getVideoId() + "', '" + tips.getYtid() + "', '"
-                    + tips.getDuration() + "', '" + tips.getUrl() + "', '" + tips.getHostingMedium() + "', '"
-                    + tips.getM3u8() + "')", "Tips video"));
+            body.append(button("tips", "Android.onTipsVideoClicked('" + tips.getVideoId() + "', '" + tips.getUrl() + "', '"
+                    + tips.getDuration() + "', '" + tips.getHostingMedium() + "', '" + tips.getM3u8() + "', '"
+                    + tips.getYtid() + "')", "Tips video"));
         }
         body.append(button("reattempt", "Android.hideSolutionClicked()", "Reattempt")).append("</div>");
         String votes = response.getVotes() == 1 ? "showLikeOnSolution();" : response.getVotes() == -1 ? "showDislikeOnSolution();" : "";

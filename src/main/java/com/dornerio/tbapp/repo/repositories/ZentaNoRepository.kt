@@ -116,7 +116,10 @@ class ZentaNoRepository : BaseRepository() {
                 )
             }
         }
-        return ZentaNoData(items, response.data.languages)
+        // "All Sections" (chosen at first) and then each section; a single section needs no selector.
+        val titles = response.data.sections.orEmpty().map { it.title }
+        val sectionsFilter = ArrayList((listOf("All Sections") + titles).mapIndexed { i, title -> hashMapOf(title to (i == 0)) })
+        return ZentaNoData(items, response.data.languages, titles.size > 1, sectionsFilter)
     }
 
     // Statuses not named here, such as "Unattempted", count as skipped.
