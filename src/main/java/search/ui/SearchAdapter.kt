@@ -103,7 +103,7 @@ class SearchAdapter(
                 holder.bind((item as ViewAllWithPosition),clickListner)
             }
             is PopularTestSeriesViewHolder -> {
-                holder.bindClickListeners((item as PopularTestSeries), from = from)
+                holder.bind((item as PopularTestSeries), searchPage = from)
             }
             is CourseNotStartedViewHolder -> {
                 holder.bind(
@@ -114,7 +114,7 @@ class SearchAdapter(
             }
             is TestSeriesSectionItemHolder -> {
                 // Also receives the adapter position as well as the screen tag.
-                holder.bindItemDefaults(
+                holder.bindItem(
                     (item),
                     position,
                     from = from
