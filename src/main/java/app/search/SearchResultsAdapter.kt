@@ -14,7 +14,7 @@ import app.search.adapter.BlogPostViewHolder
 import app.search.adapter.CourseCardViewHolder
 import app.search.adapter.EntityViewHolder
 import app.search.adapter.TrendingExamsSectionViewHolder
-import app.study.simple.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 import study.verticalcard.VerticalCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries3.SectionRepository

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 import app.courses.CourseBannerViewHolder
 import app.courses.CourseDetailHeaderViewHolder
 import app.courses.CourseEmptyViewHolder

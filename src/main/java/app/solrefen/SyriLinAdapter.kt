@@ -17,8 +17,8 @@ import superheading.HeadingViewHolder
 import supercategory.CategoryItemHorizontalViewHolder
 import studynodata.NoDataViewHolder
 import garsarel.DrariRoCardViewHolder
-import studysimplecard.SimpleCardViewHolder
-import studyprogresscard.SimpleCardWithProgressViewHolder
+import talbelor.card.SimpleCardViewHolder
+import talbelor.cardprogress.SimpleCardWithProgressViewHolder
 
 class SyriLinAdapter(
     private val fragmentManager: FragmentManager,

@@ -15,7 +15,7 @@ import practicecards.PracticeHeaderViewHolder
 import tiles.TileViewHolder
 import postpurchase.roundedtabs.RoundedTabViewHolder
 import garsarel.DrariRoCardViewHolder
-import simplecards.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 import reviewcards.ReviewCardViewHolder
 import jallarix.ViewAttemptedTestCardViewHolder
 

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import garsarel.DrariRoCardViewHolder
-import studycard.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 
 class GalveVanAdapter(
     private val context: Context,

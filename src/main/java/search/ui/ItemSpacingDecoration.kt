@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cards.CardViewHolder
-import cards.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
 import app.ui.util.DimensionUtils
@@ -65,7 +65,7 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
                 setBottom(dp48)
                 setRight(dp16)
             }
-            SimpleCardViewHolder.viewType -> {
+            SimpleCardViewHolder.factory.getLayoutId() -> {
                 setLeft(dp16)
                 setTop(dp20)
                 setRight(dp16)

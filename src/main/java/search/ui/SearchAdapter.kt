@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.practice2.CytaNoViewHolder
-import app.galvevan.SimpleCardViewHolder
-import app.galvevan.SimpleCardWithProgressViewHolder
+import talbelor.card.SimpleCardViewHolder
+import talbelor.cardprogress.SimpleCardWithProgressViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import app.testseries3.SectionRepository
 import app.ui.components.EmptyItemViewHolder
@@ -53,10 +53,10 @@ class SearchAdapter(
                     LandingTitleViewHolder.getLayoutId()
                 }
                 is SimpleCardWithProgress -> {
-                    SimpleCardWithProgressViewHolder.FACTORY.getLayoutId()
+                    SimpleCardWithProgressViewHolder.factory.getLayoutId()
                 }
                 is SimpleCard -> {
-                    SimpleCardViewHolder.FACTORY.getLayoutId()
+                    SimpleCardViewHolder.factory.getLayoutId()
                 }
                 is ChapterPracticeCard -> {
                     CytaNoViewHolder.FACTORY.getLayoutId()
@@ -138,8 +138,8 @@ class SearchAdapter(
                 return ViewMoreViewHolder.create(inflater, parent)
             }
 
-            SimpleCardViewHolder.FACTORY.getLayoutId() -> {
-                return SimpleCardViewHolder.FACTORY.create(inflater, parent,fragmentManager)
+            SimpleCardViewHolder.factory.getLayoutId() -> {
+                return SimpleCardViewHolder.factory.create(inflater, parent,fragmentManager)
             }
 
             CytaNoViewHolder.FACTORY.getLayoutId() -> {
@@ -161,8 +161,8 @@ class SearchAdapter(
                 return TestSeriesSectionItemHolder.create(context,inflater, parent, null, helper)
             }
 
-            SimpleCardWithProgressViewHolder.FACTORY.getLayoutId() -> {
-                return SimpleCardWithProgressViewHolder.FACTORY.create(inflater, parent, fragmentManager)
+            SimpleCardWithProgressViewHolder.factory.getLayoutId() -> {
+                return SimpleCardWithProgressViewHolder.factory.create(inflater, parent, fragmentManager)
             }
 
             else -> {

@@ -30,7 +30,7 @@ import examscreen.viewholder.ImgTitleViewAllViewHolder
 import masterclass.diff.MasterclassDiffCallback
 import chapterpractice.ChapterPracticeViewHolder
 import horizontalparent.HorizontalParentViewHolder
-import simplecard.SimpleCardViewHolder
+import talbelor.card.SimpleCardViewHolder
 import viewpagergrid.ViewPagerGridViewHolder
 
 /**
