@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/dynamic_coupon_course_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.DynamicCouponCourseItemBinding.
  */
-public class DynamicCouponViewHolder extends ViewDataBinding {
+public class DynamicCouponViewHolder extends databinding.DynamicCouponCourseItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.coupon_code_tv, 1);
+    sViewsWithIds.put(R.id.coupon_desc_tv, 2);
+    sViewsWithIds.put(R.id.apply_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DynamicCouponViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private DynamicCouponViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
