@@ -34,3 +34,6 @@ data class StudentTargetsResponse(
         val studentCount: Int = 0
     )
 }
+
+/** The files that list a student's targets import the target under this name. */
+typealias StudentTarget = StudentTargetsResponse.StudentTarget

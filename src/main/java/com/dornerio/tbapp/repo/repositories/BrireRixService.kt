@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CourseProductApi
+import app.network.api.VelviRaApiService
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -9,6 +10,11 @@ import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductRespon
 import com.dornerio.tbapp.models.passes.PassProductResponse
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.stateHandling.course.Offers
+import com.dornerio.tbapp.models.velviRa.CacheResponse
+import com.dornerio.tbapp.models.velviRa.PrePaymentRequestModel
+import com.dornerio.tbapp.models.velviRa.StateBody
+import com.dornerio.tbapp.models.velviRa.VideoListingEligibilityPostBody
+import com.google.gson.JsonObject
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -189,4 +195,46 @@ class BrireRixService : BaseRepository() {
         return api.getProductByPitchCid(productId, productCid)
     }
 
+    /** The course selling page's calls (the repository of that page delegates them here). */
+    private val sellingApi by lazy { retrofit.create(VelviRaApiService::class.java) }
+
+    suspend fun getVelviRaData(courseId: String) = sellingApi.getVelviRaData(courseId)
+
+    suspend fun getVelviRaDataV3(courseId: String?, duration: String?) = sellingApi.getVelviRaDataV3(courseId, duration)
+
+    suspend fun bulkPrePurchase(url: String, token: String, body: PrePaymentRequestModel) =
+        sellingApi.bulkPrePurchase(url, token, body)
+
+    suspend fun prepurchaseLearnerIssue(url: String, token: String, body: StateBody) =
+        sellingApi.prepurchaseLearnerIssue(url, token, body)
+
+    /**
+     * The degree courses of a category, state and language. Without callApi the response kept
+     * from an earlier call is given back as it is.
+     */
+    suspend fun getDegreeCourses(
+        callApi: Boolean,
+        serverCacheResponse: CacheResponse?,
+        usedForEvents: Boolean,
+        url: String,
+        degree: String,
+        category: String,
+        state: String,
+        language: String
+    ): CacheResponse? =
+        if (callApi) sellingApi.getDegreeCourses(url, degree, category, state, language) else serverCacheResponse
+
+    suspend fun isCatCourseAvailable(): Boolean? = sellingApi.isCatCourseAvailable().data
+
+    suspend fun getCourseBundleChallenges(url: String, postBody: JsonObject) =
+        sellingApi.getCourseBundleChallenges(url, postBody)
+
+    suspend fun getAllBundleCourseSubjects(url: String) = sellingApi.getAllBundleCourseSubjects(url)
+
+    suspend fun getVideoListingEligibilityRequest(postBody: VideoListingEligibilityPostBody) =
+        sellingApi.getVideoListingEligibility(postBody)
+
+    suspend fun getVideoListingData(url: String, token: String) = sellingApi.getVideoListingData(url, token)
+
+    suspend fun getDPPChallengeSets(url: String) = sellingApi.getDPPChallengeSets(url)
 }

@@ -2,11 +2,13 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CategoryContentService
 import app.network.api.StudentApi2
+import app.network.api.VelviRaApiService
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import com.dornerio.tbapp.models.course.demo.RegisterModuleResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
+import com.dornerio.tbapp.models.velviRa.FeedBackPostBody
 import com.dornerio.tbapp.network.BaseRepository
 
 /** A course's requests: its classes scheduled on a day, and registering for a demo module. */
@@ -32,4 +34,12 @@ class CourseRepo : BaseRepository() {
     /** Registers the student for a course's demo module (a free lecture). */
     suspend fun registerModule(registerModuleBody: RegisterModuleBody): RegisterModuleResponse =
         retrofit.create(StudentApi2::class.java).registerModule(registerModuleBody)
+
+    /** Posts a student's feedback on a course. */
+    suspend fun giveFeedback(courseId: String, postBody: FeedBackPostBody) =
+        retrofit.create(VelviRaApiService::class.java).giveFeedback(courseId, postBody)
+
+    /** Records a download of the course's curriculum; pdfType names which curriculum, if any. */
+    suspend fun postDownloadEvent(courseId: String, pdfType: String = "") =
+        retrofit.create(VelviRaApiService::class.java).postDownloadCurriculumEvent(courseId, pdfType)
 }

@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.LessonApi
 import app.network.api.MasterclassSeriesApi
+import app.network.api.VelviRaApiService
+import com.dornerio.tbapp.models.velviRa.OfflineLessonsPostBody
 import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
@@ -36,6 +39,25 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
     ).let { (upcoming, past) -> toItems(upcoming, past) }
 
     suspend fun setReminder(body: RequestBody?): RemindMeModel? = service.createReminder(body)
+
+    /** A course's classes of a status ("live,upcoming", "past"), from skip, at most limit of them. */
+    suspend fun getLessons(courseId: String, lessonType: String, skip: Int, limit: Int): LessonsModel =
+        service.getLessonsByCourseId(courseId, lessonType, skip, limit, isSkillCourse = isSkillCourse)
+
+    /** A lesson of an entity that is not a course (parentType, parentId), such as a promotional one. */
+    suspend fun getLessonDetailsForNonCourse(lessonId: String, lesson: String, parentType: String, parentId: String) =
+        getRetrofit().create(LessonApi::class.java).getCheckForNonCourseEntities(lessonId, lesson, parentType, parentId)
+
+    private val sellingApi by lazy { getRetrofit().create(VelviRaApiService::class.java) }
+
+    suspend fun getRecordedLessonShareUrl(lessonId: String) = sellingApi.getRecordedLessonShareUrl(lessonId)
+
+    suspend fun getChapterShareLink(id: String, apiUrl: String) = sellingApi.getChapterShareLink(apiUrl, id)
+
+    suspend fun getChapterVideoDetail(videoId: String) = sellingApi.getChapterVideoDetail(videoId)
+
+    suspend fun getOfflineLessonsMetaData(postBody: OfflineLessonsPostBody, url: String) =
+        sellingApi.getOfflineLessonsMetaData(url, postBody)
 
     /** Adds the past classes that the last list kept behind its "view more" row. */
     fun fillCategories(items: ArrayList<Any>) {

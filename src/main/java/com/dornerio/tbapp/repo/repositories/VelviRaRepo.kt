@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.StudentApi2
 import app.network.api.VelviRaApiService
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
@@ -9,10 +10,23 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectReward
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
+import com.dornerio.tbapp.models.velviRa.AllCourseSubjectResponse
+import com.dornerio.tbapp.models.velviRa.CacheResponse
+import com.dornerio.tbapp.models.velviRa.ChallengesResponse
+import com.dornerio.tbapp.models.velviRa.DPPChallengeSetsResponse
+import com.dornerio.tbapp.models.velviRa.DownloadCurriculumPostEventResponse
 import com.dornerio.tbapp.models.velviRa.FeatureImages
+import com.dornerio.tbapp.models.velviRa.FeedBackPostBody
+import com.dornerio.tbapp.models.velviRa.OfflineLessonsPostBody
+import com.dornerio.tbapp.models.velviRa.PrePaymentRequestModel
+import com.dornerio.tbapp.models.velviRa.StateBody
+import com.dornerio.tbapp.models.velviRa.VelviRaResponse
+import com.dornerio.tbapp.models.velviRa.VideoListingEligibilityPostBody
+import com.dornerio.tbapp.models.velviRa.VideoListingEligibilityResponse
 import com.dornerio.tbapp.models.velviRa.RequestCallbackStatusResponse
 import com.dornerio.tbapp.models.velviRa.SelectionProof
 import com.dornerio.tbapp.network.BaseRepository
+import com.google.gson.JsonObject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -43,7 +57,7 @@ class VelviRaRepo : BaseRepository() {
 
     suspend fun getCourseDetailsV3(courseId: String?, duration: String?) = productsRepo.getVelviRaDataV3(courseId, duration)
 
-    suspend fun getSubjectFilterList(courseId: String?) = productsRepo.getSubjectFilters(courseId, true)
+    suspend fun getSubjectFilterList(courseId: String?) = productsRepo.getSubjectFilters(courseId.orEmpty(), true)
 
     /**
      * Makes the same subject filter request as getSubjectFilterList, with the flag set to true,
@@ -101,6 +115,49 @@ class VelviRaRepo : BaseRepository() {
     suspend fun getVideoListingEligibilityRequest(postBody: VideoListingEligibilityPostBody): VideoListingEligibilityResponse = productsRepo.getVideoListingEligibilityRequest(postBody)
     suspend fun getVideoListingData(url: String,token: String): AllCourseSubjectResponse = productsRepo.getVideoListingData(url,token)
     suspend fun getDPPChallengeSets(url: String): DPPChallengeSetsResponse = productsRepo.getDPPChallengeSets(url)
+
+    /**
+     * A course's selling page: the course, then its coupons, demo and request-callback status.
+     * Null when the course can't be fetched. A coupon fetch error reaches the caller. The page
+     * is the same for a skill product (isTbSkillProduct).
+     */
+    suspend fun getVelviRaResponse(courseId: String, isTbSkillProduct: Boolean): VelviRaResponse? =
+        withContext(ioDispatcher) {
+            val courseResponse = SellingCourseLambda(this@VelviRaRepo, courseId)()
+            courseResponse?.let { buildVelviRaResponse(courseId, it) }
+        }
+
+    /** The enroll dialog's page for a course already fetched: its coupons, demo and callback status. */
+    suspend fun getEnrollDialogData(courseId: String, courseResponse: CourseResponse): VelviRaResponse =
+        withContext(ioDispatcher) { buildVelviRaResponse(courseId, courseResponse) }
+
+    private suspend fun buildVelviRaResponse(courseId: String, courseResponse: CourseResponse): VelviRaResponse {
+        val coupons = SellingCouponLambda(this, courseId)()
+        val brireRix = try {
+            BrireRixLambda(this, courseId)()
+        } catch (e: Exception) {
+            null
+        }
+        return VelviRaResponse(
+            courseResponse = courseResponse,
+            brireRixResponse = brireRix,
+            student = null,
+            tbPasses = null,
+            itemList = emptyList(),
+            isEnrollmentOver = false,
+            requestCallbackStatusResponse = CallbackStatusLambda(this, courseId)(),
+            label = null,
+            coupons = coupons
+        )
+    }
+
+    suspend fun postDownloadCurriculumEvent(courseId: String, pdfType: String): DownloadCurriculumPostEventResponse =
+        courseRepo.postDownloadEvent(courseId, pdfType)
+
+    private fun couponService(): CouponService = ServiceFactory()
+    private fun brireRixService(): ProductsRepo = productsRepo
+    private fun masterclassService(): LessonsService = lessonsService
+    private fun callbackService(): StudentApi2 = retrofit.create(StudentApi2::class.java)
 
     /**
      * Each call builds a new CouponService, and nothing is cached between calls.

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.velviRa
+
+import androidx.annotation.Keep
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+/** The challenges of a course bundle. */
+@Keep
+data class ChallengesResponse(
+    @SerializedName("success")
+    val success: Boolean = false,
+    @SerializedName("data")
+    val data: JsonObject? = null
+)

@@ -1,0 +1,28 @@
+package app.velvira
+
+import android.os.Looper
+import com.dornerio.tbapp.network.RequestResult
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VelviRaViewModelTest {
+
+    @Test
+    fun aCurriculumDownloadThatCannotBeRecordedEndsInError() {
+        val viewModel = VelviRaViewModel()
+
+        viewModel.postDownloadCurriculumEvent("course1", "syllabus")
+        assertTrue(viewModel.downloadCurriculumLiveData.value is RequestResult.Loading)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.downloadCurriculumLiveData.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(viewModel.downloadCurriculumLiveData.value is RequestResult.Error)
+    }
+}
