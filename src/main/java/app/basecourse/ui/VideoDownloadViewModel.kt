@@ -14,7 +14,7 @@ import app.ui.util.ToastUtils
 import app.events.Event
 import app.prefs.AppPrefs
 import app.services.ServiceHelper
-import com.google.android.exoplayer2.drm.j
+import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionManager as l_2
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
@@ -109,7 +109,7 @@ class VideoDownloadViewModel(
     private fun onDrmSessionError(moduleItem: Any, e: Throwable) {
         // Errors of type j.a_2 go to analytics and show a fixed connection message; other errors
         // show their own message. Both paths finish the head so the queue advances.
-        if (e is j.a_2) {
+        if (e is DrmSession.DrmSessionException) {
             moduleItem as ModuleItemViewType
             val errorEvent = createDownloadErrorModel(moduleItem, e)
             Analytics.trackEvent(

@@ -103,8 +103,10 @@ object DateUtils2 {
     fun isSameDay(first: Date?, second: Date?): Boolean =
         first != null && second != null && getFromDate(first) == getFromDate(second)
 
+    /** By day: -1 when the first date's day is earlier, 1 when later, 0 on the same day or when either is missing. */
     @JvmStatic
-    fun compareDates(first: Date?, second: Date?): Boolean = isSameDay(first, second)
+    fun compareDates(first: Date?, second: Date?): Int =
+        DateUtils3.compareDates(first?.let { getFromDate(it) }, second?.let { getFromDate(it) })
 
     /** True when day, month and year (as in "05", "03", "2024") are today's. */
     @JvmStatic

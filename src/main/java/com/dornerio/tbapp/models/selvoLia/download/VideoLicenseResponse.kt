@@ -9,6 +9,7 @@ data class VideoLicenseResponse(
     data class Data(
         @SerializedName("id") val id: String,
         @SerializedName("manifestUrl") val manifestUrl: String?,
-        @SerializedName("expiresOn") val expiresOn: String? = null
+        @SerializedName("expiresOn") val expiresOn: String? = null,
+        @SerializedName("downloadSizes") val downloadSizes: Map<String, Long>? = null
     )
 }

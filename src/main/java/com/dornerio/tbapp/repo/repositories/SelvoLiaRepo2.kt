@@ -1,0 +1,77 @@
+package com.dornerio.tbapp.repo.repositories
+
+import app.network.api.OfflineVideoLicenseApi
+import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig
+import com.dornerio.tbapp.models.misc.DrmSessionManagerResponse
+import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.network.BaseRepository
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Offline videos of a course: their licences from the server, and their download state and
+ * progress as the device keeps them (videoDownloadTable). Opening a DRM session for a download
+ * needs the DRM download service, which this build does not have: such requests fail.
+ */
+class SelvoLiaRepo2 : BaseRepository() {
+
+    private val licenseApi by lazy { retrofit.create(OfflineVideoLicenseApi::class.java) }
+    private val videoDownloadDao by lazy { AppDatabase.getInstance().videoDownloadDao() }
+
+    fun getVideoLicense(
+        moduleId: String,
+        courseId: String,
+        parentId: String,
+        parentType: String,
+        lessonId: String
+    ): Single<VideoLicenseResponse> =
+        licenseApi.getOfflineVideoLicense(moduleId, courseId, parentId, parentType, lessonId)
+
+    /** The DRM session for downloading the licensed video; fails: no DRM download service here. */
+    fun getDrmSessionManager(license: VideoLicenseResponse, moduleItem: Any): Observable<DrmSessionManagerResponse>? =
+        Observable.error(UnsupportedOperationException("Downloads are not available on this device"))
+
+    /** The DRM session for playing a downloaded video; none: no DRM download service here. */
+    suspend fun getDrmSession(config: VideoDownloadConfig): DrmSessionManager? = null
+
+    /** The stored download state of a video (0 when the device holds none). */
+    fun getDownloadStatus(moduleId: String): Int = videoDownloadDao.getDownloadStatus(moduleId)
+
+    /** Stores the module's download state, adding the video's row on its first download. */
+    fun upsertModule(moduleItem: ModuleItemViewType, state: Int): Single<Any> = Single.fromCallable {
+        moduleItem.downloadState = state
+        if (videoDownloadDao.getConfig(moduleItem.id) == null) {
+            val bundle = moduleItem.selvoLiaModuleBundle
+            videoDownloadDao.insertConfig(
+                VideoDownloadConfig(
+                    moduleItem.id, null, null, null, state, moduleItem, 0,
+                    bundle?.courseId, moduleItem.sectionId, moduleItem.courseName,
+                    moduleItem.updatedTs, null, 0L
+                )
+            )
+        } else {
+            videoDownloadDao.setDownloadStatus(moduleItem.id, state)
+            videoDownloadDao.updateModuleViewType(moduleItem.id, moduleItem)
+        }
+        moduleItem
+    }
+
+    /** Stores a download's state and progress; answers the progress stored. */
+    fun saveVideoProgress(moduleId: String, state: Int, progress: Int): Single<Int> = Single.fromCallable {
+        videoDownloadDao.updateVideoDownloadFlag(moduleId, state, progress)
+        progress
+    }
+
+    /** Keeps the card as last played, so the downloads list shows it first. */
+    fun markModulePlayed(moduleItem: ModuleItemViewType) {
+        moduleItem.updatedTs = System.currentTimeMillis()
+    }
+
+    /** Whether downloads were left running (state 3) and the download service must start again. */
+    fun getDownloadsToRestart(): Single<Boolean> = Single.fromCallable {
+        videoDownloadDao.getActiveDownloadCount() > 0
+    }
+}
