@@ -523,7 +523,7 @@ class CytaNoQuestionFragment : BaseFragment() {
                 setPadding(6)
                 setArrowColorResource(com.dornerio.tbapp.R.color.blue60)
                 setArrowPosition(0.74f)
-                l1(true)
+                setIsVisibleArrow(true)
                 setBalloonAnimation(BalloonAnimation.FADE)
                 setLifecycleOwner(this.lifecycleOwner)
                 setBackgroundColorResource(com.dornerio.tbapp.R.color.blue60)
