@@ -262,7 +262,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager: LinearLayoutManager? = smoothScrollLayoutManager
                     if (layoutManager != null) {
-                        viewModel.onSectionScrolled(layoutManager.findFirstVisibleItemPosition())
+                        viewModel.onProgress(layoutManager.findFirstVisibleItemPosition())
                     }
                 }
             }

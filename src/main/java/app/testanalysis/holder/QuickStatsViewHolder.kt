@@ -100,7 +100,7 @@ class QuickStatsViewHolder(
                         com.dornerio.tbapp.resource_module.R.color.pale_grey
                     ),
                     true
-                ).show(binding.dropDownIv)
+                ).show(binding.footerIcon)
             }
             // Matches against the category as it stands at bind time. If no entry matches,
             // bottomLayout keeps whatever visibility it already had.

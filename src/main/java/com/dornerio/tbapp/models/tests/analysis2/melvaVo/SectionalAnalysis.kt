@@ -10,7 +10,10 @@ data class SectionChipItem(
     val title: String,
     val id: Int,
     val type: String
-)
+) {
+    /** Whether the chip is the one of the card shown now. */
+    var isSelected: Boolean = false
+}
 
 /**
  * A sectional summary card of one type ("type_score", "type_rank_percentile", "type_tscore"):
