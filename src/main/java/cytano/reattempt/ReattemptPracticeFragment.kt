@@ -271,11 +271,11 @@ class ReattemptPracticeFragment : Fragment() {
                 ""
         )
         val bundle2 = Bundle()
-        bundle2.putParcelable(TbPassBottomSheet.getBundleKeyValue(), bundle)
+        bundle2.putParcelable(TbPassBottomSheet.bundleKeyValue, bundle)
         val tbPassBottomSheet = TbPassBottomSheet.newInstance(bundle2)
         // Kept so dismissPassBottomSheet can close it later.
         passBottomSheet = tbPassBottomSheet
-        passBottomSheet?.show(parentFragmentManager, TbPassBottomSheet.getTagNameValue())
+        passBottomSheet?.show(parentFragmentManager, TbPassBottomSheet.tagNameValue)
     }
 
     private fun initRV() {
@@ -345,16 +345,16 @@ class ReattemptPracticeFragment : Fragment() {
     }
 
     private fun fetchPracticeQuestions() {
-        viewModel.fetchScreenData(cytaNoNewBundle)
+        viewModel.getReattemptPracticeScreenData(cytaNoNewBundle)
     }
 
     private fun parseArguments() {
         arguments?.let { bundle ->
-            val factory = CytaNoFragment.Factory
+            val key = CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY
             // cytaNoNewBundle is set only when this key is present. Otherwise
             // fetchPracticeQuestions throws on the uninitialized lateinit.
-            if (bundle.containsKey(factory.getCytaNoKey())) {
-                (bundle.get(factory.getCytaNoKey()) as CytaNoNewBundle?)?.let {
+            if (bundle.containsKey(key)) {
+                (bundle.get(key) as CytaNoNewBundle?)?.let {
                     cytaNoNewBundle = it
                 }
             }
