@@ -120,6 +120,10 @@ object DimensionUtils {
     @JvmStatic
     fun debounceClick(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
 
+    /** The same, for callers inside with(DimensionUtils) that call it on the view. */
+    @JvmName("debounceClickOnView")
+    fun View.debounceClick(action: () -> Unit) = debounceClick(this, action)
+
     @JvmStatic
     fun setOnDebouncedClick(view: View, action: () -> Unit) = setOnDebouncedClickListener(view, action)
 
