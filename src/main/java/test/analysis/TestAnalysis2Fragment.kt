@@ -1,6 +1,7 @@
 package test.analysis
 
 import testanalysis.adapter.TestAnalysis2Adapter as TestAnalysisAdapter
+import test.analysis.onRequestPermissionsResult as onDownloadPermissionsResult
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -678,7 +679,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result so the helper can resume or abandon the pending download.
-        onRequestPermissionsResult(requestCode, grantResults)
+        onDownloadPermissionsResult(requestCode, grantResults)
     }
 
     fun downloadFile(url: String, name: String) {

@@ -81,7 +81,7 @@ class TestAnalysis2Adapter(
         // through to the empty item layout rather than failing.
         return when {
             item is TestAnalysis2SingleAttemptQuickStatusItem -> QuickStatsViewHolder.layoutId
-            item is MelvaVoData -> MelvaVoViewHolder.layoutId
+            item is MelvaVoData -> MelvaVoViewHolder.getLayoutId()
             item is PersonalitySkillData -> PersonalitySkillViewHolder.factory.getLayoutId()
             item is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.factory.getLayoutId()
             item is TestAnalysis2DiscussionItem -> DiscussionViewHolder.factory.getLayoutId()
@@ -92,7 +92,7 @@ class TestAnalysis2Adapter(
             item is GoalWithSubData -> GOAL_DETAILS
             item is CompareGraphItem -> CompareGraphViewHolder.layoutResId
             item is DoubtsOnAnalysisResultInformation -> DoubtAnalysisViewHolder.layoutId
-            item is DoubtsResponseOnAnalysis -> DoubtItemViewHolder.layoutResId
+            item is DoubtsResponseOnAnalysis -> DoubtItemViewHolder.getLayoutResId()
             item is DownloadTestAnalysisData -> DownloadTestAnalysisViewHolder.factory.getLayoutId()
             else -> R.layout.empty_item_layout
         }
@@ -105,7 +105,7 @@ class TestAnalysis2Adapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             QuickStatsViewHolder.layoutId -> QuickStatsViewHolder.create(inflater, parent)
-            MelvaVoViewHolder.layoutId -> MelvaVoViewHolder.create(inflater, parent)
+            MelvaVoViewHolder.getLayoutId() -> MelvaVoViewHolder.create(inflater, parent)
             PersonalitySkillViewHolder.factory.getLayoutId() -> PersonalitySkillViewHolder.factory.create(inflater, parent)
             EditorNotesViewHolder.factory.getLayoutId() -> EditorNotesViewHolder.factory.create(inflater, parent)
             DiscussionViewHolder.factory.getLayoutId() -> DiscussionViewHolder.factory.create(inflater, parent)
@@ -116,7 +116,7 @@ class TestAnalysis2Adapter(
             CompareGraphViewHolder.layoutResId -> CompareGraphViewHolder.create(inflater, parent)
             // The test name is handed to this holder at creation, not at bind time.
             DoubtAnalysisViewHolder.layoutId -> DoubtAnalysisViewHolder.create(testName, inflater, parent)
-            DoubtItemViewHolder.layoutResId -> DoubtItemViewHolder.createHolder(
+            DoubtItemViewHolder.getLayoutResId() -> DoubtItemViewHolder.createHolder(
                 inflater, parent, fragmentManager, false
             )
             DownloadTestAnalysisViewHolder.factory.getLayoutId() -> DownloadTestAnalysisViewHolder.factory.create(inflater, parent)
