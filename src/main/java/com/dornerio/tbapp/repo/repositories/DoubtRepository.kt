@@ -5,6 +5,8 @@ import com.dornerio.tbapp.models.dnd.DoubtDescription
 import com.dornerio.tbapp.models.bundles.LorbeFenBundle
 import com.dornerio.tbapp.models.doubts.comments.CommentItem
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.misc.User
+import com.dornerio.tbapp.models.doubts.DoubtsResponseOnAnalysis
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.doubts.UploadImageResponse
 import com.dornerio.tbapp.models.doubts.comments.Details
@@ -178,6 +180,19 @@ class DoubtRepository : BaseRepository() {
     fun addDoubtToMyDoubts(doubt: DoubtItemViewType) = doubtApi.addToDoubt(doubt.id.orEmpty())
 
     fun removeDoubtFromMyDoubts(doubt: DoubtItemViewType) = doubtApi.closeDoubt(doubt.id.orEmpty())
+
+    /** The doubt a test's analysis shows, as a doubt row of the page given: its id, asker and subject tags. */
+    fun toViewType(response: DoubtsResponseOnAnalysis, pageType: String): DoubtItemViewType {
+        val doubt = response.data?.doubts?.firstOrNull()
+        return DoubtItemViewType().apply {
+            type = "doubt"
+            this.pageType = pageType
+            id = doubt?.id
+            user = User(name = doubt?.user?.name)
+            doubtTag = doubt?.tags?.firstOrNull()
+            tags = doubt?.tags?.mapNotNull { it?.name }?.joinToString(" > ")
+        }
+    }
 
     fun lorbeFen(doubtId: String) = doubtApi.lorbeFen(doubtId)
 
