@@ -15,7 +15,7 @@ class FeatureImageAdapter :
     ListAdapter<Any, FeatureImageViewHolder>(MasterclassDiffCallback()) {
 
     override fun onBindViewHolder(holder: FeatureImageViewHolder, position: Int) {
-        holder.bindImage(getItem(position) as FeatureImages.Image)
+        holder.bind(getItem(position) as FeatureImages.Image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureImageViewHolder {

@@ -16,7 +16,7 @@ class StringItemAdapter(private val context: Context) :
         super.getItemViewType(position)
         // Non-String items map to 0, and onCreateViewHolder throws on that type through !!.
         return when (val item = getItem(position)) {
-            is String -> CertificateDetailViewHolder.getLayoutRes()
+            is String -> CertificateDetailViewHolder.layoutRes
             else -> 0
         }
     }
@@ -31,7 +31,7 @@ class StringItemAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            CertificateDetailViewHolder.getLayoutRes() -> {
+            CertificateDetailViewHolder.layoutRes -> {
                 CertificateDetailViewHolder.create(layoutInflater, parent)
             }
             else -> {

@@ -19,6 +19,6 @@ data class FeatureImages(
     @Parcelize
     data class Image(
         @SerializedName("image")
-        val image: String? = null
+        val image: String = ""
     ) : Parcelable
 }
