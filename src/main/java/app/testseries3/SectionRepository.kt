@@ -1,7 +1,9 @@
 package app.testseries3
 
 import android.content.res.Resources
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 
 /**
  * Readies the tests of a test list for their cards: the exam a card names, the time the list was
@@ -28,4 +30,15 @@ class SectionRepository(private val resources: Resources) {
             test.submittedTest != null -> test.status = "completed"
         }
     }
+
+    /** All of the above for one test; a submission, when given, marks it submitted first. */
+    fun updateTestState(test: TestSeriesSectionTest, submittedTest: SubmittedTest?, curTime: String?) {
+        submittedTest?.let { test.submittedTest = it }
+        prepareTest(test)
+        updateTestTiming(test, curTime)
+        updateTestStatus(test)
+    }
+
+    /** A student with a valid TB pass or an active global pass. */
+    fun isPremiumUser(): Boolean = AppPrefs.hasValidTbPass() || AppPrefs.hasActiveGlobalPass()
 }

@@ -69,11 +69,11 @@ class TestSeriesSectionsViewModel(
                         // The test's state and CTA are prepared here, before it is posted, so
                         // observers never see it half set up.
                         sectionRepo.updateTestState(it, null, response.curTime)
-                        testSeries?.let { series -> it.setTestSeries(series) }
+                        testSeries?.let { series -> it.testSeries = series }
                         it.module = ""
-                        it.setTestSubSection("")
-                        CtaHelper.applyCtaState(it)
-                        it.setResumable(response.suggestedTests.isResumbleTest)
+                        it.testSubSection = ""
+                        CtaHelper.setCtaText(it)
+                        it.isResumable = response.suggestedTests.isResumbleTest
                     }
             }
 
@@ -118,7 +118,7 @@ class TestSeriesSectionsViewModel(
         ctaLoading.value = false
     }
 
-    override fun onStageSummaryClicked(examStage: String, context: Context) {
+    override fun onPrimaryAction(examStage: String, context: Context) {
         setSelectedStage(examStage)
         lastExamStage.value = examStage
         testSeries?.let {
@@ -136,7 +136,7 @@ class TestSeriesSectionsViewModel(
         }
     }
 
-    override fun onAttemptMoreClicked(examStage: String, context: Context) {
+    override fun onSecondaryAction(examStage: String, context: Context) {
         setSelectedStage(examStage)
         loading.value = true
         testSeries?.let {
@@ -154,12 +154,12 @@ class TestSeriesSectionsViewModel(
         }
     }
 
-    override fun stageChipClicked(examStage: String, context: Context) {
+    override fun onTertiaryAction(examStage: String, context: Context) {
         setSelectedStage(examStage)
         chipSelectedStage.value = examStage
         viewModelScope.launch {
             testSeries?.details?.id?.let {
-                testSeriesRepo.saveSelectedStage(it, examStage)
+                testSeriesRepo.saveTestSeriesData(it, examStage)
             }
         }
         // The chip list is updated in place and then re-emitted, so only the clicked title stays
@@ -299,7 +299,7 @@ class TestSeriesSectionsViewModel(
                 // Loading is posted before the request, so observers can show progress until
                 // Success or Error.
                 enrollResponses.value = RequestResult.Loading(Unit)
-                val response: TestSeriesEnrollResponse = testSeriesRepo.postEnroll(tsid)
+                val response: TestSeriesEnrollResponse = testSeriesRepo.postEnrollResponses(tsid)
                 enrollResponses.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 enrollResponses.value = RequestResult.Error(e)
@@ -322,7 +322,7 @@ class TestSeriesSectionsViewModel(
         if (saveOnServer) {
             viewModelScope.launch {
                 testSeries?.details?.id?.let {
-                    testSeriesRepo.saveSelectedStage(it, examStage)
+                    testSeriesRepo.saveTestSeriesData(it, examStage)
                 }
             }
         }

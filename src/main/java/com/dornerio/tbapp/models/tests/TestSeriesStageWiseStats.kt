@@ -20,5 +20,7 @@ data class TestSeriesStageWiseStats(
     @SerializedName("prevAttemptRate") val prevAttemptRate: Float = 0f,
     @SerializedName("maxScore") val maxScore: Float = 0f,
     @SerializedName("averageScore") val averageScore: Float = 0f,
-    @SerializedName("prevAverageScore") val prevAverageScore: Float = 0f
+    @SerializedName("prevAverageScore") val prevAverageScore: Float = 0f,
+    @SerializedName("averagePercentile") val averagePercentile: Float = 0f,
+    @SerializedName("fullTestsMaxMarks") val fullTestsMaxMarks: Float = 0f
 )

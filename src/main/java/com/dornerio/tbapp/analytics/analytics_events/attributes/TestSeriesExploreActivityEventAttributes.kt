@@ -15,6 +15,26 @@ data class TestSeriesExploreActivityEventAttributes(
     var examStage: String = "",
     var userType: String = ""
 ) {
+    /** The values of category (ClickAction), screen (ClickSource) and userType as the sections screen sends them. */
+    object Values {
+        object ClickAction {
+            fun unlockTest() = "UnlockTest"
+            fun ctaClicked() = "CtaClicked"
+            fun stageSummaryClicked() = "StageSummaryClicked"
+            fun attemptMoreClicked() = "AttemptMoreClicked"
+        }
+
+        object ClickSource {
+            fun cta() = "Cta"
+            fun stageCard() = "StageCard"
+        }
+
+        object UserType {
+            fun premium() = "Premium"
+            fun free() = "Free"
+        }
+    }
+
     /**
      * The named companion groups fixed label strings, reached as Constants.PageNames, PlanNames
      * and EventNames.
