@@ -16,3 +16,6 @@ object SharedServiceHolder {
             return instance
         }
 }
+
+/** Reads an already-parsed value (a map or list that Gson gave as Any) again as the given type. */
+fun <T> Gson.convert(src: Any?, type: java.lang.reflect.Type): T = fromJson(toJsonTree(src), type)

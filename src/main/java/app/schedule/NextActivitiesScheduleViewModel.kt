@@ -30,7 +30,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
         viewModelScope.launch {
             try {
                 availableDatesLiveData.value = RequestResult.Loading("loading")
-                val dates = availableDatesRepository.getClassDays2(courseId, projection)
+                val dates = availableDatesRepository.getClassDays(courseId, projection)
                 availableDatesLiveData.value = RequestResult.Success(dates)
             } catch (exc: Exception) {
                 availableDatesLiveData.value = RequestResult.Error(exc)
@@ -46,7 +46,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
             try {
                 classScheduleLiveData.value = RequestResult.Loading("loading")
                 val classSchedule =
-                    scheduleRepository.getData2(from, to, courseId, true)
+                    scheduleRepository.getData(from, to, courseId, true)
                 classScheduleLiveData.value = RequestResult.Success(classSchedule)
             } catch (exc: Exception) {
                 classScheduleLiveData.value = RequestResult.Error(exc)

@@ -7,12 +7,13 @@ import com.dornerio.tbapp.models.course.demo.BrireRixResponse
 import com.dornerio.tbapp.models.velviRa.UnpurchasedFilteredSubject
 import com.dornerio.tbapp.models.velviRa.WhatIsCoveredCourseSubjectList
 import com.dornerio.tbapp.models.velviRa.WhatIsCoveredSubject
-import com.dornerio.tbapp.models.selvoLia.ClassSummary
+import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
 import com.dornerio.tbapp.models.testbookSelect.dailyPlan.DailyPlanDayModules
 import com.dornerio.tbapp.models.testbookSelect.dailyPlan.DateAndDetailsModuleSelect
 import com.dornerio.tbapp.network.BaseRepository
 import di.RepoModule
 import instances.SharedServiceHolder
+import instances.convert
 import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.SortedMap
@@ -97,7 +98,7 @@ class SelectCourseCurriculumRepo : BaseRepository() {
 
     private suspend fun prepareDateAndDetailsData(
         dateAndDetailsModuleSelect: DateAndDetailsModuleSelect,
-        summary: ClassSummary?,
+        summary: ClassProgress?,
         ifDate: String?,
     ) = withContext(ioDispatcher) {
         val dayModules = arrayListOf<DailyPlanDayModules>()
@@ -106,7 +107,7 @@ class SelectCourseCurriculumRepo : BaseRepository() {
         // a plain class literal would erase.
         val type = object : TypeToken<Map<String, List<String>>>() {}.type
         dateAndDetailsModuleSelect.data.dayModulesMap =
-            SharedServiceHolder.getService().convert(dayModulesMap, type)
+            SharedServiceHolder.service.convert(dayModulesMap, type)
 
         dateAndDetailsModuleSelect.data.dayModulesMap?.let { dayMap: Map<String, List<String>> ->
             val sortedMap = sortDateListKeys(dayMap)
@@ -126,7 +127,7 @@ class SelectCourseCurriculumRepo : BaseRepository() {
     private fun extractClassDays(dateAndDetailsModuleSelect: DateAndDetailsModuleSelect): List<String> {
         val classDays = dateAndDetailsModuleSelect.data.classDays
         val type = object : TypeToken<Map<String, String>>() {}.type
-        val classDaysMap = SharedServiceHolder.getService().convert<Map<String, String>>(classDays, type)
+        val classDaysMap = SharedServiceHolder.service.convert<Map<String, String>>(classDays, type)
         val sortedMap = sortDateKeys(classDaysMap)
         val listOfDates = arrayListOf<String>()
         // Only the sorted dates are returned; the map values are dropped.
@@ -136,14 +137,10 @@ class SelectCourseCurriculumRepo : BaseRepository() {
         return listOfDates
     }
 
-    fun getCompletedModuleIds(summary: ClassSummary?): List<String> {
+    fun getCompletedModuleIds(summary: ClassProgress?): List<String> {
         val completedModuleIds = arrayListOf<String>()
-        summary?.sections?.forEach { section ->
-            section.modules?.forEach { module ->
-                if (module.status == "complete") {
-                    completedModuleIds.add(module.id)
-                }
-            }
+        summary?.doneModuleIds?.forEach { moduleId ->
+            completedModuleIds.add(moduleId)
         }
         // A module id appearing in more than one section is kept once, so it adds at most one to
         // each day.
@@ -187,7 +184,7 @@ class SelectCourseCurriculumRepo : BaseRepository() {
             }
 
             val brireRixResponseData = async {
-                courseLocalDataSource.getBrireRix(courseId)
+                courseLocalDataSource.getDemoResponse(courseId)
             }
 
             combineCourseWithSubjects(
@@ -228,7 +225,7 @@ class SelectCourseCurriculumRepo : BaseRepository() {
             }
 
             val brireRixResponseData = async {
-                courseLocalDataSource.getBrireRix(courseId)
+                courseLocalDataSource.getDemoResponse(courseId)
             }
 
             combineCourseWithSections(
