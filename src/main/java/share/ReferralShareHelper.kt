@@ -2,14 +2,41 @@ package share
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 
-/** Shares text through the system share sheet. */
+/** Shares text through the system share sheet; with an image, the image goes along. */
 class ReferralShareHelper(private val context: Context) {
+    private var image: Bitmap? = null
+    private var withImage = false
+
+    constructor(context: Context, image: Bitmap?, withImage: Boolean) : this(context) {
+        this.image = image
+        this.withImage = withImage
+    }
 
     fun shareText(text: String) {
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null))
+    }
+
+    /** The text, and the image when there is one to send; without it, the text alone. */
+    fun share(text: String) {
+        val bitmap = image
+        val path = if (withImage && bitmap != null) {
+            MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, null, null)
+        } else null
+        if (path == null) {
+            shareText(text)
+            return
+        }
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/*")
+            .putExtra(Intent.EXTRA_TEXT, text)
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
         context.startActivity(Intent.createChooser(send, null))
     }
 }

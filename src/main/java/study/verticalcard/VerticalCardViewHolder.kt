@@ -23,17 +23,17 @@ import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import en.LessonEventWrapper
-import en.SearchResultEventWrapper
+import events.SearchResultEventWrapper
 import app.analytics.events.LessonAnalyticsEvent
 import app.analytics.events.SearchResultAnalyticsEvent
-import g80.ReferralShareHelper
+import share.ReferralShareHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsEvent
-import mz.ChannelRegistry
+import channels.ChannelRegistry
 import nz.VerticalCardBinding
 import app.prefs.AppPrefs
 import app.ui.ext.loadImage
@@ -356,8 +356,8 @@ class VerticalCardViewHolder(
         }
 
         binding.mainIv.loadImage(
-            src = data.icon,
-            defImage = com.dornerio.tbapp.resource_module.R.drawable.result_not_out
+            url = data.icon.orEmpty(),
+            errorResId = com.dornerio.tbapp.resource_module.R.drawable.result_not_out
         )
 
         // tooltipText exists only from API 26.

@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -57,6 +58,14 @@ class ImageUtils {
         /** Each URL with its scheme, as getImageUrl gives it. */
         @JvmStatic
         fun getImageUrls(urls: List<String>): List<String> = urls.map { getImageUrl(it) }
+
+        /** The image at the URL, read where the caller runs; null when it can't be read. */
+        @JvmStatic
+        fun getBitmap(url: String?): Bitmap? = try {
+            java.net.URL(getImageUrl(url)).openStream().use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        }
 
         @JvmStatic
         fun resolveUrl(url: String?): String = getImageUrl(url)

@@ -15,12 +15,12 @@ data class VerticalCard(
     var progress: Int = 0,
     var type: String? = null,
     var action: String? = null,
-    var category: String? = null,
+    var category: String = "",
     var className: String? = null,
     var examName: String? = null,
     var screen: String? = null,
     var groupTitle: String? = null,
-    var searchId: String? = null,
-    var searchTerm: String? = null,
+    var searchId: String = "",
+    var searchTerm: String = "",
     var savedEntity: Boolean? = null
 )
