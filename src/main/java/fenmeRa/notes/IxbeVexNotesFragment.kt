@@ -363,19 +363,19 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     private fun loadNotes() {
         if (isDemoClass) {
             isDemoMode = true
-            notesViewModel.getDemoEntity(entityId, courseId)
+            notesViewModel.loadIxbeVexEntities(entityId!!, courseId)
             binding.bottomLayout.visibility = View.GONE
         } else if (!isMasterclass) {
-            notesViewModel.getModuleDetails(
+            notesViewModel.getCourseSpecificEntityResponse(
                 courseId,
-                entityId,
+                entityId!!,
                 getModuleFields(),
                 getNonBlankLessonId()
             )
         } else {
             isMasterclassLoaded = true
-            notesViewModel.getMasterclassModuleDetails(
-                entityId,
+            notesViewModel.getNotesDataForNonCourseEntities(
+                entityId!!,
                 lessonId,
                 fromScreen,
                 groupId
@@ -987,7 +987,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
 
     private fun fetchCourseSpecificEntity(entityId: String?) {
         productId?.let {
-            notesViewModel.fetchAttachments(it, entityId)
+            notesViewModel.getFeedbackData(entityId!!)
         }
     }
 
@@ -1064,7 +1064,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
         notesViewModel.getModuleDetailsResult().observe(viewLifecycleOwner, Observer {
             handleNotesResult(it)
         })
-        notesViewModel.getAttachments().observe(viewLifecycleOwner, Observer {
+        notesViewModel.getPdfList().observe(viewLifecycleOwner, Observer {
             val attachmentList = it.toMutableList()
             if (isDemoMode) {
                 // In demo mode a selling response that arrived earlier is appended after the
@@ -1075,7 +1075,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             }
             showAttachments(attachmentList)
         })
-        notesViewModel.getIxbeVexEntitiesResult().observe(viewLifecycleOwner, Observer {
+        notesViewModel.getEntityResult().observe(viewLifecycleOwner, Observer {
             handleLiveEntitiesResult(it)
         })
         ixbeVexNotesSharedViewModel.getStartNextActivity().observe(viewLifecycleOwner, Observer {
@@ -1083,7 +1083,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                 startNextActivity()
             }
         })
-        notesViewModel.getProgressResult().observe(viewLifecycleOwner, Observer {
+        notesViewModel.getModuleProgressResult().observe(viewLifecycleOwner, Observer {
             handleSuccessResult(it)
         })
     }
@@ -1304,9 +1304,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
      */
     private fun markNotesComplete() {
         if (isScheduled && isMasterclass) {
-            notesViewModel.updateEntityStatus(lessonId, groupId, "complete", entityId, fromScreen)
+            notesViewModel.postLessonEntityModuleProgress(lessonId, groupId, "complete", entityId!!, fromScreen)
         } else if (isScheduled && !isMasterclass) {
-            notesViewModel.updateEntityStatus(lessonId, courseId, "complete", entityId, "class")
+            notesViewModel.postLessonEntityModuleProgress(lessonId, courseId, "complete", entityId!!, "class")
         }
     }
 
@@ -1966,18 +1966,18 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     fun onEventMainThread(eventBusPostPDFViewWatchDuration: EventBusPostPDFViewWatchDuration) {
         if (!isMasterclass) {
             productId?.let {
-                notesViewModel.postWatchDuration(
+                notesViewModel.postNotesModuleScreenTime(
                     it,
-                    entityId,
+                    entityId!!,
                     eventBusPostPDFViewWatchDuration.getDuration(),
                     "class",
                     ""
                 )
             }
         } else {
-            notesViewModel.postWatchDuration(
+            notesViewModel.postNotesModuleScreenTime(
                 groupId,
-                entityId,
+                entityId!!,
                 eventBusPostPDFViewWatchDuration.getDuration(),
                 fromScreen,
                 lessonId
@@ -2072,7 +2072,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             }
 
             if (!isCompleted) {
-                notesViewModel.markNoteRead(
+                notesViewModel.readNotesPdf(
                     ReadNoteRequest(entityId, groupId, fromScreen)
                 )
             }
@@ -2092,7 +2092,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
         if (resource.link != null) {
             WebViewActivity.launch(requireContext(), resource.link.toString(), resource.linkText.toString())
             if (!isCompleted) {
-                notesViewModel.markNoteRead(
+                notesViewModel.readNotesPdf(
                     ReadNoteRequest(entityId, groupId, fromScreen)
                 )
             }
@@ -2107,7 +2107,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     }
 
     fun onEventMainThread(successfullFeedback: EventCloseActivityAfterSuccessfulFeedback) {
-        notesViewModel.onFeedbackSubmitted()
+        notesViewModel.removeLastPdfItem()
     }
 
     fun onEventMainThread(pdfActivityClosedEvent: PdfActivityClosedEvent) {

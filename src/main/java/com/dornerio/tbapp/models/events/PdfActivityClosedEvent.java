@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.events;
+
+/**
+ * Posted when the PDF viewer of a note closes.
+ */
+public class PdfActivityClosedEvent {
+}
