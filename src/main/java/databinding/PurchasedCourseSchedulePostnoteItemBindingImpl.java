@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.databinding2.SelvoLiaSchedulePostNoteBinding;
@@ -17,16 +18,17 @@ public class PurchasedCourseSchedulePostnoteItemBindingImpl extends SelvoLiaSche
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.post_note_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PurchasedCourseSchedulePostnoteItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private PurchasedCourseSchedulePostnoteItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,8 +14,12 @@ import com.dornerio.tbapp.R;
  */
 public abstract class SelvoLiaSchedulePostNoteBinding extends ViewDataBinding {
 
-  protected SelvoLiaSchedulePostNoteBinding(Object bindingComponent, View root, int localFieldCount) {
+  public final TextView postNoteTv;
+
+  protected SelvoLiaSchedulePostNoteBinding(Object bindingComponent, View root, int localFieldCount,
+      TextView postNoteTv) {
     super(bindingComponent, root, localFieldCount);
+    this.postNoteTv = postNoteTv;
   }
 
 }
