@@ -216,7 +216,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
     }
 
     private fun fetchNotes() {
-        notesViewModel.fetchLandingPageData(
+        notesViewModel.getLandingPageData(
             SuperRequestBundle(
                 goalId = goalId,
                 subjectId = selectedId,
