@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/live_chat_message_reported_dialog.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/live_chat_message_reported_dialog.xml (and of
+ * layout/layout_pre_super_landing_goals.xml, a goal card in its compose_view): finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
 public class StorylyView2 extends ViewDataBinding {

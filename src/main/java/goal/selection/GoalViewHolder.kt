@@ -20,7 +20,7 @@ class GoalViewHolder(private val binding: StorylyView2) : RecyclerView.ViewHolde
                 ComboGoalsV2(
                     goalsResponseData = goalsResponseData,
                     isFullView = false,
-                    isSubscribed = goalsResponseData.isSubscribed()
+                    isSubscribed = goalsResponseData.isSubscribed
                 )
             }
         }

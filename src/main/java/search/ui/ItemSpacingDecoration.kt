@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cards.CardViewHolder
+import app.practice2.CytaNoViewHolder
 import talbelor.card.SimpleCardViewHolder
 import app.testseries.TestSeriesSectionItemHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
@@ -53,13 +53,13 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
         // Only left, top and right are set for most types, so bottom stays 0. Gaps between rows
         // come from each item's top inset.
         when (viewType) {
-            LandingTitleViewHolder.viewType -> {
+            LandingTitleViewHolder.getLayoutId() -> {
                 setLeft(dp16)
                 setTop(dp28)
                 setRight(dp16)
             }
             // This is the only type given a bottom inset, leaving 48dp below it.
-            ViewMoreViewHolder.viewType -> {
+            ViewMoreViewHolder.getLayoutRes() -> {
                 setLeft(dp16)
                 setTop(dp28)
                 setBottom(dp48)
@@ -70,12 +70,12 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
                 setTop(dp20)
                 setRight(dp16)
             }
-            CardViewHolder.viewType -> {
+            CytaNoViewHolder.getLayoutId() -> {
                 setLeft(dp16)
                 setTop(dp20)
                 setRight(dp16)
             }
-            PopularTestSeriesViewHolder.viewType -> {
+            PopularTestSeriesViewHolder.getLayoutId() -> {
                 setLeft(dp16)
                 setTop(dp20)
                 setRight(dp16)

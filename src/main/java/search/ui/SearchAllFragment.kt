@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import velvira.viewholders.DynamicCouponViewHolder
+import app.search.binding.SuperSearchAllFragmentBinding
 import app.search2.SearchRepository
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -25,7 +25,7 @@ import com.dornerio.tbapp.search.R
  */
 class SearchAllFragment : BaseFragment() {
 
-    lateinit var binding: DynamicCouponViewHolder
+    lateinit var binding: SuperSearchAllFragmentBinding
     private val items = ArrayList<Any>()
     private lateinit var searchLayoutManager: LinearLayoutManager
     private lateinit var searchAdapter: SearchAdapter

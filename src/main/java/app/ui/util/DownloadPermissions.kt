@@ -25,6 +25,14 @@ class DownloadPermissions {
         private const val STORAGE_REQUEST_CODE = 11
         private const val NOTIFICATION_REQUEST_CODE = 12
 
+        /** The label of a search course row's button for a course the student hasn't joined. */
+        @JvmStatic
+        fun primaryCourseOption(): Int = R.string.enroll_for_free
+
+        /** The label of a search course row's button for a course the student has joined. */
+        @JvmStatic
+        fun secondaryCourseOption(): Int = R.string.enrolled
+
         /** The public folder the downloads go to. */
         @JvmStatic
         fun getDownloadPath(): String = Environment.DIRECTORY_DOWNLOADS

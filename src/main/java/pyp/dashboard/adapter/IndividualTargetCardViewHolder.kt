@@ -17,7 +17,7 @@ import helpers.CtaHelper
 import app.prefs.AppPrefs
 import app.pyp.PreviousYearPaperViewModel
 import app.testseries.binding.CustomTagBinding
-import app.ui.dimens.DimenUtils
+import app.ui.util.DimensionUtils as DimenUtils
 import app.ui.ext.getClassName
 import app.ui.util.ResultFormatter
 import app.ui.util.ToastUtils
@@ -550,15 +550,7 @@ class IndividualTargetCardViewHolder(
                     TestModule.sendTestChannelData(
                         Pair(
                             context,
-                            PDFViewerActivityBundle(
-                                title = "",
-                                avatar = Uri.EMPTY,
-                                testSeriesID = "",
-                                groupID = false,
-                                testSeriesEventName = "",
-                                testSeriesTitle = "",
-                                pdfID = it
-                            )
+                            PDFViewerActivityBundle("", Uri.EMPTY, "", false, "", "", rId = it)
                         )
                     )
                 }
@@ -584,8 +576,6 @@ class IndividualTargetCardViewHolder(
                     itemView.context,
                     lifecycle,
                     this@IndividualTargetCardViewHolder.getClassName(),
-                    hasAppBackground = true,
-                    canCancelable = true,
                     listener = object : MobileVerificationUtil.VerificationResultListener {
                         override fun onResult(isVerified: Boolean) {
                             if (isVerified) {

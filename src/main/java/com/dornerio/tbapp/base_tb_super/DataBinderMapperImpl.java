@@ -22,8 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONHEADING = 3;
   private static final int LAYOUT_ITEMSUPERPELTEDORLAYOUT = 4;
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM = 5;
+  private static final int LAYOUT_LAYOUTPRESUPERLANDINGGOALS = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_super_coupons, LAYOUT_FRAGMENTSUPERCOUPONS);
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_heading, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONHEADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_super_peltedor_layout, LAYOUT_ITEMSUPERPELTEDORLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pre_super_landing_goals, LAYOUT_LAYOUTPRESUPERLANDINGGOALS);
   }
 
   @Override
@@ -72,6 +74,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_super_recently_viewed_lesson_item is invalid. Received: " + tag);
         }
+        case LAYOUT_LAYOUTPRESUPERLANDINGGOALS: {
+          if ("layout/layout_pre_super_landing_goals_0".equals(tag)) {
+            return new databinding.StorylyView2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_pre_super_landing_goals is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -98,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(6);
 
     static {
       tagToLayoutId.put("layout/fragment_super_coupons_0", R.layout.fragment_super_coupons);
@@ -106,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_heading_0", R.layout.layout_super_recently_viewed_lesson_heading);
       tagToLayoutId.put("layout/item_super_peltedor_layout_0", R.layout.item_super_peltedor_layout);
       tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_item_0", R.layout.layout_super_recently_viewed_lesson_item);
+      tagToLayoutId.put("layout/layout_pre_super_landing_goals_0", R.layout.layout_pre_super_landing_goals);
     }
   }
 }

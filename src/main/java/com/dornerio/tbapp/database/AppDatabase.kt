@@ -10,13 +10,14 @@ import app.dao.QuestionDataDao
 import app.dao.ReportIssueDao
 import app.dao.SearchTermDao
 import app.dao.SuperAnnouncementCountDao
+import app.dao.SuperSearchTermDao2
 import app.dao.TestQuestionDao
 import app.dao.VideoDownloadDao
 import app.dao.VideoModuleDao
 import appcontext.AppContextHolder
 
 /**
- * The app's own Room database: saved articles, news cards and their questions, module notes, search terms, the
+ * The app's own Room database: saved articles, news cards and their questions, module notes, search terms (and a goal's recent search terms), the
  * questions of a test being attempted, the super course announcement counts and the video
  * progress, the videos downloaded for offline viewing and the reported video issues that wait to be posted. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
@@ -39,6 +40,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun searchTermDao(): SearchTermDao
 
     abstract fun superAnnouncementCountDao(): SuperAnnouncementCountDao
+
+    abstract fun superSearchTermDao(): SuperSearchTermDao2
 
     abstract fun testQuestionDao(): TestQuestionDao
 

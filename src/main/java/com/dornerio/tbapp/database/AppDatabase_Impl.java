@@ -21,6 +21,8 @@ import app.dao.SearchTermDao;
 import app.dao.SearchTermDaoImpl;
 import app.dao.SuperAnnouncementCountDao;
 import app.dao.SuperAnnouncementCountDaoImpl;
+import app.dao.SuperSearchTermDao;
+import app.dao.SuperSearchTermDao2;
 import app.dao.TestQuestionDao;
 import app.dao.TestResponseDao;
 import app.dao.ReportIssueDao;
@@ -41,7 +43,7 @@ import java.util.Map;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String[] TABLES = {"blogPosts", "doubtSubject", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
-      "superAnnouncementCount", "testResponses", "videoModules", "videoDownloadTable"};
+      "superAnnouncementCount", "superSearchTerm", "testResponses", "videoModules", "videoDownloadTable"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
@@ -52,6 +54,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `reportIssue` (`moduleId` TEXT NOT NULL, `checkedList` TEXT, `isThroughout` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `screenshotList` TEXT, `text` TEXT, `courseId` TEXT, `courseName` TEXT, PRIMARY KEY(`moduleId`))",
       "CREATE TABLE IF NOT EXISTS `searchTerms` (`timeStamp` INTEGER NOT NULL, `term` TEXT, `category` TEXT, PRIMARY KEY(`timeStamp`))",
       "CREATE TABLE IF NOT EXISTS `superAnnouncementCount` (`courseId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`courseId`))",
+      "CREATE TABLE IF NOT EXISTS `superSearchTerm` (`curTime` INTEGER NOT NULL, `term` TEXT, PRIMARY KEY(`curTime`))",
       "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
       "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
       "CREATE TABLE IF NOT EXISTS `videoDownloadTable` (`videoId` TEXT NOT NULL, `manifestUrl` TEXT, `licenseUrl` TEXT, `assetKeyId` TEXT, `isDownloaded` INTEGER NOT NULL, `moduleItemViewType` TEXT, `downloadProgress` INTEGER NOT NULL, `courseId` TEXT, `sectionId` TEXT, `courseName` TEXT, `updatedTs` INTEGER NOT NULL, `videoLicenseResponse` TEXT, `watchProgress` INTEGER NOT NULL, PRIMARY KEY(`videoId`))"
@@ -74,6 +77,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile SearchTermDao _searchTermDao;
 
   private volatile SuperAnnouncementCountDao _superAnnouncementCountDao;
+
+  private volatile SuperSearchTermDao2 _superSearchTermDao;
 
   private volatile TestQuestionDao _testQuestionDao;
 
@@ -172,6 +177,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ReportIssueDao.class, ReportIssueDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchTermDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SuperAnnouncementCountDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SuperSearchTermDao2.class, SuperSearchTermDao.getRequiredConverters());
     _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
     _typeConvertersMap.put(VideoModuleDao.class, VideoModuleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoDownloadDao.class, VideoDownloadDaoImpl.getRequiredConverters());
@@ -266,6 +272,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _superAnnouncementCountDao = new SuperAnnouncementCountDaoImpl(this);
       }
       return _superAnnouncementCountDao;
+    }
+  }
+
+  @Override
+  public SuperSearchTermDao2 superSearchTermDao() {
+    if (_superSearchTermDao != null) {
+      return _superSearchTermDao;
+    }
+    synchronized (this) {
+      if (_superSearchTermDao == null) {
+        _superSearchTermDao = new SuperSearchTermDao(this);
+      }
+      return _superSearchTermDao;
     }
   }
 

@@ -26,6 +26,9 @@ class TestAnalysis2Activity : AppCompatActivity() {
     }
 
     companion object {
+        /** Opens a test's analysis from a card (the tag names the paper's PDF; the analysis doesn't read it). */
+        fun open(context: Context, testId: String, analysisTag: String = "") = start(context, testId)
+
         fun start(context: Context, testId: String, courseId: String = "") {
             val intent = Intent(context, TestAnalysis2Activity::class.java)
                 .putExtra("key_test_id", testId)
