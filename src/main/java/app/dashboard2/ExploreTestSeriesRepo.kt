@@ -2,6 +2,7 @@ package app.dashboard2
 
 import android.content.Context
 import android.content.res.Resources
+import android.text.TextUtils
 import com.dornerio.tbapp.analytics.AnalyticsConfig
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
@@ -45,8 +46,9 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import o10.LivePanelRepository
+import livepanel.LivePanelRepository
 import sk0.CourseDetailPointerViewHolder
+import download3.DateFormatter
 
 /**
  * Builds the explore dashboard as a flat list of mixed section items, where each title item
@@ -80,32 +82,32 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
         )
         quickNavigationRows.add(
             QuickNavItem(
-                title = resources.getString(com.dornerio.tbapp.R.string.previous_papers),
-                itemType = QuickNavItem.Type.PREV_PAPER
+                name = resources.getString(com.dornerio.tbapp.R.string.previous_papers),
+                type = QuickNavItem.Type.PREV_PAPER
             )
         )
         quickNavigationRows.add(
             QuickNavItem(
-                title = resources.getString(com.dornerio.tbapp.R.string.practice),
-                itemType = QuickNavItem.Type.PRACTICE
+                name = resources.getString(com.dornerio.tbapp.R.string.practice),
+                type = QuickNavItem.Type.PRACTICE
             )
         )
         quickNavigationRows.add(
             QuickNavItem(
-                title = resources.getString(com.dornerio.tbapp.R.string.ebooks),
-                itemType = QuickNavItem.Type.EBOOKS
+                name = resources.getString(com.dornerio.tbapp.R.string.ebooks),
+                type = QuickNavItem.Type.EBOOKS
             )
         )
         quickNavigationRows.add(
             QuickNavItem(
-                title = resources.getString(com.dornerio.tbapp.R.string.practice_attempted),
-                itemType = QuickNavItem.Type.ATTEMPTED
+                name = resources.getString(com.dornerio.tbapp.R.string.practice_attempted),
+                type = QuickNavItem.Type.ATTEMPTED
             )
         )
 
         sections.add(
             QuickNavigationSectionViewType(
-                quickNavigationRows = quickNavigationRows
+                quickNavItemList = quickNavigationRows
             )
         )
     }
@@ -115,7 +117,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
      */
     private fun buildPassNotice(data: UserPassDetailsData): List<Any> {
         val sections = arrayListOf<Any>()
-        val noticeItem = CourseDetailPointerViewHolder.getPassNoticeItem(data)
+        val noticeItem = DateFormatter.GoalTitleHelper.buildNoticeItem(data)
         if (noticeItem != null) {
             sections.add(noticeItem)
         }
@@ -146,8 +148,8 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
             if (it.isNotEmpty()) {
                 // Set lastItem before firstItem so a one-element list gets both flags on the same
                 // item. A null entry at either end gets no flag and is skipped below.
-                it[it.lastIndex]?.lastItem = true
-                it[0]?.firstItem = true
+                it[it.lastIndex]?.isLastItem = true
+                it[0]?.isFirstItem = true
                 sections.add(TestSeriesExploreSectionTitle(R.string.available_test_series))
                 it.forEach { item ->
                     item?.let {
@@ -169,7 +171,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
                 // Only the page with start key "0" marks firstItem. No lastItem is set here,
                 // unlike the enrolled and dashboard builders.
                 if (startKey == "0") {
-                    it[0]?.firstItem = true
+                    it[0]?.isFirstItem = true
                 }
                 it.forEach { item ->
                     item?.let {
@@ -253,8 +255,8 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
                         R.string.your_exam
                     )
                 )
-                it[it.lastIndex]?.lastItem = true
-                it[0]?.firstItem = true
+                it[it.lastIndex]?.isLastItem = true
+                it[0]?.isFirstItem = true
                 it.forEach { item -> item?.let { sections.add(item) } }
             }
         }
@@ -348,7 +350,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
         }
         // The referral card needs a paid student and a non-empty card id. Otherwise it is left
         // out.
-        if (referralCardResponse.data != null && AppPrefs.getIsStudentPaidUser() && referralCardResponse.data?.card?.id != null && !equals(
+        if (referralCardResponse.data != null && AppPrefs.getIsStudentPaidUser() && referralCardResponse.data?.card?.id != null && !TextUtils.equals(
                 referralCardResponse.data?.card?.id,
                 ""
             )
@@ -380,11 +382,11 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
         // exception reaches the caller.
         return withContext(ioDispatcher) {
             val pririRiaDef = async {
-                getPririRia(categoryId)
+                getPririRia(categoryId.orEmpty())
             }
 
             val popularTestsDef = async {
-                getPopularTests(categoryId, userId, filter)
+                getPopularTests(categoryId.orEmpty(), userId.orEmpty(), filter.orEmpty())
             }
 
             buildEnrolledSections(
@@ -403,12 +405,12 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
 
     suspend fun getEnrolledTestSeries(startKey: String?): List<TestSeries?> {
         // Fetched with an empty category and a page size of "10".
-        val response = getPririRia("", startKey, "10")
+        val response = getPririRia("", startKey.orEmpty(), "10")
         if (response.data?.testSeries != null && response.data?.testSeries?.isNotEmpty() == true) {
             // Only the first page, with start key "0", marks its first item. Later pages are
             // appended after it without a marker.
             if (startKey == "0") {
-                response.data?.testSeries?.get(0)?.firstItem = true
+                response.data?.testSeries?.get(0)?.isFirstItem = true
             }
             enrolledTestSeries.addAll(response.data?.testSeries ?: listOf())
         }
@@ -436,29 +438,29 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
                 livePanelRepo.getLivePanelResponse()
             }
             val popularTestsDef = async {
-                getTestSeriesApi().getPopularTestSeries(
+                testSeriesApi.getPopularTestSeries(
                     getPopularTestsQuery(),
-                    query = "",
+                    categoryIds = "",
                     "0",
                     "5",
                     "enrolledCourses"
                 )
             }
             val latestTestSeriesDef = async {
-                getTestSeriesApi().getLatestTestSeries(getLatestTestSeriesQuery())
+                testSeriesApi.getLatestTestSeries(getLatestTestSeriesQuery())
             }
             val testCategoriesDef = async {
-                fetchTestCategories()
+                getCategories()
             }
             val referralCardResponseDef = async {
-                referralRepo.fetchReferralCard("", "", "testSeries")
+                referralRepo.getReferralCard("", "", "testSeries").blockingGet()
             }
             val attemptedTestCard = ViewAttemptedTestCard(R.string.all_attempted_tests)
             val npsFormDef = safeAsync {
                 npsRepo.fetchNPSFeedbackForm("npsPass")
             }
             val bannerDeferred = safeAsync {
-                val student = AppPrefs.buildStudentFromPrefs()
+                val student = AppPrefs.getStudent()
                 // A student without an id is sent as an empty string rather than skipping the
                 // request.
                 appBannerRepo.getAppBanner(student._id ?: "")
@@ -498,7 +500,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     ): List<PopularTestSeries> {
         return withContext(ioDispatcher) {
             val popularTestsDef = async {
-                getPopularTests(categoryId, userId, filter, sort)
+                getPopularTests(categoryId.orEmpty(), userId.orEmpty(), filter.orEmpty(), sort.orEmpty())
             }
             buildPopularSections(popularTestsDef.await(), userId)
         }

@@ -3,7 +3,7 @@ package app.testseries.livepanel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.network.RequestResult
-import repo.LivePanelRepository
+import livepanel.LivePanelRepository
 
 class LivePanelResultViewModel(
     private val livePanelRepo: LivePanelRepository,

@@ -3,7 +3,7 @@ package app.testseries.livepanel
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repo.LivePanelRepository
+import livepanel.LivePanelRepository
 
 class LivePanelViewModelFactory(private val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
