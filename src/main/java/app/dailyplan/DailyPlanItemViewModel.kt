@@ -59,7 +59,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
                 // viewModelScope runs on the main thread, so assigning .value directly (not
                 // postValue) is allowed inside this coroutine.
                 schedulesLiveData.value = RequestResult.Loading(Unit)
-                dailyPlanData = dailyPlanRepo.getData2(
+                dailyPlanData = dailyPlanRepo.getData(
                     moduleFrom,
                     moduleTo,
                     courseId,
@@ -102,7 +102,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
     fun updateModuleDownloadState() {
         // Runs only on a loaded schedule list; while Loading or after Error nothing happens. The
         // cast to ArrayList holds because loadSchedulesForDate publishes the ArrayList returned by
-        // getData2.
+        // getData.
         if (schedulesLiveData.value is RequestResult.Success) {
             moduleDownloadRepo.updateModuleDownloadState(
                 (schedulesLiveData.value as RequestResult.Success<Any>).data as ArrayList<Any>

@@ -115,7 +115,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
         // retry(3) resubscribes after up to three failures, so there are at most four attempts,
         // and only the last error reaches postError. Loading is posted first so observers see it
         // before any result.
-        courseRepository.fetchCourse(courseId)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        courseRepository.fetchCourseShareLink(courseId)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.retry(3)
             ?.subscribe(this::postSuccess, this::postError)
     }

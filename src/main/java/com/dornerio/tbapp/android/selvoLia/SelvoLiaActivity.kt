@@ -36,6 +36,7 @@ import app.ui.ext.replaceFragment
 import app.ui.ext.toRefreshable
 import app.ui.util.DimensionUtils
 import app.ui.util.ToastUtils
+import app.misc.showCourseShare
 import de.greenrobot.event.EventBus
 
 class SelvoLiaActivity : BasePaymentActivity() {
@@ -208,7 +209,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private fun showSuccessMessage(requestResult: RequestResult.Success<Any>) {
         // Success data must be a String here; any other type throws ClassCastException.
         val successMessage = requestResult.data as String
-        ToastUtils.showMessage(false, this, selvoLiaBundle.title, successMessage)
+        showCourseShare(false, this, selvoLiaBundle.title, successMessage)
         hideLoading()
     }
 

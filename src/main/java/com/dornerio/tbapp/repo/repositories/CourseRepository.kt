@@ -56,6 +56,17 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
         courseUserApi.getCourseDetails(courseId)
     }
 
+    /**
+     * The course's share link (its page's deeplink path behind the share link), as one value; a
+     * course the server doesn't find ends the stream with the error.
+     */
+    fun fetchCourseShareLink(courseId: String): Single<String> =
+        getCourse(courseId).map { "https://link.example/SHARE_LINK_ID?\$deeplink_path=exampleapp://app/course/${it.data.product.id}" }
+
+    /** Whether the student's time in the course has run out: enrolled once, with no access now. */
+    suspend fun checkExpiredCourse(courseId: String): Boolean =
+        getCourseAccess(courseId).first.data.let { !it.access && it.enrolledOn.isNotEmpty() }
+
     /** A class's module (entity) with its neighbours, as the class route gives it. */
     suspend fun getModuleDetails(courseID: String, upcomingActivityID: String, projection: String, lessonId: String): CourseModuleDetailsData =
         service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data
