@@ -8,7 +8,7 @@ import app.analytics.events.LessonUpdatedEvent
 import app.analytics.events.TrackingEvent
 import analyticsevents.BuyCourseAnalyticsEvent
 import analyticsevents.BuyCourseClickedEvent
-import analyticsevents.CourseSellingFeatureImagesAnalyticEvent
+import analyticsevents.CourseSellingFeatureImagesEvent as CourseSellingFeatureImagesAnalyticEvent
 import analyticsevents.EmiAvailabilityCheckedEvent
 import events.InterestedInSelectCourseEvent
 import events.InterestedInSkillCourseEvent
@@ -65,6 +65,7 @@ import com.dornerio.tbapp.models.referral.ReferInformationItem
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
+import com.dornerio.tbapp.repo.repositories.CouponRepository
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.CouponAppliedSuccessfulDialog
 import com.dornerio.tbapp.resource_module.R
@@ -73,15 +74,15 @@ import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import coupon.apply.CouponApplyDialog
 import app.ui.ext.toRefreshable
-import app.events.Event
+import app.events.Event2
 import retrofit2.HttpException
 import select.HappyStudentsViewHolder
-import download3.DateFormatter
+import app.ui.util.OfferCountdown
 import app.ui.util.ToastUtils
 import de.greenrobot.event.EventBus
 import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
-import util.throttledClick
+import app.ui.util.setThrottledClickListener as throttledClick
 import app.viewmodelfactory.ViewModelProviderFactory
 import java.util.Date
 
@@ -185,31 +186,31 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
         couponCodeApplyViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelProviderFactory(CouponViewModel::class) { CouponViewModel() }
+            ViewModelProviderFactory(CouponViewModel::class) { CouponViewModel(CouponRepository()) }
         ).get(CouponViewModel::class.java)
     }
 
     private fun initViewModelObservers() {
-        velviRaViewModel.observeInfoData().observe(viewLifecycleOwner) {
+        velviRaViewModel.velviRaLiveData.observe(viewLifecycleOwner) {
             onVelviRaResult(it)
         }
 
-        couponSharedViewModel.observeCourseResponseWithCoupon().observe(viewLifecycleOwner) {
+        couponSharedViewModel.getClearedResponseLiveData().observe(viewLifecycleOwner) {
             onCouponCodeApplied(it)
         }
 
-        couponSharedViewModel.observeCouponResponse().toRefreshable().observe(viewLifecycleOwner) {
+        couponSharedViewModel.getCouponResponseLiveData().toRefreshable().observe(viewLifecycleOwner) {
             onCouponCodeResponseObserved(it)
         }
 
         // This observer is tied to the activity lifecycle, unlike the others.
         // getContentIfNotHandled delivers each validity result once, even across several
         // observers. The CouponDetailsEvent carries 1 for a valid code and 0 for an invalid one.
-        couponSharedViewModel.observeCheckCouponValidity().observe(requireActivity()) {
+        couponSharedViewModel.discountResult.observe(requireActivity()) {
             onCouponValidityResult(it)
         }
 
-        couponCodeApplyViewModel.getCouponInfoData().toRefreshable().observe(viewLifecycleOwner) {
+        couponCodeApplyViewModel.result.toRefreshable().observe(viewLifecycleOwner) {
             onCouponCodeResult(it)
         }
     }
@@ -228,7 +229,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     // Event handler for coupon validation result
-    private fun onCouponValidityResult(it: Event<Pair<Boolean, CouponData?>>) {
+    private fun onCouponValidityResult(it: Event2<Pair<Boolean, CouponData?>>) {
         it.getContentIfNotHandled()?.let { result ->
             if (result.first) {
                 result.second?.let(::onGetCheckCouponValidityResponse)
@@ -250,7 +251,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     // Event handler when a coupon code was applied
-    private fun onCouponCodeApplied(courseResponse: CouponCodeResponse) {
+    private fun onCouponCodeApplied(courseResponse: CouponCodeResponse?) {
         // This handler reverts to the no-coupon state. It resets the coupon views, restores
         // pre-coupon pricing, re-marks coupon chips against the code left after refreshPricing,
         // and resubmits the list without the unapplied pricing row.
@@ -333,7 +334,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     private fun setupNewBatchButton() {
         binding.expiredCourseLayout.newBatchMb.throttledClick {
-            velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.product?.id?.let {
+            velviRaViewModel.velviRaResponse?.courseResponse?.data?.product?.id?.let {
                 HappyStudentsViewHolder.newInstance(it).show(parentFragmentManager, "NewBatchRequest")
                 dismiss()
             }
@@ -358,9 +359,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // A parcelled response is used without a network call. With neither a response nor an id,
         // nothing loads and no loading state is shown. retry follows the same rule.
         if (courseResponse != null) {
-            velviRaViewModel.loadCourseFromResponse(courseId, courseResponse!!)
+            velviRaViewModel.fetchEnrollDialogData(courseId, courseResponse!!)
         } else if (!TextUtils.isEmpty(courseId)) {
-            velviRaViewModel.fetchVelviRaData(courseId, true)
+            velviRaViewModel.fetchVelviRaResponse(courseId, true)
         }
     }
 
@@ -491,8 +492,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     private fun bindOfferTimer(product: Product) {
         val watchIv = binding.buyCourseInclude.buyCourseInfoHatInclude.watchIv
         val offerTimeTv = binding.buyCourseInclude.buyCourseInfoHatInclude.offerTimeTv
-        val offer = velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.offers
-        val curTime = velviRaViewModel.getVelviRaResponse()?.courseResponse?.curTime
+        val offer = velviRaViewModel.velviRaResponse?.courseResponse?.data?.offers
+        val curTime = velviRaViewModel.velviRaResponse?.courseResponse?.curTime
 
         // All three timestamps must be present. If any is missing, the whole info hat is hidden,
         // not just the timer.
@@ -524,7 +525,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // so fresh data restarts the timer.
         if (offerEndTime != null && !timerStarted) {
             timerStarted = true
-            DateFormatter.startCountDownTimer(offerTimeTv, offerEndTime, curTimeD)
+            OfferCountdown().startCountdown(offerTimeTv, offerEndTime, curTimeD)
         }
     }
 
@@ -571,7 +572,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         val availTime = DateUtils3.parseServerTime(product.availTill)
 
         DateUtils2.getTimeDifference(Date(), availTime!!)
-        validityTv.text = this.velviRaViewModel.getVelviRaResponse()?.label
+        validityTv.text = this.velviRaViewModel.velviRaResponse?.label
         validityTv.visibility = View.VISIBLE
     }
 
@@ -599,7 +600,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
      * payment starts, so no plan is preselected. This is a no-op until a response has loaded.
      */
     private fun reloadEmiOptions() {
-        val result = velviRaViewModel.getVelviRaResponse() ?: return
+        val result = velviRaViewModel.velviRaResponse ?: return
 
         result.courseResponse?.apply {
             val emis = ArrayList<Emi>()
@@ -613,7 +614,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     private fun onEmiClick(product: Product, view: View) {
         val bundle = Bundle().apply {
-            putParcelable("courseResponse", velviRaViewModel.getVelviRaResponse()?.courseResponse)
+            putParcelable("courseResponse", velviRaViewModel.velviRaResponse?.courseResponse)
         }
 
         EmiOptionsBottomSheet.newInstance(bundle).show(childFragmentManager, "EmiOptions")
@@ -745,7 +746,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     private fun submitCouponCode(couponCodeResponse: CouponCodeResponse) {
-        couponSharedViewModel.setCouponCodeResponse(couponCodeResponse)
+        couponSharedViewModel.setCouponResponse(couponCodeResponse)
     }
 
     private fun doNothing() {
@@ -772,7 +773,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // the coupon code is cleared on both the response and the shared view model, the stored
         // pre-coupon price and EMIs are written back onto the product, and only then is the
         // product UI rebound.
-        val state = velviRaViewModel.getVelviRaResponse() ?: return
+        val state = velviRaViewModel.velviRaResponse ?: return
 
         if (state.isEnrollmentOver()) {
             showEnrollmentClosed(state.courseResponse.data.product.classProperties.classType.lastEnrollmentDate)
@@ -858,7 +859,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // A download starts only when the event's curriculum has both a URL and a file name.
         // courseName is replaced even when it does not.
         if (url != null && fileName != null) {
-            StoragePermissionHelper.downloadWithPermission(this, url, fileName)
+            with(StoragePermissionHelper) { downloadWithPermission(url, fileName) }
         }
     }
 
@@ -870,7 +871,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // A null response is ignored. Otherwise the code is checked against this courseId, and the
         // answer arrives through onCouponValidityResult.
         couponCodeResponse?.let {
-            couponSharedViewModel.checkCouponValidity(courseId, it)
+            couponSharedViewModel.selectCourseCoupon(courseId, it)
         }
     }
 
@@ -878,8 +879,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         showCouponAppliedOnUi(response)
 
         // update the price when coupon was applied
-        val product = velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.product
-        velviRaViewModel.getVelviRaResponse()?.courseResponse?.couponCode = couponSharedViewModel.couponCode
+        val product = velviRaViewModel.velviRaResponse?.courseResponse?.data?.product
+        velviRaViewModel.velviRaResponse?.courseResponse?.couponCode = couponSharedViewModel.couponCode
 
         // The pre-coupon price and EMIs are stored only while no baseline exists. A second
         // validated coupon therefore keeps the original price as the baseline, not the first
@@ -913,7 +914,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
         product?.also { bindBuyButtonFreeCoupon(it) }
 
-        velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.product?.emis = response.emis
+        velviRaViewModel.velviRaResponse?.courseResponse?.data?.product?.emis = response.emis
 
         updatePricingDetails(pricingDetailsData)
     }
@@ -1307,16 +1308,16 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         }
 
         val params = CourseInfo2()
-        params.productId = productID
-        params.productName = productName
-        params.target = targetName
-        params.superGroupId = superGroupID
-        params.productType = productType
-        params.value = productCost
-        params.screen = screenName
-        params.costAvailable = if (product.costUpfront) "1" else "0"
-        params.category = fromScreen
-        params.clickText = "Buy Now"
+        params.courseId = productID
+        params.courseName = productName
+        params.teacher = targetName
+        params.startTime = superGroupID
+        params.level = productType
+        params.priority = productCost
+        params.endTime = screenName
+        params.notes = if (product.costUpfront) "1" else "0"
+        params.room = fromScreen
+        params.tag = "Buy Now"
 
         val interestedInSkillCourseEvent = InterestedInSkillCourseEvent(params)
         Analytics.trackEvent(interestedInSkillCourseEvent, context)
@@ -1396,7 +1397,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
      * too, dropping the coupon while the dialog stays open.
      */
     fun onDismissed() {
-        velviRaViewModel.clearCouponData()
+        velviRaViewModel.clearCouponCode()
         couponSharedViewModel.clearCoupon()
     }
 
@@ -1454,7 +1455,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        StoragePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        with(StoragePermissionHelper) { onRequestPermissionsResult(requestCode, grantResults) }
     }
     // ---------------------------------------------------------------------------------------------
     // endregion

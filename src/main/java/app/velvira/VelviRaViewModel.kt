@@ -27,6 +27,22 @@ class VelviRaViewModel : ViewModel() {
     val visibleLiveData = MutableLiveData<Boolean>()
     var emiList: List<Emi>? = null
 
+    /** The product's price and EMIs from before a coupon was applied; null while no coupon is. */
+    private var priceWithoutCoupon: Int? = null
+    private var emisWithoutCoupon: List<Emi>? = null
+
+    fun getPriceWithoutCoupon(): Int? = priceWithoutCoupon
+
+    fun setPriceWithoutCoupon(price: Int?) {
+        priceWithoutCoupon = price
+    }
+
+    fun getEmisWithoutCoupon(): List<Emi>? = emisWithoutCoupon
+
+    fun setEmisWithoutCoupon(emis: List<Emi>?) {
+        emisWithoutCoupon = emis
+    }
+
     /**
      * The cache is set before the value is posted, so observers that read velviRaResponse
      * see the new response. Setting LiveData.value needs the main thread, which viewModelScope

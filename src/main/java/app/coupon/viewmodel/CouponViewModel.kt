@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.network.RequestResult
+import android.content.Context
+import coupon.dynamic.CouponCodeListener
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -12,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * ViewModel class for handling response and error for the coupon api
  */
 
-class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel() {
+class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel(), CouponCodeListener {
   val result: MutableLiveData<RequestResult<Any>> = MutableLiveData<RequestResult<Any>>()
 
   private fun onCouponSuccess(code: String, response: CouponCodeResponse?) {
@@ -26,6 +28,20 @@ class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel() {
   private fun onCouponError(e: Throwable) {
     val event = couponRepo.mapError(e)
     event?.let { postError(event) }
+  }
+
+  /** The coupon dialog reports through these when it is handed this view model as its listener. */
+  override fun onCouponApplied(
+    couponCodeResponse: CouponCodeResponse,
+    couponCode: String,
+    context: Context,
+    appliedFrom: String
+  ) {
+    onCouponSuccess(couponCode, couponCodeResponse)
+  }
+
+  override fun onCouponError(throwable: Throwable, couponCode: String) {
+    onCouponError(throwable)
   }
 
   private fun postError(e: Throwable) {

@@ -305,6 +305,22 @@ public class AnalyticsHelper {
         return remoteConfig.getString("home_course_drop_down_title");
     }
 
+    public String getBuyCourseText(){
+        return remoteConfig.getString("buy_course_text");
+    }
+
+    public String getMoreOffersText(){
+        return remoteConfig.getString("more_offers_text");
+    }
+
+    public String getMoreOffersAppliedText(){
+        return remoteConfig.getString("more_offers_applied_text");
+    }
+
+    public String getCouponCodeText(){
+        return remoteConfig.getString("coupon_code_text");
+    }
+
     public String getScholarshipShareImageUrl(){
         return remoteConfig.getString(scholarshipShareImageUrl);
     }
