@@ -211,7 +211,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                 showContent()
                 ((adapter ?: throw UninitializedPropertyAccessException("adapter")) as ListAdapter<Any, *>).submitList(this as ArrayList<Any>)
                 ensureItemDecoration()
-                binding.doubtRv.w0()
+                binding.doubtRv.invalidateItemDecorations()
             }
         }
     }
@@ -263,7 +263,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
 
     private fun loadEntityType() {
         bundle.entityType?.let {
-            viewModel.setSourceTag(it)
+            viewModel.sourceTag = it
         }
     }
 

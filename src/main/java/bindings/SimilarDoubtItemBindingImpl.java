@@ -13,27 +13,30 @@ import com.dornerio.tbapp.R;
  */
 public class SimilarDoubtItemBindingImpl extends SimilarDoubtItemBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"doubt_actions_include", "doubt_metadata_include", "doubt_user_include"},
+        new int[] {1, 3, 4},
+        new int[] {R.layout.doubt_actions_include, R.layout.doubt_metadata_include, R.layout.doubt_user_include});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.doubt_actions, 1);
     sViewsWithIds.put(R.id.doubt_answer_container_cl, 2);
-    sViewsWithIds.put(R.id.doubt_metadata, 3);
-    sViewsWithIds.put(R.id.user_metadata, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SimilarDoubtItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private SimilarDoubtItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (doubtbinding.DoubtActionsIncludeBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]);
+        , (doubtbinding.DoubtMetadataIncludeBinding) bindings[3]
+        , (doubtbinding.DoubtUserIncludeBinding) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

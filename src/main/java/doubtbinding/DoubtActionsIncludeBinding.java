@@ -21,6 +21,7 @@ public class DoubtActionsIncludeBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout upvoteCl;
   public final android.widget.ImageView upvoteIv;
   public final android.widget.TextView upvoteTv;
+  public final android.widget.TextView upvoteCountTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -36,12 +37,13 @@ public class DoubtActionsIncludeBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.upvote_cl, 8);
     sViewsWithIds.put(R.id.upvote_iv, 9);
     sViewsWithIds.put(R.id.upvote_tv, 10);
+    sViewsWithIds.put(R.id.upvote_count_tv, 11);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtActionsIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private DoubtActionsIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +58,7 @@ public class DoubtActionsIncludeBinding extends ViewDataBinding {
     this.upvoteCl = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
     this.upvoteIv = (android.widget.ImageView) bindings[9];
     this.upvoteTv = (android.widget.TextView) bindings[10];
+    this.upvoteCountTv = (android.widget.TextView) bindings[11];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

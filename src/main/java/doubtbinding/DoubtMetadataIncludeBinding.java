@@ -18,6 +18,9 @@ public class DoubtMetadataIncludeBinding extends ViewDataBinding {
   public final android.view.View noImageView;
   public final android.widget.ImageView secondIv;
   public final android.widget.ImageView thirdIv;
+  public final android.widget.FrameLayout imagesContainer;
+  public final android.widget.TextView moreImagesCountTv;
+  public final android.view.View noImagesView;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -30,12 +33,15 @@ public class DoubtMetadataIncludeBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.no_image_view, 5);
     sViewsWithIds.put(R.id.second_iv, 6);
     sViewsWithIds.put(R.id.third_iv, 7);
+    sViewsWithIds.put(R.id.images_container, 8);
+    sViewsWithIds.put(R.id.more_images_count_tv, 9);
+    sViewsWithIds.put(R.id.no_images_view, 10);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtMetadataIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private DoubtMetadataIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +53,9 @@ public class DoubtMetadataIncludeBinding extends ViewDataBinding {
     this.noImageView = (android.view.View) bindings[5];
     this.secondIv = (android.widget.ImageView) bindings[6];
     this.thirdIv = (android.widget.ImageView) bindings[7];
+    this.imagesContainer = (android.widget.FrameLayout) bindings[8];
+    this.moreImagesCountTv = (android.widget.TextView) bindings[9];
+    this.noImagesView = (android.view.View) bindings[10];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

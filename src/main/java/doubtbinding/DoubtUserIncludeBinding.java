@@ -19,6 +19,11 @@ public class DoubtUserIncludeBinding extends ViewDataBinding {
   public final android.widget.TextView subjectTv;
   public final android.widget.ImageView userIv;
   public final android.widget.TextView userNameTv;
+  public final android.widget.ImageView addToMyDoubtsView;
+  public final android.widget.ImageView extraImageIv;
+  public final android.view.View optionsView;
+  public final android.widget.TextView postedOnTv;
+  public final android.widget.TextView tagTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -32,12 +37,17 @@ public class DoubtUserIncludeBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.subject_tv, 6);
     sViewsWithIds.put(R.id.user_iv, 7);
     sViewsWithIds.put(R.id.user_name_tv, 8);
+    sViewsWithIds.put(R.id.add_to_my_doubts_view, 9);
+    sViewsWithIds.put(R.id.extra_image_iv, 10);
+    sViewsWithIds.put(R.id.options_view, 11);
+    sViewsWithIds.put(R.id.posted_on_tv, 12);
+    sViewsWithIds.put(R.id.tag_tv, 13);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtUserIncludeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private DoubtUserIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +60,11 @@ public class DoubtUserIncludeBinding extends ViewDataBinding {
     this.subjectTv = (android.widget.TextView) bindings[6];
     this.userIv = (android.widget.ImageView) bindings[7];
     this.userNameTv = (android.widget.TextView) bindings[8];
+    this.addToMyDoubtsView = (android.widget.ImageView) bindings[9];
+    this.extraImageIv = (android.widget.ImageView) bindings[10];
+    this.optionsView = (android.view.View) bindings[11];
+    this.postedOnTv = (android.widget.TextView) bindings[12];
+    this.tagTv = (android.widget.TextView) bindings[13];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

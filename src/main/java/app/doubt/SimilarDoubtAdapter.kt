@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import appreciation.DoubtDiffCallback
 import appreciation.HeadingViewHolder
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
@@ -51,7 +52,7 @@ class SimilarDoubtAdapter(
             item is DoubtItemViewType -> {
                 // Items flagged as similar doubts get ModerationViewHolder (type 4). Other doubts
                 // get SimilarDoubtViewHolder2 (type 2).
-                when (item.isSimilarDoubt()) {
+                when (item.isSimilarDoubt) {
                     true -> {
                         similarDoubtViewType
                     }
@@ -98,7 +99,7 @@ class SimilarDoubtAdapter(
                     inflater, parent,fragmentManager ,sharedViewModel, isSimilarDoubtScreen)
             savedQuestionViewType -> SavedQuestionViewHolder.FACTORY.create(
                     inflater, parent,fragmentManager,sharedViewModel, isSimilarDoubtScreen)
-            headingViewType -> HeadingViewHolder.FACTORY.create(parent, inflater)
+            headingViewType -> HeadingViewHolder.Factory.create(parent, inflater)
             similarDoubtViewType -> ModerationViewHolder.FACTORY.create(inflater,parent,fragmentManager)
             else -> null
         }!!

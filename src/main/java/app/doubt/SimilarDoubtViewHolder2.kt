@@ -22,6 +22,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.resource_module.R
 
 import app.ui.util.DimensionUtils
+import app.ui.util.ThemeUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import app.ui.util.TopRightCropTransformation
@@ -70,7 +71,7 @@ class SimilarDoubtViewHolder2(
         binding.userMetadata.userNameTv.text = type?.getUser()?.name
         // With no user image the view keeps whatever image it showed before.
         type?.getUser()?.image?.let {
-            ImageUtils.apply { displayImage(itemView.context, binding.userMetadata.userIv, toImageUrl(it)) }
+            ImageUtils.apply { load(itemView.context, binding.userMetadata.userIv, getImageUrl(it)) }
         }
         if (type?.getDetails() != null && !type.getDetails()?.text.isNullOrBlank()) {
             binding.doubtMetadata.doubtTextTv.visibility = View.VISIBLE
@@ -191,7 +192,7 @@ class SimilarDoubtViewHolder2(
 
     private fun openImageViewer(type: DoubtItemViewType?, from: Int) {
         type?.getDetails()?.images?.let {
-            val imageUrls = ImageUtils.toImageUrls(it)
+            val imageUrls = ImageUtils.getImageUrls(it)
             // Throws if the doubt has no id.
             openImagePreview(imageUrls, from, type.getId()!!, false, type.getEntityId())
         }
@@ -227,7 +228,7 @@ class SimilarDoubtViewHolder2(
             val options = arrayOf(
                 TopRightCropTransformation(imageView.context.applicationContext)
             )
-            ImageUtils.loadImageWithOptions(
+            ImageUtils.loadImage(
                 itemView.context,
                 imageView,
                 imgUrl,
@@ -245,7 +246,7 @@ class SimilarDoubtViewHolder2(
             val options = arrayOf(
                 TopRightCropTransformation(imageView.context.applicationContext)
             )
-            ImageUtils.loadImageWithOptions(
+            ImageUtils.loadImage(
                 itemView.context,
                 imageView,
                 imgUrl,
@@ -282,11 +283,11 @@ class SimilarDoubtViewHolder2(
         val requestObservable = if (isUpvoted) {
             applyDownVote(type)
             updateCounts(type)
-            doubtsRepo.downVoteDoubt(type) to "downVote"
+            doubtsRepo.downvotePost(type) to "downVote"
         } else {
             applyUpVote(type)
             updateCounts(type)
-            doubtsRepo.upVoteDoubt(type) to "upVote"
+            doubtsRepo.upvotePost(type) to "upVote"
         }
         observeRequest(requestObservable.first, type, requestObservable.second)
     }
@@ -331,12 +332,12 @@ class SimilarDoubtViewHolder2(
                             binding.root.context,
                             binding.root.context.getString(R.string.removed_from_my_doubt)
                         )
-                        requestObs = doubtsRepo.removeFromMyDoubts(type) to "removeFromMyDoubts"
+                        requestObs = doubtsRepo.removeDoubtFromMyDoubts(type) to "removeFromMyDoubts"
                     } else {
                         // add the item to my Doubt
                         markAddedToMyDoubt(type)
                         updateAddedState(type)
-                        requestObs = doubtsRepo.addToMyDoubts(type) to "addToMyDoubts"
+                        requestObs = doubtsRepo.addDoubtToMyDoubts(type) to "addToMyDoubts"
                     }
                     observeRequest(requestObs.first, type, requestObs.second)
                 }
@@ -523,7 +524,7 @@ class SimilarDoubtViewHolder2(
     }
 
     private fun setSecondaryBackground() {
-        val color = DimensionUtils.getThemeColor(
+        val color = ThemeUtils.getThemeColor(
             binding.root.context,
             R.attr.color_appSecondaryBackground
         )
@@ -541,7 +542,7 @@ class SimilarDoubtViewHolder2(
             )
         }
         doubtBundle?.let {
-            BaseDoubtModule.publishCourseModuleData(
+            BaseDoubtModule.initBaseDoubtCourseValtaRa(
                 itemView.context to
                     DoubtActivityParams(it)
             )
@@ -562,30 +563,30 @@ class SimilarDoubtViewHolder2(
         type.getId()?.let { similarDoubtSharedViewModel.updateDoubtTypeAndId("doubt", it) }
         // The fragment is null when the doubt has no id, and it is still handed to the view model.
         similarDoubtSharedViewModel.showFragment(doubtFragment, "Doubt")
-        type.getDoubtTag()?.name?.let { similarDoubtSharedViewModel.setFeedbackText(it) }
+        type.getDoubtTag()?.name?.let { similarDoubtSharedViewModel.feedbackText = it }
     }
 
     private fun sendDoubtAnalytics(type: DoubtItemViewType) {
         DoubtAnalyticsParams().apply {
             type.getId()?.let {
-                setDoubtId(it)
+                doubtId = it
             }
             type.getAnswersCount()?.let {
-                setAnswersCount(it.toString())
+                answersCount = it.toString()
             }
             // Solved and has-images are set only when true; otherwise they stay unset rather than
             // being set to 0.
-            if (type.isSolved() == true) {
-                setSolved(1)
+            if (type.isSolved == true) {
+                solved = 1
             }
             if (type.getDetails()?.images != null && type.getDetails()?.images?.isNotEmpty() == true) {
-                setHasImages(1)
+                hasImage = 1
             }
             type.getDoubtTag()?.name?.let {
-                setTag(it)
+                subject = it
             }
             type.getEntityType()?.apply {
-                setEntityType(this)
+                containerType = this
             }
             Analytics.track(
                 DoubtAnalyticsEvent(this),

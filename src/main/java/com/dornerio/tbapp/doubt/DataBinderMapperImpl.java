@@ -40,8 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SIMILARDOUBTSQUESTIONFRAGMENT = 21;
   private static final int LAYOUT_SUBJECTFILTERFRAGMENT = 22;
   private static final int LAYOUT_ITEMDOUBTCATEGORY = 23;
+  private static final int LAYOUT_SIMILARQUESTIONSAVEDSNACKBARLAYOUT = 24;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_heading, LAYOUT_ITEMHEADING);
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.similar_doubts_question_fragment, LAYOUT_SIMILARDOUBTSQUESTIONFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subject_filter_fragment, LAYOUT_SUBJECTFILTERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doubt_category, LAYOUT_ITEMDOUBTCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.similar_question_saved_snackbar_layout, LAYOUT_SIMILARQUESTIONSAVEDSNACKBARLAYOUT);
   }
 
   @Override
@@ -186,6 +188,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for quick_solved_doubt_fragment is invalid. Received: " + tag);
         }
+        case LAYOUT_SIMILARQUESTIONSAVEDSNACKBARLAYOUT: {
+          if ("layout/similar_question_saved_snackbar_layout_0".equals(tag)) {
+            return new doubtbinding.SimilarQuestionSavedSnackbarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for similar_question_saved_snackbar_layout is invalid. Received: " + tag);
+        }
         case LAYOUT_SIMILARDOUBTITEM: {
           if ("layout/similar_doubt_item_0".equals(tag)) {
             return new bindings.SimilarDoubtItemBindingImpl(bindingComponent, view);
@@ -242,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(24);
 
     static {
       tagToLayoutId.put("layout/item_heading_0", R.layout.item_heading);
@@ -268,6 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/similar_doubts_question_fragment_0", R.layout.similar_doubts_question_fragment);
       tagToLayoutId.put("layout/subject_filter_fragment_0", R.layout.subject_filter_fragment);
       tagToLayoutId.put("layout/item_doubt_category_0", R.layout.item_doubt_category);
+      tagToLayoutId.put("layout/similar_question_saved_snackbar_layout_0", R.layout.similar_question_saved_snackbar_layout);
     }
   }
 }

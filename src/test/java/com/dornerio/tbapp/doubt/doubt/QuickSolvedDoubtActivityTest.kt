@@ -1,0 +1,81 @@
+package com.dornerio.tbapp.doubt.doubt
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.doubt.SavedQuestionViewHolder
+import app.doubt.SimilarDoubtSharedViewModel
+import app.doubt.SimilarDoubtViewHolder2
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
+import com.dornerio.tbapp.models.misc.Details
+import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
+import com.dornerio.tbapp.models.viewType.HeadingItemViewType
+import com.dornerio.tbapp.network.RequestResult
+import doubt.moderation.ModerationViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QuickSolvedDoubtActivityTest {
+
+    private fun doubt(id: String, text: String, similar: Boolean) = DoubtItemViewType().apply {
+        this.id = id
+        type = "doubt"
+        entityId = "p1"
+        details = Details(text = text)
+        isSimilarDoubt = similar
+        answersCount = 0
+        upVotes = 0
+        upvoted = false
+        addedToMyDoubt = false
+    }
+
+    @Test
+    fun theDraftDoubtComesFirstThenItsSimilarDoubtsAndQuestions() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuickSolvedDoubtActivity::class.java)
+            .putExtra("doubt_bundle", DoubtBundle(productId = "p1", doubtId = "d1"))
+        val activity = Robolectric.buildActivity(QuickSolvedDoubtActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val items = arrayListOf<Any>(
+            doubt("d1", "My draft doubt", true),
+            HeadingItemViewType(com.dornerio.tbapp.resource_module.R.string.top_similar_doubts),
+            doubt("d2", "A similar doubt", false),
+            SavedQuestionListData(qid = "q1", title = "Algebra")
+        )
+        ViewModelProvider(activity).get(SimilarDoubtSharedViewModel::class.java)
+            .calteBexResultLiveData.value = RequestResult.Success(items)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.doubt_rv)
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
+        list.layout(0, 0, 1080, 20000)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(list.findViewHolderForAdapterPosition(0) is ModerationViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(2) is SimilarDoubtViewHolder2)
+        assertTrue(list.findViewHolderForAdapterPosition(3) is SavedQuestionViewHolder)
+        val texts = (0 until 4).flatMap { p -> textsOf(list.findViewHolderForAdapterPosition(p)!!.itemView) }
+        assertTrue(texts.containsAll(listOf("My draft doubt", "Top similar doubts", "A similar doubt", "Algebra")))
+    }
+
+    private fun textsOf(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
