@@ -3,6 +3,7 @@ package download3
 import android.content.res.Resources
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
@@ -236,6 +237,9 @@ object ModuleTypeKeys {
 
     /** The tags and keys the course cards carry. */
     object CardActionHelper {
+        /** A course the student may enroll in: one not yet bought. */
+        fun shouldEnroll(course: CourseResponse): Boolean = course.data.isPurchased != true
+
         fun videoClassTag() = videoClassTag
         fun liveClassTag() = liveClassTag
         fun selectLiveClassTag() = selectLiveClassTag

@@ -86,8 +86,8 @@ class CommonUtils {
 
         fun showToast(context: Context?, message: String?) = ToastUtils.showToast(context, message)
 
-        /** A server date; null when it can't be read. */
-        fun parseDate(date: String?): Date? = DateUtils3.parseDate(date)
+        /** A server date; the epoch when it can't be read. */
+        fun parseDate(date: String?): Date = DateUtils3.parseServerDate(date)
 
     }
 }

@@ -410,7 +410,7 @@ class ModuleListActivity : BasePaymentActivity() {
                     finish()
                 }
                 603 -> {
-                    getPaymentResponse()?.let { setupRazorpayCheckout(it) }
+                    getPaymentResponse()?.let { startPayment(it) }
                 }
                 else -> {
                     CommonUtils.showToast(this, getString(com.dornerio.tbapp.resource_module.R.string.transaction_could_not_be_completed))
@@ -635,7 +635,7 @@ class ModuleListActivity : BasePaymentActivity() {
                     purchasedEventAttributes.productName = razorpayObject.tbPass.title
                     purchasedEventAttributes.productID = razorpayObject.tbPass._id
                     // The amount is divided by 100 before reporting, so 49900 is reported as 499.
-                    purchasedEventAttributes.finalAmount = razorpayObject.amount / 100
+                    purchasedEventAttributes.finalAmount = (razorpayObject.amount / 100).toDouble()
                     purchasedEventAttributes.ecard = "false"
                     purchasedEventAttributes.coupon = razorpayObject.tbPass.couponCode
                     purchasedEventAttributes.currency = razorpayObject.currency
@@ -677,7 +677,7 @@ class ModuleListActivity : BasePaymentActivity() {
         // Same scaling as the purchase event: 49900 becomes 499.
         subscriptionPurchase.amount = (razorpayObject.amount / 100)
         subscriptionPurchase.id = tbPass._id
-        subscriptionPurchase.titles = tbPass.titles
+        subscriptionPurchase.titles = tbPass.title
         subscriptionPurchase.title = Analytics.getCurrentScreenName().replace(
             "{courseName}",
             tbPass.title
@@ -715,7 +715,7 @@ class ModuleListActivity : BasePaymentActivity() {
 
     private fun openCourse() {
         (moduleListViewModel.getCourse.value as CourseResponse).data.product?.let { product ->
-            SelvoLiaActivity.launch(
+            SelvoLiaActivity.start(
                 this,
                 SelvoLiaBundle(product.id, product.titles).also {
                     it.isSkillCourse = getIsSkillCourse()
@@ -886,7 +886,7 @@ class ModuleListActivity : BasePaymentActivity() {
                 course.data.product.titles
             )
         }
-        val hasActiveTestBookTelsaTo = AppPrefs.hasActiveTestBookTelsaTo()
+        val hasActiveTestBookTelsaTo = AppPrefs.hasSuperAccess()
         val tbPassMeta = AppPrefs.getTbPassMeta()
         val hasActiveTestBookPass = tbPassMeta != null && !tbPassMeta.isUnderValidity
         val classFrom =

@@ -75,8 +75,8 @@ class SelvoLiaActivity : BasePaymentActivity() {
         val selvoLiaBundle = intent.getParcelableExtra<SelvoLiaBundle>(
             "selvoLiaBundle"
         )!!
-        goalId = selvoLiaBundle.goalId
-        goalTitle = selvoLiaBundle.goalTitle
+        goalId = selvoLiaBundle.goalId ?: ""
+        goalTitle = selvoLiaBundle.goalTitle ?: ""
         // The video screen is started on top of this one; setup of this activity still continues
         // below it.
         if (isLiveClassDeeplink()) {

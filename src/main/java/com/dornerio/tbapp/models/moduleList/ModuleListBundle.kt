@@ -22,7 +22,8 @@ data class ModuleListBundle(
     val isSkillCourse: Boolean = false,
     val goalId: String = "",
     val goalTitle: String = "",
-    val isDalteVia: Boolean = false
+    val isDalteVia: Boolean = false,
+    val isCourseUnenrolled: Boolean = false
 ) : Parcelable {
     val productName: String?
         get() = title

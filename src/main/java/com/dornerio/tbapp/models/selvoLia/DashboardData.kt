@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia
 
+import com.dornerio.tbapp.models.course.ClassProperties
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 

@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.selvoLia.ClassSummary
+import com.dornerio.tbapp.models.selvoLia.DashboardData
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
@@ -21,6 +22,11 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
+import com.dornerio.tbapp.models.viewType.TitleItem
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.SectionItemViewType
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
@@ -238,6 +244,80 @@ class ModuleDownloadRepository(
         selvoLiaApi.getAnnouncements(courseId, "classes").data.announcements?.map {
             AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg)
         } ?: emptyList()
+
+    /** The dashboard rows built last; the dismiss actions edit them. */
+    private var dashboardRows: List<Any> = ArrayList()
+
+    /**
+     * A bought course's dashboard: its announcements and the instalments still to pay, then each
+     * block under its title with its modules as cards (with the student's progress on each). With
+     * the chapter layout a block is one section row, which opens the section's module list.
+     */
+    fun getSelvoLiaDashboard(
+        courseId: String,
+        courseName: String,
+        isLayoutChangeEnabledForChaptering: Boolean,
+        courseMetadata: CourseAccessResponse?
+    ): Single<ArrayList<Any>> = selvoLiaApi.getSelvoLiaDashboard(courseId).map { response ->
+        val data = Gson().fromJson(response.data, DashboardData::class.java)
+        val rows = ArrayList<Any>()
+        runBlocking {
+            runCatching { getAnnouncements(courseId) }.getOrNull()
+                ?.takeIf { it.isNotEmpty() }?.let { rows.add(AnnouncementList(it)) }
+            runCatching { getPendingEmi(courseId) }.getOrNull()?.let { rows.addAll(it) }
+        }
+        val cards = TestBookSelectRepo(resources, skillCourse)
+        data?.result.orEmpty().forEach { block ->
+            val sectionId = block.sectionId.orEmpty()
+            val title = block.title.orEmpty()
+            if (isLayoutChangeEnabledForChaptering) {
+                rows.add(SectionItemViewType().apply {
+                    id = sectionId
+                    this.sectionId = sectionId
+                    this.title = title
+                    sectionName = title
+                    parentCourseId = courseId
+                })
+            } else {
+                rows.add(TitleItem().apply { this.title = title })
+                block.modules.orEmpty().forEach { module ->
+                    val progress = data.classSummary?.let { summary -> module.id?.let { getProgressModule(it, summary) } }
+                    cards.buildModuleItem(
+                        courseMetadata?.hasPaidAccount() ?: true, courseId, module, progress, null,
+                        sectionId, courseName, title
+                    )?.let { rows.add(it) }
+                }
+            }
+        }
+        dashboardRows = rows
+        rows
+    }
+
+    /** A skill course's dashboard: the same rows, the course's name left out. */
+    suspend fun getSkillCoursesDashboard(courseId: String, courseMetadata: CourseAccessResponse?): Any =
+        withContext(ioDispatcher) { getSelvoLiaDashboard(courseId, "", false, courseMetadata).blockingGet() }
+
+    /** The dashboard without the announcement dismissed; the announcements row goes when empty. */
+    fun removeAnnouncement(id: String): List<Any> {
+        dashboardRows = withoutAnnouncement(dashboardRows, id)
+        return dashboardRows
+    }
+
+    /** The dashboard without the instalment (by its id) the student has dealt with. */
+    fun removeEmiElement(id: String): List<Any> {
+        dashboardRows = dashboardRows.filterNot { it is InstalmentDetails && it._id == id }
+        return dashboardRows
+    }
+
+    companion object {
+        /** The rows with the announcement taken out of its row; a row left empty goes too. */
+        fun withoutAnnouncement(rows: List<Any>, id: String): ArrayList<Any> =
+            rows.mapNotNullTo(ArrayList()) { row ->
+                if (row is AnnouncementList) {
+                    row.announcements.filterNot { it.id == id }.takeIf { it.isNotEmpty() }?.let { AnnouncementList(it) }
+                } else row
+            }
+    }
 
     fun toUnpurchasedModuleList(response: ModuleListResponse, courseId: String): ModuleListViewType {
         val rows = ArrayList<Any>()

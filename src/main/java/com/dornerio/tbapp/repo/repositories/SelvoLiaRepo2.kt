@@ -6,6 +6,7 @@ import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.misc.DrmSessionManagerResponse
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.BaseRepository
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import io.reactivex.Observable
@@ -68,6 +69,13 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** Keeps the card as last played, so the downloads list shows it first. */
     fun markModulePlayed(moduleItem: ModuleItemViewType) {
         moduleItem.updatedTs = System.currentTimeMillis()
+    }
+
+    /** The course's videos that the device keeps (downloads not removed), newest first, as one list. */
+    fun getCourseModules(courseId: String): Single<ModuleListViewType> = Single.fromCallable {
+        ModuleListViewType().apply {
+            moduleList = ArrayList(videoDownloadDao.getConfigsByCourse(courseId).mapNotNull { it.moduleItemViewType })
+        }
     }
 
     /** Whether downloads were left running (state 3) and the download service must start again. */

@@ -108,7 +108,7 @@ class AnnouncementsViewHolder(
         if (!::announcementsAdapter.isInitialized) {
             val adapter = binding.recyclerView.adapter
             announcementsAdapter = AnnouncementsAdapter(itemView.context, maxLength, viewModel)
-            smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false).apply { J2(0) }
+            smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false).apply { scrollToPosition(0) }
             binding.recyclerView.layoutManager = smoothScrollLayoutManager
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(announcementsItemDecorator)
@@ -118,7 +118,7 @@ class AnnouncementsViewHolder(
 
         // The cast requires announcements to be a java.util.ArrayList at runtime. Any other list
         // type throws ClassCastException.
-        announcementsAdapter.submitList(announcements as java.util.ArrayList<AnnouncementsItem>)
+        announcementsAdapter.submitList(announcements as java.util.ArrayList<Any>)
     }
 
 }

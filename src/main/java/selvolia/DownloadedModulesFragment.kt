@@ -1,0 +1,72 @@
+package selvolia
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.android.modulelist.ModuleListAdapter
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * A course's downloads tab: the videos of the course that the device keeps, newest first. A tap
+ * plays the video on the course video screen.
+ */
+class DownloadedModulesFragment : BaseFragment() {
+
+    private lateinit var viewModel: SelvoLiaViewModel
+    private lateinit var adapter: ModuleListAdapter
+
+    companion object {
+        fun newInstance(courseId: String, isSkillCourse: Boolean, isFree: Boolean) =
+            DownloadedModulesFragment().apply {
+                arguments = Bundle().apply {
+                    putString("course_id", courseId)
+                    putBoolean("is_skill_course", isSkillCourse)
+                    putBoolean("is_free", isFree)
+                }
+            }
+    }
+
+    private val courseId: String
+        get() = arguments?.getString("course_id") ?: ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(com.dornerio.tbapp.R.layout.download_list_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, SelvoLiaViewModelFactory(requireActivity().application))[SelvoLiaViewModel::class.java]
+        adapter = ModuleListAdapter(requireContext(), viewModel, null, viewModel)
+        view.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@DownloadedModulesFragment.adapter
+        }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is RequestResult.Success) {
+                adapter.submitList((result.data as ModuleListViewType).moduleList.toList())
+            }
+        }
+        viewModel.clickTag.observe(viewLifecycleOwner) { openModule() }
+    }
+
+    /** The list is read again on every return, so a video deleted meanwhile drops out. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadCourse(courseId)
+    }
+
+    private fun openModule() {
+        val module = viewModel.selvoLiaLiveData
+        CourseVideoActivity.start(
+            requireContext(), courseId, module.moduleId, true, "downloads",
+            module.courseName, module.sectionId, module.sectionName, module.moduleName,
+            arguments?.getBoolean("is_skill_course") ?: false
+        )
+    }
+}
