@@ -1,0 +1,114 @@
+package com.dornerio.tbapp.repo.repositories
+
+import android.content.res.Resources
+import app.dao.SearchTermDao
+import app.network.api.PypApi
+import app.network.api.StudentApi2
+import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
+import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
+import com.dornerio.tbapp.models.exam.ExamOverviewResponse
+import com.dornerio.tbapp.models.search.SearchTerm
+import com.dornerio.tbapp.network.BaseRepository
+import kotlinx.coroutines.withContext
+
+/**
+ * The previous year papers: a target's papers by year (with its year and stage filters), the
+ * target families and their targets, paper and target search with the recent "pyp" terms, a
+ * test's overview and an exam's title. It keeps the last target families and the applied year
+ * filter for the dashboard's filter row.
+ */
+class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository() {
+    private val pypApi: PypApi = retrofit.create(PypApi::class.java)
+    private val studentApi: StudentApi2 = retrofit.create(StudentApi2::class.java)
+    private val searchTermDao: SearchTermDao = AppDatabase.getInstance().searchTermDao()
+
+    private var yearCount = 0
+    private var superGroups: TargetSuperGroupResponse? = null
+    private var appliedFilter: String? = null
+
+    /** How many years the last loaded target has papers for. */
+    fun getYearCount(): Int = yearCount
+
+    /** A target's papers of a year (all years when none), filtered by stage, a page at a time. */
+    suspend fun getYearTargets(
+        targetId: String,
+        year: String?,
+        filterId: Int?,
+        skip: Int,
+        limit: Int,
+        isFilters: Boolean,
+        showLoading: Boolean?
+    ): IndividualYearFiltersTargetResponse =
+        pypApi.getPypTargetPapers(targetId, filterId?.toString() ?: "", year?.toIntOrNull(), skip, limit, "")
+            .also { if (isFilters) yearCount = it.data?.yearFilters?.size ?: 0 }
+
+    /**
+     * Loads again a year's papers up to where the student left them (the papers before skip and
+     * one page more), so the list comes back at the same place.
+     */
+    suspend fun getResumedYearTargets(
+        targetId: String,
+        year: String?,
+        skip: Int?,
+        selectedYear: Int,
+        limit: Int,
+        isFilters: Boolean,
+        showLoading: Boolean?,
+        isResume: Boolean
+    ): IndividualYearFiltersTargetResponse =
+        pypApi.getPypTargetPapers(targetId, "", selectedYear, 0, (skip ?: 0) + limit, "")
+
+    /** The targets of a target family that have papers. */
+    suspend fun getSuperGroupTargets(superGroupId: String) = studentApi.getPreviousYearPaperTargets(superGroupId)
+
+    /** The target families that have papers; kept for the filter row. */
+    suspend fun getPreviousYearPapers(): TargetSuperGroupResponse =
+        studentApi.getTargetSuperGroupResponse().also { superGroups = it }
+
+    /**
+     * The target families of the filter row with the one at page picked (none on a refresh, which
+     * clears the pick).
+     */
+    fun getSuperGroupFilters(refresh: Boolean, page: Int): TargetSuperGroupResponse? {
+        superGroups?.data?.superGroup?.forEachIndexed { index, group ->
+            group.isSelected = !refresh && index == page
+        }
+        return superGroups
+    }
+
+    /** The year filter in force: the one given, or none after a refresh. */
+    fun getAppliedFilter(refresh: Boolean, filterData: String): String? {
+        appliedFilter = if (refresh) null else filterData
+        return appliedFilter
+    }
+
+    suspend fun getTargetList(query: String, page: Int) =
+        pypApi.searchPypTargets(query, "targets", "", "pyp", page * PAGE_SIZE, PAGE_SIZE)
+
+    suspend fun getTestList(query: String, page: Int) =
+        pypApi.getQuesPaperList(query, "pyp", "", page * PAGE_SIZE, PAGE_SIZE)
+
+    suspend fun getSearchedTests(term: String, skip: Int, isUnlocked: Boolean) =
+        pypApi.getQuesPaperList(term, "pyp", "", skip, PAGE_SIZE)
+
+    suspend fun getTestDetails(testId: String, year: Int) = pypApi.getTestDetails(testId)
+
+    suspend fun getExamOverview(targetId: String): ExamOverviewResponse = pypApi.getTargetTitle(targetId)
+
+    suspend fun saveSearchTerm(query: String, category: String) = withContext(ioDispatcher) {
+        searchTermDao.insertSearchTerm(
+            SearchTerm(timeStamp = System.currentTimeMillis(), term = query, category = listOf(category))
+        )
+    }
+
+    /** The recent paper searches, newest first. */
+    suspend fun getTerms(): List<SearchTerm> = withContext(ioDispatcher) {
+        searchTermDao.getAllSearchTerms().filter { it.category?.contains("pyp") == true }.take(RECENT_TERMS)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+        private const val RECENT_TERMS = 3
+    }
+}
