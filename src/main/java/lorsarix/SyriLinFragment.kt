@@ -26,9 +26,9 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import de.greenrobot.event.EventBus
 import goalpitch.GetGoalSectionPitchImageUseCase
-import goalsource.CouponNetworkSource
-import goalsource.GoalRetrofitSource
-import liveseriesdata.GoalCaltaZaListData
+import goalnetwork.CouponNetworkSource
+import goalnetwork.GoalRetrofitSource
+import liveseriesmodel.GoalCaltaZaListData
 import ng0.GoalCaltaZaListRepoImpl
 import pelnolor.GetGoalCaltaZaByTagUseCase
 import pelnolor.GetGoalCaltaZaListUseCase

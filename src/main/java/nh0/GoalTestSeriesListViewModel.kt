@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
-import ff0.GoalTitleFetcher
+import app.goal.title.GoalTitleFetcher
 import jh0.GetGoalTestSeriesListUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

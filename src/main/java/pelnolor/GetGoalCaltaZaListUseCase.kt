@@ -1,9 +1,9 @@
 package pelnolor
 
 import com.dornerio.tbapp.network.RequestResult
-import goalsectionmodel.TagStatsModel
-import goalsectionusecase.GetGoalSectionPitchImageUseCase
-import purchasestate.GoalRetrofitSource
+import tags.TagStatsModel
+import goalpitch.GetGoalSectionPitchImageUseCase
+import goalnetwork.GoalRetrofitSource
 import ng0.GoalCaltaZaListRepoImpl
 import liveseriesmodel.GoalCaltaZaListData
 
@@ -18,7 +18,7 @@ class GetGoalCaltaZaListUseCase(
         firebaseId: String,
     ): RequestResult<GoalCaltaZaListData> {
         return try {
-            RequestResult.Loading(GoalCaltaZaListData())
+            RequestResult.Loading<GoalCaltaZaListData>(GoalCaltaZaListData())
             val seriesList = goalCaltaZaListRepo.getAllTagsForClasses(firebaseId)
 
             val courses = purchaseStateUseCase.getCourseFilter(firebaseId)

@@ -1,6 +1,6 @@
 package zaltetia
 
-import zaltetia.model.GoalCaltaZaListData
+import liveseriesmodel.GoalCaltaZaListData
 
 /**
  * Sealed, so a when over these states needs no else branch.

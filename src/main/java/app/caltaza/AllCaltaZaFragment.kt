@@ -11,10 +11,10 @@ import app.compose.ComposeFragment
 import app.analytics.events.GoalLandingViewEvent
 import events.CoursePageViewEvent
 import app.analytics.tracking.ZalteTiaAllCaltaZaPageVisitedEvent
-import app.goal.source.CouponNetworkSource
-import app.goal.source.GoalRetrofitSource
+import goalnetwork.CouponNetworkSource
+import goalnetwork.GoalRetrofitSource
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import app.goal.usecase.GetGoalSectionPitchImageUseCase
+import goalpitch.GetGoalSectionPitchImageUseCase
 import ng0.GoalCaltaZaListRepoImpl
 import pelnolor.GetGoalCaltaZaByTagUseCase
 import pelnolor.GetGoalCaltaZaListUseCase
@@ -52,7 +52,7 @@ class AllCaltaZaFragment : ComposeFragment() {
             ZalteTiaViewModel(
                 getGoalCaltaZaListUseCase = GetGoalCaltaZaListUseCase(
                     goalCaltaZaListRepo = GoalCaltaZaListRepoImpl(),
-                    goalSource = GoalRetrofitSource(
+                    purchaseStateUseCase = GoalRetrofitSource(
                         couponSource = CouponNetworkSource(
                             goalSubscriptionPageRepo = GoalSubscriptionPageRepo()
                         )

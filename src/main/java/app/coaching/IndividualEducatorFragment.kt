@@ -39,11 +39,11 @@ import pricing.PricingRemote
 import requestcallback.RequestCallbackViewModel
 import sources.CoachingConfigSource
 import sources.CoachingRemoteSource
-import sources.CouponNetworkSource
+import goalnetwork.CouponNetworkSource
 import app.goals.api.GoalApi
 import sources.GoalHttpSource
 import sources.GoalRemoteSource
-import sources.GoalRetrofitSource
+import goalnetwork.GoalRetrofitSource
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo

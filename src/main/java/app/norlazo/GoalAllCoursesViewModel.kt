@@ -17,7 +17,7 @@ import app.obredex.landing2.SuperCommonRepo
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.network.RequestResult
 import coursetags.model.TagStatsModel
-import goaltitle.usecase.GoalTitleFetcher
+import app.goal.title.GoalTitleFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

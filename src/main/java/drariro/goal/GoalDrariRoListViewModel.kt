@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.subscription.model.TagStatsModel
 import app.subscription.ui.TagStatsUtils
-import app.subscription.usecase.GoalTitleFetcher
+import app.goal.title.GoalTitleFetcher
 import app.calnorel.GoalDrariRoListUIStates
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo

@@ -21,7 +21,7 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import io.intercom.android.sdk.UserAttributes
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.calnorel.GoalDrariRoScreen
-import pitchimage.GetGoalSectionPitchImageUseCase
+import goalpitch.GetGoalSectionPitchImageUseCase
 import repository.StudyNotesRepository
 import drariro.goal.GoalDrariRoListViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet

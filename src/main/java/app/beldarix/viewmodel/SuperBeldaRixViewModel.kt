@@ -6,7 +6,7 @@ import app.analytics.tracking.AnalyticsTracker
 import app.beldarix.BeldaRixState
 import app.beldarix.BeldaRixUiModel
 import app.beldarix.usecase.SuperBeldaRixUseCase
-import app.goals.usecase.GoalTitleFetcher
+import app.goal.title.GoalTitleFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 

@@ -1,9 +1,9 @@
 package app.coaching.feedback
 
-import app.goal.remote.CouponNetworkSource
+import goalnetwork.CouponNetworkSource
 import app.goals.api.GoalApi
 import app.goal.remote.GoalRemoteSource
-import app.goal.remote.GoalRetrofitSource
+import goalnetwork.GoalRetrofitSource
 import app.network.http.HttpClient
 import app.coaching.landing.CourseLandingViewModel
 import app.pricing.remote.PricingRemote

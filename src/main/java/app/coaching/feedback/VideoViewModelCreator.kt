@@ -3,9 +3,9 @@ package app.coaching.feedback
 import app.course.video.usecase.CoachingVideoUseCase
 import app.course.video.usecase.CourseVideoUseCase
 import app.feedback.viewmodel.CommonFeedbackSource
-import app.goal.remote.CouponNetworkSource
+import goalnetwork.CouponNetworkSource
 import app.goal.remote.CoachingRemoteSource
-import app.goal.remote.GoalRetrofitSource
+import goalnetwork.GoalRetrofitSource
 import app.network.http.HttpClient
 import app.pricing.remote.PricingRemote
 import app.coaching.config.CoachingConfig

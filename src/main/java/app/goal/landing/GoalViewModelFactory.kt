@@ -2,9 +2,9 @@ package app.goal.landing
 
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodelfactory.ViewModelProviderFactory
-import app.goal.paywall.coupon.CouponNetworkSource
-import app.goal.paywall.coupon.GoalRetrofitSource
-import pitch.GetGoalSectionPitchImageUseCase
+import goalnetwork.CouponNetworkSource
+import goalnetwork.GoalRetrofitSource
+import goalpitch.GetGoalSectionPitchImageUseCase
 import repository.GoalTestSeriesRepo
 import nh0.GoalTestSeriesListViewModel
 import usecase.GoalTestSeriesListUseCase

@@ -19,8 +19,8 @@ import educatorsrepo.EducatorsGoalRepo
 import educatorsviewmodel.AllEducatorsViewModel
 import eventattributes.PageVisitedEventBuilder
 import events.PageVisitedEvent
-import goalsources.CouponNetworkSource
-import goalsources.GoalRetrofitSource
+import goalnetwork.CouponNetworkSource
+import goalnetwork.GoalRetrofitSource
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import io.intercom.android.sdk.UserAttributes
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel

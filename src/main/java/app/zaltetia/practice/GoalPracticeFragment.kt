@@ -22,8 +22,8 @@ import com.dornerio.tbapp.analytics.SessionTimer
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectNotesVisitedEventAttributes
 import goalpage.GoalPage
 import goalpitch.GetGoalSectionPitchImageUseCase
-import goalsource.CouponNetworkSource
-import goalsource.GoalRetrofitSource
+import goalnetwork.CouponNetworkSource
+import goalnetwork.GoalRetrofitSource
 import io.intercom.android.sdk.UserAttributes
 import practicenetwork.PracticeNetworkModule
 import practiceusecases.PracticeMapper

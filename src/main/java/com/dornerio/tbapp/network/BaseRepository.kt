@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
 import okhttp3.OkHttpClient
@@ -30,9 +32,15 @@ open class BaseRepository {
 
     fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
-    /** Starts [block] on the IO dispatcher as a child of the calling coroutine. */
-    suspend fun <T> safeAsync(block: suspend CoroutineScope.() -> T): Deferred<T> =
-        CoroutineScope(currentCoroutineContext()).async(ioDispatcher, block = block)
+    /**
+     * Starts [block] on the IO dispatcher under the calling coroutine (cancelled with it); a failure
+     * reaches the caller only through await, so the callers' try/catch sees it.
+     */
+    suspend fun <T> safeAsync(block: suspend CoroutineScope.() -> T): Deferred<T> {
+        val supervisor = SupervisorJob(currentCoroutineContext()[Job])
+        return CoroutineScope(currentCoroutineContext() + supervisor).async(ioDispatcher, block = block)
+            .also { it.invokeOnCompletion { supervisor.complete() } }
+    }
 
     companion object {
         const val BASE_URL = "https://api.app.example/"

@@ -27,6 +27,8 @@ data class GoalProperties(
     val pitchTitle: String? = null,
     @SerializedName("pitches")
     val pitches: List<GoalPitch>? = null,
+    @SerializedName("sectionPitch")
+    val sectionPitch: List<GoalPitch>? = null,
     @SerializedName("pitch")
     val pitchNumbers: List<ProductPitchesNumber>? = null,
     @SerializedName("pitchCarousel")
