@@ -2,7 +2,7 @@ package blog
 
 import android.os.Bundle
 import android.widget.EditText
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog as d_2
 import androidx.fragment.app.Fragment
 import app.basecourse.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment

@@ -57,4 +57,44 @@ public class SubscriptionContent {
     public void setOldAmount(Object oldAmount) {
         this.oldAmount = oldAmount;
     }
+
+    public Object getTransactionId() {
+        return transactionId;
+    }
+
+    public Object getCoupon() {
+        return coupon;
+    }
+
+    public Object getCurrency() {
+        return currency;
+    }
+
+    public Object getAmount() {
+        return amount;
+    }
+
+    public Object getProductId() {
+        return productId;
+    }
+
+    public Object getProductName() {
+        return productName;
+    }
+
+    public Object getScreen() {
+        return screen;
+    }
+
+    public Object getQuantity() {
+        return quantity;
+    }
+
+    public Object getDuration() {
+        return duration;
+    }
+
+    public Object getOldAmount() {
+        return oldAmount;
+    }
 }

@@ -112,7 +112,7 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
     private fun observeViewModel() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again on the next init.
-        viewModel.result.observe(
+        viewModel.getResult().observe(
             viewLifecycleOwner,
             Observer { result ->
                 handleResult(result)
@@ -120,7 +120,7 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
         )
     }
 
-    private fun handleResult(result: RequestResult<TestSeries>?) {
+    private fun handleResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Loading -> {
                 // The full-screen loading state shows only when no rows are on screen yet; a

@@ -33,14 +33,14 @@ class TestSeriesCardViewHolder(private val binding: ItemEnrolledExamsBinding) :
         trackSearchEvent(testSeries)
 
         val id = testSeries.id
-        TestSeriesSectionsActivity.start(this.binding.root.context, id)
+        TestSeriesSectionsActivity.launchForTestSeries(this.binding.root.context, id)
     }
 
     private fun onButtonClick(testSeries: TestSeries) {
         trackSearchEvent(testSeries)
 
         val id = testSeries.id
-        TestSeriesSectionsActivity.start(this.binding.root.context, id)
+        TestSeriesSectionsActivity.launchForTestSeries(this.binding.root.context, id)
     }
 
     private fun trackSearchEvent(testSeries: TestSeries) {

@@ -36,7 +36,7 @@ class TestSeriesViewHolder(private val binding: ProgressService) :
         setThrottledClickListener(binding.cardView) {
             // A null id makes the click do nothing.
             testSeriesProperties.id?.let {
-                TestSeriesSectionsActivity.start(itemView.context, it)
+                TestSeriesSectionsActivity.launchForTestSeries(itemView.context, it)
             }
         }
     }

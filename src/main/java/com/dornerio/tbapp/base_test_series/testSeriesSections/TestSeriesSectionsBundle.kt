@@ -9,5 +9,7 @@ data class TestSeriesSectionsBundle(
     val testSeriesId: String,
     val isSuperTestSeries: Boolean = false,
     val goalId: String? = null,
-    val goalTitle: String? = null
+    val goalTitle: String? = null,
+    /** False when opened from a titled page: closing the screen then does not go to the dashboard. */
+    var navigateHome: Boolean = true
 ) : Parcelable

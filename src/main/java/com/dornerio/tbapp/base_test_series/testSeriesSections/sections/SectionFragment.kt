@@ -39,7 +39,7 @@ import app.testseries.sections.SectionAdapter
 import app.examscreen.SectionItemDecoration
 import app.testseries.sections.SectionViewModel
 import app.testseries.sections.SectionViewModelFactory
-import testseries.TestSeriesSectionsSharedViewModel
+import sectionsviewmodels.TestSeriesSectionsSharedViewModel
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 

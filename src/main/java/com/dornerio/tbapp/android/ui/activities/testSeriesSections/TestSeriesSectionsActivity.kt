@@ -32,11 +32,11 @@ import com.dornerio.tbapp.payment.BaseSuperPaymentEvent
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment_module.rennelio.PostGoalEnrollmentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
+import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity as SelectLangActivity
 import de.greenrobot.event.EventBus
 import events.PurchaseAnalyticsEvent
-import analyticsevents.PurchaseAttributesEvent
-import analyticsevents.PurchaseEvent
+import events.PurchasedEventAttributesEvent as PurchaseAttributesEvent
+import events.PurchaseEvent
 import events.SubscriptionPurchaseEvent
 import app.analytics.events.ArticleContent
 import eventdata.SubscriptionContent
@@ -100,7 +100,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
                 // && binds tighter than ||, so this means: the caller is a TitledPage, or a
                 // BlogScreenListener whose fragment is a TitledPage. In either case the screen
                 // does not navigate home.
-                if (context is TitledPage || context is BlogScreenListener && context.fragment is TitledPage) {
+                if (context is TitledPage || context is BlogScreenListener && context.getFragment() is TitledPage) {
                     bundle?.navigateHome = false
                 }
                 bundle?.let { starWithBundle(context, it) }
@@ -109,7 +109,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
 
         fun launchForTestSeries(context: Context, testSeriesId: String) {
             val bundle = createBundle(testSeriesId)
-            if (context is TitledPage || context is BlogScreenListener && context.fragment is TitledPage) {
+            if (context is TitledPage || context is BlogScreenListener && context.getFragment() is TitledPage) {
                 bundle.navigateHome = false
             }
             starWithBundle(context, bundle)
@@ -120,7 +120,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
                     testSeries.goalId,
                     testSeries.goalTitle,
                     testSeries.isSuper)
-            if (context is TitledPage || context is BlogScreenListener && context.fragment is TitledPage) {
+            if (context is TitledPage || context is BlogScreenListener && context.getFragment() is TitledPage) {
                 bundle.navigateHome = false
             }
             starWithBundle(context, bundle)
@@ -146,7 +146,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
         testSeriesSectionsSharedViewModel.paymentSuccess.value = true
         // Goal enrollment is launched only when the fragment reports a goal ID.
         testSeriesSectionsFragment.getGoalId()?.let {
-            PostGoalEnrollmentActivity.launch(this, it, "", false)
+            PostGoalEnrollmentActivity.launch(this, it, "")
         }
     }
 
@@ -261,7 +261,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
         subscriptionContent.currency = razorpayObject.currency
         subscriptionContent.amount = (razorpayObject.amount / 100)
         subscriptionContent.productId = tbPass._id
-        subscriptionContent.productName = tbPass.titles
+        subscriptionContent.productName = tbPass.title
         // Same placeholder substitution as the other purchase events, using the pass title.
         subscriptionContent.screen = Analytics.getCurrentScreenName().replace("{courseName}", tbPass.title)
         subscriptionContent.quantity = 1
@@ -295,7 +295,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
             // purchase tracking.
             if ((null != testSeries) || (null != tbPass)) {
                 if (null != testSeries) {
-                    productName = testSeries.getDetails().name
+                    productName = testSeries.details.name
                 } else if (null != tbPass) {
                     // The offer flag is set before trackPurchase, which reads isOnOffer from this
                     // same object.
@@ -308,7 +308,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
                 if (null != tbPass) {
                     trackPurchase(getRazorpayObject(), tbPass)
                 } else {
-                    trackPurchase(getRazorpayObject(), testSeries)
+                    trackPurchase(getRazorpayObject(), testSeries!!)
                 }
             }
 
@@ -389,6 +389,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
     fun onEventMainThread(refreshFragment: RefreshFragment) {
         when (refreshFragment.enum) {
             ClassToReload.TEST_FRAGMENT -> shouldReload = true
+            else -> {}
         }
     }
 
@@ -444,7 +445,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
                 goalName = "GlobalPass"
             }
             is TestSeries -> {
-                valneTroId = paymentResponse.getDetails().id
+                valneTroId = paymentResponse.details.id
             }
         }
 
@@ -475,7 +476,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
             tbPassAttributes.transID = razorpayObject.transId
             tbPassAttributes.productName = razorpayObject.tbPass.title
             tbPassAttributes.productID = razorpayObject.tbPass._id
-            tbPassAttributes.finalAmount = razorpayObject.amount / 100
+            tbPassAttributes.finalAmount = (razorpayObject.amount / 100).toDouble()
             tbPassAttributes.ecard = "false"
             tbPassAttributes.coupon = razorpayObject.tbPass.couponCode
             tbPassAttributes.currency = razorpayObject.currency

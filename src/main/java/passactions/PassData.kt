@@ -1,0 +1,4 @@
+package passactions
+
+/** The passes a screen's products were loaded with. */
+class PassData
