@@ -1,5 +1,6 @@
 package appreciation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,6 +8,7 @@ import com.dornerio.tbapp.models.bundles.LorbeFenBundle
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
+import doubt.moderation.ModerationEvent
 import kotlinx.coroutines.launch
 
 class DoubtViewModel(private var repo: DoubtRepository) : ViewModel() {
@@ -105,6 +107,82 @@ class DoubtViewModel(private var repo: DoubtRepository) : ViewModel() {
         // overlap.
         if (!repo.isLoading()) {
             getDoubt(lastDoubtId, lastAnswerId, appendFeatured)
+        }
+    }
+
+    /** The rows of a doubt list (a tab of the doubts screen). */
+    val doubtsLiveData = MutableLiveData<RequestResult<Any>>()
+
+    /** The doubt last answered, whose asker the appreciation dialog names. */
+    val doubtItemTypeLiveData = MutableLiveData<DoubtItemViewType>()
+    private val appreciationLiveData = MutableLiveData<Boolean>()
+    private var listSource = ""
+    private var listQuery: List<String>? = null
+    private var listLoading = false
+
+    fun getAppreciationLiveData(): LiveData<Boolean> = appreciationLiveData
+
+    fun setSource(source: String) {
+        listSource = source
+    }
+
+    /** The first load of the list; the rows already loaded (the view made again) are kept. */
+    fun initDoubts(origin: String, productId: String?, pageType: String, subjectId: String, source: String, filter: String) {
+        if (doubtsLiveData.value == null) loadDoubts(origin, productId, pageType, subjectId, source, filter)
+    }
+
+    /** Loads the list from its first page: the entity's doubts of the page type, narrowed by subject and status. */
+    fun loadDoubts(origin: String, productId: String?, pageType: String, subjectId: String, source: String, filter: String) {
+        listQuery = listOf(origin, productId.orEmpty(), pageType, subjectId, filter)
+        listSource = source
+        fetchList(true)
+    }
+
+    /** The next page of the list last loaded, while pages come full and none is loading. */
+    fun loadMore() {
+        if (listQuery != null && !listLoading && repo.lastPageFull) fetchList(false)
+    }
+
+    private fun fetchList(refresh: Boolean) {
+        val (origin, productId, pageType, subjectId, filter) = listQuery ?: return
+        listLoading = true
+        if (refresh) doubtsLiveData.value = RequestResult.Loading("")
+        viewModelScope.launch {
+            try {
+                doubtsLiveData.value = RequestResult.Success(repo.fetchDoubtList(origin, productId, pageType, subjectId, listSource, filter, refresh))
+            } catch (e: Exception) {
+                doubtsLiveData.value = RequestResult.Error(e)
+            } finally {
+                listLoading = false
+            }
+        }
+    }
+
+    /** True while the global doubt filter has subjects applied (the filter icon shows it). */
+    fun canRetry(): Boolean = repo.getFilterSubjectIds().isNotEmpty()
+
+    fun updateDoubt(item: DoubtItemViewType?) {
+        item?.let { doubtsLiveData.value = RequestResult.Success(repo.updateListRow(it)) }
+    }
+
+    fun addToMyDoubts(item: DoubtItemViewType?) {
+        item?.let { doubtsLiveData.value = RequestResult.Success(repo.addListRow(it)) }
+    }
+
+    fun removeFromMyDoubts(item: DoubtItemViewType?) {
+        item?.let { doubtsLiveData.value = RequestResult.Success(repo.removeListRow(it.id)) }
+    }
+
+    /** Drops a deleted or reported doubt from the list (of the page type shown). */
+    fun removeDoubt(doubtId: String, pageType: String) {
+        doubtsLiveData.value = RequestResult.Success(repo.removeListRow(doubtId))
+    }
+
+    /** An answer posted: its doubt is kept and the appreciation dialog is allowed once. */
+    fun handleEvent(event: ModerationEvent) {
+        if (event.key == "post_answer") {
+            event.doubtItem?.let { doubtItemTypeLiveData.value = it }
+            appreciationLiveData.value = true
         }
     }
 }

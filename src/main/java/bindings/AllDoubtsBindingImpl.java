@@ -13,10 +13,12 @@ import com.dornerio.tbapp.R;
  */
 public class AllDoubtsBindingImpl extends AllDoubtsBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[] {"all_doubts_empty_state"}, new int[] {1}, new int[] {R.layout.all_doubts_empty_state});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.empty_state_layout, 1);
     sViewsWithIds.put(R.id.error_state_container, 2);
     sViewsWithIds.put(R.id.filter_chip_group, 3);
     sViewsWithIds.put(R.id.filter_chip_group_container, 4);
@@ -28,14 +30,14 @@ public class AllDoubtsBindingImpl extends AllDoubtsBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AllDoubtsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private AllDoubtsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (bindings.AllDoubtsEmptyStateBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.RadioGroup) bindings[3]
+        , (com.google.android.material.chip.ChipGroup) bindings[3]
         , (android.widget.FrameLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]

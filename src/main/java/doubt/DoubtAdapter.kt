@@ -56,7 +56,7 @@ internal class DoubtAdapter(
                 DoubtSubjectViewHolder.FACTORY.create(layoutInflater, parent)
             }
             R.layout.item_heading -> {
-                HeadingViewHolder.FACTORY.create(parent, layoutInflater)
+                HeadingViewHolder.create(parent, layoutInflater)
             }
             else -> {
                 // Only the two layout ids above are valid view types; any other one throws on the

@@ -7,12 +7,11 @@ import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.doubt.answer.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.doubt.chapter.ChapterAdapter
 import app.doubt.databinding.DoubtSubjectItemBinding
 import app.doubt.filter.DoubtSelectionListener
-import app.doubt.util.RecyclerViewUtils
-import app.doubt.util.TextFormatter
+import utils.StringUtils
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
@@ -40,11 +39,11 @@ internal class DoubtSubjectViewHolder(private val binding: DoubtSubjectItemBindi
         val adapter = ChapterAdapter(listener,doubtSubject)
         binding.chapterRv.adapter = adapter
 
-        RecyclerViewUtils.configure(binding.chapterRv)
+        ViewUtils.setupRecyclerView(binding.chapterRv)
 
         // addItemDecoration stacks, so without this check each rebind would add more spacing.
         if (binding.chapterRv.itemDecorationCount == 0) {
-            binding.chapterRv.addItemDecoration(ItemSpacingDecoration())
+            binding.chapterRv.addItemDecoration(ItemSpacingDecoration(itemView.context))
         }
 
         // If children is null, the new adapter stays empty.
@@ -100,7 +99,7 @@ internal class DoubtSubjectViewHolder(private val binding: DoubtSubjectItemBindi
 
     private fun bindSubject(doubtSubject: DoubtSubjectItem) {
         this.doubtSubjectItem = doubtSubject
-        binding.titleText.text = doubtSubject.title?.let { TextFormatter.formatTitle(it) }
+        binding.titleText.text = doubtSubject.title?.let { StringUtils.capitalize(it) }
         binding.checkBox.tag = doubtSubject.id
         // For example, a count of 5 shows " ( 5 ) ".
         binding.countText.text = " ( ${doubtSubject.count} ) "
@@ -140,7 +139,7 @@ internal class DoubtSubjectViewHolder(private val binding: DoubtSubjectItemBindi
     fun bindSubjectOnly(subjectOnly: SubjectOnly, listener: DoubtSelectionListener) {
         doubtSubjectItem = subjectOnly.subjectItem
         binding.checkBox.isChecked = subjectOnly.subjectItem.isSelected
-        binding.titleText.text = subjectOnly.subjectItem.title?.let { TextFormatter.formatTitle(it) }
+        binding.titleText.text = subjectOnly.subjectItem.title?.let { StringUtils.capitalize(it) }
         binding.countText.text = "( ${subjectOnly.subjectItem.count} )"
         binding.arrowIcon.visibility = View.GONE
         binding.checkBox.tag = doubtSubjectItem.id

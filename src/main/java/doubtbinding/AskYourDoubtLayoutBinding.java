@@ -9,9 +9,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AskYourDoubtLayoutBinding extends ViewDataBinding {
   public final android.widget.ImageView profilePicIv;
+  public final android.widget.TextView startDiscussion;
 
-  protected AskYourDoubtLayoutBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView profilePicIv) {
+  protected AskYourDoubtLayoutBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView profilePicIv, android.widget.TextView startDiscussion) {
     super(bindingComponent, root, localFieldCount);
     this.profilePicIv = profilePicIv;
+    this.startDiscussion = startDiscussion;
   }
 }

@@ -17,17 +17,19 @@ public class AskYourDoubtLayoutBindingImpl extends AskYourDoubtLayoutBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.profile_pic_iv, 1);
+    sViewsWithIds.put(R.id.start_discussion, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AskYourDoubtLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private AskYourDoubtLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]);
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

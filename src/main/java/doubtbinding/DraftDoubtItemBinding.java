@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class DraftDoubtItemBinding extends ViewDataBinding {
+  public final android.widget.TextView draftDoubtTextTv;
+  public final android.widget.TextView draftDoubtTagsTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.draft_doubt_text_tv, 1);
+    sViewsWithIds.put(R.id.draft_doubt_tags_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DraftDoubtItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DraftDoubtItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.draftDoubtTextTv = (android.widget.TextView) bindings[1];
+    this.draftDoubtTagsTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,10 +11,10 @@ public abstract class DoubtsFragmentBinding extends ViewDataBinding {
   public final android.widget.ImageView filterButton;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
   public final com.google.android.material.tabs.TabLayout tabLayout;
-  public final android.view.View userLayoutInclude;
+  public final doubtbinding.AskYourDoubtLayoutBinding userLayoutInclude;
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  protected DoubtsFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView filterButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.google.android.material.tabs.TabLayout tabLayout, android.view.View userLayoutInclude, androidx.viewpager2.widget.ViewPager2 viewPager) {
+  protected DoubtsFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView filterButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.google.android.material.tabs.TabLayout tabLayout, doubtbinding.AskYourDoubtLayoutBinding userLayoutInclude, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(bindingComponent, root, localFieldCount);
     this.filterButton = filterButton;
     this.swipeRefresh = swipeRefresh;

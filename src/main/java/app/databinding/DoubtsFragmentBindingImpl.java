@@ -13,20 +13,22 @@ import com.dornerio.tbapp.R;
  */
 public class DoubtsFragmentBindingImpl extends DoubtsFragmentBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0, new String[] {"ask_your_doubt_layout"}, new int[] {4}, new int[] {R.layout.ask_your_doubt_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.filter_button, 1);
     sViewsWithIds.put(R.id.swipe_refresh, 2);
     sViewsWithIds.put(R.id.tab_layout, 3);
-    sViewsWithIds.put(R.id.user_layout_include, 4);
     sViewsWithIds.put(R.id.view_pager, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DoubtsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DoubtsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +36,7 @@ public class DoubtsFragmentBindingImpl extends DoubtsFragmentBinding {
         , (android.widget.ImageView) bindings[1]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
         , (com.google.android.material.tabs.TabLayout) bindings[3]
-        , (android.view.View) bindings[4]
+        , (doubtbinding.AskYourDoubtLayoutBinding) bindings[4]
         , (androidx.viewpager2.widget.ViewPager2) bindings[5]);
     root.setTag(null);
     setRootTag(root);

@@ -43,8 +43,8 @@ import app.doubt.answer.DoubtsAdapter
 import app.doubt.answer.DoubtsRepositoryProvider
 import app.doubt.filter.DoubtFilterEvent
 import app.doubt.filter.GlobalFilterViewModel
-import doubtutils.ImagePicker
-import doubtutils.RecyclerViewUtils
+import app.ui.util.setScrollDirectionListener
+import utils.StringUtils
 import appreciation.AppreciationDialogFragment
 import events.DoubtAnalyticsEvent
 import io.reactivex.Observable
@@ -207,7 +207,7 @@ class GaldeDexFragment : BaseFragment() {
         val rawChip = layoutInflater.inflate(com.dornerio.tbapp.doubt.R.layout.doubt_filter_chip, null)
         val chip = rawChip as Chip
 
-        chip.text = item.title?.let { ImagePicker.capitalizeTitle(it) }
+        chip.text = item.title?.let { StringUtils.capitalize(it) }
         chip.tag = item
         chip.closeIcon =
             if (item.isSelected)
@@ -294,7 +294,7 @@ class GaldeDexFragment : BaseFragment() {
             adapter =
                 DoubtsAdapter(childFragmentManager, doubtsBundle?.source)
             binding.galdeDexRv.adapter = adapter
-            RecyclerViewUtils.applyScrollDefaults(binding.galdeDexRv)
+            ViewUtils.setupRecyclerView(binding.galdeDexRv)
         }
 
         if (binding.galdeDexRv.itemDecorationCount == 0) {
@@ -314,7 +314,7 @@ class GaldeDexFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        DimensionUtils.setupPagination(binding.galdeDexRv, { loadMoreDoubts() }, {
+        binding.galdeDexRv.setScrollDirectionListener({ loadMoreDoubts() }, {
             requestRefresh()
         })
 
@@ -411,7 +411,7 @@ class GaldeDexFragment : BaseFragment() {
      * presentation.
      */
     private fun handleErrorResult(errorResult: RequestResult.Error<*>) {
-        val throwable = errorResult.exception
+        val throwable = errorResult.error
         if (NetworkUtils.isConnected(requireContext()))
             onServerError(throwable)
         else
@@ -427,7 +427,7 @@ class GaldeDexFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.hide(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
-        ImagePicker.showToast(
+        ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -446,7 +446,7 @@ class GaldeDexFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.hide(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        ImagePicker.showToast(requireContext(), msg)
+        ToastUtils.showToast(requireContext(), msg)
         hideRecyclerView()
         hideEmptyState()
         hideDoubtsList()
@@ -844,7 +844,7 @@ class GaldeDexFragment : BaseFragment() {
             // The count is the stored doubt rows plus one, so 4 rows are logged as "5".
             // logFilterAnalytics logs the plain size.
             count =
-                (AppDatabase.getDatabase().doubtsDao().getAll().size.plus(1)).toString()
+                (AppDatabase.getDatabase().doubtSubjectDao().getDoubtSubjects().size.plus(1)).toString()
         }
         Analytics.trackEvent(DoubtAnalyticsEvent(attributes), context)
     }
@@ -917,7 +917,7 @@ class GaldeDexFragment : BaseFragment() {
             if (doubtFilterEventBus.key == "on_filter_applied") {
                 filterViewModel.loadSubjects("subject")
                 reloadDoubts()
-                logFilterAnalytics(doubtFilterEventBus.value)
+                logFilterAnalytics(doubtFilterEventBus.subjectTags)
             } else if (doubtFilterEventBus.key == "on_clear_filter_clicked") {
                 filterViewModel.clearSelectedSubjects()
                 filterViewModel.clearFilters()
@@ -931,7 +931,7 @@ class GaldeDexFragment : BaseFragment() {
             if (doubtsBundle?.pageType != null) {
                 source = doubtsBundle?.source.toString()
             }
-            AppDatabase.getDatabase().doubtsDao().getAll()?.let {
+            AppDatabase.getDatabase().doubtSubjectDao().getDoubtSubjects()?.let {
                 count = it.size.toString()
             }
         }
@@ -1023,7 +1023,7 @@ class GaldeDexFragment : BaseFragment() {
                 pendingAnalysisInfo!!
             )
             filterViewModel.removeSubject(item)
-            filterViewModel.applyFilters()
+            filterViewModel.updateSelectedFilters()
             filterViewModel.loadSubjects("subject")
             reloadDoubts()
             pendingAnalysisInfo = null
@@ -1040,7 +1040,7 @@ class GaldeDexFragment : BaseFragment() {
         } else {
             filterViewModel.onSubjectRemoved(chip.tag as DoubtSubjectItem)
         }
-        filterViewModel.applyFilters()
+        filterViewModel.updateSelectedFilters()
         reloadDoubts()
     }
 
@@ -1085,7 +1085,7 @@ class GaldeDexFragment : BaseFragment() {
      */
     private fun loadMoreDoubts() {
         sharedViewModel.loading.value = true
-        if (RecyclerViewUtils.isAtEnd(layoutManager) && !isFetching) {
+        if (ViewUtils.isLastItemVisible(layoutManager) && !isFetching) {
             isFetching = true
             val source = doubtsBundle?.source ?: ""
             viewModel.setSource(source)

@@ -15,4 +15,6 @@ class FilterPagerAdapter(
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]
+
+    fun getItem(position: Int): Fragment = fragments[position]
 }

@@ -68,7 +68,7 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
         initViews()
 
         val courseName = subjectFilterBundle.courseName
-        viewModel.loadSubjectFilter(courseName, subjectFilterBundle.courseId)
+        viewModel.getSubjectFilter(courseName, subjectFilterBundle.courseId)
     }
 
     private fun initViewModel() {
@@ -76,7 +76,7 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.result.observe(this) {
+        viewModel.subjectFilterResult.observe(this) {
             handleRequestResult(it)
         }
     }

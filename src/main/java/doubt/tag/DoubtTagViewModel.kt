@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.dornerio.tbapp.models.dnd.tag.DoubtTag
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import com.dornerio.tbapp.repo.repositories.TagRepository
+import com.dornerio.tbapp.repo.repositories.DoubtTagRepository as TagRepository
 import kotlinx.coroutines.launch
 
 class DoubtTagViewModel(

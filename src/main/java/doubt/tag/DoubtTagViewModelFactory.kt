@@ -3,7 +3,7 @@ package doubt.tag
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import com.dornerio.tbapp.repo.repositories.TagRepository
+import com.dornerio.tbapp.repo.repositories.DoubtTagRepository as TagRepository
 
 @Suppress("UNCHECKED_CAST")
 class DoubtTagViewModelFactory(

@@ -12,6 +12,7 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var eventId: String = ""
     var eventLabel: String = ""
     var section: String = ""
+    var subsection: String = ""
     var goalId: String = ""
     var goalTitle: String = ""
     var screenName: String = ""

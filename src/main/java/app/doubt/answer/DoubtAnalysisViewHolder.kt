@@ -40,7 +40,7 @@ class DoubtAnalysisViewHolder(
         // The activity is started with the parent viewGroup's context, captured when the holder
         // was created, and a bundle built from "" and "global".
         binding.ctaLayout.setOnClickListener {
-            DoubtsActivity.start(viewGroup.context, DoubtsFragment.createBundle("", "global"), doubtAnalysisInfo)
+            DoubtsActivity.start(viewGroup.context, DoubtsFragment.createDoubtsBundle("", "global"), doubtAnalysisInfo)
         }
     }
 

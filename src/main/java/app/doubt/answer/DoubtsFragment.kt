@@ -39,7 +39,7 @@ import app.holders.Pair2
 import app.pager.FilterPagerAdapter
 import app.prefs.AppPrefs
 import app.subjectfilter.SubjectFilterEvent
-import app.subjectfilter.SubjectFilterViewModel2
+import app.subjectfilter.SubjectFilterViewModel as SubjectFilterViewModel2
 import app.subjectfilter.SubjectFilterViewModelFactory
 import app.ui.util.ImageUtils
 import de.greenrobot.event.EventBus
@@ -153,7 +153,7 @@ class DoubtsFragment:Fragment() {
             updateFilterIcon(toggle)
         })
 
-        subjectFilterViewModel?.result?.observe(viewLifecycleOwner, Observer {
+        subjectFilterViewModel?.subjectFilterResult?.observe(viewLifecycleOwner, Observer {
             handleResult(it as RequestResult<*>)
         })
     }
@@ -220,7 +220,7 @@ class DoubtsFragment:Fragment() {
     }
 
     private fun loadSubjectFilters() {
-        subjectFilterViewModel?.loadSubjectFilter(entityId, "")
+        subjectFilterViewModel?.getSubjectFilter(entityId, "")
     }
 
     private fun setupFilterButton() {

@@ -2,7 +2,7 @@ package app.doubt.answer
 
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.repo.repositories.DoubtTagRepository
-import com.dornerio.tbapp.repo.repositories.UserRepository
+import com.dornerio.tbapp.repo.repositories.DoubtRepository2 as UserRepository
 import app.doubt.filter.ViewModelFactory
 import doubt.tag.DoubtTagViewModelFactory
 
@@ -33,7 +33,7 @@ object DoubtsRepositoryProvider {
         return DoubtTagViewModelFactory(doubtTagRepo, doubtRepo)
     }
 
-    fun createAnalysisUseCase(): ViewModelFactory {
+    internal fun createAnalysisUseCase(): ViewModelFactory {
         val userRepository = createUserRepository()
         return ViewModelFactory(userRepository)
     }

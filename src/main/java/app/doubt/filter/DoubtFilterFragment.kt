@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import doubt.DoubtAdapter
 import io.reactivex.disposables.CompositeDisposable as b_2
-import listutil.isAtBottom
+import app.ui.util.ViewUtils
 import databinding.TestSeriesFeatureBinding
 import app.ui.util.DimensionUtils
 import de.greenrobot.event.EventBus
@@ -91,7 +91,7 @@ class DoubtFilterFragment : BaseFragment() {
     private fun loadNextPage() {
         // Only one page request at a time. isPaging stays true until the next search result
         // arrives.
-        if (layoutManager.isAtBottom() && !isPaging) {
+        if (ViewUtils.isLastItemVisible(layoutManager) && !isPaging) {
             isPaging = true
             viewModel.retrySearch()
         }
@@ -141,7 +141,7 @@ class DoubtFilterFragment : BaseFragment() {
             onMainResult(resource)
         }
 
-        viewModel.searchResultsLiveData.observe(viewLifecycleOwner) { resource ->
+        viewModel.searchResult.observe(viewLifecycleOwner) { resource ->
             onSearchResult(resource)
         }
     }
@@ -180,9 +180,9 @@ class DoubtFilterFragment : BaseFragment() {
     }
 
     private fun bindSearchView() {
-        disposables.addTo(
+        disposables.add(
             DimensionUtils.searchTextChanges(binding.examSv)
-                .h(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {
@@ -195,7 +195,7 @@ class DoubtFilterFragment : BaseFragment() {
         // An empty query still makes a search request, and its result switches the screen back to
         // the main list.
         isSearching = query.isNotEmpty()
-        viewModel.searchDoubts(query, isNetwork = true)
+        viewModel.searchDoubts(query, refresh = true)
     }
 
     private fun customizeSearchView() {

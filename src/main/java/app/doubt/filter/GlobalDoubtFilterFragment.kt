@@ -18,7 +18,8 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.doubt.R as DoubtR
 import app.doubt.databinding.GlobalDoubtFilterFragmentBinding
 import app.pager.FilterPagerAdapter
-import app.events.AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
+import app.doubt.filter.DoubtFilterFragment as GlobalFilterFragment
 import app.doubt.answer.DoubtsRepositoryProvider
 
 /**
@@ -35,7 +36,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     private val viewModel: GlobalFilterViewModel by lazy {
         ViewModelProvider(
             this,
-            DoubtsRepositoryProvider.getGlobalFilterViewModelFactory()
+            DoubtsRepositoryProvider.createAnalysisUseCase()
         ).get(GlobalFilterViewModel::class.java)
     }
 
@@ -75,7 +76,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
                         (adapter.getItem(it) as GlobalFilterFragment).setApplyFilter(
                             false
                         )
-                        selectedFilters = (adapter.getItem(it) as GlobalFilterFragment).doubtList
+                        selectedFilters = (adapter.getItem(it) as GlobalFilterFragment).getDoubtList()
                     }
                 }
             }
@@ -153,7 +154,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     private fun onApplyClicked(it: View) {
         // Posts the selectedFilters list itself, not a copy.
         AppEventBus.getDefault()
-            .post(DoubtFilterEvent("on_apply_filter", selectedFilters = selectedFilters))
+            .post(DoubtFilterEvent("on_apply_filter", tags = selectedFilters))
     }
 
     override fun onCreateView(

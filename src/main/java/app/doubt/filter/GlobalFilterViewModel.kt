@@ -117,6 +117,17 @@ internal class GlobalFilterViewModel(val repository: DoubtRepository2) : ViewMod
         subjectsLiveData.value = RequestResult.Success(chapterList)
     }
 
+    /** Every subject of the list unselected (and out of the applied selection). */
+    fun clearSelectedSubjects() {
+        repository.getSubjectsList().forEach { repository.deselectSubject(it) }
+        subjectsLiveData.value = RequestResult.Success(repository.getSubjectsList())
+    }
+
+    /** No filter applied: the stored selection is emptied. */
+    fun clearFilters() {
+        repository.updateSelection(arrayListOf())
+    }
+
     fun retrySearch() {
         // Only reruns when the repository has no results, using the stored query with refresh
         // false.

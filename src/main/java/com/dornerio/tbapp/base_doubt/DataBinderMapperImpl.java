@@ -57,6 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.image_preview_fragment, 14);
         layoutIds.put(R.layout.my_answer_number, 15);
         layoutIds.put(R.layout.report_doubt_dialog_fragment, 16);
+        layoutIds.put(R.layout.all_doubts_empty_state, 17);
+        layoutIds.put(R.layout.all_doubts_empty_state, 17);
     }
 
     @Override
@@ -178,6 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for report_doubt_dialog_fragment is invalid. Received: " + tag);
                 }
+                case  17: {
+                    if("layout/all_doubts_empty_state_0".equals(tag)) {
+                        return new bindings.AllDoubtsEmptyStateBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for all_doubts_empty_state is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -241,6 +249,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/image_preview_fragment_0", R.layout.image_preview_fragment);
             tagToLayoutId.put("layout/my_answer_number_0", R.layout.my_answer_number);
             tagToLayoutId.put("layout/report_doubt_dialog_fragment_0", R.layout.report_doubt_dialog_fragment);
+            tagToLayoutId.put("layout/all_doubts_empty_state_0", R.layout.all_doubts_empty_state);
+            tagToLayoutId.put("layout/all_doubts_empty_state_0", R.layout.all_doubts_empty_state);
         }
     }
 }

@@ -8,7 +8,7 @@ import appreciation.DoubtFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import app.doubt.filter.GlobalFilterFragment
+import app.doubt.filter.GlobalDoubtFilterFragment as GlobalFilterFragment
 
 class GlobalDoubtsFilterActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class GlobalDoubtsFilterActivity : BaseActivity() {
             this,
             R.id.container,
             GlobalFilterFragment.newInstance(),
-            DoubtFragment.TAG
+            DoubtFragment.getTag()
         )
     }
 

@@ -7,6 +7,13 @@ import com.dornerio.tbapp.models.doubts.comments.CommentItem
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.models.misc.User
 import com.dornerio.tbapp.models.doubts.DoubtsResponseOnAnalysis
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
+import com.dornerio.tbapp.models.dnd.tag.DoubtTag
+import com.dornerio.tbapp.models.doubts.DoubtResponse
+import com.dornerio.tbapp.models.doubts.PostDoubtBody
+import com.dornerio.tbapp.models.doubts.SelectedDoubtTag
+import com.dornerio.tbapp.models.misc.DoubtsItem
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.doubts.UploadImageResponse
 import com.dornerio.tbapp.models.doubts.comments.Details
@@ -195,6 +202,97 @@ class DoubtRepository : BaseRepository() {
     }
 
     fun lorbeFen(doubtId: String) = doubtApi.lorbeFen(doubtId)
+
+    /** Gives the doubt the tags picked for it (on the goal's entity when it came from a goal). */
+    suspend fun updateDoubtState(doubtId: String, tags: ArrayList<DoubtTag>, goalBundle: DoubtGoalBundle?): DoubtResponse =
+        doubtApi.updateDoubt(
+            doubtId,
+            PostDoubtBody(goalBundle?.entityId, null, goalBundle?.entityType, null, null, ArrayList(tags.map { SelectedDoubtTag(it.id, it.name, it.type) }))
+        )
+
+    /** The rows of a doubt list loaded so far (the doubts screen's tabs), page by page. */
+    private val listRows = arrayListOf<Any>()
+
+    /**
+     * The rows of a doubt list after loading its next page (refresh: its first page, the rows
+     * before dropped). origin and productId are the entity ("global": the global doubts);
+     * pageType picks the list: the entity's doubts, the student's own (filter: their status),
+     * or the doubts the student answered. subjectIds narrows it; source is the screen, sent as
+     * the global list's screen. Empty subjectIds takes the subjects of the global filter.
+     */
+    suspend fun fetchDoubtList(
+        origin: String, productId: String?, pageType: String, subjectIds: String, source: String, filter: String, refresh: Boolean
+    ): ArrayList<Any> {
+        if (refresh) listRows.clear()
+        val entityId = productId.orEmpty()
+        val subjects = subjectIds.ifEmpty { getFilterSubjectIds() }
+        val skip = listRows.size
+        val lid = (listRows.lastOrNull() as? DoubtItemViewType)?.id.orEmpty()
+        val page: List<DoubtItemViewType> = when (pageType) {
+            "my_doubts_page" -> toListRows(doubtApi.getMyDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid, filter, "").data?.doubts, pageType)
+            "my_answer_doubt_page" -> doubtApi.getMyAnswers(origin, entityId, skip, PAGE_SIZE, subjects, lid).data.orEmpty().map { toMyAnswerRow(it) }
+            else -> toListRows(
+                if (origin == "global") doubtApi.getGlobalDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid, filter, source).data?.doubts
+                else doubtApi.getDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid).data?.doubts,
+                pageType
+            )
+        }
+        listRows.addAll(page)
+        lastPageFull = page.size >= PAGE_SIZE
+        return ArrayList(listRows)
+    }
+
+    /** Whether the last page loaded was full, so a next one may follow. */
+    var lastPageFull = false
+        private set
+
+    /** The subjects applied in the global doubt filter (stored by its repository), as one comma-separated string. */
+    fun getFilterSubjectIds(): String =
+        AppDatabase.getDatabase().doubtSubjectDao().getDoubtSubjects().joinToString(",") { it.id }
+
+    /** The list with the row of the same doubt replaced by item. */
+    fun updateListRow(item: DoubtItemViewType): ArrayList<Any> {
+        val at = listRows.indexOfFirst { it is DoubtItemViewType && it.id == item.id }
+        if (at >= 0) listRows[at] = item
+        return ArrayList(listRows)
+    }
+
+    /** The list with item on top (when it is not in it yet). */
+    fun addListRow(item: DoubtItemViewType): ArrayList<Any> {
+        if (listRows.none { it is DoubtItemViewType && it.id == item.id }) listRows.add(0, item)
+        return ArrayList(listRows)
+    }
+
+    /** The list without the doubt. */
+    fun removeListRow(doubtId: String?): ArrayList<Any> {
+        listRows.removeAll { it is DoubtItemViewType && it.id == doubtId }
+        return ArrayList(listRows)
+    }
+
+    private fun toListRows(doubts: List<DoubtsItem>?, pageType: String): List<DoubtItemViewType> {
+        val calteBexRepo = CalteBexRepo()
+        return doubts.orEmpty().map {
+            calteBexRepo.toDoubtItemViewType(it).apply {
+                type = "doubt"
+                this.pageType = pageType
+            }
+        }
+    }
+
+    /** A doubt the student answered, with the student's answer. */
+    private fun toMyAnswerRow(answer: CommentItem) = DoubtItemViewType().apply {
+        id = answer.did
+        type = "doubt"
+        pageType = "my_answer_doubt_page"
+        myAnswerId = answer.Id
+        myAnswerDetails = answer.details
+        myAnswerUser = answer.user
+        myAnswerOn = answer.on
+        upVotes = answer.upVotes
+        upvoted = answer.upVoted
+        canBeDeleted = answer.user?.id == AppPrefs.userId
+        canBeReported = answer.user?.id != AppPrefs.userId
+    }
 
     fun deleteAnswer(doubtId: String, answerId: String) = doubtApi.deleteAnswer(doubtId, answerId)
 
