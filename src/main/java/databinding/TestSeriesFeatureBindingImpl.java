@@ -29,7 +29,7 @@ public class TestSeriesFeatureBindingImpl extends TestSeriesFeatureBinding {
 
   private TestSeriesFeatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.SearchView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     root.setTag(null);

@@ -13,10 +13,12 @@ import com.dornerio.tbapp.R;
  */
 public class GlobalDoubtFilterFragmentBindingImpl extends GlobalDoubtFilterFragmentBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0, new String[] {"doubt_filter_bottom_bar"}, new int[] {1}, new int[] {R.layout.doubt_filter_bottom_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.bottom_bar, 1);
     sViewsWithIds.put(R.id.pager, 2);
     sViewsWithIds.put(R.id.tab_layout, 3);
   }
@@ -24,12 +26,12 @@ public class GlobalDoubtFilterFragmentBindingImpl extends GlobalDoubtFilterFragm
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public GlobalDoubtFilterFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private GlobalDoubtFilterFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (doubtbinding.DoubtFilterBottomBarBinding) bindings[1]
         , (androidx.viewpager2.widget.ViewPager2) bindings[2]
         , (com.google.android.material.tabs.TabLayout) bindings[3]);
     root.setTag(null);

@@ -183,9 +183,9 @@ class DoubtFilterFragment : BaseFragment() {
         disposables.add(
             DimensionUtils.searchTextChanges(binding.examSv)
                 .debounce(300, TimeUnit.MILLISECONDS)
-                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.subscribe {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     onSearchQuery(it)
                 }
         )

@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.widget.SearchView
+import io.reactivex.Observable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -26,6 +28,19 @@ object DimensionUtils {
     val instance: DimensionUtils get() = this
 
     private const val DEBOUNCE_MS = 600L
+
+    /** The texts typed in the search box, one per change (a submit changes nothing). */
+    fun searchTextChanges(searchView: SearchView): Observable<String> = Observable.create { emitter ->
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                emitter.onNext(newText.orEmpty())
+                return false
+            }
+        })
+        emitter.setCancellable { searchView.setOnQueryTextListener(null) }
+    }
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()

@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.my_answer_number, 15);
         layoutIds.put(R.layout.report_doubt_dialog_fragment, 16);
         layoutIds.put(R.layout.all_doubts_empty_state, 17);
-        layoutIds.put(R.layout.all_doubts_empty_state, 17);
+        layoutIds.put(R.layout.doubt_filter_bottom_bar, 18);
     }
 
     @Override
@@ -186,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for all_doubts_empty_state is invalid. Received: " + tag);
                 }
+                case  18: {
+                    if("layout/doubt_filter_bottom_bar_0".equals(tag)) {
+                        return new doubtbinding.DoubtFilterBottomBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for doubt_filter_bottom_bar is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -250,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/my_answer_number_0", R.layout.my_answer_number);
             tagToLayoutId.put("layout/report_doubt_dialog_fragment_0", R.layout.report_doubt_dialog_fragment);
             tagToLayoutId.put("layout/all_doubts_empty_state_0", R.layout.all_doubts_empty_state);
-            tagToLayoutId.put("layout/all_doubts_empty_state_0", R.layout.all_doubts_empty_state);
+            tagToLayoutId.put("layout/doubt_filter_bottom_bar_0", R.layout.doubt_filter_bottom_bar);
         }
     }
 }
