@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class AppliedStatusBinding extends ImageCardBinding  {
 
+    /** The banner of the coupon-applied hat of the enroll sheet's buy bar (the amount saved). */
+    public final android.widget.TextView bannerText;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -16,10 +19,11 @@ public class AppliedStatusBinding extends ImageCardBinding  {
     static {
         sViewsWithIds.put(com.dornerio.tbapp.ui.R.id.applied_iv, 1);
         sViewsWithIds.put(com.dornerio.tbapp.ui.R.id.success_tv, 2);
+        sViewsWithIds.put(com.dornerio.tbapp.ui.R.id.banner_text, 3);
     }
     private long dirtyFlags = -1L;
     public AppliedStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     @Override
     public void invalidateAll() {
@@ -49,6 +53,7 @@ public class AppliedStatusBinding extends ImageCardBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
             );
+        this.bannerText = (android.widget.TextView) bindings[3];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

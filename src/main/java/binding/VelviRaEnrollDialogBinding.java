@@ -13,16 +13,16 @@ import com.dornerio.tbapp.R;
  */
 public abstract class VelviRaEnrollDialogBinding extends ViewDataBinding {
   public final android.widget.FrameLayout bottomBar;
-  public final android.view.View buyCourseInclude;
+  public final CourseSellingEnrollBuyCourseBinding buyCourseInclude;
   public final android.view.View closeDialog;
   public final androidx.recyclerview.widget.RecyclerView courseDetailsRV;
-  public final android.view.View errorStateRespCont;
-  public final android.widget.FrameLayout expiredCourseLayout;
-  public final android.widget.ProgressBar loadingContainer;
-  public final android.view.View noNetworkRespCont;
+  public final databinding.LayoutRetryBindingImpl errorStateRespCont;
+  public final IncludeExpiredSelectCourseBottomLayoutBinding expiredCourseLayout;
+  public final LayoutLoadingProgressBinding loadingContainer;
+  public final databinding.LayoutRetryBindingImpl noNetworkRespCont;
   public final android.widget.TextView velviRaHeaderTV;
 
-  protected VelviRaEnrollDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout bottomBar, android.view.View buyCourseInclude, android.view.View closeDialog, androidx.recyclerview.widget.RecyclerView courseDetailsRV, android.view.View errorStateRespCont, android.widget.FrameLayout expiredCourseLayout, android.widget.ProgressBar loadingContainer, android.view.View noNetworkRespCont, android.widget.TextView velviRaHeaderTV) {
+  protected VelviRaEnrollDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout bottomBar, CourseSellingEnrollBuyCourseBinding buyCourseInclude, android.view.View closeDialog, androidx.recyclerview.widget.RecyclerView courseDetailsRV, databinding.LayoutRetryBindingImpl errorStateRespCont, IncludeExpiredSelectCourseBottomLayoutBinding expiredCourseLayout, LayoutLoadingProgressBinding loadingContainer, databinding.LayoutRetryBindingImpl noNetworkRespCont, android.widget.TextView velviRaHeaderTV) {
     super(bindingComponent, root, localFieldCount);
     this.bottomBar = bottomBar;
     this.buyCourseInclude = buyCourseInclude;

@@ -36,13 +36,13 @@ public class VelviRaEnrollDialogFragmentBinding extends VelviRaEnrollDialogBindi
   private VelviRaEnrollDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
-        , (android.view.View) bindings[2]
+        , CourseSellingEnrollBuyCourseBinding.bind((View) bindings[2])
         , (android.view.View) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-        , (android.view.View) bindings[5]
-        , (android.widget.FrameLayout) bindings[6]
-        , (android.widget.ProgressBar) bindings[7]
-        , (android.view.View) bindings[8]
+        , new databinding.LayoutRetryBindingImpl(bindingComponent, (View) bindings[5])
+        , new IncludeExpiredSelectCourseBottomLayoutBinding(bindingComponent, (View) bindings[6])
+        , LayoutLoadingProgressBinding.bind((View) bindings[7])
+        , new databinding.LayoutRetryBindingImpl(bindingComponent, (View) bindings[8])
         , (android.widget.TextView) bindings[9]);
     root.setTag(null);
     setRootTag(root);

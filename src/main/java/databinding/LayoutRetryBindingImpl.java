@@ -12,21 +12,28 @@ import com.dornerio.tbapp.R;
  */
 public class LayoutRetryBindingImpl extends ViewDataBinding {
 
+  public final android.widget.LinearLayout respCont;
+  public final android.widget.TextView layoutRetry;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.resp_cont, 1);
+    sViewsWithIds.put(R.id.layout_retry, 2);
 
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutRetryBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutRetryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.respCont = (android.widget.LinearLayout) bindings[1];
+    this.layoutRetry = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

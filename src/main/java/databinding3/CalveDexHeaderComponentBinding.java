@@ -12,20 +12,24 @@ import com.dornerio.tbapp.R;
  */
 public class CalveDexHeaderComponentBinding extends ViewDataBinding {
 
+  public final android.widget.TextView titleTv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CalveDexHeaderComponentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private CalveDexHeaderComponentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.titleTv = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,20 +12,27 @@ import com.dornerio.tbapp.R;
  */
 public class HappyStudentsViewHolder extends ViewDataBinding {
 
+  public final android.widget.TextView overviewTitleTv;
+  public final android.widget.TextView featuresTv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.overview_title_tv, 1);
+    sViewsWithIds.put(R.id.features_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.overviewTitleTv = (android.widget.TextView) bindings[1];
+    this.featuresTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,20 +12,30 @@ import com.dornerio.tbapp.R;
  */
 public class InstructorViewHolder extends ViewDataBinding {
 
+  public final android.widget.TextView courseTitleTv;
+  public final android.widget.ImageView courseLogoIv;
+  public final android.widget.TextView courseDateTv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.course_title_tv, 1);
+    sViewsWithIds.put(R.id.course_logo_iv, 2);
+    sViewsWithIds.put(R.id.course_date_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public InstructorViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private InstructorViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseTitleTv = (android.widget.TextView) bindings[1];
+    this.courseLogoIv = (android.widget.ImageView) bindings[2];
+    this.courseDateTv = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

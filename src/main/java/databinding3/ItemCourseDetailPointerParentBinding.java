@@ -12,20 +12,24 @@ import com.dornerio.tbapp.R;
  */
 public class ItemCourseDetailPointerParentBinding extends ViewDataBinding {
 
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemCourseDetailPointerParentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemCourseDetailPointerParentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,20 +12,30 @@ import com.dornerio.tbapp.R;
  */
 public class ItemPricingDetailsBinding extends ViewDataBinding {
 
+  public final android.widget.TextView oldCostTv;
+  public final android.widget.TextView costTv;
+  public final android.widget.TextView couponAppliedTv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.old_cost_tv, 1);
+    sViewsWithIds.put(R.id.cost_tv, 2);
+    sViewsWithIds.put(R.id.coupon_applied_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPricingDetailsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemPricingDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.oldCostTv = (android.widget.TextView) bindings[1];
+    this.costTv = (android.widget.TextView) bindings[2];
+    this.couponAppliedTv = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

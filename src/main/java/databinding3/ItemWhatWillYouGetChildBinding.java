@@ -12,20 +12,27 @@ import com.dornerio.tbapp.R;
  */
 public class ItemWhatWillYouGetChildBinding extends ViewDataBinding {
 
+  public final android.widget.ImageView iconIv;
+  public final android.widget.TextView titleTv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.icon_iv, 1);
+    sViewsWithIds.put(R.id.title_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemWhatWillYouGetChildBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemWhatWillYouGetChildBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.iconIv = (android.widget.ImageView) bindings[1];
+    this.titleTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -249,14 +249,14 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
             Analytics.logEvent(
                 AnalyticsEventWrapper(
                     CoursePurchaseEventData(
-                        productName = this.titles,
+                        title = this.titles,
                         productId = this.id,
-                        tappedThrough = "Specific Select Course - {courseName}".replace("{courseName}", this.titles),
-                        discount = courseResponse.couponCode ?: "",
-                        offerUsed = (this.oldCost - this.cost.toInt()).toDouble(),
+                        screen = "Specific Select Course - {courseName}".replace("{courseName}", this.titles),
+                        coupon = courseResponse.couponCode ?: "",
+                        discount = (this.oldCost - this.cost.toInt()).toDouble(),
                         totalAmount = amount,
-                        menuSize = menuSize,
-                        planDetails = planDetails
+                        totalInstalments = menuSize,
+                        selectedId = planDetails
                     )
                 ),
                 context
@@ -270,8 +270,8 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
         // response returns before dismiss.
         when {
             courseResponse == null -> return
-            this.parentFragment is VelviRaEnrollDialogFragment -> {
-                (this.parentFragment as VelviRaEnrollDialogFragment).startPaymentFlow(courseResponse)
+            this.parentFragment is VelviRaEnrollDialog -> {
+                (this.parentFragment as VelviRaEnrollDialog).startPaymentFlow(courseResponse)
             }
             this.parentFragment is VelviRaFragment -> {
                 (this.parentFragment as VelviRaFragment).startPayment2(courseResponse)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.CourseNavigator
+import app.analytics.events.LessonUpdatedEvent as CourseNavigator
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import app.velvira.curriculum.CurriculumSelectionHolder
@@ -77,7 +77,7 @@ class VelviRaAdapter2(
             is ImageTextDoubleRow -> R.layout.course_selling_content_included_double_row
             is Doubt -> R.layout.course_selling_dialog_doubt
             is PricingDetailsData -> PricingDetailsViewHolder.layoutRes
-            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.layoutRes
+            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.getLayoutRes()
             is CourseDetailPointerData -> CourseDetailPointerHolder.layoutRes
             is ShortDescriptionItem -> ShortDescriptionViewHolder.layoutRes
             is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.layoutRes
@@ -125,7 +125,7 @@ class VelviRaAdapter2(
                 PricingDetailsViewHolder.create(inflater, viewGroup)
             }
 
-            SkillCourseTitleViewHolder.layoutRes -> {
+            SkillCourseTitleViewHolder.getLayoutRes() -> {
                 SkillCourseTitleViewHolder.create(inflater, viewGroup, context, true)
             }
 
@@ -185,7 +185,7 @@ class VelviRaAdapter2(
             )
             is CalveDexPointerViewHolder -> holder.bind(getItem(position) as CalveDexDetailPointerData)
             is CurriculumSelectionHolder -> holder.bind(getItem(position) as CurriculumAndSelection,courseId,
-                courseName,skipCurriculumDownloadDialog = false, tbSkillClickListener = null,dialogHost,true)
+                courseName,isVelviRaPage = false, courseAttributes = null,dialogHost,true)
         }
     }
 }

@@ -775,7 +775,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // product UI rebound.
         val state = velviRaViewModel.velviRaResponse ?: return
 
-        if (state.isEnrollmentOver()) {
+        if (state.isEnrollmentOver) {
             showEnrollmentClosed(state.courseResponse.data.product.classProperties.classType.lastEnrollmentDate)
             return
         }
@@ -1011,7 +1011,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         if (context != null) {
             // The amount in the success dialog is measured from oldCost, not from the pre-coupon
             // price. For example, oldCost 1000 with coupon cost 600 reports 400.
-            CouponAppliedSuccessfulDialog.show(requireContext(), cost - couponResponseCost, lifecycleScope)
+            CouponAppliedSuccessfulDialog.showDialog(requireContext(), cost - couponResponseCost, lifecycleScope)
         }
     }
 

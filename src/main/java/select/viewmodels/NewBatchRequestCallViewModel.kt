@@ -32,7 +32,7 @@ class NewBatchRequestCallViewModel(private val resources: Resources): ViewModel(
     fun postMobileNumber(courseId: String, mobileNumber: String) {
         viewModelScope.launch {
             try {
-                val result = repo.postMobileNumberWithCourseId(mobileNumber = mobileNumber, contentId = courseId, source = "newBatchRequest")
+                val result = repo.postMobileNumberWithCourseId(mobile = mobileNumber, courseId = courseId, source = "newBatchRequest")
                 this@NewBatchRequestCallViewModel.resultLiveData.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -12,7 +12,7 @@ import app.emi.EmiAccessSharedViewModel
 import l70.PayInPartsItemBinding
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.resource_module.R
-import helpers.EmiFrequencyFormatter
+import paymentutils.EmiFrequencyFormatter
 
 /**
  * Row for one EMI plan. Every bind rewrites all views, so a recycled row keeps nothing from its

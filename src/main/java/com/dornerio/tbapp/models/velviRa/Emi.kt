@@ -25,6 +25,10 @@ data class Emi(
     var isSelected: Boolean = false
 ) : Parcelable {
 
+    /** How many parts the plan splits the price into: its number of instalments. */
+    val split: Int
+        get() = emiPaymentStructures.size
+
     /** One instalment of the plan. */
     @Keep
     @Parcelize

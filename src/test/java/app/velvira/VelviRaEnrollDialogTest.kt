@@ -1,0 +1,49 @@
+package app.velvira
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.velviRa.PricingDetailsData
+import com.dornerio.tbapp.models.velviRa.ShortDescriptionItem
+import com.dornerio.tbapp.models.velviRa.VelviRaResponse
+import com.dornerio.tbapp.network.RequestResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class VelviRaEnrollDialogTest {
+
+    @Test
+    fun aLoadedCourseShowsItsPriceAndDiscountAndListsNoUnappliedPricingRow() {
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val sheet = VelviRaEnrollDialog.newInstance(Bundle())
+        sheet.show(activity.supportFragmentManager, "VelviRaEnrollDialogFragment")
+        ShadowLooper.idleMainLooper()
+
+        val course = Gson().fromJson(
+            """{"data":{"product":{"_id":"c1","titles":"Maths","cost":750,"oldCost":1000,"availTill":"2027-01-01T00:00:00"}}}""",
+            CourseResponse::class.java
+        )
+        val items = arrayListOf<Any>(PricingDetailsData(false, 1000, 750), ShortDescriptionItem("All of algebra"))
+        sheet.velviRaViewModel.velviRaLiveData.value =
+            RequestResult.Success(VelviRaResponse(course, null, null, null, items, false, null, "Valid for a year"))
+        ShadowLooper.idleMainLooper()
+
+        val buyBar = sheet.binding.buyCourseInclude
+        assertEquals("\u20B9750", buyBar.offerPriceTv.text.toString())
+        assertEquals("25% OFF", buyBar.buyCourseInfoHatInclude.percentOfTv.text.toString())
+        assertEquals(View.GONE, buyBar.emiButton.visibility)
+        // The pricing row no coupon has applied is left out of the list.
+        assertEquals(1, sheet.binding.courseDetailsRV.adapter!!.itemCount)
+    }
+}
