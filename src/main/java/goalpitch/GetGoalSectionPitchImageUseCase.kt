@@ -18,8 +18,10 @@ class GetGoalSectionPitchImageUseCase(
             .data.goal.goalProperties?.sectionPitch ?: return null
         val images = mutableMapOf<String, String>()
         pitches.forEach { pitch ->
+            // The notes section comes as "study"; the pages read its images as "study_notes_*".
+            val section = if (pitch.type == "study") "study_notes" else pitch.type
             pitch.images?.forEach { image ->
-                if (image.theme != null) images["${pitch.type}_${image.theme}"] = image.url
+                if (image.theme != null) images["${section}_${image.theme}"] = image.url
             }
         }
         return GoalSectionPitchImages(images)

@@ -1,15 +1,15 @@
 package liveseriesmodel
 
-import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
+import goaldata.GoalCourseFilter
 import tags.TagStatsModel
 
 /**
- * A goal's live-series page: its banner images (dark and light theme), the series tags and the
- * goal's plans.
+ * A goal's live-series page: its banner images (dark and light theme), the series tags and what the goal
+ * offers for sale.
  */
 data class GoalCaltaZaListData(
     val courseImageUrl: String = "",
     val courseImageLightUrl: String = "",
     val seriesList: List<TagStatsModel>? = null,
-    val coursesFilter: GoalSubscriptionsResponse? = null
+    val coursesFilter: GoalCourseFilter? = null
 )

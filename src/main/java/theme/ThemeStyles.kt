@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.compose.AppTextStyles
+import app.compose.ThemeColors
 import app.compose.swatch11
 import app.compose.swatch13
 import app.compose.swatch15
@@ -81,3 +82,11 @@ val Colors.secondaryText: Color get() = if (isLight) swatch15 else swatch11
 val Colors.darkStatCardBackground: Color get() = Color(0xFF23272E)
 val lightStatCardBackground: Color get() = swatch11
 val cardBackground: Color @Composable get() = MaterialTheme.colors.cardBackground
+
+// The bullet rows, divider and small texts of the live-series dialog.
+val bulletColor: Color get() = ThemeColors.bullet()
+val bulletTextColor: Color get() = swatch15
+val bulletTextStyle: TextStyle get() = AppTextStyles.body
+val dividerColor: Color get() = swatch12
+val metaTextStyleThree: TextStyle get() = AppTextStyles.caption
+val metaTextStyleFive: TextStyle get() = AppTextStyles.button

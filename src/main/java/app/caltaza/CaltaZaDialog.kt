@@ -39,7 +39,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
 import goal.GoalPageHeader
-import model.GoalLiveSeriesItem
+import liveseriesmodel.GoalCaltaZaItem
 import app.pager.DottedLineShape
 import theme.bulletColor
 import theme.bulletTextColor
@@ -48,7 +48,7 @@ import theme.dividerColor
 import theme.metaTextStyleFive
 import theme.metaTextStyleThree
 import theme.secondaryTextColor
-import util.UrlUtils
+import utils.StringUtils
 
 /**
  * Draws the live series dialog content. The dialog is dismissed only by a tap outside the card or
@@ -57,7 +57,7 @@ import util.UrlUtils
 @Composable
 fun showCaltaZaDialog(
     dialogFragment: Dialog,
-    caltaZaData: GoalLiveSeriesItem,
+    caltaZaData: GoalCaltaZaItem,
     goalData: GoalPageHeader,
     onClick: () -> Unit
 ) {
@@ -103,10 +103,10 @@ fun showCaltaZaDialog(
                     },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val imageUrl = caltaZaData.imageUrl
+                    val imageUrl = caltaZaData.image
                     // A null imageUrl passes null data to the request, so no URL is resolved for
                     // it.
-                    val fullImageUrl = if (imageUrl != null) UrlUtils.getFullUrl(imageUrl) else null
+                    val fullImageUrl = if (imageUrl != null) StringUtils.resolveImageUrl(imageUrl) else null
                     val painter = rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current).data(fullImageUrl).size(Size.ORIGINAL).build()
                     )
@@ -122,7 +122,7 @@ fun showCaltaZaDialog(
                     // "<ul><li>A</li><li>B</li></ul>" splits into "<ul>", "A</li>" and
                     // "B</li></ul>", which render as "", "A" and "B". A null description draws no
                     // rows.
-                    caltaZaData.description?.split("<li>")?.forEach {
+                    caltaZaData.subtitle?.split("<li>")?.forEach {
                         val updatedText = Html.fromHtml(
                             it
                         ).toString()
@@ -159,7 +159,7 @@ fun showCaltaZaDialog(
                             .background(dividerColor, DottedLineShape(10.dp))
                     )
                     Text(
-                        text = "Included in " + goalData.title + " ZalteTia",
+                        text = "Included in " + goalData.goalName + " ZalteTia",
                         modifier = Modifier.padding(top = 16.dp),
                         color = MaterialTheme.colors.secondaryTextColor,
                         textAlign = TextAlign.Start,
@@ -176,9 +176,9 @@ fun showCaltaZaDialog(
                     {
                         // The price appears only when plan.isAvailable is true. If any link in the
                         // chain is null, the button falls back to "Join Now".
-                        val isPriceShown = goalData.goalProperties?.pricing?.plan?.isAvailable == true
+                        val isPriceShown = goalData.goalResponse?.goalDetails?.pricing != null
                         Text(
-                            text = if (isPriceShown) "Join " + goalData.title + " ZalteTia @ \u20b9" + goalData.goalProperties?.pricing?.plan?.price else "Join Now",
+                            text = if (isPriceShown) "Join " + goalData.goalName + " ZalteTia @ \u20b9" + goalData.goalResponse?.goalDetails?.pricing?.price else "Join Now",
                             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                             color = MaterialTheme.colors.onPrimary,
                             textAlign = TextAlign.Center,

@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import app.compose.ThemeWrapper
-import app.goal.header.GoalPageHeader
-import app.caltaza.model.GoalCaltaZaItem
-import app.caltaza.viewmodel.ZalteTiaViewModel
+import goal.GoalPageHeader
+import liveseriesmodel.GoalCaltaZaItem
+import zaltetia.viewmodel.ZalteTiaViewModel
 
 /**
  * A full-screen dialog that shows one live series together with its goal header.
@@ -69,7 +69,7 @@ class GoalSubscriptionDialogFragment(
         ) {
               // On confirm, this flags the goal sheet to show and starts the subscription for
               // goalData.goalId.
-              CaltaZaDialog.showCaltaZaDialog(dialogFragment,caltaZa,goalData){
+              showCaltaZaDialog(dialogFragment,caltaZa,goalData){
                   viewModel.showGoalSheetLiveData.value = true
                   viewModel.subscribeGoal(goalData.goalId)
               }

@@ -3,10 +3,10 @@ package drariro.goal
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.subscription.model.TagStatsModel
-import app.subscription.ui.TagStatsUtils
+import tags.TagStatsModel
+import app.subscription.ui.markSelectedTag
 import app.goal.title.GoalTitleFetcher
-import app.calnorel.GoalDrariRoListUIStates
+import app.calnorel.GoalDrariRoListState
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo
 import com.dornerio.tbapp.network.RequestResult
@@ -22,8 +22,8 @@ class GoalDrariRoListViewModel(
     val getGoaLDrariRoListUseCase: GoalDrariRoListUseCase,
     private val getStudyNBySubjectUseCase: DrariRoBySubjectUseCase
 ) : ViewModel() {
-    private val _goalState = MutableStateFlow<GoalDrariRoListUIStates>(GoalDrariRoListUIStates.Loading)
-    val goalState: MutableStateFlow<GoalDrariRoListUIStates> get() = _goalState
+    private val _goalState = MutableStateFlow<GoalDrariRoListState>(GoalDrariRoListState.Loading)
+    val goalState: MutableStateFlow<GoalDrariRoListState> get() = _goalState
     val loading = MutableLiveData(false)
     val goalRepository = SuperCommonRepo()
 
@@ -42,12 +42,12 @@ class GoalDrariRoListViewModel(
      */
     fun updateTagStats(tagStatsModel: TagStatsModel) {
         val list =
-            (_goalState.value as GoalDrariRoListUIStates.Data).pageModel.tagStats?.let {
-                TagStatsUtils.markSelectedTag(it, tagStatsModel)
+            (_goalState.value as GoalDrariRoListState.Data).goalDrariRoListPageModel.tagStats?.let {
+                it.markSelectedTag(tagStatsModel)
             }
         _goalState.update {
-            val data = (_goalState.value as GoalDrariRoListUIStates.Data).pageModel.copy(tagStats = list)
-            GoalDrariRoListUIStates.Data(data)
+            val data = (_goalState.value as GoalDrariRoListState.Data).goalDrariRoListPageModel.copy(tagStats = list)
+            GoalDrariRoListState.Data(data)
         }
     }
 
@@ -117,15 +117,15 @@ class GoalDrariRoListViewModel(
             when (val result = getGoaLDrariRoListUseCase(goalId)) {
 
                 is RequestResult.Loading -> {
-                    _goalState.value = GoalDrariRoListUIStates.Loading
+                    _goalState.value = GoalDrariRoListState.Loading
                 }
 
                 is RequestResult.Success -> {
-                    _goalState.value = GoalDrariRoListUIStates.Data(result.data)
+                    _goalState.value = GoalDrariRoListState.Data(result.data)
                 }
 
                 is RequestResult.Error -> {
-                    _goalState.value = GoalDrariRoListUIStates.Error(result.error)
+                    _goalState.value = GoalDrariRoListState.Error(result.error)
                 }
             }
         }

@@ -49,12 +49,12 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import app.analytics.events.AddressHolder
 import app.analytics.events.CouponAnalyticsEvent
-import app.zaltetia.ObreDexComposables
+import app.zaltetia.CouponUrgencyStrip
 import app.compose.ThemeColors
 import app.compose.AppTextStyles
 import app.modifiers.coloredShadow
 import app.ui2.isDarkTheme
-import app.sources.TagStatsModel
+import tags.TagStatsModel
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -213,7 +213,7 @@ fun DiscountedPricing(
         horizontalAlignment = Alignment.Start
     ) {
         // The banner is only added when there is a coupon, and it sits above the pricing card.
-        coupon?.let { ObreDexComposables.CouponBanner(coupon = it, timeLeftMillis = timeLeftMillis, isAlternate = isAlternate) }
+        coupon?.let { CouponUrgencyStrip(isSelected = isAlternate, endTimeEpoch = timeLeftMillis, couponData = it) }
 
         // The tint uses 5% alpha on both ends, so it only lightly shades the card.
         val brush = if (isCompact) {
