@@ -1,0 +1,45 @@
+package app.pelvazo.news
+
+import android.os.Looper
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.ca_module.model.Status
+import com.dornerio.tbapp.models.pelvaZo.NewsCard
+import com.dornerio.tbapp.network.Resource
+import com.dornerio.tbapp.repo.repositories.BookmarksRepository
+import com.dornerio.tbapp.repo.repositories.NewsCardsRepository
+import com.dornerio.tbapp.repo.repositories.QuestionsRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewsCardsViewModelTest {
+
+    @Test
+    fun aBlankDateFetchesNothingWhileADayAsksTheServer() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val viewModel = NewsCardsViewModel(NewsCardsRepository(), BookmarksRepository(), QuestionsRepository())
+        val seen = ArrayList<Resource<List<NewsCard>>?>()
+        viewModel.newsCards.observeForever { seen.add(it) }
+
+        viewModel.setDateLang("", "English", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, seen.size)
+        assertNull(seen[0])
+
+        // Offline the day's request fails, and the failure reaches the page as an error.
+        viewModel.setDateLang("2026-12-15", "English", false)
+        val deadline = System.currentTimeMillis() + 10000
+        while (seen.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(Status.ERROR, seen[1]!!.status)
+    }
+}
