@@ -26,6 +26,10 @@ class DateFormatter {
         @JvmStatic
         fun toTbPassItems(passes: EventGsonTBPasses): List<TBValneTro> = passes.data?.tbPasses ?: emptyList()
 
+        /** The date in the server's form (a day's boundary in the daily plan's schedule request). */
+        @JvmStatic
+        fun formatDate(date: Date): String? = DateUtils3.toRFC3339(date)
+
         /** Plain text (a question or option stripped of its markup) escaped for an HTML view. */
         @JvmStatic
         fun format(text: String): String = Html.escapeHtml(text)

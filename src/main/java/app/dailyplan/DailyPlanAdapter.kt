@@ -36,7 +36,7 @@ class DailyPlanAdapter(private val context: Context,private val viewModel: Daily
             R.layout.purchased_course_new_recyclerview_item,parent,false)
         // Every day holder shares the same item view model, video download view model and context.
         return DailyPlanDayViewHolder(dailyPlanBinding,viewModel,videoViewModel,context).also {
-            it.binding.recyclerView.setRecycledViewPool(recycledViewPool)
+            it.binding.modulesRecyclerView.setRecycledViewPool(recycledViewPool)
         }
     }
 

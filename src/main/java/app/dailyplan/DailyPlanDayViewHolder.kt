@@ -42,6 +42,7 @@ class DailyPlanDayViewHolder(
                 is RequestResult.Success -> {
                     showModuleList(moduleResult)
                 }
+                else -> {}
             }
         }
     }
@@ -131,7 +132,7 @@ class DailyPlanDayViewHolder(
         binding.modulesRecyclerView.isNestedScrollingEnabled = false
         (binding.modulesRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        val currentDate: Date = DateUtils2.parseDate(item.date)
+        val currentDate: Date = DateUtils2.parseDate(item.date)!!
         val toDate: Date = DateUtils2.getToDate(currentDate)
         val moduleTo = formatDate(toDate)
         val fromDate: Date = DateUtils2.getFromDate(currentDate)
@@ -173,7 +174,7 @@ class DailyPlanDayViewHolder(
             }
         })
 
-        binding.dateText.text = DateUtils2.getDisplayDate(item.date)
+        binding.dateText.text = DateUtils2.getDisplayDate(DateUtils2.parseDate(item.date))
         binding.progressText.text = "${item.countOfProgress}/${item.moduleIdList.size} Modules"
         // For example, 3 of 8 modules gives 37.5, truncated to 37. With no modules, 0/0 is NaN and
         // toInt() yields 0.
@@ -202,8 +203,8 @@ class DailyPlanDayViewHolder(
             item.dateIfFromDailyPlanDeepLink != null -> {
                 val deepLinkDateString = item.dateIfFromDailyPlanDeepLink
                 if (deepLinkDateString != null) {
-                    val formattedDeepLinkToDate = formatDate(DateUtils2.getToDate(DateUtils2.parseDate(deepLinkDateString)))
-                    val formattedDeepLinkFromDate = formatDate(DateUtils2.getFromDate(DateUtils2.parseDate(deepLinkDateString)))
+                    val formattedDeepLinkToDate = formatDate(DateUtils2.getToDate(DateUtils2.parseDate(deepLinkDateString)!!))
+                    val formattedDeepLinkFromDate = formatDate(DateUtils2.getFromDate(DateUtils2.parseDate(deepLinkDateString)!!))
                     expandItem(formattedDeepLinkFromDate, formattedDeepLinkToDate)
 
                     // item.date is read as two digits of day, two of month and four of year, each

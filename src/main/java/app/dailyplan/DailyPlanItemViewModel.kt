@@ -45,6 +45,9 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
 
     var isFirstVideoPlayable = false
 
+    /** Set once a day row starts loading its modules; rows load nothing while it is set. */
+    var isUpdatePending = false
+
     /**
      * Uses the courseId stored by loadDateAndDetails, so that call should come first. Until it
      * does, null is passed to the repository.

@@ -45,6 +45,7 @@ public class ModuleItemViewType {
     private Object data;
     private SelvoLiaModuleBundle selvoLiaModuleBundle = new SelvoLiaModuleBundle();
     private boolean active;
+    private boolean prelaunch;
     private boolean seen;
     private boolean shouldStart;
     private boolean fromNonCourse;
@@ -363,6 +364,15 @@ public class ModuleItemViewType {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** A module shown ahead of its launch (the server's preLaunch), which opens like an active one. */
+    public boolean isPrelaunch() {
+        return prelaunch;
+    }
+
+    public void setPrelaunch(boolean prelaunch) {
+        this.prelaunch = prelaunch;
     }
 
     public boolean isSeen() {

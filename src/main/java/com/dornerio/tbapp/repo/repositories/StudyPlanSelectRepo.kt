@@ -219,6 +219,7 @@ class StudyPlanSelectRepo constructor(
                                 module.lessonResponse,
                                 isFirst
                             )?.let { it1 ->
+                                it1.isPrelaunch = module.isPrelaunch == true
                                 modulesList.add(it1)
                             }
                             isFirst = false
