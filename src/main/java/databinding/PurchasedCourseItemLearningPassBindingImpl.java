@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/purchased_course_item_learning_pass.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class PurchasedCourseItemLearningPassBindingImpl extends ViewDataBinding {
+public class PurchasedCourseItemLearningPassBindingImpl extends app.databinding2.PassListenerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -54,10 +54,22 @@ public class PurchasedCourseItemLearningPassBindingImpl extends ViewDataBinding 
     return false;
   }
 
+  /** The card's tap goes to the listener (none: the tap does nothing). */
+  @Override
+  public void setListener(@androidx.annotation.Nullable com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardLearningPassListener listener) {
+    this.listener = listener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
   @Override
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    final com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardLearningPassListener current = listener;
+    getRoot().setOnClickListener(current == null ? null : v -> current.onLearningPassClickListener());
   }
 }
