@@ -71,10 +71,10 @@ class CourseSearchActivity : BaseActivity() {
     private fun trackSearchEvent() {
         // Only non-empty queries are logged; the event name carries the course id from the page
         // bundle.
-        if (courseSearchViewModel.getSearchQuery().isNotEmpty()) {
+        if (courseSearchViewModel.searchQuery.isNotEmpty()) {
             val builder = CourseSearchEventBuilder()
             builder.setEventName("SelectCourseInternal - ${getCourseIdFromIntent()}")
-            builder.setSearchQuery(courseSearchViewModel.getSearchQuery())
+            builder.setSearchQuery(courseSearchViewModel.searchQuery)
             builder.setTrigger("enterKey")
             Analytics.trackEvent(CourseSearchEvent(builder), this)
         }
@@ -122,7 +122,7 @@ class CourseSearchActivity : BaseActivity() {
                 Log.d("onQueryTextChange", "query - $query")
                 if (query != null) {
                     searchQuery = query
-                    courseSearchViewModel.setSearchQuery(query)
+                    courseSearchViewModel.searchQuery = query
                     performSearch()
                     binding.toolbarActionbar.toolbarTexts.searchView.clearFocus()
                 }
@@ -217,14 +217,14 @@ class CourseSearchActivity : BaseActivity() {
     }
 
     private fun initViewModelObservers() {
-        courseSearchViewModel.getEmptyState().observe(this, ::onCourseSearchChanged)
-        selvoLiaViewModel.getCourseActionResult().observe(this, ::onSelvoLiaResult)
+        courseSearchViewModel.emptyState.observe(this, ::onCourseSearchChanged)
+        selvoLiaViewModel.courseActionResult.observe(this, ::onSelvoLiaResult)
     }
 
     private fun performSearch() {
         // A missing bundle gives an empty course id instead of aborting the search.
         val courseId = getPageBundle()?.courseId ?: ""
-        val searchQuery = courseSearchViewModel.getSearchQuery()
+        val searchQuery = courseSearchViewModel.searchQuery
         val moduleListBundle = getPageBundle()?.moduleListBundle
 
         // The third and fourth arguments are always "" and "en", whatever the query.
