@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
 
 /**
  * The saved news cards one per page (app.bookmark.BookmarkViewFragment), opened at the card the
@@ -13,6 +14,9 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
  * with ClassNotFoundException.
  */
 class BookmarkViewActivity : BaseActivity() {
+
+    /** The news reader while the pager's cards are read aloud; the pager and its cards share it. */
+    var ttsHandler: TTSEventsHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

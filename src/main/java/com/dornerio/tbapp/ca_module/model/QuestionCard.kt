@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.ca_module.model
+
+/**
+ * The day's quiz card among the news cards: the day it belongs to.
+ */
+data class QuestionCard(val date: String)
