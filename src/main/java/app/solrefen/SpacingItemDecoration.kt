@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import talbelor.card.SimpleCardViewHolder
-import app.courses.CourseBannerViewHolder
-import app.courses.CourseDetailHeaderViewHolder
-import app.courses.CourseEmptyViewHolder
-import app.courses.CourseTitleViewHolder
+import talbelor.cardprogress.SimpleCardWithProgressViewHolder as CourseBannerViewHolder
+import supercards.SyriLinHeadingViewHolder as CourseDetailHeaderViewHolder
+import talbelor.nodata.NoDataViewHolder as CourseEmptyViewHolder
+import talbelor.category.CategoryItemHorizontalViewHolder as CourseTitleViewHolder
 import app.practice2.CytaNoViewHolder
 import app.ui.util.DimensionUtils
 import garsarel.DrariRoCardViewHolder
@@ -39,25 +39,25 @@ class SpacingItemDecoration(private val appContext: Context) : RecyclerView.Item
 
         // Types not listed here keep whatever values outRect already holds.
         when (itemViewType) {
-            CourseDetailHeaderViewHolder.FACTORY.getLayoutId() -> {
+            CourseDetailHeaderViewHolder.factory.getLayoutId() -> {
                 outRect.top = spaceSmall
                 outRect.left = spaceLarge
                 outRect.right = spaceLarge
                 outRect.bottom = spaceNormal
             }
       
-            SimpleCardViewHolder.FACTORY.getLayoutId() -> {
+            SimpleCardViewHolder.factory.getLayoutId() -> {
                 outRect.left = spaceLarge
                 outRect.right = spaceLarge
                 outRect.bottom = spaceSmall
             }
          
-            CourseTitleViewHolder.FACTORY.getLayoutId() -> {
+            CourseTitleViewHolder.factory.getLayoutId() -> {
                 outRect.bottom = spaceSmall
             }
        
 
-            CourseBannerViewHolder.FACTORY.getLayoutId() -> {
+            CourseBannerViewHolder.factory.getLayoutId() -> {
                 outRect.left = spaceLarge
                 outRect.right = spaceLarge
                 outRect.bottom = spaceSmall
@@ -69,7 +69,7 @@ class SpacingItemDecoration(private val appContext: Context) : RecyclerView.Item
                 outRect.right = spaceLarge
                 outRect.bottom = spaceSmall
             }
-            CourseEmptyViewHolder.FACTORY.getLayoutId() -> {
+            CourseEmptyViewHolder.factory.getLayoutId() -> {
                 outRect.left = spaceLarge
                 outRect.right = spaceLarge
                 outRect.bottom = spaceSmall

@@ -395,7 +395,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
     fun onEventMainThread(heading: SyriLinScreenHeading) {
         // title is compared with a string resource id, so it must hold that id rather than text.
         if (heading.title == com.dornerio.tbapp.resource_module.R.string.live_class) {
-            AllMasterclassSeriesActivity.launcher.start(requireContext(), isSuper = true)
+            AllMasterclassSeriesActivity.Launcher.start(requireContext(), isPaidCourse = true)
         }
     }
 
@@ -411,7 +411,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
         ZaltetiaSubjectNotesVisitedEventAttributes().apply {
             productId = goalId
             productName = goalTitle
-            screen = getClassName(this@SuperPurchasedDrariRoFragment)
+            screen = this@SuperPurchasedDrariRoFragment.getClassName()
             paid = true
         }) {
         Analytics.track(

@@ -13,9 +13,9 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithProgress
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItemHorizontal
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
-import superheading.HeadingViewHolder
-import supercategory.CategoryItemHorizontalViewHolder
-import studynodata.NoDataViewHolder
+import supercards.SyriLinHeadingViewHolder as HeadingViewHolder
+import talbelor.category.CategoryItemHorizontalViewHolder
+import talbelor.nodata.NoDataViewHolder
 import garsarel.DrariRoCardViewHolder
 import talbelor.card.SimpleCardViewHolder
 import talbelor.cardprogress.SimpleCardWithProgressViewHolder
@@ -38,12 +38,12 @@ class SyriLinAdapter(
             // Type 0 never equals a resource id, so these items reach the empty-holder branch in
             // onCreateViewHolder.
             currentList.isEmpty() || position < 0 -> 0
-            item is SyriLinScreenHeading -> HeadingViewHolder.Factory.getLayoutResId()
-            item is SimpleCard -> SimpleCardViewHolder.SimpleCardFactory.getLayoutResId()
-            item is StudyNoteCard -> DrariRoCardViewHolder.getLayoutResId()
-            item is CategoryItemHorizontal -> CategoryItemHorizontalViewHolder.Factory.getLayoutResId()
-            item is SimpleCardWithProgress -> SimpleCardWithProgressViewHolder.Factory.getLayoutResId()
-            item is NoDataComponent -> NoDataViewHolder.Factory.getLayoutResId()
+            item is SyriLinScreenHeading -> HeadingViewHolder.factory.getLayoutId()
+            item is SimpleCard -> SimpleCardViewHolder.factory.getLayoutId()
+            item is StudyNoteCard -> DrariRoCardViewHolder.layoutId
+            item is CategoryItemHorizontal -> CategoryItemHorizontalViewHolder.factory.getLayoutId()
+            item is SimpleCardWithProgress -> SimpleCardWithProgressViewHolder.factory.getLayoutId()
+            item is NoDataComponent -> NoDataViewHolder.factory.getLayoutId()
             else -> 0
         }
     }
@@ -66,7 +66,6 @@ class SyriLinAdapter(
             )
             is DrariRoCardViewHolder -> holder.bind(
                 item as StudyNoteCard,
-                hidePrice = true,
                 goalId = goalId,
                 goalTitle = goalTitle
             )
@@ -90,38 +89,38 @@ class SyriLinAdapter(
         // Every branch key must match what getItemViewType returns; a new item type needs an entry
         // in both, otherwise it falls to the empty holder.
         return when (viewType) {
-            HeadingViewHolder.Factory.getLayoutResId() -> HeadingViewHolder.Factory.create(
+            HeadingViewHolder.factory.getLayoutId() -> HeadingViewHolder.factory.create(
                 layoutInflater,
                 parent
             )
-            SimpleCardViewHolder.SimpleCardFactory.getLayoutResId() -> {
-                SimpleCardViewHolder.SimpleCardFactory.create(
+            SimpleCardViewHolder.factory.getLayoutId() -> {
+                SimpleCardViewHolder.factory.create(
                     layoutInflater,
                     parent,
                     fragmentManager
                 )
             }
-            DrariRoCardViewHolder.getLayoutResId() -> DrariRoCardViewHolder.create(
+            DrariRoCardViewHolder.layoutId -> DrariRoCardViewHolder.create(
                 layoutInflater,
                 parent,
                 fragmentManager
             )
             // The category holder is the only one given mListener; the card holders get
             // fragmentManager instead.
-            CategoryItemHorizontalViewHolder.Factory.getLayoutResId() -> CategoryItemHorizontalViewHolder.Factory.create(
+            CategoryItemHorizontalViewHolder.factory.getLayoutId() -> CategoryItemHorizontalViewHolder.factory.create(
                 layoutInflater,
                 parent,
                 mListener
             )
-            SimpleCardWithProgressViewHolder.Factory.getLayoutResId() -> {
-                SimpleCardWithProgressViewHolder.Factory.create(
+            SimpleCardWithProgressViewHolder.factory.getLayoutId() -> {
+                SimpleCardWithProgressViewHolder.factory.create(
                     layoutInflater,
                     parent,
                     fragmentManager
                 )
             }
-            NoDataViewHolder.Factory.getLayoutResId() -> {
-                NoDataViewHolder.Factory.create(layoutInflater, parent)
+            NoDataViewHolder.factory.getLayoutId() -> {
+                NoDataViewHolder.factory.create(layoutInflater, parent)
             }
             else -> EmptyItemViewHolder.create(parent)
         }
