@@ -16,3 +16,6 @@ class SearchResultsEventWrapper(attributes: SearchResultsAnalyticsEvent) : Track
 
 /** A search was started. */
 class SearchTriggerEventWrapper(attributes: SearchTriggerAnalyticsEvent) : TrackedEvent("search_triggered", attributes)
+
+/** A practice module of a course was opened from the course's search. */
+class SelectCourseEntityEventWrapper(attributes: app.analytics.events.Setting) : TrackedEvent("select_course_entity", attributes)
