@@ -1,6 +1,6 @@
 package allcourses.ui
 
-import uf0.AllCoursesPageModel
+import allcourses.model.AllCoursesPageModel
 
 /**
  * Sealed class hierarchy that represents the possible UI states for the Goal All Courses screen.

@@ -40,7 +40,7 @@ import androidx.fragment.app.FragmentManager
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.resource_module.R
 import app.coaching.join.LoadingScreen
-import app.ui.popularteachers.ToolbarWithBackButton
+import app.ui.popularteachers.HeadingBar
 import events.CoursePageViewEvent
 import app.analytics.events.GoalLandingViewEvent
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
@@ -88,7 +88,7 @@ fun GoalAllCoursesScreen(
     // Throws ClassCastException unless the screen is hosted where LocalContext is an Activity.
     val activity = LocalContext.current as Activity
     // This stays null until langId first emits, so code below must handle a missing language.
-    val language = sharedViewModel.langId.observeAsState().value
+    val language = sharedViewModel.courseLanguageLiveData.observeAsState().value
 
     // only call when language is non-null
     language?.let { (langObj, langName) ->
@@ -107,11 +107,11 @@ fun GoalAllCoursesScreen(
         // it first.
         if (goalTitle.isNullOrBlank() || goalTitle.isNullOrEmpty()) {
             currentGoalTitle = viewModel.resolveGoalTitle(goalId).toString()
-            viewModel.setGoalTitle(currentGoalTitle)
+            viewModel.goalTitle = currentGoalTitle
         }
         // If the language has not arrived yet, an empty id is sent. This effect does not rerun
         // when the language arrives.
-        viewModel.getAllSuperCoursesState(goalId, language?.first?.id.orEmpty())
+        viewModel.getAllCoursesPageData(goalId, language?.first?.id.orEmpty())
         viewModel.postSelectedGoal(goalId)
         trackAllCoursesView(goalId, goalTitle, context = activity)
     }
@@ -130,7 +130,7 @@ fun GoalAllCoursesScreen(
             if (!showHeader) {
                 // The toolbar appears only when showHeader is false, and back finishes the whole
                 // activity.
-                ToolbarWithBackButton("$currentGoalTitle Courses") { activity.finish() }
+                HeadingBar("$currentGoalTitle Courses") { activity.finish() }
             } else {
                 Spacer(modifier = Modifier.width(0.dp))
             }
@@ -147,7 +147,7 @@ fun GoalAllCoursesScreen(
         drawerScrimColor = Color(0xAA606060)
     ) {
         // Collected inside the content, so every state emission recomposes this branch.
-        val state = viewModel.allSuperCoursesState.collectAsState().value
+        val state = viewModel.courseUiState.collectAsState().value
 
         when (state) {
             is AllCoursesState.Loading -> {
@@ -181,9 +181,8 @@ fun GoalAllCoursesScreen(
                         lightImage = pageLightImage,
                         darkImage = pageDarkImage,
                         selectedFilterKey = selectedFilterKey,
-                        language = language?.first,
-                        showHeader = showHeader,
-                        isRefreshNeeded = sharedViewModel.isRefreshNeeded
+                        selectedLanguage = language?.first,
+                        showHeader = showHeader
                     )
                     Log.d("Courses SUCCESS", state.allCoursesPageModel.toString())
                 } else {
@@ -225,9 +224,9 @@ private fun sendAllCoursesAnalyticsEvent(
 ) {
     // screenName is fixed, and goalName may be null.
     val viewData = GoalLandingViewEvent(
-        goalId = goalId,
-        goalName = goalTitle,
-        screenName = "ZalteTia All Courses",
+        productId = goalId,
+        productName = goalTitle,
+        screen = "ZalteTia All Courses",
     )
     val event = CoursePageViewEvent(viewData)
     Analytics.trackEvent(event, context)

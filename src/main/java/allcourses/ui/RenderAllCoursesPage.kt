@@ -37,28 +37,28 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentManager
-import chips.TagChip
+import app.zaltetia.TitleButton
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
-import coupons.CouponTimer
+import coupons.CouponTimeHelper
 import coursedetail.CourseDetail
 import courses.AllCoursesList
 import courses.postTagSelectedEvent
-import goalstate.ComponentStates
+import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import app.ui.util.ImageUtils.ImageLoader.getImageUrl
-import languages.CourseLanguagesBottomSheetDialogFragment
+import languagedialog.CourseLanguagesBottomSheetDialogFragment
 import app.modifiers.coloredShadow
-import pagemodel.AllCoursesPageModel
+import allcourses.model.AllCoursesPageModel
 import selector.CourseLanguageChip
 import shapes.CornerShape
 import app.subscription.ui.SubscriptionScreens
 import tagtabs.TagsTabRow
-import theme.cardShadow
+import theme.cardShadowColor
 import app.norlazo.GoalAllCoursesViewModel
 
 /**
@@ -89,7 +89,7 @@ fun RenderAllCoursesPage(
     // field is set to null.
     val tagsState: MutableState<List<TagStats>?> = mutableStateOf(
         pageModel.tags?.map { tag ->
-            TagStats(null, tag.name, tag.key, tag.isSelected)
+            TagStats(null, tag.id, tag.title, tag.isSelected)
         }?.toMutableList()
     )
 
@@ -113,14 +113,14 @@ fun RenderAllCoursesPage(
     // This is read once from the "goalPageUrgencyStrip" entry and then kept across recompositions.
     // It is never reloaded.
     val urgencyState = remember {
-        mutableStateOf<ComponentStateItems?>(ComponentStates.getState("goalPageUrgencyStrip"))
+        mutableStateOf<ComponentStateItems?>(ComponentStateHelper.getComponentStateItems("goalPageUrgencyStrip"))
     }
     // The coupon is read once, on first composition. A later change to goalId or to the stored
     // coupon does not refresh it here.
     val couponState = remember { mutableStateOf<Coupon?>(CouponStore.getCoupon(goalId)) }
     // This must follow couponState, because it is computed from that coupon. Like the coupon, it
     // is fixed after first composition.
-    val couponExpiryState = remember { mutableStateOf(CouponTimer.getExpiryTime(couponState.currentCoupon())) }
+    val couponExpiryState = remember { mutableStateOf(CouponTimeHelper.getRemainingTime(couponState.currentCoupon())) }
 
     AllCoursesContent(
         viewModel = viewModel,
@@ -204,7 +204,7 @@ private fun AllCoursesContent(
                         val imageModifier = Modifier
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                             .fillMaxWidth()
-                            .coloredShadow(MaterialTheme.colors.cardShadow, 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
+                            .coloredShadow(MaterialTheme.colors.cardShadowColor, 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
                         val imageUrl = getImageUrl(if (MaterialTheme.colors.isLight) lightImage else darkImage)
                         Image(
                             painter = rememberImagePainter(
@@ -263,7 +263,7 @@ private fun AllCoursesContent(
                                 // the click handlers index into tagsState. An index in one list is
                                 // assumed to name the same tag in the other, so both lists must
                                 // keep the same order and length.
-                                val tagStats = viewModel.tagStats.collectAsState()
+                                val tagStats = viewModel.tagsFlow.collectAsState()
                                 tagsState.currentTagStats()?.let { tags ->
                                     if (tags.size > 3) {
                                         TagsTabRow(tagStats.value) { index, _ ->
@@ -294,7 +294,7 @@ private fun AllCoursesContent(
                                             // Missing titles or ids are passed as empty strings,
                                             // so a tag with null fields still renders a chip.
                                             itemsIndexed(tagStats.value) { index, tag ->
-                                                TagChip(
+                                                TitleButton(
                                                     tag.titles ?: "",
                                                     tag.id ?: "",
                                                     tag.isSelected,
@@ -350,7 +350,7 @@ private fun AllCoursesContent(
                                             .show(parentFragmentManager, "CourseLanguagesBottomSheetDialogFragment")
                                     }
                                 }
-                                val tagStats = viewModel.tagStats.collectAsState()
+                                val tagStats = viewModel.tagsFlow.collectAsState()
                                 tagsState.currentTagStats()?.let { tags ->
                                     if (tags.size > 3) {
                                         TagsTabRow(tagStats.value) { index, _ ->
@@ -374,7 +374,7 @@ private fun AllCoursesContent(
                                             contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp)
                                         ) {
                                             itemsIndexed(tagStats.value) { index, tag ->
-                                                TagChip(
+                                                TitleButton(
                                                     tag.titles ?: "",
                                                     tag.id ?: "",
                                                     tag.isSelected,
@@ -455,7 +455,7 @@ private fun AllCoursesContent(
                             isValidity = true,
                             coupon = couponState.currentCoupon(),
                             isPaymentInitiated = { _, _ ->
-                                viewModel.getCouponSelectedState().value = couponState.currentCoupon()?.code
+                                viewModel.couponCodeLiveData.value = couponState.currentCoupon()?.code
                                 viewModel.postJoinGoalLead(goalId = goalId)
                             }
                         )
@@ -476,7 +476,7 @@ private fun AllCoursesContent(
                             subtitle2 = subtitle2,
                             subtitle1 = subtitle1,
                             isPaymentInitiated = { _, _ ->
-                                viewModel.paymentInitiated.value = true
+                                viewModel.joinLoading.value = true
                                 viewModel.postJoinGoalLead(goalId = goalId)
                             }
                         )

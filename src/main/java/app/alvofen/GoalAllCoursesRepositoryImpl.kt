@@ -28,7 +28,7 @@ class GoalAllCoursesRepositoryImpl: BaseRepository() {
         }.await()?.data
     }
 
-    suspend fun getAllTagsForClasses(goalId: String, subjectId: String): com.dornerio.tbapp.models.tb_super.tag_stats.Data? {
+    suspend fun getAllTagsForClasses(goalId: String, subjectId: String): GoalTagStatsResponse.Data? {
         return safeAsync {
             allCoursesService.getTagStatsForGoal(goalId, subjectId)
         }.await()?.data

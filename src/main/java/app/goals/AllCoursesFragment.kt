@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import coaching.CoachingMapper
-import coaching.CoachingRepository
-import coaching.CoachingUseCase
-import coachingconfig.CoachingConfig
+import allcourses.usecases.CoachingMapper
+import allcourses.usecases.CoachingRepository
+import allcourses.usecases.CoachingUseCase
+import app.coaching.config.CoachingConfig
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsSession
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import app.compose.ComposeFragment
 import app.norlazo.GoalAllCoursesViewModel
 import eventdata.CoursePageVisitedEventData
@@ -43,7 +43,7 @@ class AllCoursesFragment : ComposeFragment() {
 
     private var goalSubscriptionSheet: GoalSubscriptionBottomSheet? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Goal id and title are required and throw when missing; the other strings fall back to ""
         // and the flag to false.
         arguments?.let { bundle ->
@@ -63,15 +63,15 @@ class AllCoursesFragment : ComposeFragment() {
     val goalViewModel: GoalAllCoursesViewModel by viewModels {
         ViewModelProviderFactory(GoalAllCoursesViewModel::class) {
             GoalAllCoursesViewModel(
-                coachingRepository = CoachingRepository(
+                getAllCoursesUseCase = CoachingRepository(
                     repo = GoalAllCoursesRepositoryImpl(),
                     goalSubscriptionPageRepo = GoalSubscriptionPageRepo()
                 ),
-                coachingUseCase = CoachingUseCase(
+                getCoursesByTagIdUseCase = CoachingUseCase(
                     repo = GoalAllCoursesRepositoryImpl(),
                     coachingConfig = CoachingConfig()
                 ),
-                mapper = CoachingMapper(SuperCommonRepo())
+                getTagsUseCase = CoachingMapper(SuperCommonRepo())
             )
         }
     }
@@ -87,16 +87,16 @@ class AllCoursesFragment : ComposeFragment() {
     @Composable
     override fun renderFragmentContent() {
         GoalAllCoursesScreen(
-            goalViewModel = goalViewModel,
-            coachingViewModel = coachingViewModel,
+            viewModel = goalViewModel,
+            sharedViewModel = coachingViewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            fm = parentFragmentManager,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
+            parentFragmentManager = parentFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
             from = from,
-            isInLandingViewPager = isInLandingViewPager
+            showHeader = isInLandingViewPager
         )
     }
 
@@ -123,7 +123,7 @@ class AllCoursesFragment : ComposeFragment() {
                 goalSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = goalViewModel.goalTitle,
-                    screenName = "ZalteTia All Courses"
+                    screen = "ZalteTia All Courses"
                 )
             }
             goalSubscriptionSheet?.show(parentFragmentManager, "GoalSubscriptionBottomSheet")
@@ -141,8 +141,8 @@ class AllCoursesFragment : ComposeFragment() {
                 goalSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = goalViewModel.goalTitle,
-                    screenName = "ZalteTia All Live Classes",
-                    coupon = couponCode
+                    screen = "ZalteTia All Live Classes",
+                    couponCode = couponCode
                 )
             }
             goalSubscriptionSheet?.show(parentFragmentManager, "GoalSubscriptionBottomSheet")
@@ -158,17 +158,17 @@ class AllCoursesFragment : ComposeFragment() {
 
         // Ends the session started in onResume; the two calls stay paired over each resume and
         // pause.
-        AnalyticsSession.endSession()
+        IntercomScreenTracker.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
 
-        AnalyticsSession.startSession(DimensionUtils.dpToPx(160), buildUserAttributes())
+        IntercomScreenTracker.startTracking(DimensionUtils.dpToPx(160), buildUserAttributes())
         trackPageVisited(goalId, goalViewModel.goalTitle, from, true)
         // Tracked on every resume, not once per fragment, so returning to the screen counts as a
         // visit.
-        coachingViewModel.postSuperPageVisited("ZalteTia All Courses", goalId)
+        coachingViewModel.postSuperPageVisitedApiCall("ZalteTia All Courses", goalId)
     }
 
     private fun buildUserAttributes() = UserAttributes.Builder()

@@ -16,8 +16,8 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.network.RequestResult
-import coursetags.model.TagStatsModel
-import goaltitle.usecase.GoalTitleFetcher
+import tags.TagStatsModel
+import app.goal.title.GoalTitleFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -34,6 +34,7 @@ class GoalAllCoursesViewModel(
     val courseUiState: StateFlow<AllCoursesState> = mutableCourseUiState
 
     val joinLoading = MutableLiveData(false)
+    val couponCodeLiveData = MutableLiveData<String?>(null)
     val goalRepository = SuperCommonRepo()
 
     var goalTitle: String = ""
@@ -79,7 +80,7 @@ class GoalAllCoursesViewModel(
     fun updateTagSelection(position: Int,tagsModel: List<TagStats>) {
         val currentTags = tagsModel.toMutableList()
         currentTags.forEachIndexed { idx, tag ->
-            currentTags[idx] = tag.copy(selected = idx == position)
+            currentTags[idx] = tag.copy(isSelected = idx == position)
         }
         tagsFlow.value = currentTags
     }
@@ -91,7 +92,7 @@ class GoalAllCoursesViewModel(
      */
     fun getTagsByLanguage(langId: String, goalId: String){
         this.langId = langId
-        if(mutableCourseUiState.value is AllCoursesState.Success){
+        if(mutableCourseUiState.value is AllCoursesState.Data){
             viewModelScope.launch {
                 try {
                     val tagsList = getTagsUseCase.fetchTags(langId, goalId).also {
@@ -105,11 +106,11 @@ class GoalAllCoursesViewModel(
                         // Cached per-tag course lists are dropped so lists from the previous
                         // language are not reused.
                         coursesMap.clear()
-                        val pageData = (mutableCourseUiState.value as AllCoursesState.Success).pageModel.copy(tags = tagsList)
-                        AllCoursesState.Success(pageData)
+                        val pageData = (mutableCourseUiState.value as AllCoursesState.Data).allCoursesPageModel.copy(tags = tagsList)
+                        AllCoursesState.Data(pageData)
                     }
                     tagsData.value = tagsList
-                    val tagId = tagsList?.firstOrNull()?.tagId?:""
+                    val tagId = tagsList?.firstOrNull()?.id?:""
                     updateCourseLoading(tagId, goalId,false)
                 } catch (e: Exception) {
                     // a failed tag load keeps the current page state
@@ -143,8 +144,8 @@ class GoalAllCoursesViewModel(
             val result = getAllCoursesUseCase.fetchAllCourses(goalId,selectedLangId)
             when (result) {
                 is RequestResult.Loading -> mutableCourseUiState.value = AllCoursesState.Loading
-                is RequestResult.Success -> mutableCourseUiState.value = AllCoursesState.Success(result.data as AllCoursesPageModel)
-                is RequestResult.Error -> mutableCourseUiState.value = AllCoursesState.Failure(result.error)
+                is RequestResult.Success -> mutableCourseUiState.value = AllCoursesState.Data(result.data as AllCoursesPageModel)
+                is RequestResult.Error -> mutableCourseUiState.value = AllCoursesState.Error(result.error)
             }
         }
     }

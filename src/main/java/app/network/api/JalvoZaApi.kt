@@ -1,5 +1,6 @@
 package app.network.api
 
+import com.dornerio.tbapp.models.courses.allcourses.CoursesResponse
 import com.dornerio.tbapp.models.dynamicCoupons.DynamicCouponResponse
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.getLessons.MasterclassLessonsResponse
 import com.dornerio.tbapp.models.misc.AppBannerData
@@ -88,6 +89,20 @@ interface JalvoZaApi {
         @Query("skip") offset: Int = 0,
         @Query("limit") limit: Int = 10
     ): AllClassesByTagIdsResponse
+
+    /**
+     * One page of a goal's courses (classes) in one course language, optionally of some tags; skip
+     * is the offset of the page's first course.
+     */
+    @GET("api/v2.1/classes")
+    suspend fun getAllClasses(
+        @Query("goalIds") goalId: String,
+        @Query("courseLanguages") courseLanguages: String,
+        @Query("__projection") projection: String,
+        @Query("customTagIds") tagIds: String,
+        @Query("skip") offset: Int,
+        @Query("limit") limit: Int = 10
+    ): CoursesResponse
 
     /**
      * By default this asks for only the first paid ongoing lesson, with skip 0 and limit 1.

@@ -51,18 +51,18 @@ class AllCoursesActivity : BasePaymentActivity() {
         if (goalSubscription != null) {
             val items = mutableListOf<Any>(goalSubscription)
             val articleContent = ArticleContent()
-            articleContent.setHeadline(goalSubscription.id)
-            articleContent.setFooter("GoalSubs")
-            articleContent.setPageSize(goalSubscription.oldCost)
-            articleContent.setAuthor(goalSubscription.coupon ?: "")
-            articleContent.setBody(goalSubscription.type)
-            articleContent.setItemCount(DateUtils2.convertToDays(goalSubscription.validity))
-            articleContent.setItems(items)
-            articleContent.setCaption(goalSubscription.title)
-            articleContent.setOffset(razorpayObject.currency)
-            articleContent.setVersion(goalSubscription.cost)
-            articleContent.setNotes("product")
-            articleContent.setHeading("GoalSubs")
+            articleContent.headline = goalSubscription.id
+            articleContent.footer = "GoalSubs"
+            articleContent.pageSize = goalSubscription.oldCost
+            articleContent.author = goalSubscription.coupon ?: ""
+            articleContent.body = goalSubscription.type
+            articleContent.itemCount = DateUtils2.convertToDays(goalSubscription.validity)
+            articleContent.items = items
+            articleContent.caption = goalSubscription.title
+            articleContent.offset = razorpayObject.currency
+            articleContent.version = goalSubscription.cost
+            articleContent.notes = "product"
+            articleContent.heading = "GoalSubs"
             //track the analytics
             Analytics.track(PurchaseAnalyticsEvent(articleContent), this)
         }
@@ -118,8 +118,8 @@ class AllCoursesActivity : BasePaymentActivity() {
         val setting = Setting()
         // The key and value are the same string. For example, the goal title "SSC" gives
         // "ZalteTiaAllCourses~SSC".
-        setting.setKey("ZalteTiaAllCourses~" + goalTitle)
-        setting.setValue("ZalteTiaAllCourses~" + goalTitle)
+        setting.key = "ZalteTiaAllCourses~" + goalTitle
+        setting.value = "ZalteTiaAllCourses~" + goalTitle
         Analytics.track(AnalyticsEvent9(setting), this)
 
         // The observer is registered before validation is requested.
