@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import courses.ui.CourseViewHolder
-import databinding.CourseItemBinding
+import courses.databinding.CourseItemBinding
 import events.CourseClickEvent
 
 /**
@@ -53,14 +53,14 @@ class CourseItemViewHolder(
 
     private fun trackCourseClick(course: Course) {
         val courseClickEventBuilder = CourseClickEventBuilder().apply {
-            setCourseName(course.titles)
-            setCourseId(course._id)
-            setCourseType("LearnCourse")
-            setPosition(adapterPosition)
-            setCost(course.cost)
-            setSection("PopularCourses")
-            setOldCost(course.oldCost)
-            setScreen(course.screen)
+            title = course.titles
+            id = course._id
+            itemType = "LearnCourse"
+            position = adapterPosition
+            cost = course.cost
+            category = "PopularCourses"
+            oldCost = course.oldCost
+            screen = course.screen
         }
         Analytics.trackEvent(CourseClickEvent(courseClickEventBuilder), itemView.context)
     }

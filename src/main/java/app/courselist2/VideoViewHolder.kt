@@ -20,7 +20,7 @@ import com.dornerio.tbapp.android.video.VideoActivity
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import events.VideoClickEvent
-import live.AppContextHolder
+import com.dornerio.tbapp.libs.DateUtils2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import youtube.YoutubeHelper
@@ -94,7 +94,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             // Live entities show their duration on a black tag. Otherwise the label depends on how
             // far away startTime is.
             if (binding.liveTagText != null && entity.duration != null &&
-                AppContextHolder.isLive(
+                DateUtils2.isLive(
                     entity.curTime,
                     entity.startTime,
                     entity.duration

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
@@ -118,6 +122,24 @@ class ImageUtils {
                 options = options.transform(MultiTransformation(*transformation))
             }
             Glide.with(context).load(getImageUrl(url)).apply(options).into(imageView)
+        }
+
+        /** The image with a placeholder; the listener hears whether it loaded. */
+        @JvmStatic
+        fun loadImage(context: Context, imageView: ImageView, url: String?, placeholder: Int, listener: ImageLoadListener) {
+            Glide.with(context).load(getImageUrl(url)).apply(getRequestOptions(context, placeholder))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        listener.onLoadFailed()
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        listener.onResourceReady(resource)
+                        return false
+                    }
+                })
+                .into(imageView)
         }
 
         /** The image with the transformations applied in order. */

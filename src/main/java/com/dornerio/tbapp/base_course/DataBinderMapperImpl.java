@@ -57,8 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LESSONSSKIPPEDENTITYPRACTICE = 38;
   private static final int LAYOUT_LESSONITEMTESTATTEMPTED = 39;
   private static final int LAYOUT_LESSONITEMPRACTICEATTEMPTED = 40;
+  private static final int LAYOUT_COURSEITEM = 41;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_test_inactive, LAYOUT_PURCHASEDCOURSEITEMTESTINACTIVE);
@@ -101,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lessons_skipped_entity_practice, LAYOUT_LESSONSSKIPPEDENTITYPRACTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_test_attempted, LAYOUT_LESSONITEMTESTATTEMPTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_practice_attempted, LAYOUT_LESSONITEMPRACTICEATTEMPTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_item, LAYOUT_COURSEITEM);
   }
 
   @Override
@@ -352,6 +354,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lesson_item_practice_attempted is invalid. Received: " + tag);
         }
+        case LAYOUT_COURSEITEM: {
+          if ("layout/course_item_0".equals(tag)) {
+            return new courses.databinding.CourseItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -421,6 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/lessons_skipped_entity_practice_0", R.layout.lessons_skipped_entity_practice);
       tagToLayoutId.put("layout/lesson_item_test_attempted_0", R.layout.lesson_item_test_attempted);
       tagToLayoutId.put("layout/lesson_item_practice_attempted_0", R.layout.lesson_item_practice_attempted);
+      tagToLayoutId.put("layout/course_item_0", R.layout.course_item);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes;
 
 import android.content.Context;
+import com.dornerio.tbapp.models.course.lesson.LessonResponse;
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
 
 /**
@@ -9,7 +10,7 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
 public class LessonItemViewType extends ModuleItemViewType {
 
     private String title = "";
-    private Object lessonResponse;
+    private LessonResponse lessonResponse;
 
     public String getTitle() {
         return title;
@@ -24,11 +25,11 @@ public class LessonItemViewType extends ModuleItemViewType {
         this.title = title;
     }
 
-    public Object getLessonResponse() {
+    public LessonResponse getLessonResponse() {
         return lessonResponse;
     }
 
-    public void setLessonResponse(Object lessonResponse) {
+    public void setLessonResponse(LessonResponse lessonResponse) {
         this.lessonResponse = lessonResponse;
     }
 
