@@ -13,6 +13,15 @@ import com.dornerio.tbapp.R;
  */
 public class ItemDemoModuleBinding extends app.ui.binding.ItemPracticeRatingBinding {
 
+  /** The views of the demo-module row (course, label, feature count, enroll now) that BrireRixViewHolder binds. */
+  public final android.widget.TextView courseTitleTv;
+  public final android.widget.ImageView courseLogoIV;
+  public final android.widget.TextView enrollNowTv;
+  public final android.view.View enrollNowContainer;
+  public final android.widget.TextView labelTv;
+  public final android.widget.TextView featureCountTv;
+  public final android.widget.TextView enrollInfoTv;
+
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -24,12 +33,19 @@ public class ItemDemoModuleBinding extends app.ui.binding.ItemPracticeRatingBind
     sViewsWithIds.put(R.id.star4, 6);
     sViewsWithIds.put(R.id.star5, 7);
     sViewsWithIds.put(R.id.title_text, 8);
+    sViewsWithIds.put(R.id.course_title_tv, 9);
+    sViewsWithIds.put(R.id.course_logo_iv, 10);
+    sViewsWithIds.put(R.id.enroll_now_tv, 11);
+    sViewsWithIds.put(R.id.enroll_now_container, 12);
+    sViewsWithIds.put(R.id.label_tv, 13);
+    sViewsWithIds.put(R.id.feature_count_tv, 14);
+    sViewsWithIds.put(R.id.enroll_info_tv, 15);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemDemoModuleBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
   private ItemDemoModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +58,13 @@ public class ItemDemoModuleBinding extends app.ui.binding.ItemPracticeRatingBind
         , (android.widget.ImageView) bindings[6]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.TextView) bindings[8]);
+    this.courseTitleTv = (android.widget.TextView) bindings[9];
+    this.courseLogoIV = (android.widget.ImageView) bindings[10];
+    this.enrollNowTv = (android.widget.TextView) bindings[11];
+    this.enrollNowContainer = (android.view.View) bindings[12];
+    this.labelTv = (android.widget.TextView) bindings[13];
+    this.featureCountTv = (android.widget.TextView) bindings[14];
+    this.enrollInfoTv = (android.widget.TextView) bindings[15];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

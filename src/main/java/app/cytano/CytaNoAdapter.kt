@@ -88,7 +88,7 @@ class CytaNoAdapter(
     private var ratingItemClickListener: PracticeRatingClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(CytaNoDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Returns a layout resource id as the view type, so onCreateViewHolder can inflate directly

@@ -31,10 +31,10 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
 
 
     fun bind(velviRaResponse: VelviRaResponse){
-        binding.courseTitleTv.text = velviRaResponse.getBrireRixResponse()?.getData()?.getClassInfo()?.getTitles()
+        binding.courseTitleTv.text = velviRaResponse.brireRixResponse?.getData()?.getClassInfo()?.getTitles()
         bindLabel(velviRaResponse)
         bindFeatureCounts(velviRaResponse)
-        velviRaResponse.getCourseResponse()?.getData()?.getProduct()?.let { productData -> loadLogo(productData.courseLogo) }
+        velviRaResponse.courseResponse?.getData()?.getProduct()?.let { productData -> loadLogo(productData.courseLogo) }
         bindClickListeners(velviRaResponse)
     }
     private fun loadLogo(url: String) {
@@ -43,7 +43,7 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
     private fun bindClickListeners(velviRaResponse: VelviRaResponse) {
         // This chain is not null-safe, unlike the one in bind, so it needs a non-null course
         // response, data and product.
-        val product = velviRaResponse.getCourseResponse().getData().getProduct()
+        val product = velviRaResponse.courseResponse.getData().getProduct()
         fun onPrimaryClick(view: View) {
             openEnrollDialog(velviRaResponse)
             trackEnrollClick(product, "SelectVelviRa", binding.enrollNowTv.text.toString())
@@ -63,8 +63,8 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
         trackEnrollView(response)
 
         val bundle = Bundle().apply {
-            putParcelable("courseResponse", response.getCourseResponse())
-            response.getCourseResponse()?.getData()?.getProduct()?.isSkillCourse?.let {
+            putParcelable("courseResponse", response.courseResponse)
+            response.courseResponse?.getData()?.getProduct()?.isSkillCourse?.let {
                 putBoolean("isSkilledCourse", it)
             }
             putString("from_screen", fromScreen)
@@ -98,7 +98,7 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
         Analytics.track(SelectScreenClickEvent(trackingEvent), itemView.context)
     }
     private fun trackEnrollView(response: VelviRaResponse) {
-        val product = response.getCourseResponse().getData().getProduct()
+        val product = response.courseResponse.getData().getProduct()
         val screenName = "Specific Select Course - {courseName}".replace("{courseName}", product.titles)
         Analytics.trackScreen(ScreenViewEvent(screenName), itemView.context)
 
@@ -115,18 +115,18 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
                 durationWeeks = product.oldCost.toInt()
                 // True only when cost is exactly zero.
                 recorded = product.cost != null && product.cost == 0
-                startDate = DateUtils3.parseServerTime(product.classProperties.classType.classFrom)
-                endDate = DateUtils3.parseServerTime(product.classProperties.classType.classTill)
+                liveLearnCourseStartDate = DateUtils3.parseDateOrZero(product.classProperties.classType.classFrom)
+                liveLearnCourseEndDate = DateUtils3.parseDateOrZero(product.classProperties.classType.classTill)
                 // Fills the {courseName} placeholder in the current screen name, if it has one.
                 meetingUrl = Analytics.getCurrentScreenName().replace("{courseName}", product.titles)
                 // courseDuration is in nanoseconds; converted to whole days
-                val durationDays = response.getCourseResponse().getData().product.classProperties.classType.courseDuration?.let { nanos ->
+                val durationDays = response.courseResponse.getData().product.classProperties.classType.courseDuration?.let { nanos ->
                     (nanos / (1_000_000L * 1_000 * 60 * 60 * 24)).toInt()
                 } ?: 0
                 // With a 2-day duration (172,800,000,000,000 ns) this gives 2. Partial days are
                 // dropped, and a null or sub-day value falls back to the days between the parsed
                 // end and start dates.
-                sessionCount = if (durationDays > 0) durationDays else DateUtils2.daysBetween(this.endDate, this.startDate)
+                sessionCount = if (durationDays > 0) durationDays else DateUtils2.daysBetween(this.liveLearnCourseEndDate, this.liveLearnCourseStartDate)
                 roomId = "Enroll Now"
                 topic = "CourseCurriculum"
                 active = true
@@ -167,7 +167,7 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
     private fun applyLabelBackground(response: VelviRaResponse) {
         // Only the first label's condition is read. Any null along the chain gives an empty code,
         // which matches no case.
-        val conditionCode = response.getCourseResponse()
+        val conditionCode = response.courseResponse
             ?.getData()
             ?.labels
             ?.values
@@ -189,12 +189,12 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
         }
     }
     private fun bindLabel(response: VelviRaResponse) {
-        binding.labelTv.text = response.getLabel()
+        binding.labelTv.text = response.label
         applyLabelBackground(response)
     }
 
     private fun bindFeatureCounts(response: VelviRaResponse) {
-        val features = response.getCourseResponse()
+        val features = response.courseResponse
             ?.getData()?.getProduct()?.getClassInfo()?.getClassFeature()?.getFeatures()
         var notesCount = ""
         var testCount = ""

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.basecourse.databinding.VideoLessonActiveBinding
 import app.course.callbacks.CourseModuleListener
 import app.download.popup.DownloadStatePopupHelper
+import download3.ModuleTypeKeys
 import app.ui.util.DimensionUtils
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
@@ -22,7 +23,7 @@ class VideoLessonItemViewHolder(
     fun bind(
         clickListener: CourseModuleListener,
         videoLessonItemViewType: VideoLessonItemViewType,
-        actionListener: DownloadActionListener?,
+        actionListener: ModuleActionListener?,
     ) {
         binding.lessonTitle.text = videoLessonItemViewType.getTitle(itemView.context)
         binding.lessonDate.text = videoLessonItemViewType.getDate()
@@ -81,10 +82,10 @@ class VideoLessonItemViewHolder(
         if ((videoLessonItemViewType.getDownloadState() == 3 ||
                     videoLessonItemViewType.getDownloadState() == 2) &&
             TextUtils.isEmpty(videoLessonItemViewType.getMetaData()) &&
-            !videoLessonItemViewType.getDuration().isBlank() && !videoLessonItemViewType.isSeen()
+            !ModuleTypeKeys.formatDuration(itemView.resources, videoLessonItemViewType.getDuration()).isBlank() && !videoLessonItemViewType.isSeen()
         ) {
             binding.lessonDate.visibility = View.VISIBLE
-            binding.lessonDate.text = videoLessonItemViewType.getDuration()
+            binding.lessonDate.text = ModuleTypeKeys.formatDuration(itemView.resources, videoLessonItemViewType.getDuration())
         }
 
         if (videoLessonItemViewType.getAvailableForDownload()) {
