@@ -56,7 +56,7 @@ class PracticeItemDecoration(private val context: Context) : RecyclerView.ItemDe
             SubjectExpertChatbotItem.viewType -> {
                 outRect.bottom = dim12
             }
-            CytaNoViewHolder.viewType -> {
+            CytaNoViewHolder.getLayoutId() -> {
                 outRect.bottom = dim12
             }
             RevisionCheckListItem.viewType -> {
