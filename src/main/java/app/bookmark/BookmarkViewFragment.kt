@@ -101,7 +101,7 @@ class BookmarkViewFragment : Fragment(), NewsCardActions, OnFragmentChangeListen
                     // host's TTS handler. This requires the host to be BookmarkViewActivity.
                     override fun onPageScrollStateChanged(state: Int) {
 
-                        (context as BookmarkViewActivity).ttsHandler?.swap = true
+                        (context as BookmarkViewActivity).ttsHandler?.setSwap(true)
 
                     }
 
