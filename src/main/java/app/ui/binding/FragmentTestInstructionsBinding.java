@@ -24,7 +24,7 @@ public class FragmentTestInstructionsBinding extends QuestionPaperLayoutBinding 
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(12);
-    sIncludes.setIncludes(0, new String[] {"toolbar_test_instruction"}, new int[] {11}, new int[] {R.layout.toolbar_test_instruction});
+    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network", "test_instructions_loading", "toolbar_test_instruction"}, new int[] {3, 6, 8, 11}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network, R.layout.test_instructions_loading, R.layout.toolbar_test_instruction});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.submit_button, 1);
     sViewsWithIds.put(R.id.previous_icon, 2);

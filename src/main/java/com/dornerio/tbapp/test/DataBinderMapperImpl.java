@@ -447,6 +447,8 @@ import app.ui.binding.WebQuestionBinding;
    */
   private static final int LAYOUT_TESTQUESTIONSOLUTIONITEM = 134;
 
+  private static final int LAYOUT_TESTINSTRUCTIONSLOADING = 135;
+
   /**
    * The capacity of 134 equals the number of layouts put below, so the array does not grow while
    * the static block runs. Keys are layout resource ids; values are the internal ids above.
@@ -591,6 +593,7 @@ import app.ui.binding.WebQuestionBinding;
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_filter_item, LAYOUT_QUESTIONTYPEFILTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.speed_indicator_bottom_layout, LAYOUT_SPEEDINDICATORBOTTOMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_question_solution_item, LAYOUT_TESTQUESTIONSOLUTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_instructions_loading, LAYOUT_TESTINSTRUCTIONSLOADING);
   }
 
   /**
@@ -1590,6 +1593,12 @@ import app.ui.binding.WebQuestionBinding;
         throw new IllegalArgumentException("The tag for test_question_solution_item is invalid. Rec" +
             "eived: " + tag);
       }
+      case  LAYOUT_TESTINSTRUCTIONSLOADING: {
+        if ("layout/test_instructions_loading_0".equals(tag)) {
+          return new app.ui.binding.ButtonBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_instructions_loading is invalid. Received: " + tag);
+      }
     }
     // This is reached only by an id routed to this block that has no case here; with the current
     // table no id from 101 to 134 gets here.
@@ -1856,6 +1865,7 @@ import app.ui.binding.WebQuestionBinding;
       sKeys.put("layout/question_type_filter_item_0", R.layout.question_type_filter_item);
       sKeys.put("layout/speed_indicator_bottom_layout_0", R.layout.speed_indicator_bottom_layout);
       sKeys.put("layout/test_question_solution_item_0", R.layout.test_question_solution_item);
+      sKeys.put("layout/test_instructions_loading_0", R.layout.test_instructions_loading);
     }
   }
 }
