@@ -126,9 +126,9 @@ class DoubtViewModel(private var repo: DoubtRepository) : ViewModel() {
         listSource = source
     }
 
-    /** The first load of the list; the rows already loaded (the view made again) are kept. */
+    /** The first load of the list (or its retry after an error); rows already loaded (the view made again) are kept. */
     fun initDoubts(origin: String, productId: String?, pageType: String, subjectId: String, source: String, filter: String) {
-        if (doubtsLiveData.value == null) loadDoubts(origin, productId, pageType, subjectId, source, filter)
+        if (doubtsLiveData.value !is RequestResult.Success) loadDoubts(origin, productId, pageType, subjectId, source, filter)
     }
 
     /** Loads the list from its first page: the entity's doubts of the page type, narrowed by subject and status. */
