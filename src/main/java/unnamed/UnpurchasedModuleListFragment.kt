@@ -251,8 +251,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
     /**
      * This returns the bundle's goal id, as required by NorveRaCallbacks.
      */
-    override val goalName: String
-        get() = moduleListBundle.goalId
+    override fun getGoalName(): String = moduleListBundle.goalId
 
     /**
      * This returns the bundle's goal title.
@@ -355,9 +354,9 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
         // and are re-added with a new view.
         moduleListViewModel.showSuperPaymentBottomSheetMLD.toRefreshable()
             .observe(viewLifecycleOwner) { onSuperPaymentSheetChanged(it) }
-        viewModel.getModuleList.observe(viewLifecycleOwner) { onModuleListResult(it) }
-        viewModel.clickTag.observe(viewLifecycleOwner) { onClickTagChanged(it) }
-        viewModel.unpurchasedBundleLiveData.observe(viewLifecycleOwner) { onBundleChanged(it) }
+        viewModel.getGetModuleList().observe(viewLifecycleOwner) { onModuleListResult(it) }
+        viewModel.getClickTag().observe(viewLifecycleOwner) { onClickTagChanged(it) }
+        viewModel.getUnpurchasedBundleLiveData().observe(viewLifecycleOwner) { onBundleChanged(it) }
     }
 
     private fun initViewModels() {

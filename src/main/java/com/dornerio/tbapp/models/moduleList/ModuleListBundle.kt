@@ -30,4 +30,7 @@ data class ModuleListBundle(
 
     val courseId: String?
         get() = productId
+
+    val cost: Int
+        get() = price
 }

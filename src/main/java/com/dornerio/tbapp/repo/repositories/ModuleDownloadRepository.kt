@@ -353,6 +353,9 @@ class ModuleDownloadRepository(
                 }
             }
         }
-        return ModuleListViewType().apply { moduleList = rows }
+        return ModuleListViewType().apply {
+            moduleList = rows
+            metaData.name = response.data?.sections?.firstOrNull()?.name.orEmpty()
+        }
     }
 }
