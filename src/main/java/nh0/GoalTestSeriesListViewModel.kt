@@ -61,7 +61,7 @@ class GoalTestSeriesListViewModel(val getGoalTestSeriesListUseCase: GetGoalTestS
     fun postJoinGoalLead(goalId: String) {
         viewModelScope.launch {
             try {
-                goalLeadRepository.postJoinLead(goalId)
+                goalLeadRepository.postJoinGoalLead(goalId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

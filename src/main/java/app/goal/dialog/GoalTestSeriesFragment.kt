@@ -25,7 +25,7 @@ import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import testseriesmapper.GoalTestSeriesDataMapper
 import io.intercom.android.sdk.UserAttributes
-import testseriesusecase.GetGoalTestSeriesListUseCase
+import jh0.GetGoalTestSeriesListUseCase
 import testseriesscreen.GoalTestSeriesScreen
 import nh0.GoalTestSeriesListViewModel
 
