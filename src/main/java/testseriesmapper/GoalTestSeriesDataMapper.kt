@@ -1,7 +1,7 @@
 package testseriesmapper
 
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TestSeries.GetGoalTestSeriesResponse
-import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
+import goaldata.GoalCourseFilter
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import goalpitch.GoalSectionPitchImages
 
@@ -10,7 +10,7 @@ data class GoalTestSeriesData(
     val testSeries: List<TestSeries> = emptyList(),
     val pitchImageUrl: String = "",
     val pitchImageLightUrl: String = "",
-    val coursesFilter: GoalSubscriptionsResponse? = null
+    val coursesFilter: GoalCourseFilter? = null
 )
 
 class GoalTestSeriesDataMapper {
@@ -19,7 +19,7 @@ class GoalTestSeriesDataMapper {
     fun map(
         response: GetGoalTestSeriesResponse,
         images: GoalSectionPitchImages?,
-        plans: GoalSubscriptionsResponse?
+        plans: GoalCourseFilter?
     ): GoalTestSeriesData = GoalTestSeriesData(
         testSeries = response.data.testSeries.orEmpty(),
         pitchImageUrl = images?.metadata?.get("test_series_dark") ?: "",
