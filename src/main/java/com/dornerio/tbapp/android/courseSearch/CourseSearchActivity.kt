@@ -106,15 +106,15 @@ class CourseSearchActivity : BaseActivity() {
     private fun initListeners() {
 
 
-        binding.toolbarActionbar.backButton.setOnClickListener {
+        binding.contentBinding.backButton.setOnClickListener {
             onBackPressed()
         }
 
-        binding.toolbarActionbar.toolbarTexts.menuButton.setOnClickListener {
+        binding.contentBinding.toolbarTexts.menuButton.setOnClickListener {
             showShareMenu(it)
         }
 
-        binding.toolbarActionbar.toolbarTexts.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.contentBinding.toolbarTexts.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // The query goes into both the field and the view model, but performSearch reads only
             // the view model's copy. clearFocus drops focus from the input once the search is
             // issued.
@@ -124,7 +124,7 @@ class CourseSearchActivity : BaseActivity() {
                     searchQuery = query
                     courseSearchViewModel.searchQuery = query
                     performSearch()
-                    binding.toolbarActionbar.toolbarTexts.searchView.clearFocus()
+                    binding.contentBinding.toolbarTexts.searchView.clearFocus()
                 }
                 return false
             }
@@ -157,10 +157,10 @@ class CourseSearchActivity : BaseActivity() {
     }
     private fun showSearchView() {
 
-        binding.toolbarActionbar.toolbarTexts.searchView.visibility = View.VISIBLE
-        binding.toolbarActionbar.toolbarTexts.searchView.requestFocus()
+        binding.contentBinding.toolbarTexts.searchView.visibility = View.VISIBLE
+        binding.contentBinding.toolbarTexts.searchView.requestFocus()
         // TextView.textSize takes scaled pixels, so 14f means 14sp.
-        binding.toolbarActionbar.toolbarTexts.searchView.setSearchTextSize(14f)
+        binding.contentBinding.toolbarTexts.searchView.setSearchTextSize(14f)
     }
 
     private fun handleResult(result: RequestResult<Any>) {
