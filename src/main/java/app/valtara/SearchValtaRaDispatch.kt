@@ -69,7 +69,7 @@ internal object SearchValtaRaDispatch {
                     val attributes = event.second as? VideoStartAttributes ?: continue
                     // The video id is passed on its own and also inside the full attributes
                     // object.
-                    VideoActivity.start(activity, attributes.videoId, attributes)
+                    VideoActivity.start(activity, attributes.videoId ?: "", attributes)
                 }
 
                 NavigationTarget.START_COURSE_SELLING_ACTIVITY -> {
@@ -208,8 +208,8 @@ internal object SearchValtaRaDispatch {
                     } else {
                         SyviRixActivity.start(
                             activity, "Practice",
-                            params.moduleId,
-                            params.classId,
+                            params.moduleId ?: "",
+                            params.classId ?: "",
                             null, null, null, null
                         )
                     }

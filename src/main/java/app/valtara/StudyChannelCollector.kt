@@ -167,7 +167,7 @@ internal class StudyChannelCollector {
                             goalTitle = bundle.goalTitle
                         )
 
-                        CytaNoActivity.launch(
+                        CytaNoActivity.startPracticeWithFlags(
                             context,
                             newBundle,
                             true,
@@ -176,11 +176,11 @@ internal class StudyChannelCollector {
                     } else {
                         // When the module is unavailable, the state-handling screen opens with the
                         // "Practice" label instead of the practice screen.
-                        SyviRixActivity.launch(
+                        SyviRixActivity.start(
                             context,
                             "Practice",
-                            bundle.moduleId,
-                            bundle.classId,
+                            bundle.moduleId ?: "",
+                            bundle.classId ?: "",
                             null,
                             null,
                             null,

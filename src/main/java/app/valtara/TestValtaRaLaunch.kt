@@ -132,7 +132,7 @@ internal object TestValtaRaLaunch {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 } else if (params.isForModuleStateFragment) {
-                    SyviRixActivity.Companion.start(
+                    SyviRixActivity.start(
                         context as Context,
                         params.type, params.moduleId, params.courseId, params.instanceFrom,
                         params.sectionName, params.sectionId,
@@ -189,7 +189,7 @@ internal object TestValtaRaLaunch {
                     } else {
                         // Fallback for any other type. It passes nextActivityId where the module
                         // state branch above passes moduleId.
-                        SyviRixActivity.Companion.start(
+                        SyviRixActivity.start(
                             context as Context,
                             params.type, params.nextActivityId, params.courseId, params.instanceFrom,
                             params.sectionName, params.sectionId,

@@ -566,7 +566,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
             }
 
             finish();
-            SyviRixActivity.Companion.start(this, "Quiz", quizId, getTempCourseId(), getInstanceFrom(), getSectionName(), getSectionId(), getCourseName(), false, null, null);
+            SyviRixActivity.Launcher.start(this, "Quiz", quizId, getTempCourseId(), getInstanceFrom(), getSectionName(), getSectionId(), getCourseName(), false, null, null);
             overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.slide_in_left, com.dornerio.tbapp.resource_module.R.anim.slide_out_right);
             return;
         }

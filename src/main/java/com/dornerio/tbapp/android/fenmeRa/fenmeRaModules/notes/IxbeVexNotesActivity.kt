@@ -199,9 +199,9 @@ class IxbeVexNotesActivity : BaseActivity() {
 
         @JvmStatic
         fun startForClass(
-            context: Context, classId: String, moduleId: String, lessonId: String?, moduleName: String?,
+            context: Context, classId: String?, moduleId: String, lessonId: String?, moduleName: String?,
             courseName: String?, isDemoClass: Boolean
-        ) = startScheduled(context, classId, moduleId, lessonId, moduleName, courseName, isDemoClass)
+        ) = startScheduled(context, classId.orEmpty(), moduleId, lessonId, moduleName, courseName, isDemoClass)
 
         /**
          * A masterclass module: loaded through its lesson and its parent (the parent's type and
