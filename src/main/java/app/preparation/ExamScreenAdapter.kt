@@ -47,7 +47,7 @@ class ExamScreenAdapter(
     /**
      * ListAdapter.getItem is protected. This override makes it public and adds nothing else.
      */
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -16,7 +16,7 @@ class TestimonialAdapter(
     private val context: Context, private val fromScreen: String
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(TestimonialDiffCallback()) {
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
