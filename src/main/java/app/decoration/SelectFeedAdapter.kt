@@ -24,7 +24,7 @@ class SelectFeedAdapter(
     private val sourceScreen : String
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysDifferentDiffCallback()) {
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         val item = super.getItem(position)
         return item
     }

@@ -14,7 +14,7 @@ import velvira.viewholders.InstructorViewHolder
 class InstructorAdapter2(
     private val context: Context
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(NeverEqualDiffCallback()) {
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
