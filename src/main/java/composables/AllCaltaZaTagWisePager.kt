@@ -26,7 +26,7 @@ import events.AnalyticsEvent9
 import tags.TagStatsModel
 import goal.GoalPageHeader
 import kotlinx.coroutines.launch
-import viewmodel.SuperCoachingViewModel
+import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 import zaltetia.trackEntityExplored
 import app.zaltetia.allcourses.renderPlaceholderShimmer
 
@@ -67,19 +67,19 @@ fun AllCaltaZaTagWisePager(
             onPageChange(tabDataKeys[page], page)
             // Every page renders the same uiData.caltaZaItems, so this reload is what makes a
             // page show its own tag's series.
-            viewModel.onSubjectSelected(tabDataKeys[page].tagId, goalData.goalId)
+            viewModel.onSubjectSelected(tabDataKeys[page].id, goalData.goalId)
 
             trackCaltaZaEvent(
                 context = context,
                 goalName = goalData.goalName,
-                tabName = tabDataKeys[page].tagName
+                tabName = tabDataKeys[page].title
             )
 
             trackEntityExplored(
                 goalName = goalData.goalName,
                 context = context,
-                entity = "SubjectChanged",
-                data = tabDataKeys[page].tagName
+                category = "SubjectChanged",
+                clickText = tabDataKeys[page].title
             )
         }
     }

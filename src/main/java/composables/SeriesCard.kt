@@ -17,13 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Size
 import app.caltaza.GoalSubscriptionDialogFragment
 import app.ui.ext.addHttpScheme
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import com.dornerio.tbapp.tb_super.postPurchase.caltaza.AllPostCaltaZaActivity
 import goal.GoalPageHeader
-import liveseriesitems.GoalCaltaZaItem
-import viewmodel.SuperCoachingViewModel
+import liveseriesmodel.GoalCaltaZaItem
+import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 import zaltetia.trackEntityExplored
 
 @Composable
@@ -38,13 +39,13 @@ fun SeriesCard(
     Card(
         onClick = {
 
-            seriesData.seriesName?.let {
+            seriesData.title?.let {
                 // Tracked only when seriesName is non-null. The navigation below runs either way.
                 trackEntityExplored(
                     goalName = goalData.goalName,
                     context = context,
-                    entity = "LiveClassClicked",
-                    data = it
+                    category = "LiveClassClicked",
+                    clickText = it
                 )
             }
 
@@ -54,10 +55,10 @@ fun SeriesCard(
                 // non-null, non-empty goalId.
                 SeriesDetailsTabActivity.start(
                     context,
-                    seriesData.seriesId,
-                    isPelnoLor = goalData.goalId.isNullOrEmpty().not(),
+                    seriesData.id,
+                    isZalteTia = goalData.goalId.isNullOrEmpty().not(),
                     goalId = goalData.goalId,
-                    goalName = goalData.goalName
+                    goalTitle = goalData.goalName
                 )
             } else {
                 val dialog = GoalSubscriptionDialogFragment(viewModel, seriesData, goalData)
@@ -81,10 +82,10 @@ fun SeriesCard(
                 .clip(RoundedCornerShape(10.dp))
 
         // A null imageUrl leaves url null, and the request is still built with that null data.
-        val url = seriesData.imageUrl?.addHttpScheme()
+        val url = seriesData.image?.addHttpScheme()
         val imageRequest = ImageRequest.Builder(context)
             .data(url)
-            .apply { w(c5.b_2.b()) }
+            .apply { size(Size.ORIGINAL) }
             .build()
 
         // Remembered per imageRequest, so the painter is reused while the request stays the same.

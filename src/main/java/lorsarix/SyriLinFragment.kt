@@ -58,8 +58,8 @@ class SyriLinFragment : BaseFragment() {
         ViewModelProviderFactory(ZalteTiaViewModel::class) {
             ZalteTiaViewModel(
                 GetGoalCaltaZaListUseCase(
-                    repo = GoalCaltaZaListRepoImpl(),
-                    retrofitSource = GoalRetrofitSource(CouponNetworkSource(repository = GoalSubscriptionPageRepo())),
+                    goalCaltaZaListRepo = GoalCaltaZaListRepoImpl(),
+                    purchaseStateUseCase = GoalRetrofitSource(CouponNetworkSource(goalSubscriptionPageRepo = GoalSubscriptionPageRepo())),
                     getGoalSectionPitchImageUseCase = GetGoalSectionPitchImageUseCase(
                         GoalSubscriptionPageRepo()
                     ),

@@ -51,7 +51,7 @@ fun GoalAllCaltaZaScreen(
         } else{
             // No title was passed in, so it is looked up before loading the list
             mGoalTitle.value = viewModel.fetchGoalTitle(goalID).toString()
-            viewModel.setGoalTitle(mGoalTitle.value)
+            viewModel.goalTitle = mGoalTitle.value
             viewModel.fetchAllCaltaZa(goalID)
         }
     }
@@ -63,8 +63,8 @@ fun GoalAllCaltaZaScreen(
         topBar = {
             if(!isLoading) {
                 HeadingBar(
-                    title = "${mGoalTitle.value} Live Series",
-                    onNavBtnClick = {
+                    headingText = "${mGoalTitle.value} Live Series",
+                    onBackClick = {
                         activity.finish()
                     }
                 )
@@ -81,9 +81,8 @@ fun GoalAllCaltaZaScreen(
                         viewModel,
                         pageModel = (allCaltaZaUIState as (CaltaZaState.Data)).allCaltaZaPageModel,
                         goalId = goalId,
-                        title = mGoalTitle.value,
-                        parentFragmentManager,
-                        showBookmarked = showBookmarked
+                        goalTitle = mGoalTitle.value,
+                        parentFragmentManager
                     )
                     // Runs on every recomposition while in Data, not once per load.
                     Log.d("caltaZa SUCCESS", (allCaltaZaUIState as (CaltaZaState.Data)).allCaltaZaPageModel.toString())

@@ -44,20 +44,20 @@ import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import common.ScreenSetup
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
-import goalcourse.GoalCourseResult
-import goalheader.GoalPageHeader
+import goaldata.GoalCourseFilter
+import goal.GoalPageHeader
 import app.ui.components.SectionHeader
-import images.formatImageUrl
-import caltaza.allCaltaZaTagWisePager
+import utils.StringUtils.resolveImageUrl
+import composables.AllCaltaZaTagWisePager
 import app.modifiers.coloredShadow
-import pagemodel.GoalLiveSeriesListData
-import pricing.GoalValidityFormatter
-import subscription.SubscriptionCta
-import subscription.SubscriptionCtaWithCoupon
+import liveseriesmodel.GoalCaltaZaListData as GoalLiveSeriesListData
+import coupons.CouponTimeHelper
+import app.subscription.ui.PricingCard
+import app.subscription.ui.DiscountedPricing
 import app.zaltetia.allcourses.AllCoursesTagWisePager
 import tagpager.trackTagSelected
 import theme.shadowColor
-import viewmodel.SuperCoachingViewModel
+import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -72,9 +72,9 @@ fun GoalPageContent(
 ) {
 
     val header = GoalPageHeader(
-        id = goalId,
-        title = goalTitle,
-        jalvoza = pageModel.getGoalResponse(),
+        goalId = goalId,
+        goalName = goalTitle,
+        goalResponse = pageModel.coursesFilter,
     )
 
     // Read only once, when this composable enters composition. Later changes to the stored
@@ -97,7 +97,7 @@ fun GoalPageContent(
     // Derived from the coupon at first composition only, so it does not follow later writes to
     // coupon.value.
     val price = remember {
-        mutableStateOf(GoalValidityFormatter.getCouponPrice(coupon.value))
+        mutableStateOf(CouponTimeHelper.getRemainingTime(coupon.value))
     }
 
     // Shared by the sticky tag header and the series pager, so a tag tap and a page swipe both
@@ -106,7 +106,7 @@ fun GoalPageContent(
         mutableStateOf(0)
     }
 
-    val allSubjects = pageModel.getTagStats()
+    val allSubjects = pageModel.seriesList
 
     val context = LocalContext.current
 
@@ -132,8 +132,8 @@ fun GoalPageContent(
                         .fillMaxWidth()
                         .coloredShadow(MaterialTheme.colors.shadowColor(), 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
                     // The banner image follows the current light/dark theme.
-                    val imageUrl = formatImageUrl(
-                        if (MaterialTheme.colors.isLight) pageModel.getLightBannerUrl() else pageModel.getDarkBannerUrl()
+                    val imageUrl = resolveImageUrl(
+                        if (MaterialTheme.colors.isLight) pageModel.courseImageLightUrl else pageModel.courseImageUrl
                     )
                     Image(
                         painter = rememberAsyncImagePainter(
@@ -158,9 +158,9 @@ fun GoalPageContent(
                         onTagSelected = { index ->
                             if (pageIndex.value != index) {
                                 trackTagSelected(
-                                    list[index].getTagName(),
-                                    header.id,
-                                    header.title,
+                                    list[index].title,
+                                    header.goalId,
+                                    header.goalName,
                                     false,
                                     context,
                                     "ZalteTia All Live Classes",
@@ -172,14 +172,14 @@ fun GoalPageContent(
                 }
 
                 item {
-                    allCaltaZaTagWisePager(
+                    AllCaltaZaTagWisePager(
                         viewModel = viewModel,
-                        fragmentManager = parentFragmentManager,
-                        goalPageHeader = header,
-                        list = list,
-                        selectedIndex = pageIndex.value,
-                        hideBanner = hideBanner,
-                        onTagSelected = { tag, position ->
+                        parentFragmentManager = parentFragmentManager,
+                        goalData = header,
+                        tabDataKeys = list,
+                        index = pageIndex.value,
+                        disableScroll = hideBanner,
+                        onPageChange = { tag, position ->
                             pageIndex.value = position
                             viewModel.onTagSelected(tag)
                         },
@@ -191,48 +191,48 @@ fun GoalPageContent(
 
         // The bottom CTA appears only for a GoalCourseRequest result whose course has a summary.
         // In every other case no CTA is drawn.
-        if (pageModel.getGoalResponse() is GoalCourseResult.GoalCourseRequest) {
+        if (pageModel.coursesFilter is GoalCourseFilter.Request) {
 
-            (pageModel.getGoalResponse() as GoalCourseResult.GoalCourseRequest).getCourse()?.getCourseSummary()?.let { course ->
+            (pageModel.coursesFilter as GoalCourseFilter.Request).goalDetails?.pricing?.let { course ->
 
                 if (couponStoreState.value?.isVisible == true && coupon.value?.code != null) {
 
-                    SubscriptionCtaWithCoupon(
-                        title = if (course.getIsJalvoZa() == true) course.getNewSuperTitle() else course.getCourseTitle()
+                    DiscountedPricing(
+                        monthlyCharge = if (course.hasPriceText) course.priceText else course.price
                             .toString(),
-                        mainPrice = price.value,
-                        testCount = course.getCoursePriceText().toString(),
-                        sourceOfCtaText = "Get ${course.getExamName()} ${course.getExamTypeInFull()} @ Just",
+                        timeLeftMillis = price.value,
+                        discountedPrice = course.originalPrice.toString(),
+                        subscriptionText = "Get ${course.duration} ${course.durationUnit} @ Just",
                         goalId = goalId,
                         goalTitle = goalTitle,
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        couponTemplate = "ZalteTia Live Class",
-                        bindBottomMargin = true,
+                        screen = "ZalteTia Live Class",
+                        isCompact = true,
                         coupon = coupon.value,
-                        onCallToActionTapped = { _, _ ->
+                        onBuyClick = { _, _ ->
                             trackEntityExplored(goalTitle, context, "JoinZalteTia", "JoinZalteTia")
-                            viewModel.getCouponCodeLiveData().value =
+                            viewModel.couponCodeLiveData.value =
                                 (coupon.value?.code)
-                            viewModel.openTalsaLia(goalId)
+                            viewModel.subscribeGoal(goalId)
                         },
                     )
                 } else {
 
-                    SubscriptionCta(
-                        title = if (course.getIsJalvoZa() == true) course.getNewSuperTitle() else course.getCourseTitle()
+                    PricingCard(
+                        monthlyCharge = if (course.hasPriceText) course.priceText else course.price
                             .toString(),
                         goalId = goalId,
                         goalTitle = goalTitle,
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        checkDescription = "ZalteTia Live Class",
-                        forcedShowCta = course.getIsJalvoZa() != true,
-                        fomoText = "Get ${course.getExamName()} ${course.getExamTypeInFull()} @ Just",
-                        ctaContent = course.getCoursePriceText().toString(),
-                        onCallToActionTapped = { _, _ ->
+                        screen = "ZalteTia Live Class",
+                        isAlternate = !course.hasPriceText,
+                        offerText = "Get ${course.duration} ${course.durationUnit} @ Just",
+                        discountedPrice = course.originalPrice.toString(),
+                        onBuyClick = { _, _ ->
                             trackEntityExplored(goalTitle, context, "JoinZalteTia", "JoinZalteTia")
-                            viewModel.getJoinClickedLiveData().value =
+                            viewModel.showGoalSheetLiveData.value =
                                 true
-                            viewModel.openTalsaLia(goalId)
+                            viewModel.subscribeGoal(goalId)
                         },
                     )
                 }
@@ -252,16 +252,16 @@ fun AllCaltaZaContent(
 ) {
 
     val header = GoalPageHeader(
-        id = goalId,
-        title = goalTitle,
-        jalvoza = pageModel.getGoalResponse(),
+        goalId = goalId,
+        goalName = goalTitle,
+        goalResponse = pageModel.coursesFilter,
     )
 
     var selectedIndex by remember { mutableStateOf(0) }
 
     // With null or empty tag stats, nothing is drawn, not even the section header. The state above
     // is remembered before this return, so slot order stays the same on every pass.
-    if (pageModel.getTagStats().isNullOrEmpty()) {
+    if (pageModel.seriesList.isNullOrEmpty()) {
         return
     }
 
@@ -269,20 +269,20 @@ fun AllCaltaZaContent(
         SectionHeader("All Live Series")
 
         AllCoursesTagWisePager(
-            list = pageModel.getTagStats(),
+            list = pageModel.seriesList,
             selectedIndex = selectedIndex,
             onTagSelected = { index ->
                 selectedIndex = index
             }
         )
 
-        allCaltaZaTagWisePager(
+        AllCaltaZaTagWisePager(
             viewModel = viewModel,
-            fragmentManager = parentFragmentManager,
-            goalPageHeader = header,
-            list = pageModel.getTagStats(),
-            selectedIndex = selectedIndex,
-            onTagSelected = { tag, position ->
+            parentFragmentManager = parentFragmentManager,
+            goalData = header,
+            tabDataKeys = pageModel.seriesList,
+            index = selectedIndex,
+            onPageChange = { tag, position ->
                 selectedIndex = position
                 viewModel.onTagSelected(tag)
             }

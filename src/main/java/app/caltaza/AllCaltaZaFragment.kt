@@ -18,14 +18,14 @@ import goalpitch.GetGoalSectionPitchImageUseCase
 import ng0.GoalCaltaZaListRepoImpl
 import pelnolor.GetGoalCaltaZaByTagUseCase
 import pelnolor.GetGoalCaltaZaListUseCase
-import app.caltaza.viewmodel.ZalteTiaViewModel
+import zaltetia.viewmodel.ZalteTiaViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
-import app.zaltetia.ZalteTiaScreen
+import zaltetia.GoalAllCaltaZaScreen as ZalteTiaScreen
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsSession
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZalteTiaAllCaltaZaPageVisitedEventAttributes
 import app.ui.util.DimensionUtils
 import io.intercom.android.sdk.UserAttributes
@@ -203,23 +203,23 @@ class AllCaltaZaFragment : ComposeFragment() {
      */
     override fun onResume() {
         super.onResume()
-        AnalyticsSession.resume(
+        IntercomScreenTracker.startTracking(
             DimensionUtils.resolve(160),
             buildUserAttributes()
         )
-        goalViewModel.postSuperPageVisited("ZalteTia All Live Classes", goalId)
+        goalViewModel.postSuperPageVisitedApiCall("ZalteTia All Live Classes", goalId)
     }
 
     override fun onPause() {
         super.onPause()
-        AnalyticsSession.pause()
+        IntercomScreenTracker.stopTracking()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // goal_id and goal_title are required and throw IllegalArgumentException when absent. The
         // image and filter keys fall back to "", and the booleans to false. With null arguments
         // nothing is assigned.

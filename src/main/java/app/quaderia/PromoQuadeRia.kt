@@ -73,8 +73,8 @@ fun PromoQuadeRia(
                 pageCount = pagerState.pageCount,
                 currentPage = pagerState.currentPage,
                 MaterialTheme.colors.onPrimary,
-                dimens = MaterialTheme.colors.onPrimary.copy(alpha = .4f),
-                activeColor = ThemeColors.getSwatch1()
+                inactiveColor = MaterialTheme.colors.onPrimary.copy(alpha = .4f),
+                backgroundColor = ThemeColors.getSwatch1()
                     .copy(alpha = .7f)
             )
             // Keyed on currentPage, so every page change, a manual swipe included, cancels the
