@@ -55,7 +55,7 @@ import coupons.CouponTimeHelper
 import app.subscription.ui.PricingCard
 import app.subscription.ui.DiscountedPricing
 import app.zaltetia.allcourses.AllCoursesTagWisePager
-import tagpager.trackTagSelected
+import courses.postTagSelectedEvent as trackTagSelected
 import theme.shadowColor
 import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 
