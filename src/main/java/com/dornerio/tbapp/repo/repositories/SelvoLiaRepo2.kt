@@ -7,6 +7,8 @@ import com.dornerio.tbapp.models.misc.DrmSessionManagerResponse
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
+import com.google.gson.Gson
 import com.dornerio.tbapp.network.BaseRepository
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import io.reactivex.Observable
@@ -74,7 +76,10 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** The course's videos that the device keeps (downloads not removed), newest first, as one list. */
     fun getCourseModules(courseId: String): Single<ModuleListViewType> = Single.fromCallable {
         ModuleListViewType().apply {
-            moduleList = ArrayList(videoDownloadDao.getConfigsByCourse(courseId).mapNotNull { it.moduleItemViewType })
+            // The table keeps each card as a plain module; the list shows them as the video cards they are.
+            moduleList = ArrayList(videoDownloadDao.getConfigsByCourse(courseId).mapNotNull { config ->
+                config.moduleItemViewType?.let { Gson().fromJson(Gson().toJson(it), VideoLessonItemViewType::class.java) }
+            })
         }
     }
 
