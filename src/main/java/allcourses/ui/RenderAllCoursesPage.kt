@@ -56,7 +56,8 @@ import app.modifiers.coloredShadow
 import allcourses.model.AllCoursesPageModel
 import selector.CourseLanguageChip
 import shapes.CornerShape
-import app.subscription.ui.SubscriptionScreens
+import app.subscription.ui.DiscountedPricing
+import app.subscription.ui.PricingCard
 import tagtabs.TagsTabRow
 import theme.cardShadowColor
 import app.norlazo.GoalAllCoursesViewModel
@@ -444,17 +445,17 @@ private fun AllCoursesContent(
 
                         // On the coupon card, isValidity is always true. Before the lead is
                         // posted, the coupon code is stored as the view model's selected coupon.
-                        SubscriptionScreens.PricingCard(
-                            title = title,
-                            expiredAt = couponExpiryState.currentLong(),
-                            subtitle1 = subtitle1,
-                            subtitle2 = subtitle2,
+                        DiscountedPricing(
+                            monthlyCharge = title,
+                            timeLeftMillis = couponExpiryState.currentLong(),
+                            discountedPrice = subtitle1,
+                            subscriptionText = subtitle2,
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            slug = "ZalteTia All Courses",
-                            isValidity = true,
+                            screen = "ZalteTia All Courses",
+                            isAlternate = true,
                             coupon = couponState.currentCoupon(),
-                            isPaymentInitiated = { _, _ ->
+                            onBuyClick = { _, _ ->
                                 viewModel.couponCodeLiveData.value = couponState.currentCoupon()?.code
                                 viewModel.postJoinGoalLead(goalId = goalId)
                             }
@@ -467,15 +468,15 @@ private fun AllCoursesContent(
                         // Without a coupon, isValidity is true only for a course that is not
                         // active. Starting payment sets the paymentInitiated flag before the lead
                         // is posted.
-                        SubscriptionScreens.PricingCardWithoutCoupon(
-                            title = title,
+                        PricingCard(
+                            monthlyCharge = title,
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            slug = "ZalteTia All Courses",
-                            isValidity = !courseDetail.isActive(),
-                            subtitle2 = subtitle2,
-                            subtitle1 = subtitle1,
-                            isPaymentInitiated = { _, _ ->
+                            screen = "ZalteTia All Courses",
+                            isAlternate = !courseDetail.isActive(),
+                            offerText = subtitle2,
+                            discountedPrice = subtitle1,
+                            onBuyClick = { _, _ ->
                                 viewModel.joinLoading.value = true
                                 viewModel.postJoinGoalLead(goalId = goalId)
                             }
