@@ -75,15 +75,17 @@ class EnrollTargetsViewModel : ViewModel(), TargetClickListener {
         else
             notInterestedInTarget(targetId)
 
+        // The event's fields: text1 test id, text2 test name, text3 source screen, text4 target
+        // name, text5 page name, count the target status, text6 category name.
         val event = ProgressTextState().apply {
-            this.testId = this@EnrollTargetsViewModel.testId
-            this.testName = this@EnrollTargetsViewModel.testName
-            this.sourceScreen = this@EnrollTargetsViewModel.sourceScreen
-            this.targetName = targetName
-            this.pageName = "LiveTestPromotions"
+            this.text1 = this@EnrollTargetsViewModel.testId
+            this.text2 = this@EnrollTargetsViewModel.testName
+            this.text3 = this@EnrollTargetsViewModel.sourceScreen
+            this.text4 = targetName
+            this.text5 = "LiveTestPromotions"
             // 1 means enrolled, 0 means not interested.
-            this.targetStatus = if (enroll) 1 else 0
-            this.categoryName = this@EnrollTargetsViewModel.categoryName
+            this.count = if (enroll) 1 else 0
+            this.text6 = this@EnrollTargetsViewModel.categoryName
         }
 
         enrollmentEventLiveData.value = event

@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -12,20 +14,27 @@ import com.dornerio.tbapp.R;
  */
 public class FragmentEnrollTestTargetsBinding extends ViewDataBinding {
 
+  public final ImageView closeIv;
+  public final RecyclerView targetsRv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_iv, 1);
+    sViewsWithIds.put(R.id.targets_rv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentEnrollTestTargetsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentEnrollTestTargetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.closeIv = (ImageView) bindings[1];
+    this.targetsRv = (RecyclerView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

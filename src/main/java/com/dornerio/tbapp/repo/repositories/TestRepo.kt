@@ -77,8 +77,14 @@ class TestRepo() : BaseRepository() {
         response.data?.forEach {
             list.add(it)
         }
+        suggestedTargetCount = list.size
         return list
     }
+
+    /** How many suggested targets are left to enroll in or drop (from the last fetch/filter). */
+    private var suggestedTargetCount = 0
+
+    fun isTargetEnrollmentAllowed(): Boolean = suggestedTargetCount > 0
 
     suspend fun getTestInstructions(testId: String) : TestInstructionViewType = withContext(ioDispatcher){
         val data = async { api.getTestInstructions(testId, instructionsFilter())}.await()
@@ -299,7 +305,7 @@ class TestRepo() : BaseRepository() {
                 }
             }
 
-        }
+        }.also { suggestedTargetCount = it.size }
     }
 
     suspend fun postSectionChoices(
