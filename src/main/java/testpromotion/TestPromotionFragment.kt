@@ -300,7 +300,7 @@ class TestPromotionFragment : BaseFragment() {
             if (RemoteConfigHelper.getInstance().shouldShowLiveTestQuizSharePopup()) {
                 // The share popup needs all of: a live module, a non-empty list, the remote flag
                 // on, and no enrolled target.
-                if (!enrollTargetsViewModel.isTargetEnrolled()) {
+                if (!enrollTargetsViewModel.isEnrollmentAllowed()) {
                     viewModel.showSharePopup()
                 }
             }
@@ -642,7 +642,7 @@ class TestPromotionFragment : BaseFragment() {
             onSelectedCourse(it)
         })
 
-        enrollTargetsViewModel.getEnrollmentStatus().observe(viewLifecycleOwner, Observer {
+        enrollTargetsViewModel.finishLiveData.observe(viewLifecycleOwner, Observer {
             onEnrollmentChanged(it)
         })
 
