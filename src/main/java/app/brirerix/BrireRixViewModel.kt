@@ -36,6 +36,9 @@ class BrireRixViewModel : ViewModel(), FreeDemoViewModel,
 
     val finishEvent = SingleLiveEvent<Boolean>()
 
+    /** The demo module last tapped (the bundle setBundle kept). */
+    fun getSelectedModule(): UnpurchasedCourseModuleListBundle = currentBundle
+
     /**
      * Written only here; observers read it through lessonResultLiveData.
      */

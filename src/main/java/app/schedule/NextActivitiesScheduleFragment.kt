@@ -65,7 +65,7 @@ import app.viewmodel.AppViewModelFactory
 import download3.DateFormatter
 import download3.ModuleTypeKeys
 import app.ui.util.ToastUtils
-import tracking.SpecificCourseEvent
+import analyticsevents.SpecificCourseEvent
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
 import java.text.ParseException
@@ -228,7 +228,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
      */
     private fun formatDate(date: Date): String {
         return try {
-            DateFormatter.formatServerDate(date)!!
+            DateFormatter.formatDate(date)!!
         } catch (e: ParseException) {
             e.printStackTrace()
             ""
@@ -324,7 +324,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
     private fun fetchInitialModules() {
         val isFreeDemo = when (sectionName) {
             "Free Demo" -> {
-                courseViewModel.fetchDemoModuleList(courseId,true)
+                courseViewModel.refreshModuleList(courseId,true)
                 true
             }
             else -> {
@@ -346,7 +346,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 // The result flows through these steps: schedule days, then handleResult, then
                 // handleModuleListSuccess stores the day keys and fetches the current day's
                 // activities, then onGetModuleListResponse.
-                nextActivitiesScheduleViewModel.fetchScheduleDays(courseId,getDefaultScheduleParams())
+                nextActivitiesScheduleViewModel.getAvailableDates(courseId,getDefaultScheduleParams())
             }
         }
     }
@@ -551,7 +551,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                     setSectionName(sectionName)
                     binding.showNextPart.visibility = View.INVISIBLE
                     binding.showPreviousPart.visibility = View.INVISIBLE
-                    nextActivitiesScheduleViewModel.fetchDayActivities(date2,date,courseId)
+                    nextActivitiesScheduleViewModel.getDateWiseClassSchedule(date2,date,courseId)
 
                 }
             }
@@ -615,7 +615,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 requireActivity().finish()
                 // The activity has already been finished, so either branch below opens in its
                 // place.
-                if (brireRixViewModel.getSelectedModule().isModuleAvailable) {
+                if (brireRixViewModel.getSelectedModule().isActive) {
                     val cytaNoBundle =
                         CytaNoNewBundle(
                             brireRixViewModel.getSelectedModule().courseId,
@@ -624,7 +624,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                             "Free Demo",
                             productName
                         )
-                    CytaNoActivity.start(
+                    CytaNoActivity.startPractice(
                         requireContext(),
                         cytaNoBundle
                     )
@@ -644,7 +644,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
 
             ModuleTypeKeys.getLiveQuizType() -> {
                 requireActivity().finish()
-                if (brireRixViewModel.getSelectedModule().isModuleAvailable) {
+                if (brireRixViewModel.getSelectedModule().isActive) {
                     val intent = Intent(context, TestAttemptActivity::class.java).apply {
                         putExtra("test_id", brireRixViewModel.getSelectedModule().moduleId!!)
                         putExtra("is_quiz", true)
@@ -700,7 +700,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
 
             ModuleTypeKeys.getNotesType() -> {
                 requireActivity().finish()
-                if (brireRixViewModel.getSelectedModule().isModuleAvailable) {
+                if (brireRixViewModel.getSelectedModule().isActive) {
                     IxbeVexNotesActivity.start(
                         requireContext(),
                         brireRixViewModel.getSelectedModule().moduleId!!,
@@ -824,7 +824,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
         if(sectionKey!=""){
             val date = formatDate(DateUtils.toEndOfDay(DateUtils.parseSectionDate(sectionKey)))
             val date2 = formatDate(DateUtils.toStartOfDay(DateUtils.parseSectionDate(sectionKey)))
-            nextActivitiesScheduleViewModel.fetchDayActivities(date2,date,courseId)
+            nextActivitiesScheduleViewModel.getDateWiseClassSchedule(date2,date,courseId)
         }
     }
 
@@ -849,11 +849,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
     private fun handleViewTypeSuccess(result: RequestResult.Success<*>){
         val list = result.data as ModuleListViewType
         setupBrireRixList(
-            removeBrireRixHeader(
-                markUnpurchasedCurrentEntity(
-                    list.moduleList
-                )
-            )
+            list.moduleList.markUnpurchasedCurrentEntity().removeBrireRixHeader()
         )
         binding.showNextPart.visibility = View.INVISIBLE
         binding.showPreviousPart.visibility = View.INVISIBLE
@@ -918,19 +914,19 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
         })
 
 
-        selvoLiaScheduleViewModel.getScheduleModulesListMLD().observe(viewLifecycleOwner, {
+        selvoLiaScheduleViewModel.scheduleModulesListMLD.observe(viewLifecycleOwner, {
             onScheduleModulesReceived(it)
         })
 
-        selvoLiaScheduleViewModel.getSelvoLiaScheduleItems().observe(viewLifecycleOwner, {
+        selvoLiaScheduleViewModel.selvoLiaScheduleItems.observe(viewLifecycleOwner, {
             onScheduleItemsChanged(it)
         })
 
-        nextActivitiesScheduleViewModel.getDayActivities().observe(viewLifecycleOwner, {
+        nextActivitiesScheduleViewModel.classScheduleLiveData.observe(viewLifecycleOwner, {
             onModuleListResult(it)
         })
 
-        nextActivitiesScheduleViewModel.getScheduleDays().observe(viewLifecycleOwner, {
+        nextActivitiesScheduleViewModel.availableDatesLiveData.observe(viewLifecycleOwner, {
             onNextActivitiesResult(it)
         })
     }
@@ -1134,7 +1130,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                         isFromPremiumCourse = false,
                         instanceFrom = instanceFrom
                     )
-                CytaNoActivity.start(requireContext(), cytaNoBundle)
+                CytaNoActivity.startPractice(requireContext(), cytaNoBundle)
             } else {
                 SyviRixActivity.start(
                     requireContext(),
@@ -1399,7 +1395,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
 
             // This only sets the activity-scoped flag; the sheet and the host activity stay open.
             ModuleTypeKeys.getValneTroType() -> {
-                moduleListViewModel.getShowValneTroDialog().value = true
+                moduleListViewModel.showValneTroDialog.value = true
             }
 
             // The lesson and assignment branches open on top without finishing the host activity.
@@ -1533,7 +1529,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                     val date2 = formatDate(DateUtils.toStartOfDay(DateUtils.parseSectionDate(previousPart)))
                     // Unlike the next-section branch, this one issues the fetch before calling
                     // showLoading. The window is again the start to the end of that day.
-                    nextActivitiesScheduleViewModel.fetchDayActivities("${date2}",date,courseId)
+                    nextActivitiesScheduleViewModel.getDateWiseClassSchedule("${date2}",date,courseId)
                     showLoading()
                     sectionId=previousPart
                     sectionName = formatSectionName(previousPart)
@@ -1624,7 +1620,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        StoragePermissionHelper.onRequestPermissionsResult(this,requestCode,grantResults)
+        handlePermissionResult(requestCode,grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

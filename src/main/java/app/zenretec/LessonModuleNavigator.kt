@@ -6,6 +6,7 @@ import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActiv
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.base.AppConfig
+import com.dornerio.tbapp.base.LanguageManager
 import com.dornerio.tbapp.base_course.codingModule.CodingModuleActivity
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
@@ -32,8 +33,8 @@ class LessonModuleNavigator {
                         // Carries courseId in two positions and is handed to the practice screen
                         // alongside the practice bundle.
                         val lessonBundle = LessonBundle(
-                            lessonSubModuleClickedBundle.lessonId,
-                            lessonSubModuleClickedBundle.courseId,
+                            lessonSubModuleClickedBundle.lessonId ?: "",
+                            lessonSubModuleClickedBundle.courseId ?: "",
                             lessonSubModuleClickedBundle.courseId,
                             "course",
                             false
@@ -86,12 +87,12 @@ class LessonModuleNavigator {
                             lessonSubModuleClickedBundle.isAttempted -> {
                                 QuestionsReattemptActivity.start(
                                     context,
-                                    lessonSubModuleClickedBundle.moduleId,
+                                    lessonSubModuleClickedBundle.moduleId ?: "",
                                     "Quiz",
                                     "",
-                                    AppConfig.LanguageManager.getInstance().getLanguage(),
+                                    LanguageManager.getInstance().getLanguage(),
                                     true,
-                                    courseId = lessonSubModuleClickedBundle.courseId
+                                    courseId = lessonSubModuleClickedBundle.courseId ?: ""
                                 )
                             }
                             else -> {

@@ -80,6 +80,15 @@ class VideoDownloadViewModel(
         AppComponent[getApplication<Application>()].downloadTracker()?.addListener(this)
     }
 
+    // What a list's screen tracks of its downloads, in the order DailyPlanFragment reads the same
+    // events: any state change, then initiated, paused, stopped, completed and failed.
+    fun getDownloadStateChanged(): LiveData<Any> = refreshTrigger
+    fun getDownloadInitiated(): LiveData<ModuleItemViewType> = selectedModule
+    fun getDownloadPaused(): LiveData<ModuleItemViewType> = queuedModule
+    fun getDownloadStopped(): LiveData<ModuleItemViewType> = pauseEvent
+    fun getDownloadCompleted(): LiveData<ModuleItemViewType> = startDownloadEvent
+    fun getDownloadFailed(): LiveData<ModuleItemViewType> = deletedModule
+
     fun setValidityCheckEnabled(enabled: Boolean) {
         validityCheckEnabled = enabled
     }

@@ -17,8 +17,8 @@ import app.ui.ext.toRefreshable
 import app.ui.util.DimensionUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.ScreenTracker
-import trackevents.AnalyticsEvent4
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
+import app.analytics.tracking.AnalyticsEvent4
 import events.CoursePageViewEvent
 import goalpitch.GetGoalSectionPitchImageUseCase
 import goalnetwork.CouponNetworkSource
@@ -148,14 +148,14 @@ class GoalTestSeriesFragment : ComposeFragment() {
 
     private fun trackVisitEvent(goalId: String, goalTitle: String, isLandingPage: Boolean) {
         val eventProperties = AnalyticsEventBuilder4()
-        eventProperties.setGoalId(goalId)
-        eventProperties.setGoalTitle(goalTitle)
+        eventProperties.goalId = goalId
+        eventProperties.goalTitle = goalTitle
         // The goal id and title are also sent as the course id and title.
-        eventProperties.setCourseId(goalId)
-        eventProperties.setCourseTitle(goalTitle)
-        eventProperties.setIsLandingPage(isLandingPage)
-        eventProperties.setSectionName("ZalteTia All Educators")
-        eventProperties.setFrom(from)
+        eventProperties.courseId = goalId
+        eventProperties.courseTitle = goalTitle
+        eventProperties.isLandingPage = isLandingPage
+        eventProperties.sectionName = "ZalteTia All Educators"
+        eventProperties.from = from
         Analytics.track(
             AnalyticsEvent4(
                 eventName = "zaltetia_all_test_series_visited", eventProperties = eventProperties
@@ -212,7 +212,7 @@ class GoalTestSeriesFragment : ComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         arguments?.let { args ->
             goalId = args.getString("goal_id") ?: throw IllegalArgumentException("Goal Id Missing")
             goalTitle =
@@ -229,13 +229,13 @@ class GoalTestSeriesFragment : ComposeFragment() {
     override fun onPause() {
         super.onPause()
         // Paired with startScreen in onResume.
-        ScreenTracker.endScreen()
+        IntercomScreenTracker.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
 
-        ScreenTracker.startScreen(
+        IntercomScreenTracker.startTracking(
             DimensionUtils.dp(160),
 
             buildUserAttributes(),
@@ -244,6 +244,6 @@ class GoalTestSeriesFragment : ComposeFragment() {
         // Uses the view model's title, which may still be empty if no handler has filled it yet.
         // This event is sent on every resume.
         trackVisitEvent(goalId, goalViewModel.goalTitle, true)
-        pitchViewModel.postSuperPageVisited("ZalteTia All Test Series", goalId)
+        pitchViewModel.postSuperPageVisitedApiCall("ZalteTia All Test Series", goalId)
     }
 }

@@ -35,5 +35,21 @@ class TestAnalysis2Activity : AppCompatActivity() {
                 .putExtra("course_id", courseId)
             context.startActivity(intent)
         }
+
+        /** A course test module's analysis, with its section and course and the screen it is opened from. */
+        fun start(
+            context: Context, testId: String?, shouldShowFeedback: Boolean, sectionName: String?, sectionId: String?,
+            courseId: String?, courseName: String?, instanceFrom: String?
+        ) {
+            val intent = Intent(context, TestAnalysis2Activity::class.java)
+                .putExtra("key_test_id", testId ?: "")
+                .putExtra("should_show_feedback", shouldShowFeedback)
+            sectionName?.let { intent.putExtra("section_name", it) }
+            sectionId?.let { intent.putExtra("section_id", it) }
+            courseId?.let { intent.putExtra("course_id", it) }
+            courseName?.let { intent.putExtra("course_name", it) }
+            instanceFrom?.let { intent.putExtra("instance_from", it) }
+            context.startActivity(intent)
+        }
     }
 }

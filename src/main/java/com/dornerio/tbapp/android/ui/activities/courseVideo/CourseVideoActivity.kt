@@ -56,6 +56,17 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A lesson's video in a course, opened from the lesson's module list. */
+        fun start(
+            context: Context, courseId: String?, moduleId: String?, lessonId: String?, isSkillCourse: Boolean,
+            isSuper: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
+                "is_skill_course" to isSkillCourse, "is_super" to isSuper
+            )
+        }
+
         fun startWithParams(
             context: Context, moduleId: String?, courseId: String?, parentType: String?, lessonId: String?,
             quizCategory: String?, isDalteVia: Boolean = false

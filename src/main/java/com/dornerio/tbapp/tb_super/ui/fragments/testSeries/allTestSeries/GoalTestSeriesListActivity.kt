@@ -93,7 +93,7 @@ class GoalTestSeriesListActivity : BasePaymentActivity() {
                     this.pageSize = item.oldCost
                     this.author = item.coupon ?: ""
                     this.body = item.type
-                    this.itemCount = DateUtils2.formatValidity(item.validity)
+                    this.itemCount = DateUtils2.toDays(item.validity)
                     this.items = array
                     this.caption = item.title
                     this.offset = razorpayObject.currency
