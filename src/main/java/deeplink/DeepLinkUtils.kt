@@ -21,4 +21,19 @@ object DeepLinkUtils {
         val segments = uri.pathSegments
         return segments.size >= 2 && (segments[0] == "video" || segments[0] == "videos")
     }
+
+    private const val APP_SCHEME = "sampleapp"
+    private const val APP_HOST = "app.example"
+
+    /** Whether [url] is one of the app's own links (its sampleapp:// scheme). */
+    @JvmStatic
+    fun isTbUrl(url: String): Boolean = Uri.parse(url).scheme == APP_SCHEME
+
+    /** Whether the app's link names a page of the site, which a web view can show. */
+    @JvmStatic
+    fun isSupported(url: String): Boolean = Uri.parse(url).host == APP_HOST
+
+    /** The site's web address of the app's link: the same host, path and query over https. */
+    @JvmStatic
+    fun rewrite(url: String): String = Uri.parse(url).buildUpon().scheme("https").build().toString()
 }

@@ -1,9 +1,13 @@
 package utils
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import app.prefs.AppPrefs
 import app.ui.util.DownloadPermissions
+import app.ui.util.ToastUtils
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtils3
+import java.util.Date
 
 /**
  * Facts about the installed app, and the download helpers screens reach through it.
@@ -30,4 +34,31 @@ object AppUtils {
 
     @JvmStatic
     fun showPermissionNeverAskAgain(context: Context) = DownloadPermissions.showPermissionNeverAskAgain(context)
+
+    @JvmStatic
+    fun showMessage(context: Context?, message: String?) = ToastUtils.showMessage(context, message)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) = ToastUtils.showToast(context, message)
+
+    @JvmStatic
+    fun isValidServerDate(date: String?): Boolean = DateUtils3.isValidServerDate(date)
+
+    @JvmStatic
+    fun parseServerDate(date: String?): Date = DateUtils3.parseServerDate(date)
+
+    /**
+     * After the student switched a screen's language: asks whether to keep English (or Hindi) as
+     * the language; yes stores it in the preferences.
+     */
+    @JvmStatic
+    fun showLanguageDialog(context: Context?, yes: String, no: String, english: Boolean) {
+        context ?: return
+        val language = if (english) "English" else "Hindi"
+        AlertDialog.Builder(context)
+            .setMessage(context.getString(R.string.make_default_language, language))
+            .setPositiveButton(yes) { _, _ -> AppPrefs.setLanguage(language) }
+            .setNegativeButton(no, null)
+            .show()
+    }
 }

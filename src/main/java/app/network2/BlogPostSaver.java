@@ -16,6 +16,11 @@ import de.greenrobot.event.EventBus;
  */
 public class BlogPostSaver {
 
+    /** The address an in-app web view loads for a site page: its mobile form. */
+    public String toLoadableUrl(String url) {
+        return deeplink.DeepLinkUtils.toMobileUrl(url);
+    }
+
     public void saveBlogPost(Context context, BlogPost post, String studentId, boolean upload, boolean notify) {
         if (upload) {
             ArrayList<BlogPost> posts = new ArrayList<>();

@@ -123,7 +123,8 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 sectionName: String?,
                 isFromVideoPage: Boolean,
                 isSkillCourse:Boolean=false,
-                isDalteVia:Boolean=false
+                isDalteVia:Boolean=false,
+                isZalteTia: Boolean = false
         ): NextActivitiesScheduleFragment {
             val bundle = Bundle()
             bundle.putString("MODULE_ID", moduleId)
@@ -138,6 +139,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
             bundle.putBoolean("is_from_video_page", isFromVideoPage)
             bundle.putBoolean("is_skill_course",isSkillCourse)
             bundle.putBoolean("is_super_course",isDalteVia)
+            bundle.putBoolean("is_zalte_tia", isZalteTia)
             val fragment = NextActivitiesScheduleFragment()
             fragment.arguments = bundle
             return fragment

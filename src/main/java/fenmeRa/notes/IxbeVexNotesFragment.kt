@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import drariro.ui.Rating
 import drariro.ui.DrariRoAdapter
+import app.ui.spacing.ItemSpacingDecoration
 import app.network2.BlogPostSaver
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
@@ -79,11 +80,11 @@ import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import app.valtara.AppContextProvider
-import core.DeepLinkUtils
+import deeplink.DeepLinkUtils
 import app.brirerix.BrireRixViewModelFactory
 import app.brirerix.CourseViewModel
 import databinding.LiveCourseNotesBinding
-import dates.DayViewDateHelper
+import converters.DayViewDateHelper
 import dates.EventDateHelper
 import de.greenrobot.event.EventBus
 import app.basecourse.ui.VideoDownloadViewModel
@@ -100,14 +101,14 @@ import events.SupercoachingNotesReadEvent
 import expiry.DateRangeChecker
 import app.viewmodel.AppViewModelFactory
 import app.feedback.viewmodel.CommonFeedbackBottomSheet
-import helpers.AppUtils
+import utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.schedule.NextActivitiesScheduleFragment
 import app.prefs.AppPrefs
-import selling.CourseSellingViewModel
+import app.velvira.VelviRaViewModel as CourseSellingViewModel
 import app.analytics.events.Setting
 import util.PermissionHelper
 import app.ui.util.ToastUtils
@@ -177,9 +178,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
         extras.setEntityId(entityId)
         extras.setFeedbackType("ca_notes")
         extras.setModule("notes")
-        extras.setScreen("IxbeVexNotes")
-        extras.setProductId(productId)
-        extras.setTitle("Notes")
+        extras.setScreenName("IxbeVexNotes")
+        extras.setPid(productId)
+        extras.setTestName("Notes")
         extras.setEntityName(clickText)
         return extras
     }
@@ -332,7 +333,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
      * Prefers name and falls back to entityName; if both are empty the title stays unchanged.
      */
     private fun updateToolbarTitle(courseModuleDetails: CourseModuleDetailsData) {
-        if (courseModuleDetails.entity.name.isNotEmpty()) {
+        if (!courseModuleDetails.entity.name.isNullOrEmpty()) {
             ToolbarUtils.setTitle(
                 IxbeVexNotesActivity.toolbarTitleView(),
                 courseModuleDetails.entity.name,
@@ -416,7 +417,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                 // animation. Otherwise it only finishes the activity.
                 if (isScheduledFlow() && isLessonFlow()) {
                     activity?.finish()
-                    LessonsExploreActivity.openLessonList(requireContext(), getCourseId(), getLessonId())
+                    LessonsExploreActivity.startLesson(requireContext(), getCourseId(), getLessonId())
                     activity?.overridePendingTransition(ResR.anim.slide_in_left, ResR.anim.slide_out_right)
                 } else {
                     activity?.finish()
@@ -813,7 +814,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
         // scheduled flow, or through the module state handler otherwise.
         if (nextActivityData.type.equals("Lesson", true)) {
             requireActivity().finish()
-            LessonsExploreActivity.openLesson(requireContext(), courseId, nextActivityData.id)
+            LessonsExploreActivity.startLesson(requireContext(), courseId, nextActivityData.id)
         } else {
             requireActivity().finish()
             if (isScheduled) {
@@ -881,8 +882,8 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             binding.nextActivityBar.visibility = View.VISIBLE
             binding.nextActivityLayout.sectionNameText.text = sectionName
             if (sectionName.equals("Free Demo", true)) {
-                courseViewModel.getNextActivity(entityId, courseId)
-                velviRaViewModel.fetchVelviRa(
+                courseViewModel.fetchNextActivity(entityId!!, courseId)
+                velviRaViewModel.fetchVelviRaResponse(
                     courseId
                 )
             } else {
@@ -1035,7 +1036,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             ViewModelProvider(this, AppViewModelFactory(AppContextProvider.getInstance())).get(
                 VideoDownloadViewModel::class.java
             )
-        courseViewModel = ViewModelProvider(this, BrireRixViewModelFactory(resources, entityId)).get(
+        courseViewModel = ViewModelProvider(this, BrireRixViewModelFactory(resources, entityId!!)).get(
             CourseViewModel::class.java
         )
         // Scoped to the activity so the host activity and this fragment share it; a true value
@@ -1046,15 +1047,15 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     }
 
     private fun initViewModelObservers() {
-        velviRaViewModel.getVelviRaResult().observe(viewLifecycleOwner, Observer {
+        velviRaViewModel.velviRaLiveData.observe(viewLifecycleOwner, Observer {
             handleCourseResult(it)
         })
 
-        videoDownloadViewModel.getDownloadEvents().observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer {
             ignoreEvent(it)
         })
 
-        courseViewModel.getNextActivityData().observe(
+        courseViewModel.getNextActivityLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 updateNextActivity(it)
@@ -1115,9 +1116,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             isExternal = courseModuleDetails?.entity?.isExternal ?: false
             if (isDemoMode) {
                 val attachmentList = if (isExternal) {
-                    courseModuleDetails?.entity?.externalUrlList?.toMutableList()
+                    courseModuleDetails?.entity?.externalUrlList?.toMutableList<Any>()
                 } else {
-                    courseModuleDetails?.entity?.pdfList?.toMutableList()
+                    courseModuleDetails?.entity?.pdfList?.toMutableList<Any>()
                 }
 
                 attachmentList?.add(record)
@@ -1350,14 +1351,14 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                     productId
                 )
                 if (isFromLesson) {
-                    CytaNoActivity.startFromLesson(
+                    CytaNoActivity.startPracticeFromSubModuleList(
                         requireContext(),
                         cytaNoNewBundle,
                         false,
                         productId?.let { LessonBundle(lessonId, it) }
                     )
                 } else {
-                    CytaNoActivity.start(
+                    CytaNoActivity.startPracticeWithLesson(
                         requireContext(),
                         cytaNoNewBundle,
                         false,
@@ -1651,8 +1652,8 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     private fun logSelectCourseNotes(productId: String, sectionId: String, isDemo: Boolean) {
         val demo = if (isDemo) "demo" else "notDemo"
         val setting = Setting()
-        setting.setKey("SelectCourseEntity")
-        setting.setValue("SelectCourseEntity~$productId~notes~$demo~$sectionId")
+        setting.key = "SelectCourseEntity"
+        setting.value = "SelectCourseEntity~$productId~notes~$demo~$sectionId"
         Analytics.logEvent(AnalyticsEvent(setting), context)
     }
 
@@ -2111,11 +2112,11 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
     }
 
     fun onEventMainThread(pdfActivityClosedEvent: PdfActivityClosedEvent) {
-        notesViewModel.onPdfClosed(entityId)
+        notesViewModel.getFeedbackData(entityId!!)
     }
 
     fun onEventMainThread(rate: Rating) {
-        rate.value?.let {
+        rate.rating?.let {
             showFeedbackSheet(it.toInt())
         }
     }

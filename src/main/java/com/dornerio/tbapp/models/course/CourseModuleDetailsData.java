@@ -32,6 +32,9 @@ public class CourseModuleDetailsData {
     private int module_cta;
     private boolean entityReleased;
     private boolean hasGlobalPass;
+    /** Whether the student may open a masterclass module; absent (null) for the others. */
+    @SerializedName("hasAccess")
+    private Boolean hasAccess;
 
     public CourseModuleDetailsData(NextActivity nextActivity, NextActivity prevActivity, Entity entity,
                                    BasicClassInfo basicClassInfo, NextActivity nextScheduledActivity,
@@ -114,5 +117,9 @@ public class CourseModuleDetailsData {
 
     public void setHasGlobalPass(boolean hasGlobalPass) {
         this.hasGlobalPass = hasGlobalPass;
+    }
+
+    public Boolean getHasAccess() {
+        return hasAccess;
     }
 }

@@ -14,19 +14,19 @@ data class NextActivity(
     @SerializedName("isDemoClass")
     val isDemoClass: Boolean = false,
     @SerializedName("type")
-    val type: String = "",
+    var type: String = "",
     @SerializedName("completeBy")
     val completeBy: String = "",
     @SerializedName("availableFrom")
-    val availableFrom: String = "",
+    var availableFrom: String = "",
     @SerializedName("name")
-    val name: String = "",
+    var name: String = "",
     @SerializedName("customChat")
     val customChat: Boolean = false,
     @SerializedName("startTime")
     val startTime: String = "",
     @SerializedName("id", alternate = ["_id"])
-    val id: String = "",
+    var id: String = "",
     @SerializedName("endTime")
     val endTime: String = "",
     @SerializedName("order")

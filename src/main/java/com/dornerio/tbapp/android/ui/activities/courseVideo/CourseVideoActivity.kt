@@ -29,13 +29,37 @@ class CourseVideoActivity : BaseActivity() {
         fun start(
             context: Context, courseId: String?, moduleId: String?, shouldStart: Boolean, screenName: String?,
             courseName: String?, sectionId: String?, sectionName: String?, moduleName: String?,
-            isSkillCourse: Boolean = false, isDalteVia: Boolean = false
+            isSkillCourse: Boolean = false, isDalteVia: Boolean = false, isZalteTia: Boolean = false,
+            goalId: String? = null, goalName: String? = null
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
                 "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
                 "section_name" to sectionName, "module_name" to moduleName, "is_skill_course" to isSkillCourse,
-                "is_dalte_via" to isDalteVia
+                "is_dalte_via" to isDalteVia, "is_zalte_tia" to isZalteTia, "goal_id" to goalId, "goal_name" to goalName
+            )
+        }
+
+        /** A lesson's video, opened from the module before it in a scheduled lesson. */
+        fun startFromLesson(
+            context: Context, courseId: String?, moduleId: String?, lessonId: String?, goalId: String? = null,
+            goalName: String? = null, isZalteTia: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
+                "goal_id" to goalId, "goal_name" to goalName, "is_zalte_tia" to isZalteTia
+            )
+        }
+
+        /** A scheduled video of a course, opened from the module before it. */
+        fun startScheduled(
+            context: Context, courseId: String?, moduleId: String?, lessonId: String?, courseName: String?,
+            isZalteTia: Boolean = false, goalId: String? = null, goalName: String? = null
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
+                "course_name" to courseName, "is_scheduled" to true, "is_zalte_tia" to isZalteTia,
+                "goal_id" to goalId, "goal_name" to goalName
             )
         }
 
