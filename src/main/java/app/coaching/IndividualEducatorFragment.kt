@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.syrilin.RequestCallbackFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsSession
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import com.dornerio.tbapp.models.tb_super.PDFLanguageSelectionBundle
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import com.dornerio.tbapp.repo.repositories.CourseListApi
@@ -100,7 +100,7 @@ class IndividualEducatorFragment : ComposeFragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsSession.resume(
+        IntercomScreenTracker.startTracking(
             180,
             buildUserAttributes()
         )
@@ -125,7 +125,7 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsSession.pause()
+        IntercomScreenTracker.stopTracking()
     }
 
     /**
@@ -187,7 +187,7 @@ class IndividualEducatorFragment : ComposeFragment() {
         goalId?.let {
             pdfViewModel?.selectGoal(it)
             // A missing educator id is sent as an empty string.
-            landingViewModel.postSuperPageVisitedApiCall(screenName = "ZalteTia Individual Educator", goalId = it, educatorId = educatorId ?: "")
+            landingViewModel.postSuperPageVisitedApiCall(screen = "ZalteTia Individual Educator", goalId = it, entityId = educatorId ?: "")
         }
 
         observeViewModels()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.IntercomHelper
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import com.dornerio.tbapp.libs.DateUtils
 import app.compose.ComposeFragment
 import app.ui.util.DimensionUtils
@@ -18,7 +18,7 @@ import educatorsrepo.AllEducatorsRepo
 import educatorsrepo.EducatorsGoalRepo
 import educatorsviewmodel.AllEducatorsViewModel
 import eventattributes.PageVisitedEventBuilder
-import events.PageVisitedEvent
+import analyticsevents.SuperCoachingVisitEvent
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import app.goal.subscription.GoalSubscriptionBottomSheet
@@ -112,7 +112,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
         analyticsEventBuilder.setFrom(from)
 
         Analytics.track(
-            PageVisitedEvent(
+            SuperCoachingVisitEvent(
                 "zaltetia_all_teachers_page_visited",
                 analyticsEventBuilder
             ), context
@@ -212,7 +212,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Arguments must be read before super.onCreateView builds the content, because the
         // composable reads goalId and goalTitle. A missing goal id or title throws here, so the
         // fragment should be built through create().
@@ -246,22 +246,22 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
     /**
      * This is only valid once onCreateView has set goalId.
      */
-    override val selectedGoalId: String
-        get() = goalId
+    override fun getGoalName(): String =
+        goalId
 
-    override val selectedGoalTitle: String
-        get() = goalTitle
+    override fun getCourseId2(): String =
+        goalTitle
 
     override fun onPause() {
         super.onPause()
-        IntercomHelper.hideLauncher()
+        IntercomScreenTracker.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
         // The launcher is shown with a 160 dp offset while this screen is resumed, and hidden
         // again in onPause.
-        IntercomHelper.showLauncher(DimensionUtils.dpToPx(160), buildUserAttributes())
+        IntercomScreenTracker.startTracking(DimensionUtils.dpToPx(160), buildUserAttributes())
         // This local title shadows the field. It falls back to the view model title when the
         // argument title is empty.
         var goalTitle: String? = goalTitle
@@ -272,7 +272,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
         trackPageVisited(goalId, goalTitle, from, remainingMillis > 0)
 
         if (::goalId.isInitialized) {
-            educatorsViewModel.postSuperPageVisited("ZalteTia All Educators", goalId)
+            educatorsViewModel.postSuperPageVisitedApiCall("ZalteTia All Educators", goalId)
         }
     }
 }

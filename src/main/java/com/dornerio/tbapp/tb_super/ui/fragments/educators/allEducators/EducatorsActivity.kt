@@ -25,7 +25,6 @@ import events.CoursePageViewEvent
 import events.PurchaseAnalyticsEvent
 import app.ui.ext.addFragmentAnimated
 import app.ui.ext.toRefreshable
-import goalpage.GoalViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import java.util.Date
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
@@ -37,8 +36,8 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
     val allEducatorsViewModel by viewModels<ObreDexLandingSharedViewModel>()
     private var goalId: String = ""
     private var goalName: String = ""
-    val goalViewModel: GoalViewModel by lazy {
-        ViewModelProvider(this).get(GoalViewModel::class.java)
+    val goalViewModel: ObreDexLandingSharedViewModel by lazy {
+        ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
     }
 
     lateinit var goalTitle: String
@@ -50,7 +49,7 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
             handleGoalIdChange(isValid)
         }
 
-        goalViewModel.getComponentClickLiveData().toRefreshable()
+        goalViewModel.componentClickLiveData.toRefreshable()
             .observe(this, ::handleComponentClicked)
     }
 
@@ -64,7 +63,7 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
             showGoalSubscriptionSheet(
                 data.goalId,
                 data.goalName,
-                data.couponCode,
+                data.couponCode ?: "",
                 if (data.isPayInEMI) "payInEMI" else "",
                 data.partners ?: ""
             )
@@ -83,7 +82,7 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
         val goalData = AppPrefs.findGoalSub(goalId)
 
         if (goalData != null) {
-            val expiryDate = DateUtils3.parseDate(goalData.expiry)
+            val expiryDate = DateUtils3.parseServerDate(goalData.expiry)
             val currentDate = Date()
 
             if (expiryDate.time > currentDate.time) {
@@ -180,9 +179,9 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
         Analytics.trackEvent(
             CoursePageViewEvent(
                 GoalLandingViewEvent(
-                    id = goalId,
-                    title = goalTitle,
-                    objectType = screenName,
+                    productId = goalId,
+                    productName = goalTitle,
+                    screen = screenName,
                 )
             ),
             this
@@ -207,33 +206,33 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
         goalSubscriptionSheet = if (couponCode.isEmpty()) {
             GoalSubscriptionBottomSheet.newInstance(
                 goalId = goalId,
-                goalName = goalName,
-                from = "ZalteTia Individual Educator",
+                goalTitle = goalName,
+                screen = "ZalteTia Individual Educator",
                 couponCode = couponCode,
-                couponSource = if (couponCode.isEmpty()) {
+                couponCategory = if (couponCode.isEmpty()) {
                     ""
                 } else {
                     "onPageComponent"
                 },
-                couponCategory = couponCategory,
+                payMode = couponCategory,
                 partners = partners
             )
         } else {
             GoalSubscriptionBottomSheet.newInstance(
                 goalId = goalId,
-                goalName = goalName,
-                from = "ZalteTia Individual Educator",
+                goalTitle = goalName,
+                screen = "ZalteTia Individual Educator",
                 couponCode = couponCode,
-                couponSource = if (couponCode.isEmpty()) {
+                couponCategory = if (couponCode.isEmpty()) {
                     ""
                 } else {
                     "onPageComponent"
                 },
-                teacherId = educatorId ?: "",
-                teacherSource = "individualTeacherPage",
-                teacherType = "goal",
-                couponButtonName = "coupon_component",
-                couponCategory = couponCategory,
+                appliedFromId = educatorId ?: "",
+                appliedFromType = "individualTeacherPage",
+                appliedFromFor = "goal",
+                appliedFromComponent = "coupon_component",
+                payMode = couponCategory,
                 partners = partners
             )
         }
