@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TestPromotionFragmentBinding extends ViewDataBinding {
   public final android.widget.FrameLayout loadingLayout;
-  public final android.view.View other;
+  public final TestPromotionSectionBarBinding other;
   public final androidx.recyclerview.widget.RecyclerView rvMock;
 
-  protected TestPromotionFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout loadingLayout, android.view.View other, androidx.recyclerview.widget.RecyclerView rvMock) {
+  protected TestPromotionFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout loadingLayout, TestPromotionSectionBarBinding other, androidx.recyclerview.widget.RecyclerView rvMock) {
     super(bindingComponent, root, localFieldCount);
     this.loadingLayout = loadingLayout;
     this.other = other;

@@ -30,7 +30,7 @@ public class TestPromotionFragmentBindingImpl extends TestPromotionFragmentBindi
   private TestPromotionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
-        , (android.view.View) bindings[2]
+        , TestPromotionSectionBarBinding.bind((android.view.View) bindings[2])
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     root.setTag(null);
     setRootTag(root);

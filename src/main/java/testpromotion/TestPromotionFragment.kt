@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.IntercomConfig
+import com.dornerio.tbapp.analytics.AnalyticsConfig as IntercomConfig
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferralEventAttributes
@@ -38,7 +38,7 @@ import com.dornerio.tbapp.models.course.SectionInfo
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.exam.examDetailResponse.ExamResponses
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.exam.examScreen.ClassToReload
 import com.dornerio.tbapp.models.exam.examScreen.RefreshFragment
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
@@ -69,7 +69,7 @@ import coupon.apply.CouponApplyDialog
 import courseheader.CourseDetailPointerViewHolder
 import app.velvira.VelviRaViewModel
 import databinding.TestPromotionFragmentBinding
-import dayview.DayViewDateHelper
+import dates.EventDateHelper as DayViewDateHelper
 import dayview.DayViewSectionHelper
 import priteVik.EnrollTargetsViewModel
 import eventattributes.LiveTestPromotionEvent
@@ -78,19 +78,19 @@ import events.AnalyticsEvent
 import events.ReferralEvent
 import events.ScreenViewEvent
 import events.TestAnalysisVisitedEvent
-import feedback.FeedbackFragmentLauncher
+import feedback.CommonFeedbackDialog
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import itemdecoration.ListItemDecoration
 import java.util.Date
 import livedata.toSingleEvent
-import navigation.ModuleNavigator
+import app.valtara.LegacyModule
 import app.schedule.NextActivitiesScheduleFragment
 import app.payment.card.PassPromotionBottomSheet
 import app.prefs.AppPrefs
 import retrofit2.HttpException
 import snackbar.SnackbarHelper
-import zaltetia.ZalteTiaNavigator
+import app.zaltetia.BaseObreDexModule
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
@@ -101,6 +101,8 @@ import app.events.Event
 import util.NameFormatter
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.ui.util.ViewUtils
+import app.ui.spacing.ItemSpacingDecoration
+import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizViewHolder
 
 class TestPromotionFragment : BaseFragment() {
     private lateinit var binding: TestPromotionFragmentBinding
@@ -196,7 +198,7 @@ class TestPromotionFragment : BaseFragment() {
     private fun handleLessonSuccess(data: Any?) {
 
         data?.let { lessonData ->
-            adapter.updateDataByLesson(lessonData as Lesson)
+            adapter.onLessonSelected(lessonData as Lesson)
             if (lessonData.reminderFlag) {
                 SnackbarHelper().show(
                     requireContext(),
@@ -262,9 +264,9 @@ class TestPromotionFragment : BaseFragment() {
         // The connectivity check alone picks the view. Only the server error path posts an error
         // event.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            onServerError(requestResult.data)
+            onServerError(requestResult.error)
         } else {
-            onNetworkError(requestResult.data)
+            onNetworkError(requestResult.error)
         }
     }
 
@@ -282,13 +284,13 @@ class TestPromotionFragment : BaseFragment() {
         // Course selling details are only requested after the first load. handleVelviRa also
         // inserts only when isFirstLoad is false.
         if (!isFirstLoad) {
-            sharedViewModel.getVelviRaDetails(courseId)
+            sharedViewModel.fetchVelviRaResponse(courseId)
         }
         // Must run before updateDraroToTitle, because it caches draroToResponse from the
         // list that the title code reads.
         trackPassList(list)
         updateDraroToTitle()
-        tbPassBottomSheetViewModel.setResponseList(list)
+        tbPassBottomSheetViewModel.setPassItems(list)
         updateList(list)
         checkSharePopup()
     }
@@ -461,7 +463,7 @@ class TestPromotionFragment : BaseFragment() {
 
     fun onEvent(basePaymentEvent: BasePaymentEvent) {
         if (basePaymentEvent.getEventType() == BasePaymentEvent.getPaymentSuccessEventType()) {
-            tbPassBottomSheetViewModel.refreshPasses()
+            tbPassBottomSheetViewModel.refreshItems(tbPassBottomSheetViewModel.selectedPassId)
         }
     }
 
@@ -491,7 +493,7 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     fun onEventMainThread(event: PaymentSuccessEvent) {
-        tbPassBottomSheetViewModel.refreshPasses()
+        tbPassBottomSheetViewModel.refreshItems(tbPassBottomSheetViewModel.selectedPassId)
     }
 
     override fun onResume() {
@@ -578,7 +580,7 @@ class TestPromotionFragment : BaseFragment() {
                 false
             )
 
-            FeedbackFragmentLauncher.launch(requireContext(), requireActivity().supportFragmentManager, feedback)
+            CommonFeedbackDialog.show(requireContext(), requireActivity().supportFragmentManager, feedback)
         }
     }
 
@@ -599,14 +601,14 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        obreDexLandingSharedViewModel.getComponentClicked().toSingleEvent().observe(viewLifecycleOwner, Observer {
+        obreDexLandingSharedViewModel.componentClickLiveData.toSingleEvent().observe(viewLifecycleOwner, Observer {
             openEducatorsActivity(it)
         })
-        obreDexLandingSharedViewModel.getFacultyClicked().toSingleEvent().observe(viewLifecycleOwner, Observer {
+        obreDexLandingSharedViewModel.educatorLiveData.toSingleEvent().observe(viewLifecycleOwner, Observer {
             openEducatorsWithId(it.first, it.second)
         })
-        obreDexLandingSharedViewModel.getGoalClicked().toSingleEvent().observe(viewLifecycleOwner, Observer {
-            openZalteTiaPitch(it)
+        obreDexLandingSharedViewModel.gIdClickLiveData.toSingleEvent().observe(viewLifecycleOwner, Observer {
+            openZalteTiaPitch(it.goalId)
         })
         viewModel.getTestPromotionData().observe(viewLifecycleOwner, Observer { requestResult ->
             onRequestResult(requestResult)
@@ -614,23 +616,23 @@ class TestPromotionFragment : BaseFragment() {
         viewModel.getLessonReminderResult().observe(viewLifecycleOwner, Observer { onLessonResult(it) })
         viewModel.getAddMoreDaysClicked().observe(viewLifecycleOwner, Observer { onAddMoreDaysClicked(it) })
         viewModel.getRenewPassClicked().observe(viewLifecycleOwner, Observer { onRenewPassClicked(it) })
-        tbPassBottomSheetViewModel.getPassList().observe(viewLifecycleOwner, Observer { onLessonsList(it) })
-        tbPassBottomSheetViewModel.getCouponAppliedList()
+        tbPassBottomSheetViewModel.updatedItems.observe(viewLifecycleOwner, Observer { onLessonsList(it) })
+        tbPassBottomSheetViewModel.couponItems
             .observe(viewLifecycleOwner, Observer { observeItemsList(it) })
-        tbPassBottomSheetViewModel.getCouponSheetVisibility().observe(
+        tbPassBottomSheetViewModel.loadingLive.observe(
             viewLifecycleOwner,
             Observer { isOpen -> onCouponSheetToggle(isOpen) })
-        tbPassBottomSheetViewModel.getCouponError().observe(
+        tbPassBottomSheetViewModel.errorMessageLive.observe(
             viewLifecycleOwner,
             Observer { couponCode -> onCouponCodeError(couponCode) })
-        tbPassBottomSheetViewModel.getStartPayment().observe(viewLifecycleOwner, Observer { onPaymentPass(it) })
-        tbPassBottomSheetViewModel.getPassEvent()
+        tbPassBottomSheetViewModel.selectedPassLive.observe(viewLifecycleOwner, Observer { onPaymentPass(it) })
+        tbPassBottomSheetViewModel.passEvent
             .observe(viewLifecycleOwner, Observer { data: Any? -> postEventMessage(data) })
         viewModel.getCourseModuleResult()
             .observe(viewLifecycleOwner, Observer { requestResult -> onLoadingStateChanged(requestResult) })
         viewModel.getReattemptClicked().observe(viewLifecycleOwner, Observer { onReattemptClicked(it) })
         viewModel.getTestPromoClicked().observe(viewLifecycleOwner, Observer { onTestPromoClicked(it) })
-        sharedViewModel.getVelviRaData().observe(
+        sharedViewModel.velviRaLiveData.observe(
             viewLifecycleOwner,
             Observer { requestResult -> onResultChanged(requestResult) }
         )
@@ -646,7 +648,7 @@ class TestPromotionFragment : BaseFragment() {
             onEnrollmentChanged(it)
         })
 
-        tbPassBottomSheetViewModel.getShowPassDetails().observe(viewLifecycleOwner, Observer {
+        tbPassBottomSheetViewModel.selectedItem.observe(viewLifecycleOwner, Observer {
             onPassSheetRequested(it)
         })
 
@@ -682,8 +684,8 @@ class TestPromotionFragment : BaseFragment() {
         AppPrefs.setGoalSelectionSource("goalSelectionPage")
         val params = ZaltetiaFragmentParams(goalId, from = "ZalteTia Pitch")
         context?.let {
-            ZalteTiaNavigator.navigate(
-                Triple(it, params, ZalteTiaNavigator.Destination.START_ZALTETIA_FRAGMENT)
+            BaseObreDexModule.postEvent(
+                Triple(it, params, BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT)
             )
         }
     }
@@ -761,8 +763,8 @@ class TestPromotionFragment : BaseFragment() {
             )
 
             context?.let {
-                ModuleNavigator.navigate(
-                    Triple(it, bundle, ModuleNavigator.Destination.OPEN_WHATSAPP_OPT_IN_DIALOG)
+                LegacyModule.sendLegacyPair(
+                    Triple(it, bundle, LegacyModule.NavigationDestination.OPEN_WHATSAPP_OPT_IN_DIALOG)
                 )
             }
         }
@@ -820,7 +822,7 @@ class TestPromotionFragment : BaseFragment() {
                         testId,
                         testName,
                         "",
-                        AppConfig.getUserSession().getSelectedLanguage(),
+                        AppConfig.languageSettings.languageCode,
                         true,
                         courseId,
                         true,
@@ -834,17 +836,17 @@ class TestPromotionFragment : BaseFragment() {
     private fun openEducatorsActivity(componentClickedData: ComponentClickedData?) {
         componentClickedData?.let {
             val bundle = EducatorActivityBundle(it.goalId, null, examId, it.goalName)
-            ModuleNavigator.navigate(
-                Triple(requireContext(), bundle, ModuleNavigator.Destination.START_EDUCATORS_ACTIVITY)
+            LegacyModule.sendLegacyPair(
+                Triple(requireContext(), bundle, LegacyModule.NavigationDestination.START_EDUCATORS_ACTIVITY)
             )
         }
     }
 
     private fun openEducatorsWithId(id: String?, name: String?) {
         id?.let {
-            val bundle = EducatorActivityBundle(name, it, examId)
-            ModuleNavigator.navigate(
-                Triple(requireContext(), bundle, ModuleNavigator.Destination.START_EDUCATORS_ACTIVITY)
+            val bundle = EducatorActivityBundle(name ?: "", it, examId)
+            LegacyModule.sendLegacyPair(
+                Triple(requireContext(), bundle, LegacyModule.NavigationDestination.START_EDUCATORS_ACTIVITY)
             )
         }
     }
@@ -852,9 +854,9 @@ class TestPromotionFragment : BaseFragment() {
     private fun openPassBottomSheet(from: String, source: String, isTbPassEnabled: Boolean) {
         val bundle = TBPassBottomSheetBundle(from, source, isTbPassEnabled, "testPass", "TestPromotion", "")
         val arguments = Bundle()
-        arguments.putParcelable(TbPassBottomSheet.getBundleKey(), bundle)
+        arguments.putParcelable(TbPassBottomSheet.bundleKeyValue, bundle)
         bottomSheetFragment = TbPassBottomSheet.newInstance(arguments)
-        bottomSheetFragment?.show(childFragmentManager, getTAG())
+        bottomSheetFragment?.show(childFragmentManager, TAG)
     }
 
     private fun trackLiveTestView() {
@@ -1130,9 +1132,11 @@ class TestPromotionFragment : BaseFragment() {
     private fun initClickListeners() {
         languageOptions.add("English")
         languageOptions.add("Hindi")
-        adapter.setOnTestClickListener {
-            launchTestAttempt(it)
-        }
+        adapter.setDailyQuizListener(object : DailyQuizViewHolder.DailyQuizListener {
+            override fun onQuizClick(quiz: Test) {
+                launchTestAttempt(quiz)
+            }
+        })
     }
 
     private fun launchTestAttempt(it: Test) {
@@ -1193,7 +1197,7 @@ class TestPromotionFragment : BaseFragment() {
             obreDexLandingSharedViewModel
         )
 
-        binding.rvMock.h(
+        binding.rvMock.addItemDecoration(
             ItemSpacingDecoration(
                 requireContext()
             )
@@ -1337,11 +1341,11 @@ class TestPromotionFragment : BaseFragment() {
     private fun getArgumentsMap(): Map<String, String> {
         val extrasMap = LinkedHashMap<String, String>()
         // Pass values come from this fragment's own arguments under the bottom sheet key.
-        if (arguments != null && requireArguments().containsKey(TbPassBottomSheet.getBundleKey())) {
+        if (arguments != null && requireArguments().containsKey(TbPassBottomSheet.bundleKeyValue)) {
             val passBundle = requireArguments()
-                .getParcelable<TBPassBottomSheetBundle>(TbPassBottomSheet.getBundleKey()) as TBPassBottomSheetBundle
-            extrasMap["_for"] = passBundle._for
-            extrasMap["itemType"] = passBundle.itemType
+                .getParcelable<TBPassBottomSheetBundle>(TbPassBottomSheet.bundleKeyValue) as TBPassBottomSheetBundle
+            extrasMap["_for"] = passBundle.passType
+            extrasMap["itemType"] = passBundle.source
             extrasMap["itemId"] = passBundle.itemId
             return extrasMap
         }
@@ -1356,7 +1360,7 @@ class TestPromotionFragment : BaseFragment() {
         // other value is shown as the message itself.
         if (couponCode.isEmpty()) {
             return
-        } else if (couponCode == tbPassBottomSheetViewModel.getInvalidCouponCode()) {
+        } else if (couponCode == tbPassBottomSheetViewModel.invalidCouponCode) {
             ToastUtils.showToast(
                 context,
                 getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code)

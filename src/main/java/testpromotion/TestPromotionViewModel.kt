@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.courses.ui.TestPassNoticeListener
 import app.events.Event
 import app.network.api.MasterclassApi2
 import app.network.api.MasterclassListener
@@ -26,7 +27,8 @@ import kotlinx.coroutines.launch
  * analysis first), the course module behind the next-activity bar, and the taps its rows report
  * (see analysis, share, report card on WhatsApp, pass notices, lesson reminders).
  */
-class TestPromotionViewModel(private val resources: Resources) : ViewModel(), MasterclassListener {
+class TestPromotionViewModel(private val resources: Resources) : ViewModel(), MasterclassListener,
+    TestPassNoticeListener {
 
     private val retrofit = BaseRepository().getRetrofit()
     private val testPromotionService = retrofit.create(ScholarshipTestApi::class.java)
@@ -151,11 +153,11 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
         weldeZo.value = WhatsappTextTriple(shouldShowPopUp, testName, directlySendText)
     }
 
-    fun onAddMoreDaysClicked(item: TestPassNoticeItem) {
+    override fun onAddMoreDaysClicked(item: TestPassNoticeItem) {
         addMoreDaysClicked.value = item
     }
 
-    fun onRenewPassClicked(item: TestPassNoticeItem) {
+    override fun onRenewPassClicked(item: TestPassNoticeItem) {
         renewPassClicked.value = item
     }
 

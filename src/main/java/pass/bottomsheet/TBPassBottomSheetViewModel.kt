@@ -1,5 +1,6 @@
 package pass.bottomsheet
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +17,7 @@ import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.models.viewType.PassForSelectionInfoCard
 import com.dornerio.tbapp.repo.repositories.PassSectionBuilder
 import coupon.apply.PassUseCase
+import coupon.dynamic.CouponCodeListener
 import app.prefs.AppPrefs
 import de.greenrobot.event.EventBus
 import pass.viewholders.PassCardViewHolder
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
 class TBPassBottomSheetViewModel(
     val repository: PassSectionBuilder,
     val couponProvider:PassUseCase?
-) : ViewModel() {
+) : ViewModel(), CouponCodeListener {
 
     private var dynamicCoupons: DynamicCouponList? = null
     /**
@@ -95,6 +97,10 @@ class TBPassBottomSheetViewModel(
             // An empty pass list gives ""; otherwise ids are joined with commas, e.g. "a,b".
             return if (transform.isBlank()) "" else transform
         }
+
+    /** The coupon sheet's verified code: applied to the passes as applyCoupon does. */
+    override fun onCouponApplied(couponCodeResponse: CouponCodeResponse, couponCode: String, context: Context, appliedFrom: String) =
+        applyCoupon(couponCodeResponse, couponCode)
 
     fun applyCoupon(couponCodeResponse: CouponCodeResponse, couponCode: String) {
         this.couponCode = couponCode
@@ -582,7 +588,7 @@ class TBPassBottomSheetViewModel(
     }
 
 
-    fun onCouponError(throwable: Throwable, couponCode: String) {
+    override fun onCouponError(throwable: Throwable, couponCode: String) {
         val couponsArray: ArrayList<String> = arrayListOf(selectedPass.title)
         val couponsIds: ArrayList<String> = arrayListOf(selectedPass._id)
         val couponsDuration: ArrayList<Int> = arrayListOf(selectedPass.durationInDays)

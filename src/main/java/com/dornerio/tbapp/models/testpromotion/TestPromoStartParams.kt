@@ -21,7 +21,7 @@ data class TestPromoStartParams @JvmOverloads constructor(
     var shouldShowFeedback: Boolean = false,
     var isLessonScreen: Boolean = false,
     var isScholarshipTest: Boolean = false,
-    var scholarshipId: String? = "",
+    var scholarshipId: String = "",
     var showTestTarget: Boolean = false,
     var source: String = ""
 ) : Parcelable {

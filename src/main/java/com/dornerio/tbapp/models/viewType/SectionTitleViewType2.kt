@@ -19,6 +19,9 @@ data class SectionTitleViewType2(
 ) {
     var type: String? = null
 
+    /** What the section lists, handed on when its title is tapped. */
+    var any: Any? = null
+
     fun getTitle(context: Context): String =
         if (source == SOURCE_APP_STRINGS && titleRes != null) context.getString(titleRes) else title ?: ""
 

@@ -1,0 +1,32 @@
+package app.courses.ui
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.TestPassNoticeItemBinding
+import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import com.dornerio.tbapp.resource_module.R
+
+/**
+ * The notice that the student's pass runs out: the days left (or that it has expired) and a
+ * button that asks for more days while the pass runs, or a renewal once it has ended.
+ */
+class TestPassNoticeViewHolder(
+    private val context: Context,
+    private val binding: TestPassNoticeItemBinding,
+    private val fragmentManager: FragmentManager?
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindItem(listener: TestPassNoticeListener?, item: TestPassNoticeItem) {
+        val expired = item.daysLeftToExpire <= 0
+        binding.noticeTv.text = if (expired) {
+            context.getString(R.string.pass_expired)
+        } else {
+            context.resources.getQuantityString(R.plurals.pass_expires_in_days, item.daysLeftToExpire, item.daysLeftToExpire)
+        }
+        binding.ctaTv.text = item.cta
+        binding.ctaTv.setOnClickListener {
+            if (expired) listener?.onRenewPassClicked(item) else listener?.onAddMoreDaysClicked(item)
+        }
+    }
+}
