@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.dailyQuiz.DailyQuizQuizItem
 import com.dornerio.tbapp.models.dashboard.PassHeading
 import com.dornerio.tbapp.models.events.EventGsonTestsPromotionResponse
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.PracticeSection
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesPromotion
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesTitleHeader
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.passes.PassTitleCenterHeading
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.models.scholarshipTest.rewards.LeaderBoardData
-import com.dornerio.tbapp.models.scholarshipTest.rewards.Outlier
+import com.dornerio.tbapp.models.scholarshipTest.rewards.DataX as Outlier
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
@@ -65,7 +65,7 @@ import practice.PracticeSectionViewHolder
 import quickaccess.ExamQuickAccessViewHolder
 import draroTo.ui.DraroToViewHolder
 import draroto.TestsPromotionViewHolder
-import coursedata.CourseDataMarker
+import markers.CourseDataMarker
 import masterclassdata.SectionLabelName
 import scholarship.ScholarshipCourseViewHolder
 import pass.bottomsheet.BuyButtonViewHolder
@@ -178,7 +178,7 @@ class MixedItemAdapter(
             is TestSeries -> TestSeriesViewHolder.getLayoutRes()
             is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.getLayoutRes()
             is DailyQuizQuizItem -> R.layout.list_item_daily_quiz
-            is Entity -> VideoViewHolder.getLayoutRes()
+            is Entity -> VideoViewHolder.LAYOUT_RES
             is PracticeSection -> PracticeSectionViewHolder.getLayoutRes()
             is ExamPassesTitleHeader -> R.layout.exam_pass_title_item
             is ExamPassesPromotion -> R.layout.exam_pass_video_test_item
@@ -189,7 +189,7 @@ class MixedItemAdapter(
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
             is CourseDataMarker, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
-            is SectionLabelName -> LiveViewAllViewHolder.getLayoutRes()
+            is SectionLabelName -> LiveViewAllViewHolder.layoutRes
             is GoalWithSubData -> goalViewType
             else -> com.dornerio.tbapp.ui.R.layout.empty_item_layout
         }
@@ -248,7 +248,7 @@ class MixedItemAdapter(
                 holder.bind(getItem(position) as PopularCourse)
             }
             is TestSeriesSectionItemHolder -> {
-                holder.bindTestSeriesTestDefaults(getItem(position) as TestSeriesSectionTest)
+                holder.bindTestSeriesTest(getItem(position) as TestSeriesSectionTest)
             }
             is SectionTitle2ViewHolder -> {
                 holder.bind(getItem(position) as SectionTitleViewType2)
@@ -300,7 +300,7 @@ class MixedItemAdapter(
                 // Only the most recently bound masterclass holder is kept. onLessonSelected
                 // reaches that holder alone.
                 lessonHolder = holder
-                holder.bindItem(getItem(position), true)
+                holder.bind(getItem(position), true)
             }
 
             is LiveViewAllViewHolder -> {
@@ -369,7 +369,7 @@ class MixedItemAdapter(
             viewHolder = AttemptedTestSeriesViewHolder.create(context, inflater, parent)
         } else if(viewType == CourseProgressViewHolder.getLayoutRes()){
             viewHolder = CourseProgressViewHolder.create(inflater,parent)
-        }else if(viewType == VideoViewHolder.getLayoutRes()){
+        }else if(viewType == VideoViewHolder.LAYOUT_RES){
             viewHolder = VideoViewHolder.create(inflater,parent)
         }else if (viewType == PracticeSectionViewHolder.getLayoutRes()) {
             viewHolder = PracticeSectionViewHolder.create(context, inflater, parent)
@@ -393,7 +393,7 @@ class MixedItemAdapter(
             // The adapter's lifecycle and testPromotionViewModel are passed into each masterclass
             // holder when it is created, not when it is bound.
             viewHolder = MasterclassHorizontalViewHolder.create(context, inflater, parent,testPromotionViewModel, lifecycle = lifecycle)
-        } else if(viewType == LiveViewAllViewHolder.getLayoutRes()){
+        } else if(viewType == LiveViewAllViewHolder.layoutRes){
             viewHolder = LiveViewAllViewHolder.create(context, inflater, parent)
         } else if(viewType == goalViewType) {
             viewHolder = GoalSelectionViewHolder.create(inflater, parent)

@@ -224,4 +224,9 @@ object DimensionUtils {
         val totalSeconds = millis / 1000
         return String.format("%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
     }
+
+    /** A live section's header icon: 1 for skill courses, anything else for live classes. */
+    @JvmStatic
+    fun getIconRes(index: Int): Int =
+        if (index == 1) R.drawable.ic_black_skill_academy_logo else R.drawable.ic_lesson_live_light_36dp
 }

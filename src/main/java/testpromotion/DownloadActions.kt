@@ -1,0 +1,18 @@
+package testpromotion
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Compares the promotion list's rows: a row stays the same row while its class and value stay
+ * equal, so an updated row (a new lesson reminder flag, a changed pass) is redrawn in place.
+ */
+class DownloadActions(private val context: Context) : DiffUtil.ItemCallback<Any>() {
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+        oldItem === newItem || (oldItem.javaClass == newItem.javaClass && oldItem == newItem)
+
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+}
