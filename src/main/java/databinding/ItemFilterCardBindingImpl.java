@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_filter_card.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ItemFilterCardBinding.
  */
-public class ItemFilterCardBindingImpl extends ViewDataBinding {
+public class ItemFilterCardBindingImpl extends ItemFilterCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.filter_container, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemFilterCardBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemFilterCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

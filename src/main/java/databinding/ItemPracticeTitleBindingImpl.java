@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_practice_title.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ItemPracticeTitleBinding.
  */
-public class ItemPracticeTitleBindingImpl extends ViewDataBinding {
+public class ItemPracticeTitleBindingImpl extends ItemPracticeTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.icon_iv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPracticeTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemPracticeTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_reattempt_cta.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ItemReattemptCtaBinding.
  */
-public class ItemReattemptCtaBindingImpl extends ViewDataBinding {
+public class ItemReattemptCtaBindingImpl extends ItemReattemptCtaBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.reattempt_btn, 1);
+    sViewsWithIds.put(R.id.view_questions_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemReattemptCtaBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemReattemptCtaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,30 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/reattempt_question_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ReattemptQuestionItemBinding.
  */
-public class ReattemptQuestionItemBindingImpl extends ViewDataBinding {
+public class ReattemptQuestionItemBindingImpl extends ReattemptQuestionItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number_tv, 1);
+    sViewsWithIds.put(R.id.question_tv, 2);
+    sViewsWithIds.put(R.id.bookmark_iv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ReattemptQuestionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ReattemptQuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

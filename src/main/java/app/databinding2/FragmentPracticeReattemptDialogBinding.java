@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class FragmentPracticeReattemptDialogBinding extends ViewDataBinding {
+  public final android.widget.Button reattemptBtn;
+  public final android.widget.Button cancelBtn;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.reattempt_btn, 1);
+    sViewsWithIds.put(R.id.cancel_btn, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentPracticeReattemptDialogBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentPracticeReattemptDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.reattemptBtn = (android.widget.Button) bindings[1];
+    this.cancelBtn = (android.widget.Button) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

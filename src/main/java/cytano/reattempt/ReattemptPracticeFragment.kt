@@ -329,7 +329,7 @@ class ReattemptPracticeFragment : Fragment() {
         viewModel.messageEvents.observe(viewLifecycleOwner) { onScrollRequested(it) }
         viewModel.questions.observe(viewLifecycleOwner) { onQuestionSelected(it) }
         norraRioSharedViewModel.savedQid.observe(viewLifecycleOwner) {
-            onQuestionStatusChanged(it)
+            it?.let { qid -> onQuestionStatusChanged(qid) }
         }
         norraRioSharedViewModel.removedQid.observe(viewLifecycleOwner) {
             onSavedQuestionChanged(
