@@ -8,24 +8,34 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_today_live_classes_rv.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.NestedHostBinding.
  */
-public class ItemTodayLiveClassesRvBindingImpl extends ViewDataBinding {
+public class ItemTodayLiveClassesRvBindingImpl extends app.databinding2.NestedHostBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.host, 1);
+    sViewsWithIds.put(R.id.imageView, 2);
+    sViewsWithIds.put(R.id.titleView, 3);
+    sViewsWithIds.put(R.id.subtitleView, 4);
+    sViewsWithIds.put(R.id.recyclerView, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTodayLiveClassesRvBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemTodayLiveClassesRvBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.dornerio.tbapp.libs.utils.NestedScrollableHost) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

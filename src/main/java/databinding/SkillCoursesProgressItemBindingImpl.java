@@ -16,17 +16,20 @@ public class SkillCoursesProgressItemBindingImpl extends app.databinding2.SkillC
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.progressTv, 1);
+    sViewsWithIds.put(R.id.progressBar, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SkillCoursesProgressItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private SkillCoursesProgressItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

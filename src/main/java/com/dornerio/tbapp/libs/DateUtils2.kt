@@ -59,6 +59,9 @@ object DateUtils2 {
     @JvmStatic
     fun formatStartTime(date: String?): String = fmt("hh:mm a", parseDate(date))
 
+    /** A class's start and end times, as "hh:mm a - hh:mm a". */
+    fun formatTimeRange(start: Date?, end: Date?): String = fmt("hh:mm a", start) + " - " + fmt("hh:mm a", end)
+
     @JvmStatic
     fun formatDateTime(date: String?): String = fmt("dd MMM, hh:mm a", parseDate(date))
 

@@ -22,7 +22,7 @@ internal class DownloadPermissionRequest(
         // Fragment.requestPermissions reports the outcome to onRequestPermissionsResult with this
         // same request code.
         target.requestPermissions(
-            SelvoLiaDashboardFragmentPermissionsDispatcher.PERMISSION_DOWNLOADFILE,
+            PERMISSION_DOWNLOADFILE,
             8
         )
     }

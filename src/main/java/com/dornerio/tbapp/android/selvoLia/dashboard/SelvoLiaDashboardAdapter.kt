@@ -87,7 +87,7 @@ import leaderboard.InstalmentViewHolder
 
 import app.emi.EmiAccessSharedViewModel
 
-import referralcard.ReferralCardViewHolder
+import referral.ReferralCardViewHolder
 
 /**
  * Items are held as Any, so the view type for each one comes from the runtime type checks in

@@ -3,17 +3,17 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
 import android.Manifest
-import permissions.dispatcher.GrantableRequest
+import app.permissions.PermissionAction
 import app.permissions.PermissionUtils
 
 /**
  * There is only one pending request. A second call before the result arrives replaces the first.
  */
-private var PENDING_DOWNLOADFILE: GrantableRequest? = null
+private var PENDING_DOWNLOADFILE: PermissionAction? = null
 
 private const val REQUEST_DOWNLOADFILE = 8
 
-private val PERMISSION_DOWNLOADFILE = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+internal val PERMISSION_DOWNLOADFILE = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 fun SelvoLiaDashboardFragment.downloadFileWithPermissionCheck(url: String, name: String) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_DOWNLOADFILE)) {
@@ -32,7 +32,7 @@ fun SelvoLiaDashboardFragment.downloadFileWithPermissionCheck(url: String, name:
 fun SelvoLiaDashboardFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == REQUEST_DOWNLOADFILE) {
         when {
-            PermissionUtils.verifyPermissions(*grantResults) -> PENDING_DOWNLOADFILE?.grant()
+            PermissionUtils.verifyPermissions(*grantResults) -> PENDING_DOWNLOADFILE?.onPermissionGranted()
             !PermissionUtils.shouldShowRequestPermissionRationale(
                 this, *PERMISSION_DOWNLOADFILE
             ) -> downloadFileNeverAskAgain()

@@ -146,7 +146,7 @@ class LiveClassViewHolder(
             // this module.
             if (item.isLesson || item.isLiveLesson) {
                 itemView.context.let {
-                    LessonsExploreActivity.launchActivity(
+                    LessonsExploreActivity.start(
                         it,
                         item.courseId,
                         item.moduleId
@@ -154,7 +154,7 @@ class LiveClassViewHolder(
                 }
             } else {
                 itemView.context.let {
-                    CourseVideoActivity.launchActivity(
+                    CourseVideoActivity.start(
                         it,
                         item.courseId,
                         item.moduleId,

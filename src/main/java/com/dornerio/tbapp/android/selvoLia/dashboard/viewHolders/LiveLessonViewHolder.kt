@@ -21,8 +21,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.dornerio.tbapp.libs.DateFormatUtils
-import com.dornerio.tbapp.libs.ServerTimeUtils
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.resource_module.R
 
@@ -324,9 +324,9 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
         with(binding) {
             txtClassDuration.visibility = View.GONE
             txtClassDate.text = itemView.context.getString(R.string.class_duration)
-            val startTime = ServerTimeUtils.parseServerTime(type.startTime)
-            val endTime = ServerTimeUtils.parseServerTime(type.endTime)
-            txtClassTime.text = DateFormatUtils.formatTimeRange(startTime, endTime)
+            val startTime = DateUtils3.parseServerTime(type.startTime)
+            val endTime = DateUtils3.parseServerTime(type.endTime)
+            txtClassTime.text = DateUtils2.formatTimeRange(startTime, endTime)
 
             val layoutConstraint = txtClassDate.layoutParams as ConstraintLayout.LayoutParams
             layoutConstraint.marginStart = DimensionUtils.dp(0)
@@ -356,11 +356,11 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
 
         Glide.with(itemView.context)
             .load(url)
-            .apply(ImageUtils.ImageLoader.buildOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
+            .apply(ImageUtils.ImageLoader.getRequestOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -371,10 +371,10 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     drawable = resource
@@ -391,8 +391,8 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
      * Uses strict after(), so a current time equal to the end time still counts as not over.
      */
     fun isModuleOver(currentTime: String, endTime: String): Boolean {
-        val liveTime = ServerTimeUtils.parseServerTime(currentTime)
-        val endClassTime = ServerTimeUtils.parseServerTime(endTime)
+        val liveTime = DateUtils3.parseServerDate(currentTime)
+        val endClassTime = DateUtils3.parseServerDate(endTime)
         return liveTime.after(endClassTime)
     }
 
