@@ -54,7 +54,7 @@ import retrofit2.HttpException
 import adapters.SearchTabsAdapter
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
-import uiutils.throttledClick
+import app.ui.util.setThrottledClickListener as throttledClick
 import app.basecourse.ui.VideoDownloadViewModel
 import app.viewmodel.AppViewModelFactory
 import java.util.LinkedHashSet
@@ -280,11 +280,11 @@ class CourseSearchFragment : BaseFragment() {
                     requireContext(),
                     "Test",
                     it.moduleId!!,
-                    courseId = it.courseId!!,
-                    from = "from_module_list",
+                    courseID = it.courseId!!,
+                    instanceFrom = "from_module_list",
                     sectionName = sectionName,
-                    sectionID = sectionId,
-                    courseName = it.courseName,
+                    sectionId = sectionId,
+                    productName = it.courseName,
                 )
             }
             CardActionHelper.getQuizStateTag() -> {
@@ -293,11 +293,11 @@ class CourseSearchFragment : BaseFragment() {
                     requireContext(),
                     "Quiz",
                     it.moduleId!!,
-                    courseId = it.secondCourseId!!,
-                    from = "from_module_list",
+                    courseID = it.secondCourseId!!,
+                    instanceFrom = "from_module_list",
                     sectionName = sectionName,
-                    sectionID = sectionId,
-                    courseName = it.courseName!!,
+                    sectionId = sectionId,
+                    productName = it.courseName!!,
                 )
             }
             CardActionHelper.getQuizTag() -> {
@@ -322,11 +322,11 @@ class CourseSearchFragment : BaseFragment() {
                     requireContext(),
                     "Quiz",
                     it.moduleId!!,
-                    courseId = it.secondCourseId!!,
-                    from = "from_module_list",
+                    courseID = it.secondCourseId!!,
+                    instanceFrom = "from_module_list",
                     sectionName = sectionName,
-                    sectionID = sectionId,
-                    courseName = it.courseName!!,
+                    sectionId = sectionId,
+                    productName = it.courseName!!,
                 )
             }
             CardActionHelper.getPracticeTag() -> {
@@ -516,7 +516,7 @@ class CourseSearchFragment : BaseFragment() {
 
         // removePrefix and removeSuffix strip one leading "[" and one trailing "]" only if
         // present; otherwise the string is unchanged.
-        return gn0.t.z0(gn0.t.K0(unSelectedTab)).toString().removePrefix("[").removeSuffix("]")
+        return unSelectedTab.toList().toString().removePrefix("[").removeSuffix("]")
     }
 
     private fun readPageBundle() {
@@ -539,7 +539,7 @@ class CourseSearchFragment : BaseFragment() {
                 sectionName = sectionName,
                 courseName = getCourseName(),
             )
-            CytaNoActivity.Launcher.startPractice(requireContext(), practiceQuestionsBundle)
+            CytaNoActivity.startPractice(requireContext(), practiceQuestionsBundle)
 
         } else {
             //inactive
@@ -614,7 +614,7 @@ class CourseSearchFragment : BaseFragment() {
                 // holding both "Quiz" and "Test" is treated as Quiz, and any type containing
                 // "Video" takes the video branch. If nothing matches, b.clickTag keeps its default
                 // value.
-                if (nextActivityData.moduleType.contains("Quiz")) {
+                if (nextActivityData.moduleType.orEmpty().contains("Quiz")) {
 
                     // Only when the next course has an id, the bundle swaps courses. courseId
                     // becomes the next course and secondCourseId keeps the searched course. The
@@ -630,21 +630,21 @@ class CourseSearchFragment : BaseFragment() {
                     typeTv.text = "${nextActivityData.totalQuestions} Qs"
                     b.clickTag = CardActionHelper.getQuizTag()
 
-                } else if (nextActivityData.moduleType.contains("Notes")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Notes")) {
 
                     typeIv.setImageResource(ResourceR.drawable.ic_notes_outline)
                     b.clickTag = CardActionHelper.getNotesTag()
 
-                } else if (nextActivityData.moduleType.contains("Test")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Test")) {
                     typeIv.setImageResource(ResourceR.drawable.ic_test_outline)
                     typeTv.text = "${nextActivityData.totalQuestions} Qs"
                     b.clickTag = CardActionHelper.getTestTag()
-                } else if (nextActivityData.moduleType.contains("Practice")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Practice")) {
                     typeIv.setImageResource(ResourceR.drawable.ic_practice_outline)
                     typeTv.text = "${nextActivityData.totalQuestions} Qs"
                     b.clickTag = CardActionHelper.getPracticeTag()
 
-                } else if (nextActivityData.moduleType.contains("Video")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Video")) {
 
                     typeIv.setImageResource(ResourceR.drawable.ic_video_outline)
                     typeTv.text = CardActionHelper.formatDuration(
@@ -653,7 +653,7 @@ class CourseSearchFragment : BaseFragment() {
                     ).toString()
                     b.clickTag = CardActionHelper.getVideoTag()
 
-                } else if (nextActivityData.moduleType.contains("Live Class")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Live Class")) {
                     typeIv.setImageResource(ResourceR.drawable.ic_video_outline)
                     typeTv.text = CardActionHelper.formatDuration(
                         resources,
@@ -661,7 +661,7 @@ class CourseSearchFragment : BaseFragment() {
                     ).toString()
                     b.clickTag = CardActionHelper.getLiveClassTag()
 
-                } else if (nextActivityData.moduleType.contains("Doubt Class")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Doubt Class")) {
 
                     typeIv.setImageResource(ResourceR.drawable.ic_video_outline)
                     typeTv.text = CardActionHelper.formatDuration(
@@ -670,7 +670,7 @@ class CourseSearchFragment : BaseFragment() {
                     ).toString()
                     b.clickTag = CardActionHelper.getDoubtClassTag()
 
-                } else if (nextActivityData.moduleType.contains("Lesson")) {
+                } else if (nextActivityData.moduleType.orEmpty().contains("Lesson")) {
 
                     typeIv.setImageResource(ResourceR.drawable.ic_lesson_item)
                     // Null counts show as 0, and toInt() truncates any fraction. For example, 3 of
@@ -731,7 +731,7 @@ class CourseSearchFragment : BaseFragment() {
         // throwables leave both fields at their defaults.
         if (error is HttpException) {
             errorEvent.errorCode = RetrofitErrorHelper.getErrorCode(error)?.toInt() ?: -1
-            errorEvent.api = RetrofitErrorHelper.getApi(error)
+            errorEvent.api = RetrofitErrorHelper.getApi(error) ?: ""
         }
         postErrorEvent(errorEvent, error)
         // The select-course event's reason is either "No Results" or this error message.

@@ -8,24 +8,42 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_course_search.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of TabsPagerBinding (the no-results footer as FooterBinding, the next-activity card as
+ * IncludedBinding; the layout has no header card, so headerBinding is null).
  */
-public class FragmentCourseSearchBinding extends ViewDataBinding {
+public class FragmentCourseSearchBinding extends TabsPagerBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.container_layout, 1);
+    sViewsWithIds.put(R.id.tab_layout, 2);
+    sViewsWithIds.put(R.id.view_pager, 3);
+    sViewsWithIds.put(R.id.divider_view, 4);
+    sViewsWithIds.put(R.id.footer_binding, 5);
+    sViewsWithIds.put(R.id.root_layout, 6);
+    sViewsWithIds.put(R.id.next_activity_ui, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentCourseSearchBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private FragmentCourseSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+        , (View) bindings[4]
+        , null
+        , new FooterBindingImpl(bindingComponent, (View) bindings[5])
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+        , new NextActivityBindingImpl(bindingComponent, (View) bindings[7]));
+    setContainedBinding(this.footerBinding);
+    setContainedBinding(this.nextActivityUI);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -58,6 +76,90 @@ public class FragmentCourseSearchBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+  }
+
+  /** The binding of the footer_binding block: the no-results title. */
+  static class FooterBindingImpl extends app.studybinding.FooterBinding {
+    private static final SparseIntArray sViewsWithIds;
+    static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.empty_state_title, 1);
+    }
+
+    FooterBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private FooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
+      setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+  }
+
+  /**
+   * The binding of the next_activity_ui card: its module's type icon, name, section and details,
+   * and the resume button (the card's other views are not in this layout: null).
+   */
+  static class NextActivityBindingImpl extends binding.IncludedBinding {
+    private static final SparseIntArray sViewsWithIds;
+    static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.entity_logo, 1);
+      sViewsWithIds.put(R.id.module_details, 2);
+      sViewsWithIds.put(R.id.module_name_tv, 3);
+      sViewsWithIds.put(R.id.resume_cta, 4);
+      sViewsWithIds.put(R.id.section_name, 5);
+    }
+
+    NextActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private NextActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, null, null, null, null
+          , (android.widget.ImageView) bindings[1]
+          , (android.widget.TextView) bindings[2]
+          , (android.widget.TextView) bindings[3]
+          , (android.widget.Button) bindings[4]
+          , (android.widget.TextView) bindings[5]);
+      setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    protected void executeBindings() {
     }
   }
 }

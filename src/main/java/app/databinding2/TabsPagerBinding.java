@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.studybinding.FooterBinding;
+import binding.IncludedBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -37,11 +38,15 @@ public abstract class TabsPagerBinding extends ViewDataBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
 
+  /** The next-activity card above the tabs. */
+  @NonNull public final IncludedBinding nextActivityUI;
+
   protected TabsPagerBinding(@Nullable Object bindingComponent,
       @NonNull View root, int localFieldCount, @NonNull FrameLayout containerLayout,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager,
       @NonNull View dividerView, @NonNull ButtonCardBinding headerBinding,
-      @NonNull FooterBinding footerBinding, @NonNull ConstraintLayout rootLayout ) {
+      @NonNull FooterBinding footerBinding, @NonNull ConstraintLayout rootLayout,
+      @NonNull IncludedBinding nextActivityUI) {
     super(bindingComponent, root, localFieldCount);
     this.containerLayout = containerLayout;
     this.tabLayout = tabLayout;
@@ -50,5 +55,6 @@ public abstract class TabsPagerBinding extends ViewDataBinding {
     this.headerBinding = headerBinding;
     this.footerBinding = footerBinding;
     this.rootLayout = rootLayout;
+    this.nextActivityUI = nextActivityUI;
   }
 }

@@ -29,13 +29,13 @@ class CourseVideoActivity : BaseActivity() {
         fun start(
             context: Context, courseId: String?, moduleId: String?, shouldStart: Boolean, screenName: String?,
             courseName: String?, sectionId: String?, sectionName: String?, moduleName: String?,
-            isSkillCourse: Boolean = false, isDalteVia: Boolean = false
+            isSkillCourse: Boolean = false, isDalteVia: Boolean = false, hasMore: Boolean = false
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
                 "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
                 "section_name" to sectionName, "module_name" to moduleName, "is_skill_course" to isSkillCourse,
-                "is_dalte_via" to isDalteVia
+                "is_dalte_via" to isDalteVia, "has_more" to hasMore
             )
         }
 
