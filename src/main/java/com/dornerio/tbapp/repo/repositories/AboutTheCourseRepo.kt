@@ -23,6 +23,9 @@ import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
+/** The about-the-course screen's name for it. */
+typealias AboutTheCourseRepository = AboutTheCourseRepo
+
 /**
  * Repository for skill course about the course screen
  */
@@ -35,7 +38,7 @@ class AboutTheCourseRepo : BaseRepository() {
     private val activityService = retrofit.create(SelvoLiaApi2::class.java)
 
     private fun addLearnSkillsSection(items: MutableList<Any>, course: Product) {
-        val skills = course.classInfo.marketingTags.learnSkill
+        val skills = course.classInfo.marketingTags.learnSkill.orEmpty()
         if (skills.isNotEmpty()) {
             val whatIsCoveredItem = CourseWhatIsCoveredTitleItem(
                 com.dornerio.tbapp.resource_module.R.string.skill_course_what_is_covered_title,
@@ -206,7 +209,7 @@ class AboutTheCourseRepo : BaseRepository() {
     private fun addCertificateBanner(items: MutableList<Any>, response: CourseResponse) {
         if (response.data.product.classProperties.certiTests != null && response.data.product.classProperties.certiTests.testsInfo != null && response.data.product.classProperties.certiTests.testsInfo!!.isNotEmpty()) {
             val certiTests = response.data.product.classProperties.certiTests.testsInfo!!.first()
-            val certiImage = certiTests.sampleCerti
+            val certiImage = certiTests?.sampleCerti
             if (!certiImage.isNullOrEmpty()) {
                 val skillCourseSampleBanner = SkillCoursesBanner(false, certiImage, null, false, false, null)
                 items.add(skillCourseSampleBanner)
@@ -308,7 +311,7 @@ class AboutTheCourseRepo : BaseRepository() {
     suspend fun getCourseDetails(courseId: String, tag: String): List<Any> = withContext(ioDispatcher) {
 
         val courseAsync = async {
-            service.getAboutTheCourse(
+            service.getCourse(
                 courseId,
                 true
             )
