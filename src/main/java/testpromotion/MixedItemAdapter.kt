@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.dailyQuiz.DailyQuizQuizItem
 import com.dornerio.tbapp.models.dashboard.PassHeading
 import com.dornerio.tbapp.models.events.EventGsonTestsPromotionResponse
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.PracticeSection
-import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
+import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesPromotion
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesTitleHeader
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
@@ -67,7 +67,7 @@ import draroTo.ui.DraroToViewHolder
 import draroto.TestsPromotionViewHolder
 import markers.CourseDataMarker
 import masterclassdata.SectionLabelName
-import scholarship.ScholarshipCourseViewHolder
+import app.scholarship.viewholders.ScholarshipCourseViewHolder
 import pass.bottomsheet.BuyButtonViewHolder
 import pass.bottomsheet.CouponViewHolder
 import pass.bottomsheet.TBPassBottomSheetViewModel
@@ -203,7 +203,7 @@ class MixedItemAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ReferralCardViewHolder -> {
-                holder.bindItem(getItem(position) as ReferralCardResponse)
+                holder.bind(getItem(position) as ReferralCardResponse)
             }
             is DraroToViewHolder -> {
                 val item = getItem(position) as DraroToResponse

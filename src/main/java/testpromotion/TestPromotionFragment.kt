@@ -38,7 +38,7 @@ import com.dornerio.tbapp.models.course.SectionInfo
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.exam.examDetailResponse.ExamResponses
-import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
+import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examScreen.ClassToReload
 import com.dornerio.tbapp.models.exam.examScreen.RefreshFragment
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson

@@ -130,6 +130,11 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
         showTestSeriesDetails.value = Event(true)
     }
 
+    /** A test series row's tap: the screen shows the series' details. */
+    fun onTestSeriesClicked() {
+        showTestSeriesDetails.value = Event(true)
+    }
+
     /** The mini analysis card's share tap. */
     fun showFlagVisible() {
         testPromoClicked.value = true

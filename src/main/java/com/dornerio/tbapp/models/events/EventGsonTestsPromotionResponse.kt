@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.events
+
+/** The tests promoted after a test; each promoted row of the list is a DataHolder. */
+class EventGsonTestsPromotionResponse {
+    class DataHolder
+}

@@ -1,0 +1,38 @@
+package examtestseries
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
+import testpromotion.TestPromotionViewModel
+
+/**
+ * A test series the student has not attempted: its name and how many of its tests are free; a
+ * tap asks the screen for the series' details.
+ */
+class TestSeriesViewHolder(private val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+
+    private val nameTv: TextView = view.findViewById(R.id.series_name_tv)
+    private val testsTv: TextView = view.findViewById(R.id.series_tests_count_tv)
+
+    fun bind(testSeries: TestSeries, viewModel: TestPromotionViewModel) {
+        nameTv.text = testSeries.details.name
+        testsTv.text = context.getString(R.string.free_of_total_tests)
+            .replace("{free}", testSeries.details.freeTestCount.toString())
+            .replace("{total}", testSeries.details.totalTestCount.toString())
+        itemView.setOnClickListener { viewModel.onTestSeriesClicked() }
+    }
+
+    companion object {
+        @LayoutRes
+        fun getLayoutRes(): Int = R.layout.exam_item_test_series
+
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): TestSeriesViewHolder =
+            TestSeriesViewHolder(context, inflater.inflate(getLayoutRes(), parent, false))
+    }
+}
