@@ -19,9 +19,9 @@ public abstract class NewsCardBinding extends ViewDataBinding {
   public final android.widget.Button previousDayButton;
   public final android.widget.Button scrollToTopButton;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
-  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+  public final com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager viewPager;
 
-  protected NewsCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.TextView dateText, android.widget.FrameLayout headerContainer, android.widget.ImageView languageButton, android.view.View loadingView, android.widget.Button nextDayButton, android.widget.Button notesButton, android.widget.ImageView prevArrow, android.widget.Button previousDayButton, android.widget.Button scrollToTopButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout, androidx.viewpager2.widget.ViewPager2 viewPager) {
+  protected NewsCardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.TextView dateText, android.widget.FrameLayout headerContainer, android.widget.ImageView languageButton, android.view.View loadingView, android.widget.Button nextDayButton, android.widget.Button notesButton, android.widget.ImageView prevArrow, android.widget.Button previousDayButton, android.widget.Button scrollToTopButton, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout, com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager viewPager) {
     super(bindingComponent, root, localFieldCount);
     this.backButton = backButton;
     this.dateText = dateText;

@@ -49,7 +49,7 @@ public class NewsCardBindingImpl extends NewsCardBinding {
         , (android.widget.Button) bindings[9]
         , (android.widget.Button) bindings[10]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11]
-        , (androidx.viewpager2.widget.ViewPager2) bindings[12]);
+        , (com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager) bindings[12]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -194,7 +194,7 @@ class CurrentAffairsFragment : Fragment(),
             (getActivity() as CAActivity).ttsHandler?.stopMediaPlayingCompletely(true)
 
         AppPrefs.setPageLanguage(pageLanguage)
-        viewModel.language = pageLanguage
+        viewModel.setLanguage(pageLanguage)
 
         setLoadingVisible(true)
 
@@ -785,7 +785,7 @@ class CurrentAffairsFragment : Fragment(),
                     isLoadingPending = false
                     setLoadingVisible(false)
 
-                    adapter.addNewItems(state.data!!)
+                    adapter.addPendingNewsCards(state.data!!.toMutableList())
 
                     currentPosition = getIndexOfSelectedCard(state.data!!)
 
@@ -808,7 +808,7 @@ class CurrentAffairsFragment : Fragment(),
                     isLoadingPending = false
                     setLoadingVisible(false)
 
-                    adapter.addNewItems(state.data!!)
+                    adapter.addPendingNewsCards(state.data!!.toMutableList())
 
                     currentPosition = getIndexOfSelectedCard(state.data!!)
 
@@ -848,8 +848,8 @@ class CurrentAffairsFragment : Fragment(),
                         MyDateUtils.javaToServerDate(calendar.time)
                     )
                     viewModel.setDateLang(nextDate, pageLanguage, true)
-                } else if (!adapter.isInternetErrorShown && !NetworkUtils.isConnected(context)) {
-                    adapter.showInternetError()
+                } else if (!adapter.internetErrorShown && !NetworkUtils.isConnected(context)) {
+                    adapter.addError()
                 }
             }
         }

@@ -167,7 +167,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             // The sheet must be shown by a NewsCardsFragment as its parent fragment, or the cast
             // below fails.
             val languageCode = LanguageCodeMapper.toCode(selectedLanguage)
-            (parentFragment as NewsCardsFragment).onLanguageChanged(languageCode)
+            (parentFragment as CurrentAffairsFragment).onLanguageChanged(languageCode)
             dialog?.dismiss()
         }
     }

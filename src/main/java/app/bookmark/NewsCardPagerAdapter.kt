@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import app.analytics.attributes.NewsViewAttributes
 import app.analytics.events.NewsViewEvent
-import app.bus.EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import app.pelvazo.news.NewsCardsViewModel
 import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
@@ -483,7 +483,7 @@ class NewsCardPagerAdapter(
                                noteId: String, servesOn: String, newsCard: NewsCard, position: Int): ClickableLinkSpan {
 
         return object : ClickableLinkSpan() {
-            override fun onSpanClick(widget: View?) {
+            override fun onSpanClick(widget: View) {
                 // The highlight dialog opens only when the page language is "en". In other
                 // languages a word tap does nothing here.
                 if (AppPrefs.getPageLanguage() == "en") {

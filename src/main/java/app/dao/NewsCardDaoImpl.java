@@ -182,7 +182,7 @@ public final class NewsCardDaoImpl implements NewsCardDao {
             _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType),
             _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle),
             _cursor.getString(_cursorIndexOfValue), _cursor.getString(_cursorIndexOfServesOn),
-            _cursor.isNull(_cursorIndexOfBackLink) ? null : _cursor.getString(_cursorIndexOfBackLink),
+            _cursor.isNull(_cursorIndexOfBackLink) ? "" : _cursor.getString(_cursorIndexOfBackLink),
             _cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage),
             _cursor.isNull(_cursorIndexOfVideo) ? null : _cursor.getString(_cursorIndexOfVideo),
             _cursor.isNull(_cursorIndexOfLang) ? null : _cursor.getString(_cursorIndexOfLang),

@@ -8,4 +8,8 @@ class LabelHolder {
     var secondLabel: String = ""
     var thirdLabel: String = ""
     var fourthLabel: String = ""
+    var language: String = ""
+    var title: String? = null
+    var servesOn: String = ""
+    var section: String = ""
 }

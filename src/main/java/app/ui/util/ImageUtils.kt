@@ -48,6 +48,10 @@ class ImageUtils {
         @JvmStatic
         val instance: ImageUtils by lazy { ImageUtils() }
 
+        /** The icon of the button that changes the news language. */
+        @JvmStatic
+        fun getLanguageIcon(): Int = com.dornerio.tbapp.resource_module.R.drawable.ic_universal_lang
+
         /** A URL with its scheme: "//host/x" gets "https:", a bare host "https://". */
         @JvmStatic
         fun getImageUrl(url: String?): String {

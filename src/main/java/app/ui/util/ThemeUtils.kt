@@ -32,8 +32,8 @@ object ThemeUtils {
 
     /** The colour the theme gives for [attr]. */
     @JvmStatic
-    fun getThemeColor(context: Context, attr: Int): Int {
-        val value = typedValue(context, attr)
+    fun getThemeColor(context: Context?, attr: Int): Int {
+        val value = typedValue(context!!, attr)
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
 
@@ -45,7 +45,7 @@ object ThemeUtils {
     @JvmStatic fun getAttrColorHex(context: Context, attr: Int): String = getColorRGBHexFromTheme(context, attr)
 
     // The screens call the same two look-ups under these names.
-    @JvmStatic fun resolveColor(context: Context, attr: Int): Int = getThemeColor(context, attr)
+    @JvmStatic fun resolveColor(context: Context?, attr: Int): Int = getThemeColor(context, attr)
     @JvmStatic fun getColorFromAttr(context: Context, attr: Int): Int = getThemeColor(context, attr)
     @JvmStatic fun resolveColorAttr(context: Context, attr: Int): Int = getThemeColor(context, attr)
     @JvmStatic fun getThemeAttrColor(context: Context, attr: Int): Int = getThemeColor(context, attr)

@@ -28,13 +28,13 @@ class NewsCardsViewModelTest {
         val seen = ArrayList<Resource<List<NewsCard>>?>()
         viewModel.newsCards.observeForever { seen.add(it) }
 
-        viewModel.setDateLang("", "English", true)
+        viewModel.setDateLang("", "en", true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, seen.size)
         assertNull(seen[0])
 
         // Offline the day's request fails, and the failure reaches the page as an error.
-        viewModel.setDateLang("2026-12-15", "English", false)
+        viewModel.setDateLang("2026-12-15", "en", false)
         val deadline = System.currentTimeMillis() + 10000
         while (seen.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ public abstract class TTSEventsHandler {
     public boolean swap;
     public MediaPlayer mediaPlayer;
     public boolean isMediaLoading;
+    public boolean isTtsInit;
 
     public TTSEventsHandler(Context context, List<Object> notes, int startPos) {
         this.context = context;
@@ -25,6 +26,11 @@ public abstract class TTSEventsHandler {
 
     public void setSwap(boolean swap) {
         this.swap = swap;
+    }
+
+    /** True when the pager's page changed by a swipe, so the reader follows it. */
+    public boolean listenForSwap() {
+        return swap;
     }
 
     /** Starts reading at the card at pos. */

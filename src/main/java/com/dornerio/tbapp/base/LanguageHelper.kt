@@ -20,4 +20,8 @@ object LanguageHelper {
 
     @JvmStatic
     fun getLangCode(language: String?): String = getLanguageCode(language)
+
+    /** The display name of a language code ("hn" gives "Hindi"); "en" and codes it does not know give "English". */
+    @JvmStatic
+    fun getLanguageName(code: String?): String = CODES.entries.firstOrNull { it.value == code }?.key ?: "English"
 }

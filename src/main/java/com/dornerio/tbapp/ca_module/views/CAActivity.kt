@@ -314,7 +314,7 @@ class CAActivity : BaseActivity() {
                 // be a NewsCardPagerAdapter or this cast throws.
                 ttsHandler!!.beginYo(
                     (currentNews!!.adapter
-                            as NewsCardPagerAdapter).getCurrentPosition()
+                            as NewsCardPagerAdapter).currentPosition
                 )
             }
             EventPlayNews.Action.STOP -> {

@@ -18,7 +18,7 @@ data class NewsCard(
     @SerializedName("title") var title: String? = null,
     @SerializedName("value") var value: String = "",
     @SerializedName("servesOn") var servesOn: String = "",
-    @SerializedName("backLink") var backLink: String? = null,
+    @SerializedName("backLink") var backLink: String = "",
     @SerializedName("image") var image: String? = null,
     @SerializedName("video") var video: String? = null,
     @SerializedName("lang") var lang: String? = null,
@@ -26,4 +26,8 @@ data class NewsCard(
     var isRead: Boolean = false,
     var isBookmarked: Boolean = false,
     @Ignore var translationAvailable: Boolean = true
-)
+) {
+    /** A card that carries a video rather than an image. */
+    val isVideoItem: Boolean
+        get() = !video.isNullOrEmpty()
+}

@@ -25,19 +25,18 @@ class NewsCardsRepository : BaseRepository() {
         .create(CurrentAffairsApi::class.java)
 
     /**
-     * The notes served on [date] as cards in [lang] (a language name). A note not published in
-     * that language shows with its translation marked unavailable.
+     * The notes served on [date] as cards in [code] (the page's language code, "en", "hn"). A note
+     * not published in that language shows with its translation marked unavailable.
      */
-    fun getNewsCards(date: String, lang: String, latestNews: Boolean): LiveData<Resource<List<NewsCard>>> {
-        val code = LanguageHelper.getLanguageCode(lang)
+    fun getNewsCards(date: String, code: String, latestNews: Boolean): LiveData<Resource<List<NewsCard>>> {
         return service.getNotes(AppPrefs.getToken(), date, code, latestNews).map { result ->
-            Resource(result.status, result.data?.data?.notes?.map { toCard(it, lang, code) }, result.message)
+            Resource(result.status, result.data?.data?.notes?.map { toCard(it, code) }, result.message)
         }
     }
 
-    private fun toCard(note: BookmarkNote, lang: String, code: String): NewsCard {
+    private fun toCard(note: BookmarkNote, code: String): NewsCard {
         val value = note.caNote?.firstOrNull { it.language == code }?.value
-        return note.toNewsCard(lang, value?.title, value?.caValue, note.languages?.contains(code) ?: true)
+        return note.toNewsCard(LanguageHelper.getLanguageName(code), value?.title, value?.caValue, note.languages?.contains(code) ?: true)
     }
 
     suspend fun getLanguages(): CANotesLanguages = service.getLanguages(AppPrefs.getToken())
