@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dornerio.tbapp.analytics.Analytics
@@ -30,6 +31,7 @@ import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 import zaltetia.trackEntityExplored
 import app.zaltetia.allcourses.renderPlaceholderShimmer
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun AllCaltaZaTagWisePager(
     viewModel: SuperCoachingViewModel,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,6 +28,7 @@ import liveseriesmodel.GoalCaltaZaItem
 import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
 import zaltetia.trackEntityExplored
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SeriesCard(
     viewModel: SuperCoachingViewModel,

@@ -7,5 +7,5 @@ package tags
 data class TagStatsModel(
     val title: String,
     val id: String,
-    val isSelected: Boolean = false
+    var isSelected: Boolean = false
 )

@@ -54,7 +54,7 @@ import liveseriesmodel.GoalCaltaZaListData as GoalLiveSeriesListData
 import coupons.CouponTimeHelper
 import app.subscription.ui.PricingCard
 import app.subscription.ui.DiscountedPricing
-import app.zaltetia.allcourses.AllCoursesTagWisePager
+import app.zaltetia.allcourses.TabRow
 import courses.postTagSelectedEvent as trackTagSelected
 import theme.shadowColor
 import zaltetia.viewmodel.ZalteTiaViewModel as SuperCoachingViewModel
@@ -152,10 +152,10 @@ fun GoalPageContent(
             // and only the banner item remains.
             allSubjects?.let { list ->
                 stickyHeader {
-                    AllCoursesTagWisePager(
-                        list = list,
-                        selectedIndex = pageIndex.value,
-                        onTagSelected = { index ->
+                    TabRow(
+                        tabDataKeys = list,
+                        selectedTabIndex = pageIndex.value,
+                        onClick = { index ->
                             if (pageIndex.value != index) {
                                 trackTagSelected(
                                     list[index].title,
@@ -266,12 +266,12 @@ fun AllCaltaZaContent(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(backgroundColor)) {
-        SectionHeader("All Live Series")
+        SectionHeader("All Live Series", showViewAll = false, onViewAllClick = {})
 
-        AllCoursesTagWisePager(
-            list = pageModel.seriesList,
-            selectedIndex = selectedIndex,
-            onTagSelected = { index ->
+        TabRow(
+            tabDataKeys = pageModel.seriesList,
+            selectedTabIndex = selectedIndex,
+            onClick = { index ->
                 selectedIndex = index
             }
         )

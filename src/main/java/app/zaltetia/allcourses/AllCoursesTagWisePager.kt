@@ -32,13 +32,13 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCourseModel
 import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity
 import course.card.CourseCard
-import coursedata.CourseData
+import supercourses.model.CourseItem as CourseData
 import eventattributes.ClickAnalyticsEvent
 import eventattributes.ExploreEvent
 import events.GoalAnalyticsEvent
 import app.analytics.events.GoalTrackEvent
 import kotlinx.coroutines.launch
-import shimmer.ShimmerEffect
+import app.pager.Shimmer as ShimmerEffect
 import tabs.CourseCardRes
 import tags.TagStatsModel
 import app.norlazo.GoalAllCoursesViewModel
@@ -70,11 +70,11 @@ fun AllCoursesTagWisePager(
         }
     }
 
-    val uiState = viewModel.courseList.collectAsState().value
+    val uiState = viewModel.allSuperCoursesFlow.collectAsState().value
 
     // A tab list already held by the view model wins over tabDataKeys. tabDataKeys is only used to
     // seed an empty one.
-    val tabData = remember { viewModel.tabData }
+    val tabData = remember { viewModel.tagsData }
     if (tabData.value.isNullOrEmpty()) {
         tabData.value = tabDataKeys
     }
@@ -91,11 +91,11 @@ fun AllCoursesTagWisePager(
             if (model != null) {
                 // The displayed index is set before requesting that tag's courses, with the flag
                 // false.
-                viewModel.currentDisplayedPage.value = index
+                viewModel.selectedTagPosition.value = index
                 //get data
-                viewModel.getCoursesWithPage(model.id, goalId, false)
-                trackExplore(goalName, context, "SubjectChanged-Tab", model.name)
-                trackClick(model.name ?: "", goalId, goalName, false, context, "ZalteTia All Courses")
+                viewModel.updateCourseLoading(model.id, goalId, false)
+                trackExplore(goalName, context, "SubjectChanged-Tab", model.title)
+                trackClick(model.title ?: "", goalId, goalName, false, context, "ZalteTia All Courses")
             }
         }
     }
@@ -117,13 +117,13 @@ fun AllCoursesTagWisePager(
 
         // While loading, every page shows the shimmer, even tags whose courses are already in the
         // map.
-        if (uiState.showShimmer) {
+        if (uiState.isLoading) {
             AllCoursesShimmer()
         }
         else if (item != null) {
 
             // Courses are keyed by tag id. A tag with no entry renders nothing.
-            val items = uiState.courses?.get(item.id)
+            val items = uiState.coursesMap?.get(item.id)
 
             if (items != null) {
                 CourseList(viewModel, item, items, goalName, goalId, scrollState)
@@ -148,7 +148,7 @@ fun CourseList(
     val hasMore = remember { mutableStateOf(viewModel.hasMoreMap[selectedKey.id]) }
 
     // Load more courses of this tag while the outer list scrolls and more are available
-    if (!viewModel.isDSLoading && hasMore.value?.value == true && scrollState.isScrollInProgress) {
+    if (!viewModel.isLoadingMore() && hasMore.value?.value == true && scrollState.isScrollInProgress) {
         trackGoalSelected(viewModel, goalId, selectedKey.id)
     }
 
@@ -156,16 +156,16 @@ fun CourseList(
 
         courses.forEach {
             val courseCard = GoalCourseModel(
-                it.cardColor,
-                it.cardImageUrl,
-                it.cardCompressedImage,
-                it.desc,
+                it.id,
                 it.title,
-                it.courseId,
+                null,
+                it.languageInfo,
+                it.logo,
+                null,
                 goalId,
             )
             CourseCard(
-                courseCard = courseCard,
+                course = courseCard,
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -173,10 +173,10 @@ fun CourseList(
                         bottom = 16.dp
                     )
                     .nestedScroll(rememberNestedScrollInteropConnection()),
-                goalName = goalName,
-                action = {
+                source = goalName,
+                onClick = {
                     trackExplore(goalName, context, "SpecificCourseClicked", courseCard.courseName)
-                    DalteViaActivity.open(context, courseCard.courseId, courseCard.goalId, "ZalteTia All Courses")
+                    DalteViaActivity.start(context, courseCard.courseId, courseCard.goalId, "ZalteTia All Courses")
                 },
             )
         }
@@ -282,7 +282,7 @@ private fun trackExplore(screenName: String, context: Context, goalId: String, g
  * event.
  */
 fun trackGoalSelected(viewModel: GoalAllCoursesViewModel, goalId: String, id: String) {
-    viewModel.getCoursesWithPage(id, goalId, true)
+    viewModel.updateCourseLoading(id, goalId, true)
 }
 
 @OptIn(ExperimentalComposeUiApi::class)

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses
+
+/**
+ * One course as a goal's course card shows it: its id, title, faculty, language, picture, video
+ * count and the goal it is listed under.
+ */
+data class GoalCourseModel(
+    val courseId: String,
+    val courseName: String,
+    val facultyName: String?,
+    val courseLanguage: String?,
+    val photo: String?,
+    val videoLessonCount: String?,
+    val goalId: String
+)
