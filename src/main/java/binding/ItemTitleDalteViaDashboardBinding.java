@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_title_super_course_dashboard.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.DashboardTitleBinding.
  */
-public class ItemTitleDalteViaDashboardBinding extends ViewDataBinding {
+public class ItemTitleDalteViaDashboardBinding extends app.databinding2.DashboardTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.dashboard_title_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemTitleDalteViaDashboardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemTitleDalteViaDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_select_dashboard_class_progress.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.SelectClassProgressBinding.
  */
-public class ItemSelectDashboardClassProgressBindingImpl extends ViewDataBinding {
+public class ItemSelectDashboardClassProgressBindingImpl extends app.databinding2.SelectClassProgressBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.select_class_progress_tv, 1);
+    sViewsWithIds.put(R.id.select_class_progress_bar, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSelectDashboardClassProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemSelectDashboardClassProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_select_dashboard_course_not_started.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.SelectCourseNotStartedBinding.
  */
-public class ItemSelectDashboardCourseNotStartedBindingImpl extends ViewDataBinding {
+public class ItemSelectDashboardCourseNotStartedBindingImpl extends app.databinding2.SelectCourseNotStartedBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.select_start_date_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSelectDashboardCourseNotStartedBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemSelectDashboardCourseNotStartedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,24 +8,26 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/select_dashboard_all_chapters_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ScheduleBinding.
  */
-public class SelectDashboardAllChaptersItemBindingImpl extends ViewDataBinding {
+public class SelectDashboardAllChaptersItemBindingImpl extends app.databinding2.ScheduleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.select_sections_rv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SelectDashboardAllChaptersItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SelectDashboardAllChaptersItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

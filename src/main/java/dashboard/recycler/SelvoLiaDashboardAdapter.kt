@@ -73,7 +73,7 @@ class SelvoLiaDashboardAdapter(
     private val enabled: Boolean,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DashboardItemDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Most view types are layout resource ids, so the same int picks both the holder and the
@@ -135,7 +135,7 @@ class SelvoLiaDashboardAdapter(
                 com.dornerio.tbapp.R.layout.purchased_courses_title_item
             }
             is SupportImageItem -> {
-                ImageSupportViewHolder.layoutResId
+                ImageSupportViewHolder.getLayoutId()
             }
             is SelvoLiaScheduleItemViewType -> {
                 com.dornerio.tbapp.R.layout.select_dashboard_all_chapters_item
@@ -234,7 +234,7 @@ class SelvoLiaDashboardAdapter(
             }
             // This must stay equal to the 0 returned for AnnouncementList.
             0 -> {
-                AnnouncementViewHolder.Factory.create(layoutInflater, parent)
+                AnnouncementViewHolder.factory.create(layoutInflater, parent)
             }
             TodayLiveClassesViewHolder.TODAY_LIVE_CLASSES_RV -> {
                 TodayLiveClassesViewHolder.create(layoutInflater, parent)
@@ -297,7 +297,7 @@ class SelvoLiaDashboardAdapter(
                 SelvoLiaTitleViewHolder(binding, context)
             }
 
-            ImageSupportViewHolder.layoutResId -> {
+            ImageSupportViewHolder.getLayoutId() -> {
                 ImageSupportViewHolder.create(layoutInflater, parent)
             }
 

@@ -14,7 +14,7 @@ import leaderboard.LearningNotStartedViewHolder
 import leaderboard.QuestionAccuracyViewHolder
 import leaderboard.RankScoreViewHolder
 import referral.ReferralCardViewHolder
-import resourcelist.ResourceListViewHolder
+import courseresources.ResourceListViewHolder
 
 /**
  * Each view type sets only its own sides; the other sides of outRect keep the value they had on
@@ -56,22 +56,22 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
         }
 
         // These view types only get space above; their left, right and bottom stay as given.
-        if (itemViewType == ResourceListViewHolder.getViewType()) {
+        if (itemViewType == ResourceListViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(24)
         }
-        if (itemViewType == RankScoreViewHolder.getViewType()) {
+        if (itemViewType == RankScoreViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(24)
         }
 
-        if (itemViewType == QuestionAccuracyViewHolder.getViewType()) {
+        if (itemViewType == QuestionAccuracyViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(12)
         }
 
-        if (itemViewType == ClassProgressViewHolder.getViewType()) {
+        if (itemViewType == ClassProgressViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(12)
         }
 
-        if (itemViewType == LeaderboardViewHolder.getViewType()) {
+        if (itemViewType == LeaderboardViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(24)
         }
 
@@ -81,17 +81,17 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
             outRect.right = DimensionUtils.dpToPx(8)
         }
 
-        if (itemViewType == CourseNotStartedViewHolder.getViewType()) {
+        if (itemViewType == CourseNotStartedViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(60)
         }
 
 
-        if (itemViewType == LearningNotStartedViewHolder.getViewType()) {
+        if (itemViewType == LearningNotStartedViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(48)
         }
         // The checks run in order, so if two view type ids were equal, the later top value would
         // win.
-        if (itemViewType == ReferralCardViewHolder.getViewType()) {
+        if (itemViewType == ReferralCardViewHolder.layoutResId) {
             outRect.top = DimensionUtils.dpToPx(32)
         }
     }

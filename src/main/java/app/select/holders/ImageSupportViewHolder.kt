@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.repo.repositories.CourseRepository
+import app.databinding2.ImageSupportBinding
 import app.ui.ext.loadImage
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.models.velviRa.SupportImageItem
@@ -16,7 +16,7 @@ import com.dornerio.tbapp.select.R
 import launcher.SuperCourseLauncher
 
 class ImageSupportViewHolder(
-    private val binding: CourseRepository
+    private val binding: ImageSupportBinding
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -59,10 +59,7 @@ class ImageSupportViewHolder(
         // With a null link no load is made, but the click listener is still attached and leads to
         // the toast.
         item.imageLink?.let {
-            binding.image.loadImage(
-                it,
-                useLocalCache = true
-            )
+            binding.image.loadImage(it)
         }
 
         // The listener is rebound each time so that it captures the current item.

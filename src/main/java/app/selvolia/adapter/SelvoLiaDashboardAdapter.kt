@@ -169,7 +169,7 @@ class SelvoLiaDashboardAdapter(
                 else (holder as PracticeInactiveViewHolder).bind(viewModel, data)
             }
             is LessonItemViewType -> {
-                (holder as LessonModuleViewHolder).handleVideoClick(viewModel, data, viewModel)
+                (holder as LessonModuleViewHolder).bind(viewModel, data, viewModel)
             }
             is AnnouncementsList ->
                 (holder as AnnouncementsViewHolder).bind(data)

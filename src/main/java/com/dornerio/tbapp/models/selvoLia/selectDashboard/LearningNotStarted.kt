@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.selvoLia.selectDashboard
+
+/**
+ * The card of a course the student has not started learning in yet.
+ */
+class LearningNotStarted
