@@ -1,6 +1,6 @@
 package educators
 
-import model.AllEducatorsPageModel
+import app.zaltetia.educators.data.AllEducatorsPageModel
 
 /**
  * Page states: the Loading singleton, loaded model data, or the failure's throwable.

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
@@ -30,12 +31,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.zaltetia.educators.RenderAllEducatorsPage
-import app.subscription.ui.SkeletonScreens
+import app.subscription.ui.showFeedSkeleton
 import app.ui.popularteachers.HeadingBar
 import app.compose.AppTextStyles
-import viewmodel.AllEducatorsViewModel
+import app.zaltetia.educators.viewmodel.AllEducatorsViewModel
 import com.dornerio.tbapp.resource_module.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AllEducatorsScreen(
     viewModel: AllEducatorsViewModel, goalId: String, goalTitle: String,
@@ -81,7 +83,7 @@ fun AllEducatorsScreen(
             if (!compact) {
                 // For example, the title "Maths" shows "Maths Super Teachers". Back finishes the
                 // whole activity.
-                HeadingBar(prefGoalTitle.value + " Super Teachers", onBack = {
+                HeadingBar(prefGoalTitle.value + " Super Teachers", onBackClick = {
                     activity.finish()
                 })
             } else {
@@ -101,13 +103,13 @@ fun AllEducatorsScreen(
                     (loadedState as AllEducatorsPageState.Data).allEducatorsPageModel,
                     goalId,
                     prefGoalTitle.value,
-                    isPaid = isPaid
+                    isMultiTagEnabled = isPaid
                 )
                 Log.d("faculty SUCCESS", loadedState.allEducatorsPageModel.toString())
             }
             AllEducatorsPageState.LoadingState -> {
                 Log.d("faculty Loading", "LOADING")
-                SkeletonScreens.showFeedSkeleton()
+                showFeedSkeleton()
             }
             is AllEducatorsPageState.Error -> {
                 val errorState = pageState

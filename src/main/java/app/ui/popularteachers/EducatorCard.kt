@@ -61,8 +61,8 @@ fun EducatorItem(
         modifier = Modifier.width(150.dp).coloredShadow(
             color = MaterialTheme.colors.tertiary(),
             alpha = 0.1f,
-            borderRadius = 12.dp,
-            shadowRadius = 8.dp,
+            cornerRadius = 12.dp,
+            blurRadius = 8.dp,
             offsetX = 8.dp,
             offsetY = 0.dp
         ),

@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.SectionHeading
+import app.ui.components.SectionText
 import app.ui.popularteachers.models.PopularEducatorsData
 import app.ui.popularteachers.models.PopularEducatorsModel
 
@@ -30,10 +31,10 @@ fun PopularEducatorsRow(
             .wrapContentHeight()
             .fillMaxWidth()
     ) {
-        SectionHeading(
-            title = "Popular Super Teachers",
+        SectionText(
+            text = "Popular Super Teachers",
 
-            fontSize = 24.dp,
+            paddingTop = 24.dp,
         )
 
 

@@ -28,26 +28,25 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import app.analytics.attributes.ExploreEvent
+import analyticsdata.EntityExploredAttributes
 import app.analytics.events.GoalTrackEvent
-import app.analytics.events.ExploreActivityEvent
-import app.analytics.events.GoalAnalyticsEvent
-import app.coupons.GoalValidityFormatter
-import app.prefs.AppPrefs
+import events.EntityExploredEvent
+import events.GoalAnalyticsEvent
+import coupons.CouponTimeHelper
+import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import app.subscription.ui.DiscountedPricing
 import app.subscription.ui.PricingCard
-import app.zaltetia.allcourses.TagsTabRow
+import app.zaltetia.allcourses.TabRow
 import app.zaltetia.allcourses.renderPlaceholderShimmer
-import app.zaltetia.allcourses.trackCourseTabChanged
+import app.zaltetia.allcourses.trackClick as trackCourseTabChanged
 import app.zaltetia.educators.data.AllEducatorsPageModel
 import app.ui.popularteachers.EducatorItem
 import app.zaltetia.educators.viewmodel.AllEducatorsViewModel
-import app.zaltetia.goal.GoalState
-import app.zaltetia.tags.TagStatsModel
-import app.ui.popularteachers.PopularEducators
+import goaldata.GoalCourseFilter
+import tags.TagStatsModel
 import app.ui.popularteachers.PopularEducatorsRow
-import app.ui.text.SectionHeaderText
+import app.ui.components.SectionText
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -128,8 +127,8 @@ fun TabbedEducatorsPage(
         snapshotFlow { pagerState.currentPage }.collect { page ->
             val tagState = tabDataKeys[page]
             onPageChange(tagState, page)
-            viewModel.selectCourseTag(tagState.tagId, goalId)
-            tagState.subject?.let {
+            viewModel.selectCourseTag(tagState.id, goalId)
+            tagState.title.let {
                 trackEvent(goalName, context, "SubjectChanged", it)
             }
         }
@@ -150,7 +149,7 @@ fun TabbedEducatorsPage(
                     it,
                     goalId,
                     goalName,
-                    tabDataKeys[page].subject,
+                    tabDataKeys[page].title,
                     isSelected
                 )
             }
@@ -172,9 +171,9 @@ fun RenderAllEducatorsPage(
     val context = LocalContext.current
     // These are read once, when the page is first composed. A later goalId does not reload the
     // coupon or the strip setting.
-    val stateItems by remember { mutableStateOf(AppPrefs.getString("goalPageUrgencyStrip")) }
+    val stateItems by remember { mutableStateOf(ComponentStateHelper.getComponentState("goalPageUrgencyStrip")) }
     val storedCoupon by remember { mutableStateOf(CouponStore.get(goalId)) }
-    val goalValidity by remember { mutableStateOf(GoalValidityFormatter.format(storedCoupon)) }
+    val goalValidity by remember { mutableStateOf(CouponTimeHelper.getRemainingTime(storedCoupon)) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         val courseStats = pageModel.courseStats()
@@ -192,7 +191,7 @@ fun RenderAllEducatorsPage(
         ) {
             item {
                 if (pageModel.educators() != null) {
-                    PopularEducators(pageModel.educators(), Modifier.fillMaxWidth(), goalId)
+                    PopularEducatorsRow(pageModel.educators()!!, Modifier.fillMaxWidth(), goalId)
                 }
                 // Lazy items leave composition when scrolled off screen, so this event fires again
                 // each time the item scrolls back into view.
@@ -202,19 +201,19 @@ fun RenderAllEducatorsPage(
             }
             if (courseStats != null) {
                 item {
-                    SectionHeaderText("All Super Teachers")
+                    SectionText("All Super Teachers")
                     LaunchedEffect(Unit) {
                         trackEvent(goalTitle, context, "AllEducatorsCardExplored", "All Super Teachers")
                     }
                 }
                 stickyHeader {
-                    TagsTabRow(
-                        tabs = courseStats,
-                        selectedIndex = currentPage,
-                        onTabClick = { index ->
+                    TabRow(
+                        tabDataKeys = courseStats,
+                        selectedTabIndex = currentPage,
+                        onClick = { index ->
                             if (index != currentPage) {
                                 trackCourseTabChanged(
-                                    courseStats[index].subject,
+                                    courseStats[index].title,
                                     goalId,
                                     goalTitle,
                                     false,
@@ -232,7 +231,7 @@ fun RenderAllEducatorsPage(
                         goalId,
                         goalTitle,
                         currentPage,
-                        pageModel.goal() is GoalState.GoalCourseRequest,
+                        pageModel.goal() is GoalCourseFilter.Request,
                         viewModel,
                         isMultiTagEnabled
                     ) { tagStats, index ->
@@ -244,9 +243,9 @@ fun RenderAllEducatorsPage(
             }
         }
 
-        if (pageModel.goal() is GoalState.GoalCourseRequest) {
+        if (pageModel.goal() is GoalCourseFilter.Request) {
             Row(modifier = Modifier.align(Alignment.BottomCenter)) {
-                val info = pageModel.goal()?.goalCourseParams()?.info()
+                val info = pageModel.goal()?.goalDetails?.pricing
                 if (info != null) {
                     // The discounted card shows only when the strip is visible and a coupon code
                     // is stored for this goal. Otherwise the plain card opens the coupon sheet on
@@ -254,16 +253,16 @@ fun RenderAllEducatorsPage(
                     if (stateItems?.isVisible == true && storedCoupon?.code != null) {
                         // A free goal shows its title in place of a price.
                         DiscountedPricing(
-                            headerText = if (info.isFree()) info.title() else info.amount().toString(),
-                            headerSuffix = goalValidity,
-                            subText = info.originalAmount().toString(),
-                            bottomText = "Get ${info.discount()} ${info.unit()} @ Just",
+                            monthlyCharge = if (info.hasPriceText) info.priceText else info.price.toString(),
+                            timeLeftMillis = goalValidity,
+                            discountedPrice = info.originalPrice.toString(),
+                            subscriptionText = "Get ${info.duration} ${info.durationUnit} @ Just",
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            source = "ZalteTia All Courses",
-                            isUpdating = true,
+                            screen = "ZalteTia All Courses",
+                            isCompact = true,
                             coupon = storedCoupon,
-                            joinCallback = { _, _ ->
+                            onBuyClick = { _, _ ->
                                 trackEvent(goalTitle, context, "JoinZalteTia", "Join ZalteTia")
                                 viewModel.couponValue.value = storedCoupon?.code
                                 viewModel.joinWithCoupon(goalId)
@@ -271,14 +270,14 @@ fun RenderAllEducatorsPage(
                         )
                     } else {
                         PricingCard(
-                            headerText = if (info.isFree()) info.title() else info.amount().toString(),
+                            monthlyCharge = if (info.hasPriceText) info.priceText else info.price.toString(),
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            source = "ZalteTia All Courses",
-                            isZalteTia = !info.isFree(),
-                            bottomText = "Get ${info.discount()} ${info.unit()} @ Just",
-                            subText = info.originalAmount().toString(),
-                            joinCallback = { _, _ ->
+                            screen = "ZalteTia All Courses",
+                            isAlternate = !info.hasPriceText,
+                            offerText = "Get ${info.duration} ${info.durationUnit} @ Just",
+                            discountedPrice = info.originalPrice.toString(),
+                            onBuyClick = { _, _ ->
                                 trackEvent(goalTitle, context, "JoinZalteTia", "Join ZalteTia")
                                 viewModel.showCouponSheet.value = true
                                 viewModel.joinWithCoupon(goalId)
@@ -313,9 +312,9 @@ private fun trackExploreEvent(
  * action and the label as source.
  */
 private fun trackEvent(goalName: String, context: Context, event: String, label: String) {
-    val exploreEvent = ExploreEvent()
-    exploreEvent.setAction(event)
-    exploreEvent.setName("ZalteTiaAllEducators~$goalName")
-    exploreEvent.setSource(label)
-    Analytics.track(ExploreActivityEvent(exploreEvent, "global_superteacher_explore_activity"), context)
+    val exploreEvent = EntityExploredAttributes()
+    exploreEvent.setCategory(event)
+    exploreEvent.setEntityName("ZalteTiaAllEducators~$goalName")
+    exploreEvent.setClickText(label)
+    Analytics.track(EntityExploredEvent(exploreEvent, "global_superteacher_explore_activity"), context)
 }

@@ -16,7 +16,7 @@ import educators.AllEducatorsScreen
 import educatorsnetwork.EducatorsService
 import educatorsrepo.AllEducatorsRepo
 import educatorsrepo.EducatorsGoalRepo
-import educatorsviewmodel.AllEducatorsViewModel
+import app.zaltetia.educators.viewmodel.AllEducatorsViewModel
 import eventattributes.PageVisitedEventBuilder
 import analyticsevents.SuperCoachingVisitEvent
 import goalnetwork.CouponNetworkSource
@@ -56,7 +56,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
     }
 
     val goalViewModel: AllEducatorsViewModel by createViewModelLazy(AllEducatorsViewModel::class,
-        { viewModelStore }, {
+        { viewModelStore }, factoryProducer = {
             ViewModelProviderFactory(AllEducatorsViewModel::class) {
                 AllEducatorsViewModel(
                     AllEducatorsRepo(
@@ -265,7 +265,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
         // This local title shadows the field. It falls back to the view model title when the
         // argument title is empty.
         var goalTitle: String? = goalTitle
-        if(goalTitle.isEmpty())
+        if(goalTitle.isNullOrEmpty())
             goalTitle = goalViewModel.goalTitle
 
         // The page visit is tracked on every resume, not only on the first one.
