@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding2.PassPageActiveUsersBinding;
 import app.databinding2.PassPageHeadingBinding;
 import com.dornerio.tbapp.R;
 
@@ -33,8 +34,8 @@ public class ItemPassPageHeadingBindingImpl extends PassPageHeadingBinding {
 
   private ItemPassPageHeadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , PassPageActiveUsersBinding.bind((android.view.View) bindings[1])
+        , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -144,7 +144,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
         // An expired goal suppresses the pitch entirely. Otherwise users with an active global
         // pass get the upgrade variant.
         val norveRaTag = when {
-            goalId.isNotEmpty() && DateFormatter.isGoalExpired(goalId) -> null
+            goalId.isNotEmpty() && DateFormatter.hasExpiry(goalId) -> null
             AppPrefs.hasActiveGlobalPass() -> "upgrade_to_super"
             else -> "super_include_pass"
         }
@@ -227,7 +227,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
         // This sets havePass on the pass object held inside passesData, not on a copy made here.
         firstPass.havePass = userPassDetailsData.data.hasActiveGlobalPass ?: return null
         val testPassStartsFrom = TestPassStartsFrom(firstPass, firstPass.havePass)
-        referralStripItem?.let { testPassStartsFrom.setReferralStripItem(it) }
+        referralStripItem?.let { testPassStartsFrom.referralStripItem = it }
         return PassHeading(PassesTestPassStart(testPassStartsFrom, firstPass))
     }
 

@@ -12,14 +12,14 @@ import com.dornerio.tbapp.R;
  * The binding of item_pass_page_heading.xml: the views its callers use, with their ids (the generated binding extends it).
  */
 public abstract class PassPageHeadingBinding extends ViewDataBinding {
-  public final android.view.View activePassUser;
-  public final android.view.View examCounts;
+  public final PassPageActiveUsersBinding activePassUser;
+  public final android.widget.TextView examCounts;
   public final android.widget.TextView mockTestCount;
   public final android.widget.TextView pypCount;
   public final android.widget.TextView titleHeadingTv;
   public final android.widget.Button upgradeButton;
 
-  protected PassPageHeadingBinding(Object bindingComponent, View root, int localFieldCount, android.view.View activePassUser, android.view.View examCounts, android.widget.TextView mockTestCount, android.widget.TextView pypCount, android.widget.TextView titleHeadingTv, android.widget.Button upgradeButton) {
+  protected PassPageHeadingBinding(Object bindingComponent, View root, int localFieldCount, PassPageActiveUsersBinding activePassUser, android.widget.TextView examCounts, android.widget.TextView mockTestCount, android.widget.TextView pypCount, android.widget.TextView titleHeadingTv, android.widget.Button upgradeButton) {
     super(bindingComponent, root, localFieldCount);
     this.activePassUser = activePassUser;
     this.examCounts = examCounts;

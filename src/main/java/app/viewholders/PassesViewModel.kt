@@ -128,7 +128,7 @@ class PassesViewModel(
 
 
 
-    override fun onTbPassCardClicked(view: View, tbPass: TBPass) {
+    override fun onPassClicked(view: View, tbPass: TBPass) {
         tbPassCard.value = tbPass
     }
 

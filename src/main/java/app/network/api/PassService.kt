@@ -1,5 +1,6 @@
 package app.network.api
 
+import com.dornerio.tbapp.models.dashboard.examsCovered.CoveredExamsResponse
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.pageScreen.PassesPageRespose
@@ -12,6 +13,10 @@ import retrofit2.http.Query
  * plans the pass sheet pitches.
  */
 interface PassService {
+
+    /** The exams a pass covers, grouped as super groups. */
+    @GET("api/v2/passes/exams-covered")
+    suspend fun getCoveredExams(): CoveredExamsResponse
 
     /** A plan's details for a subject, as the pitch named by pitchId shows them. */
     @GET("api/v2/passes/plan-details")

@@ -77,7 +77,7 @@ class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private
     private fun resolveSourceTag(goalId: String): String? {
         // The testpass goal check wins over the global pass check; an empty goal id skips it.
         return when {
-            goalId.isNotEmpty() && DateFormatter.isTestpassGoal(goalId) -> {
+            goalId.isNotEmpty() && DateFormatter.isJalvoZa(goalId) -> {
                 null
             }
             AppPrefs.hasActiveGlobalPass() -> {

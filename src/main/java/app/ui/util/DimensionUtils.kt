@@ -224,4 +224,8 @@ object DimensionUtils {
         val totalSeconds = millis / 1000
         return String.format("%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
     }
+
+    /** The icon of a live classes section's header: 0 for live classes, 1 for skill courses. */
+    @JvmStatic
+    fun getIconRes(index: Int): Int = if (index == 1) R.drawable.ic_skill else R.drawable.ic_select_live_course
 }

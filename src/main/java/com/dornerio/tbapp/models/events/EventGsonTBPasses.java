@@ -21,7 +21,7 @@ public class EventGsonTBPasses {
         public ArrayList<TBValneTro> tbPasses;
 
         @SerializedName("referrer")
-        public Object referrer;
+        public com.dornerio.tbapp.models.referral.ReferInformationItem referrer;
 
         @SerializedName("activePassStudents")
         public ArrayList<String> activePassStudents = new ArrayList<>();

@@ -60,6 +60,8 @@ public class TBValneTro implements Parcelable, Comparable<TBValneTro> {
     public String availFrom;
     public String availTill;
     public boolean isRecommended;
+    /** Whether the student holds a pass already; the passes page sets it, it is not parcelled. */
+    public boolean havePass;
     public boolean isHidden;
     public String colorHex;
     public String expiry;

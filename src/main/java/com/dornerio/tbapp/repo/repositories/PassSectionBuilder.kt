@@ -5,6 +5,8 @@ import app.network.api.PassService
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlanDetailsData
+import com.dornerio.tbapp.models.passes.TBPass
+import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Single
@@ -52,6 +54,12 @@ class PassSectionBuilder(resources: Resources) : BaseRepository() {
             (passes.firstOrNull { it.isRecommended } ?: passes.firstOrNull())?.isSelected = true
         }
         items.addAll(passes)
+    }
+
+    /** With a single pass on sale it is the selected one, and its buy button row follows. */
+    fun addSinglePassSection(items: MutableList<Any>, pass: TBPass) {
+        pass.isSelected = true
+        items.add(TBPassBottomSheetCTA())
     }
 
 }
