@@ -30,13 +30,14 @@ class CourseVideoActivity : BaseActivity() {
             context: Context, courseId: String?, moduleId: String?, shouldStart: Boolean, screenName: String?,
             courseName: String?, sectionId: String?, sectionName: String?, moduleName: String?,
             isSkillCourse: Boolean = false, isDalteVia: Boolean = false, isZalteTia: Boolean = false,
-            goalId: String? = null, goalName: String? = null
+            goalId: String? = null, goalName: String? = null, hasMore: Boolean = false
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
                 "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
                 "section_name" to sectionName, "module_name" to moduleName, "is_skill_course" to isSkillCourse,
-                "is_dalte_via" to isDalteVia, "is_zalte_tia" to isZalteTia, "goal_id" to goalId, "goal_name" to goalName
+                "is_dalte_via" to isDalteVia, "is_zalte_tia" to isZalteTia, "goal_id" to goalId, "goal_name" to goalName,
+                "has_more" to hasMore
             )
         }
 
