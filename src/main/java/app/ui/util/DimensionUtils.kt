@@ -225,8 +225,7 @@ object DimensionUtils {
         return String.format("%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
     }
 
-    /** A live section's header icon: 1 for skill courses, anything else for live classes. */
+    /** The icon of a live classes section's header: 0 for live classes, 1 for skill courses. */
     @JvmStatic
-    fun getIconRes(index: Int): Int =
-        if (index == 1) R.drawable.ic_black_skill_academy_logo else R.drawable.ic_lesson_live_light_36dp
+    fun getIconRes(index: Int): Int = if (index == 1) R.drawable.ic_skill else R.drawable.ic_select_live_course
 }
