@@ -20,7 +20,7 @@ import app.masterclass.ui2.LiveViewAllViewHolder
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.passes.ui.PassHeadingViewHolder
 import app.passes.ui.PassHeadingViewHolder2
-import app.select.holders.PopularCourseViewHolder
+import app.dashboard.popularcourses.PopularCourseViewHolder
 import app.zaltetia.ui.GoalSelectionViewHolder
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.testseries.TestSeriesSectionItemHolder
@@ -30,7 +30,7 @@ import app.ui.components.EmptyItemViewHolder
 import app.viewholders.PassTitleCenterHeadingViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizViewHolder
-import com.dornerio.tbapp.models.course.allCourses.PopularCourse
+import com.dornerio.tbapp.models.coursesCategory.Course as PopularCourse
 import com.dornerio.tbapp.models.dailyQuiz.DailyQuizQuizItem
 import com.dornerio.tbapp.models.dashboard.PassHeading
 import com.dornerio.tbapp.models.events.EventGsonTestsPromotionResponse
@@ -245,7 +245,7 @@ class MixedItemAdapter(
                 holder.bindItem(testPromotionViewModel, getItem(position) as TestPassNoticeItem)
             }
             is PopularCourseViewHolder -> {
-                holder.bind(getItem(position) as PopularCourse)
+                holder.bind(getItem(position) as PopularCourse, position)
             }
             is TestSeriesSectionItemHolder -> {
                 holder.bindTestSeriesTest(getItem(position) as TestSeriesSectionTest)

@@ -372,5 +372,11 @@ object AppPrefs {
     /** Drops the test passes kept for the pass sheet, so that they are fetched again. */
     /** Keeps the test passes with a coupon applied for the pass sheet. */
     @JvmStatic fun setTestPasses(value: List<TBPass>) = putStr("testPasses", GSONInstance.getInstance().toJson(value))
+
+    /** The pass just bought becomes the student's current pass, which grants pass access. */
+    @JvmStatic fun saveTbPass(pass: TBPass?) {
+        putStr("tbPass", GSONInstance.getInstance().toJson(pass))
+        putBool("hasValidTbPass", pass != null)
+    }
     @JvmStatic fun clearTestPasses() = prefs.edit().remove("testPasses").apply()
 }

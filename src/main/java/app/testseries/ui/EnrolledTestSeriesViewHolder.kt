@@ -111,7 +111,7 @@ class EnrolledTestSeriesViewHolder(
                     quickNavClickListener.openSearch(binding.root.context)
                 }
                 if (contextCallback != null) {
-                    contextCallback.track(binding.root.context, "EnrolledTestSeriesClicked")
+                    contextCallback.onResult(binding.root.context, "EnrolledTestSeriesClicked")
                 }
                 // Inside with, this is the clicked view's context. Emission comes after the super
                 // event, quick nav and tracking calls.

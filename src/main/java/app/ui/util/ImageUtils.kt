@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -41,6 +42,21 @@ class ImageUtils {
     }
 
     companion object ImageLoader {
+
+        /**
+         * A card background fading from the hex colour ("#RRGGBB" or "RRGGBB") to a lighter tint of
+         * it; null when the colour can't be read.
+         */
+        @JvmStatic
+        fun gradientDrawable(context: Context, colourHex: String?, orientation: GradientDrawable.Orientation): GradientDrawable? {
+            val colour = try {
+                android.graphics.Color.parseColor(if (colourHex?.startsWith("#") == true) colourHex else "#$colourHex")
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
+            val tint = androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x66)
+            return GradientDrawable(orientation, intArrayOf(colour, tint))
+        }
 
         @JvmStatic
         val imageLoader: ImageLoader get() = this

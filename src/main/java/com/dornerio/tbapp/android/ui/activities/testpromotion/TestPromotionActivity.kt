@@ -191,7 +191,7 @@ class TestPromotionActivity : BasePaymentActivity() {
         val content = event.data
         if (content != null) {
             // The pass is saved before the restart so the relaunched instance reads the new value.
-            AppPrefs.saveTbPass(content.currentPass)
+            AppPrefs.saveTbPass(content)
             restartActivity()
             PostEnrollmentInfoActivity.launch(
                 this,
