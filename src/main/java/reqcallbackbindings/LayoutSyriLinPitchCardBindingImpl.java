@@ -8,24 +8,32 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/layout_super_landing_pitch_card.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of LayoutSyriLinPitchCardBinding.
  */
-public class LayoutSyriLinPitchCardBindingImpl extends ViewDataBinding {
+public class LayoutSyriLinPitchCardBindingImpl extends LayoutSyriLinPitchCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.description_tv, 2);
+    sViewsWithIds.put(R.id.pitch_tag_tv, 3);
+    sViewsWithIds.put(R.id.curriculum_btn, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutSyriLinPitchCardBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private LayoutSyriLinPitchCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.Button) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,12 +16,12 @@ import app.ui.ext.toRefreshable
 import app.brirerix.UnpurchasedCourseAdapter
 import app.ui.util.ToastUtils
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import navigation.Navigator
+import app.zaltetia.BaseObreDexModule
 import app.prefs.AppPrefs
 import app.zaltetia.NorveRaCallbacks
 import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui.util.ViewUtils
-import util.AppUtils
+import utils.AppUtils
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
@@ -222,11 +222,11 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
             null,
             "class"
         )
-        Navigator.navigate(
+        BaseObreDexModule.postEvent(
             Triple(
                 requireContext(),
                 promotedVideoLessonActivityBundle,
-                Navigator.Destination.START_PROMOTED_VIDEO_ACTIVITY
+                BaseObreDexModule.NavigationTarget.START_PROMOTED_VIDEO_ACTIVITY
             )
         )
     }
@@ -345,7 +345,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
         view?.findViewById<ImageView>(R.id.toolbar_navigation_iv)
             ?.setOnClickListener { onBackClick(it) }
         activity?.let {
-            if (it is ModuleListActivity) it.setSectionName(metaData.name)
+            if (it is ModuleListActivity) it.sectionName = metaData.name
         }
     }
 
@@ -564,11 +564,11 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
                     }
                 }
                 ModuleTypeKeys.assignmentKey -> {
-                    AssignmentModuleActivity.Launcher.start(requireContext(),
-                        moduleName = viewModel.getUnpurchasedBundle().moduleName,
+                    AssignmentModuleActivity.start(requireContext(),
+                        assignmentName = viewModel.getUnpurchasedBundle().moduleName,
                         courseId = viewModel.getUnpurchasedBundle().courseId,
-                        moduleId = viewModel.getUnpurchasedBundle().moduleId,
-                        isActive = viewModel.getUnpurchasedBundle().isActive,
+                        assignmentId = viewModel.getUnpurchasedBundle().moduleId,
+                        isAvailable = viewModel.getUnpurchasedBundle().isActive,
                         isExpired = viewModel.getUnpurchasedBundle().isExpired,
                         isFinallyExpired = viewModel.getUnpurchasedBundle().isFinallyExpired,
                         finallyExpiredDate = viewModel.getUnpurchasedBundle().finallyExpiredDate,
@@ -704,7 +704,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
     ) {
         // Results are forwarded to handlePermissionResult after the base class has seen them.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     private fun onBundleChanged(bundle: UnpurchasedCourseModuleListBundle?){

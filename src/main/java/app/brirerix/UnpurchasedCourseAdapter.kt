@@ -15,11 +15,11 @@ import unpurchased.CourseFaqViewHolder
 import unpurchased.CourseNotStartedViewHolder
 import unpurchased.CoursePracticeSharedViewModel
 import unpurchased.DashboardSectionViewHolder
-import app.ui.util.DimensionUtils
+import unpurchased.DimensionUtils
 import unpurchased.AnalysisNavigationEvent
 import app.lesson.adapter.FreeDemoViewModel
-import app.viewholders.HappyStudentsViewHolder
-import leaderboard.LeaderboardViewHolder
+import unpurchased.HappyStudentsViewHolder
+import unpurchased.LeaderboardViewHolder
 import unpurchased.LivePollQuestionBinding
 import unpurchased.PermissionHelper
 import unpurchased.ReferralPresenterImpl
@@ -51,11 +51,11 @@ import bindings.SchedulePostNoteBinding
 import bindings.SectionFragmentBinding
 import bindings.SignUpRepository
 import bindings.SuperLandingBinding
-import paymentbindings.TestPassStartsFromBinding
-import app.analytics.events.TrackingEvent
+import bindings.TestPassStartsFromBinding
+import bindings.TrackingEvent
 import bindings.TransitionAnimator
 import bindings.CourseCategoriesBinding
-import app.analytics.events.LessonUpdatedEvent
+import bindings.LessonUpdatedEvent
 import requestcallback.RequestCallbackViewModel
 
 /**

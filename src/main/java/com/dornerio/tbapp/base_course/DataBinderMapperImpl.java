@@ -58,8 +58,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LESSONITEMTESTATTEMPTED = 39;
   private static final int LAYOUT_LESSONITEMPRACTICEATTEMPTED = 40;
   private static final int LAYOUT_COURSEITEM = 41;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMNOTESACTIVE = 42;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMQUIZACTIVE = 43;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMQUIZINACTIVE = 44;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMTESTACTIVE = 45;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMTESTINACTIVE = 46;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEACTIVE = 47;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEINACTIVE = 48;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSACTIVE = 49;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSINACTIVE = 50;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONACTIVE = 51;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONINACTIVE = 52;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEACTIVE = 53;
+  private static final int LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE = 54;
+  private static final int LAYOUT_UNPURCHASEDCOURSESCHEDULEPOSTNOTEITEM = 55;
+  private static final int LAYOUT_UNPURCHASEDCOURSELESSONITEM = 56;
+  private static final int LAYOUT_UNPURCHASEDASSIGNMENTMODULEITEM = 57;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(57);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_test_inactive, LAYOUT_PURCHASEDCOURSEITEMTESTINACTIVE);
@@ -103,6 +119,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_test_attempted, LAYOUT_LESSONITEMTESTATTEMPTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_practice_attempted, LAYOUT_LESSONITEMPRACTICEATTEMPTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_item, LAYOUT_COURSEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_notes_active, LAYOUT_UNPURCHASEDCOURSEITEMNOTESACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_quiz_active, LAYOUT_UNPURCHASEDCOURSEITEMQUIZACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_quiz_inactive, LAYOUT_UNPURCHASEDCOURSEITEMQUIZINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_test_active, LAYOUT_UNPURCHASEDCOURSEITEMTESTACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_test_inactive, LAYOUT_UNPURCHASEDCOURSEITEMTESTINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_live_course_active, LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_live_course_inactive, LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_doubt_class_active, LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_doubt_class_inactive, LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_video_lesson_active, LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_video_lesson_inactive, LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_practice_module_active, LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_item_practice_module_inactive, LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_schedule_postnote_item, LAYOUT_UNPURCHASEDCOURSESCHEDULEPOSTNOTEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_course_lesson_item, LAYOUT_UNPURCHASEDCOURSELESSONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unpurchased_assignment_module_item, LAYOUT_UNPURCHASEDASSIGNMENTMODULEITEM);
   }
 
   @Override
@@ -360,6 +392,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for course_item is invalid. Received: " + tag);
         }
+        case LAYOUT_UNPURCHASEDCOURSEITEMNOTESACTIVE: {
+          if ("layout/unpurchased_course_item_notes_active_0".equals(tag)) {
+            return new bindings.NotesActiveBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_notes_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMQUIZACTIVE: {
+          if ("layout/unpurchased_course_item_quiz_active_0".equals(tag)) {
+            return new app.basecourse.databinding.QuizActiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_quiz_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMQUIZINACTIVE: {
+          if ("layout/unpurchased_course_item_quiz_inactive_0".equals(tag)) {
+            return new app.basecourse.databinding.QuizInactiveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_quiz_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMTESTACTIVE: {
+          if ("layout/unpurchased_course_item_test_active_0".equals(tag)) {
+            return new bindings.SignUpRepository(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_test_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMTESTINACTIVE: {
+          if ("layout/unpurchased_course_item_test_inactive_0".equals(tag)) {
+            return new bindings.NpsService(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_test_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEACTIVE: {
+          if ("layout/unpurchased_course_item_live_course_active_0".equals(tag)) {
+            return new bindings.SectionFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_live_course_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEINACTIVE: {
+          if ("layout/unpurchased_course_item_live_course_inactive_0".equals(tag)) {
+            return new bindings.LessonUpdatedEvent(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_live_course_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSACTIVE: {
+          if ("layout/unpurchased_course_item_doubt_class_active_0".equals(tag)) {
+            return new bindings.TransitionAnimator(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_doubt_class_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSINACTIVE: {
+          if ("layout/unpurchased_course_item_doubt_class_inactive_0".equals(tag)) {
+            return new bindings.TrackingEvent(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_doubt_class_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONACTIVE: {
+          if ("layout/unpurchased_course_item_video_lesson_active_0".equals(tag)) {
+            return new bindings.SuperLandingBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_video_lesson_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMVIDEOLESSONINACTIVE: {
+          if ("layout/unpurchased_course_item_video_lesson_inactive_0".equals(tag)) {
+            return new bindings.TestPassStartsFromBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_video_lesson_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEACTIVE: {
+          if ("layout/unpurchased_course_item_practice_module_active_0".equals(tag)) {
+            return new bindings.CourseCategoriesBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_practice_module_active is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSEITEMPRACTICEMODULEINACTIVE: {
+          if ("layout/unpurchased_course_item_practice_module_inactive_0".equals(tag)) {
+            return new bindings.PaymentRetryCouponSheetBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_item_practice_module_inactive is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSESCHEDULEPOSTNOTEITEM: {
+          if ("layout/unpurchased_course_schedule_postnote_item_0".equals(tag)) {
+            return new bindings.SchedulePostNoteBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_schedule_postnote_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDCOURSELESSONITEM: {
+          if ("layout/unpurchased_course_lesson_item_0".equals(tag)) {
+            return new app.basecourse.databinding.LessonItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_course_lesson_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_UNPURCHASEDASSIGNMENTMODULEITEM: {
+          if ("layout/unpurchased_assignment_module_item_0".equals(tag)) {
+            return new bindings.AssignmentModuleBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unpurchased_assignment_module_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -386,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(40);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(56);
 
     static {
       tagToLayoutId.put("layout/purchased_course_item_test_inactive_0", R.layout.purchased_course_item_test_inactive);
@@ -430,6 +558,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/lesson_item_test_attempted_0", R.layout.lesson_item_test_attempted);
       tagToLayoutId.put("layout/lesson_item_practice_attempted_0", R.layout.lesson_item_practice_attempted);
       tagToLayoutId.put("layout/course_item_0", R.layout.course_item);
+      tagToLayoutId.put("layout/unpurchased_course_item_notes_active_0", R.layout.unpurchased_course_item_notes_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_quiz_active_0", R.layout.unpurchased_course_item_quiz_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_quiz_inactive_0", R.layout.unpurchased_course_item_quiz_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_item_test_active_0", R.layout.unpurchased_course_item_test_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_test_inactive_0", R.layout.unpurchased_course_item_test_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_item_live_course_active_0", R.layout.unpurchased_course_item_live_course_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_live_course_inactive_0", R.layout.unpurchased_course_item_live_course_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_item_doubt_class_active_0", R.layout.unpurchased_course_item_doubt_class_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_doubt_class_inactive_0", R.layout.unpurchased_course_item_doubt_class_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_item_video_lesson_active_0", R.layout.unpurchased_course_item_video_lesson_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_video_lesson_inactive_0", R.layout.unpurchased_course_item_video_lesson_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_item_practice_module_active_0", R.layout.unpurchased_course_item_practice_module_active);
+      tagToLayoutId.put("layout/unpurchased_course_item_practice_module_inactive_0", R.layout.unpurchased_course_item_practice_module_inactive);
+      tagToLayoutId.put("layout/unpurchased_course_schedule_postnote_item_0", R.layout.unpurchased_course_schedule_postnote_item);
+      tagToLayoutId.put("layout/unpurchased_course_lesson_item_0", R.layout.unpurchased_course_lesson_item);
+      tagToLayoutId.put("layout/unpurchased_assignment_module_item_0", R.layout.unpurchased_assignment_module_item);
     }
   }
 }

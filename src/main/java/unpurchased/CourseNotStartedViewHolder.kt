@@ -1,0 +1,15 @@
+package unpurchased
+
+import app.lesson.adapter.FreeDemoViewModel
+import bindings.TrackingEvent
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
+
+/**
+ * A locked doubt class row of an unpurchased course: a tap asks for the purchase.
+ */
+class CourseNotStartedViewHolder(private val binding: TrackingEvent) : UnpurchasedModuleRowHolder(binding.root) {
+
+    fun bind(viewModel: FreeDemoViewModel, item: UnpurchasedDoubtClassItemViewType, showLocked: Boolean) {
+        bindRow(binding.title, binding.date, binding.icon, viewModel, item, "", locked = true, showLocked = showLocked)
+    }
+}
