@@ -13,14 +13,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentManager
-import app.analytics.attributes.EntityExploredSetting
+import analyticsdata.EntityExploredAttributes
 import app.analytics.events.Setting
-import app.analytics.events.AnalyticsEvent9
-import app.analytics.events.SelvoLiaTimetableBinding
-import app.goal.GoalPageHeader
-import app.notes.StudyNote
-import app.shimmer.renderPlaceholderShimmer
-import app.tags.TagStatsModel
+import events.AnalyticsEvent9
+import events.EntityExploredEvent
+import goal.GoalPageHeader
+import drariro.model.StudyNote
+import app.zaltetia.allcourses.renderPlaceholderShimmer
+import tags.TagStatsModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -49,8 +49,8 @@ fun DrariRoList(
                 studyNote = studyNote,
                 goalData = goalData,
                 onClick = {
-                    viewModel.studyNoteClicked.value = true
-                    viewModel.onStudyNoteClick(goalData.getGoalId())
+                    viewModel.loading.value = true
+                    viewModel.postJoinGoalLead(goalData.goalId)
                 },
             )
         }
@@ -100,9 +100,9 @@ fun DrariRoTagWisePager(
         snapshotFlow { pagerState.currentPage }.collect { page ->
             val tabs = tabDataKeys[page]
             onPageChange(tabs, page)
-            viewModel.loadChaptersBySubject(tabs.getSubjectIds())
-            trackDrariRoEvent(context = context, goalName = goalData.getGoalName(), tagName = tabs.getMetaTag())
-            trackEntityExplored(goalName = goalData.getGoalName(), context = context, "SubjectChanged", tabs.getMetaTag())
+            viewModel.getChapterBySubject(tabs.id)
+            trackDrariRoEvent(context = context, goalName = goalData.goalName, tagName = tabs.title)
+            trackEntityExplored(goalName = goalData.goalName, context = context, "SubjectChanged", tabs.title)
         }
     }
     // With swipeDisabled, only user swipes are blocked; scrollToPage still moves the pager.
@@ -164,15 +164,15 @@ private fun sendDrariRoAnalytics(context: Context, goalName: String, tagName: St
  * @param clickText The click text of the event.
  */
 fun trackEntityExplored(goalName: String, context: Context, category: String, clickText: String) {
-    val entityExplored = EntityExploredSetting().apply {
+    val entityExplored = EntityExploredAttributes().apply {
         this.category = category
         // The goal goes in the label and the tag in the action, e.g. "ZalteTiaDrariRo~SSC"
         // and "Maths".
-        this.label = "ZalteTiaDrariRo~$goalName"
-        this.action = clickText
+        this.entityName = "ZalteTiaDrariRo~$goalName"
+        this.clickText = clickText
     }
     Analytics.trackEvent(
-        SelvoLiaTimetableBinding(
+        EntityExploredEvent(
             entityExplored,
             "zaltetia_entity_explored",
         ),

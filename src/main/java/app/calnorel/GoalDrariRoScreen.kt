@@ -51,11 +51,11 @@ fun GoalDrariRoScreen(
         // and the content see it.
         if (goalTitle.isBlank() || goalTitle.isEmpty()) {
             title = viewModel.fetchGoalTitle(goalId).toString()
-            viewModel.setGoalTitle(title)
-            viewModel.loadGoalDrariRo(goalId)
+            viewModel.goalTitle = title
+            viewModel.getGoalDrariRoList(goalId)
         } else {
             // Just load study notes if title is present
-            viewModel.loadGoalDrariRo(goalId)
+            viewModel.getGoalDrariRoList(goalId)
         }
 
     }
@@ -71,8 +71,8 @@ fun GoalDrariRoScreen(
             if (!isLoading) {
                 // The back arrow finishes the whole host Activity.
                 HeadingBar(
-                    title = "$title Study Notes",
-                    backArrowAction = { context.finish() },
+                    headingText = "$title Study Notes",
+                    onBackClick = { context.finish() },
                 )
             } else {
                 // A zero-height spacer keeps the top bar empty while isLoading is true.
@@ -84,7 +84,7 @@ fun GoalDrariRoScreen(
         drawerScrimColor = Color(0xAA606060),
         content = {
 
-            val state = viewModel.getGoalState().collectAsState().value
+            val state = viewModel.goalState.collectAsState().value
             when (state) {
                 is GoalDrariRoListState.Data -> {
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.l1_2
+import coil.size.Size
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import coil.compose.rememberAsyncImagePainter
@@ -28,19 +28,19 @@ import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
-import coupons.GoalValidityFormatter
+import coupons.CouponTimeHelper
 import drariro.DrariRoTagWisePager
-import drariro.trackGoalSelected
+import drariro.trackEntityExplored
 import drariro.goal.GoalDrariRoListViewModel
-import pagemodels.GoalStudyNotesData
-import pageheader.GoalPageHeader
-import tagstats.TagStatsModel
+import app.calnorel.models.GoalDrariRoData
+import goal.GoalPageHeader
+import tags.TagStatsModel
 import goaldata.GoalCourseFilter
 import goaldata.GoalCourseRequest
 import app.subscription.ui.DiscountedPricing
 import app.subscription.ui.PricingCard
-import allcourses.StudyNotesList
-import allcourses.selectCourseTag
+import app.zaltetia.allcourses.TabRow
+import app.zaltetia.allcourses.trackClick
 import app.modifiers.coloredShadow
 import theme.shadowColor
 import utils.StringUtils.resolveImageUrl
@@ -52,7 +52,7 @@ import utils.StringUtils.resolveImageUrl
 @Composable
 fun GoalPageContent(
     viewModel: GoalDrariRoListViewModel,
-    pageModel: GoalStudyNotesData,
+    pageModel: GoalDrariRoData,
     goalId: String,
     goalTitle: String,
     parentFragmentManager: FragmentManager,
@@ -64,26 +64,26 @@ fun GoalPageContent(
     Box(modifier = Modifier.fillMaxSize()) {
         val context = LocalContext.current
 
-        val filterItems = pageModel.tagStatsList
+        val filterItems = pageModel.tagStats
 
         // Computed once, since remember has no keys, so later changes to selectedFilterKey or the
         // tag list don't move the starting tag. indexOfFirst gives -1 when nothing matches, and
         // that is clamped to 0. A null list also gives 0. For example, keys ["a", "b"] with
         // selectedFilterKey "c" give -1, which becomes 0.
         val initialTagIndex = remember {
-            val idx = filterItems?.indexOfFirst { it.filterKey == selectedFilterKey } ?: 0
+            val idx = filterItems?.indexOfFirst { it.id == selectedFilterKey } ?: 0
             if (idx < 0) 0 else idx
         }
         // This one index is shared by the sticky tag header and the pager below it. A tap in the
         // header and a swipe in the pager both write it, so the two stay on the same tag.
         val tagIndex = remember { androidx.compose.runtime.mutableStateOf(initialTagIndex) }
         val urgencyStripState: androidx.compose.runtime.MutableState<ComponentStateItems?> =
-            remember { androidx.compose.runtime.mutableStateOf(ComponentStateHelper.getState("goalPageUrgencyStrip")) }
+            remember { androidx.compose.runtime.mutableStateOf(ComponentStateHelper.getComponentState("goalPageUrgencyStrip")) }
         val couponState = remember { androidx.compose.runtime.mutableStateOf<Coupon?>(CouponStore.getCoupon(goalId)) }
         // Derived from the coupon at first composition only. Because remember has no key, this
         // value is not recomputed if couponState later holds another coupon.
         val priceStrikethrough =
-            remember { androidx.compose.runtime.mutableStateOf(GoalValidityFormatter.getDiscountedPrice(couponState.value)) }
+            remember { androidx.compose.runtime.mutableStateOf(CouponTimeHelper.getRemainingTime(couponState.value)) }
 
         val content = pageModel.goalResponse
 
@@ -93,7 +93,7 @@ fun GoalPageContent(
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.TopCenter)
-                .background(l1_2.h()),
+                .background(MaterialTheme.colors.background),
             contentPadding = PaddingValues(bottom = 120.dp)
         ) {
             // The list's 120dp bottom padding lets the last rows scroll clear of the pricing card
@@ -124,7 +124,7 @@ fun GoalPageContent(
                 val urgency = urgencyStripState.value
                 // The discounted layout needs both a visible urgency strip and a coupon with a
                 // code. Otherwise the plain pricing card is shown.
-                val showCoupon = urgency?.isVisible() == true && couponState.value?.code != null
+                val showCoupon = urgency?.isVisible == true && couponState.value?.code != null
                 if (showCoupon) {
                     // The price text, when present, replaces the numeric price.
                     val strike = if (it.hasPriceText) it.priceText else it.price.toString()
@@ -144,11 +144,11 @@ fun GoalPageContent(
                         couponState.value,
                         false,
                         { gid, gtitle ->
-                            viewModel.selectedCoupanData.value = couponState.value?.code
+                            viewModel.goalTitleLive.value = couponState.value?.code
                             // The coupon code is stored on the view model before the join lead is
                             // posted.
-                            trackGoalSelected(
-                                header.goalResponse, context, "JoinZalteTia", "JoinZalteTia"
+                            trackEntityExplored(
+                                header.goalName, context, "JoinZalteTia", "JoinZalteTia"
                             )
                             viewModel.postJoinGoalLead(goalId)
                         }
@@ -175,8 +175,8 @@ fun GoalPageContent(
                         { gid, gtitle ->
                             viewModel.loading.value = true
                             // Loading is raised before tracking and posting the join lead.
-                            trackGoalSelected(
-                                header.goalResponse, context, "JoinZalteTia", "JoinZalteTia"
+                            trackEntityExplored(
+                                header.goalName, context, "JoinZalteTia", "JoinZalteTia"
                             )
                             viewModel.postJoinGoalLead(goalId)
                         }
@@ -250,7 +250,7 @@ fun CouponBannerItem(hideCouponBanner: Boolean, lightImage: String, darkImage: S
         val painter = rememberAsyncImagePainter(
             ImageRequest.Builder(LocalContext.current)
                 .data(imageUrl)
-                .apply { w(c5.b_2.b()) }
+                .apply { size(Size.ORIGINAL) }
                 .build()
         )
         Image(
@@ -270,17 +270,17 @@ fun TagFilterHeader(
     goalTitle: String,
     context: Context
 ) {
-    StudyNotesList(
-        filterStrings = filterItems,
-        position = tagIndex.value,
+    TabRow(
+        tabDataKeys = filterItems,
+        selectedTabIndex = tagIndex.value,
         onClick = { it ->
             if (it != tagIndex.value) {
                 // Tag-selection tracking fires only when the tapped tag differs from the current
                 // one. The index is assigned either way.
-                selectCourseTag(
-                    filterItems[it].tagName,
+                trackClick(
+                    filterItems[it].title,
                     goalId = goalId,
-                    text = goalTitle,
+                    goalName = goalTitle,
                     false,
                     context,
                     "ZalteTia All Courses"
@@ -305,11 +305,11 @@ fun TagStatsItem(
     DrariRoTagWisePager(
         viewModel = viewModel,
         parentFragmentManager = parentFragmentManager,
-        header = header,
-        filterList = filterItems,
-        pageIndex = tagIndex.value,
-        hideCoupanBanner = hideCoupanBanner,
-        onTagSelected = { tag, index ->
+        goalData = header,
+        tabDataKeys = filterItems,
+        initialPage = tagIndex.value,
+        swipeDisabled = hideCoupanBanner,
+        onPageChange = { tag, index ->
             tagIndex.value = index
             viewModel.updateTagStats(tag)
         }

@@ -26,9 +26,9 @@ import repository.StudyNotesRepository
 import drariro.goal.GoalDrariRoListViewModel
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.zaltetia.NorveRaCallbacks
-import usecase.GoalStudyNotesListUseCase
-import usecase.StudyNotesBySubjectUseCase
-import usecase.SubjectNotesUseCase
+import drariro.usecase.GoalDrariRoListUseCase
+import drariro.usecase.DrariRoBySubjectUseCase
+import drariro.usecase.SubjectNotesUseCase
 import app.ui.util.DimensionUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 
@@ -42,7 +42,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
         factoryProducer = {
             ViewModelProviderFactory(GoalDrariRoListViewModel::class) {
                 GoalDrariRoListViewModel(
-                    goalNotesListUseCase = GoalStudyNotesListUseCase(
+                    getGoaLDrariRoListUseCase = GoalDrariRoListUseCase(
                         drariRoRepository = StudyNotesRepository(),
                         fetchGoalDetailsUseCase = GoalRetrofitSource(
                             CouponNetworkSource(
@@ -56,7 +56,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
                             StudyNotesRepository()
                         )
                     ),
-                    subjectNotesListUseCase = StudyNotesBySubjectUseCase(
+                    getStudyNBySubjectUseCase = DrariRoBySubjectUseCase(
                         StudyNotesRepository()
                     )
                 )
@@ -130,15 +130,15 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
         // selectedFilterKey is sent as the subject id of the event.
         trackSubjectNotesVisited(goalId, goalTitle, subjectName, selectedFilterKey)
         GoalDrariRoScreen(
-            goalNotesListViewModel = goalViewModel,
+            viewModel = goalViewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            fragmentManager = parentFragmentManager,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
+            parentFragmentManager = parentFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
-            isInLandingViewPager = isInLandingViewPager,
-            isV3Goal = isV3Goal
+            isLoading = isInLandingViewPager,
+            isPremium = isV3Goal
         )
     }
 
@@ -174,7 +174,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
                 goalSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = goalViewModel.goalTitle,
-                    sourcePage = "ZalteTia Notes"
+                    screen = "ZalteTia Notes"
                 )
             }
             goalSubscriptionSheet?.run {
@@ -196,8 +196,8 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
                 couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = goalViewModel.goalTitle,
-                    sourcePage = "ZalteTia All Live Classes",
-                    promoCode = couponCode
+                    screen = "ZalteTia All Live Classes",
+                    couponCode = couponCode
                 )
             }
             couponSubscriptionSheet?.show(parentFragmentManager, "GoalSubscriptionBottomSheet")
@@ -211,7 +211,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Fields are filled before super.onCreateView, since renderFragmentContent and the
         // lifecycle callbacks read them.
         arguments?.let {
@@ -243,7 +243,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
         super.onResume()
         // track activeScreen in intercom
         IntercomScreenTracker.startTracking(DimensionUtils.dpToPx(160), buildUserAttributes())
-        notesViewModel.postSuperPageVisitedDefault("ZalteTia Notes", goalId)
+        notesViewModel.postSuperPageVisitedApiCall("ZalteTia Notes", goalId)
     }
 
     private fun trackAllNotesVisited(goalId: String?, goalTitle: String?) {
