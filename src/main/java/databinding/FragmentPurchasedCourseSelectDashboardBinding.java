@@ -14,10 +14,10 @@ import com.dornerio.tbapp.R;
 public abstract class FragmentPurchasedCourseSelectDashboardBinding extends ViewDataBinding {
   public final android.widget.FrameLayout errorLayout;
   public final android.view.View llNextActivityModuleDetails;
-  public final android.widget.FrameLayout nextActivityLayout;
+  public final binding.IncludedBinding nextActivityLayout;
   public final androidx.recyclerview.widget.RecyclerView rvCourseElements;
 
-  protected FragmentPurchasedCourseSelectDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout errorLayout, android.view.View llNextActivityModuleDetails, android.widget.FrameLayout nextActivityLayout, androidx.recyclerview.widget.RecyclerView rvCourseElements) {
+  protected FragmentPurchasedCourseSelectDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout errorLayout, android.view.View llNextActivityModuleDetails, binding.IncludedBinding nextActivityLayout, androidx.recyclerview.widget.RecyclerView rvCourseElements) {
     super(bindingComponent, root, localFieldCount);
     this.errorLayout = errorLayout;
     this.llNextActivityModuleDetails = llNextActivityModuleDetails;

@@ -59,7 +59,7 @@ import app.analytics.events.TrackingEvent
 import events.ReferralEvent
 import events.SelectCourseEntityEvent
 import events.SelectScreenClickEvent
-import instalment.InstalmentUtils
+import com.dornerio.tbapp.models.payment.instalment.InstalmentUtils
 import livedata.toSingleEvent
 import download3.ModuleTypeKeys
 import app.events.UnhandledContentObserver
@@ -67,6 +67,7 @@ import app.prefs.AppPrefs
 import app.zenretec.SelvoLiaViewModel
 import app.emi.DialogStateViewModel
 import app.emi.EmiAccessSharedViewModel
+import app.emi.setSelvoLiaLiveData
 import app.ui.util.ToastUtils
 import viewextensions.centerRevealAnimation
 import viewextensions.setOnSafeClickListener
@@ -145,7 +146,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
         // With pending instalments the EMI access sheet is shown instead of opening the module
         if (selvoLiaViewModel.hasInstalmentDetails() &&
             (selvoLiaViewModel.passDialogShown || selvoLiaViewModel.unenrollPending) &&
-            !sectionViewModel.getSelectSheetShown()
+            !sectionViewModel.isFlagEnabled()
         ) {
             val bundle = Bundle().apply {
                 putParcelable(
@@ -157,7 +158,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             // The chosen module is stored in the activity-scoped view model before the sheet is
             // shown.
             sectionViewModel.setSelvoLiaLiveData(moduleData)
-            EmiAccessBottomSheet.getInstance(bundle).show(childFragmentManager, "AccessEMI")
+            EmiAccessBottomSheet.newInstance(bundle).show(childFragmentManager, "AccessEMI")
         } else {
             // There is no else branch. An unmatched clickTag opens nothing, but the click is still
             // tracked below.
@@ -168,7 +169,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                     // getSelectScreenClickEventAttributes reads it when the click is tracked
                     // below. It also becomes part of the click details.
                     clickSource = "selectLiveClass"
-                    CourseVideoActivity.startActivity(
+                    CourseVideoActivity.start(
                         requireContext(),
                         moduleData.courseId!!,
                         moduleData.moduleId!!,
@@ -183,7 +184,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getLIVE_CLASS_NEW() -> {
                     clickSource = "liveClass"
-                    CourseVideoActivity.startActivity(
+                    CourseVideoActivity.start(
                         requireContext(),
                         moduleData.courseId!!,
                         moduleData.moduleId!!,
@@ -198,7 +199,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getDOUBT_CLASS() -> {
                     clickSource = "doubtClass"
-                    CourseVideoActivity.startActivity(
+                    CourseVideoActivity.start(
                         requireContext(),
                         moduleData.courseId!!,
                         moduleData.moduleId!!,
@@ -213,7 +214,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                 ModuleTypeKeys.getVIDEO() -> {
                     clickSource = "videoClass"
-                    CourseVideoActivity.startActivity(
+                    CourseVideoActivity.start(
                         requireContext(),
                         moduleData.courseId!!,
                         moduleData.moduleId!!,
@@ -373,7 +374,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 // Uses this fragment's courseId rather than the module's.
                 ModuleTypeKeys.getLESSON() -> {
                     clickSource = "lesson"
-                    LessonsExploreActivity.startActivity(
+                    LessonsExploreActivity.start(
                         requireContext(),
                         courseId,
                         moduleData.moduleId
@@ -568,9 +569,9 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
         })
 
         selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner, Observer {
-            onGetNextActivityData(it)
+            it?.let { onGetNextActivityData(it) }
         })
-        sectionViewModel.getInstalmentPaymentLiveData().observe(viewLifecycleOwner, UnhandledContentObserver { result: RequestResult<Any?> ->
+        sectionViewModel.courseResultLiveData.observe(viewLifecycleOwner, UnhandledContentObserver { result: RequestResult<Any?> ->
             onStartInstalmentPaymentOfCourse(result)
         })
         // Clicks coming from the adapter land here instead of in handleModuleClick. There is no
@@ -595,7 +596,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 when {
                     clickTag == ModuleTypeKeys.getLIVE_CLASS() -> {
                         clickSource = "selectLiveClass"
-                        CourseVideoActivity.startActivity(
+                        CourseVideoActivity.start(
                             requireContext(),
                             dashboardViewModel.selvoLiaLiveData.courseId!!,
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -744,7 +745,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getLIVE_CLASS_NEW() -> {
                         clickSource = "liveClass"
-                        CourseVideoActivity.startActivity(
+                        CourseVideoActivity.start(
                             requireContext(),
                             dashboardViewModel.selvoLiaLiveData.courseId!!,
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -759,7 +760,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getDOUBT_CLASS() -> {
                         clickSource = "doubtClass"
-                        CourseVideoActivity.startActivity(
+                        CourseVideoActivity.start(
                             requireContext(),
                             dashboardViewModel.selvoLiaLiveData.courseId!!,
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -774,7 +775,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getVIDEO() -> {
                         clickSource = "videoClass"
-                        CourseVideoActivity.startActivity(
+                        CourseVideoActivity.start(
                             requireContext(),
                             dashboardViewModel.selvoLiaLiveData.courseId!!,
                             dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -789,7 +790,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     clickTag == ModuleTypeKeys.getLESSON() -> {
                         clickSource = "lesson"
-                        LessonsExploreActivity.startActivity(
+                        LessonsExploreActivity.start(
                             requireContext(),
                             dashboardViewModel.selvoLiaLiveData.courseId,
                             dashboardViewModel.selvoLiaLiveData.moduleId
@@ -798,7 +799,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
 
                     // Assignment modules can be opened only through this adapter path.
                     // handleModuleClick has no such branch.
-                    clickTag == ModuleTypeKeys.getASSIGNMENT() -> AssignmentModuleActivity.startActivity(requireContext(), moduleName = dashboardViewModel.selvoLiaLiveData.moduleName, dateExpired = dashboardViewModel.selvoLiaLiveData.deadLineDate, courseId = dashboardViewModel.selvoLiaLiveData.courseId, moduleId = dashboardViewModel.selvoLiaLiveData.moduleId, isActive = dashboardViewModel.selvoLiaLiveData.isActive, isExpired = dashboardViewModel.selvoLiaLiveData.isExpired, isFinallyExpired = dashboardViewModel.selvoLiaLiveData.isFinallyExpired, finallyExpireDate = dashboardViewModel.selvoLiaLiveData.finallyExpiredDate, assignmentStatus = dashboardViewModel.selvoLiaLiveData.assignmentStatus)
+                    clickTag == ModuleTypeKeys.getASSIGNMENT() -> AssignmentModuleActivity.start(requireContext(), assignmentName = dashboardViewModel.selvoLiaLiveData.moduleName, deadlineData = dashboardViewModel.selvoLiaLiveData.deadLineDate, courseId = dashboardViewModel.selvoLiaLiveData.courseId, assignmentId = dashboardViewModel.selvoLiaLiveData.moduleId, isAvailable = dashboardViewModel.selvoLiaLiveData.isActive, isExpired = dashboardViewModel.selvoLiaLiveData.isExpired, isFinallyExpired = dashboardViewModel.selvoLiaLiveData.isFinallyExpired, finallyExpiredDate = dashboardViewModel.selvoLiaLiveData.finallyExpiredDate, assignmentStatus = dashboardViewModel.selvoLiaLiveData.assignmentStatus)
                 }
             }
         })
@@ -820,12 +821,12 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             // bundle is still modified below.
             val moduleListBundle = purchaseCourseScheduleViewModel.sectionBundle.isSelfPacedCourse?.let { isSelfPacedCourse ->
                 ModuleListBundle(
-                    courseName = courseName,
+                    title = courseName,
                     productId = purchaseCourseScheduleViewModel.sectionBundle.productId,
                     sectionId = purchaseCourseScheduleViewModel.sectionBundle.sectionId,
-                    isSelfPacedCourse = isSelfPacedCourse,
-                    isSkillModulePurchased = true,
-                    assignmentCount = 0,
+                    isSelfPaced = isSelfPacedCourse,
+                    isPurchased = true,
+                    price = 0,
                     product = product,
                     isSkillCourse = isSkillCourse
                 )
@@ -867,7 +868,7 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                 sectionName,
                 courseName
             )
-            CytaNoActivity.startActivity(requireContext(), bundle)
+            CytaNoActivity.startPractice(requireContext(), bundle)
         } else {
             SyviRixActivity.start(
                 requireContext(),
@@ -882,11 +883,11 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
         }
 
         val setting = Setting()
-        setting.setClickType("SelectCourseEntity")
+        setting.key = "SelectCourseEntity"
         // For example, course "c1" and module "m1" give
         // "SelectCourseEntity~c1~practice~notDemo~m1". From handleModuleClick, a practice click
         // also sends the select-screen event.
-        setting.setClickDetails("SelectCourseEntity~" + courseId + "~" + "practice" + "~notDemo" + "~" + "${moduleData.moduleId}")
+        setting.value = ("SelectCourseEntity~" + courseId + "~" + "practice" + "~notDemo" + "~" + "${moduleData.moduleId}")
         Analytics.track(SelectCourseEntityEvent(setting), context)
     }
 

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/fragment_course_search.xml: finds the views of the inflated layout and fills
  * the fields of TabsPagerBinding (the no-results footer as FooterBinding, the next-activity card as
- * IncludedBinding; the layout has no header card, so headerBinding is null).
+ * NextActivityCardBinding; the layout has no header card, so headerBinding is null).
  */
 public class FragmentCourseSearchBinding extends TabsPagerBinding {
 
@@ -41,7 +41,7 @@ public class FragmentCourseSearchBinding extends TabsPagerBinding {
         , null
         , new FooterBindingImpl(bindingComponent, (View) bindings[5])
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-        , new NextActivityBindingImpl(bindingComponent, (View) bindings[7]));
+        , new NextActivityCardBinding(bindingComponent, (View) bindings[7]));
     setContainedBinding(this.footerBinding);
     setContainedBinding(this.nextActivityUI);
     root.setTag(null);
@@ -93,54 +93,6 @@ public class FragmentCourseSearchBinding extends TabsPagerBinding {
 
     private FooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
-      setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-      return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-  }
-
-  /**
-   * The binding of the next_activity_ui card: its module's type icon, name, section and details,
-   * and the resume button (the card's other views are not in this layout: null).
-   */
-  static class NextActivityBindingImpl extends binding.IncludedBinding {
-    private static final SparseIntArray sViewsWithIds;
-    static {
-      sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(R.id.entity_logo, 1);
-      sViewsWithIds.put(R.id.module_details, 2);
-      sViewsWithIds.put(R.id.module_name_tv, 3);
-      sViewsWithIds.put(R.id.resume_cta, 4);
-      sViewsWithIds.put(R.id.section_name, 5);
-    }
-
-    NextActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
-    }
-
-    private NextActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 0, null, null, null, null
-          , (android.widget.ImageView) bindings[1]
-          , (android.widget.TextView) bindings[2]
-          , (android.widget.TextView) bindings[3]
-          , (android.widget.Button) bindings[4]
-          , (android.widget.TextView) bindings[5]);
       setRootTag(root);
     }
 

@@ -9,7 +9,7 @@ import databinding.FragmentPurchasedCourseSelectDashboardBinding;
 
 /**
  * The generated binding of layout/fragment_purchased_course_select_dashboard.xml: finds the views of the inflated layout and fills
- * the fields of FragmentPurchasedCourseSelectDashboardBinding.
+ * the fields of FragmentPurchasedCourseSelectDashboardBinding (the next-activity card as NextActivityCardBinding).
  */
 public class FragmentSelvoLiaSelectDashboardBinding extends FragmentPurchasedCourseSelectDashboardBinding {
 
@@ -33,8 +33,9 @@ public class FragmentSelvoLiaSelectDashboardBinding extends FragmentPurchasedCou
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
         , (android.view.View) bindings[2]
-        , (android.widget.FrameLayout) bindings[3]
+        , new NextActivityCardBinding(bindingComponent, (View) bindings[3])
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+    setContainedBinding(this.nextActivityLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

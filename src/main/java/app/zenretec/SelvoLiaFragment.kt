@@ -421,9 +421,7 @@ class SelvoLiaFragment : BaseFragment() {
             DoubtsFragment.createFragment(
                 bundleDoubts,
                 false,
-                null,
-                isProductPremium = isPremium,
-                isRestrictedAccess = isRestricted
+                null
             )
         )
         tabTitles.add(requireContext().getString(com.dornerio.tbapp.resource_module.R.string.title_doubts))

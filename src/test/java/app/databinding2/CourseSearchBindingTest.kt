@@ -26,4 +26,17 @@ class CourseSearchBindingTest {
         assertSame(binding.contentBinding.toolbarTexts.searchView.parent, binding.contentBinding.toolbarTexts.root)
         assertEquals(R.id.menu_button, binding.contentBinding.toolbarTexts.menuButton.id)
     }
+
+    @Test
+    fun courseSearchResultsBindTheirTabsFooterAndNextActivityCard() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = DataBindingUtil.inflate<TabsPagerBinding>(
+            LayoutInflater.from(context), R.layout.fragment_course_search, null, false)
+
+        assertEquals(R.id.view_pager, binding.viewPager.id)
+        assertSame(binding.rootLayout, binding.tabLayout.parent)
+        assertEquals(R.id.empty_state_title, binding.footerBinding.emptyStateTitle.id)
+        assertSame(binding.nextActivityUI.resumeCta.rootView, binding.root)
+        assertEquals(R.id.module_name_tv, binding.nextActivityUI.moduleNameTv.id)
+    }
 }

@@ -59,12 +59,12 @@ class AboutCourseAdapter(
         return when (item) {
             is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
             is CourseFaqItem -> CourseFaqItemHolder.layoutId
-            is TitleItem -> CourseTitleViewHolder.layoutId
-            is Instructor -> InstructorViewHolder.layoutId
-            is CourseDetails -> AboutCourseDescriptionViewHolder.layoutId
-            is WhatYouGotItem -> WhatYouGotViewHolder.layoutId
+            is TitleItem -> CourseTitleViewHolder.getLayoutId()
+            is Instructor -> InstructorViewHolder.layoutRes
+            is CourseDetails -> AboutCourseDescriptionViewHolder.getLayoutId()
+            is WhatYouGotItem -> WhatYouGotViewHolder.getLayoutId()
             is SkillCoursesBanner -> R.layout.skill_course_banner_item
-            is CourseDetailPointerData -> CourseDetailPointerHolder.layoutId
+            is CourseDetailPointerData -> CourseDetailPointerHolder.layoutRes
             is WhatWillYouGetData -> WhatWillYouGetViewHolder.layoutRes
             is CourseWhatIsCoveredTitleItem -> CourseCoveredTitleViewHolder.layoutId
             is InstructorAndGuestSpeakerList -> InstructorAndGuestSpeakerHolder.layoutId
@@ -106,10 +106,10 @@ class AboutCourseAdapter(
         return when (viewType) {
             StudentReviewsViewHolder.layoutRes -> StudentReviewsViewHolder.create(context, inflater, viewGroup, fromScreen)
             CourseFaqItemHolder.layoutId -> CourseFaqItemHolder.create(inflater, viewGroup)
-            InstructorViewHolder.layoutId -> InstructorViewHolder.create(inflater, viewGroup)
-            CourseTitleViewHolder.layoutId -> CourseTitleViewHolder.create(context, inflater, viewGroup)
-            AboutCourseDescriptionViewHolder.layoutId -> AboutCourseDescriptionViewHolder.create(context, inflater, viewGroup)
-            WhatYouGotViewHolder.layoutId -> WhatYouGotViewHolder.create(context, inflater, viewGroup)
+            InstructorViewHolder.layoutRes -> InstructorViewHolder.create(context, inflater, viewGroup)
+            CourseTitleViewHolder.getLayoutId() -> CourseTitleViewHolder.create(context, inflater, viewGroup)
+            AboutCourseDescriptionViewHolder.getLayoutId() -> AboutCourseDescriptionViewHolder.create(context, inflater, viewGroup)
+            WhatYouGotViewHolder.getLayoutId() -> WhatYouGotViewHolder.create(context, inflater, viewGroup)
             // This row has no factory. It is inflated here with the view type itself as the layout
             // id, and is not attached because RecyclerView attaches it.
             R.layout.skill_course_banner_item -> {
@@ -117,7 +117,7 @@ class AboutCourseAdapter(
                 // Returns from the function directly instead of yielding a value from the when.
                 return SkillCoursesBannerViewHolder(context, binding)
             }
-            CourseDetailPointerHolder.layoutId -> CourseDetailPointerHolder.create(inflater, viewGroup)
+            CourseDetailPointerHolder.layoutRes -> CourseDetailPointerHolder.create(inflater, viewGroup)
             WhatWillYouGetViewHolder.layoutRes -> WhatWillYouGetViewHolder.create(inflater, viewGroup)
             CourseCoveredTitleViewHolder.layoutId -> CourseCoveredTitleViewHolder.create(inflater, viewGroup)
             InstructorAndGuestSpeakerHolder.layoutId -> InstructorAndGuestSpeakerHolder.create(inflater, viewGroup)

@@ -126,7 +126,7 @@ class DailyScheduleViewHolder(
     }
 
     private fun submitDates(list: ArrayList<DailyScheduleDate>) {
-        adapter.submitList(list)
+        adapter.submitList(list.toList())
     }
 
     /**

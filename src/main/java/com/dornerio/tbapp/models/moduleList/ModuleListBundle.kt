@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Opens the module list of one section of a course: the course (title, productId, its product),
- * the section, whether the course is self-paced and bought, its price, and the goal it belongs to.
+ * the section, whether the course is self-paced and bought, its price, the module the course page
+ * was opened on and whether the list is the course page's search, and the goal it belongs to.
  * The list screens read the course as productName and courseId.
  */
 @Parcelize
@@ -20,6 +21,8 @@ data class ModuleListBundle(
     val product: Product?,
     val sectionName: String? = null,
     val isSkillCourse: Boolean = false,
+    val moduleId: String = "",
+    val isCourseSearch: Boolean = false,
     val goalId: String = "",
     val goalTitle: String = "",
     val isDalteVia: Boolean = false,

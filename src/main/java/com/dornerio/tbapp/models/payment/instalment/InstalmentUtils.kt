@@ -17,4 +17,10 @@ object InstalmentUtils {
             .minOrNull() ?: return Long.MAX_VALUE
         return TimeUnit.MILLISECONDS.toHours(due - System.currentTimeMillis())
     }
+
+    /**
+     * Whether the course will be taken away unless the student pays: one of the product's due
+     * instalments is past its due date.
+     */
+    fun isUnenrollPending(details: InstalmentDetails): Boolean = findNumberOfHoursDue(details) < 0
 }

@@ -5,7 +5,7 @@ package com.dornerio.tbapp.models.testbookSelect.dailySchedule
  * header or time layout, progress, visibility) and whether it scrolls to the chosen day.
  */
 data class DailyScheduleDateResponse(
-    val dailyScheduleDateList: List<DailyScheduleDate>,
+    val dailyScheduleDateList: ArrayList<DailyScheduleDate>,
     val isSameDay: Boolean = false,
     val isCalenderHeader: Boolean = false,
     val isTimeLayout: Boolean = false,
