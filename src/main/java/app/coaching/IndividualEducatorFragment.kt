@@ -49,7 +49,7 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo
 import app.viewmodelfactory.ViewModelProviderFactory
 import viewmodels.CoachingViewModel
-import youtube.YoutubePlayerDialogs
+import app.youtube.YoutubePlayerDialogFragment
 
 /**
  * Reads its ids and flags from the arguments set by newInstance; the key strings in setupFragment
@@ -215,7 +215,7 @@ class IndividualEducatorFragment : ComposeFragment() {
                 landingViewModel = landingViewModel,
                 purchaseViewModel = purchaseViewModel,
                 onBatchPdfClick = { pdfUrl ->
-                    YoutubePlayerDialogs.create(pdfUrl).show(
+                    YoutubePlayerDialogFragment.newInstance(pdfUrl).show(
                         childFragmentManager, "YoutubePlayerDialogFragment"
                     )
                 },

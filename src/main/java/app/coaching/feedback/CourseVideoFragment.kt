@@ -13,7 +13,7 @@ import app.coaching.landing.CourseLandingViewModel
 import app.feedback.viewmodel.CommonFeedbackBottomSheet
 import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.daltevia.freevideo.PitchScreenHost
-import app.youtube.dialogs.YoutubePlayerDialogs
+import app.youtube.YoutubePlayerDialogFragment
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackBottomSheetExtras
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
 import course.promoted.viewmodel.DalteViaVideoViewModel
@@ -33,12 +33,12 @@ class CourseVideoFragment : ComposeFragment() {
     private val goalViewModelHolder: Lazy<CourseLandingViewModel> = createViewModelLazy(
         CourseLandingViewModel::class,
         GoalViewModelStoreProvider(GoalFragmentProvider(this)),
-        GoalViewModelProvider,
+        factoryProducer = GoalViewModelProvider,
     )
     private val videoViewModelHolder: Lazy<DalteViaVideoViewModel> = createViewModelLazy(
         DalteViaVideoViewModel::class,
         VideoViewModelStoreProvider(VideoFragmentProvider(this)),
-        VideoViewModelProvider,
+        factoryProducer = VideoViewModelProvider,
     )
 
     val goalViewModel: CourseLandingViewModel
@@ -53,7 +53,7 @@ class CourseVideoFragment : ComposeFragment() {
         // The visit is reported only when a goal id argument exists, with a missing entity id sent
         // as an empty string, and it repeats on every resume.
         if (goalId != null) {
-            videoViewModel.postSuperPageVisited("ZalteTia Free Lesson", goalId!!, entityId ?: "")
+            videoViewModel.postSuperPageVisitedApiCall("ZalteTia Free Lesson", goalId!!, entityId ?: "")
         }
     }
 
@@ -68,7 +68,7 @@ class CourseVideoFragment : ComposeFragment() {
         isInPictureInPictureMode: Boolean,
         newConfig: Configuration?,
     ) {
-        videoViewModel.isLoading(isInPictureInPictureMode)
+        videoViewModel.setLoading(isInPictureInPictureMode)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -138,29 +138,29 @@ class CourseVideoFragment : ComposeFragment() {
             return
         }
         PitchScreenHost(
-            videoViewModel = videoViewModel,
-            goalViewModel = goalViewModel,
+            viewModel = videoViewModel,
+            educatorProfileViewModel = goalViewModel,
             goalId = goalId,
             parentId = verifiedParentId,
             entityId = verifiedEntityId,
-            promoEntityId = promoEntityId,
-            childFragmentManager = childFragmentManager,
+            title = promoEntityId,
+            fragmentManager = childFragmentManager,
             parentType = verifiedParentType,
-            onVideoSelected = { id: String ->
+            onClickWatchIntro = { id: String ->
                 val youtubeDialog =
-                    YoutubePlayerDialogs.YoutubePlayerDialogFactory.create(id)
+                    YoutubePlayerDialogFragment.newInstance(id)
                 youtubeDialog.show(childFragmentManager, "YoutubePlayerDialogFragment")
                 Unit
             },
-            onRatingSelected = { comment: String?, rating: Int ->
+            onRateClick = { comment: String?, rating: Int ->
                 showFeedbackSheet(rating, comment)
                 Unit
             },
-            onSubmitLesson = { goalId: String, goalTitle: String ->
+            onBuyClick = { goalId: String, goalTitle: String ->
                 handleSelection(goalId, goalTitle, EMPTY, verifiedParentId)
                 Unit
             },
-            onSubmitCoupon = { goalId: String, goalTitle: String, couponCode: String ->
+            onBuyClickWithCoupon = { goalId: String, goalTitle: String, couponCode: String ->
                 handleSelection(goalId, goalTitle, couponCode, verifiedParentId)
                 Unit
             },
@@ -224,21 +224,21 @@ class CourseVideoFragment : ComposeFragment() {
             GoalSubscriptionBottomSheet.newInstance(
                 goalId,
                 goalTitle,
-                coupon = couponCode,
-                fromPage = "ZalteTia Free Lesson",
-                where = if (couponCode.isEmpty()) "" else "onPageComponent",
+                couponCode = couponCode,
+                screen = "ZalteTia Free Lesson",
+                couponCategory = if (couponCode.isEmpty()) "" else "onPageComponent",
             )
         } else {
             GoalSubscriptionBottomSheet.newInstance(
                 goalId,
                 goalTitle,
-                coupon = couponCode,
-                fromPage = "ZalteTia Free Lesson",
-                where = if (couponCode.isEmpty()) "" else "onPageComponent",
-                productId = entityId ?: "",
-                pageType = "freeLessonPage",
-                entityType = "goal",
-                source = "coupon_component",
+                couponCode = couponCode,
+                screen = "ZalteTia Free Lesson",
+                couponCategory = if (couponCode.isEmpty()) "" else "onPageComponent",
+                appliedFromId = entityId ?: "",
+                appliedFromType = "freeLessonPage",
+                appliedFromFor = "goal",
+                appliedFromComponent = "coupon_component",
             )
         }
         goalSheet?.show(parentFragmentManager, "GoalSubscriptionBottomSheet")

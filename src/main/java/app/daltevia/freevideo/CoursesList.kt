@@ -37,7 +37,7 @@ fun renderCoursesList(
   LaunchedEffect(Unit) {
     // The effect is keyed on Unit, so later changes to either id do not reload.
     if (mSemsterId != null) {
-      viewModel.loadCourses(educatorId, mSemsterId)
+      viewModel.getCourses(educatorId, mSemsterId)
     }
   }
   val state by viewModel.coursesStateFlow.collectAsState()

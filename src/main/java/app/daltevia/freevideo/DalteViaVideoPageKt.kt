@@ -57,7 +57,7 @@ import com.dornerio.tbapp.network.RequestResult
 import course.card.CourseCard
 import app.coaching.join.FreeLessonShimmer
 import kotlinx.coroutines.launch
-import lg0.CourseLandingViewModel
+import app.coaching.landing.CourseLandingViewModel
 import app.prefs.AppPrefs
 import app.prefs.ComponentStateProvider
 import course.promoted.viewmodel.DalteViaVideoViewModel
@@ -160,12 +160,12 @@ fun DalteViaVideoPagePortrait(
     // Keyed on Unit, so details load once when the page enters composition, not on each
     // recomposition or argument change.
     LaunchedEffect(Unit) {
-        viewModel.loadDetails(courseId, parentId, entityId, entityType, parentType)
+        viewModel.getDetails(courseId, parentId, entityId, entityType, parentType)
     }
     // collectAsState recomposes the page on each new emission, so both values always reflect the
     // latest flow state.
-    val courseState = viewModel.getCourseStateFlow().collectAsState().value
-    val loadingState = viewModel.getLoadingFlow().collectAsState().value
+    val courseState = viewModel.courseStateFlow.collectAsState().value
+    val loadingState = viewModel.loadingFlow.collectAsState().value
     // Read once when the page first composes. Later changes to the component state are not picked
     // up here.
     val goalPageUrgencyStrip by remember {

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.FragmentManager
-import app.educator.profile.EducatorProfileViewModel
+import app.coaching.landing.CourseLandingViewModel
 import course.promoted.viewmodel.DalteViaVideoViewModel
 
 @Composable
 fun PitchScreenHost(
     viewModel: DalteViaVideoViewModel,
-    educatorProfileViewModel: EducatorProfileViewModel,
+    educatorProfileViewModel: CourseLandingViewModel,
     goalId: String?,
     parentId: String,
     entityId: String,
@@ -19,13 +19,13 @@ fun PitchScreenHost(
     fragmentManager: FragmentManager,
     parentType: String,
     onClickWatchIntro: (String) -> Unit,
-    onRateClick: (String, Int) -> Unit,
+    onRateClick: (String?, Int) -> Unit,
     onBuyClick: (String, String) -> Unit,
     onBuyClickWithCoupon: (String, String, String) -> Unit,
 ) {
     // Both flows are collected here, so a change in either can swap between the two pages.
-    val tabSelected by viewModel.getTabSelectedFlow().collectAsState()
-    val showLoading by viewModel.getLoadingFlow().collectAsState()
+    val tabSelected by viewModel.tabSelectedFlow.collectAsState()
+    val showLoading by viewModel.loadingFlow.collectAsState()
 
     BoxWithConstraints {
 
@@ -35,13 +35,13 @@ fun PitchScreenHost(
 
             VideoPageContent(
                 viewModel = viewModel,
-                goalId = goalId,
+                courseId = goalId,
                 parentId = parentId,
                 entityId = entityId,
-                name = title,
+                forCourse = title,
                 parentType = parentType,
-                tabSelected = tabSelected,
-                fragmentManager
+                isDarkMode = tabSelected,
+                fragmentManager = fragmentManager
 
             )
         } else {
@@ -51,13 +51,13 @@ fun PitchScreenHost(
             DalteViaVideoPagePortrait(
                 viewModel = viewModel,
                 educatorProfileViewModel = educatorProfileViewModel,
-                goalId = goalId,
+                courseId = goalId,
                 parentId = parentId,
                 entityId = entityId,
-                name = title,
+                entityType = title,
                 parentType = parentType,
                 fragmentManager = fragmentManager,
-                isAnyTabSelected = tabSelected,
+                showHeader = tabSelected,
                 onClickWatchIntro = onClickWatchIntro,
                 onRateClick = onRateClick,
                 onBuyClickWithCoupon = onBuyClickWithCoupon,

@@ -49,7 +49,7 @@ fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVide
 
     // Reading the collected value here recomposes this function when the course state changes, so
     // the tab set follows that state.
-    val goalCourseFilter = viewModel.getCourseStateFlow().collectAsState().value.goalCourseFilter
+    val goalCourseFilter = viewModel.courseStateFlow.collectAsState().value.goalCourseFilter
     if (goalCourseFilter is GoalCourseFilter.Success) {
         // The ZalteTia tab appears only when the filter is Success and carries zalteTia.
         // Any other filter state or null data leaves just "More Courses".
@@ -123,7 +123,7 @@ fun VideoPageContent(
 ) {
     // While loading, the video spans the whole width and neither the slider nor the toggle arrow
     // is composed.
-    val isLoading = viewModel.getLoadingFlow().collectAsState().value
+    val isLoading = viewModel.loadingFlow.collectAsState().value
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -63,9 +63,9 @@ fun ZalteTiaCoursePitchScreen(
     // Keyed on Unit, details load once per entry into composition. A later goalId change does not
     // reload them.
     LaunchedEffect(Unit) {
-        viewModel.loadZalteTiaDetails(goalId)
+        viewModel.getZalteTiaDetails(goalId)
     }
-    val coachingSectionState = viewModel.getCoachingStateFlow().collectAsState()
+    val coachingSectionState = viewModel.coachingStateFlow.collectAsState()
     if (coachingSectionState.value.isLoading) {
         CoachingLoadingIndicator()
     }
@@ -99,7 +99,7 @@ fun PitchContent(
             if (curriculum != null && courseSummary != null) {
                 // The curriculum lead is posted only on this grant path, before any download, and
                 // even when the list is empty. The already-granted path below posts none.
-                viewModel.postCurriculumDownloadedLead(courseSummary.goalId)
+                viewModel.postCourseCurriculumDownloadedLead(courseSummary.goalId)
                 if (curriculum.size > 1) {
                     CollectionUtils.instance.post(PDFLanguageSelectionBundle(curriculum))
                 } else if (curriculum.isNotEmpty()) {
