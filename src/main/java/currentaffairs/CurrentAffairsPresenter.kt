@@ -1,0 +1,6 @@
+package currentaffairs
+
+/** Drives the current-affairs screen. */
+interface CurrentAffairsPresenter {
+    fun start()
+}
