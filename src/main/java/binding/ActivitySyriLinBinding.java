@@ -12,23 +12,30 @@ import com.dornerio.tbapp.R;
  * The binding of activity_super_landing.xml: the views its callers use, with their ids, found in the inflated layout.
  */
 public class ActivitySyriLinBinding extends ViewDataBinding {
-  public final androidx.appcompat.widget.Toolbar toolbarLayout;
+  public final ToolbarSyriLinBinding toolbarLayout;
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar_layout, 1);
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(0,
+        new String[] {"toolbar_super_landing"},
+        new int[] {1},
+        new int[] {R.layout.toolbar_super_landing});
+    sViewsWithIds = null;
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivitySyriLinBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ActivitySyriLinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.toolbarLayout = (androidx.appcompat.widget.Toolbar) bindings[1];
+    this.toolbarLayout = (ToolbarSyriLinBinding) bindings[1];
+    setContainedBinding(this.toolbarLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

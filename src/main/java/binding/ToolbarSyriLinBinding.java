@@ -16,16 +16,23 @@ public class ToolbarSyriLinBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back_btn, 1);
+    sViewsWithIds.put(R.id.title, 2);
   }
+
+  public final android.widget.ImageView backBtn;
+  public final android.widget.TextView title;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ToolbarSyriLinBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ToolbarSyriLinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.backBtn = (android.widget.ImageView) bindings[1];
+    this.title = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

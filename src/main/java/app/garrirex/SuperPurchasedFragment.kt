@@ -42,7 +42,7 @@ import app.solrefen.SuperPurchasedDrariRoFragment
 import talbelor.SuperPurchasedPracticeFragment
 import app.course.decor.SuperAllCoursesFragment
 import app.coaching.host.SuperPurchasedDashboardFragment
-import testseries.SuperPurchasedTestSeriesFragment
+import postpurchase.roundedtabs.TestSeriesFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -176,7 +176,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
         practiceFragment = SuperPurchasedPracticeFragment.newInstance(bundle)
         adapter.addFragment(practiceFragment!!)
         tabTitles.add(getString(ResourceR.string.practice_title))
-        adapter.addFragment(SuperPurchasedTestSeriesFragment.newInstance(bundle))
+        adapter.addFragment(TestSeriesFragment.newInstance(bundle))
         tabTitles.add(getString(ResourceR.string.test_series))
     }
 
