@@ -60,9 +60,9 @@ class PopularCourseViewModel(
         val courseClickEventBuilder = CourseClickEventBuilder()
 
         courseClickEventBuilder.title = vm.course.titles
-        courseClickEventBuilder.courseId = vm.course._id
+        courseClickEventBuilder.id = vm.course._id
         // Premium courses are reported as "SelectCourse", all others as "LearnCourse".
-        courseClickEventBuilder.courseType =
+        courseClickEventBuilder.itemType =
             if (vm.course.isPremium) "SelectCourse" else "LearnCourse"
 
         courseClickEventBuilder.source = "PopularCourses"
@@ -70,7 +70,7 @@ class PopularCourseViewModel(
         // course that was never bound throws here.
         courseClickEventBuilder.position = vm.course.position!!
         courseClickEventBuilder.oldCost = vm.course.oldCost
-        courseClickEventBuilder.page = "Dashboard"
+        courseClickEventBuilder.screen = "Dashboard"
         Analytics.track(CourseClickEvent(courseClickEventBuilder), context)
     }
 
@@ -113,11 +113,12 @@ class PopularCourseViewModel(
                 title
             ), context)
 
-        CourseActivity.startCourseHome(
+        CourseActivity.start(
             context,
             allCourseViewModel.title,
             allCourseViewModel.courseId,
             isEnrollmentOver,
+            0,
             "HOME"
         )
     }
