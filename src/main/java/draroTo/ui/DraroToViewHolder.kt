@@ -20,7 +20,7 @@ import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.tests.draroTo.DraroTo
 import com.dornerio.tbapp.models.tests.draroTo.DraroToResponse
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import compose.setOnSafeClickListener
+import viewextensions.setOnSafeClickListener
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import testpromotion.TestPromotionViewModel
@@ -177,7 +177,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
             // Types other than "TEST" and "QUIZ" make this click do nothing.
             when (draroTo.type) {
                 "TEST" -> {
-                    BaseTestSeriesModule.instance.emitTriple(
+                    BaseTestSeriesModule.emitTriple(
                         Triple(
                             binding.root.context,
                             draroTo.tid,
@@ -445,13 +445,13 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
             binding.container.setBackgroundResource(ResourceR.drawable.purple_gradient_bg)
     }
 
-    private fun buildRankOutText(endTime: Date, analysisAfter: Long): String {
+    private fun buildRankOutText(endTime: Date?, analysisAfter: Long): String {
         return binding.root.context.getString(ResourceR.string.rank_out_description_text)
             .replace("{resultOutTime}", formatResultOutTime(endTime, analysisAfter))
     }
 
     private fun formatResultOutTime(
-        endTime: Date,
+        endTime: Date?,
         analysisAfter: Long
     ): String {
         // The result time is endTime plus analysisAfter minutes, so an end at 10:00 with
@@ -466,7 +466,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
             resultCalendar
         )
         return binding.root.context.getString(ResourceR.string.time_on_date)
-            .replace("{time}", am).replace("{date}", date)
+            .replace("{time}", am).replace("{date}", date.orEmpty())
     }
 
     /**
