@@ -33,7 +33,6 @@ import lessons.LessonUpdateSource
 import mappers.CoachingConfig
 import mappers.CourseSearchMapper
 import network.HttpClient
-import pdf.PdfViewModel
 import app.prefs.CouponStore
 import pricing.PricingRemote
 import requestcallback.RequestCallbackViewModel
@@ -58,7 +57,7 @@ import app.youtube.YoutubePlayerDialogFragment
 class IndividualEducatorFragment : ComposeFragment() {
 
     private var screenSource: String? = null
-    private var pdfViewModel: PdfViewModel? = null
+    private var pdfViewModel: ObreDexLandingSharedViewModel? = null
     private lateinit var landingViewModel: ObreDexLandingSharedViewModel
     private var educatorId: String? = null
     var goalId: String? = null
@@ -141,10 +140,10 @@ class IndividualEducatorFragment : ComposeFragment() {
                     if (targetGoalId != null) {
                         // The callback offer needs all three: the popup flag for this goal, the
                         // goal not expired, and no active access.
-                        if (purchaseViewModel.shouldShowPopup(targetGoalId) && !DateFormatter.isExpired(targetGoalId)) {
-                            val accessInfo = GoalAccessRepository.getAccessInfo(targetGoalId)
+                        if (purchaseViewModel.shouldShowPopup(targetGoalId) && !DateFormatter.hasExpiry(targetGoalId)) {
+                            val accessInfo = GoalAccessRepository.getGoalAccessInfo(targetGoalId)
                             // Offer a callback request unless the goal access is active.
-                            if (accessInfo == null || !accessInfo.isActive()) {
+                            if (accessInfo == null || !accessInfo.isSubscribed) {
                                 showRequestCallback(targetGoalId)
                                 return
                             }
@@ -180,12 +179,12 @@ class IndividualEducatorFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both view models are scoped to the activity, so other fragments in it see the same
         // selected goal and PDF state.
-        pdfViewModel = ViewModelProvider(requireActivity())[PdfViewModel::class.java]
+        pdfViewModel = ViewModelProvider(requireActivity())[ObreDexLandingSharedViewModel::class.java]
         // lateinit: any read before this assignment throws UninitializedPropertyAccessException.
         landingViewModel = ViewModelProvider(requireActivity())[ObreDexLandingSharedViewModel::class.java]
 
         goalId?.let {
-            pdfViewModel?.selectGoal(it)
+            pdfViewModel?.postSelectedGoal(it)
             // A missing educator id is sent as an empty string.
             landingViewModel.postSuperPageVisitedApiCall(screen = "ZalteTia Individual Educator", goalId = it, entityId = educatorId ?: "")
         }
@@ -210,22 +209,22 @@ class IndividualEducatorFragment : ComposeFragment() {
             EducatorProfile(
                 viewModel = coachingViewModel,
                 educatorId = educatorId,
-                goalId = goalId,
-                fromSource = fromSource ?: "",
-                landingViewModel = landingViewModel,
-                purchaseViewModel = purchaseViewModel,
-                onBatchPdfClick = { pdfUrl ->
+                courseId = goalId,
+                from = fromSource ?: "",
+                obreDexLandingSharedViewModel = landingViewModel,
+                requestCallbackViewModel = purchaseViewModel,
+                onClickWatchIntro = { pdfUrl ->
                     YoutubePlayerDialogFragment.newInstance(pdfUrl).show(
                         childFragmentManager, "YoutubePlayerDialogFragment"
                     )
                 },
-                onDownloadClick = {goalId,source->
+                onBuyNowClick = {goalId,source->
                     openPdf(goalId,source)
                 },
-                onCardDownloadClick = {goalId,source,couponCode->
+                onBuyNowClickWithCoupon = {goalId,source,couponCode->
                     openPdf(goalId,source,couponCode)
                 },
-                onCardDownloadClickForEnrollPartnerPdf = {goalId,source,partnerList->
+                onPayInEmiClicked = {goalId,source,partnerList->
                     openPdf(goalId,source,partnerIds= partnerList, isPartnerApplicable = true)
                 }
             )
@@ -233,7 +232,7 @@ class IndividualEducatorFragment : ComposeFragment() {
         loadGoalDetails()
         goalId?.let {
             try {
-                pdfViewModel?.selectGoal(it)
+                pdfViewModel?.postSelectedGoal(it)
             } catch (e: Exception) {
                // A null exception message is recorded as an empty string.
                FirebaseCrashlytics.getInstance().recordException(GoalEnrollmentException(e.localizedMessage ?: "","IndividualEducatorPage"))
@@ -272,9 +271,9 @@ class IndividualEducatorFragment : ComposeFragment() {
         // update below still run.
         activity?.let {
             if (isPartnerApplicable && partnerIds.isNotEmpty()) {
-                pdfViewModel?.requestPartnerPdf(source, goalId, couponCode, partnerIds)
+                pdfViewModel?.postPartnersClick(goalId, source, it, partnerIds)
             } else {
-                pdfViewModel?.requestPdf(source, goalId, couponCode)
+                pdfViewModel?.postCouponClicked(goalId, source, it, couponCode)
             }
         }
 
@@ -300,7 +299,7 @@ class IndividualEducatorFragment : ComposeFragment() {
 
         fragment.show(
             childFragmentManager,
-            SuperGroupSelectionBottomSheet.fragmentTag
+            SuperGroupSelectionBottomSheet.TAG
         )
     }
 
@@ -328,9 +327,9 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     private fun showRequestCallback(goalId: String) {
         RequestCallbackFragment.newInstance(
-            requestSource = goalId,
-            assignPage = "Individual Educator Page",
-            packageId = educatorId ?: ""
+            goalId = goalId,
+            instanceFrom = "Individual Educator Page",
+            pageInfoId = educatorId ?: ""
         ).show(parentFragmentManager, "RequestCallbackFragment")
     }
 
@@ -339,7 +338,7 @@ class IndividualEducatorFragment : ComposeFragment() {
      */
     fun downloadFile(url: String, name: String) {
         // The curriculum call is skipped without a goalId, but the download itself still runs.
-        goalId?.let { landingViewModel.postDownloadCurriculum( packageId = "", packageName = "", goalId = it) }
+        goalId?.let { landingViewModel.postDownloadCurriculum( productId = "", productType = "", goalId = it) }
         // Goal name falls back to goalId, then to an empty string.
         DownloadPermissions.download(
             url = url,
