@@ -23,11 +23,11 @@ class ClasseAdapter(
     ): RecyclerView.ViewHolder {
         // Inflates from the constructor context, not parent's, so views take that context's theme.
         val inflater = LayoutInflater.from(context)
-        val factory = ClassItemViewHolder.factory
+        val factory = ClassItemViewHolder.Factory
         var viewHolder: RecyclerView.ViewHolder? = null
 
         // Any viewType other than the factory layout leaves viewHolder null, and the !! throws.
-        if (viewType == factory.getLayoutRes()) {
+        if (viewType == factory.layoutRes) {
             viewHolder = factory.create(inflater, parent,fromScreen)
         }
 
@@ -40,11 +40,11 @@ class ClasseAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        val factory = ClassItemViewHolder.factory
-        val defaultItemViewType = factory.getLayoutRes()
+        val factory = ClassItemViewHolder.Factory
+        val defaultItemViewType = factory.layoutRes
 
         return when (getItem(position)) {
-            is Classe -> factory.getLayoutRes()
+            is Classe -> factory.layoutRes
             else -> defaultItemViewType
         }
     }

@@ -37,7 +37,7 @@ class ClassItemViewHolder(
         ImageUtils.loadImage(
             itemView.context,
             binding.courseIv,
-            ImageUtils.buildUrl(item.course.courseLogo)
+            ImageUtils.getImageUrl(item.course.courseLogo)
         )
         // Only the logo is clickable, and taps elsewhere on the item do nothing here. The listener
         // is set again on each bind so it captures the current item.
@@ -46,7 +46,7 @@ class ClassItemViewHolder(
 
     private fun onItemClick(item: Classe, holder: ClassItemViewHolder, view: View) {
         // Go into course
-        VelviRaActivity.launcher.launchCourse(holder.binding.root.context, item.course._id, isSkillCourse = item.course.isSkillCourse, fromScreen = holder.fromScreen)
+        VelviRaActivity.launchCourse(holder.binding.root.context, item.course._id, isSkillCourse = item.course.isSkillCourse, fromScreen = holder.fromScreen)
 
         // The free-skills event needs both a skill course and a group title of "free", in any
         // letter case.

@@ -93,7 +93,7 @@ import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.ui.R as UiR
 import com.google.android.material.button.MaterialButton
-import dashboard.recycler.SelvoLiaDashboardAdapter
+import dashboard.recycler.SelvoLiaDashboardAdapter as SkillCourseDashboardAdapter
 import dashboard.recycler.SpacingItemDecoration
 import dialogs.SupportDialog
 import download.VideoDownloadComponent
@@ -109,8 +109,7 @@ import logging.Logger
 import payments.PaymentSelectionHelper
 import retrofit2.HttpException
 import schedule.ScheduleEvent
-import skilldashboard.SkillCourseDashboardAdapter
-import tracking.CourseModuleEvent
+import analyticsevents.SpecificCourseEvent as CourseModuleEvent
 import app.basecourse.ui.VideoDownloadViewModel
 
 @Suppress("DEPRECATION")
@@ -147,7 +146,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun initAdapter() {
         // Picks one of two adapters for the whole screen; the other stays uninitialised, so every
         // observer below checks which one exists before using it.
-        if (skillCourseKey) {
+        if (getSkillCourseKey()) {
             // The isInitialized guard lets this run again without replacing the adapter or adding
             // a second item decoration.
             if (!::newAdapter.isInitialized) {
@@ -157,8 +156,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     childFragmentManager,
                     emiAccessSharedViewModel,
                     resources,
-                    courseId,
-                    courseName,
+                    getCourseId(),
+                    getCourseName(),
                     requireActivity(),
                     selvoLiaScheduleViewModel,
                     viewLifecycleOwner,
@@ -171,7 +170,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             }
         } else {
             if (!::adapter.isInitialized) {
-                adapter = SelvoLiaDashboardAdapter(coursePremiumInfo,childFragmentManager, requireContext(), viewModel, videoDownloadViewModel,selvoLiaScheduleViewModel,viewLifecycleOwner, emiAccessSharedViewModel)
+                adapter = SelvoLiaDashboardAdapter(getCoursePremiumInfo(),childFragmentManager, requireContext(), viewModel, videoDownloadViewModel,selvoLiaScheduleViewModel,viewLifecycleOwner, emiAccessSharedViewModel)
                 binding.dashboardRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.dashboardRV.adapter = adapter
                 (binding.dashboardRV.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -353,7 +352,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             // has not filled result yet, orEmpty passes an empty string.
             viewModel.buyCourse(
                 BuyCourseDto(
-                    it, skillCourseKey, courseId, result.find { item -> item is SelvoLiaCardDashboardItem }?.let { item ->
+                    it, getSkillCourseKey(), getCourseId(), result.find { item -> item is SelvoLiaCardDashboardItem }?.let { item ->
                         item as SelvoLiaCardDashboardItem
                     }?.displayPrice.orEmpty()
                 )
@@ -369,7 +368,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     null,
                     getCouponSelectV2Dto(
                         viewModel.selectedOfferInfo,
-                        AvailableFiltersDto(courseId),
+                        AvailableFiltersDto(getCourseId()),
                         MetaInfoDto()
                     ),
                     null
@@ -455,7 +454,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             if (!viewModel.shouldShowExclusiveOfferPopup())
                 StartOfferPurchasePopUp(requireActivity()).showPopupMenu(
                     binding.seemoreTV,
-                    courseId
+                    getCourseId()
                 )
         })
 
@@ -1205,7 +1204,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                             requireContext(),
                             moduleId,
                             viewModel.selvoLiaLiveData.moduleName!!,
-                            courseName = this.courseName,
+                            courseName = this.getCourseName(),
                             isActive = true,
                             isPaid = true,
                             classProgress = null,
@@ -1260,7 +1259,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     intent.putExtra("section_id", this.sectionId)
                     intent.putExtra("section_name", this.sectionName)
                     // coursePremiumInfo also gates the analytics event at the end of this method.
-                    intent.putExtra("is_from_premium_course", coursePremiumInfo)
+                    intent.putExtra("is_from_premium_course", getCoursePremiumInfo())
                     intent.putExtra("is_demo", false)
                     intent.putExtra("instance_from", "from_module_list")
                     // Unlike requireContext() in the other branches, this does nothing when the
@@ -1314,7 +1313,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     intent.putExtra("parent_type", "class")
                     intent.putExtra("course_id", viewModel.selvoLiaLiveData.courseId)
                     intent.putExtra("from", "Quiz Analysis")
-                    intent.putExtra("is_from_premium_course", coursePremiumInfo)
+                    intent.putExtra("is_from_premium_course", getCoursePremiumInfo())
                     intent.putExtra("is_demo", false)
                     intent.putExtra("sectionName", sectionName)
                     intent.putExtra("sectionId", sectionId)
@@ -1379,7 +1378,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     // module id is passed without a non-null assertion.
                     LessonsExploreActivity.start(
                         requireContext(),
-                        courseId,
+                        getCourseId(),
                         viewModel.selvoLiaLiveData.moduleId,
                         getIsSkillCourse()
                     )
@@ -1405,12 +1404,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         }
         // Only premium courses are tracked. toString() turns a null module name or id into the
         // text "null".
-        if (coursePremiumInfo) {
+        if (getCoursePremiumInfo()) {
             Analytics.trackEvent(
                 SelectScreenClickEvent(
                     getSelectScreenClickEventAttributes(
-                        courseId = courseId,
-                        courseName = courseName,
+                        courseId = getCourseId(),
+                        courseName = getCourseName(),
                         entityType = "SelectCourseEntity",
                         entityName = viewModel.selvoLiaLiveData.moduleName.toString(),
                         entityId = viewModel.selvoLiaLiveData.moduleId.toString()
