@@ -1,7 +1,7 @@
 package app.zaltetia.practice
 
 import events.CoursePageViewEvent
-import analyticsevents.PracticeVisitedEvent
+import events.PracticeVisitedEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,9 +18,9 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.ui.ext.toRefreshable
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.SessionTimer
+import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectNotesVisitedEventAttributes
-import goalpage.GoalPage
+import goalpage.GoalPracticeListScreen
 import goalpitch.GetGoalSectionPitchImageUseCase
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
@@ -48,8 +48,8 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
         // Each dependency gets its own PracticeNetworkModule and GoalSubscriptionPageRepo
         // instance.
         ViewModelProviderFactory(
-            viewModelClass = GoalPracticeViewModel::class,
-            viewModelDependencies = {
+            GoalPracticeViewModel::class,
+            {
                 GoalPracticeViewModel(
                     PracticeUseCases(
                         PracticeNetworkModule(),
@@ -193,7 +193,7 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         arguments?.let {
             // goal_id and goal_title are required, and a missing one throws here; the other
             // arguments fall back to empty strings or false. These fields must be set before
@@ -213,14 +213,14 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
 
     override fun onPause() {
         super.onPause()
-        SessionTimer.tracker.pause()
+        IntercomScreenTracker.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
         // The session timer runs only while the fragment is resumed and is paused in onPause.
         // Attributes are rebuilt on each resume with the current goalId.
-        SessionTimer.tracker.start(180, buildUserAttributes())
+        IntercomScreenTracker.startTracking(180, buildUserAttributes())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -230,7 +230,7 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
         trackPracticeVisited(goalId, goalTitle, subjectName, selectedFilterKey)
         // This reports the page as "ZalteTia Practice", while the notes event above uses
         // "ZalteTia All Notes".
-        notesViewModel.postSuperPageVisited("ZalteTia Practice", goalId)
+        notesViewModel.postSuperPageVisitedApiCall("ZalteTia Practice", goalId)
     }
 
     private fun trackPracticeVisited(
@@ -269,7 +269,7 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
 
     @Composable
     override fun renderFragmentContent() {
-        GoalPage(
+        GoalPracticeListScreen(
             viewModel,
             goalId,
             goalTitle,
