@@ -72,7 +72,7 @@ open class SpacingItemDecoration(private val context: Context) : RecyclerView.It
 
             // SyriLinAdapter never returns this type. It applies when the decoration is used
             // on a list that does.
-            DrariRoCardViewHolder.getLayoutId() -> {
+            DrariRoCardViewHolder.layoutId -> {
                 outRect.left = spaceLarger
                 outRect.right = spaceLarger
                 outRect.bottom = spaceMedium
