@@ -22,30 +22,31 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import app.subscription.ui.CouponSubscriptionStrip
-import app.subscription.ui.SubscriptionStrip
-import app.zaltetia.allcourses.renderTabRow
-import app.zaltetia.allcourses.trackCourseClick
+import app.subscription.ui.DiscountedPricing
+import app.subscription.ui.PricingCard
+import app.zaltetia.allcourses.TabRow
+import app.zaltetia.allcourses.trackClick
 import app.ui.ext.addHttpScheme
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Size
 import theme.shadowColor
-import goalfilter.GoalCourseFilter
-import goalheader.GoalPageHeader
-import goalmodels.GoalPageModel
-import goalpractice.GoalPracticeViewModel
+import goaldata.GoalCourseFilter
+import goal.GoalPageHeader
+import practicemodel.GoalPracticeListPageModel
+import practiceviewmodel.GoalPracticeViewModel
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import practice.tagwise.PracticeTagWisePager
 import practice.tagwise.trackEntityExplored
 import app.modifiers.coloredShadow
-import validity.GoalValidityFormatter
+import coupons.CouponTimeHelper
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun GoalPageContent(
     viewModel: GoalPracticeViewModel,
-    pageModel: GoalPageModel,
+    pageModel: GoalPracticeListPageModel,
     goalId: String,
     goalTitle: String,
     parentFragmentManager: FragmentManager,
@@ -58,7 +59,7 @@ fun GoalPageContent(
     val couponState = remember { mutableStateOf(CouponStore.getCoupon(goalId)) }
     // Derived from the coupon at first composition only. Nothing here recomputes it if couponState
     // changes.
-    val priceState = remember { mutableStateOf(GoalValidityFormatter.getCouponExpiryMillis(couponState.value)) }
+    val priceState = remember { mutableStateOf(CouponTimeHelper.getRemainingTime(couponState.value)) }
     val context = LocalContext.current
     val goalFilter = pageModel.courseFilter
     val goalPageHeader = GoalPageHeader(goalId, goalTitle, goalFilter)
@@ -67,7 +68,7 @@ fun GoalPageContent(
     // is null or has no match. For keys [a, b, c], "b" gives 1 and "z" gives 0. Later changes to
     // selectedFilterKey are ignored.
     val initialTagIndex = remember {
-        val matchIndex = tagList?.indexOfFirst { it.filterKey == selectedFilterKey } ?: -1
+        val matchIndex = tagList?.indexOfFirst { it.id == selectedFilterKey } ?: -1
         if (matchIndex == -1) 0 else matchIndex
     }
     // Shared by the tab row and the pager so both always show the same tab.
@@ -99,9 +100,8 @@ fun GoalPageContent(
                         )
                         .fillMaxWidth()
                     val materialColors = MaterialTheme.colors
-                    val switchColor = shadowColor(materialColors)
-                    val switchModifier = coloredShadow(
-                        bannerPadding,
+                    val switchColor = materialColors.shadowColor()
+                    val switchModifier = bannerPadding.coloredShadow(
                         switchColor,
                         0.12f,
                         3.dp,
@@ -117,9 +117,9 @@ fun GoalPageContent(
                     } else {
                         pageModel.darkThemeImage
                     }
-                    val urlString = addHttpScheme(noteUrl)
+                    val urlString = noteUrl.addHttpScheme()
                     val builder = ImageRequest.Builder(LocalContext.current).data(urlString)
-                    builder.w(c5.b_2.b())
+                    builder.size(Size.ORIGINAL)
                     val paint = rememberAsyncImagePainter(builder.build())
                     Image(
                         painter = paint,
@@ -134,21 +134,21 @@ fun GoalPageContent(
             // With a null or empty tag list, neither the sticky header nor the pager is emitted.
             if (currentTagList != null && currentTagList.isNotEmpty()) {
                 stickyHeader {
-                    renderTabRow(
-                        tabs = currentTagList,
-                        selectedIndex = selectedIndex.value
+                    TabRow(
+                        tabDataKeys = currentTagList,
+                        selectedTabIndex = selectedIndex.value
                     ) { index ->
                         val prevIndex = selectedIndex.value
                         // Re-tapping the selected tab is not tracked, but the index is still
                         // assigned below.
                         if (index != prevIndex) {
-                            trackCourseClick(
-                                tabName = currentTagList[index].title,
+                            trackClick(
+                                clickText = currentTagList[index].title,
                                 goalId = goalId,
                                 goalName = goalTitle,
-                                isShownOnUi = false,
+                                isFirst = false,
                                 context = context,
-                                origin = "ZalteTia All Courses"
+                                screen = "ZalteTia All Courses"
                             )
                         }
                         selectedIndex.value = index
@@ -159,13 +159,13 @@ fun GoalPageContent(
                 // the index back and also notify the view model.
                 item {
                     PracticeTagWisePager(
-                        practiceVM = viewModel,
-                        childFragmentManager = parentFragmentManager,
-                        goalPageHeader = goalPageHeader,
-                        tagStatsModels = currentTagList,
-                        selectedTabIndex = selectedIndex.value,
-                        isLocked = isLocked,
-                        onTabSelected = { model, index ->
+                        viewModel = viewModel,
+                        parentFragmentManager = parentFragmentManager,
+                        goalData = goalPageHeader,
+                        tabDataKeys = currentTagList,
+                        initialPage = selectedIndex.value,
+                        isScrollDisabled = isLocked,
+                        onPageChange = { model, index ->
                             selectedIndex.value = index
                             viewModel.onTagSelected(model)
                         }
@@ -179,83 +179,83 @@ fun GoalPageContent(
         // The purchase strip appears only once the filter is Loaded and has a bottom section. Any
         // other state shows no strip.
         when (goalFilter) {
-            is GoalCourseFilter.Loaded -> {
-                val bottomSection = pageModel.courseFilter?.data?.bottomSection
+            is GoalCourseFilter.Request -> {
+                val bottomSection = pageModel.courseFilter?.goalDetails?.pricing
                 if (bottomSection != null) {
                     val stripState = stripItems.value
                     // The coupon strip is shown only when the urgency strip is visible and a coupon code exists
-                    if (stripState != null && stripState.isVisible() && couponState.value?.code != null) {
+                    if (stripState != null && stripState.isVisible && couponState.value?.code != null) {
                         // When showPriceText is set, the free-form text replaces the numeric
                         // price.
-                        val priceValue = if (bottomSection.showPriceText) {
+                        val priceValue = if (bottomSection.hasPriceText) {
                             bottomSection.priceText
                         } else {
                             bottomSection.price.toString()
                         }
-                        val prePriceValue = bottomSection.oldPrice.toString()
+                        val prePriceValue = bottomSection.originalPrice.toString()
                         // With planDuration 12 and unit "Months" this reads "Get 12 Months @
                         // Just", and the strip shows the price after it.
-                        val ctaValue = "Get ${bottomSection.planDuration} ${bottomSection.planDurationUnit} @ Just"
+                        val ctaValue = "Get ${bottomSection.duration} ${bottomSection.durationUnit} @ Just"
                         val modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter)
                         // On buy, the coupon code is copied into the view model before
                         // onJoinClick, so the join flow can read it.
-                        CouponSubscriptionStrip(
-                            price = priceValue,
-                            couponExpiryMillis = priceState.value,
-                            prePrice = prePriceValue,
-                            cta = ctaValue,
+                        DiscountedPricing(
+                            monthlyCharge = priceValue,
+                            timeLeftMillis = priceState.value,
+                            discountedPrice = prePriceValue,
+                            subscriptionText = ctaValue,
                             goalId = goalId,
                             goalTitle = goalTitle,
                             modifier = modifier,
-                            origin = "ZalteTia Notes",
-                            showExpiredCpn = true,
+                            screen = "ZalteTia Notes",
+                            isCompact = true,
                             coupon = couponState.value,
                             onBuyClick = { _, _ ->
-                                val buyValue = viewModel.couponCode
+                                val buyValue = viewModel.couponCodeLiveData
                                 val buyCoupon = couponState.value?.code
                                 buyValue.setValue(buyCoupon)
                                 trackEntityExplored(
-                                    pageStates = goalPageHeader.pageStates,
+                                    goalName = goalPageHeader.goalName,
                                     context = context,
-                                    pageName = "JoinZalteTia",
-                                    entityName = "JoinZalteTia"
+                                    category = "JoinZalteTia",
+                                    clickText = "JoinZalteTia"
                                 )
                                 viewModel.onJoinClick(goalId)
                             }
                         )
                     } else {
-                        val isFree = bottomSection.showPriceText
+                        val isFree = bottomSection.hasPriceText
                         val priceValue = if (isFree) {
                             bottomSection.priceText
                         } else {
                             bottomSection.price.toString()
                         }
-                        val prePriceValue = bottomSection.oldPrice.toString()
-                        val hasCoupon = !bottomSection.showPriceText
-                        val ctaValue = "Get ${bottomSection.planDuration} ${bottomSection.planDurationUnit} @ Just"
+                        val prePriceValue = bottomSection.originalPrice.toString()
+                        val hasCoupon = !bottomSection.hasPriceText
+                        val ctaValue = "Get ${bottomSection.duration} ${bottomSection.durationUnit} @ Just"
                         val modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter)
                         // Without a visible coupon, buying raises openCheckout instead of passing
                         // a coupon code.
-                        SubscriptionStrip(
-                            price = priceValue,
+                        PricingCard(
+                            monthlyCharge = priceValue,
                             goalId = goalId,
                             goalTitle = goalTitle,
                             modifier = modifier,
-                            origin = "ZalteTia Notes",
-                            isFree = hasCoupon,
-                            cta = ctaValue,
-                            prePrice = prePriceValue,
+                            screen = "ZalteTia Notes",
+                            isAlternate = hasCoupon,
+                            offerText = ctaValue,
+                            discountedPrice = prePriceValue,
                             onBuyClick = { _, _ ->
-                                viewModel.openCheckout.setValue(true)
+                                viewModel.subscribeLiveData.setValue(true)
                                 trackEntityExplored(
-                                    pageStates = goalPageHeader.pageStates,
+                                    goalName = goalPageHeader.goalName,
                                     context = context,
-                                    pageName = "JoinZalteTia",
-                                    entityName = "JoinZalteTia"
+                                    category = "JoinZalteTia",
+                                    clickText = "JoinZalteTia"
                                 )
                                 viewModel.onJoinClick(goalId)
                             }

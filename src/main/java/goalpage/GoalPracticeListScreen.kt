@@ -68,7 +68,7 @@ fun GoalPracticeListScreen(
         topBar = {
             if (!showHeading)
                 HeadingBar(
-                    title = "${goalTitleState.value} Practice Questions",
+                    headingText = "${goalTitleState.value} Practice Questions",
                     onBackClick = { activity.finish() }
                 )
             else

@@ -1,7 +1,12 @@
 package practice.tagwise
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import app.analytics.events.EntityExplored
+import analyticsdata.EntityExploredAttributes
 import app.analytics.events.Setting
 import app.zaltetia.allcourses.renderPlaceholderShimmer
 import events.EntityExploredEvent
@@ -22,25 +27,21 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dornerio.tbapp.analytics.Analytics
-import goals.GoalPageHeader
+import goal.GoalPageHeader
 import kotlinx.coroutines.launch
 import practices.PracticeData
-import tabs.TagStatsModel
-import unnamed.Arrangements
-import unnamed.PaddingAndSizeModifiers
-import unnamed.SizeModifiers
-import unnamed.SpacerComposables
-import viewmodels.GoalPracticeViewModel
+import tags.TagStatsModel
+import practiceviewmodel.GoalPracticeViewModel
 
 @Composable
 fun PracticeList(practices: List<PracticeData>, goalData: GoalPageHeader, viewModel: GoalPracticeViewModel) {
     practices.forEach {
         PracticeItem(practice = it, goalData) {
             viewModel.practiceSelected().value = true
-            viewModel.openPractice(goalData.goalId())
+            viewModel.openPractice(goalData.goalId)
         }
         // An 8dp gap follows every item, the last one included.
-        SpacerComposables.spacer(SizeModifiers.height(Modifier, 8.dp))
+        Spacer(Modifier.height(8.dp))
     }
 }
 
@@ -78,29 +79,29 @@ fun PracticeTagWisePager(
             tabDataKeys[index].let {
                 onPageChange(it, index)
             }
-            viewModel.selectTag(tabDataKeys[index].tagId())
-            trackPracticeView(context, goalData.goalName(), tabDataKeys[index].tagName())
-            trackEntityExplored(goalData.goalName(), context, "SubjectChanged", tabDataKeys[index].tagName())
+            viewModel.selectTag(tabDataKeys[index].id)
+            trackPracticeView(context, goalData.goalName, tabDataKeys[index].title)
+            trackEntityExplored(goalData.goalName, context, "SubjectChanged", tabDataKeys[index].title)
         }
     }
     HorizontalPager(
         count = tabDataKeys.size,
-        modifier = SizeModifiers.wrapContent(PaddingAndSizeModifiers.padding(Modifier, bottom = 36.dp)),
+        modifier = Modifier.padding(bottom = 36.dp).wrapContentSize(),
         state = pagerState,
         verticalAlignment = Alignment.Top,
         userScrollEnabled = !isScrollDisabled
     ) { index ->
         Column(
-            modifier = PaddingAndSizeModifiers.padding(Modifier, top = 16.dp),
-            verticalArrangement = Arrangements.top,
+            modifier = Modifier.padding(top = 16.dp),
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Every page shows the same view model state, which holds the practices of the tag
             // last passed to selectTag. If practices is null, the page stays blank.
-            if (state.isLoading()) {
+            if (state.isLoading) {
                 renderPlaceholderShimmer()
             } else {
-                state.practices()?.let {
+                state.practices?.let {
                     PracticeList(practices = it, goalData, viewModel)
                 }
             }
@@ -123,10 +124,10 @@ fun trackPracticeView(
 private fun sendPracticeEvent(context: Context, name: String, section: String) {
 
     val setting = Setting()
-    setting.setKey("ZalteTiaPractice")
+    setting.key = "ZalteTiaPractice"
     // Section comes before name. For section "Maths" and name "SSC" this gives
     // "ZalteTiaPractice~Maths~SSC".
-    setting.setValue("ZalteTiaPractice~$section~$name")
+    setting.value = "ZalteTiaPractice~$section~$name"
 
     Analytics.track(
         SettingEvent(setting), context
@@ -134,11 +135,11 @@ private fun sendPracticeEvent(context: Context, name: String, section: String) {
 }
 
 fun trackEntityExplored(goalName: String, context: Context, category: String, clickText: String) {
-    val entityExplored = EntityExplored()
+    val entityExplored = EntityExploredAttributes()
     entityExplored.setCategory(category)
     // The label carries only the goal name. The tag or click text goes in the action.
-    entityExplored.setLabel("ZalteTiaPractice~$goalName")
-    entityExplored.setAction(clickText)
+    entityExplored.setEntityName("ZalteTiaPractice~$goalName")
+    entityExplored.setClickText(clickText)
     val appEvent =
         EntityExploredEvent(
             entityExplored, "zaltetia_entity_explored"
