@@ -735,12 +735,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         val isSelfPacedCourseAndModulePresent =
             fragment.viewModel.sectionBundle.isSelfPacedCourse?.let { isSelfPacedCourse ->
                 ModuleListBundle(
-                    productName = fragment.getCourseName(),
+                    title = fragment.getCourseName(),
                     productId = fragment.viewModel.sectionBundle.productId,
                     sectionId = fragment.viewModel.sectionBundle.sectionId,
-                    isPremiumCourse = isSelfPacedCourse,
-                    isDpp = true,
-                    0,
+                    isSelfPaced = isSelfPacedCourse,
+                    isPurchased = true,
+                    price = 0,
                     product = fragment.product,
                     isSkillCourse = fragment.getIsSkillCourse()
                 )
@@ -1059,12 +1059,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         val isSelfPacedCourseModulePresent =
             fragment.selvoLiaScheduleViewModel.sectionBundle.isSelfPacedCourse?.let {
                 ModuleListBundle(
-                    productName = fragment.getCourseName(),
+                    title = fragment.getCourseName(),
                     productId = fragment.selvoLiaScheduleViewModel.sectionBundle.productId,
                     sectionId = fragment.selvoLiaScheduleViewModel.sectionBundle.sectionId,
-                    isPremiumCourse = it,
-                    isDpp = true,
-                    0,
+                    isSelfPaced = it,
+                    isPurchased = true,
+                    price = 0,
                     product = fragment.product,
                     isSkillCourse = fragment.isSkillCourse
                 )
@@ -1389,13 +1389,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     // updated.
                     AssignmentModuleActivity.start(
                         context = requireContext(),
-                        moduleName = viewModel.selvoLiaLiveData.moduleName,
-                        deadLineDate = viewModel.selvoLiaLiveData.deadLineDate,
+                        assignmentName = viewModel.selvoLiaLiveData.moduleName,
+                        deadlineData = viewModel.selvoLiaLiveData.deadLineDate,
                         courseId = viewModel.selvoLiaLiveData.courseId,
-                        moduleId = viewModel.selvoLiaLiveData.moduleId,
-                        isActive = viewModel.selvoLiaLiveData.isActive,
+                        assignmentId = viewModel.selvoLiaLiveData.moduleId,
+                        isAvailable = viewModel.selvoLiaLiveData.isActive,
                         isExpired = viewModel.selvoLiaLiveData.isExpired,
-                        finallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
+                        isFinallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
                         finallyExpiredDate = viewModel.selvoLiaLiveData.finallyExpiredDate,
                         assignmentStatus = viewModel.selvoLiaLiveData.assignmentStatus
                     )
@@ -1659,8 +1659,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     bundle.courseName = getCourseName()
                     bundle.moduleId = it.moduleId
                     bundle.moduleName = it.moduleName
-                    bundle.premium = true
-                    bundle.active = true
+                    bundle.isPremium = true
+                    bundle.isActive = true
 
                     if(!it.sectionName.isNullOrEmpty()) {
                         // Assignments show the section name without the trailing separator
@@ -1695,8 +1695,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     // This is set before the module-type switch so the quiz branch can override
                     // it.
                     bundle.courseId = getCourseId()
-                    bundle.premium = true
-                    bundle.active = true
+                    bundle.isPremium = true
+                    bundle.isActive = true
 
                     binding.dashboardContinueWhereYouLeftModule.root.visibility = View.VISIBLE
                     binding.dashboardContinueWhereYouLeftModule.root.visibility = View.VISIBLE
@@ -2111,14 +2111,14 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         AssignmentModuleActivity.start(
                             requireContext(),
                             moduleName,
-                            deadLineDate = deadLineDate,
+                            deadlineData = deadLineDate,
                             courseId = courseId,
-                            moduleId = moduleId,
-                            isActive = isActive,
+                            assignmentId = moduleId,
+                            isAvailable = isActive,
                             isExpired = isExpired,
                             isFinallyExpired = isFinallyExpired,
                             finallyExpiredDate = finallyExpiredDate,
-                            assignmentState = assignmentStatus
+                            assignmentStatus = assignmentStatus
                         )
                     }
                 }
