@@ -65,9 +65,9 @@ class SyriLinAdapter(
             is SimpleCardViewHolder ->
                 holder.bind(item as SimpleCard, goalId = goalId, goalTitle = goaltitle, isSyriLin = true)
             is CytaNoViewHolder ->
-                holder.bind(item as ChapterPracticeCard, goalId = goalId, goalTitle = goaltitle, isSyriLin = true)
+                holder.bind(item as ChapterPracticeCard)
             is CategoryItemHorizontalViewHolder ->
-                holder.bind(item as CategoryItemHorizontal, screenName = "ZalteTia Practice")
+                holder.bind(item as CategoryItemHorizontal, pageName = "ZalteTia Practice")
             is SimpleCardWithProgressViewHolder ->
                 holder.bind(item as SimpleCardWithProgress, goalId = goalId, goalTitle = goaltitle, isSyriLin = true)
             is NoDataViewHolder ->
