@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ca_module.model.OnFragmentChangeListener
 import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
-import customtab.CustomTabHelper
+import channel.CustomTabLauncher as CustomTabHelper
 import eventdata.ReadingEventAttributes
 import events.PurchasedCourseSelectDashboardRepo
 import app.prefs.AppPrefs
@@ -58,7 +58,7 @@ class BookmarkViewFragment : Fragment(), NewsCardActions, OnFragmentChangeListen
                 arrayList.sortWith { o1, o2 ->
                     compareCards(o1, o2)
                 }
-                adapter.addNewItems(arrayList)
+                adapter.addPendingNewsCards(arrayList)
             }
 
             // This is null when the fragment has no arguments, so no scroll happens. If arguments
@@ -115,7 +115,7 @@ class BookmarkViewFragment : Fragment(), NewsCardActions, OnFragmentChangeListen
                     // The adapter's current position is set before playback starts, and the open
                     // event is tracked last.
                     override fun onPageSelected(position: Int) {
-                        adapter.setCurrentPosition(position)
+                        adapter.currentPosition = position
                         adapter.playFromPosition(position)
                         trackCardOpen(position)
                     }
@@ -157,7 +157,7 @@ class BookmarkViewFragment : Fragment(), NewsCardActions, OnFragmentChangeListen
     }
 
     override fun onBookmarkToggled(noteId: String, bookmarked: Boolean) {
-        viewModel.saveNote(noteId = noteId, bookmarked = bookmarked)
+        viewModel.saveNote(noteId = noteId, bookmark = bookmarked)
     }
 
     override fun onNoteDeleted(date: String) {
@@ -169,7 +169,7 @@ class BookmarkViewFragment : Fragment(), NewsCardActions, OnFragmentChangeListen
     }
 
     override fun onNoteShared(url: String, noteId: String) {
-        customTab.openUrl(url, noteId)
+        customTab.open(url, noteId)
     }
 
     /**

@@ -26,6 +26,8 @@ class MyVerticalViewPager @JvmOverloads constructor(context: Context, attrs: Att
         setCurrentItem(item, smoothScroll)
     }
 
+    fun setCurrentItem(item: Int, smoothScroll: Boolean, velocity: Int) = smoothScrollToItem(item, smoothScroll, velocity)
+
     private fun swapXY(event: MotionEvent): MotionEvent {
         val width = width.toFloat()
         val height = height.toFloat()
