@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.TrackingEvent
-import paymentbindings.TestPassStartsFromBinding
+import app.databinding3.TestPassStartsFromBinding
 import app.ui.ext.loadImage
 import bus.BusEvent
 import com.dornerio.tbapp.analytics.Analytics
@@ -54,7 +54,7 @@ class ProgramViewHolder(
                 holder.binding.root.context,
                 item._id,
                 fromAllCourses = allStatic,
-                source = holder.fromScreen
+                fromScreen = holder.fromScreen
             )
         }
     }

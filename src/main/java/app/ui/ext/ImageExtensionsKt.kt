@@ -92,6 +92,19 @@ fun ImageView.loadImage(
 }
 
 /**
+ * loadImage with a drawable shown while the image loads and when it fails (the program cards'
+ * level and benefit icons).
+ */
+fun ImageView.loadImage(url: String, @DrawableRes placeHolderResId: Int) {
+    Glide.with(context.applicationContext)
+        .load(url.addHttpScheme())
+        .placeholder(placeHolderResId)
+        .error(placeHolderResId)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(this)
+}
+
+/**
  * Same scheme rule as loadImage: "img/x.png" becomes "http:img/x.png".
  */
 fun String.addHttpScheme(): String {

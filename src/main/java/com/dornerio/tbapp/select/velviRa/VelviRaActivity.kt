@@ -30,11 +30,13 @@ class VelviRaActivity : BaseActivity() {
 
         fun launchCourse(
             context: Context, courseId: String? = null, isCourseBought: Boolean = false, isSkillCourse: Boolean = false,
-            fromScreen: String? = null, parentType: String? = null, planType: String? = null
+            fromScreen: String? = null, parentType: String? = null, planType: String? = null,
+            fromAllCourses: Boolean = false
         ) {
             val extras = bundleOf(
                 "course_id" to courseId, "is_course_bought" to isCourseBought, "is_skill_course" to isSkillCourse,
-                "from" to fromScreen, "parent_type" to parentType, "plan_type" to planType
+                "from" to fromScreen, "parent_type" to parentType, "plan_type" to planType,
+                "from_all_courses" to fromAllCourses
             )
             context.startActivity(Intent(context, VelviRaActivity::class.java).putExtras(extras))
         }

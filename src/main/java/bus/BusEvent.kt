@@ -1,0 +1,4 @@
+package bus
+
+/** An EventBus event that names what happened on a screen (e.g. "SkillCourseClicked"). */
+data class BusEvent(val eventName: String)
