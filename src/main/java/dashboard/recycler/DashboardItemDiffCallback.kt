@@ -25,10 +25,10 @@ class DashboardItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any) : Boolean {
         return when {
             oldItem is AnnouncementsList && newItem is AnnouncementsList -> {
-                oldItem.announcements == oldItem.announcements
+                oldItem.announcements == newItem.announcements
             }
             oldItem is PurchasedTodayLiveClasses && newItem is PurchasedTodayLiveClasses -> {
-                oldItem.moduleList.size == oldItem.moduleList.size
+                oldItem.moduleList.size == newItem.moduleList.size
             }
             oldItem is ClassAnalysisRankAndScoreData && newItem is ClassAnalysisRankAndScoreData -> {
                 oldItem.myRank == newItem.myRank
