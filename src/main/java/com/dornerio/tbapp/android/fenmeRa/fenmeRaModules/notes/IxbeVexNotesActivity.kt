@@ -85,7 +85,7 @@ class IxbeVexNotesActivity : BaseActivity() {
             sectionId: String?,
             isDemoClass: Boolean,
             courseId: String?,
-            sectionName: String?,
+            sectionName: String? = null,
             from: String? = null,
             goalId: String? = null,
             goalName: String? = null,
