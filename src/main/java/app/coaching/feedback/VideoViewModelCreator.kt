@@ -1,10 +1,10 @@
 package app.coaching.feedback
 
-import app.course.video.usecase.CoachingVideoUseCase
-import app.course.video.usecase.CourseVideoUseCase
+import nf0.LessonsService
+import nf0.ZalteTiaTabScreenUseCase
 import app.feedback.viewmodel.CommonFeedbackSource
 import goalnetwork.CouponNetworkSource
-import app.goal.remote.CoachingRemoteSource
+import hg0.EducatorCoursesUseCase
 import goalnetwork.GoalRetrofitSource
 import app.network.http.HttpClient
 import app.pricing.remote.PricingRemote
@@ -18,27 +18,27 @@ import course.promoted.viewmodel.DalteViaVideoViewModel
 
 /**
  * Each use case gets its own dependencies. GoalSubscriptionPageRepo is constructed five times, and
- * ProductsRepo, CourseListApi and CoachingConfig twice each, so the courseVideoUseCase,
- * coachingVideoUseCase and coachingRemoteSource arguments hold separate instances.
+ * ProductsRepo, CourseListApi and CoachingConfig twice each, so the useCase,
+ * zalteTiaTabScreenUseCase and getEducatorCoursesUseCase arguments hold separate instances.
  */
 internal object VideoViewModelCreator : () -> DalteViaVideoViewModel {
     override fun invoke(): DalteViaVideoViewModel {
         return DalteViaVideoViewModel(
-            courseVideoUseCase = CourseVideoUseCase(
+            useCase = LessonsService(
                 GoalRetrofitSource(CouponNetworkSource(GoalSubscriptionPageRepo())),
                 PricingRemote(GoalSubscriptionPageRepo()),
                 HttpClient(),
-                CoachingRemoteSource(CourseListApi(), CoachingConfig()),
+                EducatorCoursesUseCase(CourseListApi(), CoachingConfig()),
                 ProductsRepo(),
                 CommonFeedbackSource(FeedbackRepository()),
                 CourseLeadUseCase(GoalSubscriptionPageRepo()),
             ),
-            coachingVideoUseCase = CoachingVideoUseCase(
+            zalteTiaTabScreenUseCase = ZalteTiaTabScreenUseCase(
                 GoalRetrofitSource(CouponNetworkSource(GoalSubscriptionPageRepo())),
                 PricingRemote(GoalSubscriptionPageRepo()),
                 ProductsRepo(),
             ),
-            coachingRemoteSource = CoachingRemoteSource(
+            getEducatorCoursesUseCase = EducatorCoursesUseCase(
                 CourseListApi(),
                 CoachingConfig(),
             ),
