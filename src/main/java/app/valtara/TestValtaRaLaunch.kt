@@ -58,7 +58,7 @@ internal object TestValtaRaLaunch {
                     promotionBundle.shouldShowFeedback,
                     isLessonScreen = false,
                     promotionBundle.isScholarshipTest,
-                    promotionBundle.scholarshipId,
+                    promotionBundle.scholarshipId ?: "",
                     promotionBundle.showTestTarget,
                 )
                 TestPromotionActivity.Companion.start(
@@ -82,7 +82,7 @@ internal object TestValtaRaLaunch {
                     promotionBundle.shouldShowFeedback,
                     isLessonScreen = false,
                     promotionBundle.isScholarshipTest,
-                    promotionBundle.scholarshipId,
+                    promotionBundle.scholarshipId ?: "",
                     promotionBundle.showTestTarget
                 )
                 TestPromotionActivity.Companion.startWithSection(
