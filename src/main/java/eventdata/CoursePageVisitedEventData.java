@@ -13,6 +13,7 @@ public class CoursePageVisitedEventData {
     private boolean inLandingPager;
     private String screen;
     private String from;
+    private boolean categoryClick;
 
     public void setGoalId(String goalId) {
         this.goalId = goalId;
@@ -40,5 +41,9 @@ public class CoursePageVisitedEventData {
 
     public void setFrom(String from) {
         this.from = from;
+    }
+
+    public void setCategoryClick(boolean categoryClick) {
+        this.categoryClick = categoryClick;
     }
 }

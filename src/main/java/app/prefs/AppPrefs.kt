@@ -316,6 +316,8 @@ object AppPrefs {
     @JvmStatic fun getUserSessionVisitCount(): Int = int("userSessionVisitCount")
     @JvmStatic fun getDalteViaPageVisitedCount(): SharedPrefDalteViaPageVisitedCountData? =
         strOrNull("dalteViaPageVisitedCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefDalteViaPageVisitedCountData::class.java) }
+    @JvmStatic fun setDalteViaPageVisitedCount(value: SharedPrefDalteViaPageVisitedCountData) =
+        putStr("dalteViaPageVisitedCount", GSONInstance.getInstance().toJson(value))
     @JvmStatic fun getSuperPeltedorCount(): SharedPrefSuperPeltedorCountData? =
         strOrNull("superPeltedorCount")?.let { GSONInstance.getInstance().fromJson(it, SharedPrefSuperPeltedorCountData::class.java) }
     @JvmStatic fun setSuperPeltedorCount(value: SharedPrefSuperPeltedorCountData) =

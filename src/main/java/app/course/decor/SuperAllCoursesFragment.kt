@@ -1,7 +1,7 @@
 package app.course.decor
 
-import analyticsattributes.CoursePageVisitedAttributes
-import analyticsevents.CoursePageVisitedEvent
+import eventdata.CoursePageVisitedEventData as CoursePageVisitedAttributes
+import events.CoursePageVisitedEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,13 +22,13 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.network.getApi
+import com.dornerio.tbapp.network.getApiPath
 import com.dornerio.tbapp.network.getErrorCode
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
 import com.dornerio.tbapp.ui.R as UiR
 import app.events.Event
-import filterdecorations.FilterItemDecoration
+import solbevel.FilterItemDecoration
 import languagedialog.CourseLanguagesBottomSheetDialogFragment
 import app.prefs.AppPrefs
 import retrofit2.HttpException
@@ -114,7 +114,7 @@ class SuperAllCoursesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         loadData()
-        analyticsTracker.postSuperPageVisited("ZalteTia All Courses", goalId)
+        analyticsTracker.postSuperPageVisitedApiCall("ZalteTia All Courses", goalId)
         trackPageVisit(goalId = goalId, analyticEventTitle = goalTitle, categoryClick = true)
     }
 
@@ -196,35 +196,35 @@ class SuperAllCoursesFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        coursesViewModel.getCourseDataLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.courseDataLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onLandingStateChanged(it)
         }
-        coursesViewModel.getEnrollCourseDataLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.enrollCourseDataLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onCoursesStateChanged(it)
         }
-        coursesViewModel.getFilterClickedLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.filterClickedLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onPurchaseEvent(it)
         }
-        coursesViewModel.getFilterVisibleLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.filterVisibleLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onRefreshEvent(it)
         }
-        coursesViewModel.getTagsLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.tagsLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onFiltersStateChanged(it)
         }
-        coursesViewModel.getFilterLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.filterLiveData.toRefreshable().observe(viewLifecycleOwner) {
            handleRefreshFlag(it)
         }
-        coursesViewModel.getEnrollRequestLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.enrollRequestLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onLandingResult(it)
         }
-        coursesViewModel.getTagStatsLiveData().toRefreshable().observe(viewLifecycleOwner) {
+        coursesViewModel.tagStatsLiveData.toRefreshable().observe(viewLifecycleOwner) {
             onTagsList(it)
         }
         // These two are observed directly, without toRefreshable.
-        coursesViewModel.getGoalIdEvent().observe(viewLifecycleOwner) {
+        coursesViewModel.goalIdEvent.observe(viewLifecycleOwner) {
             onLanguageSelected(it)
         }
-        tagsViewModel.getCourseLanguageLiveData().observe(viewLifecycleOwner) {
+        tagsViewModel.courseLanguageLiveData.observe(viewLifecycleOwner) {
             onRetryEvent(it)
         }
     }
@@ -233,7 +233,7 @@ class SuperAllCoursesFragment : BaseFragment() {
      * Content is read as Boolean?. Null or false leaves the data as it is.
      */
     private fun handleRefreshFlag(flag: Event<*>) {
-        val shouldRefresh = flag.getContent() as Boolean?
+        val shouldRefresh = flag.getContentIfNotHandled() as Boolean?
         if (shouldRefresh == true) {
             loadData()
         }
@@ -521,7 +521,7 @@ class SuperAllCoursesFragment : BaseFragment() {
         if (throwable is HttpException) {
             // Falls back to -1 and "" when the HttpException yields no code or api.
             eventAttributes.errorCode = throwable.getErrorCode() ?: -1
-            eventAttributes.api = throwable.getApi() ?: ""
+            eventAttributes.api = throwable.getApiPath() ?: ""
         }
         postErrorEvent(eventAttributes, throwable)
     }

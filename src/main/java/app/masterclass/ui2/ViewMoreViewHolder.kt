@@ -14,20 +14,23 @@ import de.greenrobot.event.EventBus
 
 /**
  * The "view more" row of the masterclass lists. A tap posts ViewMoreFlag(loadMore = true) on the
- * event bus; the screen that shows the list (its onEventMainThread) loads or opens the rest. The
+ * event bus with the list's type; the screen that shows the list (its onEventMainThread) loads or
+ * opens the rest. The
  * row is hidden when the list already shows all its items.
  */
 class ViewMoreViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: ViewMoreModel, showAll: Boolean = false) {
+    fun bind(item: ViewMoreModel, showAll: Boolean = false, type: String = "") {
         binding.root.visibility = if (showAll) View.GONE else View.VISIBLE
         binding.root.setOnClickListener {
-            EventBus.getDefault().post(ViewMoreFlag(loadMore = true))
+            EventBus.getDefault().post(ViewMoreFlag(loadMore = true, type = type))
         }
     }
 
     companion object factory {
         val layoutRes: Int get() = R.layout.item_view_more_for_mc
+
+        fun viewType(): Int = layoutRes
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ViewMoreViewHolder {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, parent, false)

@@ -45,6 +45,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import java.util.concurrent.TimeUnit
+import app.events.Event2
+import app.network.api.CourseUserApi
+import com.dornerio.tbapp.models.courses.allcourses.Class
+import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
+import com.dornerio.tbapp.models.misc.SharedPrefDalteViaPageVisitedCountData
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinResponse
+import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
+import com.dornerio.tbapp.models.testbookSelect.response.AllCoursesWithTags
+import com.dornerio.tbapp.models.testbookSelect.response.Classes
+import com.dornerio.tbapp.models.testbookSelect.response.PerticularSuperCoursesDetails
 
 /**
  * Each nested class wraps one request behind a suspend invoke, bound to this repo and, where
@@ -267,6 +277,110 @@ class SuperPurchasedDashboardRepo(
         return data.count ?: data.announcements?.size ?: 0
     }
 
+    // The goal's all-courses page: its course tags, its courses a page at a time under the saved
+    // tag (AppPrefs' super filter), and the courses the student is enrolled in.
+    private val courseUserService: CourseUserApi = retrofit.create(CourseUserApi::class.java)
+    private var courseTags: List<TagStats> = emptyList()
+    private var coursesGoalId = ""
+    private var coursesSkip = 0
+    private var enrolledItems: List<Any> = emptyList()
+    private var hiddenEnrolledCourses: List<Any> = emptyList()
+
+    /** The goal's course tags, "All Courses" (id "") first; the saved tag is the selected one. */
+    suspend fun fetchTagStats(goalId: String): List<TagStats> = withContext(ioDispatcher) {
+        val saved = AppPrefs.getToShowFilterInSuper()
+        val tags = superCommonService.getTagStatsForGoal(goalId, getLanguageId()).data?.classes.orEmpty()
+        courseTags = (listOf(TagStats(null, "", "All Courses")) + tags).map { it.copy(isSelected = it.id == saved) }
+        courseTags
+    }
+
+    /** The tags as the filter strip shows them once tagStats is chosen. */
+    fun buildTagStatsForTag(data: SyriLinResponse, tagStats: TagStats): List<TagStats> =
+        courseTags.map { it.copy(isSelected = it.id == tagStats.id) }
+
+    /** The first page of the goal's courses under the saved tag. */
+    suspend fun fetchCoursesData(request: SuperRequestBundle): SyriLinResponse {
+        coursesGoalId = request.goalId
+        coursesSkip = 0
+        return SyriLinResponse(fetchCoursesPage().toMutableList(), request.goalTitle, request.goalId)
+    }
+
+    /** The next page of courses: their card, and a "view more" row when the page was full. */
+    suspend fun fetchNextCoursesPage(): List<Any?> {
+        coursesSkip += COURSES_PAGE_SIZE
+        return fetchCoursesPage()
+    }
+
+    /** Saves tagStats as the chosen tag and shows its first page of courses beside the enrolled ones. */
+    suspend fun onClassesFilterClicked(data: SyriLinResponse, tagStats: TagStats): SyriLinResponse {
+        AppPrefs.setToShowFilterInSuper(tagStats.id ?: "")
+        AppPrefs.setSelectedFilterInSuper(tagStats.titles)
+        coursesSkip = 0
+        return data.copy(itemsList = fetchCoursesPage().toMutableList(), enrolledCourseItemsList = enrolledItems.toMutableList())
+    }
+
+    private suspend fun fetchCoursesPage(): List<Any> = withContext(ioDispatcher) {
+        val classes = superCommonService.getAllClasses(
+            coursesGoalId, getLanguageId(), COURSES_PROJECTION, AppPrefs.getToShowSuperFilterId(), coursesSkip
+        ).data?.classes.orEmpty().map { toCourseDetails(it) }
+        if (classes.size < COURSES_PAGE_SIZE) listOf(AllCoursesWithTags(classes))
+        else listOf(AllCoursesWithTags(classes), ViewMoreModel())
+    }
+
+    private fun toCourseDetails(course: Class) = PerticularSuperCoursesDetails().apply {
+        id = course.id
+        titles = course.titles
+        coachingName = course.coachingName
+        courseLogo = course.courseLogo
+    }
+
+    /**
+     * The courses the student is enrolled in under their heading: the first few, then a "view more"
+     * row for the rest; with none, the empty row (Event2) that points the student to the course list.
+     */
+    suspend fun fetchEnrollCoursesData(request: SuperRequestBundle): List<Any> {
+        val courses = fetchEnrolledClasses(request).data?.classes.orEmpty().map { toCourseDetails(it) }
+        hiddenEnrolledCourses = courses.drop(ENROLLED_SHOWN)
+        enrolledItems = when {
+            courses.isEmpty() -> listOf(Event2(true))
+            hiddenEnrolledCourses.isEmpty() -> listOf(resources.getString(R.string.enrolled_courses)) + courses
+            else -> listOf(resources.getString(R.string.enrolled_courses)) + courses.take(ENROLLED_SHOWN) + ViewMoreModel()
+        }
+        return enrolledItems
+    }
+
+    private fun toCourseDetails(course: Classes) = PerticularSuperCoursesDetails().apply {
+        id = course.id
+        titles = course.titles
+        courseLogo = course.courseLogo
+        completedModules = course.completedModules
+        totalModules = course.totalModules
+        enroll = true
+    }
+
+    /** Adds the enrolled courses that the "view more" row hid; they are handed out once. */
+    fun fillCoursesInto(list: ArrayList<Any>) {
+        list.addAll(hiddenEnrolledCourses)
+        hiddenEnrolledCourses = emptyList()
+    }
+
+    fun postEnrollCourse(courseId: String): Flow<Boolean> = flow {
+        emit(courseUserService.enrollCourses(courseId).blockingGet().isSuccess)
+    }.flowOn(ioDispatcher)
+
+    fun postUnEnrollCourse(courseId: String): Flow<Boolean> = flow {
+        emit(courseUserService.unenrollCourse(courseId).success == true)
+    }.flowOn(ioDispatcher)
+
+    /** Counts one more visit of the goal's course page, with the time of the first visit. */
+    fun markCoursePageVisited() {
+        val data = AppPrefs.getDalteViaPageVisitedCount() ?: SharedPrefDalteViaPageVisitedCountData()
+        val visit = data.coursePageVisitedCountData[coursesGoalId]
+        data.coursePageVisitedCountData[coursesGoalId] =
+            Pair(visit?.first ?: System.currentTimeMillis(), (visit?.second ?: 0) + 1)
+        AppPrefs.setDalteViaPageVisitedCount(data)
+    }
+
     class StudentCouponFetch(
         private val repo: SuperPurchasedDashboardRepo,
         private val bundle: SuperRequestBundle,
@@ -389,5 +503,12 @@ class SuperPurchasedDashboardRepo(
             return AppDatabase.Companion.getInstance().superAnnouncementCountDao()
         }
 
+    }
+
+    private companion object {
+        const val COURSES_PAGE_SIZE = 10
+        const val ENROLLED_SHOWN = 3
+        const val COURSES_PROJECTION =
+            """{"classes":{"_id":1,"titles":1,"courseLogo":1,"coachingName":1}}"""
     }
 }
