@@ -40,7 +40,7 @@ public class PurchasedCourseDashboardFragmentBindingImpl extends app.databinding
         , (android.widget.FrameLayout) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (android.view.View) bindings[4]
+        , new app.databinding2.NextActivityCardBinding(bindingComponent, (View) bindings[4])
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.view.View) bindings[6]
         , (android.widget.FrameLayout) bindings[7]
@@ -48,6 +48,7 @@ public class PurchasedCourseDashboardFragmentBindingImpl extends app.databinding
         , (android.widget.TextView) bindings[9]
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[10]
         , (android.widget.FrameLayout) bindings[11]);
+    setContainedBinding(this.dashboardContinueWhereYouLeftModule);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of purchased_course_dashboard_fragment.xml: the views its callers use, as fields (the generated binding PurchasedCourseDashboardFragmentBindingImpl extends it).
+ * The binding of purchased_course_dashboard_fragment.xml: the views its callers use, as fields (the continue-where-you-left card as the next_activity_card binding; the generated binding PurchasedCourseDashboardFragmentBindingImpl extends it).
  */
 public abstract class SelvoLiaDashboardBinding extends ViewDataBinding {
   public final android.widget.FrameLayout contentContainer;
   public final android.widget.FrameLayout courseDetailsCl;
   public final androidx.recyclerview.widget.RecyclerView dashboardContent;
-  public final android.view.View dashboardContinueWhereYouLeftModule;
+  public final binding.IncludedBinding dashboardContinueWhereYouLeftModule;
   public final androidx.recyclerview.widget.RecyclerView dashboardRV;
   public final android.view.View detailTransparentView;
   public final android.widget.FrameLayout learningPassContainer;
@@ -21,7 +21,7 @@ public abstract class SelvoLiaDashboardBinding extends ViewDataBinding {
   public final android.widget.FrameLayout stateContainer;
   protected Object text;
 
-  protected SelvoLiaDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout contentContainer, android.widget.FrameLayout courseDetailsCl, androidx.recyclerview.widget.RecyclerView dashboardContent, android.view.View dashboardContinueWhereYouLeftModule, androidx.recyclerview.widget.RecyclerView dashboardRV, android.view.View detailTransparentView, android.widget.FrameLayout learningPassContainer, android.widget.ProgressBar progressLoader, android.widget.TextView seemoreTV, com.facebook.shimmer.ShimmerFrameLayout shimmer, android.widget.FrameLayout stateContainer) {
+  protected SelvoLiaDashboardBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout contentContainer, android.widget.FrameLayout courseDetailsCl, androidx.recyclerview.widget.RecyclerView dashboardContent, binding.IncludedBinding dashboardContinueWhereYouLeftModule, androidx.recyclerview.widget.RecyclerView dashboardRV, android.view.View detailTransparentView, android.widget.FrameLayout learningPassContainer, android.widget.ProgressBar progressLoader, android.widget.TextView seemoreTV, com.facebook.shimmer.ShimmerFrameLayout shimmer, android.widget.FrameLayout stateContainer) {
     super(bindingComponent, root, localFieldCount);
     this.contentContainer = contentContainer;
     this.courseDetailsCl = courseDetailsCl;

@@ -5,7 +5,8 @@ package app.events
  */
 open class Event2<out T>(private val content: T) {
 
-    private var hasBeenHandled = false
+    var hasBeenHandled = false
+        private set
 
     /**
      * Returns the content and prevents its use again.

@@ -41,6 +41,20 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A module of a purchased course's dashboard; skill courses may show the notes button. */
+        fun start(
+            context: Context, courseId: String?, startPlayingVideoId: String?, isIxbeVexPurchased: Boolean,
+            instanceFrom: String?, instanceFromAction: String?, sectionId: String?, courseName: String?,
+            sectionName: String?, isSkillCourse: Boolean = false, showNotesButton: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to startPlayingVideoId, "is_purchased" to isIxbeVexPurchased,
+                "from" to instanceFrom, "from_action" to instanceFromAction, "section_id" to sectionId,
+                "course_name" to courseName, "section_name" to sectionName, "is_skill_course" to isSkillCourse,
+                "show_notes_button" to showNotesButton
+            )
+        }
+
         /** A lesson's video, opened from the module before it in a scheduled lesson. */
         fun startFromLesson(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, goalId: String? = null,

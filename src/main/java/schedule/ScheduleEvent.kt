@@ -1,0 +1,4 @@
+package schedule
+
+/** A tap on the course schedule that opens the clicked section's module list. */
+class ScheduleEvent
