@@ -90,3 +90,13 @@ val bulletTextStyle: TextStyle get() = AppTextStyles.body
 val dividerColor: Color get() = swatch12
 val metaTextStyleThree: TextStyle get() = AppTextStyles.caption
 val metaTextStyleFive: TextStyle get() = AppTextStyles.button
+
+// The new program cards: the course name line, and the side bar's colour from the program's colour
+// code ("#RRGGBB"), or the default blue when the code is missing or not a colour.
+val courseNameTextStyle: TextStyle get() = AppTextStyles.subtitle.copy(fontWeight = FontWeight.SemiBold)
+val defaultProgramColor: Color = Color(0xFF1A73E8)
+fun String.safeParse(): Color? = try {
+    Color(android.graphics.Color.parseColor(this))
+} catch (e: IllegalArgumentException) {
+    null
+}

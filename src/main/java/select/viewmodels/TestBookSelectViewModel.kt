@@ -147,7 +147,7 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
         viewModelScope.launch {
             try {
                 showProgramsLoading()
-                val programResponse = testBookSelectRepo.getProgramCards(currentCategoryId, delay, size, skillPageEnabled)
+                val programResponse = testBookSelectRepo.getProgramCardContainer(currentCategoryId, delay, size, skillPageEnabled)
                 // Looked up again after the suspending fetch, since items may have been replaced
                 // while it ran.
                 val index = items.indexOfLast { it is ProgramCardContainer }
@@ -257,7 +257,7 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
                 val mDates = ArrayList<DailyScheduleDate>()
                 if (testBookSelectRepo.getScheduleDates().size > 0) {
                     testBookSelectRepo.getScheduleDates().forEach { currentItem ->
-                        mDates.add(currentItem.copy(isSelected = DateUtils2.compareDates(currentItem.date, date.date)))
+                        mDates.add(currentItem.copy(isSelected = DateUtils2.compareDates(currentItem.date, date.date) == 0))
                     }
                 }
 
@@ -560,7 +560,7 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
 
             val masterClassParams = CommonUtils.toRequestBody(CommonUtils.buildMasterclassParams(item._id, item.mcSeriesId))
             try {
-                val reminderResult = courseRepoLazy.markReminder(masterClassParams)
+                val reminderResult = courseRepoLazy.setReminder(masterClassParams)
                 var reminderFlag = false
                 if (reminderResult != null) {
                     if (reminderResult.success) {
@@ -763,7 +763,7 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
 
         viewModelScope.launch {
             try {
-                val landingResponse = testBookSelectRepo.getSkillLandingPage()
+                val landingResponse = testBookSelectRepo.getLandingPageSequence()
 
                 if(landingResponse != null && landingResponse.success == true && landingResponse.data?.order.isNullOrEmpty() == false) {
                     skillPageOrder = landingResponse.data?.order!!
@@ -935,12 +935,12 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
      * go out.
      */
     override fun persistItems() {
-        testBookSelectRepo.cacheList(items)
+        testBookSelectRepo.updateTbSelectList(items)
         publishSkillItems(items)
     }
 
     fun refreshCourses(clickedCourseId: String) {
-        RequestResult.Loading(Any())
+        RequestResult.Loading<Any>(Any())
         viewModelScope.launch {
             try {
                 // An empty id returns without posting any result.

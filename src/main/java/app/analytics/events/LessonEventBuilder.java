@@ -92,6 +92,10 @@ public class LessonEventBuilder {
         setReminderStatus(reminderStatus);
     }
 
+    public void setReminder(String reminderStatus) {
+        setReminderStatus(reminderStatus);
+    }
+
     public void setAction(String reminderStatus) {
         setReminderStatus(reminderStatus);
     }

@@ -11,19 +11,21 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.select.R
 import databinding3.ItemTbselectDailyScheduleDateBinding
 import app.ui.util.ThemeUtils
-import viewmodel.SelectViewModel
+import select.viewmodels.TestBookSelectViewModel
 
 /**
  * Date item of the daily schedule calendar
  */
 class DailyScheduleDateViewHolder(private val binding: ItemTbselectDailyScheduleDateBinding,
-                                  private val viewModel: SelectViewModel) :
+                                  private val viewModel: TestBookSelectViewModel) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {
+        val factory get() = this
+
         val layoutRes = R.layout.item_tbselect_daily_schedule_date
 
-        fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: SelectViewModel):
+        fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: TestBookSelectViewModel):
                 DailyScheduleDateViewHolder {
             val binding = DataBindingUtil.inflate<ItemTbselectDailyScheduleDateBinding>(
                 inflater, layoutRes, parent, false
@@ -36,7 +38,7 @@ class DailyScheduleDateViewHolder(private val binding: ItemTbselectDailySchedule
      * "Today" is checked against the view model's lastRefreshDate, not the device clock, so the
      * label moves only when that date changes.
      */
-    fun bind(dailyScheduleDate: DailyScheduleDate, viewModel: SelectViewModel) {
+    fun bind(dailyScheduleDate: DailyScheduleDate, viewModel: TestBookSelectViewModel) {
         binding.dateText.text = DateUtils2.formatDate(dailyScheduleDate.date)
 
         if (DateUtils2.isSameDay(dailyScheduleDate.date, viewModel.lastRefreshDate)) {
@@ -77,7 +79,7 @@ class DailyScheduleDateViewHolder(private val binding: ItemTbselectDailySchedule
         itemView.setOnClickListener { onDateClick(viewModel, dailyScheduleDate, it) }
     }
 
-    private fun onDateClick(viewModel: SelectViewModel, dailyScheduleDate: DailyScheduleDate, view: View) {
+    private fun onDateClick(viewModel: TestBookSelectViewModel, dailyScheduleDate: DailyScheduleDate, view: View) {
         viewModel.applyScheduleForDate(dailyScheduleDate, false)
         viewModel.fetchSchedulesForDate(dailyScheduleDate, false, false)
         // flagState is set only after both view-model calls have been made.

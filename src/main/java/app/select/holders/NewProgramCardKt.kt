@@ -102,7 +102,7 @@ fun NewProgramCard(
                     VelviRaActivity.launcher.launchCourse(
                         context,
                         productId,
-                        isSkilledCourse = isSkilledCourse,
+                        isSkillCourse = isSkilledCourse,
                         fromScreen = fromScreen
                     )
                 }

@@ -38,10 +38,10 @@ class NewProgramCardViewHolder(
                     else Color(4294180860))){
                     // NewProgramCard gets an empty Modifier; its full width and wrapped height
                     // come from the enclosing Column.
-                    NewProgramCard(
+                    NewProgramCardList(
                         modifier = Modifier,
-                        data = program,
-                        isFinalEligible=isFinalEligible,
+                        newProgramCardList = program,
+                        isSkilledCourse = isFinalEligible,
                         fromScreen = fromScreen
                     )
                 }

@@ -23,12 +23,12 @@ class UniqueFeatureHeadingViewHolder(private val binding: UniqueFeatureHeadingBi
             binding.headingTv.text = binding.root.context.getString(R.string.skill_academy_heading)
             // This branch does not write descriptionTv, so that view keeps the text it already
             // has.
-            iconRes = DimensionUtils.resolveIconRes(4)
+            iconRes = DimensionUtils.getIconRes(4)
          } else {
             binding.headingTv.text = binding.root.context.getString(R.string.select_features_heading_title)
             // The description view is not present in every layout variant
             binding.descriptionTv?.text = binding.root.context.getString(R.string.select_features_heading_description)
-            iconRes = DimensionUtils.resolveIconRes(2)
+            iconRes = DimensionUtils.getIconRes(2)
         }
 
         // ContextCompat.getDrawable can return null, and setting null clears the image.

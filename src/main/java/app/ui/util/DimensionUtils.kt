@@ -225,7 +225,14 @@ object DimensionUtils {
         return String.format("%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
     }
 
-    /** The icon of a live classes section's header: 0 for live classes, 1 for skill courses. */
+    /**
+     * The icon of a section's header by its index: 0 live classes, 1 skill courses, 2 the select
+     * features heading, 4 the skill academy heading.
+     */
     @JvmStatic
-    fun getIconRes(index: Int): Int = if (index == 1) R.drawable.ic_skill else R.drawable.ic_select_live_course
+    fun getIconRes(index: Int): Int = when (index) {
+        1 -> R.drawable.ic_skill
+        4 -> R.drawable.ic_black_skill_academy_logo
+        else -> R.drawable.ic_select_live_course
+    }
 }

@@ -7,4 +7,10 @@ data class NewProgramCardDataModel(
     val courseId: String? = null,
     val colorCode: String? = null,
     val titles: String? = null
-)
+) {
+    /** The names the card reads them under: the course's id, its names and the salary tags. */
+    val productId: String? get() = courseId
+    val productName: String? get() = titles
+    val courseName: String? get() = title
+    val salary: Any? get() = tags
+}

@@ -6,7 +6,17 @@ import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
  * A module row of a course list (video, notes, practice, quiz, test, class...): what it shows, its
  * schedule, download and progress state, and the bundle that opens it. Each kind of module is a subclass.
  */
-public class ModuleItemViewType {
+public class ModuleItemViewType implements Cloneable {
+
+    /** A copy of this row (its fields, not the objects they point to), for a list that replaces the row. */
+    @Override
+    public ModuleItemViewType clone() {
+        try {
+            return (ModuleItemViewType) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private String id = "";
     private String type = "";

@@ -1,5 +1,12 @@
 package com.dornerio.tbapp.repo.repositories
 
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.liveData
 import app.network.api.LessonApi
 import app.network.api.MasterclassSeriesApi
 import app.network.api.VelviRaApiService
@@ -39,6 +46,29 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
     ).let { (upcoming, past) -> toItems(upcoming, past) }
 
     suspend fun setReminder(body: RequestBody?): RemindMeModel? = service.createReminder(body)
+
+    /**
+     * A super group's classes of a status ("live,upcoming"), page by page from skip, as the select
+     * screen's class strip shows them (the service sorts them itself; sort asks for nothing more).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getFenmeRa(status: String, skip: Int, superGroupId: String?, sort: Boolean, isSkillCourse: Boolean): LiveData<PagingData<Any>> =
+        Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), skip, {
+            object : PagingSource<Int, Any>() {
+                override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
+                    val from = params.key ?: skip
+                    val lessons: List<Any> = service.getLessonsBySuperGroupId(
+                        superGroupId.orEmpty(), status, from, isForYou = false, limit = params.loadSize,
+                        isSkillCourse = isSkillCourse
+                    ).details.lessons
+                    LoadResult.Page(lessons, null, if (lessons.size < params.loadSize) null else from + lessons.size)
+                } catch (e: Exception) {
+                    LoadResult.Error(e)
+                }
+
+                override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+            }
+        }).liveData
 
     /** A course's classes of a status ("live,upcoming", "past"), from skip, at most limit of them. */
     suspend fun getLessons(courseId: String, lessonType: String, skip: Int, limit: Int): LessonsModel =

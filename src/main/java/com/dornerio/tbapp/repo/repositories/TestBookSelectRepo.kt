@@ -6,6 +6,7 @@ import app.network.api.CategoryContentService
 import app.network.api.ContentApi
 import app.network.api.MasterclassSeriesApi
 import app.prefs.AppPrefs
+import app.valtara.AppContextProvider
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.libs.DateUtils2
@@ -2910,6 +2911,29 @@ open class TestBookSelectRepo(
 
     private var maxModuleCount: Int = 0
 
+    /** The days of the schedule strip (prepareScheduleDates fills them). */
+    fun getScheduleDates(): ArrayList<DailyScheduleDate> = scheduleDates
+
+    /** How many modules of a class the collapsed schedule shows. */
+    fun getCollapsedModuleCount(): Int = visibleModuleCount
+
+    /** Whether the select page is switched on (the flag the repo keeps). */
+    fun isTbSelectEnabled(): Boolean = isFlagEnabled()
+
+    /** The app's version code, which the select page's feature check compares. */
+    fun getRequestId(): Long = DateUtils3.versionCode(AppContextProvider.appContext())
+
+    /** Tells the server a dashboard component (the rating card) was seen. */
+    suspend fun markComponentSeen(type: String) {
+        withContext(getIoDispatcher()) {
+            getSeenApi().postNPSSeen(type)
+        }
+    }
+
+    /** The live coaching card of a course, from the user's classes in it. */
+    suspend fun getLiveCoachingCard(courseId: String): LiveCoachingCardData? =
+        fetchMyClasses(null, courseId)?.let { loadLiveCoachingCard(it, AppPrefs.getSelectedGoalId()) }
+
     suspend fun getNotificationCount(): NotificationCountResponse {
         return api.getNotificationCount(skillCourse)
     }
@@ -3174,11 +3198,11 @@ open class TestBookSelectRepo(
     }
 
     suspend fun getScholarshipTest(
-        specificCourse: String?,
-        mtsuperGroupId: String?,
-        type: String?,
-        testFlag: Boolean,
-        scId: String?,
+        specificCourse: String? = null,
+        mtsuperGroupId: String? = null,
+        type: String? = null,
+        testFlag: Boolean = false,
+        scId: String? = null,
     ) = withContext(ioDispatcher) {
         val scholarshipTest =
             async { ScholarshipTestByTypeFetch(this@TestBookSelectRepo, type.orEmpty(), testFlag, specificCourse.orEmpty(), mtsuperGroupId.orEmpty(), scId.orEmpty())(this) }.await()

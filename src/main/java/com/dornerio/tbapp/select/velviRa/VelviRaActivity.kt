@@ -24,6 +24,9 @@ class VelviRaActivity : BaseActivity() {
     }
 
     companion object {
+        /** The screen's launch calls (launcher.launchCourse is launchCourse). */
+        val launcher: Companion get() = this
+
         fun launch(context: Context, params: VelviRaStartParams) {
             context.startActivity(Intent(context, VelviRaActivity::class.java).putExtra("velvi_ra_params", params))
         }

@@ -3,4 +3,4 @@ package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 /**
  * The line between two classes of the daily schedule; the first class shows none.
  */
-data class DailyScheduleDividerItem(val shouldShow: Boolean)
+data class DailyScheduleDividerItem(var shouldShow: Boolean)

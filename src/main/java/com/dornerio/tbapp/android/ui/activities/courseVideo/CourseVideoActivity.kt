@@ -81,6 +81,18 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A class's video from the day view of a revision course: sectionId is the day, date its date. */
+        fun start(
+            context: Context, courseId: String?, moduleId: String?, isInRevisionCourse: Boolean, instance_from: String?,
+            section_name: String?, sectionId: String?, selvoLiaName: String?, date: String?
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "is_in_revision_course" to isInRevisionCourse,
+                "from" to instance_from, "section_name" to section_name, "section_id" to sectionId,
+                "selvo_lia_name" to selvoLiaName, "date" to date
+            )
+        }
+
         /** A lesson's video in a course, opened from the lesson's module list. */
         fun start(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, isSkillCourse: Boolean,
