@@ -30,24 +30,24 @@ import io.intercom.android.sdk.UserAttributes
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import languageselection.LanguageSelectionSheet
 import lessons.LessonUpdateSource
-import mappers.CoachingConfig
+import app.coaching.config.CoachingConfig
 import mappers.CourseSearchMapper
-import network.HttpClient
+import app.network.http.HttpClient
 import app.prefs.CouponStore
-import pricing.PricingRemote
+import app.pricing.remote.PricingRemote
 import requestcallback.RequestCallbackViewModel
 import sources.CoachingConfigSource
-import sources.CoachingRemoteSource
+import app.daltevia.usecase.LandingInteractor as CoachingRemoteSource
 import goalnetwork.CouponNetworkSource
 import app.goals.api.GoalApi
 import sources.GoalHttpSource
-import sources.GoalRemoteSource
+import app.goal.remote.GoalRemoteSource
 import goalnetwork.GoalRetrofitSource
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo
 import app.viewmodelfactory.ViewModelProviderFactory
-import viewmodels.CoachingViewModel
+import app.coaching.landing.CourseLandingViewModel as CoachingViewModel
 import app.youtube.YoutubePlayerDialogFragment
 
 /**
@@ -317,7 +317,7 @@ class IndividualEducatorFragment : ComposeFragment() {
     private fun sendPdfOpenedEvent(goalId: String, url: String, language: String) {
         // Example: educator "Asha", language "en", id "g1" gives "Asha ZalteTia - en g1"; a
         // null educator name is written as the text "null".
-        val educatorName = coachingViewModel.uiState.value.summary?.educatorName
+        val educatorName = coachingViewModel.uiState.value.educatorData?.educatorName
 
         requestDownload(
             url = url,
@@ -345,8 +345,8 @@ class IndividualEducatorFragment : ComposeFragment() {
             name = name,
             context = requireContext(),
             downloadFolder = DownloadPermissions.downloadFolder(),
-            goalName = coachingViewModel.uiState.value.summary?.goalName ?: goalId ?: "",
-            educatorName = coachingViewModel.uiState.value.summary?.educatorName ?: ""
+            goalName = coachingViewModel.uiState.value.goalDetails?.goalTitle ?: goalId ?: "",
+            educatorName = coachingViewModel.uiState.value.educatorData?.educatorName ?: ""
         )
     }
 

@@ -58,7 +58,7 @@ import app.coaching.join.components.RequestCallbackComponent
 import app.coaching.join.components.ReviewsComponent
 import app.coaching.join.testimonials.TestimonialsComponent
 import app.coaching.join.uimodel.IndividualEducatorUiModel
-import app.coaching.join.viewmodel.IndividualEducatorViewModel
+import app.coaching.landing.CourseLandingViewModel as IndividualEducatorViewModel
 import app.coupon.CouponTimer
 import app.darkmode.isDarkModeEnabled
 import velrivio.HtmlRenderer

@@ -40,9 +40,9 @@ import events.ShareClickedEvent
 import imageutils.ImageUrlUtils
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import share.ShareIntent
-import state.EducatorState
+import app.coaching.join.uimodel.IndividualEducatorUiModel as EducatorState
 import theme.isTrendingThemeEnabled
-import viewmodel.EducatorViewModel
+import app.coaching.landing.CourseLandingViewModel as EducatorViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

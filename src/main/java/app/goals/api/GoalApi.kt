@@ -1,5 +1,6 @@
 package app.goals.api
 
+import app.network.http.HttpClient
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.tb_super.analytics.api.UserSuperStatsData
 import com.dornerio.tbapp.models.tb_super.analytics.api.WeeklyLeaderboardData
@@ -31,5 +32,8 @@ interface GoalApi {
         @Query("__projection") projection: String = "",
     ): BaseResponse<WeeklyLeaderboardData>
 
-
+    companion object {
+        /** The coaching pages build it as GoalApi(HttpClient()). */
+        operator fun invoke(client: HttpClient): GoalApi = client.create(GoalApi::class.java)
+    }
 }
