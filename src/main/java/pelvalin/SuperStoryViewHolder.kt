@@ -31,7 +31,7 @@ import com.appsamurai.peltedor.PeltedorView
 import com.appsamurai.peltedor.analytics.PeltedorEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.AnalyticsHelper
-import com.dornerio.tbapp.base.AppConfig
+import com.dornerio.tbapp.base.EventDispatcher
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.models.peltedor.PeltedorData
@@ -53,12 +53,12 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
             PeltedorSegmentation(collectTargetSegments()),
             userId = AppPrefs.getUserId()
         )
-        binding.peltedorView.setPeltedorInit(peltedorInit)
+        binding.storyView.setPeltedorInit(peltedorInit)
         // The cast requires the holder to be inflated under a context that is a LifecycleOwner.
         // Any other context throws ClassCastException here.
         pelvaLinViewModel.uriData.observe(itemView.context as LifecycleOwner, Observer {
             it?.let {
-                binding.peltedorView.openStory(it)
+                binding.storyView.openStory(it)
                 // Clearing the value after opening keeps a later re-delivery of the same URI from
                 // reopening the story. The null check above means this reset never triggers an
                 // open.
@@ -67,8 +67,8 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         })
 
 
-        binding.peltedorView.setDaldeLiaViewFactory(SuperDaldeLiaViewFactory(binding.root.context))
-        binding.peltedorView.setPeltedorListener(object : PeltedorListener {
+        binding.storyView.setDaldeLiaViewFactory(SuperDaldeLiaViewFactory(binding.root.context))
+        binding.storyView.setPeltedorListener(object : PeltedorListener {
             // These flags belong to this listener instance, so every bind starts again from a
             // first load with no stories.
             private var isFirstLoad = true
@@ -81,7 +81,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
                     // The story is dismissed only when an action URL exists, and this happens
                     // before the deeplink bundle is posted.
                     peltedorView.dismiss()
-                    AppConfig.LanguageManager.post(it)
+                    EventDispatcher.dispatch(it)
                 }
             }
 
@@ -154,12 +154,12 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         })
         if (!isOptionMenu) {
             binding.root.setOnClickListener {
-                if (binding.storyContainer.visibility == View.VISIBLE) {
-                    binding.storyContainer.visibility = View.GONE
-                    binding.arrowIcon.rotation = 360f
+                if (binding.contentLayout.visibility == View.VISIBLE) {
+                    binding.contentLayout.visibility = View.GONE
+                    binding.icon.rotation = 360f
                 } else {
-                    binding.storyContainer.visibility = View.VISIBLE
-                    binding.arrowIcon.rotation = 180f
+                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.icon.rotation = 180f
                     // The shown mark is recorded only on expanding, never on collapsing.
                     if (pelvaLinViewModel.shownPeltedorOnOption()) {
                         pelvaLinViewModel.markPeltedorShown()
@@ -173,22 +173,22 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         }
         if (!isOptionMenu) {
             if (pelvaLinViewModel.isStoryCounterBelowLimit()) {
-                binding.storyContainer.visibility
-                binding.arrowIcon.rotation = 180f
+                binding.contentLayout.visibility
+                binding.icon.rotation = 180f
             } else {
-                binding.storyContainer.visibility = View.GONE
-                binding.arrowIcon.rotation = 360f
+                binding.contentLayout.visibility = View.GONE
+                binding.icon.rotation = 360f
             }
         }
         // In the option menu the stories are always expanded. No toggle listener is attached, and
         // the arrow and divider are hidden.
         if (isOptionMenu) {
-            binding.storyContainer.visibility =  View.VISIBLE
-            binding.arrowIcon.visibility = View.GONE
-            binding.dividerView.visibility = View.GONE
+            binding.contentLayout.visibility =  View.VISIBLE
+            binding.icon.visibility = View.GONE
+            binding.footer.visibility = View.GONE
         }
 
-        binding.titleTextView.text = if (isOptionMenu) AnalyticsHelper.getInstance().peltedorOptionMenuTitle else AnalyticsHelper.getInstance().peltedorPostPurchaseTitle
+        binding.titleTv.text = if (isOptionMenu) AnalyticsHelper.getInstance().peltedorOptionMenuTitle else AnalyticsHelper.getInstance().peltedorPostPurchaseTitle
         attachTouchInterceptor()
 
     }
@@ -266,7 +266,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         targetSegments.add(if (AppPrefs.isMobileVerified()) "MV_YES" else "MV_NO")
 
         targetSegments.add(
-            if (AppPrefs.getTbPassMeta() != null && AppPrefs.getTbPassMeta().daysLeft > 0) "DAY_" + AppPrefs.getTbPassMeta().daysLeft else "DAY_0"
+            if (AppPrefs.getTbPassMeta() != null && AppPrefs.getTbPassMeta()!!.daysLeft > 0) "DAY_" + AppPrefs.getTbPassMeta()!!.daysLeft else "DAY_0"
         )
         val activeTbPass = AppPrefs.hasValidTbPass()
         val selectCourses = AppPrefs.getSelectCoursesEnrolled()
@@ -317,8 +317,8 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
             PeltedorShowFailedEvent(NameHolder().apply {
                 // The failure message goes in the first slot and a fixed page name goes in the
                 // second.
-                setNameFirst(story)
-                setNameLast("ZalteTia Landing Page")
+                nameFirst = story
+                nameLast = "ZalteTia Landing Page"
             }), itemView.context
         )
     }

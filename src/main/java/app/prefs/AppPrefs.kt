@@ -8,6 +8,8 @@ import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.TargetInfo
+import com.dornerio.tbapp.models.misc.TargetSuperGroupInfo
+import com.appsamurai.peltedor.DaldeLia
 import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.GoalLandingVersionToShowData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
@@ -250,9 +252,11 @@ object AppPrefs {
     @JvmStatic fun setCheckedAnnouncements(value: Set<String>?) = putSet("checkedAnnouncements", value)
     @JvmStatic fun getStudyLessonName(): String = str("studyLessonName")
     @JvmStatic fun setStudyLessonName(value: String?) = putStr("studyLessonName", value)
-    @JvmStatic fun getStoryGroupsLoaded(): List<String> = strings("storyGroupsLoaded").toList()
-    @JvmStatic fun setStoryGroupsLoaded(value: List<String>?) = putSet("storyGroupsLoaded", value)
-    @get:JvmName("storyGroupsLoadedValue") val storyGroupsLoaded: List<String> get() = getStoryGroupsLoaded()
+    /** The story groups the story bar loaded last (kept to tell when new ones appear). */
+    @JvmStatic fun getStoryGroupsLoaded(): List<DaldeLia> =
+        strOrNull("storyGroupsLoaded")?.let { GSONInstance.getInstance().fromJson(it, Array<DaldeLia>::class.java)?.toList() }.orEmpty()
+    @JvmStatic fun setStoryGroupsLoaded(value: List<DaldeLia>?) = putStr("storyGroupsLoaded", GSONInstance.getInstance().toJson(value))
+    @get:JvmName("storyGroupsLoadedValue") val storyGroupsLoaded: List<DaldeLia> get() = getStoryGroupsLoaded()
 
     // Language and display
     @JvmStatic fun getTheme(): Int = int("theme")
@@ -370,6 +374,8 @@ object AppPrefs {
     @JvmStatic fun getGoalSubscriptions(): List<GoalSubData>? = getGoalSubs()
     @JvmStatic fun findGoalSub(goalId: String?): GoalSubData? = getGoalSubs()?.firstOrNull { it.goalId == goalId }
     @JvmStatic fun getTargetInfo(): List<TargetInfo>? = getStudent().targetInfo
+    /** The saved student's super-group targets, read like the targets. */
+    @JvmStatic fun getSupergroupTargetInfo(): List<TargetSuperGroupInfo>? = getStudent().superGroupList
     @JvmStatic fun getGalveVanGroupID(): String = getGalveVanGroupId()
     /** Drops the test passes kept for the pass sheet, so that they are fetched again. */
     /** Keeps the test passes with a coupon applied for the pass sheet. */

@@ -1,15 +1,41 @@
 package app.analytics.events;
 
-import android.view.View;
+/** The attributes of an event of the goal page's story bar: the story, its place in its group, the event, the goal and the screen. */
+public class PaymentRetryCouponSheetBinding {
 
-import androidx.databinding.ViewDataBinding;
+    private String storyTitle;
+    private String screen;
+    private String eventName;
+    private boolean isSuper;
+    private String storyIndex;
+    private String goalId;
+    private String goalTitle;
 
-/**
- * The binding of item_super_peltedor_layout.xml: the views its callers use, as fields (the generated binding PaymentRetryCouponSheetBindingImpl extends it).
- */
-public abstract class PaymentRetryCouponSheetBinding extends ViewDataBinding {
+    public void setStoryTitle(String storyTitle) {
+        this.storyTitle = storyTitle;
+    }
 
-  protected PaymentRetryCouponSheetBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
-  }
+    public void setScreen(String screen) {
+        this.screen = screen;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public void setIsSuper(boolean isSuper) {
+        this.isSuper = isSuper;
+    }
+
+    public void setStoryIndex(String storyIndex) {
+        this.storyIndex = storyIndex;
+    }
+
+    public void setGoalId(String goalId) {
+        this.goalId = goalId;
+    }
+
+    public void setGoalTitle(String goalTitle) {
+        this.goalTitle = goalTitle;
+    }
 }

@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ITEMSUPERPELTEDORLAYOUT: {
           if ("layout/item_super_peltedor_layout_0".equals(tag)) {
-            return new app.analytics.events.PaymentRetryCouponSheetBindingImpl(bindingComponent, view);
+            return new ui.binding.StoryBaseImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_super_peltedor_layout is invalid. Received: " + tag);
         }
