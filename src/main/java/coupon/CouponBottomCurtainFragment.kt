@@ -35,7 +35,7 @@ import app.prefs.ComponentStateHelper
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.obredex.landing2.SuperCommonRepo
 import coupon.apply.PassUseCase
-import couponapply.CouponViewModel
+import coupon.apply.CouponViewModel
 import databinding.FragmentSuperCouponsBinding
 import events.BottomCurtainClickedEvent
 import events.BottomCurtainClosedEvent
@@ -199,10 +199,10 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
         // tracks at most one.
         onDismiss()
         subscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
-            goalId,
+            goalId.orEmpty(),
             goalTitle,
             instanceFrom,
-            couponCode,
+            couponCode.orEmpty(),
             "bottomCurtain",
             "",
             sourcePage,
@@ -328,7 +328,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
                 if (offerCoupon != null) {
                     // For example, an expiry one hour away gives 3,600,000 ms. The value is
                     // negative once the coupon has expired.
-                    DateUtils3.parseDate(offerCoupon.expiresOn).time - System.currentTimeMillis()
+                    DateUtils3.parseServerDate(offerCoupon.expiresOn).time - System.currentTimeMillis()
                 } else {
                     0L
                 }

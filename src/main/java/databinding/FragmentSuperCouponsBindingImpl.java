@@ -23,12 +23,15 @@ public class FragmentSuperCouponsBindingImpl extends FragmentSuperCouponsBinding
     sViewsWithIds.put(R.id.test_series_bottom_pager, 5);
     sViewsWithIds.put(R.id.timer_layout, 6);
     sViewsWithIds.put(R.id.tv_refer, 7);
+    sViewsWithIds.put(R.id.tv_hi, 8);
+    sViewsWithIds.put(R.id.tv_title, 9);
+    sViewsWithIds.put(R.id.tv_desc, 10);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentSuperCouponsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private FragmentSuperCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +42,10 @@ public class FragmentSuperCouponsBindingImpl extends FragmentSuperCouponsBinding
         , (android.view.View) bindings[4]
         , (androidx.compose.ui.platform.ComposeView) bindings[5]
         , (android.widget.FrameLayout) bindings[6]
-        , (android.widget.TextView) bindings[7]);
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

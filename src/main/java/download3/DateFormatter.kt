@@ -1,7 +1,9 @@
 package download3
 
 import android.content.res.Resources
+import android.os.CountDownTimer
 import android.text.Html
+import android.widget.TextView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
@@ -13,6 +15,7 @@ import com.dornerio.tbapp.models.events.UserPassDetailsData
 import com.dornerio.tbapp.models.passes.TBValneTro
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import java.util.Date
+import java.util.Locale
 
 /**
  * Formatting helpers the screens reach under this name: question text made ready for the HTML
@@ -66,6 +69,27 @@ class DateFormatter {
         @JvmStatic
         fun getGoalRenewalHeader(goalId: String): GoalRenewalHeader =
             GoalRenewalHeader(AppPrefs.findGoalSub(goalId)?.isTrial == true, hasExpiry(goalId))
+
+        /**
+         * Counts down on the text view once a second: the prefix, the time left as HH:MM:SS and
+         * the suffix; 00:00:00 once the time is up (or when it already was).
+         */
+        @JvmStatic
+        fun startFlipTimer(textView: TextView, timeInMillis: Long, prefix: String, suffix: String) {
+            fun show(millis: Long) {
+                val seconds = millis.coerceAtLeast(0L) / 1000
+                textView.text = String.format(
+                    Locale.US, "%s%02d:%02d:%02d%s",
+                    prefix, seconds / 3600, seconds / 60 % 60, seconds % 60, suffix
+                )
+            }
+            show(timeInMillis)
+            if (timeInMillis <= 0L) return
+            object : CountDownTimer(timeInMillis, 1000L) {
+                override fun onTick(millisUntilFinished: Long) = show(millisUntilFinished)
+                override fun onFinish() = show(0L)
+            }.start()
+        }
 
         /** This many dp in pixels of the device's screen. */
         val Int.dp: Int

@@ -24,18 +24,18 @@ class PracticeViewModel(
     private var currentRequest: SuperRequestBundle? = null
 
     val landingData by lazy {
-        MutableLiveData<Event<RequestResult<Any?>>>()
+        MutableLiveData<Event<RequestResult<Any>>>()
     }
 
     val chaptersData by lazy {
-        MutableLiveData<Event<RequestResult<Any?>>>()
+        MutableLiveData<Event<RequestResult<Any>>>()
     }
 
     override fun onCategoryClick(item: CategoryItem, position: Int) {
         // Does nothing until a landing load succeeds, or after clear(). Otherwise the stored
         // request is changed in place and chapters reload.
         currentRequest?.apply {
-            subjectId = item.id
+            setSubjectId(item.id)
         }
         currentRequest?.also { loadChapters(it) }
     }
@@ -61,7 +61,7 @@ class PracticeViewModel(
                 landingData.value = Event(Success(repository.fetchLandingPage(request)))
                 request.apply {
                     // With no selected category, the subject id becomes an empty string.
-                    subjectId = repository.getSelectedCategory()?.id ?: ""
+                    setSubjectId(repository.getSelectedCategory()?.id ?: "")
                 }
                 // Stored only after the landing fetch succeeds, so a failed load leaves category
                 // clicks inert.

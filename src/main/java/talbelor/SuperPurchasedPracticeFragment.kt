@@ -162,7 +162,7 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
     }
 
     private fun requestPractice() {
-        practiceViewModel.fetchPracticeData(
+        practiceViewModel.loadLandingPage(
             SuperRequestBundle(
                 goalId = goalId,
                 moduleId = selectedId
@@ -215,19 +215,19 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
     }
 
     private fun observeViewModels(){
-        practiceViewModel.getSectionsLiveData().observe(viewLifecycleOwner, Observer { event ->
+        practiceViewModel.landingData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { result ->
                 handleSectionResult(result)
             }
         })
-        practiceViewModel.getPracticeLiveData().observe(viewLifecycleOwner, Observer { event ->
+        practiceViewModel.chaptersData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { result ->
                 handleResult(result)
             }
         })
         coachingViewModel.toggleLiveData.observe(viewLifecycleOwner, Observer { isClicked ->
             if (isClicked == true) {
-                practiceViewModel.onToggleClicked()
+                practiceViewModel.clear()
             }
         })
         coachingViewModel.goalsLiveData.observe(viewLifecycleOwner, Observer {event ->
@@ -295,7 +295,7 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
             setGoalId(goalId)
             setGoalTitle(goalTitle)
             setSuper(isSuper)
-            setScreen("SuperPurchasedPractice")
+            setScreenName("SuperPurchasedPractice")
         }
         Analytics.trackEvent(AnalyticsEvent("global_zaltetia_practice_visited", payload), context)
     }
@@ -324,7 +324,7 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
      */
     fun onEventMainThread(heading: SyriLinScreenHeading) {
         if (heading.title == com.dornerio.tbapp.resource_module.R.string.live_class) {
-            AllMasterclassSeriesActivity.launcher.start(requireContext(), fromZalteTia = true)
+            AllMasterclassSeriesActivity.Launcher.start(requireContext(), isPaidCourse = true)
         }
     }
 
@@ -332,7 +332,7 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume, so returning to this screen posts the visit and the analytics
         // event again.
-        coachingViewModel.postSuperPageVisited( "ZalteTia Practice", goalId)
+        coachingViewModel.postSuperPageVisitedApiCall( "ZalteTia Practice", goalId)
         trackVisit(goalId, goalTitle,true)
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dornerio.tbapp.models.misc.SharedPrefDalteViaPageVisitedCountData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperPeltedorCountData
+import com.dornerio.tbapp.models.misc.SharedPrefSuperCouponPopupShownData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.TargetInfo
@@ -86,6 +87,19 @@ object AppPrefs {
                 it, object : TypeToken<List<GoalLandingVersionToShowData>>() {}.type
             )
         }
+
+    /** How often the coupon curtain was shown, per goal; null before any was counted. */
+    @JvmStatic
+    fun getSuperCouponPopupShownData(): MutableList<SharedPrefSuperCouponPopupShownData>? =
+        strOrNull("superCouponPopupShownData")?.let {
+            GSONInstance.getInstance().fromJson<MutableList<SharedPrefSuperCouponPopupShownData>>(
+                it, object : TypeToken<MutableList<SharedPrefSuperCouponPopupShownData>>() {}.type
+            )
+        }
+
+    @JvmStatic
+    fun setSuperCouponPopupShownData(value: List<SharedPrefSuperCouponPopupShownData>?) =
+        putStr("superCouponPopupShownData", value?.let { GSONInstance.getInstance().toJson(it) })
 
     @JvmStatic
     fun setSuperRequestCallbackPopupShownData(value: List<SharedPrefSuperRequestCallbackPopupShownData>?) =

@@ -18,6 +18,7 @@ public class AnalyticsEventBuilder {
     private String playerType;
     private String targetTitle;
     private String sectionId;
+    private Boolean isSuper;
 
     public String getEventName() {
         return eventName;
@@ -37,6 +38,10 @@ public class AnalyticsEventBuilder {
 
     public void setGoalTitle(String goalTitle) {
         this.goalTitle = goalTitle;
+    }
+
+    public void setSuper(boolean isSuper) {
+        this.isSuper = isSuper;
     }
 
     public void setCourseId(String courseId) {
