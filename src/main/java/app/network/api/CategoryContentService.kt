@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.testbookSelect.response.StudentClassResponse
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
+import com.dornerio.tbapp.models.courses.allcourses.CoursesResponse
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategoriesContent
@@ -218,4 +219,15 @@ interface CategoryContentService {
         fun create(context: Context): CategoryContentService? =
             BaseRepository().retrofit.create(CategoryContentService::class.java)
     }
+
+    /** One page of an educator's (coaching's) courses under a goal, optionally matching a search. */
+    @GET("api/v2.1/classes")
+    suspend fun getEducatorCourses(
+        @Query("coachingIds") coachingId: String,
+        @Query("goalIds") goalId: String,
+        @Query("skip") skip: String,
+        @Query("limit") limit: Int,
+        @Query("term") query: String,
+        @Query("__projection") projection: String
+    ): CoursesResponse
 }

@@ -90,7 +90,7 @@ class DalteViaVideoViewModel(
         viewModelScope.launch {
             // Any exception is caught and printed, so a failed post does not escape the coroutine.
             try {
-                eventTracker.postDownloadCourseCurriculum(goalId)
+                eventTracker.postDownloadCourseCurriculumDownloaded(goalId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,10 +102,10 @@ class DalteViaVideoViewModel(
             // The goalId is sent both as the parent node id and as the parent id, with the node
             // type fixed to "course".
             try {
-                eventTracker.joinGoal(
-                    parentNodeId = goalId,
-                    parentNodeType = "course",
-                    parentId = goalId
+                eventTracker.postJoinGoalLead(
+                    goalId = goalId,
+                    prodType = "course",
+                    prodId = goalId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
