@@ -1,7 +1,7 @@
 package pf0
 
 import app.daltevia.goal.GoalCourseFilter
-import com.dornerio.tbapp.models.common.Faculty
+import app.ui.popularteachers.EducatorItem
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.network.RequestResult
@@ -21,7 +21,7 @@ data class DalteViaVideoUiState(
     val showRating: Boolean = false,
     val couponModel: ObreDexDiscountOfferCouponModel? = null,
     val goalDetails: GoalDetails? = null,
-    val popularTeachers: List<Faculty>? = null,
+    val popularTeachers: List<EducatorItem>? = null,
     val courses: List<EducatorCourse>? = null,
     val pricingResult: RequestResult<GoalCourseDetails>? = null,
     val goalCourseFilter: GoalCourseFilter? = null,

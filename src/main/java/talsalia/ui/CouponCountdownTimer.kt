@@ -2,7 +2,7 @@ package talsalia.ui
 
 import android.os.CountDownTimer
 import androidx.compose.runtime.MutableState
-import timeutils.TimeFormatter
+import app.ui.util.DimensionUtils
 
 /**
  * Ticks every 1000 ms for duration ms, writing the formatted remaining time into timerText.
@@ -21,6 +21,6 @@ class CouponCountdownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        setTimerText(timerText, TimeFormatter.formatMillis(millisUntilFinished))
+        setTimerText(timerText, DimensionUtils.formatRemainingTime(millisUntilFinished))
     }
 }

@@ -48,7 +48,7 @@ import coil.size.Size
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.tb_super.R
-import formatters.ValidityFormatter
+import com.dornerio.tbapp.libs.DateUtils2
 import app.ui.util.ImageUtils.ImageLoader.getImageUrl
 import shapes.OfferCouponShape
 import shapes.SaleCouponShape
@@ -137,7 +137,7 @@ fun SaleOfferCard(
             // Reads as the formatted validity plus " Now @ Just", followed on the next row by the
             // price.
             Text(
-                text = ValidityFormatter.format(validity) + " Now @ Just",
+                text = DateUtils2.formatValidity(validity) + " Now @ Just",
                 modifier = Modifier.constrainAs(validityRef) {
                     top.linkTo(parent.top, margin = 5.dp)
                 },
@@ -351,7 +351,7 @@ fun DiscountOfferCoupon(
     // remember has no keys, so this is read from remote config only on first composition. A
     // non-empty value is used below as the offer image path.
     val offerImageFromFb = remember {
-        mutableStateOf<String?>(RemoteConfigHelper.getInstance().isRequestACallbackEnabled())
+        mutableStateOf<String?>(RemoteConfigHelper.getInstance().getSuperDiscountComponentImage())
     }
     // Starts at the full validity. The timer reads it once, as its duration.
     val countdownMillis = remember { mutableStateOf(validity) }

@@ -45,7 +45,7 @@ fun renderCoursesList(
 
   // Only a null list shows this message; an empty list shows neither the message nor any rows.
   when {
-    (state.courses == null) -> {
+    (state.courseList == null) -> {
       Box(modifier = Modifier.fillMaxSize()) {
         Text(
           text = "No Courses Found",
@@ -57,7 +57,7 @@ fun renderCoursesList(
     }
   }
 
-  val courses = state.courses
+  val courses = state.courseList
   if (courses != null) {
     // Items are keyed by course id, so ids must be unique within the list or LazyColumn throws.
     LazyColumn(
@@ -67,14 +67,14 @@ fun renderCoursesList(
         items(courses.size, { index -> courses[index].id }) {
           val course = courses[it]
           val onclick: () -> Unit = {
-            DalteViaActivity.open(context, course.id, mSemsterId ?: "", "FreeLessonVideoPage")
+            DalteViaActivity.start(context, course.id, mSemsterId ?: "", "FreeLessonVideoPage")
           }
           // A null semester id becomes "" here and in the screen opened on click.
           val model = GoalCourseModel(course.id, course.title, course.thumbnail, "", course.subtitle,
             course.tag, mSemsterId ?: "")
           CourseCard(
-            data = model, modifier = Modifier.padding(top = 12.dp), buyText = "",
-            imageModifier = Modifier.size(width = 105.dp, height = 59.dp), onclick = {
+            course = model, modifier = Modifier.padding(top = 12.dp),
+            imageModifier = Modifier.size(width = 105.dp, height = 59.dp), onClick = {
               onclick.invoke()
             })
         }

@@ -47,21 +47,21 @@ import app.pager.DottedLineShape
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCourseModel
 import com.dornerio.tbapp.tb_super.ui.course.courseLanding.DalteViaActivity
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
-import app.subscription.ui.SubscriptionStrip
-import app.subscription.ui.SubscriptionStripWithCoupon
+import app.subscription.ui.PricingCard
+import app.subscription.ui.DiscountedPricing
 import video.player.SimpleExoPlayerFragment
 import app.ui.popularteachers.PopularTeachers
 import app.subjects.ui.CourseRatingCard
 import app.subjects.ui.EducatorProfileSheet
 import com.dornerio.tbapp.network.RequestResult
 import course.card.CourseCard
-import app.coaching.join.FreeLessonShimmer
+import app.coaching.join.LoadingScreen as FreeLessonShimmer
 import kotlinx.coroutines.launch
 import app.coaching.landing.CourseLandingViewModel
 import app.prefs.AppPrefs
-import app.prefs.ComponentStateProvider
+import app.prefs.ComponentStateHelper as ComponentStateProvider
 import course.promoted.viewmodel.DalteViaVideoViewModel
-import w80.CouponTimerHelper
+import coupons.CouponTimeHelper as CouponTimerHelper
 import app.compose.dividerDarkColor
 import app.compose.dividerLightColor
 import app.compose.headerTextStyle
@@ -69,7 +69,7 @@ import app.compose.popularTeachersBackground
 import app.compose.topBarIconColor
 import talsalia.ui.DiscountOfferCoupon
 import app.ui2.TopBar
-import app.ui2.isDarkThemeEnabled
+import app.ui2.isDarkTheme as isDarkThemeEnabled
 
 @Composable
 fun FreeLessonVideo(
@@ -174,7 +174,7 @@ fun DalteViaVideoPagePortrait(
     // remember has no key, so this is computed from the coupon in courseState at first composition
     // and is not recomputed when courseState changes.
     val couponEndTime by remember {
-        mutableStateOf(CouponTimerHelper.getCouponEndTime(courseState.couponModel?.coupon))
+        mutableStateOf(CouponTimerHelper.getRemainingTime(courseState.couponModel?.coupon))
     }
 
     ModalBottomSheetLayout(
@@ -277,7 +277,7 @@ fun DalteViaVideoPagePortrait(
                                             AppPrefs.getName(),
                                             couponEndTime,
                                             couponModel,
-                                            onApplyCouponClick = {
+                                            onClaimClick = {
                                                 onBuyClickWithCoupon(
                                                     couponModel.coupon.goalId,
                                                     courseState.goalDetails?.goalTitle ?: "",
@@ -324,10 +324,10 @@ fun DalteViaVideoPagePortrait(
                                             GoalCourseModel(
                                                 course.id,
                                                 course.title,
-                                                course.imageUrl,
+                                                course.thumbnail,
                                                 "",
-                                                course.description,
-                                                course.category,
+                                                course.subtitle,
+                                                course.tag,
                                                 courseId ?: ""
                                             ),
                                             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
@@ -359,16 +359,16 @@ fun DalteViaVideoPagePortrait(
                             // Example: validity 6 and validityUnit "Months" give the offer text
                             // "Get 6 Months @ Just". The price shows priceText when showPriceText
                             // is set, otherwise the numeric price.
-                            SubscriptionStripWithCoupon(
-                                price = if (pricing.showPriceText) pricing.priceText else pricing.price.toString(),
-                                couponEndTime = couponEndTime,
-                                mrp = pricing.originalPrice.toString(),
-                                offerText = "Get " + pricing.validity + " " + pricing.validityUnit + " @ Just",
+                            DiscountedPricing(
+                                discountedPrice = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
+                                timeLeftMillis = couponEndTime,
+                                monthlyCharge = pricing.originalPrice.toString(),
+                                subscriptionText = "Get " + pricing.duration + " " + pricing.durationUnit + " @ Just",
                                 goalId = courseState.goalDetails?.goalId,
                                 goalTitle = courseState.goalDetails?.goalTitle,
                                 modifier = Modifier.align(Alignment.BottomCenter),
-                                from = "ZalteTia Free Lesson",
-                                showCoupon = true,
+                                screen = "ZalteTia Free Lesson",
+                                isAlternate = true,
                                 coupon = courseState.couponModel.coupon,
                                 onBuyClick = { gid, goalName ->
                                     onBuyClickWithCoupon(gid, goalName, courseState.couponModel.coupon.code)
@@ -377,15 +377,15 @@ fun DalteViaVideoPagePortrait(
                         } else {
                             // The MRP is hidden whenever priceText replaces the numeric price,
                             // since there is then no number to compare against.
-                            SubscriptionStrip(
-                                price = if (pricing.showPriceText) pricing.priceText else pricing.price.toString(),
-                                mrp = pricing.originalPrice.toString(),
-                                offerText = "Get " + pricing.validity + " " + pricing.validityUnit + " @ Just",
-                                showMrp = !pricing.showPriceText,
+                            PricingCard(
+                                discountedPrice = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
+                                monthlyCharge = pricing.originalPrice.toString(),
+                                offerText = "Get " + pricing.duration + " " + pricing.durationUnit + " @ Just",
+                                isAlternate = !pricing.hasPriceText,
                                 goalId = courseState.goalDetails?.goalId,
                                 goalTitle = courseState.goalDetails?.goalTitle,
                                 modifier = Modifier.align(Alignment.BottomCenter),
-                                from = "ZalteTia Free Lesson",
+                                screen = "ZalteTia Free Lesson",
                                 onBuyClick = { gid, title -> onBuyClick(gid, title) }
                             )
                         }
@@ -397,13 +397,10 @@ fun DalteViaVideoPagePortrait(
                     TopBar(
                         title = "",
                         modifier = Modifier.align(Alignment.TopCenter),
-                        backgroundColor = Color.Transparent,
+                        containerColor = Color.Transparent,
                         elevation = 0.dp,
                         iconColor = topBarIconColor,
-                        navigationIcon = {
-                            Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                        },
-                        onBackClick = {
+                        navIconClick = {
                             (context as Activity).finish()
                         }
                     )

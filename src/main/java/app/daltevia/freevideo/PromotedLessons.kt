@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVideoViewModel) {
     // Rebuilt on every recomposition. The order sets page indexes: "ZalteTia", when present,
     // is page 0, and "More Courses" is always last, so the list is never empty.
-    val tabs = mutableListOf<DownloadActions>()
+    val tabs = mutableListOf<CustomTab>()
 
     // Reading the collected value here recomposes this function when the course state changes, so
     // the tab set follows that state.
@@ -54,10 +54,10 @@ fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVide
         // The ZalteTia tab appears only when the filter is Success and carries zalteTia.
         // Any other filter state or null data leaves just "More Courses".
         if (goalCourseFilter.data?.zalteTia != null) {
-            tabs.add(DownloadActions(R.drawable.ic_super_icon_small, "ZalteTia"))
+            tabs.add(CustomTab(R.drawable.ic_super_icon_small, "ZalteTia"))
         }
     }
-    tabs.add(DownloadActions(R.drawable.ic_youtube_outlined, "More Courses"))
+    tabs.add(CustomTab(R.drawable.ic_youtube_outlined, "More Courses"))
 
     Column(
         modifier = Modifier
@@ -97,13 +97,13 @@ fun SliderComponent(courseId: String?, parentId: String, viewModel: DalteViaVide
         // Pages are chosen by title, so these strings must match the titles added to tabs exactly.
         // An unmatched title leaves the page empty.
         HorizontalPager(count = tabs.size, state = pagerState) { page ->
-            when (tabs[page].title) {
+            when (tabs[page].text) {
                 "ZalteTia" -> {
                     ZalteTiaCoursePitchScreen(viewModel, courseId, parentId)
                 }
 
                 "More Courses" -> {
-                    MoreCoursesScreen(viewModel, courseId, parentId)
+                    renderCoursesList(viewModel, courseId, parentId)
                 }
             }
         }

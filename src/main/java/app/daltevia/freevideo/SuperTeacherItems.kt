@@ -3,7 +3,7 @@ package app.daltevia.freevideo
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.components.SectionTitle
+import app.ui2.SectionTitle
 
 /**
  * Section headers and app bar content, each built once and returned as the same instance on every
@@ -11,11 +11,11 @@ import app.ui.components.SectionTitle
  */
 internal object SuperTeacherItems {
   private val superTeacherHeader: @Composable LazyItemScope.() -> Unit = {
-    SectionTitle(keyLabel = "Meet Super Teacher")
+    SectionTitle(text = "Meet Super Teacher")
   }
   val superTeacherHeaderLambda: @Composable LazyItemScope.() -> Unit get() = superTeacherHeader
   private val moreCoursesHeader: @Composable LazyItemScope.() -> Unit = {
-    SectionTitle(keyLabel = "More Courses")
+    SectionTitle(text = "More Courses")
   }
   val moreCoursesHeaderLambda: @Composable LazyItemScope.() -> Unit get() = moreCoursesHeader
   /**

@@ -20,27 +20,27 @@ import app.font.tabTextStyle
  * same entry.
  */
 @Composable
-fun TabItemContent(tabs: List<DownloadActions>, index: Int, item: DownloadActions) {
+fun TabItemContent(tabs: List<CustomTab>, index: Int, item: CustomTab) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Only the "More Courses" icon is tinted to the label color. Other tab icons keep their
         // drawable's own colors.
-        if (tabs[index].title == "More Courses") {
+        if (tabs[index].text == "More Courses") {
             Image(
-                painter = painterResource(item.iconRes),
+                painter = painterResource(item.icon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface)
             )
         } else {
             Image(
-                painter = painterResource(item.iconRes),
+                painter = painterResource(item.icon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp)
             )
         }
         Spacer(modifier = Modifier.width(10.dp))
-        Text(text = item.title, color = MaterialTheme.colors.onSurface, style = tabTextStyle)
+        Text(text = item.text, color = MaterialTheme.colors.onSurface, style = tabTextStyle)
     }
 }

@@ -34,20 +34,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import app.coaching.join.CoachingLoadingIndicator
-import app.coaching.join.ProductPitchesSection
-import app.collections.CollectionUtils
+import app.coaching.join.LoadingScreen as CoachingLoadingIndicator
+import app.coaching.join.renderPitches
+import app.basecourse.ui.BaseCourseModule
 import theme.subtitleTextStyle
 import app.compose.zalteTiaGradientDark
 import app.compose.zalteTiaGradientLight
 import theme.titleTextStyle
 import app.shapes.DividerShape
-import app.subscription.ui.ZalteTiaBuyNowBar
+import app.subscription.ui.PricingCard
 import course.promoted.viewmodel.DalteViaVideoViewModel
-import app.daltevia.freevideo.pitch.PitchUiState
+import nf0.ZalteTiaUiModel as PitchUiState
 import app.ui.util.DimensionUtils
 import app.ui.util.DownloadPermissions
-import app.ui2.isAppInDarkTheme
+import app.ui2.isDarkTheme as isAppInDarkTheme
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.dornerio.tbapp.models.tb_super.PDFLanguageSelectionBundle
 import com.dornerio.tbapp.resource_module.R
@@ -66,12 +66,12 @@ fun ZalteTiaCoursePitchScreen(
         viewModel.getZalteTiaDetails(goalId)
     }
     val coachingSectionState = viewModel.coachingStateFlow.collectAsState()
-    if (coachingSectionState.value.isLoading) {
+    if (coachingSectionState.value.loading) {
         CoachingLoadingIndicator()
     }
     // This is not exclusive with the loading indicator: both draw when the state has isLoading set
     // and a pitchUiState at the same time.
-    coachingSectionState.value.pitchUiState?.let {
+    coachingSectionState.value.coachingUiModel?.let {
         PitchContent(it, viewModel) {
             goalId?.let { id ->
                 viewModel.postJoinGoalLead(id, parentId)
@@ -101,10 +101,10 @@ fun PitchContent(
                 // even when the list is empty. The already-granted path below posts none.
                 viewModel.postCourseCurriculumDownloadedLead(courseSummary.goalId)
                 if (curriculum.size > 1) {
-                    CollectionUtils.instance.post(PDFLanguageSelectionBundle(curriculum))
+                    BaseCourseModule.initBaseCourseValtaRa(Pair(context, PDFLanguageSelectionBundle(curriculum)))
                 } else if (curriculum.isNotEmpty()) {
                     DownloadPermissions.downloadPdf(
-                        curriculum[0].getUrl() ?: "",
+                        curriculum[0].url ?: "",
                         courseSummary.goalTitle,
                         context,
                         DownloadPermissions.getDownloadFolderName(),
@@ -179,7 +179,7 @@ fun PitchContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             courseSummary?.productPitches?.let {
-                ProductPitchesSection(it, 290.dp, MainAxisAlignment.SpaceBetween)
+                renderPitches(it, 290f, MainAxisAlignment.SpaceBetween)
             }
 
             // A non-null but empty list still shows the button. A tap with permission already
@@ -209,7 +209,7 @@ fun PitchContent(
                                     // Without a goal title, this path downloads nothing.
                                     uiState.goalResponse?.goalProperties?.goalTitle?.let { courseName ->
                                         DownloadPermissions.downloadPdf(
-                                            curriculum[0].getUrl() ?: "",
+                                            curriculum[0].url ?: "",
                                             courseName,
                                             context,
                                             DownloadPermissions.getDownloadFolderName(),
@@ -240,15 +240,15 @@ fun PitchContent(
         }
         val originalPrice = orderRequest?.originalPrice?.toString() ?: ""
 
-        ZalteTiaBuyNowBar(
-            priceText,
+        PricingCard(
+            monthlyCharge = originalPrice,
             courseSummary?.goalId,
             courseSummary?.goalTitle,
             Modifier.align(Alignment.BottomCenter),
             false,
-            isStrikePriceVisible = orderRequest != null && !orderRequest.showPriceLabel,
-            buttonText = "Get ${orderRequest?.validityValue} ${orderRequest?.validityUnit} @ Just",
-            originalPrice = originalPrice,
+            isAlternate = orderRequest != null && !orderRequest.showPriceLabel,
+            offerText = "Get ${orderRequest?.validityValue} ${orderRequest?.validityUnit} @ Just",
+            discountedPrice = priceText,
             onBuyClick = { gId, _ ->
                 ObreDexLandingActivity.launch(buyNowContext, gId)
                 onBuyNowClick()
