@@ -11,4 +11,8 @@ object CollectionUtils {
     /** A missing list contains nothing. */
     @JvmStatic
     fun <T> contains(list: Collection<T>?, item: T?): Boolean = list != null && list.any { it == item }
+
+    /** A new list with the same items, so later changes to either list leave the other alone. */
+    @JvmStatic
+    fun <T> copyItems(list: Collection<T>): ArrayList<T> = ArrayList(list)
 }

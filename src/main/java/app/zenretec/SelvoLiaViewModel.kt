@@ -145,6 +145,11 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
 
     }
 
+    /** Loads the next activity again for the course whose details are loaded (none loaded: nothing). */
+    fun updateData() {
+        courseInfo.value?.data?.product?.id?.let { getNextActivity(it) }
+    }
+
     fun getNextActivity(courseId: String) {
         viewModelScope.launch {
             try {

@@ -1,5 +1,7 @@
 package dashboard.recycler
 
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import android.content.Context
 import android.content.res.Resources
 import android.view.LayoutInflater
@@ -80,6 +82,30 @@ class SelvoLiaDashboardAdapter(
      * layout to inflate. An item of an unlisted class gets -1, which has no branch in
      * onCreateViewHolder and makes it throw.
      */
+    /** Shows the list as it is now (a copy, so later changes to the caller's list need a new call). */
+    fun updateList(items: List<Any>) {
+        submitList(ArrayList(items))
+    }
+
+    /**
+     * Like updateList, then redraws every row: rows whose objects were changed in place look the
+     * same to the diff.
+     */
+    fun updateListAndNotifyItem(items: List<Any>) {
+        submitList(ArrayList(items)) { notifyItemRangeChanged(0, itemCount) }
+    }
+
+    /** Redraws the row of the module whose download changed. */
+    fun refreshTrigger(module: ModuleItemViewType) {
+        val position = currentList.indexOfFirst { it is ModuleItemViewType && it.id == module.id }
+        if (position >= 0) notifyItemChanged(position)
+    }
+
+    /** Before a module of the select dashboard opens, its rows are brought up to date. */
+    fun checkForVideoDownloadBeforeNavigation(result: RequestResult<*>) {
+        if (result is RequestResult.Success<*>) (result.data as? List<*>)?.filterNotNull()?.let { updateList(it) }
+    }
+
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         // The first matching branch wins, so an item that is an instance of two listed classes

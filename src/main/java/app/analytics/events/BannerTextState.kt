@@ -18,4 +18,6 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screenName: String = ""
     var actionName: String = ""
     var screen: String = ""
+    var sectionId: String = ""
+    var courseId: String = ""
 }

@@ -18,6 +18,9 @@ class CouponSelectionViewModel : ViewModel() {
     private val clearedResponse: MutableLiveData<CouponCodeResponse?> = MutableLiveData()
     private var filteredCoupons: List<CouponData>? = null
 
+    /** What the student is told when the chosen coupon doesn't apply to the course. */
+    val couponAppliedMessage = "This coupon can't be applied to this course"
+
     fun setCouponResponse(couponResponse: CouponCodeResponse) {
         this.couponResponse.value = couponResponse
     }

@@ -11,7 +11,21 @@ import com.google.gson.JsonObject
 import java.util.Date
 
 class CommonUtils {
+    /** Why the coupon screen is opened for a skill course. */
+    object SkillCourseMeta {
+        const val SKILL_COUPON_CLEAR_LOWEST = "skill_coupon_clear_lowest"
+    }
+
     companion object Helpers {
+
+        /** The error result of an API call that answered with an error (not a network failure). */
+        @JvmField
+        val API_ERROR_RESPONSE: Any = "api_error_response"
+
+        /** Hands a navigation event to the screen that handles it (through the event bus). */
+        fun navigateToScreen(event: Any) {
+            de.greenrobot.event.EventBus.getDefault().post(event)
+        }
 
         /**
          * given the id of selected goal and the list of [GoalSubData] provides the corresponding that object of [GoalSubData]

@@ -1,10 +1,13 @@
 package com.dornerio.tbapp.models.viewType
 
-/** What the download dialog offers for a video: its id, bit rate, manifest, module and the sizes per quality. */
+/**
+ * What the download dialog offers for a video: its module id, the duration value the dialog sizes
+ * the qualities by, manifest, module and the sizes per quality (the names its readers use).
+ */
 data class VideoDownloadDialogParams(
-    val videoId: String,
-    val bitRate: Int,
+    val moduleId: String,
+    val duration: Int,
     val manifestUrl: String?,
     val moduleItemViewType: ModuleItemViewType,
-    val downloadSizes: Map<String, Long>?
+    val downloadList: Map<String, Long>?
 )

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
+import com.dornerio.tbapp.network.RequestResult
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -116,6 +117,25 @@ class SelvoLiaDashboardAdapter(
      * to bottom and the first matching type check wins, so an item implementing more than one of
      * these types takes the earlier branch.
      */
+    /** Shows the updated list; the diff redraws only the rows that changed. */
+    fun updateItemAtPositions(items: List<Any>) {
+        submitList(ArrayList(items))
+    }
+
+    /**
+     * Shows the updated module list (the list, or a loaded result holding it); the language
+     * choices are for the download rows and are not shown on this dashboard.
+     */
+    fun updateItems(modules: Any?, showSelectLanguage: Boolean, showDownloadLanguage: Boolean, selectedLangId: String?) {
+        val items = if (modules is RequestResult.Success<*>) modules.data else modules
+        (items as? List<*>)?.filterNotNull()?.let { submitList(ArrayList(it)) }
+    }
+
+    /** Before a module of the select dashboard opens, its rows are brought up to date. */
+    fun checkForVideoDownloadBeforeNavigation(result: RequestResult<*>) {
+        updateItems(result, false, false, null)
+    }
+
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         val item = getItem(position)

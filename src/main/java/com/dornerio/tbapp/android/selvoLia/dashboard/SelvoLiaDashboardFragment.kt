@@ -35,6 +35,10 @@ import app.prefs.AppPrefs
 import app.ui.util.DownloadPermissions
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
+import app.ui.util.CommonUtils
+import com.dornerio.tbapp.BuildConfig
+import extensions.gone
+import extensions.visible
 import app.ui.util.setThrottledClickListener
 import app.valtara.AppContextProvider
 import app.viewmodel.AppViewModelFactory
@@ -106,7 +110,7 @@ import events.VideoDownloadedEvent
 import java.util.Date
 import app.ui.ext.toRefreshable
 import logging.Logger
-import payments.PaymentSelectionHelper
+import com.dornerio.tbapp.models.payment.instalment.InstalmentUtils as PaymentSelectionHelper
 import retrofit2.HttpException
 import schedule.ScheduleEvent
 import analyticsevents.SpecificCourseEvent as CourseModuleEvent
@@ -142,6 +146,20 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private var isSkillCourse = true
 
     private var result: MutableList<Any> = mutableListOf()
+
+    /** The module whose row the list scrolls to once an update holds it; null when none is waiting. */
+    private var scrollToDownloadingModuleId: String? = null
+
+    private val apiErrorMessage: String
+        get() = getString(com.dornerio.tbapp.res_gen.R.string.something_went_wrong_please_try_again)
+
+    /** Scrolls to the module's row when this list holds it (then nothing waits); else the module still waits. */
+    private fun List<Any>.getScrollToPositionForModuleId(moduleId: String): String? {
+        val position = indexOfFirst { it is ModuleItemViewType && it.id == moduleId }
+        if (position < 0) return moduleId
+        binding.dashboardRV.scrollToPosition(position)
+        return null
+    }
 
     private fun initAdapter() {
         // Picks one of two adapters for the whole screen; the other stays uninitialised, so every
@@ -239,7 +257,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             // When the current schedule item is 2, navigation is skipped, even though the adapter
             // check above has already run.
             if (viewModel.getCurrentScheduleItem() != 2) {
-                handleNavigation(it)
+                onSelectDashboardReceived(this, it)
             }
         }
 
@@ -287,8 +305,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         }
 
         viewModel.updatedModuleList.observe(viewLifecycleOwner) {
-            if (::adapter.isInitialized) adapter.updateItems(it.modules, viewModel.showSelectLanguage, viewModel.showDownloadLanguage, viewModel.selectedLangId)
-            if (::newAdapter.isInitialized) newAdapter.updateListAndNotifyItem(viewModel.updateSelvoLiaDashboardItems(it.selvoLiaDashboardList))
+            if (::adapter.isInitialized) adapter.updateItems(it, viewModel.showSelectLanguage, viewModel.showDownloadLanguage, viewModel.selectedLangId)
+            if (::newAdapter.isInitialized) newAdapter.updateListAndNotifyItem(viewModel.updateSelvoLiaDashboardItems(it))
         }
 
         videoDownloadViewModel.refreshTrigger.observe(viewLifecycleOwner) {
@@ -321,7 +339,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             binding.detailTransparentView.gone()
             binding.progressLoader.gone()
 
-            viewModel.checkHasEmiOptions(it.emi_configs)
+            viewModel.checkHasEmiOptions(it?.data?.product?.emis)
 
             ActivityManager.startActivityForResult(
                 this,
@@ -342,7 +360,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             )
         })
 
-        couponSharedViewModel.couponResponseLiveData.toRefreshable().observe(
+        couponSharedViewModel.getCouponResponseLiveData().toRefreshable().observe(
             viewLifecycleOwner
         ) {
             binding.detailTransparentView.visible()
@@ -359,7 +377,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             )
         }
 
-        couponSharedViewModel.clearedResponseLiveData.observe(
+        couponSharedViewModel.getClearedResponseLiveData().observe(
             viewLifecycleOwner
         ) {
             CommonUtils.navigateToScreen(
@@ -383,7 +401,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             if (!d.hasBeenHandled) {
                 try {
                     d.getContentIfNotHandled()?.let { discounRes ->
-                        if (discounRes.isValid) {
+                        if (discounRes.first) {
                             viewModel.updateCouponData(discounRes)
                         } else {
                             // An invalid coupon clears the coupon data, and the user sees the same
@@ -427,7 +445,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             viewModel.updateLoadingStatestoFalse(LoadingStates.SKILL_DASHBOARD)
             // Appends to result, which is never cleared in this method. The nudge, when shown,
             // goes after the fetched items.
-            result.addAll(it)
+            (it as? RequestResult.Success<*>)?.let { loaded -> result.addAll((loaded.data as List<*>).filterNotNull()) }
 
             if(viewModel.isShowSelvoLiaCardNudge())
                 result.add(SelvoLiaNudgeDashboardItem())
@@ -599,13 +617,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         sectionName: String?
     ): BannerTextState {
         val bannerTextState = BannerTextState()
-        bannerTextState.setCategory("SelectCourseInternal")
-        bannerTextState.setAction("SelectCourseInternal" + "~" + selectedName)
-        bannerTextState.setSectionId(fetchedSectionId)
-        bannerTextState.setCourseId(courseId)
-        bannerTextState.setLabel(
+        bannerTextState.category = "SelectCourseInternal"
+        bannerTextState.action = "SelectCourseInternal" + "~" + selectedName
+        bannerTextState.sectionId = fetchedSectionId
+        bannerTextState.courseId = courseId
+        bannerTextState.label =
             courseId + "~" + selectedName + "~notDemo" + moduleType + "~" + sectionName
-        )
         return bannerTextState
     }
 
@@ -613,7 +630,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         if (getSkillCourseKey()) {
             // This reads the current value once and does not observe it. If access info has not
             // arrived yet, this is null and the defaults below are used.
-            val courseAccessInfo = selvoLiaViewModel.getCourseAccessInfo().value
+            val courseAccessInfo = selvoLiaViewModel.courseAccessInfo.value
             if (courseAccessInfo != null) {
                 val lastEnrolDate = courseAccessInfo?.data?.lastEnrolDate
                 val classFrom: String? = courseAccessInfo?.data?.classFrom
@@ -646,7 +663,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 val enrolledFlag =
                     if (DateUtils3.isValidServerDate(courseAccessInfo.data.enrolledOn)) (Date().time - DateUtils3.convertToDate(
                         courseAccessInfo.data.enrolledOn
-                    ).time) / (1000 * 60 * 60 * 24) >= 7 else true
+                    )!!.time) / (1000 * 60 * 60 * 24) >= 7 else true
                 // initGetData runs only when classFrom is non-null. A blank or invalid classFrom
                 // still gets here and is passed through with isUndated true.
                 classFrom?.let {
@@ -682,7 +699,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 getCourseId(),
                 getCourseName(),
                 getCoursePremiumInfo(),
-                selvoLiaViewModel.getCourseAccessInfo().value
+                selvoLiaViewModel.courseAccessInfo.value
             )
 
         }
@@ -923,7 +940,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         fragment: SelvoLiaDashboardFragment,
         it: RequestResult<*>?
     ) {
-        fragment.onGetCourseDetails(it)
+        it?.let { fragment.onGetCourseDetails(it) }
     }
 
     /**
@@ -999,7 +1016,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             // Skill courses use newAdapter. Every other course uses the adapter from getAdapter().
             if (fragment.getSkillCourseKey())
                 fragment.newAdapter.submitList(data)
-            else fragment.getAdapter().submitList(data)
+            else fragment.adapter.submitList(data)
         }
     }
 
@@ -1408,11 +1425,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             Analytics.trackEvent(
                 SelectScreenClickEvent(
                     getSelectScreenClickEventAttributes(
-                        courseId = getCourseId(),
-                        courseName = getCourseName(),
-                        entityType = "SelectCourseEntity",
-                        entityName = viewModel.selvoLiaLiveData.moduleName.toString(),
-                        entityId = viewModel.selvoLiaLiveData.moduleId.toString()
+                        getCourseId(),
+                        getCourseName(),
+                        "SelectCourseEntity",
+                        viewModel.selvoLiaLiveData.moduleName.toString(),
+                        viewModel.selvoLiaLiveData.moduleId.toString()
                     )
                 ),
                 context
@@ -1558,17 +1575,17 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     "",
                     getCoursePremiumInfo()
                 )
-                CytaNoActivity.launcher.startPractice(requireContext(), bundle)
+                CytaNoActivity.startPractice(requireContext(), bundle)
             } else {
                 SyviRixActivity.start(
                     context = requireContext(),
-                    previousScreen = "Practice",
-                    moduleId = moduleId,
-                    courseId = courseId,
-                    fromScreen = "from_module_list",
+                    moduleType = "Practice",
+                    moduleID = moduleId,
+                    courseID = courseId,
+                    instanceFrom = "from_module_list",
                     sectionName = sectionName,
                     sectionId= sectionId,
-                    courseName = getCourseName()
+                    productName = getCourseName()
                 )
             }
         }
@@ -1595,10 +1612,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // A null or empty url shows a toast instead. Otherwise the download goes through the
         // permission-check wrapper.
         if (TextUtils.isEmpty(url).not())
-            SelvoLiaDashboardFragmentPermissionsDispatcher.downloadFileWithPermissionCheck(
-                this,
-                url,
-                fileName
+            downloadFileWithPermissionCheck(
+                url!!,
+                fileName.orEmpty()
             )
         else
             ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.file_not_available))
@@ -1622,7 +1638,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // A null response is ignored, and no coupon is selected.
         response?.let {
             couponSharedViewModel.selectCourseCoupon(
-                courseId = getCourseId(),
+                courseID = getCourseId(),
                 couponCodeResponse = it
             )
         }
@@ -1783,7 +1799,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     /**
      * States other than Loading, Success and Error are ignored.
      */
-    private fun onGetPurchasedSelectDashboardData(result: RequestResult<Any>){
+    private fun onGetPurchasedSelectDashboardData(result: RequestResult<*>){
         if(result is RequestResult.Loading){
             ongetSelvoLiaDashboardItemsLoading()
         } else if (result is RequestResult.Success){
@@ -1797,22 +1813,22 @@ class SelvoLiaDashboardFragment : BaseFragment() {
      * The adapter gets the whole list first, and the same list is then scanned for the items the
      * shared view model needs.
      */
-    private fun onGetPurchasedSelectDashboardDataSuccess(result: RequestResult.Success<Any>) {
-        newAdapter.submitList(result.a() as MutableList<*>)
-        for (i in result.a() as MutableList<*>) {
+    private fun onGetPurchasedSelectDashboardDataSuccess(result: RequestResult.Success<*>) {
+        newAdapter.submitList(result.data as MutableList<*>)
+        for (i in result.data as MutableList<*>) {
             when (i) {
                 is ReferralCardResponse -> {
                     // If several referral cards exist, the last one scanned decides the stored
                     // position. If none exist, the earlier value is kept.
-                    referralCardposition = (result.a() as MutableList<*>).indexOf(i)
+                    referralCardposition = (result.data as MutableList<*>).indexOf(i)
                 }
             }
             when(i) {
                 is InstalmentDetails -> {
                     // Instalment details and the derived unenroll-pending flag go to the shared
                     // course view model. If several instalment items exist, the last one wins.
-                    selvoLiaViewModel.setInstalmentDetails(i!!)
-                    selvoLiaViewModel.setUnenrollPending(PaymentSelectionHelper.isUnenrollPending(i))
+                    selvoLiaViewModel.instalmentDetails = i
+                    selvoLiaViewModel.unenrollPending = PaymentSelectionHelper.isUnenrollPending(i)
                 }
             }
         }
@@ -1830,7 +1846,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         //Installment details exist and the course pass dialog was shown or unenrolment is pending
         if (selvoLiaViewModel.hasInstalmentDetails() &&
-            (selvoLiaViewModel.getPassDialogShown() || selvoLiaViewModel.isUnenrollPending()) &&
+            (selvoLiaViewModel.passDialogShown || selvoLiaViewModel.unenrollPending) &&
             !emiAccessSharedViewModel.isFlagEnabled()
         ) {
 
@@ -1838,7 +1854,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             // or unenrolment is pending, and the shared EMI flag is off. Turning that flag on
             // skips the sheet entirely and opens the module.
             bundle.apply {
-                putParcelable("installmentDetails", selvoLiaViewModel.getInstalmentDetails())
+                putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
                 putBoolean("isPremiumCourse", getCoursePremiumInfo())
             }
             // The shared view model gets this fragment's course data before the sheet is created
@@ -1946,12 +1962,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         SyviRixActivity.start(
                             context = requireContext(),
                             moduleType = "Notes",
-                            moduleId = moduleId,
-                            courseId = courseId,
+                            moduleID = moduleId,
+                            courseID = courseId,
                             instanceFrom = "from_module_list",
                             sectionName = sectionName,
                             sectionId = sectionId,
-                            courseName = viewModel.selvoLiaLiveData.courseName!!
+                            productName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
                 }
@@ -1961,12 +1977,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     SyviRixActivity.start(
                         context = requireContext(),
                         moduleType = "Test",
-                        moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        courseId = viewModel.selvoLiaLiveData.courseId!!,
+                        moduleID = viewModel.selvoLiaLiveData.moduleId!!,
+                        courseID = viewModel.selvoLiaLiveData.courseId!!,
                         instanceFrom = "from_module_list",
                         sectionName = sectionName,
                         sectionId = sectionId,
-                        courseName = viewModel.selvoLiaLiveData.courseName!!
+                        productName = viewModel.selvoLiaLiveData.courseName!!
                     )
                 }
 
@@ -2004,12 +2020,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     SyviRixActivity.start(
                         context = requireContext(),
                         moduleType = "Test",
-                        moduleId = testId,
-                        courseId = courseId,
+                        moduleID = testId,
+                        courseID = courseId,
                         instanceFrom = "from_module_list",
                         sectionName = sectionName,
                         sectionId = sectionId,
-                        courseName = viewModel.selvoLiaLiveData.courseName!!
+                        productName = viewModel.selvoLiaLiveData.courseName!!
                     )
                 }
 
@@ -2020,12 +2036,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     SyviRixActivity.start(
                         context = requireContext(),
                         moduleType = "Quiz",
-                        moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
+                        moduleID = viewModel.selvoLiaLiveData.moduleId!!,
+                        courseID = viewModel.selvoLiaLiveData.secondCourseId!!,
                         instanceFrom = "from_module_list",
                         sectionName = sectionName,
                         sectionId = sectionId,
-                        courseName = viewModel.selvoLiaLiveData.courseName!!
+                        productName = viewModel.selvoLiaLiveData.courseName!!
                     )
                 }
 
@@ -2057,12 +2073,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     SyviRixActivity.start(
                         context = requireContext(),
                         moduleType = "Quiz",
-                        moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
+                        moduleID = viewModel.selvoLiaLiveData.moduleId!!,
+                        courseID = viewModel.selvoLiaLiveData.secondCourseId!!,
                         instanceFrom = "from_module_list",
                         sectionName = sectionName,
                         sectionId = sectionId,
-                        courseName = viewModel.selvoLiaLiveData.courseName!!
+                        productName = viewModel.selvoLiaLiveData.courseName!!
                     )
                 }
 
@@ -2078,12 +2094,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     SyviRixActivity.start(
                         context = requireContext(),
                         moduleType = "Practice",
-                        moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        courseId = viewModel.selvoLiaLiveData.courseId!!,
+                        moduleID = viewModel.selvoLiaLiveData.moduleId!!,
+                        courseID = viewModel.selvoLiaLiveData.courseId!!,
                         instanceFrom = "from_module_list",
                         sectionName = sectionName,
                         sectionId = sectionId,
-                        courseName = viewModel.selvoLiaLiveData.courseName!!
+                        productName = viewModel.selvoLiaLiveData.courseName!!
                     )
                 }
 
@@ -2205,6 +2221,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             is RequestResult.Error<*> -> {
                 onStartInstalmentPaymentOfCourseError()
             }
+            else -> {}
         }
     }
 
@@ -2228,6 +2245,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             is RequestResult.Success<*> -> {
                 onUpdatedModuleListSuccess(moduleCardResponse)
             }
+            else -> {}
         }
     }
 
@@ -2306,10 +2324,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         val data = (success.data as MutableList<*>)
         for (d in data) {
             if (d is InstalmentDetails) {
-                selvoLiaViewModel.setInstalmentDetails(d)
-                selvoLiaViewModel.setUnenrollPending(
-                    PaymentSelectionHelper.getUnenrollPending(d)
-                )
+                selvoLiaViewModel.instalmentDetails = d
+                selvoLiaViewModel.unenrollPending =
+                    PaymentSelectionHelper.isUnenrollPending(d)
             }
         }
 
@@ -2482,7 +2499,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         list?.filterIsInstance<LearningPassViewType>()?.let { learningPassItems ->
             if (learningPassItems.isNotEmpty()) {
                 courseDetailsCheckoutViewModel.getCourseDetails(
-                    courseId = getCourseId()
+                    courseID = getCourseId()
                 )
             } else {
                 binding.learningPassContainer.visibility = View.GONE
@@ -2523,11 +2540,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     }
 
     fun downloadFile(url: String, name: String) {
-        DownloadPermissions.fileDownloadClient(
+        DownloadPermissions.downloadFile(
             url,
             name,
             requireContext(),
-            courseModuleListener = DownloadPermissions.getInstance()
+            DownloadPermissions.getDownloadPath(),
+            null,
+            null
         )
     }
 

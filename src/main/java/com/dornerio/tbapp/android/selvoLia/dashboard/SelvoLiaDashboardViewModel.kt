@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
+import com.dornerio.tbapp.models.viewType.LearningPassViewType
+import com.dornerio.tbapp.models.coupon.CouponData
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -81,6 +83,94 @@ class SelvoLiaDashboardViewModel(
     var registerModuleResponseMLD = MutableLiveData<RequestResult<Any>>()
 
     val announcementOnReadMoreClicked = MutableLiveData<Event2<AnnouncementItem>>()
+
+    // The skill-course dashboard
+
+    /** The store revoked the purchase (refund or cancellation): the dashboard shows a reduced list. */
+    var isCourseRevoked = false
+
+    /** A revoked purchase whose receipt is still pending. */
+    var isReceipt = false
+
+    /** Set once the scheduled-courses snackbar is set up; skill lessons wait for it. */
+    var scheduledSnackBarSetup = false
+
+    /** The course can be paid in instalments. */
+    var hasEmiOptions = false
+        private set
+
+    /** The offer the student picked; the coupon screen offers its coupons. */
+    var selectedOfferInfo: String? = null
+
+    var showSelectLanguage = false
+    var showDownloadLanguage = false
+    var selectedLangId: String? = null
+
+    /** A purchase the student started from the dashboard, for the screen to take to checkout. */
+    val buyCourseEvent = MutableLiveData<Event2<BuyCourseDto>>()
+
+    /** Tells the screen that the next skill lesson is ready to be shown. */
+    val skillLessonEvent = SingleLiveEvent<Boolean>()
+
+    private var skillDashboardItems: List<Any> = ArrayList()
+    private var couponData: CouponData? = null
+    private var currentScheduleItem = 0
+    private val loadingStates = HashMap<LoadingStates, Boolean>()
+
+    /** The rows to show: the coupon's price, when one applies, goes on the course card. */
+    fun updateSelvoLiaDashboardItems(items: Any?): List<Any> {
+        val list = SelvoLiaDashboardUtils.dashboardItems(items)
+        couponData?.cost?.let { cost ->
+            list.filterIsInstance<SelvoLiaCardDashboardItem>().forEach { it.displayPrice = cost.toString() }
+        }
+        skillDashboardItems = list
+        return list
+    }
+
+    fun showResumeAsScheduledCoursesCard(items: Any?): Boolean =
+        SelvoLiaDashboardUtils.dashboardItems(items).any { it is SelvoLiaScheduleItemViewType }
+
+    fun shouldShowLearningPassCard(items: Any?): Boolean =
+        SelvoLiaDashboardUtils.dashboardItems(items).any { it is LearningPassViewType }
+
+    fun onSkillLesson() {
+        skillLessonEvent.value = true
+    }
+
+    /** The schedule position last picked on the schedule tab. */
+    fun getCurrentScheduleItem(): Int = currentScheduleItem
+
+    fun updateSectionId(section: Event2<Int>) {
+        currentScheduleItem = section.peekContent()
+    }
+
+    fun checkHasEmiOptions(emis: List<*>?) {
+        hasEmiOptions = !emis.isNullOrEmpty()
+    }
+
+    fun buyCourse(buyCourseDto: BuyCourseDto) {
+        buyCourseEvent.value = Event2(buyCourseDto)
+    }
+
+    /** A valid coupon's price goes on the course card; an invalid one removes the coupon. */
+    fun updateCouponData(result: Pair<Boolean, CouponData?>) {
+        couponData = if (result.first) result.second else null
+        updateSelvoLiaDashboardItems(skillDashboardItems)
+    }
+
+    fun updateCouponData(action: String, clear: Boolean) {
+        if (action == CLEAR && clear) couponData = null
+    }
+
+    fun updateLoadingStatestoFalse(state: LoadingStates) {
+        loadingStates[state] = false
+    }
+
+    /** The nudge is added once, after the first fetched items. */
+    fun isShowSelvoLiaCardNudge(): Boolean = skillDashboardItems.none { it is SelvoLiaNudgeDashboardItem }
+
+    /** An exclusive offer is due once the student has picked an offer. */
+    fun shouldShowExclusiveOfferPopup(): Boolean = selectedOfferInfo != null
 
     private fun onGetUpdatedModuleListSuccess(list: Any) {
         updatedModuleList.value = RequestResult.Success(list)
@@ -383,3 +473,6 @@ class SelvoLiaDashboardViewModel(
         // No Implementation needed
     }
 }
+
+/** The coupon action that removes the applied coupon. */
+const val CLEAR = "clear"

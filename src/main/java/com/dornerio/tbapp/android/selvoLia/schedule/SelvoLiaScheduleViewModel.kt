@@ -49,6 +49,21 @@ open class SelvoLiaScheduleViewModel(
     var onFilterClicked = MutableLiveData<SubjectFilterBundle>()
     var scheduleModulesListMLD = MutableLiveData<ArrayList<SelvoLiaScheduleItem>>()
 
+    /** Set once a dashboard card (tag, learning pass, section, schedule) has opened the schedule. */
+    var isDashboardClicked = false
+        private set
+
+    /** The dashboard card the schedule was opened from. */
+    val dashboardClickedItem = MutableLiveData<Any>()
+
+    fun updateClicked() {
+        isDashboardClicked = true
+    }
+
+    fun updateItems(item: Any) {
+        dashboardClickedItem.value = item
+    }
+
     fun getNewfilters(filterId: String): ArrayList<SubjectFilterItemViewType> {
         val newList = repo.getUpdatedFilters(filterId)
         return newList
