@@ -41,17 +41,33 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
-        /** A module of a purchased course's dashboard; skill courses may show the notes button. */
+        /**
+         * A module of a purchased course's dashboard; skill courses may show the notes button. The
+         * two flags come before the section and names (passed by name), so calls in the first
+         * form's order never land here.
+         */
         fun start(
             context: Context, courseId: String?, startPlayingVideoId: String?, isIxbeVexPurchased: Boolean,
-            instanceFrom: String?, instanceFromAction: String?, sectionId: String?, courseName: String?,
-            sectionName: String?, isSkillCourse: Boolean = false, showNotesButton: Boolean = false
+            instanceFrom: String?, instanceFromAction: String?, isSkillCourse: Boolean = false,
+            showNotesButton: Boolean = false, sectionId: String?, courseName: String?, sectionName: String?
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to startPlayingVideoId, "is_purchased" to isIxbeVexPurchased,
                 "from" to instanceFrom, "from_action" to instanceFromAction, "section_id" to sectionId,
                 "course_name" to courseName, "section_name" to sectionName, "is_skill_course" to isSkillCourse,
                 "show_notes_button" to showNotesButton
+            )
+        }
+
+        /** A module of the day's schedule (a revision course), opened from the instalment sheet. */
+        fun start(
+            context: Context, courseId: String?, moduleId: String?, date: String?, isInRevisionCourse: Boolean,
+            instance_from: String?, section_name: String?, sectionId: String?, selvoLiaName: String?
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "date" to date,
+                "is_in_revision_course" to isInRevisionCourse, "from" to instance_from, "section_name" to section_name,
+                "section_id" to sectionId, "course_name" to selvoLiaName
             )
         }
 
