@@ -59,18 +59,6 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
-        /** A module of the day's schedule (a revision course), opened from the instalment sheet. */
-        fun start(
-            context: Context, courseId: String?, moduleId: String?, date: String?, isInRevisionCourse: Boolean,
-            instance_from: String?, section_name: String?, sectionId: String?, selvoLiaName: String?
-        ) {
-            open(
-                context, "course_id" to courseId, "module_id" to moduleId, "date" to date,
-                "is_in_revision_course" to isInRevisionCourse, "from" to instance_from, "section_name" to section_name,
-                "section_id" to sectionId, "course_name" to selvoLiaName
-            )
-        }
-
         /** A lesson's video, opened from the module before it in a scheduled lesson. */
         fun startFromLesson(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, goalId: String? = null,
@@ -111,10 +99,14 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
-        /** A class's video from the day view of a revision course: sectionId is the day, date its date. */
+        /**
+         * A class's video from the day view of a revision course: sectionId is the day, date its date.
+         * The date comes fourth (its callers pass the rest by name), so calls in the first overload's
+         * positional order (9 values) still resolve to that one.
+         */
         fun start(
-            context: Context, courseId: String?, moduleId: String?, isInRevisionCourse: Boolean, instance_from: String?,
-            section_name: String?, sectionId: String?, selvoLiaName: String?, date: String?
+            context: Context, courseId: String?, moduleId: String?, date: String?, isInRevisionCourse: Boolean,
+            instance_from: String?, section_name: String?, sectionId: String?, selvoLiaName: String?
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "is_in_revision_course" to isInRevisionCourse,
