@@ -1,6 +1,10 @@
 package app.basecourse.ui
 
 import android.app.Application
+import com.dornerio.tbapp.resource_module.R
+import com.dornerio.tbapp.models.viewType.ModuleListDownloadParams
+import kotlinx.coroutines.CoroutineScope
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -58,7 +62,11 @@ class VideoDownloadViewModel(
     val downloadLimitEvent = MutableLiveData<Event<Boolean>>()
     val demoClassPrompt = MutableLiveData<ModuleItemViewType>()
     val queuedModule = MutableLiveData<ModuleItemViewType>()
-    val downloadDialogParams = MutableLiveData<Event<VideoDownloadDialogParams>>()
+    /** One video's download choices (qualities and sizes), for the download dialog. */
+    private val videoDownloadDialogParams = MutableLiveData<Event<VideoDownloadDialogParams>>()
+
+    /** A list of a course's modules to download together; the dashboard queues them on its change. */
+    val downloadDialogParams = MutableLiveData<ModuleListDownloadParams>()
     val selectedModule = MutableLiveData<ModuleItemViewType>()
     val deletedModule = MutableLiveData<ModuleItemViewType>()
     val refreshTrigger = MutableLiveData<Any>()
@@ -82,6 +90,7 @@ class VideoDownloadViewModel(
 
     // What a list's screen tracks of its downloads, in the order DailyPlanFragment reads the same
     // events: any state change, then initiated, paused, stopped, completed and failed.
+    fun getVideoDownloadDialogParams(): LiveData<Event<VideoDownloadDialogParams>> = videoDownloadDialogParams
     fun getDownloadStateChanged(): LiveData<Any> = refreshTrigger
     fun getDownloadInitiated(): LiveData<ModuleItemViewType> = selectedModule
     fun getDownloadPaused(): LiveData<ModuleItemViewType> = queuedModule
@@ -211,7 +220,7 @@ class VideoDownloadViewModel(
         // With no stored license no dialog is emitted, and false still means the caller posts no
         // refresh.
         videoLicense?.let { l ->
-            downloadDialogParams.value = Event(
+            videoDownloadDialogParams.value = Event(
                 VideoDownloadDialogParams(
                     l.data.id,
                     bitRate,
@@ -428,6 +437,23 @@ class VideoDownloadViewModel(
         } else {
             priorityQueue.add(moduleItemViewType as ModuleItemViewType)
         }
+    }
+
+    /**
+     * Queues each module of the course's list as a tapped download would be (same checks) while
+     * the network is up; offline, says so and queues nothing. The work stops with the given scope.
+     */
+    fun addToDownloadAfterNetworkCheck(
+        context: Context,
+        courseId: String,
+        moduleList: List<ModuleItemViewType>,
+        scope: CoroutineScope
+    ) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            ToastUtils.showToast(context, context.getString(R.string.network_not_found))
+            return
+        }
+        scope.launch { moduleList.forEach { onDownloadRequested(it) } }
     }
 
     override fun onCleared() {

@@ -45,6 +45,10 @@ class LiveViewAllViewHolder(
         }
 
         val layoutRes get() = LAYOUT_RES
+
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
     }
 
     /**
