@@ -55,6 +55,9 @@ object HtmlRenderer {
         return mainText
     }
 
+    /** A theme colour as CSS: its RGB as six hex digits. */
+    private fun cssColor(color: Int): String = String.format("#%06x", color and 0xFFFFFF)
+
     fun buildScript(): String {
         return "<script type=\"text/javascript\">" + tableScrollScript() + "</script>"
     }
@@ -165,18 +168,18 @@ height: 100px;
      * "#2196f3".
      */
     fun loadColors(context: Context, isDark: Boolean, isNight: Boolean) {
-        backgroundColor = ThemeUtils.resolveColor(context, R.attr.color_appPrimaryBackground)
+        backgroundColor = cssColor(ThemeUtils.resolveColor(context, R.attr.color_appPrimaryBackground))
         // isNight only matters when isDark is true. It picks a dark grey page instead of white.
         pageBackground = if (!isDark)
-            ThemeUtils.resolveColor(context, R.attr.color_appSecondaryBackground)
+            cssColor(ThemeUtils.resolveColor(context, R.attr.color_appSecondaryBackground))
         else if (isNight) {
             "rgb(47, 49, 51)"
         } else
             "rgb(255, 255, 255)"
-        textColor = ThemeUtils.resolveColor(context, R.attr.color_textPrimary)
-        secondaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textSecondary)
-        tertiaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textTertiary)
-        dividerColor = ThemeUtils.resolveColor(context, R.attr.color_divider)
+        textColor = cssColor(ThemeUtils.resolveColor(context, R.attr.color_textPrimary))
+        secondaryTextColor = cssColor(ThemeUtils.resolveColor(context, R.attr.color_textSecondary))
+        tertiaryTextColor = cssColor(ThemeUtils.resolveColor(context, R.attr.color_textTertiary))
+        dividerColor = cssColor(ThemeUtils.resolveColor(context, R.attr.color_divider))
         linkColor = String.format(
             "#%06x",
             ContextCompat.getColor(context, R.color.dodger_blue) and 0xFFFFFF

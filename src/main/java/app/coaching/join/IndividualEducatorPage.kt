@@ -59,11 +59,11 @@ import app.coaching.join.components.ReviewsComponent
 import app.coaching.join.testimonials.TestimonialsComponent
 import app.coaching.join.uimodel.IndividualEducatorUiModel
 import app.coaching.landing.CourseLandingViewModel as IndividualEducatorViewModel
-import app.coupon.CouponTimer
-import app.darkmode.isDarkModeEnabled
+import coupons.CouponTimeHelper as CouponTimer
+import darkmode.isDarkModeEnabled
 import velrivio.HtmlRenderer
 import app.prefs.AppPrefs
-import app.prefs.ComponentStatePrefs
+import app.prefs.ComponentStateHelper as ComponentStatePrefs
 import app.prefs.CouponStore
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import designsystem.captionStyle

@@ -28,7 +28,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import appbar.TbAppTopAppBar
+import app.ui2.TopBar as TbAppTopAppBar
 import attributes.EventAttributes
 import requestcallback.RequestCallbackViewModel
 import colors.toolbarContentColor
@@ -37,7 +37,7 @@ import colors.toolbarScrolledColor
 import com.dornerio.tbapp.analytics.Analytics
 import events.ExploreActivityEvent
 import events.ShareClickedEvent
-import imageutils.ImageUrlUtils
+import app.ui.util.ImageUtils
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import share.ShareIntent
 import app.coaching.join.uimodel.IndividualEducatorUiModel as EducatorState
@@ -109,29 +109,29 @@ fun EducatorProfile(
 
         Box {
             // The value is nullable, so null hides the highlights just as false does.
-            if(educatorFullDetail.getShowHighlights() == true) showAchievementHighlights()
+            if(educatorFullDetail.showHighlights == true) showAchievementHighlights(educatorFullDetail.educatorData?.achievement.orEmpty())
 
             // Without both ids the list is not drawn at all, and only the highlights and the top
             // bar remain.
             if(educatorId != null  && courseId != null){
                 // Overscroll effect is turned off for the educator list
                 CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                    val summary = educatorFullDetail.getSummary()
+                    val summary = educatorFullDetail.coursesComponent
                     renderList(
                         viewModel = viewModel,
-                        state = educatorFullDetail,
-                        summary = summary,
+                        uiModel = educatorFullDetail,
+                        coursesComponent = summary,
                         educatorId = educatorId,
-                        courseId = courseId,
-                        scrollState = lazyListSate,
-                        source = from,
+                        goalId = courseId,
+                        listState = lazyListSate,
+                        from = from,
                         obreDexLandingSharedViewModel = obreDexLandingSharedViewModel,
                         requestCallbackViewModel = requestCallbackViewModel,
                         onClickWatchIntro = onClickWatchIntro,
                         onBuyNowClick = onBuyNowClick,
                         onBuyNowClickWithCoupon = onBuyNowClickWithCoupon,
-                        onPayInEmiClicked = onPayInEmiClicked,
-                        onClickViewAllCourses = { educatorId: String, coursesListSize: String ->
+                        onPayIn3ViewPlansClicked = onPayInEmiClicked,
+                        onViewMore = { educatorId: String, coursesListSize: String ->
                             viewModel.onViewAllCoursesClicked(educatorId, courseId, coursesListSize)
                         }
                     )
@@ -143,9 +143,9 @@ fun EducatorProfile(
             TbAppTopAppBar(
                 title = "",
                 modifier = Modifier.align(Alignment.TopCenter),
-                backgroundColor = bgColor.value,
+                containerColor = bgColor.value,
                 elevation = 0.dp,
-                contentColor = highlightText.value,
+                iconColor = highlightText.value,
                 actions = {
                     IconButton(onClick = { shareEducatorProfile(educatorFullDetail, context, "ExternalShareClicked", "share", educatorId) }) {
                         Icon(
@@ -156,7 +156,7 @@ fun EducatorProfile(
                         )
                     }
                 },
-                onNavigationClick = { context.finish() }
+                navIconClick = { context.finish() }
             )
         }
     }
@@ -171,8 +171,8 @@ private fun sendEducatorShareTracking(educatorDetails: EducatorState,
         // A missing name or title is written as the text "null", e.g.
         // "ZalteTiaEducator~null~Maths".
         eventSource(
-            "ZalteTiaEducator~${educatorDetails.getEducator()?.getName()}~${
-                educatorDetails.getCourse()?.getTitle()
+            "ZalteTiaEducator~${educatorDetails.educatorData?.educatorName}~${
+                educatorDetails.goalDetails?.goalTitle
             }"
         )
         eventType(source)
@@ -188,8 +188,8 @@ private fun trackExploreEvent(educatorDetails: EducatorState, context: Context, 
     val eventProps = EventAttributes().apply {
         destination(eventName)
         eventSource(
-            "ZalteTiaEducator~${educatorDetails.getEducator()?.getName()}~${
-                educatorDetails.getCourse()?.getTitle()
+            "ZalteTiaEducator~${educatorDetails.educatorData?.educatorName}~${
+                educatorDetails.goalDetails?.goalTitle
             }"
         )
         eventType(source)
@@ -209,14 +209,14 @@ private fun shareEducatorProfile(educatorDetails: EducatorState,context: Context
 
     // A null course id or segment is written into the link as "null".
     val shareString =
-        "Learn from the Best Super Teachers like ${educatorDetails.getEducator()?.getName()} on Super Coaching by LearnHub. Click the link :- https://link.learnhub.example/cGEYVDHEdpb?\$deeplink_path=learnhub://app/faculty/${
-            educatorDetails.getCourse()?.getId()
+        "Learn from the Best Super Teachers like ${educatorDetails.educatorData?.educatorName} on Super Coaching by LearnHub. Click the link :- https://link.learnhub.example/cGEYVDHEdpb?\$deeplink_path=learnhub://app/faculty/${
+            educatorDetails.goalDetails?.goalId
         }/${
             course
         }"
 
     // Without an educator image an empty string is passed, so the share goes out with text only.
-    val image = educatorDetails.getEducator()?.getImageUrl()?.let { ImageUrlUtils.getFullImageUrl(it) } ?: ""
+    val image = educatorDetails.educatorData?.imageUrl?.let { ImageUtils.getImageUrl(it) } ?: ""
 
     ShareIntent(context, image, shareString)
 }

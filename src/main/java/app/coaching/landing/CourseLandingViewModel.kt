@@ -61,7 +61,7 @@ class CourseLandingViewModel(
                         educatorId = educatorId,
                         educatorData = educator,
                         goalDetails = GoalDetails(goalId, goalTitle),
-                        components = listOf(EducatorDetails, RequestCallbackComponent, BuyNowComponent(goalId, goalTitle)),
+                        components = listOf(EducatorDetails, RequestCallbackComponent(goalId, goalTitle), BuyNowComponent(goalId, goalTitle)),
                         showHighlights = !educator?.achievement.isNullOrBlank()
                     )
                 }

@@ -7,8 +7,8 @@ import supercourses.model.CourseItem
 /** The educator's header: photo, name, bio, pitches and intro video. */
 object EducatorDetails
 
-/** The "request a callback" card. */
-object RequestCallbackComponent
+/** The "request a callback" card of the goal. */
+data class RequestCallbackComponent(val goalId: String, val goalTitle: String)
 
 /** The goal's buy-now card. */
 data class BuyNowComponent(val goalId: String, val goalTitle: String)
