@@ -17,17 +17,19 @@ public class SuperGroupLoopingBannerItemBinding extends app.databinding3.SuperGr
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.indicator, 1);
+    sViewsWithIds.put(R.id.viewpager, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SuperGroupLoopingBannerItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private SuperGroupLoopingBannerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]);
+        , (com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator) bindings[1]
+        , (com.asksira.loopingviewpager.LoopingViewPager) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -28,7 +28,7 @@ import bridge.AppBridge
 import clickattributes.ClickEventAttributes
 import clickevents.ClickEvent
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.IntercomHelper
+import com.dornerio.tbapp.analytics.AnalyticsConfig as IntercomHelper
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferralEventAttributes
@@ -94,14 +94,14 @@ import app.events.Event
 import app.prefs.AppPrefs
 import reminder.ReminderToast
 import retrofit2.HttpException
-import stories.StorylyViewModel
-import storiesfactory.PeltedorViewModelFactory
-import ui.EventObserver
-import ui.MessageToast
+import zenvedor.UriViewModel as StorylyViewModel
+import factory.ApplicationViewModelFactory as PeltedorViewModelFactory
+import app.events.EventObserver
+import app.ui.util.ToastUtils as MessageToast
 import de.greenrobot.event.EventBus
-import util.PermissionUtil
-import util.ToastUtil
-import util.ViewUtil
+import utils.AppUtils as PermissionUtil
+import app.ui.util.ToastUtils as ToastUtil
+import app.ui.util.ViewUtils as ViewUtil
 import select.viewmodels.TestBookSelectViewModel
 
 class TestBookSelectFragment : BaseFragment() {
@@ -250,9 +250,9 @@ class TestBookSelectFragment : BaseFragment() {
         // just the live coaching card and skips the notification, super group and module
         // refreshes.
         if (secondCourseId != "") {
-            viewModel.fetchLiveCoachingCard(secondCourseId)
+            viewModel.refreshCourses(secondCourseId)
         } else {
-            viewModel.fetchNotificationCount()
+            viewModel.loadNotificationCount()
             viewModel.fetchSuperGroups()
             // listLoaded becomes true only after the first submitModuleList. The first resume
             // after onViewCreated therefore does not refetch what loadModules has just requested.
@@ -315,7 +315,7 @@ class TestBookSelectFragment : BaseFragment() {
             })[TestBookSelectViewModel::class.java]
         // The factory only runs when no TestBookSelectViewModel is stored for this fragment. The
         // skillCourse flag is pushed on every view creation so a reused instance still gets it.
-        viewModel.setSkillCourse(skillCourse)
+        viewModel.skillPageEnabled = skillCourse
         // Scoped to the activity, so the same StorylyViewModel is shared with other fragments of
         // that activity.
         peltedorViewModel = ViewModelProviders.of(
@@ -361,19 +361,19 @@ class TestBookSelectFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        viewModel.getNotificationCountResult().observe(viewLifecycleOwner) { handleNotificationCountResult(it) }
-        viewModel.getModuleListResult().observe(viewLifecycleOwner) { handleModuleListResult(it) }
+        viewModel.notificationResult.observe(viewLifecycleOwner) { handleNotificationCountResult(it) }
+        viewModel.mainResult.observe(viewLifecycleOwner) { handleModuleListResult(it) }
         // The live class item is merged into viewModel.items only while the module list observer
         // is active, so the merge goes through the same submitModuleList path as a normal load.
-        viewModel.getLiveClassesData().observe(viewLifecycleOwner) { moduleItem ->
-            if (viewModel.getModuleListResult().hasActiveObservers()) addPromotionalItem(viewModel.items, moduleItem)
+        viewModel.pagedList.observe(viewLifecycleOwner) { moduleItem ->
+            if (viewModel.mainResult.hasActiveObservers()) addPromotionalItem(viewModel.items, moduleItem)
         }
-        viewModel.getSelectedSuperGroup().observe(viewLifecycleOwner) { handleMasterClassSuperGroup(it) }
-        viewModel.getLessonResult().observe(viewLifecycleOwner) { handleLessonResult(it) }
+        viewModel.selectedSuperGroup.observe(viewLifecycleOwner) { handleMasterClassSuperGroup(it) }
+        viewModel.lessonResult.observe(viewLifecycleOwner) { handleLessonResult(it) }
         viewModel.getShowEmiDialog().observe(viewLifecycleOwner) { showMasterClassEmiDialog(it) }
 
         liveClassViewModelLazy.getDownloadStateChanged().observe(viewLifecycleOwner) { onDownloadStateChanged(it) }
-        viewModel.getUpdatedModuleList().observe(viewLifecycleOwner) {
+        viewModel.updatedModuleList.observe(viewLifecycleOwner) {
             onUpdatedModuleListResponse(it)
         }
         liveClassViewModelLazy.getDownloadInitiated().observe(viewLifecycleOwner) { trackModuleDownloadInitiated(it) }
@@ -384,14 +384,14 @@ class TestBookSelectFragment : BaseFragment() {
         liveClassViewModelLazy.getVideoDownloadDialogParams()
             .observe(viewLifecycleOwner) { onVideoDownloadDialogParams(it) }
 
-        viewModel.getShowComingSoonToast()
+        viewModel.showComingSoonToast
             .observe(viewLifecycleOwner) { showComingSoonToast(it) }
-        viewModel.getRescheduleInfo().observe(viewLifecycleOwner) { showRescheduleInfo(it) }
-        viewModel.getModuleClicked().observe(viewLifecycleOwner) { onModuleClicked(it) }
-        viewModel.getLessonSubModuleClicked()
+        viewModel.rescheduleInfo.observe(viewLifecycleOwner) { showRescheduleInfo(it) }
+        viewModel.clickTagEvent.observe(viewLifecycleOwner) { onModuleClicked(it) }
+        viewModel.lessonModuleClick
             .observe(viewLifecycleOwner) { openLessonSubModule(it) }
 
-        viewModel.getLiveCoachingCardResult().observe(viewLifecycleOwner) { handleLiveCoachingCardResult(it) }
+        viewModel.liveCoachingResult.observe(viewLifecycleOwner) { handleLiveCoachingCardResult(it) }
 
         // Subscribe to payment result
         masterclassViewModelLazy.getInstalmentPaymentResult()
@@ -484,7 +484,7 @@ class TestBookSelectFragment : BaseFragment() {
     }
 
     fun retry() {
-        viewModel.fetchModules(skillCourse)
+        viewModel.loadTbSelectData(skillCourse)
     }
 
     /**
@@ -596,12 +596,12 @@ class TestBookSelectFragment : BaseFragment() {
                     null
                 )
             }
-            viewModel.onLessonUpdated(requireContext(), item)
+            viewModel.trackLessonUpdated(requireContext(), item)
         }
     }
 
     private fun loadModules() {
-        viewModel.fetchModules(skillCourse)
+        viewModel.loadTbSelectData(skillCourse)
     }
 
     private fun loadCourseCards() {
@@ -978,7 +978,7 @@ class TestBookSelectFragment : BaseFragment() {
 
     private fun submitModuleList(list: List<Any>) {
         hideLoading()
-        binding.listView.recycledViewPool.b()
+        binding.listView.recycledViewPool.clear()
         listLoaded = true
         // The list must be an ArrayList at runtime, or the cast throws. setModuleItems mutates it
         // in place, which the index scan below relies on.
@@ -1000,7 +1000,7 @@ class TestBookSelectFragment : BaseFragment() {
     private fun onLiveClassesViewAllClicked(it: View) {
         AllMasterclassSeriesActivity.start(
             requireContext(),
-            viewModel.getSelectedSuperGroup()?.value?.id,
+            viewModel.selectedSuperGroup?.value?.id,
             skillCourse
         )
         // The skill variant tracks a ClickEvent directly. The other variant posts a
@@ -1156,13 +1156,13 @@ class TestBookSelectFragment : BaseFragment() {
     fun refreshLiveData() {
         if (viewModel == null)
             return
-        if (viewModel.getSelectedSuperGroup().value != null) {
-            (viewModel.getSelectedSuperGroup().value)?.apply {
+        if (viewModel.selectedSuperGroup.value != null) {
+            (viewModel.selectedSuperGroup.value)?.apply {
                 // Observers first receive null, which handleMasterClassSuperGroup ignores, and
                 // then the same group again, so the adapter re-applies it. setValue requires the
                 // main thread.
-                viewModel.getSelectedSuperGroup().value = null
-                viewModel.getSelectedSuperGroup().value = this
+                viewModel.selectedSuperGroup.value = null
+                viewModel.selectedSuperGroup.value = this
             }
         } else if (!viewModel.items.isNullOrEmpty()) {
             viewModel.refreshItems(viewModel.items)

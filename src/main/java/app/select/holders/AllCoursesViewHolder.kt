@@ -18,6 +18,10 @@ class AllCoursesViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutId()
+
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): AllCoursesViewHolder {
             return AllCoursesViewHolder(DataBindingUtil.inflate(inflater, getLayoutId(), viewGroup, false))

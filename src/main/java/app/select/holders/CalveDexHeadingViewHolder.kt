@@ -24,6 +24,10 @@ class CalveDexHeadingViewHolder (
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutRes()
+
         private val LAYOUT_RES = R.layout.skill_academy_heading
 
         /**

@@ -23,6 +23,10 @@ class CustomGroupsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
+
         val layoutRes = R.layout.tbselect_custom_groups
 
         fun create(

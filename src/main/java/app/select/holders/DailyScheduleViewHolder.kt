@@ -235,6 +235,10 @@ class DailyScheduleViewHolder(
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val layoutRes get() = LAYOUT_RES
+
         private val LAYOUT_RES = R.layout.item_tbselect_daily_schedule
 
         fun create(

@@ -14,6 +14,10 @@ class DividerViewHolder(private val binding:TbSelectClassDividerBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutId()
+
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): DividerViewHolder {
             return DividerViewHolder(

@@ -21,6 +21,10 @@ class ImageSupportViewHolder(
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutId()
+
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): ImageSupportViewHolder {
             return ImageSupportViewHolder(DataBindingUtil.inflate(inflater, getLayoutId(), viewGroup, false))

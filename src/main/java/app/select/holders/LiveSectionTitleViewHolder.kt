@@ -89,6 +89,10 @@ class LiveSectionTitleViewHolder(private val binding: LiveSectionTitleBinding) :
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
+
         val layoutRes: Int = R.layout.item_live_title_section
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): LiveSectionTitleViewHolder {

@@ -51,6 +51,10 @@ class NewProgramCardViewHolder(
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
+
         val layoutRes: Int = R.layout.item_new_program_course_card
 
         /**

@@ -228,6 +228,9 @@ class PendingInstalmentViewHolder(
         )
     }
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup, fromScreen: String): PendingInstalmentViewHolder {
             // attachToParent is false because RecyclerView adds the item view itself.
             val binding = DataBindingUtil.inflate<SelectEmiPendingItemBinding>(

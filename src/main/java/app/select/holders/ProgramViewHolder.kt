@@ -29,6 +29,10 @@ class ProgramViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutId()
+
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup, fromScreen: String): ProgramViewHolder {
            val viewHolder = ProgramViewHolder(DataBindingUtil.inflate(inflater, getLayoutId(), viewGroup, false), fromScreen)

@@ -45,6 +45,10 @@ class SkillBookNowViewHolder (
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutRes()
+
         private val LAYOUT_RES = R.layout.skill_book_now
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup, fragmentManager: FragmentManager): SkillBookNowViewHolder {

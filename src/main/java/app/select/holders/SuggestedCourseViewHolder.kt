@@ -24,6 +24,10 @@ class SuggestedCourseViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutId
+
         val layoutId = R.layout.item_suggested_course
 
         /**

@@ -36,6 +36,10 @@ class UniqueFeatureHeadingViewHolder(private val binding: UniqueFeatureHeadingBi
     }
 
     companion object {
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
+
         val layoutRes: Int = R.layout.tb_select_unique_feature_heading
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): UniqueFeatureHeadingViewHolder {

@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit
 class SuperGroupLoopingViewPagerAdapter(
     context: Context,
     itemList: java.util.ArrayList<Any>,
-    wrapAround: Boolean,
+    isInfinite: Boolean,
     lifecycle: Lifecycle,
     _currentTime: String
 ) :
-    a_2<Any>(context, itemList, wrapAround), LifecycleObserver {
+    a_2<Any>(context, itemList, isInfinite), LifecycleObserver {
 
     private val currentTime: String = _currentTime
     /**

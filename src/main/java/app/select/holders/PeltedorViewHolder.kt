@@ -1,0 +1,26 @@
+package app.select.holders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.select.R
+import zenvedor.UriViewModel
+
+/** The stories row of the select page; the outside stories SDK that fills it has no stand-in yet. */
+class PeltedorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(viewModel: UriViewModel, isSkillCourse: Boolean) {}
+
+    companion object {
+        val layoutRes = R.layout.item_select_peltedor_layout
+
+        /** The course dashboard's names for the same row. */
+        val factory get() = this
+        val viewType get() = layoutRes
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): PeltedorViewHolder =
+            PeltedorViewHolder(inflater.inflate(layoutRes, parent, false))
+    }
+}

@@ -1,0 +1,35 @@
+package bridge
+
+import android.app.Application
+import app.basecourse.ui.BaseCourseModule
+import app.valtara.AppContextProvider
+import channels.ChannelRegistry
+import com.dornerio.tbapp.models.SelvoLiaBundle
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
+import com.dornerio.tbapp.payment.PaymentModule
+
+/**
+ * The select screens' way to the rest of the app: the application, the session they were set up
+ * with, and their requests to open a screen, each (context, params) pair handed to the channel whose
+ * collector opens it: a course's page to the payment channel, a practice to the study channel, the
+ * course's modules to the course channel.
+ */
+object AppBridge {
+    private var session: Any? = null
+
+    fun getApp(): Application = AppContextProvider.application()
+
+    fun isInitialized(): Boolean = session != null
+
+    fun init(session: Any?) {
+        this.session = session
+    }
+
+    fun navigate(request: Pair<Any, Any>) {
+        when (request.second) {
+            is SelvoLiaBundle -> PaymentModule.emitPaymentChannelData(request)
+            is CytaNoBundle -> ChannelRegistry.post(request)
+            else -> BaseCourseModule.initBaseCourseValtaRa(request)
+        }
+    }
+}
