@@ -41,11 +41,15 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
-        /** A module of a purchased course's dashboard; skill courses may show the notes button. */
+        /**
+         * A module of a purchased course's dashboard; skill courses may show the notes button. The
+         * two flags come before the section and names (passed by name), so calls in the first
+         * form's order never land here.
+         */
         fun start(
             context: Context, courseId: String?, startPlayingVideoId: String?, isIxbeVexPurchased: Boolean,
-            instanceFrom: String?, instanceFromAction: String?, sectionId: String?, courseName: String?,
-            sectionName: String?, isSkillCourse: Boolean = false, showNotesButton: Boolean = false
+            instanceFrom: String?, instanceFromAction: String?, isSkillCourse: Boolean = false,
+            showNotesButton: Boolean = false, sectionId: String?, courseName: String?, sectionName: String?
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to startPlayingVideoId, "is_purchased" to isIxbeVexPurchased,
@@ -95,10 +99,14 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
-        /** A class's video from the day view of a revision course: sectionId is the day, date its date. */
+        /**
+         * A class's video from the day view of a revision course: sectionId is the day, date its date.
+         * The date comes fourth (its callers pass the rest by name), so calls in the first overload's
+         * positional order (9 values) still resolve to that one.
+         */
         fun start(
-            context: Context, courseId: String?, moduleId: String?, isInRevisionCourse: Boolean, instance_from: String?,
-            section_name: String?, sectionId: String?, selvoLiaName: String?, date: String?
+            context: Context, courseId: String?, moduleId: String?, date: String?, isInRevisionCourse: Boolean,
+            instance_from: String?, section_name: String?, sectionId: String?, selvoLiaName: String?
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "is_in_revision_course" to isInRevisionCourse,
