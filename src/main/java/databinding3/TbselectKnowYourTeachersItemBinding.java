@@ -8,24 +8,32 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/tbselect_know_your_teachers_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of KnowYourTeachersItemBinding.
  */
-public class TbselectKnowYourTeachersItemBinding extends ViewDataBinding {
+public class TbselectKnowYourTeachersItemBinding extends app.databinding3.KnowYourTeachersItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.video_thumbnail_iv, 1);
+    sViewsWithIds.put(R.id.play_btn, 2);
+    sViewsWithIds.put(R.id.video_title, 3);
+    sViewsWithIds.put(R.id.instructor_name, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TbselectKnowYourTeachersItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private TbselectKnowYourTeachersItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,20 +12,27 @@ import com.dornerio.tbapp.R;
  */
 public class CoursePointerBindingImpl extends ViewDataBinding {
 
+  public final android.widget.ImageView pointerImage;
+  public final android.widget.TextView pointerTitle;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.pointer_image, 1);
+    sViewsWithIds.put(R.id.pointer_title, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CoursePointerBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private CoursePointerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.pointerImage = (android.widget.ImageView) bindings[1];
+    this.pointerTitle = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

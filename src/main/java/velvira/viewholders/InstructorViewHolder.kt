@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import app.databinding3.KnowYourTeachersItemBinding
-import app.holders.DalteViaLauncher
+import launcher.SuperCourseLauncher as DalteViaLauncher
 import app.ui.util.ImageUtils
 import youtube.YoutubeHelper
 import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.velviRa.VideoInfo
 import com.dornerio.tbapp.select.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
-import com.dornerio.video_module.videoPlayer.VideoPlayerBundle
+import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 
 /**
  * Teacher card. The name is always shown. The thumbnail, video title and play click come only from

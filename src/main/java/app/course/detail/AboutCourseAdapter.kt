@@ -57,7 +57,7 @@ class AboutCourseAdapter(
         // Every id returned here needs a matching branch in onCreateViewHolder. Unlisted classes
         // map to 0, which gets an EmptyItemViewHolder.
         return when (item) {
-            is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
+            is CourseStudentReviews -> StudentReviewsViewHolder.getLayoutRes()
             is CourseFaqItem -> CourseFaqItemHolder.layoutId
             is TitleItem -> CourseTitleViewHolder.getLayoutId()
             is Instructor -> InstructorViewHolder.layoutRes
@@ -104,7 +104,7 @@ class AboutCourseAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
         return when (viewType) {
-            StudentReviewsViewHolder.layoutRes -> StudentReviewsViewHolder.create(context, inflater, viewGroup, fromScreen)
+            StudentReviewsViewHolder.getLayoutRes() -> StudentReviewsViewHolder.create(context, inflater, viewGroup, fromScreen)
             CourseFaqItemHolder.layoutId -> CourseFaqItemHolder.create(inflater, viewGroup)
             InstructorViewHolder.layoutRes -> InstructorViewHolder.create(context, inflater, viewGroup)
             CourseTitleViewHolder.getLayoutId() -> CourseTitleViewHolder.create(context, inflater, viewGroup)

@@ -128,6 +128,36 @@ object DimensionUtils {
         })
     }
 
+    /**
+     * Scroll callbacks of a list: [onDragged] when the user starts dragging it, [onSettled] when a
+     * scroll comes to rest, [onEndReached] when it comes to rest unable to scroll further forward.
+     * Setting them again replaces the list's earlier callbacks.
+     */
+    @JvmStatic
+    fun setScrollCallbacks(
+        recyclerView: androidx.recyclerview.widget.RecyclerView,
+        onDragged: () -> Unit,
+        onSettled: () -> Unit,
+        onEndReached: () -> Unit
+    ) {
+        scrollCallbacks.remove(recyclerView)?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
+                if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING) {
+                    onDragged()
+                } else if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
+                    onSettled()
+                    if (!recyclerView.canScrollHorizontally(1) && !recyclerView.canScrollVertically(1)) onEndReached()
+                }
+            }
+        }
+        scrollCallbacks[recyclerView] = listener
+        recyclerView.addOnScrollListener(listener)
+    }
+
+    private val scrollCallbacks =
+        java.util.WeakHashMap<androidx.recyclerview.widget.RecyclerView, androidx.recyclerview.widget.RecyclerView.OnScrollListener>()
+
     /** The number with its ordinal suffix: 1st, 2nd, 3rd, 4th, 11th... */
     @JvmStatic
     fun toOrdinal(number: Int): String = number.toString() + com.dornerio.tbapp.libs.DateUtils3.ordinalSuffix(number)

@@ -17,9 +17,9 @@ data class VideoInfo(
     @JsonName("thumbnail")
     val thumbnail: String? = null,
     @JsonName("hostingMedium")
-    val hostingMedium: String? = null,
+    val hostingMedium: String = "",
     @JsonName("url")
     val url: String = "",
     @JsonName("m3u8")
-    val m3u8: String? = null
+    val m3u8: String = ""
 ) : Parcelable
