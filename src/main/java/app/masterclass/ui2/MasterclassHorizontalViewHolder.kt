@@ -185,6 +185,9 @@ class MasterclassHorizontalViewHolder(
         @get:JvmName("layoutIdValue")
         val layoutId: Int get() = getLayoutId()
 
+        /** The course dashboard's name for the same value. */
+        val viewType: Int get() = getLayoutId()
+
         @LayoutRes
         fun getLayoutId(): Int {
             return R.layout.item_horizontal_recycler
