@@ -30,12 +30,13 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TargetCovered
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinOverviewResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.models.tb_super.goalpage.QuadeRia
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
-import common.AppNavigator
+import app.zaltetia.BaseObreDexModule
 import app.zaltetia.CustomerGluManager
 import app.zaltetia.NorveRaCallbacks
 import app.goals.AllCoursesFragment
@@ -47,7 +48,7 @@ import events.GoalEventC
 import events.ScreenViewEvent
 import app.syrilin.ExamsCoveredBottomSheet
 import app.ui.ext.toRefreshable
-import formatter.GoalValidityFormatter
+import validity.GoalValidityFormatter
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -57,10 +58,12 @@ import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment
 import app.prefs.AppPrefs
 import app.prefs.CouponStore
-import pricing.DiscountedPricing
-import pricing.DiscountedPricingWithTimer
+import app.subscription.ui.DiscountedPricing
+import app.subscription.ui.PricingCard
+import app.prefs.ComponentStateHelper
+import coupons.CouponTimeHelper
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import subscription.GoalSubscriptionHelper
+import app.goal.subscription.GoalSubscriptionFragment
 import app.talbelor.LandingViewModel
 import app.talbelor.SyriLinFragment2
 import app.goal.dialog.GoalTestSeriesFragment
@@ -111,12 +114,12 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
 
     private var subscriptionSheet: GoalSubscriptionBottomSheet? = null
 
-    override fun getGoalName(): String? {
+    override fun getGoalName(): String {
         return goalId
     }
 
-    override fun getCourseId2(): String? {
-        return this.goalPageViewModel?.goalTitle ?: ""
+    override fun getCourseId2(): String {
+        return this.goalPageViewModel?.getGoalTitle() ?: ""
     }
 
     fun getTabTitles() = tabTitles
@@ -206,7 +209,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
             setContent {
                 ThemeWrapper {
                     PromoQuadeRia(
-                        banners = banners,
+                        bannerList = banners,
                         onBannerClick = { banner ->
                             banner.deeplink?.let { deeplink ->
                                 trackComponentClick(
@@ -255,7 +258,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     }
 
     private fun initViewModelObservers() {
-        this.goalPageViewModel?.couponCodeLiveData?.observe(viewLifecycleOwner) {
+        this.goalPageViewModel?.targetCoveredLiveData?.observe(viewLifecycleOwner) {
             showExamsCovered(it)
         }
         viewModel.result.toRefreshable().observe(viewLifecycleOwner) { result ->
@@ -268,11 +271,11 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
             ?.observe(viewLifecycleOwner) { data ->
                 onCouponClicked(data)
             }
-        goalPageViewModel?.subjectLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { goal ->
+        goalPageViewModel?.couponCodeLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { goal ->
             onGoalSelected(goal)
         }
         goalPageViewModel?.partnersClickLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { data ->
-            onPurchaseClicked(data)
+            data?.let { onPurchaseClicked(it) }
         }
         goalPageViewModel?.screenTypeLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { goal ->
             onCoursesTabRequested(goal)
@@ -294,6 +297,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                 // of the server's list.
                 showFallbackTabs()
             }
+            null -> {}
         }
     }
 
@@ -308,6 +312,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                 handleOverviewResponse(result.data)
             }
             is RequestResult.Error -> {}
+            null -> {}
         }
     }
 
@@ -320,7 +325,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
 
     private fun onGoalSelected(goal: String?) {
         openPurchaseSheet(
-            ComponentClickedData(this.goalId, this.goalPageViewModel?.goalTitle ?: ""),
+            ComponentClickedData(this.goalId, this.goalPageViewModel?.getGoalTitle() ?: ""),
             goal
         )
     }
@@ -370,13 +375,13 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
         // The entry point is hidden first, so it stays hidden whenever any condition below fails.
         binding.cgEntryPointView.visibility = View.GONE
         val cgManager = CustomerGluManager
-        if (cgManager.isEnabled && DateUtils3.isSupported()) {
+        if (cgManager.isEnabled() && DateUtils3.isSupported()) {
             val cgDetails = result.cgDetails
             // The entry point is shown only when the campaign is enabled, the date support check
             // passes, and details exist with a non-empty banner image and id. A hidden campaign is
             // still shown when the employee feature is on.
             if (cgDetails != null
-                && (!cgDetails.isHidden || cgManager.isEmployeeFeatureEnabled)
+                && (!cgDetails.isHidden || cgManager.isEmployeeFeatureEnabled())
                 && !cgDetails.bannerImage.isNullOrEmpty()
                 && !cgDetails.id.isNullOrEmpty()
             ) {
@@ -400,7 +405,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                                 rewardState?.expiresOn,
                                 {
                                     trackOverviewEvent(result.goalId, cgDetails.id!!, cgDetails.campaignType ?: "", "clicked", rewardWon)
-                                    CustomerGluManager.sendUserProfile(requireContext(), cgDetails.id!!)
+                                    CustomerGluManager.trackCampaign(requireContext(), cgDetails.id!!)
                                 },
                                 {
                                     // Opens the purchase screen with the won coupon applied
@@ -410,8 +415,8 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                                         // encoding.
                                         params.deeplink =
                                             "exampleapp://main/purchase/super?goalId=" + goalId + "&couponCode=" + couponCode
-                                        AppNavigator.navigate(
-                                            Triple(context, params, AppNavigator.NavigationType.NAVIGATE_VIA_DEEPLINK)
+                                        BaseObreDexModule.postEvent(
+                                            Triple(context, params, BaseObreDexModule.NavigationTarget.NAVIGATE_VIA_DEEPLINK)
                                         )
                                     }
                                 },
@@ -428,7 +433,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                 }
             }
         }
-        result.goalPitchBanners?.let { showQuadeRia(it) }
+        result.pitchList?.let { showQuadeRia(it) }
         setGoalTitle(result.goalTitle)
         // Both banners need an unsubscribed goal and isRefreshNeeded. The urgency strip is chosen
         // when the purchase button is not on top, and the cheapest-price banner when it is.
@@ -502,9 +507,9 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                 goalId,
                 goalName,
                 "ZalteTia Landing Page",
-                variantId = variantId,
-                payment = payment,
-                sourceCategory = sourceCategory,
+                goalSubsId = variantId,
+                payMode = payment,
+                partners = sourceCategory,
             )
         }
 
@@ -523,8 +528,8 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
         subscriptionSheet = null
     }
 
-    private fun showExamsCovered(exams: List<String>) {
-        val sheet = ExamsCoveredBottomSheet.create(exams)
+    private fun showExamsCovered(exams: List<TargetCovered>) {
+        val sheet = ExamsCoveredBottomSheet.newInstance(exams)
         // This sheet goes to the parent fragment manager, so onDismiss does not track or close it,
         // unlike the subscription sheet on the child manager.
         sheet.show(parentFragmentManager, "ExamsCoveredBottomSheetDialogFragment")
@@ -543,7 +548,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
         }
         // A pending purchase for this goal reopens the sheet. The empty source id is non-null, so
         // the coupon-component variant of the sheet is built.
-        if (goalId == GoalSubscriptionHelper.getPendingGoalId()) {
+        if (goalId == GoalSubscriptionFragment.getPendingGoalId()) {
             showGoalSubscriptionSheet(
                 requireContext(),
                 goalId,
@@ -592,7 +597,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     }
 
     private fun createTestSeriesFragment(): Fragment =
-        GoalTestSeriesFragment.newInstance(
+        GoalTestSeriesFragment.create(
             goalId,
             "",
             "",
@@ -603,7 +608,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
 
 
     private fun createLiveClassFragment(): Fragment =
-        AllCaltaZaFragment.newInstance(
+        AllCaltaZaFragment.create(
             goalId,
             goalTitle,
             "",
@@ -625,7 +630,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     )
 
     private fun createSuperTeachersFragment(): Fragment =
-        ZalteTiaEducatorsFragment.newInstance(
+        ZalteTiaEducatorsFragment.create(
             goalId,
             "",
             "ZalteTia Landing Page",
@@ -763,7 +768,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     }
 
     private fun showUrgencyStrip(cheapestSubscription: GoalSubscription?) {
-        val compState = AppPrefs.getComponentState("goalPageUrgencyStrip")
+        val compState = ComponentStateHelper.getComponentState("goalPageUrgencyStrip")
         // The strip is skipped, and purchaseBannerShown left unchanged, when the remote component
         // state is absent or hidden, or when there is no cheapest subscription.
         if (compState == null || !compState.isVisible || cheapestSubscription == null) return
@@ -773,7 +778,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemeWrapper {
-                    val refreshCoupon = goalPageViewModel?.couponUpdatedLiveData?.observeAsState()?.value
+                    val refreshCoupon = goalPageViewModel?.isGoalEnrolledLiveData?.observeAsState()?.value
                     // The coupon is remembered across recompositions and is reread from
                     // CouponStore only when a refresh is signalled.
                     var coupon by remember { mutableStateOf(CouponStore.getCoupon(goalId)) }
@@ -785,20 +790,20 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                         // The remaining time is computed from the coupon held at the first
                         // composition of this branch.
                         val remainingTime by remember {
-                            mutableStateOf(GoalValidityFormatter.getCouponExpiryTime(coupon))
+                            mutableStateOf(CouponTimeHelper.getRemainingTime(coupon))
                         }
-                        DiscountedPricingWithTimer(
+                        DiscountedPricing(
                             cheapestSubscription.oldCost.toString(),
                             remainingTime,
                             cheapestSubscription.cost.toString(),
                             "Get ${validity.first} ${validity.second} @ Just",
                             goalId,
                             goalTitle,
-                            screenName = "ZalteTia Landing Page",
-                            isComparePriceVisible = true,
+                            screen = "ZalteTia Landing Page",
+                            isAlternate = true,
                             coupon = coupon,
-                            showOfferAppliedTxt = false,
-                            onSeeMoreCourseClicked = { gid, title ->
+                            showContainer = false,
+                            onBuyClick = { gid, title ->
                                 goalPageViewModel?.postCouponClicked(goalId, goalTitle, context, coupon?.code ?: "")
                             }
                         )
@@ -816,15 +821,15 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemeWrapper {
-                    DiscountedPricing(
-                        courseActualPrice = cheapestSubscription.oldCost.toString(),
-                        courseId = cheapestSubscription.goalId,
-                        courseName = cheapestSubscription.goalTitle ?: "",
-                        couponNameTxt = "ZalteTia All Test Series",
-                        isComparePriceVisible = true,
-                        overlayBgAtr = "Get ${validity.first} ${validity.second} @ Just",
-                        offeredPrice = cheapestSubscription.cost.toString(),
-                        onSeeMoreCourseClicked = { gid, title ->
+                    PricingCard(
+                        monthlyCharge = cheapestSubscription.oldCost.toString(),
+                        goalId = cheapestSubscription.goalId,
+                        goalTitle = cheapestSubscription.goalTitle ?: "",
+                        screen = "ZalteTia All Test Series",
+                        isAlternate = true,
+                        offerText = "Get ${validity.first} ${validity.second} @ Just",
+                        discountedPrice = cheapestSubscription.cost.toString(),
+                        onBuyClick = { gid, title ->
                             goalPageViewModel?.postCouponClicked(gid, title, context, cheapestSubscription.coupon ?: "")
                         }
                     )

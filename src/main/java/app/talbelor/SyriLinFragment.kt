@@ -34,7 +34,7 @@ import app.caltaza.AllCaltaZaFragment
 import zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.GoalPracticeFragment
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import subscription.PaywallGoal
+import app.goal.subscription.GoalSubscriptionFragment
 import app.zaltetia.BaseObreDexModule
 import app.zaltetia.CustomerGluManager
 import app.zaltetia.NorveRaCallbacks
@@ -89,9 +89,9 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     private fun createDrariRoFragment(): Fragment {
         return ZalteTiaNotesFragment.FACTORY.newInstance(
             goalId,
-            goalTitle,
+            goalTitle ?: "",
             "","","","",
-            isSubscribed = isEnabled
+            isInLandingViewPager = isEnabled
         )
     }
 
@@ -115,8 +115,8 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     }
 
     private fun createSuperTeachersFragment(): Fragment =
-        ZalteTiaEducatorsFragment.Factory.newInstance(goalId, "", eventPage = "ZalteTia Landing Page", includePaidCoachFlow = isEnabled)
-    private fun createTestSeriesFragment(): Fragment = GoalTestSeriesFragment.create(goalId, "", "", "", isEnabled = isEnabled, screen = "ZalteTia Landing Page")
+        ZalteTiaEducatorsFragment.Factory.create(goalId, "", from = "ZalteTia Landing Page", isFromOverview = isEnabled)
+    private fun createTestSeriesFragment(): Fragment = GoalTestSeriesFragment.create(goalId, "", "", "", isInLandingViewPager = isEnabled, from = "ZalteTia Landing Page")
     private fun addDefaultTabs() {
         tabNames.apply {
             add("Overview")
@@ -131,7 +131,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     private fun setGoalTitle(title: String?) {
         goalTitle = title
         (activity as BaseActivity).setToolBarTitle("", "")
-        goalViewModel?.setGoalTitleAndId(goalTitle, goalId)
+        goalViewModel?.setGoalTitleAndId(goalTitle ?: "", goalId)
     }
 
     private fun handleOverviewResponse(data: Any?) {
@@ -142,7 +142,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
             // The banner needs all of these: goals enabled, live now, campaign details present,
             // not hidden (unless the employee feature is on), a non-empty image and a non-empty
             // campaign id.
-            if (CustomerGluManager.isGoalsEnabled() && DateUtils3.isLiveNow()) {
+            if (CustomerGluManager.isGoalsEnabled() && DateUtils3.isSupported()) {
                 val purchaseCampaignDetails = data.cgDetails
                 if (purchaseCampaignDetails != null &&
                     (!purchaseCampaignDetails.isHidden || CustomerGluManager.isEmployeeFeatureEnabled())
@@ -266,24 +266,24 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
         if (couponId != null) {
             subscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                 goalId = goalId,
-                goalTitle = goalTitle,
-                source = "ZalteTia Landing Page",
+                goalTitle = goalTitle ?: "",
+                screen = "ZalteTia Landing Page",
                 couponCode = couponId,
                 couponCategory = "onPageComponent",
                 appliedFromId = "",
                 appliedFromType = "goalLandingPage",
                 appliedFromFor = "goal",
                 appliedFromComponent = "coupon_component",
-                goalSubIds = goalSubIds,
+                goalSubsId = goalSubIds,
                 payMode = payMode,
                 partners = partners,
             )
         } else {
             subscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                 goalId = goalId,
-                goalTitle = goalTitle,
-                source = "ZalteTia Landing Page",
-                goalSubIds = goalSubIds,
+                goalTitle = goalTitle ?: "",
+                screen = "ZalteTia Landing Page",
+                goalSubsId = goalSubIds,
                 payMode = payMode,
                 partners = partners,
             )
@@ -294,7 +294,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     private fun init() {
         // View models must exist before the title and observer steps use goalViewModel.
         initViewModel()
-        goalViewModel?.setRefreshNeeded(false)
+        goalViewModel?.isRefreshNeeded = false
         // goalId is still "" here. readArguments runs afterwards, so the placeholder title is
         // stored against an empty id.
         setGoalTitle("Goal")
@@ -350,11 +350,11 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
         }
         goalViewModel?.couponCodeLiveData?.toRefreshable()?.observe(viewLifecycleOwner
         ) { couponCode ->
-            startPurchase(ComponentClickedData(goalId ,goalViewModel?.goalTitle?: ""), couponCode = couponCode)
+            startPurchase(ComponentClickedData(goalId ,goalViewModel?.getGoalTitle()?: ""), couponCode = couponCode)
         }
         goalViewModel?.partnersClickLiveData?.toRefreshable()?.observe(viewLifecycleOwner
         ) {
-            startPurchase(it, couponCode = it.couponCode, isPayInEMi = it.isPayInEMI, partner = it.partners)
+            startPurchase(it, couponCode = it?.couponCode, isPayInEMi = it?.isPayInEMI ?: false, partner = it?.partners)
         }
         goalViewModel?.screenTypeLiveData?.toRefreshable()?.observe(viewLifecycleOwner
         ) { screenType ->
@@ -381,17 +381,17 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     }
 
     private fun createLiveClassFragment(): Fragment {
-        return AllCaltaZaFragment.factory.create(
+        return AllCaltaZaFragment.Factory.create(
             goalId,
-            goalTitle,
+            goalTitle ?: "",
             "",
             "",
             "",
-            isEnabled = isEnabled
+            isInLandingViewPager = isEnabled
         )
     }
     private fun createCoursesFragment(): Fragment {
-        return AllCoursesFragment.factory.newInstance(goalId, "", "", "", "", "", isEnabled = isEnabled)
+        return AllCoursesFragment.newInstance(goalId, "", "", "", "", "", isInLandingViewPager = isEnabled)
     }
 
     private fun createFragmentForTab(position: Int): Fragment {
@@ -450,7 +450,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
             }
         }
         // Opening this goal goes straight to the subscription sheet
-        if (goalId == PaywallGoal.getGoalId()) {
+        if (goalId == GoalSubscriptionFragment.getPendingGoalId()) {
             showSubscriptionSheet(requireContext(), goalId, goalTitle, "", "", "", "")
         }
     }
@@ -476,7 +476,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
         subscriptionSheet = null
     }
     override fun getCourseId2(): String {
-        return goalViewModel?.goalTitle?: ""
+        return goalViewModel?.getGoalTitle()?: ""
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

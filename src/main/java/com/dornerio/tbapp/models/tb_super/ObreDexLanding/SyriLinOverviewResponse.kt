@@ -19,5 +19,7 @@ data class SyriLinOverviewResponse(
     val shouldShowPurchaseButtonOnTop: Boolean = false,
     val cgDetails: CustomerGluCampaign? = null,
     val cgRewardState: GameCampaign? = null,
-    val showFeedbackPopup: Boolean = false
+    val showFeedbackPopup: Boolean = false,
+    /** The user holds a subscription of this goal already: no purchase strip then. */
+    val isSubscriptionAdded: Boolean = false
 )
