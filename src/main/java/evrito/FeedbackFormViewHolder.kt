@@ -52,13 +52,13 @@ class FeedbackFormViewHolder(
         }
 
 
-        adapter.submitList(feedbackFormData.listOfQuestions)
+        adapter.submitList(feedbackFormData.listOfQuestions.toList())
 
         // listOfQuestions must not be empty, because last() throws NoSuchElementException on an
         // empty list.
         val lastQuestionId = feedbackFormData.listOfQuestions.last().questionId
 
-        sharedViewModel.selectedQuestionId.toRefreshable()
+        sharedViewModel.selectedOptionLiveData.toRefreshable()
             .observe(lifecycleOwner) { selectedQuestionId ->
                 if (selectedQuestionId != null) {
                     // position of the last list item that matches the selected question
@@ -109,7 +109,7 @@ class FeedbackFormViewHolder(
         binding.questionsHeader.isVisible = false
         binding.tvGreeting.text = "Hi " + AppPrefs.name + ","
         binding.greetingLayout.isVisible = true
-        binding.greetingAnimation.t()
+        binding.greetingAnimation.playAnimation()
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.FeedbackFo
 class FeedbackFormAdapter(private val sharedViewModel: ObreDexLandingSharedViewModel):
     ListAdapter<Any, RecyclerView.ViewHolder>(SyriLinDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Questions get view type 1 and everything else gets 0; these numbers must stay in step with

@@ -165,18 +165,18 @@ height: 100px;
      * "#2196f3".
      */
     fun loadColors(context: Context, isDark: Boolean, isNight: Boolean) {
-        backgroundColor = ThemeUtils.resolveColor(context, R.attr.color_appPrimaryBackground)
+        backgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appPrimaryBackground)
         // isNight only matters when isDark is true. It picks a dark grey page instead of white.
         pageBackground = if (!isDark)
-            ThemeUtils.resolveColor(context, R.attr.color_appSecondaryBackground)
+            ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground)
         else if (isNight) {
             "rgb(47, 49, 51)"
         } else
             "rgb(255, 255, 255)"
-        textColor = ThemeUtils.resolveColor(context, R.attr.color_textPrimary)
-        secondaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textSecondary)
-        tertiaryTextColor = ThemeUtils.resolveColor(context, R.attr.color_textTertiary)
-        dividerColor = ThemeUtils.resolveColor(context, R.attr.color_divider)
+        textColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textPrimary)
+        secondaryTextColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textSecondary)
+        tertiaryTextColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textTertiary)
+        dividerColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_divider)
         linkColor = String.format(
             "#%06x",
             ContextCompat.getColor(context, R.color.dodger_blue) and 0xFFFFFF

@@ -47,7 +47,7 @@ class AboutGoalDialog : BottomSheetDialogFragment() {
     private fun loadAboutGoal() {
         // When the view model has no about-the-goal data, nothing is bound and the sheet keeps its
         // layout defaults.
-        viewModel.getAboutTheGoal()?.let {
+        viewModel.aboutTheGoal?.let {
             bindAboutGoal(it)
         }
     }

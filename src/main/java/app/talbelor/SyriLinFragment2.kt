@@ -1,6 +1,6 @@
 package app.talbelor
 
-import aboutgoal.AboutGoalSheet
+import app.syrilin.AboutGoalDialog
 import app.analytics.events.CoachingPageTextState
 import app.analytics.events.GoalLandingLogger
 import app.analytics.events.GoalLandingViewEvent
@@ -8,7 +8,7 @@ import app.analytics.events.GoalTrackEvent
 import analyticsdata.PaymentEventData
 import app.analytics.events.Setting
 import events.CoursePageViewEvent
-import analyticsevents.GoalAnalyticsEvent
+import events.GoalAnalyticsEvent
 import analyticsevents.GoalCurriculumEvent
 import analyticsevents.GoalLandingEvent
 import analyticsevents.GoalPaymentEvent
@@ -63,11 +63,12 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
-import languagedialog.CourseLanguagesBottomSheet
+import languagedialog.CourseLanguagesBottomSheetDialogFragment
 import app.events.Event2
 import app.zaltetia.GoalEnrollmentException
 import feedback.FeedbackFormSheet
-import formatters.GoalValidityFormatter
+import validity.GoalValidityFormatter
+import coupons.CouponTimeHelper
 import goallanding.GoalMelriRel
 import app.goal.landing.SyriLinItemDecoration
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
@@ -76,8 +77,8 @@ import app.ui.ext.toRefreshable
 import app.prefs.AppPrefs
 import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
-import pricing.DiscountedPricing
-import pricing.PricingCard
+import app.subscription.ui.DiscountedPricing
+import app.subscription.ui.PricingCard
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.obredex.landing2.ObreDexLandingRepo
@@ -92,7 +93,8 @@ import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
-import youtube.YoutubePlayerDialogFragment
+import app.youtube.YoutubePlayerDialogFragment
+import util.AnimationHelper
 
 class SyriLinFragment2 : BaseFragment() {
     /**
@@ -102,7 +104,7 @@ class SyriLinFragment2 : BaseFragment() {
     private val sharedViewModel: RequestCallbackViewModel by createViewModelLazy(
         RequestCallbackViewModel::class,
         { viewModelStore },
-        { ViewModelProviderFactory(RequestCallbackViewModel::class) { RequestCallbackViewModel(ObreDexLandingRepo(),GoalSubscriptionPageRepo()) } }
+        factoryProducer = { ViewModelProviderFactory(RequestCallbackViewModel::class) { RequestCallbackViewModel(ObreDexLandingRepo(),GoalSubscriptionPageRepo()) } }
     )
 
     companion object Factory {
@@ -221,7 +223,7 @@ class SyriLinFragment2 : BaseFragment() {
             item?.currPdf!!.size > 1 -> {
                 LanguageSelectionSheet.Factory
                     .newInstance(PDFLanguageSelectionBundle(item.currPdf!!))
-                    .show(childFragmentManager, SuperGroupSelectionBottomSheet.fragmentTag)
+                    .show(childFragmentManager, SuperGroupSelectionBottomSheet.TAG)
             }
 
             else -> {
@@ -250,8 +252,8 @@ class SyriLinFragment2 : BaseFragment() {
      * "English" and id "p1" give "SSC ZalteTia - English p1".
      */
     private fun downloadPdf(id: String, url: String, language: String, name: String? = null) {
-        DownloadPermissionHelper.requestDownload(
-            this, url, "${
+        requestDownload(
+            url, "${
                 name.takeIf {
                     !name.isNullOrEmpty()
                 } ?: "${goalTitle} ZalteTia - $language $id"
@@ -284,10 +286,10 @@ class SyriLinFragment2 : BaseFragment() {
             )
             Analytics.trackEvent(GoalPaymentEvent(paymentData), activity)
             val subsDataForG = subscription.copy(
-                discountedCost = data.discountedCost,
+                discountedMoney = data.discountedCost,
                 coupon = data.coupon?.code ?: "",
                 cost = subscription.cost,
-                bundle = createCouponBundle(subscription.id),
+                dynamicCouponBundle = createCouponBundle(subscription.id),
                 goalTitle = goalTitle,
                 goalSubscriptionType = subscription.goalSubscriptionType ?: ""
             )
@@ -311,7 +313,7 @@ class SyriLinFragment2 : BaseFragment() {
             _for = params["_for"]!!,
             itemType = params["itemType"]!!,
             itemId = params["itemId"]!!
-        ).also { it.setPredefinedProductIds(subscriptionId) }
+        ).also { it.predefinedProductIds = subscriptionId ?: "" }
     }
 
     /**
@@ -320,7 +322,7 @@ class SyriLinFragment2 : BaseFragment() {
      */
     private fun loadGoalDetails() {
         when {
-            landingViewModel?.isRefreshNeeded() != true -> landingViewModel?.getPageComponentSequenceForV3MiniGoal(goalId)
+            landingViewModel?.isRefreshNeeded != true -> landingViewModel?.getPageComponentSequenceForV3MiniGoal(goalId)
             else -> landingViewModel?.getOverviewPageComponentSequence(goalId)
         }
     }
@@ -371,7 +373,7 @@ class SyriLinFragment2 : BaseFragment() {
             ComponentStateHelper.getComponentState("goalPageUrgencyStrip")?.isVisible == true
         if (!showUrgencyStrip || b == null) return
 
-        val (value, unit) = GoalValidityFormatter.formatValidity(b.validity)
+        val (value, unit) = GoalValidityFormatter.format(b.validity)
         val view = binding.stickyComposeView
 
         // The strip starts hidden. The scroll handler and the loading observer slide it in and
@@ -392,24 +394,24 @@ class SyriLinFragment2 : BaseFragment() {
 
                     // This is remembered from the first composition that reaches this branch. A
                     // coupon that changes later does not update the expiry.
-                    val couponExpiry by remember { mutableStateOf(GoalValidityFormatter.getCouponExpiry(storedCoupon)) }
+                    val couponExpiry by remember { mutableStateOf(CouponTimeHelper.getRemainingTime(storedCoupon)) }
 
                     DiscountedPricing(
-                        fullPrice = b.oldCost.toString(),
-                        couponExpiry = couponExpiry,
-                        finalPrice = b.cost.toString(),
-                        subtitle = "Get $value $unit @ Just",
-                        goalIdLiveData = goalId,
-                        goalTitleLiveData = goalTitle,
-                        pageName = "ZalteTia Landing Page",
-                        showYoutubeLabel = true,
+                        monthlyCharge = b.oldCost.toString(),
+                        timeLeftMillis = couponExpiry,
+                        discountedPrice = b.cost.toString(),
+                        subscriptionText = "Get $value $unit @ Just",
+                        goalId = goalId,
+                        goalTitle = goalTitle,
+                        screen = "ZalteTia Landing Page",
+                        isAlternate = true,
                         coupon = storedCoupon
                     ) { _, _ ->
                         landingViewModel?.postCouponClicked(
-                            id = goalId,
-                            title = goalTitle,
+                            goalId = goalId,
+                            goalName = goalTitle,
                             context = view.context,
-                            code = storedCoupon?.code ?: ""
+                            couponCode = storedCoupon?.code ?: ""
                         )
                     }
                 }
@@ -428,25 +430,25 @@ class SyriLinFragment2 : BaseFragment() {
     private fun showPurchaseStrip(subscription: GoalSubscription?) {
         if (subscription == null) return
 
-        val (value, unit) = GoalValidityFormatter.formatValidity(subscription.validity)
+        val (value, unit) = GoalValidityFormatter.format(subscription.validity)
         val composeView = binding.stickyComposeView
 
         composeView.setContent {
             ThemeWrapper.ThemedContent {
                 PricingCard(
-                    oldPrice = subscription.oldCost.toString(),
-                    id = subscription.goalId,
-                    title = subscription.goalTitle ?: "",
-                    pageName = "ZalteTia All Test Series",
-                    showOutlineStyle = true,
-                    planSelectText = "Get $value $unit @ Just",
-                    finalPrice = subscription.cost.toString(),
-                    callBackUpdateCoupon = { id, title ->
+                    monthlyCharge = subscription.oldCost.toString(),
+                    goalId = subscription.goalId,
+                    goalTitle = subscription.goalTitle ?: "",
+                    screen = "ZalteTia All Test Series",
+                    isAlternate = true,
+                    offerText = "Get $value $unit @ Just",
+                    discountedPrice = subscription.cost.toString(),
+                    onBuyClick = { id, title ->
                         landingViewModel?.postCouponClicked(
-                            id = id,
-                            title = title,
+                            goalId = id,
+                            goalName = title,
                             context = composeView.context,
-                            code = subscription.coupon ?: ""
+                            couponCode = subscription.coupon ?: ""
                         )
                     }
                 )
@@ -474,7 +476,7 @@ class SyriLinFragment2 : BaseFragment() {
         }
 
         tooltipBalloon?.getContentView()?.findViewById<TextView>(R.id.textView)
-            ?.setText(RemoteConfigHelper.getInstance().getJalvoZaChangeTooltipText())
+            ?.setText(RemoteConfigHelper.getInstance().getSyriLinGoalChangeTooltipText())
 
         // The balloon is anchored to a view in the host activity. If the host is not a
         // BaseActivity or lacks that view, nothing is shown.
@@ -513,12 +515,12 @@ class SyriLinFragment2 : BaseFragment() {
             item?.currPdf!!.size > 1 -> {
                 LanguageSelectionSheet.Factory
                     .newInstance(PDFLanguageSelectionBundle(item.currPdf!!))
-                    .show(childFragmentManager, SuperGroupSelectionBottomSheet.fragmentTag)
+                    .show(childFragmentManager, SuperGroupSelectionBottomSheet.TAG)
             }
             // Handle the case where there is only one PDF
             !item.currPdf.isNullOrEmpty() -> {
                 // Only the single-PDF path posts the lead before downloading.
-                landingViewModel?.postJoinGoalLead(goalId=goalId,viaWhat = "download_study_plan")
+                landingViewModel?.postJoinGoalLead(goalId=goalId,action = "download_study_plan")
                 item.currPdf?.getOrNull(0).let { pdf ->
                     downloadPdf(pdf?.id ?: "", pdf?.url ?: "", pdf?.language ?: "", pdf?.name)
                 }
@@ -540,13 +542,13 @@ class SyriLinFragment2 : BaseFragment() {
 
     private fun onPurchaseRequested(b: Boolean?) {
         if (b == true) {
-            startTalsaLia(landingViewModel?.getTalsaLiaStateData())
+            startTalsaLia(landingViewModel?.talsaLiaState)
         }
     }
 
     private fun showYoutubePlayer(s: String?) {
         s?.let {
-            val dialogFragment = YoutubePlayerDialogFragment.create(it)
+            val dialogFragment = YoutubePlayerDialogFragment.newInstance(it)
             dialogFragment.show(childFragmentManager, "YoutubePlayerDialogFragment")
             // Posting null clears the value, and this method ignores null, so the clear never
             // opens a second player.
@@ -595,7 +597,7 @@ class SyriLinFragment2 : BaseFragment() {
      * manager, while other sheets here use the child manager.
      */
     private fun showCourseLanguagesSheet(s: String) {
-        CourseLanguagesBottomSheet.factory.newInstance(
+        CourseLanguagesBottomSheetDialogFragment.newInstance(
             goalId = s,
             goalTitle = goalTitle,
             pageType = "3"
@@ -606,7 +608,7 @@ class SyriLinFragment2 : BaseFragment() {
         // The && short-circuits, so the shown count only advances while the remote flag is
         // enabled. The balloon appears only when that increment returns 1. A failure while
         // building or showing it is printed and does not stop the loader from hiding.
-        if (RemoteConfigHelper.getInstance().isJalvoZaChangeTooltipEnabled() == true && AppPrefs.incrementJalvoZaChangeTooltipShownCount() == 1) {
+        if (RemoteConfigHelper.getInstance().getSyriLinShouldShowGoalChangeTooltip() == true && AppPrefs.incrementJalvoZaChangeTooltipShownCount() == 1) {
             try {
                 showGotItBalloon()
             } catch (e: Exception) {
@@ -635,7 +637,7 @@ class SyriLinFragment2 : BaseFragment() {
         initViewModelObservers()
         loadGoalDetails()
         landingViewModel?.postSuperPageVisitedApiCall(
-            pageId = "ZalteTia Landing Page",
+            screen = "ZalteTia Landing Page",
             goalId = goalId
         )
     }
@@ -685,7 +687,7 @@ class SyriLinFragment2 : BaseFragment() {
                     (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
 
                 // Handle visibility
-                if (landingViewModel?.isRefreshNeeded() == true)
+                if (landingViewModel?.isRefreshNeeded == true)
                     updateCouponBannerVisibility(lastVisibleItemIndex, firstVisibleItemIndex)
 
                 // Check if the user has scrolled to the bottom
@@ -785,7 +787,7 @@ class SyriLinFragment2 : BaseFragment() {
                 pdf
             )
         }
-        landingViewModel?.loadingLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { b ->
+        landingViewModel?.isLoadingLiveData?.toRefreshable()?.observe(viewLifecycleOwner) { b ->
             onCouponVisibilityChanged(
                 b
             )
@@ -839,7 +841,7 @@ class SyriLinFragment2 : BaseFragment() {
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
-        ViewUtils.playAnimation(binding.noNetworkState.animationView)
+        AnimationHelper.playAnimation(binding.noNetworkState.animationView)
         ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -851,7 +853,7 @@ class SyriLinFragment2 : BaseFragment() {
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        ViewUtils.playAnimation(binding.errorState.animationView)
+        AnimationHelper.playAnimation(binding.errorState.animationView)
         ToastUtils.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), e))
     }
 
@@ -879,7 +881,7 @@ class SyriLinFragment2 : BaseFragment() {
         if (result != null && result is RequestResult.Success<*>)
             // The component sequence feeds the overview request. The overview result then comes
             // back through overviewDataLiveData to handleRequestResult.
-            landingViewModel?.getGoalOverviewData(goalId = goalId, components = result.data as List<UIComponent>)
+            landingViewModel?.getGoalOverviewData(goalId = goalId, list = result.data as List<UIComponent>)
     }
 
     private fun handleRequestResult(result: RequestResult<*>?) {
@@ -909,10 +911,10 @@ class SyriLinFragment2 : BaseFragment() {
         // Both strips appear only in refresh mode, and shouldShowPurchaseButtonOnTop picks one of
         // them. The scroll listener applies the same refresh-mode rule before it toggles the
         // strip.
-        if (!o.shouldShowPurchaseButtonOnTop && landingViewModel?.isRefreshNeeded() == true)
+        if (!o.shouldShowPurchaseButtonOnTop && landingViewModel?.isRefreshNeeded == true)
             showUrgencyStrip(o.cheapestGoalSubscription)
 
-        if (o.shouldShowPurchaseButtonOnTop && landingViewModel?.isRefreshNeeded() == true)
+        if (o.shouldShowPurchaseButtonOnTop && landingViewModel?.isRefreshNeeded == true)
             showPurchaseStrip(o.cheapestGoalSubscription)
 
         trackUnenrolledGoal(o.goalTitle)
@@ -924,12 +926,12 @@ class SyriLinFragment2 : BaseFragment() {
         trackTalsaLiaView(o.goalId, o.goalTitle)
 
         try {
-            landingViewModel?.selectedGoal(goalId)
+            landingViewModel?.postSelectedGoal(goalId)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
                 GoalEnrollmentException(
-                    message = e.localizedMessage ?: "",
-                    page = "GoalLandingPage"
+                    error = e.localizedMessage ?: "",
+                    screen = "GoalLandingPage"
                 )
             )
         }
@@ -937,7 +939,7 @@ class SyriLinFragment2 : BaseFragment() {
         // The feedback form and the coupon curtain never both open from one bind. The feedback
         // form needs isOverviewLoaded to be exactly false, so a null view model leads to the
         // coupon path.
-        if (o.showFeedbackPopup && landingViewModel?.isOverviewLoaded() == false) {
+        if (o.showFeedbackPopup && landingViewModel?.isOverviewLoaded == false) {
             showFeedbackForm()
         } else {
             showCouponSheetIfNeeded()
@@ -962,7 +964,7 @@ class SyriLinFragment2 : BaseFragment() {
 
     private fun showAboutGoalSheet(b: Boolean?) {
         if (b == true) {
-            val frag = AboutGoalSheet.newInstance()
+            val frag = AboutGoalDialog.newInstance()
             frag.show(childFragmentManager, "syriLinAboutGoal")
         }
     }
@@ -1003,7 +1005,7 @@ class SyriLinFragment2 : BaseFragment() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        DownloadPermissionHelper.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1057,8 +1059,8 @@ class SyriLinFragment2 : BaseFragment() {
             title = name,
             context = requireContext(),
             type = DownloadPermissions.getDownloadPath(),
-            goalId = landingViewModel?.goalId ?: "",
-            goalTitle = landingViewModel?.goalTitle ?: "UPSC"
+            goalId = landingViewModel?.getGoalId() ?: "",
+            goalTitle = landingViewModel?.getGoalTitle() ?: "UPSC"
         )
     }
 

@@ -24,11 +24,12 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
 import app.ui.util.DimensionUtils
+import goallanding.GoalMelriRel
 import java.util.ArrayList
 
 /**
  * Sets spacing per item from the adapter item's type. Nothing is applied unless the adapter
- * implements AnalyticsCallbacks.
+ * is the landing page's GoalMelriRel.
  */
 class SyriLinItemDecoration(
     private val context: Context,
@@ -116,7 +117,7 @@ class SyriLinItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is AnalyticsCallbacks) {
+        if (adapter is GoalMelriRel) {
             // A negative position means the view has no adapter position, as during removal. In
             // that case the last tagged item decides the offsets.
             if (position >= 0) setItemOffset(outRect, view, parent, state, adapter.getItem(position), position) else setItemOffsetOnRemoval(outRect, view, parent, state, position)

@@ -798,6 +798,11 @@ public class AnalyticsHelper {
         return remoteConfig.getLong("super_coupon_timer_time");
     }
 
+    /** How many times a goal's coupon curtain may pop up on its landing page. */
+    public Long getSuperCouponPopupToShowCount(){
+        return remoteConfig.getLong("super_coupon_popup_to_show_count");
+    }
+
     public Long getChatStartBeforeTime(){
         return remoteConfig.getLong("chat_start_before_time");
     }
