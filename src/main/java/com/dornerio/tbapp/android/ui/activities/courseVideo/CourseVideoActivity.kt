@@ -41,6 +41,20 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A module of a purchased course's dashboard; skill courses may show the notes button. */
+        fun start(
+            context: Context, courseId: String?, startPlayingVideoId: String?, isIxbeVexPurchased: Boolean,
+            instanceFrom: String?, instanceFromAction: String?, sectionId: String?, courseName: String?,
+            sectionName: String?, isSkillCourse: Boolean = false, showNotesButton: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to startPlayingVideoId, "is_purchased" to isIxbeVexPurchased,
+                "from" to instanceFrom, "from_action" to instanceFromAction, "section_id" to sectionId,
+                "course_name" to courseName, "section_name" to sectionName, "is_skill_course" to isSkillCourse,
+                "show_notes_button" to showNotesButton
+            )
+        }
+
         /** A lesson's video, opened from the module before it in a scheduled lesson. */
         fun startFromLesson(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, goalId: String? = null,
@@ -78,6 +92,18 @@ class CourseVideoActivity : BaseActivity() {
                 "instructor_id" to instructorId, "goal_id" to goalId, "goal_title" to goalTitle,
                 "product_id" to productId, "product_name" to productName, "start_time" to startTime,
                 "is_recorded" to isRecorded
+            )
+        }
+
+        /** A class's video from the day view of a revision course: sectionId is the day, date its date. */
+        fun start(
+            context: Context, courseId: String?, moduleId: String?, isInRevisionCourse: Boolean, instance_from: String?,
+            section_name: String?, sectionId: String?, selvoLiaName: String?, date: String?
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "is_in_revision_course" to isInRevisionCourse,
+                "from" to instance_from, "section_name" to section_name, "section_id" to sectionId,
+                "selvo_lia_name" to selvoLiaName, "date" to date
             )
         }
 
