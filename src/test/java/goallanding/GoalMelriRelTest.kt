@@ -9,6 +9,10 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.landing.SyriLinItemDecoration
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.ObreDexLandingRepo
 import app.obredex.landing2.SuperPurchasedDashboardRepo
@@ -31,6 +35,9 @@ class GoalMelriRelTest {
     @Test
     fun aHeadingOfTheOverviewGetsItsHolderAndTheHeadingSpacing() {
         val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
         val owner = object : LifecycleOwner {
             override val lifecycle: Lifecycle = LifecycleRegistry.createUnsafe(this)
         }
