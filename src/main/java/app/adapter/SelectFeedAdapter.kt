@@ -26,8 +26,8 @@ import app.databinding3.SuggestedCourseBinding
 import binding.CategoryTitleBinding
 import lessons.CourseDataMarker
 import masterclassdata.SectionLabelName
-import scholarship.ScholarshipHeadingViewHolder
-import scholarship.ScholarshipTestViewHolder
+import app.scholarship.ScholarshipHeadingViewHolder
+import app.scholarship.ScholarshipTestViewHolder
 import select.viewmodels.CourseCategoriesContentViewModel
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.coursesCategory.Program

@@ -23,7 +23,7 @@ import app.scholarship.viewholders.ScholarshipCourseViewHolder
 import app.scholarship.viewholders.ScholarshipDetailIncludeViewHolder
 import app.scholarship.viewholders.ScholarshipSubheadingViewHolder
 import app.scholarship.viewholders.ScholarshipTestHeadingViewHolder
-import app.scholarship.viewholders.ScholarshipTestViewHolder
+import app.scholarship.ScholarshipTestViewHolder
 import app.scholarship.viewholders.ScholarshipWinnerParentViewHolder
 import app.scholarship.viewholders.ScholarshipWinnerViewHolder
 import app.scholarship.viewholders.ScholarshipWorthViewHolder
