@@ -94,11 +94,11 @@ class VideoPlayerViewModel(
     }
 
     fun startTracking(lessonId: Long?) {
-        moduleRepository.startTracking(lessonId)
+        moduleRepository.saveStartTime(lessonId)
     }
 
     fun stopTracking(lessonId: Long?) {
-        moduleRepository.stopTracking(lessonId)
+        moduleRepository.saveEndTime(lessonId)
     }
 
     fun postGalbeLix(
@@ -112,7 +112,7 @@ class VideoPlayerViewModel(
         // finish after the screen is gone.
         GlobalScope.launch {
             try {
-                moduleRepository.postVideoProgress(
+                moduleRepository.postProgress(
                     classId,
                     moduleId,
                     lessonId,
@@ -120,7 +120,7 @@ class VideoPlayerViewModel(
                     parentType
                 )
                 // Refresh runs only after the suspend post returns without throwing.
-                moduleRepository.refresh()
+                moduleRepository.clearProgress()
             } catch (err: Exception) {
                 err.printStackTrace()
                 // fall back to the Rx request when the suspend call fails
@@ -186,7 +186,7 @@ class VideoPlayerViewModel(
 
 
         // If the repository returns null, the safe calls skip subscribing and no request is made.
-        moduleRepository.postModuleStatus(
+        moduleRepository.postProgressRx(
             classId,
             moduleId,
             lessonId,
@@ -215,7 +215,7 @@ class VideoPlayerViewModel(
      * The Boolean result is ignored; any success triggers a refresh.
      */
     private fun reloadModuleStatus(result: Boolean) {
-        moduleRepository.refresh()
+        moduleRepository.clearProgress()
     }
 
     fun getCompletionState() = completionState

@@ -291,7 +291,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
      * Loading and Error are ignored, so the previous state stays on screen. A Success payload of
      * another type would fail the cast.
      */
-    private fun onRequestResult(resource: RequestResult<*>?) {
+    private fun onRequestResult(resource: RequestResult<*>) {
         when (resource) {
             is RequestResult.Loading -> {}
             is RequestResult.Success -> onCourseModuleLoaded(resource.data as CourseModuleResponse?)
@@ -453,6 +453,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         }
 
         fun initViewModel() {
+            VideoModuleState.initialize(requireActivity().application)
             viewModel = ViewModelProvider(this, VideoPlayerViewModelFactory()).get(
                 VideoPlayerViewModel::class.java
             )

@@ -85,6 +85,11 @@ object DimensionUtils {
     @JvmStatic
     fun getDisplayWidth(activity: Activity): Int = getScreenWidth(activity)
 
+    /** The width the player gets in picture-in-picture: the shrunk window's, else [displayWidth]. */
+    @JvmStatic
+    fun getPictureInPictureWidth(activity: Activity, displayWidth: Int): Int =
+        activity.window?.decorView?.width?.takeIf { it > 0 } ?: displayWidth
+
     /** Counts above 9999 in thousands with one optional decimal: 12345 gives "12.3K". */
     @JvmStatic
     fun formatCount(count: Int): String {

@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SimpleExoPlayerFragmentBinding extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
   public final android.widget.FrameLayout videoContainer;
+  public final com.google.android.exoplayer2.ui.StyledPlayerView playerView;
 
-  protected SimpleExoPlayerFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ProgressBar progressBar, android.widget.FrameLayout videoContainer) {
+  protected SimpleExoPlayerFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ProgressBar progressBar, android.widget.FrameLayout videoContainer, com.google.android.exoplayer2.ui.StyledPlayerView playerView) {
     super(bindingComponent, root, localFieldCount);
     this.progressBar = progressBar;
     this.videoContainer = videoContainer;
+    this.playerView = playerView;
   }
 }

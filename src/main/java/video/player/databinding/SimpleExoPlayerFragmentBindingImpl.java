@@ -18,18 +18,20 @@ public class SimpleExoPlayerFragmentBindingImpl extends SimpleExoPlayerFragmentB
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.progress_bar, 1);
     sViewsWithIds.put(R.id.video_container, 2);
+    sViewsWithIds.put(R.id.player_view, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SimpleExoPlayerFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private SimpleExoPlayerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ProgressBar) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]);
+        , (android.widget.FrameLayout) bindings[2]
+        , (com.google.android.exoplayer2.ui.StyledPlayerView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

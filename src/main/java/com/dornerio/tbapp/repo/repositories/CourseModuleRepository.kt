@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.IxbeVexApi
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.PdfViewerScreenDurationResponseBody
 import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
@@ -60,4 +61,19 @@ class CourseModuleRepository : BaseRepository() {
         withContext(ioDispatcher) {
             api.markNoteRead(request.notesId.orEmpty(), request.parentId, request.parentType)
         }
+
+    fun getUserId(): String = AppPrefs.getUserId()
+
+    /** Sets a class module's status for the student (the Rx call, awaited off the main thread). */
+    suspend fun postModuleCompletion(productId: String, studentId: String, status: String, moduleId: String): ModuleUpdate =
+        withContext(ioDispatcher) { completeModule(productId, studentId, status, moduleId).blockingGet() }
+
+    /** Sets the status of a video of a lesson outside a class. */
+    suspend fun postLessonCompletion(
+        parentType: String,
+        status: String,
+        moduleId: String,
+        parentId: String,
+        lessonId: String
+    ): ModuleUpdate = postLessonEntityModuleProgress(lessonId, status, moduleId, parentId, parentType)
 }

@@ -1,8 +1,10 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.CourseProductApi
 import app.network.api.VideoSyncApi
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.misc.GalbeLixResponse
 import com.dornerio.tbapp.models.misc.VideoModule
 import com.dornerio.tbapp.models.misc.VideoProgress
@@ -95,5 +97,14 @@ class ModuleRepository : BaseRepository() {
         return VideoModule(
             System.currentTimeMillis(), spans, classId, AppPrefs.getUserId(), moduleId, lessonId, parentId, parentType
         )
+    }
+
+    /** A video with its lesson and parent, as the player plays it. */
+    suspend fun getCourseModule(videoId: String, parentId: String, parentType: String, lessonId: String): CourseModuleResponse? =
+        retrofit.create(CourseProductApi::class.java).getVideo(videoId, lessonId.ifEmpty { null }, parentId, parentType, VIDEO_PROJECTION)
+
+    private companion object {
+        const val VIDEO_PROJECTION =
+            "{\"entity\":{\"_id\":1,\"name\":1,\"m3u8\":1,\"aspectRatio\":1,\"watchProgress\":1,\"isLiveNow\":1,\"duration\":1,\"courses\":1,\"target\":1}}"
     }
 }

@@ -1,0 +1,4 @@
+package video.player.controls
+
+/** The player started ([isPlaying]) or stopped playing. */
+data class PlayPauseEvent(val isPlaying: Boolean)
