@@ -67,7 +67,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.repo.repositories.CourseTimelineService
-import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo
+import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.R as SelectR
@@ -129,7 +129,7 @@ class TestBookSelectFragment : BaseFragment() {
         ViewModelFactory(VideoDownloadViewModel::class) {
             VideoDownloadViewModel(
                 AppBridge.getApp(),
-                SelvoLiaRepo()
+                SelvoLiaRepo2()
             )
         }
     }
@@ -197,7 +197,7 @@ class TestBookSelectFragment : BaseFragment() {
     }
 
     fun onEventMainThread(selectExploreEvent: SelectExploreEvent) =
-        trackSelectExploreEvent(selectExploreEvent.category, selectExploreEvent.clickText)
+        trackSelectExploreEvent(selectExploreEvent.category, selectExploreEvent.clickText.orEmpty())
 
     fun onEventMainThread(eventAttributes: ClickEventAttributes) =
         Analytics.trackEvent(ClickEvent(eventAttributes), context)
@@ -379,7 +379,7 @@ class TestBookSelectFragment : BaseFragment() {
         liveClassViewModelLazy.getDownloadInitiated().observe(viewLifecycleOwner) { trackModuleDownloadInitiated(it) }
         liveClassViewModelLazy.getDownloadPaused().observe(viewLifecycleOwner) { trackModuleDownloadPaused(it) }
         liveClassViewModelLazy.getDownloadStopped().observe(viewLifecycleOwner) { trackModuleDownloadStopped(it) }
-        liveClassViewModelLazy.getDownloadComplete().observe(viewLifecycleOwner) { trackDownloadComplete(it) }
+        liveClassViewModelLazy.getDownloadCompleted().observe(viewLifecycleOwner) { trackDownloadComplete(it) }
         liveClassViewModelLazy.getDownloadFailed().observe(viewLifecycleOwner) { trackDownloadFailed(it) }
         liveClassViewModelLazy.getVideoDownloadDialogParams()
             .observe(viewLifecycleOwner) { onVideoDownloadDialogParams(it) }
@@ -389,12 +389,12 @@ class TestBookSelectFragment : BaseFragment() {
         viewModel.rescheduleInfo.observe(viewLifecycleOwner) { showRescheduleInfo(it) }
         viewModel.clickTagEvent.observe(viewLifecycleOwner) { onModuleClicked(it) }
         viewModel.lessonModuleClick
-            .observe(viewLifecycleOwner) { openLessonSubModule(it) }
+            .observe(viewLifecycleOwner) { it?.let { bundle -> openLessonSubModule(bundle) } }
 
         viewModel.liveCoachingResult.observe(viewLifecycleOwner) { handleLiveCoachingCardResult(it) }
 
         // Subscribe to payment result
-        masterclassViewModelLazy.getInstalmentPaymentResult()
+        masterclassViewModelLazy.courseResultLiveData
             .observe(viewLifecycleOwner, EventObserver { handleInstalmentPayment(it) })
 
         viewModel.getClickEvent().observe(viewLifecycleOwner) { postAnalyticsEvent(it) }
@@ -405,7 +405,7 @@ class TestBookSelectFragment : BaseFragment() {
         d?.getContentIfNotHandled()?.run { onEventMainThread(this) }
     }
 
-    private fun handleLiveCoachingCardResult(result: RequestResult<LiveCoachingCardData>) {
+    private fun handleLiveCoachingCardResult(result: RequestResult<LiveCoachingCardData?>) {
         // Loading results are ignored. Only errors reach handleError.
         if (result !is RequestResult.Success) {
             if (result is RequestResult.Error) {
@@ -579,7 +579,7 @@ class TestBookSelectFragment : BaseFragment() {
             // errorCode and api are filled only for HttpException. A missing code is reported as
             // -1.
             attributes.errorCode = RetrofitErrorHelper.getErrorCode(e) ?: -1
-            attributes.api = RetrofitErrorHelper.getApi(e)
+            attributes.api = RetrofitErrorHelper.getApi(e).orEmpty()
         }
         postErrorEvent(attributes, e)
     }
@@ -670,7 +670,7 @@ class TestBookSelectFragment : BaseFragment() {
                 viewModel.selvoLiaLiveData.courseId!!,
                 viewModel.selvoLiaLiveData.courseName
             )
-            bundle.setSkillCourse(skillCourse)
+            bundle.isSkillCourse = skillCourse
             AppBridge.navigate(Pair(requireContext(), bundle))
         }
         when (it) {
@@ -860,7 +860,7 @@ class TestBookSelectFragment : BaseFragment() {
         if (moduleId != null && courseId != null) {
             CytaNoBundle(courseId, moduleId).apply {
                 if (!selvoLiaBundle.isActive) {
-                    this.setModuleAvailable(false)
+                    this.isModuleAvailable = false
                 }
                 this.courseName =
                     viewModel.selvoLiaLiveData.courseName!!
@@ -1066,7 +1066,7 @@ class TestBookSelectFragment : BaseFragment() {
     }
 
     private fun openLessonSubModule(bundle: LessonSubModuleClickedBundle) {
-        bundle.skillCourse = skillCourse
+        bundle.isSkillCourse = skillCourse
         AppBridge.navigate(Pair(requireContext(), bundle))
     }
 

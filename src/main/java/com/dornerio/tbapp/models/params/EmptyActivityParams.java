@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.params;
+
+/**
+ * Opens the notifications screen, which needs nothing from its caller.
+ */
+public class EmptyActivityParams {
+}
