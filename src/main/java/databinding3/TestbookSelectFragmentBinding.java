@@ -12,12 +12,12 @@ import com.dornerio.tbapp.R;
  */
 public class TestbookSelectFragmentBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView listView;
-  public final android.widget.FrameLayout loadingContainer;
-  public final android.widget.FrameLayout loadingLayout;
+  public final SelectStateViews.Loading loadingContainer;
+  public final SelectStateViews.Loading loadingLayout;
   public final androidx.recyclerview.widget.RecyclerView moduleRv;
-  public final android.widget.FrameLayout networkContainer;
-  public final android.widget.FrameLayout serverContainer;
-  public final android.widget.FrameLayout serverErrorContainer;
+  public final SelectStateViews.NetworkError networkContainer;
+  public final SelectStateViews.ServerError serverContainer;
+  public final SelectStateViews.ServerError serverErrorContainer;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeContainer;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
@@ -25,11 +25,9 @@ public class TestbookSelectFragmentBinding extends ViewDataBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.list_view, 1);
-    sViewsWithIds.put(R.id.loading_container, 2);
     sViewsWithIds.put(R.id.loading_layout, 3);
     sViewsWithIds.put(R.id.module_rv, 4);
     sViewsWithIds.put(R.id.network_container, 5);
-    sViewsWithIds.put(R.id.server_container, 6);
     sViewsWithIds.put(R.id.server_error_container, 7);
     sViewsWithIds.put(R.id.swipe_container, 8);
     sViewsWithIds.put(R.id.swipe_refresh_layout, 9);
@@ -44,12 +42,12 @@ public class TestbookSelectFragmentBinding extends ViewDataBinding {
   private TestbookSelectFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.listView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
-    this.loadingContainer = (android.widget.FrameLayout) bindings[2];
-    this.loadingLayout = (android.widget.FrameLayout) bindings[3];
+    this.loadingLayout = new SelectStateViews.Loading((View) bindings[3]);
+    this.loadingContainer = this.loadingLayout;
     this.moduleRv = (androidx.recyclerview.widget.RecyclerView) bindings[4];
-    this.networkContainer = (android.widget.FrameLayout) bindings[5];
-    this.serverContainer = (android.widget.FrameLayout) bindings[6];
-    this.serverErrorContainer = (android.widget.FrameLayout) bindings[7];
+    this.networkContainer = new SelectStateViews.NetworkError((View) bindings[5]);
+    this.serverErrorContainer = new SelectStateViews.ServerError((View) bindings[7]);
+    this.serverContainer = this.serverErrorContainer;
     this.swipeContainer = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8];
     this.swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9];
     root.setTag(null);
