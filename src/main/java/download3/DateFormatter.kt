@@ -99,6 +99,10 @@ class DateFormatter {
     /** The notices about the student's pass. */
     object GoalTitleHelper {
 
+        /** The goal's title as the saved student's subscription carries it. */
+        @JvmStatic
+        fun getGoalTitle(goalId: String): String = app.goals.GoalTitleHelper.getGoalTitle(goalId)
+
         /** The notice with the days left until the student's pass expires; null without an expiry. */
         @JvmStatic
         fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {

@@ -19,7 +19,7 @@ class AboutToExpireViewHolder(private val composeView: ComposeView) : RecyclerVi
     fun bind(item: AboutToExpireUIModel, listener: GoalSelectionListener) {
         composeView.setContent {
             ThemedContent {
-                val goal = item.goalSubscriptionData.goalSubData?.goalTitle.orEmpty()
+                val goal = item.goalSubscriptionData.goalSubData?.goalTitle?.firstOrNull()?.value.orEmpty()
                 ExpiryCard(stringResource(R.string.goal_subscription_about_to_expire).replace("{goal}", goal)) {
                     listener.onSubExpiryLoaded(item.goalSubscriptionData)
                 }

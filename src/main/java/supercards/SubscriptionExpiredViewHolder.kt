@@ -19,7 +19,7 @@ class SubscriptionExpiredViewHolder(private val composeView: ComposeView) : Recy
     fun bind(item: SubscriptionExpiredUIModel, listener: GoalSelectionListener) {
         composeView.setContent {
             ThemedContent {
-                val goal = item.goalSubscriptionData?.goalSubData?.goalTitle.orEmpty()
+                val goal = item.goalSubscriptionData?.goalSubData?.goalTitle?.firstOrNull()?.value.orEmpty()
                 ExpiryCard(stringResource(R.string.goal_subscription_expired).replace("{goal}", goal)) {
                     item.goalSubscriptionData?.let { listener.onGoalExpiryLoaded(it) }
                 }

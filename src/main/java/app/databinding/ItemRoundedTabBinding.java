@@ -2,17 +2,19 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.tb_super.R;
+
 /**
- * Generated binding of layout item_rounded_tab (root tag "layout/item_rounded_tab_0").
- * It finds the views of the inflated layout by id; it has no views with ids. The layout has no variables.
+ * Generated binding of layout item_rounded_tab (root tag "layout/item_rounded_tab_0"): finds the
+ * tab card, its tab strip and the pager of the inflated layout and fills the fields of
+ * databinding.CallBackDialogFragment. The layout has no variables.
  */
-public class ItemRoundedTabBinding extends ViewDataBinding {
+public class ItemRoundedTabBinding extends databinding.CallBackDialogFragment {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,21 +22,23 @@ public class ItemRoundedTabBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_card, 1);
+        sViewsWithIds.put(R.id.study_plan_tl, 2);
+        sViewsWithIds.put(R.id.viewpager, 3);
     }
-
-    @NonNull
-    private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
     public ItemRoundedTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemRoundedTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (com.google.android.material.tabs.TabLayout) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,5 +7,5 @@ object GoalTitleHelper {
 
     /** The title the saved student's subscription to the goal carries; "" for a goal not among them. */
     @JvmStatic
-    fun getGoalTitle(goalId: String): String = AppPrefs.findGoalSub(goalId)?.goalTitle.orEmpty()
+    fun getGoalTitle(goalId: String): String = AppPrefs.findGoalSub(goalId)?.goalTitle?.firstOrNull()?.value.orEmpty()
 }

@@ -17,7 +17,7 @@ import postpurchase.roundedtabs.RoundedTabViewHolder
 import garsarel.DrariRoCardViewHolder
 import talbelor.card.SimpleCardViewHolder
 import reviewcards.ReviewCardViewHolder
-import jallarix.ViewAttemptedTestCardViewHolder
+import app.viewattempted.ViewAttemptedTestCardViewHolder
 
 /**
  * Spacing is chosen by view type. The literals must match the numbers in WeldaFenAdapter,
@@ -94,7 +94,7 @@ open class DashboardItemDecoration(
                 outRect.right = spacing5
                 outRect.bottom = spacing11
             }
-            EnrolledTestSeriesListViewHolder.viewType() -> {
+            EnrolledTestSeriesListViewHolder.getLayoutResId() -> {
                 outRect.bottom = spacing5
             }
             TestSeriesSectionItemHolder.viewType() -> {
@@ -107,11 +107,11 @@ open class DashboardItemDecoration(
                 outRect.right = spacing5
                 outRect.bottom = spacing5
             }
-            RoundedTabViewHolder.viewType(), SuperBannerViewHolder.viewType() -> {
+            RoundedTabViewHolder.layoutResId, SuperBannerViewHolder.viewType() -> {
                 outRect.left = spacing5
                 outRect.right = spacing5
             }
-            SimpleCardViewHolder.viewType()-> {
+            SimpleCardViewHolder.getLayoutId()-> {
                 outRect.left = spacing5
                 outRect.right = spacing5
                 outRect.bottom = spacing7
@@ -124,7 +124,7 @@ open class DashboardItemDecoration(
                 outRect.right = spacing5
                 outRect.bottom = spacing7
             }
-            CytaNoViewHolder.viewType(), DrariRoCardViewHolder.viewType() -> {
+            CytaNoViewHolder.getLayoutId(), DrariRoCardViewHolder.layoutId -> {
                 outRect.left = spacing5
                 outRect.right = spacing5
                 outRect.bottom = spacing7

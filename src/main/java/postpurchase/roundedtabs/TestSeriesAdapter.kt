@@ -13,7 +13,7 @@ import app.masterclass.ui2.ViewMoreViewHolder
 import app.pyp.TrendingExamsViewHolder
 import testseries.viewholder.PopularTestSeriesViewHolder
 import viewall.ViewAllViewHolder
-import app.pririria.TestSeriesDiffCallback
+import galvevan.GalveVanDiffCallback as TestSeriesDiffCallback
 
 /**
  * isSuper, goalId and goalTitle are fixed at creation and passed to every bind.
@@ -49,7 +49,7 @@ class TestSeriesAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is TestSeries -> PopularTestSeriesViewHolder.FACTORY.layoutId
+            is TestSeries -> PopularTestSeriesViewHolder.FACTORY.getLayoutId()
             is ViewAllModel -> ViewAllViewHolder.FACTORY.layoutId
             is Target -> R.layout.layout_pyp_trending_exams_item
             else -> 0
@@ -64,9 +64,8 @@ class TestSeriesAdapter(
             is PopularTestSeriesViewHolder ->
                 holder.bind(
                     getItem(position).let { it as TestSeries }
-                        .let(TestSeriesMapper::map), isSuper,
-                    goalId,
-                    goalTitle,
+                        .let(TestSeriesMapper::map)
+                        .also { it.isSuper = isSuper; it.goalId = goalId; it.goalTitle = goalTitle },
                 )
             is ViewAllViewHolder -> holder.bind(getItem(position).let { it as ViewAllModel })
             is TrendingExamsViewHolder ->
@@ -83,7 +82,7 @@ class TestSeriesAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            PopularTestSeriesViewHolder.FACTORY.layoutId ->
+            PopularTestSeriesViewHolder.FACTORY.getLayoutId() ->
                 PopularTestSeriesViewHolder.FACTORY.create(
                     inflater,
                     parent,
@@ -96,7 +95,7 @@ class TestSeriesAdapter(
             // Target rows report R.layout.layout_pyp_trending_exams_item, so they reach this
             // branch only when that id equals TrendingExamsViewHolder.layoutId; otherwise they
             // fall to the fallback.
-            TrendingExamsViewHolder.layoutId ->
+            TrendingExamsViewHolder.getLayoutId() ->
                 TrendingExamsViewHolder.create(
                     parent.context,
                     inflater,

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.R.id as UiIds
 import app.databinding.ExamLoaderBaseBinding
-import mapping.ResourceProvider
+import com.dornerio.tbapp.repo.repositories.ResourceProvider
 import repository.LandingRepository
 import sections.ComponentSection
 import de.greenrobot.event.EventBus

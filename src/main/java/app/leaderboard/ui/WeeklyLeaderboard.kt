@@ -223,7 +223,7 @@ fun WeeklyLeaderboardBody(
             }
 
             DottedLine(
-                thickness = 0.5.dp,
+                strokeWidth = 0.5.dp,
                 color = dottedLineColor,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -20,9 +20,9 @@ import dispatch.AnalyticsDispatcher
 import events.LiveLessonClickEvent
 import events.RecordedLessonClickEvent
 import layouts.ItemMasterclassViewOnSuperDashboardBinding
-import schedule.ClassScheduleHelper
+import app.masterclass.helpers.ClassScheduleHelper
 import app.compose.ThemeWrapper
-import timeline.MasterclassVideoStartedEvent
+import app.analytics.events.masterclass.MasterclassVideoStartedEvent
 import timeline.TimelineEvent
 
 class MasterclassViewHolder(
@@ -135,7 +135,7 @@ class MasterclassViewHolder(
                 position = position,
                 sectionName = categoryId
             )
-            ClassScheduleHelper.openYoutubeVideo(context, lesson.ytVideoLink)
+            ClassScheduleHelper.openYoutubeLink(context, lesson.ytVideoLink)
         } else {
             null
         }
@@ -197,7 +197,7 @@ class MasterclassViewHolder(
         )
         Analytics.track(
             eventAttributes,
-            applicationContext = itemView.context
+            itemView.context
         )
     }
 
@@ -221,6 +221,6 @@ class MasterclassViewHolder(
         )
         val event = MasterclassVideoStartedEvent(eventAttributes)
 
-        Analytics.track(event, applicationContext = itemView.context)
+        Analytics.track(event, itemView.context)
     }
 }

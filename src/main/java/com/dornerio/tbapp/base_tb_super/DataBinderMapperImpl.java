@@ -23,8 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMSUPERPELTEDORLAYOUT = 4;
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM = 5;
   private static final int LAYOUT_LAYOUTPRESUPERLANDINGGOALS = 6;
+  private static final int LAYOUT_ITEMSTUDYSTREAK = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_super_coupons, LAYOUT_FRAGMENTSUPERCOUPONS);
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_super_peltedor_layout, LAYOUT_ITEMSUPERPELTEDORLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pre_super_landing_goals, LAYOUT_LAYOUTPRESUPERLANDINGGOALS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_study_streak, LAYOUT_ITEMSTUDYSTREAK);
   }
 
   @Override
@@ -80,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_pre_super_landing_goals is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMSTUDYSTREAK: {
+          if ("layout/item_study_streak_0".equals(tag)) {
+            return new ui.binding.ComposeLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_study_streak is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -106,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(7);
 
     static {
       tagToLayoutId.put("layout/fragment_super_coupons_0", R.layout.fragment_super_coupons);
@@ -115,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_super_peltedor_layout_0", R.layout.item_super_peltedor_layout);
       tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_item_0", R.layout.layout_super_recently_viewed_lesson_item);
       tagToLayoutId.put("layout/layout_pre_super_landing_goals_0", R.layout.layout_pre_super_landing_goals);
+      tagToLayoutId.put("layout/item_study_streak_0", R.layout.item_study_streak);
     }
   }
 }

@@ -1,12 +1,14 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
 /**
- * One of the student's goal subscriptions ("goalSubs"): its goal, when it runs out (a server date)
- * and whether it is a trial.
+ * One of the student's goal subscriptions ("goalSubs"): its goal, its title (a list: the purchased
+ * page shows the first one's value), when it runs out (a server date) and whether it is a trial.
  */
 data class GoalSubData(
     val goalId: String? = null,
-    val goalTitle: String? = null,
+    val goalTitle: List<Title>? = null,
     val expiry: String? = null,
     val isTrial: Boolean = false
-)
+) {
+    data class Title(val value: String? = null)
+}

@@ -1,0 +1,22 @@
+package app.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** The screens' main call to action: a filled button with its text. */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    textModifier: Modifier = Modifier,
+    text: String,
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    onClick: () -> Unit
+) {
+    Button(onClick = onClick, modifier = modifier, contentPadding = contentPadding) {
+        Text(text = text, modifier = textModifier)
+    }
+}
