@@ -10,6 +10,7 @@ import app.nps.style.NpsDashboard
 import com.dornerio.tbapp.models.nps.NPSStartParams
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
 import weldafen.ComponentCallbacks
+import app.kotlin.function.ComponentSeenListener
 
 /**
  * The rating (NPS) card of a dashboard in a RecyclerView row. Binding it reports the card as seen;
@@ -23,6 +24,18 @@ class NpsDashboardViewHolder(private val composeView: ComposeView) : RecyclerVie
             ThemedContent {
                 NpsDashboard(data) { rating ->
                     listener.onRatingClickedAction(NPSStartParams(rating, data.type, goalId ?: ""))
+                }
+            }
+        }
+    }
+
+    /** The same card for a view model that hears of it as a ComponentSeenListener; no goal goes with the score. */
+    fun bind(data: NPSDashboardUIState, listener: ComponentSeenListener) {
+        listener.onComponentSeen(data.type)
+        composeView.setContent {
+            ThemedContent {
+                NpsDashboard(data) { rating ->
+                    listener.onRatingClicked(NPSStartParams(rating, data.type, ""))
                 }
             }
         }

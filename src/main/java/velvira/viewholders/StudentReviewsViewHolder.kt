@@ -65,6 +65,11 @@ class StudentReviewsViewHolder(
             return R.layout.tbselect_student_reviews
         }
 
+        /** The course dashboard's and course list's names for the same row. */
+        val factory get() = this
+        val viewType get() = getLayoutRes()
+        val layoutId get() = getLayoutRes()
+
         fun create(
             context: Context,
             inflater: LayoutInflater,
