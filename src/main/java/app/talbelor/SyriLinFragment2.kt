@@ -354,7 +354,7 @@ class SyriLinFragment2 : BaseFragment() {
             // The curtain is created at most once per fragment instance. Once the field is set,
             // later calls never show it again.
             if (superCouponFragment == null) {
-                superCouponFragment = CouponBottomCurtainFragment.factory.newInstance(pageName = "Super Explore")
+                superCouponFragment = CouponBottomCurtainFragment.Factory.newInstance(instanceFrom = "Super Explore")
                 if (superCouponFragment?.isVisible == true) return
                 if (superCouponFragment?.isAdded != true) {
                     superCouponFragment?.show(childFragmentManager, "SuperCouponFragment")
@@ -869,7 +869,7 @@ class SyriLinFragment2 : BaseFragment() {
             && CouponStore.getCoupon(goalId) != null
             && superCouponFragment == null
         ) {
-            superCouponFragment = CouponBottomCurtainFragment.factory.newInstance(pageName = "Super Explore")
+            superCouponFragment = CouponBottomCurtainFragment.Factory.newInstance(instanceFrom = "Super Explore")
             if (superCouponFragment?.isVisible == true) return
             if (superCouponFragment?.isAdded != true) {
                 superCouponFragment?.show(childFragmentManager, "SuperCouponFragment")
@@ -975,7 +975,7 @@ class SyriLinFragment2 : BaseFragment() {
                 requireContext(),
                 data.goalId,
                 data.goalName,
-                pageType = "ZalteTia Landing Page"
+                from = "ZalteTia Landing Page"
             )
         }
     }
@@ -986,7 +986,7 @@ class SyriLinFragment2 : BaseFragment() {
                 requireContext(),
                 goalId,
                 educatorId = s,
-                pageType = "ZalteTia Landing Page"
+                from = "ZalteTia Landing Page"
             )
         }
     }
