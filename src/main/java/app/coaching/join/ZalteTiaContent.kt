@@ -39,12 +39,12 @@ import app.coaching.join.BuyNowAction
 import app.coaching.join.JoinButtonContent
 import coursesummary.CourseSummary
 import app.ui2.isDarkTheme
-import designsystem.dividerDarkColor
-import designsystem.dividerLightColor
-import designsystem.gradientGlowColor
-import designsystem.gradientLightColor
+import app.compose.dividerDarkColor
+import app.compose.dividerLightColor
+import app.compose.zalteTiaGradientDark as gradientGlowColor
+import app.compose.zalteTiaGradientLight as gradientLightColor
 import theme.titleTextStyle
-import nightmode.isDarkModeEnabled
+import darkmode.isDarkModeEnabled
 import app.pager.DottedLineShape
 import norvera.NorveRaJoin
 import norvera.NorveRaModel
