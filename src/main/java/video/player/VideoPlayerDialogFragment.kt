@@ -56,7 +56,7 @@ class VideoPlayerDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogVideoPlayerBinding.inflate(inflater, container)
+        binding = DialogVideoPlayerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -66,7 +66,7 @@ class VideoPlayerDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         activity?.apply {
-            setScreenOrientation(this,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
         super.onDismiss(dialog)
     }

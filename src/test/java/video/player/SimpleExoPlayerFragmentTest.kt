@@ -7,11 +7,13 @@ import appcontext.AppContextHolder
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SimpleExoPlayerFragmentTest {
@@ -33,5 +35,26 @@ class SimpleExoPlayerFragmentTest {
 
         assertEquals("video1", fragment.videoPlayerBundle?.moduleId)
         assertNotNull(fragment.binding?.playerView)
+    }
+
+    @Test
+    fun theVideoDialogPlaysItsBundleInThePlayer() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = Bundle().apply {
+            putParcelable(
+                "video_player_bundle_new",
+                SimpleExoBundle("subtitle", "promotionalEntity", "10:00", "title", null, false, false, false)
+            )
+        }
+
+        val dialog = VideoPlayerDialogFragment.newInstance(args)
+        dialog.show(activity.supportFragmentManager, "video")
+        ShadowLooper.idleMainLooper()
+
+        val player = dialog.childFragmentManager.findFragmentByTag("exo_player_dialog_fragment")
+        assertTrue(player is SimpleExoPlayerFragment)
+        assertEquals("title", (player as SimpleExoPlayerFragment).videoPlayerBundle?.moduleId)
     }
 }
