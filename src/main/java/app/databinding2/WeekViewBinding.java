@@ -17,24 +17,24 @@ public abstract class WeekViewBinding extends ViewDataBinding {
     public final WeekView weekView;
 
     @NonNull
-    public final MaterialButton saveButton;
+    public final MaterialButton goToTodayMb;
 
     @NonNull
     public final View firstView;
 
     @NonNull
-    public final SummaryIncludeBinding includedLayout;
+    public final SummaryIncludeBinding moduleDetails;
 
     @NonNull
     public final View secondView;
 
     protected WeekViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              MaterialButton saveButton, View firstView, SummaryIncludeBinding includedLayout,
+                              MaterialButton goToTodayMb, View firstView, SummaryIncludeBinding moduleDetails,
                               View secondView, WeekView weekView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
+        this.goToTodayMb = goToTodayMb;
         this.firstView = firstView;
-        this.includedLayout = includedLayout;
+        this.moduleDetails = moduleDetails;
         this.secondView = secondView;
         this.weekView = weekView;
     }

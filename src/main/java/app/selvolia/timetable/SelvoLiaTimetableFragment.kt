@@ -16,13 +16,14 @@ import app.analytics.events.TrackingEvent
 import events.SelectScreenClickEvent
 import app.databinding2.WeekViewBinding
 import app.emi.EmiAccessSharedViewModel
+import app.emi.setSelvoLiaLiveData
 import app.emi.access.EmiAccessBottomSheet
 import app.events.UnhandledContentObserver
 import app.zenretec.SelvoLiaViewModel
 import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
 import app.ui.util.ViewUtils
-import app.ui.util.setOnThrottledClickListener
+import app.ui.util.setThrottledClickListener as setOnThrottledClickListener
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
@@ -170,7 +171,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 classExpired = true
                 classStartDate?.let { it1 ->
                     classEndDate?.let { it2 ->
-                        viewModel.fetchModulesInRange(courseId, courseName,
+                        viewModel.loadModulesFromDate(courseId, courseName,
                             it1, it2,isCustomRange)                    }
                 }
             } else if(DateUtils3.compareDates(classStartDate,Date()) == 1) {
@@ -181,7 +182,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 isCustomRange = true
                 classStartDate?.let {it1 ->
                     classEndDate?.let { it2 ->
-                        viewModel.fetchModulesInRange(courseId, courseName,
+                        viewModel.loadModulesFromDate(courseId, courseName,
                             it1, it2,true)
                     }
                 }
@@ -191,7 +192,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 classExpired = true
             }else {
                 // Class is ongoing
-                viewModel.fetchModules(courseId, courseName, false)
+                viewModel.loadModulesFromToday(courseId, courseName, false)
             }
             isExpired = classExpired
         }
@@ -199,7 +200,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         // On error this falls back to the ongoing-course fetch. It also clears isFirstLoad, so
         // later range changes fetch without the bounds check.
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            viewModel.fetchModules(courseId, courseName,false)
+            viewModel.loadModulesFromToday(courseId, courseName, false)
             isFirstLoad = false
         }
 
@@ -245,7 +246,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         // positioning and min/max dates are never applied again.
         if (!::adapter.isInitialized) {
             adapter = TimetableEventAdapter(this)
-            binding.weekView.adapter = adapter
+            adapter.attachTo(binding.weekView)
             binding.weekView.setDateFormatter {
                 // Labels read as a three-letter weekday, a comma and space, then a two-digit day
                 // and a three-letter month.
@@ -259,7 +260,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                     // three days before its end.
                     if(isCustomRange){
                         classStartDate?.let {
-                            binding.weekView.j(
+                            binding.weekView.goToDate(
                                 DateUtils2.toCalendar(it)
                             )
                         }
@@ -270,19 +271,19 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                             // times 3 = 259,200,000 ms, before the subtraction from the Long time.
                             // A factor above 24 days would overflow Int.
                             val cal = DateUtils2.toCalendar(Date((it.time - 3 * (1000 * 60 * 60 * 24))))
-                            binding.weekView.j(cal)
+                            binding.weekView.goToDate(cal)
                         }
                     }
                 } else {
                     // means from today to some future post date so scroll to today
-                    binding.weekView.j(Calendar.getInstance())
+                    binding.weekView.goToDate(Calendar.getInstance())
                 }
 
                 // Both bounds come from the class dates set by the validDates observer, which must
                 // have run before the first success.
-                binding.weekView.setMaxDate(getMaxDateCalendar())
-                binding.weekView.setMinDate(getMinDateCalendar())
-                binding.weekView.k(Calendar.getInstance())
+                adapter.setMaxDate(getMaxDateCalendar())
+                adapter.setMinDate(getMinDateCalendar())
+                binding.weekView.goToHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toDouble())
             }
         }
 
@@ -290,7 +291,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         // type.
         val modules = moduleSuccessResult.data as List<TimetableEvent>
 
-        adapter.A(modules)
+        adapter.submitList(modules)
         hideLoading()
     }
 
@@ -519,7 +520,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
     private fun setupGoToTodayButton() {
         // Listener
         binding.goToTodayMb.setOnThrottledClickListener {
-            binding.weekView.j(Calendar.getInstance())
+            binding.weekView.goToDate(Calendar.getInstance())
         }
     }
 
@@ -532,13 +533,13 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         val calendar = Calendar.getInstance()
         calendar.set(
             Calendar.DAY_OF_MONTH,
-            Integer.parseInt(viewModel.getDay(classEndDate.toString())) + 1
+            Integer.parseInt(viewModel.extractDay(classEndDate.toString())) + 1
         )
         calendar.set(
             Calendar.MONTH,
-            Integer.parseInt(viewModel.getMonth(classEndDate.toString()).first) - 1
+            Integer.parseInt(viewModel.parseMonth(classEndDate.toString()).first) - 1
         )
-        calendar.set(Calendar.YEAR, Integer.parseInt(viewModel.getYear(classEndDate.toString())))
+        calendar.set(Calendar.YEAR, Integer.parseInt(viewModel.extractYear(classEndDate.toString())))
         return calendar
     }
 
@@ -557,9 +558,9 @@ class SelvoLiaTimetableFragment : BaseFragment() {
 
     private fun getMinDateCalendar(): Calendar {
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(viewModel.getDay(classStartDate.toString())))
-        calendar.set(Calendar.MONTH, Integer.parseInt(viewModel.getMonth(classStartDate.toString()).first) - 1)
-        calendar.set(Calendar.YEAR, Integer.parseInt(viewModel.getYear(classStartDate.toString())))
+        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(viewModel.extractDay(classStartDate.toString())))
+        calendar.set(Calendar.MONTH, Integer.parseInt(viewModel.parseMonth(classStartDate.toString()).first) - 1)
+        calendar.set(Calendar.YEAR, Integer.parseInt(viewModel.extractYear(classStartDate.toString())))
         return calendar
     }
 
@@ -780,7 +781,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                     classEndDate?.let { it2 ->
                         if (DateUtils3.compareDates(it2, viewModel.endDate) == 1
                             || DateUtils3.compareDates(it1,viewModel.startDate) == -1) {
-                            viewModel.fetchModulesInRange(courseId, courseName,
+                            viewModel.loadModulesFromDate(courseId, courseName,
                                 it1, it2,isCustomRange)
                         }
                     }
@@ -792,16 +793,16 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 // On first load, fetches only if classStartDate is before the loaded start.
                 // Without braces the if covers just the next line.
                 if(DateUtils3.compareDates(classStartDate,viewModel.startDate) == -1)
-                viewModel.fetchModules(courseId, courseName,false)
+                viewModel.loadModulesFromToday(courseId, courseName, false)
             }else{
-                viewModel.fetchModules(courseId, courseName,false)
+                viewModel.loadModulesFromToday(courseId, courseName, false)
             }
         } else {
             if (isFirstLoad) {
                 if(DateUtils3.compareDates(classEndDate,viewModel.endDate) == 1)
-                viewModel.fetchModules(courseId, courseName,true)
+                viewModel.loadModulesFromToday(courseId, courseName, true)
             }else{
-                viewModel.fetchModules(courseId, courseName,true)
+                viewModel.loadModulesFromToday(courseId, courseName, true)
             }
         }
         // Updated after the decision, so the next call compares against this range's first day.
