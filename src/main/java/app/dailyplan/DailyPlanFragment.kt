@@ -47,7 +47,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.ui.R as UiR
-import coursemodules.DownloadHelper
+import download.VideoDownloadComponent as DownloadHelper
 import download3.ModuleTypeKeys
 import app.databinding2.DailyPlanBinding
 import app.emi.EmiAccessSharedViewModel
@@ -55,9 +55,11 @@ import app.emi.access.EmiAccessBottomSheet
 import app.analytics.events.BannerTextState
 import app.analytics.events.Setting
 import app.events.Event
-import factory.VideoDownloadViewModelFactory
-import livedata.toLiveDataRefresh
-import selvolia.CourseRouter
+import app.viewmodel.AppViewModelFactory as VideoDownloadViewModelFactory
+import app.ui.ext.toRefreshable
+import app.zenretec.LessonModuleNavigator
+import app.recycler.SpacingItemDecoration as SuperGroupViewHolder
+import app.emi.setSelvoLiaLiveData
 import app.zenretec.SelvoLiaViewModel
 import retrofit2.HttpException
 import app.ui.util.ToastUtils
@@ -187,25 +189,25 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.targetLiveData().observe(viewLifecycleOwner) { onTargetPositionChanged(it) }
-        viewModel.requestResultLiveData()
+        viewModel.progressLiveData.observe(viewLifecycleOwner) { onTargetPositionChanged(it) }
+        viewModel.dateDetailsLiveData
             .observe(viewLifecycleOwner) { onRequestResultChanged(it) }
         viewModel.showComingSoonToast.observe(viewLifecycleOwner) { onComingSoonToast(it) }
         viewModel.rescheduleInfo.observe(viewLifecycleOwner) { onRescheduleInfo(it) }
-        viewModel.moduleClickedLiveData().observe(viewLifecycleOwner) { onModuleClickedObserved(it) }
-        videoDownloadViewModel.selectedModule()
+        viewModel.clickTagLiveData.observe(viewLifecycleOwner) { onModuleClickedObserved(it) }
+        videoDownloadViewModel.selectedModule
             .observe(viewLifecycleOwner) { onDownloadStarted(it) }
-        videoDownloadViewModel.queuedModule().observe(viewLifecycleOwner) { onDownloadPaused(it) }
-        videoDownloadViewModel.pauseEvent().observe(viewLifecycleOwner) { onDownloadStopped(it) }
-        videoDownloadViewModel.startDownloadEvent()
+        videoDownloadViewModel.queuedModule.observe(viewLifecycleOwner) { onDownloadPaused(it) }
+        videoDownloadViewModel.pauseEvent.observe(viewLifecycleOwner) { onDownloadStopped(it) }
+        videoDownloadViewModel.startDownloadEvent
             .observe(viewLifecycleOwner) { onDownloadComplete(it) }
-        videoDownloadViewModel.deletedModule().observe(viewLifecycleOwner) { onDownloadFailed(it) }
-        videoDownloadViewModel.downloadDialogParams()
+        videoDownloadViewModel.deletedModule.observe(viewLifecycleOwner) { onDownloadFailed(it) }
+        videoDownloadViewModel.getVideoDownloadDialogParams()
             .observe(viewLifecycleOwner) { onDownloadDialogParamsReceived(it) }
         selvoLiaViewModel.nextActivityData
             .observe(viewLifecycleOwner) { onNextActivityObserved(it) }
-        selvoLiaViewModel.isInstalmentLoaded().observe(viewLifecycleOwner) { onScrollRequested(it) }
-        viewModel.lessonModuleClickedLiveData.toLiveDataRefresh()
+        selvoLiaViewModel.instalmentEnabled.observe(viewLifecycleOwner) { onScrollRequested(it) }
+        viewModel.lessonModuleClickedLiveData.toRefreshable()
             .observe(viewLifecycleOwner) { onLessonSubModuleClicked(it) }
     }
 
@@ -290,7 +292,7 @@ class DailyPlanFragment : BaseFragment() {
      * so a repeated delivery does not start a second download.
      */
     private fun onDownloadDialogParamsReceived(it: Event<VideoDownloadDialogParams>) {
-        it.consume()?.let { data ->
+        it.getContentIfNotHandled()?.let { data ->
             onVideoDownloadDialogParamsDataReceived(data)
         }
     }
@@ -450,9 +452,9 @@ class DailyPlanFragment : BaseFragment() {
         // EMI gate: if EMI is on, an instalment is due or overdue, and access has not been
         // granted, the access bottom sheet is shown and nothing is opened. The current module
         // bundle is handed to the shared view model first.
-        if (selvoLiaViewModel.isEmiEnabled() && (selvoLiaViewModel.isInstallmentDue() || selvoLiaViewModel.isInstallmentOverdue()) && !emiAccessSharedViewModel.hasEmiAccess()) {
+        if (selvoLiaViewModel.hasInstalmentDetails() && (selvoLiaViewModel.isInstallmentDue() || selvoLiaViewModel.unenrollPending) && !emiAccessSharedViewModel.isFlagEnabled()) {
             val bundle = Bundle()
-            bundle.putParcelable("installmentDetails", selvoLiaViewModel.getInstallmentDetails())
+            bundle.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
             bundle.putBoolean("isPremiumCourse", isPremium)
             emiAccessSharedViewModel.setSelvoLiaLiveData(viewModel.getSelvoLiaLiveData())
             val emiBottomSheet = EmiAccessBottomSheet.newInstance(bundle)
@@ -461,7 +463,7 @@ class DailyPlanFragment : BaseFragment() {
 
             // The access flag is cleared once the gate is passed, so the next click is checked
             // again.
-            emiAccessSharedViewModel.updateEmiAccess(false)
+            emiAccessSharedViewModel.setFlagEnabled(false)
 
             if (selectedModuleId == ModuleTypeKeys.selectLiveClassTag) {
                 // select live class
@@ -586,11 +588,12 @@ class DailyPlanFragment : BaseFragment() {
                 context?.startActivity(intent)
             } else if (selectedModuleId == ModuleTypeKeys.testStateTag) {
                 // test
-                SyviRixActivity.open(
+                SyviRixActivity.start(
                     requireContext(),
                     "Test",
                     viewModel.getSelvoLiaLiveData().moduleId!!,
-                    viewModel.getSelvoLiaLiveData().courseId!!
+                    viewModel.getSelvoLiaLiveData().courseId!!,
+                    null, null, null, null
                 )
             } else if (selectedModuleId == ModuleTypeKeys.quizTag) {
                 // quiz
@@ -612,7 +615,7 @@ class DailyPlanFragment : BaseFragment() {
                             )
                         } else null
                 if (promoData != null) {
-                    TestPromotionActivity.start(
+                    TestPromotionActivity.startWithSection(
                         requireContext(),
                         promoData,
                         resolveDate(viewModel.getSelvoLiaLiveData().date),
@@ -752,7 +755,7 @@ class DailyPlanFragment : BaseFragment() {
                         null,
                         null,
                     )
-                    CytaNoActivity.start(requireContext(), bundle, isSingleSubmit, null)
+                    CytaNoActivity.startPracticeWithLesson(requireContext(), bundle, isSingleSubmit, null)
                 } else{
                     SyviRixActivity.start(
                         requireContext(),
@@ -768,10 +771,10 @@ class DailyPlanFragment : BaseFragment() {
 
                 if (isPremium) {
                     val event = Setting()
-                    event.setEntityType("SelectCourseEntity")
+                    event.key = "SelectCourseEntity"
                     // this.courseId is the fragment field; the local courseId above is the
                     // module's.
-                    event.setEntityId("SelectCourseEntity~${this.courseId}~practice~notDemo~$moduleId")
+                    event.value = "SelectCourseEntity~${this.courseId}~practice~notDemo~$moduleId"
                     Analytics.trackEvent(SelectCourseEntityEvent(event), context)
                 }
             }
@@ -783,8 +786,8 @@ class DailyPlanFragment : BaseFragment() {
             val mFragmentManager = childFragmentManager
 
             // Nothing happens if DownloadHelper has no downloader.
-            val downloader = DownloadHelper.getInstance(requireContext()).getDownloader()
-            downloader?.startDownload(
+            val downloader = (DownloadHelper.getInstance(requireContext()) as DownloadHelper).getDownloadDialogHelper()
+            downloader?.showDownloadDialog(
                 data.moduleId,
                 data.duration,
                 data.manifestUrl,
@@ -795,8 +798,8 @@ class DailyPlanFragment : BaseFragment() {
         }
     }
 
-    private fun onNextActivityObserved(data: CurrentActivityData) {
-        onGetNextActivityData(data)
+    private fun onNextActivityObserved(data: CurrentActivityData?) {
+        data?.let { onGetNextActivityData(it) }
     }
 
     @SuppressLint("SetTextI18n")
@@ -925,7 +928,7 @@ class DailyPlanFragment : BaseFragment() {
 
     private fun onLessonSubModuleClicked(clickedData: LessonSubModuleClickedBundle) {
         context?.let { context ->
-            CourseRouter.openLessonSubModule(clickedData, context)
+            LessonModuleNavigator.openModule(clickedData, context)
         }
     }
 
@@ -965,25 +968,23 @@ class DailyPlanFragment : BaseFragment() {
     private fun postServerError(e: Throwable) {
         val attributes =
             ErrorStateEventAttributes()
-        attributes.setScreen(Analytics.getCurrentScreenName())
-        attributes.setErrorMsg(
+        attributes.screen = Analytics.getCurrentScreenName()
+        attributes.errorMsg =
             NetworkUtil.getErrorMessage(
                 context,
                 e
             )
-        )
-        attributes.setFileLineNo(getFileLineNo())
+        attributes.fileLineNo = getFileLineNo()
         attributes.setConstantAttributes(requireContext())
         if (e is HttpException) {
             // The code falls back to -1 when no HTTP status can be read. Error code and API are
             // recorded only for HttpException.
             val errorCode: Int = RetrofitErrorHelper.getErrorCode(e) ?: -1
-            attributes.setErrorCode(errorCode)
-            attributes.setApi(
+            attributes.errorCode = errorCode
+            attributes.api =
                 RetrofitErrorHelper.getApi(
                     e
-                )
-            )
+                ) ?: ""
         }
         postErrorEvent(attributes, e)
     }
@@ -1048,7 +1049,7 @@ class DailyPlanFragment : BaseFragment() {
      * The deep-link date is sent with every fetch, not only the first one.
      */
     private fun refreshDailyPlan() {
-        viewModel.fetchDailyPlan(courseId, dailyPlanDateFromDeepLink)
+        viewModel.loadDateAndDetails(courseId, dailyPlanDateFromDeepLink)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1091,14 +1092,14 @@ class DailyPlanFragment : BaseFragment() {
     private fun buildAnalyticsEvent(entityType: String, entityName: String, module_id: String): BannerTextState {
         val event: BannerTextState
         event = BannerTextState()
-        event.setScreen("SelectCourseInternal")
-        event.setProductId("SelectCourseInternal~$courseId")
-        event.setEntityName(entityName)
-        event.setEntityType(entityType)
+        event.screen = "SelectCourseInternal"
+        event.screenId = "SelectCourseInternal~$courseId"
+        event.moduleName = entityName
+        event.entity = entityType
         // The entity id has no separator between "notDemo" and the module type. For example,
         // entityType "SelectCourseEntity", courseId "C1", type "videoClass" and module "M1" give
         // "SelectCourseEntity~C1~notDemovideoClass~M1".
-        event.setEntityId("$entityType~$courseId~notDemo$selectedModuleType~${module_id}")
+        event.clickText = "$entityType~$courseId~notDemo$selectedModuleType~${module_id}"
         return event
     }
 

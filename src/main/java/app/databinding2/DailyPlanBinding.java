@@ -13,11 +13,11 @@ import com.dornerio.tbapp.R;
  */
 public abstract class DailyPlanBinding extends ViewDataBinding {
   public final android.widget.TextView continueWhereYouLeftTitle;
-  public final android.view.View dailyPlanContinueWhereYouLeftModule;
+  public final binding.IncludedBinding dailyPlanContinueWhereYouLeftModule;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final android.widget.FrameLayout statusContainer;
 
-  protected DailyPlanBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView continueWhereYouLeftTitle, android.view.View dailyPlanContinueWhereYouLeftModule, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.FrameLayout statusContainer) {
+  protected DailyPlanBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView continueWhereYouLeftTitle, binding.IncludedBinding dailyPlanContinueWhereYouLeftModule, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.FrameLayout statusContainer) {
     super(bindingComponent, root, localFieldCount);
     this.continueWhereYouLeftTitle = continueWhereYouLeftTitle;
     this.dailyPlanContinueWhereYouLeftModule = dailyPlanContinueWhereYouLeftModule;

@@ -31,7 +31,7 @@ public class FragmentDailyPlanBinding extends DailyPlanBinding {
   private FragmentDailyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
+        , new app.databinding2.NextActivityCardBinding(bindingComponent, (View) bindings[2])
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.FrameLayout) bindings[4]);
     root.setTag(null);

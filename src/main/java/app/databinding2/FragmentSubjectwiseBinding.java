@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R;
 public class FragmentSubjectwiseBinding extends ViewDataBinding {
   public final android.view.View footer;
   public final android.widget.TextView header;
-  public final android.view.View includedBinding;
+  public final binding.IncludedBinding includedBinding;
   public final androidx.recyclerview.widget.RecyclerView list;
   public final androidx.recyclerview.widget.RecyclerView secondList;
   public final androidx.recyclerview.widget.RecyclerView thirdList;
@@ -42,7 +42,7 @@ public class FragmentSubjectwiseBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.footer = (android.view.View) bindings[1];
     this.header = (android.widget.TextView) bindings[2];
-    this.includedBinding = (android.view.View) bindings[3];
+    this.includedBinding = new app.databinding2.NextActivityCardBinding(bindingComponent, (View) bindings[3]);
     this.list = (androidx.recyclerview.widget.RecyclerView) bindings[4];
     this.secondList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
     this.thirdList = (androidx.recyclerview.widget.RecyclerView) bindings[6];

@@ -132,6 +132,9 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
         return instalmentDetails != null
     }
 
+    /** An instalment of the course is due (its product lists due payments). */
+    fun isInstallmentDue(): Boolean = instalmentDetails?.duePayments?.isNotEmpty() == true
+
     /**
      * Resets only the plain flags; every LiveData keeps its last value.
      */

@@ -20,4 +20,7 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screen: String = ""
     var sectionId: String = ""
     var courseId: String = ""
+    var screenId: String = ""
+    var moduleName: String = ""
+    var clickText: String = ""
 }

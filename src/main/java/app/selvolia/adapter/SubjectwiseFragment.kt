@@ -55,19 +55,21 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.databinding2.FragmentSubjectwiseBinding
-import downloadfactory.VideoDownloadViewModelFactory
+import app.viewmodel.AppViewModelFactory as VideoDownloadViewModelFactory
 import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet
-import events.CourseEntityClickEvent
+import events.SelectCourseEntityEvent as CourseEntityClickEvent
 import events.ModuleDownloadEvent
 import events.SelectScreenClickEvent
 import download3.ModuleTypeKeys
-import modules.VideoDownloadManagerProvider
+import download.VideoDownloadComponent as VideoDownloadManagerProvider
 import app.zenretec.SelvoLiaViewModel
-import taskstate.TaskState
+import message.MessageState as TaskState
 import app.ui.util.ToastUtils
 import app.basecourse.ui.VideoDownloadViewModel
-import viewext.animateIn
+import views.animateIn
+import app.emi.setSelvoLiaLiveData
+import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import app.ui.util.setThrottledClickListener
 import factory.ViewModelFactory
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -99,7 +101,7 @@ class SubjectwiseFragment : BaseFragment() {
      */
     private val dashboardViewModel: SelvoLiaDashboardViewModel by viewModels {
         ViewModelFactory(SelvoLiaDashboardViewModel::class) {
-            SelvoLiaDashboardViewModel(resources)
+            SelvoLiaDashboardViewModel(resources, ModuleDownloadRepository(resources))
         }
     }
 
@@ -294,7 +296,7 @@ class SubjectwiseFragment : BaseFragment() {
             courseId,
             courseName,
             coursePremiumInfo,
-            selvoLiaViewModel.getCourseAccessResponse().value as CourseAccessResponse?,
+            selvoLiaViewModel.courseAccessInfo.value as CourseAccessResponse?,
         )
     }
 
@@ -426,14 +428,14 @@ class SubjectwiseFragment : BaseFragment() {
         }
 
         selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner) { d ->
-            onGetNextActivityData(d)
+            d?.let { onGetNextActivityData(it) }
         }
 
         dashboardViewModel.clickTag.observe(viewLifecycleOwner) { d ->
             onClickTagChanged(d)
         }
 
-        videoDownloadViewModel.getDownloadStateUpdated().observe(viewLifecycleOwner) {
+        videoDownloadViewModel.getDownloadStateChanged().observe(viewLifecycleOwner) {
             dashboardViewModel.updateModuleDownloadState()
         }
 
@@ -441,19 +443,19 @@ class SubjectwiseFragment : BaseFragment() {
             onUpdatedModuleListResponse(d)
         }
 
-        videoDownloadViewModel.getModuleDownloadPaused().observe(viewLifecycleOwner) { d ->
+        videoDownloadViewModel.getDownloadPaused().observe(viewLifecycleOwner) { d ->
             trackDownloadPaused(d)
         }
 
-        videoDownloadViewModel.getModuleDownloadStopped().observe(viewLifecycleOwner) { d ->
+        videoDownloadViewModel.getDownloadStopped().observe(viewLifecycleOwner) { d ->
             trackDownloadStopped(d)
         }
 
-        videoDownloadViewModel.getModuleDownloadCompleted().observe(viewLifecycleOwner) { d ->
+        videoDownloadViewModel.getDownloadCompleted().observe(viewLifecycleOwner) { d ->
             trackDownloadCompleted(d)
         }
 
-        videoDownloadViewModel.getModuleDownloadFailed().observe(viewLifecycleOwner) { d ->
+        videoDownloadViewModel.getDownloadFailed().observe(viewLifecycleOwner) { d ->
             trackDownloadFailed(d)
         }
 
@@ -769,7 +771,7 @@ class SubjectwiseFragment : BaseFragment() {
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia,
                     goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalName = goalTitle,
                 )
             }
             ModuleTypeKeys.CardActionHelper.liveClassTag() -> {
@@ -787,7 +789,7 @@ class SubjectwiseFragment : BaseFragment() {
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia,
                     goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalName = goalTitle,
                 )
             }
             ModuleTypeKeys.CardActionHelper.doubtClassTag() -> {
@@ -805,7 +807,7 @@ class SubjectwiseFragment : BaseFragment() {
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia,
                     goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalName = goalTitle,
                 )
             }
             ModuleTypeKeys.CardActionHelper.videoClassTag() -> {
@@ -823,7 +825,7 @@ class SubjectwiseFragment : BaseFragment() {
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia,
                     goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalName = goalTitle,
                 )
             }
             ModuleTypeKeys.CardActionHelper.notesTag() -> {
@@ -1188,13 +1190,13 @@ class SubjectwiseFragment : BaseFragment() {
 
         var showedEmiAccessSheet = false
 
-        if (selvoLiaViewModel.isEmiCourse()) {
-            if (selvoLiaViewModel.isInstallmentPending() || selvoLiaViewModel.isInstallmentOverdue()) {
-                if (!emiAccessSharedViewModel.hasEmiAccess()) {
+        if (selvoLiaViewModel.hasInstalmentDetails()) {
+            if (selvoLiaViewModel.isInstallmentDue() || selvoLiaViewModel.unenrollPending) {
+                if (!emiAccessSharedViewModel.isFlagEnabled()) {
                     val paymentDue = Bundle().apply {
                         putParcelable(
                             "installmentDetails",
-                            selvoLiaViewModel.getInstallmentDetails(),
+                            selvoLiaViewModel.instalmentDetails,
                         )
                         putBoolean("isPremiumCourse", coursePremiumInfo)
                     }
@@ -1469,7 +1471,7 @@ class SubjectwiseFragment : BaseFragment() {
                 goalTitle = goalTitle,
             )
 
-            CytaNoActivity.start(requireContext(), bundle)
+            CytaNoActivity.startPractice(requireContext(), bundle)
         } else {
             SyviRixActivity.start(
                 requireContext(),
@@ -1637,6 +1639,7 @@ class SubjectwiseFragment : BaseFragment() {
     private fun onUpdatedModuleListResponse(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Success -> onUpdatedModuleListSuccess(result)
+            else -> {}
         }
     }
 
@@ -1655,7 +1658,7 @@ class SubjectwiseFragment : BaseFragment() {
     ) {
         videoDownloadDialogParams?.let {
             childFragmentManager?.let { fragmentManager ->
-                VideoDownloadManagerProvider.getInstance(requireContext()).getVideoDownloadManager()
+                (VideoDownloadManagerProvider.getInstance(requireContext()) as VideoDownloadManagerProvider).getDownloadDialogHelper()
                     ?.showDownloadDialog(
                         videoDownloadDialogParams.moduleId,
                         videoDownloadDialogParams.duration,
