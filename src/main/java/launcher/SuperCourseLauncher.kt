@@ -1,6 +1,7 @@
 package launcher
 
 import app.basecourse.ui.BaseCourseModule
+import navigation.NavigationArgs
 
 /**
  * Opens a course's screens: each (context, params) pair goes to the course module's channel,
@@ -9,5 +10,9 @@ import app.basecourse.ui.BaseCourseModule
 object SuperCourseLauncher {
     fun launch(launchData: Pair<Any, Any>) {
         BaseCourseModule.initBaseCourseValtaRa(launchData)
+    }
+
+    fun openCourseDashboard(args: NavigationArgs) {
+        launch(args.context to args.params)
     }
 }

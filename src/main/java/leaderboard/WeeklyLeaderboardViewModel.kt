@@ -14,6 +14,7 @@ interface WeeklyLeaderboardViewModel {
     val isLeaderboardAvailable: StateFlow<Boolean>
     fun startLeaderboardTimer(endTime: Long)
     fun loadMoreLeaders()
-    fun onNextPageLeadersConsumed()
-    fun onViewLessClicked(leaders: ArrayList<LeaderboardUiData>)
+    // No view model of the first commit has these two; the card's calls do nothing until one does
+    fun onNextPageLeadersConsumed() {}
+    fun onViewLessClicked(leaders: ArrayList<LeaderboardUiData>) {}
 }

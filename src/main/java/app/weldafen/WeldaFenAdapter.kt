@@ -114,7 +114,7 @@ class WeldaFenAdapter(
             is QuickNavHorizontalViewHolder -> holder.bind((item as QuickNavHorizontalModel).list as List<ResourceEntityModel>, purchasedDashboardViewModel)
             is SyriLinHeadingViewHolder -> holder.bind(item as SyriLinScreenHeading)
             is LiveCoachingViewHolder2 -> holder.bind(item as LiveCoachingCardData)
-            is MasterclassHorizontalViewHolder -> holder.bind(item, shouldShowOnlineTag = true)
+            is MasterclassHorizontalViewHolder -> holder.bind(item)
             is OngoingSeriesViewHolder -> holder.bind(
                 item as MasterclassSeries, true, categoryId, categoryName
             )
@@ -184,8 +184,7 @@ class WeldaFenAdapter(
                     parent,
                     purchasedDashboardViewModel,
                     null,
-                    lifecycle = lifecycle,
-                    shouldShowOnlineTag = true
+                    lifecycle = lifecycle
                 )
                 // Keeps this holder so updateLessonHolder can push a lesson into it later.
                 lessonsHolder = viewHolder

@@ -301,7 +301,7 @@ fun LiveClassGroupHeader(
                 .coloredShadow(
                     color = logoShadowColor,
                     alpha = 0.08f,
-                    shadowRadius = 12.dp,
+                    blurRadius = 12.dp,
                     offsetY = 4.dp
                 )
                 .background(MaterialTheme.colors.logoBackgroundColor()),
@@ -368,7 +368,7 @@ fun AllSeriesHeader(
                 .coloredShadow(
                     color = logoShadowColor,
                     alpha = 0.08f,
-                    shadowRadius = 12.dp,
+                    blurRadius = 12.dp,
                     offsetY = 4.dp
                 )
                 .background(MaterialTheme.colors.logoBackgroundColor()),

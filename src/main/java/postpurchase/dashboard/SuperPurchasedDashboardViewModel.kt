@@ -42,11 +42,13 @@ import app.studystreak.StudyStreakActions
 import base.BaseViewModel
 import java.util.concurrent.TimeUnit
 import listener.GoalRenewalClickListener
+import leaderboard.WeeklyLeaderboardViewModel
 
 class SuperPurchasedDashboardViewModel(
     val repo: SuperPurchasedDashboardRepo = SuperPurchasedDashboardRepo()
 ) : BaseViewModel(), CourseModuleListener, AnalyticsCallbacks, MasterclassListener, LessonsService,
-    ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener, StudyStreakActions {
+    ComponentListener, ComponentCallbacks, CountDownTimerViewModel, GoalRenewalClickListener, StudyStreakActions,
+    WeeklyLeaderboardViewModel {
 
     private var items: MutableList<Any>? = mutableListOf()
     val resultLive: MutableLiveData<RequestResult<Any>> by lazy { MutableLiveData<RequestResult<Any>>() }
@@ -335,6 +337,12 @@ class SuperPurchasedDashboardViewModel(
     // To get the leaderboard User Objects
     private val leaderboardUsersLive = MutableStateFlow(arrayListOf<LeaderboardUiData>())
     override val leaderboardUsersReadOnly: StateFlow<ArrayList<LeaderboardUiData>> = leaderboardUsersLive
+
+    // The weekly leaderboard card's names for the members above
+    override val textTextLive: StateFlow<String> get() = leaderboardTimerTextReadOnly
+    override val nextPageLeaders: StateFlow<ArrayList<LeaderboardUiData>> get() = leaderboardUsersReadOnly
+    override val isLeaderboardAvailable: StateFlow<Boolean> get() = noLeaderboardUsersReadOnly
+    override fun loadMoreLeaders() = loadNextLeaderboardUsers()
 
     override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
         selvoLiaLiveData = selvoLiaDashboardModuleBundle

@@ -20,4 +20,17 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screen: String = ""
     var sectionId: String = ""
     var courseId: String = ""
+
+    // the select-course click's labels, set one by one (setX form)
+    @set:JvmName("assignGlobalCategory") var globalCategory: String = ""
+    @set:JvmName("assignGlobalLabel") var globalLabel: String = ""
+    @set:JvmName("assignCourseName") var courseName: String = ""
+    @set:JvmName("assignInternalCategory") var internalCategory: String = ""
+    @set:JvmName("assignInternalLabel") var internalLabel: String = ""
+
+    fun setGlobalCategory(value: String) { globalCategory = value }
+    fun setGlobalLabel(value: String) { globalLabel = value }
+    fun setCourseName(value: String) { courseName = value }
+    fun setInternalCategory(value: String) { internalCategory = value }
+    fun setInternalLabel(value: String) { internalLabel = value }
 }

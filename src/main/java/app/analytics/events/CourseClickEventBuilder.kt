@@ -22,7 +22,18 @@ class CourseClickEventBuilder {
     @set:JvmName("assignItemType")
     var itemType: String? = null
     var module: String? = null
+    @set:JvmName("assignCategory")
     var category: String? = null
+    @set:JvmName("assignProductName")
+    var productName: String? = null
+    @set:JvmName("assignCourseId")
+    var courseId: String? = null
+    @set:JvmName("assignCourseName")
+    var courseName: String? = null
+    @set:JvmName("assignModuleId")
+    var moduleId: String? = null
+    @set:JvmName("assignModuleName")
+    var moduleName: String? = null
 
     fun title(title: String?) = apply { this.title = title }
 
@@ -53,4 +64,16 @@ class CourseClickEventBuilder {
     fun module(module: String?) = apply { this.module = module }
 
     fun category(category: String?) = apply { this.category = category }
+
+    fun setCategory(category: String?) { this.category = category }
+
+    fun setProductName(productName: String?) { this.productName = productName }
+
+    fun setCourseId(courseId: String?) { this.courseId = courseId }
+
+    fun setCourseName(courseName: String?) { this.courseName = courseName }
+
+    fun setModuleId(moduleId: String?) { this.moduleId = moduleId }
+
+    fun setModuleName(moduleName: String?) { this.moduleName = moduleName }
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import navigation.NavigationArgs
 
 object BaseCourseModule {
     val channel = Channel<Pair<Any, Any>>()
@@ -16,5 +17,10 @@ object BaseCourseModule {
         CoroutineScope(Dispatchers.Main).launch {
             channel.send(baseCourseValtaRaData)
         }
+    }
+
+    /** Sends an assignment's params to the course module's channel, like any other course screen. */
+    fun openAssignment(args: NavigationArgs) {
+        initBaseCourseValtaRa(args.context to args.params)
     }
 }

@@ -99,7 +99,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
             )
             // This is logged after navigation is started. A null contextCallback skips the log but
             // not the navigation.
-            contextCallback?.logEvent(itemView.context, "YourCourses-ContinueLearningClicked")
+            contextCallback?.onResult(itemView.context, "YourCourses-ContinueLearningClicked")
 
         })
     }
@@ -108,7 +108,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         // No logo URL leaves the image view untouched, so a recycled card can keep its previous
         // logo.
         classes.courseLogo?.apply {
-            DimensionUtils.getImageUrl(this).let {
+            utils.StringUtils.resolveImageUrl(this).let {
                 DimensionUtils.loadImage(itemView.context, binding.courseLogoIv, it, null)
             }
         }
@@ -620,7 +620,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         // The click is tracked in analytics either way.
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -644,7 +644,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -668,7 +668,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -692,7 +692,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -716,7 +716,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -740,7 +740,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -764,7 +764,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         dismissableSuggestedActivitiesViewHolder.trackModuleClicked(
             classes,
@@ -818,7 +818,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         viewHolder.trackModuleClicked(
             classes,
@@ -842,7 +842,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         val bundle = item.selvoLiaModuleBundle
         bundle?.let {
             clickListener.onModuleClicked(it)
-            contextCallback?.logEvent(details, "YourCourses-ContinueClicked")
+            contextCallback?.onResult(details, "YourCourses-ContinueClicked")
         }
         viewHolder.trackModuleClicked(
             classes,
@@ -965,7 +965,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
      * The order matters: the card listener reads the dashboard label that bindModuleList sets, and
      * the flag is reset only once the modules are built.
      */
-    fun bind(classes: LiveCoaching, clickListener: CourseModuleListener,isDalteVia: Boolean? , contextCallback: ContextCallback?) {
+    fun bind(classes: LiveCoaching, clickListener: CourseModuleListener,isDalteVia: Boolean? , contextCallback: ContextCallback? = null) {
         bindCardClick(classes,isDalteVia,contextCallback)
         bindCourse(classes)
         bindModuleList(classes, clickListener, contextCallback)
