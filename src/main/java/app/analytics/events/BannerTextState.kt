@@ -20,6 +20,9 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screen: String = ""
     var sectionId: String = ""
     var courseId: String = ""
+    var screenId: String = ""
+    var moduleName: String = ""
+    var clickText: String = ""
 
     // the select-course click's labels, set one by one (setX form)
     @set:JvmName("assignGlobalCategory") var globalCategory: String = ""
