@@ -586,7 +586,7 @@ class TestBookSelectFragment : BaseFragment() {
 
     private fun onLessonSelected(item: Any?) {
         item?.let {
-            adapter.updateLesson(item as Lesson)
+            adapter.dispatchLessonClick(item as Lesson)
             // A reminder toast is shown only when the lesson has reminderFlag set, before the view
             // model is told about the update.
             if (item.reminderFlag) {

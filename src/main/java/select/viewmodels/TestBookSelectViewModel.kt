@@ -21,6 +21,9 @@ import app.course.callbacks.CourseModuleListener
 import app.network.api.MasterclassListener
 import app.events.Event2
 import app.schedule.ClickedModuleStore
+import app.events.Event
+import app.prefs.AppPrefs
+import clickattributes.ClickEventAttributes
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
@@ -954,6 +957,62 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
 
             } catch (e: Exception) {
                 liveCoachingResult.value = RequestResult.Error(e)
+            }
+        }
+    }
+
+    private val showEmiDialog = MutableLiveData<Boolean>()
+    fun getShowEmiDialog(): LiveData<Boolean> = showEmiDialog
+
+    private val clickEvent = MutableLiveData<Event<ClickEventAttributes>>()
+    fun getClickEvent(): LiveData<Event<ClickEventAttributes>> = clickEvent
+
+    /**
+     * Keeps the list the screen now shows as the repository's copy; nothing is republished, since
+     * the screen calls this from its own mainResult observer.
+     */
+    fun refreshItems(list: List<Any>) {
+        testBookSelectRepo.updateTbSelectList(list)
+    }
+
+    /** Loads the super groups again and puts them in place of the GenericModel row, if there is one. */
+    fun fetchSuperGroups() {
+        viewModelScope.launch {
+            try {
+                val superGroups = testBookSelectRepo.MasterclassSuperGroupFetch().fetch()
+                val index = items.indexOfFirst { it is GenericModel<*> }
+                if (index != -1 && superGroups.isNotEmpty()) {
+                    items[index] = GenericModel("", superGroups.toMutableList())
+                    publishItems(items.toMutableList())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** The selected day's schedule modules, fetched again (their seen state and CTA). */
+    fun refreshModules() {
+        reselectSelectedDate()
+    }
+
+    /** The course cards (the student's classes with their live state), loaded again. */
+    fun refreshLiveClasses() {
+        fetchCourseCards()
+    }
+
+    /** Loads the student's course cards and puts them in place of the LiveCoachingCardData row. */
+    fun fetchCourseCards() {
+        viewModelScope.launch {
+            try {
+                val card = testBookSelectRepo.prepareMyTbSelectClass(testBookSelectRepo.getMyClasses(), AppPrefs.getSelectedGoalId(), false, 0)
+                val index = items.indexOfFirst { it is LiveCoachingCardData }
+                if (index != -1 && card != null) {
+                    items[index] = card
+                    publishItems(items.toMutableList())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }

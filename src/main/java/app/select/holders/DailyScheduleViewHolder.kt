@@ -237,6 +237,7 @@ class DailyScheduleViewHolder(
     companion object {
         /** The course dashboard's names for the same row. */
         val factory get() = this
+        @get:JvmName("layoutResOfFactory")
         val layoutRes get() = LAYOUT_RES
 
         private val LAYOUT_RES = R.layout.item_tbselect_daily_schedule

@@ -193,6 +193,11 @@ public class AnalyticsHelper {
         return result;
     }
 
+    /** The remote config the select screens' bridge is set up with (AppBridge.init). */
+    public FirebaseRemoteConfig getConfigValue() {
+        return FirebaseRemoteConfig.getInstance();
+    }
+
     public String getFreePassCardSubtitle(){
         // The key is spelled free_pas_card_..., unlike free_pass_badge_title further down. A
         // lookup uses exactly this literal.
