@@ -19,8 +19,8 @@ fun ActionText(text: String, onActionClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth().wrapContentWidth()
     ) {
         ShapedIconTextButton(
-            iconModifier = Modifier.fillMaxWidth().padding(16.dp),
-            textModifier = Modifier
+            buttonModifier = Modifier.fillMaxWidth().padding(16.dp),
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 10.dp),
             text = text,

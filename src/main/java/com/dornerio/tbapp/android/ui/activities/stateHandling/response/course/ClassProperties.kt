@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.response.course
 
 import androidx.annotation.Keep
 
-import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.course.ClassType
+import com.dornerio.tbapp.models.stateHandling.course.response.ClassType
 
 import com.google.gson.annotations.SerializedName
 

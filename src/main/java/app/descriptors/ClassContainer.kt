@@ -1,0 +1,4 @@
+package app.descriptors
+
+/** A declaration that holds other declarations (a class or a file). */
+interface ClassContainer
