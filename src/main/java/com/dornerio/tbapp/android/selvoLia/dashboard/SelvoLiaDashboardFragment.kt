@@ -1100,7 +1100,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 isSelfPacedCourseModulePresent,
                 fragment.selvoLiaScheduleViewModel.sectionBundle,
                 true,
-                isDeepLink = false, null, null
+                isDalteVia = false, null, null
             )
         }
     }
