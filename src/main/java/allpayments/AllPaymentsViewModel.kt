@@ -100,6 +100,18 @@ class AllPaymentsViewModel(
     val couponCodeLiveData = MutableLiveData<String>()
     val flagLiveData = MutableLiveData<Boolean>(false)
 
+    // The payment page's own state: the due-instalment option's title, whether a coupon handed in
+    // through couponCodeLiveData has been applied, and whether the payment-link sheet is due.
+    private var instalmentTitle = ""
+    private val directCouponAppliedLiveData = MutableLiveData<Boolean>()
+    private var showPaymentLinkShare = false
+
+    fun setInstalmentTitle(title: String) { instalmentTitle = title }
+    fun getInstalmentTitle() = instalmentTitle
+    fun getDirectCouponAppliedLiveData() = directCouponAppliedLiveData
+    fun shouldShowPaymentLinkShare() = showPaymentLinkShare
+    fun setShowPaymentLinkShare(show: Boolean) { showPaymentLinkShare = show }
+
     val loadingStatesLiveData: MutableLiveData<ArrayList<String>> = MutableLiveData(ArrayList())
 
     val freeProductOrderLiveData by lazy { MutableLiveData<SingleEvent<RequestResult<Any>>>() }

@@ -15,7 +15,7 @@ public class PaymentPartnerMediumItemBinding extends ViewDataBinding {
   public final android.widget.TextView warningTv;
   public final androidx.recyclerview.widget.RecyclerView parent;
   public final android.view.View preLoaderLayout;
-  public final android.view.View addMediumSection;
+  public final databinding.SectionFragmentBinding addMediumSection;
   public final android.view.View btnProceed;
   public final android.view.View editTextLayout;
   public final android.view.View contentContainer;
@@ -54,7 +54,7 @@ public class PaymentPartnerMediumItemBinding extends ViewDataBinding {
     this.warningTv = (android.widget.TextView) bindings[2];
     this.parent = (androidx.recyclerview.widget.RecyclerView) bindings[3];
     this.preLoaderLayout = (android.view.View) bindings[4];
-    this.addMediumSection = (android.view.View) bindings[5];
+    this.addMediumSection = new databinding.SectionFragmentBinding(bindingComponent, (View) bindings[5]);
     this.btnProceed = (android.view.View) bindings[6];
     this.editTextLayout = (android.view.View) bindings[7];
     this.contentContainer = (android.view.View) bindings[8];

@@ -45,6 +45,9 @@ class GoalSubscriptionViewModel(
      * "-1" marks that no plan is selected yet. No real plan should use this id.
      */
     private val selectedSubscriptionId = mutableStateOf("-1")
+    /** The selected plan's id for the payment page, which observes it as LiveData. */
+    private val selectedSubscriptionLiveData = MutableLiveData<String>()
+    fun getSelectedSubscriptionLiveData(): LiveData<String> = selectedSubscriptionLiveData
     val selectedCouponId: MutableLiveData<String> = MutableLiveData<String>("-1")
     var appliedCouponCode: String = ""
         private set
@@ -568,6 +571,7 @@ class GoalSubscriptionViewModel(
 
     fun setSelectedSubscriptionId(subscriptionId: String) {
         selectedSubscriptionId.value = subscriptionId
+        selectedSubscriptionLiveData.postValue(subscriptionId)
     }
 
     fun setShowPlanLoader(shown: Boolean) {

@@ -2,7 +2,9 @@ package services
 
 import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
+import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipPostSurveyResponse
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurvey
+import com.dornerio.tbapp.models.scholarshipTest.survey.SurveyAnswersItem
 import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.supergroup.bannerDetails.SuperGroupBannerResponse
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
@@ -46,6 +48,9 @@ interface PurchaseService {
 
     @GET("api/v2/scholarship-tests/survey")
     suspend fun getScholarshipSurvey(): ScholarshipSurvey
+
+    @POST("api/v2/scholarship-tests/survey")
+    suspend fun submitSurvey(@Query("scholarshipId") scholarshipId: String?, @Body answers: List<SurveyAnswersItem>): ScholarshipPostSurveyResponse
 
     @GET("api/v2/banners")
     suspend fun getBanners(@Query("type") type: String): SuperGroupBannerResponse

@@ -525,6 +525,16 @@ class TBPassBottomSheetViewModel(
         return false
     }
 
+    /** The payment page's pass: forget the chosen one, then load the passes with passId chosen. */
+    fun clearSelection() {
+        selectedPassId = ""
+    }
+
+    fun loadPasses(passId: String) {
+        selectedPassId = passId
+        subscribeListEvents()
+    }
+
     fun subscribeListEvents() {
         repository.listEvents()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(
                 {

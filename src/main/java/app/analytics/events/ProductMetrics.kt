@@ -33,6 +33,18 @@ class ProductMetrics {
     private var itemValue: String = ""
     private var clickedFrom: String = ""
 
+    // The payment page's coupon metrics (AllPaymentFragment.trackCouponEvent).
+    var success: Boolean = false
+    var currency: String = ""
+    var finalPrice: Int = 0
+    var discount: Int = 0
+    var productNames: String = ""
+    var passDurations: String = ""
+    var productCategory: String = ""
+    var price: Int = 0
+    var originalPrice: Int = 0
+    var platform: String = ""
+
     fun setGoalId(value: String) { goalId = value }
     fun setGoalTitle(value: String) { goalTitle = value }
     fun setProductIds(value: String) { productIds = value }

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.passes.models.PassFAQs
 import com.dornerio.tbapp.ui.R
 import faq.FaqDefaults
-import sections.FaqSectionData
+import passactions.FaqSectionData
 import app.ui.util.ViewUtils
 
 /**

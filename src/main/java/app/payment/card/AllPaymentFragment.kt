@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.CoursePurchaseEventData
 import app.analytics.events.MetricRecord
 import app.analytics.events.ProductMetrics
-import app.analytics.events.AnalyticsEventWrapper
+import events.AnalyticsEventWrapper
 import app.analytics.events.CouponAppliedEvent
 import app.analytics.events.CouponTrackEvent
 import events.PurchasedEvent
@@ -32,12 +32,12 @@ import app.emi.EmiAccessSharedViewModel
 import app.events.Event
 import app.events.EventObserver
 import l70.FragmentAllPaymentBinding
-import app.payment.emi.PaymentSelectionHelper
-import app.payment.emi.getEmiFrequencyName
+import helpers.PaymentSelectionHelper
+import paymentutils.EmiFrequencyFormatter
 import app.payment.emiinfo.EmiInfoDialog
 import app.payment.partners.EmiOptionsAdapter
 import app.payment.partners.PaymentPartnersAdapter
-import app.timer.OfferTimerHelper
+import app.ui.util.OfferCountdown
 import app.ui.util.ToastUtils
 import app.ui.util.setThrottledClickListener
 import app.util.exhaustive
@@ -64,6 +64,7 @@ import com.dornerio.tbapp.models.payment.toPurchaseModel
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.CouponRepository
 import com.dornerio.tbapp.resource_module.R
 import coupon.apply.CouponApplyDialog
 import kotlinx.coroutines.delay
@@ -94,7 +95,7 @@ class AllPaymentFragment : BaseFragment() {
     private val couponCheckViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            ViewModelProviderFactory(CouponViewModel::class) { CouponViewModel() }
+            ViewModelProviderFactory(CouponViewModel::class) { CouponViewModel(CouponRepository()) }
         ).get(CouponViewModel::class.java)
     }
     /**
@@ -229,9 +230,9 @@ class AllPaymentFragment : BaseFragment() {
     private fun handlePartnersSuccess(result: RequestResult.Success<*>) {
         val response = result.data
         if (response is PaymentPartnersDetails) {
-            adapter.submitList(response.list)
+            adapter.submitList(response.getList())
             // With fewer than 4 partners, the other-payment container is shown as well.
-            if (response.list.size < 4) {
+            if (response.getList().size < 4) {
                 showOtherPayment()
             } else {
                 hideOtherPayment()
@@ -272,10 +273,10 @@ class AllPaymentFragment : BaseFragment() {
             "selectCourse".equals(toPurchaseModel.productCategory, true) -> {
                 val bundle = Bundle()
                 val dynamicCouponBundle = DynamicCouponBundle("select", "Select", toPurchaseModel.productId).apply {
-                    setPredefinedProductIds(toPurchaseModel.productId)
+                    predefinedProductIds = toPurchaseModel.productId
                 }
                 bundle.putParcelable("bundle", dynamicCouponBundle)
-                couponDialog = CouponApplyDialog.forCourse(bundle, couponCheckViewModel)
+                couponDialog = CouponApplyDialog.newCouponCodeInstance(bundle, couponCheckViewModel)
                 couponDialog?.let {
                     if (!it.isAdded) it.show(childFragmentManager, "")
                 }
@@ -286,7 +287,7 @@ class AllPaymentFragment : BaseFragment() {
                     bundle.putString("direct_coupon", directCoupon)
                 }
                 bundle.putParcelable("bundle", toPurchaseModel.dynamicCouponBundle)
-                couponDialog = CouponApplyDialog.forPass(bundle, globalPassViewModel)
+                couponDialog = CouponApplyDialog.newPassInstance(bundle, globalPassViewModel)
                 if (!couponDialog!!.isAdded) {
                     couponDialog!!.show(childFragmentManager, "")
                 }
@@ -295,13 +296,13 @@ class AllPaymentFragment : BaseFragment() {
                 val bundle = Bundle()
                 // apply changes the bundle held by the purchase model itself, not a copy.
                 val dynamicCouponBundle = toPurchaseModel.dynamicCouponBundle?.apply {
-                    setPredefinedProductIds(toPurchaseModel.productId)
+                    predefinedProductIds = toPurchaseModel.productId
                 }
                 bundle.putParcelable("bundle", dynamicCouponBundle)
                 if (!directCoupon.isBlank()) {
                     bundle.putString("direct_coupon", directCoupon)
                 }
-                couponDialog = CouponApplyDialog.forGoal(bundle, goalViewModel!!)
+                couponDialog = CouponApplyDialog.newInstance(bundle, goalViewModel!!)
                 if (!couponDialog!!.isAdded) {
                     couponDialog!!.show(childFragmentManager, "")
                 }
@@ -313,7 +314,7 @@ class AllPaymentFragment : BaseFragment() {
         if (!message.isNullOrEmpty()) {
             // The view model's invalid-coupon message is swapped for the app's own string; null or
             // empty messages show nothing.
-            if (message == globalPassViewModel.getInvalidCouponMessage()) {
+            if (message == globalPassViewModel.invalidCouponCode) {
                 ToastUtils.show(context, getString(R.string.invalid_coupon_code))
             } else {
                 ToastUtils.show(context, message)
@@ -420,10 +421,10 @@ class AllPaymentFragment : BaseFragment() {
 
     private fun clearEmiSelection() {
         // "-1" is the EMI id used throughout this class for no EMI, meaning pay in full.
-        emiViewModel.selectEmiOption("-1")
+        emiViewModel.setTextValue("-1")
     }
 
-    private fun selectPayRemainingOption() {
+    internal fun selectPayRemainingOption() {
         binding.instalmentLayout.clNextInstalment.isSelected = false
         binding.instalmentLayout.ivNextInstalment.setImageResource(R.drawable.unchecked)
         binding.instalmentLayout.clPayRemaining.isSelected = true
@@ -450,11 +451,11 @@ class AllPaymentFragment : BaseFragment() {
             finalPrice = toPurchaseModel.cost
             // Discount is oldCost minus cost; for example, 1000 and 799 give 201.
             discount = toPurchaseModel.oldCost - toPurchaseModel.cost
-            coupon = toPurchaseModel.couponCode ?: ""
-            productIds = pass.first
+            setCouponCode(toPurchaseModel.couponCode ?: "")
+            setProductIds(pass.first)
             productNames = pass.second
             passDurations = pass.third
-            screen = Analytics.getCurrentScreenName()
+            setScreen(Analytics.getCurrentScreenName())
             productCategory = toPurchaseModel.productCategory
             price = toPurchaseModel.cost
             originalPrice = toPurchaseModel.oldCost
@@ -550,7 +551,7 @@ class AllPaymentFragment : BaseFragment() {
             hatInclude?.visibility = View.VISIBLE
             // An unparsable end time leaves the timer views visible but not started.
             if (endDate != null) {
-                OfferTimerHelper.startTimer(tvTimer, endDate, currentDate)
+                OfferCountdown().startCountdown(tvTimer, endDate, currentDate)
             }
         } else {
             ivTimer.visibility = View.GONE
@@ -622,7 +623,7 @@ class AllPaymentFragment : BaseFragment() {
                 if (selectedEmi != null) {
                     allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiSelected(selectedEmi))
                 } else {
-                    emiViewModel.selectEmiOption("-1")
+                    emiViewModel.setTextValue("-1")
                     allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiIdSelected("-1"))
                 }
             }
@@ -701,7 +702,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.instalmentLayout.btnContinue.setThrottledClickListener {
             // A choice made in the list wins over the id the options were opened with; "-1" means
             // pay in full.
-            val selectedEmiId = emiViewModel.emiOptionId.value ?: emiIdSelected
+            val selectedEmiId = emiViewModel.textLiveData.value ?: emiIdSelected
             allPaymentsViewModel.emiLiveData.value =
                 if (selectedEmiId == "-1") {
                     trackFullPayment()
@@ -731,12 +732,12 @@ class AllPaymentFragment : BaseFragment() {
         // Reads the first payment structure, so emiPaymentStructures must not be empty.
         binding.tvPaymentPartPrice.text = "₹ ${emi.emiPaymentStructures[0].amount}"
         binding.tvPaymentPartFrequency.visibility = View.VISIBLE
-        binding.tvPaymentPartFrequency.text = "per ${emi.getEmiFrequencyName(resources)}"
+        binding.tvPaymentPartFrequency.text = "per ${EmiFrequencyFormatter.format(emi, resources)}"
         binding.tvFinalPriceLabel.visibility = View.VISIBLE
         binding.tvFinalPrice.visibility = View.VISIBLE
         binding.tvFinalPrice.text = "₹ ${emi.emiPaymentStructures[0].amount}"
         binding.tvPaymentPartChange.setThrottledClickListener {
-            allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiIdSelected(emi.emiId))
+            allPaymentsViewModel.emiLiveData.value = Event(EmiSelection.EmiIdSelected(emi.emiId.orEmpty()))
         }
     }
 
@@ -795,17 +796,17 @@ class AllPaymentFragment : BaseFragment() {
                 couponCode = "",
                 emis = emisWithoutCoupon
             )
-            couponCodeViewModel.setCouponCode("")
-            couponCodeViewModel.clearCouponData()
+            couponCodeViewModel.couponCode = ""
+            couponCodeViewModel.clearCoupon()
             when {
                 toPurchaseModel.productCategory.equals("globalPass", true) -> {
                     globalPassViewModel.removeCoupon()
-                    applyPass(globalPassViewModel.getSelectedPass())
+                    applyPass(globalPassViewModel.selectedPass)
                 }
                 "ZaltetiaCourse".equals(toPurchaseModel.productCategory, true) -> {
                     goalViewModel?.let { vm ->
-                        vm.removeCoupon()
-                        applySubscription(vm.getSubscriptionById(vm.getSelectedSubscriptionId()))
+                        vm.resetSelection()
+                        applySubscription(vm.findSubscriptionById(vm.getSelectedSubscriptionId()))
                     }
                 }
             }
@@ -827,10 +828,10 @@ class AllPaymentFragment : BaseFragment() {
                 goalViewModel = ViewModelProvider(
                     this,
                     ViewModelProviderFactory(GoalSubscriptionViewModel::class) {
-                        GoalSubscriptionViewModel(goalBundle, toPurchaseModel)
+                        GoalSubscriptionViewModel(goalBundle.goalId, toPurchaseModel.productId)
                     }
                 ).get(GoalSubscriptionViewModel::class.java)
-                goalViewModel?.loadSubscriptions()
+                goalViewModel?.fetchGoalSubscriptions(goalBundle.payMode, goalBundle.partners)
             }
         }
         initRV()
@@ -896,41 +897,41 @@ class AllPaymentFragment : BaseFragment() {
         allPaymentsViewModel.partnerInfoLiveData.observe(viewLifecycleOwner) { result ->
             dispatchPartnersResult(result)
         }
-        couponCheckViewModel.getCouponCodesResult().toSingleEvent().observe(viewLifecycleOwner) { result ->
+        couponCheckViewModel.result.toSingleEvent().observe(viewLifecycleOwner) { result ->
             handleCouponRequest(result)
         }
-        couponCodeViewModel.getCouponCodeResponse().toSingleEvent().observe(viewLifecycleOwner) { result ->
+        couponCodeViewModel.getCouponResponseLiveData().toSingleEvent().observe(viewLifecycleOwner) { result ->
             onGetCouponCodeResponse(result)
         }
         // The event is consumed once. A valid coupon with data updates the price and is tracked as
         // success 1. An invalid one shows the invalid-coupon message and is tracked as 0. A valid
         // result with no data does nothing.
-        couponCodeViewModel.getCouponValidityResult().observe(viewLifecycleOwner) { event ->
+        couponCodeViewModel.discountResult.observe(viewLifecycleOwner) { event ->
             val result = event.getContentIfNotHandled()
             if (result != null) {
                 if (result.first) {
                     val data = result.second
                     if (data != null) {
                         onGetCheckCouponValidityResponse(data)
-                        trackCouponEvent(CouponDetailsEvent(couponCodeViewModel.getCouponCode(), 1))
+                        trackCouponEvent(CouponDetailsEvent(couponCodeViewModel.couponCode, 1))
                     }
                 } else {
-                    showCouponMessage(globalPassViewModel.getInvalidCouponMessage())
-                    trackCouponEvent(CouponDetailsEvent(couponCodeViewModel.getCouponCode(), 0))
+                    showCouponMessage(globalPassViewModel.invalidCouponCode)
+                    trackCouponEvent(CouponDetailsEvent(couponCodeViewModel.couponCode, 0))
                 }
             }
         }
-        globalPassViewModel.getCouponMessage().observe(viewLifecycleOwner) { message ->
+        globalPassViewModel.errorMessageLive.observe(viewLifecycleOwner) { message ->
             if (message != null) showCouponMessage(message)
         }
         // Each time passes load, the selected pass is priced into the purchase model.
-        globalPassViewModel.getPassesLoaded().observe(viewLifecycleOwner) {
-            applyPass(globalPassViewModel.getSelectedPass())
+        globalPassViewModel.passListLive.observe(viewLifecycleOwner) {
+            applyPass(globalPassViewModel.selectedPass)
         }
         // Registered only when goalViewModel already exists. "-1" and empty mean no subscription.
         goalViewModel?.getSelectedSubscriptionLiveData()?.observe(viewLifecycleOwner) { selectedCategory ->
             if (selectedCategory != null && selectedCategory != "-1" && selectedCategory.isNotEmpty()) {
-                val subscription = goalViewModel?.let { it.getSubscriptionById(it.getSelectedSubscriptionId()) }
+                val subscription = goalViewModel?.let { it.findSubscriptionById(it.getSelectedSubscriptionId()) }
                 applySubscription(subscription)
             }
         }
@@ -984,7 +985,7 @@ class AllPaymentFragment : BaseFragment() {
                 }
             }.exhaustive
         })
-        emiViewModel.emiOptionId.toSingleEvent().observe(viewLifecycleOwner) { selectedEmiId ->
+        emiViewModel.textLiveData.toSingleEvent().observe(viewLifecycleOwner) { selectedEmiId ->
             onEmiOptionSelected(selectedEmiId)
         }
         allPaymentsViewModel.couponCodeLiveData.toSingleEvent().observe(viewLifecycleOwner) {
@@ -1006,7 +1007,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun onGetCheckCouponValidityResponse(data: CouponData) {
         val toPurchaseModel =
             allPaymentsViewModel.toPurchaseModelLiveData.value ?: return
-        toPurchaseModel.couponCode = couponCodeViewModel.getCouponCode()
+        toPurchaseModel.couponCode = couponCodeViewModel.couponCode
         toPurchaseModel.cost = data.cost.toInt()
         toPurchaseModel.emis = data.emis
         // Sent before the model update, so the instalment and EMI sections are cleared before
@@ -1020,7 +1021,7 @@ class AllPaymentFragment : BaseFragment() {
         response?.let {
             val toPurchaseModel = allPaymentsViewModel.toPurchaseModelLiveData.value
             // An empty product id is sent when there is no purchase model.
-            couponCodeViewModel.checkCouponValidity(toPurchaseModel?.productId ?: "", it)
+            couponCodeViewModel.selectCourseCoupon(toPurchaseModel?.productId ?: "", it)
         }
     }
 
@@ -1053,7 +1054,7 @@ class AllPaymentFragment : BaseFragment() {
         }
     }
 
-    private fun selectNextInstalmentOption() {
+    internal fun selectNextInstalmentOption() {
         binding.instalmentLayout.clNextInstalment.isSelected = true
         binding.instalmentLayout.ivNextInstalment.setImageResource(R.drawable.ic_check_circle)
         binding.instalmentLayout.clPayRemaining.isSelected = false
@@ -1097,9 +1098,9 @@ class AllPaymentFragment : BaseFragment() {
         allPaymentsViewModel.toPurchaseModelLiveData.value = toPurchaseModelNew
         // A pending coupon event is tracked once, then cleared.
         if (toPurchaseModel.couponCode.isNullOrBlank()) {
-            globalPassViewModel.getCouponDetailsEvent()?.let {
+            globalPassViewModel.couponEvent?.let {
                 trackCouponEvent(it)
-                globalPassViewModel.setCouponDetailsEvent(null)
+                globalPassViewModel.couponEvent = null
             }
         }
         // A direct coupon replaces the pass discount dialog; it is marked applied and consumed.
@@ -1145,7 +1146,7 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun submitCouponCode(couponCode: CouponCodeResponse) {
-        couponCodeViewModel.setCouponCodeResponse(couponCode)
+        couponCodeViewModel.setCouponResponse(couponCode)
     }
 
     private fun showNetworkOrServerError() {

@@ -1,6 +1,6 @@
 package app.payment.card
 
-import com.dornerio.tbapp.models.payment.PurchaseGoalBundle
+import com.dornerio.tbapp.models.payment.ToPurchaseModel.GoalBundle as PurchaseGoalBundle
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import rennelio.GoalSubscriptionViewModel
 

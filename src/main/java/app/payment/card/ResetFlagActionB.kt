@@ -11,6 +11,6 @@ internal class ResetFlagActionB(
      */
     override fun invoke() {
         flag.element = false
-        fragment.selectFullPaymentOption()
+        fragment.selectPayRemainingOption()
     }
 }

@@ -11,6 +11,6 @@ internal class ResetFlagActionD(
      */
     override fun invoke() {
         flag.element = false
-        fragment.selectFullPaymentOption()
+        fragment.selectPayRemainingOption()
     }
 }

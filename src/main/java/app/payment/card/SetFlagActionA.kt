@@ -11,6 +11,6 @@ internal class SetFlagActionA(
      */
     override fun invoke() {
         flag.element = true
-        fragment.selectInstalmentOptionFor()
+        fragment.selectNextInstalmentOption()
     }
 }

@@ -11,6 +11,6 @@ internal class SetFlagActionB(
      */
     override fun invoke() {
         flag.element = true
-        fragment.selectInstalmentOptionFor()
+        fragment.selectNextInstalmentOption()
     }
 }

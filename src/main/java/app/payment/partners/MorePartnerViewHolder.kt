@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import allpayments.AllPaymentsViewModel
-import allpayments.AllPaymentsViewModel.PaymentState.UpiState
+import allpayments.AllPaymentsViewModel.PaymentState.PaymentUiState as UpiState
 import com.dornerio.tbapp.models.payment.MorePaymentPartnerUI
 import com.dornerio.tbapp.payment.R
 import l70.PaymentPartnerThumbMoreItemBinding

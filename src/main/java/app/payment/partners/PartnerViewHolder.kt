@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import analytics.PaymentAnalyticsEvent
+import analyticsevents.PaymentAnalyticsEvent
 import allpayments.AllPaymentsViewModel
 import app.analytics.events.PaymentEventParams
 import app.ui.util.ImageUtils

@@ -22,7 +22,7 @@ import app.events.PeekContentObserver
 import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.util.DimensionUtils
-import app.ui.util.PermissionHelper
+import app.ui.util.ThrottleListeners as PermissionHelper
 import app.ui.util.ThemeUtils
 import app.ui.util.hideKeyboard
 import app.ui.util.showKeyboard
@@ -45,7 +45,7 @@ import allpayments.AllPaymentsViewModel
 import allpayments.AllPaymentsViewModel.EmiSelection.EmiIdSelected
 import allpayments.AllPaymentsViewModel.EmiSelection.EmiToggle
 import allpayments.AllPaymentsViewModel.PaymentState
-import allpayments.AllPaymentsViewModel.ProcessState.AuthInProgress
+import allpayments.AllPaymentsViewModel.AuthState.AuthInProgress
 import l70.PaymentPartnerMediumItemBinding
 import databinding.SectionFragmentBinding
 
@@ -88,6 +88,7 @@ class PaymentPartnerViewHolder(
                     // Clears the typed VPA once authentication starts.
                     binding.editText.setText("")
                 }
+                else -> {}
             }
         })
 
@@ -115,8 +116,8 @@ class PaymentPartnerViewHolder(
                     // The callback is stored, not run here. It uses the VPA returned by validation
                     // rather than the raw typed text.
                     viewModel.setProcessCallback {
-                        viewModel.startUpiCollectProcessAction(
-                            RemoteConfigHelper.getInstance().upiCollectPPIdValue,
+                        viewModel.startUPICollectProcessAction(
+                            RemoteConfigHelper.getInstance().upiCollectPpIdValue,
                             it.validateUPIDetails.vpa,
                             ctx.getString(resource_module.string.upi_collect)
                         )
@@ -291,7 +292,7 @@ class PaymentPartnerViewHolder(
 
                 trackPaymentClick(
                     "upi-collect",
-                    RemoteConfigHelper.getInstance().upiCollectPPIdValue,
+                    RemoteConfigHelper.getInstance().upiCollectPpIdValue,
                     trackPosition
                 )
 
@@ -300,7 +301,7 @@ class PaymentPartnerViewHolder(
                 // Locally the only check is the presence of "@". Full validation is left to
                 // validateUpiVpa, whose result arrives through upiValidationLiveData.
                 if (vpa.contains("@")) {
-                    viewModel.validateUpiVpa(vpa)
+                    viewModel.validateUPIVpa(vpa)
                 } else {
                     binding.warningTv.visibility = View.VISIBLE
                     binding.warningTv.requestFocus()
@@ -356,7 +357,7 @@ class PaymentPartnerViewHolder(
         val emiModel = emiContentToPeek?.peekContent()
         // The plan name comes from PaymentSelectionHelper only for "selectCourse" products with an
         // EMI model. Everything else is tracked as "FullPayment".
-        val planName = if (content.productType.equals("selectCourse", ignoreCase = true) && emiModel!=null) PaymentSelectionHelper.getSelectCourseType(content, emiModel)
+        val planName = if (content.productType.equals("selectCourse", ignoreCase = true) && emiModel!=null) PaymentSelectionHelper.buildSelectionKey(content, emiModel)
                             else  "FullPayment"
          val productType =
             if (content.productType.equals("selectCourse", ignoreCase = true) && content.isSkillCourse) "skillCourse"
@@ -456,8 +457,8 @@ class PaymentPartnerViewHolder(
                 Analytics.trackEvent(
                     UpiAppsDetectedEvent(
                         UpiAppsDetectedEventAttributes(
-                            appNamesNumber = appsNumber,
-                            appNamesArray = appNames
+                            totalAppsDetected = appsNumber,
+                            detectedApps = ArrayList(appNames)
                         )
                     ), binding.root.context
                 )

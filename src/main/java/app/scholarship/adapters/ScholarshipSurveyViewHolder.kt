@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.Prefs
+import app.prefs.AppPrefs as Prefs
 import app.scholarship.databinding.ScholarshipTestSuccessfulQuestionItemBinding
 import app.scholarship.survey.ScholarshipSurveyViewModel
 import app.ui.util.DimensionUtils

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurvey
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurveySubtitleItem
 import com.dornerio.tbapp.models.scholarshipTest.survey.SurveyAnswersItem
 import com.dornerio.tbapp.network.BaseRepository
-import com.dornerio.tbapp.network.api.TBSelectService
+import services.PurchaseService as TBSelectService
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class ScholarshipSurveyRepo(private val resources: Resources) : BaseRepository()
     suspend fun getScholarshipSurvey(): MutableList<Any> {
         return withContext(ioDispatcher) {
             val responseAsync = async {
-                selectService.fetchSurvey()
+                selectService.getScholarshipSurvey()
             }
 
             val response = responseAsync.await()

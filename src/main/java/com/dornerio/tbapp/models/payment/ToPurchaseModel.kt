@@ -34,7 +34,9 @@ data class ToPurchaseModel(
     var emisWithoutCoupon: List<Emi>? = null,
     var instalmentDetails: InstalmentDetails? = null,
     var dynamicCouponBundle: DynamicCouponBundle? = null,
-    var goalBundle: GoalBundle? = null
+    var goalBundle: GoalBundle? = null,
+    /** A skill course sold as a select course; the payment events name it "skillCourse". */
+    var isSkillCourse: Boolean = false
 ) : Parcelable {
     /**
      * The goal subscription being bought, when the product is a goal, with the pay mode and partners

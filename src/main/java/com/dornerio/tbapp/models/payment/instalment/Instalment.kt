@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * One payment of a product bought in instalments: its number, when it is due and whether it is
+ * One payment of a product bought in instalments: its number and amount, when it is due and whether it is
  * paid. strokeDirection is set on the device: where the instalment sits on the drawn timeline of
  * the plan (the first, a middle one, the last, or the only one).
  */
@@ -20,7 +20,9 @@ data class Instalment(
     @SerializedName("dueOn")
     val dueOn: String? = null,
     @SerializedName("status")
-    val status: String? = null
+    val status: String? = null,
+    @SerializedName("amount")
+    val amount: Double = 0.0
 ) : Parcelable {
     var strokeDirection: StrokeEnum = StrokeEnum.ALONE
 
