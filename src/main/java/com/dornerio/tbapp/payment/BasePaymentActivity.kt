@@ -11,6 +11,7 @@ import app.prefs.AppPrefs
 import app.progress.LoadingDialog
 import app.ui.util.ToastUtils
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.events.EventGsonTBPass
@@ -211,15 +212,12 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
     }
 
     /**
-     * Opens AllPaymentsActivity for a product, with the extra and flag its createIntent sets
-     * (the screen is named by its class name); the result is the payment_result it finished with
+     * Opens AllPaymentsActivity for a product; the result is the payment_result it finished with
      * ("" when it gave none), or null when the payment was not completed.
      */
     private class OpenAllPaymentContract : ActivityResultContract<ToPurchaseModel, String?>() {
         override fun createIntent(context: Context, input: ToPurchaseModel): Intent =
-            Intent().setClassName(context, ALL_PAYMENTS_ACTIVITY)
-                .putExtra("to_purchase", input)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            AllPaymentsActivity.createIntent(context, input)
 
         override fun parseResult(resultCode: Int, intent: Intent?): String? =
             if (resultCode == Activity.RESULT_OK) intent?.getStringExtra("payment_result") ?: "" else null
@@ -227,6 +225,5 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
 
     companion object {
         private const val GOAL_SUBSCRIPTION_PAID = "payment_successful_for_goal_subscription_result"
-        private const val ALL_PAYMENTS_ACTIVITY = "com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity"
     }
 }
