@@ -1,6 +1,6 @@
 package app.obredex.landing2
 
-import app.user.UserInfo
+import app.query.shapes.GamePlayedDetails2
 import com.dornerio.tbapp.models.tb_super.goalpage.CgCouponResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
 
@@ -10,5 +10,5 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
 suspend fun ObreDexLandingRepo.loadCgReward(goalResponse: GoalResponse): CgCouponResponse? {
     val goalProperties = goalResponse.data.goal.goalProperties ?: return null
     val cgId = goalProperties.customerGluCampaign?.id ?: return null
-    return superCommonService.getCampaignCoupon(customerGlu = cgId, sessionId = UserInfo.currentId)
+    return superCommonService.getCampaignCoupon(campaignId = cgId, projection = GamePlayedDetails2.holder.userId())
 }

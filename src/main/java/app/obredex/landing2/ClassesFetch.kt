@@ -6,11 +6,11 @@ import com.dornerio.tbapp.models.courses.allcourses.CoursesResponse
  * Only classesTags[0] is sent, so an empty list throws. Requests six items starting at zero.
  */
 private suspend fun classesFetch(repo: ObreDexLandingRepo, classesTags: ArrayList<String>, goalId: String): CoursesResponse =
-    repo.landingPageService.getClassesByTags(
-        tags = classesTags[0],
+    repo.landingPageService.getCourses(
+        tagId = classesTags[0],
         goalId = goalId,
-        start = "0",
-        title = repo.classesTitle,
-        size = "6",
-        saleFields = ""
+        skip = "0",
+        title = repo.coursesTitle,
+        limit = "6",
+        language = ""
     )

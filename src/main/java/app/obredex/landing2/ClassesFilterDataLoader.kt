@@ -7,11 +7,11 @@ suspend fun ObreDexLandingRepo.loadClassesFilterData(
     tag: TagStats,
     filterType: String,
     filterValue: String,
-): CoursesResponse = getObreDexService().getFilteredCourses(
-    itemId = tag.id ?: "",
-    entityType = filterType,
-    sortBy = "0",
-    docType = getDocType(),
-    limitValue = "6",
-    filterValue = filterValue,
+): CoursesResponse = landingPageService.getCourses(
+    tagId = tag.id ?: "",
+    goalId = filterType,
+    skip = "0",
+    title = coursesTitle,
+    limit = "6",
+    language = filterValue,
 )

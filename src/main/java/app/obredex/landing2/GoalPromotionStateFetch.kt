@@ -5,4 +5,4 @@ package app.obredex.landing2
  */
 private suspend fun goalPromotionStateFetch(repo: ObreDexLandingRepo, goalId: String) =
 
-    repo.superCommonService.getGoalPromotionStates(goalId)
+    repo.superCommonService.getGoalSaleBanner(goalId)

@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalPromotionStateResponse
  * Direct service call with no caching here; failures propagate to the caller.
  */
 suspend fun ObreDexLandingRepo.loadGoalPromotionStates(goalId: String): GoalPromotionStateResponse =
-    superCommonService.getGoalPromotionStates(goalId = goalId)
+    superCommonService.getGoalSaleBanner(goalId = goalId)

@@ -5,4 +5,4 @@ package app.obredex.landing2
  * instead.
  */
 private suspend fun goalSubscriptionFetch(repo: ObreDexLandingRepo, goalId: String) =
-    repo.goalSubPageRepo.getGoalSubscriptions(goalId, isRecommended = false, addToCachingStrategy = true)
+    repo.cacheHelper.getGoalSubscriptions(goalId)

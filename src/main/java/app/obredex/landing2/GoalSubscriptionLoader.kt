@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
  * Goes through the cache helper with isRecommended explicitly false.
  */
 suspend fun ObreDexLandingRepo.loadGoalSubscriptions(goalId: String): GoalSubscriptionsResponse =
-    getCacheHelper().getGoalSubscriptions(goalId, isRecommended = false, fromLanding = true)
+    cacheHelper.getGoalSubscriptions(goalId)

@@ -91,7 +91,7 @@ class ObreDexLandingRepo : BaseRepository() {
      * Created on first use through getLazyApi().
      */
     private val ioDispatcherLazy: Lazy<TestBookSelectRepo> = lazy { TestBookSelectRepo() }
-    private val cacheHelper = GoalSubscriptionPageRepo()
+    internal val cacheHelper = GoalSubscriptionPageRepo()
     private val courseMapper = SuperCommonRepo()
     private val goalApi: SearchApi = getRetrofit().create(SearchApi::class.java)
     private var extraParams: MutableMap<String, String?> = mutableMapOf()
@@ -475,7 +475,7 @@ class ObreDexLandingRepo : BaseRepository() {
 
     private val goalService = landingApi
 
-    private val testSeriesPageName = "tb_super_study_landing"
+    internal val testSeriesPageName = "tb_super_study_landing"
 
     internal val ongoingSeriesTitle = "Tb_Super_Study_Learning_All_Section"
 
@@ -485,7 +485,7 @@ class ObreDexLandingRepo : BaseRepository() {
 
     private val facultyTitle = "Exam_Detail_Page_Know_All_Faculty"
 
-    private val subjectsTitle = "Tb_Super_Study_Landing_Page_Exam_Wise_Study"
+    internal val subjectsTitle = "Tb_Super_Study_Landing_Page_Exam_Wise_Study"
 
     suspend fun fetchGoalPage(goalId: String) =
         goalService.getGoalPageData(goalId, goalPageTitle, true)

@@ -8,6 +8,6 @@ import com.dornerio.tbapp.models.masterclassmodule.mcDetails.OngoingSeriesModel
 private suspend fun ongoingSeriesFetch(repo: ObreDexLandingRepo, goalId: String, seriesTags: ArrayList<String>): OngoingSeriesModel  =
     repo.landingPageService.getOngoingSeries(
     goalId = goalId,
-    tags = seriesTags[0],
+    tagId = seriesTags[0],
     title =  repo.ongoingSeriesTitle
     )

@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
  * Leaves isRecommended at the helper's default, unlike loadGoalSubscriptions.
  */
 suspend fun ObreDexLandingRepo.loadRecommendedGoalSubscriptions(goalId: String): GoalSubscriptionsResponse =
-    getCacheHelper().getGoalSubscriptions(goalId = goalId, fromLanding = true)
+    cacheHelper.getGoalSubscriptions(goalId = goalId)

@@ -9,7 +9,7 @@ import app.prefs.AppPrefs
 private suspend fun saleBannerFetch(repo: ObreDexLandingRepo, goalId : String): AppBannerData =
     repo.superCommonService.getAppBanner(
         url = "https://api.example/app/banners/",
-        userId = AppPrefs.getUserId(),
-        goalSlug = goalId,
-        screen = "super"
+        sid = AppPrefs.getUserId(),
+        goalId = goalId,
+        page = "super"
     )

@@ -7,7 +7,7 @@ private suspend fun similarGoalsFetch(repo: ObreDexLandingRepo, goalId: String) 
     val similarGoalLimit : Int = RemoteConfigHelper.getInstance().goalLandingV3SimilarGoalsLimit.toInt()
     // A null response or null data returns null, not an empty list.
     return (
-            repo.dataSource.getGoalsCardWithSubDataAsync(
+            repo.getLazyDataSource().getGoalsCardWithSubDataAsync(
                 goalId = goalId,
                 limit = similarGoalLimit
             ).await()

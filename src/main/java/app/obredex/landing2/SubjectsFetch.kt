@@ -10,7 +10,7 @@ private suspend fun subjectsFetch(
     repo: ObreDexLandingRepo,
     goalId: String
 ): BaseResponse<SubjectsResponse> =
-    repo.landingPageService.getStudySubjects(
+    repo.landingPageService.getSubjects(
         goalId = goalId,
         title = repo.subjectsTitle
     )

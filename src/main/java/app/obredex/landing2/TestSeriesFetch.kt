@@ -9,4 +9,4 @@ private suspend fun testSeriesFetch(
     repo: ObreDexLandingRepo,
     goalId: String
 ): GetGoalTestSeriesResponse =
-    repo.landingPageService.getGoalTestSeries(goalId = goalId, pageName = repo.pageName)
+    repo.landingPageService.getGoalTestSeries(goalId = goalId, pageName = repo.testSeriesPageName)
