@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.tb_super.R
-import components.SectionHeading
+import app.ui.components.SectionHeading
 import app.landing.combo.ComboGoalsV2
 import app.compose.ThemeColors
 import app.ui2.isDarkTheme

@@ -28,7 +28,7 @@ import app.compose.AppTextStyles
 @Composable
 fun renderGoalCategory(goalsByCategory: GoalsByCategory) {
     val context = LocalContext.current
-    val onClick = {
+    val onClick: () -> Unit = {
         goalsByCategory.goalCategory?.id?.let {
             GoalSelectionActivity.start(
                 context = context,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.SignUpRepository
+import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository
 import kotlinx.coroutines.launch
 
 class SelectLangViewModel : ViewModel() {

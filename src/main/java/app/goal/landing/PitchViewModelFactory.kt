@@ -3,8 +3,8 @@ package app.goal.landing
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodelfactory.ViewModelProviderFactory
 import requestcallback.RequestCallbackViewModel
-import app.obredex.landing.AnalyticsHelper
 import app.obredex.landing2.GoalSubscriptionPageRepo
+import app.obredex.landing2.ObreDexLandingRepo
 
 /**
  * Supplies a factory that builds RequestCallbackViewModel with a new AnalyticsHelper and
@@ -15,7 +15,7 @@ internal object PitchViewModelFactory : () -> ViewModelProvider.Factory {
         return ViewModelProviderFactory<RequestCallbackViewModel>(
             kClass =RequestCallbackViewModel::class
         ) {
-            RequestCallbackViewModel(AnalyticsHelper(),GoalSubscriptionPageRepo()
+            RequestCallbackViewModel(ObreDexLandingRepo(),GoalSubscriptionPageRepo()
             )
         }
     }

@@ -121,3 +121,19 @@ fun SectionHeader(
         }
     }
 }
+
+/** A section's title: bold, on the surface colour, padded at the sides and below. */
+@Composable
+fun SectionHeading(
+    text: String,
+    modifier: Modifier = Modifier,
+    horizontalPadding: Dp = 16.dp,
+    bottomPadding: Dp = 0.dp
+) {
+    Text(
+        text = text,
+        modifier = modifier.padding(start = horizontalPadding, end = horizontalPadding, bottom = bottomPadding),
+        color = MaterialTheme.colors.onSurface,
+        style = AppTextStyles.h6
+    )
+}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import models.SearchQuery2
+import com.dornerio.tbapp.models.tests.pypSubmodule.SearchQuery
 import com.dornerio.tbapp.resource_module.R
 import databinding.OnboardingSubtitleItemBinding
 
@@ -26,7 +26,7 @@ class OnboardingSubtitleViewHolder(
         }
     }
 
-    fun bind(searchSubtitle: SearchQuery2) {
+    fun bind(searchSubtitle: SearchQuery) {
         val currentText = itemView.context.getString(R.string.search_results_x)
         // Every literal {query} in the template is replaced. For example, a template ending in
         // "{query}" with query "ssc" ends in "ssc".

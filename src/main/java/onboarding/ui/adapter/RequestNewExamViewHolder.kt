@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.onboarding.R
 import models.ExamItem
 import dialogs.ExamRequestDialog
-import events.EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import databinding.RequestNewExamItemBinding
 
 class RequestNewExamViewHolder(

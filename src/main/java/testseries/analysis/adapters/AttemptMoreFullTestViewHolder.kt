@@ -66,7 +66,7 @@ class AttemptMoreFullTestViewHolder(private val binding: SuggestedTestCardBaseBi
         if (item.stage == "none") {
             binding.stageCv.visibility = View.GONE
         }
-        binding.stageTv.text = capitalizeFirst(item.stage)
+        binding.stageTv.text = item.stage.capitalizeFirst()
 
         // Odd stage numbers get the violet gradient badge. Even ones keep the current background.
         if (item.stageNo % 2 != 0) {

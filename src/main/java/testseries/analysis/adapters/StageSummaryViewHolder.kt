@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.leaderboard.Listener
 import app.testseries.binding.StageSummaryBinding
-import app.ui.clicks.ThrottledClick.onClickThrottle
+import app.ui.util.setThrottledClickListener
 import app.ui.ext.capitalizeFirst
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesStageSummaryData
 import com.dornerio.tbapp.base_test_series_module.R
@@ -53,7 +53,7 @@ class StageSummaryViewHolder(private val binding: StageSummaryBinding) :
         // filled.
         if (item.stage == "none") binding.stageLayout.visibility = View.GONE
 
-        binding.stageNameTv.text = capitalizeFirst(item.stage)
+        binding.stageNameTv.text = item.stage.capitalizeFirst()
         binding.rankTv.text =
             formatCount(item.allIndiaRank)
         binding.totalStudentsTv.text =
@@ -70,7 +70,7 @@ class StageSummaryViewHolder(private val binding: StageSummaryBinding) :
 
         // The CTA and the whole card both send the same throttled primary action with the stage
         // name.
-        binding.checkAnalysisCtaTv.onClickThrottle { clickListener.onPrimaryAction(item.stage, itemView.context) }
-        binding.root.onClickThrottle { clickListener.onPrimaryAction(item.stage, itemView.context) }
+        binding.checkAnalysisCtaTv.setThrottledClickListener { clickListener.onPrimaryAction(item.stage, itemView.context) }
+        binding.root.setThrottledClickListener { clickListener.onPrimaryAction(item.stage, itemView.context) }
     }
 }
