@@ -19,7 +19,7 @@ class SelectLangRepo: BaseRepository() {
             // Entries with versionCode above 619011 are dropped, and English ("en") is
             // preselected.
             if (it.versionCode <= 619011) {
-                if (it.code == "en") it.selected = true
+                if (it.code == "en") it.isSelected = true
                 languages.add(it)
             }
 
