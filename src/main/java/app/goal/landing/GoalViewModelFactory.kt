@@ -5,9 +5,9 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import goalpitch.GetGoalSectionPitchImageUseCase
-import repository.GoalTestSeriesRepo
+import testseriesmapper.GoalTestSeriesDataMapper
 import nh0.GoalTestSeriesListViewModel
-import usecase.GoalTestSeriesListUseCase
+import jh0.GetGoalTestSeriesListUseCase
 import app.obredex.landing2.GoalSubscriptionPageRepo
 
 /**
@@ -23,8 +23,8 @@ internal object GoalViewModelFactory : () -> ViewModelProvider.Factory {
             // The coupon source and the pitch-image use case each get their own
             // GoalSubscriptionPageRepo instance.
             GoalTestSeriesListViewModel(
-                GoalTestSeriesListUseCase(
-                    GoalTestSeriesRepo(),
+                GetGoalTestSeriesListUseCase(
+                    GoalTestSeriesDataMapper(),
                     GoalRetrofitSource(
                         CouponNetworkSource(
                             GoalSubscriptionPageRepo()

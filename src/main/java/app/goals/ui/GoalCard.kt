@@ -39,7 +39,7 @@ import app.compose.AppTextStyles
 import theme.subtitleTextColor
 import app.ui.components.SectionHeader
 import app.ui.util.ImageUtils
-import app.util.CountFormatter
+import app.ui.util.DimensionUtils
 import kotlin.random.Random
 
 @Composable
@@ -66,7 +66,7 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
             text = title,
             modifier = Modifier
                 .wrapContentWidth()
-                .sizeIn(minHeight = with(LocalDensity.current) { (AppTextStyles.title.o() * 2).toDp() })
+                .sizeIn(minHeight = with(LocalDensity.current) { (AppTextStyles.title.fontSize * 2).toDp() })
                 .padding(top = 9.dp),
             color = MaterialTheme.colors.onSurface,
             maxLines = 2,
@@ -79,7 +79,7 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
         ) {
 
             // Student count
-            val studentCount = CountFormatter.formatCount(goal.stats.studentCount) ?: ""
+            val studentCount = DimensionUtils.formatCount(goal.stats.studentCount) ?: ""
             // A null or blank count leaves the label empty, so the "enrolled" word never shows on
             // its own.
             val enrolledText = if (!studentCount.isBlank()) "$studentCount ${stringResource(R.string.enrolled)}" else ""
@@ -110,7 +110,7 @@ fun GoalCard(goalId: String, title: String, icon: String, goal: Goal, onClick: (
         PlainTextButton(
             modifier = Modifier.fillMaxWidth().padding(bottom = 0.dp),
             text = stringResource(R.string.explore_for_free),
-            contentPadding = PaddingValues(6.dp),
+            padding = PaddingValues(6.dp),
             onClick = { onClick(goal) }
         )
     }
@@ -128,7 +128,7 @@ fun RecommendedGoals(
     Column {
 
         // Recommended Goals
-        SectionHeader(stringResource(R.string.recommended_goals))
+        SectionHeader(stringResource(R.string.recommended_goals), showViewAll = false, onViewAllClick = {})
 
         LazyRow(
             contentPadding = PaddingValues(start = 16.dp),

@@ -26,17 +26,17 @@ class SimilarGoalsViewHolder(private val binding: ItemSuperSimilarGoalsParentCom
             ThemedContent {
                 // A non-empty csatData list takes priority over data. When csatData is null or
                 // empty and data is null, nothing is drawn.
-                if (csatData != null && !csatData.list.isEmpty()) {
+                if (csatData != null && !csatData.similarGoalsList.isEmpty()) {
                     // The flag is true only when the host context is not ObreDexLandingActivity.
-                    renderGoalList(csatData.list, view.context !is ObreDexLandingActivity, spanCount = 3)
+                    renderGoalList(csatData.similarGoalsList, view.context !is ObreDexLandingActivity, numberOfCardsToBeShown = 3)
                 } else if (data != null) {
-                    RecommendedGoals(goalList = data.goals) {
+                    RecommendedGoals(goals = data.goals) {
                         // Inside the landing screen every click opens another landing screen.
                         // Elsewhere a click switches the selected goal, and clicking the goal
                         // already selected does nothing.
                         if (view.context is ObreDexLandingActivity) {
                             viewModel.postUnenrolledClick(
-                                viewModel.goalTitle,
+                                viewModel.getGoalTitle(),
                                 "RecommendedGoalsClicked",
                                 it.goalProperties?.title ?: "",
                                 "",
@@ -45,7 +45,7 @@ class SimilarGoalsViewHolder(private val binding: ItemSuperSimilarGoalsParentCom
                             ObreDexLandingActivity.launch(view.context, it.goalId, it.goalProperties?.title)
                         } else if (it.goalId != AppPrefs.getSelectedGoalId()) {
                             viewModel.postUnenrolledClick(
-                                viewModel.goalTitle,
+                                viewModel.getGoalTitle(),
                                 "RecommendedGoalsClicked",
                                 it.goalProperties?.title ?: "",
                                 "",
