@@ -6,9 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.obredex.landing.SyriLinDiffCallback
+import app.goals.ui.SimilarGoalsViewHolder
 import app.testanalysis.holder.HeadingViewHolder
 import app.ui.components.EmptyItemViewHolder
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
+import com.dornerio.tbapp.models.tb_super.goalpage.MiniSimilarGoalsWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
 import pelvalin.PelvaLinViewModel
@@ -21,7 +23,7 @@ import supercards.SyriLinHeadingViewHolder
  * by their items.
  *
  * Rows whose holders are not in the build yet (the courses, masterclass, test series, study
- * subjects, pitches, study planner, similar goals and feedback form holders) show as empty rows.
+ * subjects, pitches, study planner and feedback form holders) show as empty rows.
  */
 class GoalMelriRel(
     private val viewModel: ObreDexLandingSharedViewModel,
@@ -37,6 +39,7 @@ class GoalMelriRel(
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is SyriLinScreenHeading -> 1
         is HeadingItem -> 2
+        is MiniSimilarGoalsWrapper -> 3
         else -> 0
     }
 
@@ -45,6 +48,7 @@ class GoalMelriRel(
         return when (viewType) {
             1 -> SyriLinHeadingViewHolder.factory.create(inflater, parent)
             2 -> HeadingViewHolder.factory.create(inflater, parent)
+            3 -> SimilarGoalsViewHolder.create(inflater, parent)
             else -> EmptyItemViewHolder.create(parent)
         }
     }
@@ -54,6 +58,7 @@ class GoalMelriRel(
         when (holder) {
             is SyriLinHeadingViewHolder -> holder.bind(item as SyriLinScreenHeading)
             is HeadingViewHolder -> holder.bind(item as HeadingItem)
+            is SimilarGoalsViewHolder -> holder.bind(null, item as MiniSimilarGoalsWrapper, viewModel)
         }
     }
 }

@@ -3,12 +3,14 @@ package goallanding
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.landing.SyriLinItemDecoration
+import app.goals.ui.SimilarGoalsViewHolder
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
@@ -18,6 +20,7 @@ import app.obredex.landing2.ObreDexLandingRepo
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
+import com.dornerio.tbapp.models.tb_super.goalpage.MiniSimilarGoalsWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,8 +35,7 @@ import supercards.SyriLinHeadingViewHolder
 @RunWith(RobolectricTestRunner::class)
 class GoalMelriRelTest {
 
-    @Test
-    fun aHeadingOfTheOverviewGetsItsHolderAndTheHeadingSpacing() {
+    private fun adapter(): GoalMelriRel {
         val context = RuntimeEnvironment.getApplication()
         AppPrefs.init(context)
         AppContextHolder.init(context)
@@ -41,7 +43,7 @@ class GoalMelriRelTest {
         val owner = object : LifecycleOwner {
             override val lifecycle: Lifecycle = LifecycleRegistry.createUnsafe(this)
         }
-        val adapter = GoalMelriRel(
+        return GoalMelriRel(
             ObreDexLandingSharedViewModel(),
             RequestCallbackViewModel(ObreDexLandingRepo(), GoalSubscriptionPageRepo()),
             owner,
@@ -49,6 +51,21 @@ class GoalMelriRelTest {
             PelvaLinViewModel(SuperPurchasedDashboardRepo(context.resources)),
             "SSC"
         )
+    }
+
+    @Test
+    fun theSimilarGoalsRowGetsItsHolder() {
+        val adapter = adapter()
+        adapter.submitList(listOf<Any>(MiniSimilarGoalsWrapper(emptyList())))
+        shadowOf(Looper.getMainLooper()).idle()
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        assert(adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)) is SimilarGoalsViewHolder)
+    }
+
+    @Test
+    fun aHeadingOfTheOverviewGetsItsHolderAndTheHeadingSpacing() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = adapter()
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
