@@ -43,7 +43,7 @@ class ScholarshipWonViewHolder(
 
 
         binding.onThisCourseTv.text = itemView.context.getString(R.string.on_this_course)
-            .replace("{testName}", selectRewardItem.test.title)
+            .replace("{testName}", selectRewardItem.test.title.orEmpty())
 
         // Only theme value 1 swaps the background. Any other value keeps the one the layout gives.
         if (AppPrefs.getTheme() == 1) {
