@@ -14,3 +14,6 @@ class StoryComponent(val type: StoryComponentType)
 enum class StoryComponentType { ButtonAction, Poll, Quiz }
 
 enum class PeltedorDataSource { API, Local }
+
+/** The kind of a story group: moments groups (default and blocking) keep their seen marks for a while only. */
+enum class DaldeLiaType { Default, MomentsDefault, MomentsBlock }

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.models.bundles.UserLibraryBundle
 import com.dornerio.tbapp.models.galveVan.bundle.LessonBundle
 import com.dornerio.tbapp.models.galveVan.components.VerticalCTA
-import mz.ChannelRegistry
+import channels.ChannelRegistry
 import nz.VerticalCtaBinding
 
 class VerticalCtaViewHolder(
