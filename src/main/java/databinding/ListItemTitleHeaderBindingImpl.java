@@ -8,25 +8,25 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/list_item_title_header.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of HeaderTitleBinding.
  */
-public class ListItemTitleHeaderBindingImpl extends ViewDataBinding {
+public class ListItemTitleHeaderBindingImpl extends app.databinding2.HeaderTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.tv_header_title, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemTitleHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ListItemTitleHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
