@@ -28,6 +28,14 @@ class OfflinePostStore(context: Context) {
         prefs.edit().putStringSet(KEY_PENDING_DELETIONS, pendingDeletions + ids).apply()
     }
 
+    /** Keeps a post's id among the bookmarked ones; false when it was there already. */
+    fun addBookmark(id: String): Boolean {
+        val bookmarks = prefs.getStringSet(KEY_BOOKMARKS, emptySet()) ?: emptySet()
+        if (id in bookmarks) return false
+        prefs.edit().putStringSet(KEY_BOOKMARKS, bookmarks + id).apply()
+        return true
+    }
+
     fun insertPost(post: BlogPost) = dao.insertBlogPost(post)
 
     fun updatePost(post: BlogPost) = dao.updateBlogPost(post)
@@ -36,5 +44,6 @@ class OfflinePostStore(context: Context) {
 
     private companion object {
         const val KEY_PENDING_DELETIONS = "pending_deletions"
+        const val KEY_BOOKMARKS = "bookmarks"
     }
 }

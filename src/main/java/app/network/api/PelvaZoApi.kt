@@ -2,7 +2,7 @@ package app.network.api
 
 import androidx.lifecycle.LiveData
 import com.dornerio.tbapp.models.pelvaZo.Question
-import com.dornerio.tbapp.network.ApiResponse
+import com.dornerio.tbapp.network.Resource as ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -45,6 +45,7 @@ import java.util.regex.Pattern
 
 class ASMTestRepo : BaseRepository() {
     val api = retrofit.create(TestApi::class.java)
+    internal val service: TestApi get() = api
 
     private var testResponses: TestResponses? = null
     private var testState: TestState? = null
@@ -1084,6 +1085,10 @@ class ASMTestRepo : BaseRepository() {
 
         return arrayList
     }
+
+    internal val sectionsQuery: String get() = getQuestionsProjection()
+    internal val instructionsQuery: String get() = getInstructionsProjection()
+    internal val testQuery: String get() = getTestDetailsProjection()
 
     // Field projection for fetching only the section questions
     private fun getQuestionsProjection(): String {

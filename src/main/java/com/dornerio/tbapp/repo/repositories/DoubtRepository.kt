@@ -39,6 +39,9 @@ class DoubtRepository : BaseRepository() {
 
     fun doubtApi(): DoubtApi = doubtApi
 
+    /** The signed-in student, whom the list requests name. */
+    fun userId(): String = AppPrefs.getUserId()
+
     /** The answer that getAddComment opened; postComment comments on it. */
     private var commentedAnswerId: String? = null
 

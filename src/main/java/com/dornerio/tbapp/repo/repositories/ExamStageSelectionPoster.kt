@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Selec
 
 internal class ExamStageSelectionPoster(
     private val stageId: String,
-    private val repo: TestSeriesRepo,
+    private val repo: TestSeriesRepository,
     private val testSeriesId: String,
 ) {
     /**
@@ -16,7 +16,7 @@ internal class ExamStageSelectionPoster(
             val body = SelectedExamStageBodyModel(
                 stageId
             )
-            repo.getTestSeriesApi().selectExamStage(testSeriesId, body)
+            repo.testSeriesApi.selectExamStage(testSeriesId, body)
         } catch (e: Exception) {
             // failures of this request are ignored
         }

@@ -10,6 +10,6 @@ internal class LessonProgressFetchLambda(
      * Progress comes from the course demo service, not the lessons service.
      */
     suspend operator fun invoke(): GetLessonProgress {
-        return LessonsExploreRepo.brireRixService(repo).getLessonProgress(lessonId)
+        return repo.brireRixService.getLessonProgress(lessonId)
     }
 }

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.network.api.CategoryContentService
+import app.network.api.MasterclassApi
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.network.BaseRepository
 
@@ -9,6 +10,12 @@ import com.dornerio.tbapp.network.BaseRepository
 class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
 
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
+
+    val brireRixService = BrireRixService()
+
+    val feedbackRepository = FeedbackRepository()
+
+    val masterclassService: MasterclassApi = retrofit.create(MasterclassApi::class.java)
 
     /**
      * The lesson module entityId of the course, with the fields the projection names: its course,

@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
+import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * filter for the dashboard's filter row.
  */
 class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository() {
-    private val pypApi: PypApi = retrofit.create(PypApi::class.java)
+    internal val pypApi: PypApi = retrofit.create(PypApi::class.java)
     private val studentApi: StudentApi2 = retrofit.create(StudentApi2::class.java)
     private val searchTermDao: SearchTermDao = AppDatabase.getInstance().searchTermDao()
 
@@ -93,6 +94,9 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         pypApi.getQuesPaperList(term, "pyp", "", skip, PAGE_SIZE)
 
     suspend fun getTestDetails(testId: String, year: Int) = pypApi.getTestDetails(testId)
+
+    /** The exams the student has papers for. */
+    suspend fun getYourExams(): StudentTargetsResponse = pypApi.getEnrolledExamComponent()
 
     suspend fun getExamOverview(targetId: String): ExamOverviewResponse = pypApi.getTargetTitle(targetId)
 

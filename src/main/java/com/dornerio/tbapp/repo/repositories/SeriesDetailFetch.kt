@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.getSerie
  * The series id is passed through unchanged; failures reach the caller.
  */
 suspend fun LessonsExploreRepo.SeriesDetailFetch(id: String): MasterclassSeriesResponse =
-    masterclassService.getMasterclassSeries(seriesId = id)
+    masterclassService.getMasterclassSeries(seriesID = id)
