@@ -35,7 +35,7 @@ public class LayoutMockTestWhatWillYouGetContentBindingImpl extends app.databind
         , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
-        , (android.view.View) bindings[5]);
+        , (android.widget.ImageView) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -31,7 +31,7 @@ class FeedAdapter(
             getItem(position).let {
                 when (it) {
                     is Course -> {
-                        SuggestedCourseViewHolder.factory.getLayoutId()
+                        SuggestedCourseViewHolder.factory.layoutId
                     }
                     is Program -> {
                         ProgramViewHolder.Companion.getLayoutId()
@@ -61,11 +61,11 @@ class FeedAdapter(
         // View type 0 or any other unlisted id maps to null, and the !! below then throws
         // NullPointerException.
         return when (viewType) {
-            SuggestedCourseViewHolder.factory.getLayoutId() -> {
+            SuggestedCourseViewHolder.factory.layoutId -> {
                 SuggestedCourseViewHolder.factory.inflate(inflater, parent, fragmentManager, screenName)
             }
             ProgramViewHolder.Companion.getLayoutId() -> {
-                ProgramViewHolder.Companion.inflate(inflater, parent, screenName)
+                ProgramViewHolder.Companion.create(inflater, parent, screenName)
             }
             else -> {
                 null

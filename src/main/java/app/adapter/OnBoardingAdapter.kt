@@ -48,7 +48,7 @@ class OnBoardingAdapter(
                 )
             }
 
-            OnBoardingHighlightViewHolder.layoutRes -> {
+            OnBoardingHighlightViewHolder.getLayoutRes() -> {
                 viewHolder = OnBoardingHighlightViewHolder.create(inflater, parent)
             }
         }
@@ -63,7 +63,7 @@ class OnBoardingAdapter(
         return when (val item = getItem(position)) {
             is OnBoardingEnrollView -> OnBoardingEnrollViewHolder.factory.layoutId
             is OnBoarding -> OnBoardingViewHolder.factory.layoutId
-            is OnBoardingHighLight -> OnBoardingHighlightViewHolder.layoutRes
+            is OnBoardingHighLight -> OnBoardingHighlightViewHolder.getLayoutRes()
             else -> {
                 // No holder is built for 0, so an unlisted item type fails in onCreateViewHolder.
                 0

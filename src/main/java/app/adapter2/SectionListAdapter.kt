@@ -64,9 +64,9 @@ class SectionListAdapter(
                 if (item is TestSeriesSectionTest) {
                     // This changes the item object itself, so the flags stay on it in the
                     // submitted list after binding.
-                    item.typeQuiz = viewAllQuiz
+                    item.isTypeQuiz = viewAllQuiz
                     if (viewAllQuiz) {
-                        item.testType = "QUIZ"
+                        item.type = "QUIZ"
                     }
                 }
                 holder.bindTestSeriesTest(

@@ -12,14 +12,14 @@ public abstract class ItemWhatsIncludeSubContentBinding extends ViewDataBinding 
   public final android.widget.TextView whatsIncludeTv;
   public final android.widget.ImageView subContentLogo;
   public final android.widget.TextView dropDownText;
-  public final android.view.View logo;
+  public final android.widget.ImageView logo;
 
   protected ItemWhatsIncludeSubContentBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.ImageView contentLogo,
       android.widget.TextView whatsIncludeTv,
       android.widget.ImageView subContentLogo,
       android.widget.TextView dropDownText,
-      android.view.View logo) {
+      android.widget.ImageView logo) {
     super(bindingComponent, root, localFieldCount);
     this.contentLogo = contentLogo;
     this.whatsIncludeTv = whatsIncludeTv;

@@ -118,14 +118,14 @@ public class SettingsFragment extends BaseFragment {
     public void registerPageChangeListener() {
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Posts the page index under "active_view_pager" on the default bus.
                 EventBusVo eventBusVo = new EventBusVo("active_view_pager", position);
                 EventBus.getDefault().post(eventBusVo);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override

@@ -23,6 +23,10 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screenId: String = ""
     var moduleName: String = ""
     var clickText: String = ""
+    // the select program card click (source, card title, card type)
+    var source: String = ""
+    var title: String? = null
+    var type: String = ""
 
     // the select-course click's labels, set one by one (setX form)
     @set:JvmName("assignGlobalCategory") var globalCategory: String = ""

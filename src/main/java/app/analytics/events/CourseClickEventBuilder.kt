@@ -22,6 +22,10 @@ class CourseClickEventBuilder {
     @set:JvmName("assignItemType")
     var itemType: String? = null
     var module: String? = null
+    // the test series suggestion click (TestSeriesAnalytics)
+    var name: String? = null
+    var type: String? = null
+    var section: String? = null
     @set:JvmName("assignCategory")
     var category: String? = null
     @set:JvmName("assignProductName")

@@ -20,6 +20,7 @@ class InteractiveLiveClassesViewHolder(private val binding: SingleTextBinding) :
 
     companion object {
         val layoutRes: Int = R.layout.item_intractive_live_classes
+        val factory get() = this
 
         /**
          * attachToRoot is false; RecyclerView adds the view itself when the holder is shown.

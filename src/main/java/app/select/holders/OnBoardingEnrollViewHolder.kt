@@ -18,6 +18,7 @@ class OnBoardingEnrollViewHolder(
 
     companion object {
         val layoutId = R.layout.tb_select_onboarding_enrollnow_item
+        val factory get() = this
 
         /**
          * Enrolling only dismisses onboarding through the view model.

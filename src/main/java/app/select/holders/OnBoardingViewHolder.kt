@@ -13,6 +13,7 @@ class OnBoardingViewHolder(private var binding: OnBoardingBinding) : RecyclerVie
 
     companion object {
         val layoutId = R.layout.on_boarding_rv_item_view
+        val factory get() = this
 
         fun inflate(inflater: LayoutInflater, viewGroup: ViewGroup): OnBoardingViewHolder {
             val binding = DataBindingUtil.inflate<OnBoardingBinding>(

@@ -26,6 +26,7 @@ class ProgramChildViewHolder(
 
     companion object Factory {
         val layoutRes = R.layout.item_program_child
+        val factory get() = this
 
         fun create(
             inflater: LayoutInflater,
@@ -60,7 +61,7 @@ class ProgramChildViewHolder(
         // passed as the placeholder.
         binding.programLevelIv.loadImage(
             program.classInfo.skillInfo?.skillLevel?.image?.bannerApp ?: "",
-            placeholderResourceId = com.dornerio.tbapp.resource_module.R.drawable.ic_program_level
+            placeHolderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_program_level
         )
 
         // A missing skill level clears the label text rather than leaving the previous program's
@@ -96,7 +97,7 @@ class ProgramChildViewHolder(
                     // skipped in layouts that lack them.
                     binding.benefits1Iv?.loadImage(
                         feature.image?.bannerApp ?: "",
-                        placeholderResourceId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
+                        placeHolderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
                     )
                     binding.benefits1Iv?.visibility = View.VISIBLE
                     binding.benefits1Text.visibility = View.VISIBLE
@@ -105,7 +106,7 @@ class ProgramChildViewHolder(
                     binding.benefits2Text.text = feature.text
                     binding.benefits2Iv?.loadImage(
                         feature.image?.bannerApp ?: "",
-                        placeholderResourceId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
+                        placeHolderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
                     )
                     binding.benefits2Iv?.visibility = View.VISIBLE
                     binding.benefits2Text.visibility = View.VISIBLE
@@ -114,7 +115,7 @@ class ProgramChildViewHolder(
                     binding.benefits3Text.text = feature.text
                     binding.benefits3Iv?.loadImage(
                         feature.image?.bannerApp ?: "",
-                        placeholderResourceId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
+                        placeHolderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked
                     )
                     binding.benefits3Iv?.visibility = View.VISIBLE
                     binding.benefits3Text.visibility = View.VISIBLE

@@ -21,6 +21,7 @@ class StartLearningViewHolder(private val binding: StartLearningBinding) :
 
     companion object {
         val layoutRes: Int = R.layout.item_start_learning
+        val factory get() = this
 
         /**
          * attachToRoot is false because RecyclerView attaches the holder view itself; the parent

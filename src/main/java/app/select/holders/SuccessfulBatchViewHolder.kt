@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.SuccessfulBatchBinding
-import app.ui.util.ClickUtils
+import viewextensions.setOnSafeClickListener
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.OurSuccessfulBatchResponse
@@ -54,13 +54,13 @@ class SuccessfulBatchViewHolder(
 
         // with(ClickUtils) brings setOnSafeClickListener into scope as an extension on the card
         // view.
-        with(ClickUtils) {
+        run {
             binding.cardView.setOnSafeClickListener {
                 VelviRaActivity.launchCourse(
                     context = binding.root.context,
                     courseId = item.classId,
                     isCourseBought = false,
-                    source = fromScreen
+                    fromScreen = fromScreen
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TestimonialsAdapter
 import app.course.adapters2.HorizontalItemDecoration
 import app.databinding3.SelectionsListBinding
-import app.ui.util.RecyclerSnapHelper
+import utils.RecyclerSnapHelper
 import com.dornerio.tbapp.select.R
 
 class TestimonialsViewHolder(

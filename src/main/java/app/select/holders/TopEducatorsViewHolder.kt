@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TopEducatorsAdapter
 import app.course.adapters2.VerticalItemDecoration
 import app.databinding3.TopEducatorsListBinding
-import app.ui.util.RecyclerSnapHelper
+import utils.RecyclerSnapHelper
 import com.dornerio.tbapp.select.R
 
 class TopEducatorsViewHolder(

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.Target
  */
 class FadeInRequestListener(private val target: ImageTarget) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // this. is needed because the Glide parameter named target shadows the constructor
@@ -26,7 +26,7 @@ class FadeInRequestListener(private val target: ImageTarget) : RequestListener<D
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -21,7 +21,7 @@ class MixpanelTracker {
         final String TOKEN = getApiToken();
 
         if (instanceClient == null) {
-            instanceClient = MixpanelAPI.getInstance(context, TOKEN);
+            instanceClient = MixpanelAPI.getInstance(context, TOKEN, true);
         }
 
         // Overwritten on every init call, even when the client already exists.
@@ -33,7 +33,7 @@ class MixpanelTracker {
             final String TOKEN = getApiToken();
 
             if (instanceClient == null) {
-                instanceClient = MixpanelAPI.getInstance(context, TOKEN);
+                instanceClient = MixpanelAPI.getInstance(context, TOKEN, true);
             }
             // A null or empty map sends nothing. A map with an "empty" key is cleared in place, so
             // the caller's map is changed, and the event is then sent with no properties.
