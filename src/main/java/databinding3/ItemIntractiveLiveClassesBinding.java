@@ -1,63 +1,16 @@
 package databinding3;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_intractive_live_classes.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_intractive_live_classes.xml: the single-text row
+ * (app.databinding2.SingleTextBinding, whose text view is textView26), as the live classes title
+ * holder reads it.
  */
-public class ItemIntractiveLiveClassesBinding extends ViewDataBinding {
-
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
+public class ItemIntractiveLiveClassesBinding extends app.databinding2.SingleTextBinding {
 
   public ItemIntractiveLiveClassesBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private ItemIntractiveLiveClassesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    super(bindingComponent, root);
   }
 }

@@ -26,6 +26,7 @@ class SectionListAdapter(
     /**
      * Built on first use, when the first test row is created.
      */
+    @get:JvmName("resourceHelperLazy")
     private val resourceHelper by lazy {
         SectionRepository(
             resources

@@ -5,6 +5,6 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.getLess
 class OngoingLiveMasterclassSuspendLambda(private val repo: DashboardRepository) {
     suspend operator fun invoke(): MasterclassLessonsResponse {
         // Requests live series lessons with page 0 and limit 1, so at most one item.
-        return repo.getDashboardService().getMasterclassLessons("live", isSeries = true, page = 0, limit = 1)
+        return repo.getDashboardService().getMasterclassLessons("live", isOngoing = true, skip = 0, limit = 1)
     }
 }

@@ -18,6 +18,6 @@ class PostMasterclassStickyClosedSuspendLambda(
             entityId = entityId,
             entityType = entityType,
             source = source)
-        repo.getDashboardService().postEntityClick(body = body)
+        repo.getDashboardService().postEntityClick(jsonString = body)
     }
 }

@@ -8,4 +8,4 @@ import com.dornerio.tbapp.models.dashboard.ProductNumbers
 suspend fun productNumbersCoroutine(
     repo: DashboardRepository,
 ): ProductNumbers =
-    repo.dashboardService2.getProductNumbers()
+    repo.dashboardService.getProductNumbers()

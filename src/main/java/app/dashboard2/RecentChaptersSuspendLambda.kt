@@ -11,12 +11,12 @@ class RecentChaptersSuspendLambda(private val repo: DashboardRepository) {
         return repo.getTbSelectService()
             ?.getRecentUserChapters(
                 "",
-                goalId = AppPrefs.getGalveVanGroupID(),
+                groupId = AppPrefs.getGalveVanGroupID(),
                 "practice",
                 "",
                 0,
                 2,
-                page = "home"
+                pageType = "home"
             )
     }
 }

@@ -391,6 +391,8 @@ object AppPrefs {
     /** The saved student's super-group targets, read like the targets. */
     @JvmStatic fun getSupergroupTargetInfo(): List<TargetSuperGroupInfo>? = getStudent().superGroupList
     @JvmStatic fun getGalveVanGroupID(): String = getGalveVanGroupId()
+    /** The dashboard's bottom bar order (its UI components as JSON), kept as the server sent it. */
+    @JvmStatic fun setDashboardBottomNavOrder(value: String?) = putStr("dashboardBottomNavOrder", value)
     /** Drops the test passes kept for the pass sheet, so that they are fetched again. */
     /** Keeps the test passes with a coupon applied for the pass sheet. */
     @JvmStatic fun setTestPasses(value: List<TBPass>) = putStr("testPasses", GSONInstance.getInstance().toJson(value))

@@ -15,7 +15,7 @@ class InteractiveLiveClassesViewHolder(private val binding: SingleTextBinding) :
      * throws.
      */
     fun bind(item: InteractiveLiveClasses) {
-        binding.textView.text = binding.root.context.getString(item.title)
+        binding.labelText.text = binding.root.context.getString(item.title)
     }
 
     companion object {
