@@ -26,6 +26,7 @@ class SectionListAdapter(
     /**
      * Built on first use, when the first test row is created.
      */
+    @get:JvmName("resourceHelperLazy")
     private val resourceHelper by lazy {
         SectionRepository(
             resources
@@ -64,9 +65,9 @@ class SectionListAdapter(
                 if (item is TestSeriesSectionTest) {
                     // This changes the item object itself, so the flags stay on it in the
                     // submitted list after binding.
-                    item.typeQuiz = viewAllQuiz
+                    item.isTypeQuiz = viewAllQuiz
                     if (viewAllQuiz) {
-                        item.testType = "QUIZ"
+                        item.type = "QUIZ"
                     }
                 }
                 holder.bindTestSeriesTest(

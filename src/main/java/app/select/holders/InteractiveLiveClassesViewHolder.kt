@@ -15,11 +15,12 @@ class InteractiveLiveClassesViewHolder(private val binding: SingleTextBinding) :
      * throws.
      */
     fun bind(item: InteractiveLiveClasses) {
-        binding.textView.text = binding.root.context.getString(item.title)
+        binding.labelText.text = binding.root.context.getString(item.title)
     }
 
     companion object {
         val layoutRes: Int = R.layout.item_intractive_live_classes
+        val factory get() = this
 
         /**
          * attachToRoot is false; RecyclerView adds the view itself when the holder is shown.
