@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class FragmentTermsAndConditionBinding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView termsRv;
+  public final android.widget.ProgressBar progressBar;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.terms_rv, 1);
+    sViewsWithIds.put(R.id.progress_bar, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTermsAndConditionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentTermsAndConditionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.termsRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.progressBar = (android.widget.ProgressBar) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class FragmentTermsAndConditionBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -1,8 +1,8 @@
 package l70;
 
 import android.util.SparseIntArray;
-import androidx.databinding.DataBindingComponent;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
@@ -12,14 +12,15 @@ import com.dornerio.tbapp.R;
  */
 public class ItemPostPaymentReferralPassScreenTitleBinding extends ViewDataBinding {
   public final android.widget.ImageView backArrowReferIv;
-  public final androidx.cardview.widget.CardView buttonsCardview;
+  public final androidx.constraintlayout.widget.ConstraintLayout buttonsCardview;
   public final android.widget.Button inviteBtn;
   public final android.widget.TextView inviteTitleTv;
-  public final android.widget.FrameLayout pointsContainer;
+  public final android.widget.LinearLayout pointsContainer;
   public final android.widget.Button refCodeBtn;
   public final android.widget.TextView refCodeTextView;
   public final android.widget.TextView referralStatusTv;
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -36,16 +37,16 @@ public class ItemPostPaymentReferralPassScreenTitleBinding extends ViewDataBindi
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPostPaymentReferralPassScreenTitleBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ItemPostPaymentReferralPassScreenTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.backArrowReferIv = (android.widget.ImageView) bindings[1];
-    this.buttonsCardview = (androidx.cardview.widget.CardView) bindings[2];
+    this.buttonsCardview = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     this.inviteBtn = (android.widget.Button) bindings[3];
     this.inviteTitleTv = (android.widget.TextView) bindings[4];
-    this.pointsContainer = (android.widget.FrameLayout) bindings[5];
+    this.pointsContainer = (android.widget.LinearLayout) bindings[5];
     this.refCodeBtn = (android.widget.Button) bindings[6];
     this.refCodeTextView = (android.widget.TextView) bindings[7];
     this.referralStatusTv = (android.widget.TextView) bindings[8];

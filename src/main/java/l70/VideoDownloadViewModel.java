@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class VideoDownloadViewModel extends ViewDataBinding {
+  public final android.widget.TextView courseNameTv;
+  public final android.widget.Button startLearningBtn;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.course_name_tv, 1);
+    sViewsWithIds.put(R.id.start_learning_btn, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public VideoDownloadViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private VideoDownloadViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseNameTv = (android.widget.TextView) bindings[1];
+    this.startLearningBtn = (android.widget.Button) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +48,8 @@ public class VideoDownloadViewModel extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

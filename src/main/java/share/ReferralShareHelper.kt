@@ -16,6 +16,14 @@ class ReferralShareHelper(private val context: Context) {
         this.withImage = withImage
     }
 
+    private var imageUrl: String? = null
+
+    /** An image given by its address: it goes along as its link under the text (it is not downloaded). */
+    constructor(context: Context, imageUrl: String?, withImage: Boolean) : this(context) {
+        this.imageUrl = imageUrl
+        this.withImage = withImage
+    }
+
     fun shareText(text: String) {
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
@@ -30,7 +38,8 @@ class ReferralShareHelper(private val context: Context) {
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, null, null)
         } else null
         if (path == null) {
-            shareText(text)
+            val link = imageUrl
+            shareText(if (withImage && !link.isNullOrBlank()) "$text\n$link" else text)
             return
         }
         val send = Intent(Intent.ACTION_SEND)

@@ -30,19 +30,19 @@ class PostPaymentAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffC
         super.getItemViewType(position)
         when (val item = getItem(position)) {
             is PostPaymentScreenDetails -> {
-                return PostPaymentCourseDetailsViewHolder.layoutRes
+                return PostPaymentCourseDetailsViewHolder.getLayoutRes()
             }
             is PostPaymentScreenSubText -> {
                 return CourseNotStartedViewHolder.layoutRes
             }
             is PostPaymentAnnimation -> {
-                return PaymentSuccessViewHolder.layoutRes
+                return PaymentSuccessViewHolder.getLayoutRes()
             }
             is PostPaymentSelectTitle -> {
                 return PostPaymentSelectTitleViewHolder.layoutRes
             }
             is PostPaymentPassTitle -> {
-                return PostPaymentPassTitleViewHolder.layoutRes
+                return PostPaymentPassTitleViewHolder.getLayoutRes()
             }
             is PostPaymentStartLearning -> {
                 return PostPaymentStartLearningViewHolder.layoutRes
@@ -80,20 +80,20 @@ class PostPaymentAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffC
 
         val layoutInflater = LayoutInflater.from(parent.context)
         when (viewType) {
-            PostPaymentCourseDetailsViewHolder.layoutRes -> {
-                viewHolder = PostPaymentCourseDetailsViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            PostPaymentCourseDetailsViewHolder.getLayoutRes() -> {
+                viewHolder = PostPaymentCourseDetailsViewHolder.create(layoutInflater, parent)
             }
             CourseNotStartedViewHolder.layoutRes -> {
                 viewHolder = CourseNotStartedViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
             }
-            PaymentSuccessViewHolder.layoutRes -> {
-                viewHolder = PaymentSuccessViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            PaymentSuccessViewHolder.getLayoutRes() -> {
+                viewHolder = PaymentSuccessViewHolder.create(layoutInflater, parent)
             }
             PostPaymentSelectTitleViewHolder.layoutRes -> {
                 viewHolder = PostPaymentSelectTitleViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
             }
-            PostPaymentPassTitleViewHolder.layoutRes -> {
-                viewHolder = PostPaymentPassTitleViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            PostPaymentPassTitleViewHolder.getLayoutRes() -> {
+                viewHolder = PostPaymentPassTitleViewHolder.create(layoutInflater, parent)
             }
             PostPaymentStartLearningViewHolder.layoutRes -> {
                 viewHolder = PostPaymentStartLearningViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)

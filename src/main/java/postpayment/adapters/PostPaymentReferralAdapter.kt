@@ -29,13 +29,13 @@ class PostPaymentReferralAdapter(childFragmentManager: FragmentManager) : ListAd
         super.getItemViewType(position)
         when (getItem(position)) {
             is PostPaymentScreenDetails -> {
-                return PostPaymentCourseDetailsViewHolder.layoutRes
+                return PostPaymentCourseDetailsViewHolder.getLayoutRes()
             }
             is PostPaymentReferralSelectTitle -> {
-                return ReferralSelectTitleViewHolder.layoutRes
+                return ReferralSelectTitleViewHolder.getLayoutRes()
             }
             is PostPaymentReferralPassTitle -> {
-                return ReferralPassTitleViewHolder.layoutRes
+                return ReferralPassTitleViewHolder.getLayoutRes()
             }
             is PostPaymentReferralTermsAndConditions -> {
                 return PostPaymentReferralTermsViewHolder.layoutRes
@@ -63,14 +63,14 @@ class PostPaymentReferralAdapter(childFragmentManager: FragmentManager) : ListAd
 
         val layoutInflater = LayoutInflater.from(parent.context)
         when (viewType) {
-            PostPaymentCourseDetailsViewHolder.layoutRes -> {
-                viewHolder = PostPaymentCourseDetailsViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            PostPaymentCourseDetailsViewHolder.getLayoutRes() -> {
+                viewHolder = PostPaymentCourseDetailsViewHolder.create(layoutInflater, parent)
             }
-            ReferralSelectTitleViewHolder.layoutRes -> {
-                viewHolder = ReferralSelectTitleViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            ReferralSelectTitleViewHolder.getLayoutRes() -> {
+                viewHolder = ReferralSelectTitleViewHolder.create(layoutInflater, parent)
             }
-            ReferralPassTitleViewHolder.layoutRes -> {
-                viewHolder = ReferralPassTitleViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)
+            ReferralPassTitleViewHolder.getLayoutRes() -> {
+                viewHolder = ReferralPassTitleViewHolder.create(layoutInflater, parent)
             }
             PostPaymentReferralTermsViewHolder.layoutRes -> {
                 viewHolder = PostPaymentReferralTermsViewHolder.create(layoutInflater = layoutInflater, rootLayout = parent)

@@ -25,7 +25,7 @@ class PostPaymentSpacingDecoration(context: Context) : RecyclerView.ItemDecorati
         lastPosition = position
         // Each type matches at most one of these blocks. Other types get no extra offset.
         when (viewType) {
-            PostPaymentCourseDetailsViewHolder.layoutRes -> {
+            PostPaymentCourseDetailsViewHolder.getLayoutRes() -> {
                 outRect.top = DimensionUtils.dp(28)
             }
         }

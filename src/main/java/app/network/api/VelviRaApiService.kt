@@ -39,6 +39,14 @@ interface VelviRaApiService {
         @Query("entityId") entityId: String = ""
     ): CourseResponse
 
+    /** The course with only the fields asked for; isPromotionCard asks for its promotion card's form. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourseDetails(
+        @Path("courseId") courseId: String,
+        @Query("__projection") fields: String,
+        @Query("isPromotionCard") isPromotionCard: Boolean
+    ): CourseResponse
+
     @GET("api/v1/products/{courseId}/selling-details")
     suspend fun getVelviRaData(@Path("courseId") courseId: String): JsonObject
 

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.referral.R as ReferralR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import l70.ItemPostPaymentReferralPassScreenTitleBinding
-import referral.ReferralShareHelper
+import share.ReferralShareHelper
 
 /**
  * Header of the referral pass screen: referral status, a referral code that briefly reads "Copied"
@@ -134,7 +134,7 @@ class ReferralPassTitleViewHolder(private val binding: ItemPostPaymentReferralPa
 
     private fun onInviteClick(referralCardResponse: ReferralCardResponse, view: View) {
         val successMessage = referralCardResponse.data?.card?.referralInfo?.postPurchase
-        inviteShare.share(successMessage)
+        inviteShare.share(successMessage.orEmpty())
     }
 
     private fun showReferralPoints(points: List<String?>?) {

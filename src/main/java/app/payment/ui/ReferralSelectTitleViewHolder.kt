@@ -23,7 +23,7 @@ import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.referral.R as ReferralR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import databinding.ItemPostPaymentReferralSelectScreenTitleBinding
-import referral.ReferralShareHelper
+import share.ReferralShareHelper
 
 /**
  * Header of the referral screen after a course is selected: course logo and title, referral
@@ -138,7 +138,7 @@ class ReferralSelectTitleViewHolder(private val binding: ItemPostPaymentReferral
 
     private fun onInviteClick(referralCardResponse: ReferralCardResponse, view: View) {
         val successMessage = referralCardResponse.data?.card?.referralInfo?.postPurchase
-        inviteShare.share(successMessage)
+        inviteShare.share(successMessage.orEmpty())
     }
 
     private fun showReferralPoints(points: List<String?>?) {

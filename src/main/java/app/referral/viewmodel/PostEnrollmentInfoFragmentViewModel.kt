@@ -68,7 +68,7 @@ class PostEnrollmentInfoFragmentViewModel constructor(
             try {
                 // There is no Loading or Error here. On failure the previous value stays and
                 // observers are not notified.
-                referralCardResult.value = (repository.getReferralCardAndBranchData(isPlanPaid, courseId, courseName))
+                referralCardResult.value = (repository.getRefferalCardAndBranchData(isPlanPaid, courseId, courseName))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

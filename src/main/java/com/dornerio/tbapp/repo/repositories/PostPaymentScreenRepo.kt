@@ -68,13 +68,13 @@ class PostPaymentScreenRepo(
         // The request runs on ioDispatcher. The async is awaited at once, so the calls in this
         // class still run one after another.
         async {
-            service.getReferralCard(
+            service.getReferredCardComponent(
                 goalId,
                 courseId,
                 referralType,
                 AppPrefs.getMyReferralId(),
-                url = url,
-                fields = buildReferralCardQuery()
+                projection = url,
+                projection2 = buildReferralCardQuery()
             )
         }.await()
     }
