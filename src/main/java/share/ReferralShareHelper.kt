@@ -1,5 +1,7 @@
 package share
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,4 +50,31 @@ class ReferralShareHelper(private val context: Context) {
             .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
         context.startActivity(Intent.createChooser(send, null))
     }
+
+    /** The text through one app (its package), or through the share sheet when that app is missing. */
+    private fun shareThrough(appPackage: String, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        try {
+            context.startActivity(Intent(send).setPackage(appPackage))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent.createChooser(send, null))
+        }
+    }
+
+    /** The referral text on WhatsApp (the text already names the cashback; amount and image are not sent). */
+    fun shareToWhatsApp(text: String, amount: Int, image: String) = shareThrough("com.whatsapp", text)
+
+    /** The text with the store link on Facebook. */
+    fun shareToFacebook(activity: Activity, text: String, link: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text\n$link")
+        try {
+            activity.startActivity(Intent(send).setPackage("com.facebook.katana"))
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(Intent.createChooser(send, null))
+        }
+    }
+
+    fun shareToMessenger(text: String) = shareThrough("com.facebook.orca", text)
+
+    fun shareMore(text: String) = shareText(text)
 }

@@ -66,11 +66,11 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
     }
 
     /**
-     * amount does not reach the message. Only the code is used, upper-cased with the default
-     * locale, so "abc12" is shared as "ABC12".
+     * amount does not reach the message. Only the code is used, upper-cased (invariant
+     * locale), so "abc12" is shared as "ABC12".
      */
     private fun buildShareText(referralCode: String, amount: Int): String {
-        val refCode = referralCode.toUpperCase()
+        val refCode = referralCode.uppercase()
         return ToastUtils.getReferralMsgShareText(refCode)
     }
 

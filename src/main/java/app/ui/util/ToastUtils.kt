@@ -28,6 +28,10 @@ object ToastUtils {
     }
 
     @JvmStatic fun show(context: Context?, message: String?) = showToast(context, message)
+
+    /** The referral message to share: the remote config's text followed by the student's code. */
+    @JvmStatic fun getReferralMsgShareText(referralCode: String): String =
+        "${com.dornerio.tbapp.analytics.AnalyticsHelper.getInstance().referralMessageShareText} $referralCode".trim()
     @JvmStatic fun showMessage(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showErrorToast(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showError(context: Context?, message: String?) = showToast(context, message)
