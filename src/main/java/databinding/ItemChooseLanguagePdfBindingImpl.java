@@ -32,7 +32,7 @@ public class ItemChooseLanguagePdfBindingImpl extends app.databinding2.ItemChoos
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (com.google.android.material.card.MaterialCardView) bindings[3]
         , (android.widget.CheckBox) bindings[4]);
     root.setTag(null);
     setRootTag(root);

@@ -12,23 +12,29 @@ import com.dornerio.tbapp.R;
  * The binding of fragment_previousyear_paper_p_d_f.xml: the views its callers use, with their ids, found in the inflated layout.
  */
 public class FragmentPreviousyearPaperPDFBinding extends ViewDataBinding {
-  public final android.view.View itemChangePdfLanguage;
+  public final databinding.ItemChangePdfLanguageBindingImpl itemChangePdfLanguage;
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.item_change_pdf_language, 1);
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(0,
+        new String[] {"item_change_pdf_language"},
+        new int[] {1},
+        new int[] {R.layout.item_change_pdf_language});
+    sViewsWithIds = null;
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentPreviousyearPaperPDFBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private FragmentPreviousyearPaperPDFBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.itemChangePdfLanguage = (android.view.View) bindings[1];
+    this.itemChangePdfLanguage = (databinding.ItemChangePdfLanguageBindingImpl) bindings[1];
+    setContainedBinding(this.itemChangePdfLanguage);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -39,6 +45,7 @@ public class FragmentPreviousyearPaperPDFBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    itemChangePdfLanguage.invalidateAll();
     requestRebind();
   }
 

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemChooseLanguagePdfBinding extends ViewDataBinding {
   public final android.widget.TextView languageText;
   public final android.widget.ImageView selectLangIv;
-  public final android.view.View card;
+  public final com.google.android.material.card.MaterialCardView card;
   public final android.widget.CheckBox radio;
 
   protected ItemChooseLanguagePdfBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.TextView languageText,
       android.widget.ImageView selectLangIv,
-      android.view.View card,
+      com.google.android.material.card.MaterialCardView card,
       android.widget.CheckBox radio) {
     super(bindingComponent, root, localFieldCount);
     this.languageText = languageText;

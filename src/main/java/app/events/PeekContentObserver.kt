@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
  */
 class PeekContentObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
-) : Observer<Event2<out T>> {
+) : Observer<Event2<out T>?> {
     override fun onChanged(event: Event2<out T>?) {
         // Peeking never marks the event handled, so a LiveData redelivering its last value to a
         // new observer triggers the callback again.

@@ -35,7 +35,7 @@ class FilterRepo(private val type: String) : BaseRepository() {
         // The fetch and list build both run on the IO dispatcher.
         return withContext(ioDispatcher) {
             val response = async {
-                api.getFilter(type, FilterResponse.defaultProjection())
+                api.getFilter(type, FilterResponse.getFilterQuery())
             }
             buildFilterList(response.await(), filterPos)
         }

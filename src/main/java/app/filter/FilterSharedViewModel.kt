@@ -90,7 +90,7 @@ class FilterSharedViewModel(filterType: String) : ViewModel(), FilterSelectionLi
     }
 
     override fun onCategorySelected(categoryItem: CategoryItem) {
-        showCategory(categoryItem.id)
+        showCategory(categoryItem.index)
     }
 
     fun applyFilter() {

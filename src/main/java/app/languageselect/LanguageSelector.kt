@@ -1,6 +1,7 @@
 package app.languageselect
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import app.compose.AppTextStyles
  * A rounded chip showing the selected language with a down arrow. Tapping anywhere on the surface
  * calls onClick.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LanguageSelector(
     modifier: Modifier = Modifier,

@@ -38,7 +38,7 @@ class ReportedDialogHolder {
             // This dismisses whichever dialog is current when tapped, not necessarily the one this
             // button belongs to.
             cancelBtn.setThrottledClickListener(
-                clickBlock = {
+                action = {
                     dismiss()
                 }
             )

@@ -16,6 +16,7 @@ import app.events.Event
 import app.events.UnhandledContentObserver
 import app.ui.util.DimensionUtils
 import app.viewmodelfactory.ViewModelProviderFactory
+import app.pyp.pdf.PreviousYearPaperPDFViewModel as PreviousYearPaperViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
@@ -96,7 +97,7 @@ class LanguageSheet : BottomSheetDialogFragment() {
     private fun setupDownloadButton() {
         with(DimensionUtils) {
             binding.itemChangePdfLanguage.downloadPdfBtn.run {
-                ele {
+                debounceClick {
                     // Posting Unknown goes through observeDownloadState to dismissWithLanguage, so
                     // the listener gets languageChanged = true.
                     viewModel.languageEvent.value =
@@ -132,6 +133,7 @@ class LanguageSheet : BottomSheetDialogFragment() {
             is RequestResult.Success -> {
                 handleSuccess(res)
             }
+            else -> {}
         }
     }
 
@@ -141,16 +143,16 @@ class LanguageSheet : BottomSheetDialogFragment() {
         // These casts do not copy, so viewModel.languages and languageList are the same list, and
         // flag changes show in both. The casts throw ClassCastException if the data has another
         // shape.
-        viewModel.languages = languages as MutableList<LanguageView>
+        viewModel.languages = languages as MutableList<Any>
         languageList = languages as ArrayList<LanguageView>
-        adapter.submitList(languageList)
+        adapter.submitList(languageList as List<Any>)
     }
 
     private fun updateLanguageList() {
         // This relies on handleSuccess having stored an ArrayList in viewModel.languages.
         languageList = viewModel.languages as ArrayList<LanguageView>
         // selectedPosition must be -1 or a valid index into languageList, or this throws.
-        if (viewModel.selectedPosition != -1) languageList[viewModel.selectedPosition].selected =
+        if (viewModel.selectedPosition != -1) languageList[viewModel.selectedPosition].isSelected =
             false
         adapter.notifyDataSetChanged()
     }

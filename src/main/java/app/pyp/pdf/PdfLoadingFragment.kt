@@ -28,6 +28,7 @@ import app.analytics.tracking.PdfAnalyticsEvent
 import app.databinding2.LottieLoadingBinding
 import app.ui.util.ToastUtils
 import app.viewmodelfactory.ViewModelProviderFactory
+import app.pyp.pdf.PreviousYearPaperPDFViewModel as PreviousYearPaperViewModel
 import app.ui.util.DimensionUtils
 import app.ui.util.DownloadPermissions
 import app.ui.util.ViewUtils
@@ -211,7 +212,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         // Index 0 holds the language list and index 1 the target title.
         val languages = (success.data as MutableList<Any>)[0]
         targetTitle = (success.data as MutableList<String>)[1]
-        viewModel.setLanguages(languages as MutableList<Any>)
+        viewModel.languages = languages as MutableList<Any>
         // A single language loads at once. Otherwise the sheet asks the user, and the answer
         // returns through onLanguageSelected.
         if (languages.size == 1) {
@@ -278,8 +279,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         // nothing is requested; if several match, each is requested.
         for (it in resourceInfoList) {
             if (it.language == language) {
-                DownloadPermissionHelper.requestDownload(
-                    this,
+                requestDownload(
                     it.url.toString(),
                     it.name.toString()
                 )
@@ -376,7 +376,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
     }
 
     private fun fetchPdfData(resourceId: String) {
-        viewModel.getPdfFromResourceId("tests", resourceId)
+        viewModel.getPDFfromResourceId("tests", resourceId)
     }
 
     @Suppress("DEPRECATION")
@@ -483,7 +483,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
                 val httpException = error as HttpException
                 // -1 stands in when no status code can be read from the response.
                 errorCode = RetrofitErrorHelper.getErrorCode(httpException) ?: -1
-                api = RetrofitErrorHelper.getApi(httpException)
+                api = RetrofitErrorHelper.getApi(httpException) ?: ""
             }
         }
 
@@ -559,7 +559,7 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         }
     }
 
-    override fun onLanguageSelected(langCode: String?, bool: Boolean) {
+    override fun onLanguageSelected(langCode: String, bool: Boolean) {
         // A false flag means the selection was dismissed, so the host is told to cancel. A null
         // code keeps the current language.
         if (bool) {
@@ -623,8 +623,8 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        DownloadPermissionHelper.onRequestPermissionsResult(
-            this, requestCode, grantResults
+        onRequestPermissionsResult(
+            requestCode, grantResults
         )
     }
 

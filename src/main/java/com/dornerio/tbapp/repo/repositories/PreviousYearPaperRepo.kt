@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
+import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * filter for the dashboard's filter row.
  */
 class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository() {
-    private val pypApi: PypApi = retrofit.create(PypApi::class.java)
+    internal val pypApi: PypApi = retrofit.create(PypApi::class.java)
     private val studentApi: StudentApi2 = retrofit.create(StudentApi2::class.java)
     private val searchTermDao: SearchTermDao = AppDatabase.getInstance().searchTermDao()
 
@@ -105,6 +106,30 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     /** The recent paper searches, newest first. */
     suspend fun getTerms(): List<SearchTerm> = withContext(ioDispatcher) {
         searchTermDao.getAllSearchTerms().filter { it.category?.contains("pyp") == true }.take(RECENT_TERMS)
+    }
+
+    /**
+     * A paper's PDF resource, in the loading screen's order: the files (one per language), the
+     * targets, the test id, whether it is free, the resource type, whether it is locked and whether
+     * it is available.
+     */
+    suspend fun getPdfFromResourceId(type: String, resourceId: String): List<Any> {
+        val info = PdfSearchFetcher(this, resourceId, type)().data?.resources
+        val entity = info?.entityInfo
+        return listOf(
+            info?.urls.orEmpty(), info?.target.orEmpty(), entity?.id ?: "", entity?.isFree ?: false,
+            type, entity?.isUnlockable ?: false, entity?.isAvailable ?: true
+        )
+    }
+
+    /** The languages a paper's PDF comes in, as the language sheet's rows, and its target's title. */
+    suspend fun getLang(type: String, resourceId: String): List<Any> {
+        val info = PdfLanguageSearchFetcher(this, resourceId, type)().data?.resources
+        val languages = ArrayList<LanguageView>()
+        info?.urls.orEmpty().forEachIndexed { i, resource ->
+            languages.add(LanguageView(i, resource.language ?: "", false, resource.languageIcon))
+        }
+        return listOf(languages, info?.target?.lastOrNull()?.title ?: "")
     }
 
     companion object {
