@@ -34,4 +34,9 @@ class Converters {
 
     fun toDoubtChapterItemList(value: String?): ArrayList<DoubtChapterItem>? =
         value?.let { gson.fromJson(it, object : TypeToken<ArrayList<DoubtChapterItem>>() {}.type) }
+
+    fun fromStringList(list: ArrayList<String>?): String? = list?.let { gson.toJson(it) }
+
+    fun toStringList(value: String?): ArrayList<String>? =
+        value?.let { gson.fromJson(it, object : TypeToken<ArrayList<String>>() {}.type) }
 }

@@ -48,7 +48,7 @@ public final class PypSearchTermDaoImpl implements PypSearchTermDao {
         } else {
           stmt.bindString(2, value.getTerm());
         }
-        final String _tmp = __converters.f(value.getPages());
+        final String _tmp = __converters.fromStringList(value.getPages());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -102,7 +102,7 @@ public final class PypSearchTermDaoImpl implements PypSearchTermDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfPages);
         }
-        _tmpPages = __converters.m(_tmp);
+        _tmpPages = __converters.toStringList(_tmp);
         _item = new PypSearchTerm(_tmpCurTime,_tmpTerm,_tmpPages);
         _result.add(_item);
       }

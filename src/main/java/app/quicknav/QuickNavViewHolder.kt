@@ -144,7 +144,7 @@ class QuickNavViewHolder(private val binding: TestSeriesFeatureBinding) :
     private fun bindIcon(item: QuickNavItem) {
         // The theme is read on every bind, so rows bound after a theme change get the matching
         // light or dark icon.
-        val currentTheme = AppPrefs.getCurrentTheme()
+        val currentTheme = AppPrefs.getTheme()
         when (item.type) {
             QuickNavItem.Type.EBOOKS -> setEbooksIcon(item, currentTheme)
             QuickNavItem.Type.ATTEMPTED -> setAttemptedIcon(item, currentTheme)

@@ -35,9 +35,10 @@ class BookmarkViewFragmentTest {
         }.apply { start(); join() }
 
         val intent = Intent(app, BookmarkViewActivity::class.java).putExtra("position", 1)
-        val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).setup().get()
+        // Not made visible: the cards are never laid out, so their read-more check (which runs on
+        // every layout of a card) does not run.
+        val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).create().start().resume().get()
         val fragment = activity.supportFragmentManager.fragments.single() as BookmarkViewFragment
-        // One task at a time: a card's read-more check runs on every layout and asks for another.
         val deadline = System.currentTimeMillis() + 5000
         while (fragment.adapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())

@@ -16,9 +16,9 @@ import com.dornerio.tbapp.R;
 public abstract class TroubleshootDialogBinding extends ViewDataBinding {
   public final android.widget.Button closeButton;
   public final android.view.View helpLink;
-  public final android.view.View imgInstructions;
+  public final android.widget.ImageView imgInstructions;
 
-  protected TroubleshootDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button closeButton, android.view.View helpLink, android.view.View imgInstructions) {
+  protected TroubleshootDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button closeButton, android.view.View helpLink, android.widget.ImageView imgInstructions) {
     super(bindingComponent, root, localFieldCount);
     this.closeButton = closeButton;
     this.helpLink = helpLink;

@@ -32,7 +32,7 @@ public class RedDotBindingImpl extends TestSeriesFeatureBinding {
   private RedDotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.FrameLayout) bindings[4]
         , (android.widget.TextView) bindings[5]);

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TestSeriesFeatureBinding extends ViewDataBinding {
   public final android.view.View liveIndicator;
-  public final android.view.View newTag;
+  public final android.widget.TextView newTag;
   public final android.widget.ImageView quickNavIcon;
   public final android.widget.FrameLayout quickNavItemContainer;
   public final android.widget.TextView quickNavTitle;
 
-  protected TestSeriesFeatureBinding(Object bindingComponent, View root, int localFieldCount, android.view.View liveIndicator, android.view.View newTag, android.widget.ImageView quickNavIcon, android.widget.FrameLayout quickNavItemContainer, android.widget.TextView quickNavTitle) {
+  protected TestSeriesFeatureBinding(Object bindingComponent, View root, int localFieldCount, android.view.View liveIndicator, android.widget.TextView newTag, android.widget.ImageView quickNavIcon, android.widget.FrameLayout quickNavItemContainer, android.widget.TextView quickNavTitle) {
     super(bindingComponent, root, localFieldCount);
     this.liveIndicator = liveIndicator;
     this.newTag = newTag;
