@@ -8,24 +8,36 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_previous_year_paper_loading.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of LottieLoadingBinding.
  */
-public class FragmentPreviousYearPaperLoadingBinding extends ViewDataBinding {
+public class FragmentPreviousYearPaperLoadingBinding extends LottieLoadingBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.loading_animation, 1);
+    sViewsWithIds.put(R.id.first_layout, 2);
+    sViewsWithIds.put(R.id.second_layout, 3);
+    sViewsWithIds.put(R.id.title_text, 4);
+    sViewsWithIds.put(R.id.icon_view, 5);
+    sViewsWithIds.put(R.id.subtitle_text, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentPreviousYearPaperLoadingBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentPreviousYearPaperLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.airbnb.lottie.LottieAnimationView) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
