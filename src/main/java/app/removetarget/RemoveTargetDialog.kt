@@ -137,13 +137,13 @@ class RemoveTargetDialog : DialogFragment() {
             // Only the id and the image URL come from the params; the other fields are fixed
             // values.
             val removeItem = Note(
-                id = noteId,
+                noteId = noteId,
                 type = "image",
+                offlineImagePath = null,
                 imageUrl = imageUrl,
                 text = "",
-                time = "",
-                placeholder = "",
-                createdAt = ""
+                timeStamp = "",
+                liveTimeStamp = ""
             )
             val event = NotesChangedEvent(removeItem, true)
             EventBus.getDefault().post(event)
