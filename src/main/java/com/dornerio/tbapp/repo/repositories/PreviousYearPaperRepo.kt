@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
+import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
@@ -94,6 +95,9 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         pypApi.getQuesPaperList(term, "pyp", "", skip, PAGE_SIZE)
 
     suspend fun getTestDetails(testId: String, year: Int) = pypApi.getTestDetails(testId)
+
+    /** The exams the student has papers for. */
+    suspend fun getYourExams(): StudentTargetsResponse = pypApi.getEnrolledExamComponent()
 
     suspend fun getExamOverview(targetId: String): ExamOverviewResponse = pypApi.getTargetTitle(targetId)
 
