@@ -24,9 +24,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.AppTextStyles
-import app.compose.resolvePrimaryText
+import app.compose.theme.primaryTextColor
 import app.compose.resolveSubtle
-import app.ui.divider.dividerOnPrimary
+import app.ui.divider.dividerColorOnPrimary
 import com.dornerio.tbapp.masterclass.R
 
 /**
@@ -54,21 +54,21 @@ fun ErrorContent(
             contentDescription = null,
             modifier = Modifier.size(60.dp).clip(RectangleShape),
             contentScale = ContentScale.FillWidth,
-            colorFilter = ColorFilter.tint(MaterialTheme.colors.dividerOnPrimary)
+            colorFilter = ColorFilter.tint(MaterialTheme.colors.dividerColorOnPrimary())
         )
 
         Spacer(Modifier.height(12.dp))
 
         Text(
             text = titleText,
-            color = MaterialTheme.colors.resolvePrimaryText,
+            color = MaterialTheme.colors.primaryTextColor,
             style = AppTextStyles.title()
         )
         Spacer(Modifier.height(5.dp))
 
         Text(
             text = subtitleText,
-            color = MaterialTheme.colors.resolveSubtle,
+            color = MaterialTheme.colors.resolveSubtle(),
             style = AppTextStyles.body()
         )
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import app.databinding3.ItemFeatureSingleImageBinding
-import app.events.EventPublisher
+import de.greenrobot.event.EventBus as EventPublisher
 import app.ui.ext.loadImage
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
