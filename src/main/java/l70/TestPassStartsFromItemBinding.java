@@ -12,10 +12,15 @@ import com.dornerio.tbapp.R;
  */
 public class TestPassStartsFromItemBinding extends paymentbindings.TestPassStartsFromBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
+    sIncludes.setIncludes(0,
+        new String[] {"include_test_pass_starts_from_card"},
+        new int[] {1},
+        new int[] {R.layout.include_test_pass_starts_from_card});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.test_pass_starts_from_card, 1);
     sViewsWithIds.put(R.id.benefits1_iv, 2);
     sViewsWithIds.put(R.id.benefits1_tv, 3);
     sViewsWithIds.put(R.id.benefits2_iv, 4);
@@ -35,12 +40,12 @@ public class TestPassStartsFromItemBinding extends paymentbindings.TestPassStart
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestPassStartsFromItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   private TestPassStartsFromItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (l70.ChatActionListener) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]
@@ -55,6 +60,7 @@ public class TestPassStartsFromItemBinding extends paymentbindings.TestPassStart
         , (android.widget.TextView) bindings[13]
         , (android.widget.ImageView) bindings[14]
         , (android.widget.TextView) bindings[15]);
+    setContainedBinding(this.testPassStartsFromCard);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

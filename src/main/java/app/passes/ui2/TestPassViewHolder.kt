@@ -29,7 +29,7 @@ import analyticsevents.ScreenEvent
 import app.analytics.events.SelectCourseAnalyticsEvent
 import java.util.Date
 import paymentbindings.TestPassStartsFromBinding
-import faq.FaqSectionData
+import passactions.FaqSectionData
 import de.greenrobot.event.EventBus
 
 class TestPassViewHolder(
@@ -292,7 +292,7 @@ class TestPassViewHolder(
         bindTitle(isTestSeriesTitle)
 
         binding.testPassStartsFromCard.testPassClickButton.setOnClickListener {
-            faqSectionData?.onTestPassClick(binding.testPassStartsFromCard.testPassClickButton, tbPass)
+            faqSectionData?.onPassClicked(binding.testPassStartsFromCard.testPassClickButton, tbPass)
             if (quickNavClickListener != null) {
                 quickNavClickListener.openPrevPapers(binding.root.context)
             }
