@@ -43,4 +43,29 @@ public abstract class CourseItemBindingBase extends ViewDataBinding {
     return count;
   }
 
+  /** The row's click listener (the layout's listener variable). */
+  public void setClickListener(app.download.courses.CourseClickListener clickListener) {
+    setListener(clickListener);
+  }
+
+  public app.download.courses.CourseClickListener getClickListener() {
+    return listener;
+  }
+
+  /** The course id the click reports (the layout's count variable, which the click hands on). */
+  public void setCourseId(String courseId) {
+    setCount(courseId);
+  }
+
+  public String getCourseId() {
+    return count;
+  }
+
+  public android.widget.TextView getCourseName() {
+    return courseNameTv;
+  }
+
+  public android.widget.TextView getVideoCount() {
+    return courseCountTv;
+  }
 }

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.OfflineVideoLicenseApi
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
+import com.dornerio.tbapp.models.courses.DownloadedCourses
 import com.dornerio.tbapp.models.misc.DrmSessionManagerResponse
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
@@ -86,5 +87,12 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** Whether downloads were left running (state 3) and the download service must start again. */
     fun getDownloadsToRestart(): Single<Boolean> = Single.fromCallable {
         videoDownloadDao.getActiveDownloadCount() > 0
+    }
+
+    /** The courses whose videos are downloaded, each with its number of videos, last played first. */
+    fun getVideos(): Observable<List<Any>> = Observable.fromCallable {
+        videoDownloadDao.getAllConfigs().filter { it.courseId != null }.groupBy { it.courseId!! }
+            .map { (courseId, videos) -> DownloadedCourses(courseId, videos.first().courseName, videos.size) }
+            .toCollection(ArrayList<Any>())
     }
 }
