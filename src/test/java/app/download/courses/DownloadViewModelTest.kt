@@ -26,10 +26,12 @@ class DownloadViewModelTest {
         AppPrefs.init(app)
         val dao = AppDatabase.getInstance().videoDownloadDao()
         val card = ModuleItemViewType().apply { id = "v1" }
-        dao.insertConfig(VideoDownloadConfig("v1", "m", null, null, 3, card, 100, "c1", "s1", "Course", 3L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("v2", "m", null, null, 3, card, 100, "c2", "s1", "Other", 2L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("v3", "m", null, null, 3, card, 100, "c1", "s1", "Course", 1L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("v4", "m", null, null, 1, card, 40, "c2", "s1", "Other", 4L, null, 0L))
+        // the database outlives a test: ids of their own, removed at the end
+        val ids = listOf("dl1", "dl2", "dl3", "dl4")
+        dao.insertConfig(VideoDownloadConfig("dl1", "m", null, null, 3, card, 100, "dc1", "s1", "Course", 3L, null, 0L))
+        dao.insertConfig(VideoDownloadConfig("dl2", "m", null, null, 3, card, 100, "dc2", "s1", "Other", 2L, null, 0L))
+        dao.insertConfig(VideoDownloadConfig("dl3", "m", null, null, 3, card, 100, "dc1", "s1", "Course", 1L, null, 0L))
+        dao.insertConfig(VideoDownloadConfig("dl4", "m", null, null, 1, card, 40, "dc3", "s1", "Pending", 4L, null, 0L))
         val viewModel = DownloadViewModel(app, SelvoLiaRepo2())
 
         viewModel.fetchVideos()
@@ -39,7 +41,9 @@ class DownloadViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        val rows = (viewModel.result.value as RequestResult.Success).data
-        assertEquals(listOf(DownloadedCourses("c1", "Course", 2), DownloadedCourses("c2", "Other", 1)), rows)
+        val rows = ((viewModel.result.value as RequestResult.Success).data as List<*>)
+            .filter { (it as DownloadedCourses).courseId.startsWith("dc") }
+        ids.forEach { dao.deleteConfig(it) }
+        assertEquals(listOf(DownloadedCourses("dc1", "Course", 2), DownloadedCourses("dc2", "Other", 1)), rows)
     }
 }
