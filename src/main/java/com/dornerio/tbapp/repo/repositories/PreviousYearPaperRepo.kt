@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
+import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
@@ -109,6 +110,30 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     /** The recent paper searches, newest first. */
     suspend fun getTerms(): List<SearchTerm> = withContext(ioDispatcher) {
         searchTermDao.getAllSearchTerms().filter { it.category?.contains("pyp") == true }.take(RECENT_TERMS)
+    }
+
+    /**
+     * A paper's PDF resource, in the loading screen's order: the files (one per language), the
+     * targets, the test id, whether it is free, the resource type, whether it is locked and whether
+     * it is available.
+     */
+    suspend fun getPdfFromResourceId(type: String, resourceId: String): List<Any> {
+        val info = PdfSearchFetcher(this, resourceId, type)().data?.resources
+        val entity = info?.entityInfo
+        return listOf(
+            info?.urls.orEmpty(), info?.target.orEmpty(), entity?.id ?: "", entity?.isFree ?: false,
+            type, entity?.isUnlockable ?: false, entity?.isAvailable ?: true
+        )
+    }
+
+    /** The languages a paper's PDF comes in, as the language sheet's rows, and its target's title. */
+    suspend fun getLang(type: String, resourceId: String): List<Any> {
+        val info = PdfLanguageSearchFetcher(this, resourceId, type)().data?.resources
+        val languages = ArrayList<LanguageView>()
+        info?.urls.orEmpty().forEachIndexed { i, resource ->
+            languages.add(LanguageView(i, resource.language ?: "", false, resource.languageIcon))
+        }
+        return listOf(languages, info?.target?.lastOrNull()?.title ?: "")
     }
 
     companion object {
