@@ -15,17 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void applicationStartsAndLauncherShowsItsFirstScreen() throws Exception {
-        // Runs once the manifest names the application: the launcher reads the preferences that
-        // the application opens.
+        // The manifest names the application: the launcher reads the preferences that it opens.
         String named = RuntimeEnvironment.getApplication().getApplicationInfo().className;
-        assumeTrue(RuntimeEnvironment.getApplication().getClass() != android.app.Application.class);
 
         Activity activity = StartRunner.startLauncher();
 
