@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.onboarding
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.ralneRa.info.Meta
+import com.dornerio.tbapp.models.ralneRa.info.Og
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -81,7 +81,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
     }
 
     fun saveToOfflineStorage(blogPost: BlogPost, context: Context) {
-        OfflinePostStore(context).save(blogPost)
+        OfflinePostStore(context).insertPost(blogPost)
         dao.updateBlogPost(blogPost)
         requestContent(context, blogPost, "3")
     }
@@ -238,7 +238,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
 
     private fun addIds(offlinePostStore: OfflinePostStore, deletedPids: Array<String>) {
         for (id in deletedPids) {
-            offlinePostStore.addId(id)
+            offlinePostStore.markPendingDeletion(arrayOf(id))
         }
     }
 

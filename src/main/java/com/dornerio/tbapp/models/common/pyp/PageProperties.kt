@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
 
-import com.dornerio.tbapp.models.common.Seo
+import com.dornerio.tbapp.models.onboarding.Seo
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,11 @@
 package com.dornerio.tbapp.models.testSeries.testSeriesDashBoard
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testSeriesSections.models.Course
+import com.dornerio.tbapp.models.testSeriesSections.models.Exam
+import com.dornerio.tbapp.models.testSeriesSections.models.Feature
+import com.dornerio.tbapp.models.testSeriesSections.models.Section
+import com.dornerio.tbapp.models.testSeriesSections.models.Seo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testSeriesSections.models.Course
 import com.google.gson.annotations.SerializedName
 
 /**
