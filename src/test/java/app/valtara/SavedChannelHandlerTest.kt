@@ -1,11 +1,10 @@
 package app.valtara
 
 import android.app.Activity
+import android.os.Looper
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.models.params.LessonExploreActivityParams
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +28,9 @@ class SavedChannelHandlerTest {
             saved = true
         }
 
-        val handler = launch { handleSavedChannel() }
+        // TBApplication's launcher handles the channel on the main thread.
         SavedModule.channel.send(Pair(activity, params))
-        yield()
-        handler.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LessonsExploreActivity::class.java.name, started.component?.className)

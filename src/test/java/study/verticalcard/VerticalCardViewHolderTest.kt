@@ -5,15 +5,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import channels.ChannelRegistry
+import android.os.Looper
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
-import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VerticalCardViewHolderTest {
@@ -29,9 +30,12 @@ class VerticalCardViewHolderTest {
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.progress_bar).visibility)
 
         holder.itemView.findViewById<View>(R.id.card_container).performClick()
-        val params = ChannelRegistry.study.tryReceive().getOrThrow().second as LessonExploreActivityParams
-        assertEquals("L1", params.moduleId)
-        assertEquals("S9", params.courseId)
-        assertEquals("continueLesson", params.category)
+        // TBApplication's study collector opens the lesson.
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonsExploreActivity::class.java.name, started.component?.className)
+        assertEquals("L1", started.getStringExtra("module_id"))
+        assertEquals("S9", started.getStringExtra("course_id"))
+        assertEquals("continueLesson", started.getStringExtra("category"))
     }
 }

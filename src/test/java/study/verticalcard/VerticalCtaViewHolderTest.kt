@@ -3,15 +3,15 @@ package study.verticalcard
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import channels.ChannelRegistry
-import com.dornerio.tbapp.models.bundles.UserLibraryBundle
+import android.os.Looper
+import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import com.dornerio.tbapp.models.galveVan.components.VerticalCTA
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VerticalCtaViewHolderTest {
@@ -21,15 +21,13 @@ class VerticalCtaViewHolderTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = VerticalCtaViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity),
             activity.supportFragmentManager)
-        while (ChannelRegistry.study.tryReceive().isSuccess) { }
-
         holder.bind(VerticalCTA("My library", 1))
         val button = holder.itemView.findViewById<android.widget.Button>(com.dornerio.tbapp.R.id.cta_button)
         button.performClick()
-        val request = ChannelRegistry.study.tryReceive().getOrNull()
+        // TBApplication's study collector opens the saved lessons for a "Lesson" library request.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("My library", button.text.toString())
-        assertTrue(request?.second is UserLibraryBundle)
-        assertEquals("Lesson", (request?.second as UserLibraryBundle).type)
+        assertEquals(ZalsaTixActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -1,16 +1,16 @@
 package app.testseries.live
 
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.testseries3.BaseTestSeriesModule
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JallaRixAdapterTest {
@@ -28,8 +28,10 @@ class JallaRixAdapterTest {
         assertEquals("Analysis", holder.binding.startTestButton.text.toString())
 
         holder.binding.startTestButton.performClick()
-        val (_, testId, target) = runBlocking { withTimeout(2000) { BaseTestSeriesModule.triples.receive() } }
-        assertEquals("t1", testId)
-        assertEquals(BaseTestSeriesModule.NavigationTarget.START_TEST_ANALYSIS_ACTIVITY, target)
+        // TBApplication's test-series collector opens the test's analysis.
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name, started.component?.className)
+        assertEquals("t1", started.getStringExtra("key_test_id"))
     }
 }
