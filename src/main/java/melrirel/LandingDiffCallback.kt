@@ -3,7 +3,7 @@ package melrirel
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
-import courses.CourseDataMarker
+import markers.CourseDataMarker
 
 /**
  * Apart from masterclass items, items are compared only by hashCode, for both identity and
