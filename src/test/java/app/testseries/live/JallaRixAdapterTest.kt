@@ -1,5 +1,6 @@
 package app.testseries.live
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -28,10 +29,15 @@ class JallaRixAdapterTest {
         assertEquals("Analysis", holder.binding.startTestButton.text.toString())
 
         holder.binding.startTestButton.performClick()
-        // TBApplication's test-series collector opens the test's analysis.
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(TestAnalysis2Activity::class.java.name, started.component?.className)
+        // The adapter emits from an IO coroutine; TBApplication's test-series collector opens the analysis.
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 2000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(TestAnalysis2Activity::class.java.name, started!!.component?.className)
         assertEquals("t1", started.getStringExtra("key_test_id"))
     }
 }
