@@ -114,7 +114,7 @@ class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
                 LanguageSelectionSheet.newInstance(bundle)
                     .show(
                         parentFragmentManager,
-                        SuperGroupSelectionBottomSheet.getFragmentTag()
+                        SuperGroupSelectionBottomSheet.TAG
                     )
             } else {
                 viewModel.downloadCurriculumItem(item)
@@ -150,7 +150,7 @@ class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
     private fun observeViewModel() {
         // Bound to the view lifecycle. Every emitted CurrPdf starts a download and dismisses this
         // dialog.
-        viewModel.getCurrPdfLiveData().observe(viewLifecycleOwner) {
+        viewModel.currPdfLiveData.observe(viewLifecycleOwner) {
             onPdfChanged(it)
         }
     }
