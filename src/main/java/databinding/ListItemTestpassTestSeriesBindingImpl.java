@@ -2,34 +2,62 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding2.TestSeriesItemBinding;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries;
+import testseries.listener.TestSeriesListener;
 
 /**
  * The generated binding of layout/list_item_testpass_test_series.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of TestSeriesItemBinding; a tap on the row tells the listener its series.
  */
-public class ListItemTestpassTestSeriesBindingImpl extends ViewDataBinding {
+public class ListItemTestpassTestSeriesBindingImpl extends TestSeriesItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.tv_test_title, 1);
+    sViewsWithIds.put(R.id.tv_count_title, 2);
+    sViewsWithIds.put(R.id.image_view, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemTestpassTestSeriesBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ListItemTestpassTestSeriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public void setTestSeries(TestSeries testSeries) {
+    this.testSeries = testSeries;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setListener(TestSeriesListener listener) {
+    this.listener = listener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -60,5 +88,9 @@ public class ListItemTestpassTestSeriesBindingImpl extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    final TestSeries series = testSeries;
+    final TestSeriesListener rowListener = listener;
+    getRoot().setOnClickListener(series == null || rowListener == null ? null
+        : v -> rowListener.onTestSeriesSelected(series));
   }
 }

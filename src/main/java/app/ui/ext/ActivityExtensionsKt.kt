@@ -94,6 +94,11 @@ fun AppCompatActivity.replaceFragmentWithoutAnimation(id: Int, fragment: Fragmen
     }
 }
 
+/** The form the activities call: replaceFragmentWithoutAnimation(this, id, fragment). */
+@JvmName("replaceFragmentWithoutAnimationIn")
+fun replaceFragmentWithoutAnimation(activity: AppCompatActivity, id: Int, fragment: Fragment) =
+    activity.replaceFragmentWithoutAnimation(id, fragment)
+
 fun AppCompatActivity.removeFragmentAnimated(fragment: Fragment) {
     supportFragmentManager.beginTransaction().apply {
         setCustomAnimations(

@@ -20,10 +20,10 @@ class ZalroRioRepo : BaseRepository() {
         id: String,
         classType: String,
     ): q<ArrayList<TestSeries?>?> {
-        return service.getSpecificTestSeries(id, classType)
+        return service.getTestSeriesCategoryTests(id, classType)
             .map(::extractTestSeries)
     }
-    fun getTestSeriesCategories(classType: String): q<ArrayList<ZalroRioData?>?> {
+    fun getTestSeriesCategories(classType: String): q<ArrayList<ZalroRioData>> {
         return service.getTestSeriesCategories(classType)
             .map(::extractZalroRioData)
     }
@@ -32,7 +32,7 @@ class ZalroRioRepo : BaseRepository() {
      * Objects.requireNonNull throws NullPointerException when data is null, whereas
      * extractTestSeries returns null instead.
      */
-    private fun extractZalroRioData(it: ZalroRioResponse): ArrayList<ZalroRioData?>? {
+    private fun extractZalroRioData(it: ZalroRioResponse): ArrayList<ZalroRioData> {
         return Objects.requireNonNull(it.data)
     }
 
