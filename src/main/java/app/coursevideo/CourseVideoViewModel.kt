@@ -9,15 +9,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsCallbacks
-import app.analytics.AnalyticsRepository
+import analytics.AnalyticsRepository
 import app.goals.GoalTitleHelper
 import app.analytics.ModuleUtils
 import app.analytics.events.CoachingTrackingEvent
-import app.analytics.events.CourseVideoStartedEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoStartedEventAttributes
 import app.analytics.events.ShareEventAttributes
-import app.analytics.events.GalveVanVideoStartedEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.GalveVanVideoStartedEventAttributes
 import app.analytics.events.TabType
-import app.analytics.service.PageVisitService
+import repo.componentviewed.ComponentViewedRepo as PageVisitService
 import app.analytics.trackers.ShareEvent
 import app.flags.FeatureFlags
 import app.events.Event
@@ -61,7 +61,7 @@ import com.dornerio.tbapp.repo.repositories.CommonRepo
 import com.dornerio.tbapp.repo.repositories.CourseVideoRepo
 import com.dornerio.tbapp.repo.repositories.LessonsRepo
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
-import com.dornerio.tbapp.repo.repositories.Repository
+import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2 as Repository
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
@@ -272,7 +272,7 @@ class CourseVideoViewModel(val resources: Resources, private val videoDownloadRe
                     if (++tickCount != 4) {
                         // The formatted target becomes the next start, so each restart moves the
                         // target another three minutes later.
-                        startLiveCountdown(updatedTimeWithForNext3mins)
+                        startLiveCountdown(updatedTimeWithForNext3mins.toString())
                     } else {
                         liveCountdownDisposable.dispose()
                         comingSoonEvent.value = Event(R.string.coming_soon)
@@ -1625,9 +1625,9 @@ class CourseVideoViewModel(val resources: Resources, private val videoDownloadRe
     // Projection limiting the polled entity to its stream fields
     private fun getStreamProjection() = "{\"entity\":{\"m3u8\":1,\"streamStatus\":1,\"chatRoomId\":1}}"
 
-    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {
     }
 
-    override fun onLessonClicked(item: Lesson) {
+    override fun onLessonSelected(item: Lesson) {
     }
 }

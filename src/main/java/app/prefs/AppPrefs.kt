@@ -14,6 +14,7 @@ import com.appsamurai.peltedor.DaldeLia
 import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.GoalLandingVersionToShowData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 import com.google.gson.reflect.TypeToken
 import instances.GSONInstance
 import java.util.Date
@@ -238,7 +239,8 @@ object AppPrefs {
     @get:JvmName("goalLandingComponentsGoalIdValue") val goalLandingComponentsGoalId: String
         get() = getGoalLandingComponentsGoalId()
     @JvmStatic fun setGoalSelectionSource(value: String?) = putStr("goalSelectionSource", value)
-    @JvmStatic fun getPurchasedGoals(): Set<String>? = strings("purchasedGoals")
+    @JvmStatic fun getPurchasedGoals(): List<GoalSubscription>? =
+        strOrNull("purchasedGoals")?.let { GSONInstance.getInstance().fromJson(it, Array<GoalSubscription>::class.java)?.toList() }
     @JvmStatic fun getSelectedExam(): String? = strOrNull("selectedExam")
     /** The exam of the student's last attempt, else [default] (the selected exam). */
     @JvmStatic fun getLastAttemptedExam(default: String?): String? = strOrNull("lastAttemptedExam") ?: default

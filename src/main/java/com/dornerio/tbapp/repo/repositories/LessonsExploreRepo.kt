@@ -15,6 +15,8 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
 
     val feedbackRepository = FeedbackRepository()
 
+    val callbackService = CallbackService()
+
     val masterclassService: MasterclassApi = retrofit.create(MasterclassApi::class.java)
 
     /**

@@ -44,6 +44,14 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** The stored download state of a video (0 when the device holds none). */
     fun getDownloadStatus(moduleId: String): Int = videoDownloadDao.getDownloadStatus(moduleId)
 
+    /** How far (%) the video has downloaded (0 when the device holds none). */
+    fun getDownloadProgress(moduleId: String): Int = videoDownloadDao.getProgress(moduleId)
+
+    /** The video's download as the device keeps it; fails when the device holds none. */
+    fun getDownloadConfig(moduleId: String): Single<VideoDownloadConfig> = Single.fromCallable {
+        videoDownloadDao.getConfig(moduleId) ?: throw NoSuchElementException("No download of $moduleId")
+    }
+
     /** Stores the module's download state, adding the video's row on its first download. */
     fun upsertModule(moduleItem: ModuleItemViewType, state: Int): Single<Any> = Single.fromCallable {
         moduleItem.downloadState = state
