@@ -54,6 +54,12 @@ public interface YouTubePlayer {
 
     void h(PlayerStateChangeListener listener);
 
+    /** The same listener setting under its full name. */
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
+    /** Shows or hides the player's fullscreen button. */
+    void d(boolean show);
+
     void c(b_2 listener);
 
     void release();

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.ui.util.ToastUtils
 import events.ScreenViewEvent
-import player.InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult as InitializationResult
 
 class PlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
