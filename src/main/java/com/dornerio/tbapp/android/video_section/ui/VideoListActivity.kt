@@ -79,9 +79,9 @@ class VideoListActivity: BaseActivity() {
     private fun openVideoScreen(isLoading: Boolean) {
         if (isLoading){
             if (examId == null){
-                VideoActivity.launch(this, viewModel.getTitle().value!!, null)
+                VideoActivity.start(this, viewModel.titleLiveData.value!!, null)
             } else {
-                VideoActivity.launchWithExam(this, viewModel.getTitle().value!!, examId!!)
+                VideoActivity.startForExam(this, viewModel.titleLiveData.value!!, examId!!)
             }
         }
     }
@@ -120,7 +120,7 @@ class VideoListActivity: BaseActivity() {
 
     private fun initViewModelObservers() {
         // Each true emission opens the video screen again; false values do nothing.
-        viewModel.getLoading().observe(
+        viewModel.loadingLiveData.observe(
             this,
             { state ->
                 openVideoScreen(state)
