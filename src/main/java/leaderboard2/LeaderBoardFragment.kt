@@ -126,10 +126,10 @@ class LeaderBoardFragment : BaseFragment() {
     private fun observeViewModel() {
         // The leaderboard is fetched only after the questions response succeeds. A null value
         // matches no branch and does nothing.
-        testSolutionSharedViewModel.getQuestionsResponseData().observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.questionsResponseData.observe(viewLifecycleOwner) {
             handleState(it)
         }
-        testSolutionSharedViewModel.getAnalysisData().observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.analysisData.observe(viewLifecycleOwner) {
             handleRankResult(it)
         }
         testSolutionSharedViewModel.leaderBoardRank.observe(viewLifecycleOwner) {
@@ -146,6 +146,7 @@ class LeaderBoardFragment : BaseFragment() {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> loadData()
             is RequestResult.Error -> handleError(result)
+            null -> {}
         }
     }
 
@@ -160,6 +161,7 @@ class LeaderBoardFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result)
             }
+            null -> {}
         }
     }
 
@@ -169,6 +171,7 @@ class LeaderBoardFragment : BaseFragment() {
             is RequestResult.Loading -> { }
             is RequestResult.Success -> refreshRankData()
             is RequestResult.Error -> binding.userRankLayout.visibility = View.GONE
+            null -> {}
         }
     }
 
@@ -231,10 +234,10 @@ class LeaderBoardFragment : BaseFragment() {
         // Network availability alone picks the error view, whatever the exception is.
         if (NetworkUtils.isNetworkAvailable(context).not()) {
             hideLoading()
-            onNetworkError(result.reason)
+            onNetworkError(result.error)
         } else {
             hideLoading()
-            onServerError(result.reason)
+            onServerError(result.error)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.tests.leaderboard.SectionViewData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestLeaderBoardRepo
-import listeners.SectionClickListener
+import sectionlist.SectionClickListener
 import kotlinx.coroutines.launch
 
 class TestLeaderBoardViewModel : ViewModel(), SectionClickListener {

@@ -130,7 +130,7 @@ class OrderSummaryFragment : BaseFragment() {
      * of throwable does not.
      */
     private fun handleError(error: RequestResult.Error<*>) {
-        val throwable = error.a()
+        val throwable = error.error
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(throwable)
         } else {
@@ -164,7 +164,7 @@ class OrderSummaryFragment : BaseFragment() {
     private fun handleSuccess(result: RequestResult.Success<*>) {
         // The repository result must be an ArrayList, or this cast throws.
         @Suppress("UNCHECKED_CAST")
-        val loadedItems = result.a() as ArrayList<Any>
+        val loadedItems = result.data as ArrayList<Any>
         items = loadedItems
         initAdapter()
         hideLoading()

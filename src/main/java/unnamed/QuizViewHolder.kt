@@ -196,7 +196,7 @@ class QuizViewHolder(
                 updateCountdownText(millisUntilFinished)
                 // Once the listener reports isActive mid-countdown, the auto-start is dropped and
                 // the normal button comes back.
-                if (clickListener!!.isActive()) {
+                if (clickListener!!.isActive) {
                     autoStartTimer?.cancel()
                     binding.progressLayout.visibility = View.GONE
                     bindActionButton()
@@ -210,7 +210,7 @@ class QuizViewHolder(
                     // The flag is set before onModuleClicked so the handler can tell this launch
                     // came from the countdown, not a tap.
                     quizItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
-                    if (!(clickListener!!.isActive())) {
+                    if (!(clickListener!!.isActive)) {
                         clickListener?.onModuleClicked(quizItem!!.selvoLiaModuleBundle!!)
                     }
                 }

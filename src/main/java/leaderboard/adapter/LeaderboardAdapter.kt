@@ -30,12 +30,12 @@ class LeaderboardAdapter(private val context: Context, private val sectionClickL
                 2
             }
             (element is LeaderBoardRankItem) -> {
-                when (element.isFirst()) {
+                when (element.isFirst) {
                     true -> 0
-                    else -> when (element.isLast()) {
+                    else -> when (element.isLast) {
                         true -> 1
                         else -> {
-                            when (element.isFirstAndLast()) {
+                            when (element.isFirstAndLast) {
                                 true -> 3
                                 else -> 4
                             }

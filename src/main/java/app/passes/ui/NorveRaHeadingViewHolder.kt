@@ -9,7 +9,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tbpass.PassNorveRaHeading
 import app.databinding2.NorveRaItemBinding
-import eventwrappers.AnalyticsEventWrapper
+import events.AnalyticsEventWrapper
 import app.analytics.events.PassAnalyticsEvent
 import app.prefs.AppPrefs
 import app.zaltetia.BaseObreDexModule

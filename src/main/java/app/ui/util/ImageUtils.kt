@@ -98,6 +98,9 @@ class ImageUtils {
         fun toValidImageUrl(url: String?): String = getImageUrl(url)
 
         @JvmStatic
+        fun buildImageUrl(url: String?): String = getImageUrl(url)
+
+        @JvmStatic
         fun formatUrl(url: String?): String = getImageUrl(url)
 
         /** An image file as the "file" part of an upload, typed by its extension. */

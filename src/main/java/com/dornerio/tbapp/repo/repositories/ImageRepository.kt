@@ -4,6 +4,7 @@ import app.network.api.StudentApi2
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostNoteList
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModuleNotesBody
+import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.network.BaseRepository
 
 /**
@@ -14,6 +15,10 @@ class ImageRepository : BaseRepository() {
 
     private val api = retrofit.create(StudentApi2::class.java)
     private val notesDao = AppDatabase.getInstance().notesDao()
+
+    /** A page of the student's saved notes (skip, then at most limit); null when the server sends none. */
+    suspend fun getSavedNotes(skip: Int, limit: Int): List<StudentNote>? =
+        api.getSavedModuleNotes(skip, limit, SAVED_NOTES_PROJECTION).data?.studentNotes
 
     suspend fun getPendingNoteIds(): List<String> =
         notesDao.getAllNotes().filter { it.offlineUpdated }.map { it.moduleId }
@@ -44,5 +49,11 @@ class ImageRepository : BaseRepository() {
             if (isFromNonCourse) lessonId else ""
         )
         api.postModuleNotes(body, moduleId)
+    }
+
+    private companion object {
+        /** The note fields a saved-notes row reads. */
+        const val SAVED_NOTES_PROJECTION =
+            "{\"studentNotes\": {\"parentId\":1, \"entityId\":1, \"className\": 1, \"entityName\": 1 , \"parentType\":1, \"lessonId\":1}}"
     }
 }
