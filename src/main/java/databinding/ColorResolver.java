@@ -16,17 +16,20 @@ public class ColorResolver extends app.databinding2.AllCoursesCouponItemBinding 
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.coupon_title_tv, 1);
+    sViewsWithIds.put(R.id.coupon_cta_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ColorResolver(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ColorResolver(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

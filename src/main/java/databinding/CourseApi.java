@@ -10,22 +10,24 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/course_subject_tag.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class CourseApi extends ViewDataBinding {
+public class CourseApi extends app.databinding2.CourseSubjectTagBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tags_ll, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CourseApi(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private CourseApi(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,16 +16,24 @@ public class CourseProgressItemBinding extends app.databinding2.CourseProgressIt
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.progress_bar, 2);
+    sViewsWithIds.put(R.id.progress_tv, 3);
+    sViewsWithIds.put(R.id.status_tv, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CourseProgressItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private CourseProgressItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

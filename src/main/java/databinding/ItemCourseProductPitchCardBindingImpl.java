@@ -10,22 +10,26 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_course_product_pitch_card.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ItemCourseProductPitchCardBindingImpl extends ViewDataBinding {
+public class ItemCourseProductPitchCardBindingImpl extends app.databinding2.ItemCourseProductPitchCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.description_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemCourseProductPitchCardBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemCourseProductPitchCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -10,22 +10,26 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_course_product_pitch_layout.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ItemCourseProductPitchLayoutBindingImpl extends ViewDataBinding {
+public class ItemCourseProductPitchLayoutBindingImpl extends app.databinding2.ItemCourseProductPitchLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.pitches_rv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemCourseProductPitchLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemCourseProductPitchLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

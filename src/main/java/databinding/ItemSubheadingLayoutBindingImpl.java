@@ -16,17 +16,18 @@ public class ItemSubheadingLayoutBindingImpl extends app.databinding2.Subheading
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.subheading_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSubheadingLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemSubheadingLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -10,22 +10,26 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/test_pass_coupon_item.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class TestPassCouponItemBindingImpl extends ViewDataBinding {
+public class TestPassCouponItemBindingImpl extends app.databinding2.TestPassCouponItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.coupon_tv, 1);
+    sViewsWithIds.put(R.id.apply_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestPassCouponItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private TestPassCouponItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

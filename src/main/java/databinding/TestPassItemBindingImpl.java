@@ -10,22 +10,28 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/test_pass_item.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class TestPassItemBindingImpl extends ViewDataBinding {
+public class TestPassItemBindingImpl extends app.databinding2.TestPassItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.price_tv, 2);
+    sViewsWithIds.put(R.id.buy_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestPassItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TestPassItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

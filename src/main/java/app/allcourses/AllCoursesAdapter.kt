@@ -13,7 +13,7 @@ import app.allcourses.viewholder.CategoryViewHolder
 import app.allcourses.viewholder.CouponItemViewHolder
 import app.allcourses.viewholder.CourseProductPitchViewHolder
 import app.allcourses.viewholder.CourseProductPitchesViewHolder
-import app.allcourses.viewholder.CourseProgressViewHolder
+import courseprogress.CourseProgressViewHolder
 import app.allcourses.viewholder.SubheadingViewHolder
 import app.allcourses.viewholder.TitleViewHolder
 
@@ -25,7 +25,7 @@ import app.courses.ui.TestPassCouponViewHolder
 import app.courses.ui.TestPassNoticeViewHolder
 import app.courses.ui.TestPassViewHolder
 import app.courses.ui.ViewMoreViewHolder
-import app.databinding.CourseItemBinding
+import courses.databinding.CourseItemBinding
 import app.databinding2.AllCoursesCouponItemBinding
 import app.databinding2.ValneTroDetailBinding
 import app.databinding2.CoursesTitleItemBinding
@@ -33,7 +33,7 @@ import app.databinding2.MyCoursesCategoryItemBinding
 import app.databinding2.SubheadingItemBinding
 import app.databinding2.TestPassNoticeItemBinding
 import app.databinding2.TitleImageBinding
-import app.referral.viewholder.ReferralCardViewHolder
+import referral.ReferralCardViewHolder
 import app.testseries4.TestSeriesExploreViewModel
 
 import com.dornerio.tbapp.R
@@ -231,7 +231,7 @@ class AllCoursesAdapter(
                 )
                 // fromScreen is fixed per adapter, so every course row built here shares the same
                 // value.
-                CourseItemViewHolder.create(context, view, fromScreen)
+                CourseItemViewHolder(context, view, fromScreen)
             }
             R.layout.my_courses_item_category -> {
                 val view = DataBindingUtil.inflate<MyCoursesCategoryItemBinding>(
@@ -267,7 +267,7 @@ class AllCoursesAdapter(
                     parent,
                     false
                 )
-                ValneTroViewHolder.factory(context, view)
+                ValneTroViewHolder.create(context, view)
             }
             R.layout.test_pass_notice_item -> {
                 val view = DataBindingUtil.inflate<TestPassNoticeItemBinding>(
@@ -277,10 +277,10 @@ class AllCoursesAdapter(
                     false
                 )
                 // The fragment manager is passed so the holder can show fragments from this row.
-                TestPassNoticeViewHolder.factory(context, view, fragmentManager)
+                TestPassNoticeViewHolder(context, view, fragmentManager)
             }
             R.layout.test_pass_item -> {
-                TestPassViewHolder.factory(context, layoutInflater, parent)
+                TestPassViewHolder.create(context, layoutInflater, parent)
             }
             R.layout.all_courses_coupon_item -> {
                 val view = DataBindingUtil.inflate<AllCoursesCouponItemBinding>(
@@ -292,33 +292,33 @@ class AllCoursesAdapter(
                 CouponItemViewHolder(view)
             }
             R.layout.test_pass_coupon_item -> {
-                TestPassCouponViewHolder.factory(
+                TestPassCouponViewHolder.create(
                     layoutInflater,
                     parent
                 )
             }
             com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item -> {
                 // Only this holder type receives the fragment manager among the pass holders.
-                app.passes.ui2.TestPassViewHolder.factory(context, layoutInflater, parent, fragmentManager)
+                app.passes.ui2.TestPassViewHolder.create(context, layoutInflater, parent, fragmentManager)
             }
             R.layout.course_subject_tag -> {
-                SubjectTagViewHolder.factory(
+                SubjectTagViewHolder.create(
                     layoutInflater,
                     parent
                 )
             }
             R.layout.courses_view_more_item -> {
-                ViewMoreViewHolder.factory(layoutInflater, parent)
+                ViewMoreViewHolder.create(layoutInflater, parent)
             }
             R.layout.item_course_product_pitch_layout -> {
-                app.allcourses.viewholder.CourseProductPitchesViewHolder.factory(layoutInflater, parent)
+                app.allcourses.viewholder.CourseProductPitchesViewHolder.create(layoutInflater, parent)
             }
             com.dornerio.tbapp.referral.R.layout.referral_card_layout -> {
                 // The referral card holder is always given "course" for this adapter.
-                ReferralCardViewHolder.factory(layoutInflater,parent,"course")
+                ReferralCardViewHolder.create(layoutInflater,parent,"course")
             }
             R.layout.item_course_product_pitch_card -> {
-                app.allcourses.viewholder.CourseProductPitchViewHolder.factory(layoutInflater, parent)
+                app.allcourses.viewholder.CourseProductPitchViewHolder.create(layoutInflater, parent)
             }
             R.layout.item_subheading_layout->{
                 val view = DataBindingUtil.inflate<SubheadingItemBinding>(

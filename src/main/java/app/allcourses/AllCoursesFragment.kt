@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import app.coupon.CouponCodeVerificationDialog
+import coupon.CouponCodeVerificationDialog
 
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferralEventAttributes
@@ -52,7 +52,7 @@ import blog.BlogScreenListener
 import events.CourseClickEvent
 import events.ReferralEvent
 
-import app.dashboard.DashboardSharedViewModel
+import app.shared.DashboardSharedViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 import app.common.PricingUtils
@@ -98,7 +98,7 @@ class AllCoursesFragment : BaseFragment() {
 
         allCoursesViewModel.enrolledClassSelection.observe(viewLifecycleOwner) {
             // Throws if the selection or its class id is null.
-            SelvoLiaActivity.launcher.start(
+            SelvoLiaActivity.start(
                 requireActivity(),
                 SelvoLiaBundle(
                     it!!.classes._id!!,
@@ -126,7 +126,7 @@ class AllCoursesFragment : BaseFragment() {
 
     private fun initViewModelObservers() = allCoursesViewModel.run {
 
-        courseList.observe(viewLifecycleOwner) {
+        allCoursesEvent.observe(viewLifecycleOwner) {
             loadAllCoursesResult()
         }
 
@@ -154,11 +154,11 @@ class AllCoursesFragment : BaseFragment() {
             scrollToPosition(it)
         }
 
-        testSeriesViewModel.couponClickEvent.observe(viewLifecycleOwner) {
+        testSeriesViewModel.couponClickEventLive.observe(viewLifecycleOwner) {
             it?.run { onPassChanged(this) }
         }
 
-        testSeriesViewModel.couponViewEvent.observe(viewLifecycleOwner) {
+        testSeriesViewModel.couponViewEventLive.observe(viewLifecycleOwner) {
             it?.run { submitCachedItems(this) }
         }
 
@@ -406,7 +406,7 @@ class AllCoursesFragment : BaseFragment() {
 
         // Set only when the host implements BlogScreenListener. initViewModelObservers reads this
         // field, so the host must implement it.
-        if (activity is BlogScreenListener) dashboardSharedViewModel = DashboardViewModelProvider.getDashboardSharedViewModel(activity as BlogScreenListener)
+        if (activity is BlogScreenListener) dashboardSharedViewModel = DashboardViewModelProvider.getSharedViewModel(activity as BlogScreenListener)
     }
 
     private fun initNetworkContainer() {
@@ -496,6 +496,7 @@ class AllCoursesFragment : BaseFragment() {
                 else
                     onNetworkError()
             }
+            else -> {}
         }
     }
 

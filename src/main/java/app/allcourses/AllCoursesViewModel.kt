@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import course.card.CourseCard
+import courses.ui.CourseViewHolder
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
@@ -18,7 +18,7 @@ import coupons.CouponActionHandler
 import kotlinx.coroutines.launch
 import lessons.LessonsService
 import app.ui.ext.SingleLiveEvent
-import passes.PassActionHandler
+import handlers.PassActionHandler
 import app.dashboard2.ResourceWrapper
 import message.MessageState
 import java.net.UnknownHostException
@@ -29,7 +29,7 @@ import java.net.UnknownHostException
  */
 class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
     AndroidViewModel(application), EnrolledClassListener,
-    CourseCard.Listener,
+    CourseViewHolder.Listener,
     CategoryListener, LessonsService,
     PassActionHandler, CouponActionHandler {
 
@@ -165,6 +165,11 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
         disposables.add(disposable)
     }
 
+    /** Hands the list the last load showed to the result observers (as a success). */
+    fun loadAllCoursesResult() {
+        _allCoursesResult.value = RequestResult.Success(courseList)
+    }
+
     fun getAllCoursesData() {
         viewModelScope.launch {
             try {
@@ -205,7 +210,7 @@ class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
         couponClick.value = Any()
     }
 
-    override fun onPassClick(view: View, valneTro: ValneTro) {
+    override fun onBuyValneTroClicked(view: View, valneTro: ValneTro) {
         passClick.value = valneTro
     }
 

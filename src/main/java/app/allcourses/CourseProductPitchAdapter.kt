@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.courses.allcourses.CourseProductPitch
-import viewholders.CourseProductPitchViewHolder
+import app.allcourses.viewholder.CourseProductPitchViewHolder
 
 class CourseProductPitchAdapter :
     ListAdapter<Any, RecyclerView.ViewHolder>(CourseProductPitchDiffCallback()) {

@@ -264,7 +264,7 @@ class CourseCategoryFragment : BaseFragment() {
         val id = data?.classes?._id!!
         val title = data!!.classes!!.titles
         val bundle = SelvoLiaBundle(id, title)
-        SelvoLiaActivity.launcher.launch(requireActivity(), bundle)
+        SelvoLiaActivity.start(requireActivity(), bundle)
     }
 
     private fun openCourse(course: Course?) {

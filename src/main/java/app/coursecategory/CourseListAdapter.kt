@@ -18,9 +18,9 @@ import com.dornerio.tbapp.models.course.category.UnEnrolledClassData
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.viewType.ValneTroHeaderItem
 import com.dornerio.tbapp.models.viewType.TitleItem
-import courselist.CourseProgressViewHolder
-import courselist.TitleViewHolder
-import coursebinding.CourseItemBinding
+import courseprogress.CourseProgressViewHolder
+import app.allcourses.viewholder.TitleViewHolder
+import courses.databinding.CourseItemBinding
 import app.databinding2.ValneTroHeaderItemBinding
 import app.databinding2.CourseProgressItemBinding
 import app.databinding2.CoursesTitleItemBinding

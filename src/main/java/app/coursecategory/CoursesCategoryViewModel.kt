@@ -17,7 +17,7 @@ import java.net.UnknownHostException
 import lessons.LessonsService
 import app.ui.ext.SingleLiveEvent
 import message.MessageState
-import passes.PassActionHandler
+import handlers.PassActionHandler
 
 /**
  * View model for the courses category screen. It is also the click listener for the list's view
@@ -54,11 +54,11 @@ class CoursesCategoryViewModel(
     override fun onCourseClick(item: Course) {
         selectedCourse.value = item
     }
-    override fun onPassNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
+    override fun onGlobalNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
         passNotice.value = globalPassNoticeItem
     }
 
-    override fun onGlobalPassNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
+    override fun onNoticeClick(globalPassNoticeItem: TestPassNoticeItem) {
         globalPassNotice.value = globalPassNoticeItem
     }
 
@@ -66,7 +66,7 @@ class CoursesCategoryViewModel(
         enrolledClass.value = enrolledClassData
     }
 
-    override fun onValneTroClick(view: View, valneTro: ValneTro) {
+    override fun onBuyValneTroClicked(view: View, valneTro: ValneTro) {
         clickedValneTro.value = valneTro
     }
 

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.ui.R
 import eventattributes.ScreenVisitAttributes
 import app.dashboard2.ResourceWrapper
-import dashboard.DashboardViewModel
+import app.dashboard3.DashboardViewModel
 import databinding.CoursesFragmentBinding
 import app.allcourses.AllCoursesFragment
 import app.coursecategory.CourseCategoryFragment

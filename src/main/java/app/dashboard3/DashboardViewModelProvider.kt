@@ -2,7 +2,7 @@ package app.dashboard3
 
 import androidx.lifecycle.ViewModelProviders
 import blog.BlogScreenListener
-import app.dashboard.shared.DashboardSharedViewModel
+import app.shared.DashboardSharedViewModel
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 class DashboardViewModelProvider {
@@ -15,7 +15,7 @@ class DashboardViewModelProvider {
          */
         fun getSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel {
             blogScreenListener?.let {
-                return ViewModelProviders.of(it.activity, ViewModelInitializer()).get(DashboardSharedViewModel::class.java)
+                return ViewModelProviders.of(it.getFragment().requireActivity()).get(DashboardSharedViewModel::class.java)
             } ?: run {
                 throw Exception("Invalid Activity")
             }

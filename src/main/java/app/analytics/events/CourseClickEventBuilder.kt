@@ -11,6 +11,7 @@ class CourseClickEventBuilder {
     var source: String? = null
     @set:JvmName("assignPosition")
     var position: Int = 0
+    @set:JvmName("assignCost")
     var cost: Int = 0
     var oldCost: Int = 0
     @set:JvmName("assignScreen")
@@ -24,6 +25,7 @@ class CourseClickEventBuilder {
     var module: String? = null
     // the test series suggestion click (TestSeriesAnalytics)
     var name: String? = null
+    @set:JvmName("assignType")
     var type: String? = null
     var section: String? = null
     @set:JvmName("assignCategory")
@@ -80,4 +82,8 @@ class CourseClickEventBuilder {
     fun setModuleId(moduleId: String?) { this.moduleId = moduleId }
 
     fun setModuleName(moduleName: String?) { this.moduleName = moduleName }
+
+    fun setType(type: String?) { this.type = type }
+
+    fun setCost(cost: Int) { this.cost = cost }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TestPassNoticeItemBinding
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import lessons.LessonsService
 import com.dornerio.tbapp.resource_module.R
 
 /**
@@ -16,6 +17,16 @@ class TestPassNoticeViewHolder(
     private val binding: TestPassNoticeItemBinding,
     private val fragmentManager: FragmentManager?
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** The course lists' form: their view models hear the taps as LessonsService. */
+    fun bind(listener: LessonsService?, item: TestPassNoticeItem) {
+        bindItem(listener?.let {
+            object : TestPassNoticeListener {
+                override fun onAddMoreDaysClicked(item: TestPassNoticeItem) = it.onGlobalNoticeClick(item)
+                override fun onRenewPassClicked(item: TestPassNoticeItem) = it.onNoticeClick(item)
+            }
+        }, item)
+    }
 
     fun bindItem(listener: TestPassNoticeListener?, item: TestPassNoticeItem) {
         val expired = item.daysLeftToExpire <= 0

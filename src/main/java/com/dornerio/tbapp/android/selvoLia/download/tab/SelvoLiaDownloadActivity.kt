@@ -49,7 +49,7 @@ class SelvoLiaDownloadActivity : BaseActivity() {
     private fun initFragment() {
         val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as DownloadedModulesFragment?
         if (fragment == null) {
-            replaceFragmentWithoutAnimation(this, com.dornerio.tbapp.R.id.fragment_container_fl, DownloadedModulesFragment.newInstance(
+            replaceFragmentWithoutAnimation(com.dornerio.tbapp.R.id.fragment_container_fl, DownloadedModulesFragment.newInstance(
                 getCourseId(),
                 false,
                 false

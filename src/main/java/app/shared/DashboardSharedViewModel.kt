@@ -1,0 +1,12 @@
+package app.shared
+
+import androidx.lifecycle.ViewModel
+import app.ui.ext.SingleLiveEvent
+
+/**
+ * State that the home's screens share through their activity (DashboardViewModelProvider hands it
+ * out). booleanEvent is a one-shot signal to the pages that observe it.
+ */
+class DashboardSharedViewModel : ViewModel() {
+    val booleanEvent = SingleLiveEvent<Boolean>()
+}
