@@ -27,7 +27,7 @@ import app.courses.ui.TestPassViewHolder
 import app.courses.ui.ViewMoreViewHolder
 import courses.databinding.CourseItemBinding
 import app.databinding2.AllCoursesCouponItemBinding
-import app.databinding2.ValneTroDetailBinding
+import app.databinding2.ValneTroBinding
 import app.databinding2.CoursesTitleItemBinding
 import app.databinding2.MyCoursesCategoryItemBinding
 import app.databinding2.SubheadingItemBinding
@@ -261,13 +261,13 @@ class AllCoursesAdapter(
                 FeatureViewHolder(view)
             }
             R.layout.all_courses_course_pass_item -> {
-                val view = DataBindingUtil.inflate<ValneTroDetailBinding>(
+                val view = DataBindingUtil.inflate<ValneTroBinding>(
                     layoutInflater,
                     R.layout.all_courses_course_pass_item,
                     parent,
                     false
                 )
-                ValneTroViewHolder.create(context, view)
+                ValneTroViewHolder(context, view)
             }
             R.layout.test_pass_notice_item -> {
                 val view = DataBindingUtil.inflate<TestPassNoticeItemBinding>(

@@ -397,7 +397,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     }
 
     fun fetchTbPasses(
-        dataCallback: ResponseCallback<EventGsonTBPass?>,
+        dataCallback: ResponseCallback<EventGsonTBPass>,
         context: Context
     ) {
         StudentApi().fetchTbPass(context, dataCallback)

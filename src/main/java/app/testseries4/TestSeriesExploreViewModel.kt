@@ -78,7 +78,7 @@ class TestSeriesExploreViewModel(
     }
 
     // Rebuilds the live panel with the entry at the given position marked as registered.
-    private fun updateLivePanelRegistered(testData: Any, position: Int) {
+    private fun updateLivePanelRegistered(testData: Any?, position: Int) {
         val testList = mutableListOf<Any>().apply {
             // Requires the current explore value to be a Success holding a list with at least one
             // LivePanelWrapper; otherwise the cast or first() throws.
@@ -122,7 +122,7 @@ class TestSeriesExploreViewModel(
     }
 
     private fun registerLiveTest(livePanelData: LivePanelDataWrapper, position: Int) {
-        val type = if (livePanelData.liveTest.isTypeQuiz()) "liveQuiz" else "liveTest"
+        val type = if (livePanelData.liveTest.isTypeQuiz) "liveQuiz" else "liveTest"
 
         // Quiz entries are registered under "liveQuiz" and all others under "liveTest".
         exploreTestSeriesRepo.observeItemStatus(livePanelData.id, type)
@@ -138,7 +138,7 @@ class TestSeriesExploreViewModel(
      * The panel list is rebuilt before registerResult is set, so observers of registerResult
      * already see the REGISTERED status in exploreResult.
      */
-    private fun onRegisterSuccess(position: Int, livePanelData: LivePanelDataWrapper, data: Any) {
+    private fun onRegisterSuccess(position: Int, livePanelData: LivePanelDataWrapper, data: Any?) {
         updateLivePanelRegistered(data, position)
         _registerResult.value = RequestResult.Success(livePanelData)
     }
