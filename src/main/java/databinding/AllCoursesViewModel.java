@@ -12,23 +12,29 @@ import com.dornerio.tbapp.R;
  */
 public class AllCoursesViewModel extends app.databinding2.ValneTroBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0,
+        new String[] {"include_course_pass_card"},
+        new int[] {1},
+        new int[] {R.layout.include_course_pass_card});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.summary_include, 1);
     sViewsWithIds.put(R.id.root_layout, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AllCoursesViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AllCoursesViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (app.databinding2.IncludeValneTroCardBinding) bindings[1]
         , (android.view.View) bindings[2]);
+    setContainedBinding(this.summaryInclude);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,39 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class IncludeValneTroOfferTimerLayoutBinding extends ViewDataBinding {
+  public final View offerBadge;
+  public final android.widget.TextView claimedText;
+  public final android.widget.ImageView claimedIcon;
+  public final android.widget.TextView offerDescription;
+  public final android.widget.ImageView offerImage;
+  public final android.widget.TextView offerEndTimeText;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.offer_badge, 1);
+    sViewsWithIds.put(R.id.claimed_text, 2);
+    sViewsWithIds.put(R.id.claimed_icon, 3);
+    sViewsWithIds.put(R.id.offer_description, 4);
+    sViewsWithIds.put(R.id.offer_image, 5);
+    sViewsWithIds.put(R.id.offer_end_time_text, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public IncludeValneTroOfferTimerLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private IncludeValneTroOfferTimerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.offerBadge = (View) bindings[1];
+    this.claimedText = (android.widget.TextView) bindings[2];
+    this.claimedIcon = (android.widget.ImageView) bindings[3];
+    this.offerDescription = (android.widget.TextView) bindings[4];
+    this.offerImage = (android.widget.ImageView) bindings[5];
+    this.offerEndTimeText = (android.widget.TextView) bindings[6];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

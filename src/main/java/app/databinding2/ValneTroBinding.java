@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
  * The views of all_courses_course_pass_item.xml that its callers use, as fields (the generated binding AllCoursesViewModel extends it).
  */
 public abstract class ValneTroBinding extends ViewDataBinding {
-  public final android.view.View summaryInclude;
+  public final IncludeValneTroCardBinding summaryInclude;
   public final android.view.View rootLayout;
   protected Object passHandler;
   protected Object valneTro;
 
-  protected ValneTroBinding(Object bindingComponent, View root, int localFieldCount, android.view.View summaryInclude, android.view.View rootLayout) {
+  protected ValneTroBinding(Object bindingComponent, View root, int localFieldCount, IncludeValneTroCardBinding summaryInclude, android.view.View rootLayout) {
     super(bindingComponent, root, localFieldCount);
     this.summaryInclude = summaryInclude;
     this.rootLayout = rootLayout;

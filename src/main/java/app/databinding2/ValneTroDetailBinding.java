@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.course.ValneTro;
 
-import valnetro.PassActionHandler;
+import handlers.PassActionHandler;
 
 /**
  * Holds the views of a course pass detail layout plus pass and handler variables. Both setters are

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.course.ValneTro;
 
-import valnetro.PassActionHandler;
+import handlers.PassActionHandler;
 
 /**
  * Summary view of a course pass; ValneTroDetailBinding holds it as summaryInclude. It declares

@@ -12,6 +12,8 @@ import com.dornerio.tbapp.models.galveVan.response.Section
 import com.dornerio.tbapp.models.galveVan.response.Topic
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
+import com.dornerio.tbapp.models.galveVan.response.Note
+import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
 
 /**
  * Builds the study cards of lessons and practices from the server's models, with the texts they
@@ -68,6 +70,31 @@ class CardBuilder(private val resources: Resources) {
     fun fetchLandingTopics(): List<Any> = landingTopics.filterNotNull()
 
     fun getLandingTopicList(): ArrayList<Topic?> = landingTopics
+
+    /** A chapter card's subtitle on the lessons tab: how many lessons the chapter has. */
+    fun buildLessonSubtitle(chapter: Section): String =
+        chapter.meta?.lessonCount?.let { resources.getString(R.string.chapter_lessons_count).replace("{count}", it.toString()) } ?: ""
+
+    /** A chapter card's subtitle on the practice tab: how many questions the chapter has. */
+    fun buildPracticeChapterSubtitle(chapter: Section): String =
+        chapter.meta?.questionCount?.let { resources.getString(R.string.chapter_questions_count).replace("{count}", it.toString()) } ?: ""
+
+    /** A chapter card's subtitle elsewhere (notes, recent chapters): the subject the chapter belongs to. */
+    fun buildChapterSubtitle(chapter: Section): String = chapter.subjectTitle.orEmpty()
+
+    /** A lesson's card in a carousel; a lesson without an id or a title gives none. */
+    fun buildHorizontalCard(lesson: Lesson, type: String, screen: String, examName: String): HorizontalCard? {
+        val title = lesson.title
+        if (lesson.id.isEmpty() || title.isNullOrEmpty()) return null
+        return HorizontalCard(id = lesson.id, title = title, type = type, screen = screen, examName = examName)
+    }
+
+    /** A study note's card, opened with [action] in [category]; a note without an id or a title gives none. */
+    fun buildStudyNoteCard(note: Note, action: String, category: String, examName: String): VerticalCard? {
+        val title = note.title
+        if (note.id.isEmpty() || title.isNullOrEmpty()) return null
+        return VerticalCard(id = note.id, title = title, type = "notes", action = action, category = category, examName = examName)
+    }
 
     /** The chapter's title, or "Chapter n" (n counted from 1) when it has none. */
     fun getChapterName(chapter: Chapter?, index: Int?): String =

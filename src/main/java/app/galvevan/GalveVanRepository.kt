@@ -134,7 +134,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
         dataList.add(
             GoToOldPracticeTitleWithSubtitle(
                 resources.getString(com.dornerio.tbapp.resource_module.R.string.go_to_old_practice),
-                AnalyticsHelper.getInstance().oldPracticekey
+                AnalyticsHelper.getInstance().oldPracticeRemoveKey
             )
         )
     }
@@ -176,7 +176,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
         // Any failure is logged and returned as null instead of being thrown.
         return try {
             galveVanService.getRecommendedLessons(
-                subject = landingScreenRequest.subjectId,
+                subjectId = landingScreenRequest.subjectId,
                 groupId = landingScreenRequest.groupId
             )
         } catch (exception: Exception) {
@@ -190,7 +190,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
         landingScreenRequest: LandingScreenRequest,
     ): BaseResponse<RecommendedPracticeResponse>? {
         return try {
-            galveVanService.getRecommendedPractices(groups = landingScreenRequest.groupId)
+            galveVanService.getRecommendedPractices(groupId = landingScreenRequest.groupId)
         } catch (exception: Exception) {
             null
         }
@@ -222,7 +222,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
     ): BaseResponse<ContinueChapterResponse>? {
         // Any failure returns null, so the landing page simply omits recent chapters.
         return try {
-            galveVanService.getRecentChapters(
+            galveVanService.getRecentUserChapters(
                 landingScreenRequest.subjectId,
                 landingScreenRequest.groupId,
             )
@@ -254,10 +254,10 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
                 dataList.add(
                     SimpleCard(
                         id = it.id,
-                        subjectId = it.subId,
+                        subjectId = it.subjectId,
                         path = it.id,
                         title = it.properties?.title.toString(),
-                        subtitle = formatter.getChapterSubtitle(it),
+                        subtitle = formatter.buildChapterSubtitle(it),
                         type = "continue",
                     ).also { item ->
                         item.onScreen = "screen_landing"

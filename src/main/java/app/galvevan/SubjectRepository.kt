@@ -116,7 +116,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
         recentPractice.data?.practice?.let { practice ->
             val sectionId = practice.sectionId ?: ""
             val title = practice.title ?: ""
-            val subTitle = cardMapper.buildPracticeSubtitle(practice)
+            val subTitle = cardMapper.getPracticeSubtitle(practice)
             val accuracyText = practice.accuracy.toString()
             val speed = practice.speed
             val accuracyStage = practice.accuracyStage
@@ -162,7 +162,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
                 id = chapter.id,
                 type = "practice",
                 subtitle = subTitle,
-                subjectId = chapter.subId,
+                subjectId = chapter.subjectId,
                 chapterId = chapter.id,
                 title = title
             )
@@ -268,7 +268,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
                     val subtitle = cardMapper.buildLessonSubtitle(lesson)
                     val simpleCard = SimpleCard(
                         id = lesson.id,
-                        subjectId = lesson.subId,
+                        subjectId = lesson.subjectId,
                         chapterId = lesson.id,
                         title = title,
                         subtitle = subtitle,
@@ -306,7 +306,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
 
                         val simpleCard = SimpleCard(
                             id = chapter.id,
-                            subjectId = chapter.subId,
+                            subjectId = chapter.subjectId,
                             chapterId = chapter.id,
                             title = title,
                             subtitle = subtitle,
@@ -330,7 +330,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
      * Any exception yields null, which the builders treat as an absent section.
      */
     private suspend fun fetchContinueChapters(params: ChapterRequest) =
-        try { galveVanService.getRecentChapters(params.subjectId) } catch (e: Exception) { null }
+        try { galveVanService.getRecentUserChapters(params.subjectId) } catch (e: Exception) { null }
 
     private suspend fun fetchRecommendedLessons(params: ChapterRequest) =
         try { galveVanService.getRecommendedLessons(params.subjectId) } catch (e: Exception) { null }

@@ -154,7 +154,7 @@ class LanviTecDialog : DialogFragment() {
 
         // With zero full tests attempted, the stage chips are shown; otherwise the attempt
         // progress is shown. Both paths end by fetching suggested tests.
-        if(sectionsViewModel.maxFullTestsAttempted == 0) {
+        if(sectionsViewModel.getMaxFullTestsAttempted() == 0) {
             showLoadedContent()
         }
         else {
@@ -178,7 +178,7 @@ class LanviTecDialog : DialogFragment() {
             }
         }
 
-        sectionsViewModel.chipClickedStage.observe(viewLifecycleOwner) {
+        sectionsViewModel.chipSelectedStage.observe(viewLifecycleOwner) {
             if(it != null)
                 updateStageVisibility()
         }

@@ -79,7 +79,7 @@ private fun formatDate(selectedDate: Long?): String? {
 
 private fun showDatePicker(activity: AppCompatActivity, updatedDate: (Long?) -> Unit) {
     val calendarConstraints = CalendarConstraints.Builder()
-    calendarConstraints.b(MaterialDatePicker.todayInUtcMilliseconds())
+    calendarConstraints.setEnd(MaterialDatePicker.todayInUtcMilliseconds())
     val datePicker = MaterialDatePicker.Builder.datePicker()
         .setTheme(com.dornerio.ui_kit.R.style.MaterialCalendarTheme)
         .setCalendarConstraints(calendarConstraints.build())

@@ -106,8 +106,8 @@ fun submitTextField(
                 ToggleIconTextButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     text = buttonText,
-                    containerColor = ThemeColors.buttonColor(),
-                    contentPadding = PaddingValues(start = 8.dp,top = 4.dp, end = 8.dp, bottom = 4.dp),
+                    backgroundColor = ThemeColors.buttonColor(),
+                    padding = PaddingValues(start = 8.dp,top = 4.dp, end = 8.dp, bottom = 4.dp),
                     onClick = remember(onSubmit) { { onSubmit() } }
                 )
             }

@@ -73,7 +73,7 @@ fun InstructorCard(
         val (header, photo, details) = createRefs()
         // A missing photo passes null to the painter, so no image loads inside the ring.
         val image = instructor.photo?.let {
-            addHttpScheme(it)
+            it.addHttpScheme()
         }
         val painter = rememberAsyncImagePainter(image)
         // Centred between the card top and the details top (the header's 59dp bottom), so the 90dp
@@ -200,7 +200,7 @@ fun InstructorCard(
             if (instructor.companyLogo != null) {
                 // Bare logo and photo addresses get a scheme added before loading.
                 val logo = instructor.companyLogo?.let {
-                    addHttpScheme(it)
+                    it.addHttpScheme()
                 }
                 val logoPainter = rememberAsyncImagePainter(logo)
                 Image(
@@ -221,7 +221,7 @@ fun InstructorCard(
                 modifier = Modifier
                     .height(2.dp)
                     .fillMaxWidth()
-                    .background(if (isDarkTheme()) dividerColorStrong() else dividerColorLight())
+                    .background(if (isDarkTheme()) dividerColorStrong else dividerColorLight())
             )
             instructor.fullBio?.let {
                 Text(
@@ -232,7 +232,7 @@ fun InstructorCard(
                         .fillMaxWidth()
                         .padding(horizontal = 0.dp, vertical = 16.dp)
                         .verticalScroll(rememberScrollState()),
-                    color = if (isDarkTheme()) dividerColorDefault() else dividerColorStrong(),
+                    color = if (isDarkTheme()) dividerColorDefault else dividerColorStrong,
                     fontWeight = FontWeight.Normal,
                     maxLines = 3,
                     style = bodyTextStyle()
@@ -265,7 +265,7 @@ fun InstructorList(
                 .wrapContentHeight()
                 .padding(horizontal = 18.dp, vertical = 5.dp)
                 .align(Alignment.Start),
-            color = if (source == "course_landing_page"|| source == "skill_landing_page") MaterialTheme.colors.onSurface else if (isDarkTheme()) dividerColorDefault() else dividerColorStrong(),
+            color = if (source == "course_landing_page"|| source == "skill_landing_page") MaterialTheme.colors.onSurface else if (isDarkTheme()) dividerColorDefault else dividerColorStrong,
             fontWeight = FontWeight.Bold,
             style = if (source == "skill_landing_page") headingLargeTextStyle() else headingTextStyle()
         )
@@ -280,7 +280,7 @@ fun InstructorList(
                     .wrapContentHeight()
                     .padding(horizontal = 18.dp, vertical = 5.dp)
                     .align(Alignment.Start),
-                color = if (isDarkTheme()) dividerColorDefault() else dividerColorStrong(),
+                color = if (isDarkTheme()) dividerColorDefault else dividerColorStrong,
                 fontWeight = FontWeight.Normal,
                 style = captionTextStyle()
             )

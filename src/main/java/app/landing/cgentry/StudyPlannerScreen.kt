@@ -156,9 +156,9 @@ fun StudyPlannerContent(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 text = stringResource(R.string.download_study_plan),
-                iconResId = R.drawable.ic_pdf_download,
+                iconRes = R.drawable.ic_pdf_download,
                 padding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-                onClickAction = {
+                onClick = {
                     onClick(data.pdfDownloadData)
                     logPdfDownloadEvent(
                         data.goalId,

@@ -44,6 +44,17 @@ interface GalveVanApi {
         @Query("__projection") projection: String = "",
     ): BaseResponse<SubjectsResponse>
 
+    /** The same subjects, a page at a time, filtered by the student's groups, sorted, and narrowed to a subject slug. */
+    @GET("/api/v2/study-tab/subjects")
+    suspend fun getSubjects(
+        @Query("groupIds") groups: String,
+        @Query("skip") page: Int,
+        @Query("limit") limit: Int,
+        @Query("isStudentFilter") group_subject_filter: Boolean,
+        @Query("sortType") sort_type: String,
+        @Query("subjectSlug") subject_slug: String,
+    ): BaseResponse<SubjectsResponse>
+
     @GET("api/v2/study-tab/subjects/{subjectId}")
     suspend fun getSubject(
         @Path("subjectId") subjectId: String,

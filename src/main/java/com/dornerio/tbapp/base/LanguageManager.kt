@@ -14,5 +14,9 @@ class LanguageManager private constructor() {
 
         @JvmStatic
         fun getInstance(): LanguageManager = instance
+
+        /** Hands a (context, screen event) pair to the app's channel, whose collector opens or records it. */
+        @JvmStatic
+        fun openScreen(channelData: Pair<Any, Any>) = velrivio.VelriVio.sendChannelData(channelData)
     }
 }

@@ -33,6 +33,10 @@ public class TestPassOffersMetadata implements Serializable {
     private PrizeIcon prizeIcon;
     @SerializedName("rules")
     private List<String> rules;
+    @SerializedName("numUsed")
+    private String numUsed;
+    @SerializedName("remaining")
+    private String remaining;
     private String claimedText;
 
     public boolean isOfferAvailable() {
@@ -97,6 +101,14 @@ public class TestPassOffersMetadata implements Serializable {
 
     public void setRules(List<String> rules) {
         this.rules = rules;
+    }
+
+    public String getNumUsed() {
+        return numUsed;
+    }
+
+    public String getRemaining() {
+        return remaining;
     }
 
     public String getClaimedText() {

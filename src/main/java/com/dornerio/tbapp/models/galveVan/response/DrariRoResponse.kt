@@ -1,9 +1,11 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-/**
- * Answer of a study-tab request; no built code reads its fields yet.
- */
+/** The student's recent study notes (the subject screen's notes tab). */
 @Keep
-class DrariRoResponse
+class DrariRoResponse(
+    @SerializedName("notes")
+    val notes: ArrayList<Note>? = arrayListOf()
+)
