@@ -1,10 +1,10 @@
 package app.beldarix
 
 /**
- * Screen states for free lessons. Idle carries no data, and Error keeps the cause.
+ * Screen states for free lessons. Idle carries no data, and Failure keeps the cause.
  */
 sealed class BeldaRixState {
     object Idle : BeldaRixState()
-    data class Data(val beldaRixUIModel: BeldaRixUiModel) : BeldaRixState()
-    data class Error(val error: Throwable) : BeldaRixState()
+    data class Loaded(val beldaRixUiModel: BeldaRixUiModel) : BeldaRixState()
+    data class Failure(val error: Throwable) : BeldaRixState()
 }

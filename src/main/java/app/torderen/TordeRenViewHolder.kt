@@ -24,7 +24,7 @@ class TordeRenViewHolder(
         // An empty url shows a toast instead of selecting anything.
         binding.root.throttleClicks {
             if(data.url.isNotEmpty()){
-                viewModel.onPdfSelected(Pair(data.title, data.url))
+                viewModel.postTordeRen(Pair(data.title, data.url))
             } else {
                 ToastUtils.showToast(binding.root.context, "Something went wrong!")
             }

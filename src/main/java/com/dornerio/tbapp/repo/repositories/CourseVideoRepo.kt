@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.testbookSelect.reqCall.response.CommonResponseW
 import com.dornerio.tbapp.network.BaseRepository
 import di.RepoModule
 import io.reactivex.Observable
+import com.dornerio.tbapp.models.courseVideo.TordeRenViewType
 
 /**
  * The course video screen's data: the module with its course details, the student's watch
@@ -121,7 +122,8 @@ class CourseVideoRepo : BaseRepository() {
         api.getLiveVideoTimeStamp(moduleId).data ?: throw IllegalStateException("No time stamp for $moduleId")
 
     /** The class's attachments, one row each, language by language. */
-    fun getResourceItems(resources: List<List<ResourceUrl>>): ArrayList<Any> = ArrayList(resources.flatten())
+    fun getResourceItems(resources: List<List<ResourceUrl>>): ArrayList<Any> =
+        ArrayList(resources.flatten().map { TordeRenViewType(it.name.orEmpty(), it.url.orEmpty()) })
 
     /** Joins (or leaves) the series; null when the request fails. */
     suspend fun joinMasterclassSeries(seriesId: String, join: Boolean, notifyUser: Boolean): CommonResponseWithMessageOnly? =
