@@ -11,16 +11,16 @@ public abstract class DoubtTagFragmentBinding extends ViewDataBinding {
   public final android.view.View cardCalteBex;
   public final android.view.View loadingSimilarDoubt;
   public final android.view.View noCalteBexFound;
-  public final android.view.View searchView;
+  public final android.widget.SearchView searchView;
   public final android.widget.FrameLayout selectedTagChipGroup;
   public final android.widget.TextView selectedTagsLabel;
   public final android.view.View similarSectionBottom;
   public final android.view.View similarSectionTop;
   public final android.widget.Button submitBtn;
-  public final android.widget.FrameLayout tagsLayout;
+  public final DoubtTagsLayoutBinding tagsLayout;
   public final android.widget.TextView textCount;
 
-  protected DoubtTagFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.view.View cardCalteBex, android.view.View loadingSimilarDoubt, android.view.View noCalteBexFound, android.view.View searchView, android.widget.FrameLayout selectedTagChipGroup, android.widget.TextView selectedTagsLabel, android.view.View similarSectionBottom, android.view.View similarSectionTop, android.widget.Button submitBtn, android.widget.FrameLayout tagsLayout, android.widget.TextView textCount) {
+  protected DoubtTagFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.view.View cardCalteBex, android.view.View loadingSimilarDoubt, android.view.View noCalteBexFound, android.widget.SearchView searchView, android.widget.FrameLayout selectedTagChipGroup, android.widget.TextView selectedTagsLabel, android.view.View similarSectionBottom, android.view.View similarSectionTop, android.widget.Button submitBtn, DoubtTagsLayoutBinding tagsLayout, android.widget.TextView textCount) {
     super(bindingComponent, root, localFieldCount);
     this.cardCalteBex = cardCalteBex;
     this.loadingSimilarDoubt = loadingSimilarDoubt;

@@ -40,13 +40,13 @@ public class DoubtTagFragmentBindingImpl extends DoubtTagFragmentBinding {
         , (android.view.View) bindings[1]
         , (android.view.View) bindings[2]
         , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]
+        , (android.widget.SearchView) bindings[4]
         , (android.widget.FrameLayout) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.view.View) bindings[7]
         , (android.view.View) bindings[8]
         , (android.widget.Button) bindings[9]
-        , (android.widget.FrameLayout) bindings[10]
+        , new DoubtTagsLayoutBinding((View) bindings[10])
         , (android.widget.TextView) bindings[11]);
     root.setTag(null);
     setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CalteBexBottomSheetBinding extends ViewDataBinding {
   public final android.widget.Button backButton;
   public final android.widget.FrameLayout backButtonContainer;
-  public final android.view.View calteBexBottom;
+  public final androidx.constraintlayout.widget.ConstraintLayout calteBexBottom;
   public final android.widget.Button crossButton;
   public final android.view.View doubtsListView;
   public final android.widget.Button matchButton;
@@ -18,7 +18,7 @@ public abstract class CalteBexBottomSheetBinding extends ViewDataBinding {
   public final android.view.View startAgainView;
   public final android.widget.Button unmatchButton;
 
-  protected CalteBexBottomSheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.FrameLayout backButtonContainer, android.view.View calteBexBottom, android.widget.Button crossButton, android.view.View doubtsListView, android.widget.Button matchButton, android.widget.TextView messageText, android.view.View startAgainView, android.widget.Button unmatchButton) {
+  protected CalteBexBottomSheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button backButton, android.widget.FrameLayout backButtonContainer, androidx.constraintlayout.widget.ConstraintLayout calteBexBottom, android.widget.Button crossButton, android.view.View doubtsListView, android.widget.Button matchButton, android.widget.TextView messageText, android.view.View startAgainView, android.widget.Button unmatchButton) {
     super(bindingComponent, root, localFieldCount);
     this.backButton = backButton;
     this.backButtonContainer = backButtonContainer;

@@ -37,7 +37,7 @@ public class CalteBexBottomSheetBindingImpl extends CalteBexBottomSheetBinding {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.view.View) bindings[3]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (android.widget.Button) bindings[4]
         , (android.view.View) bindings[5]
         , (android.widget.Button) bindings[6]

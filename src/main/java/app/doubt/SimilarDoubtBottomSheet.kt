@@ -96,7 +96,7 @@ class SimilarDoubtBottomSheet : DialogFragment() {
         data.matched = if(isMatched) "Yes" else "No"
         data.doubtType = similarDoubtViewModel.selectedDoubt.type.lowercase(Locale.getDefault())
         data.doubtId = similarDoubtViewModel.selectedDoubt.id
-        data.feedbackText = similarDoubtViewModel.getFeedbackText()
+        data.feedbackText = similarDoubtViewModel.feedbackText
         data.sourceType = sourceType
 
         Analytics.track(SimilarDoubtMatchEvent(data), context)
@@ -309,6 +309,7 @@ class SimilarDoubtBottomSheet : DialogFragment() {
             is RequestResult.Success<*> -> {
                 onRequestSuccess(requestResult)
             }
+            else -> {}
         }
     }
 

@@ -85,6 +85,8 @@ class SimilarDoubtSharedViewModel : ViewModel() {
     }
 
     val doubtTypeAndId = TypeAndId()
+    /** The similar doubt the student is looking at (its type and id). */
+    val selectedDoubt: TypeAndId get() = doubtTypeAndId
     val calteBexResultLiveData = MutableLiveData<RequestResult<Any>>()
 
     fun updateDoubtTypeAndId(type: String, id: String) {

@@ -46,6 +46,11 @@ object AppPrefs {
         prefs.edit().putStringSet(key, value?.toHashSet()).apply()
     private fun increment(key: String): Int = (int(key) + 1).also { putInt(key, it) }
 
+    /** The goal whose doubt was posted last (JSON), so its doubts open on it. */
+    @JvmStatic
+    fun setDoubtGoalBundle(bundle: com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle?) =
+        putStr("doubtGoalBundle", bundle?.let { GSONInstance.getInstance().toJson(it) })
+
     // User
     @JvmStatic fun getUserId(): String = str("userId")
     @JvmStatic fun setUserId(value: String?) = putStr("userId", value)

@@ -205,7 +205,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     }
 
     private fun observeViewModel() {
-        viewModel.getDoubtText().observe(viewLifecycleOwner) { doubtString ->
+        viewModel.doubtText.observe(viewLifecycleOwner) { doubtString ->
             doubtText = doubtString
             // While typing, the button is re-evaluated only when the text drops below 2 characters
             // or Next is currently disabled. This avoids redundant updates once it is already
@@ -215,19 +215,19 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
             }
         }
 
-        viewModel.getUploadResult().observe(viewLifecycleOwner) {
+        viewModel.uploadResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 handleUploadResult(it)
             }
         }
 
-        viewModel.getCountLiveData().observe(viewLifecycleOwner) { count ->
+        viewModel.countLiveData.observe(viewLifecycleOwner) { count ->
             if (count != null) {
                 updateNextButton()
             }
         }
 
-        viewModel.getPostResult().observe(viewLifecycleOwner) {
+        viewModel.postResult.observe(viewLifecycleOwner) {
             handlePostResult(it)
         }
     }
@@ -295,7 +295,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
             // entityId without a goal bundle leads to the category screen.
             if (it.isNotEmpty()) {
                 if (goalBundle != null) {
-                    DoubtTagActivity.launcher.launch(requireContext(), extras)
+                    DoubtTagActivity.launch(requireContext(), extras)
                 } else {
                     if (context != null) AddDoubtCategoryActivity.launcher.launch(
                         requireContext(),
@@ -303,7 +303,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
                     )
                 }
             } else {
-                DoubtTagActivity.launcher.launch(requireContext(), extras)
+                DoubtTagActivity.launch(requireContext(), extras)
             }
         }
     }
@@ -343,7 +343,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     }
 
     private fun requestPermissions() {
-        requestStoragePermissions(this)
+        requestStoragePermissions()
     }
 
 
@@ -556,7 +556,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
      * Post doubt api call
      */
     private fun submitDoubt() {
-        viewModel.postDoubt(buildPostBody(), createDoubtTags())
+        viewModel.postDoubtDirectly(buildPostBody(), createDoubtTags())
         if (isPremiumCourse) {
             Analytics.track(
                 SelectScreenClickEvent(
@@ -602,12 +602,12 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionsResult(this, requestCode, grantResults)
+        onPermissionsResult(requestCode, grantResults)
     }
 
 
     fun openAppSettings() {
-        requestCameraAndStoragePermissions(this)
+        requestCameraAndStoragePermissions()
     }
 
     fun launchImagePicker() {

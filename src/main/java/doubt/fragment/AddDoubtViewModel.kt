@@ -57,7 +57,7 @@ class AddDoubtViewModel : ViewModel() {
 
         viewModelScope.launch {
             try {
-                val response = repository.uploadImage(file)
+                val response = repository.uploadDoubtImage(file)
                 onUploadSuccess(response)
             } catch (e: Exception) {
                 uploadResult.value = RequestResult.Error(e)

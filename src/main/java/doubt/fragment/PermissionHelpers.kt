@@ -34,7 +34,7 @@ fun AddDoubtFragment.onPermissionsResult(requestCode: Int, grantResults: IntArra
                 if (!PermissionUtils.shouldShowRationale(this, *CAMERA_AND_STORAGE_PERMISSIONS)) {
                     openImageEditor()
                 } else {
-                    openFilePicker()
+                    launchImagePicker()
                 }
             }
 

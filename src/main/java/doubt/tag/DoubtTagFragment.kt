@@ -465,7 +465,7 @@ class DoubtTagFragment : BaseFragment() {
         (result.data as DraftDoubtResponse).searchResult?.showSuggestions?.let {
             showSuggestions = it
         }
-        similarDoubtViewModel.doubtId = this.doubtId
+        similarDoubtViewModel.updateDoubtId(this.doubtId)
         similarDoubtViewModel.calteBexLiveData.value = (result.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
         showCalteBex(similarDoubtViewModel.calteBexLiveData.value)
         // This flag is set only after the similar doubts have been shown. It is the second

@@ -117,6 +117,27 @@ class ImageUtils {
             return file.absolutePath
         }
 
+        /**
+         * A file path for an image's address: a file address is its path; a content address is
+         * copied into the app's cache first, and the copy's path is returned.
+         */
+        @JvmStatic
+        fun getPathFromUri(uri: String, context: Context): String {
+            val parsed = android.net.Uri.parse(uri)
+            if (parsed.scheme == null || parsed.scheme == "file") return parsed.path ?: uri
+            val name = parsed.lastPathSegment?.substringAfterLast('/')?.takeIf { it.contains('.') } ?: "image_${System.currentTimeMillis()}.png"
+            val copy = File(context.cacheDir, name)
+            context.contentResolver.openInputStream(parsed)?.use { input ->
+                FileOutputStream(copy).use { input.copyTo(it) }
+            }
+            return copy.absolutePath
+        }
+
+        /** Adds the bitmap to the device's pictures; returns the new picture's address ("" if it failed). */
+        @JvmStatic
+        fun insertBitmapToStore(resolver: android.content.ContentResolver, bitmap: Bitmap?, title: String, description: String?): String =
+            android.provider.MediaStore.Images.Media.insertImage(resolver, bitmap, title, description).orEmpty()
+
         /** True when the HTML holds an image tag. */
         @JvmStatic
         fun containsImage(html: String?): Boolean = html?.contains("<img", ignoreCase = true) == true

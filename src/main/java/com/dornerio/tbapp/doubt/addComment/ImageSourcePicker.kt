@@ -30,18 +30,23 @@ fun Fragment.showImageSourceDialog() {
     AlertDialog.Builder(requireContext())
         .setItems(arrayOf(getString(R.string.camera), getString(R.string.gallery))) { _, which ->
             if (which == 0) {
-                launchOnce(ActivityResultContracts.TakePicturePreview(), null) { bitmap: Bitmap? ->
-                    bitmap?.let {
-                        val out = ByteArrayOutputStream()
-                        it.compress(Bitmap.CompressFormat.JPEG, 90, out)
-                        postImage(out.toByteArray())
-                    }
-                }
+                launchCameraPicture()
             } else {
                 launchImagePicker()
             }
         }
         .show()
+}
+
+/** Takes a picture with the camera and posts it as "upload_image_event". */
+fun Fragment.launchCameraPicture() {
+    launchOnce(ActivityResultContracts.TakePicturePreview(), null) { bitmap: Bitmap? ->
+        bitmap?.let {
+            val out = ByteArrayOutputStream()
+            it.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            postImage(out.toByteArray())
+        }
+    }
 }
 
 /** Registered with the activity's registry for this one pick, and unregistered on its answer. */

@@ -61,7 +61,7 @@ class AnswerDoubtFragment : BaseFragment() {
 
     private fun loadDoubt() {
         doubtBundle?.let {
-            viewModel.fetchAddAnswer(it.doubtId, it.isFromExamScreen)
+            viewModel.getAddAnswer(it.doubtId, it.isFromExamScreen)
         }
     }
 
@@ -114,7 +114,7 @@ class AnswerDoubtFragment : BaseFragment() {
      */
     private fun handleSuccess(result: RequestResult.Success<Any>) {
         showAnswers(
-            list = result.result as MutableList<ArrayList<Any>>
+            list = result.data as MutableList<ArrayList<Any>>
         )
     }
 

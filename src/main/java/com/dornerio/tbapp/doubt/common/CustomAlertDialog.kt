@@ -28,7 +28,9 @@ class CustomAlertDialog(
         val cancelText: String
     )
 
+    /** The ok button; the add-doubt form answers it as onExitConfirmed (leaving its doubt). */
     interface Listener {
-        fun onPositiveButtonClicked()
+        fun onPositiveButtonClicked() = onExitConfirmed()
+        fun onExitConfirmed() {}
     }
 }

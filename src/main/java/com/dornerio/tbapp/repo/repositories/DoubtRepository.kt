@@ -16,6 +16,11 @@ import com.dornerio.tbapp.models.misc.DoubtsItem
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.doubts.UploadImageResponse
+import com.dornerio.tbapp.models.doubts.answer.PostAnswerRequestBody
+import com.dornerio.tbapp.models.doubts.answer.PostAnswerResponse
+import com.dornerio.tbapp.models.doubts.DoubtImageResponse
+import com.dornerio.tbapp.models.doubts.PostDoubtDetails
+import com.dornerio.tbapp.models.doubts.calteBex.DraftDoubtResponse
 import com.dornerio.tbapp.models.doubts.comments.Details
 import com.dornerio.tbapp.models.doubts.comments.PostCommentRequestBody
 import com.dornerio.tbapp.models.doubts.comments.PostCommentResponse
@@ -60,6 +65,20 @@ class DoubtRepository : BaseRepository() {
 
     suspend fun uploadImage(file: MultipartBody.Part): UploadImageResponse = UploadImageData(this, file).fetch()
 
+    /** Uploads a doubt's image; the answer carries its address and what was read from it. */
+    suspend fun uploadDoubtImage(file: MultipartBody.Part): DoubtImageResponse = doubtApi.uploadDoubtImage(file)
+
+    /** Posts the doubt with the tags given; returns the posted (draft) doubt. */
+    suspend fun postDoubt(body: PostDoubtBody, tags: ArrayList<SelectedDoubtTag>): DraftDoubtResponse =
+        doubtApi.postDoubt(body.copy(tags = tags)).data
+
+    /** Moves a posted doubt to a subject, titled detailsTitle (on the goal's entity when it came from a goal). */
+    suspend fun patchDoubt(doubtId: String, subjectId: String, detailsTitle: String, goalBundle: DoubtGoalBundle?): DoubtResponse =
+        doubtApi.updateDoubt(
+            doubtId,
+            PostDoubtBody(goalBundle?.entityId, subjectId, goalBundle?.entityType, PostDoubtDetails(detailsTitle, null, null, null, null), null, null)
+        )
+
     /** Posts the comment: text is the latest text typed, or the text row's; images still uploading are left out. */
     suspend fun postComment(items: List<Any>, text: Any): PostCommentResponse {
         val details = Details()
@@ -71,6 +90,31 @@ class DoubtRepository : BaseRepository() {
         }
         if (text is String && text.isNotEmpty()) details.text = text
         return doubtApi.postComment(PostCommentRequestBody(details, commentedAnswerId, "answer"))
+    }
+
+    /**
+     * The rows of the answer screen: the doubt answered, the answer's text and its images. The
+     * doubt is read afresh each time, so loadCached changes nothing.
+     */
+    suspend fun getAddAnswer(doubtId: String, loadCached: Boolean): ArrayList<Any> {
+        val rows = arrayListOf<Any>()
+        doubtApi.getDoubt(doubtId).data?.doubt?.let { rows.add(it) }
+        rows.add(DoubtDescription("", R.string.answer_to_this_doubt))
+        rows.add(DoubtAttachments(arrayListOf()))
+        return rows
+    }
+
+    /** Posts the answer: text is the latest text typed, or the text row's; images still uploading are left out. */
+    suspend fun postAnswer(doubtId: String, items: List<Any>, text: Any?): PostAnswerResponse {
+        val details = Details()
+        items.forEach {
+            when (it) {
+                is DoubtDescription -> details.text = it.description
+                is DoubtAttachments -> details.images = ArrayList(it.images.filter { url -> url != "loading" })
+            }
+        }
+        if (text is String && text.isNotEmpty()) details.text = text
+        return doubtApi.postAnswer(doubtId, PostAnswerRequestBody(details))
     }
 
     /** A moderator's comment on an answer. */

@@ -15,4 +15,8 @@ class SubjectRepository : BaseRepository() {
         subjects.forEach { it.isSelected = it.name == selectedFilter }
         return subjects
     }
+
+    /** The course's doubt subjects, as the server lists them. */
+    suspend fun getSubjects(productId: String): ArrayList<SubjectFilter> =
+        selvoLiaApi.getDoubtSubjects(productId).data?.subjects ?: arrayListOf()
 }

@@ -45,4 +45,15 @@ public class DoubtsAttributes {
     public void setHasImage(boolean hasImage) {
         this.hasImage = hasImage;
     }
+
+    /** How many similar doubts were found for the doubt posted. */
+    private int similarDoubtCount;
+
+    public int getSimilarDoubtCount() {
+        return similarDoubtCount;
+    }
+
+    public void setSimilarDoubtCount(int similarDoubtCount) {
+        this.similarDoubtCount = similarDoubtCount;
+    }
 }

@@ -11,5 +11,13 @@ data class DoubtTag(
     @SerializedName("name")
     var name: String? = null,
     @SerializedName("type")
-    var type: String? = null
+    var type: String? = null,
+    /** The tag screen's section the tag was offered in (SUGGESTION, OTHER, RELATED, SEARCH). */
+    var tagType: String? = null,
+    /** The tag picked before this chapter (its subject), sent along with it. */
+    var ancestorTag: DoubtTag? = null,
+    /** The subject a chapter belongs to, as listed. */
+    var parentTag: com.dornerio.tbapp.models.dnd.DoubtSubjectItem? = null,
+    @SerializedName("count")
+    var count: Int = 0
 )

@@ -10,7 +10,9 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class CalteBexResponse(
-    @SerializedName("doubtsAndQuestions") var doubtsAndQuestions: MutableList<DoubtAndQuestions>? = null
+    @SerializedName("doubtsAndQuestions") var doubtsAndQuestions: MutableList<DoubtAndQuestions>? = null,
+    /** The similar doubts should open on their own (the match is close). */
+    @SerializedName("showSuggestions") var showSuggestions: Boolean? = null
 ) {
     /** One result: a doubt or a question (type says which) and how well it matches (score). */
     @Keep

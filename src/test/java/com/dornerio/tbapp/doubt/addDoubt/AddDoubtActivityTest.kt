@@ -1,0 +1,81 @@
+package com.dornerio.tbapp.doubt.addDoubt
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
+import com.dornerio.tbapp.doubt.doubtTag.DoubtTagActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AddDoubtActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun writeDoubt(entityId: String, text: String): AddDoubtActivity {
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val extras = AddDoubtActivity.AddDoubtStartExtras(entityId, "", false, "", false, null)
+        val intent = Intent(app, AddDoubtActivity::class.java).putExtra("add_doubt_start_extras", extras)
+        val activity = Robolectric.buildActivity(AddDoubtActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = activity.findViewById<Button>(R.id.next_button)
+        assertFalse(next.isEnabled)
+        activity.findViewById<EditText>(R.id.doubt_description).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        return activity
+    }
+
+    @Test
+    fun aWrittenGlobalDoubtGoesOnToItsTagsAndACourseDoubtToItsSubject() {
+        val global = writeDoubt("", "Why is the sky blue?")
+        val tags = shadowOf(global).nextStartedActivity
+        assertEquals(DoubtTagActivity::class.java.name, tags.component?.className)
+        val carried = tags.getParcelableExtra<AddDoubtCategoryActivity.AddDoubtCategoryStartExtras>("add_doubt_extras")!!
+        assertEquals("Why is the sky blue?", carried.doubtText)
+
+        val course = writeDoubt("course1", "What is a vector?")
+        assertEquals(AddDoubtCategoryActivity::class.java.name, shadowOf(course).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun backLeavesAnEmptyDoubtAtOnceButAsksBeforeDroppingAWrittenOne() {
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val extras = AddDoubtActivity.AddDoubtStartExtras("", "", false, "", false, null)
+        val intent = Intent(app, AddDoubtActivity::class.java).putExtra("add_doubt_start_extras", extras)
+
+        val empty = Robolectric.buildActivity(AddDoubtActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION") empty.onBackPressed()
+        assertTrue(empty.isFinishing)
+
+        val written = Robolectric.buildActivity(AddDoubtActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        written.findViewById<EditText>(R.id.doubt_description).setText("Why is the sky blue?")
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION") written.onBackPressed()
+        assertFalse(written.isFinishing)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(written.isFinishing)
+    }
+}
