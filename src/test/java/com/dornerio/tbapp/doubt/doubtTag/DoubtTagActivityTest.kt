@@ -40,7 +40,7 @@ class DoubtTagActivityTest {
         val intent = Intent(app, DoubtTagActivity::class.java).putExtra("add_doubt_extras", extras)
         val activity = Robolectric.buildActivity(DoubtTagActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("DoubtTagFragment") as DoubtTagFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as DoubtTagFragment
 
         val viewModel = ViewModelProvider(fragment, DoubtViewModelFactoryProvider.doubtViewModelFactory())
             .get(DoubtTagViewModel::class.java)
