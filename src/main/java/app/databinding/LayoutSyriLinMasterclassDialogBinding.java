@@ -24,7 +24,6 @@ public class LayoutSyriLinMasterclassDialogBinding extends SyriLinMasterclassDia
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.root_container, 1);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.close_button, 2);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.join_button, 3);
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.content_container, 4);
@@ -33,9 +32,6 @@ public class LayoutSyriLinMasterclassDialogBinding extends SyriLinMasterclassDia
         sViewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.included_in_text, 7);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
-
     private long mDirtyFlags = -1;
 
     public LayoutSyriLinMasterclassDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,9 +39,8 @@ public class LayoutSyriLinMasterclassDialogBinding extends SyriLinMasterclassDia
     }
 
     private LayoutSyriLinMasterclassDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[4], (ImageView) bindings[5], (WebView) bindings[6], (TextView) bindings[7]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[4], (ImageView) bindings[5], (WebView) bindings[6], (TextView) bindings[7]);
+        this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,7 +68,7 @@ class SyriLinMasterclassDialog : DialogFragment() {
 
     private fun loadSeries() {
         // With no series, nothing is bound and the layout keeps its defaults.
-        viewModel.getMasterclassSeries()?.let {
+        viewModel.masterclassSeries?.let {
             bindSeries(it)
         }
     }
@@ -96,7 +96,7 @@ class SyriLinMasterclassDialog : DialogFragment() {
     private fun onJoinClick() {
         // Does nothing once the fragment is detached and has no context.
         context?.let {
-            viewModel.postCouponClicked(viewModel.goalId, viewModel.goalTitle,it)
+            viewModel.postCouponClicked(viewModel.getGoalId(), viewModel.getGoalTitle(),it)
         }
     }
 
@@ -316,7 +316,7 @@ class SyriLinMasterclassDialog : DialogFragment() {
     }
 
     private fun bindSeries(masterClassSeries: MasterclassSeries) {
-        val goalTitle = this.viewModel.goalTitle
+        val goalTitle = this.viewModel.getGoalTitle()
         ImageUtils.loadImage(
             requireContext(),
             binding.msLogoIv,
@@ -340,10 +340,10 @@ class SyriLinMasterclassDialog : DialogFragment() {
         }
         binding.includedInText.setText("Included in " + goalTitle + " ZalteTia")
         // Masterclass mode shows the goal-specific label; otherwise the generic one.
-        binding.joinButton.text = if (this.viewModel.isMasterclass()) {
+        binding.joinButton.text = if (this.viewModel.masterclassFlag) {
             StringBuilder().apply {
                 append("Join $goalTitle ZalteTia @ \u20B9")
-                append(this@SyriLinMasterclassDialog.viewModel.selectedGoalTitle)
+                append(this@SyriLinMasterclassDialog.viewModel.getSelectedGoalTitle())
             }.toString()
         } else {
             "Join Now"
@@ -354,17 +354,17 @@ class SyriLinMasterclassDialog : DialogFragment() {
      * Resolves theme attributes into colour strings that buildStyles writes into the page CSS.
      */
     fun loadThemeColors(context: Context) {
-        val attribute = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_appPrimaryBackground)
+        val attribute = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_appPrimaryBackground)
         primaryBackgroundColor = attribute
-        val attribute2 = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground)
+        val attribute2 = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground)
         secondaryBackgroundColor = attribute2
-        val attribute3 = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary)
+        val attribute3 = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary)
         textPrimaryColor = attribute3
-        val attribute4 = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_textSecondary)
+        val attribute4 = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textSecondary)
         textSecondaryColor = attribute4
-        val attribute5 = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_textTertiary)
+        val attribute5 = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textTertiary)
         textTertiaryColor = attribute5
-        val attribute6 = ThemeUtils.getColorFromAttr(context, com.dornerio.tbapp.resource_module.R.attr.color_divider)
+        val attribute6 = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_divider)
         dividerColor = attribute6
 
         // Masking with 16777215 (0xFFFFFF) drops the alpha byte so the value fits six hex digits,
