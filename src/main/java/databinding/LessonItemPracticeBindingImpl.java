@@ -20,12 +20,18 @@ public class LessonItemPracticeBindingImpl extends LessonItemPracticeBinding {
     sViewsWithIds.put(R.id.f0, 2);
     sViewsWithIds.put(R.id.g0, 3);
     sViewsWithIds.put(R.id.h0, 4);
+    sViewsWithIds.put(R.id.H, 5);
+    sViewsWithIds.put(R.id.B, 6);
+    sViewsWithIds.put(R.id.I, 7);
+    sViewsWithIds.put(R.id.Z, 8);
+    sViewsWithIds.put(R.id.G, 9);
+    sViewsWithIds.put(R.id.C, 10);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LessonItemPracticeBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private LessonItemPracticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,7 +39,13 @@ public class LessonItemPracticeBindingImpl extends LessonItemPracticeBinding {
         , (android.widget.ProgressBar) bindings[1]
         , (android.view.View) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.view.View) bindings[4]);
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

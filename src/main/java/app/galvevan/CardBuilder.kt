@@ -47,6 +47,9 @@ class CardBuilder(private val resources: Resources) {
     // topics of the last loads for the tabs' topic sheets.
     private val api: GalveVanApi by lazy { BaseRepository().retrofit.create(GalveVanApi::class.java) }
 
+    /** A study-tab section's details (its title and cards), as the lesson screen's header shows them. */
+    suspend fun fetchSectionDetails(sectionId: String) = api.getSectionDetails(sectionId)
+
     /** The subjects of the chapter screens; ChapterTabViewModel reads it. */
     val subjectList = ArrayList<Any>()
 

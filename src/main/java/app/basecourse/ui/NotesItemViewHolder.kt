@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.basecourse.databinding.NotesItemBinding
-import app.basecourse.ui.ModuleActionListener
+import app.lessons.LessonsExploreViewModel2
 import app.ui.animation.ProgressBarAnimation
 import app.ui.util.ThemeUtils
 import app.ui.util.ToastUtils
@@ -33,7 +33,7 @@ class NotesItemViewHolder(
     private val comingSoonText: String =
         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
     private var notesItem: NotesItemViewType? = null
-    private var clickListener: ModuleActionListener? = null
+    private var clickListener: LessonsExploreViewModel2? = null
     /**
      * True only while a countdown is live. It is set in startAutoStartCountdown and cleared by a
      * tap, a cancel or onFinish, so the queuedModule observer ignores rows with no countdown.
@@ -58,7 +58,7 @@ class NotesItemViewHolder(
     }
 
     fun bind(
-        clickListener: ModuleActionListener,
+        clickListener: LessonsExploreViewModel2,
         notesItemViewType: NotesItemViewType,
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner

@@ -251,10 +251,10 @@ class PracticeModuleViewHolder constructor(
         autoStartTimer?.cancel()
         // H is read before bindActionButton resets it, so the recorded text is the countdown label
         // shown at the moment of cancelling.
-        clickListener?.autoStartCancelled = LessonAutoStartCancelledParams(
+        clickListener?.setAutoStartCancelled(LessonAutoStartCancelledParams(
             "Practice",
             this.binding.H.text.toString()
-        )
+        ))
         binding.B.visibility = View.GONE
         bindActionButton()
     }

@@ -18,7 +18,7 @@ class CertificateAdapter(private val context: Context) :
         super.getItemViewType(position)
         // Anything but a CourseCertificate maps to 0, which onCreateViewHolder rejects.
         return when (val item = getItem(position)) {
-            is CourseCertificate -> CourseCertificateViewHolder.getLayoutRes()
+            is CourseCertificate -> CourseCertificateViewHolder.layoutRes
             else -> 0
         }
     }
@@ -34,7 +34,7 @@ class CertificateAdapter(private val context: Context) :
         val layoutInflater = LayoutInflater.from(parent.context)
         // An unmatched view type reaches !! and throws NullPointerException.
         return when (viewType) {
-            CourseCertificateViewHolder.getLayoutRes() -> {
+            CourseCertificateViewHolder.layoutRes -> {
                 CourseCertificateViewHolder.create(layoutInflater, parent)
             }
             else -> {

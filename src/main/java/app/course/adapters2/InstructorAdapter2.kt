@@ -23,8 +23,8 @@ class InstructorAdapter2(
         // Both branches give the same layout, so every item gets an InstructorViewHolder,
         // Instructor or not.
         return when (getItem(position)) {
-            is Instructor -> InstructorViewHolder.getLayoutRes()
-            else -> InstructorViewHolder.getLayoutRes()
+            is Instructor -> InstructorViewHolder.layoutRes
+            else -> InstructorViewHolder.layoutRes
         }
     }
 
@@ -40,7 +40,7 @@ class InstructorAdapter2(
         val layoutInflater =
             LayoutInflater.from(context)
         return when (viewType) {
-            InstructorViewHolder.getLayoutRes() -> {
+            InstructorViewHolder.layoutRes -> {
                 InstructorViewHolder.create(context, layoutInflater, parent)
             }
 

@@ -109,6 +109,14 @@ class ImageUtils {
             )
         }
 
+        /** The image at the URL, read on the IO dispatcher; null when it can't be read. */
+        suspend fun downloadImage(url: String): Bitmap? =
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { getBitmap(url) }
+
+        /** Writes the bitmap as a PNG in the app's files, named after the module; returns its path. */
+        suspend fun saveImage(context: Context, bitmap: Bitmap, moduleId: String): String =
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { saveBitmap(context, bitmap, moduleId) }
+
         /** Writes the bitmap as a PNG named after [name] in the app's files; returns its path. */
         @JvmStatic
         fun saveBitmap(context: Context, bitmap: Bitmap, name: String): String {

@@ -75,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_UNPURCHASEDCOURSELESSONITEM = 56;
   private static final int LAYOUT_UNPURCHASEDASSIGNMENTMODULEITEM = 57;
 
+  private static final int LAYOUT_LESSONITEMNOTES = 58;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(57);
 
   static {
@@ -87,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_entities_skipped_imageview, LAYOUT_LESSONENTITIESSKIPPEDIMAGEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_all_full_width, LAYOUT_ITEMVIEWALLFULLWIDTH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_notes, LAYOUT_PURCHASEDCOURSEITEMNOTES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lesson_item_notes, LAYOUT_LESSONITEMNOTES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_item_video_lesson_active, LAYOUT_PURCHASEDCOURSEITEMVIDEOLESSONACTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_currently_active_dobt_class, LAYOUT_PURCHASEDCOURSECURRENTLYACTIVEDOBTCLASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_lessons_item, LAYOUT_PURCHASEDCOURSELESSONSITEM);
@@ -193,6 +196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ui.binding.ItemViewAllFullWidthBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_view_all_full_width is invalid. Received: " + tag);
+        }
+        case LAYOUT_LESSONITEMNOTES: {
+          if ("layout/lesson_item_notes_0".equals(tag)) {
+            return new app.basecourse.databinding.NotesItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for lesson_item_notes is invalid. Received: " + tag);
         }
         case LAYOUT_PURCHASEDCOURSEITEMNOTES: {
           if ("layout/purchased_course_item_notes_0".equals(tag)) {
@@ -526,6 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/lesson_entities_skipped_imageview_0", R.layout.lesson_entities_skipped_imageview);
       tagToLayoutId.put("layout/item_view_all_full_width_0", R.layout.item_view_all_full_width);
       tagToLayoutId.put("layout/purchased_course_item_notes_0", R.layout.purchased_course_item_notes);
+      tagToLayoutId.put("layout/lesson_item_notes_0", R.layout.lesson_item_notes);
       tagToLayoutId.put("layout/purchased_course_item_video_lesson_active_0", R.layout.purchased_course_item_video_lesson_active);
       tagToLayoutId.put("layout/purchased_course_currently_active_dobt_class_0", R.layout.purchased_course_currently_active_dobt_class);
       tagToLayoutId.put("layout/purchased_course_lessons_item_0", R.layout.purchased_course_lessons_item);

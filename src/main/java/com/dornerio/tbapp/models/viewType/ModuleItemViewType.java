@@ -50,7 +50,7 @@ public class ModuleItemViewType implements Cloneable {
     private Long duration;
     private Integer qCount;
     private Boolean reminderFlag;
-    private com.dornerio.tbapp.models.selvoLia.unenrolledCourses.DraroTo draroTo;
+    private com.dornerio.tbapp.models.stateHandling.course.response.DraroTo draroTo;
     private Object courseProgress;
     private Object data;
     private SelvoLiaModuleBundle selvoLiaModuleBundle = new SelvoLiaModuleBundle();
@@ -332,11 +332,11 @@ public class ModuleItemViewType implements Cloneable {
         this.reminderFlag = reminderFlag;
     }
 
-    public com.dornerio.tbapp.models.selvoLia.unenrolledCourses.DraroTo getDraroTo() {
+    public com.dornerio.tbapp.models.stateHandling.course.response.DraroTo getDraroTo() {
         return draroTo;
     }
 
-    public void setDraroTo(com.dornerio.tbapp.models.selvoLia.unenrolledCourses.DraroTo draroTo) {
+    public void setDraroTo(com.dornerio.tbapp.models.stateHandling.course.response.DraroTo draroTo) {
         this.draroTo = draroTo;
     }
 

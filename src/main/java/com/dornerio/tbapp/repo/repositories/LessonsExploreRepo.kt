@@ -3,8 +3,19 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import app.network.api.CategoryContentService
 import app.network.api.MasterclassApi
+import app.network.api.PracticeApi
+import com.dornerio.tbapp.libs.DateUtils3
+import com.dornerio.tbapp.models.course.lesson.LessonCoursePurchasedData
+import com.dornerio.tbapp.models.course.lesson.LessonLiveStatus
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
+import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletionResponse
+import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductResponseModel
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassJoinSeriesReqModel
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassSeriesJoinResponse
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.network.BaseRepository
+import com.dornerio.tbapp.resource_module.R
+import io.reactivex.Observable
 
 /** A course's lessons: a lesson module's details as its screen shows them. */
 class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
@@ -38,5 +49,141 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
             nextActivity = details.nextActivity
             isCoursePremium = details.basicClassInfo?.isPremium ?: isPremium
         }
+    }
+
+    private val practiceApi: PracticeApi by lazy { retrofit.create(PracticeApi::class.java) }
+
+    /** The lesson loaded last (getLessonDetails or getLessonDetailsForNonCourseEntities); the state calls below read it. */
+    internal var lesson: LessonResponse? = null
+
+    /** The rows of the lesson loaded last (none before one loads). */
+    val moduleList: List<Any>
+        get() = lesson?.moduleList.orEmpty()
+
+    /** How many module rows the lesson loaded last has. */
+    val sectionCount: Int
+        get() = moduleRows().size
+
+    private fun moduleRows(): List<ModuleItemViewType> = moduleList.filterIsInstance<ModuleItemViewType>()
+
+    /** A course lesson module, kept as the lesson loaded last. extraFields names the lesson it is opened from. */
+    suspend fun getLessonDetails(
+        courseId: String,
+        moduleId: String,
+        projection: String,
+        extraFields: String?,
+        withPurchase: Boolean,
+        withSave: Boolean,
+        withLive: Boolean
+    ): LessonResponse =
+        getLessonResponse(courseId, moduleId, projection, extraFields, withPurchase, withSave, withLive)
+            .also { lesson = it }
+
+    /**
+     * A lesson of an entity that is not a course (a masterclass series, a study-tab chapter): its
+     * teacher, reminder and live times, kept as the lesson loaded last.
+     */
+    suspend fun getLessonDetailsForNonCourseEntities(
+        moduleId: String,
+        entityId: String?,
+        withPurchase: Boolean,
+        withSave: Boolean,
+        parentId: String,
+        parentType: String,
+        withLive: Boolean
+    ): LessonResponse {
+        val details = LessonsService().getLessonDetailsForNonCourse(moduleId, entityId ?: moduleId, parentType, parentId)
+            .body()?.data?.lesson
+        val instructor = details?.instructors?.firstOrNull()
+        return LessonResponse().apply {
+            instructorName = instructor?.name
+            instructorImageUrl = instructor?.image
+            reminderFlag = details?.reminderFlag ?: false
+            startTime = details?.properties?.startTime
+            endTime = details?.properties?.endTime
+            isLive = details?.properties?.isLive
+        }.also { lesson = it }
+    }
+
+    /** Whether the student has completed lessonId in the course (its progress says "completed"). */
+    suspend fun getClassProgress(courseId: String, studentId: String, lessonId: String): Boolean? =
+        service.getClassProgress(courseId, studentId).data.classes.modules
+            ?.firstOrNull { it.id == lessonId }?.status?.equals("completed", ignoreCase = true)
+
+    /** The lesson's rows not yet seen; with isLimited only those whose start has come. */
+    suspend fun getIncompletedLimitedEntities(isLimited: Boolean, parentId: String, masterclassName: String): List<Any> {
+        val now = System.currentTimeMillis()
+        return moduleRows().filter { !it.isSeen }
+            .filter { !isLimited || (DateUtils3.parseDate(it.startTime)?.time ?: 0L) <= now }
+    }
+
+    /** True when every row of the lesson loaded last has been seen (the lesson is complete). */
+    fun getCourseStatus(): Boolean = isCompletion()
+
+    /** True when the lesson loaded last has rows and all of them have been seen. */
+    fun isCompletion(): Boolean {
+        val rows = moduleRows()
+        return rows.isNotEmpty() && rows.all { it.isSeen }
+    }
+
+    /**
+     * Where the lesson loaded last stands against the clock: over (its end, or its start when it
+     * has no end, has passed), live now, due within the hour, or later. Null when it has no start
+     * time.
+     */
+    fun getLiveStatus(): LessonLiveStatus? {
+        val current = lesson ?: return null
+        val start = DateUtils3.parseDate(current.startTime) ?: return null
+        val end = DateUtils3.parseDate(current.endTime) ?: start
+        val now = System.currentTimeMillis()
+        val notLive = current.isLive == false
+        return when {
+            end.time <= now -> {
+                val rows = moduleRows()
+                LessonLiveStatus(
+                    shouldShowMetaData = true,
+                    completedEntitiesMetaData = resources.getString(R.string.lesson_entities_completed)
+                        .replace("{done}", rows.count { it.isSeen }.toString())
+                        .replace("{total}", rows.size.toString()),
+                    lessonStartTime = current.startTime
+                )
+            }
+            start.time <= now -> LessonLiveStatus(
+                isNonLiveLessonNotAvailable = notLive,
+                status = resources.getString(R.string.live_now),
+                lessonStartTime = current.startTime
+            )
+            start.time - now <= HOUR_MS -> LessonLiveStatus(
+                isLiveIn1Hr = true,
+                time = start.time - now,
+                isNonLiveLessonNotAvailable = notLive,
+                lessonStartTime = current.startTime
+            )
+            else -> LessonLiveStatus(
+                isNonLiveLessonNotAvailable = notLive,
+                status = resources.getString(R.string.lesson_will_be_live_on)
+                    .replace("{date}", android.text.format.DateFormat.format("dd MMM, hh:mm a", start).toString()),
+                lessonStartTime = current.startTime
+            )
+        }
+    }
+
+    /** A lesson of a premium course the student has no access to: the course is to be bought; others ask nothing. */
+    fun getPurchasedLesson(): LessonCoursePurchasedData =
+        LessonCoursePurchasedData(courseLocked = lesson?.let { it.isCoursePremium == true && !it.hasAccess } ?: false)
+
+    suspend fun joinMasterclassSeries(seriesId: String, join: Boolean, notifyUser: Boolean): MasterclassSeriesJoinResponse? =
+        masterclassService.joinMasterclassSeries(seriesId, MasterclassJoinSeriesReqModel(join, !join, notifyUser))
+
+    /** The module's progress (status) in the course; the student is the one signed in. */
+    fun updateLessonStatus(courseId: String, studentId: String, status: String, lessonId: String): Observable<PostModuleCompletionResponse> =
+        practiceApi.postModuleProgress(courseId, lessonId, status)
+
+    /** The product a lesson pitches (its pitch id). */
+    suspend fun fetchProductDetails(pitchId: String): ProductResponseModel =
+        brireRixService.getProductModel(pitchId, "")
+
+    companion object {
+        private const val HOUR_MS = 60 * 60 * 1000L
     }
 }

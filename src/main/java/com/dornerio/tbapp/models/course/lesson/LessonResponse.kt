@@ -30,4 +30,7 @@ class LessonResponse {
     var isLessonResumed: Boolean? = null
     var isLessonCompleted: Boolean? = null
     var isDemoLesson: Boolean? = null
+    var startTime: String? = null
+    var endTime: String? = null
+    var isLive: Boolean? = null
 }
