@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModuleNotesBod
 import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes
+import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.network.BaseRepository
 import okhttp3.MultipartBody
 
@@ -18,6 +19,10 @@ class ImageRepository : BaseRepository() {
 
     private val api = retrofit.create(StudentApi2::class.java)
     private val notesDao = AppDatabase.getInstance().notesDao()
+
+    /** A page of the student's saved notes (skip, then at most limit); null when the server sends none. */
+    suspend fun getSavedNotes(skip: Int, limit: Int): List<StudentNote>? =
+        api.getSavedModuleNotes(skip, limit, SAVED_NOTES_PROJECTION).data?.studentNotes
 
     suspend fun getPendingNoteIds(): List<String> =
         notesDao.getAllNotes().filter { it.offlineUpdated }.map { it.moduleId }
@@ -89,5 +94,11 @@ class ImageRepository : BaseRepository() {
         notesDao.insertNotes(
             Notes(moduleId, change(current?.notes.orEmpty()), current?.updatedOn, pending || current?.offlineUpdated == true)
         )
+    }
+
+    private companion object {
+        /** The note fields a saved-notes row reads. */
+        const val SAVED_NOTES_PROJECTION =
+            "{\"studentNotes\": {\"parentId\":1, \"entityId\":1, \"className\": 1, \"entityName\": 1 , \"parentType\":1, \"lessonId\":1}}"
     }
 }
