@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.DraroTo
+import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +10,7 @@ class DashboardDiffCallbackTest {
 
     private fun module(correct: Int) = ModuleItemViewType().apply {
         selvoLiaModuleBundle.moduleId = "m1"
-        draroTo = DraroTo(null, correct, 0, null, null, null, null, null, null, null, null)
+        draroTo = DraroTo("0", correct.toString(), "0", "0", "0", "0", "0", "0", "0", "0", "0")
     }
 
     @Test
