@@ -1,9 +1,12 @@
 package helpers
 
+import android.content.Context
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse.Data.YearWiseTest
 import com.dornerio.tbapp.models.misc.Target
 import com.dornerio.tbapp.models.misc.Test
+import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
+import com.dornerio.tbapp.models.testSeriesSections.models.Section
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.resource_module.R
 import java.util.Date
@@ -35,6 +38,23 @@ class CtaHelper {
         fun getLiveTestCta(test: TestSeriesSectionTest): Int = attemptCta(test)
 
         fun getFreeTestCta(test: TestSeriesSectionTest): Int = attemptCta(test)
+
+        /** The section at the given place in the series' sections. */
+        fun getSection(responses: TestSeriesSectionsResponses, sectionIndex: Int): Section =
+            responses.testSeriesResponse.testSeries.details.sections[sectionIndex]
+
+        /** Where a section's row (its sub-section chips) stands in a list of rows, or -1. */
+        fun findSelectedIndex(items: List<Any>): Int = items.indexOfFirst { it is Section }
+
+        /** The call to action the test's card shows. */
+        fun fillTestAttributes(context: Context, test: TestSeriesSectionTest) {
+            test.cta = attemptCta(test)
+        }
+
+        /** A test opened from a section page reports the module it was listed under. */
+        fun trackTest(test: TestSeriesSectionTest) {
+            if (test.from == null) test.from = test.module
+        }
 
         /** A submitted test opens its analysis, a started one resumes, any other starts. */
         private fun attemptCta(test: TestSeriesSectionTest): Int = when {

@@ -9,12 +9,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.testseries.binding.TestSeriesTestCardBinding
 import app.testseries3.BaseTestSeriesModule
+import app.leaderboard.AttemptMoreClickListener
+import app.testseries.sections.SectionViewModel
 import app.testseries3.SectionRepository
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.suggestedTestsResponse.SuggestedTests
 import com.dornerio.tbapp.base_test_series_module.R
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import helpers.CtaHelper
+import testseries.sections.SectionActions
 
 /**
  * The card of one test in a test list: the exam it is for, its title, questions and duration, its
@@ -28,6 +31,47 @@ class TestSeriesSectionItemHolder(
     private val sectionRepository: SectionRepository?,
     private val isAttemptedTest: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Told of a tap on a locked test of a section page (see bindItemDefaults). */
+    private var sectionActions: SectionActions? = null
+
+    /**
+     * A row of a test series' section page: a test of a bought (enrolled) super series starts with
+     * the goal given as subjectId and sourceId; a tap on a locked test goes to the view model.
+     */
+    fun bindItemDefaults(
+        item: Any,
+        position: Int,
+        isEnrolled: Boolean,
+        subjectId: String?,
+        sourceId: String?,
+        viewModel: SectionActions? = null
+    ) {
+        sectionActions = viewModel
+        when (item) {
+            is TestSeriesSectionTest -> bindTestSeriesTest(item, isEnrolled, subjectId, sourceId)
+            is SuggestedTests -> bindSuggestedTests(item, isEnrolled, subjectId, sourceId)
+        }
+    }
+
+    /**
+     * A suggested test of an analysis list: a previous-year-paper suggestion (isPyp) reports its call
+     * to action to pypListener, when given; a locked test reports to clickListener.
+     */
+    fun bindSuggestedTestsDefaults(
+        shouldShowTest: SuggestedTests,
+        isPyp: Boolean,
+        pypListener: AttemptMoreClickListener? = null,
+        clickListener: SectionActions? = null
+    ) {
+        sectionActions = clickListener
+        bindSuggestedTests(shouldShowTest)
+        if (isPyp && pypListener != null) {
+            binding.startTestButton.setOnClickListener {
+                pypListener.onCtaClicked(context, binding.startTestButton.text.toString())
+            }
+        }
+    }
 
     /** Binds a test or a suggested test; the label names the list the test is opened from. */
     fun bindItem(item: Any, position: Int, from: String? = null) {
@@ -84,6 +128,11 @@ class TestSeriesSectionItemHolder(
     }
 
     private fun openTest(test: TestSeriesSectionTest, label: String?) {
+        val actions = sectionActions
+        if (actions != null && test.canUnlockTest == false) {
+            actions.onUnlockClicked(context, context.getString(R.string.unlock_test))
+            return
+        }
         if (isAttemptedTest || test.submittedTest != null) {
             BaseTestSeriesModule.emitTriple(
                 Triple(context, test.id, BaseTestSeriesModule.NavigationTarget.START_TEST_ANALYSIS_ACTIVITY)
@@ -116,6 +165,15 @@ class TestSeriesSectionItemHolder(
         fun viewType(): Int = layoutId
 
         fun getLayoutId(): Int = layoutId
+
+        /** A row of a section page, whose locked tests report to the section view model. */
+        fun create(
+            context: Context,
+            inflater: LayoutInflater,
+            parent: ViewGroup,
+            viewModel: SectionViewModel,
+            sectionRepository: SectionRepository
+        ): TestSeriesSectionItemHolder = create(context, inflater, parent, null as FragmentManager?, sectionRepository)
 
         /** The section repository readies each test for its card (its exam and status). */
         fun create(

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.SectionPageResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.RequestResult
-import events.TestSeriesExploreEvent
+import events.TestSeriesExploreActivityEvent as TestSeriesExploreEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class SectionViewModel(private val sectionBundle: SectionBundle,
 		private set
 
 	private var currentSection: Section? = null
-	private val sectionItemsLiveData = MutableLiveData<ArrayList<Any>>()
+	val sectionItemsLiveData = MutableLiveData<ArrayList<Any>>()
 	private var displayItems: ArrayList<Any> = ArrayList()
 
 	private val subSectionTestsAvailableHashMap: HashMap<String, Boolean>
@@ -303,13 +303,13 @@ class SectionViewModel(private val sectionBundle: SectionBundle,
             }
 
             val eventAttributes =  TestSeriesExploreActivityEventAttributes(
-                    ctaClicked = ctaClicked,
-                    testSeriesId = tsData.details.id,
+                    category = ctaClicked,
+                    testSeriesID = tsData.details.id,
                     testSeriesName = tsData.details.name,
-                    tab = TestSeriesExploreActivityEventAttributes.Values.Tab.section(),
-                    totalAttempted = totalAttempted.toString(),
-                    stage = stage ?: "none",
-                    validityState = if (isSubscribed()) TestSeriesExploreActivityEventAttributes.Values.Validity.subscribed() else TestSeriesExploreActivityEventAttributes.Values.Validity.notSubscribed()
+                    screen = TestSeriesExploreActivityEventAttributes.Values.Tab.section(),
+                    userStage = totalAttempted.toString(),
+                    examStage = stage ?: "none",
+                    userType = if (isSubscribed()) TestSeriesExploreActivityEventAttributes.Values.Validity.subscribed() else TestSeriesExploreActivityEventAttributes.Values.Validity.notSubscribed()
             )
 
             trackExploreEvent(

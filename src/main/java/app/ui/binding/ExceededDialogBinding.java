@@ -21,4 +21,9 @@ public abstract class ExceededDialogBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
+  /** The close icon: QuestionsExceededDialog calls it its exit button. */
+  public android.widget.ImageView getExitBtn() {
+    return closeBtn;
+  }
+
 }

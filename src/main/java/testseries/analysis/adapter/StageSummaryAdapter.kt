@@ -32,8 +32,8 @@ class StageSummaryAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when (getItem(position)) {
-            is AttemptMoreFullTestData -> AttemptMoreFullTestViewHolder.layoutId
-            is TestSeriesStageSummaryData -> StageSummaryViewHolder.layoutRes
+            is AttemptMoreFullTestData -> AttemptMoreFullTestViewHolder.getLayoutId()
+            is TestSeriesStageSummaryData -> StageSummaryViewHolder.getLayoutRes()
             is SuggestedTests -> TestSeriesSectionItemHolder.layoutId
             else -> 0
         }
@@ -69,11 +69,11 @@ class StageSummaryAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            AttemptMoreFullTestViewHolder.layoutId -> AttemptMoreFullTestViewHolder.create(
+            AttemptMoreFullTestViewHolder.getLayoutId() -> AttemptMoreFullTestViewHolder.create(
                 layoutInflater, parent
             )
 
-            StageSummaryViewHolder.layoutRes -> StageSummaryViewHolder.create(
+            StageSummaryViewHolder.getLayoutRes() -> StageSummaryViewHolder.create(
                 layoutInflater, parent
             )
 

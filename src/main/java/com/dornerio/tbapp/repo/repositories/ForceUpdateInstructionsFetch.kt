@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.tests.instructions.TestInstructionsResponse
 class ForceUpdateInstructionsFetch(private val repo: TestAttemptRepo, private val details: TestAttemptDetails) {
 
     suspend operator fun invoke(): TestInstructionsResponse {
-        // Only testId is read from details; the language is repo.defaultLang(), not quizLang().
-        return repo.testApi().getTestInstructions(testId = details.testId, lang = repo.defaultLang())
+        // Only testId is read from details; the projection asks for the force-update flag alone.
+        return repo.testApi().getTestInstructions(details.testId, repo.getForceUpdateJson())
     }
 }

@@ -14,17 +14,16 @@ class QuizQuestionsFetch(
 
     suspend operator fun invoke(): TestQuestions {
         // These paging values are fixed and match SelectedLangQuestionsFetch; keep both in step.
-        // preferredLang is read on each invoke.
         return repo.testApi().getTestQuestions(
-            testId = testId,
-            lang = lang,
-            skip = -1,
-            limit = 0,
-            skipLines = 0,
-            preferredLang = repo.preferredLang(),
-            sectionId = sectionId,
-            subjectId = subjectId,
-            topicId = topicId
+            testId,
+            lang,
+            -1,
+            0,
+            0,
+            repo.getTestQuestionsJson(),
+            sectionId,
+            subjectId,
+            topicId
         )
     }
 }

@@ -10,7 +10,6 @@ class QuizResponsesFetch(
     private val subjectId: String
 ) {
     suspend operator fun invoke(): TestResponses {
-        // Section and subject are named, so a parameter reorder cannot silently swap them.
-        return repo.testApi().getTestResponses(testId, attemptId, sectionId = sectionId, subjectId = subjectId)
+        return repo.testApi().getTestResponses(testId, attemptId, sectionId, subjectId)
     }
 }

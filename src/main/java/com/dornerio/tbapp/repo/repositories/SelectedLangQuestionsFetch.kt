@@ -34,18 +34,17 @@ class SelectedLangQuestionsFetch(
 ) {
 
     suspend operator fun invoke(): TestQuestions {
-        // Same request as QuizQuestionsFetch: lang comes from the caller, preferredLang from repo
-        // on each invoke.
+        // Same request as QuizQuestionsFetch: lang comes from the caller, the projection from repo.
         return repo.testApi().getTestQuestions(
-            testId = testId,
-            lang = lang,
-            skip = -1,
-            limit = 0,
-            skipLines = 0,
-            preferredLang = repo.preferredLang(),
-            sectionId = sectionId,
-            subjectId = subjectId,
-            topicId = topicId
+            testId,
+            lang,
+            -1,
+            0,
+            0,
+            repo.getTestQuestionsJson(),
+            sectionId,
+            subjectId,
+            topicId
         )
     }
 }

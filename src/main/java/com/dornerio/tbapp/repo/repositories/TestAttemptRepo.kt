@@ -47,6 +47,9 @@ class TestAttemptRepo : BaseRepository(){
     private var refreshCache : Boolean? = null
     private var remTime : Int = 0
     private var testApi = retrofit.create(TestApi::class.java)
+
+    /** The test API, for the request pieces (…Fetch) that make this repository's calls. */
+    fun testApi(): TestApi = testApi
     private val testQuestionDao = AppDatabase.getInstance().testQuestionDao()
     private var isActive : Boolean =true
 
@@ -57,7 +60,7 @@ class TestAttemptRepo : BaseRepository(){
     private var questionsLoaded = false
     private val sectionNames = ArrayList<String>()
 
-    private fun getTestQuestionsJson(): String {
+    internal fun getTestQuestionsJson(): String {
         return "{\"chooseOptionalSecInTest\":1,\"endTime\":1, \"title\": 1, \"duration\": 1, \"specificExams\": 1, \"servesOn\": 1, " +
                 "\"target\": 1, \"targetGroup\": 1, \"targetSuperGroup\": 1, \"isFree\": 1, \"sectionTimeSharedFlag\": 1, " +
                 "\"isSectionalSubmit\": 1, \"instructions\": 1, \"sections\": {\"isOptional\": 1,\"SSSNo\": 1,\"SSNo\": 1, " +
@@ -71,12 +74,12 @@ class TestAttemptRepo : BaseRepository(){
                 "\"isNum\": 1, \"type\": 1, \"ques\": {\"comp\": 1, \"value\": 1, \"options\": 1}}}}"
     }
 
-    private fun getTestInstructionsJson(): String {
+    internal fun getTestInstructionsJson(): String {
         return "{\"chooseOptionalSecInTest\": 1,\"isLive\": 1, \"title\": 1, \"duration\": 1, \"languages\": 1, " +
                 "\"endTime\":1 , \"sections\": {\"qCount\": 1, \"maxM\": 1}}"
     }
 
-    private fun getForceUpdateJson(): String {
+    internal fun getForceUpdateJson(): String {
         return "{\"forceAndroidUpdate\": 1}"
     }
 

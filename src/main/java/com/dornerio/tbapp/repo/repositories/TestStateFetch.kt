@@ -13,7 +13,6 @@ class TestStateFetch(
     suspend operator fun invoke(): TestState {
         // Plain read: refresh is always false and start time is always validated, unlike
         // TestStateRefreshFetch.
-        return repo.testApi().getTestState(testId = testId, refresh = false, attemptId = attemptId,
-            validateStartTime = true, sectionId = sectionId, subjectId = subjectId)
+        return repo.testApi().getTestState(testId, false, attemptId, sectionId, subjectId, true)
     }
 }

@@ -14,7 +14,6 @@ class TestStateRefreshFetch(
     suspend operator fun invoke(): TestState {
         // Always sends refresh = true; validateStartTime is the caller's choice, whereas
         // TestStateFetch always passes true.
-        return repo.testApi().getTestState(testId = testId, refresh = true, attemptId = attemptId,
-            validateStartTime = validateStartTime, sectionId = sectionId, subjectId = subjectId)
+        return repo.testApi().getTestState(testId, true, attemptId, sectionId, subjectId, validateStartTime)
     }
 }

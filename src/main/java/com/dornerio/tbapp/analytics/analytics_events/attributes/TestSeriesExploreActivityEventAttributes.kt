@@ -33,6 +33,21 @@ data class TestSeriesExploreActivityEventAttributes(
             fun premium() = "Premium"
             fun free() = "Free"
         }
+
+        /** The section page's unlock button (primary) or another unlock call to action (secondary). */
+        object Unlock {
+            fun primary() = "UnlockPrimary"
+            fun secondary() = "UnlockSecondary"
+        }
+
+        object Tab {
+            fun section() = "Section"
+        }
+
+        object Validity {
+            fun subscribed() = "Subscribed"
+            fun notSubscribed() = "NotSubscribed"
+        }
     }
 
     /**

@@ -12,13 +12,15 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.AttemptMoreFullTestData
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesStageSummaryData
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
+import com.dornerio.tbapp.base_test_series.testSeriesSections.sections.SectionFragment
 import com.dornerio.tbapp.network.RequestResult
+import sectionsviewmodels.TestSeriesSectionsSharedViewModel
 import testseries.sections.SectionsViewModelFactory
 import testseries.sections.TestSeriesSectionsViewModel
 
 /**
  * The test series screen's content: the series named in the launch bundle, with a row per exam
- * stage (the selected stage first). Reloads after a payment.
+ * stage (the selected stage first) and its first section's page. Reloads after a payment.
  */
 class TestSeriesSectionsFragment : BaseFragment() {
 
@@ -43,8 +45,14 @@ class TestSeriesSectionsFragment : BaseFragment() {
         // Shared with the activity, which builds it with the same factory.
         viewModel = ViewModelProvider(requireActivity(), SectionsViewModelFactory(requireContext()))
             .get(TestSeriesSectionsViewModel::class.java)
+        // The section pages read the loaded series from the activity's shared view model.
+        val sharedViewModel = ViewModelProvider(requireActivity()).get(TestSeriesSectionsSharedViewModel::class.java)
         viewModel.testSeriesResponses.observe(viewLifecycleOwner) { result ->
-            if (result is RequestResult.Success) showTestSeries()
+            sharedViewModel.sectionsResult().value = result
+            if (result is RequestResult.Success) {
+                showTestSeries()
+                showFirstSection()
+            }
         }
         bundle?.let { viewModel.fetchTestSeriesResponses(it) }
     }
@@ -61,6 +69,18 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     fun getGoalId(): String? = bundle?.goalId
+
+    /** The series' first section, as its own page below the stages. */
+    private fun showFirstSection() {
+        val series = bundle ?: return
+        if (viewModel.testSeries?.details?.sections.isNullOrEmpty()) return
+        if (childFragmentManager.findFragmentById(R.id.test_series_section_container) != null) return
+        val sectionBundle = SectionFragment.createBundle(0, series.testSeriesId, "", series.isSuperTestSeries, 0, 20)
+        childFragmentManager.beginTransaction()
+            .add(R.id.test_series_section_container,
+                SectionFragment.newInstance(sectionBundle, series.isSuperTestSeries, series.goalId, series.goalTitle))
+            .commit()
+    }
 
     private fun showTestSeries() {
         val root = view ?: return

@@ -73,6 +73,9 @@ data class TestSeriesSectionTest(
     var testSeries: TestSeries? = null,
     var module: String? = null,
     var testSubSection: String? = null,
+    var testExpiry: String? = null,
+    var testPrimaryExam: String? = null,
+    var testExamCategory: String? = null,
 ) {
     /** The titles of the test's targets, target groups and super groups, comma-joined for the test screen. */
     val targetTitlesString: String get() = target.orEmpty().joinToString(",") { it.title }
