@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.tests.leaderboard.SectionListData
 import testseries.analysis.adapters.AttemptedCardViewHolder
 import testseries.analysis.adapters.HeadingViewHolder
 import testseries.analysis.adapters.LeaderBoardRankViewHolder
-import testseries.analysis.holders.SectionListViewHolder
+import sectionlist.SectionListViewHolder
 
 /**
  * Holders are inflated with the constructor's context, except the suggested-test holder, which
