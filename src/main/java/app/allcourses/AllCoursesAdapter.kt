@@ -302,7 +302,7 @@ class AllCoursesAdapter(
                 app.passes.ui2.TestPassViewHolder.create(context, layoutInflater, parent, fragmentManager)
             }
             R.layout.course_subject_tag -> {
-                SubjectTagViewHolder.create(
+                SubjectTagViewHolder.factory(
                     layoutInflater,
                     parent
                 )
@@ -311,7 +311,7 @@ class AllCoursesAdapter(
                 ViewMoreViewHolder.create(layoutInflater, parent)
             }
             R.layout.item_course_product_pitch_layout -> {
-                app.allcourses.viewholder.CourseProductPitchesViewHolder.create(layoutInflater, parent)
+                app.allcourses.viewholder.CourseProductPitchesViewHolder.factory(layoutInflater, parent)
             }
             com.dornerio.tbapp.referral.R.layout.referral_card_layout -> {
                 // The referral card holder is always given "course" for this adapter.

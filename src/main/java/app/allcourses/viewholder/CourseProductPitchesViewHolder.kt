@@ -28,7 +28,7 @@ class CourseProductPitchesViewHolder(private val binding: ItemCourseProductPitch
     companion object {
         fun layoutId(): Int = R.layout.item_course_product_pitch_layout
 
-        fun create(inflater: LayoutInflater, parent: ViewGroup): CourseProductPitchesViewHolder =
+        fun factory(inflater: LayoutInflater, parent: ViewGroup): CourseProductPitchesViewHolder =
             CourseProductPitchesViewHolder(DataBindingUtil.inflate(inflater, layoutId(), parent, false))
     }
 }

@@ -26,7 +26,7 @@ class SubjectTagViewHolder(private val binding: CourseSubjectTagBinding) : Recyc
     }
 
     companion object {
-        fun create(inflater: LayoutInflater, parent: ViewGroup): SubjectTagViewHolder =
+        fun factory(inflater: LayoutInflater, parent: ViewGroup): SubjectTagViewHolder =
             SubjectTagViewHolder(DataBindingUtil.inflate(inflater, R.layout.course_subject_tag, parent, false))
     }
 }
