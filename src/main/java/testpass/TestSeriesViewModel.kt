@@ -7,7 +7,7 @@ import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategor
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 import reactive.BackgroundSchedulers
-import reactiveui.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import testseries.listener.TestSeriesListener
 
 /**
@@ -23,7 +23,7 @@ class TestSeriesViewModel(private val repository: ZalroRioRepo) : ViewModel(), T
         result.value = RequestResult.Loading()
         repository.getSpecificTestSeries(categoryId, classType)
             .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list -> result.value = RequestResult.Success<Any>(list ?: ArrayList<Any>()) }) { error ->
                 result.value = RequestResult.Error(error)
             }

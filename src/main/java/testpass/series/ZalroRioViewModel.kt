@@ -7,7 +7,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 import app.ui.ext.SingleLiveEvent
 import reactive.BackgroundSchedulers
-import reactiveui.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroRioRepo) : AndroidViewModel(app) {
 
