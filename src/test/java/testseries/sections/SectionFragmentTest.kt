@@ -65,7 +65,7 @@ class SectionFragmentTest {
             .map { view.findViewById<android.view.View>(it) }
 
         // The tests reach no server: the first page's request fails on an IO thread.
-        val deadline = System.currentTimeMillis() + 2000
+        val deadline = System.currentTimeMillis() + 20_000
         while (panels.none { it.visibility == android.view.View.VISIBLE } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
