@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DailyQuizSubjectBinding extends ViewDataBinding {
   public final android.view.View alternateView;
   public final android.view.View defaultView;
-  public final android.widget.TextView header;
+  public final DailyQuizSubjectHeaderBinding header;
   public final android.widget.TextView quizCount;
   public final androidx.cardview.widget.CardView subjectCard;
   public final android.widget.TextView subjectName;
 
-  protected DailyQuizSubjectBinding(Object bindingComponent, View root, int localFieldCount, android.view.View alternateView, android.view.View defaultView, android.widget.TextView header, android.widget.TextView quizCount, androidx.cardview.widget.CardView subjectCard, android.widget.TextView subjectName) {
+  protected DailyQuizSubjectBinding(Object bindingComponent, View root, int localFieldCount, android.view.View alternateView, android.view.View defaultView, DailyQuizSubjectHeaderBinding header, android.widget.TextView quizCount, androidx.cardview.widget.CardView subjectCard, android.widget.TextView subjectName) {
     super(bindingComponent, root, localFieldCount);
     this.alternateView = alternateView;
     this.defaultView = defaultView;

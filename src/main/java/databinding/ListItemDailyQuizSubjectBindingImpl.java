@@ -34,7 +34,7 @@ public class ListItemDailyQuizSubjectBindingImpl extends DailyQuizSubjectBinding
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.view.View) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , DailyQuizSubjectHeaderBinding.bind((android.view.View) bindings[3])
         , (android.widget.TextView) bindings[4]
         , (androidx.cardview.widget.CardView) bindings[5]
         , (android.widget.TextView) bindings[6]);

@@ -33,7 +33,7 @@ public class QuizzesFragmentBindingImpl extends QuizzesFragmentBinding {
   private QuizzesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
+        , binding.LayoutLoadingProgressBinding.bind((android.view.View) bindings[2])
         , (android.widget.FrameLayout) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (android.widget.Button) bindings[5]);

@@ -102,6 +102,23 @@ class CtaHelper {
             test.cta = if (test.isLive) TestSeriesHelper.getLiveTestCta(test) else TestSeriesHelper.getFreeTestCta(test)
         }
 
+        /** The quizzes list's names for the steps above. */
+        fun applyTestType(test: TestSeriesSectionTest, type: String?) = setEntityType(test, type)
+
+        fun applyTags(test: TestSeriesSectionTest) = TestSeriesHelper.applyTestSettings(test, test.showTags)
+
+        fun applyTimings(test: TestSeriesSectionTest) = setAvailability(test)
+
+        fun applyStatus(test: TestSeriesSectionTest) = setLockState(test)
+
+        /** A listed test at the time the list was served: its timing, lock and call to action. */
+        fun updateTestStatus(test: TestSeriesSectionTest, curTime: String?) {
+            setTimeState(test, curTime)
+            setAvailability(test)
+            setLockState(test)
+            setCtaText(test)
+        }
+
         /** The test as the older test screens take it. */
         fun toTest(test: TestSeriesSectionTest): Test = Test().apply {
             id = test.id

@@ -16,7 +16,7 @@ class DailyQuizSubjectViewHolder(private val binding: DailyQuizSubjectBinding) :
         // A count of 5 shows "5 Quizzes".
         binding.quizCount.text = "${category.count.toString()} Quizzes"
         // The click posts the category object itself as the event.
-        binding.subjectCard.setOnClickListener { EventDispatcher.getInstance().post(category) }
+        binding.subjectCard.setOnClickListener { EventDispatcher.getDefault().post(category) }
         // pos 1 shows the alternate view and any other pos the default one, so exactly one is
         // visible.
         binding.defaultView.visibility = if (category.pos == 1) View.GONE else View.VISIBLE

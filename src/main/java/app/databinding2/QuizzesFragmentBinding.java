@@ -13,12 +13,12 @@ import com.dornerio.tbapp.R;
  */
 public abstract class QuizzesFragmentBinding extends ViewDataBinding {
   public final android.view.View filterQuizzesFab;
-  public final android.widget.FrameLayout loaderViewContainer;
+  public final binding.LayoutLoadingProgressBinding loaderViewContainer;
   public final android.widget.FrameLayout progressContainer;
   public final androidx.recyclerview.widget.RecyclerView quizzesRecyclerView;
   public final android.widget.Button showAllQuizzesCta;
 
-  protected QuizzesFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.view.View filterQuizzesFab, android.widget.FrameLayout loaderViewContainer, android.widget.FrameLayout progressContainer, androidx.recyclerview.widget.RecyclerView quizzesRecyclerView, android.widget.Button showAllQuizzesCta) {
+  protected QuizzesFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.view.View filterQuizzesFab, binding.LayoutLoadingProgressBinding loaderViewContainer, android.widget.FrameLayout progressContainer, androidx.recyclerview.widget.RecyclerView quizzesRecyclerView, android.widget.Button showAllQuizzesCta) {
     super(bindingComponent, root, localFieldCount);
     this.filterQuizzesFab = filterQuizzesFab;
     this.loaderViewContainer = loaderViewContainer;

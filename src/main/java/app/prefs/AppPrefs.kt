@@ -247,6 +247,8 @@ object AppPrefs {
     @JvmStatic fun getPurchasedGoals(): List<GoalSubscription>? =
         strOrNull("purchasedGoals")?.let { GSONInstance.getInstance().fromJson(it, Array<GoalSubscription>::class.java)?.toList() }
     @JvmStatic fun getSelectedExam(): String? = strOrNull("selectedExam")
+    /** The selected exam, else [default]. */
+    @JvmStatic fun getSelectedExam(default: String?): String? = getSelectedExam() ?: default
     /** The exam of the student's last attempt, else [default] (the selected exam). */
     @JvmStatic fun getLastAttemptedExam(default: String?): String? = strOrNull("lastAttemptedExam") ?: default
     @JvmStatic fun setSelectedExam(value: String?) = putStr("selectedExam", value)

@@ -53,11 +53,11 @@ class QuizzesAdapter(
             is LivePanelSectionTitleViewType -> R.layout.item_live_test_section_heading
             is LivePanelWrapper -> R.layout.item_live_test_list_layout
             is ViewAttemptedTestCard -> R.layout.item_view_attempted_test_card
-            is AllQuizzesItem -> AllQuizzesViewHolder.layoutRes
+            is AllQuizzesItem -> AllQuizzesViewHolder.getLayoutRes()
             is TestSeriesExploreSectionTitle -> R.layout.item_test_series_section_title
             is TestSeriesSectionTest -> R.layout.test_series_section_item_test
             is NoItems -> R.layout.layout_empty_enrolled_tests
-            is Category -> DailyQuizSubjectViewHolder.layoutRes
+            is Category -> DailyQuizSubjectViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -131,7 +131,7 @@ class QuizzesAdapter(
                 },
                 isEnrolled
             )
-            AllQuizzesViewHolder.layoutRes -> AllQuizzesViewHolder.create(
+            AllQuizzesViewHolder.getLayoutRes() -> AllQuizzesViewHolder.create(
                 inflater,
                 parent
             )
@@ -148,7 +148,7 @@ class QuizzesAdapter(
                 sectionRepository = sectionRepository
             )
             R.layout.layout_empty_enrolled_tests -> EmptyStateViewHolder.create(inflater, parent)
-            DailyQuizSubjectViewHolder.layoutRes -> DailyQuizSubjectViewHolder.create(
+            DailyQuizSubjectViewHolder.getLayoutRes() -> DailyQuizSubjectViewHolder.create(
                 inflater,
                 parent
             )

@@ -164,7 +164,7 @@ class QuizzesFragment : Fragment() {
      * Any apply result rebuilds the adapter and arms shouldDismissFilter, but only Success
      * reloads. The dialog then closes on the next successful main load.
      */
-    private fun onSharedResult(result: RequestResult<Map<String, MutableList<String>?>?>) {
+    private fun onSharedResult(result: RequestResult<Any>) {
         initAdapter()
         shouldDismissFilter = true
 
@@ -173,6 +173,7 @@ class QuizzesFragment : Fragment() {
 
                 viewModel.loadQuizzesData(sharedViewModel.getSelectedFilters(), true, false, false, isCurrentAffairs, getExamName(), parentType)
             }
+            else -> {}
         }
     }
 
@@ -210,6 +211,7 @@ class QuizzesFragment : Fragment() {
         when (result) {
             is RequestResult.Success -> trackSuccess(result)
             is RequestResult.Error -> showErrorToast(result.throwable)
+            else -> {}
         }
     }
 
@@ -269,11 +271,11 @@ class QuizzesFragment : Fragment() {
                 TestPromoStartParams(
                     data.id,
                     -1,
-                    isFarFromNow(DateUtils3.parseServerTime(data.endTime)),
-                    DateUtils3.parseServerTime(data.endTime),
+                    isFarFromNow(DateUtils3.parseServerTime(data.endTime) ?: Date()),
+                    DateUtils3.parseServerTime(data.endTime) ?: Date(),
                     data.type,
-                    data.courseID,
-                    data.title
+                    data.courseID.orEmpty(),
+                    data.title.orEmpty()
                 )
             )
         }
@@ -315,15 +317,15 @@ class QuizzesFragment : Fragment() {
                     TestPromoStartParams(
                         data.id,
                         -1,
-                        isFarFromNow(DateUtils3.parseServerTime(data.endTime)),
-                        DateUtils3.parseServerTime(data.endTime),
+                        isFarFromNow(DateUtils3.parseServerTime(data.endTime) ?: Date()),
+                        DateUtils3.parseServerTime(data.endTime) ?: Date(),
                         "QUIZ",
-                        data.courseID,
-                        data.title
+                        data.courseID.orEmpty(),
+                        data.title.orEmpty()
                     )
                 )
             } else {
-                TestAnalysis2Activity.startActivity(requireContext(), data.id)
+                TestAnalysis2Activity.start(requireContext(), data.id)
             }
         }
     }
@@ -405,7 +407,7 @@ class QuizzesFragment : Fragment() {
                 isCurrentAffairs
             )
         binding.quizzesRecyclerView.adapter = adapter
-        binding.quizzesRecyclerView.addOnScrollListener(object : ScrollListener(layoutManager) {
+        binding.quizzesRecyclerView.addOnScrollListener(object : ScrollListener(layoutManager!!) {
             // Paging follows the same category rule as fetchQuizzes and shows the footer loader
             // until the next result arrives.
             override fun onLoadMore(totalItemsCount: Int, dataCount: Int, recyclerView: RecyclerView?) {
@@ -436,7 +438,7 @@ class QuizzesFragment : Fragment() {
     private fun initRV() {
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.quizzesRecyclerView.layoutManager = layoutManager
-        binding.quizzesRecyclerView.h(
+        binding.quizzesRecyclerView.addItemDecoration(
             QuizzesItemDecoration(
                 requireActivity()
             )

@@ -53,7 +53,7 @@ class QuizzesItemDecoration(private val context: Context) : RecyclerView.ItemDec
                     }
                 }
 
-                if (itemViewType == AllQuizzesViewHolder.layoutRes) {
+                if (itemViewType == AllQuizzesViewHolder.getLayoutRes()) {
                     left = spacing
                     right = spacing
                     // Outside QuizzesActivity and ExamScreenActivity, the first row gets a 10dp

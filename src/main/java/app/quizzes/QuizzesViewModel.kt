@@ -26,7 +26,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
 
     fun hasMoreQuizzes() = repository.isFilterApplied()
 
-    fun getQuizzesData(
+    fun loadQuizzesData(
         filter: Map<String, List<String>>?,
         applyFilter: Boolean,
         loadMore: Boolean,
@@ -53,7 +53,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
                     (loadMore && !showFilter) -> offset + pageSize
                     else -> offset
                 }
-                val quizzesResult = repository.fetchQuizzes(
+                val quizzesResult = repository.getQuizzes(
                     filter,
                     offset,
                     pageSize,
@@ -87,7 +87,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
      */
     private fun updateRegistration(it: Any, position: Int) {
         val existingItems = mutableListOf<Any>().apply {
-            addAll(repository.quizzesData!!.itemList)
+            addAll(repository.getQuizzesData()!!.itemList)
         }
         // indexOf below finds the original through data-class equality with this copy.
         val livePanelWrapper = existingItems.filterIsInstance<LivePanelWrapper>().first().copy()
@@ -120,13 +120,13 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
         // A new list instance is emitted so observers see a change, and it is then stored back in
         // the repository.
         quizzesLiveData.value = RequestResult.Success(existingItems)
-        repository.quizzesData!!.itemList = existingItems
+        repository.getQuizzesData()!!.itemList = existingItems
     }
 
     private fun registerLiveTest(liveTest: LivePanelDataWrapper, position: Int) {
         // The request runs on the IO scheduler. Results arrive on the main thread because
         // LiveData.value may only be set there.
-        repository.registerTest(liveTest.id, liveTest.liveTest.isTypeQuiz())
+        repository.checkIsRegistered(liveTest.id, liveTest.liveTest.isTypeQuiz)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -54,6 +54,9 @@ class SectionRepository(private val resources: Resources) {
         updateTestStatus(test)
     }
 
+    /** A listed test that has sections: its status as its section page shows it. */
+    fun updateSectionDetails(test: TestSeriesSectionTest) = updateTestStatus(test)
+
     /** A student with a valid TB pass or an active global pass. */
     fun isPremiumUser(): Boolean = AppPrefs.hasValidTbPass() || AppPrefs.hasActiveGlobalPass()
 

@@ -1,8 +1,12 @@
 package app.viewattempted
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 
 /**
  * The card that leads to all attempted tests or quizzes. Its layout id is its view type, by which
@@ -10,7 +14,19 @@ import com.dornerio.tbapp.R
  */
 class ViewAttemptedTestCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+    /** The card's text (e.g. "All attempted quizzes"). */
+    fun bind(card: ViewAttemptedTestCard) {
+        itemView.findViewById<TextView>(R.id.view_attempted_title).setText(card.title)
+    }
+
     companion object {
         fun viewType(): Int = R.layout.item_view_attempted_test_card
+
+        /** The card of a list of the exam's (examId, examName) attempted tests or quizzes. */
+        fun create(
+            inflater: LayoutInflater, parent: ViewGroup, isFullWidth: Boolean,
+            examId: String, examName: String, isEnrolled: Boolean
+        ): ViewAttemptedTestCardViewHolder =
+            ViewAttemptedTestCardViewHolder(inflater.inflate(R.layout.item_view_attempted_test_card, parent, false))
     }
 }

@@ -10,6 +10,9 @@ object AnalyticsConfig {
     lateinit var application: Application
     private var enabled = false
 
+    /** Java-style access (AnalyticsConfig.instance.isEnabled()). */
+    val instance: AnalyticsConfig get() = this
+
     /** Whether the study-tab requests ask the server to filter by the student's own content. */
     const val APPLY_STUDENTS_FILTER_IN_API = true
 

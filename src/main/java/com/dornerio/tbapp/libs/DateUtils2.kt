@@ -32,6 +32,9 @@ object DateUtils2 {
     @JvmStatic
     fun formatDate(date: String?): String? = formatDate(parseDate(date))
 
+    /** The date header of a list of dated items ("dd MMM yyyy"); null when the date can't be read. */
+    fun getDateTitle(date: String?): String? = formatDate(date)
+
     @JvmStatic
     fun formatDate(resources: Resources, date: Date?): String = formatDate(date) ?: ""
 

@@ -8,7 +8,10 @@ sealed class RequestResult<out T> {
 
     data class Loading<out T>(val message: Any? = null) : RequestResult<T>()
 
-    data class Success<out T>(val data: T) : RequestResult<T>()
+    data class Success<out T>(val data: T) : RequestResult<T>() {
+        // Some screens read the result as value.
+        val value: T get() = data
+    }
 
     data class Error<out T>(val error: Throwable) : RequestResult<T>() {
         // Several screens read the failure as throwable.

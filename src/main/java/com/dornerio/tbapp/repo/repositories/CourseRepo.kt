@@ -8,6 +8,7 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import com.dornerio.tbapp.models.course.demo.RegisterModuleResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
+import com.dornerio.tbapp.models.targetFamilyResponse.TargetFamilyDetailsResponse
 import com.dornerio.tbapp.models.velviRa.FeedBackPostBody
 import com.dornerio.tbapp.network.BaseRepository
 
@@ -32,6 +33,10 @@ class CourseRepo : BaseRepository() {
     }
 
     /** Registers the student for a course's demo module (a free lecture). */
+    /** The student's exam groups and exams (projection picks the fields), each marked when enrolled. */
+    suspend fun getTargetFamilyDetails(projection: String): TargetFamilyDetailsResponse =
+        retrofit.create(StudentApi2::class.java).getTargetFamilyDetails(projection, false)
+
     suspend fun registerModule(registerModuleBody: RegisterModuleBody): RegisterModuleResponse =
         retrofit.create(StudentApi2::class.java).registerModule(registerModuleBody)
 
