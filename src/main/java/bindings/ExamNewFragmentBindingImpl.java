@@ -1,65 +1,69 @@
 package bindings;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.databinding2.AppBarBinding;
-import app.databinding2.CardWebBinding;
-import binding.EmptyStateBinding;
 import com.dornerio.tbapp.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
-import app.databinding2.AppBarIncludeBinding;
-import app.databinding2.FooterIncludeBinding;
-import app.databinding2.ToolbarIncludeBinding;
+import databinding.ContentExamNewFragmentBinding;
+import databinding.IncludeToolbarNewExamBindingImpl;
+import databinding.LayoutExamScreenEmptyViewBindingImpl;
+import databinding.LayoutHeaderNewExamFragmentBindingImpl;
 
 /**
- * The generated binding of layout/exam_new_fragment.xml: finds the views of the inflated layout and fills
- * the fields of AppBarBinding.
+ * The generated binding of layout/exam_new_fragment.xml: finds the views of the inflated layout
+ * (tagged binding_N) and its four included layouts, and fills the fields of ExamNewFragmentBinding.
  */
-public class ExamNewFragmentBindingImpl extends AppBarBinding {
+public class ExamNewFragmentBindingImpl extends ExamNewFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.app_bar, 1);
-    sViewsWithIds.put(R.id.imageView, 2);
-    sViewsWithIds.put(R.id.action_button, 3);
-    sViewsWithIds.put(R.id.collapsing_toolbar, 4);
-    sViewsWithIds.put(R.id.root_layout, 5);
-    sViewsWithIds.put(R.id.coordinator_layout, 8);
-    sViewsWithIds.put(R.id.divider, 9);
-    sViewsWithIds.put(R.id.tab_layout, 12);
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    sIncludes.setIncludes(0,
+        new String[] {"include_toolbar__new_exam"},
+        new int[] {1},
+        new int[] {R.layout.include_toolbar__new_exam});
+    sIncludes.setIncludes(2,
+        new String[] {"layout_header_new_exam_fragment"},
+        new int[] {4},
+        new int[] {R.layout.layout_header_new_exam_fragment});
+    sIncludes.setIncludes(7,
+        new String[] {"content_exam_new_fragment"},
+        new int[] {8},
+        new int[] {R.layout.content_exam_new_fragment});
+    sIncludes.setIncludes(9,
+        new String[] {"layout_exam_screen_empty_view"},
+        new int[] {10},
+        new int[] {R.layout.layout_exam_screen_empty_view});
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ExamNewFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, null));
   }
 
   private ExamNewFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (AppBarLayout) bindings[1]
-        , (ImageView) bindings[2]
-        , (MaterialButton) bindings[3]
-        , (CollapsingToolbarLayout) bindings[4]
-        , (ConstraintLayout) bindings[5]
-        , (ToolbarIncludeBinding) bindings[6]
-        , (AppBarIncludeBinding) bindings[7]
-        , (CoordinatorLayout) bindings[8]
-        , (View) bindings[9]
-        , (CardWebBinding) bindings[10]
-        , (EmptyStateBinding) bindings[11]
-        , (TabLayout) bindings[12]
-        , (FooterIncludeBinding) bindings[13]);
+        , (IncludeToolbarNewExamBindingImpl) bindings[1]
+        , (AppBarLayout) bindings[2]
+        , (ImageView) bindings[3]
+        , (LayoutHeaderNewExamFragmentBindingImpl) bindings[4]
+        , (TabLayout) bindings[5]
+        , (MaterialButton) bindings[6]
+        , (ContentExamNewFragmentBinding) bindings[8]
+        , (FrameLayout) bindings[9]
+        , (LayoutExamScreenEmptyViewBindingImpl) bindings[10]
+        , (ProgressBar) bindings[11]);
+    setContainedBinding(this.toolbarActionbar);
+    setContainedBinding(this.header);
+    setContainedBinding(this.content);
+    setContainedBinding(this.includedLayoutA);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,31 +1,35 @@
 package databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_grid_header_exam_screen.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_grid_header_exam_screen.xml: finds the views of the inflated layout (the root,
+ * and the views tagged binding_N) and fills its fields.
  */
 public class ItemGridHeaderExamScreenBindingImpl extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @NonNull
+  public final android.widget.ImageView ivIcon;
+  @NonNull
+  public final android.widget.TextView tvTitle;
+  @NonNull
+  public final android.widget.TextView tvCount;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemGridHeaderExamScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
   }
 
   private ItemGridHeaderExamScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivIcon = (android.widget.ImageView) bindings[1];
+    this.tvTitle = (android.widget.TextView) bindings[2];
+    this.tvCount = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,31 +1,29 @@
 package databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/layout_exam_screen_empty_view.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/layout_exam_screen_empty_view.xml: finds the views of the inflated layout (the root,
+ * and the views tagged binding_N) and fills its fields.
  */
 public class LayoutExamScreenEmptyViewBindingImpl extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @NonNull
+  public final android.widget.TextView tvTitle;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutExamScreenEmptyViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
   }
 
   private LayoutExamScreenEmptyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tvTitle = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

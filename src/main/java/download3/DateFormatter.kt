@@ -57,6 +57,11 @@ class DateFormatter {
         fun getGoalSubscriptionType(goalId: String): String? =
             if (AppPrefs.findGoalSub(goalId) != null) "renewal" else null
 
+        /** The title of the student's subscription to the goal; null when they hold none. */
+        @JvmStatic
+        fun formatTitle(goalId: String): String? =
+            AppPrefs.findGoalSub(goalId)?.goalTitle?.firstOrNull()?.value
+
         /** Whether the student holds the goal (the pitch popup's paid flag). */
         @JvmStatic
         fun isJalvoZa(goalId: String): Boolean = isValidDate(goalId)

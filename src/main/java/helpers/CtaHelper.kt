@@ -92,6 +92,15 @@ class CtaHelper {
             test.curTime = curTime
         }
 
+        /** All of a listed test's states as of the list's time (curTime), then its call to action. */
+        fun applyCta(test: TestSeriesSectionTest, curTime: String?) {
+            setTimeState(test, curTime)
+            setAvailability(test)
+            setLiveState(test)
+            setLockState(test)
+            setCtaText(test)
+        }
+
         /** An upcoming test stays locked. */
         fun setLockState(test: TestSeriesSectionTest) {
             if (test.status == "upcoming") test.canUnlockTest = false

@@ -21,4 +21,9 @@ public abstract class FragmentSuperLandingBinding extends ViewDataBinding {
     this.scholarshipBg = scholarshipBg;
     this.scholarshipEarnedTv = scholarshipEarnedTv;
   }
+
+  /** Shows the HTML text (an alert of the exam page) in the web view. */
+  public static void loadHtml(android.webkit.WebView view, String html) {
+    view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+  }
 }

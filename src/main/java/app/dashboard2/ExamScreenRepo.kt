@@ -54,7 +54,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import services.ExamService
-import services.SuperCommonService
+import app.network.api.JalvoZaApi as SuperCommonService
 import helpers.CtaHelper
 import uihelpers.ViewAllHelper
 
@@ -138,8 +138,8 @@ class ExamScreenRepo constructor(
             val landingRequest = createLandingRequest(slug)
             // All five requests start before it is known which tabs are shown. validateObject then
             // awaits the shown ones and cancels the rest.
-            val practices = async { galveVanRepository.recommendedPracticesNew(landingRequest) }
-            val continueChapters = async { galveVanRepository.becauseYouAttemptedThat(landingRequest) }
+            val practices = async { galveVanRepository.getRecommendedPractices(landingRequest) }
+            val continueChapters = async { galveVanRepository.getContinueChapters(landingRequest) }
             val subjects = async { galveVanRepository.getSubjects(landingRequest) }
             val fenmeRa = async { getLiveCouchingApi(slug) }
             val masterclass = async { masterclassApi(slug) }
@@ -306,9 +306,9 @@ class ExamScreenRepo constructor(
             mutableList.add(ImgTitleViewAllModel(titleText = subjectTitle, hasViewAll = true))
         }
         galveVanRepository.buildSubjectGrid(
-            subjectsResponse = response,
-            tabMutableList = mutableList!!,
-            endpoint = from
+            response = response,
+            dataList = mutableList!!,
+            examName = from.orEmpty()
         )
     }
 
@@ -322,9 +322,9 @@ class ExamScreenRepo constructor(
             // Recent chapters are added only when the response holds at least one chapter.
             if (it.size > 0) {
                 galveVanRepository.addRecentChapters(
-                    recentChapters = response,
-                    tabsMutableList = mutableList!!,
-                    from = from ?: ""
+                    chapterResponse = response,
+                    dataList = mutableList!!,
+                    examName = from ?: ""
                 )
             }
         }
@@ -510,11 +510,11 @@ class ExamScreenRepo constructor(
                 type = source
                 from = "Main Exam Screen Test"
                 examName = groupTitle
-                free = true
+                isFree = true
                 showTags = true
                 // Only the exact status "resumable" marks the test as resumable.
                 if (!status.isNullOrEmpty() && status == "resumable")
-                    resumable = true
+                    isResumable = true
                 CtaHelper.applyCta(this, curTime)
             }
             tabsMutableList.add(item)
@@ -589,7 +589,7 @@ class ExamScreenRepo constructor(
     }
 
     suspend fun getNorveRaMap(from: String?): NorveRaMapResponse {
-        return superCommonService.getNorveRaMap(from, "{\"pitchMap\":{\"targetGoalMap\":1}}")
+        return superCommonService.getPitchMapping(from.orEmpty(), "{\"pitchMap\":{\"targetGoalMap\":1}}")
     }
 
     suspend fun postTarget(examId: String?): PostTargetResponse {
@@ -603,8 +603,8 @@ class ExamScreenRepo constructor(
         return pageSuggestionRepository.deleteTargets(listOfId)
     }
 
-    suspend fun remindMe(body: RequestBody?): RemindMeModel {
-        return lessonsService.remindMe(body)
+    suspend fun remindMe(body: RequestBody?): RemindMeModel? {
+        return lessonsService.setReminder(body)
     }
 
     fun putLessons(putIn: MutableList<Any>, limit: Int? = null) {
@@ -769,8 +769,8 @@ class ExamScreenRepo constructor(
         val superTabList = mutableListOf<Any>()
         val goalSubData = withContext(ioDispatcher + CoroutineExceptionHandler { _, _ -> }) {
             tellaNiaRepo().getGoalsCardWithSubDataAsync(
-                defaultSubData = 3,
-                superGroupId = superGroupId
+                limit = 3,
+                query = superGroupId.orEmpty()
             ).await()?.data
         }
         // The result is either empty or holds the single goal card data.
@@ -848,7 +848,7 @@ class ExamScreenRepo constructor(
         private val repo: ExamScreenRepo,
         private val request: LandingScreenRequest
     ) {
-        suspend fun fetch(): BaseResponse<ContinueChapterResponse> {
+        suspend fun fetch(): BaseResponse<ContinueChapterResponse>? {
             return repo.galveVanRepository().getContinueChapters(request)
         }
     }
@@ -864,7 +864,7 @@ class ExamScreenRepo constructor(
         private val repo: ExamScreenRepo,
         private val request: LandingScreenRequest
     ) {
-        suspend fun fetch(): BaseResponse<RecommendedLessonsResponse> {
+        suspend fun fetch(): BaseResponse<RecommendedLessonsResponse>? {
             return repo.galveVanRepository().getRecommendedLessons(request)
         }
     }
@@ -873,7 +873,7 @@ class ExamScreenRepo constructor(
         private val repo: ExamScreenRepo,
         private val request: LandingScreenRequest
     ) {
-        suspend fun fetch(): BaseResponse<RecommendedPracticeResponse> {
+        suspend fun fetch(): BaseResponse<RecommendedPracticeResponse>? {
             return repo.galveVanRepository().getRecommendedPractices(request)
         }
     }
@@ -882,7 +882,7 @@ class ExamScreenRepo constructor(
         private val repo: ExamScreenRepo,
         private val request: LandingScreenRequest
     ) {
-        suspend fun fetch(): BaseResponse<SubjectsResponse> {
+        suspend fun fetch(): BaseResponse<SubjectsResponse>? {
             return repo.galveVanRepository().getSubjects(request)
         }
     }
@@ -934,6 +934,24 @@ class ExamScreenRepo constructor(
             return repo.buildLearnTabList(sectionData, groupId, examId)
         }
     }
+
+    /** The student's attempted tests of the exam (AttemptedTestFetch); failures reach the caller. */
+    suspend fun getJallaRix(name: String): List<Any> =
+        coursesRepository.jallaRix(examCode = 0L, customTest = false, from = name, limit = 3, historical = false).orEmpty()
+
+    /** The exam's upcoming and live classes (MasterclassLessonsFetch); failures reach the caller. */
+    suspend fun getMasterclassLessons(name: String): LessonsModel =
+        lessonsService.getMasterclassLessons(name, "upcoming,live", 0, 0, programsMode)
+
+    /** The exam's classes as the select tab lists them (OngoingSeriesFetch). */
+    suspend fun getOngoingSeries(name: String): List<Any> = fetchLessons(name)
+
+    /** The exam's test series (TestForYouFetch); failures reach the caller. */
+    suspend fun getTestsForYou(name: String): BaseResponse<TestSeriesList> = examService.getTestSeries(name)
+
+    /** The exam's recommended tests (RecommendedTestFetch); failures reach the caller. */
+    suspend fun getRecommendedTests(name: String): BaseResponse<RecommendedTestExamScreen> =
+        examService.getRecommendedTests(name)
 
     fun getExamService(): ExamApi = TODO()
 

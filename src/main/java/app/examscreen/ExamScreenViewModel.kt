@@ -33,7 +33,7 @@ class ExamScreenViewModel(
 
     val learnTabList: MutableLiveData<RequestResult<List<Any>>> = MutableLiveData()
 
-    val selectTabList: MutableLiveData<RequestResult<List<Any>>> = MutableLiveData()
+    val selectTabList: MutableLiveData<RequestResult<List<Any>?>> = MutableLiveData()
 
     /**
      * This starts as an empty list, so the merge and update methods can edit it before any select
@@ -45,7 +45,7 @@ class ExamScreenViewModel(
     val targetGoal: MutableLiveData<String?> = MutableLiveData(null)
 
     private var testTabItems: MutableList<Any>? = null
-    val testTabList: MutableLiveData<RequestResult<List<Any>>> = MutableLiveData()
+    val testTabList: MutableLiveData<RequestResult<List<Any>?>> = MutableLiveData()
     val postTargetResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val deleteTargetResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private val reminderResult = MutableLiveData<RequestResult<Lesson>>()
@@ -63,7 +63,7 @@ class ExamScreenViewModel(
             reminderResult.postValue(RequestResult.Loading(null))
             val params = CommonUtils.toRequestBody(CommonUtils.buildMasterclassParams(lesson._id, lesson.mcSeriesId))
             try {
-                val model = repo.fetchRemindMe(params)
+                val model = repo.remindMe(params)
                 // The flag is false unless the response is non-null, reports success and has the
                 // flag set.
                 lesson.reminderFlag = model != null && model.success && model.details.reminderFlag
@@ -102,7 +102,7 @@ class ExamScreenViewModel(
     fun getGoalForTarget(targetId: String) {
         viewModelScope.launch {
             try {
-                val response = repo.fetchNorveRaMap(targetId)
+                val response = repo.getNorveRaMap(targetId)
                 // On failure or an exception targetGoal keeps its previous value. It becomes null
                 // when the map has no entry for this target.
                 if (response.success) {
@@ -118,7 +118,7 @@ class ExamScreenViewModel(
         viewModelScope.launch {
             try {
                 learnTabList.value = RequestResult.Loading(null)
-                val list = repo.getLearnTabList(examId, groupId, examName)
+                val list = repo.getTabsForGoal(examId, groupId, examName)
                 learnTabList.value = RequestResult.Success(list)
             } catch (e: Exception) {
                 learnTabList.value = RequestResult.Error(e)
@@ -137,7 +137,7 @@ class ExamScreenViewModel(
                 selectTabList.value = RequestResult.Loading(null)
                 selectTabItems = repo.getSelectTabList(
                     examId, isScheduleReminderExperimentOn, examName, isEnrollByDefault
-                )
+                ).toMutableList()
                 updateList(selectTabItems)
             } catch (e: Exception) {
                 selectTabList.value = RequestResult.Error(e)
@@ -197,7 +197,7 @@ class ExamScreenViewModel(
         val viewMoreIndex = selectTabItems?.indexOf(viewMoreItem)
 
         val newData = mutableListOf<Any>().apply {
-            repo.populateItems(this)
+            repo.putLessons(this)
         }
 
         // The first new item replaces the ViewMoreModel placeholder and the rest are inserted
@@ -307,7 +307,7 @@ class ExamScreenViewModel(
         viewModelScope.launch {
             try {
                 examScreenDetails.value = RequestResult.Loading(null)
-                val response = repo.getExamDetails(examId)
+                val response = repo.getExamScreenDetailsResponse(examId)
                 // A null or unsuccessful response is reported as an error, the same way a thrown
                 // exception is.
                 if (response != null && response.success) {

@@ -11,6 +11,6 @@ class ResourcesViewModelFactory( private val resources : Resources, private val 
      * live-class dashboard flag.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return (ExamScreenViewModel(ExamScreenRepo(resources, isLiveClassDashboard = isV2Layout))) as T
+        return (ExamScreenViewModel(ExamScreenRepo(resources, programsMode = isV2Layout))) as T
     }
 }

@@ -46,14 +46,14 @@ import retrofit2.HttpException
 
 import adapters.SearchTabsAdapter
 import auth.AuthDialog
-import app.databinding2.AppBarBinding
+import bindings.ExamNewFragmentBinding as AppBarBinding
 import blog.BlogScreenListener
-import bus.AppEventBus
+import events.AppEventBus
 import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelHolder
 import eventmodels.RatingRequest
 import app.analytics.events.Setting
-import com.dornerio.tbapp.repo.repositories.CourseRepository
+import events.PlaystoreReviewEvent
 import events.ExamScreenEvent
 import events.ScreenViewEvent
 import events.SettingsEvent
@@ -73,10 +73,10 @@ import prefs.ReviewSession
 import app.quizzes.QuizzesFragment
 import select.SelectFragment
 import zaltetia.ZalteTiaPitchFragment
-import weldafen.WeldaFenFragment
+import app.coaching.host.SuperPurchasedDashboardFragment as WeldaFenFragment
 import tests.TestsFragment
 import app.ui.util.DimensionUtils
-import uiutils.FragmentType
+import app.ui.util.FragmentNameEnum as FragmentType
 import app.ui.util.ViewUtils
 import searchbinding.FragmentSuperLandingBinding
 
@@ -231,25 +231,25 @@ class SpecificExamFragment : BaseFragment() {
             // guard used in loadExamSummary. The fetch starts before observing; the LiveData still
             // delivers its latest value once the observer is attached.
             getExamScreenDetailsResponse(examId)
-            getExamScreenDetails().observe(
+            examScreenDetails.observe(
                 viewLifecycleOwner
             ) { requestResult ->
                 handleDetailsResult(requestResult)
             }
 
-            getPostTargetResult().observe(
+            postTargetResult.observe(
                 viewLifecycleOwner
             ) { requestResult ->
                 handleEnrollResult(requestResult)
             }
 
-            getDeleteTargetResult().observe(
+            deleteTargetResult.observe(
                 viewLifecycleOwner
             ) { requestResult ->
                 dispatchResult(requestResult)
             }
 
-            getTargetGoal()
+            targetGoal
                 .toRefreshable()
                 .observe(
                     viewLifecycleOwner
@@ -471,7 +471,7 @@ class SpecificExamFragment : BaseFragment() {
                 "Tests" ->
                     fragments.add(TestsFragment.newInstance(bundle))
                 "Super" ->
-                    if (goalId?.takeIf { DateFormatter.isValid(it) } != null) {
+                    if (goalId?.takeIf { DateFormatter.isValidDate(it) } != null) {
                         val navigator = (context?.applicationContext as? ActivityNavigator)
                         navigator
                             ?.createFragment(FragmentType.SuperPurchasedDashboardFragment, bundle)?.let { fragments.add(it) }
@@ -613,7 +613,7 @@ class SpecificExamFragment : BaseFragment() {
                 detail.showPyp,
                 R.drawable.ic_doc_back_arrow_pyp, R.string.prev_year_papers, 0, R.color.indigo_a100
             ) { _: View? ->
-                IndividualYearWisePaperActivity.start(requireContext(), examId, details?.title, true)
+                IndividualYearWisePaperActivity.launch(requireContext(), examId, details?.title, true)
                 trackOpened("Prev Year Papers")
             }?.let {
                 content.add(
@@ -688,7 +688,7 @@ class SpecificExamFragment : BaseFragment() {
                 // drawable on error.
                 binding.bgIv.loadImage(
                     it,
-                    error = placeholderRes
+                    errorResId = placeholderRes
                 )
             }
 
@@ -1166,7 +1166,7 @@ class SpecificExamFragment : BaseFragment() {
         throwable: Throwable
     ) {
         val errorMessage =
-            NetworkUtils.getMessage(
+            NetworkUtils.getErrorMessage(
                 throwable
             )
 
@@ -1191,7 +1191,7 @@ class SpecificExamFragment : BaseFragment() {
                     AppPrefs.incrementInAppReviewCounter()
                     AppPrefs.recordPlaystoreReviewShown()
                     Analytics.trackEvent(
-                        CourseRepository(
+                        PlaystoreReviewEvent(
                             buildRatingRequest()
                         ),
                         activity

@@ -364,6 +364,22 @@ object AppPrefs {
     @JvmStatic fun setFiveStarRatedTestName(value: String?) = putStr("fiveStarRatedTestName", value)
     @get:JvmName("fiveStarRatedTestNameValue") val fiveStarRatedTestName: String? get() = getFiveStarRatedTestName()
     @JvmStatic fun recordFiveStarRatingGiven() = putLong("fiveStarRatingGiven", System.currentTimeMillis())
+    /** Whether the student may be asked for a review (the eligibility the review flow clears). */
+    @JvmStatic fun canShowInAppReview(): Boolean = getEligibleInAppReview()
+    /** The Play Store review is asked for once; after that the app's own rating dialog is shown. */
+    @JvmStatic fun isPlaystoreReviewDue(): Boolean = long("playstoreReviewShown") == 0L
+    @JvmStatic fun recordPlaystoreReviewShown() = putLong("playstoreReviewShown", System.currentTimeMillis())
+    @JvmStatic fun recordTbRatingShown() = putLong("tbRatingShown", System.currentTimeMillis())
+    /** When a review prompt (Play Store or the app's rating dialog) was last shown; 0 if never. */
+    @JvmStatic fun getLastReviewPromptShown(): Long = maxOf(long("playstoreReviewShown"), long("tbRatingShown"))
+    /** When the current review session (prefs.ReviewSession) started; 0 before the first. */
+    @JvmStatic fun getReviewSessionStart(): Long = long("reviewSessionStart")
+    @JvmStatic fun setReviewSessionStart(value: Long) = putLong("reviewSessionStart", value)
+    /** Whether the student dismissed this alert of the exam's page (its id under the exam's id). */
+    @JvmStatic fun isExamNotified(examId: String, notificationId: String): Boolean =
+        strings("examNotified_$examId").contains(notificationId)
+    @JvmStatic fun addExamEventNotification(examId: String, notificationId: String) =
+        putSet("examNotified_$examId", strings("examNotified_$examId") + notificationId)
     @JvmStatic fun getEmiReminderDisabled(): Long = long("emiReminderDisabled")
     @JvmStatic fun recordEmiReminderDisabled() = putLong("emiReminderDisabled", System.currentTimeMillis())
     @get:JvmName("emiReminderDisabledValue") val emiReminderDisabled: Long get() = getEmiReminderDisabled()
@@ -397,6 +413,7 @@ object AppPrefs {
     @JvmStatic fun getGoalSubscriptions(): List<GoalSubData>? = getGoalSubs()
     @JvmStatic fun findGoalSub(goalId: String?): GoalSubData? = getGoalSubs()?.firstOrNull { it.goalId == goalId }
     @JvmStatic fun getTargetInfo(): List<TargetInfo>? = getStudent().targetInfo
+    @get:JvmName("targetInfoValue") val targetInfo: List<TargetInfo>? get() = getTargetInfo()
     /** The saved student's super-group targets, read like the targets. */
     @JvmStatic fun getSupergroupTargetInfo(): List<TargetSuperGroupInfo>? = getStudent().superGroupList
     @JvmStatic fun getGalveVanGroupID(): String = getGalveVanGroupId()

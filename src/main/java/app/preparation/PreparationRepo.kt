@@ -1,6 +1,6 @@
 package app.preparation
 
-import app.network.api.ExamService
+import app.network.api.ExamApi as ExamService
 import com.dornerio.tbapp.models.exam.examScreen.PrepArticles
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.exam.popularVideosReponse.PopularVideosResponse
@@ -10,7 +10,7 @@ import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import viewall.ViewAllHelper
+import uihelpers.ViewAllHelper
 
 class PreparationRepo : BaseRepository(){
 

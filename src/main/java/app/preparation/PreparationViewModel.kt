@@ -14,8 +14,8 @@ class PreparationViewModel: ViewModel() {
 
     private var preparationList: MutableList<Any>? = null
 
-    private val resultLiveData = MutableLiveData<RequestResult<List<Any>>>()
-    val result: LiveData<RequestResult<List<Any>>>
+    private val resultLiveData = MutableLiveData<RequestResult<List<Any>?>>()
+    val result: LiveData<RequestResult<List<Any>?>>
         get() = resultLiveData
 
     fun loadPreparationList(examId: String) {
@@ -43,7 +43,7 @@ class PreparationViewModel: ViewModel() {
         val item = preparationList?.firstOrNull {  it is ViewAllModel && it.type == type }
         val index = preparationList?.indexOf(item)
         // Type 0 takes videos and any other type takes articles.
-        val replacements = if (type == 0) repository.getVideos() else repository.getArticles()
+        val replacements = if (type == 0) repository.videos else repository.articles
         if(index != -1){
             // The first replacement overwrites the entry and the rest are inserted after it, in
             // order. For example, with the entry at index 3 and replacements A, B, C: A goes to 3,

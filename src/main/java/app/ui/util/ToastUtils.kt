@@ -37,6 +37,7 @@ object ToastUtils {
     @JvmStatic fun showError(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showErrorMessage(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showSuccessToast(context: Context?, message: String?) = showToast(context, message)
+    @JvmStatic fun showInfoToast(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showSuccessMessage(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic

@@ -15,4 +15,8 @@ object DateUtil {
         calendar.add(Calendar.MINUTE, minutes)
         return calendar.time
     }
+
+    /** A server date; a missing or unreadable one counts as now. */
+    @JvmStatic
+    fun parseDate(date: String?): Date = DateUtils3.parseDate(date) ?: Date()
 }

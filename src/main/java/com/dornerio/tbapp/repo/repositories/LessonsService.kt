@@ -74,6 +74,26 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
     suspend fun getLessons(courseId: String, lessonType: String, skip: Int, limit: Int): LessonsModel =
         service.getLessonsByCourseId(courseId, lessonType, skip, limit, isSkillCourse = isSkillCourse)
 
+    /** An exam's (target's) classes of a status ("upcoming,live"), from skip, at most limit of them. */
+    suspend fun getMasterclassLessons(targetId: String, lessonType: String, skip: Int, limit: Int, isSkillCourse: Boolean): LessonsModel =
+        service.getLessonsByTargetId(targetId, lessonType, skip, limit, isSkillCourse = isSkillCourse)
+
+    /**
+     * An exam's (target's) classes as the exam screen lists them: the live and upcoming ones as one
+     * strip, then the past ones with a "view more" row for the rest (putLessons adds those).
+     */
+    suspend fun getLessons(targetId: String?): MutableList<Any> = listOf(
+        service.getLessonsByTargetId(targetId.orEmpty(), UPCOMING, isSkillCourse = isSkillCourse),
+        service.getLessonsByTargetId(targetId.orEmpty(), PAST, isSkillCourse = isSkillCourse)
+    ).let { (upcoming, past) -> toItems(upcoming, past) }
+
+    /** Adds the past classes kept behind the last list's "view more" row, at most limit of them. */
+    fun putLessons(putIn: MutableList<Any>, limit: Int? = null) {
+        val added = if (limit == null) morePastLessons else morePastLessons.take(limit)
+        putIn.addAll(added)
+        morePastLessons = morePastLessons.drop(added.size)
+    }
+
     /** A lesson of an entity that is not a course (parentType, parentId), such as a promotional one. */
     suspend fun getLessonDetailsForNonCourse(lessonId: String, lesson: String, parentType: String, parentId: String) =
         getRetrofit().create(LessonApi::class.java).getCheckForNonCourseEntities(lessonId, lesson, parentType, parentId)

@@ -5,7 +5,7 @@ package com.dornerio.tbapp.models.exam.examScreen
  * link sits beside it.
  */
 data class ImgTitleViewAllModel(
-    var titleImg: String? = null,
+    var titleImg: Int? = null,
     var titleText: String = "",
     var hasViewAll: Boolean = false
 )

@@ -33,4 +33,39 @@ data class ChapterPracticeCard(
     var searchTerm: String = ""
     var category: String = ""
     var cardSource: String = ""
+
+    /** Set on the exam screen's cards: the practice's description, the exam it is listed for. */
+    var desc: String = ""
+    var examName: String? = null
+    var fromExamScreen: Boolean = false
+
+    /** The exam screen's form: a suggested practice under its own field names. */
+    constructor(
+        id: String,
+        sectionId: String,
+        sectionTitle: String,
+        chapterTitle: String?,
+        subTitle: String?,
+        accuracy: String,
+        speed: Float,
+        category: String,
+        accuracyStage: Int,
+        speedStage: Int,
+        quesCount: Int,
+        incompletedQuestions: Int?,
+        listOfAvatars: List<String>,
+        imageUrl: String,
+        students: Int,
+        desc: String,
+        type: String,
+        languages: List<String>
+    ) : this(
+        chapterId = id, subId = sectionId, subTitle = sectionTitle, chapterName = category,
+        chapterTitle = chapterTitle, chapterSub = subTitle, accuracy = accuracy, speed = speed,
+        questions = quesCount, attemptedQuestions = incompletedQuestions, accuracyState = accuracyStage,
+        speedState = speedStage, studentPics = listOfAvatars, iconUrl = imageUrl,
+        completedUserCount = students, type = type, languages = languages
+    ) {
+        this.desc = desc
+    }
 }
