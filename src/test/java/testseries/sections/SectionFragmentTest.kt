@@ -37,6 +37,12 @@ class SectionFragmentTest {
         val activity = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, intent).setup().get()
         val seriesViewModel = ViewModelProvider(activity, SectionsViewModelFactory(activity))
             .get(TestSeriesSectionsViewModel::class.java)
+        // The screen's own request for the series reaches no server: let it fail before the series "arrives".
+        val deadline = System.currentTimeMillis() + 20_000
+        while (seriesViewModel.testSeriesResponses.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val responses = TestSeriesSectionsResponses().apply {
             testSeriesResponse = Gson().fromJson(seriesJson, TestSeriesResponse::class.java)
         }
