@@ -29,6 +29,10 @@ class DateFormatter {
         @JvmStatic
         fun toTbPassItems(passes: EventGsonTBPasses): List<TBValneTro> = passes.data?.tbPasses ?: emptyList()
 
+        /** The key under which analytics events name a goal: its id. */
+        @JvmStatic
+        fun toGoalKey(goalId: String): String = goalId
+
         /** The date in the server's form (a day's boundary in the daily plan's schedule request). */
         @JvmStatic
         fun formatDate(date: Date): String? = DateUtils3.toRFC3339(date)

@@ -200,14 +200,17 @@ fun ToggleIconTextButton(
     backgroundColor: Color = MaterialTheme.colors.onSecondary,
     selected : Boolean = true,
     modifier: Modifier = Modifier,
+    unselectedBackgroundColor: Color? = null,
     onClick: () -> Unit
 ) {
-    // Disabled state is the only visual sign of `selected`. No colour here depends on it.
+    // Disabled state is the only visual sign of `selected`; unselectedBackgroundColor, when given,
+    // is the fill it then shows.
     Button(
         onClick = { onClick.invoke() }, modifier = buttonModifier,
         enabled = selected,
         shape = RoundedCornerShape(6.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = color),
+        colors = if (unselectedBackgroundColor == null) ButtonDefaults.buttonColors(backgroundColor = color)
+        else ButtonDefaults.buttonColors(backgroundColor = color, disabledBackgroundColor = unselectedBackgroundColor),
         contentPadding = padding
     ) {
         if(iconRes != null) {

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.base.LanguageUtil
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
 import app.compose.ComposeFragment
-import events.AnalyticsEventWrapper2
+import events.AnalyticsEventWrapper as AnalyticsEventWrapper2
 import events.ScreenViewEvent
 import app.ui.ext.getClassName
 import app.ui.ext.toRefreshable
@@ -52,11 +52,11 @@ class QnaFragment : ComposeFragment() {
         QuestionAnswersViewModel(
             getQnaDataUseCase = GetQnaDataUseCase(qnaRepo),
             getMcqDataUseCase = GetMcqDataUseCase(qnaRepo),
-            norveRaUseCase = SuperPitchUseCase(
+            getNorveRaUseCase = SuperPitchUseCase(
                 questionAnswersRepository = qnaRepo,
                 goalSubscriptionPageRepo = goalSubPageRepo
             ),
-            questionAnswersRepository = qnaRepo,
+            qnaRepo = qnaRepo,
             superCommonRepo = SuperCommonRepo()
         )
     }
@@ -97,11 +97,11 @@ class QnaFragment : ComposeFragment() {
 
             // The goal pair is cast to two Strings in handleSubjectSelected, and any other type
             // throws.
-            getSelectedGoal().toRefreshable().observe(viewLifecycleOwner, ::handleSubjectSelected)
-            getQuestionIdLive().toRefreshable().observe(viewLifecycleOwner, ::handleReportRequest)
+            selectedGoalLive.toRefreshable().observe(viewLifecycleOwner, ::handleSubjectSelected)
+            questionIdLive.toRefreshable().observe(viewLifecycleOwner, ::handleReportRequest)
             // Both flags only show the error toast when true; false is ignored.
-            getSavedLive().toRefreshable().observe(viewLifecycleOwner, ::handleErrorFlag)
-            getErrorFlag().toRefreshable().observe(viewLifecycleOwner, ::handleRetryFlag)
+            savedErrorLive.toRefreshable().observe(viewLifecycleOwner, ::handleErrorFlag)
+            errorFlagLive.toRefreshable().observe(viewLifecycleOwner, ::handleRetryFlag)
         }
     }
 
@@ -153,7 +153,7 @@ class QnaFragment : ComposeFragment() {
     @Composable
     override fun renderFragmentContent() {
         questionId?.let { qid ->
-            QuestionAnswersScreen(questionId = qid, isMcqPage = isMcq, viewModel = viewModel) {
+            QuestionAnswersScreen(questionId = qid, isMcq = isMcq, viewModel = viewModel) {
                 // The screen's callback closes the whole host activity, not just this fragment.
                 activity?.finish()
             }
@@ -163,8 +163,8 @@ class QnaFragment : ComposeFragment() {
     private fun showReportDialog(questionId: String) {
         val reportDialog = ReportQuestionDialogFragment.Factory.newInstance(
             questionId = questionId,
-            questionName = "",
-            reportLocation = "QnA Pages",
+            moduleId = "",
+            moduleType = "QnA Pages",
             language = LanguageUtil.getLanguageFromTypeMultiple(LanguageManager.getPreferences().getSelectedLanguage())
         )
         reportDialog.show(childFragmentManager, "ReportQuestionDialogFragment")

@@ -12,10 +12,10 @@ class OpenQuestionAction(
     private val mcq: RelatedMcq
 ) : () -> Unit {
     override fun invoke() {
-        QuestionAnswersActivity.getStartIntent(
+        context.startActivity(QuestionAnswersActivity.getStartIntent(
             context,
             mcq._id,
             true
-        )
+        ))
     }
 }

@@ -60,19 +60,19 @@ fun PaginationBar(
         SelectableIconTextButton(
             modifier = Modifier.weight(1f),
             text = "Previous",
-            selectedBackgroundColor = select,
-            textPadding = padding,
-            isSelected = page > 0,
+            backgroundColor = select,
+            padding = padding,
+            selected = page > 0,
             onClick = { onClick(page - 1) }
         )
         Spacer(modifier = Modifier.width(16.dp))
         ToggleIconTextButton(
             modifier = Modifier.weight(1f),
             text = "Next",
-            textPadding = padding,
-            selectedBackgroundColor = inactive,
+            padding = padding,
+            color = inactive,
             unselectedBackgroundColor = unselected,
-            isSelected = page < totalPages - 1,
+            selected = page < totalPages - 1,
             onClick = { onClick(page + 1) }
         )
     }

@@ -39,7 +39,7 @@ import app.prefs.ComponentStateHelper
 import app.prefs.CouponStore
 import app.zaltetia.EnrollSuperSection
 import app.ui.components.SectionHeader
-import app.ui.components.SectionHeaderWithViewAll
+import app.ui.components.SectionText
 import app.ui.theme.sectionTitleColor
 
 @Composable
@@ -65,7 +65,7 @@ fun QuestionAnswersPage(
     var latestQuizzesCount by remember { mutableStateOf(2) }
     var moreRelatedMcqCount by remember { mutableStateOf(4) }
     // Fetched once per composition lifetime. A later change in the helper is not picked up here.
-    var goalUrgencyStripComponentState = remember { mutableStateOf(ComponentStateHelper.getDetails("goalPageUrgencyStrip")) }
+    var goalUrgencyStripComponentState = remember { mutableStateOf(ComponentStateHelper.getComponentState("goalPageUrgencyStrip")) }
     // Read only on first composition. remember has no key, so a later norveRa with another
     // goalId keeps the first coupon, and a norveRa that is null at first leaves it null.
     var coupon = remember { mutableStateOf(if (norveRa != null) CouponStore.getCoupon(norveRa.goalId) else null) }
@@ -74,7 +74,7 @@ fun QuestionAnswersPage(
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
     // The section order is built once and kept for the life of this composable.
-    val sections = remember { getQuestionPageSections() }
+    val sections = remember { questionPageSections }
 
     LazyColumn(modifier = modifier.fillMaxSize(), state = listState) {
         // Keys join pos and the section index, so pos 3, index 2 gives "3.2". This keeps keys
@@ -93,12 +93,12 @@ fun QuestionAnswersPage(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            SectionHeader(
+                            SectionText(
                                 text = if (count > 1) "Question: ${pos + 1}" else "Question",
                                 modifier = Modifier.wrapContentWidth().weight(1f, false),
-                                topPadding = 0.dp,
-                                textColor = sectionTitleColor,
-                                bottomPadding = 0.dp
+                                paddingTop = 0.dp,
+                                color = sectionTitleColor,
+                                paddingBottom = 0.dp
                             )
                             Row {
                                 Icon(
@@ -124,11 +124,11 @@ fun QuestionAnswersPage(
                         val answers = uiModel.answers
                         val detailedAnswer = uiModel.detailedAnswer
                         if(!detailedAnswer.isNullOrEmpty()) {
-                            SectionHeader(
+                            SectionText(
                                 text = stringResource(R.string.detailed_solution),
-                                topPadding = 10.dp,
-                                textColor = sectionTitleColor,
-                                bottomPadding = 0.dp
+                                paddingTop = 10.dp,
+                                color = sectionTitleColor,
+                                paddingBottom = 0.dp
                             )
 
                             var correctOptionAnswer: String? = null
@@ -155,12 +155,12 @@ fun QuestionAnswersPage(
                             // The button appears only when there are more items than the collapsed
                             // count of 2. Clicking it toggles between showing 2 and 5.
                             val showButton =  latestQuizzes.size > 2
-                            SectionHeaderWithViewAll(
-                                title = stringResource(R.string.latest_quizess),
+                            SectionHeader(
+                                text = stringResource(R.string.latest_quizess),
                                 showViewAll = showButton,
                                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 0.dp),
                                 color = sectionTitleColor,
-                                onViewAllClicked = {
+                                onViewAllClick = {
                                     if (latestQuizzesCount == 2) {
                                         latestQuizzesCount = 5
                                         // The list scrolls only on expand. It brings this
@@ -175,7 +175,7 @@ fun QuestionAnswersPage(
                             Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp))
                             {
                                 latestQuizzes.take(latestQuizzesCount).forEach {
-                                    TestItemCard(it, true)
+                                    TestsAndQuizzesHolder(it, true)
                                 }
                             }
                         }
@@ -190,12 +190,12 @@ fun QuestionAnswersPage(
                             // The collapsed count here is 4, so the button appears with 5 or more
                             // MCQs. Clicking it toggles between showing 4 and 10.
                             val showButton =  moreRelatedMcq.size > 4
-                            SectionHeaderWithViewAll(
-                                title = stringResource(R.string.more_related_mcqs),
+                            SectionHeader(
+                                text = stringResource(R.string.more_related_mcqs),
                                 showViewAll = showButton,
                                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 0.dp),
                                 color = sectionTitleColor,
-                                onViewAllClicked = {
+                                onViewAllClick = {
                                     if (moreRelatedMcqCount == 4) {
                                         moreRelatedMcqCount = 10
                                         scrollOnViewAll(listState, coroutineScope, index)
@@ -216,7 +216,7 @@ fun QuestionAnswersPage(
                             val goalTitle = if (!norveRa.goalProperties?.title.isNullOrEmpty()) norveRa.goalProperties?.title ?: "" else ""
                             // The urgency bar shows only when a component state exists and reports
                             // itself visible.
-                            val isUrgencyBarEnabled = goalUrgencyStripComponentState.value != null && goalUrgencyStripComponentState.value!!.isVisible()
+                            val isUrgencyBarEnabled = goalUrgencyStripComponentState.value != null && goalUrgencyStripComponentState.value!!.isVisible
                                 EnrollSuperSection(
                                     title = goalTitle,
                                     showExploreGoal = true,
@@ -248,12 +248,12 @@ fun QuestionAnswersPage(
                             // Same 2-to-5 toggle as the latest quizzes, with the button shown only
                             // for 3 or more tests.
                             val showButton = freeTests.size > 2
-                            SectionHeaderWithViewAll(
-                                title = stringResource(R.string.free_tests),
+                            SectionHeader(
+                                text = stringResource(R.string.free_tests),
                                 showViewAll = showButton,
                                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 0.dp),
                                 color = sectionTitleColor,
-                                onViewAllClicked = {
+                                onViewAllClick = {
                                     if (freeTestCount == 2) {
                                         freeTestCount = 5
                                         scrollOnViewAll(listState, coroutineScope, index)
@@ -264,7 +264,7 @@ fun QuestionAnswersPage(
                             )
                             Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                                 freeTests.take(freeTestCount).forEach {
-                                    TestItemCard(it)
+                                    TestsAndQuizzesHolder(it)
                                 }
                             }
                         }

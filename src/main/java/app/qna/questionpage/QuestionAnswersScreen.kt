@@ -46,16 +46,16 @@ fun QuestionAnswersScreen(
 
     // Each fallback applies only until the LiveData first emits. uiState starts as Loading, so the
     // loader shows first and the title reads "Question" until a real one arrives.
-    val selectedIndexLive = viewModel.selectedIndex.observeAsState(0)
-    val uiStateLive = viewModel.uiState.observeAsState(QAUIState.Loading)
-    val savedFlagLive = viewModel.savedFlag.observeAsState(false)
-    val targetIdLive = viewModel.targetId.observeAsState()
-    val relatedTestsLive = viewModel.relatedTests.observeAsState()
-    val relatedQuizzesLive = viewModel.relatedquizzes.observeAsState()
-    val norveRaLive = viewModel.norveRa.observeAsState()
-    val titleLive = viewModel.title.observeAsState("Question")
-    val relatedMcqsLive = viewModel.relatedMcqs.observeAsState(emptyList())
-    val contentLoadedLive = viewModel.contentLoaded.observeAsState(false)
+    val selectedIndexLive = viewModel.selectedIndexLive.observeAsState(0)
+    val uiStateLive = viewModel.uiStateLive.observeAsState(QAUIState.Loading)
+    val savedFlagLive = viewModel.savedFlagLive.observeAsState(false)
+    val targetIdLive = viewModel.targetIdLive.observeAsState()
+    val relatedTestsLive = viewModel.relatedTestsLive.observeAsState()
+    val relatedQuizzesLive = viewModel.quizzesLive.observeAsState()
+    val norveRaLive = viewModel.norveRaLive.observeAsState()
+    val titleLive = viewModel.questionTitleLive.observeAsState("Question")
+    val relatedMcqsLive = viewModel.relatedMcqsLive.observeAsState(emptyList())
+    val contentLoadedLive = viewModel.contentLoadedLive.observeAsState(false)
 
     var popupDisplaying by remember { mutableStateOf(false) }
 
@@ -77,12 +77,12 @@ fun QuestionAnswersScreen(
         if (isMcq){
             // Related MCQs do not need the target id, so this fetch runs on every run of the
             // block, including the one with a null target.
-            launch { viewModel.fetchRelatedMcqs() }
+            launch { viewModel.getMoreRelatedMcq() }
         }
         // Tests and quizzes are fetched in parallel and only once a target id is known.
         targetIdLive.value?.let { targetId ->
-            launch { viewModel.getRelatedTests(targetId) }
-            launch { viewModel.getRelatedQuizzes(targetId) }
+            launch { viewModel.getFreeTests(targetId) }
+            launch { viewModel.getLatestQuizzes(targetId) }
         }
     }
 
@@ -109,12 +109,12 @@ fun QuestionAnswersScreen(
                 Column {
                     TopBar(
                         title = titleLive.value,
-                        onBackPress = { onBackPress() }
+                        navIconClick = { onBackPress() }
                     )
                     // Tabs and the pagination bar appear only when there is more than one answer,
                     // e.g. 3 answers show indices 0 to 2.
                     if (answerList > 1) {
-                        AnswerTabRow(selectedIndexLive.value, answerList) { index ->
+                        QuestionNumberBanner(selectedIndexLive.value, answerList) { index ->
                             viewModel.setSelectedIndex(index)
                         }
                     }
@@ -124,7 +124,7 @@ fun QuestionAnswersScreen(
                 if(answerList > 1){
                     PaginationBar(
                         selectedIndexLive.value, answerList,
-                        selectQuestionAnswer = { questionnumberind->
+                        onClick = { questionnumberind->
                             viewModel.setSelectedIndex(questionnumberind)
 
                         }
@@ -154,7 +154,7 @@ fun QuestionAnswersScreen(
                             Box(
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
-                                NorveRaSection(
+                                QuestionAnswersPage(
                                     uiModel.questionData!![selectedIndexLive.value],
                                     Modifier.padding(bottom = paddingValues.calculateBottomPadding()),
                                     selectedIndexLive.value,
@@ -166,9 +166,9 @@ fun QuestionAnswersScreen(
                                     norveRaLive.value,
                                     isMcq,
                                     titleLive.value,
-                                    { goalId, title -> viewModel.pickGoalId(goalId, title) },
-                                    { viewModel.onQuestionAnswerClicked(it) },
-                                    { viewModel.updateIsQuestionDirty(it) }
+                                    { goalId, title -> viewModel.selectGoal(goalId, title) },
+                                    { viewModel.selectQuestion(it) },
+                                    { viewModel.setQuestionSaved(it) }
                                 )
                             }
                         }
@@ -176,7 +176,7 @@ fun QuestionAnswersScreen(
                     }
                     else -> {
                         // Loading, and any state other than Error or Success, shows the loader.
-                        ShowLoader()
+                        ShimmerPlaceholders()
                     }
                 }
             },
@@ -203,7 +203,7 @@ fun QuestionAnswersScreen(
                        costToDisplay = temp.costToDisplay
 
                    ),
-                   onDismiss = {
+                   onClose = {
                        popupDisplaying = false
                        sendEvent(
                            context=context,
@@ -214,7 +214,7 @@ fun QuestionAnswersScreen(
                            event = NorveRaPopupEvent.Popup.Action.POPUP_CLOSED
                        )
                    },
-                   onConfirm = { goaId: String, goalName: String ->
+                   onClick = { goaId: String, goalName: String ->
                        popupDisplaying = false
                        sendEvent(
                            context=context,
@@ -224,7 +224,7 @@ fun QuestionAnswersScreen(
                            isMcq=isMcq,
                            event = NorveRaPopupEvent.Popup.Action.POPUP_CLICKED
                        )
-                       viewModel.pickGoalId(goaId,goalName)
+                       viewModel.selectGoal(goaId,goalName)
                    }
 
                )

@@ -88,13 +88,13 @@ fun TestsAndQuizzesHolder(
                 Spacer(modifier = Modifier.width(6.dp))
                 // Only the first target's title is shown, so target must hold at least one entry.
                 Text(
-                    text = data.target[0].title,
+                    text = data.target!![0].title,
                     color = tagTitleColor,
                     style = smallLabelStyle
                 )
             }
             Text(
-                text = data.title,
+                text = data.title ?: "",
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colors.onSurface,
                 style = testTitleStyle
@@ -107,13 +107,13 @@ fun TestsAndQuizzesHolder(
                 val (attemptsRef, detailsRef, startRef, arrowRef, spareRef) = createRefs()
 
                 // Counts from 1000 upwards are shown in thousands, e.g. "1.2k"
-                val attemptsDisplay = if (data.totalAttempts < 1000) {
+                val attemptsDisplay = if ((data.totalAttempts ?: 0) < 1000) {
                     data.totalAttempts
                 } else {
                     // BigDecimal with FLOOR truncates rather than rounds, so 1250 gives "1.2k" and
                     // 1999 gives "1.9k", never "2.0k". 999 and below skip this branch and print as
                     // plain numbers.
-                    val num = BigDecimal.valueOf(data.totalAttempts.toLong())
+                    val num = BigDecimal.valueOf(data.totalAttempts!!.toLong())
                     val den = BigDecimal.valueOf(1000L)
                     num.divide(den, 1, RoundingMode.FLOOR).toString() + "k"
                 }
@@ -226,7 +226,7 @@ fun TestsAndQuizzesHolder(
                             showSyllabus = true
                             // The text is captured on each tap. The popup shows whatever
                             // description the card held at that moment.
-                            trimmedSyllabus = data.description
+                            trimmedSyllabus = data.description ?: ""
                             // Hide the syllabus popup again after five seconds
                             coroutineScope.launch {
                                 delay(5000)
@@ -275,7 +275,7 @@ fun TestsAndQuizzesHolder(
  */
 fun launchTestQuestions(testSeriesSectionTest: TestSeriesSectionTest, context: Context) {
     val bundle = TestQuestionsActivityBundle(testSeriesSectionTest, true, "Recommended")
-    QnaModule.ActivityEmitHelper.emitTriple(
+    QnaModule.emitTriple(
         Triple(context, bundle, QnaModule.NavigationTarget.START_TESTS_AND_QUIZZES)
     )
 }

@@ -18,14 +18,14 @@ import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
 
 import app.obredex.landing2.SuperCommonRepo
 
-import qna.usecase.DownloadActions
+import usecase.SuperPitchUseCase
 import qna.usecase.GetMcqDataUseCase
 import qna.usecase.GetQnaDataUseCase
 
 class QuestionAnswersViewModel(
         val getQnaDataUseCase: GetQnaDataUseCase,
         val getMcqDataUseCase: GetMcqDataUseCase,
-        val getNorveRaUseCase: DownloadActions,
+        val getNorveRaUseCase: SuperPitchUseCase,
         val qnaRepo: QuestionAnswersRepo,
         val superCommonRepo : SuperCommonRepo
 ) : ViewModel() {
@@ -148,9 +148,9 @@ class QuestionAnswersViewModel(
                 uiState.value = QAUIState.Loading
                 // saved selects the MCQ use case; otherwise the QnA use case is used.
                 val response = if (saved) {
-                    getMcqDataUseCase.getMcqData(questionId)
+                    getMcqDataUseCase(questionId)
                 } else {
-                    getQnaDataUseCase.getQnaData(questionId)
+                    getQnaDataUseCase(questionId)
                 }
 
                 if (response != null){
@@ -240,7 +240,7 @@ class QuestionAnswersViewModel(
                                 questionId,
                                 subjectId,
                                 subjectTitle,
-                                AppConfig.Companion.getInstance().getUserId()
+                                AppConfig.getInstance().getUserId()
                         ).blockingGet()
                     }
                     if (saveResponse.success == true)

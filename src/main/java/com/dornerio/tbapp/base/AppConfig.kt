@@ -26,6 +26,12 @@ object AppConfig {
             get() = AppPrefs.getPageLanguage() ?: "en"
     }
 
+    /** The configuration itself, for callers that ask for an instance. */
+    fun getInstance(): AppConfig = this
+
+    /** The signed-in student's id (AppPrefs). */
+    fun getUserId(): String = AppPrefs.getUserId()
+
     fun initialize(application: Application, applicationId: String) {
         this.application = application
         this.applicationId = applicationId

@@ -9,11 +9,18 @@ class LanguageManager private constructor() {
 
     fun getLanguage(): String = AppPrefs.getLanguage()
 
+    /** The language the student chose (its display name). */
+    fun getSelectedLanguage(): String = getLanguage()
+
     companion object {
         private val instance = LanguageManager()
 
         @JvmStatic
         fun getInstance(): LanguageManager = instance
+
+        /** The student's language preferences. */
+        @JvmStatic
+        fun getPreferences(): LanguageManager = instance
 
         /** Hands a (context, screen event) pair to the app's channel, whose collector opens or records it. */
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import com.google.gson.annotations.SerializedName
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
+import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
 
 /**

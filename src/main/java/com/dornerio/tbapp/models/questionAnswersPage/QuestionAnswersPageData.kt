@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.questionAnswersPage
 
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.cytaNoQuestions.TestDetail
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
+import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
 
 /**

@@ -39,7 +39,7 @@ class QuestionAnswersRepo : BaseRepository() {
     }
 
     suspend fun getMcqData(questionId: String)  = withContext(ioDispatcher) {
-        qnaService.getMcqData(questionId = questionId)
+        qnaService.getMcqData(globalTag = questionId)
     }
 
     suspend fun getLatestQuizzes(targets: String, lang: String) = withContext(ioDispatcher) {
@@ -107,19 +107,19 @@ class QuestionAnswersRepo : BaseRepository() {
 
     suspend fun getFreeTests(examId: String): BaseResponse<RecommendedTestExamScreen> {
         return withContext(ioDispatcher){
-            examService.getExamScreen(examId)
+            examService.getRecommendedTest(examId)
         }
 
     }
 
-    suspend fun getGoalProperties(goalId: String): GoalProperties {
+    suspend fun getGoalProperties(goalId: String): GoalProperties? {
         return withContext(ioDispatcher) {
             // The fields string limits the response to the listed goal properties, so only title,
             // heading, pitchTitle and the pitch count, heading and icon are filled in. The call
             // chain then returns just goalProperties, and the rest of the response is dropped.
             superCommonService.getGoalPageData(
                 goalId,
-                fields =
+                projection =
                 "{\"goal\":{\"properties\":{\"title\":1,\"heading\":1,\"pitchTitle\":1,\"pitch\":{\"count\":1,\"heading\":1,\"icon\":1}}}}"
             ).data.goal.goalProperties
         }

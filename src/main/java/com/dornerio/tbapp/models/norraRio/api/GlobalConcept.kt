@@ -21,5 +21,10 @@ data class GlobalConcept(
     @SerializedName("st4")
     val st4: St4?,
     @SerializedName("t")
-    val t: T?
-)
+    val t: T?,
+    @SerializedName("c")
+    val chapter: St? = null
+) {
+    /** The concept's topic (t). */
+    val topic: T? get() = t
+}
