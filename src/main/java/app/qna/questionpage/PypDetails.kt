@@ -23,13 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
-import app.ui.util.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.ui2.IconTextButton
 import app.ui2.TextActionButton
 import app.ui2.isDarkTheme
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.resource_module.R
-import qna.module.QnaNavigator
+import qna.module.QnaModule
 
 /**
  * Card for a previous-year question, with optional download and attempt buttons.
@@ -114,11 +114,11 @@ fun showPypDetails(uiModel: QuestionSpecificDetails) {
  * Passes the context, test id and target together as one Triple to the navigator.
  */
 fun startPypTest(context: Context, testId: String) {
-    QnaNavigator.navigateTo(
+    QnaModule.emitTriple(
         Triple(
             context,
             testId,
-            QnaNavigator.NavigationTarget.START_PYP_TEST_WITH_TEST_ID
+            QnaModule.NavigationTarget.START_PYP_TEST_WITH_TEST_ID
         )
     )
 }

@@ -40,11 +40,16 @@ private fun HtmlText(html: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * The question's text and, with showOptions, its options ("A. ..."), the correct one marked.
+ * The question's text (under the paper it was asked in, when it is a previous year's question)
+ * and, with showOptions, its options ("A. ..."), the correct one marked.
  */
 @Composable
 fun PricingDetailsViewHolder(modelList: QuestionSpecificDetails, showOptions: Boolean) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        if (!modelList.pypQuestion.isNullOrEmpty()) {
+            showPypDetails(modelList)
+            Spacer(Modifier.height(12.dp))
+        }
         HtmlText(modelList.questionText, Modifier.fillMaxWidth())
         if (showOptions) {
             modelList.answers.orEmpty().forEachIndexed { index, option ->

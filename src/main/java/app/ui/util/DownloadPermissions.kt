@@ -76,6 +76,15 @@ class DownloadPermissions {
             return manager.enqueue(request)
         }
 
+        /** The folder the question pages download into. */
+        @JvmStatic
+        fun downloadLocation(): String = getDownloadPath()
+
+        /** Queues [url] into [location] named after [fileName] (the question pages' papers). */
+        @JvmStatic
+        fun downloadFiles(url: String, fileName: String?, context: Context, location: String): Long =
+            downloadFile(url, fileName, context, location, null, null)
+
         @JvmStatic
         fun downloadPdf(url: String, title: String?, context: Context, type: String, goalId: String, goalTitle: String?) =
             downloadFile(url, title, context, type, goalId, goalTitle)
