@@ -5,7 +5,9 @@ import app.network.api.GalveVanApi
 import com.dornerio.tbapp.analytics.AnalyticsConfig
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.Chapter
+import com.dornerio.tbapp.models.galveVan.response.ChapterResponse
 import com.dornerio.tbapp.models.galveVan.response.Lesson
 import com.dornerio.tbapp.models.galveVan.response.Practice
 import com.dornerio.tbapp.models.galveVan.response.Section
@@ -108,9 +110,9 @@ class CardBuilder(private val resources: Resources) {
         api.getAttemptedLessons().data.lessons.orEmpty()
             .mapNotNull { buildLessonCard(it, "attempted_lessons") }
 
-    /** The chapter itself (its title, summary and sections). */
-    suspend fun loadChapterData(subjectId: String, chapterId: String): Chapter =
-        api.getChapter(subjectId, chapterId).data.chapter ?: Section(id = chapterId, subjectId = subjectId)
+    /** The chapter itself (its title, summary and sections), as the chapter tabs read the response. */
+    suspend fun loadChapterData(subjectId: String, chapterId: String): BaseResponse<ChapterResponse> =
+        api.getChapter(subjectId, chapterId)
 
     /** The chapter's lessons, section by section. */
     suspend fun loadLandingScreen(sectionRequest: SectionRequest, examName: String): List<Any> {

@@ -170,8 +170,8 @@ class ChapterPracticeFragment : BaseFragment() {
 
         if (error is HttpException) {
             // -1 and "" stand in when no code or API can be read from the response.
-            eventAttributes.setErrorCode(RetrofitErrorHelper.getErrorCode(error) ?: -1)
-            eventAttributes.setApi(RetrofitErrorHelper.getApi(error) ?: "")
+            eventAttributes.errorCode = RetrofitErrorHelper.getErrorCode(error) ?: -1
+            eventAttributes.api = RetrofitErrorHelper.getApi(error) ?: ""
         }
         postErrorEvent(eventAttributes, error)
     }
@@ -246,7 +246,7 @@ class ChapterPracticeFragment : BaseFragment() {
     }
 
     private fun requestSections() {
-        viewModel.loadPracticeLandingScreenData(SectionRequest(subjectId, chapterId))
+        viewModel.getPracticeLandingScreenData(SectionRequest(subjectId, chapterId))
     }
 
     private fun onChapterLessonsResult(result: RequestResult<Any>) {
@@ -379,7 +379,7 @@ class ChapterPracticeFragment : BaseFragment() {
      * onStart and onStop, while this fragment is registered.
      */
     fun onEventMainThread(event: EventStudyPractice.OnClickPracticeCard) {
-        viewModel.setSelectedTab(event.chapterPracticeData.topicIndex)
+        viewModel.selectedTab = event.chapterPracticeData.topicIndex ?: 0
     }
 
     fun onEventMainThread(event: EventStudyPractice.OnClickPracticeCardForItemIndex) {

@@ -12,15 +12,19 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
+import com.dornerio.tbapp.models.tb_super.SuperDetailsBundle
 
 /**
  * The rows of a chapter tab: a section's title (a String) and its cards (lessons, notes,
- * practices as VerticalCards: title and subtitle).
+ * practices as VerticalCards: title and subtitle). The chapter tabs also hand it the tab's type and
+ * the goal its rows belong to.
  */
 class NotesAdapter(
     private val context: Context,
     private val fragmentManager: FragmentManager,
-    private val activity: FragmentActivity
+    private val activity: FragmentActivity,
+    private val type: String? = null,
+    private val superDetails: SuperDetailsBundle = SuperDetailsBundle()
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RowDiff()) {
 
     override fun getItemViewType(position: Int): Int =
@@ -40,6 +44,11 @@ class NotesAdapter(
             }
             else -> (holder.itemView as TextView).text = item.toString()
         }
+    }
+
+    /** Drops the rows shown, so the next submitList draws every row again. */
+    fun resetList(items: List<Any>) {
+        submitList(null)
     }
 
     private class RowDiff : DiffUtil.ItemCallback<Any>() {

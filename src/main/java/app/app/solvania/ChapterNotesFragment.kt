@@ -36,7 +36,7 @@ import scroll.NotesSmoothScroller
 import app.studybinding.ChapterNotesBinding
 import app.galvevan.CardBuilder
 import app.ui.util.ToastUtils
-import topiclist.TopicListBottomSheet
+import app.topiclist.TopicListBottomSheet
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -260,7 +260,7 @@ class ChapterNotesFragment : BaseFragment() {
                 subjectId = subjectId,
                 chapterId = chapterId
             )
-            viewModel.loadDrariRoScreenData(sectionRequest, examName)
+            viewModel.getDrariRoScreenData(sectionRequest, examName)
         }
     }
 
@@ -347,7 +347,7 @@ class ChapterNotesFragment : BaseFragment() {
         adapter?.submitList(list as MutableList<Any>)
         // Topics come from the view model only after the list has been submitted, and the button
         // is shown only when there are some.
-        topics.addAll(viewModel.landingTopics)
+        topics.addAll(viewModel.landingTopics.filterNotNull())
         if (topics.isNotEmpty())
             binding.topicsNavigationBtn.visibility = View.VISIBLE
     }

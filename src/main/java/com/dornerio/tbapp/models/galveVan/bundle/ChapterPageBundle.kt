@@ -4,7 +4,16 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Opens the chapter page of the study tab; no caller reads a field of it yet.
+ * Opens the chapter page of the study tab: the chapter (and its subject) whose practice and notes
+ * tabs ChapterFragment shows, and the goal they belong to.
  */
 @Parcelize
-class ChapterPageBundle : Parcelable
+data class ChapterPageBundle(
+    val subjectId: String? = null,
+    val chapterId: String? = null,
+    val examName: String? = null,
+    val isSuper: Boolean = false,
+    val goalId: String = "",
+    val goalTitle: String = "",
+    val screen: String = ""
+) : Parcelable
