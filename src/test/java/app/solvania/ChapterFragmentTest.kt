@@ -33,15 +33,10 @@ class ChapterFragmentTest {
         looper.idle()
 
         val page = activity.supportFragmentManager.fragments.single() as ChapterFragment
-        val practice = page.childFragmentManager.fragments.single() as ChapterPracticeFragment
+        val practice = page.childFragmentManager.fragments.filterIsInstance<ChapterPracticeFragment>().single()
 
         // No server answers here: the failed practice load leaves its list hidden.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (practice.viewModel.practiceLandingLiveData.value !is RequestResult.Error &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            looper.idle()
-        }
+        awaitError(practice.viewModel.practiceLandingLiveData, looper)
         assertTrue(practice.viewModel.practiceLandingLiveData.value is RequestResult.Error)
         assertEquals(View.GONE, practice.requireView().findViewById<View>(R.id.practice_rv).visibility)
 
@@ -50,11 +45,20 @@ class ChapterFragmentTest {
         looper.idle()
         val notes = page.childFragmentManager.fragments.filterIsInstance<ChapterNotesFragment>().single()
         assertTrue(notes.viewModel === practice.viewModel)
+        awaitError(notes.viewModel.drariRoLiveData, looper)
         notes.viewModel.drariRoLiveData.value =
             RequestResult.Success(arrayListOf<Any>("Basics", VerticalCard(id = "n1", title = "Note 1")))
         looper.idle()
         val list = notes.requireView().findViewById<RecyclerView>(R.id.notes_recycler_view)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    private fun awaitError(data: androidx.lifecycle.LiveData<RequestResult<Any>>, looper: org.robolectric.shadows.ShadowLooper) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (data.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            looper.idle()
+        }
     }
 }
