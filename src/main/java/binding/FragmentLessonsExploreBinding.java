@@ -134,7 +134,7 @@ public class FragmentLessonsExploreBinding extends HomeScreenBinding {
         , (RelativeLayout) bindings[20]
         , (ConstraintLayout) bindings[21]
         , (MaterialCardView) bindings[22]
-        , (IncludedBinding) bindings[23]
+        , new LessonIncludedCardBinding(root.findViewById(R.id.lesson_included_card))
         , (View) bindings[24]
         , (MaterialCardView) bindings[25]
         , (MaterialCardView) bindings[26]
@@ -185,6 +185,11 @@ public class FragmentLessonsExploreBinding extends HomeScreenBinding {
         , (TextView) bindings[71]
         , (MaterialButton) bindings[72]
         , (TextView) bindings[73]);
+    headerMasterclass = new LessonHeaderMasterclassBinding(root.findViewById(R.id.header_masterclass));
+    remindBtn = root.findViewById(R.id.remind_btn);
+    enrollBTN = root.findViewById(R.id.enroll_btn);
+    btnnotes = root.findViewById(R.id.btnnotes);
+    btnSeriesDetails = root.findViewById(R.id.btn_series_details);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

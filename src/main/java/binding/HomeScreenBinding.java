@@ -93,6 +93,12 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     public final MaterialButton ctaButton;
     public final TextView ctaText;
+    /** Set by the concrete binding after its views are found (the lesson page's masterclass header and buttons). */
+    public LessonHeaderMasterclassBinding headerMasterclass;
+    public MaterialButton remindBtn;
+    public MaterialButton enrollBTN;
+    public MaterialButton btnnotes;
+    public MaterialButton btnSeriesDetails;
 
     protected HomeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBar, MaterialCardView topCard, MaterialCardView bottomCard,

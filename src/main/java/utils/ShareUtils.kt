@@ -16,4 +16,8 @@ object ShareUtils {
 
     /** A doubt's share message followed by its link. */
     fun shareDoubt(context: Context, text: String, link: String) = shareText(context, text, "$text\n$link")
+
+    /** A lesson's name followed by its link. */
+    fun shareLesson(context: Context, lessonName: String?, link: String) =
+        shareText(context, lessonName.orEmpty(), "${lessonName.orEmpty()}\n$link")
 }

@@ -121,7 +121,7 @@ class DashboardAdapter(
         // create a new holder instead of rebinding the old one. Unmatched items get 0.
         return when (val module = getItem(position)) {
             is MasterclassUISeriesDetailsModel -> {
-                SeriesDetailsViewHolder.layoutId
+                SeriesDetailsViewHolder.getLayoutId()
             }
             is VideoLessonItemViewType -> {
                 VideoLessonViewHolder.layoutRes
@@ -130,16 +130,16 @@ class DashboardAdapter(
                 if (module.isAttempted)
                     PracticeAttemptedViewHolder.layoutId
                 else
-                    PracticeModuleViewHolder.FACTORY.layoutRes
+                    PracticeModuleViewHolder.FACTORY.getLayoutRes()
             }
             is QuizItemViewType -> {
                 if (module.isAttempted)
                     QuizAttemptedViewHolder.layoutId
                 else
-                    QuizViewHolder.layoutId
+                    QuizViewHolder.getLayoutId()
             }
             is NotesItemViewType -> {
-                NotesItemViewHolder.layoutRes
+                NotesItemViewHolder.getLayoutRes()
             }
             is TestItemViewType -> {
                 if (module.isAttempted)
@@ -148,13 +148,13 @@ class DashboardAdapter(
                     TestViewHolder.layoutRes
             }
             is LessonRatingItem -> {
-                LessonRatingViewHolder.layoutRes
+                LessonRatingViewHolder.getLayoutRes()
             }
             is LessonCompletedItem -> {
-                LessonCompletedViewHolder.layoutRes
+                LessonCompletedViewHolder.getLayoutRes()
             }
             is CodingDataItemViewType ->{
-                CodingItemViewHolder.layoutRes
+                CodingItemViewHolder.getLayoutRes()
             }
             else -> 0
         }
@@ -221,7 +221,7 @@ class DashboardAdapter(
         // Every key here must match a value returned by getItemViewType. Any other view type,
         // including the 0 for unmatched items, reaches null!! and throws a NullPointerException.
         return when(viewType) {
-            SeriesDetailsViewHolder.layoutId -> SeriesDetailsViewHolder.create(
+            SeriesDetailsViewHolder.getLayoutId() -> SeriesDetailsViewHolder.create(
                 context,
                 inflater,
                 parent
@@ -232,19 +232,19 @@ class DashboardAdapter(
                 parent,
                 this.fragmentManager
             )
-            PracticeModuleViewHolder.FACTORY.layoutRes -> PracticeModuleViewHolder.FACTORY.create(
+            PracticeModuleViewHolder.FACTORY.getLayoutRes() -> PracticeModuleViewHolder.FACTORY.create(
                 context,
                 inflater,
                 parent,
                 this.fragmentManager
             )
-            QuizViewHolder.layoutId -> QuizViewHolder.create(
+            QuizViewHolder.getLayoutId() -> QuizViewHolder.create(
                 context,
                 inflater,
                 parent,
                 this.fragmentManager
             )
-            NotesItemViewHolder.layoutRes -> NotesItemViewHolder.create(
+            NotesItemViewHolder.getLayoutRes() -> NotesItemViewHolder.create(
                 context,
                 inflater,
                 parent,
@@ -271,18 +271,18 @@ class DashboardAdapter(
                 inflater,
                 parent
             )
-            LessonRatingViewHolder.layoutRes -> LessonRatingViewHolder.create(
+            LessonRatingViewHolder.getLayoutRes() -> LessonRatingViewHolder.create(
                 context,
                 inflater,
                 parent,
                 this.fragmentManager
             )
-            LessonCompletedViewHolder.layoutRes -> LessonCompletedViewHolder.create(
+            LessonCompletedViewHolder.getLayoutRes() -> LessonCompletedViewHolder.create(
                 context,
                 inflater,
                 parent
             )
-            CodingItemViewHolder.layoutRes -> CodingItemViewHolder.create(context, inflater, parent, fragmentManager)
+            CodingItemViewHolder.getLayoutRes() -> CodingItemViewHolder.create(context, inflater, parent, fragmentManager)
             else -> null!!
         }
     }

@@ -47,13 +47,13 @@ import app.course.adapters.EntitiesSkippedDialogs
 import app.course.adapters.PelvoLinSkippedDialog
 import app.dashboard.DashboardAdapter
 import app.events.Event2
-import app.holders.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 import app.masterclass.SeriesJoinedEvent
 import app.masterclass.SeriesUnjoinedEvent
 import app.mcq.html.CytaNoSharedViewModel
 import app.prefs.AppPrefs
 import app.schedule.NextActivitiesScheduleFragment
-import app.tracking.ShareEvent
+import app.analytics.trackers.ShareEvent
 import app.tracking.StudyLessonCompletedEvent
 import app.tracking.StudyLessonTrackingEvent
 import app.ui.ext.toRefreshable
@@ -64,7 +64,7 @@ import app.ui.util.ViewUtils
 import app.ui.util.setThrottledClickListener
 import app.valtara.AppContextProvider
 import app.velvira.VelviRaEnrollDialog
-import app.videodownload.VideoDownloadManager
+import download.VideoDownloadComponent as VideoDownloadManager
 import app.viewmodel.AppViewModelFactory
 import app.viewmodelfactory.ViewModelProviderFactory
 import binding.HomeScreenBinding
@@ -123,8 +123,8 @@ import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.network.errorApi
-import com.dornerio.tbapp.network.errorCode
+import com.dornerio.tbapp.network.getApiPath as errorApi
+import com.dornerio.tbapp.network.getErrorCode as errorCode
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.resource_module.R as ResourceModuleR
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -158,12 +158,12 @@ import app.analytics.events.LessonEvent
 import events.LessonPageVisitedEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
-import com.dornerio.tbapp.repo.repositories.TestSeriesRepository
-import feedback.FeedbackBottomSheet
+import tracking.StudyLessonViewedEvent as TestSeriesRepository
+import feedback.RatingBottomSheet as FeedbackBottomSheet
 import util.NameFormatter
 import io.reactivex.Observable as k
 import helpers.AutoStartSettings
-import helpers.EventDateHelper
+import dates.EventDateHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -174,12 +174,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.SeriesJoinUnjoinListener
-import pass.PassBottomSheet
+import pass.bottomsheet.TbPassBottomSheet as PassBottomSheet
 import pass.bottomsheet.TbPassBottomSheet
-import referral.ReferralShareHelper
+import share.ReferralShareHelper
 import retrofit2.HttpException
-import router.RouterFactory
-import share.ShareUtils
+import app.valtara.LegacyModule
+import utils.ShareUtils
 import timer.CountDownTimerViewModel
 import tracking.CourseLessonCompletedEvent
 import tracking.LessonCompletedEvent
@@ -187,7 +187,7 @@ import tracking.LessonPageVisitEvent
 import tracking.LessonViewedEvent
 import app.events.Event
 import utils.StringUtils
-import utils.DimenUtils
+import utils.Dimens as DimenUtils
 
 /**
  * The save or unsave call runs on the caller's dispatcher. Only the toasts switch to Main. Any
@@ -252,7 +252,7 @@ class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
 }
 
 private class ResourcesProvider(private val fragment: LessonFragment) : () -> LessonsExploreViewModel2 {
-    override fun invoke() = LessonsExploreViewModel2(resource = fragment.resources)
+    override fun invoke() = LessonsExploreViewModel2(resources = fragment.resources)
 }
 
 class ViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) :
@@ -355,9 +355,26 @@ class LessonFragment : BaseFragment() {
 
     private val viewModel: LessonViewModel by viewModels {
         ViewModelProviderFactory(LessonViewModel::class) {
-            LessonViewModel()
+            LessonViewModel(resources)
         }
     }
+
+    // The screen's members as its code reads them (view model, ids, binding).
+    private fun getViewModel() = viewModel
+    private val moduleId2: String get() = moduleId
+    private fun getModuleId2() = moduleId
+    private fun getCourseId() = courseId
+    private fun getBinding() = binding
+    private fun getLessonsExploreSharedViewModel() = lessonsExploreSharedViewModel
+    private fun getVideoDownloadViewModel() = videoDownloadViewModel
+
+    /** Feedback can be given (its questions loaded): the rating sheet is shown. */
+    private fun setFeedbackAvailable(available: Boolean) {
+        if (available) showFeedbackDialog()
+    }
+
+    private fun buildButtonTextState(text: String, action: String) =
+        ButtonTextState().apply { text1 = text; text2 = action }
 
     private var hasAccess = false
     private var lessonType: String? = null
@@ -496,7 +513,7 @@ class LessonFragment : BaseFragment() {
                     override fun onConfirmed(itemID: String) {
                         // Confirming always marks the series as not enrolled, both in the view
                         // model and in the adapter.
-                        viewModel.updateJoinStatus(false, itemID)
+                        viewModel.joinMasterclassSeries(false, itemID)
                         adapter.setSeriesEnrolled(false)
                     }
                 }
@@ -532,7 +549,7 @@ class LessonFragment : BaseFragment() {
         return event
     }
 
-    private fun onWeldeZoTextLoaded(triple: WhatsappTextTriple) {
+    private fun onWeldeZoTextLoaded(triple: WhatsappTextTriple?) {
         showWeldeZoPopUp(triple)
     }
 
@@ -590,13 +607,13 @@ class LessonFragment : BaseFragment() {
             "testPass", "StudyLessonDownload", getModuleId2()
         )
         val args = Bundle()
-        args.putParcelable(TbPassBottomSheet.BUNDLE_KEY, bundle)
+        args.putParcelable(TbPassBottomSheet.bundleKeyValue, bundle)
         // The extra flag is passed alongside the parcelable bundle, so the sheet receives both
         // under separate keys.
         args.putBoolean("fromGalveVan", true)
         // The new sheet replaces any earlier reference held in passBottomSheet.
         passBottomSheet = TbPassBottomSheet.newInstance(args)
-        passBottomSheet?.show(parentFragmentManager, TbPassBottomSheet.TAG)
+        passBottomSheet?.show(parentFragmentManager, TbPassBottomSheet.tagNameValue)
     }
 
     private fun updateJoinButtonText() {
@@ -606,7 +623,7 @@ class LessonFragment : BaseFragment() {
 
     private fun hideLoader() {
         // Hiding the loader just marks the view model as inactive.
-        viewModel.setActive(false)
+        viewModel.isActive = false
     }
 
     private fun setJoinVisibility(visibility: Int) {
@@ -741,14 +758,14 @@ class LessonFragment : BaseFragment() {
                             getModuleId2(),
                             getCourseId(),
                             isBackPressEnabled,
-                            getLessonId()
+                            lessonName2
                         )
 
                         // setReminder gets the state from before this toggle, and the UI helpers
                         // below get the state after it, so the toggle must stay between them.
                         isBackPressEnabled = !isBackPressEnabled
-                        onMasterclassChanged(isBackPressEnabled)
-                        handleEnrollFlag(isBackPressEnabled)
+                        setReminderButton(isBackPressEnabled)
+                        trackCourseEvent(isBackPressEnabled)
                     }
 
                     // Makes the reminder button match the current isBackPressEnabled even when it
@@ -781,7 +798,7 @@ class LessonFragment : BaseFragment() {
                         override fun onFinish() {
                             context?.let {
                                 isDone = true
-                                onCodingDone()
+                                onResumeLoadChanged(true)
                             }
                         }
 
@@ -794,7 +811,7 @@ class LessonFragment : BaseFragment() {
 
                                 view?.findViewById<TextView>(R.id.student_enrolled_tv)?.text = timeForEventTimerTimerShouldBeAbleToStart
                                 binding.headerMasterclass.tvStatus.text = timeForEventTimerTimerShouldBeAbleToStart
-                                if (isMasterclassFlag) {
+                                if (isMasterclass) {
                                     binding.headerMasterclass.dateTimeGroup.visibility = View.GONE
                                     binding.headerMasterclass.masterclassGroup.visibility = View.VISIBLE
                                 }
@@ -862,7 +879,7 @@ class LessonFragment : BaseFragment() {
         // These run on every path, including a null status.
         scheduleScroll()
         hideLoading()
-        onStartClicked()
+        startModuleIfReady()
     }
 
     private fun bindInstructor(response: LessonResponse) {
@@ -1009,7 +1026,7 @@ class LessonFragment : BaseFragment() {
                 if (CountDownTimerViewModel.isPlaying())
                     bindLessonResponse(data)
                 if (data.isLessonCompleted == true) {
-                    reportCompletion()
+                    markLessonComplete()
                 }
                 if (!data.moduleList.isNullOrEmpty()) {
                     // The cast does not copy, so lessonItems and data.moduleList are the same list
@@ -1022,15 +1039,15 @@ class LessonFragment : BaseFragment() {
                         val masterItem = lessonItems?.getOrNull(0) as? MasterclassSeriesItem
                         val cal = masterItem?.calcProperties?.colorTheme
                         lessonType = masterItem?.properties?.title.orEmpty()
-                        seriesId = masterItem?.get_id().orEmpty()
+                        seriesId = masterItem?._id.orEmpty()
                         // Start and end times come from the lesson response first and fall back to
                         // the series properties only when the response value is null.
                         val masterModuleTheme = MasterclassUISeriesDetailsModel(
-                            masterItem?.get_id(),
+                            masterItem?._id,
                             masterItem?.properties?.title,
                             masterItem?.properties?.uspArray,
                             masterItem?.properties?.schedule?.days.orEmpty(),
-                            masterItem?.isSeriesEnrolledByUser,
+                            masterItem?.isSeriesEnrolledByUser(),
                             MasterclassUISeriesActivityTagProperties(
                                 masterItem?.properties?.activityTags?.getOrNull(0)?.title,
                                 cal?.darkTheme,
@@ -1049,11 +1066,11 @@ class LessonFragment : BaseFragment() {
                             it[0] = masterModuleTheme
                             // The join button is hidden only for a user already enrolled in the
                             // series. A null enrolment flag counts as not enrolled.
-                            setJoinVisibility(if (masterItem?.isSeriesEnrolledByUser == true) View.GONE else View.VISIBLE)
+                            setJoinVisibility(if (masterItem?.isSeriesEnrolledByUser() == true) View.GONE else View.VISIBLE)
                         }
                     }
                     trackLessonPageVisited()
-                    handleDownloadingModules(lessonItems.orEmpty())
+                    handleToolbarDownload(lessonItems.orEmpty())
                     adapter.submitList(lessonItems)
                     hasLaunched = false
                 }
@@ -1169,7 +1186,7 @@ class LessonFragment : BaseFragment() {
         // A null response throws here. On true, completion is reported before the activity
         // finishes.
         if (response!!) {
-            reportCompletion()
+            markLessonComplete()
             requireActivity().finish()
         } else {
             // Errors and masterclass lessons close directly instead of showing the
@@ -1352,14 +1369,14 @@ class LessonFragment : BaseFragment() {
             Analytics.getCurrentScreenName(),
             true
         )
-        FeedbackBottomSheet.create(requireContext(), childFragmentManager, feedbackExtras)
+        FeedbackBottomSheet.show(requireContext(), childFragmentManager, feedbackExtras)
     }
 
     private fun onModuleClicked(moduleType: String?) {
         // Without access, every module type goes to the locked handler and actionHandled is not
         // touched.
         if (!hasAccess) {
-            viewModel.onLockedModuleClicked()
+            viewModel.fetchPurchasedLesson()
         } else {
             // Unrecognised or null module types fall through without setting actionHandled.
             when (moduleType) {
@@ -1377,7 +1394,7 @@ class LessonFragment : BaseFragment() {
                 }
                 ModuleTypeKeys.practiceType -> {
                     actionHandled = true
-                    openPractice()
+                    openLessonPractice()
                 }
                 ModuleTypeKeys.quizType -> {
                     actionHandled = true
@@ -1397,7 +1414,7 @@ class LessonFragment : BaseFragment() {
                 }
                 ModuleTypeKeys.reattemptType -> {
                     actionHandled = true
-                    openReattempt()
+                    openQuestionsReattempt()
                 }
             }
         }
@@ -1481,7 +1498,7 @@ class LessonFragment : BaseFragment() {
             val highlight = getString(R.string.study_tab_tb_pass_bottom_sheet_highlight)
             val button = getString(R.string.study_tab_tb_pass_bottom_sheet_button)
             val data = GetTestbookPassBundle(title, description, highlight, button)
-            countdownHolder = GetTestbookPassBottomSheet(data) { reloadLesson() }
+            countdownHolder = GetTestbookPassBottomSheet(data) { loadLessonData() }
         }
         countdownHolder?.let {
             // This runs on every call, including when the sheet is already showing.
@@ -1503,21 +1520,21 @@ class LessonFragment : BaseFragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     isEnabled = true
-                    if (!isSeriesLesson()) {
-                        if (!isLiveSession()) {
-                            onLessonReady()
-                        } else if (!isSeriesLesson()) {
-                            onLessonOpened()
+                    if (!isMasterclass) {
+                        if (!isLive) {
+                            trackLessonDetails()
+                        } else if (!isMasterclass) {
+                            hideLoader()
                         }
                     }
                     // A series lesson with a ready player and no download started reloads instead
                     // of leaving. Otherwise the screen closes unless an action was handled and
                     // isDone() holds; in that case it stays and refreshes the course status.
-                    if (isSeriesLesson() && isPlayerReady() && !isDownloadStarted()) {
-                        reloadLessonFromCallback()
+                    if (isMasterclass && !isMasterclassDialogShown && !downloadStarted) {
+                        showEntitiesSkippedDialog()
                     } else if (!actionHandled) {
                         activity?.finish()
-                    } else if (isDone()) {
+                    } else if (isDone) {
                         viewModel.fetchCourseStatus()
                     } else {
                         activity?.finish()
@@ -1604,11 +1621,11 @@ class LessonFragment : BaseFragment() {
     private fun startCodingModule() {
         // While the view model is active, repeated calls do nothing, so a double tap cannot launch
         // the module twice.
-        if (!viewModel.isActive()) {
+        if (!viewModel.isActive) {
             actionHandled = true
             downloadStarted = true
             attemptedModuleId = viewModel.selvoLiaLiveData.moduleId
-            viewModel.setActive(true)
+            viewModel.isActive = true
             trackModuleStart("CodingProblem", viewModel.selvoLiaLiveData.moduleName)
             if (!isMasterclass) {
                 CodingModuleActivity.start(
@@ -1659,7 +1676,7 @@ class LessonFragment : BaseFragment() {
             )
         } else if (nextActivityType.equals("Notes", true)) {
             // Notes does not finish here. Whether it does is left to openNotesActivity.
-            openNotesActivity(nextActivity, sectionInfo, serviceContext)
+            openNextActivity(nextActivity, sectionInfo, serviceContext)
         } else if (nextActivityType.equals("Lesson", true)) {
             requireActivity().finish()
             LessonsExploreActivity.start(requireContext(), courseId, nextActivityID)
@@ -1682,12 +1699,12 @@ class LessonFragment : BaseFragment() {
         val fragment = NextActivitiesScheduleFragment.newInstance(
             moduleId = moduleId,
             courseId = courseId,
-            refMetadata = "from_module_list",
+            instanceFrom = "from_module_list",
             sectionId = sectionInfo.sectionId,
-            advertisement = serviceContext!!,
-            advertId = serviceContext,
+            courseName = serviceContext!!,
+            productName = serviceContext,
             sectionName = sectionInfo.sectionName,
-            isPremium = false,
+            isFromVideoPage = false,
             isSkillCourse = isDarkTheme,
             isDalteVia = isPaidCourse
         )
@@ -1918,7 +1935,7 @@ class LessonFragment : BaseFragment() {
             Analytics.track(LessonPageVisitedEvent(event, true), context)
         } else {
             if (isMasterclass) {
-                val attributes = selectLessonStartedResumedEventAttributes("", "")
+                val attributes = buildEventAttributes("", "")
                 attributes.clickText = ""
                 attributes.target = ""
                 attributes.type = ""
@@ -1936,10 +1953,10 @@ class LessonFragment : BaseFragment() {
                 // instance, even across reloads.
                 if (!isLessonLocked) {
                     if (coursePremium) {
-                        Analytics.track(GlobalPassPurchaseEvent(buildSaveEvent()), context)
+                        Analytics.track(GlobalPassPurchaseEvent(getLessonDetailsEvent()), context)
                         isLessonLocked = true
                     } else {
-                        Analytics.track(CourseLessonEvent(buildCourseEvent()), context)
+                        Analytics.track(CourseLessonEvent(getCourseEvent()), context)
                         isLessonLocked = true
                     }
                 }
@@ -2025,7 +2042,7 @@ class LessonFragment : BaseFragment() {
     private fun bindClickListeners() {
 
         getBinding().btnnotes.setOnClickListener {
-            getViewModel().joinMasterclassUnjoin(lessonType, parentId, true)
+            getViewModel().joinMasterclassUnjoin(lessonType.orEmpty(), parentId, true)
             getViewModel().joinMasterclassSeries(true, parentId)
         }
         getBinding().btnSeriesDetails.setOnClickListener {
@@ -2040,12 +2057,12 @@ class LessonFragment : BaseFragment() {
     private fun openNotes() {
         // Guards against opening a second module screen, for example from a repeated tap or an
         // auto-start, until the next loadLessonData resets the flag.
-        if (!getViewModel().isModuleOpened()) {
+        if (!getViewModel().isActive) {
             actionHandled = true
             hasLaunched = true
             // Remembered so the next load can pass the last attempted module to the loaders.
             attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-            getViewModel().setModuleOpened(true)
+            getViewModel().isActive = true
             trackModuleStart("Notes", getViewModel().selvoLiaLiveData.moduleName)
             if (!isMasterclass) {
                 IxbeVexNotesActivity.startForCourse(
@@ -2099,11 +2116,11 @@ class LessonFragment : BaseFragment() {
             // A masterclass sends only its own completed event. The return skips the premium and
             // course events.
             if (isMasterclass) {
-                Analytics.track(LessonCompletedEvent(buildViewEvent(), "masterclass_lesson_completed"), context)
+                Analytics.track(LessonCompletedEvent(getLessonInfoEvent(), "masterclass_lesson_completed"), context)
                 return
             }
             if (coursePremium) {
-                Analytics.track(LessonCompletedEvent(buildViewEvent(), "select_lesson_completed"), context)
+                Analytics.track(LessonCompletedEvent(getLessonInfoEvent(), "select_lesson_completed"), context)
             } else {
                 Analytics.track(CourseLessonCompletedEvent(buildTrackingEvent()), context)
             }
@@ -2111,13 +2128,13 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun openLessonPractice() {
-        if (!getViewModel().isModuleOpened()) {
+        if (!getViewModel().isActive) {
             hasLaunched = true
             actionHandled = true
             // Marks a test-style screen as opened. openCytaNo clears this flag instead.
             openedTestActivity = true
             attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-            getViewModel().setModuleOpened(true)
+            getViewModel().isActive = true
             val bundle = CytaNoNewBundle(
                 getViewModel().selvoLiaLiveData.courseId ?: "",
                 getViewModel().selvoLiaLiveData.moduleId ?: attemptedModuleId,
@@ -2134,7 +2151,7 @@ class LessonFragment : BaseFragment() {
                 examName = examName
             )
             trackModuleStart("Practice", getViewModel().selvoLiaLiveData.moduleName)
-            CytaNoActivity.start(
+            CytaNoActivity.startPracticeWithLesson(
                 requireContext(),
                 bundle,
                 true,
@@ -2156,14 +2173,14 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun openCytaNo() {
-        if (!getViewModel().isModuleOpened()) {
+        if (!getViewModel().isActive) {
             // Unlike openLessonPractice, this clears openedTestActivity, so the next load is told
             // no test screen was opened.
             openedTestActivity = false
             hasLaunched = true
             actionHandled = true
             attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-            getViewModel().setModuleOpened(true)
+            getViewModel().isActive = true
             val bundle = CytaNoNewBundle(
                 getViewModel().selvoLiaLiveData.courseId ?: "",
                 getViewModel().selvoLiaLiveData.moduleId!!,
@@ -2177,7 +2194,7 @@ class LessonFragment : BaseFragment() {
                 parentType = parentType,
                 examName = examName
             )
-            CytaNoActivity.start(
+            CytaNoActivity.startPracticeWithLesson(
                 requireContext(),
                 bundle,
                 true,
@@ -2208,16 +2225,16 @@ class LessonFragment : BaseFragment() {
             shouldAutoStart = requireArguments().getBoolean("should_auto_start", true)
         }
         // Re-arms the one-launch guard so that the freshly loaded lesson can open a module again.
-        getViewModel().setModuleOpened(false)
+        getViewModel().isActive = false
         if (!isMasterclass) {
             // The course path reads courseId, which must already be assigned or this throws.
-            getViewModel().loadLesson(courseId, moduleId)
-            getViewModel().loadCourseLessonModules(
+            getViewModel().fetchClassProgress(courseId, moduleId)
+            getViewModel().fetchLessonDetails(
                 courseId, moduleId, getSectionInfoQuery(), attemptedModuleId,
                 shouldAutoStart, openedTestActivity, isDone
             )
         } else {
-            getViewModel().loadMasterclassLessonModules(
+            getViewModel().fetchLessonDetailsForNonCourse(
                 moduleId, attemptedModuleId, shouldAutoStart, openedTestActivity,
                 parentType, parentId, isFromGalveVan
             )
@@ -2225,7 +2242,7 @@ class LessonFragment : BaseFragment() {
                 // Only study-tab masterclass lessons load parent details and flag the download
                 // view model.
                 getVideoDownloadViewModel().setFromGalveVan(isFromGalveVan)
-                getViewModel().loadParentDetails(parentId)
+                getViewModel().fetchSectionDetails(parentId)
             }
         }
         // Later loads auto start by default
@@ -2233,12 +2250,12 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun openQuiz() {
-        if (!getViewModel().isModuleOpened()) {
+        if (!getViewModel().isActive) {
             actionHandled = true
             openedTestActivity = true
             hasLaunched = true
             attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-            getViewModel().setModuleOpened(true)
+            getViewModel().isActive = true
             // A fresh manual start goes through QuizStartActivity. A paused quiz or an
             // auto-started one goes straight to TestAttemptActivity.
             if (!getViewModel().selvoLiaLiveData.wasPaused
@@ -2268,7 +2285,7 @@ class LessonFragment : BaseFragment() {
                 hasLaunched = true
                 openedTestActivity = true
                 attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-                getViewModel().setModuleOpened(true)
+                getViewModel().isActive = true
                 trackModuleStart("Quiz", getViewModel().selvoLiaLiveData.moduleName)
                 if (!isMasterclass) {
                     val intent = Intent(context, TestAttemptActivity::class.java)
@@ -2321,21 +2338,21 @@ class LessonFragment : BaseFragment() {
             if (coursePremium) {
                 Analytics.track(
                     MasterclassLessonVisitedEvent(
-                        selectLessonStartedResumedEventAttributes(clickText, target),
+                        buildEventAttributes(clickText, target),
                         "select_lesson_resumed"
                     ),
                     context
                 )
             } else {
                 Analytics.track(
-                    CourseLessonResumedEvent(buildLessonEvent(clickText, target), "course_lesson_resumed"),
+                    CourseLessonResumedEvent(getLessonClickEvent(clickText, target), "course_lesson_resumed"),
                     context
                 )
             }
         } else {
             Analytics.track(
                 MasterclassLessonVisitedEvent(
-                    selectLessonStartedResumedEventAttributes(clickText, target),
+                    buildEventAttributes(clickText, target),
                     "masterclass_lesson_resumed"
                 ),
                 context
@@ -2344,12 +2361,12 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun openQuestionsReattempt() {
-        if (!getViewModel().isModuleOpened()) {
+        if (!getViewModel().isActive) {
             openedTestActivity = false
             hasLaunched = true
             actionHandled = true
             attemptedModuleId = getViewModel().selvoLiaLiveData.moduleId
-            getViewModel().setModuleOpened(true)
+            getViewModel().isActive = true
             // The module is marked opened before these checks. With no attached context or a null
             // module id, no screen opens.
             val currentContext = context
@@ -2361,7 +2378,7 @@ class LessonFragment : BaseFragment() {
                         reattemptModuleId,
                         getViewModel().selvoLiaLiveData.moduleName!!,
                         "",
-                        AppConfig.getInstance().getUserId(),
+                        AppPrefs.userId,
                         true,
                         getViewModel().selvoLiaLiveData.secondCourseId
                     )
@@ -2431,7 +2448,7 @@ class LessonFragment : BaseFragment() {
                 if (coursePremium)
                     Analytics.track(MasterclassLessonVisitedEvent(buildEventAttributes(lessonId, lessonName), "select_lesson_started"), context)
                 else
-                    Analytics.track(CourseLessonStartedEvent(buildLessonEvent(lessonId, lessonName), "course_lesson_started"), context)
+                    Analytics.track(CourseLessonStartedEvent(getLessonClickEvent(lessonId, lessonName), "course_lesson_started"), context)
             } else
                 Analytics.track(MasterclassLessonVisitedEvent(buildEventAttributes(lessonId, lessonName, true), "masterclass_lesson_started", true), context)
         }
@@ -2443,12 +2460,12 @@ class LessonFragment : BaseFragment() {
      * startActivity, so a quick double tap opens a single test.
      */
     private fun openTest() {
-        if (!viewModel.isActive()) {
+        if (!viewModel.isActive) {
             lastActionTriggered = true
             downloadStarted = true
             isAutoStartPending = true
             attemptedModuleId = viewModel.selvoLiaLiveData.moduleId
-            viewModel.setActive(true)
+            viewModel.isActive = true
             val intent = Intent(context, TestQuestionsActivity::class.java)
             // Throws if the current module has no id. Test, analysis and video all assume one is
             // set.
@@ -2534,12 +2551,12 @@ class LessonFragment : BaseFragment() {
      * starting a test.
      */
     private fun openTestAnalysis() {
-        if (!viewModel.isActive()) {
+        if (!viewModel.isActive) {
             isAutoStartPending = false
             lastActionTriggered = true
             downloadStarted = true
             attemptedModuleId = viewModel.selvoLiaLiveData.moduleId
-            viewModel.setActive(true)
+            viewModel.isActive = true
             if (isMasterclass)
                 requireContext().let {
                     TestAnalysis2Activity.startAnalysis(it, viewModel.selvoLiaLiveData.moduleId!!, parentId, parentType, moduleId2)
@@ -2557,11 +2574,11 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun openVideo() {
-        if (!viewModel.isActive()) {
+        if (!viewModel.isActive) {
             lastActionTriggered = true
             downloadStarted = true
             attemptedModuleId = viewModel.selvoLiaLiveData.moduleId
-            viewModel.setActive(true)
+            viewModel.isActive = true
             trackModuleStart("Video", viewModel.selvoLiaLiveData.moduleName)
             // Launch routes: masterclass from the exam screen uses startVideo with examName.
             // Shareable masterclass uses startLesson with classId. Other masterclass uses
@@ -2637,7 +2654,7 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun exitMasterclass() {
-        Analytics.track(MasterclassLeftEvent(buildViewEvent(),"masterclass_left"), context)
+        Analytics.track(MasterclassLeftEvent(getLessonInfoEvent(),"masterclass_left"), context)
         // This only sets the result on the host activity. Finishing it is left to the caller.
         requireActivity().setResult(Activity.RESULT_OK)
     }
@@ -2661,13 +2678,13 @@ class LessonFragment : BaseFragment() {
     private fun initDownloadHelper(filePath: String) {
         val imageUrl = ImageUtils.toUrl(filePath)
         // Each call replaces any earlier helper with one for the new file's URL.
-        shareFile = ReferralShareHelper(context, imageUrl, true)
+        shareFile = ReferralShareHelper(requireContext(), imageUrl, true)
     }
 
     private fun trackCourseEvent(set: Boolean) {
         // Nothing is tracked while the fragment has no context.
         context?.let {
-            Analytics.track(LessonEvent(buildReminderEvent(set)), it)
+            Analytics.track(LessonEvent(getReminderEvent(set)), it)
         }
     }
 
@@ -2696,10 +2713,10 @@ class LessonFragment : BaseFragment() {
      */
     private fun initNetworkContainer() {
         view?.findViewById<View>(UiIds.empty_state_no_network_container)?.findViewById<TextView>(AppIds.retry)?.setOnClickListener {
-            onRetryButtonClick(this, it)
+            retry()
         }
         view?.findViewById<View>(UiIds.empty_state_error_container)?.findViewById<TextView>(AppIds.retry)?.setOnClickListener {
-            onErrorRetryClick(this, it)
+            retry()
         }
     }
 
@@ -2842,16 +2859,16 @@ class LessonFragment : BaseFragment() {
 
     private fun observeViewModels() {
         getViewModel().apply {
-            getLessonResponseLive().observe(viewLifecycleOwner) { result ->
-                if (this@LessonFragment.isResponseHandlingEnabled) {
+            lessonResponseLive.observe(viewLifecycleOwner) { result ->
+                if (this@LessonFragment.dataRequested) {
                     this@LessonFragment.handleResult(result)
                 }
             }
-            getSectionDetailsLive().observe(viewLifecycleOwner) { result ->
+            sectionDetailsLive.observe(viewLifecycleOwner) { result ->
                 this@LessonFragment.onSectionResult(result)
             }
             clickTag.observe(viewLifecycleOwner) { tag ->
-                this@LessonFragment.onActionSelected(tag)
+                this@LessonFragment.onModuleClicked(tag)
             }
             liveStatusLive.observe(viewLifecycleOwner) { status ->
                 this@LessonFragment.updateLiveStatus(status)
@@ -2860,10 +2877,10 @@ class LessonFragment : BaseFragment() {
                 this@LessonFragment.onCloseRequested(isLive)
             }
             classProgressLive.observe(viewLifecycleOwner) {
-                this@LessonFragment.onRequestResult(it)
+                this@LessonFragment.onStatusChanged(it)
             }
-            getLessonsExploreSharedViewModel().getTitleData().observe(viewLifecycleOwner) {
-                this@LessonFragment.onActionSelected(it)
+            getLessonsExploreSharedViewModel().titleData.observe(viewLifecycleOwner) {
+                this@LessonFragment.onAction(it)
             }
             autoStartCancelledLive.observe(viewLifecycleOwner) {params->
                 this@LessonFragment.onAutoStartCancelled(params)
@@ -2873,7 +2890,7 @@ class LessonFragment : BaseFragment() {
                 this@LessonFragment.onCloseRequested(it)
             }
             getLessonsExploreSharedViewModel().entityIdData.observe(viewLifecycleOwner){
-                this@LessonFragment.onActionSelected(it)
+                this@LessonFragment.onModuleId(it)
             }
             purchasedLessonLive.observe(viewLifecycleOwner) {
                 this@LessonFragment.onCoursePurchased(it)
@@ -2882,10 +2899,10 @@ class LessonFragment : BaseFragment() {
                 this@LessonFragment.onVideoDownloadDialogParamsDataReceived(null)
             }
             completionLive.observe(viewLifecycleOwner) {
-                this@LessonFragment.onSectionRefresh(it)
+                this@LessonFragment.onSectionCompletionRefreshChanged(it)
             }
-            getVideoDownloadViewModel().videoDownloadParamsLive.observe(viewLifecycleOwner) {
-                this@LessonFragment.onVideoDownloadParams(it)
+            getVideoDownloadViewModel().getVideoDownloadDialogParams().observe(viewLifecycleOwner) {
+                this@LessonFragment.onVideoDownloadDialogParamsEvent(it)
             }
             getLessonsExploreSharedViewModel().feedbackResultData.observe(viewLifecycleOwner) {
                 // Other result types are ignored. Feedback counts as available only when its data
@@ -2894,7 +2911,7 @@ class LessonFragment : BaseFragment() {
                     this@LessonFragment.setFeedbackAvailable(it.data != null)
                 }
             }
-            getVideoDownloadViewModel().downloadedModuleIdLive.observe(viewLifecycleOwner) {
+            getVideoDownloadViewModel().moduleIdEvent.observe(viewLifecycleOwner) {
                 this@LessonFragment.refreshModuleDownloadState(it)
 
             }
@@ -2911,14 +2928,14 @@ class LessonFragment : BaseFragment() {
                 }
             }
             getVideoDownloadViewModel().seriesStatusLive.observe(viewLifecycleOwner,this@LessonFragment::onSeriesStatusLoaded)
-            masterclassJoinedLive.observe(viewLifecycleOwner) {
+            masterclassJoined.observe(viewLifecycleOwner) {
                 this@LessonFragment.onJoinStateChanged(it)
             }
-            masterclassJoinUnjoinLive.observe(viewLifecycleOwner) {
-                this@LessonFragment.onJoinUnjoinResult(it)
+            masterclassJoinUnjoin.observe(viewLifecycleOwner) {
+                this@LessonFragment.onMasterclassJoinUnjoin(it)
             }
             getLessonsExploreSharedViewModel().showPopUp.observe(viewLifecycleOwner) {
-                this@LessonFragment.onWhatsappTriple(it)
+                this@LessonFragment.onWeldeZoTextLoaded(it)
             }
         }
 
@@ -2996,7 +3013,7 @@ class LessonFragment : BaseFragment() {
         }
     }
 
-    private fun trackStudyLessonStarted(courseId: String?, courseName: String?) {
+    private fun trackStudyLessonStarted(courseId: String, courseName: String) {
         // The started event is sent with flags false, true for every source. A second copy with
         // the flags flipped goes out only when the screen was not opened from the exam screen.
         Analytics.track(
@@ -3020,7 +3037,7 @@ class LessonFragment : BaseFragment() {
             )
     }
 
-    private fun trackStudyLessonResumed(courseId: String?, courseName: String?) {
+    private fun trackStudyLessonResumed(courseId: String, courseName: String) {
         Analytics.track(
             StudyLessonTrackingEvent(
                 createTrackingEvent(
@@ -3124,15 +3141,15 @@ class LessonFragment : BaseFragment() {
         if (params == null) return
 
         val childFragmentManager = childFragmentManager ?: return
-        VideoDownloadManager.instance.getValue(
+        (VideoDownloadManager.getInstance(
             requireContext()
-        ).downloadDialogs?.showDownloadDialog(
+        ) as VideoDownloadManager).getDownloadDialogHelper()?.showDownloadDialog(
             moduleId = params.moduleId,
             duration = params.duration,
             manifestUrl = params.manifestUrl,
             fragmentManager = childFragmentManager,
             moduleItemViewType = params.moduleItemViewType,
-            points = params.downloadList
+            downloadList = params.downloadList
         )
     }
 
@@ -3162,7 +3179,7 @@ class LessonFragment : BaseFragment() {
             view?.findViewById<ConstraintLayout>(R.id.next_activity_name_cl)?.setOnClickListener {
                 openNextActivity(
                     lessonResponse.nextActivity!!,
-                    lessonResponse.courseName,
+                    lessonResponse.courseName.orEmpty(),
                     lessonResponse.sectionInfo!!
                 )
             }
@@ -3176,15 +3193,16 @@ class LessonFragment : BaseFragment() {
         // This scope is not tied to the fragment, so the save is not cancelled when the fragment
         // or its view goes away.
         CoroutineScope(Dispatchers.IO).launch {
-            getViewModel().saveEntity(request)
+            saveUnSaveEntity(request, getViewModel())
         }
     }
 
     private fun retry() {
-        loadLesson()
+        loadLessonData()
     }
 
     private fun scrollToModule(moduleId: String) {
+        val displayItems = displayItems.orEmpty()
         var posToScrollCurrent: Int? = null
         var isLastToScrollCurrent = false
 
@@ -3283,7 +3301,7 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun onLessonRequestStatusChanged(result: RequestResult<*>) {
-        onRequestResult(result)
+        onStatusChanged(result)
     }
 
     private fun showWeldeZoPopUp(whatsappParams: WhatsappTextTriple?) {
@@ -3295,11 +3313,11 @@ class LessonFragment : BaseFragment() {
                 whatsappParams.directlySendText
             )
             context?.let { ctx ->
-                RouterFactory.route(
+                LegacyModule.sendLegacyPair(
                     Triple(
                         ctx,
                         optInConfirmationFragmentBundle,
-                        RouterFactory.Destination.OPEN_WHATSAPP_OPT_IN_DIALOG
+                        LegacyModule.NavigationDestination.OPEN_WHATSAPP_OPT_IN_DIALOG
                     )
                 )
             }
@@ -3360,12 +3378,12 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun onResumeLoadChanged(resume: Boolean?) {
-        getViewModel().resumeLoad()
+        getViewModel().fetchLiveStatus()
     }
 
     private fun onMoveToNextFragmentChanged(move: Boolean) {
         if (move) {
-            downloadAndStartNextModule()
+            startModuleIfReady()
         }
     }
 
@@ -3381,7 +3399,7 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun onCoursePurchased(data: LessonCoursePurchasedData) {
-        handlePurchaseState(data)
+        handleCoursePurchasedData(data)
     }
 
     private fun onVideoDownloadDialogParamsEvent(event: Event<VideoDownloadDialogParams>) {
@@ -3440,7 +3458,7 @@ class LessonFragment : BaseFragment() {
                 view?.findViewById<TextView>(R.id.live_tag)?.visibility = View.GONE
 
                 if(!it.wasLessonLive){
-                    resetTagMargins()
+                    resetLessonTagMargins()
                 }
             }
 
@@ -3461,11 +3479,7 @@ class LessonFragment : BaseFragment() {
                 button.setOnClickListener {
                     // Inside this listener, `it` is the clicked View, while button is the bookmark
                     // ImageView captured above.
-                    onBookmarkClicked(
-                        this@LessonFragment,
-                        button,
-                        it
-                    )
+                    onSaveClicked(button)
                 }
             }
 
@@ -3480,14 +3494,11 @@ class LessonFragment : BaseFragment() {
                     view?.findViewById<ImageView>(R.id.share_lesson_iv)?.visibility = View.VISIBLE
                     initDownloadHelper(sharingUrl)
                     view?.findViewById<ImageView>(R.id.share_lesson_iv)?.setOnClickListener {
-                        onShareClicked(
-                            this@LessonFragment,
-                            it
-                        )
+                        onShareClicked()
                     }
                 }else{
                      view?.findViewById<ImageView>(R.id.share_lesson_iv)?.setOnClickListener { clickedView ->
-                         onShareLessonClicked(this@LessonFragment, it, clickedView)
+                         onShareLessonClicked(it)
                      }
                 }
             }
@@ -3511,7 +3522,7 @@ class LessonFragment : BaseFragment() {
                     }
                 }
             }else if(!it.showLiveTag){
-                resetTagMargins()
+                resetLessonTagMargins()
             }
         }
     }
@@ -3614,7 +3625,7 @@ class LessonFragment : BaseFragment() {
         passBottomSheet?.dismiss()
         dialogFragment?.dismiss()
 
-        loadLesson()
+        loadLessonData()
         super.onResume()
 
         if(parentType == "galveVan") {
@@ -3649,7 +3660,7 @@ class LessonFragment : BaseFragment() {
         // Types not listed here are ignored.
         when (lessonEntityStartFromOrderSkipped.type) {
             "Practice" -> {
-                openPractice()
+                openLessonPractice()
             }
 
             "Quiz" -> {

@@ -83,6 +83,13 @@ class LessonsExploreSharedViewModel : ViewModel() {
         }
     }
 
+    /** The section's completion changed: its screens reload their completion state. */
+    val sectionCompletionData = MutableLiveData<Boolean>()
+
+    fun refreshSectionCompletion() {
+        sectionCompletionData.value = true
+    }
+
     fun postTitle(string: String) {
         titleData.value = string
     }

@@ -34,7 +34,7 @@ class SavedChannelHandlerTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LessonsExploreActivity::class.java.name, started.component?.className)
-        assertEquals("lesson-1", started.getStringExtra("lesson_id"))
-        assertTrue(started.getBooleanExtra("is_saved", false))
+        assertEquals("lesson-1", started.getStringExtra("module_id"))
+        assertTrue(started.getBooleanExtra("isSaved", false))
     }
 }

@@ -16,6 +16,7 @@ import app.downloads.AppComponent
 import app.downloads.DownloadTracker
 import app.ui.util.ToastUtils
 import app.events.Event
+import app.events.Event2
 import app.prefs.AppPrefs
 import app.services.ServiceHelper
 import com.google.android.exoplayer2.drm.DrmSession
@@ -60,6 +61,15 @@ class VideoDownloadViewModel(
     private val priorityQueue = LinkedBlockingQueue<ModuleItemViewType>()
 
     val downloadLimitEvent = MutableLiveData<Event<Boolean>>()
+    /** Whether the student's pass allows the series' downloads (false: the pass sheet is offered). */
+    val seriesStatusLive = MutableLiveData<Event2<Boolean>>()
+    /** The downloads are of a study-tab lesson (galveVan). */
+    var fromGalveVan = false
+        private set
+
+    fun setFromGalveVan(fromGalveVan: Boolean) {
+        this.fromGalveVan = fromGalveVan
+    }
     val demoClassPrompt = MutableLiveData<ModuleItemViewType>()
     val queuedModule = MutableLiveData<ModuleItemViewType>()
     /** One video's download choices (qualities and sizes), for the download dialog. */

@@ -14,11 +14,11 @@ public abstract class LiveChatBinding extends ViewDataBinding {
   public final android.widget.TextView labelView;
   public final android.widget.TextView lessonModulesText;
   public final android.widget.ImageView mcLessonDropdownIv;
-  public final android.widget.FrameLayout scheduleSection;
+  public final ScheduleSectionBinding scheduleSection;
   public final android.widget.TextView seriesNameView;
   public final android.widget.FrameLayout uspContainer;
 
-  protected LiveChatBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button detailsButton, android.widget.TextView enrolledLabel, android.widget.Button joinButton, android.widget.TextView labelView, android.widget.TextView lessonModulesText, android.widget.ImageView mcLessonDropdownIv, android.widget.FrameLayout scheduleSection, android.widget.TextView seriesNameView, android.widget.FrameLayout uspContainer) {
+  protected LiveChatBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button detailsButton, android.widget.TextView enrolledLabel, android.widget.Button joinButton, android.widget.TextView labelView, android.widget.TextView lessonModulesText, android.widget.ImageView mcLessonDropdownIv, View scheduleSection, android.widget.TextView seriesNameView, android.widget.FrameLayout uspContainer) {
     super(bindingComponent, root, localFieldCount);
     this.detailsButton = detailsButton;
     this.enrolledLabel = enrolledLabel;
@@ -26,7 +26,7 @@ public abstract class LiveChatBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.lessonModulesText = lessonModulesText;
     this.mcLessonDropdownIv = mcLessonDropdownIv;
-    this.scheduleSection = scheduleSection;
+    this.scheduleSection = new ScheduleSectionBinding(scheduleSection);
     this.seriesNameView = seriesNameView;
     this.uspContainer = uspContainer;
   }

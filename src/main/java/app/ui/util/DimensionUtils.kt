@@ -270,4 +270,8 @@ object DimensionUtils {
         4 -> R.drawable.ic_black_skill_academy_logo
         else -> R.drawable.ic_select_live_course
     }
+
+    /** A gradient in the given direction: the light colours, or the dark ones in the dark theme. */
+    fun gradient(orientation: android.graphics.drawable.GradientDrawable.Orientation, lightColors: IntArray, darkColors: IntArray) =
+        android.graphics.drawable.GradientDrawable(orientation, if (app.prefs.AppPrefs.theme == 1) darkColors else lightColors)
 }

@@ -211,5 +211,10 @@ class ImageUtils {
                 .apply(getRequestOptions(context, placeholder).circleCrop())
                 .into(imageView)
         }
+
+        /** An address to share: a web or content address as it is, a file path as its file:// address. */
+        @JvmStatic
+        fun toUrl(path: String): String =
+            if (path.contains("://")) path else android.net.Uri.fromFile(java.io.File(path)).toString()
     }
 }

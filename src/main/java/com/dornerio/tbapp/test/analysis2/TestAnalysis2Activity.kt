@@ -29,6 +29,17 @@ class TestAnalysis2Activity : AppCompatActivity() {
         /** Opens a test's analysis from a card (the tag names the paper's PDF; the analysis doesn't read it). */
         fun open(context: Context, testId: String, analysisTag: String = "") = start(context, testId)
 
+        /** A lesson's test: its parent (the class, or a masterclass series) and the lesson it sits in. */
+        fun startAnalysis(context: Context, testId: String, parentId: String?, parentType: String?, lessonId: String?) {
+            val intent = Intent(context, TestAnalysis2Activity::class.java)
+                .putExtra("key_test_id", testId)
+                .putExtra("course_id", parentId ?: "")
+                .putExtra("parent_id", parentId)
+                .putExtra("parent_type", parentType)
+                .putExtra("lesson_id", lessonId)
+            context.startActivity(intent)
+        }
+
         fun start(context: Context, testId: String, courseId: String = "") {
             val intent = Intent(context, TestAnalysis2Activity::class.java)
                 .putExtra("key_test_id", testId)

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Target
 /**
  * A lesson as its screen shows it: its rows (moduleList), the course and section it sits in, what
  * comes next, its teacher, its targets, the student's access and reminder, and the flags that
- * steer the screen (where to scroll, whether to wait, the lesson's started, resumed or completed
+ * steer the screen (the header's uiComponents, where to scroll, whether to wait, the lesson's started, resumed or completed
  * state). The flags left null keep the screen's earlier state.
  */
 class LessonResponse {
@@ -33,4 +33,5 @@ class LessonResponse {
     var startTime: String? = null
     var endTime: String? = null
     var isLive: Boolean? = null
+    var uiComponents: LessonUiComponents? = null
 }

@@ -175,6 +175,46 @@ class CourseVideoActivity : BaseActivity() {
             )
         }
 
+        /** A masterclass lesson's video opened from the exam screen (its exam name and chapter go along). */
+        fun startVideo(
+            context: Context, moduleId: String?, parentId: String?, parentType: String?, lessonId: String?,
+            courseName: String?, shouldStart: Boolean, chapterTitle: String?, examName: String?, isSkillCourse: Boolean
+        ) {
+            open(
+                context, "module_id" to moduleId, "parent_id" to parentId, "parent_type" to parentType,
+                "lesson_id" to lessonId, "course_name" to courseName, "should_start" to shouldStart,
+                "chapter_title" to chapterTitle, "exam_name" to examName, "from_exam_screen" to true,
+                "is_skill_course" to isSkillCourse
+            )
+        }
+
+        /** A masterclass or study-tab lesson's video, opened from the lesson page. */
+        fun startLesson(
+            context: Context, moduleId: String?, parentId: String?, parentType: String?, lessonId: String?,
+            courseName: String?, shouldStart: Boolean = false, chapterTitle: String? = null, isDarkTheme: Boolean = false,
+            courseId: String? = null, isPaidCourse: Boolean = false, groupTagId: String? = null, groupTag: String? = null,
+            contentType: String? = null
+        ) {
+            open(
+                context, "module_id" to moduleId, "parent_id" to parentId, "parent_type" to parentType,
+                "lesson_id" to lessonId, "course_name" to courseName, "should_start" to shouldStart,
+                "chapter_title" to chapterTitle, "is_skill_course" to isDarkTheme, "course_id" to courseId,
+                "is_dalte_via" to isPaidCourse, "groupTagID" to groupTagId, "groupTag" to groupTag,
+                "content_type" to contentType
+            )
+        }
+
+        /** A course lesson's video, opened from the lesson page. */
+        fun startCourseVideo(
+            context: Context, courseId: String?, moduleId: String?, lessonId: String?, courseName: String?,
+            isDarkTheme: Boolean = false, isPaidCourse: Boolean = false
+        ) {
+            open(
+                context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
+                "course_name" to courseName, "is_skill_course" to isDarkTheme, "is_dalte_via" to isPaidCourse
+            )
+        }
+
         fun launchLesson(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, quizCategory: String?,
             backToTB: Boolean = false, isDalteVia: Boolean = false
