@@ -360,13 +360,13 @@ class LessonFragment : BaseFragment() {
     }
 
     // The screen's members as its code reads them (view model, ids, binding).
-    private fun getViewModel() = viewModel
+    @JvmName("viewModelOf") private fun getViewModel() = viewModel
     private val moduleId2: String get() = moduleId
-    private fun getModuleId2() = moduleId
-    private fun getCourseId() = courseId
-    private fun getBinding() = binding
-    private fun getLessonsExploreSharedViewModel() = lessonsExploreSharedViewModel
-    private fun getVideoDownloadViewModel() = videoDownloadViewModel
+    @JvmName("moduleIdOf") private fun getModuleId2() = moduleId
+    @JvmName("courseIdOf") private fun getCourseId() = courseId
+    @JvmName("bindingOf") private fun getBinding() = binding
+    @JvmName("sharedViewModelOf") private fun getLessonsExploreSharedViewModel() = lessonsExploreSharedViewModel
+    @JvmName("downloadViewModelOf") private fun getVideoDownloadViewModel() = videoDownloadViewModel
 
     /** Feedback can be given (its questions loaded): the rating sheet is shown. */
     private fun setFeedbackAvailable(available: Boolean) {
