@@ -92,6 +92,15 @@ class CtaHelper {
             test.curTime = curTime
         }
 
+        /** All of a listed test's states as of the list's time (curTime), then its call to action. */
+        fun applyCta(test: TestSeriesSectionTest, curTime: String?) {
+            setTimeState(test, curTime)
+            setAvailability(test)
+            setLiveState(test)
+            setLockState(test)
+            setCtaText(test)
+        }
+
         /** An upcoming test stays locked. */
         fun setLockState(test: TestSeriesSectionTest) {
             if (test.status == "upcoming") test.canUnlockTest = false
@@ -100,6 +109,23 @@ class CtaHelper {
         /** The call to action, read from the states set before. */
         fun setCtaText(test: TestSeriesSectionTest) {
             test.cta = if (test.isLive) TestSeriesHelper.getLiveTestCta(test) else TestSeriesHelper.getFreeTestCta(test)
+        }
+
+        /** The quizzes list's names for the steps above. */
+        fun applyTestType(test: TestSeriesSectionTest, type: String?) = setEntityType(test, type)
+
+        fun applyTags(test: TestSeriesSectionTest) = TestSeriesHelper.applyTestSettings(test, test.showTags)
+
+        fun applyTimings(test: TestSeriesSectionTest) = setAvailability(test)
+
+        fun applyStatus(test: TestSeriesSectionTest) = setLockState(test)
+
+        /** A listed test at the time the list was served: its timing, lock and call to action. */
+        fun updateTestStatus(test: TestSeriesSectionTest, curTime: String?) {
+            setTimeState(test, curTime)
+            setAvailability(test)
+            setLockState(test)
+            setCtaText(test)
         }
 
         /** The test as the older test screens take it. */
