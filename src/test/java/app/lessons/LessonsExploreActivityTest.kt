@@ -1,12 +1,16 @@
 package app.lessons
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.course.adapters.EntitiesSkippedDialogs
 import app.dashboard.DashboardAdapter
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.entitiesSkipped.EntitiesLeftDialogParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,6 +54,23 @@ class LessonsExploreActivityTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
 
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingWithModulesNotDoneOffersToMarkTheLessonCompleteAndThenCloses() {
+        val activity = openLesson()
+        val params = EntitiesLeftDialogParams(
+            "lesson-1", "course-1", false, false, false, "Percentages", false, "", false, null, null, null)
+        EntitiesSkippedDialogs.newInstance(params).show(activity.supportFragmentManager, "entities_skipped_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("entities_skipped_dialog") as EntitiesSkippedDialogs)
+            .dialog as AlertDialog
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The lesson page (told through the shared view model) marks the lesson complete and closes.
         assertTrue(activity.isFinishing)
     }
 }
