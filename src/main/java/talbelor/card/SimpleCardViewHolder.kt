@@ -58,7 +58,15 @@ class SimpleCardViewHolder(
             bundle.setChapterName(item.title)
             ChannelRegistry.post(Pair(context, bundle))
         } else {
-            ChannelRegistry.post(Pair(context, ChapterPageBundle()))
+            ChannelRegistry.post(Pair(context, ChapterPageBundle(
+                subjectId = item.subjectId,
+                chapterId = item.chapterId ?: item.id,
+                examName = item.examName,
+                isSuper = isSyriLin,
+                goalId = goalId ?: "",
+                goalTitle = goalTitle ?: "",
+                screen = from ?: item.onScreen ?: ""
+            )))
         }
     }
 

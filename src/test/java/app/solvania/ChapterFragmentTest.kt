@@ -1,13 +1,15 @@
 package app.solvania
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
 import com.dornerio.study_module.R
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
-import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
+import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.network.RequestResult
 import org.junit.Assert.assertEquals
@@ -17,23 +19,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import talbelor.card.SimpleCardViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ChapterFragmentTest {
 
     @Test
-    fun theChapterPageShowsItsPracticeTabAndTheNotesTabListsTheLoadedRows() {
+    fun aChapterCardOpensTheChapterPageWhosePracticeAndNotesTabsLoadThatChapter() {
         val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         AppPrefs.init(launcher.application)
-        ChapterActivity.start(launcher, ChapterPageBundle(subjectId = "s1", chapterId = "c1"))
-        val activity = Robolectric.buildActivity(
-            ChapterActivity::class.java, shadowOf(launcher).nextStartedActivity
-        ).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
+        // A chapter card of the study list opens the chapter page through the study channel.
+        val card = SimpleCardViewHolder.create(LayoutInflater.from(launcher), FrameLayout(launcher), null)
+        card.bind(SimpleCard(id = "c1", title = "Algebra", subjectId = "s1", chapterId = "c1"))
+        card.itemView.performClick()
+        looper.idle()
+        val intent = shadowOf(launcher.application).nextStartedActivity
+        assertEquals(ChapterActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(ChapterActivity::class.java, intent).setup().get()
         looper.idle()
 
         val page = activity.supportFragmentManager.fragments.single() as ChapterFragment
         val practice = page.childFragmentManager.fragments.filterIsInstance<ChapterPracticeFragment>().single()
+        assertEquals("s1", practice.subjectId)
+        assertEquals("c1", practice.chapterId)
 
         // No server answers here: the failed practice load leaves its list hidden.
         awaitError(practice.viewModel.practiceLandingLiveData, looper)
