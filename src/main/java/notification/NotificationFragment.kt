@@ -40,7 +40,7 @@ class NotificationFragment : BaseFragment() {
      */
     private var filteredResults: ArrayList<Result> = arrayListOf()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -107,6 +107,7 @@ class NotificationFragment : BaseFragment() {
             is RequestResult.Success<*> -> {
                 handleDeleteSuccess(result as RequestResult.Success<Any?>)
             }
+            else -> {}
         }
     }
 
@@ -206,7 +207,7 @@ class NotificationFragment : BaseFragment() {
         // ListAdapter skips diffing when given the same list instance, so a copy is submitted each
         // time; otherwise appends to paginatedResults would not show.
         filteredResults = ArrayList(result)
-        adapter.submitList(filteredResults)
+        adapter.submitList(filteredResults as List<Any>)
         if (result.size == 0) {
             showEmptyState()
         }
