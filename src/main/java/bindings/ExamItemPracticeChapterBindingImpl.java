@@ -1,31 +1,41 @@
 package bindings;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/exam_item_practice_chapter.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/exam_item_practice_chapter.xml: finds the views of the inflated layout (the root,
+ * and the views tagged binding_N) and fills its fields.
  */
 public class ExamItemPracticeChapterBindingImpl extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @NonNull
+  public final android.widget.ImageView ivIcon;
+  @NonNull
+  public final android.widget.TextView tvChapterName;
+  @NonNull
+  public final android.widget.TextView tvSubtitle;
+  @NonNull
+  public final android.widget.TextView tvAccuracy;
+  @NonNull
+  public final android.widget.TextView tvQuestions;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ExamItemPracticeChapterBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
   }
 
   private ExamItemPracticeChapterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivIcon = (android.widget.ImageView) bindings[1];
+    this.tvChapterName = (android.widget.TextView) bindings[2];
+    this.tvSubtitle = (android.widget.TextView) bindings[3];
+    this.tvAccuracy = (android.widget.TextView) bindings[4];
+    this.tvQuestions = (android.widget.TextView) bindings[5];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

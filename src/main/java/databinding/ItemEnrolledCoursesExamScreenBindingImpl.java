@@ -21,11 +21,15 @@ public class ItemEnrolledCoursesExamScreenBindingImpl extends app.databinding2.I
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemEnrolledCoursesExamScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ItemEnrolledCoursesExamScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ProgressBar) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,31 +1,35 @@
 package databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_img_title_view_all.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_img_title_view_all.xml: finds the views of the inflated layout (the root,
+ * and the views tagged binding_N) and fills its fields.
  */
 public class ItemImgTitleViewAllBindingImpl extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @NonNull
+  public final android.widget.ImageView ivTitle;
+  @NonNull
+  public final android.widget.TextView tvTitle;
+  @NonNull
+  public final android.widget.TextView tvViewAll;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemImgTitleViewAllBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
   }
 
   private ItemImgTitleViewAllBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivTitle = (android.widget.ImageView) bindings[1];
+    this.tvTitle = (android.widget.TextView) bindings[2];
+    this.tvViewAll = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

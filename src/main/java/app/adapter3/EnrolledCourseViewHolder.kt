@@ -35,8 +35,8 @@ class EnrolledCourseViewHolder(private val binding: ItemEnrolledCoursesExamScree
             titleTv.text = data.classes.titles
             // One percentage value drives both the label and the bar, e.g. 40 shows "40 %" with
             // progress 40.
-            percentageTv.text = "${data.percentage} %"
-            progressBar.progress = data.percentage
+            percentageTv.text = "${data.getPercentage()} %"
+            progressBar.progress = data.getPercentage()
 
             // The thumbnail is loaded only when a logo is present; otherwise the image view is not
             // changed here.
@@ -67,7 +67,7 @@ class EnrolledCourseViewHolder(private val binding: ItemEnrolledCoursesExamScree
             // Throws NullPointerException when classes or its _id is null.
             val classesId = item.classes?._id!!
             val data = SelvoLiaBundle(classesId, item.classes.titles)
-            SelvoLiaActivity.launch(view.context, data)
+            SelvoLiaActivity.start(view.context, data)
         }
 
     }

@@ -34,7 +34,7 @@ import talbelor.card.SimpleCardViewHolder
 import viewpagergrid.ViewPagerGridViewHolder
 
 /**
- * Adapter for the study tab list. A layout id, or LiveCoachingViewHolder2.VIEW_TYPE, serves as
+ * Adapter for the study tab list. A layout id, or LiveCoachingViewHolder2.layoutRes, serves as
  * each item's view type. Holders that show nested content are given fragmentManager, and
  * parent_screen_type is handed to the horizontal and simple-card holders at bind time.
  */
@@ -60,10 +60,10 @@ class GalveVanAdapter(
             when (val item = getItem(position)) {
                 is ViewPagerGridParentData -> return ViewPagerGridViewHolder.Factory.getLayoutRes()
                 is HorizontalParent -> return HorizontalParentViewHolder.Factory.getLayoutRes()
-                is MyClassesData -> return LiveCoachingViewHolder2.VIEW_TYPE
-                is LandingScreenTitle -> return LandingScreenTitleViewHolder.Factory.getLayoutRes()
-                is Course -> return SuggestedCourseViewHolder.Factory.getLayoutRes()
-                is SimpleCard -> return SimpleCardViewHolder.Factory.getLayoutRes()
+                is MyClassesData -> return LiveCoachingViewHolder2.layoutRes
+                is LandingScreenTitle -> return LandingScreenTitleViewHolder.layoutRes
+                is Course -> return SuggestedCourseViewHolder.layoutId
+                is SimpleCard -> return SimpleCardViewHolder.factory.getLayoutId()
                 is ImgTitleViewAllModel -> return ImgTitleViewAllViewHolder.Factory.getLayoutRes()
                 is ChapterPracticeCard -> return ChapterPracticeViewHolder.Factory.getLayoutRes()
                 is EnrolledClassData -> return EnrolledCourseViewHolder.Factory.layoutId()
@@ -91,21 +91,21 @@ class GalveVanAdapter(
             HorizontalParentViewHolder.Factory.getLayoutRes() -> {
                 HorizontalParentViewHolder.Factory.create(layoutInflater, parent, fragmentManager)
             }
-            LiveCoachingViewHolder2.VIEW_TYPE -> {
-                LiveCoachingViewHolder2.Factory.create(layoutInflater, parent, viewModel)
+            LiveCoachingViewHolder2.layoutRes -> {
+                LiveCoachingViewHolder2.factory.create(layoutInflater, parent, viewModel)
             }
-            LandingScreenTitleViewHolder.Factory.getLayoutRes() -> {
+            LandingScreenTitleViewHolder.layoutRes -> {
                 LandingScreenTitleViewHolder.Factory.create(layoutInflater, parent)
             }
-            SuggestedCourseViewHolder.Factory.getLayoutRes() -> {
+            SuggestedCourseViewHolder.layoutId -> {
                 // This holder is built from a data-binding inflation of item_suggested_course
                 // instead of a factory. attachToParent is false because RecyclerView adds the view
                 // itself.
                 val binding = DataBindingUtil.inflate<SuggestedCourseBinding>(layoutInflater, R.layout.item_suggested_course, parent, false)
                 SuggestedCourseViewHolder(binding, fragmentManager, "Exam Screen")
             }
-            SimpleCardViewHolder.Factory.getLayoutRes() -> {
-                SimpleCardViewHolder.Factory.create(layoutInflater, parent, fragmentManager)
+            SimpleCardViewHolder.factory.getLayoutId() -> {
+                SimpleCardViewHolder.factory.create(layoutInflater, parent, fragmentManager)
             }
             ImgTitleViewAllViewHolder.Factory.getLayoutRes() -> {
                 ImgTitleViewAllViewHolder.Factory.create(context, layoutInflater, parent)
