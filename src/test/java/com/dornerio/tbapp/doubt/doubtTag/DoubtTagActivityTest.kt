@@ -2,10 +2,12 @@ package com.dornerio.tbapp.doubt.doubtTag
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.doubt.SimilarDoubtSharedViewModel
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
@@ -13,12 +15,17 @@ import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
 import com.dornerio.tbapp.models.dnd.tag.DoubtTag
 import com.dornerio.tbapp.models.dnd.tag.DoubtTagHeading
 import com.dornerio.tbapp.models.dnd.tag.DoubtTags
+import com.dornerio.tbapp.models.doubts.calteBex.CalteBexResponse
+import com.dornerio.tbapp.models.doubts.calteBex.DraftDoubtResponse
+import com.dornerio.tbapp.models.misc.DoubtsItem
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.CalteBexRepo
 import doubt.tag.DoubtTagFragment
 import doubt.tag.DoubtTagViewModel
 import factory.DoubtViewModelFactoryProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +36,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DoubtTagActivityTest {
 
-    @Test
-    fun aSuggestedTagPickedMovesToTheSelectedTagsAndSubmitWaitsForTheDraft() {
+    private fun openTagScreen(): DoubtTagActivity {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -40,6 +46,12 @@ class DoubtTagActivityTest {
         val intent = Intent(app, DoubtTagActivity::class.java).putExtra("add_doubt_extras", extras)
         val activity = Robolectric.buildActivity(DoubtTagActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aSuggestedTagPickedMovesToTheSelectedTagsAndSubmitWaitsForTheDraft() {
+        val activity = openTagScreen()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as DoubtTagFragment
 
         val viewModel = ViewModelProvider(fragment, DoubtViewModelFactoryProvider.doubtViewModelFactory())
@@ -62,5 +74,30 @@ class DoubtTagActivityTest {
         assertEquals(activity.getString(R.string.selected_tags), activity.findViewById<TextView>(R.id.selected_tags_label).text.toString())
         // The draft doubt (posted as the screen opens) is not back, offline, so submit stays off.
         assertFalse(activity.findViewById<Button>(R.id.submit_btn).isEnabled)
+    }
+
+    @Test
+    fun aDraftWithCloseMatchesShowsTheirCountAndOpensTheSimilarDoubts() {
+        val activity = openTagScreen()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as DoubtTagFragment
+        val similar = ViewModelProvider(activity).get(SimilarDoubtSharedViewModel::class.java)
+
+        // The repository hands the draft's matches on as list rows (CalteBexRepo.createDraftDoubt).
+        @Suppress("UNCHECKED_CAST")
+        val rows = mutableListOf<Any>(CalteBexRepo().toDoubtItemViewType(DoubtsItem(id = "d1", on = "2026-12-01T10:00:00.000Z")))
+            as MutableList<CalteBexResponse.DoubtAndQuestions>
+        similar.draftResultLiveData.value = RequestResult.Success(DraftDoubtResponse(
+            DoubtsItem(id = "d9"),
+            CalteBexResponse(rows, showSuggestions = true)
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("d9", similar.doubtId)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.card_calte_bex).visibility)
+        assertEquals(
+            activity.getString(R.string.we_have_found_similar_doubts).replace("{number}", "1"),
+            activity.findViewById<TextView>(R.id.text_count).text.toString()
+        )
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("SimilarDoubtBottomSheetFragment"))
     }
 }
