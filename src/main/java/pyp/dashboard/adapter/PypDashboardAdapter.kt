@@ -22,7 +22,7 @@ import app.passes.ui2.TestPassViewHolder
 import app.pyp.PreviousYearPaperViewModel
 import app.pyp.TrendingExamsViewHolder
 import app.pyp.search.SearchQueryViewHolder
-import referralcard.ReferralCardViewHolder
+import referral.ReferralCardViewHolder
 import studenttargets.StudentTargetsViewHolder
 import supergroups.SuperGroupTargetsViewHolder
 import supergroups.TargetSuperGroupViewHolder

@@ -182,7 +182,7 @@ class PypSectionsFragment : BaseFragment() {
         adapter = PypDashboardAdapter(viewModel, parentFragmentManager, lifecycle)
         binding.mainItems.adapter = adapter
         binding.mainItems.layoutManager = linearLayoutManager
-        binding.mainItems.h(
+        binding.mainItems.addItemDecoration(
             PrinoVexQuestionBinding(requireContext())
         )
         binding.mainItems.adapter = adapter
@@ -229,8 +229,8 @@ class PypSectionsFragment : BaseFragment() {
     private fun initViewModelObservers() {
         viewModel.previousYearPaperState.observe(viewLifecycleOwner, Observer(::handleDataResult))
         viewModel.individualSuperGroupState.observe(viewLifecycleOwner, Observer(::onSectionsResult))
-        viewModel.superGroupTargetsState.observe(viewLifecycleOwner, Observer(::onTargetSuperGroupUpdated))
-        viewModel.uploadFormLinkState.observe(viewLifecycleOwner, Observer { openInChrome(it) })
+        viewModel.superGroupTargets.observe(viewLifecycleOwner, Observer(::onTargetSuperGroupUpdated))
+        viewModel.uploadFormLink.observe(viewLifecycleOwner, Observer { openInChrome(it) })
     }
 
     /**
@@ -271,7 +271,7 @@ class PypSectionsFragment : BaseFragment() {
             // falls back to -1 when the helper returns null.
             if (it is HttpException) {
                 eventAttributes.errorCode = RetrofitErrorHelper.getErrorCode(it) ?: -1
-                eventAttributes.api = RetrofitErrorHelper.getApiUrl(it)
+                eventAttributes.api = RetrofitErrorHelper.getApiUrl(it) ?: ""
             }
             this@PypSectionsFragment.postErrorEvent(eventAttributes, it)
         }

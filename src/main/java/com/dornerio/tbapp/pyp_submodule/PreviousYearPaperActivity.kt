@@ -3,19 +3,21 @@ package com.dornerio.tbapp.pyp_submodule
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.view.View
+import android.widget.FrameLayout
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.resource_module.R
+import pyp.dashboard.adapter.PypSectionsFragment
 
-/**
- * The previous years' papers dashboard (its page, pyp.dashboard.adapter.PypSectionsFragment, is not
- * in the build yet); it shows the page's title.
- */
+/** The previous years' papers dashboard: hosts its page, PypSectionsFragment. */
 class PreviousYearPaperActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.prev_papers) })
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(container.id, PypSectionsFragment()).commitNow()
+        }
     }
 
     companion object {

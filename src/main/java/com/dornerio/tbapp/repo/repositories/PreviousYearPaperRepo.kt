@@ -11,6 +11,7 @@ import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
+import com.dornerio.tbapp.models.viewType.PreviousYearPaperUploadViewType
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
@@ -64,9 +65,13 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     /** The targets of a target family that have papers. */
     suspend fun getSuperGroupTargets(superGroupId: String) = studentApi.getPreviousYearPaperTargets(superGroupId)
 
-    /** The target families that have papers; kept for the filter row. */
-    suspend fun getPreviousYearPapers(): TargetSuperGroupResponse =
-        studentApi.getTargetSuperGroupResponse().also { superGroups = it }
+    /**
+     * The papers dashboard's rows: the target families that have papers (kept for the filter row)
+     * and, last, the card that asks for papers to upload. The chosen family's exams go in before
+     * that card (PypSectionsFragment).
+     */
+    suspend fun getPreviousYearPapers(): MutableList<Any> =
+        mutableListOf(studentApi.getTargetSuperGroupResponse().also { superGroups = it }, PreviousYearPaperUploadViewType())
 
     /**
      * The target families of the filter row with the one at page picked (none on a refresh, which

@@ -1,0 +1,76 @@
+package pyp.dashboard
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.pyp.PreviousYearPaperViewModel
+import com.dornerio.tbapp.models.common.pyp.Properties
+import com.dornerio.tbapp.models.common.pyp.SuperGroupTargets_PyPResponse
+import com.dornerio.tbapp.models.common.pyp.Target
+import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
+import com.dornerio.tbapp.models.viewType.PreviousYearPaperUploadViewType
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
+import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
+import com.dornerio.tbapp.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pyp.dashboard.adapter.PypSectionsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class PreviousYearPaperActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 3000) }
+
+    @Test
+    fun choosingAnExamFamilyListsItsExamsAndAnExamOpensItsPapers() {
+        val activity = Robolectric.buildActivity(PreviousYearPaperActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as PypSectionsFragment
+        val viewModel = ViewModelProvider(fragment).get(PreviousYearPaperViewModel::class.java)
+        // The page's own request fails (no server in tests).
+        idleUntil { viewModel.previousYearPaperState.value is RequestResult.Error }
+
+        val groups = TargetSuperGroupResponse(null, TargetSuperGroupResponse.Data(listOf(
+            TargetSuperGroupResponse.Data.SuperGroup("sg1", "Banking"),
+            TargetSuperGroupResponse.Data.SuperGroup("sg2", "Railways"))), true)
+        viewModel.previousYearPaperState.value = RequestResult.Success(mutableListOf<Any>(groups, PreviousYearPaperUploadViewType()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.main_items).laidOut()
+        assertEquals(2, list.adapter!!.itemCount)
+
+        val familyRow = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.super_groups_rv).laidOut()
+        familyRow.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.superGroupTargets.value!!.data!!.superGroup!![1].isSelected)
+        idleUntil { viewModel.individualSuperGroupState.value is RequestResult.Error }
+
+        val exam = Target(id = "t1", properties = Properties(null, null, null, null, null, null, null, null, null, "RRB NTPC", null))
+        viewModel.individualSuperGroupState.value = RequestResult.Success(SuperGroupTargets_PyPResponse(null, SuperGroupTargets_PyPResponse.Data(listOf(exam)), null, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.laidOut()
+        // The family's exams go in before the upload card.
+        assertEquals(3, list.adapter!!.itemCount)
+        val exams = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.grouped_targets_rv).laidOut()
+        val examRow = exams.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("RRB NTPC", examRow.findViewById<TextView>(android.R.id.text1).text.toString())
+        examRow.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(IndividualYearWisePaperActivity::class.java.name, started.component!!.className)
+        assertEquals("t1", started.getStringExtra("target_id"))
+    }
+}
