@@ -19,8 +19,12 @@ class TextRowAdapter(
 
     override fun getItemCount() = titles.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Row(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row {
+        val row = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+        // As wide as its title, so a horizontal row shows several side by side.
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return Row(row)
+    }
 
     override fun onBindViewHolder(holder: Row, position: Int) {
         holder.text.text = titles[position]
