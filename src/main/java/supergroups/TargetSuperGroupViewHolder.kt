@@ -11,9 +11,9 @@ import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.ui.R
 
 /**
- * The exam families (super groups) with papers, as a row of choices. Choosing one marks it
- * (PreviousYearPaperViewModel.loadSuperGroupFilters) and loads its exams, which the dashboard shows
- * below this row.
+ * The exam families (super groups) with papers, as a row of choices. Choosing one marks it (the
+ * view model's superGroupTargets, which the dashboard redraws on) and loads its exams, which the
+ * dashboard shows below this row.
  */
 class TargetSuperGroupViewHolder(
     view: View,
@@ -27,7 +27,8 @@ class TargetSuperGroupViewHolder(
         list.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         list.adapter = TextRowAdapter(groups.map { it.title.orEmpty() }, { groups[it].isSelected }) { position ->
             if (position in groups.indices) {
-                viewModel.loadSuperGroupFilters(false, position)
+                groups.forEachIndexed { index, group -> group.isSelected = index == position }
+                viewModel.superGroupTargets.value = item
                 groups[position].id?.let { viewModel.getIndividualSuperGroupTargets(it) }
             }
         }
