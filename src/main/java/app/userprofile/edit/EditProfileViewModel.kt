@@ -18,7 +18,7 @@ class EditProfileViewModel: ViewModel() {
 
     val pinData = MutableLiveData<String>()
     val nameData = MutableLiveData<String>()
-    val categoriesData = MutableLiveData<Set<String>>()
+    val categoriesData = MutableLiveData<String>()
     val degreesData = MutableLiveData<Set<String>>()
     val mobileNumberData = MutableLiveData<String>()
     val mobileVerifiedData = MutableLiveData<String>()
@@ -26,6 +26,10 @@ class EditProfileViewModel: ViewModel() {
     val otpSmsData = MutableLiveData<String>()
     val screenNameData = MutableLiveData<String>()
     val appTypeData = MutableLiveData<String>()
+    val dobData = MutableLiveData<String>()
+    val imageData = MutableLiveData<String>()
+    /** True when the leave-without-saving sheet asks to save before the screen closes. */
+    val profileUpdateStatus = MutableLiveData<Boolean>()
     /**
      * These two start at false, so observers get a value at once. The other LiveData fields hold
      * nothing until something sets them.
