@@ -142,6 +142,8 @@ object AppPrefs {
     @JvmStatic fun setCategory(value: String?) = putStr("category", value)
     @JvmStatic fun getDegrees(): Int = int("degrees")
     @JvmStatic fun setDegrees(value: Int) = putInt("degrees", value)
+    /** The profile's degrees (the int under "degrees" is another setting). */
+    @JvmStatic fun setDegrees(value: Set<String>?) = putSet("profileDegrees", value)
     @JvmStatic fun getState(): String? = strOrNull("state")
     @JvmStatic fun setState(value: String?) = putStr("state", value)
     @JvmStatic fun setPin(value: String?) = putStr("pin", value)

@@ -394,6 +394,7 @@ fun PlainTextButton(
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(8.dp),
     textAlign : TextAlign? = null,
+    textModifier: Modifier = Modifier,
     onClick: () -> Unit)
 {
     // `modifier.wrapContentHeight()` is passed by position as `TextButton`'s second parameter.
@@ -407,6 +408,7 @@ fun PlainTextButton(
             color = MaterialTheme.colors.secondary,
             style = AppTextStyles.bodySmall,
             textAlign = textAlign,
+            modifier = textModifier,
         )
     }
 }

@@ -81,11 +81,10 @@ import app.ui.widgets.DatePickerField
 import app.ui.widgets.ErrorSnackbarHost
 import app.ui.widgets.ShowErrorSnackbar
 import app.userprofile.edit.components.CategoryDropdown
-import app.userprofile.edit.components.DefaultAvatarButton
+import app.ui.profile.ProfileAvatarButton as DefaultAvatarButton
 import app.userprofile.edit.components.EducationSelector
 import app.userprofile.edit.components.MobileVerifiedContent
-import app.userprofile.edit.components.ProfileAvatarButton
-import app.util.FileUtils
+import app.ui.profile.ProfileLabelButton as ProfileAvatarButton
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import app.util.text.InitialsUtils
@@ -183,8 +182,8 @@ class EditProfileFragment : ComposeFragment() {
      * Also used as the retry action of the error snackbar.
      */
     private fun loadProfile() {
-        editProfileViewModel.loadUserDetails()
-        editProfileViewModel.loadConstantData()
+        editProfileViewModel.getUserDetails()
+        editProfileViewModel.getConstantData()
     }
 
     private fun readScrollDownExtra() {
@@ -684,7 +683,7 @@ class EditProfileFragment : ComposeFragment() {
             PlainTextButton(
                 modifier = Modifier,
                 text = getString(R.string.save_profile),
-                contentPadding = PaddingValues(vertical = 12.dp),
+                padding = PaddingValues(vertical = 12.dp),
                 textModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 30.dp),
                 onClick = {
                     when {
@@ -963,7 +962,7 @@ class EditProfileFragment : ComposeFragment() {
      * part is sent under the form name "file".
      */
     private fun uploadProfileImage(filePath: Uri) {
-        val imagePath: String = FileUtils.getPath(filePath.toString(), requireActivity().applicationContext)
+        val imagePath: String = ImageUtils.getPathFromUri(filePath.toString(), requireActivity().applicationContext)
         val file = File(imagePath)
         val fileExtension = file.absolutePath.substring(file.absolutePath.lastIndexOf(".") + 1)
 
@@ -1003,7 +1002,7 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun pickProfileImage() {
-        openImagePickerWithPermissionCheck()
+        requestStoragePermission()
     }
 
     /**
@@ -1049,7 +1048,7 @@ class EditProfileFragment : ComposeFragment() {
                 imagePath != "//storage.googleapis.com/appmaker/static/dp/587b91ce995a2d1749f0b3ef_app"
             ) {
                 val imageURL = if (imagePath.contains("cdn.appmaker.example")) {
-                    ImageUtils.getFullImageUrl(imagePath)
+                    ImageUtils.getImageUrl(imagePath)
                 } else {
                     imagePath
                 }
@@ -1085,7 +1084,7 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun formatTimestampStatic(timestamp: Long?): String? {
         return timestamp?.let {
-            DateFormatter.format(Date(it))
+            DateFormatter.formatWithColonOffset(Date(it))
         }
     }
 
@@ -1179,7 +1178,7 @@ class EditProfileFragment : ComposeFragment() {
 
     @Composable
     fun renderUpdateResult() {
-        when (val updateResult = editProfileViewModel.updateProfileResult.observeAsState().value) {
+        when (val updateResult = editProfileViewModel.updateDetailsResult.observeAsState().value) {
             is RequestResult.Success -> {
                 saveToPreferences()
                 toggleEditMode()

@@ -15,18 +15,18 @@ internal fun EditProfileFragment.handlePermissionResult(
     // Request code 0 matches the one sent by requestStoragePermission; other codes are ignored.
     if (requestCode == 0) {
         when {
-            PermissionUtils.verifyPermissions(*grantResults) -> pickImageFromGallery()
+            PermissionUtils.verifyPermissions(*grantResults) -> openImagePicker()
             // Denied with no rationale to show leads to onPermissionGranted; otherwise
             // showPermissionDenied.
-            !PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS) -> onPermissionGranted()
-            else -> showPermissionDenied()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS) -> onNeverAskAgain()
+            else -> onPermissionDenied()
         }
     }
 }
 
 internal fun EditProfileFragment.requestStoragePermission() {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *STORAGE_PERMISSIONS)) {
-        pickImageFromGallery()
+        openImagePicker()
     } else {
         requestPermissions(STORAGE_PERMISSIONS, 0)
     }

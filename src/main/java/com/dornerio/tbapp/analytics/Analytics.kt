@@ -70,7 +70,7 @@ object Analytics {
     }
 
     @JvmStatic fun track(event: Any?, context: Context?) = dispatch(event, context)
-    @JvmStatic fun trackEvent(event: Any?, context: Context?) = dispatch(event, context)
+    @JvmStatic @JvmOverloads fun trackEvent(event: Any?, context: Context? = null) = dispatch(event, context)
     @JvmStatic fun logEvent(event: Any?, context: Context?) = dispatch(event, context)
     @JvmStatic fun sendEvent(event: Any?, context: Context?) = dispatch(event, context)
     @JvmStatic fun postEvent(event: Any?, context: Context?) = dispatch(event, context)
