@@ -11,6 +11,9 @@ import java.util.Locale
  */
 object ClassScheduleHelper {
 
+    /** What went wrong on the masterclass landing: nothing, no connection, or the server refused. */
+    enum class ErrorType { NO_ERROR, NO_CONNECTION, API_ERROR }
+
     /** Whether the class started before now; null when the start time can't be read. */
     fun isPast(startTime: String?): Boolean? {
         val start = DateUtils3.parseDate(startTime) ?: return null

@@ -202,7 +202,7 @@ class SeriesViewModel(val repo: MasterclassRepo) : ViewModel(),
                 weldeZoRepo.getMasterclassWAPopUpStatusFromSharedPrefs()
             val mobileVerified =
                 weldeZoRepo.getMobileVerifiedFromSharedPrefs()
-            val params: RequestBody = CommonUtils.getRequestBody(
+            val params: RequestBody = CommonUtils.toRequestBody(
                 CommonUtils.buildMasterclassParams(item._id, item.mcSeriesId)
             )
             try {

@@ -253,7 +253,7 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
         if(goalID.isNullOrEmpty())
             return
         viewModelScope.launch {
-            postEnrollUserInGoalUseCase.enrollUserInGoal(goalID)
+            postEnrollUserInGoalUseCase(goalID)
         }
     }
 
@@ -295,7 +295,7 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
     fun getAppBannerData() = appBannerData as LiveData<AppBannerData>
 
 
-    fun getCurrentGroupTag() = getCurrentGroupTagUseCase.title
+    fun getCurrentGroupTag() = getCurrentGroupTagUseCase.getTitle()
 
     fun getErrorType() = errorType as LiveData<ErrorType>
 
@@ -430,7 +430,7 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
 
     fun joinUnjoinSeries(join:Boolean,masterclassId: String) {
         viewModelScope.launch {
-            joinUnjoinSeriesUseCase.joinOrUnjoinSeries(masterclassId,join,false)
+            joinUnjoinSeriesUseCase(masterclassId,join,false)
                 .collect {
                     if(it is RequestResult.Success){
                         // masterclassId is matched against each lesson's mcSeriesId.
@@ -463,9 +463,9 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
 
     fun trackGroupTapped(groupTagID: String, prevScreen: String) {
         val setting = Setting()
-        setting.setKey("Masterclass Landing")
-        setting.setUnit(groupTagID)
-        setting.setLabel(superGroups.value?.find { it.id == groupTagID }?.title ?: "")
+        setting.key = "Masterclass Landing"
+        setting.unit = groupTagID
+        setting.label = superGroups.value?.find { it.id == groupTagID }?.title ?: ""
         postEvent(setting)
 
         val selectedCardTitle  = superGroups.value?.find { it.id == groupTagID }?.title ?: ""
@@ -505,7 +505,7 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
         viewModelScope.launch {
             // An empty id is not posted, though the coroutine is still launched.
             if(selectedGroupTagId.isNotEmpty()){
-                postSelectedGroupTagIDUseCase.postSelectedGroupTag(selectedGroupTagId)
+                postSelectedGroupTagIDUseCase(selectedGroupTagId)
             }
         }
     }

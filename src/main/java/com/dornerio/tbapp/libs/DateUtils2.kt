@@ -29,6 +29,11 @@ object DateUtils2 {
     @JvmStatic
     fun formatDate(date: Date?): String? = date?.let { fmt("dd MMM yyyy", it) }
 
+    /** A date that is there is always formatted (callers that hold one need no null check). */
+    @JvmStatic
+    @JvmName("formatPresentDate")
+    fun formatDate(date: Date): String = fmt("dd MMM yyyy", date)
+
     @JvmStatic
     fun formatDate(date: String?): String? = formatDate(parseDate(date))
 

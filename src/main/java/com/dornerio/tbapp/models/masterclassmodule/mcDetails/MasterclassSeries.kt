@@ -12,12 +12,13 @@ data class MasterclassSeries(
 ) {
     @Keep
     data class Properties(
-        val title: String? = null,
+        val title: String = "",
         val createdOn: String? = null,
         val startTime: String? = null,
         val endTime: String? = null,
         val features: String? = null,
-        val target: List<Target>? = null
+        val target: List<Target>? = null,
+        val targetSuperGroup: List<Target>? = null
     )
 
     @Keep

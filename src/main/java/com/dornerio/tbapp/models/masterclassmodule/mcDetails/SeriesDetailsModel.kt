@@ -15,6 +15,6 @@ data class SeriesDetailsModel(
     @Keep
     data class Data(
         @SerializedName("masterclassSeries")
-        val masterclassSeries: MasterclassSeries? = null
+        val masterclassSeries: MasterclassSeries = MasterclassSeries()
     )
 }

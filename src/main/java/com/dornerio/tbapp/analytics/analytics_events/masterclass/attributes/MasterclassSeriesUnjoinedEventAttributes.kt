@@ -1,0 +1,20 @@
+package com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes
+
+import androidx.annotation.Keep
+
+/**
+ * The attributes of leaving a masterclass series: the series and where it was shown (screen,
+ * scroll, streak, position, series type, selected group).
+ */
+@Keep
+data class MasterclassSeriesUnjoinedEventAttributes(
+    var seriesId: String? = null,
+    var seriesName: String? = null,
+    var screen: String? = null,
+    var scroll: String? = null,
+    var streak: String? = null,
+    var itemPosition: String? = null,
+    var seriesType: String? = null,
+    var selectedGroupTitle: String? = null,
+    var selectedGroupCode: String? = null
+)
