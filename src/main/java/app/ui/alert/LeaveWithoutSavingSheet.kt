@@ -3,22 +3,14 @@ package app.ui.alert
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.unit.dp
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.compose.AppTextStyles
-import app.compose.ThemedContent
 import app.userprofile.edit.EditProfileViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -28,28 +20,35 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class LeaveWithoutSavingSheet : BottomSheetDialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setContent {
-                ThemedContent {
-                    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                        Text(text = "Leave without saving?", style = AppTextStyles.title)
-                        Text(
-                            text = "Your changes to the profile haven't been saved.",
-                            style = AppTextStyles.body,
-                            modifier = Modifier.padding(top = 8.dp),
-                        )
-                        Row(
-                            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                            horizontalArrangement = Arrangement.End,
-                        ) {
-                            TextButton(onClick = { leave() }) { Text("Leave") }
-                            TextButton(onClick = { save() }) { Text("Save") }
-                        }
-                    }
-                }
-            }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+            addView(TextView(context).apply {
+                text = "Leave without saving?"
+                textSize = 18f
+            })
+            addView(TextView(context).apply {
+                text = "Your changes to the profile haven't been saved."
+                setPadding(0, padding / 2, 0, padding)
+            })
+            addView(LinearLayout(context).apply {
+                gravity = Gravity.END
+                addView(Button(context).apply {
+                    text = "Leave"
+                    tag = TAG_LEAVE
+                    setOnClickListener { leave() }
+                })
+                addView(Button(context).apply {
+                    text = "Save"
+                    tag = TAG_SAVE
+                    setOnClickListener { save() }
+                })
+            })
         }
+    }
 
     private fun save() {
         ViewModelProvider(requireActivity()).get(EditProfileViewModel::class.java).profileUpdateStatus.value = true
@@ -57,8 +56,14 @@ class LeaveWithoutSavingSheet : BottomSheetDialogFragment() {
     }
 
     private fun leave() {
+        val host = activity
         dismiss()
-        activity?.setResult(Activity.RESULT_OK, Intent())
-        activity?.finish()
+        host?.setResult(Activity.RESULT_OK, Intent())
+        host?.finish()
+    }
+
+    companion object {
+        const val TAG_LEAVE = "leave"
+        const val TAG_SAVE = "save"
     }
 }
