@@ -29,7 +29,7 @@ import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import com.dornerio.tbapp.resource_module.R
 import courselanguage.CourseLanguageViewModel
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
-import com.facebook.shimmer.Shimmer
+import app.pager.Shimmer
 import app.compose.AppTextStyles
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -99,7 +99,7 @@ fun DalteViaLanguageScreen(
                                 .fillMaxWidth()
                                 .height(50.dp)
                                 .padding(8.dp),
-                            radius = 10.dp
+                            cornerRadius = 10.dp
                         ) {
 
                         }
