@@ -4,7 +4,8 @@ import androidx.annotation.Keep
 
 /**
  * The attributes of leaving a masterclass series: the series and where it was shown (screen,
- * scroll, streak, position, series type, selected group).
+ * scroll, streak, position, series type, selected group), the asset it was left from and its
+ * referral. The fields keep MasterclassSeriesJoinedEventAttributes' order.
  */
 @Keep
 data class MasterclassSeriesUnjoinedEventAttributes(
@@ -16,5 +17,10 @@ data class MasterclassSeriesUnjoinedEventAttributes(
     var itemPosition: String? = null,
     var seriesType: String? = null,
     var selectedGroupTitle: String? = null,
-    var selectedGroupCode: String? = null
+    var selectedGroupCode: String? = null,
+    var assetType: String? = null,
+    var assetName: String? = null,
+    var assetId: String? = null,
+    var referralName: String? = null,
+    var referralId: String? = null
 )
