@@ -14,6 +14,6 @@ internal class RefetchLessonsAction(
 ) : () -> Unit {
     override fun invoke() {
         // A missing super group still triggers a fetch, with an empty id passed.
-        viewModel.fetchLessons(superGroup.value?.id ?: "", goalId)
+        viewModel.getLessonsByDateAndGroupTagID(superGroup.value?.id ?: "", goalId)
     }
 }
