@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DimensionUtils
 import components.LeftLinkCtaViewHolder
 import components.SimpleRadioViewHolder
-import app.ui.util.ViewTypeGroup
+import app.ui.studylanding.LandingScreenTitleViewHolder as ViewTypeGroup
 
 class SpacingItemDecoration(
     private val context:Context

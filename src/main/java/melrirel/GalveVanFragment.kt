@@ -41,7 +41,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
-import coursedata.CourseDataMarker
+import androidx.paging.PagingData as CourseDataMarker
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import retrofit2.HttpException
@@ -53,6 +53,7 @@ import galvevan.GroupBottomSheetDialog
 import app.ui.util.ToastUtils
 import uiutils.showView
 import app.viewmodelfactory.ViewModelProviderFactory
+import app.ui.spacing.ItemSpacingDecoration
 
 class GalveVanFragment : BaseFragment() {
 
@@ -266,7 +267,7 @@ class GalveVanFragment : BaseFragment() {
             handleLandingResult(result)
         }
 
-        viewModel.groupsLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getGroupsLiveData().observe(viewLifecycleOwner) { result ->
             Log.d(TAG,"groupDialogList: $result")
             handleListResult(result)
         }
@@ -275,6 +276,7 @@ class GalveVanFragment : BaseFragment() {
             when (result) {
                 is RequestResult.Success -> loadMasterclasses()
                 is RequestResult.Loading -> showLoading()
+                else -> {}
             }
         }
 
@@ -286,7 +288,7 @@ class GalveVanFragment : BaseFragment() {
                 selectedGroupId = it.id ?: ""
                 selectedGroupTitle = it.properties?.title ?: ""
                 viewModel.setSelectedGroup(it)
-                viewModel.setPendingGroup(it)
+                viewModel.pendingGroup = it
             }
 
             // The stored name must be read before it is overwritten below; otherwise it would
@@ -358,10 +360,11 @@ class GalveVanFragment : BaseFragment() {
         }
     }
 
-    private fun handleLandingResult(result: RequestResult<List<Any>>) {
+    private fun handleLandingResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Loading -> showLoading()
-            is RequestResult.Success<List<Any>> -> submitMasterclassList(result.data)
+            is RequestResult.Success<Any> -> submitMasterclassList(result.data as List<Any>)
+            else -> {}
         }
     }
 
@@ -371,16 +374,16 @@ class GalveVanFragment : BaseFragment() {
 
         // The category is preselected from the new list, and the adapter is then rebound to
         // whatever category that selection produced.
-        adapter.category?.preselectCategory(list.toMutableList())
-        adapter.category?.selectedCategory?.value?.let { category: MCSuperGroup ->
+        adapter.lifecycleScope?.preselectCategory(list.toMutableList())
+        adapter.lifecycleScope?.selectedCategory?.value?.let { category: MCSuperGroup ->
             adapter.setCategory(category)
         }
     }
 
-    private fun handleListResult(result: RequestResult<List<Group>>) {
+    private fun handleListResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Loading -> showLoading()
-            is RequestResult.Success -> replaceListItems(result.data)
+            is RequestResult.Success -> replaceListItems(result.data as List<Any>)
             is RequestResult.Error -> onErrorResult(result)
         }
     }
@@ -440,7 +443,7 @@ class GalveVanFragment : BaseFragment() {
         isHeaderAdded = false
     }
 
-    private fun onErrorResult(result: RequestResult.Error<List<Group>>) {
+    private fun onErrorResult(result: RequestResult.Error<Any>) {
         val throwable = result.throwable
         setShimmerVisible(false)
         // Network availability decides which empty state is shown: the server error view when

@@ -28,40 +28,39 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : ViewModel(), MasterclassListener,
-    CountDownTimerViewModel {
+class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : ViewModel(), MasterclassListener {
 
     private val loadingState = MutableLiveData<RequestResult<Any>>()
 
     private val groupsState = MutableLiveData<RequestResult<Any>>()
 
-    private val selectedGroupLive: MutableLiveData<Group> = MutableLiveData<Group>()
+    @get:JvmName("selectedGroupLiveData") val selectedGroupLive: MutableLiveData<Group> = MutableLiveData<Group>()
 
-    override var pendingGroup: Group? = null
+    var pendingGroup: Group? = null
 
-    private val postGroupState = MutableLiveData<RequestResult<Any>>()
+    @get:JvmName("postGroupStateData") val postGroupState = MutableLiveData<RequestResult<Any>>()
 
-    private val landingState = MutableLiveData<RequestResult<Any>>()
+    @get:JvmName("landingStateData") val landingState = MutableLiveData<RequestResult<Any>>()
 
-    private val selectedCategory = MutableLiveData<MCSuperGroup>()
+    @get:JvmName("selectedCategoryData") val selectedCategory = MutableLiveData<MCSuperGroup>()
     private var selectedGroup: Group? = null
     /**
      * Each new category swaps in a fresh lesson stream, and cachedIn keeps its pages alive for the
      * lifetime of this ViewModel. A null category stops following any earlier stream.
      */
-    private val pagedLessons: LiveData<PagingData<Any>> = selectedCategory.switchMap { category ->
+    @get:JvmName("pagedLessonsData") val pagedLessons: LiveData<PagingData<Any>> = selectedCategory.switchMap { category ->
         category?.let {
-            galveVanRepository.repository.getLessonsLiveData(
+            galveVanRepository.repository.getFenmeRa(
                 "live,upcoming",
                 0,
                 it.id,
-                true
+                true, false
             ).cachedIn(viewModelScope)
         }
     }
 
-    private val reminderState = MutableLiveData<RequestResult<Lesson>>()
-    private var items = mutableListOf<Any>()
+    @get:JvmName("reminderStateData") val reminderState = MutableLiveData<RequestResult<Lesson>>()
+    @get:JvmName("itemsList") @set:JvmName("itemsListSet") var items = mutableListOf<Any>()
 
     fun getItems(): MutableList<Any> = items
 
@@ -104,7 +103,7 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
                     groupsState.value = RequestResult.Success(groupList)
                     // The selected group is read only after the list arrives, so it reflects the
                     // repository state after loading.
-                    selectedGroupLive.value = galveVanRepository.getSelectedGroup()
+                    selectedGroupLive.value = galveVanRepository.selectedGroup
                 }
         }
     }
@@ -163,9 +162,9 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
             // postValue can merge values posted before the main thread runs, so observers may see
             // only the final Success or Error and never this Loading.
             reminderState.postValue(RequestResult.Loading(null))
-            val request = CommonUtils.toRequestBody(CommonUtils.getReminderParams(item._id, item.mcSeriesId))
+            val request = CommonUtils.toRequestBody(CommonUtils.buildMasterclassParams(item._id, item.mcSeriesId))
             try {
-                val remindMeModel: RemindMeModel? = galveVanRepository.repository.remindMe(request)
+                val remindMeModel: RemindMeModel? = galveVanRepository.repository.setReminder(request)
                 // The flag is set only when a response arrives, reports success and the details
                 // confirm the reminder. Any other response clears it. The same Lesson instance is
                 // changed in place and then emitted.
@@ -210,12 +209,12 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
     fun getLandingScreenData(request : LandingScreenRequest) {
 
         viewModelScope.launch {
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 val response = galveVanRepository.getLandingPageData(request)
                 // The fetched list becomes items and is also emitted, so both refer to the same
                 // list.
-                items = response
+                items = response as MutableList<Any>
                 landingState.value =  RequestResult.Success(items)
             } catch (e: Exception) {
                 // Failures are ignored here

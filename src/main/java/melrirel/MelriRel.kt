@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.masterclass.ui2.LiveViewAllViewHolder
 import masterclassdata.SectionLabelName
-import courses.CourseDataMarker
+import androidx.paging.PagingData as CourseDataMarker
 import app.practice2.CytaNoViewHolder
 import app.ui.studylanding.LandingScreenTitleViewHolder
 import header.LandingScreenHeaderViewHolder
 import header.GoToOldPracticeTitleViewHolder
 import header.LandingScreenSearchViewHolder
 import simplecard.DashboardSectionViewHolder
-import viewpager.ViewPagerGridViewHolder
-import horizontal.HorizontalParentViewHolder
-import vertical.VerticalCtaViewHolder
-import vertical.VerticalCardViewHolder
+import viewpagergrid.ViewPagerGridViewHolder
+import horizontalparent.HorizontalParentViewHolder
+import study.verticalcard.VerticalCtaViewHolder
+import study.verticalcard.VerticalCardViewHolder
 import practicesummary.PracticeSummaryViewHolder
 import studycard.SimpleCardViewHolder
 import garsarel.DrariRoCardViewHolder
@@ -99,19 +99,19 @@ class MelriRel(
             return when (val item = getItem(position)) {
                 is LandingScreenHeader -> LandingScreenHeaderViewHolder.factory.getLayoutId()
                 is LandingScreenSearch -> LandingScreenSearchViewHolder.factory.getLayoutId()
-                is ViewPagerGridParentData -> ViewPagerGridViewHolder.factory.getLayoutId()
-                is LandingScreenTitle -> LandingScreenTitleViewHolder.factory.getLayoutRes()
+                is ViewPagerGridParentData -> ViewPagerGridViewHolder.getLayoutRes()
+                is LandingScreenTitle -> LandingScreenTitleViewHolder.layoutRes
                 is SimpleCard -> DashboardSectionViewHolder.factory.getLayoutId()
-                is SimpleCardWithIcon -> SimpleCardViewHolder.getLayoutId()
-                is VerticalCard -> VerticalCardViewHolder.factory.getLayoutId()
-                is HorizontalParent -> HorizontalParentViewHolder.factory.getLayoutId()
-                is VerticalCTA -> VerticalCtaViewHolder.factory.getLayoutId()
+                is SimpleCardWithIcon -> SimpleCardViewHolder.layoutId
+                is VerticalCard -> VerticalCardViewHolder.getLayoutRes()
+                is HorizontalParent -> HorizontalParentViewHolder.getLayoutRes()
+                is VerticalCTA -> VerticalCtaViewHolder.getLayoutRes()
                 is PracticeSummary -> PracticeSummaryViewHolder.factory.getLayoutId()
                 is ChapterPracticeCard -> CytaNoViewHolder.FACTORY.getLayoutId()
-                is StudyNoteCard -> DrariRoCardViewHolder.getLayoutId()
+                is StudyNoteCard -> DrariRoCardViewHolder.layoutId
                 is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
-                is CourseDataMarker -> MasterclassHorizontalViewHolder.factory.getLayoutId()
-                is SectionLabelName -> LiveViewAllViewHolder.factory.getLayoutRes()
+                is CourseDataMarker<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
+                is SectionLabelName -> LiveViewAllViewHolder.layoutRes
                 is GoToOldPracticeTitleWithSubtitle -> GoToOldPracticeTitleViewHolder.factory.getLayoutId()
                 else -> super.getItemViewType(position)
             }
@@ -137,7 +137,7 @@ class MelriRel(
                 holder.bind(item as LandingScreenTitle)
             }
             is ViewPagerGridViewHolder -> {
-                holder.bind(item as ViewPagerGridParentData, viewModel = lifecycleScope)
+                holder.bind(item as ViewPagerGridParentData, 0f, lifecycleOwner)
             }
             is DashboardSectionViewHolder -> {
                 holder.bind(item as SimpleCard)
@@ -149,7 +149,7 @@ class MelriRel(
                 holder.bind(item as VerticalCard)
             }
             is HorizontalParentViewHolder -> {
-                holder.bind(item as HorizontalParent)
+                holder.bind(item as HorizontalParent, "")
             }
             is VerticalCtaViewHolder -> {
                 holder.bind(item as VerticalCTA)
@@ -158,7 +158,7 @@ class MelriRel(
                 holder.bind(item as PracticeSummary)
             }
             is CytaNoViewHolder -> {
-                holder.bindCard(item as ChapterPracticeCard)
+                holder.bind(item as ChapterPracticeCard)
             }
             is DrariRoCardViewHolder -> {
                 holder.bind(item as StudyNoteCard)
@@ -172,7 +172,7 @@ class MelriRel(
         }
         // keep references to the masterclass holders for later updates
         when(item){
-            is CourseDataMarker -> {
+            is CourseDataMarker<*> -> {
                 // A recycled holder may have been bound to a GenericModel before, so both
                 // references can point to the same holder.
                 lessonHolder = holder as MasterclassHorizontalViewHolder?
@@ -199,27 +199,27 @@ class MelriRel(
             LandingScreenSearchViewHolder.factory.getLayoutId() -> {
                 return LandingScreenSearchViewHolder.factory.create(inflater, parent, fragmentManager, activity)
             }
-            LandingScreenTitleViewHolder.factory.getLayoutRes() -> {
-                return LandingScreenTitleViewHolder.factory.create(inflater, parent)
+            LandingScreenTitleViewHolder.layoutRes -> {
+                return LandingScreenTitleViewHolder.create(inflater, parent)
             }
-            ViewPagerGridViewHolder.factory.getLayoutId() -> {
-                return ViewPagerGridViewHolder.factory.create(inflater, parent, fragmentManager)
+            ViewPagerGridViewHolder.getLayoutRes() -> {
+                return ViewPagerGridViewHolder.create(inflater, parent, fragmentManager)
             }
             DashboardSectionViewHolder.factory.getLayoutId() -> {
                 return DashboardSectionViewHolder.factory.create(inflater, parent, fragmentManager)
             }
-            SimpleCardViewHolder.getLayoutId() -> {
+            SimpleCardViewHolder.layoutId -> {
                 return SimpleCardViewHolder.create(inflater, parent, fragmentManager)
             }
-            VerticalCardViewHolder.factory.getLayoutId() -> {
-                return VerticalCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.getLayoutRes() -> {
+                return VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             }
-            HorizontalParentViewHolder.factory.getLayoutId() -> {
-                return HorizontalParentViewHolder.factory.create(inflater,
+            HorizontalParentViewHolder.getLayoutRes() -> {
+                return HorizontalParentViewHolder.create(inflater,
                     parent, fragmentManager)
             }
-            VerticalCtaViewHolder.factory.getLayoutId() -> {
-                return VerticalCtaViewHolder.factory.create(inflater,
+            VerticalCtaViewHolder.getLayoutRes() -> {
+                return VerticalCtaViewHolder.create(inflater,
                     parent, fragmentManager)
             }
             PracticeSummaryViewHolder.factory.getLayoutId() -> {
@@ -235,13 +235,13 @@ class MelriRel(
                 return MasterclassHorizontalViewHolder.factory.create(context,
                     inflater, parent, lifecycleScope!!, category, lifecycleOwner!!)
             }
-            LiveViewAllViewHolder.factory.getLayoutRes() -> {
-                return LiveViewAllViewHolder.factory.create(context, inflater, parent)
+            LiveViewAllViewHolder.layoutRes -> {
+                return LiveViewAllViewHolder.create(context, inflater, parent)
             }
             GoToOldPracticeTitleViewHolder.factory.getLayoutId() -> {
                 return GoToOldPracticeTitleViewHolder.factory.create(inflater, parent)
             }
-            DrariRoCardViewHolder.getLayoutId() -> {
+            DrariRoCardViewHolder.layoutId -> {
                 return DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
             }
         }

@@ -18,18 +18,20 @@ public class GroupBottomSheetDialogBinding extends GroupBottomSheetBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rv_sub_tab, 1);
     sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.iv_close, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public GroupBottomSheetDialogBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private GroupBottomSheetDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (android.widget.TextView) bindings[2]);
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -25,7 +25,7 @@ class GalveVanActivity : BaseActivity() {
      * instance.
      */
     private fun initFragment() {
-        val galveVanFragment = GalveVanFragment.newInstance()
+        val galveVanFragment = GalveVanFragment.newStudyInstance()
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container_view, galveVanFragment)
             .commit()

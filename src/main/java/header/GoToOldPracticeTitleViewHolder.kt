@@ -1,0 +1,29 @@
+package header
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.study_module.R
+import com.dornerio.tbapp.models.galveVan.components.GoToOldPracticeTitleWithSubtitle
+
+/** The study landing's closing row: the way to the old practice screen, its title and subtitle. */
+class GoToOldPracticeTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val title: TextView = view.findViewById(R.id.title_text)
+    private val subTitle: TextView = view.findViewById(R.id.sub_title_text)
+
+    fun bind(data: GoToOldPracticeTitleWithSubtitle) {
+        title.text = data.title
+        subTitle.text = data.subtitle
+        subTitle.visibility = if (data.subtitle.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    companion object factory {
+        fun getLayoutId() = R.layout.item_old_practice_widget
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup) =
+            GoToOldPracticeTitleViewHolder(inflater.inflate(getLayoutId(), parent, false))
+    }
+}

@@ -1,0 +1,73 @@
+package viewpagergrid
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.components.subject.GridCardWithBorderData
+import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
+
+/**
+ * The subject grid of a study list: a pager whose pages are the grid's batches (as
+ * GalveVanRepository.buildSubjectGrid splits the subjects), each page a grid of subject cells in
+ * its columns; placeholder cells stay blank.
+ */
+class ViewPagerGridViewHolder(
+    private val pager: ViewPager2,
+    private val fragmentManager: FragmentManager?
+) : RecyclerView.ViewHolder(pager) {
+
+    private var pages: List<List<GridCardWithBorderData>> = emptyList()
+
+    private val pageAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(RecyclerView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val cells = pages[position]
+            val grid = holder.itemView as RecyclerView
+            grid.layoutManager = GridLayoutManager(grid.context, (cells.firstOrNull()?.columns ?: 1).coerceIn(1, 3))
+            grid.adapter = CellAdapter(cells)
+        }
+
+        override fun getItemCount(): Int = pages.size
+    }
+
+    private class CellAdapter(private val cells: List<GridCardWithBorderData>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(16, 16, 16, 16) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val cell = cells[position]
+            (holder.itemView as TextView).text = if (cell.isPlaceHolder) "" else cell.subTitle
+        }
+
+        override fun getItemCount(): Int = cells.size
+    }
+
+    init {
+        pager.adapter = pageAdapter
+    }
+
+    fun bind(item: ViewPagerGridParentData, elevation: Float, lifecycle: Lifecycle?) {
+        pager.elevation = elevation
+        // Every batch object holds the whole page map, so the first one gives all the pages.
+        pages = item.subjectsBatch.firstOrNull()?.batch?.values?.map { it.toList() }.orEmpty()
+        pageAdapter.notifyDataSetChanged()
+    }
+
+    companion object Factory {
+        fun getLayoutRes(): Int = R.layout.item_view_pager_grid
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): ViewPagerGridViewHolder =
+            ViewPagerGridViewHolder(inflater.inflate(getLayoutRes(), parent, false) as ViewPager2, fragmentManager)
+    }
+}

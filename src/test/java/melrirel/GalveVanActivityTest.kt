@@ -1,0 +1,43 @@
+package melrirel
+
+import android.os.Looper
+import android.view.View
+import app.prefs.AppPrefs
+import com.dornerio.study_module.R
+import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GalveVanActivityTest {
+
+    @Test
+    fun theStudyLandingLoadsItsGroupsAndShowsAnErrorStateWhenTheyCannotLoad() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(GalveVanActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as GalveVanFragment
+        assertTrue(fragment.isResumed)
+        val view = fragment.requireView()
+        val panels = listOf(R.id.empty_state_no_network_container, R.id.empty_state_error_container)
+            .map { view.findViewById<View>(it) }
+
+        // The tests reach no server: the groups request (sent on resume) fails.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (panels.none { it.visibility == View.VISIBLE } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(panels.any { it.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, fragment.binding.includedView.visibility)
+        assertEquals(View.GONE, fragment.binding.shimmerLayout.visibility)
+        // The study page's toolbar names the group picker (no group chosen yet) under its title.
+        assertTrue(activity.findViewById<android.widget.TextView>(R.id.toolbar_sub_title).text.isNotEmpty())
+    }
+}
