@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.MasterclassRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
 import app.analytics.events.LessonEvent
-import seriesevents.SeriesJoinedEvent
+import app.masterclass.SeriesJoinedEvent
 import kotlinx.coroutines.launch
 import androidx.paging.cachedIn
 import okhttp3.RequestBody

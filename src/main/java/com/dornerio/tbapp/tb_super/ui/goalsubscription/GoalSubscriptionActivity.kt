@@ -3,19 +3,32 @@ package com.dornerio.tbapp.tb_super.ui.goalsubscription
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import app.goal.subscription.GoalSubscriptionFragment
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
- * A goal's subscription plans; it shows the goal it was opened for.
+ * A goal's subscription plans (GoalSubscriptionFragment, the page the goal's bottom sheet also
+ * shows), for the goal it was opened for; opened from a deep link, the page knows it.
  */
 class GoalSubscriptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply {
-            text = intent.getStringExtra("goal_id")
-        })
+        setContentView(R.layout.activity_goal_subscription)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.goal_subscription_fragment_container,
+                    GoalSubscriptionFragment.newInstance(
+                        goalId = intent.getStringExtra("goal_id").orEmpty(),
+                        goalTitle = "",
+                        subIds = "",
+                        isDeeplink = intent.getStringExtra("source") == "Deeplink",
+                    )
+                )
+                .commit()
+        }
     }
 
     companion object {

@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.tb_super.ui.goalsubscription
+
+import android.content.Intent
+import android.os.Looper
+import app.goal.subscription.GoalSubscriptionFragment
+import com.dornerio.tbapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GoalSubscriptionActivityTest {
+
+    @Test
+    fun theRoutersGoalPlansOpenTheGoalsSubscriptionPage() {
+        // The intent the router's START_GOAL_SUBS_PLAN_ACTIVITY builds.
+        val app = RuntimeEnvironment.getApplication()
+        GoalSubscriptionActivity.start(app, goalId = "goal-1", from = "deeplink_page", source = "Deeplink")
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
+        val activity = Robolectric.buildActivity(GoalSubscriptionActivity::class.java, intent).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager
+            .findFragmentById(R.id.goal_subscription_fragment_container) as GoalSubscriptionFragment
+        val args = page.requireArguments()
+        assertEquals("goal-1", args.getString("goal_id"))
+        assertTrue(args.getBoolean("is_deeplink"))
+    }
+}
