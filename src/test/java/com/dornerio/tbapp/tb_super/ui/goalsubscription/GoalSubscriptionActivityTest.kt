@@ -2,6 +2,7 @@ package com.dornerio.tbapp.tb_super.ui.goalsubscription
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.goal.subscription.GoalSubscriptionFragment
 import com.dornerio.tbapp.R
 import org.junit.Assert.assertEquals
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,9 +19,9 @@ class GoalSubscriptionActivityTest {
     @Test
     fun theRoutersGoalPlansOpenTheGoalsSubscriptionPage() {
         // The intent the router's START_GOAL_SUBS_PLAN_ACTIVITY builds.
-        val app = RuntimeEnvironment.getApplication()
-        GoalSubscriptionActivity.start(app, goalId = "goal-1", from = "deeplink_page", source = "Deeplink")
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        GoalSubscriptionActivity.start(opener, goalId = "goal-1", from = "deeplink_page", source = "Deeplink")
+        val intent: Intent = shadowOf(opener).nextStartedActivity
         // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
         val activity = Robolectric.buildActivity(GoalSubscriptionActivity::class.java, intent).create().start().get()
         shadowOf(Looper.getMainLooper()).idle()
