@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.solutions.filter.TestSolutionFragment
 import app.solutions.filter.TestSolutionSharedViewModel
-import com.dornerio.tbapp.repo.repositories.ProgressService
+import app.ui.binding.FragmentTestAnalysisSolutionsBinding as ProgressService
 import app.ui.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,7 +40,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      * Read once when the fragment is constructed; later values come from the view model observers
      * and from handleAvailableLanguages.
      */
-    private var selectedLanguage: String = LanguageManager.getInstance().getCurrentLanguage()
+    private var selectedLanguage: String = LanguageManager.getInstance().getLanguage()
 
     private val tabTitles = arrayListOf<String>()
 

@@ -104,7 +104,7 @@ class TestSolutionFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Un-registering event bus.
-        EventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -142,8 +142,8 @@ class TestSolutionFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Register event events bus
-        if (!EventBus.instance().isRegistered(this)) {
-            EventBus.instance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -283,7 +283,7 @@ class TestSolutionFragment : BaseFragment() {
      * This is read once when the fragment is constructed. After that it changes only through the
      * language events and observers below.
      */
-    private var language: String = LanguageManager.getInstance().getSelectedLanguage()
+    private var language: String = LanguageManager.getInstance().getLanguage()
 
     private fun loadContent() {}
 
@@ -374,7 +374,7 @@ class TestSolutionFragment : BaseFragment() {
 
         viewModel.eventLiveData.observe(viewLifecycleOwner, Observer {
             // Only a true value hides the banner. Null and false are ignored.
-            val flag: Boolean? = it.content()
+            val flag: Boolean? = it.getContentIfNotHandled()
 
             if (flag == true) {
                 hideBanner()
@@ -418,6 +418,7 @@ class TestSolutionFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleErrorResult(result)
             }
+            is RequestResult.Success -> Unit
         }
     }
 
@@ -444,7 +445,7 @@ class TestSolutionFragment : BaseFragment() {
         }
         binding.pdfButton.setOnClickListener {
             val bundleData =
-                PDFViewerActivityBundle("", Uri.EMPTY, "", false, "", "", pdfId = pdfId, isFromTest = true)
+                PDFViewerActivityBundle("", Uri.EMPTY, "", false, "", "", rId = pdfId, isFromTestAnalysis = true)
             TestModule.sendTestChannelData(Pair(context, bundleData))
         }
     }
@@ -516,10 +517,10 @@ class TestSolutionFragment : BaseFragment() {
     private fun handleErrorResult(it: RequestResult.Error<Any>?) {
         if (NetworkUtils.isConnected(requireContext())) {
             hideLoading()
-            onServerError(it!!.exception())
+            onServerError(it!!.error)
         } else {
             hideLoading()
-            onNetworkError(it!!.exception())
+            onNetworkError(it!!.error)
         }
     }
 
@@ -548,8 +549,8 @@ class TestSolutionFragment : BaseFragment() {
                         context = requireContext(),
                         testId = testId,
                         testName = testName,
-                        questionId = it,
-                        language = language,
+                        quesId = it,
+                        selectedLang = language,
                         parentId = parentId,
                         parentType = parentType,
                         lessonId = lessonId
@@ -559,8 +560,8 @@ class TestSolutionFragment : BaseFragment() {
                         context = requireContext(),
                         testId = testId,
                         testName = testName,
-                        questionId = it,
-                        language = language,
+                        quesId = it,
+                        selectedLang = language,
                         courseId = courseId
                     )
                 }
@@ -570,8 +571,8 @@ class TestSolutionFragment : BaseFragment() {
                         context = requireContext(),
                         testId = testId,
                         testName = "",
-                        questionId = it,
-                        language = language,
+                        quesId = it,
+                        selectedLang = language,
                         parentId = parentId,
                         parentType = parentType,
                         lessonId = lessonId
@@ -581,8 +582,8 @@ class TestSolutionFragment : BaseFragment() {
                         context = requireContext(),
                         testId = testId,
                         testName = "",
-                        questionId = it,
-                        language = language,
+                        quesId = it,
+                        selectedLang = language,
                         courseId = courseId
                     )
                 }
@@ -595,6 +596,7 @@ class TestSolutionFragment : BaseFragment() {
      */
     private fun dispatchRequestResult(result: RequestResult<Any>?) {
         when (result) {
+            null -> Unit
 
             is RequestResult.Loading -> {
                 showLoading()
@@ -615,7 +617,7 @@ class TestSolutionFragment : BaseFragment() {
      */
     private fun handleSuccessResult(result: RequestResult.Success<Any>) {
         hideLoading()
-        val data = result.data()
+        val data = result.data
         if (data is TestSolutionsResponse) {
             clearSolutionState()
 

@@ -31,7 +31,7 @@ class TestSolutionSharedViewModel : ViewModel() {
     val testSolutionsResponseData = MutableLiveData<RequestResult<Any>>()
     val sectionNames = MutableLiveData<List<String>>()
     val sectionIndex = MutableLiveData<Int>()
-    val filterOptions = MutableLiveData<List<Any>>()
+    val filterOptions = MutableLiveData<List<QuestionTypeFiltersItem?>>()
     val questionTypeFilterData = MutableLiveData<QuestionTypeFiltersItem>()
     val allQuestionsSelected = MutableLiveData<Boolean>()
     val bookmarkQuestionId = MutableLiveData<String>()
@@ -243,15 +243,15 @@ class TestSolutionSharedViewModel : ViewModel() {
 
     fun loadTestQuestions(
         testId: String,
-        filter: String,
-        questionId: String?,
-        projection: String,
-        selectedLang: String,
-        isPreserveSearchState: Boolean,
+        filterName: String,
+        filterValue: String?,
+        attributes: String,
+        lang: String,
+        fromLangFilter: Boolean,
         parentId: String,
         parentType: String,
         lessonId: String,
-        isFetchFromNetwork: Boolean
+        nonCourseCntFlag: Boolean
     ) {
         viewModelScope.launch {
             try {
@@ -259,22 +259,22 @@ class TestSolutionSharedViewModel : ViewModel() {
 
                 val questionsResponse = repository.getTestQuestions(
                     testId,
-                    filter,
-                    questionId,
-                    projection,
-                    selectedLang,
-                    isPreserveSearchState,
+                    filterName,
+                    filterValue,
+                    attributes,
+                    lang,
+                    fromLangFilter,
                     parentId,
                     parentType,
                     lessonId,
-                    isFetchFromNetwork
+                    nonCourseCntFlag
                 )
 
                 // The query is applied only when it is non-empty and the caller is not preserving
                 // search state. It is set before Success so observers of the response already see
                 // the query.
                 repository.getTestLanguage()?.takeIf {
-                    it.isNotEmpty() && !isPreserveSearchState
+                    it.isNotEmpty() && !fromLangFilter
                 }?.let {
                     searchQuery.value = it
                     setHasSearchText(true)
@@ -292,6 +292,12 @@ class TestSolutionSharedViewModel : ViewModel() {
     fun requestRefresh() {
         refreshRequested.value = true
     }
+
+    /** The analysis screen's retry: loads the test's solutions again. */
+    fun retry() = loadTestSolutions()
+
+    /** The language was switched from the analysis screen: the tabs reload in it. */
+    fun onLanguageChanged() = requestRefresh()
 
     fun hasNorraRio() : Boolean {
        return repository.hasPremiumAccess()

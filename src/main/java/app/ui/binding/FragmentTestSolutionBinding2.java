@@ -31,7 +31,7 @@ public class FragmentTestSolutionBinding2 extends FragmentTestSolutionBinding {
 
   private FragmentTestSolutionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , LayoutSolutionBannerBinding.bind((android.view.View) bindings[1])
         , (android.widget.Button) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]

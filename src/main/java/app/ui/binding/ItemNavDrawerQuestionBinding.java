@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemNavDrawerQuestionBinding extends ViewDataBinding {
+  public final android.widget.TextView questionNumberTv;
+  public final android.widget.TextView questionNameTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number_tv, 1);
+    sViewsWithIds.put(R.id.question_name_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemNavDrawerQuestionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemNavDrawerQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.questionNumberTv = (android.widget.TextView) bindings[1];
+    this.questionNameTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,21 +11,27 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class ItemNavDrawerSectionBinding extends ViewDataBinding {
+  public final android.widget.TextView sectionTitleTv;
+  public final android.widget.TextView sectionCountsTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.section_title_tv, 1);
+    sViewsWithIds.put(R.id.section_counts_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemNavDrawerSectionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemNavDrawerSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.sectionTitleTv = (android.widget.TextView) bindings[1];
+    this.sectionCountsTv = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

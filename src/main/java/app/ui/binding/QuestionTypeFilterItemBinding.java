@@ -11,21 +11,24 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class QuestionTypeFilterItemBinding extends ViewDataBinding {
+  public final android.widget.TextView filterNameTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.filter_name_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public QuestionTypeFilterItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private QuestionTypeFilterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.filterNameTv = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

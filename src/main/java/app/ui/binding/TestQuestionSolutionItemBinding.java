@@ -11,21 +11,30 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class TestQuestionSolutionItemBinding extends ViewDataBinding {
+  public final android.widget.TextView questionNumberTv;
+  public final android.widget.TextView questionNameTv;
+  public final android.widget.TextView timeTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.question_number_tv, 1);
+    sViewsWithIds.put(R.id.question_name_tv, 2);
+    sViewsWithIds.put(R.id.time_tv, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestQuestionSolutionItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TestQuestionSolutionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.questionNumberTv = (android.widget.TextView) bindings[1];
+    this.questionNameTv = (android.widget.TextView) bindings[2];
+    this.timeTv = (android.widget.TextView) bindings[3];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -9,7 +9,7 @@ import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMFixedComp
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
-import dialogs.TestContentDialogs
+import zoom.TestContentDialogs
 
 class FixedCompViewHolder(
     private val binding: ItemFixedCompBinding
@@ -20,7 +20,7 @@ class FixedCompViewHolder(
 
         // A tap opens a zoom dialog showing the item's raw content.
         binding.questionIv.setThrottledClickListener {
-            TestContentDialogs.zoom.newInstance(
+            TestContentDialogs.newInstance(
                 item.rawData,
                 true
             )

@@ -6,11 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import test.analysis.TestAnalysis2Fragment
+import test.analysis.TestAnalysisSolutionsFragment
 
 /**
- * Shows a test's analysis: hosts TestAnalysis2Fragment with the extras it was started with (the
- * fragment reads key_test_id, course_id and the other keys it knows).
+ * Shows a test's analysis: hosts TestAnalysisSolutionsFragment (its analysis, solutions and
+ * leaderboard tabs) with the extras it was started with (key_test_id, course_id and the other keys
+ * it hands down to each tab).
  */
 class TestAnalysis2Activity : AppCompatActivity() {
 
@@ -20,7 +21,7 @@ class TestAnalysis2Activity : AppCompatActivity() {
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(container.id, TestAnalysis2Fragment.newInstance(intent.extras ?: Bundle()))
+                .add(container.id, TestAnalysisSolutionsFragment.newInstance(intent.extras ?: Bundle()))
                 .commit()
         }
     }

@@ -10,4 +10,10 @@ data class TestSolutionsResponse(
     val questionsList: List<Any> = emptyList(),
     val filterList: List<Any> = emptyList(),
     val showOvrAnalysis: Boolean = false
-)
+) {
+    /** The question-type filters, as the solutions screen reads them. */
+    val filtersList: List<Any> get() = filterList
+
+    /** The test has sections, so the solutions screen offers its section filter. */
+    val shouldShowSectionFilter: Boolean get() = showOvrAnalysis
+}

@@ -23,7 +23,7 @@ import app.solutions.filter.TestSolutionSharedViewModel
  */
 class TestSolutionNavDrawerFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentSolutionNavDrawerBinding
     lateinit var reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel

@@ -6,6 +6,6 @@ package com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved
  */
 data class SavedQuestionBookmarkUnbookmarkEvent(
     val isBookmark: Boolean,
-    val questionId: String?,
+    val questionId: String,
     val sectionName: String?
 )
