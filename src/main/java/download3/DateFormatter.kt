@@ -29,6 +29,10 @@ class DateFormatter {
         @JvmStatic
         fun toTbPassItems(passes: EventGsonTBPasses): List<TBValneTro> = passes.data?.tbPasses ?: emptyList()
 
+        /** The key under which analytics events name a goal: its id. */
+        @JvmStatic
+        fun toGoalKey(goalId: String): String = goalId
+
         /** The date in the server's form (a day's boundary in the daily plan's schedule request). */
         @JvmStatic
         fun formatDate(date: Date): String? = DateUtils3.toRFC3339(date)
@@ -56,6 +60,11 @@ class DateFormatter {
         @JvmStatic
         fun getGoalSubscriptionType(goalId: String): String? =
             if (AppPrefs.findGoalSub(goalId) != null) "renewal" else null
+
+        /** The title of the student's subscription to the goal; null when they hold none. */
+        @JvmStatic
+        fun formatTitle(goalId: String): String? =
+            AppPrefs.findGoalSub(goalId)?.goalTitle?.firstOrNull()?.value
 
         /** Whether the student holds the goal (the pitch popup's paid flag). */
         @JvmStatic

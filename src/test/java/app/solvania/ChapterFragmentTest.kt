@@ -1,0 +1,73 @@
+package app.solvania
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPrefs
+import com.dornerio.study_module.R
+import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.tbapp.models.galveVan.components.SimpleCard
+import com.dornerio.tbapp.models.galveVan.components.VerticalCard
+import com.dornerio.tbapp.network.RequestResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import talbelor.card.SimpleCardViewHolder
+
+@RunWith(RobolectricTestRunner::class)
+class ChapterFragmentTest {
+
+    @Test
+    fun aChapterCardOpensTheChapterPageWhosePracticeAndNotesTabsLoadThatChapter() {
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AppPrefs.init(launcher.application)
+        val looper = shadowOf(Looper.getMainLooper())
+        // A chapter card of the study list opens the chapter page through the study channel.
+        val card = SimpleCardViewHolder.create(LayoutInflater.from(launcher), FrameLayout(launcher), null)
+        card.bind(SimpleCard(id = "c1", title = "Algebra", subjectId = "s1", chapterId = "c1"))
+        card.itemView.performClick()
+        looper.idle()
+        val intent = shadowOf(launcher.application).nextStartedActivity
+        assertEquals(ChapterActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(ChapterActivity::class.java, intent).setup().get()
+        looper.idle()
+
+        val page = activity.supportFragmentManager.fragments.single() as ChapterFragment
+        val practice = page.childFragmentManager.fragments.filterIsInstance<ChapterPracticeFragment>().single()
+        assertEquals("s1", practice.subjectId)
+        assertEquals("c1", practice.chapterId)
+
+        // No server answers here: the failed practice load leaves its list hidden.
+        awaitError(practice.viewModel.practiceLandingLiveData, looper)
+        assertTrue(practice.viewModel.practiceLandingLiveData.value is RequestResult.Error)
+        assertEquals(View.GONE, practice.requireView().findViewById<View>(R.id.practice_rv).visibility)
+
+        // The notes tab shares the chapter's view model and lists the rows of its notes load.
+        page.requireView().findViewById<ViewPager2>(R.id.chapter_view_pager).setCurrentItem(1, false)
+        looper.idle()
+        val notes = page.childFragmentManager.fragments.filterIsInstance<ChapterNotesFragment>().single()
+        assertTrue(notes.viewModel === practice.viewModel)
+        awaitError(notes.viewModel.drariRoLiveData, looper)
+        notes.viewModel.drariRoLiveData.value =
+            RequestResult.Success(arrayListOf<Any>("Basics", VerticalCard(id = "n1", title = "Note 1")))
+        looper.idle()
+        val list = notes.requireView().findViewById<RecyclerView>(R.id.notes_recycler_view)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    private fun awaitError(data: androidx.lifecycle.LiveData<RequestResult<Any>>, looper: org.robolectric.shadows.ShadowLooper) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (data.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            looper.idle()
+        }
+    }
+}
