@@ -13,6 +13,15 @@ import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductRespon
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassJoinSeriesReqModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassSeriesJoinResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.models.viewType.TestItemViewType
+import com.dornerio.tbapp.models.course.lesson.LessonUiComponents
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.CodingDataItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.NotesItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity
+import download3.ModuleTypeKeys
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Observable
@@ -94,8 +103,9 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
         parentType: String,
         withLive: Boolean
     ): LessonResponse {
-        val details = LessonsService().getLessonDetailsForNonCourse(moduleId, entityId ?: moduleId, parentType, parentId)
-            .body()?.data?.lesson
+        val data = LessonsService().getLessonDetailsForNonCourse(moduleId, entityId ?: moduleId, parentType, parentId)
+            .body()?.data
+        val details = data?.lesson
         val instructor = details?.instructors?.firstOrNull()
         return LessonResponse().apply {
             instructorName = instructor?.name
@@ -104,8 +114,54 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
             startTime = details?.properties?.startTime
             endTime = details?.properties?.endTime
             isLive = details?.properties?.isLive
+            // A free lesson's modules open; others go to the locked handling (the pass sheet).
+            hasAccess = details?.accessObject?.access?.isFree ?: true
+            moduleList = toModuleRows(details?.modules.orEmpty(), moduleId, parentId, parentType)
+            uiComponents = LessonUiComponents().apply {
+                lessonName = details?.properties?.name
+                isSaved = data?.isSaved
+            }
         }.also { lesson = it }
     }
+
+    /**
+     * A lesson's modules as the lesson page's rows, by their type (video, notes, practice, quiz,
+     * test, coding problem; others are left out). Each row's bundle carries the module and the
+     * lesson it sits in, and its type as the click tag the page opens it by.
+     */
+    fun toModuleRows(modules: List<Entity>, lessonId: String, parentId: String, parentType: String): List<Any> =
+        modules.mapIndexedNotNull { index, module ->
+            val row: ModuleItemViewType = when (module.type) {
+                ModuleTypeKeys.videoType, ModuleTypeKeys.liveClassType, ModuleTypeKeys.recordedVideoType,
+                ModuleTypeKeys.doubtClassType -> VideoLessonItemViewType().apply { title = module.name.orEmpty() }
+                ModuleTypeKeys.notesType -> NotesItemViewType().apply { title = module.name.orEmpty() }
+                ModuleTypeKeys.practiceType, ModuleTypeKeys.practiceModuleType ->
+                    PracticeModuleItemViewType().apply { title = module.name.orEmpty() }
+                ModuleTypeKeys.quizType -> QuizItemViewType().apply { title = module.name.orEmpty() }
+                ModuleTypeKeys.testType -> TestItemViewType().apply { title = module.name.orEmpty() }
+                ModuleTypeKeys.codingType -> CodingDataItemViewType().apply { title = module.name.orEmpty() }
+                else -> return@mapIndexedNotNull null
+            }
+            row.apply {
+                id = module.id
+                type = module.type
+                entityPos = index
+                this.lessonId = lessonId
+                this.parentId = parentId
+                this.parentType = parentType
+                selvoLiaModuleBundle.moduleId = module.id
+                selvoLiaModuleBundle.moduleName = module.name.orEmpty()
+                selvoLiaModuleBundle.moduleType = module.type
+                selvoLiaModuleBundle.clickTag = module.type
+                selvoLiaModuleBundle.lessonId = lessonId
+                selvoLiaModuleBundle.parentId = parentId
+                selvoLiaModuleBundle.parentType = parentType
+                selvoLiaModuleBundle.isActive = true
+                selvoLiaModuleBundle.isFromLessons = true
+                selvoLiaModuleBundle.isFromNonCourse = true
+                selvoLiaModuleBundle.isLastEntity = index == modules.lastIndex
+            }
+        }
 
     /** Whether the student has completed lessonId in the course (its progress says "completed"). */
     suspend fun getClassProgress(courseId: String, studentId: String, lessonId: String): Boolean? =
