@@ -3,17 +3,32 @@ package com.dornerio.tbapp.android.ui.activities.examscreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import app.examscreen.SpecificExamFragment
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
- * An exam's page, by the exam's id.
+ * An exam's page, by the exam's id: hosts SpecificExamFragment (its arguments: exam_id, and the
+ * tab to open first, tab_name).
  */
 class ExamScreenActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = intent.getStringExtra("exam_id") })
+        val container = FrameLayout(this).apply { id = R.id.fragment_container }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fragment_container,
+                    SpecificExamFragment.newInstance(
+                        bundleOf("exam_id" to intent.getStringExtra("exam_id"), "tab_name" to intent.getStringExtra("tab_name"))
+                    )
+                )
+                .commit()
+        }
     }
 
     companion object {
