@@ -13,19 +13,19 @@ import testpromotion.TestPromotionViewModel
 
 /**
  * A test series the student has not attempted: its name and how many of its tests are free; a
- * tap asks the screen for the series' details.
+ * tap asks the screen (if any: the exam screen's list hands none) for the series' details.
  */
 class TestSeriesViewHolder(private val context: Context, view: View) : RecyclerView.ViewHolder(view) {
 
     private val nameTv: TextView = view.findViewById(R.id.series_name_tv)
     private val testsTv: TextView = view.findViewById(R.id.series_tests_count_tv)
 
-    fun bind(testSeries: TestSeries, viewModel: TestPromotionViewModel) {
+    fun bind(testSeries: TestSeries, viewModel: TestPromotionViewModel?) {
         nameTv.text = testSeries.details.name
         testsTv.text = context.getString(R.string.free_of_total_tests)
             .replace("{free}", testSeries.details.freeTestCount.toString())
             .replace("{total}", testSeries.details.totalTestCount.toString())
-        itemView.setOnClickListener { viewModel.onTestSeriesClicked() }
+        itemView.setOnClickListener { viewModel?.onTestSeriesClicked() }
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import lessons.LessonsService
+import uihelpers.ViewAllHelper
 
 /**
  * Rows accumulate in contentList. Each fetch appends to the same list, and callers read the list
@@ -68,7 +68,7 @@ class CourseExamListRepo(val resources: Resources) : BaseRepository() {
 
                         // A ViewAllModel with count 0 is appended only when hasTags returns true
                         // for the rows built so far.
-                        if(LessonsService.LayoutTagMap.hasTags(items = replaceEnrolledTargetContent, targets = key)) {
+                        if(ViewAllHelper.shouldShowViewAll(list = replaceEnrolledTargetContent, moreItems = key)) {
                                 contentList.add(ViewAllModel(count = 0))
                         }
 
@@ -97,7 +97,7 @@ class CourseExamListRepo(val resources: Resources) : BaseRepository() {
                 courseId: String,
                 titlePostfix: String,
                 screenId: Long,
-        ): List<Any> {
+        ): MutableList<Any> {
                 // Both requests run concurrently. Neither is caught, so a failure in either one
                 // propagates to the caller.
                 return withContext(ioDispatcher) {

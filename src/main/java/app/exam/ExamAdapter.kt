@@ -27,9 +27,9 @@ import com.dornerio.tbapp.models.viewType.AttemptedTestSeriesViewType
 import com.dornerio.tbapp.models.viewType.LiveSectionTitleView
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import examscreen.viewholder.ViewAllViewHolder
-import testseriescards.AttemptedTestSeriesViewHolder
-import testseriescards.TestSeriesCardViewHolder
-import attemptedtest.ViewAttemptedTestCardViewHolder
+import examtestseries.AttemptedTestSeriesViewHolder
+import examtestseries.TestSeriesViewHolder as TestSeriesCardViewHolder
+import app.viewattempted.ViewAttemptedTestCardViewHolder
 
 class ExamAdapter(
     private val context: Context,
@@ -166,7 +166,7 @@ class ExamAdapter(
                 // The view-all holder gets the screen's view model.
                 holder = ViewAllViewHolder.create(layoutInflater, viewGroup,examViewModel)
             }
-            LiveSectionTitleViewHolder.getLayoutRes() -> {
+            LiveSectionTitleViewHolder.layoutRes -> {
                 holder = LiveSectionTitleViewHolder.create(layoutInflater,viewGroup)
             }
         }

@@ -480,7 +480,7 @@ class SpecificExamFragment : BaseFragment() {
                         fragments.add(ZalteTiaPitchFragment.newInstance(bundle))
                     }
                 "Quizzes" ->
-                    fragments.add(QuizzesFragment.newInstance(bundle, "EXAM_SCREEN_QUIZ"))
+                    fragments.add(QuizzesFragment.newInstanceWithParentType(bundle, "EXAM_SCREEN_QUIZ"))
                 "Learn" -> fragments.add(LearnTabFragment.newInstance(bundle))
             }
         }

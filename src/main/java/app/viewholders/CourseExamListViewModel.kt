@@ -29,7 +29,7 @@ class CourseExamListViewModel(
 
     init {
         resetAndFetch(pageIndex)
-        targetRepo = BelsaNixRepository(repository.getResources())
+        targetRepo = BelsaNixRepository(repository.resources)
     }
 
     private var courseExamList: MutableList<Any>? = null
@@ -80,7 +80,7 @@ class CourseExamListViewModel(
         val viewAllItem = courseExamList?.firstOrNull { it is ViewAllModel && it.type == key }
         val viewAllIndex: Int? = courseExamList?.indexOf(viewAllItem)
 
-        val enrolledTargets = repository.getEnrolledTargets()
+        val enrolledTargets = repository.enrolledTargets
         // The first target takes the place of the "view all" item, the rest are inserted after it
         if (viewAllIndex != -1) {
             // Example: with the view-all item at index 3 and targets A, B, C, the result is A at

@@ -230,4 +230,14 @@ interface CategoryContentService {
         @Query("term") query: String,
         @Query("__projection") projection: String
     ): CoursesResponse
+
+    /**
+     * A page (from skip) of the exams a course covers. The path is guessed (no file names this
+     * request): left for a decision.
+     */
+    @GET("api/v2/courses/{courseId}/targets")
+    suspend fun getCourseExamContent(
+        @Path("courseId") courseId: String,
+        @Query("skip") skip: Long
+    ): com.dornerio.tbapp.models.dashboard.CourseExamContentList
 }

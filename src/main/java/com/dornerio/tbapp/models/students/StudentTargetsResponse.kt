@@ -32,7 +32,10 @@ data class StudentTargetsResponse(
         val courseName: String? = null,
         @SerializedName("studentCount")
         val studentCount: Int = 0
-    )
+    ) {
+        /** Set by the app: the student is enrolled in this exam. */
+        var enrolled: Boolean = false
+    }
 }
 
 /** The files that list a student's targets import the target under this name. */

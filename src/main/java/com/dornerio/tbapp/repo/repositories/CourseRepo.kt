@@ -37,6 +37,10 @@ class CourseRepo : BaseRepository() {
     suspend fun getTargetFamilyDetails(projection: String): TargetFamilyDetailsResponse =
         retrofit.create(StudentApi2::class.java).getTargetFamilyDetails(projection, false)
 
+    /** The student's exams within the course's exam group (superGroupId = the course's id). */
+    suspend fun getStudentTargets(courseId: String): com.dornerio.tbapp.models.students.StudentTargetsResponse =
+        retrofit.create(StudentApi2::class.java).getStudentTargets("", courseId)
+
     suspend fun registerModule(registerModuleBody: RegisterModuleBody): RegisterModuleResponse =
         retrofit.create(StudentApi2::class.java).registerModule(registerModuleBody)
 

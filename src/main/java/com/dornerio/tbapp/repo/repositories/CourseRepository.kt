@@ -36,6 +36,10 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
 
     private val courseUserApi: CourseUserApi by lazy { getRetrofit().create(CourseUserApi::class.java) }
 
+    /** A page (from skip) of the exams the course covers. */
+    suspend fun getCourseExamContent(courseId: String, skip: Long): com.dornerio.tbapp.models.dashboard.CourseExamContentList =
+        service.getCourseExamContent(courseId, skip)
+
     /** The course categories of the select or skill pages, with the fields the projection names. */
     suspend fun getCourseCategory(isSkillCourse: Boolean, projection: String): CourseCategory =
         service.getCourseCategories(isSkillCourse, projection)
