@@ -11,7 +11,8 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
  * An exam's page, by the exam's id: hosts SpecificExamFragment (its arguments: exam_id, and the
- * tab to open first, tab_name).
+ * tab to open first, tab_name; both always set, "" when not given: the fragment reads them as
+ * non-null strings).
  */
 class ExamScreenActivity : BaseActivity() {
 
@@ -24,7 +25,7 @@ class ExamScreenActivity : BaseActivity() {
                 .add(
                     R.id.fragment_container,
                     SpecificExamFragment.newInstance(
-                        bundleOf("exam_id" to intent.getStringExtra("exam_id"), "tab_name" to intent.getStringExtra("tab_name"))
+                        bundleOf("exam_id" to intent.getStringExtra("exam_id").orEmpty(), "tab_name" to intent.getStringExtra("tab_name").orEmpty())
                     )
                 )
                 .commit()

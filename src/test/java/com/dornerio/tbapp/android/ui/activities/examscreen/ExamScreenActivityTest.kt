@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.examscreen
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.examscreen.SpecificExamFragment
 import com.dornerio.tbapp.R
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class ExamScreenActivityTest {
 
     @Test
     fun anExamPageTheServerCannotBeReachedForShowsAnEmptyStateInsteadOfTheTabs() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ExamScreenActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExamScreenActivity::class.java)
             .putExtra("exam_id", "ssc-cgl")
         val activity = Robolectric.buildActivity(ExamScreenActivity::class.java, intent).setup().get()
 
