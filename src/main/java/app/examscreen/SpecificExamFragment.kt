@@ -53,7 +53,7 @@ import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelHolder
 import eventmodels.RatingRequest
 import app.analytics.events.Setting
-import events.PlaystoreReviewEvent
+import events.PlaystoreReviewEvent as CourseRepository
 import events.ExamScreenEvent
 import events.ScreenViewEvent
 import events.SettingsEvent
@@ -1191,7 +1191,7 @@ class SpecificExamFragment : BaseFragment() {
                     AppPrefs.incrementInAppReviewCounter()
                     AppPrefs.recordPlaystoreReviewShown()
                     Analytics.trackEvent(
-                        PlaystoreReviewEvent(
+                        CourseRepository(
                             buildRatingRequest()
                         ),
                         activity
