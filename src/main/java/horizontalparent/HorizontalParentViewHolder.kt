@@ -34,13 +34,18 @@ class HorizontalParentViewHolder(
         list.adapter = cardAdapter
     }
 
-    fun bind(item: HorizontalParent, parentScreenType: String) {
+    fun bind(item: HorizontalParent, parentScreenType: String = "") {
         cards = item.lessonProperties
         cardAdapter.notifyDataSetChanged()
     }
 
     companion object Factory {
+        /** The study landing list (melrirel.MelriRel) reaches these through `factory` and getLayoutId(). */
+        val factory: Factory get() = this
+
         fun getLayoutRes(): Int = R.layout.item_horizontal_parent
+
+        fun getLayoutId(): Int = getLayoutRes()
 
         fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): HorizontalParentViewHolder =
             HorizontalParentViewHolder(inflater.inflate(getLayoutRes(), parent, false) as RecyclerView, fragmentManager)

@@ -99,12 +99,12 @@ class MelriRel(
             return when (val item = getItem(position)) {
                 is LandingScreenHeader -> LandingScreenHeaderViewHolder.factory.getLayoutId()
                 is LandingScreenSearch -> LandingScreenSearchViewHolder.factory.getLayoutId()
-                is ViewPagerGridParentData -> ViewPagerGridViewHolder.getLayoutRes()
+                is ViewPagerGridParentData -> ViewPagerGridViewHolder.factory.getLayoutId()
                 is LandingScreenTitle -> LandingScreenTitleViewHolder.layoutRes
                 is SimpleCard -> DashboardSectionViewHolder.factory.getLayoutId()
                 is SimpleCardWithIcon -> SimpleCardViewHolder.layoutId
                 is VerticalCard -> VerticalCardViewHolder.getLayoutRes()
-                is HorizontalParent -> HorizontalParentViewHolder.getLayoutRes()
+                is HorizontalParent -> HorizontalParentViewHolder.factory.getLayoutId()
                 is VerticalCTA -> VerticalCtaViewHolder.getLayoutRes()
                 is PracticeSummary -> PracticeSummaryViewHolder.factory.getLayoutId()
                 is ChapterPracticeCard -> CytaNoViewHolder.FACTORY.getLayoutId()
@@ -137,7 +137,7 @@ class MelriRel(
                 holder.bind(item as LandingScreenTitle)
             }
             is ViewPagerGridViewHolder -> {
-                holder.bind(item as ViewPagerGridParentData, 0f, lifecycleOwner)
+                holder.bind(item as ViewPagerGridParentData, viewModel = lifecycleScope)
             }
             is DashboardSectionViewHolder -> {
                 holder.bind(item as SimpleCard)
@@ -149,7 +149,7 @@ class MelriRel(
                 holder.bind(item as VerticalCard)
             }
             is HorizontalParentViewHolder -> {
-                holder.bind(item as HorizontalParent, "")
+                holder.bind(item as HorizontalParent)
             }
             is VerticalCtaViewHolder -> {
                 holder.bind(item as VerticalCTA)
@@ -202,8 +202,8 @@ class MelriRel(
             LandingScreenTitleViewHolder.layoutRes -> {
                 return LandingScreenTitleViewHolder.create(inflater, parent)
             }
-            ViewPagerGridViewHolder.getLayoutRes() -> {
-                return ViewPagerGridViewHolder.create(inflater, parent, fragmentManager)
+            ViewPagerGridViewHolder.factory.getLayoutId() -> {
+                return ViewPagerGridViewHolder.factory.create(inflater, parent, fragmentManager)
             }
             DashboardSectionViewHolder.factory.getLayoutId() -> {
                 return DashboardSectionViewHolder.factory.create(inflater, parent, fragmentManager)
@@ -214,8 +214,8 @@ class MelriRel(
             VerticalCardViewHolder.getLayoutRes() -> {
                 return VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             }
-            HorizontalParentViewHolder.getLayoutRes() -> {
-                return HorizontalParentViewHolder.create(inflater,
+            HorizontalParentViewHolder.factory.getLayoutId() -> {
+                return HorizontalParentViewHolder.factory.create(inflater,
                     parent, fragmentManager)
             }
             VerticalCtaViewHolder.getLayoutRes() -> {

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.galveVan.components.subject.GridCardWithBorderData
 import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
+import melrirel.GalveVanViewModel
 
 /**
  * The subject grid of a study list: a pager whose pages are the grid's batches (as
@@ -57,7 +58,7 @@ class ViewPagerGridViewHolder(
         pager.adapter = pageAdapter
     }
 
-    fun bind(item: ViewPagerGridParentData, elevation: Float, lifecycle: Lifecycle?) {
+    fun bind(item: ViewPagerGridParentData, elevation: Float = 0f, lifecycle: Lifecycle? = null, viewModel: GalveVanViewModel? = null) {
         pager.elevation = elevation
         // Every batch object holds the whole page map, so the first one gives all the pages.
         pages = item.subjectsBatch.firstOrNull()?.batch?.values?.map { it.toList() }.orEmpty()
@@ -65,7 +66,12 @@ class ViewPagerGridViewHolder(
     }
 
     companion object Factory {
+        /** The study landing list (melrirel.MelriRel) reaches these through `factory` and getLayoutId(). */
+        val factory: Factory get() = this
+
         fun getLayoutRes(): Int = R.layout.item_view_pager_grid
+
+        fun getLayoutId(): Int = getLayoutRes()
 
         fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): ViewPagerGridViewHolder =
             ViewPagerGridViewHolder(inflater.inflate(getLayoutRes(), parent, false) as ViewPager2, fragmentManager)
