@@ -31,7 +31,8 @@ class TestContentDialogs : DialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    companion object {
+    // Named so that its callers' zoom.newInstance form (the ASM question rows) reaches it as well.
+    companion object zoom {
         private const val KEY_CONTENT = "content"
         private const val KEY_FIT_TO_WIDTH = "fit_to_width"
 

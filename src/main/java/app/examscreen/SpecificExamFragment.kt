@@ -613,7 +613,7 @@ class SpecificExamFragment : BaseFragment() {
                 detail.showPyp,
                 R.drawable.ic_doc_back_arrow_pyp, R.string.prev_year_papers, 0, R.color.indigo_a100
             ) { _: View? ->
-                IndividualYearWisePaperActivity.launch(requireContext(), examId, details?.title, true)
+                IndividualYearWisePaperActivity.start(requireContext(), examId, details?.title, true)
                 trackOpened("Prev Year Papers")
             }?.let {
                 content.add(

@@ -70,6 +70,14 @@ class SimpleCardViewHolder(
         }
     }
 
+    /** The study tab list's (GalveVanAdapter's) form of the factory. */
+    object Factory {
+        fun getLayoutRes(): Int = factory.getLayoutId()
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): SimpleCardViewHolder =
+            factory.create(inflater, parent, fragmentManager)
+    }
+
     companion object factory {
         fun getLayoutId(): Int = R.layout.item_simple_card
 

@@ -33,8 +33,15 @@ class LiveCoachingViewHolder2(
         adapter.submitList(ArrayList<Any>(item.liveCoaching))
     }
 
+    /** The study tab list's (GalveVanAdapter's) form of the factory: its view type and create. */
+    object Factory {
+        fun create(inflater: LayoutInflater, parent: ViewGroup, clickListener: CourseModuleListener): LiveCoachingViewHolder2 =
+            factory.create(inflater, parent, clickListener)
+    }
+
     companion object factory {
         val layoutRes = R.layout.item_live_coaching_list
+        val VIEW_TYPE get() = layoutRes
 
         fun create(
             inflater: LayoutInflater,

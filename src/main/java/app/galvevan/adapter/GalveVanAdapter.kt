@@ -34,7 +34,7 @@ import talbelor.card.SimpleCardViewHolder
 import viewpagergrid.ViewPagerGridViewHolder
 
 /**
- * Adapter for the study tab list. A layout id, or LiveCoachingViewHolder2.layoutRes, serves as
+ * Adapter for the study tab list. A layout id, or LiveCoachingViewHolder2.VIEW_TYPE, serves as
  * each item's view type. Holders that show nested content are given fragmentManager, and
  * parent_screen_type is handed to the horizontal and simple-card holders at bind time.
  */
@@ -60,10 +60,10 @@ class GalveVanAdapter(
             when (val item = getItem(position)) {
                 is ViewPagerGridParentData -> return ViewPagerGridViewHolder.Factory.getLayoutRes()
                 is HorizontalParent -> return HorizontalParentViewHolder.Factory.getLayoutRes()
-                is MyClassesData -> return LiveCoachingViewHolder2.layoutRes
+                is MyClassesData -> return LiveCoachingViewHolder2.VIEW_TYPE
                 is LandingScreenTitle -> return LandingScreenTitleViewHolder.layoutRes
                 is Course -> return SuggestedCourseViewHolder.layoutId
-                is SimpleCard -> return SimpleCardViewHolder.factory.getLayoutId()
+                is SimpleCard -> return SimpleCardViewHolder.Factory.getLayoutRes()
                 is ImgTitleViewAllModel -> return ImgTitleViewAllViewHolder.Factory.getLayoutRes()
                 is ChapterPracticeCard -> return ChapterPracticeViewHolder.Factory.getLayoutRes()
                 is EnrolledClassData -> return EnrolledCourseViewHolder.Factory.layoutId()
@@ -91,8 +91,8 @@ class GalveVanAdapter(
             HorizontalParentViewHolder.Factory.getLayoutRes() -> {
                 HorizontalParentViewHolder.Factory.create(layoutInflater, parent, fragmentManager)
             }
-            LiveCoachingViewHolder2.layoutRes -> {
-                LiveCoachingViewHolder2.factory.create(layoutInflater, parent, viewModel)
+            LiveCoachingViewHolder2.VIEW_TYPE -> {
+                LiveCoachingViewHolder2.Factory.create(layoutInflater, parent, viewModel)
             }
             LandingScreenTitleViewHolder.layoutRes -> {
                 LandingScreenTitleViewHolder.Factory.create(layoutInflater, parent)
@@ -104,8 +104,8 @@ class GalveVanAdapter(
                 val binding = DataBindingUtil.inflate<SuggestedCourseBinding>(layoutInflater, R.layout.item_suggested_course, parent, false)
                 SuggestedCourseViewHolder(binding, fragmentManager, "Exam Screen")
             }
-            SimpleCardViewHolder.factory.getLayoutId() -> {
-                SimpleCardViewHolder.factory.create(layoutInflater, parent, fragmentManager)
+            SimpleCardViewHolder.Factory.getLayoutRes() -> {
+                SimpleCardViewHolder.Factory.create(layoutInflater, parent, fragmentManager)
             }
             ImgTitleViewAllViewHolder.Factory.getLayoutRes() -> {
                 ImgTitleViewAllViewHolder.Factory.create(context, layoutInflater, parent)

@@ -20,7 +20,7 @@ class FixedCompViewHolder(
 
         // A tap opens a zoom dialog showing the item's raw content.
         binding.questionIv.setThrottledClickListener {
-            TestContentDialogs.newInstance(
+            TestContentDialogs.zoom.newInstance(
                 item.rawData,
                 true
             )

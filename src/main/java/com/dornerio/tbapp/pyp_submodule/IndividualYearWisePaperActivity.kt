@@ -23,6 +23,10 @@ class IndividualYearWisePaperActivity : BaseActivity() {
             launchWithGoal(context, targetId, title, isSuper, null, null)
         }
 
+        /** The exam screen's name for [launch]. */
+        fun start(context: Context, targetId: String?, title: String?, isSuper: Boolean = false) =
+            launch(context, targetId, title, isSuper)
+
         fun launchWithGoal(context: Context, targetId: String?, title: String?, isSuper: Boolean, goalTitle: String?, goalId: String?) {
             val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
                 .putExtra("target_id", targetId)
