@@ -31,8 +31,10 @@ class TestContentDialogs : DialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    // Named so that its callers' zoom.newInstance form (the ASM question rows) reaches it as well.
-    companion object zoom {
+    companion object {
+        /** The ASM question rows reach [newInstance] as zoom.newInstance. */
+        val zoom get() = this
+
         private const val KEY_CONTENT = "content"
         private const val KEY_FIT_TO_WIDTH = "fit_to_width"
 
