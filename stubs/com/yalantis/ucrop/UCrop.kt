@@ -1,3 +1,4 @@
+// Stand-in for the uCrop image-cropping library (com.yalantis:ucrop, not served here); see the class comment.
 package com.yalantis.ucrop
 
 import android.app.Activity
