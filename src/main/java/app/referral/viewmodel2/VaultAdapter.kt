@@ -44,13 +44,13 @@ class VaultAdapter(
         }
         return when (item) {
             is LandingScreenSearch -> {
-                SearchBarViewHolder.layoutId
+                SearchBarViewHolder.getLayoutId()
             }
             is VaultGridParent -> {
                 VaultGridViewHolder.layoutId
             }
             is DefaultPageTitle -> {
-                DefaultPageTitleViewHolder.layoutId
+                DefaultPageTitleViewHolder.getLayoutId()
             }
             is SavedItemData -> {
                 SavedItemViewHolder.layoutRes
@@ -106,13 +106,13 @@ class VaultAdapter(
         // A view type with no branch here yields null, and the !! then throws
         // NullPointerException. Every type returned by getItemViewType therefore needs a branch.
         return when (viewType) {
-            SearchBarViewHolder.layoutId -> {
+            SearchBarViewHolder.getLayoutId() -> {
                 SearchBarViewHolder.create(layoutInflater, parent, fragmentManager, activity)
             }
             VaultGridViewHolder.layoutId -> {
                 VaultGridViewHolder.create(layoutInflater, parent, fragmentManager)
             }
-            DefaultPageTitleViewHolder.layoutId -> {
+            DefaultPageTitleViewHolder.getLayoutId() -> {
                 DefaultPageTitleViewHolder.create(layoutInflater, parent)
             }
             SavedItemViewHolder.layoutRes -> {

@@ -15,7 +15,7 @@ data class SavedSubjectQuestionData(
     val subjectIdsList: ArrayList<String>,
     val subjectName: String?,
     val itemIndex: Int,
-    val savedQuestionListData: SavedQuestionListData? = null
+    var savedQuestionListData: SavedQuestionListData? = null
 ) {
     var showIcon: Boolean = false
 }

@@ -16,4 +16,10 @@ class BlogPostActivityParams(
     val ttId: String?,
     val categoryName: String?,
     val slug: String?
-) : Serializable
+) : Serializable {
+    /** The saved rows' form: the word count as the server sends it (text). */
+    constructor(
+        id: String?, title: String?, categoryId: String?, content: String?, wordCount: String?, date: String?,
+        previousActivity: String?, ttId: String?, categoryName: String?, slug: String?
+    ) : this(id, title, categoryId, content, wordCount?.toIntOrNull(), date, previousActivity, ttId, categoryName, slug)
+}

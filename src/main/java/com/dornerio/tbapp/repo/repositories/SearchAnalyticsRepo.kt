@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.repo.repositories
 
 import analytics.AnalyticsResponse
+import analytics.RsltItem
+import analytics.SearchLocation
 import analytics.SearchClickBody
 import analytics.SearchResultBody
 import app.network.api.SearchApi
@@ -11,6 +13,8 @@ import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
+import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.search.GlobalSearchResponse
 import com.dornerio.tbapp.models.search.IndividualSearchResponse
 import com.dornerio.tbapp.models.search.searchSuggestions.Suggestion
@@ -72,6 +76,44 @@ class SearchAnalyticsRepo : BaseRepository() {
                 sid = suggestion?.searchedText
             )
         )
+
+    /** The library search's results of one kind (lessons, questions, notes, articles) on a page. Sent in the background. */
+    fun trackSearchResults(
+        searchPage: String,
+        term: String?,
+        searchId: String?,
+        location: SearchLocation?,
+        ids: List<String>,
+        entityType: String,
+        referrer: String
+    ) {
+        postResults(
+            SearchResultBody(
+                loc = location, sid = searchId, q = term, p = searchPage, rfr = referrer,
+                rslt = listOf(RsltItem(entityType, ids)), rtm = System.currentTimeMillis()
+            )
+        )
+    }
+
+    /** A saved item tapped in the library search: the tap's name, the item, its page and tab, the tab's position. */
+    fun trackItemClick(
+        cta: String,
+        item: SavedItemData,
+        searchPage: String,
+        tab: String,
+        position: Int?,
+        searchId: String
+    ): Single<AnalyticsResponse?> = postClick(tab, item.id, searchPage, position, searchId, cta).map { it }
+
+    /** A saved question tapped in the library search (as [trackItemClick]). */
+    fun trackQuestionClick(
+        cta: String,
+        question: SavedSubjectQuestionData,
+        searchPage: String,
+        tab: String,
+        position: Int?,
+        searchId: String
+    ): Single<AnalyticsResponse?> = postClick(tab, question.qid, searchPage, position, searchId, cta).map { it }
 
     /** The results page of a global search: its search, term and page. Sent in the background. */
     fun submitGlobalSearchResponse(response: GlobalSearchResponse?) {

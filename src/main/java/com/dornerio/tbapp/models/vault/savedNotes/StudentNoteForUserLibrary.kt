@@ -21,4 +21,7 @@ data class StudentNoteForUserLibrary(
     val className: String?,
     @SerializedName("lessonId")
     val lessonId: String?
-)
+) {
+    /** The library search's name for the note's id (its entity's). */
+    val id: String? get() = entityId
+}

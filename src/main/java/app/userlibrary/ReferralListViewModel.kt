@@ -1,0 +1,28 @@
+package app.userlibrary
+
+import analytics.AnalyticsEvent
+import android.content.res.Resources
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The library search's view model (ReferralViewModelFactory builds it over a
+ * UserLibrarySearchRepository): passes the result rows' taps on to the search tracker.
+ */
+class ReferralListViewModel(
+    private val repository: UserLibrarySearchRepository,
+    private val resources: Resources
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    fun onSearchAnalyticsEvent(event: AnalyticsEvent) {
+        repository.trackSearchEvent(event)?.let { request ->
+            disposables.add(request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, { it.printStackTrace() }))
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}
