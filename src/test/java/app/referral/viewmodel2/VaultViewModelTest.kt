@@ -2,7 +2,7 @@ package app.referral.viewmodel2
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
 import com.dornerio.tbapp.models.savedItems.vault.ItemType
 import com.dornerio.tbapp.models.savedItems.vault.VaultGridParent
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VaultViewModelTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val viewModel = ReferralViewModelFactory(app, app.resources).create(VaultViewModel::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
