@@ -17,7 +17,7 @@ public class LayoutMcVideoSeriesDetailsWithScheduleBinding extends ViewDataBindi
   public final android.view.View rootView;
   public final android.widget.ImageView seriesAvatar;
   public final android.view.View seriesView;
-  public final android.widget.FrameLayout timeScheduleContainer;
+  public final ClassTimeScheduleViews timeScheduleContainer;
   public final android.widget.TextView title;
 
   private static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public class LayoutMcVideoSeriesDetailsWithScheduleBinding extends ViewDataBindi
     this.rootView = (android.view.View) bindings[4];
     this.seriesAvatar = (android.widget.ImageView) bindings[5];
     this.seriesView = (android.view.View) bindings[6];
-    this.timeScheduleContainer = (android.widget.FrameLayout) bindings[7];
+    this.timeScheduleContainer = new ClassTimeScheduleViews((android.view.View) bindings[7]);
     this.title = (android.widget.TextView) bindings[8];
     root.setTag(null);
     setRootTag(root);

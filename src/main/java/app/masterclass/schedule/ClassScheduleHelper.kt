@@ -44,4 +44,12 @@ object ClassScheduleHelper {
         val pad = (8 * context.resources.displayMetrics.density).toInt()
         setPadding(pad, pad / 2, pad, pad / 2)
     }
+
+    /** The video overview's series row's names for [toPairs] and [createScheduleItemView]. */
+    fun buildSchedule(scheduleDays: List<String>): List<Pair<String, Boolean>> = toPairs(scheduleDays)
+
+    fun createScheduleView(
+        context: Context, index: Int, day: String, selected: Boolean, prevSelected: Boolean,
+        nextSelected: Boolean, textColor: Int, chevronColor: Int
+    ): View = createScheduleItemView(context, index, day, selected, prevSelected, nextSelected, textColor, chevronColor)
 }

@@ -9,4 +9,7 @@ object ScrollUtils {
     object DrawableTintHelper {
         fun resolveColor(context: Context, attr: Int): Int = ThemeUtils.resolveColor(context, attr)
     }
+
+    /** The video overview's series row's name for the same lookup. */
+    fun getAttributeColor(context: Context, attr: Int): Int = ThemeUtils.resolveColor(context, attr)
 }

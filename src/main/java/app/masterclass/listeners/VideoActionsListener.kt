@@ -1,0 +1,4 @@
+package app.masterclass.listeners
+
+/** The overview adapter's name for the actions row's listener. */
+typealias VideoActionsListener = listeners.VideoActionsListener
