@@ -8,24 +8,40 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout-land/course_video_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of CourseVideoScreenBinding.
  */
-public class WhatWillYouGetTitleViewHolder extends ViewDataBinding {
+public class WhatWillYouGetTitleViewHolder extends CourseVideoScreenBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.player_view, 1);
+    sViewsWithIds.put(R.id.progress_bar, 2);
+    sViewsWithIds.put(R.id.title_tv, 3);
+    sViewsWithIds.put(R.id.error_layout, 4);
+    sViewsWithIds.put(R.id.error_tv, 5);
+    sViewsWithIds.put(R.id.retry_btn, 6);
+    sViewsWithIds.put(R.id.detail_card, 7);
+    sViewsWithIds.put(R.id.overview_rv, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.google.android.exoplayer2.ui.StyledPlayerView) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (com.google.android.material.card.MaterialCardView) bindings[7]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[8]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,25 +3,30 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.widget.FrameLayout
 import androidx.core.os.bundleOf
+import app.coursevideo.CourseVideoFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
  * The course video screen: it opens one video module (moduleId) of a course, class or masterclass
- * series, or a lesson in it, and shows what it was opened with.
+ * series, or a lesson in it, shown by CourseVideoFragment with the extras as its arguments.
  */
 class CourseVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val extras = intent.extras ?: Bundle()
-        setContentView(TextView(this).apply {
-            text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" }
-        })
+        setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(CONTAINER_ID, CourseVideoFragment.newInstance(intent.extras ?: Bundle()))
+                .commit()
+        }
     }
 
     companion object {
+        private const val CONTAINER_ID = 0x7f0a7e02
+
         private fun open(context: Context, vararg values: Pair<String, Any?>) {
             context.startActivity(Intent(context, CourseVideoActivity::class.java).putExtras(bundleOf(*values)))
         }

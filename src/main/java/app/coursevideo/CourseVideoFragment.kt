@@ -1,0 +1,148 @@
+package app.coursevideo
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.video_module.videoPlayer.VideoPlayerData
+import databinding.CourseVideoScreenBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import video.player.controls.ExoPlayerHelper
+import video.player.controls.PlayerEventListener
+
+/**
+ * The course video screen: plays one video module of a course (course_id), or of a lesson's
+ * parent (parent_id, parent_type) when it has one, over CourseVideoViewModel. The arguments are
+ * CourseVideoActivity's extras.
+ */
+class CourseVideoFragment : Fragment() {
+
+    lateinit var binding: CourseVideoScreenBinding
+        private set
+
+    val viewModel: CourseVideoViewModel by lazy {
+        ViewModelProvider(this, CourseVideoViewModelFactory(resources))[CourseVideoViewModel::class.java]
+    }
+
+    private var playerHelper: ExoPlayerHelper? = null
+    private var connectionBackJob: Job? = null
+
+    /** Whether the screen may go on playing in picture-in-picture when the user leaves it. */
+    var isPipEnabled: Boolean = true
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.course_video_fragment, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.retryBtn.setOnClickListener { loadEntity() }
+        viewModel.entityResult.observe(viewLifecycleOwner) { showEntityResult(it) }
+        viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { play(it) }
+        }
+        if (viewModel.entityResult.value == null) loadEntity()
+    }
+
+    private fun loadEntity() {
+        val args = arguments ?: Bundle()
+        val moduleId = args.getString(MODULE_ID).orEmpty()
+        val lessonId = args.getString(LESSON_ID).orEmpty()
+        val parentId = args.getString(PARENT_ID)
+        val parentType = args.getString(PARENT_TYPE)
+        if (!parentId.isNullOrEmpty() && !parentType.isNullOrEmpty()) {
+            viewModel.getEntityDetailsForMC(
+                moduleId, parentId, parentType, ENTITY_PROJECTION, lessonId,
+                isFromNonCourse = true, isFromLessons = lessonId.isNotEmpty(), isFromGalveVan = false
+            )
+        } else {
+            viewModel.getEntityDetails(args.getString(COURSE_ID).orEmpty(), moduleId, ENTITY_PROJECTION, lessonId)
+        }
+    }
+
+    private fun showEntityResult(result: RequestResult<Any>) {
+        binding.progressBar.visibility = if (result is RequestResult.Loading) View.VISIBLE else View.GONE
+        binding.errorLayout.visibility = if (result is RequestResult.Error) View.VISIBLE else View.GONE
+        if (result is RequestResult.Success) {
+            binding.titleTv.text = (result.data as? CourseModuleDetailsData)?.entity?.name
+                ?: arguments?.getString(MODULE_NAME)
+        }
+    }
+
+    private fun play(data: VideoPlayerData) {
+        playerHelper?.release()
+        playerHelper = ExoPlayerHelper(view, childFragmentManager, data, requireActivity()).apply {
+            addPlayerEventListener(object : PlayerEventListener {
+                override fun onConnectionLost() {
+                    connectionBackJob?.cancel()
+                }
+
+                override fun onConnectionBack() {
+                    connectionBackJob = viewLifecycleOwner.lifecycleScope.launch {
+                        connectionBack(this@CourseVideoFragment)
+                    }
+                }
+            })
+            play(true, data.startAt)
+        }
+    }
+
+    /** The network is back: the player's error state goes and it plays at the chosen speed again. */
+    fun handleConnectionBack() {
+        binding.errorLayout.visibility = View.GONE
+        playerHelper?.applyPlaybackSpeed()
+    }
+
+    /** After a connection came back: a player that stopped starts its stream again where it was. */
+    fun refreshPlayerState() {
+        val helper = playerHelper ?: return
+        val m3u8 = helper.getVideoData().m3u8 ?: return
+        if (!helper.isPlaying()) helper.resume(m3u8, helper.getCurrentPosition())
+    }
+
+    fun setPipEnabled(enabled: Boolean) {
+        isPipEnabled = enabled
+    }
+
+    fun hideKeyboard() {
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        playerHelper?.setPictureInPictureMode(isInPictureInPictureMode)
+    }
+
+    override fun onDestroyView() {
+        playerHelper?.release()
+        playerHelper = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val COURSE_ID = "course_id"
+        const val MODULE_ID = "module_id"
+        const val MODULE_NAME = "module_name"
+        const val LESSON_ID = "lesson_id"
+        const val PARENT_ID = "parent_id"
+        const val PARENT_TYPE = "parent_type"
+
+        /** The entity with everything the screen reads (no field projection). */
+        private const val ENTITY_PROJECTION = ""
+
+        fun newInstance(args: Bundle): CourseVideoFragment = CourseVideoFragment().apply { arguments = args }
+    }
+}

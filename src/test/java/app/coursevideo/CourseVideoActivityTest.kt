@@ -1,0 +1,74 @@
+package app.coursevideo
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.network.RequestResult
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CourseVideoActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits (up to 2 s) for the screen's own request to fail: no host resolves under the tests. */
+    private fun awaitError(page: CourseVideoFragment) {
+        val end = System.currentTimeMillis() + 2000
+        while (page.viewModel.entityResult.value !is RequestResult.Error && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    @Test
+    fun aLessonVideoOpensTheVideoScreenWhichAsksItsParentForTheModuleAndOffersRetryOnFailure() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseVideoActivity.startLesson(caller, "video-1", "series-1", "masterClassSeries", "lesson-1", "Algebra")
+        val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity)
+            .setup().get()
+        idle()
+
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+        // The view model was asked for the module under its lesson's parent.
+        assertEquals("video-1", page.viewModel.moduleId)
+        assertEquals("series-1", page.viewModel.parentId)
+        assertEquals("masterClassSeries", page.viewModel.parentType)
+        assertEquals("lesson-1", page.viewModel.lessonId)
+
+        awaitError(page)
+        assertEquals(View.VISIBLE, page.binding.errorLayout.visibility)
+
+        // A loaded module shows its name in place of the error.
+        val details = Gson().fromJson("""{"entity":{"name":"Linear equations"}}""", CourseModuleDetailsData::class.java)
+        page.viewModel.entityResult.value = RequestResult.Success(details)
+        assertEquals(View.GONE, page.binding.errorLayout.visibility)
+        assertEquals("Linear equations", page.binding.titleTv.text.toString())
+
+        // Retry asks for the module again.
+        page.binding.retryBtn.performClick()
+        assertTrue(page.viewModel.entityResult.value !is RequestResult.Success)
+    }
+
+    @Test
+    fun aCourseVideoIsAskedOfItsCourse() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseVideoActivity.startCourseVideo(caller, "course-9", "video-2", "lesson-3", "Physics")
+        val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity)
+            .setup().get()
+        idle()
+
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+        assertEquals("course-9", page.viewModel.courseId)
+        assertEquals("course-9", page.viewModel.parentId)
+        assertEquals("video-2", page.viewModel.moduleId)
+    }
+}
