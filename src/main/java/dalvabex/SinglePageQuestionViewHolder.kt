@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.CompTestQuestion
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import databinding.SinglePageQuestionBinding
-import dialogs.ContentDialogs
+import zoom.TestContentDialogs as ContentDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

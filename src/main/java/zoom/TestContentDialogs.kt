@@ -38,6 +38,9 @@ class TestContentDialogs : DialogFragment() {
         private const val KEY_CONTENT = "content"
         private const val KEY_FIT_TO_WIDTH = "fit_to_width"
 
+        /** The same as [newInstance], under the name the ASM question page's rows use. */
+        fun showZoom(content: String, fitToWidth: Boolean): TestContentDialogs = newInstance(content, fitToWidth)
+
         fun newInstance(content: String, fitToWidth: Boolean): TestContentDialogs =
             TestContentDialogs().apply {
                 arguments = Bundle().apply {

@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 
 class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
     private var testId = "" // test id
-    private var selectedLanguage = ""
+    internal var selectedLanguage = ""
 
     private var instructionsEnabled = true // is instructions enabled for this section
-    private val instructionMap = hashMapOf<Int, List<Any>>() // single page comp
-    private val dalvaBexQuestions =
+    internal val instructionMap = hashMapOf<Int, List<Any>>() // single page comp
+    internal val dalvaBexQuestions =
         MutableLiveData<RequestResult<Any>>() // single page comp questions result
     private var viewPagerFragmentDetailsLiveData =
         MutableLiveData<RequestResult<Any>>()
@@ -44,15 +44,15 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
     private var currentQuestionIdLiveData = MutableLiveData<String>() // question id
 
     private var exitLiveData = MutableLiveData<Boolean>() // exit press
-    private var postErrorLiveData = MutableLiveData<Boolean>() // post API error
-    private var submitResultLiveData = MutableLiveData<RequestResult<Any>>() // submit and time up
-    private var navigationDataLiveData =
+    internal var postErrorLiveData = MutableLiveData<Boolean>() // post API error
+    internal var submitResultLiveData = MutableLiveData<RequestResult<Any>>() // submit and time up
+    internal var navigationDataLiveData =
         MutableLiveData<RequestResult<Any>>()
-    private var submitDialogDataLiveData =
+    internal var submitDialogDataLiveData =
         MutableLiveData<RequestResult<Any>>()
     private var sectionsSummaryLiveData =
         MutableLiveData<RequestResult<Any>>()
-    private var selectedLangInstructionsLiveData = MutableLiveData<RequestResult<Any>>()
+    internal var selectedLangInstructionsLiveData = MutableLiveData<RequestResult<Any>>()
     private val autoSubmitLiveData = MutableLiveData<Boolean>() // auto submit = true
 
     private var sectionNavigator: AsmTestSubmitDialog? = null
@@ -61,22 +61,23 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
     private var currentSectionIndex = 0 // section index to display
     private var currentTime = 0L
 
-    private var isTimeUp = false
+    internal var isTimeUp = false
     private var isAutoSubmitted = false
+    var isTestPaused = false // a paused test is submitted whole from the submit dialog
 
     private lateinit var countDownTimerViewModel: CountDownViewModel
     private var countDownTimerReady: Boolean = false
 
     private var repository: ASMTestRepo = ASMTestRepo()
 
-    private var pageIndexLiveData = MutableLiveData<Int>()
+    internal var pageIndexLiveData = MutableLiveData<Int>()
     private var firstLoad = true
 
     private var timeUpLiveData = MutableLiveData<Boolean>()
     private var refreshLiveData = MutableLiveData<Boolean>()
-    private var toastLiveData = MutableLiveData<Boolean>()
+    internal var toastLiveData = MutableLiveData<Boolean>()
 
-    private var viewPagerFragments = mutableListOf<ASMViewPagerFragmentDetails>()
+    internal var viewPagerFragments = mutableListOf<ASMViewPagerFragmentDetails>()
 
     fun getRepository() = repository
 
@@ -273,7 +274,7 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
                 // section in neither cache is left untouched.
                 if (instructionMap.containsKey(section)) {
                     instructionMap.get(section)?.let {
-                        instructionMap.put(section, repository.applyQuestionResponses(it, question, questionId, section))
+                        instructionMap.put(section, repository.recalculateSectionsSummary(it, question, questionId, section))
                     }
                 } else {
                     val questionsList = fixedPageCompQuestions.get(section)?.questionsList
@@ -281,7 +282,7 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
                         for((index, questionList) in questionsList.withIndex()) {
                             // Each page list is replaced by the result of applyQuestionResponses
                             // rather than edited in place.
-                            questionsList.set(index, repository.applyQuestionResponses(questionList, question, questionId, section))
+                            questionsList.set(index, repository.recalculateSectionsSummary(questionList, question, questionId, section))
                         }
                     }
                 }
@@ -449,7 +450,7 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
                 // Success carries no data; observers read the loaded pages from the repository.
                 viewPagerFragmentDetailsLiveData.value = RequestResult.Loading("")
                 repository
-                    .loadViewPagerDetails(testId, getSelectedLanguage(), sectionNumber, pageIndex, limit, false);
+                    .buildViewPagerData(testId, getSelectedLanguage(), sectionNumber, pageIndex, limit, false);
 
                 viewPagerFragmentDetailsLiveData.value = RequestResult.Success(Unit)
 
@@ -468,7 +469,7 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
                 if (pageIndex == 0) {
                     fixedPageCompResult.value = RequestResult.Loading("")
                 }
-                val instructions = repository.fetchTestQuestions(testId, getSelectedLanguage(), sectionNumber, pageIndex, limit, true)
+                val instructions = repository.getTestQuestions(testId, getSelectedLanguage(), sectionNumber, pageIndex, limit, true)
                 mergeFixedPageCompDetails(sectionNumber, instructions)
 
                 // Posts the whole accumulated map, not just the page that was loaded.
@@ -508,12 +509,12 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
         }
     }
 
-    fun getASMTestDalvaBexQuestionsData(sectionNumber: Int, pageIndex: Int, limit: Int) {
+    fun getASMTestDalvaBexQuestionsData(sectionNo: Int, fromQuestion: Int, questionCount: Int) {
         viewModelScope.launch {
             try {
                 dalvaBexQuestions.value = RequestResult.Loading("")
-                val instructions = repository.fetchTestQuestions(testId, getSelectedLanguage(), sectionNumber, pageIndex, limit, false)
-                mergeInstructionList(sectionNumber, instructions)
+                val instructions = repository.getTestQuestions(testId, getSelectedLanguage(), sectionNo, fromQuestion, questionCount, false)
+                mergeInstructionList(sectionNo, instructions)
                 // Posts the whole instruction map, including earlier pages of every section.
                 dalvaBexQuestions.value = RequestResult.Success(instructionMap)
             } catch (e: Exception) {

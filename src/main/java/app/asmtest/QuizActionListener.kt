@@ -5,23 +5,25 @@ package app.asmtest
  */
 interface QuizActionListener {
     fun onAnswerSubmitted(
-        questionId: String, userAnswer: String,
-        correctAnswer: String,
-        isCorrect: Boolean,
-        correctOption: Int,
+        optionId: String, questionId: String,
+        formattedCurrentQuestion: String,
+        isMarkedForReview: Boolean,
+        currentSection: Int,
     )
 
-    fun onInstructionShown(instructionNumber: String)
+    fun onInstructionShown(instructionNumber: String) {}
     /**
-     * Fired both when an option is selected and when it is deselected; isSelected tells which.
+     * Fired both when an option is selected and when it is deselected; an empty markedOption tells the latter.
      */
     fun onOptionSelected(
+        formattedCurrentQuestion: String,
         questionId: String,
-        category: String,
-        isSelected: Boolean,
-        selectedOption: String,
-        position: Int,
+        isBookmarked: Boolean,
+        markedOption: String,
+        currentSection: Int,
     )
+
+    fun onQuestionSelected(questionId: String)
 
     fun onAction()
 

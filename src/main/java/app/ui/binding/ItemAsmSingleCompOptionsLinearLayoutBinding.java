@@ -16,16 +16,18 @@ public class ItemAsmSingleCompOptionsLinearLayoutBinding extends databinding.Sin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.options_layout, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemAsmSingleCompOptionsLinearLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private ItemAsmSingleCompOptionsLinearLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

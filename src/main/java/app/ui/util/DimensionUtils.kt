@@ -241,6 +241,18 @@ object DimensionUtils {
     @JvmStatic
     fun textToHtml(text: String?): String = TextUtils.htmlEncode(text.orEmpty()).replace("\n", "<br>")
 
+    /** The same as [textToHtml], under the name the ASM question rows use. */
+    @JvmStatic
+    fun toHtmlText(text: String?): String = textToHtml(text)
+
+    /** The same as [buildHtmlPage], under the name the ASM question rows use. */
+    @JvmStatic
+    fun wrapHtml(context: Context?, html: String?): String = buildHtmlPage(context, html)
+
+    /** A debounced click, for callers inside with(DimensionUtils) (the ASM option rows). */
+    @JvmName("setDebouncedClickOnView")
+    fun View.setDebouncedClick(action: () -> Unit) = debounceClick(this, action)
+
     /** The markup as a whole page for a web view, in the theme's text colour. */
     @JvmStatic
     fun buildHtmlPage(context: Context?, html: String?): String =

@@ -24,7 +24,13 @@ object AppConfig {
     class LanguageSettings {
         val languageCode: String
             get() = AppPrefs.getPageLanguage() ?: "en"
+
+        /** The page language's code (the ASM test's language when none was picked). */
+        fun getLanguage(): String = languageCode
     }
+
+    /** The language settings, for callers that ask for the language preference. */
+    fun getLanguagePreference(): LanguageSettings = languageSettings
 
     /** The configuration itself, for callers that ask for an instance. */
     fun getInstance(): AppConfig = this

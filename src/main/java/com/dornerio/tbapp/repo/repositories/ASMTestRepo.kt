@@ -63,6 +63,7 @@ class ASMTestRepo : BaseRepository() {
     private var currentQuestionId: String = ""
     private var testTitle: String = ""
     private val languages: ArrayList<String> = arrayListOf()
+    private val questionIdList: ArrayList<String> = arrayListOf()
 
     /**
      * Returns the src of the first img tag in the HTML, with https: put before a src that starts
@@ -248,6 +249,7 @@ class ASMTestRepo : BaseRepository() {
 
                             // After the loop this holds the id of the last question on the page.
                             sectionDetails[sectionNo]?.questionId = quesId
+                            questionIdList.add(quesId)
                             questionCounts[sectionNo]?.let {
                                 questionCounts[sectionNo] = (it + 1)
                             }
@@ -338,7 +340,7 @@ class ASMTestRepo : BaseRepository() {
                             questionItems.add(
                                 DalvaBexTestOptionsList(
                                     questionHeader.ques?.options?.let {
-                                        ArrayList<Option?>(
+                                        ArrayList<Option>(
                                             it
                                         )
                                     }
@@ -351,6 +353,7 @@ class ASMTestRepo : BaseRepository() {
                             )
 
                             sectionDetails[sectionNo]?.questionId = quesId
+                            questionIdList.add(quesId)
                             // questionsFetchedCount is set to this question's number before the
                             // counter moves on, e.g. it is 15 after the 15th question.
                             questionCounts[sectionNo]?.let {
@@ -949,6 +952,9 @@ class ASMTestRepo : BaseRepository() {
         }
         getInstructions(questions.await())
     }
+
+    /** The ids of the questions loaded so far, in load order. */
+    fun getQuestionIdList(): ArrayList<String> = questionIdList
 
     fun getLanguages(): ArrayList<String> {
         return languages

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.tests.asm.Option
  * 1-based id ("" when none); it and isMarked follow the answers.
  */
 data class DalvaBexTestOptionsList(
-    val optionList: ArrayList<Option?>,
+    val optionList: ArrayList<Option>,
     var attemptedOption: String,
     var isMarked: Boolean,
     val sectionNumber: Int,
