@@ -42,7 +42,7 @@ class PypCollapsedStateViewHolder(
     ) {
         // Must run before updateExpandedState, which reads pageOffset to decide whether more pages
         // exist.
-        pageOffset = viewModel.getYearPageOffset(individualYearFiltersTargetResponse.yearFilters?.year)
+        pageOffset = viewModel.getYearSkip(individualYearFiltersTargetResponse.yearFilters?.year)
         bindTitleAndCount(individualYearFiltersTargetResponse)
         updateExpandedState(individualYearFiltersTargetResponse)
         setupTestList(individualYearFiltersTargetResponse, lifecycle, showHeader, sectionTitle, sectionSubtitle)
@@ -91,8 +91,8 @@ class PypCollapsedStateViewHolder(
         // row.
         itemView.setOnClickListener {
             if (!expanded) {
-                viewModel.setYearPageOffset(viewType.yearFilters?.year, pageOffset)
-                viewModel.fetchYearWiseTests(targetId, null, viewType.yearFilters?.year, 0, 5, false)
+                viewModel.putYearSkip(viewType.yearFilters?.year, pageOffset)
+                viewModel.getIndividualYearTargetsList(targetId, null, viewType.yearFilters?.year, 0, 5, false)
                 binding.root.requestFocus()
             } else {
                 viewType.expanded = !expanded
@@ -106,8 +106,8 @@ class PypCollapsedStateViewHolder(
             // Advances by one page of 5 and stores the offset before fetching, so a rebind during
             // the load keeps it.
             pageOffset += 5
-            viewModel.setYearPageOffset(viewType.yearFilters?.year, pageOffset)
-            viewModel.fetchYearWiseTests(targetId, null, viewType.yearWiseTest?.year, pageOffset, 5, false)
+            viewModel.putYearSkip(viewType.yearFilters?.year, pageOffset)
+            viewModel.getIndividualYearTargetsList(targetId, null, viewType.yearWiseTest?.year, pageOffset, 5, false)
         }
     }
 

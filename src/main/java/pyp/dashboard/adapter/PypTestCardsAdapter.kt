@@ -38,8 +38,7 @@ class PypTestCardsAdapter(
         when (holder) {
             is IndividualTargetCardViewHolder -> holder.bind(
                 item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test, year,
-                lifecycle, showHeader = showHeader, sectionTitle = sectionTitle,
-                sectionSubtitle = sectionSubtitle
+                lifecycle
             )
         }
     }

@@ -33,7 +33,11 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     /** How many years the last loaded target has papers for. */
     fun getYearCount(): Int = yearCount
 
-    /** A target's papers of a year (all years when none), filtered by stage, a page at a time. */
+    /**
+     * A target's papers of a year (all years when none), a page at a time. As the callers pass
+     * them, [year] is the applied stage filter (PreviousYearPaperViewModel.applyFilter) and
+     * [filterId] the year of a year row (PypCollapsedStateViewHolder).
+     */
     suspend fun getYearTargets(
         targetId: String,
         year: String?,
@@ -43,7 +47,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         isFilters: Boolean,
         showLoading: Boolean?
     ): IndividualYearFiltersTargetResponse =
-        pypApi.getPypTargetPapers(targetId, filterId?.toString() ?: "", year?.toIntOrNull(), skip, limit, "")
+        pypApi.getPypTargetPapers(targetId, year ?: "", filterId, skip, limit, "")
             .also { if (isFilters) yearCount = it.data?.yearFilters?.size ?: 0 }
 
     /**

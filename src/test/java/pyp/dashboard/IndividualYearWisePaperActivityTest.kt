@@ -1,0 +1,78 @@
+package pyp.dashboard
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.pyp.PreviousYearPaperViewModel
+import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
+import com.dornerio.tbapp.ui.R
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IndividualYearWisePaperActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+
+    private fun tests(year: Int, vararg ids: String) =
+        """{"year":$year,"tests":[${ids.joinToString(",") { """{"id":"$it","title":"Paper $it"}""" }}]}"""
+
+    private fun response(json: String) = Gson().fromJson(json, IndividualYearFiltersTargetResponse::class.java)
+
+    @Test
+    fun yearsListTheirPapersAndAClosedYearLoadsItsPapersWhenTapped() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IndividualYearWisePaperActivity::class.java)
+            .putExtra("target_id", "t1").putExtra("target_title", "RRB NTPC")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity).get(PreviousYearPaperViewModel::class.java)
+        // The page's own request fails (no server in tests).
+        idleUntil { viewModel.filtersState.value is RequestResult.Error }
+
+        viewModel.filtersState.value = RequestResult.Success(response(
+            """{"data":{"yearFilters":[{"year":2023,"count":2},{"year":2022,"count":7}],"yearWiseTests":[${tests(2023, "a", "b")}]}}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.main_items).laidOut()
+        // 2023 came with its papers, 2022 is closed, then the upload card.
+        assertEquals(3, list.adapter!!.itemCount)
+        val open = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(2, open.findViewById<RecyclerView>(R.id.tests_recycler_view).adapter!!.itemCount)
+
+        val closed = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("2022", closed.findViewById<TextView>(R.id.year_text).text.toString())
+        assertEquals(View.GONE, closed.findViewById<View>(R.id.tests_recycler_view).visibility)
+        closed.performClick()
+        idleUntil { viewModel.targetsState.value is RequestResult.Error }
+
+        viewModel.targetsState.value = RequestResult.Success(response(
+            """{"data":{"yearWiseTests":[${tests(2022, "c", "d", "e", "f", "g")}]}}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.laidOut()
+        val year2022 = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val papers = year2022.findViewById<RecyclerView>(R.id.tests_recycler_view).laidOut()
+        assertEquals(View.VISIBLE, papers.visibility)
+        assertEquals(5, papers.adapter!!.itemCount)
+        // 7 papers in 2022: a next page of 5 is offered, and asking for it moves the year's offset.
+        assertEquals(View.VISIBLE, year2022.findViewById<View>(R.id.load_more_container).visibility)
+        year2022.findViewById<View>(R.id.load_more_button).performClick()
+        assertEquals(5, viewModel.getYearSkip(2022))
+    }
+}
