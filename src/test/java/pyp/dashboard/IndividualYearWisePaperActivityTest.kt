@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.pyp.PreviousYearPaperViewModel
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.network.RequestResult
@@ -40,7 +40,7 @@ class IndividualYearWisePaperActivityTest {
 
     @Test
     fun yearsListTheirPapersAndAClosedYearLoadsItsPapersWhenTapped() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), IndividualYearWisePaperActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), IndividualYearWisePaperActivity::class.java)
             .putExtra("target_id", "t1").putExtra("target_title", "RRB NTPC")
         val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity).get(PreviousYearPaperViewModel::class.java)
