@@ -47,6 +47,14 @@ object AppUtils {
     @JvmStatic
     fun parseServerDate(date: String?): Date = DateUtils3.parseServerDate(date)
 
+    /** A server date text as a Date; null when it is missing or can't be read. */
+    @JvmStatic
+    fun stringToDate(date: String?): Date? = DateUtils3.parseDate(date)
+
+    /** The texts as one, separated by commas (the target titles an event carries). */
+    @JvmStatic
+    fun joinStrings(values: Array<String>): String = values.joinToString(", ")
+
     /**
      * After the student switched a screen's language: asks whether to keep English (or Hindi) as
      * the language; yes stores it in the preferences.

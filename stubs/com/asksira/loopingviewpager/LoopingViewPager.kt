@@ -12,7 +12,13 @@ import androidx.viewpager.widget.ViewPager
 class LoopingViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewPager(context, attrs) {
 
+    @set:JvmName("assignInterval")
     var interval: Int = 5000
+
+    /** The time between two pages in ms (the Java-style form some callers use). */
+    fun setInterval(ms: Int) {
+        interval = ms
+    }
 
     private var autoScroll = false
     private val handler = Handler(Looper.getMainLooper())
