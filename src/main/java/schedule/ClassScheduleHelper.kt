@@ -2,6 +2,7 @@ package schedule
 
 import com.dornerio.tbapp.libs.DateUtils3
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -39,4 +40,33 @@ object ClassScheduleHelper {
         } ?: ""
         return listOf(days, time).filter { it.isNotEmpty() }.joinToString(" | ")
     }
+
+    /**
+     * Whether the class starts within the next 15 minutes (a class can be joined from then on);
+     * null when the start time can't be read.
+     */
+    fun isClassStartingSoon(startTime: String): Boolean? {
+        val start = DateUtils3.parseDate(startTime) ?: return null
+        val untilStart = start.time - System.currentTimeMillis()
+        return untilStart in 0..JOIN_WINDOW_MILLIS
+    }
+
+    /** The timeline header of a lesson: its start time of day and AM/PM, e.g. ("05:30", "PM"). */
+    fun getHeaderTexts(date: Date?): Pair<String, String> {
+        date ?: return Pair("", "")
+        return Pair(
+            SimpleDateFormat("hh:mm", Locale.US).format(date),
+            SimpleDateFormat("a", Locale.US).format(date),
+        )
+    }
+
+    /** The header of a lesson in the joined-series list (many days): its day of the month. */
+    fun getEnrolledHeaderText(date: Date?): String =
+        date?.let { Calendar.getInstance().apply { time = it }.get(Calendar.DAY_OF_MONTH).toString() } ?: ""
+
+    /** The line under getEnrolledHeaderText: the short month name, e.g. "Mar". */
+    fun getEnrolledHeaderSubText(date: Date?): String =
+        date?.let { SimpleDateFormat("MMM", Locale.getDefault()).format(it) } ?: ""
+
+    private const val JOIN_WINDOW_MILLIS = 15 * 60 * 1000L
 }

@@ -69,7 +69,7 @@ internal class LandingContentSlot(
                 val dateTag = "dateChanged-${if (selectedDate.time.before(Date())) "Past" else "Future"}"
                 viewModel.trackCategoryClick(dateTag, superGroup.value?.id ?: "")
                 viewModel.setSelectedDate(selectedDate.time)
-                viewModel.fetchLessons(superGroup.value?.id ?: "", goalId)
+                viewModel.getLessonsByDateAndGroupTagID(superGroup.value?.id ?: "", goalId)
             },
             onEnrolledFilterChange = { isEnrolledSelected ->
                 val dateTag = if (isEnrolledSelected) {
