@@ -108,6 +108,9 @@ class TellaNiaViewModel : ViewModel() {
         }
     }
 
+    /** All goals, of every category (the goal selection page opened with no goal or category). */
+    fun getAllGoals() = getGoals()
+
     fun getGoals(goalIds: String = "", categoryIds: String = "") {
         viewModelScope.launch {
             try {
@@ -198,7 +201,7 @@ class TellaNiaViewModel : ViewModel() {
                             // copy keeps the goals already loaded and only sets the end-of-data
                             // text.
                             val updatedModel = model.copy(
-                                noMoreCategoryGoals = "No more data"
+                                msg = "No more data"
                             )
                             GoalSelectionUIState.Success(updatedModel)
                         }

@@ -53,7 +53,7 @@ class GoalSelectionUseCase(
             val goals = AppPrefs.getGoalSubs()
 
             goals?.forEach { goal ->
-                if (!DateUtils3.parseDate(goal.expiry).before(Date())) {
+                if (!DateUtils3.parseDate(goal.expiry)!!.before(Date())) {
                     // Only the first title entry is used. An empty title list gives a null title
                     // rather than throwing.
                     val goalTitle = goal.goalTitle.getOrNull(0)

@@ -45,13 +45,25 @@ class TellaNiaRepo : BaseRepository() {
     private fun getSearchFields() = "{\"results\":{\"goalCards\":1}}"
 
     suspend fun getGoalsCardWithSubDataAsync(
-        goalId: String = "", query: String = "", subscribed: Boolean = true,
-        limit: Int = 10, skip: Int = 0, sortBy: String = ""
+        goalId: String? = "", query: String? = "", subscribed: Boolean = true,
+        limit: Int = 10, skip: Int = 0, sortBy: String? = ""
     ): Deferred<GoalWithSubDataResponse> {
         return safeAsync {
             goalWithSubDataService.getGoalsWithSubscriptionInfo(
-                goalId, query, subscribed, limit, skip, sortBy, GoalCards.holder.get()
+                goalId.orEmpty(), query.orEmpty(), subscribed, limit, skip, sortBy.orEmpty(), GoalCards.holder.get()
             )
+        }
+    }
+
+    /**
+     * One page of a category's goal cards (pages of ten, [cursor] the number already loaded). The
+     * cards endpoint has no key for completed goals, so [hideCompletedGoals] is not sent.
+     */
+    suspend fun getGoalsWithSubDataAsync(
+        subCategoryId: String, hideCompletedGoals: Boolean, cursor: Int
+    ): Deferred<GoalWithSubDataResponse?> {
+        return safeAsync {
+            goalWithSubDataService.getGoalsWithSubscriptionInfo("", subCategoryId, false, 10, cursor)
         }
     }
 
@@ -94,6 +106,9 @@ class TellaNiaRepo : BaseRepository() {
         val response = safeAsync { searchService.fetchGlobalSearch("goalCards", query, "",getSearchFields()) }.await()
         return buildSearchResults(query, response)
     }
+
+    /** The goal selection use case's form of [getGoals]: a missing slug or type asks for all. */
+    suspend fun getGoals2(slug: String?, type: String?): Deferred<GoalsResponse> = getGoals(slug.orEmpty(), type.orEmpty())
 
     suspend fun getGoals(category: String = "", query: String = ""): Deferred<GoalsResponse> {
         return safeAsync {

@@ -5,8 +5,8 @@ package com.dornerio.tbapp.models.tb_super.goalpage
  * page shows the first one's value), when it runs out (a server date) and whether it is a trial.
  */
 data class GoalSubData(
-    val goalId: String? = null,
-    val goalTitle: List<Title>? = null,
+    val goalId: String = "",
+    val goalTitle: List<Title> = emptyList(),
     val expiry: String? = null,
     val isTrial: Boolean = false
 ) {

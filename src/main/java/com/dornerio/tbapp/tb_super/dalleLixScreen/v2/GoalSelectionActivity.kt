@@ -3,18 +3,28 @@ package com.dornerio.tbapp.tb_super.dalleLixScreen.v2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import app.jalvoza.TellaNiaFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
- * The goal selection screen: all goals, or those of one category (mLParam its id, mRParam its
- * title) when opened from a category.
+ * The goal selection screen (TellaNiaFragment): all goals, or those of one category (mLParam its
+ * id, mRParam its title) when opened from a category.
  */
 class GoalSelectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = "Goals\n" + (intent.getStringExtra("category_title") ?: "") })
+        val container = FrameLayout(this).apply { id = com.dornerio.tbapp.R.id.goal_selection_container }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(container.id, TellaNiaFragment().apply {
+                    arguments = bundleOf("categoryIds" to intent.getStringExtra("category_id"))
+                })
+                .commitNow()
+        }
     }
 
     companion object {
