@@ -18,6 +18,7 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
   public final android.widget.Button retryBtn;
   public final com.google.android.material.card.MaterialCardView detailCard;
   public final androidx.recyclerview.widget.RecyclerView overviewRv;
+  public final android.widget.Button modulesBtn;
 
   protected CourseVideoScreenBinding(Object bindingComponent, View root, int localFieldCount,
       com.google.android.exoplayer2.ui.StyledPlayerView playerView,
@@ -27,7 +28,8 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
       android.widget.TextView errorTv,
       android.widget.Button retryBtn,
       com.google.android.material.card.MaterialCardView detailCard,
-      androidx.recyclerview.widget.RecyclerView overviewRv) {
+      androidx.recyclerview.widget.RecyclerView overviewRv,
+      android.widget.Button modulesBtn) {
     super(bindingComponent, root, localFieldCount);
     this.playerView = playerView;
     this.progressBar = progressBar;
@@ -37,5 +39,6 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
     this.retryBtn = retryBtn;
     this.detailCard = detailCard;
     this.overviewRv = overviewRv;
+    this.modulesBtn = modulesBtn;
   }
 }

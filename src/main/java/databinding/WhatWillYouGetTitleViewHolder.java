@@ -24,12 +24,13 @@ public class WhatWillYouGetTitleViewHolder extends CourseVideoScreenBinding {
     sViewsWithIds.put(R.id.retry_btn, 6);
     sViewsWithIds.put(R.id.detail_card, 7);
     sViewsWithIds.put(R.id.overview_rv, 8);
+    sViewsWithIds.put(R.id.modules_btn, 9);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +42,8 @@ public class WhatWillYouGetTitleViewHolder extends CourseVideoScreenBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.Button) bindings[6]
         , (com.google.android.material.card.MaterialCardView) bindings[7]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[8]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+        , (android.widget.Button) bindings[9]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.LessonModulesDialogExtras
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import databinding.CourseVideoScreenBinding
@@ -49,6 +51,11 @@ class CourseVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.retryBtn.setOnClickListener { loadEntity() }
+        // A video in a lesson lists the lesson's other modules.
+        if (!arguments?.getString(LESSON_ID).isNullOrEmpty()) {
+            binding.modulesBtn.visibility = View.VISIBLE
+            binding.modulesBtn.setOnClickListener { showLessonModules() }
+        }
         viewModel.entityResult.observe(viewLifecycleOwner) { showEntityResult(it) }
         viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { play(it) }
@@ -70,6 +77,27 @@ class CourseVideoFragment : Fragment() {
         } else {
             viewModel.getEntityDetails(args.getString(COURSE_ID).orEmpty(), moduleId, ENTITY_PROJECTION, lessonId)
         }
+    }
+
+    private fun showLessonModules() {
+        val args = arguments ?: Bundle()
+        val courseName = args.getString(COURSE_NAME).orEmpty()
+        val extras = LessonModulesDialogExtras(
+            lessonId = args.getString(LESSON_ID).orEmpty(),
+            lessonName = courseName,
+            currentEntityID = args.getString(MODULE_ID).orEmpty(),
+            parentType = args.getString(PARENT_TYPE).orEmpty(),
+            masterclassId = args.getString(PARENT_ID) ?: args.getString(COURSE_ID).orEmpty(),
+            masterclassName = args.getString(PARENT_NAME) ?: courseName,
+            goalId = args.getString(GOAL_ID),
+            goalTitle = args.getString(GOAL_TITLE),
+            groupTagID = args.getString(GROUP_TAG_ID),
+            groupTagName = args.getString(GROUP_TAG),
+            isDalteVia = args.getBoolean(IS_DALTE_VIA),
+            isSkillCourse = args.getBoolean(IS_SKILL_COURSE),
+            isFutureMasterclass = false
+        )
+        LessonModulesExploreBottomSheet.newInstance(emptyList(), extras).show(childFragmentManager, MODULES_SHEET_TAG)
     }
 
     private fun showEntityResult(result: RequestResult<Any>) {
@@ -139,6 +167,15 @@ class CourseVideoFragment : Fragment() {
         const val LESSON_ID = "lesson_id"
         const val PARENT_ID = "parent_id"
         const val PARENT_TYPE = "parent_type"
+        const val PARENT_NAME = "parent_name"
+        const val COURSE_NAME = "course_name"
+        const val GOAL_ID = "goal_id"
+        const val GOAL_TITLE = "goal_title"
+        const val GROUP_TAG_ID = "groupTagID"
+        const val GROUP_TAG = "groupTag"
+        const val IS_DALTE_VIA = "is_dalte_via"
+        const val IS_SKILL_COURSE = "is_skill_course"
+        const val MODULES_SHEET_TAG = "lesson_modules_sheet"
 
         /** The entity with everything the screen reads (no field projection). */
         private const val ENTITY_PROJECTION = ""

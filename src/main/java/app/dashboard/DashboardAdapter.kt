@@ -53,6 +53,11 @@ class DashboardAdapter(
     private val batchId: String? = null,
     private val language: String? = null,
     private val showProgress: Boolean = false,
+    private val isGoalSelected: Boolean = false,
+    private val goalId: String? = null,
+    private val goalTitle: String? = null,
+    private val lessonTitle: String? = null,
+    private val isFutureMasterclass: Boolean = false,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DashboardDiffCallback()) {
 
     /**

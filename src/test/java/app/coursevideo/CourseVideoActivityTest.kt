@@ -3,11 +3,19 @@ package app.coursevideo
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardAdapter
+import app.lessons.LessonsExploreViewModel2
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.network.RequestResult
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +28,15 @@ class CourseVideoActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun openLessonVideo(): CourseVideoActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseVideoActivity.startLesson(caller, "video-1", "series-1", "masterClassSeries", "lesson-1", "Algebra")
+        val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity)
+            .setup().get()
+        idle()
+        return activity
+    }
+
     /** Waits (up to 2 s) for the screen's own request to fail: no host resolves under the tests. */
     private fun awaitError(page: CourseVideoFragment) {
         val end = System.currentTimeMillis() + 2000
@@ -31,11 +48,7 @@ class CourseVideoActivityTest {
 
     @Test
     fun aLessonVideoOpensTheVideoScreenWhichAsksItsParentForTheModuleAndOffersRetryOnFailure() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CourseVideoActivity.startLesson(caller, "video-1", "series-1", "masterClassSeries", "lesson-1", "Algebra")
-        val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity)
-            .setup().get()
-        idle()
+        val activity = openLessonVideo()
 
         val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
         // The view model was asked for the module under its lesson's parent.
@@ -70,5 +83,32 @@ class CourseVideoActivityTest {
         assertEquals("course-9", page.viewModel.courseId)
         assertEquals("course-9", page.viewModel.parentId)
         assertEquals("video-2", page.viewModel.moduleId)
+    }
+
+    @Test
+    fun theLessonModulesSheetOpensAnotherVideoOfTheSeriesButNotThePlayingOne() {
+        val activity = openLessonVideo()
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+
+        page.binding.modulesBtn.performClick()
+        idle()
+        val sheet = page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG)
+            as LessonModulesExploreBottomSheet
+        assertTrue(sheet.requireView().findViewById<RecyclerView>(R.id.modules_recycler).adapter is DashboardAdapter)
+        val lessonModules = ViewModelProvider(sheet)[LessonsExploreViewModel2::class.java]
+
+        // Another video module of the lesson opens in a new video screen, under the same series.
+        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-2"; clickTag = "video" })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, next.component!!.className)
+        assertEquals("video-2", next.getStringExtra("module_id"))
+        assertEquals("series-1", next.getStringExtra("parent_id"))
+        assertEquals("lesson-1", next.getStringExtra("lesson_id"))
+
+        // The video already playing only closes the sheet.
+        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-1"; clickTag = "video" })
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG))
     }
 }

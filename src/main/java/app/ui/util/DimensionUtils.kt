@@ -286,4 +286,8 @@ object DimensionUtils {
     /** A gradient in the given direction: the light colours, or the dark ones in the dark theme. */
     fun gradient(orientation: android.graphics.drawable.GradientDrawable.Orientation, lightColors: IntArray, darkColors: IntArray) =
         android.graphics.drawable.GradientDrawable(orientation, if (app.prefs.AppPrefs.theme == 1) darkColors else lightColors)
+
+    /** The lesson modules sheet's name for [gradient]. */
+    fun getGradientDrawable(orientation: android.graphics.drawable.GradientDrawable.Orientation, lightColors: IntArray, darkColors: IntArray) =
+        gradient(orientation, lightColors, darkColors)
 }

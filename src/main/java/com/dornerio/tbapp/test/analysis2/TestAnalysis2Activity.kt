@@ -31,6 +31,10 @@ class TestAnalysis2Activity : AppCompatActivity() {
         fun open(context: Context, testId: String, analysisTag: String = "") = start(context, testId)
 
         /** A lesson's test: its parent (the class, or a masterclass series) and the lesson it sits in. */
+        /** The lesson modules sheet's name for [startAnalysis]. */
+        fun start(context: Context, testId: String, parentId: String?, parentType: String?, lessonId: String?) =
+            startAnalysis(context, testId, parentId, parentType, lessonId)
+
         fun startAnalysis(context: Context, testId: String, parentId: String?, parentType: String?, lessonId: String?) {
             val intent = Intent(context, TestAnalysis2Activity::class.java)
                 .putExtra("key_test_id", testId)

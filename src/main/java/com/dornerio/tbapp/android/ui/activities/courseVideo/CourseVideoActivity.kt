@@ -212,11 +212,27 @@ class CourseVideoActivity : BaseActivity() {
         /** A course lesson's video, opened from the lesson page. */
         fun startCourseVideo(
             context: Context, courseId: String?, moduleId: String?, lessonId: String?, courseName: String?,
-            isDarkTheme: Boolean = false, isPaidCourse: Boolean = false
+            isDarkTheme: Boolean = false, isPaidCourse: Boolean = false, isPreview: Boolean = false,
+            isDalteVia: Boolean = false
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
-                "course_name" to courseName, "is_skill_course" to isDarkTheme, "is_dalte_via" to isPaidCourse
+                "course_name" to courseName, "is_skill_course" to isDarkTheme, "is_dalte_via" to (isPaidCourse || isDalteVia),
+                "is_preview" to isPreview
+            )
+        }
+
+        /** Another video of a masterclass series' lesson, opened from the lesson's modules sheet. */
+        fun startMasterclassVideo(
+            context: Context, moduleId: String?, parentId: String?, parentType: String?, lessonId: String?,
+            courseName: String?, isPreview: Boolean = false, masterclassName: String? = null, isDalteVia: Boolean = false,
+            groupTagId: String? = null, groupTagName: String? = null, from: String? = null
+        ) {
+            open(
+                context, "module_id" to moduleId, "parent_id" to parentId, "parent_type" to parentType,
+                "lesson_id" to lessonId, "course_name" to courseName, "is_preview" to isPreview,
+                "parent_name" to masterclassName, "is_dalte_via" to isDalteVia, "groupTagID" to groupTagId,
+                "groupTag" to groupTagName, "from" to from
             )
         }
 

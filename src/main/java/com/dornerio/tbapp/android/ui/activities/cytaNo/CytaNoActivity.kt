@@ -975,4 +975,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
             }
         }
     }
+
+    /** The lesson modules sheet's form of [Companion.startPracticeWithLesson] (its argument names). */
+    object launcher {
+        fun startPracticeWithLesson(context: Context, bundle: CytaNoNewBundle, openNext: Boolean, lessonBundle: LessonBundle?) =
+            Companion.startPracticeWithLesson(context, bundle, openNext, lessonBundle)
+    }
 }

@@ -112,7 +112,7 @@ class LessonModulesExploreBottomSheet private constructor(
             LessonModulesExploreBottomSheet(modules).apply {
                 // Keys in this bundle must match those read in readArguments exactly, including
                 // the "ID" casing.
-                val arguments: Bundle = lessonModuleBundle.paramsAsBundle
+                val arguments: Bundle = lessonModuleBundle.getParamsAsBundle()
                 setArguments(arguments)
             }
     }
@@ -346,6 +346,7 @@ class LessonModulesExploreBottomSheet private constructor(
                     handleLessonResponse(it)
                 }
             }
+            else -> {}
         }
     }
 
@@ -372,7 +373,7 @@ class LessonModulesExploreBottomSheet private constructor(
     private fun handleClickTag(clickTag: String) {
         // Without access, no tag opens anything; all go to the no-access handling.
         if (!hasAccess) {
-            lessonsViewModel.handleNoAccess()
+            lessonsViewModel.fetchPurchasedLesson()
             return
         }
         // Unrecognised tags fall through and do nothing.
@@ -491,9 +492,9 @@ class LessonModulesExploreBottomSheet private constructor(
             lessonId,
             "",
             currentEntityId,
-            isPorted = false,
-            downloadCol = true,
-            isCourseEngagement = false
+            withPurchase = false,
+            withSave = true,
+            withLive = false
         )
         initViews()
         // Shows constructor-supplied modules at once, if any. That also makes the fetched response
@@ -672,12 +673,12 @@ class LessonModulesExploreBottomSheet private constructor(
             // language are passed.
             lessonsViewModel.selvoLiaLiveData.moduleId?.also { moduleId ->
                 QuestionsReattemptActivity.start(
-                    ctx = it,
+                    context = it,
                     testId = moduleId,
                     testName = lessonsViewModel.selvoLiaLiveData.moduleName ?: "",
-                    testResultId = "",
-                    language = LanguageManager.getInstance().getLanguage(),
-                    isQuizzes = true,
+                    quesId = "",
+                    selectedLang = LanguageManager.getInstance().getLanguage(),
+                    isQuiz = true,
                     courseId = lessonsViewModel.selvoLiaLiveData.secondCourseId
                 )
             }
