@@ -9,12 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * binding EmptyStateNoNetworkBinding extends it).
  */
 public abstract class EmptyStateBinding extends ViewDataBinding {
+  public final android.widget.TextView message;
   public final android.widget.LinearLayout stateView;
   public final com.google.android.material.button.MaterialButton retry;
   public final com.airbnb.lottie.LottieAnimationView animationView;
 
-  protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry, com.airbnb.lottie.LottieAnimationView animationView) {
+  protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout stateView, com.google.android.material.button.MaterialButton retry, com.airbnb.lottie.LottieAnimationView animationView, android.widget.TextView message) {
     super(bindingComponent, root, localFieldCount);
+    this.message = message;
     this.stateView = stateView;
     this.retry = retry;
     this.animationView = animationView;

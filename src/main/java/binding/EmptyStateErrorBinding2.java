@@ -16,6 +16,7 @@ public class EmptyStateErrorBinding2 extends EmptyStateErrorBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.message, 4);
     sViewsWithIds.put(com.dornerio.tbapp.R.id.state_view, 1);
     sViewsWithIds.put(com.dornerio.tbapp.R.id.retry, 2);
     sViewsWithIds.put(com.dornerio.tbapp.R.id.animation_view, 3);
@@ -24,14 +25,15 @@ public class EmptyStateErrorBinding2 extends EmptyStateErrorBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public EmptyStateErrorBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private EmptyStateErrorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
         , (com.google.android.material.button.MaterialButton) bindings[2]
-        , (com.airbnb.lottie.LottieAnimationView) bindings[3]);
+        , (com.airbnb.lottie.LottieAnimationView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

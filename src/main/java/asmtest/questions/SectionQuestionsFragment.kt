@@ -17,7 +17,7 @@ import app.ui.binding.FragmentAsmSinglePageBinding
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
 import app.ui.util.ToastUtils
-import navigation.ASMTestQuestionNavigationAdapter
+import app.questionnavigation.ASMTestQuestionNavigationAdapter
 
 class SectionQuestionsFragment : BaseFragment() {
 

@@ -93,8 +93,8 @@ class AsmInstructionsFragment : BaseFragment() {
                     loadInstructions()
                 }
                 is RequestResult.Error -> {
-                    binding.noNetworkState.root.visibility = View.VISIBLE
-                    binding.noNetworkState.retry.setThrottledClickListener {
+                    binding.includedLayout.root.visibility = View.VISIBLE
+                    binding.includedLayout.retry.setThrottledClickListener {
                         asmTestSharedViewModel.getSelectedLangInstructions(asmTestSharedViewModel.selectedLanguage)
                     }
                 }

@@ -14,9 +14,14 @@ import com.dornerio.tbapp.R;
  */
 public class FragmentAsmTestInstructionsBinding extends WebViewLayoutBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"empty_state_no_network", "item_test_instructions_shimmer_loading"},
+        new int[] {2, 3},
+        new int[] {R.layout.empty_state_no_network, R.layout.item_test_instructions_shimmer_loading});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.web_view, 1);
   }
@@ -32,6 +37,8 @@ public class FragmentAsmTestInstructionsBinding extends WebViewLayoutBinding {
         , (WebView) bindings[1]
         , (EmptyStateBinding) bindings[2]
         , (WebContentBinding) bindings[3]);
+    setContainedBinding(this.includedLayout);
+    setContainedBinding(this.includedItem);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,6 +49,8 @@ public class FragmentAsmTestInstructionsBinding extends WebViewLayoutBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    includedLayout.invalidateAll();
+    includedItem.invalidateAll();
     requestRebind();
   }
 

@@ -9,38 +9,45 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of fragment_asm_test_submit_dialog.xml: the views its callers use, with their ids, found in the inflated layout.
+ * The generated binding of layout/fragment_asm_test_submit_dialog.xml: finds the views of the inflated layout.
  */
 public class FragmentAsmTestSubmitDialogBinding extends ViewDataBinding {
-  public final android.view.View errorState;
-  public final android.view.View loadingState;
-  public final android.view.View noNetworkState;
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
-  public final android.widget.FrameLayout submitLayout;
 
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final app.ui.binding.ProceedCancelBaseBinding submitLayout;
+  public final binding.EmptyStateErrorBinding errorState;
+  public final app.ui.binding.ErrorStateBinding loadingState;
+  public final binding.EmptyStateBinding noNetworkState;
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"include_submit_test_button_layout", "empty_state_error", "item_test_attempt_shimmer_loading", "empty_state_no_network"},
+        new int[] {2, 3, 4, 5},
+        new int[] {R.layout.include_submit_test_button_layout, R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading, R.layout.empty_state_no_network});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.error_state, 1);
-    sViewsWithIds.put(R.id.loading_state, 2);
-    sViewsWithIds.put(R.id.no_network_state, 3);
-    sViewsWithIds.put(R.id.recycler_view, 4);
-    sViewsWithIds.put(R.id.submit_layout, 5);
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentAsmTestSubmitDialogBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentAsmTestSubmitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.errorState = (android.view.View) bindings[1];
-    this.loadingState = (android.view.View) bindings[2];
-    this.noNetworkState = (android.view.View) bindings[3];
-    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
-    this.submitLayout = (android.widget.FrameLayout) bindings[5];
+    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.submitLayout = (app.ui.binding.ProceedCancelBaseBinding) bindings[2];
+    this.errorState = (binding.EmptyStateErrorBinding) bindings[3];
+    this.loadingState = (app.ui.binding.ErrorStateBinding) bindings[4];
+    this.noNetworkState = (binding.EmptyStateBinding) bindings[5];
+    setContainedBinding(this.submitLayout);
+    setContainedBinding(this.errorState);
+    setContainedBinding(this.loadingState);
+    setContainedBinding(this.noNetworkState);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -51,6 +58,10 @@ public class FragmentAsmTestSubmitDialogBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    submitLayout.invalidateAll();
+    errorState.invalidateAll();
+    loadingState.invalidateAll();
+    noNetworkState.invalidateAll();
     requestRebind();
   }
 

@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
  * The binding of fragment_test_question_navigation.xml: the views its callers use, as fields (the generated binding FragmentTestQuestionNavigationBinding2 extends it).
  */
 public abstract class FragmentTestQuestionNavigationBinding extends ViewDataBinding {
-  public final android.view.View errorState;
-  public final android.view.View loadingState;
-  public final android.view.View noNetworkState;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
-  public final android.view.View submitTestMb;
+  public final com.google.android.material.button.MaterialButton submitTestMb;
+  public final binding.EmptyStateErrorBinding errorState;
+  public final app.ui.binding.ErrorStateBinding loadingState;
+  public final binding.EmptyStateBinding noNetworkState;
 
-  protected FragmentTestQuestionNavigationBinding(Object bindingComponent, View root, int localFieldCount, android.view.View errorState, android.view.View loadingState, android.view.View noNetworkState, androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View submitTestMb) {
+  protected FragmentTestQuestionNavigationBinding(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.button.MaterialButton submitTestMb, binding.EmptyStateErrorBinding errorState, app.ui.binding.ErrorStateBinding loadingState, binding.EmptyStateBinding noNetworkState) {
     super(bindingComponent, root, localFieldCount);
+    this.recyclerView = recyclerView;
+    this.submitTestMb = submitTestMb;
     this.errorState = errorState;
     this.loadingState = loadingState;
     this.noNetworkState = noNetworkState;
-    this.recyclerView = recyclerView;
-    this.submitTestMb = submitTestMb;
   }
 }

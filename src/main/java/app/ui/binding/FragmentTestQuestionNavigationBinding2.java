@@ -13,29 +13,35 @@ import com.dornerio.tbapp.R;
  */
 public class FragmentTestQuestionNavigationBinding2 extends FragmentTestQuestionNavigationBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"empty_state_error", "item_test_attempt_shimmer_loading", "empty_state_no_network"},
+        new int[] {3, 4, 5},
+        new int[] {R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading, R.layout.empty_state_no_network});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.error_state, 1);
-    sViewsWithIds.put(R.id.loading_state, 2);
-    sViewsWithIds.put(R.id.no_network_state, 3);
-    sViewsWithIds.put(R.id.recycler_view, 4);
-    sViewsWithIds.put(R.id.submit_test_mb, 5);
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.submit_test_mb, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentTestQuestionNavigationBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentTestQuestionNavigationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-        , (android.view.View) bindings[5]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[2]
+        , (binding.EmptyStateErrorBinding) bindings[3]
+        , (app.ui.binding.ErrorStateBinding) bindings[4]
+        , (binding.EmptyStateBinding) bindings[5]);
+    setContainedBinding(this.errorState);
+    setContainedBinding(this.loadingState);
+    setContainedBinding(this.noNetworkState);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -46,6 +52,9 @@ public class FragmentTestQuestionNavigationBinding2 extends FragmentTestQuestion
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    errorState.invalidateAll();
+    loadingState.invalidateAll();
+    noNetworkState.invalidateAll();
     requestRebind();
   }
 

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_test_instructions_shimmer_loading.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of WebContentBinding (the ASM instructions page includes it as its loading state).
  */
-public class ItemTestInstructionsShimmerLoadingBinding extends ViewDataBinding {
+public class ItemTestInstructionsShimmerLoadingBinding extends WebContentBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

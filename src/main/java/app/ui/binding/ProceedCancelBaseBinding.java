@@ -12,6 +12,8 @@ public abstract class ProceedCancelBaseBinding extends ViewDataBinding {
   public final com.google.android.material.button.MaterialButton cancelMb;
   public final com.google.android.material.button.MaterialButton proceedMb;
   public final android.widget.TextView confirmationText;
+  /** The same title view, under the name the ASM submit dialog uses. */
+  public final android.widget.TextView submitText;
 
   protected ProceedCancelBaseBinding(Object bindingComponent, View root, int localFieldCount,
       com.google.android.material.button.MaterialButton cancelMb,
@@ -21,6 +23,7 @@ public abstract class ProceedCancelBaseBinding extends ViewDataBinding {
     this.cancelMb = cancelMb;
     this.proceedMb = proceedMb;
     this.confirmationText = confirmationText;
+    this.submitText = confirmationText;
   }
 
 }

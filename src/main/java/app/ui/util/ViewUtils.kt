@@ -233,3 +233,6 @@ class ViewUtils {
         fun createShimmer(): Shimmer = Shimmer.AlphaHighlightBuilder().setAutoStart(true).build()
     }
 }
+
+/** Makes the view visible and fades it in (ViewUtils.fadeIn), for callers that call it on the view. */
+fun View.fadeIn() = ViewUtils.fadeIn(this)

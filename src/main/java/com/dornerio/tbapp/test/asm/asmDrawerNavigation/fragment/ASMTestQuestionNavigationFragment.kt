@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ASMTestQuestionNavigationAdapter
+import app.questionnavigation.ASMTestQuestionNavigationAdapter
 import app.asmtest.AsmTestSharedViewModel
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
