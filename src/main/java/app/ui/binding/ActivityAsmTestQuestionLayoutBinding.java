@@ -27,8 +27,9 @@ public class ActivityAsmTestQuestionLayoutBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(11);
-    sIncludes.setIncludes(0,
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    // The state views sit in the page column (tagged binding_11), not under the root.
+    sIncludes.setIncludes(11,
         new String[] {"empty_state_error", "item_test_attempt_shimmer_loading"},
         new int[] {9, 10},
         new int[] {R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading});
@@ -46,7 +47,7 @@ public class ActivityAsmTestQuestionLayoutBinding extends ViewDataBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityAsmTestQuestionLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private ActivityAsmTestQuestionLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -2,30 +2,37 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_submit_test_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/item_submit_test_layout.xml: finds the views of the inflated layout and fills the fields of TextImageTextLayoutBinding.
  */
-public class ItemSubmitTestLayoutBinding extends ViewDataBinding {
+public class ItemSubmitTestLayoutBinding extends TextImageTextLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.image_view, 2);
+    sViewsWithIds.put(R.id.subtitle_view, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSubmitTestLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemSubmitTestLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +49,8 @@ public class ItemSubmitTestLayoutBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
