@@ -136,6 +136,9 @@ class PrinoVexViewModel : ViewModel() {
     val isLoadingValue: MutableLiveData<Boolean?>
         get() = isLoading
 
+    // The class leaderboard sets this through the method form.
+    fun isLoading(): MutableLiveData<Boolean?> = isLoading
+
     /**
      * A null argument is dropped and no event is emitted.
      */

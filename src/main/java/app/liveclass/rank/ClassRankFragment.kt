@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.liveClassPolling.leaderboard.UserInfo
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.RankRepository
-import databinding.CourseDetailPointerViewHolder
+import databinding.FragmentClassRankBinding
 import com.bumptech.glide.request.RequestOptions
 import utils.TimeUtil
 import viewmodels.ClassRankViewModel
@@ -36,7 +36,7 @@ import viewmodels.ClassRankViewModel
  */
 class ClassRankFragment : BaseFragment() {
 
-    lateinit var binding: CourseDetailPointerViewHolder
+    lateinit var binding: FragmentClassRankBinding
 
     private lateinit var topThreeRankersAdapter: TopThreeRankersLeaderBoardAdapter
     private lateinit var classTopRankersAdapter: ClassTopRankersAdapter
@@ -246,6 +246,7 @@ class ClassRankFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result.error)
             }
+            else -> {}
         }
     }
 

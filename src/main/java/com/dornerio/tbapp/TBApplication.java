@@ -62,6 +62,7 @@ import video.player.VideoModuleState;
 import ca.talletra.CAModule;
 import velrivio.VelriVio;
 import qna.module.QnaModule;
+import app.renritec.LiveQuestionPollingModule;
 import channels.ChannelRegistry;
 import appcontext.AppContextHolder;
 import daltevia.DalteViaLauncher;
@@ -385,6 +386,7 @@ public class TBApplication extends Application implements
         AppConfig.INSTANCE.initialize(TBApplication.this, "com.dornerio.tbapp.rrbofficeassistant");
         VelriVio.INSTANCE.init(TBApplication.this);
         QnaModule.INSTANCE.init(TBApplication.this);
+        LiveQuestionPollingModule.INSTANCE.initialize(TBApplication.this);
         ComponentInitializer.INSTANCE.init(TBApplication.this);
         ServiceInitializer.INSTANCE.init(TBApplication.this);
         LoginModuleLauncher.INSTANCE.collectLegacyHolderChannel();

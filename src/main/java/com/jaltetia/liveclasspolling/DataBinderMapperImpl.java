@@ -6,14 +6,27 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.R;
+
 /**
- * The mapper of this module, which the other modules' mappers list among their dependencies. The
- * module's layouts are not in this program, so it binds none: every lookup answers "not mine".
+ * The mapper of this module, which the other modules' mappers list among their dependencies: it
+ * maps the module's layout that callers inflate through DataBindingUtil (the class leaderboard) to
+ * its binding; every other lookup answers "not mine".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.fragment_class_rank) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if ("layout/fragment_class_rank_0".equals(tag)) {
+        return new databinding.FragmentClassRankBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_class_rank is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -24,6 +37,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/fragment_class_rank_0".equals(tag) ? R.layout.fragment_class_rank : 0;
   }
 }
