@@ -2,7 +2,6 @@ package app.liveclass.rank
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
@@ -58,8 +57,8 @@ class ClassRankFragmentTest {
         assertEquals(3, view.findViewById<RecyclerView>(R.id.rv_top_three_rankers).adapter!!.itemCount)
         assertEquals(2, view.findViewById<RecyclerView>(R.id.rv_top_rankers).adapter!!.itemCount)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.user_rank_layout).visibility)
-        assertEquals("9", view.findViewById<TextView>(R.id.tv_rank).text.toString())
-        assertEquals("12 Sec/Q", view.findViewById<TextView>(R.id.tv_avg_time).text.toString())
+        assertEquals("9", fragment.binding.tvRank.text.toString())
+        assertEquals("12 Sec/Q", fragment.binding.tvAvgTime.text.toString())
 
         // The user among the rankers: no separate row.
         val mine = ClassLeaderBoardData(listOf(ranker(1), ranker(2)), null, null, null)
