@@ -39,7 +39,7 @@ public class ItemYourTargetsFullWidthBindingImpl extends app.databinding2.ItemYo
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.FrameLayout) bindings[5]
-        , (android.view.View) bindings[6]
+        , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[6]
         , (android.widget.ImageView) bindings[7]
         , (android.view.View) bindings[8]);
     root.setTag(null);

@@ -33,8 +33,9 @@ class ReferralShareHelper(private val context: Context) {
         context.startActivity(Intent.createChooser(send, null))
     }
 
-    /** The text, and the image when there is one to send; without it, the text alone. */
-    fun share(text: String) {
+    /** The text (none: empty), and the image when there is one to send; without it, the text alone. */
+    fun share(message: String?) {
+        val text = message.orEmpty()
         val bitmap = image
         val path = if (withImage && bitmap != null) {
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, null, null)

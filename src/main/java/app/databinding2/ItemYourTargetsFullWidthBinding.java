@@ -13,11 +13,11 @@ public abstract class ItemYourTargetsFullWidthBinding extends ViewDataBinding {
   public final android.widget.TextView exam;
   public final android.widget.ImageView imageEditIcon;
   public final android.widget.FrameLayout layout;
-  public final android.view.View studentImages;
+  public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages;
   public final android.widget.ImageView targetIv;
   public final android.view.View userTargetView;
 
-  protected ItemYourTargetsFullWidthBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView countTextView, android.view.View dot, android.widget.TextView exam, android.widget.ImageView imageEditIcon, android.widget.FrameLayout layout, android.view.View studentImages, android.widget.ImageView targetIv, android.view.View userTargetView) {
+  protected ItemYourTargetsFullWidthBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView countTextView, android.view.View dot, android.widget.TextView exam, android.widget.ImageView imageEditIcon, android.widget.FrameLayout layout, com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages, android.widget.ImageView targetIv, android.view.View userTargetView) {
     super(bindingComponent, root, localFieldCount);
     this.countTextView = countTextView;
     this.dot = dot;

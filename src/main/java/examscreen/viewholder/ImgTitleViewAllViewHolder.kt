@@ -31,6 +31,9 @@ class ImgTitleViewAllViewHolder(
     companion object Factory {
         fun getLayoutRes(): Int = R.layout.item_img_title_view_all
 
+        /** The course exam list adapter's name for getLayoutRes(). */
+        val layoutResId: Int get() = getLayoutRes()
+
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ImgTitleViewAllViewHolder =
             ImgTitleViewAllViewHolder(context, DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false))
     }

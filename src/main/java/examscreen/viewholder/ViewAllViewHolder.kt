@@ -30,6 +30,10 @@ class ViewAllViewHolder(
 
         fun getLayoutResId(): Int = LAYOUT
 
+        /** The course exam list adapter's name for getLayoutResId(). */
+        @get:JvmName("layoutResIdValue")
+        val layoutResId: Int get() = LAYOUT
+
         fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: ViewModel): ViewAllViewHolder {
             val itemBinding = DataBindingUtil.inflate<ItemViewAllFullWidthBinding>(
                 inflater,

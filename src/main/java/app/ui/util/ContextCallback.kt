@@ -7,4 +7,7 @@ import android.content.Context
  */
 interface ContextCallback {
     fun onResult(context: Context, str: String)
+
+    /** The target cards' name for onResult (an event name to track). */
+    fun trackEvent(context: Context, str: String) = onResult(context, str)
 }

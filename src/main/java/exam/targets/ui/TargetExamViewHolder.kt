@@ -22,7 +22,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.ui.util.ContextCallback
 import events.ExamScreenEvent
 import app.databinding2.ItemYourTargetsFullWidthBinding
-import g80.ReferralShareHelper
+import share.ReferralShareHelper
 import image.loader.ImageLoader
 import app.examscreen.OnItemActionListener
 import utils.Dimens
@@ -293,6 +293,10 @@ class TargetExamViewHolder(
         fun getLayoutResId(): Int {
             return LAYOUT_RES
         }
+
+        /** The course exam list adapter's name for getLayoutResId(). */
+        @get:JvmName("layoutResIdValue")
+        val layoutResId: Int get() = LAYOUT_RES
 
         /**
          * attachToRoot is false because RecyclerView attaches the item view itself.

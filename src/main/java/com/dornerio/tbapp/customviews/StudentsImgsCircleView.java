@@ -24,6 +24,7 @@ public class StudentsImgsCircleView extends LinearLayout {
 
     public void setImages(List<String> images) {
         removeAllViews();
+        if (images == null) return;
         int size = Math.round(24 * getResources().getDisplayMetrics().density);
         for (String url : images) {
             ImageView image = new NetworkCircularImageView(getContext());

@@ -16,7 +16,9 @@ data class TargetExamCourseContent(
     @SerializedName("properties")
     val properties: Properties? = null,
     @SerializedName("stats")
-    val stats: Stats? = null
+    val stats: Stats? = null,
+    @SerializedName("studentImages")
+    val studentImages: List<String>? = null
 ) {
     var isEnrolled: Boolean = false
 }

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.students
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.onboarding.SuperGroupInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +22,7 @@ data class StudentTargetsResponse(
     @Keep
     data class StudentTarget(
         @SerializedName("id")
-        val id: String? = null,
+        val id: String = "",
         @SerializedName("title")
         val title: String? = null,
         @SerializedName("logo")
@@ -31,10 +32,25 @@ data class StudentTargetsResponse(
         @SerializedName("courseName")
         val courseName: String? = null,
         @SerializedName("studentCount")
-        val studentCount: Int = 0
+        val studentCount: Int = 0,
+        @SerializedName("studentImages")
+        val studentImages: List<String>? = null,
+        @SerializedName("superGroupInfo")
+        val superGroupInfo: List<SuperGroupInfo>? = null
     ) {
         /** Set by the app: the student is enrolled in this exam. */
-        var enrolled: Boolean = false
+        var isEnrolled: Boolean = false
+
+        /** The course exam list's name for isEnrolled. */
+        var enrolled: Boolean
+            get() = isEnrolled
+            @JvmName("setEnrolledValue")
+            set(value) { isEnrolled = value }
+
+        /** The app's own values, set once the response is read: the student's targets are enrolled. */
+        fun setCustomProperties() {
+            isEnrolled = true
+        }
     }
 }
 
