@@ -12,10 +12,10 @@ import com.dornerio.tbapp.R;
  * The binding of downloads_fragment.xml: the views its callers use, with their ids (the generated binding extends it).
  */
 public abstract class DownloadsFragmentBinding extends ViewDataBinding {
-  public final android.view.View errorState;
+  public final bindings.DownloadsErrorStateBinding errorState;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  protected DownloadsFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.view.View errorState, androidx.recyclerview.widget.RecyclerView recyclerView) {
+  protected DownloadsFragmentBinding(Object bindingComponent, View root, int localFieldCount, bindings.DownloadsErrorStateBinding errorState, androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.errorState = errorState;
     this.recyclerView = recyclerView;

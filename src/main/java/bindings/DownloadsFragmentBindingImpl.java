@@ -28,7 +28,7 @@ public class DownloadsFragmentBindingImpl extends DownloadsFragmentBinding {
 
   private DownloadsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , new bindings.DownloadsErrorStateBinding(bindingComponent, (View) bindings[1])
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
