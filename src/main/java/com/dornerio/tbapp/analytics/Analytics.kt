@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.analytics
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.util.Log
 import events.TrackedEvent
 
@@ -26,6 +27,11 @@ object Analytics {
     fun register(provider: AnalyticsProvider, context: Context?) {
         registered.add(provider)
     }
+
+    /** Registers a provider outside the application's start (the push service's new token). */
+    @JvmStatic
+    fun initialize(provider: AnalyticsProvider, context: Context?, packageManager: PackageManager?) =
+        register(provider, context)
 
     /** Resumes delivery to a registered provider (after stopTracking). */
     @JvmStatic
