@@ -10,22 +10,24 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/purchased_course_item_announcement.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class PurchasedCourseItemAnnouncementBindingImpl extends ViewDataBinding {
+public class PurchasedCourseItemAnnouncementBindingImpl extends AnnouncementItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.announcement_tv, 1);
+    sViewsWithIds.put(R.id.announcement_created_at, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PurchasedCourseItemAnnouncementBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PurchasedCourseItemAnnouncementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -10,22 +10,23 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/purchased_course_item_announcement_header.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class PurchasedCourseItemAnnouncementHeaderBindingImpl extends ViewDataBinding {
+public class PurchasedCourseItemAnnouncementHeaderBindingImpl extends AnnouncementHeaderBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.announcement_section_title, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PurchasedCourseItemAnnouncementHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private PurchasedCourseItemAnnouncementHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

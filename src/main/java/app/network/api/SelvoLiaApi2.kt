@@ -91,6 +91,13 @@ interface SelvoLiaApi2 {
         @Query("__projection") projection: String
     ): io.reactivex.Single<ClassLeaderboard>
 
+    /** A course's announcements (collection "classes"), as the course's announcements tab reads them. */
+    @GET("/api/v1/gen-announcements")
+    fun getCourseAnnouncements(
+        @Query("docId") docId: String,
+        @Query("collection") collection: String
+    ): io.reactivex.Single<GetAnnouncementsResponse>
+
     @GET("/api/v1/gen-announcements")
     fun getAnnouncementsCall(
         @Query("docId") docId: String,

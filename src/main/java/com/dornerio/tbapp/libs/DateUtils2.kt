@@ -25,6 +25,12 @@ object DateUtils2 {
     @JvmStatic
     fun parseDateOrNull(date: String?): Date? = DateUtils3.parseDate(date)
 
+    /** A server time told relative to now, e.g. "in 2 hours" ("" when it can't be read). */
+    @JvmStatic
+    fun formatRelative(date: String?): String = DateUtils3.parseDate(date)?.let {
+        android.text.format.DateUtils.getRelativeTimeSpanString(it.time, System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS).toString()
+    } ?: ""
+
     /** The date as shown to the user, e.g. "05 Mar 2024". */
     @JvmStatic
     fun formatDate(date: Date?): String? = date?.let { fmt("dd MMM yyyy", it) }

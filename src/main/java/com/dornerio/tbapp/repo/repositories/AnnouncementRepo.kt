@@ -40,7 +40,7 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
      * difference of exactly zero counts as past.
      */
     private fun formatServerTime(date : String) : String{
-        val isFuture = com.dornerio.tbapp.libs.DateUtils3.parseServerTime(date).time - System.currentTimeMillis() > 0
+        val isFuture = (com.dornerio.tbapp.libs.DateUtils3.parseServerTime(date)?.time ?: 0L) - System.currentTimeMillis() > 0
         return if (isFuture) {
             DateUtils2.formatRelative(date)
         } else {

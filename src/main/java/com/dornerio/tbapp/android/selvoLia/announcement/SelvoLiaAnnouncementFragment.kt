@@ -5,23 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import announcement.AnnouncementBottomSheet
-import app.listeners.AnnouncementClickListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
-import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
-import gartanex.AnnouncementAdapter
-import kotlinx.coroutines.launch
 
 /**
- * The course screen's announcements tab: the course's announcements, one row each, with the text
- * for none when the course has none or they can't be loaded. Read more opens the whole message.
+ * The course screen's announcements tab: the course's announcements (SelvoLiaAnnouncementViewModel),
+ * one row each, with the text for none when the course has none or they can't be loaded.
  */
-class SelvoLiaAnnouncementFragment : BaseFragment(), AnnouncementClickListener {
+class SelvoLiaAnnouncementFragment : BaseFragment() {
 
     companion object {
         fun newInstance(productId: String): SelvoLiaAnnouncementFragment =
@@ -30,7 +24,11 @@ class SelvoLiaAnnouncementFragment : BaseFragment(), AnnouncementClickListener {
             }
     }
 
-    private lateinit var adapter: AnnouncementAdapter
+    private val viewModel: SelvoLiaAnnouncementViewModel by viewModels {
+        SelvoLiaAnnouncementViewModelFactory(resources)
+    }
+
+    private val adapter = SelvoLiaAnnouncementAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,31 +38,18 @@ class SelvoLiaAnnouncementFragment : BaseFragment(), AnnouncementClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = AnnouncementAdapter(requireContext(), this)
         view.findViewById<RecyclerView>(R.id.announcements_rv).also {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
         }
-        loadAnnouncements(arguments?.getString("productId").orEmpty())
-    }
-
-    private fun loadAnnouncements(productId: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val announcements = try {
-                ModuleDownloadRepository(resources).getAnnouncements(productId)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                emptyList()
-            }
-            adapter.submitList(announcements)
-            view?.findViewById<View>(R.id.announcements_empty_tv)?.isVisible = announcements.isEmpty()
+        val empty = view.findViewById<View>(R.id.announcements_empty_tv)
+        viewModel.selvoLiaAnnouncementItems.observe(viewLifecycleOwner) { items ->
+            adapter.submitList(items.orEmpty())
+            empty.isVisible = items.isNullOrEmpty()
         }
-    }
-
-    override fun onReadMoreClicked(announcementItem: AnnouncementItem) {
-        AnnouncementBottomSheet.show(childFragmentManager, announcementItem)
-    }
-
-    override fun onDismissClicked(announcementItem: AnnouncementItem) {
+        viewModel.taskState.observe(viewLifecycleOwner) { state ->
+            empty.isVisible = state.state != "loaded" && adapter.itemCount == 0
+        }
+        viewModel.getSelvoLiaAnnouncement(arguments?.getString("productId").orEmpty())
     }
 }
