@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class VaultViewModelTest {
@@ -39,8 +40,14 @@ class VaultViewModelTest {
 
         // No server in tests: the recently saved items' request fails, which is only logged.
         viewModel.loadVaultPage(true)
-        Thread.sleep(1500)
-        idle()
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowLog.getLogsForTag("TAG").none { it.msg.startsWith("getVaultPageData") } &&
+            System.currentTimeMillis() < end
+        ) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(ShadowLog.getLogsForTag("TAG").any { it.msg.startsWith("getVaultPageData") })
         assertEquals(offlinePage, viewModel.topItems.value)
         assertTrue(viewModel.topItems.value!!.none { it is LandingScreenSearch })
     }
