@@ -54,7 +54,6 @@ class ASMTestQuestionActivity : BaseActivity() {
         setupViews()
         observeViewModels()
         if (sharedViewModel.viewPagerFragments.isEmpty()) loadTest()
-        else showPages()
     }
 
     private fun setupViews() {
@@ -80,10 +79,13 @@ class ASMTestQuestionActivity : BaseActivity() {
         sharedViewModel.getViewPagerFragmentDetailsLiveData().observe(this) { result ->
             binding.loadingState.root.visibility = if (result is RequestResult.Loading) View.VISIBLE else View.GONE
             binding.errorState.root.visibility = if (result is RequestResult.Error) View.VISIBLE else View.GONE
+            // A screen made again (e.g. rotated) gets the last result again: the pages and the
+            // timer are made once, on the first load.
             if (result is RequestResult.Success) {
-                buildPages()
-                showPages()
-                startTimer()
+                val firstLoad = sharedViewModel.viewPagerFragments.isEmpty()
+                if (firstLoad) buildPages()
+                showPages(firstLoad)
+                if (firstLoad) startTimer()
             }
         }
         countDownViewModel.timerText.observe(this) { binding.timerText.text = it }
@@ -105,10 +107,15 @@ class ASMTestQuestionActivity : BaseActivity() {
         }
     }
 
-    private fun showPages() {
+    /** A resumed test opens on its current question's section; a remade screen on the section it showed. */
+    private fun showPages(firstLoad: Boolean) {
         binding.titleText.text = sharedViewModel.getTestTitle()
         binding.viewPager.adapter = PagesAdapter(this, sharedViewModel.viewPagerFragments)
-        val start = sharedViewModel.getSectionPageIndex(sharedViewModel.getTestState()?.data?.currentQuestion.orEmpty())
+        val start = if (firstLoad) {
+            sharedViewModel.getSectionPageIndex(sharedViewModel.getTestState()?.data?.currentQuestion.orEmpty())
+        } else {
+            sharedViewModel.viewPagerFragments.indexOfFirst { it.sectionNumber == sharedViewModel.getCurrentSectionIndex() }.coerceAtLeast(0)
+        }
         binding.viewPager.setCurrentItem(start, false)
         onPageShown(binding.viewPager.currentItem)
     }
