@@ -69,7 +69,7 @@ class DailyTimelineFragment : ComposeFragment() {
         viewModel = ViewModelProvider(this, LandingViewModelFactory())[MasterclassLandingViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[MasterclassLandingSharedViewModel::class.java]
         sharedViewModel.selectedSuperGroup.observe(this) { group ->
-            if (group.id != viewModel.getSelectedSuperGroup().value?.id) {
+            if (group.id != (viewModel.getSelectedSuperGroup().value?.id ?: groupTagId)) {
                 viewModel.postSelectedGroupTagId(group.id)
                 viewModel.getLessonsByDateAndGroupTagID(group.id, goalId)
                 viewModel.getAppBannersByGroupTagID(group.id)
