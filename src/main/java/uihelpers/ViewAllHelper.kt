@@ -12,8 +12,9 @@ object ViewAllHelper {
     /**
      * Moves the first itemCount of moreItems into list (the rows built so far), leaving the rest in
      * moreItems for the expansion, and tells whether any are left, that is, whether the section
-     * needs its view-all row. A list that can't be changed keeps all its items, so the shown ones
-     * would come again on expansion: callers hand in the mutable list they keep.
+     * needs its view-all row. A list that can't be changed (a one-item list from toList(), say)
+     * keeps all its items, so the shown ones would come again on expansion: callers hand in the
+     * mutable list they keep.
      */
     fun shouldShowViewAll(
         itemCount: Int = DEFAULT_ITEM_COUNT,
@@ -23,7 +24,11 @@ object ViewAllHelper {
         if (moreItems.isNullOrEmpty()) return false
         val shown = moreItems.take(itemCount)
         list.addAll(shown)
-        (moreItems as? MutableList<Any>)?.subList(0, shown.size)?.clear()
+        try {
+            (moreItems as? MutableList<Any>)?.subList(0, shown.size)?.clear()
+        } catch (e: UnsupportedOperationException) {
+            return moreItems.size > shown.size
+        }
         return moreItems.isNotEmpty()
     }
 
