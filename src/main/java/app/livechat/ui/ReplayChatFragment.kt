@@ -111,7 +111,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun refreshIfAtTop() {
         if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-            replayViewModel.fetchPreviousMessages()
+            replayViewModel.getPreviousMessages()
         }
     }
 
@@ -148,7 +148,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     private fun loadInitialData() {
         roomNameArgument?.let {
             roomName = it
-            replayViewModel.initChatRoom(it, seekbarPosition)
+            replayViewModel.getChatRoomInfo(it, seekbarPosition)
         }
     }
 
@@ -180,7 +180,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
         binding.H?.z()
         Log.d("SEEKBAR_PLACED", time.toString())
         seekbarPosition = time
-        replayViewModel.fetchMessagesAt(time)
+        replayViewModel.getReplayMessages(time)
     }
 
     /**
@@ -192,27 +192,27 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     }
 
     /**
-     * The payload's second value must be a String user id, or the cast throws. Unlike a report,
-     * this passes mark = false and deleteFromRemote = true.
+     * The payload's first value is the blocked user's id (the second is the result). Unlike a report,
+     * this passes isMessageReported = false and isUserBlocked = true.
      */
     private fun onUserBlocked(event: Event2<*>) {
-        (event.payload as Pair<*, *>?)?.let { payload ->
+        (event.peekContent() as Pair<*, *>?)?.let { payload ->
             Snackbar.make(binding.I, "The user has been blocked", Snackbar.LENGTH_SHORT)
                 .setAction("Unblock") { onUnblockClicked(payload, it) }
                 .show()
             replayViewModel.markMessages(
-                payload.second as String,
+                payload.first as String,
                 "no need of chat id",
                 adapter.currentList as MutableList<ReplayMessage?>,
                 ": [User Blocked]",
-                mark = false,
-                deleteFromRemote = true
+                isMessageReported = false,
+                isUserBlocked = true
             )
         }
     }
 
     private fun onUnblockClicked(payload: Pair<*, *>, view: View) {
-        chatsViewModel.unblockUser(payload.second as String)
+        chatsViewModel.unblockUser(payload.first as String)
     }
 
     /**
@@ -297,18 +297,18 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun initViewModelObservers() {
-        chatsViewModel.blockResultLiveData.toRefreshable().observe(viewLifecycleOwner, ::onUserBlocked)
-        replayViewModel.replayMessages.observe(viewLifecycleOwner, ::onNewMessages)
-        replayViewModel.filteredMessages.observe(viewLifecycleOwner, ::onOlderMessages)
-        replayViewModel.previousMessages.observe(viewLifecycleOwner, ::submitMessages)
+        chatsViewModel.getBlockResultLiveData().toRefreshable().observe(viewLifecycleOwner, ::onUserBlocked)
+        replayViewModel.getReplayMessagesLiveData().observe(viewLifecycleOwner, ::onNewMessages)
+        replayViewModel.getFilteredMessages().observe(viewLifecycleOwner) { onOlderMessages(it?.filterNotNull()) }
+        replayViewModel.getPreviousMessagesLiveData().observe(viewLifecycleOwner, ::submitMessages)
         courseVideoSharedViewModel.answerVisible
             .toRefreshable()
             .observe(viewLifecycleOwner, ::onBlockStateChanged)
-        courseVideoSharedViewModel.activeTime
+        courseVideoSharedViewModel.activeTimeValue
             .toRefreshable()
-            .observe(viewLifecycleOwner, ::onSeekbarPlaced)
+            .observe(viewLifecycleOwner) { it?.let(::onSeekbarPlaced) }
 
-        courseVideoSharedViewModel.pollStartTime.toRefreshable().observe(viewLifecycleOwner, ::onSeekbarUpdate)
+        courseVideoSharedViewModel.pollStartTimeValue.toRefreshable().observe(viewLifecycleOwner) { it?.let(::onSeekbarUpdate) }
     }
 
     private fun initViewModels() {
@@ -452,8 +452,8 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
             chatReported.chatId,
             adapter.currentList as MutableList<ReplayMessage?>,
             ": [Message Reported]",
-            mark = true,
-            deleteFromRemote = false
+            isMessageReported = true,
+            isUserBlocked = false
         )
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import velvira.viewholders.DoubtViewHolder
+import app.livechat.ui.holders.DoubtViewHolder
 import app.chats.holders.EmojiViewHolder
 import app.livechat.databinding.ItemChatDoubtViewBinding
 import app.livechat.databinding.ItemChatEmojiBinding

@@ -125,17 +125,17 @@ class ReportChatDialogFragment : DialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.reportLiveData.observe(
+        viewModel.getReportLiveData().observe(
             this
         ) {
             onResultObserved(it)
         }
     }
 
-    private fun onResultObserved(event: Event2?) {
+    private fun onResultObserved(event: Event2<Boolean>?) {
         if (event != null) {
             // Only a true result posts and dismisses. Any other result leaves the dialog open.
-            if (event.getContentIfNotHandled2() as Boolean? == true) {
+            if (event.getContentIfNotHandled() as Boolean? == true) {
                 // Subscribers receive null when the sid or chat id argument is missing.
                 EventBus.getDefault().post(if (getSid() != null && getChatId() != null) ReportRequest(getSid()!!, getChatId()!!) else null)
                 dismiss()
@@ -146,7 +146,7 @@ class ReportChatDialogFragment : DialogFragment() {
     private fun setupListeners() {
         // Tapping reportChat closes the dialog the same way Cancel does.
         binding.reportChat.setThrottledClickListener(
-            clickBlock = {
+            action = {
                 dismiss()
             }
         )

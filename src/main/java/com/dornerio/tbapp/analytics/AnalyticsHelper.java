@@ -290,6 +290,11 @@ public class AnalyticsHelper {
         return remoteConfig.getLong("resolution_high");
     }
 
+    /** How often a live class chat refreshes, in minutes. */
+    public long getChatRefreshIntervalMinutes(){
+        return remoteConfig.getLong("chat_refresh_interval_minutes");
+    }
+
     public Boolean isPassDynamicCouponEnable(){
         return remoteConfig.getBoolean("pass_dynamic_coupon_enable");
     }

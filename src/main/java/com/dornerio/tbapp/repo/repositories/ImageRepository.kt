@@ -74,7 +74,7 @@ class ImageRepository : BaseRepository() {
     suspend fun isNoteUpdated(moduleId: String): Boolean = notesDao.getNotes(moduleId)?.offlineUpdated == true
 
     /** Uploads a screenshot note; the answer holds its url. */
-    suspend fun uploadImage(image: MultipartBody.Part): UploadImageResponse = api.uploadModuleNotesImage(image)
+    suspend fun uploadImage(image: MultipartBody.Part?): UploadImageResponse = api.uploadModuleNotesImage(image!!)
 
     /** The module's notes kept on the device. */
     suspend fun getOfflineNotes(moduleId: String): List<Any> = notesDao.getNotes(moduleId)?.notes.orEmpty()

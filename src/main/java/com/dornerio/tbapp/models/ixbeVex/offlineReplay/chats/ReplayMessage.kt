@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * A chat message of a class replay, kept in the replayChat table: when it appears in the video
  * (appearTime), who sent it (userId, userName, role, rank), what it is (msgType: text, emoji or a
- * doubt image) and the room it belongs to. memberInfo, emojiUrl and roomName are carried along in
- * memory only.
+ * doubt image) and the room it belongs to. memberInfo, emojiUrl, roomName and the blocked/reported
+ * marks are carried along in memory only.
  */
 @Entity(tableName = "replayChat")
 data class ReplayMessage(
@@ -46,4 +46,11 @@ data class ReplayMessage(
 
     @Ignore
     var roomName: String? = null
+
+    /** Set on a copy shown in place of a blocked user's or a reported message. */
+    @Ignore
+    var blocked: Boolean = false
+
+    @Ignore
+    var reported: Boolean = false
 }

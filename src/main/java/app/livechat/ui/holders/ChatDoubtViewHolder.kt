@@ -1,0 +1,28 @@
+package app.livechat.ui.holders
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.livechat.databinding.ItemChatDoubtViewBinding
+import app.livechat.ui.ChatItemClickListener
+import app.ui.ext.loadImage
+import com.dornerio.tbapp.livechat_module.R
+import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
+
+/** A doubt asked in the chat: the sender, the question and its picture; a tap on it opens it large. */
+class DoubtViewHolder(binding: ItemChatDoubtViewBinding, private val listener: ChatItemClickListener) :
+    RecyclerView.ViewHolder(binding.root) {
+    private val userName: TextView = binding.root.findViewById(R.id.chat_user_name)
+    private val text: TextView = binding.root.findViewById(R.id.chat_text)
+    private val image: ImageView = binding.root.findViewById(R.id.chat_doubt_image)
+
+    fun bind(message: ReplayMessage) {
+        userName.text = message.userName ?: ""
+        text.text = message.text ?: ""
+        val dbtImg = message.dbtImg
+        if (dbtImg != null) {
+            image.loadImage(url = dbtImg)
+            image.setOnClickListener { listener.onDbtImageClicked(dbtImg) }
+        }
+    }
+}

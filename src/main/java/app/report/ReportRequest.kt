@@ -1,0 +1,4 @@
+package app.report
+
+/** A chat message that was reported: its sender (sid) and its id. */
+data class ReportRequest(val sid: String, val chatId: String)
