@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.RadioGroup
+import app.chat.event.ChatTextClick
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReplayChatFragmentTest {
@@ -78,5 +82,25 @@ class ReplayChatFragmentTest {
         val view = fragment.requireView()
         assertEquals(View.VISIBLE, view.findViewById<TextView>(com.dornerio.tbapp.R.id.replay_chat_not_generated).visibility)
         assertEquals(View.GONE, view.findViewById<View>(com.dornerio.tbapp.R.id.replay_chat_loading).visibility)
+    }
+
+    @Test
+    fun aReportedMessageIsMarkedOnceTheReportIsSent() {
+        val (_, fragment) = start(chatNotGenerated = false)
+        ViewModelProvider(fragment)[ReplayChatViewModel::class.java].getReplayMessagesLiveData().value = messages
+        assertRows(fragment, listOf("more spam", "spam", "hello"))
+
+        // A tap on u2's "spam" offers report / block; report opens the reasons.
+        fragment.onChatTextClicked(ChatTextClick("u2", "m2"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(com.dornerio.tbapp.R.id.reportActionTv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = fragment.parentFragmentManager.findFragmentByTag("ReportChatDialogFragment") as ReportChatDialogFragment
+        val reasons = report.requireView().findViewById<RadioGroup>(com.dornerio.tbapp.R.id.report_options)
+        reasons.check(reasons.getChildAt(1).id)
+        report.requireView().findViewById<View>(com.dornerio.tbapp.R.id.submit_button).performClick()
+
+        // The report's answer (here the request fails, which the chat treats as sent) marks the message.
+        assertRows(fragment, listOf("more spam", ": [Message Reported]", "hello"))
     }
 }
