@@ -31,6 +31,9 @@ class PrepStrategyViewHolder(
 
         fun getLayoutResId(): Int = LAYOUT
 
+        /** The preparation list adapter's name for getLayoutResId(). */
+        val layoutId: Int get() = LAYOUT
+
         fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: ViewModel): PrepStrategyViewHolder {
             val itemBinding = DataBindingUtil.inflate<ConstraintCardBinding>(
                 inflater,

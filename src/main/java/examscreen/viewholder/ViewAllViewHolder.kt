@@ -34,6 +34,9 @@ class ViewAllViewHolder(
         @get:JvmName("layoutResIdValue")
         val layoutResId: Int get() = LAYOUT
 
+        /** The preparation list adapter's name for getLayoutResId(). */
+        val layoutId: Int get() = LAYOUT
+
         fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: ViewModel): ViewAllViewHolder {
             val itemBinding = DataBindingUtil.inflate<ItemViewAllFullWidthBinding>(
                 inflater,

@@ -67,6 +67,13 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
     }
 
     companion object factory {
+        /** The row's layout (the exam preparation list's view type). */
+        val layoutId: Int get() = R.layout.search_blog_item
+
+        /** The exam preparation list's form: its view model is not needed by the row. */
+        fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: androidx.lifecycle.ViewModel): BlogPostViewHolder =
+            create(inflater, parent)
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): BlogPostViewHolder {
             val binding = DataBindingUtil.inflate<SearchBlogItemBinding>(inflater, R.layout.search_blog_item, parent, false)
             return BlogPostViewHolder(binding)

@@ -18,7 +18,8 @@ class SectionTitleViewHolder(
 ) : RecyclerView.ViewHolder(binding.root){
 
     companion object {
-        private val layoutRes = com.dornerio.tbapp.base_test_series_module.R.layout.item_test_series_section_title
+        @get:JvmName("layoutResValue")
+        val layoutRes = com.dornerio.tbapp.base_test_series_module.R.layout.item_test_series_section_title
 
         fun create(context: Context, inflater: LayoutInflater, viewGroup: ViewGroup): SectionTitleViewHolder{
             // attachToParent is false because RecyclerView attaches the row itself.

@@ -25,6 +25,9 @@ object ShareHelper {
     fun shareViaAllApps(context: Context, text: String, bitmap: Bitmap?) =
         share(context, text, bitmap, null)
 
+    /** A text alone, to the app the student picks. */
+    fun share(context: Context, text: String) = shareViaAllApps(context, text, null)
+
     private fun share(context: Context, text: String, bitmap: Bitmap?, appPackage: String?) {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"

@@ -281,5 +281,8 @@ class VideoActivity : YouTubeVideoActivity() {
             intent.putExtra("exam_id", examId)
             context.startActivity(intent)
         }
+
+        /** The prep strategy cards' name for startForExam. */
+        fun launch(context: Context, videoId: String, examId: String) = startForExam(context, videoId, examId)
     }
 }

@@ -1,0 +1,4 @@
+package sharing
+
+/** The prep strategy cards' name for the app's share helper. */
+typealias ShareHelper = app.ui.util.ShareHelper
