@@ -10,9 +10,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.emi.PrinoVexViewModel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.LessonModulesDialogExtras
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
@@ -38,6 +40,8 @@ class CourseVideoFragment : Fragment() {
 
     private var playerHelper: ExoPlayerHelper? = null
     private var connectionBackJob: Job? = null
+    private var reminderJob: Job? = null
+    private var ongoingQuestion: OngoingQuestion? = null
 
     /** Whether the screen may go on playing in picture-in-picture when the user leaves it. */
     var isPipEnabled: Boolean = true
@@ -60,7 +64,17 @@ class CourseVideoFragment : Fragment() {
         viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { play(it) }
         }
+        // The live class's poll (shared with the class's side panels) tells of a published question.
+        ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java].ongoingQuestionValue
+            .observe(viewLifecycleOwner) { event -> event?.getContentIfNotHandled()?.let { showQuestionReminder(it) } }
         if (viewModel.entityResult.value == null) loadEntity()
+    }
+
+    private fun showQuestionReminder(question: OngoingQuestion) {
+        if (question.question?.publishedQuestion == null) return
+        setOngoingQuestion(question)
+        reminderJob?.cancel()
+        reminderJob = viewLifecycleOwner.lifecycleScope.launch { showPrinoVexReminder(question, this@CourseVideoFragment) }
     }
 
     private fun loadEntity() {
@@ -142,6 +156,12 @@ class CourseVideoFragment : Fragment() {
 
     fun setPipEnabled(enabled: Boolean) {
         isPipEnabled = enabled
+    }
+
+    /** The live class's question on screen; with none, its reminder card goes. */
+    fun setOngoingQuestion(question: OngoingQuestion?) {
+        ongoingQuestion = question
+        if (question == null) binding.detailCard?.visibility = View.GONE
     }
 
     fun hideKeyboard() {

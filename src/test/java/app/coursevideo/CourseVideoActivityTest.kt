@@ -6,12 +6,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardAdapter
+import app.emi.PrinoVexViewModel
 import app.lessons.LessonsExploreViewModel2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
+import com.dornerio.tbapp.models.liveClassPolling.Que
 import com.dornerio.tbapp.network.RequestResult
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoActivityTest {
@@ -110,5 +114,24 @@ class CourseVideoActivityTest {
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG))
+    }
+
+    @Test
+    fun aQuestionPublishedInTheLiveClassShowsItsReminderForFiveSeconds() {
+        val activity = openLessonVideo()
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+        val poll = ViewModelProvider(activity)[PrinoVexViewModel::class.java]
+
+        // A question not yet published shows nothing.
+        poll.setOngoingQuestion(OngoingQuestion(true, Gson().fromJson("{}", Que::class.java)))
+        idle()
+        assertEquals(View.GONE, page.binding.detailCard.visibility)
+
+        poll.setOngoingQuestion(OngoingQuestion(true, Gson().fromJson("""{"publishedQuestion":{}}""", Que::class.java)))
+        idle()
+        assertEquals(View.VISIBLE, page.binding.detailCard.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.GONE, page.binding.detailCard.visibility)
     }
 }
