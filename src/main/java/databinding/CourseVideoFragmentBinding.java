@@ -25,12 +25,13 @@ public class CourseVideoFragmentBinding extends CourseVideoScreenBinding {
     sViewsWithIds.put(R.id.detail_card, 7);
     sViewsWithIds.put(R.id.overview_rv, 8);
     sViewsWithIds.put(R.id.modules_btn, 9);
+    sViewsWithIds.put(R.id.chat_container, 10);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CourseVideoFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private CourseVideoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +44,8 @@ public class CourseVideoFragmentBinding extends CourseVideoScreenBinding {
         , (android.widget.Button) bindings[6]
         , (com.google.android.material.card.MaterialCardView) bindings[7]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-        , (android.widget.Button) bindings[9]);
+        , (android.widget.Button) bindings[9]
+        , (android.widget.FrameLayout) bindings[10]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

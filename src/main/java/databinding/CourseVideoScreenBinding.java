@@ -19,6 +19,7 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
   public final com.google.android.material.card.MaterialCardView detailCard;
   public final androidx.recyclerview.widget.RecyclerView overviewRv;
   public final android.widget.Button modulesBtn;
+  public final android.widget.FrameLayout chatContainer;
 
   protected CourseVideoScreenBinding(Object bindingComponent, View root, int localFieldCount,
       com.google.android.exoplayer2.ui.StyledPlayerView playerView,
@@ -29,7 +30,8 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
       android.widget.Button retryBtn,
       com.google.android.material.card.MaterialCardView detailCard,
       androidx.recyclerview.widget.RecyclerView overviewRv,
-      android.widget.Button modulesBtn) {
+      android.widget.Button modulesBtn,
+      android.widget.FrameLayout chatContainer) {
     super(bindingComponent, root, localFieldCount);
     this.playerView = playerView;
     this.progressBar = progressBar;
@@ -40,5 +42,6 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
     this.detailCard = detailCard;
     this.overviewRv = overviewRv;
     this.modulesBtn = modulesBtn;
+    this.chatContainer = chatContainer;
   }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.emi.PrinoVexViewModel
+import app.livechat.ui.ReplayChatFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
@@ -64,10 +65,24 @@ class CourseVideoFragment : Fragment() {
         viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { play(it) }
         }
+        viewModel.chatRoomEvent.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { (roomId, notGeneratedYet) -> showReplayChat(roomId.orEmpty(), notGeneratedYet) }
+        }
+        viewModel.chatUnavailableEvent.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) binding.chatContainer.visibility = View.GONE
+        }
         // The live class's poll (shared with the class's side panels) tells of a published question.
         ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java].ongoingQuestionValue
             .observe(viewLifecycleOwner) { event -> event?.getContentIfNotHandled()?.let { showQuestionReminder(it) } }
         if (viewModel.entityResult.value == null) loadEntity()
+    }
+
+    /** A recorded class's chat room, replayed beside the video (or told that it is not ready yet). */
+    private fun showReplayChat(roomId: String, notGeneratedYet: Boolean) {
+        binding.chatContainer.visibility = View.VISIBLE
+        childFragmentManager.beginTransaction()
+            .replace(R.id.chat_container, ReplayChatFragment.newInstance(roomId, notGeneratedYet), CHAT_TAG)
+            .commit()
     }
 
     private fun showQuestionReminder(question: OngoingQuestion) {
@@ -196,6 +211,7 @@ class CourseVideoFragment : Fragment() {
         const val IS_DALTE_VIA = "is_dalte_via"
         const val IS_SKILL_COURSE = "is_skill_course"
         const val MODULES_SHEET_TAG = "lesson_modules_sheet"
+        const val CHAT_TAG = "course_video_chat"
 
         /** The entity with everything the screen reads (no field projection). */
         private const val ENTITY_PROJECTION = ""

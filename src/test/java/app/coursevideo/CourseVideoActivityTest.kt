@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardAdapter
 import app.emi.PrinoVexViewModel
+import app.events.Event
+import app.livechat.ui.ReplayChatFragment
 import app.lessons.LessonsExploreViewModel2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
@@ -133,5 +135,21 @@ class CourseVideoActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.GONE, page.binding.detailCard.visibility)
+    }
+
+    @Test
+    fun aClassWithAChatReplayShowsItsRoomBesideTheVideoUntilChatIsUnavailable() {
+        val activity = openLessonVideo()
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+
+        page.viewModel.chatRoomEvent.value = Event(Pair("room-7", false))
+        idle()
+        val chat = page.childFragmentManager.findFragmentByTag(CourseVideoFragment.CHAT_TAG) as ReplayChatFragment
+        assertEquals("room-7", chat.requireArguments().getString(ReplayChatFragment.roomNameKey))
+        assertEquals(View.VISIBLE, page.binding.chatContainer.visibility)
+
+        page.viewModel.chatUnavailableEvent.value = Event(true)
+        idle()
+        assertEquals(View.GONE, page.binding.chatContainer.visibility)
     }
 }
