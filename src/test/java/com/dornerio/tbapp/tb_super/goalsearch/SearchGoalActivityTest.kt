@@ -28,7 +28,7 @@ class SearchGoalActivityTest {
     fun aQueryAsksForGoalsAndANoResultAnswerShowsItsMessage() {
         val activity = Robolectric.buildActivity(SearchGoalActivity::class.java).setup().get()
         idle()
-        val page = activity.supportFragmentManager.findFragmentByTag(GoalSearchFragment.tag()) as GoalSearchFragment
+        val page = activity.supportFragmentManager.findFragmentById(R.id.container) as GoalSearchFragment
         val viewModel = ViewModelProvider(activity).get(TellaNiaViewModel::class.java)
 
         // Typing asks the server (none in tests: the search fails).
