@@ -130,7 +130,7 @@ class PassBottomSheetAdapter(
             }
             R.layout.item_super_tbpass_plans -> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_super_tbpass_plans, parent, false)
-                SuperPlanViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+                SuperPlanViewHolder.create(LayoutInflater.from(parent.context), parent)
             }
 
             else -> {

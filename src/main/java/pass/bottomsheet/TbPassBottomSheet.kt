@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -11,12 +12,30 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * The sheet that offers the passes. Callers put a TBPassBottomSheetBundle under bundleKeyValue
  * (and optional flags under openDialogKeyValue and FROM_PYP) and show it under tagNameValue. Its
- * list is the pass list of PassBottomSheetAdapter.
+ * list is PassBottomSheetAdapter's: the view model's rows as loaded (listItems), after a pass is
+ * chosen (couponItems) and after a coupon is applied (updatedItems).
  */
 class TbPassBottomSheet : BottomSheetDialogFragment() {
 
+    private val viewModel by viewModels<TBPassBottomSheetViewModel> { PassViewModelFactory(resources) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        return RecyclerView(inflater.context).apply {
+            id = com.dornerio.tbapp.ui.R.id.main_items
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = PassBottomSheetAdapter(viewModel, null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = (view as RecyclerView).adapter as PassBottomSheetAdapter
+        // A failed load leaves a Throwable in listItems: the list keeps what it shows.
+        val showRows = { rows: Any? -> if (rows is List<*>) adapter.submitList(rows.filterNotNull()) }
+        viewModel.listItems.observe(viewLifecycleOwner, showRows)
+        viewModel.couponItems.observe(viewLifecycleOwner, showRows)
+        viewModel.updatedItems.observe(viewLifecycleOwner, showRows)
+        if (savedInstanceState == null) viewModel.subscribeListEvents()
     }
 
     companion object {

@@ -61,7 +61,7 @@ class SuperPlanViewHolder(
                     enter = slideInVertically(tween(800)) { -it } + fadeIn(tween(800)),
                     exit = slideOutVertically(tween(800)) { 0 }
                 ) {
-                    showCouponBanner(planDetails.hasBestCoupon?.shortDesc.orEmpty())
+                    showCouponBanner(couponDesc = planDetails.hasBestCoupon?.shortDesc.orEmpty())
                 }
 
                 // A selected plan is published to the bottom sheet's pageLive. Only
@@ -80,7 +80,7 @@ class SuperPlanViewHolder(
                         end.linkTo(parent.end)
                     },
                     planDetails = planDetails,
-                    onPlanSelected = { selectedPlan ->
+                    onPlanSelect = { selectedPlan ->
                         tbPassBottomSheetViewModel.pageLive.value = selectedPlan
                         showBanner = selectedPlan == "ZaltetiaCourse"
                     }
