@@ -26,7 +26,9 @@ class TbPassBottomSheetTest {
         }
     }
 
-    private fun pass(id: String, selected: Boolean) = TBPass().apply { _id = id; title = "Pass $id"; isSelected = selected }
+    private fun pass(id: String, selected: Boolean) = TBPass().apply {
+        _id = id; title = "Pass $id"; isSelected = selected; testPassOffersMetadata.offerDescription = ""
+    }
 
     @Test
     fun theSheetListsThePassesAndChoosingOneSelectsIt() {
@@ -44,8 +46,10 @@ class TbPassBottomSheetTest {
         assertEquals(3, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rows = (list.adapter as PassBottomSheetAdapter).currentList
+        // The new rows are diffed off the main thread before the list shows them.
+        val adapter = list.adapter as PassBottomSheetAdapter
+        idleUntil { (adapter.currentList[1] as TBPass).isSelected }
+        val rows = adapter.currentList
         assertTrue((rows[1] as TBPass).isSelected)
         assertFalse((rows[2] as TBPass).isSelected)
     }
