@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LessonEntitiesSkippedSimilarCourseBinding extends ViewDataBinding {
   public final android.widget.Button button;
   public final android.widget.FrameLayout container;
-  public final android.view.View ivBanner;
+  public final android.widget.ImageView ivBanner;
   protected Object model;
 
-  protected LessonEntitiesSkippedSimilarCourseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button button, android.widget.FrameLayout container, android.view.View ivBanner) {
+  protected LessonEntitiesSkippedSimilarCourseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button button, android.widget.FrameLayout container, android.widget.ImageView ivBanner) {
     super(bindingComponent, root, localFieldCount);
     this.button = button;
     this.container = container;

@@ -31,7 +31,7 @@ public class LessonEntitiesSkippedSimilarCourseBindingImpl extends LessonEntitie
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.view.View) bindings[3]);
+        , (android.widget.ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.PdfViewerRepo
+import com.dornerio.tbapp.repo.repositories.PDFViewerRepo as PdfViewerRepo
 import kotlinx.coroutines.launch
 
 /**

@@ -1,5 +1,6 @@
 package services
 
+import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipPostSurveyResponse
@@ -13,6 +14,7 @@ import com.dornerio.tbapp.models.testbookSelect.response.SkillLandingResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -57,6 +59,19 @@ interface PurchaseService {
 
     @GET("api/v2/skill-landing")
     suspend fun getSkillLanding(): SkillLandingResponse
+
+    /** A course product; supportsLesson, the projection and cacheBurst go as they are given. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourseDetails(
+        @Path("courseId") courseId: String,
+        @Query("supportsLesson") supportsLesson: Boolean,
+        @Query("__projection") projection: String,
+        @Query("cacheBurst") cacheBurst: Boolean
+    ): CourseResponse
+
+    /** The student's pending instalments of one course. */
+    @GET("api/v2/students/emi/pending")
+    suspend fun getInstalments(@Query("productId") courseId: String): InstalmentResponse
 
     @POST("api/v1/leads")
     suspend fun postLead(@Body body: PostLeadBody): Enroll

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CourseProductApi
 import app.network.api.SelvoLiaApi2
+import api.TBSelectService
 import com.dornerio.tbapp.android.modulelist.ModuleListResponse
 import com.dornerio.tbapp.android.modulelist.ModuleListService
 import com.dornerio.tbapp.database.AppDatabase
@@ -48,6 +49,9 @@ typealias CourseTimelineService = ModuleDownloadRepository
 
 /** The course dashboard's and schedule's name for it. */
 typealias SelvoLiaRepo = ModuleDownloadRepository
+
+/** The course dashboard's requests (the repositories package's fetchers) name it so. */
+typealias SelvoLiaDashboardRepo = ModuleDownloadRepository
 
 /** The course's modules as cards: each module's title, the student's progress on it, its card. */
 class ModuleDownloadRepository(
@@ -226,6 +230,27 @@ class ModuleDownloadRepository(
         }
 
     private val selvoLiaApi: SelvoLiaApi2 by lazy { retrofit.create(SelvoLiaApi2::class.java) }
+
+    /** The course dashboard's own requests (announcements, current activity, schedule). */
+    val service: SelvoLiaApi2 get() = selvoLiaApi
+
+    /** The select course requests (the course's details, its instalments). */
+    val tbSelectService: TBSelectService? by lazy { retrofit.create(TBSelectService::class.java) }
+
+    /** The schedule's requests are this repository's own. */
+    val selvoLiaScheduleRepo: ModuleDownloadRepository get() = this
+
+    private val classProgressService by lazy { ClassProgressService() }
+
+    fun getClassProgressRepo(): ClassProgressService = classProgressService
+
+    /** The course product's schedule answer, as a request the caller runs. */
+    fun getCourseSchedule(courseId: String): Single<SelvoLiaScheduleResponse> =
+        selvoLiaApi.getCourseScheduleCall(courseId)
+
+    /** A schedule's section rows and subject filters (see getSelvoLiaSchedule). */
+    suspend fun getScheduleItemViewType(courseId: String, scheduleId: String, shouldForceRefresh: Boolean): SelvoLiaScheduleItemViewType =
+        getSelvoLiaSchedule(courseId, scheduleId, false, true, shouldForceRefresh) ?: SelvoLiaScheduleItemViewType()
 
     /** The course product's schedule answer, limited to where the course is served from. */
     suspend fun getCourseInfo(courseId: String): SelvoLiaScheduleResponse? =

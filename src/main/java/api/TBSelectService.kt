@@ -1,0 +1,4 @@
+package api
+
+/** The select course requests, under the name the course dashboard's instalment request uses. */
+typealias TBSelectService = services.PurchaseService
