@@ -23,6 +23,10 @@ object AnalyticsConfig {
     /** The extra that tells the dashboard to keep its navigation drawer closed. */
     const val RESTRICT_HAMBURGER = "restrict_hamburger"
 
+    /** The language keys of a question's contents (its "en" and "hn" parts). */
+    const val LANG_EN = "en"
+    const val LANG_HN = "hn"
+
     fun getKey(): String = KEY
 
     fun isEnabled(): Boolean = enabled
@@ -54,5 +58,9 @@ object AnalyticsConfig {
         /** The analytics platform's ids of the exams, by exam key. */
         @JvmField
         val examMap = HashMap<String?, String>()
+
+        /** Exam names by exam id, for the titles of saved questions. */
+        @JvmField
+        val examNames = HashMap<String, String>()
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.util.Log
 import android.widget.Toast
+import com.dornerio.tbapp.models.misc.Questions
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -167,6 +168,13 @@ object DateUtils3 {
 
     @JvmStatic
     fun clean(html: String?): String = strip(html)
+
+    /** A question's text ready to show: protocol-relative image sources get https; null gives "". */
+    @JvmStatic
+    fun processText(text: String?): String = Questions.correctImagesSrc(text)
+
+    @JvmStatic
+    fun formatContent(text: String?): String = processText(text)
 
     @JvmStatic
     fun join(items: Array<String>?): String = items?.joinToString(",") ?: ""

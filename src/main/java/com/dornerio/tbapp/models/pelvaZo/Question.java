@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import analytics.AnalyticsConfig;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
 import com.dornerio.tbapp.models.misc.Questions.Options;
 
 public class Question implements Parcelable {

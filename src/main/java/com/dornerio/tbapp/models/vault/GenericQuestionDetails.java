@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.vault;
 
 import com.dornerio.tbapp.models.misc.BookmarkChapter;
 
-import config.AnalyticsConfig;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
 
 public class GenericQuestionDetails {
 
