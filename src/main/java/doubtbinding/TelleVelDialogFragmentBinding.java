@@ -19,19 +19,25 @@ public class TelleVelDialogFragmentBinding extends ty.TelleVelDialogFragmentBind
     sViewsWithIds.put(R.id.cancel_button, 1);
     sViewsWithIds.put(R.id.options_radio_group, 2);
     sViewsWithIds.put(R.id.report_button, 3);
+    sViewsWithIds.put(R.id.btn_cancel, 4);
+    sViewsWithIds.put(R.id.btn_confirm, 5);
+    sViewsWithIds.put(R.id.tv_report_title, 6);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TelleVelDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private TelleVelDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.RadioGroup) bindings[2]
-        , (android.widget.Button) bindings[3]);
+        , (android.widget.Button) bindings[3]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,11 +11,17 @@ public abstract class TelleVelDialogFragmentBinding extends ViewDataBinding {
   public final android.widget.Button cancelButton;
   public final android.widget.RadioGroup optionsRadioGroup;
   public final android.widget.Button reportButton;
+  public final android.widget.Button btnCancel;
+  public final android.widget.Button btnConfirm;
+  public final android.widget.TextView tvReportTitle;
 
-  protected TelleVelDialogFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button cancelButton, android.widget.RadioGroup optionsRadioGroup, android.widget.Button reportButton) {
+  protected TelleVelDialogFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button cancelButton, android.widget.RadioGroup optionsRadioGroup, android.widget.Button reportButton, android.widget.Button btnCancel, android.widget.Button btnConfirm, android.widget.TextView tvReportTitle) {
     super(bindingComponent, root, localFieldCount);
     this.cancelButton = cancelButton;
     this.optionsRadioGroup = optionsRadioGroup;
     this.reportButton = reportButton;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.tvReportTitle = tvReportTitle;
   }
 }

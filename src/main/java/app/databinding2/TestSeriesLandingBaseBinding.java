@@ -24,7 +24,7 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.Toolbar toolbar;
   public final com.google.android.material.button.MaterialButton unLockTestSeriesButton;
   public final com.google.android.material.card.MaterialCardView unlockAllTestSeries;
-  public final androidx.constraintlayout.widget.ConstraintLayout view1;
+  public final androidx.constraintlayout.widget.ConstraintLayout appbarStateLayout;
 
   protected TestSeriesLandingBaseBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.LinearLayout appbarLl,
@@ -42,7 +42,7 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
       androidx.appcompat.widget.Toolbar toolbar,
       com.google.android.material.button.MaterialButton unLockTestSeriesButton,
       com.google.android.material.card.MaterialCardView unlockAllTestSeries,
-      androidx.constraintlayout.widget.ConstraintLayout view1) {
+      androidx.constraintlayout.widget.ConstraintLayout appbarStateLayout) {
     super(bindingComponent, root, localFieldCount);
     this.appbarLl = appbarLl;
     this.composeView = composeView;
@@ -59,7 +59,7 @@ public abstract class TestSeriesLandingBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.unLockTestSeriesButton = unLockTestSeriesButton;
     this.unlockAllTestSeries = unlockAllTestSeries;
-    this.view1 = view1;
+    this.appbarStateLayout = appbarStateLayout;
   }
 
 }
