@@ -38,6 +38,15 @@ interface PypApi {
         @Query("limit") limit: Int?
     ): PYPTarget
 
+    /** The same search, decoded as papers, from the result at skip (ten of them). */
+    @GET("/api/v1/search/individual")
+    suspend fun searchPypTargets(
+        @Query("term") queryParam: String,
+        @Query("searchObj") searchObj: String,
+        @Query("__projection") projectQuery: String,
+        @Query("skip") skip: Int?
+    ): PYPTest
+
     @GET("api/v1/students/previous-year-papers/targets")
     suspend fun getEnrolledExamComponent(
         @Query("__projection") projection: String = ""
@@ -71,7 +80,7 @@ interface PypApi {
      */
     @GET("api/v1/tests/{testID}/overview")
     suspend fun getTestDetails(
-        @Path("testID") testID: String,
+        @Path("testID") testID: String?,
         @Query("__projection") projectQuery: String = """{"isResumable":1,"submission":1}"""
     ): BaseResponse<TestResponse>
 

@@ -45,6 +45,10 @@ interface StudentApi2 {
         @Query("pageType") pageType: String = "pyp"
     ): TargetSuperGroupResponse
 
+    /** One target family (super group) with its targets, by its id. */
+    @GET("/api/v1/target-family-details")
+    suspend fun getTargetSuperGroup(@Query("superGroupId") superGroupId: String): TargetSuperGroupResponse
+
     @GET("/api/v1/students/target-family-details")
     suspend fun getTargetFamilyDetails(
         @Query("__projection") projection: String,

@@ -104,6 +104,9 @@ class BrireRixService : BaseRepository() {
                              projection: String ) = api.getProductSubjects(productId,recursive, projection)
 
 
+    /** Every pass on sale (no pass ids asked for). */
+    suspend fun getTbPasses() = api.getTbPasses("")
+
     suspend fun getBrireRix(classId: String, projection: String = "") =
         api.getBrireRix(classId, projection)
 

@@ -145,6 +145,25 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         return listOf(languages, info?.target?.lastOrNull()?.title ?: "")
     }
 
+    /** The projection of a target search: empty asks for every field (as getTargetList does). */
+    internal var targetType: String = ""
+
+    /** The exam families and their targets come from this repository itself. */
+    internal val courseRepo: PreviousYearPaperRepo get() = this
+
+    /** The student's pass, for the papers that need one. */
+    internal val rewardRepo by lazy { StudentsRepo() }
+
+    /** The referral card shown among the papers. */
+    internal val referralsRepo by lazy { ReferralsRepo() }
+
+    /** The passes on sale, for the locked papers. */
+    internal val brireRixService by lazy { BrireRixService() }
+
+    /** The exam categories: the target families that have papers. */
+    suspend fun getExamCategories(projection: String): TargetSuperGroupResponse =
+        studentApi.getTargetSuperGroupResponse(projection)
+
     companion object {
         private const val PAGE_SIZE = 10
         private const val RECENT_TERMS = 3

@@ -64,6 +64,10 @@ class ReferralsRepo : BaseRepository() {
     }
 
 
+    /** The referral card of a page, waited for on ioDispatcher. */
+    suspend fun fetchReferralCard(utmSource: String?, utmMedium: String?, pageType: String): ReferralCardResponse =
+        withContext(ioDispatcher) { getReferralCard(utmSource, utmMedium, pageType).blockingGet() }
+
     fun getReferralUsers(): Single<ReferredUserResponse> {
         return service.getReferredUsers()
     }

@@ -94,7 +94,7 @@ class StudentsRepo : BaseRepository() {
                 courseId,
                 name
             ),
-            source = source
+            source
         )
 
     suspend fun addTargets(selectedTargetIds : ArrayList<String>) =
@@ -110,7 +110,7 @@ class StudentsRepo : BaseRepository() {
     suspend fun postReport(
         body : PostReportBody
     ) = studentApi.postEntityReport(
-        body = body
+        body
     )
 
     /**
@@ -124,14 +124,14 @@ class StudentsRepo : BaseRepository() {
         imgBody: MultipartBody.Part
     ) =
         studentApi.uploadModuleNotesImage(
-            file = imgBody
+            imgBody
         )
 
     suspend fun uploadEntityReportImage(
         imgBody: MultipartBody.Part
     ) =
         studentApi.uploadEntityReportImage(
-            file = imgBody
+            imgBody
         )
 
     suspend fun blockUser(phone : String): Boolean = withContext(ioDispatcher) {
@@ -170,7 +170,7 @@ class StudentsRepo : BaseRepository() {
         = pageSuggestionService.getPageSuggestion()
 
     suspend fun getPreviousYearPaperTargets(courseId : String)
-        = studentApi.getPreviousYearPaperTargets(courseId = courseId)
+        = studentApi.getPreviousYearPaperTargets(courseId)
 
 
     /**

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import com.dornerio.tbapp.models.common.pyp.TestResponse
+import com.dornerio.tbapp.models.misc.TestResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 
 /**
