@@ -21,12 +21,15 @@ public class DashboardItemNewYourTargetsBindingImpl extends app.databinding2.Sec
     sViewsWithIds.put(R.id.popup_icon, 3);
     sViewsWithIds.put(R.id.student_images, 4);
     sViewsWithIds.put(R.id.target_iv, 5);
+    sViewsWithIds.put(R.id.student_preparing_val, 6);
+    sViewsWithIds.put(R.id.enrolled_val, 7);
+    sViewsWithIds.put(R.id.expanded_child_next_test_title, 8);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DashboardItemNewYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private DashboardItemNewYourTargetsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,8 +37,11 @@ public class DashboardItemNewYourTargetsBindingImpl extends app.databinding2.Sec
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.view.View) bindings[4]
-        , (android.widget.ImageView) bindings[5]);
+        , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

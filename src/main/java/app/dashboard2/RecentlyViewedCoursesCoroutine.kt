@@ -10,5 +10,5 @@ suspend fun recentlyViewedCoursesCoroutine(
     goalId: String,
 ): MyClassesResponse =
     repo.superCommonService.getMyClassesToast(
-        goalId, timespent = "", isTop = true, pageNumber = 2
+        goalId, "", true, 2
     )

@@ -21,5 +21,9 @@ class DashboardViewModelProvider {
             }
         }
 
+        /** The location sheet's name for getSharedViewModel. */
+        fun provideSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel =
+            getSharedViewModel(blogScreenListener)
+
     }
 }

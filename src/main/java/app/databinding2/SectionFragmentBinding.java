@@ -11,15 +11,21 @@ public abstract class SectionFragmentBinding extends ViewDataBinding {
   public final android.widget.Button addBtn;
   public final android.widget.Button exploreBtn;
   public final android.widget.ImageView popupIcon;
-  public final android.view.View studentImages;
+  public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages;
   public final android.widget.ImageView targetIv;
+  public final android.widget.TextView studentPreparingVal;
+  public final android.widget.TextView enrolledVal;
+  public final android.widget.TextView expandedChildNextTestTitle;
 
-  protected SectionFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button addBtn, android.widget.Button exploreBtn, android.widget.ImageView popupIcon, android.view.View studentImages, android.widget.ImageView targetIv) {
+  protected SectionFragmentBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button addBtn, android.widget.Button exploreBtn, android.widget.ImageView popupIcon, com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages, android.widget.ImageView targetIv, android.widget.TextView studentPreparingVal, android.widget.TextView enrolledVal, android.widget.TextView expandedChildNextTestTitle) {
     super(bindingComponent, root, localFieldCount);
     this.addBtn = addBtn;
     this.exploreBtn = exploreBtn;
     this.popupIcon = popupIcon;
     this.studentImages = studentImages;
     this.targetIv = targetIv;
+    this.studentPreparingVal = studentPreparingVal;
+    this.enrolledVal = enrolledVal;
+    this.expandedChildNextTestTitle = expandedChildNextTestTitle;
   }
 }

@@ -9,4 +9,9 @@ import app.ui.ext.SingleLiveEvent
  */
 class DashboardSharedViewModel : ViewModel() {
     val booleanEvent = SingleLiveEvent<Boolean>()
+
+    /** The location sheet's answer (allow or not) as the one-shot signal. */
+    fun shouldTriggerLocation(trigger: Boolean) {
+        booleanEvent.value = trigger
+    }
 }

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.ui.util.ContextCallback
 import en.ExamCardClickEvent
 import app.databinding2.SectionFragmentBinding
-import g80.ReferralShareHelper
+import share.ReferralShareHelper
 import image.loader.ImageLoader
 import app.examscreen.OnItemActionListener
 
@@ -270,6 +270,10 @@ class DashboardTargetViewHolder(
         fun getLayoutResId(): Int {
             return LAYOUT_RES
         }
+
+        /** The target list's name for the layout (its view type). */
+        @get:JvmName("layoutResIdValue")
+        val layoutResId: Int get() = LAYOUT_RES
 
         /**
          * attachToRoot is false because RecyclerView attaches the item view itself.

@@ -30,13 +30,15 @@ data class StudentTargetsResponse(
         @SerializedName("courseId")
         val courseId: String? = null,
         @SerializedName("courseName")
-        val courseName: String? = null,
+        val courseName: String = "",
         @SerializedName("studentCount")
         val studentCount: Int = 0,
         @SerializedName("studentImages")
         val studentImages: List<String>? = null,
         @SerializedName("superGroupInfo")
-        val superGroupInfo: List<SuperGroupInfo>? = null
+        val superGroupInfo: List<SuperGroupInfo>? = null,
+        @SerializedName("studentPreparing")
+        val studentPreparing: Int = 0
     ) {
         /** Set by the app: the student is enrolled in this exam. */
         var isEnrolled: Boolean = false
