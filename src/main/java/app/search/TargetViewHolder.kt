@@ -27,10 +27,20 @@ class TargetViewHolder(
         private val layoutId = R.layout.search_target_item
         fun getLayoutId() = layoutId
 
+        /** The target list's form: TargetViewHolder.factory.layoutResId / factory.create(...). */
+        val factory get() = this
+
+        val layoutResId: Int get() = layoutId
+
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): TargetViewHolder {
             val binding: CourseItemBaseBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false)
             return TargetViewHolder(binding, context)
         }
+    }
+
+    /** The target list's rows: a target card binds as above; other rows are left as they are. */
+    fun bind(item: Any) {
+        if (item is Target) bind(item)
     }
 
     fun bind(target: Target) {

@@ -13,7 +13,11 @@ class MoreExamsViewHolder(private val binding: StudentTargetItemMoreExamsBinding
     RecyclerView.ViewHolder(binding.root) {
     companion object Factory {
         @LayoutRes
-        private val layoutRes = R.layout.student_target_item_more_exams
+        @get:JvmName("layoutResValue")
+        val layoutRes = R.layout.student_target_item_more_exams
+
+        /** The target list's form: MoreExamsViewHolder.factory.layoutRes / factory.create(...). */
+        val factory get() = this
 
         fun create(
             inflater: LayoutInflater,

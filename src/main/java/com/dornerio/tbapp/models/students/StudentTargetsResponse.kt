@@ -13,6 +13,9 @@ data class StudentTargetsResponse(
     @SerializedName("data")
     val studentTargetsData: StudentTargetsData = StudentTargetsData()
 ) {
+    /** The student's exam list's name for the targets. */
+    val items: List<StudentTarget> get() = studentTargetsData.targets
+
     @Keep
     data class StudentTargetsData(
         @SerializedName("targets")
