@@ -8,6 +8,10 @@ object CollectionUtils {
     @JvmStatic
     fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
 
+    /** An unchangeable list holding just [item]. */
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
+
     /** A missing list contains nothing. */
     @JvmStatic
     fun <T> contains(list: Collection<T>?, item: T?): Boolean = list != null && list.any { it == item }

@@ -1,6 +1,7 @@
 package app.velvira
 
 import androidx.fragment.app.Fragment
+import app.ui.util.DownloadPermissions
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -21,5 +22,20 @@ class VelviRaFragment : Fragment() {
     fun postErrorEvent(attributes: ErrorStateEventAttributes, error: Throwable) {
         error.printStackTrace()
         Analytics.trackEvent(ErrorStateAnalyticsEvent(attributes), context)
+    }
+
+    /** Saves the file at [url] as [fileName] in the downloads folder (DownloadPermissionHelper, once storage may be written). */
+    fun downloadFile(url: String, fileName: String) {
+        DownloadPermissions.downloadFiles(url, fileName, requireContext(), DownloadPermissions.getDownloadPath())
+    }
+
+    /** Storage was refused for good (DownloadPermissionHelper): tells the student to allow it in the settings. */
+    fun openSupportChat() {
+        DownloadPermissions.showNeverAskAgain(requireContext())
+    }
+
+    /** Storage was refused this time (DownloadPermissionHelper): says the download needs it. */
+    fun openHelpPage() {
+        DownloadPermissions.showPermissionDenied(requireContext())
     }
 }

@@ -1,0 +1,4 @@
+package model
+
+/** A value told apart by its id (ValueMatchPredicate compares ids alone). */
+data class Value(val id: String)
