@@ -57,7 +57,7 @@ class SmartCouponViewHolder(
                     Spacer(modifier = Modifier.height(8.dp))
                     showCouponList(
                         coupons = mutableList,
-                        appliedCouponCode = tbPassBottomSheetViewModel.getAppliedCouponCode() ?: "",
+                        appliedCouponCode = tbPassBottomSheetViewModel.couponCode,
                         scrollState = scrollState,
                         onApplyCLick = { couponCode ->
                             smartDynamicCouponInterface.onCouponApplied(

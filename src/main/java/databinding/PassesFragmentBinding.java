@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PassesFragmentBinding extends ViewDataBinding {
   public final android.view.View bottomContainer;
   public final android.widget.TextView buyPassBtn;
-  public final android.view.View offerInclude;
+  public final l70.IncludeCouponLayoutBinding offerInclude;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected PassesFragmentBinding(Object bindingComponent, View root, int localFieldCount,
       android.view.View bottomContainer,
       android.widget.TextView buyPassBtn,
-      android.view.View offerInclude,
+      l70.IncludeCouponLayoutBinding offerInclude,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.bottomContainer = bottomContainer;

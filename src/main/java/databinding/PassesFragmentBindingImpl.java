@@ -12,13 +12,17 @@ import com.dornerio.tbapp.R;
  */
 public class PassesFragmentBindingImpl extends databinding.PassesFragmentBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    // bottomContainer (tagged binding_1) holds the included offer strip.
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(1,
+        new String[] {"include_coupon_layout"},
+        new int[] {3},
+        new int[] {R.layout.include_coupon_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.bottomContainer, 1);
     sViewsWithIds.put(R.id.buyPassBtn, 2);
-    sViewsWithIds.put(R.id.offerInclude, 3);
     sViewsWithIds.put(R.id.recyclerView, 4);
   }
 
@@ -32,8 +36,10 @@ public class PassesFragmentBindingImpl extends databinding.PassesFragmentBinding
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (l70.IncludeCouponLayoutBinding) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+    setContainedBinding(this.offerInclude);
+    this.bottomContainer.setTag(null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -431,4 +431,6 @@ object AppPrefs {
         putBool("hasValidTbPass", pass != null)
     }
     @JvmStatic fun clearTestPasses() = prefs.edit().remove("testPasses").apply()
+    /** Drops the course passes kept for the pass sheet, like clearTestPasses. */
+    @JvmStatic fun clearCoursePasses() = prefs.edit().remove("coursePasses").apply()
 }

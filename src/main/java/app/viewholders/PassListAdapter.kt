@@ -52,6 +52,7 @@ import coupon2.SmartCouponViewHolder
 import referral.ReferralStripViewHolder
 import pass.bottomsheet.BuyButtonViewHolder
 import pass.bottomsheet.CouponViewHolder
+import pass.bottomsheet.PassDiffCallback
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.viewholders.PassCardViewHolder
 
@@ -345,10 +346,10 @@ import pass.viewholders.PassCardViewHolder
             viewType == com.dornerio.tbapp.R.layout.pass_super_pitch_item -> {
                 // This factory receives viewModel when the holder is created. The bind call then
                 // passes only the heading item.
-                NorveRaHeadingViewHolder.factory.create(layoutInflater, viewGroup, viewModel)
+                NorveRaHeadingViewHolder.create(layoutInflater, viewGroup, viewModel)
             }
             viewType == com.dornerio.tbapp.R.layout.pass_super_pitch_banner_item -> {
-                NorveRaBannerViewHolder.factory.create(viewGroup)
+                NorveRaBannerViewHolder.create(viewGroup)
             }
             else -> {
                 // Unknown view types get an empty placeholder

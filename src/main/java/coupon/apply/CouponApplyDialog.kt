@@ -440,6 +440,11 @@ class CouponApplyDialog : BottomSheetDialogFragment() {
         dynamicCouponViewModel.loadCoupons(productIds, skillCourse, goalId)
     }
 
+    /** Fills the code field (the pass sheet hands over the code applied there); before the view exists there is nothing to fill. */
+    fun setCouponCode(couponCode: String) {
+        if (view != null) binding.couponCodeEt.setText(couponCode)
+    }
+
     fun applyCoupon(couponCode: String) {
         // Created on first use. onCouponError reuses it, and that runs only after a request made
         // here.

@@ -164,6 +164,9 @@ class TBPassBottomSheetViewModel(
         _isLoading.value = true
     }
 
+    /** The coupon row's "more offers": like its offers link, it asks the page for the coupon sheet. */
+    fun openMoreOffers() = showLoading()
+
     fun removeCoupon() {
         isCouponApplied = false
         couponCode = ""

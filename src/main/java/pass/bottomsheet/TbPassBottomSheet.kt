@@ -5,8 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -18,6 +22,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class TbPassBottomSheet : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<TBPassBottomSheetViewModel> { PassViewModelFactory(resources) }
+
+    private val autoExpanded = MutableLiveData<Boolean>()
+    private val appliedCouponCode = MutableLiveData<String>()
+
+    /** True once the sheet has opened itself fully (asked for with openDialogKeyValue). */
+    fun isAutomaticallyExpanded(): LiveData<Boolean> = autoExpanded
+
+    /** The coupon code the student applied in the sheet, for the page's own coupon dialog. */
+    fun getVisibility(): LiveData<String> = appliedCouponCode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return RecyclerView(inflater.context).apply {
@@ -34,15 +47,32 @@ class TbPassBottomSheet : BottomSheetDialogFragment() {
         val showRows = { rows: Any? -> if (rows is List<*>) adapter.submitList(rows.filterNotNull()) }
         viewModel.listItems.observe(viewLifecycleOwner, showRows)
         viewModel.couponItems.observe(viewLifecycleOwner, showRows)
-        viewModel.updatedItems.observe(viewLifecycleOwner, showRows)
+        viewModel.updatedItems.observe(viewLifecycleOwner) { rows ->
+            showRows(rows)
+            if (viewModel.couponCode.isNotBlank()) appliedCouponCode.value = viewModel.couponCode
+        }
         if (savedInstanceState == null) viewModel.subscribeListEvents()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (arguments?.getBoolean(openDialogKeyValue) == true) {
+            (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            autoExpanded.value = true
+        }
+    }
+
     companion object {
-        val bundleKeyValue = "tb_pass_bottom_sheet_bundle"
-        val tagNameValue = "TBPassBottomSheet"
+        const val bundleKeyValue = "tb_pass_bottom_sheet_bundle"
+        const val tagNameValue = "TBPassBottomSheet"
         val openDialogKeyValue = "open_dialog"
         val FROM_PYP = "from_pyp"
+
+        @JvmStatic
+        fun getBundleKeyValue(): String = bundleKeyValue
+
+        @JvmStatic
+        fun getTagNameValue(): String = tagNameValue
 
         fun newInstance(bundle: Bundle): TbPassBottomSheet {
             val sheet = TbPassBottomSheet()

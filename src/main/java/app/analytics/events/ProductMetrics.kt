@@ -53,4 +53,6 @@ class ProductMetrics {
     fun setProductType(value: String) { productType = value }
     fun setItemValue(value: String) { itemValue = value }
     fun setClickedFrom(value: String) { clickedFrom = value }
+    fun setLabelEight(value: String) { labelEight = value }
+    fun setLabelNine(value: String) { labelNine = value }
 }

@@ -11,4 +11,6 @@ public class ScreenEventData {
     public void setItems(ArrayList<Object> items) { this.items = items; }
     public String getScreenName() { return screenName; }
     public void setScreenName(String screenName) { this.screenName = screenName; }
+    /** The passes page's name for setScreenName. */
+    public void setScreen(String screen) { this.screenName = screen; }
 }

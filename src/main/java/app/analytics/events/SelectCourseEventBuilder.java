@@ -30,4 +30,9 @@ public class SelectCourseEventBuilder {
     public void setPrice(int price) { this.price = price; }
     public String getCurrency() { return currency; }
     public void setCurrency(String currency) { this.currency = currency; }
+
+    /** The passes page's names: the screen, the old price (A) and the price (B). */
+    public void setScreen(String screen) { this.screenName = screen; }
+    public void setAmountA(int oldPrice) { this.oldPrice = oldPrice; }
+    public void setAmountB(int price) { this.price = price; }
 }

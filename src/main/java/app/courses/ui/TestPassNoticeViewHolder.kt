@@ -1,11 +1,15 @@
 package app.courses.ui
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TestPassNoticeItemBinding
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import lessons.LessonsService
+import passactions.TbPassActions
 import com.dornerio.tbapp.resource_module.R
 
 /**
@@ -28,6 +32,16 @@ class TestPassNoticeViewHolder(
         }, item)
     }
 
+    /** The passes page's form: its view model hears either tap as the notice's action. */
+    fun bind(actions: TbPassActions?, item: TestPassNoticeItem) {
+        bindItem(actions?.let {
+            object : TestPassNoticeListener {
+                override fun onAddMoreDaysClicked(item: TestPassNoticeItem) = it.onTbPassNoticeAction(item)
+                override fun onRenewPassClicked(item: TestPassNoticeItem) = it.onTbPassNoticeAction(item)
+            }
+        }, item)
+    }
+
     fun bindItem(listener: TestPassNoticeListener?, item: TestPassNoticeItem) {
         val expired = item.daysLeftToExpire <= 0
         binding.noticeTv.text = if (expired) {
@@ -39,5 +53,10 @@ class TestPassNoticeViewHolder(
         binding.ctaTv.setOnClickListener {
             if (expired) listener?.onRenewPassClicked(item) else listener?.onAddMoreDaysClicked(item)
         }
+    }
+
+    companion object {
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): TestPassNoticeViewHolder =
+            TestPassNoticeViewHolder(context, DataBindingUtil.inflate(inflater, R.layout.test_pass_notice_item, parent, false), fragmentManager)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner as t0_2
+import kotlin.Any as t0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.PassPageTitle

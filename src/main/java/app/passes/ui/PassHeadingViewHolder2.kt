@@ -34,5 +34,9 @@ class PassHeadingViewHolder2(
     companion object {
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): PassHeadingViewHolder2 =
             PassHeadingViewHolder2(context, inflater.inflate(R.layout.passes_heading, parent, false), fragmentManager)
+
+        /** The passes page's form; its last value says the heading sits on that page, where it looks the same. */
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?, onPassesPage: Boolean): PassHeadingViewHolder2 =
+            create(context, inflater, parent, fragmentManager)
     }
 }

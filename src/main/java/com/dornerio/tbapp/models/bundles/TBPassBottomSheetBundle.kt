@@ -21,5 +21,8 @@ data class TBPassBottomSheetBundle @JvmOverloads constructor(
     var label4: String = "",
     var label5: String = "",
     var label6: String = "",
-    var label7: String = ""
+    var label7: String = "",
+    /** What the sheet's coupons are for and the kind of item (the coupon sheet's DynamicCouponBundle). */
+    var _for: String = "",
+    var itemType: String = ""
 ) : Parcelable

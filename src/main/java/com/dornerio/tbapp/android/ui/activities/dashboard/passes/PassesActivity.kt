@@ -3,17 +3,25 @@ package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import android.view.View
+import android.widget.FrameLayout
+import com.dornerio.tbapp.payment.BasePaymentActivity
 
 /**
- * The passes screen.
+ * The passes screen: PassesFragment over the whole screen, with its toolbar title. It is a payment
+ * screen, since the page hands the pass to buy to startPayment.
  */
-class PassesActivity : BaseActivity() {
+class PassesActivity : BasePaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = "Passes" })
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(container.id, PassesFragment.newInstance(intent.extras, true), "PassesFragment")
+                .commit()
+        }
     }
 
     companion object {

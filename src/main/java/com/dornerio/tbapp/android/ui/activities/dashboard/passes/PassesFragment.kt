@@ -71,7 +71,7 @@ import retrofit2.HttpException
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
-import android.widget.Toast
+import app.ui.util.ToastUtils as Toast
 import app.ui.util.ThemeUtils
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
@@ -162,7 +162,7 @@ class PassesFragment : BaseFragment() {
         if (!msg.isNullOrEmpty()) {
             // The view model's invalid-code sentinel is replaced by the localized message. Any
             // other non-empty message is shown as is.
-            if (msg == tbPassBottomSheetViewModel.getInvalidCouponCode()) {
+            if (msg == tbPassBottomSheetViewModel.invalidCouponCode) {
                 Toast.showToast(context, getString(ResourceR.string.invalid_coupon_code))
             } else {
                 Toast.showToast(context, msg)
@@ -306,7 +306,7 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun trackApplyCouponClicked() {
-        val pass = tbPassBottomSheetViewModel.getSelectedPass()
+        val pass = tbPassBottomSheetViewModel.selectedPass
         val attrs = VelviRaFeatureImagesAttributes().apply {
             screen = Analytics.getCurrentScreenName()
             // Missing fields fall back to empty strings, and a missing type falls back to
@@ -401,7 +401,7 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun updateBuyButtonText() {
-        tbPassBottomSheetViewModel.getSelectedPass().title?.let { passTitle ->
+        tbPassBottomSheetViewModel.selectedPass.title?.let { passTitle ->
             binding.buyPassBtn.text = resources.getString(ResourceR.string.buy_pass_with_name).replace("{Pass}", passTitle)
         }
     }
@@ -432,7 +432,7 @@ class PassesFragment : BaseFragment() {
         // open coupon dialog, if there is one.
         bottomSheet!!.getVisibility().observe(viewLifecycleOwner) {
             dynamicCouponSheet?.setCouponCode(it)
-            dynamicCouponSheet?.applyCouponCode(it)
+            dynamicCouponSheet?.applyCoupon(it)
         }
     }
 
@@ -440,20 +440,20 @@ class PassesFragment : BaseFragment() {
         val pass = couponDetailsEvent.item
         if (pass != null && pass is TBPass) {
             val product = ProductMetrics()
-            product.setSuccess(couponDetailsEvent.isSuccess)
-            product.setLabelOne("INR")
-            product.setAmountA(pass.cost)
+            product.success = couponDetailsEvent.isSuccess
+            product.labelOne = "INR"
+            product.amountA = pass.cost.toDouble()
             // The discount is the old cost minus the cost. For example, 999 minus 699 gives 300.
-            product.setAmountD((pass.oldCost - pass.cost))
-            product.setLabelTwo(couponDetailsEvent.couponCode)
+            product.amountD = (pass.oldCost - pass.cost).toDouble()
+            product.labelTwo = couponDetailsEvent.couponCode
             // Each value is quoted and comma-joined. For example, ids a and b become "a","b".
-            product.setLabelThree(couponDetailsEvent.passIdAL.joinToString(",") { "\"$it\"" })
-            product.setLabelFour(couponDetailsEvent.passTitleAl.joinToString(",") { "\"$it\"" })
-            product.setLabelFive(couponDetailsEvent.passDurationAL.joinToString(",") { "\"$it\"" })
-            product.setLabelSix(Analytics.getCurrentScreenName())
+            product.labelThree = couponDetailsEvent.passIdAL.joinToString(",") { "\"$it\"" }
+            product.labelFour = couponDetailsEvent.passTitleAl.joinToString(",") { "\"$it\"" }
+            product.labelFive = couponDetailsEvent.passDurationAL.joinToString(",") { "\"$it\"" }
+            product.labelSix = Analytics.getCurrentScreenName()
             product.setLabelEight("GlobalPass")
-            product.setAmountB(pass.cost)
-            product.setAmountC(pass.oldCost)
+            product.amountB = pass.cost.toDouble()
+            product.amountC = pass.oldCost.toDouble()
             product.setLabelNine("Android")
             Analytics.track(CouponAppliedEvent(product), context)
         }
@@ -527,7 +527,7 @@ class PassesFragment : BaseFragment() {
         val list = passes.filterIsInstance<TBPass>()
         if (list.size == 1) {
             val passTitle = list[0].title
-            binding.buyPassBtn.text = if (list[0].cost == 0.0) {
+            binding.buyPassBtn.text = if (list[0].cost == 0) {
                 resources.getString(ResourceR.string.claim_free_pass)
             } else {
                 resources.getString(ResourceR.string.buy_pass_with_name).replace("{Pass}", passTitle)
@@ -545,7 +545,7 @@ class PassesFragment : BaseFragment() {
         // There are three states: coupon applied to the selected pass, coupon applied but not
         // valid for the selected pass, and no coupon.
         if (applied) {
-            if (tbPassBottomSheetViewModel.getSelectedPass().isCouponApplied) {
+            if (tbPassBottomSheetViewModel.selectedPass.isCouponApplied) {
                 tickIv.visibility = View.VISIBLE
                 couponCodeTv.visibility = View.VISIBLE
                 couponCodeRemoveTv.visibility = View.VISIBLE
@@ -703,23 +703,23 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        tbPassBottomSheetViewModel.getUpdatedItems().observe(viewLifecycleOwner) { data ->
+        tbPassBottomSheetViewModel.updatedItems.observe(viewLifecycleOwner) { data ->
             submitPasses(data as MutableList<Any>)
         }
-        tbPassBottomSheetViewModel.getCouponItems().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.couponItems.observe(viewLifecycleOwner) {
             submitPasses(it as MutableList<Any>)
         }
-        tbPassBottomSheetViewModel.getLoadingLive().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.loadingLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 showDynamicCouponSheet(it)
             }
         }
-        tbPassBottomSheetViewModel.getErrorMessageLive().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.errorMessageLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 showCouponMessage(it)
             }
         }
-        tbPassBottomSheetViewModel.getSelectedPassLive().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.selectedPassLive.observe(viewLifecycleOwner) {
             // A selected pass starts payment only while the fragment is attached.
             if (it != null) {
                 if (context != null) {
@@ -728,7 +728,7 @@ class PassesFragment : BaseFragment() {
             }
         }
         // One pass list update fires five separate analytics events.
-        tbPassBottomSheetViewModel.getPassListLive().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.passListLive.observe(viewLifecycleOwner) {
             val passList = it as ArrayList<Any>
             trackCartItems(passList)
             trackPassListImpression(passList)
@@ -736,13 +736,13 @@ class PassesFragment : BaseFragment() {
             trackPassCheckout(passList)
             trackPassPurchaseItems(passList)
         }
-        viewModel.getPageDataResult().observe(viewLifecycleOwner) {
+        viewModel.pageDataResult.observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
         viewModel.getPagesLiveData().observe(viewLifecycleOwner) {
             submitPasses(it)
         }
-        viewModel.getPendingObject().observe(viewLifecycleOwner) {
+        viewModel.pendingObject.observe(viewLifecycleOwner) {
             onIgnoredResult(it)
         }
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
@@ -751,12 +751,12 @@ class PassesFragment : BaseFragment() {
         viewModel.getErrorLiveData().observe(viewLifecycleOwner) {
             onLoadingIgnored(it)
         }
-        viewModel.getTbPassBuyEvent().observe(viewLifecycleOwner) {
+        viewModel.tbPassBuyEvent.observe(viewLifecycleOwner) {
             if (it != null && activity is BasePaymentActivity) {
                 startPaymentForPass(it)
             }
         }
-        viewModel.getValneTroBuyEvent().observe(viewLifecycleOwner) {
+        viewModel.valneTroBuyEvent.observe(viewLifecycleOwner) {
             onValneTroClicked(it)
         }
         viewModel.getValneTroCardLiveData().observe(viewLifecycleOwner) { item ->
@@ -765,16 +765,16 @@ class PassesFragment : BaseFragment() {
         viewModel.getTbPassCardLiveData().observe(viewLifecycleOwner) { item ->
             onPassSelected(item)
         }
-        viewModel.getNoticeOpened().observe(viewLifecycleOwner) {
+        viewModel.noticeOpened.observe(viewLifecycleOwner) {
             onNoticeIgnored(it)
         }
-        viewModel.getTbPassNoticeShown().observe(viewLifecycleOwner) {
+        viewModel.tbPassNoticeShown.observe(viewLifecycleOwner) {
             onAddMoreDaysNotice(it)
         }
-        viewModel.getValneTroNoticeShown().observe(viewLifecycleOwner) {
+        viewModel.valneTroNoticeShown.observe(viewLifecycleOwner) {
             onRenewPassNotice(it)
         }
-        tbPassBottomSheetViewModel.getSelectedItem().observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel.selectedItem.observe(viewLifecycleOwner) {
             showPassDetails(it)
         }
         dynamicCouponViewModelV2.couponsResult.toRefreshable().observe(viewLifecycleOwner) {
@@ -896,13 +896,13 @@ class PassesFragment : BaseFragment() {
         if (passIds.isEmpty()) {
             val data = RemoteConfigHelper.getInstance().isPassDynamicCouponEnable
             if (data) {
-                val params = tbPassBottomSheetViewModel.getPassIdsText()
+                val params = tbPassBottomSheetViewModel.passIdsText
                 dynamicCouponViewModelV2.fetchCoupons(params)
             }
         }
     }
 
-    private fun initAdapter(data: Any) {
+    private fun initAdapter(data: Any?) {
         submitPasses(data as List<Any>)
     }
 
@@ -927,7 +927,7 @@ class PassesFragment : BaseFragment() {
         // list it holds.
         adapter.submitList(ArrayList(data))
         // Every list update also refreshes the coupon strip and the buy button text.
-        updateCouponOffer(tbPassBottomSheetViewModel.isCouponApplied())
+        updateCouponOffer(tbPassBottomSheetViewModel.isCouponApplied)
         updateBuyButtonForPasses(data)
     }
 
