@@ -22,8 +22,8 @@ fun showCouponList(
     coupons: List<Coupon2>,
     appliedCouponCode: String,
     scrollState: LazyListState,
-    onApplyCLick: (String) -> Unit,
-    onMoreClick: () -> Unit
+    onMoreClick: () -> Unit,
+    onApplyCLick: (String) -> Unit
 ) {
     Column {
         showCouponList(
