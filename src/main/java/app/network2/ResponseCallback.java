@@ -14,4 +14,8 @@ public interface ResponseCallback<T> {
     default void onError(String message, String api) {
         onFailure(0, message);
     }
+
+    /** An error object (the live poll's request and listener errors); ignored unless overridden. */
+    default void onError(Object error) {
+    }
 }

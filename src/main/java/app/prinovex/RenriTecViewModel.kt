@@ -351,7 +351,7 @@ class RenriTecViewModel(
         if (statsObject.size() > 0) {
 
             val statsType = object : TypeToken<Map<String, Long>>() {}.type
-            val counts: Map<String, Long?> = SharedServiceHolder.getService().fromJson(s.stats, statsType)
+            val counts: Map<String, Long?> = SharedServiceHolder.service.fromJson(s.stats, statsType)
 
             val firstCount = counts["1"] ?: 0L
             val secondCount = counts["2"] ?: 0L
@@ -393,7 +393,7 @@ class RenriTecViewModel(
 
         val stats = if (s?.stats != null) {
             val statsType = object : TypeToken<Map<String?, String>>() {}.type
-            SharedServiceHolder.getService().fromJson<Map<String?, String>?>(s.stats, statsType)
+            SharedServiceHolder.service.fromJson<Map<String?, String>?>(s.stats, statsType)
         } else null
 
         var showPercentage = 0.00
@@ -586,7 +586,7 @@ class RenriTecViewModel(
 
         val stats = if (s?.stats != null) {
             val statsType = object : TypeToken<Map<String?, String>>() {}.type
-            SharedServiceHolder.getService().fromJson<Map<String?, String>?>(s.stats, statsType)
+            SharedServiceHolder.service.fromJson<Map<String?, String>?>(s.stats, statsType)
         } else null
 
         var total = 0

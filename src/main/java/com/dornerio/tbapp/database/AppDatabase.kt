@@ -19,7 +19,7 @@ import appcontext.AppContextHolder
 /**
  * The app's own Room database: saved articles, news cards and their questions, module notes, search terms (and a goal's recent search terms), the
  * questions of a test being attempted, the super course announcement counts and the video
- * progress, the videos downloaded for offline viewing and the reported video issues that wait to be posted. One instance
+ * progress, the videos downloaded for offline viewing the reported video issues that wait to be posted, and the live poll's questions and the answers that wait to be synced. One instance
  * for the process, opened on first use. Room builds it from its implementation class,
  * AppDatabase_Impl, as it does for every database.
  */
@@ -48,6 +48,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun videoModuleDao(): VideoModuleDao
 
     abstract fun videoDownloadDao(): VideoDownloadDao
+
+    abstract fun prinoVexDao(): app.dao.PrinoVexDao
 
     /** Empties every table, as on logout. */
     fun clearAll() = clearAllTables()

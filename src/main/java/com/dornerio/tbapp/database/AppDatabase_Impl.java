@@ -31,6 +31,8 @@ import app.dao.VideoModuleDao;
 import app.dao.VideoModuleDaoImpl;
 import app.dao.VideoDownloadDao;
 import app.dao.VideoDownloadDaoImpl;
+import app.dao.PrinoVexDao;
+import app.dao.PrinoVexDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,7 +45,8 @@ import java.util.Map;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String[] TABLES = {"blogPosts", "doubtSubject", "newsCards", "moduleNotes", "QuestionData", "reportIssue", "searchTerms",
-      "superAnnouncementCount", "superSearchTerm", "testResponses", "videoModules", "videoDownloadTable"};
+      "superAnnouncementCount", "superSearchTerm", "testResponses", "videoModules", "videoDownloadTable",
+      "prinoVexQuestions", "submittedPrinoVexQuestions"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `blogPosts` (`id` TEXT NOT NULL, `saved_time` REAL, `date` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `index` INTEGER, `searchId` TEXT, `searchPage` TEXT, `slug` TEXT, `categoryName` TEXT, `operation` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `saved` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `ttid` TEXT, `synced` INTEGER NOT NULL, `completeContent` TEXT, PRIMARY KEY(`id`))",
@@ -57,10 +60,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `superSearchTerm` (`curTime` INTEGER NOT NULL, `term` TEXT, PRIMARY KEY(`curTime`))",
       "CREATE TABLE IF NOT EXISTS `testResponses` (`testId` TEXT NOT NULL, `quesId` TEXT NOT NULL, `currentQuestionId` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, `markedOption` TEXT, `multiMarkedOptions` TEXT, `time` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, `lang` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `sectionNo` INTEGER NOT NULL, `firstTimeStamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
       "CREATE TABLE IF NOT EXISTS `videoModules` (`updatedTs` INTEGER NOT NULL, `videoProgressList` TEXT NOT NULL, `classId` TEXT, `userId` TEXT, `moduleId` TEXT, `lessonId` TEXT, `parentId` TEXT, `parentType` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `prinoVexQuestions` (`courseId` TEXT NOT NULL, `questions` TEXT, `userSubmittedAnswerAndPoints` TEXT, PRIMARY KEY(`courseId`))",
+      "CREATE TABLE IF NOT EXISTS `submittedPrinoVexQuestions` (`courseId` TEXT NOT NULL, `quid` TEXT NOT NULL, `classId` TEXT NOT NULL, `submittedAnswer` TEXT NOT NULL, PRIMARY KEY(`courseId`, `quid`))",
       "CREATE TABLE IF NOT EXISTS `videoDownloadTable` (`videoId` TEXT NOT NULL, `manifestUrl` TEXT, `licenseUrl` TEXT, `assetKeyId` TEXT, `isDownloaded` INTEGER NOT NULL, `moduleItemViewType` TEXT, `downloadProgress` INTEGER NOT NULL, `courseId` TEXT, `sectionId` TEXT, `courseName` TEXT, `updatedTs` INTEGER NOT NULL, `videoLicenseResponse` TEXT, `watchProgress` INTEGER NOT NULL, PRIMARY KEY(`videoId`))"
   };
 
-  private static final String IDENTITY_HASH = "6f1c0a4e2b9d47c3a8e5d2f1b0c9a7e4";
+  private static final String IDENTITY_HASH = "9a3e61c07f2b4d58b1e0c6a2d4f8e713";
 
   private volatile BlogPostDao _blogPostDao;
 
@@ -85,6 +90,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile VideoModuleDao _videoModuleDao;
 
   private volatile VideoDownloadDao _videoDownloadDao;
+
+  private volatile PrinoVexDao _prinoVexDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -181,6 +188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(TestQuestionDao.class, TestResponseDao.getRequiredConverters());
     _typeConvertersMap.put(VideoModuleDao.class, VideoModuleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoDownloadDao.class, VideoDownloadDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PrinoVexDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -337,6 +345,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         _videoDownloadDao = new VideoDownloadDaoImpl(this);
       }
       return _videoDownloadDao;
+    }
+  }
+
+  @Override
+  public PrinoVexDao prinoVexDao() {
+    if (_prinoVexDao != null) {
+      return _prinoVexDao;
+    }
+    synchronized (this) {
+      if (_prinoVexDao == null) {
+        _prinoVexDao = new PrinoVexDaoImpl(this);
+      }
+      return _prinoVexDao;
     }
   }
 }

@@ -23,5 +23,8 @@ data class Option(
 
     var numOfUsersAttended: Double = 0.0,
 
-    var questionType: String = "mcq"
+    var questionType: String = "mcq",
+    var isDisabled: Boolean = false,
+    var isRight: Boolean? = null,
+    var percent: Double = 0.0
 )

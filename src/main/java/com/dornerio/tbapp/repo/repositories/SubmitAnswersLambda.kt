@@ -27,7 +27,7 @@ class SubmitAnswersLambda(
                 // Read the entry outside async so each coroutine works on its own question.
                 val question = submittedQuestions[it]
                 val item = scope.async {
-                    SubmitAnswersCoroutine(question,repository, pollId = pollId,classId = classId,userId = userId, token = token).invoke(this)
+                    SubmitAnswersCoroutine(question, repository, lectureId = null, classId = classId, batchId = null, entityId = pollId).run() ?: Unit
                 }
                 deferredList.add(item)
             }
