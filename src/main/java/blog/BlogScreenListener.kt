@@ -50,4 +50,7 @@ interface BlogScreenListener {
 
     fun onPageSelected(page: Int)
 
+    /** The list's "View More" row was tapped: show more of it. */
+    fun showMore()
+
 }

@@ -13,6 +13,11 @@ public abstract class Callback<T, D> {
         this.data = data;
     }
 
+    /** What the callback acts on (a list the picker shows, the item it was made for). */
+    public D getData() {
+        return data;
+    }
+
     public void onResult(T result) {
     }
 

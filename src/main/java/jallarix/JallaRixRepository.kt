@@ -19,4 +19,8 @@ class JallaRixRepository(private val resources: Resources) {
     ): List<Any>? {
         throw UnsupportedOperationException("no endpoint for the attempted tests of exam $from")
     }
+
+    /** A page of the live tests attempted, from offset (AttemptedLiveTestViewModel); no endpoint either. */
+    suspend fun fetchJallaRix(offset: Long): List<Any> =
+        throw UnsupportedOperationException("no endpoint for the attempted live tests from $offset")
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummaryData
 import com.dornerio.tbapp.test.R
-import adapter.ASMTestQuestionNavigationAdapter
+import app.questionnavigation.ASMTestQuestionNavigationAdapter
 import app.ui.binding.AttemptedSectionsSummaryBinding
 
 /**

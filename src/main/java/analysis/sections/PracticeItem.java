@@ -22,7 +22,7 @@ public class PracticeItem {
     private static void initComparator() {
         comparatorCache = new SortedList.Callback<PracticeItem>() {
             @Override
-            public boolean e(PracticeItem a, PracticeItem b) {
+            public boolean areContentsTheSame(PracticeItem a, PracticeItem b) {
                 return a.equals(b);
             }
 
@@ -34,27 +34,27 @@ public class PracticeItem {
             }
 
             @Override
-            public void a(int i, int i1) {
+            public void onInserted(int i, int i1) {
 
             }
 
             @Override
-            public void b(int i, int i1) {
+            public void onRemoved(int i, int i1) {
 
             }
 
             @Override
-            public void d(int i, int i1) {
+            public void onMoved(int i, int i1) {
 
             }
 
             @Override
-            public void h(int i, int i1) {
+            public void onChanged(int i, int i1) {
 
             }
 
             @Override
-            public boolean f(PracticeItem a, PracticeItem b) {
+            public boolean areItemsTheSame(PracticeItem a, PracticeItem b) {
                 return false;
             }
         };

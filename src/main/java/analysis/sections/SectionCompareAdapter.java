@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public class SectionCompareAdapter extends RecyclerView.Adapter<SectionCompareAdapter.SectionCompareViewHolder> {
 
-  private final SectionsItem analysis;
+  private final SectionsItem2 analysis;
   private final int modeAccuracy = 0;
   private final int modeAttempted = 1;
   private final int modeCorrect = 2;
@@ -43,7 +43,7 @@ public class SectionCompareAdapter extends RecyclerView.Adapter<SectionCompareAd
   private final int modePartial = 4;
   private Context context;
 
-  public SectionCompareAdapter(Context context, SectionsItem analysis) {
+  public SectionCompareAdapter(Context context, SectionsItem2 analysis) {
     this.context = context;
     this.analysis = analysis;
   }

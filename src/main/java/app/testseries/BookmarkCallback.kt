@@ -12,7 +12,7 @@ class BookmarkCallback(
     private val test: Test, private val section: TestSeriesSectionTest,
     private val holder: TestSeriesSectionItemHolder, action: String?
 ) :
-    Callback(action, test) {
+    Callback<Any, Test>(action, test) {
 
     /**
      * The result must be a Boolean; any other type throws ClassCastException.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.testseries.repo.JallaRixRepository
+import jallarix.JallaRixRepository
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 

@@ -245,6 +245,10 @@ object DimensionUtils {
     @JvmStatic
     fun toHtmlText(text: String?): String = textToHtml(text)
 
+    /** HTML markup as styled text (the ASM summary's warning line). */
+    @JvmStatic
+    fun fromHtml(html: String?): CharSequence = android.text.Html.fromHtml(html.orEmpty(), android.text.Html.FROM_HTML_MODE_LEGACY)
+
     /** The same as [buildHtmlPage], under the name the ASM question rows use. */
     @JvmStatic
     fun wrapHtml(context: Context?, html: String?): String = buildHtmlPage(context, html)

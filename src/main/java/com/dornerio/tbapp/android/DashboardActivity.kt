@@ -79,6 +79,8 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener {
 
     override fun onPageSelected(page: Int) {}
 
+    override fun showMore() {}
+
     companion object {
         private const val COURSES_TAB = "app.coursestab.CoursesTabFragment"
 

@@ -127,6 +127,15 @@ public class QuestionRenderer {
     }
 
     /**
+     * Draws a question of a finished test for review: the question with the student's marked option
+     * (and the correct one when showAnswers and an answer is given), as bindQuestion draws it.
+     */
+    public void bindReviewQuestion(TestQuestionsPage page, TestQuestion question, TestAnswer answer, TestResponse response,
+                                   WebView webView, int position, boolean showAnswers, String examId) {
+        bindQuestion(page, question, answer, response, webView, position, showAnswers, examId);
+    }
+
+    /**
      * Draws a solved question: the student's result and speed, the question, its options with the
      * correct one and the student's wrong mark, the solution, and the bar of page actions (rate,
      * save, report, time details, calculator, tips video, reattempt). The page object itself is the

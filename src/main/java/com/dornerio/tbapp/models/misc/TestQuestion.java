@@ -39,6 +39,20 @@ public class TestQuestion {
         return builder.toString();
     }
 
+    /** The question has no response or was never opened. */
+    public static final int ATTEMPT_STATE_UNSEEN = 0;
+    /** The question was opened and left unanswered. */
+    public static final int ATTEMPT_STATE_SKIPPED = 1;
+    /** The question has an answer. */
+    public static final int ATTEMPT_STATE_ANSWERED = 2;
+
+    /** Where the student got with this question, from its response (null when none is recorded). */
+    public int getQuestionAttemptState(TestResponse response) {
+        if (response == null) return ATTEMPT_STATE_UNSEEN;
+        if (response.isAnswered()) return ATTEMPT_STATE_ANSWERED;
+        return response.isSeen() ? ATTEMPT_STATE_SKIPPED : ATTEMPT_STATE_UNSEEN;
+    }
+
     /** Trims the blanks the server leaves around the question's strings. */
     public void stripAll() {
         if (_id != null) {

@@ -218,7 +218,7 @@ class ASMTestRepo : BaseRepository() {
                                 questionsList.add(
                                     ASMFixedCompQuestionPlusOptions(
                                         "",
-                                        questionHeader.ques?.options?.let { ArrayList<Option?>(it) }
+                                        questionHeader.ques?.options?.let { ArrayList<Option>(it) }
                                             ?: arrayListOf(),
                                         markedOption,
                                         isMarked,
@@ -237,7 +237,7 @@ class ASMTestRepo : BaseRepository() {
                                 questionsList.add(
                                     ASMFixedCompQuestionPlusOptions(
                                         questionString,
-                                        questionHeader.ques?.options?.let { ArrayList<Option?>(it) }
+                                        questionHeader.ques?.options?.let { ArrayList<Option>(it) }
                                             ?: arrayListOf(),
                                         markedOption,
                                         isMarked,

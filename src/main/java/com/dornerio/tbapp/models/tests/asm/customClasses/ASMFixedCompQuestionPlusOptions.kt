@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.asm.Option
  */
 data class ASMFixedCompQuestionPlusOptions(
     val question: String,
-    val optionsList: ArrayList<Option?>,
+    val optionsList: ArrayList<Option>,
     var attemptedOption: String,
     var isMarked: Boolean,
     val sectionNumber: Int,

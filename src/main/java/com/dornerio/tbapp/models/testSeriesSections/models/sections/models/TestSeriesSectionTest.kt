@@ -42,7 +42,7 @@ data class TestSeriesSectionTest(
     @SerializedName("goalId") var goalId: String? = null,
     @SerializedName("goalTitle") var goalTitle: String? = null,
     @SerializedName("isTestDiscussionPresent") var isTestDiscussionPresent: Boolean = false,
-    @SerializedName("isSaved") var isSaved: Boolean = false,
+    @SerializedName("isSaved") @set:JvmName("setIsSaved") var isSaved: Boolean = false,
     @SerializedName("scholarshipId") var scholarshipId: String? = null,
     var examName: String? = null,
     var from: String? = null,
@@ -85,6 +85,8 @@ data class TestSeriesSectionTest(
     val courseName: String? get() = course.title
     /** A test that belongs to a scholarship carries its id. */
     val isScholarship: Boolean get() = !scholarshipId.isNullOrEmpty()
+    /** Marks the test saved or not (the bookmark callback's form). */
+    fun setSaved(saved: Boolean) { isSaved = saved }
 
     @Keep
     data class Course(
