@@ -1,6 +1,8 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.models.selvoLia.SelvoLiaDashboardResponse
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
@@ -81,6 +83,35 @@ interface SelvoLiaApi2 {
         @Path("productId") productId: String,
         @Query("supportsLesson") supportsLesson: Boolean = true
     ): io.reactivex.Single<SelvoLiaDashboardResponse>
+
+    /** A page of the class leaderboard in a scope ("all" for the whole class), as the dashboard shows it. */
+    @GET("api/v1/class/{classId}/leaderboard/me")
+    suspend fun getClassLeaderboard(
+        @Path("classId") classId: String,
+        @Query("scope") scope: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int
+    ): ClassLeaderboard
+
+    /** The student's pending instalments of a class (the same answer as PurchaseService.getEmiPending). */
+    @GET("api/v2/students/emi/pending")
+    suspend fun getInstalment(@Query("classId") classId: String): InstalmentResponse
+
+    /** The same request as getInstalment, under the name the dashboard's continuation uses. */
+    @GET("api/v2/students/emi/pending")
+    suspend fun getInstalmentDetails(@Query("classId") classId: String): InstalmentResponse
+
+    /**
+     * A class's referral card (the path ReferralApi.getReferralCard asks): the class, the flow and
+     * entry it is shown in, and the student's referral id.
+     */
+    @GET("api/v2/students/me/referral-card")
+    suspend fun getReferralCard(
+        @Query("entityId") classId: String,
+        @Query("entityType") flowValue: String,
+        @Query("pageType") referralEntry: String,
+        @Query("referrerCode") referralId: String
+    ): ReferralCardResponse
 
     @GET("api/v1/class/{classId}/leaderboard/me")
     fun getClassLeaderboard(

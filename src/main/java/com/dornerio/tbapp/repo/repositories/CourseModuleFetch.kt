@@ -11,8 +11,8 @@ suspend fun LessonsExploreRepo.CourseModuleFetch(
     lessonId: String
 ): CourseModuleResponse =
     brireRixService.getCourseEntitySpecificResponse(
-        courseId = courseId,
-        moduleId = moduleId,
-        lessonId = lessonId,
+        courseId,
+        moduleId,
+        lessonId,
         ""
     )

@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.masterclassmodule.mcDetails.SeriesDetailsModel
  * A null seriesId is still sent, as an empty string.
  */
 suspend fun LessonsExploreRepo.MasterclassDetailFetch(seriesId: String?): SeriesDetailsModel =
-    seriesRepository.getSeriesDetails(seriesId = seriesId ?: "")
+    seriesRepository.getSeriesDetails(seriesId ?: "")
