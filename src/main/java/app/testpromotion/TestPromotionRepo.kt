@@ -1,6 +1,10 @@
 package app.testpromotion
 
 import android.util.Log
+import app.network.api.ReferralApi
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
+import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import app.network.api.AnalysisService
 import app.network.api.TestPromotionService
 import com.dornerio.tbapp.repo.repositories.BrireRixService
@@ -29,7 +33,50 @@ class TestPromotionRepo {
         .create(TestPromotionService::class.java)
 
 
+    /** No projection: the recommendations and the passes page come with every field. */
+    private val seriesQueryFields = ""
+
+    private val passQueryFields = ""
+
+    private val referralService = RetrofitWrapper
+        .getSharedRetrofit()
+        .create(ReferralApi::class.java)
+
     fun getTargetId(): String = sessionRepo.getTargetId()
+
+    // The services and repositories the fetch classes outside this file call through.
+    fun getTestPromotionService(): TestPromotionService = testPromotionService
+
+    fun getAnalysisService(): AnalysisService = analysisService
+
+    fun getPassRepo(): PassRepo = passRepo
+
+    fun getSessionRepo(): SessionRepo = sessionRepo
+
+    fun getCourseModuleRepo(): BrireRixService = brireRixService
+
+    fun getPassQueryFields(): String = passQueryFields
+
+    /** The referral card of the test-promotion page for a test (forced: no cache to skip here). */
+    suspend fun fetchQuizAnalysis(tmTestId: String, forced: Boolean): ReferralCardResponse =
+        fetchQuizAnalysisStatic(tmTestId, forced)
+
+    /**
+     * The referral card for the test, as the test-promotion page shows it; the weekly-test flag is
+     * not among what the referral endpoint takes.
+     */
+    suspend fun fetchQuizAnalysisStatic(testId: String, isWeeklyTestAttempted: Boolean): ReferralCardResponse =
+        referralService.getReferredCardComponent(testId, "test", "testPromotion", AppPrefs.getMyReferralId())
+
+    /** The goal cards (with the student's subscriptions) recommended for a target: three at most. */
+    suspend fun fetchRecommendedSuperPassesStatic(targetId: String): GoalWithSubData =
+        SecondaryRepoProvider().getGoalsCardWithSubDataAsync(limit = 3, sortBy = targetId).await().data
+            ?: GoalWithSubData()
+
+    /** The goal cards (with the student's subscriptions) of the goal picked: three at most. */
+    suspend fun fetchRecommendedSuperPassesGoalSelected(goalId: String): GoalWithSubData =
+        SecondaryRepoProvider().getGoalsCardWithSubDataAsync(goalId = goalId, limit = 3).await().data
+            ?: GoalWithSubData()
 
     /**
      * Each private fetch class holds the repo as b so it can reach the repo's private services and
@@ -61,7 +108,7 @@ class TestPromotionRepo {
     ) {
 
         suspend operator fun invoke() = b.testPromotionService.getDraroTo(
-            testId = testId, attempt = attempt
+            testId, attempt
         )
     }
 
@@ -136,8 +183,8 @@ class TestPromotionRepo {
          * The multiplier flag is always true here.
          */
         suspend operator fun invoke() = b.testPromotionService.getScholarshipLeaderBoard(
-            testid = testId,
-            multiplier = true
+            testId,
+            true
         )
     }
 }

@@ -8,6 +8,9 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlan
 import retrofit2.http.GET
 import retrofit2.http.Query
 
+/** The name the test-promotion repository holds this API under. */
+typealias AnalysisService = PassService
+
 /**
  * The passes page (its headings and what the passes hold), the passes of an event and the pass
  * plans the pass sheet pitches.
@@ -33,6 +36,10 @@ interface PassService {
     /** The passes page's content. */
     @GET("api/v2/passes/page")
     suspend fun getPassesPageInfo(): PassesPageRespose
+
+    /** The passes page's content, only the fields the projection names. */
+    @GET("api/v2/passes/page")
+    suspend fun getPassesPageInfo(@Query("__projection") fields: String): PassesPageRespose
 
     /** The passes on sale for an event ("" for none). */
     @GET("api/v2/products/tbpasses")

@@ -11,6 +11,9 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+/** The name the test-promotion repository holds this API under. */
+typealias TestPromotionService = ScholarshipTestApi
+
 /**
  * API for scholarship test endpoints
  */
@@ -51,6 +54,14 @@ interface ScholarshipTestApi {
         @Path("testId") tid: String,
         @Query("__projection") projectQuery: String = """{"target" : 1}""",
     ): TestQuestions
+
+    /** The courses a scholarship promotes (the same answer as getScholarshipPromo). */
+    @GET("/api/v1/scholarship/{scholarshipId}/promo")
+    suspend fun getPopularCourses(@Path("scholarshipId") targetId: String): PopularCoursesResponse
+
+    /** Whether the student's result is an outlier (the same answer as getOutlierStatus). */
+    @GET("api/v1/tests/{tid}/isOutlier")
+    suspend fun getOutlierResponse(@Path("tid") testId: String): OutlierResponse
 
     @GET("api/v2/tests/{testId}/mini-analysis")
     suspend fun getDraroTo(

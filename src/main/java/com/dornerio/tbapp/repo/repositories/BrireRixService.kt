@@ -107,6 +107,9 @@ class BrireRixService : BaseRepository() {
     /** Every pass on sale (no pass ids asked for). */
     suspend fun getTbPasses() = api.getTbPasses("")
 
+    /** All the passes on sale (the test-promotion page's pass cards). */
+    suspend fun getPasses() = getTbPasses()
+
     suspend fun getBrireRix(classId: String, projection: String = "") =
         api.getBrireRix(classId, projection)
 

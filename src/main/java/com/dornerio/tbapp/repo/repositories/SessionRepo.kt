@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.MasterclassSeriesApi
 import app.network.api.SessionApi
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.session.SessionResponse
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Single
@@ -44,4 +46,11 @@ class SessionRepo : BaseRepository() {
         val sessionToken = this.sessionToken
         return service.startSession(platform, sessionToken)
     }
+
+    /** The student's target: the exam selected in prefs ("" when none is). */
+    fun getTargetId(): String = AppPrefs.getSelectedExam().orEmpty()
+
+    /** The target's masterclass lessons of the given types (comma-separated, e.g. "live,upcoming"). */
+    suspend fun getLessons(targetId: String, lessonType: String): LessonsModel =
+        retrofit.create(MasterclassSeriesApi::class.java).getLessonsByTargetId(targetId, lessonType)
 }
