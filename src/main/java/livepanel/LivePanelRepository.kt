@@ -63,6 +63,9 @@ class LivePanelRepository(private val resources: Resources) : BaseRepository() {
 
     fun checkRegistration(id: String, sectionId: String): Single<Any> = registerApi.register(id, sectionId)
 
+    /** The same registration, under the name the ongoing-tests page calls. */
+    fun register(id: String, sectionId: String): Single<Any> = registerApi.register(id, sectionId)
+
     private companion object {
         const val PROJECTION = "{\"tests\":{\"id\":1,\"title\":1,\"startTime\":1,\"endTime\":1,\"availTill\":1," +
             "\"course\":{\"id\":1},\"isQuiz\":1,\"isAnalysisGenerated\":1,\"analysisAfter\":1}," +

@@ -98,6 +98,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 )
                 testsResult.value = RequestResult.Success(dataList)
             }
+            else -> {}
         }
     }
 

@@ -85,6 +85,9 @@ data class TestSeriesSectionTest(
     val courseName: String? get() = course.title
     /** A test that belongs to a scholarship carries its id. */
     val isScholarship: Boolean get() = !scholarshipId.isNullOrEmpty()
+    /** A copy in another live state (LiveStatusConstants), which the test keeps in cta. */
+    fun copy(status: Int): TestSeriesSectionTest = copy(cta = status)
+
     /** Marks the test saved or not (the bookmark callback's form). */
     fun setSaved(saved: Boolean) { isSaved = saved }
 
