@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.holders.ActivityLaunchEvent
 import app.network2.BlogPostSaver
@@ -40,6 +41,9 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
         binding.root.setOnClickListener { onPostClick(post) }
     }
 
+    /** The saved lists' form (vault, saved items): the post's own store and saver. */
+    fun bind(post: BlogPost) = bind(post, OfflinePostStore(binding.root.context), BlogPostSaver())
+
     private fun showSaved(saved: Boolean) {
         binding.saveIcon.setImageResource(
             if (saved) com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked
@@ -67,6 +71,11 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
     }
 
     companion object factory {
+        val layoutId = R.layout.search_blog_item
+
+        /** The saved lists' form (vault, saved items): the same row; the fragment manager is not needed. */
+        fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager) = create(inflater, parent)
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): BlogPostViewHolder {
             val binding = DataBindingUtil.inflate<SearchBlogItemBinding>(inflater, R.layout.search_blog_item, parent, false)
             return BlogPostViewHolder(binding)

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.android.vault.reported_questions
+
+import android.os.Bundle
+import android.widget.TextView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+
+/**
+ * The questions the student reported (opened from the vault's grid). Its list is in no file yet: the screen shows its title.
+ */
+class ReportedQuestionsActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { setText(R.string.vault_reported_questions) })
+    }
+}
