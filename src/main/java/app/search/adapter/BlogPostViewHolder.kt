@@ -71,7 +71,12 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
     }
 
     companion object factory {
-        val layoutId = R.layout.search_blog_item
+        /** The row's layout (the exam preparation list's view type). */
+        val layoutId: Int get() = R.layout.search_blog_item
+
+        /** The exam preparation list's form: its view model is not needed by the row. */
+        fun create(inflater: LayoutInflater, parent: ViewGroup, viewModel: androidx.lifecycle.ViewModel): BlogPostViewHolder =
+            create(inflater, parent)
 
         /** The saved lists' form (vault, saved items): the same row; the fragment manager is not needed. */
         fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager) = create(inflater, parent)
