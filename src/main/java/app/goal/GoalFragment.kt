@@ -28,7 +28,7 @@ class GoalFragment : ComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val arguments = arguments
         if (null != arguments) {
             // A bundle without "goal_id" fails at once. With no arguments at all, goalId stays

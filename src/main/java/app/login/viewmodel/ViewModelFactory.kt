@@ -1,6 +1,6 @@
 package app.login.viewmodel
 
-import androidx.fragment.app.f
+import androidx.fragment.app.Fragment as f
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository

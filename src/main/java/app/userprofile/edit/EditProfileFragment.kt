@@ -45,6 +45,7 @@ import androidx.compose.material.icons.outlined.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -181,10 +182,22 @@ class EditProfileFragment : ComposeFragment() {
     /**
      * Also used as the retry action of the error snackbar.
      */
-    private fun loadProfile() {
+    internal fun loadProfile() {
         editProfileViewModel.getUserDetails()
         editProfileViewModel.getConstantData()
     }
+
+    /** The view model the field handlers (DateSelectedHandler, OtpInputHandler, ...) write to. */
+    internal fun getViewModel(): EditProfileViewModel = editProfileViewModel
+
+    // The field handlers' state setters: each stores the handler's value in the field's state.
+    @Suppress("UNCHECKED_CAST")
+    internal fun setDobState(state: MutableState<Long>, value: Long?) { (state as MutableState<Long?>).value = value }
+    internal fun setEmailState(state: MutableState<String>, value: String) { state.value = value }
+    internal fun setCategoryState(state: MutableState<String>, value: String) { state.value = value }
+    internal fun setPincodeState(state: MutableState<String>, value: String) { state.value = value }
+    internal fun setMobileState(state: MutableState<String>, value: String) { state.value = value }
+    internal fun setImageState(state: MutableState<String>, value: String) { state.value = value }
 
     private fun readScrollDownExtra() {
         if (requireActivity().intent.hasExtra("scroll_down")) {
@@ -239,7 +252,7 @@ class EditProfileFragment : ComposeFragment() {
      * makes the save button re-check hasUnsavedChanges. The !! throws if the flag was never given
      * a value.
      */
-    private fun toggleEditMode() {
+    internal fun toggleEditMode() {
         editProfileViewModel.editableFlag.value = !editProfileViewModel.editableFlag.value!!
     }
 
@@ -1071,7 +1084,7 @@ class EditProfileFragment : ComposeFragment() {
      * Formats as dd/MM/yyyy in the device time zone, e.g. 0 gives "01/01/1970" in UTC. It is only
      * used for preferences; the view model uses formatTimestampStatic.
      */
-    private fun formatTimestamp(timestamp: Long?): String? {
+    internal fun formatTimestamp(timestamp: Long?): String? {
         return if (timestamp != null) {
             val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
             val calendar: Calendar = Calendar.getInstance()
