@@ -29,6 +29,11 @@ class EditProfileRepository : BaseRepository() {
         profileService.updatePartial(mapOf("mobile" to mobileVerified))
     }
 
+    /** One field of the profile (the dashboard's profile cards): the same partial update. */
+    suspend fun updateField(key: String, value: String): Any = withContext(ioDispatcher) {
+        profileService.updatePartial(mapOf(key to value))
+    }
+
     suspend fun updateUserDetails(
         pin: String, name: String, dob: String, category: String, degrees: String, mobile: String
     ): Any = withContext(ioDispatcher) {

@@ -46,6 +46,7 @@ fun captionTextStyle(): TextStyle = AppTextStyles.caption
 val headingTextStyle: TextStyle get() = AppTextStyles.heading()
 fun headingTextStyle(): TextStyle = AppTextStyles.heading()
 val bodyStyle: TextStyle get() = AppTextStyles.body
+val smallBodyTextStyle: TextStyle get() = AppTextStyles.body.copy(fontSize = 12.sp)
 val buttonTextStyle: TextStyle get() = AppTextStyles.button
 fun buttonTextStyle(): TextStyle = AppTextStyles.button
 

@@ -3,6 +3,10 @@ package app.dashboard3
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.network2.StudentApi
+import kotlinx.coroutines.launch
+import repository.EditProfileRepository
 import app.dashboard2.DashboardRepository
 import com.dornerio.tbapp.network.RequestResult
 
@@ -31,4 +35,40 @@ class DashboardViewModel(
 
     /** The hamburger menu's data as it loads. */
     fun getLazyResult(): MutableLiveData<RequestResult<Any>> = lazyResult
+
+    // The profile cards (app.profile2): signals they raise for the page, the value each sent,
+    // and the answers of their profile updates (dob -> npsResult, mobile -> submitResult,
+    // pincode -> userTargetsDetailsLiveData; a card clears its answer once handled).
+    val isEnabledFlag = MutableLiveData<Boolean>()
+    val promotionVisible = MutableLiveData<Boolean>()
+    val mobileVerificationFlag = MutableLiveData<Boolean>()
+    val flagOne = MutableLiveData<Boolean>()
+    val flagTwo = MutableLiveData<Boolean>()
+    /** The pincode the card sent. */
+    val summaryTitleLiveData = MutableLiveData<String>()
+    /** The mobile number the card sent. */
+    val campaignIdLiveData = MutableLiveData<String>()
+    val npsResult = MutableLiveData<RequestResult<Any>?>()
+    val submitResult = MutableLiveData<RequestResult<Any>?>()
+    val userTargetsDetailsLiveData = MutableLiveData<RequestResult<Any>?>()
+
+    private val profileRepository by lazy { EditProfileRepository() }
+
+    fun updateUserDob(dob: String) = updateProfileField(StudentApi.KEY_DOB, dob, npsResult)
+
+    fun updateUserMobileNumber(mobile: String) = updateProfileField("mobile", mobile, submitResult)
+
+    fun updateUserPincode(pincode: String) = updateProfileField(StudentApi.KEY_PIN, pincode, userTargetsDetailsLiveData)
+
+    private fun updateProfileField(key: String, value: String, result: MutableLiveData<RequestResult<Any>?>) {
+        viewModelScope.launch {
+            try {
+                result.value = RequestResult.Loading("Loading")
+                result.value = RequestResult.Success(profileRepository.updateField(key, value))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                result.value = RequestResult.Error(e)
+            }
+        }
+    }
 }

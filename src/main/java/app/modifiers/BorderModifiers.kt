@@ -32,6 +32,16 @@ fun Modifier.coloredShadow(
     )
 }
 
+/** The pass promo's form: the shadow's corner radius named borderRadius. */
+fun Modifier.coloredShadow(
+    borderRadius: Dp,
+    color: Color,
+    blurRadius: Dp = 20.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+    alpha: Float = 0.20f,
+): Modifier = coloredShadow(color, alpha, borderRadius, blurRadius, offsetY, offsetX)
+
 fun Modifier.dashedBorder(
     width: Dp,
     color: Color,

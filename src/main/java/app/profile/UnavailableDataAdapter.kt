@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R
 
 class UnavailableDataAdapter(
     private val lifecycle: Lifecycle,
-    private val unavailableDataList: List<String>,
+    private val unavailableDataList: MutableList<String>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = unavailableDataList.size
@@ -42,7 +42,7 @@ class UnavailableDataAdapter(
                 holder.bindItem(s, unavailableDataList)
             }
             is ProfileCardViewHolder2 -> {
-                holder.bind(s, unavailableDataList)
+                holder.bind(s, unavailableDataList as MutableList<String?>)
             }
         }
     }

@@ -19,12 +19,12 @@ import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.userprofile.edit.models.UserProfileUpdateResponse
-import dashboard.DashboardViewModel
+import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelProvider
 import app.databinding2.ProfileCardBinding
 import mask.DateInputMask
 import app.prefs.AppPrefs
-import shared.DashboardSharedViewModel
+import app.shared.DashboardSharedViewModel
 import app.ui.util.ToastUtils
 import app.ui.util.hideKeyboard
 import java.text.ParseException
@@ -62,7 +62,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
             DashboardViewModel::class.java
         )
         dashboardSharedViewModel =
-            DashboardViewModelProvider.getSharedViewModel(context = currentContext as BlogScreenListener)
+            DashboardViewModelProvider.getSharedViewModel(currentContext as BlogScreenListener)
     }
 
     private fun observeViewModels(currentContext: Context) {
@@ -155,6 +155,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
             is RequestResult.Loading -> {
 
             }
+            null -> {}
         }
     }
 
@@ -194,6 +195,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
             is RequestResult.Loading -> {
 
             }
+            null -> {}
         }
     }
 
@@ -231,6 +233,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
             is RequestResult.Loading -> {
 
             }
+            null -> {}
         }
     }
 

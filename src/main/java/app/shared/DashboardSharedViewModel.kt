@@ -1,5 +1,6 @@
 package app.shared
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.ext.SingleLiveEvent
 
@@ -9,4 +10,12 @@ import app.ui.ext.SingleLiveEvent
  */
 class DashboardSharedViewModel : ViewModel() {
     val booleanEvent = SingleLiveEvent<Boolean>()
+
+    /** The points the profile cards add as fields are filled (null until the page sets them). */
+    val pointsLiveData = MutableLiveData<Int>()
+
+    private val profileStrength = MutableLiveData<Int>()
+
+    /** The profile's strength in percent, shared by the profile cards row. */
+    fun getProfileStrength(): MutableLiveData<Int> = profileStrength
 }

@@ -136,7 +136,7 @@ class GoalsBottomSheetFragment : BottomSheetDialogFragment() {
     private fun observeResults() {
         // Tied to the view lifecycle, so the observer is removed when the sheet's view is
         // destroyed.
-        viewModel.bottomSheetGoals.observe(viewLifecycleOwner) {
+        viewModel.getBottomSheetGoals().observe(viewLifecycleOwner) {
             onGoalsResult(it)
         }
     }
@@ -174,7 +174,7 @@ class GoalsBottomSheetFragment : BottomSheetDialogFragment() {
                 EventTellaNiaItemClicked(
                     Goal(
                         "",
-                        stats = GoalStats()
+                        stats = GoalStats(), goalProperties = null, currPdf = null, brochurePdf = null
                     )
                 )
             )
