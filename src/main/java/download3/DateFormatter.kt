@@ -66,6 +66,10 @@ class DateFormatter {
         fun formatTitle(goalId: String): String? =
             AppPrefs.findGoalSub(goalId)?.goalTitle?.firstOrNull()?.value
 
+        /** Whether the student holds the goal (a recently viewed lesson's paid flag); false with no goal. */
+        @JvmStatic
+        fun isGoalPaid(goalId: String?): Boolean = goalId != null && isValidDate(goalId)
+
         /** Whether the student holds the goal (the pitch popup's paid flag). */
         @JvmStatic
         fun isJalvoZa(goalId: String): Boolean = isValidDate(goalId)

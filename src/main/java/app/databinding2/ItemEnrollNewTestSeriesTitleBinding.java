@@ -12,9 +12,11 @@ import com.dornerio.tbapp.R;
  * The binding of item_enroll_new_test_series_title.xml: the views its callers use, with their ids (the generated binding extends it).
  */
 public abstract class ItemEnrollNewTestSeriesTitleBinding extends ViewDataBinding {
+  public final android.widget.TextView tvTitle;
 
-  protected ItemEnrollNewTestSeriesTitleBinding(Object bindingComponent, View root, int localFieldCount) {
+  protected ItemEnrollNewTestSeriesTitleBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView tvTitle) {
     super(bindingComponent, root, localFieldCount);
+    this.tvTitle = tvTitle;
   }
 
 }

@@ -97,7 +97,7 @@ class RecentlyViewedCourseViewHolder(
             data.courseId ?: "",
             "Home"
         )
-        val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.EventType.START_COURSE_ACTIVITY)
+        val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.NavigationTarget.START_COURSE_ACTIVITY)
         app.zaltetia.BaseObreDexModule.postEvent(launchEvent)
     }
 }

@@ -54,12 +54,12 @@ class RecentlyViewedFacultyViewHolder(
 
         ImageUtils.loadImage(
             itemView.context,
-            binding.facultyImageIv,
+            binding.icon,
             facultyData.facultyImageUrl ?: ""
         )
 
         // Tapping the image or the name opens the educator page.
-        binding.facultyImageIv.setOnClickListener {
+        binding.icon.setOnClickListener {
             openFaculty(facultyData, listener)
         }
 
@@ -97,7 +97,7 @@ class RecentlyViewedFacultyViewHolder(
             data.facultyId ?: "",
             "Home"
         )
-        val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.EventType.START_EDUCATORS_ACTIVITY)
+        val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.NavigationTarget.START_EDUCATORS_ACTIVITY)
         app.zaltetia.BaseObreDexModule.postEvent(launchEvent)
     }
 }

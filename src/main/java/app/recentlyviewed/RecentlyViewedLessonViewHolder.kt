@@ -81,7 +81,7 @@ class RecentlyViewedLessonViewHolder(
                 "class"
             )
             // Both branches post the same event type. Only the bundle's id and tag differ.
-            val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.EventType.START_PROMOTED_VIDEO_ACTIVITY)
+            val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.NavigationTarget.START_PROMOTED_VIDEO_ACTIVITY)
             app.zaltetia.BaseObreDexModule.postEvent(launchEvent)
         } else if(data.courseId == null && data.facultyId!=null && data.videoId!=null){
             //open promoted video lesson
@@ -92,7 +92,7 @@ class RecentlyViewedLessonViewHolder(
                 data.lessonId,
                 "promotionalEntity"
             )
-            val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.EventType.START_PROMOTED_VIDEO_ACTIVITY)
+            val launchEvent = Triple(itemView.context, bundle, BaseObreDexModule.NavigationTarget.START_PROMOTED_VIDEO_ACTIVITY)
             app.zaltetia.BaseObreDexModule.postEvent(launchEvent)
         }
     }

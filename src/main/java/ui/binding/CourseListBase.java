@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class CourseListBase extends ViewDataBinding{
     // views
     public final TextView titleTv;
-    public final ImageView image;
+    public final ImageView courseImageIv;
     public final TextView subtitle;
     public final View divider;
     public final CardView cardView;
@@ -23,11 +23,11 @@ public abstract class CourseListBase extends ViewDataBinding{
     public final RecyclerView list;
 
     protected CourseListBase(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleTv, ImageView image, TextView subtitle, View divider
+            , TextView titleTv, ImageView courseImageIv, TextView subtitle, View divider
             , CardView cardView, TextView detailsTv, RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleTv = titleTv;
-        this.image = image;
+        this.courseImageIv = courseImageIv;
         this.subtitle = subtitle;
         this.divider = divider;
         this.cardView = cardView;

@@ -17,6 +17,12 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
  * A goal's pass card: the goal's title and, for a goal the student hasn't subscribed to, its
  * pass price. The full view also shows the old price struck through and the discount.
  */
+/** The passes list's form: with loadOnlyGoals the card shows the goal and its price only, else the full view. */
+@Composable
+fun ComboGoalsV2(card: GoalCard, loadOnlyGoals: Boolean) {
+    ComboGoalsV2(goalsResponseData = card, isFullView = !loadOnlyGoals)
+}
+
 @Composable
 fun ComboGoalsV2(
     goalsResponseData: GoalCard,

@@ -94,7 +94,7 @@ fun RecommendedPassesSection(
             }
 
             ShapedIconTextButton(
-                modifier = Modifier
+                buttonModifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
                 Modifier.padding(12.dp),
@@ -104,7 +104,7 @@ fun RecommendedPassesSection(
                 ),
                 onClick = {
                     BaseObreDexModule.postEvent(
-                        Triple(context, "", BaseObreDexModule.Action.START_GOAL_SELECTION_ACTIVITY)
+                        Triple(context, "", BaseObreDexModule.NavigationTarget.START_GOAL_SELECTION_ACTIVITY)
                     )
                 }
             )

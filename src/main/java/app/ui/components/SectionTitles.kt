@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import app.compose.AppTextStyles
 import app.compose.ThemeColors
 import com.dornerio.tbapp.ui.R
@@ -128,12 +130,14 @@ fun SectionHeading(
     text: String,
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 16.dp,
-    bottomPadding: Dp = 0.dp
+    bottomPadding: Dp = 0.dp,
+    fontSize: Dp? = null
 ) {
     Text(
         text = text,
         modifier = modifier.padding(start = horizontalPadding, end = horizontalPadding, bottom = bottomPadding),
         color = MaterialTheme.colors.onSurface,
+        fontSize = fontSize?.value?.sp ?: TextUnit.Unspecified,
         style = AppTextStyles.h6
     )
 }

@@ -24,8 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM = 5;
   private static final int LAYOUT_LAYOUTPRESUPERLANDINGGOALS = 6;
   private static final int LAYOUT_ITEMSTUDYSTREAK = 7;
+  private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDCOURSEITEM = 8;
+  private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_super_coupons, LAYOUT_FRAGMENTSUPERCOUPONS);
@@ -35,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_lesson_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDLESSONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pre_super_landing_goals, LAYOUT_LAYOUTPRESUPERLANDINGGOALS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_study_streak, LAYOUT_ITEMSTUDYSTREAK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_course_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDCOURSEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_faculty_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM);
   }
 
   @Override
@@ -88,6 +92,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_study_streak is invalid. Received: " + tag);
         }
+        case LAYOUT_LAYOUTSUPERRECENTLYVIEWEDCOURSEITEM: {
+          if ("layout/layout_super_recently_viewed_course_item_0".equals(tag)) {
+            return new ui.binding.CourseCardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_recently_viewed_course_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM: {
+          if ("layout/layout_super_recently_viewed_faculty_item_0".equals(tag)) {
+            return new ui.binding.LessonsBaseImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_recently_viewed_faculty_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -114,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(9);
 
     static {
       tagToLayoutId.put("layout/fragment_super_coupons_0", R.layout.fragment_super_coupons);
@@ -124,6 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/layout_super_recently_viewed_lesson_item_0", R.layout.layout_super_recently_viewed_lesson_item);
       tagToLayoutId.put("layout/layout_pre_super_landing_goals_0", R.layout.layout_pre_super_landing_goals);
       tagToLayoutId.put("layout/item_study_streak_0", R.layout.item_study_streak);
+      tagToLayoutId.put("layout/layout_super_recently_viewed_course_item_0", R.layout.layout_super_recently_viewed_course_item);
+      tagToLayoutId.put("layout/layout_super_recently_viewed_faculty_item_0", R.layout.layout_super_recently_viewed_faculty_item);
     }
   }
 }
