@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import instances.SharedServiceHolder;
-import zj.SuperGroupViewHolder;
+import com.google.gson.JsonSyntaxException;
 
 public class RecentHistoryStore {
     SharedPreferences prefs;
@@ -41,12 +41,12 @@ public class RecentHistoryStore {
     public BlogPost[] getLastBlogPosts() {
         String value = prefs.getString("last_blog", "");
         // Returns null when nothing is stored. It also returns null, after reporting to
-        // Crashlytics, when the service throws SuperGroupViewHolder.
+        // Crashlytics, when the service throws JsonSyntaxException.
         if (TextUtils.isEmpty(value)) return null;
         try {
             BlogPost[] lastBlogPosts = SharedServiceHolder.INSTANCE.getService().fromJson(value, BlogPost[].class);
             return lastBlogPosts;
-        } catch (SuperGroupViewHolder e) {
+        } catch (JsonSyntaxException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
@@ -58,7 +58,7 @@ public class RecentHistoryStore {
         try {
             Chapter[] lastBlogPosts = SharedServiceHolder.INSTANCE.getService().fromJson(value, Chapter[].class);
             return lastBlogPosts;
-        } catch (SuperGroupViewHolder e) {
+        } catch (JsonSyntaxException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;

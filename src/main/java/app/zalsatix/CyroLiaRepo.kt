@@ -49,7 +49,7 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
     ): List<Any> {
         return withContext(ioDispatcher) {
             val itemList = async {
-                apiService.getCyroLia(
+                apiService.getCyroLiaList(
                     chapterId, currentPage, key, order, defaultEmpty()
                 )
             }
@@ -98,12 +98,12 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
 
         return withContext(ioDispatcher) {
             val subjectsData = async {
-                apiService.getSavedVideoSubjects()
+                apiService.getCyroLiaSubjects()
             }
 
             // Recent videos are the first page with key 10 and no chapter.
             val recentCyroLiaData = async {
-                apiService.getCyroLia(
+                apiService.getCyroLiaList(
                     "", 0, 10, "", defaultEmpty()
                 )
             }

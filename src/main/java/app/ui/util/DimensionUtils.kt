@@ -27,6 +27,11 @@ object DimensionUtils {
     @JvmStatic
     val instance: DimensionUtils get() = this
 
+    /** The image at the address, downloaded and decoded (a push's big picture); null when it does not decode. */
+    @JvmStatic
+    fun getBitmapFromUrl(url: String): android.graphics.Bitmap? =
+        java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+
     private const val DEBOUNCE_MS = 600L
 
     /** The texts typed in the search box, one per change (a submit changes nothing). */

@@ -26,8 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMSTUDYSTREAK = 7;
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDCOURSEITEM = 8;
   private static final int LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM = 9;
+  private static final int LAYOUT_LAYOUTSTUDYPLANNER = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_super_coupons, LAYOUT_FRAGMENTSUPERCOUPONS);
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_study_streak, LAYOUT_ITEMSTUDYSTREAK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_course_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDCOURSEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_recently_viewed_faculty_item, LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_study_planner, LAYOUT_LAYOUTSTUDYPLANNER);
   }
 
   @Override
@@ -104,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_super_recently_viewed_faculty_item is invalid. Received: " + tag);
         }
+        case LAYOUT_LAYOUTSTUDYPLANNER: {
+          if ("layout/layout_study_planner_0".equals(tag)) {
+            return new ui.binding.ComposeOnlyBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_study_planner is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -130,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutTagMap {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(10);
 
     static {
       tagToLayoutId.put("layout/fragment_super_coupons_0", R.layout.fragment_super_coupons);
@@ -142,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_study_streak_0", R.layout.item_study_streak);
       tagToLayoutId.put("layout/layout_super_recently_viewed_course_item_0", R.layout.layout_super_recently_viewed_course_item);
       tagToLayoutId.put("layout/layout_super_recently_viewed_faculty_item_0", R.layout.layout_super_recently_viewed_faculty_item);
+      tagToLayoutId.put("layout/layout_study_planner_0", R.layout.layout_study_planner);
     }
   }
 }

@@ -1,14 +1,24 @@
 // Stand-in for the WebEngage SDK's PushNotificationData (com.webengage:android-sdk, not served here):
-// the title and text of one push message.
+// the title and text of one push message, and its big picture (null for a plain push).
 package com.webengage.sdk.android.actions.render;
 
 public class PushNotificationData {
     private final String title;
     private final String contentText;
+    private final BigPictureStyleData bigPictureStyleData;
 
     public PushNotificationData(String title, String contentText) {
+        this(title, contentText, null);
+    }
+
+    public PushNotificationData(String title, String contentText, BigPictureStyleData bigPictureStyleData) {
         this.title = title;
         this.contentText = contentText;
+        this.bigPictureStyleData = bigPictureStyleData;
+    }
+
+    public BigPictureStyleData getBigPictureStyleData() {
+        return bigPictureStyleData;
     }
 
     public String getTitle() {

@@ -19,4 +19,12 @@ class SavedItemSubTitle(
     val savedQuestionListData: SavedQuestionListData? = null,
     val studentNote: StudentNoteForUserLibrary? = null,
     val savedVideoListData: SavedEntityListData? = null
-)
+) {
+    /** The saved videos page's form (app.zalsatix.CyroLiaRepo): the saved video as contentData. */
+    constructor(
+        type: String,
+        contentData: SavedEntityListData?,
+        parentDetails: SavedEntityParent?,
+        progress: SavedEntityProgress?
+    ) : this(type, progress = progress, parentDetails = parentDetails, savedVideoListData = contentData)
+}
