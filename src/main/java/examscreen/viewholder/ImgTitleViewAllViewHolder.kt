@@ -28,11 +28,20 @@ class ImgTitleViewAllViewHolder(
         binding.tvViewAll.visibility = if (item.hasViewAll) View.VISIBLE else View.GONE
     }
 
+    /** The course list adapter's form: showBadge false hides the title image (the badge) whatever the item names. */
+    fun bind(item: ImgTitleViewAllModel, showBadge: Boolean) {
+        bind(item)
+        if (!showBadge) binding.ivTitle.visibility = View.GONE
+    }
+
     companion object Factory {
         fun getLayoutRes(): Int = R.layout.item_img_title_view_all
 
         /** The course exam list adapter's name for getLayoutRes(). */
         val layoutResId: Int get() = getLayoutRes()
+
+        /** The course list adapter's (app.adapter3) name for getLayoutRes(). */
+        fun layoutId(): Int = getLayoutRes()
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ImgTitleViewAllViewHolder =
             ImgTitleViewAllViewHolder(context, DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false))

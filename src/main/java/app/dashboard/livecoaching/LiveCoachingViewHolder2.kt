@@ -43,6 +43,9 @@ class LiveCoachingViewHolder2(
         val layoutRes = R.layout.item_live_coaching_list
         val VIEW_TYPE get() = layoutRes
 
+        /** The course list adapter's (app.adapter3) name for the same view type. */
+        val LAYOUT_ID get() = layoutRes
+
         fun create(
             inflater: LayoutInflater,
             parent: ViewGroup,

@@ -38,7 +38,11 @@ class OngoingSeriesViewHolder(private var context: Context,
             return OngoingSeriesViewHolder(context = context,binding = binding)
         }
 
+        @get:JvmName("layoutResValue")
         val layoutRes get() = LAYOUT_RES
+
+        /** The course list adapter's (app.adapter3) form of layoutRes. */
+        fun getLayoutRes(): Int = LAYOUT_RES
     }
 
     fun bind(item: MasterclassSeries, isZalteTia:Boolean = false,sourceTitle: String? = null,sourceSubtitle: String? = null){

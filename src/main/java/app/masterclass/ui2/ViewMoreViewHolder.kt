@@ -32,6 +32,9 @@ class ViewMoreViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vi
 
         fun viewType(): Int = layoutRes
 
+        /** The course list adapter's (app.adapter3) name for the same view type. */
+        fun layoutId(): Int = layoutRes
+
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ViewMoreViewHolder {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, parent, false)
             return ViewMoreViewHolder(binding)

@@ -30,6 +30,9 @@ class SuggestedCourseViewHolder(
 
         val layoutId = R.layout.item_suggested_course
 
+        /** The course list adapter's (app.adapter3) form of layoutId. */
+        fun layoutId(): Int = layoutId
+
         /**
          * Analytics is recorded before the course screen opens, so the click is tracked even if
          * the launch fails.

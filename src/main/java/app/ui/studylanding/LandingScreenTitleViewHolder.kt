@@ -32,6 +32,10 @@ class LandingScreenTitleViewHolder(private val binding: DashboardViewModel) :
          * This is the one layout that create() inflates.
          */
         @LayoutRes
+        @get:JvmName("layoutResValue")
         val layoutRes = R.layout.item_landing_screen_title
+
+        /** The course list adapter's (app.adapter3) form of layoutRes. */
+        fun getLayoutRes(): Int = layoutRes
     }
 }
