@@ -173,7 +173,7 @@ public final class ReplayChatDao implements ChatReplayDao {
   // Delegates to the interface's default implementation
   private Object insertRoomWithMessagesImpl(RoomInfo roomInfo, List<ReplayMessage> chats,
       Continuation<? super Unit> continuation) {
-    return ChatReplayDao.ChatReplayDaoDefaults.insertRoomAndChats(ReplayChatDao.this, roomInfo, chats, continuation);
+    return ChatReplayDao.DefaultImpls.insertReplayChats(ReplayChatDao.this, roomInfo, chats, continuation);
   }
 
   /**
@@ -604,7 +604,7 @@ public final class ReplayChatDao implements ChatReplayDao {
    * this DAO. The room and chats are written by that default code, not here.
    */
   @Override
-  public Object insertRoomAndChats(RoomInfo roomInfo, List<ReplayMessage> chats,
+  public Object insertReplayChats(RoomInfo roomInfo, List<ReplayMessage> chats,
       Continuation<? super Unit> continuation) {
     return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> insertRoomWithMessagesImpl(roomInfo,chats, __cont), continuation);
   }

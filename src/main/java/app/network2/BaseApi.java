@@ -61,6 +61,29 @@ public class BaseApi {
         return path;
     }
 
+    /** The address of an API path with no query parameters. */
+    protected String getUrl(String path) {
+        return buildUrl(path);
+    }
+
+    /**
+     * What to tell the user about a failed call: the server's own message when its answer carries
+     * one, "No internet connection" when the server could not be reached, else a general message.
+     */
+    protected String getErrorMessage(VolleyError error) {
+        String message = "Something went wrong. Please try again.";
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            try {
+                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+                message = body.optString("message", message);
+            } catch (Exception ignored) {
+            }
+        } else if (getErrorCode(error) == 1) {
+            message = "No internet connection";
+        }
+        return message;
+    }
+
     protected String buildUrl(String path) {
         return getUrlWithParams(path, new HashMap<>());
     }
@@ -113,16 +136,7 @@ public class BaseApi {
 
     /** Like handleError; report also sends the failure to Crashlytics. */
     protected String handleError(Context context, String path, VolleyError error, boolean showToast, boolean report) {
-        String message = "Something went wrong. Please try again.";
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            try {
-                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                message = body.optString("message", message);
-            } catch (Exception ignored) {
-            }
-        } else if (getErrorCode(error) == 1) {
-            message = "No internet connection";
-        }
+        String message = getErrorMessage(error);
         handleErrorResponse(null, path, error, false);
         if (report) {
             reportError(context, path, error, false);

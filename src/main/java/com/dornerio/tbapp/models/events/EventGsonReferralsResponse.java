@@ -5,6 +5,7 @@ package com.dornerio.tbapp.models.events;
  */
 public class EventGsonReferralsResponse {
     public boolean success;
+    public String message;
     public DataHolder data;
 
     public static class DataHolder {
