@@ -40,21 +40,21 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
      * restore.
      */
     private var removedEntity = Pair<SavedEntityListData?, Int>(null, 0)
-    private var entities: MutableList<Any> = mutableListOf()
-    private var questionIds: MutableList<String> = mutableListOf()
+    @JvmField var entities: MutableList<Any> = mutableListOf()
+    @JvmField var questionIds: MutableList<String> = mutableListOf()
 
-    private var videosResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    private var searchResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
+    @JvmField var videosResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    @JvmField var searchResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private var subjectsResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    private var questionsResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
+    @JvmField var questionsResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
     private var removeResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    private var loadingMoreLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private var messageLiveData: MutableLiveData<String> = MutableLiveData()
+    @JvmField var loadingMoreLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var messageLiveData: MutableLiveData<String> = MutableLiveData()
     private var textLiveData: MutableLiveData<String> = MutableLiveData()
     private var clearedFlag: MutableLiveData<Boolean> = MutableLiveData()
     private var removeSuccess: MutableLiveData<Boolean> = MutableLiveData()
-    private var noVideosFlag: MutableLiveData<Boolean> = MutableLiveData()
-    private var questionsEmpty: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var noVideosFlag: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var questionsEmpty: MutableLiveData<Boolean> = MutableLiveData()
     private var videosEmpty: MutableLiveData<Boolean> = MutableLiveData()
     private var refreshFlag: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -74,6 +74,8 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
     private var searchPageSize = 20
 
     fun getVideosResult() = videosResult
+
+    fun getVideos() = videosResult
 
     fun getQuestionCount() = questionCount
 

@@ -17,7 +17,7 @@ public class LeaderboardViewHolder extends ActivityCyroLiaBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.fragmentContainer, 1);
+    sViewsWithIds.put(R.id.saved_notes_fragment_container, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,7 @@
 package dialogs
 
+import cyrolia.CyroLiaSharedViewModel
+import cyrolia.CyroLiaViewModelFactory
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +13,7 @@ import zalsatix.viewmodel.ZalsaTixSharedViewModel
 
 /**
  * Asks before removing one saved item. A saved lesson is removed through the host's
- * ZalsaTixSharedViewModel.
+ * ZalsaTixSharedViewModel, a saved video through its CyroLiaSharedViewModel.
  */
 class RemoveSavedItemDialog : DialogFragment() {
 
@@ -24,6 +26,13 @@ class RemoveSavedItemDialog : DialogFragment() {
                     ViewModelProvider(requireActivity(), SavedViewModelFactory(resources))
                         .get(ZalsaTixSharedViewModel::class.java)
                         .removeLessonFromList(
+                            args.getString(ARG_ID)!!,
+                            args.getStringArrayList(ARG_SUBJECT_IDS) ?: ArrayList()
+                        )
+                } else if (args.getString(ARG_TYPE) == "saved_video") {
+                    ViewModelProvider(requireActivity(), CyroLiaViewModelFactory(resources))
+                        .get(CyroLiaSharedViewModel::class.java)
+                        .removeVideo(
                             args.getString(ARG_ID)!!,
                             args.getStringArrayList(ARG_SUBJECT_IDS) ?: ArrayList()
                         )

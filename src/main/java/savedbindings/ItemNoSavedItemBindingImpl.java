@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Generated binding of layout item_no_saved_item (root tag "layout/item_no_saved_item_0").
  * It finds the views of the inflated layout by id; it has no views with ids. The layout has no variables.
  */
-public class ItemNoSavedItemBindingImpl extends ViewDataBinding {
+public class ItemNoSavedItemBindingImpl extends app.saved.binding.NoSavedItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,6 +20,7 @@ public class ItemNoSavedItemBindingImpl extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dornerio.tbapp.saved_module.R.id.subtitle_tv, 1);
     }
 
     @NonNull
@@ -28,11 +29,11 @@ public class ItemNoSavedItemBindingImpl extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemNoSavedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemNoSavedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -14,6 +14,9 @@ abstract public class ButtonListBaseBinding extends androidx.databinding.ViewDat
     public final com.google.android.material.button.MaterialButton actionButton;
     public final androidx.recyclerview.widget.RecyclerView itemRv;
     public final android.widget.TextView emptyTv;
+    /** The footer and the button under the names the saved videos' search screen reads. */
+    public final app.saved.binding.SnackbarUndoBinding removedItemSnackbar;
+    public final com.google.android.material.button.MaterialButton savedItemFilter;
 
 
     /**
@@ -28,5 +31,7 @@ abstract public class ButtonListBaseBinding extends androidx.databinding.ViewDat
         this.actionButton = actionButton;
         this.itemRv = itemRv;
         this.emptyTv = emptyTv;
+        this.removedItemSnackbar = footerBinding;
+        this.savedItemFilter = actionButton;
     }
 }

@@ -12,9 +12,14 @@ import com.dornerio.tbapp.R;
  */
 public class FragmentSavedVideoListBinding extends ButtonListBaseBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(7,
+        new String[] {"item_no_saved_item", "custom_snackbar_undo"},
+        new int[] {1, 3},
+        new int[] {R.layout.item_no_saved_item, R.layout.custom_snackbar_undo});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.list_layout, 2);
     sViewsWithIds.put(R.id.action_button, 4);
@@ -25,7 +30,7 @@ public class FragmentSavedVideoListBinding extends ButtonListBaseBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentSavedVideoListBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private FragmentSavedVideoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +41,9 @@ public class FragmentSavedVideoListBinding extends ButtonListBaseBinding {
         , (com.google.android.material.button.MaterialButton) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[6]);
+    setContainedBinding(this.headerBinding);
+    setContainedBinding(this.footerBinding);
+    ((android.view.View) bindings[7]).setTag(null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -49,7 +49,7 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
     ): List<Any> {
         return withContext(ioDispatcher) {
             val itemList = async {
-                apiService.getCyroLia(
+                apiService.getCyroLiaList(
                     chapterId, currentPage, key, order, defaultEmpty()
                 )
             }
@@ -98,12 +98,12 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
 
         return withContext(ioDispatcher) {
             val subjectsData = async {
-                apiService.getSavedVideoSubjects()
+                apiService.getCyroLiaSubjects()
             }
 
             // Recent videos are the first page with key 10 and no chapter.
             val recentCyroLiaData = async {
-                apiService.getCyroLia(
+                apiService.getCyroLiaList(
                     "", 0, 10, "", defaultEmpty()
                 )
             }
@@ -287,6 +287,30 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
 
 
     private fun defaultEmpty() = ""
+
+    // The view model's names for the lists, the count and the calls above.
+    fun getVideoIndex() = videoCount
+
+    fun getRawVideos() = videosList
+
+    fun setRawVideos(list: MutableList<Any>) {
+        videosList = list
+    }
+
+    fun setResultItems(list: MutableList<Any>) {
+        resultList = list
+    }
+
+    fun setDateTitleMap(map: HashMap<String, MutableList<String>>) {
+        datesList = map
+    }
+
+    /** Ids removed on this screen; buildVideoItems skips them. */
+    fun getExcludedIds() = zalsaTixIds as MutableList<String>
+
+    fun formatVideoCount(count: Int?) = setVideoText(count)
+
+    suspend fun removeCyroLia(body: PostResponseQuestionBody) = postRemoveSavedVideoId(body)
 
 
     /**

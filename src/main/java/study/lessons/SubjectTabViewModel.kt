@@ -28,7 +28,7 @@ class SubjectTabViewModel(
     fun getLandingScreenData(chapterRequest: ChapterRequest, examName: String) {
         viewModelScope.launch {
             // built but not posted
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             val data = subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName, )
             landingData.value = RequestResult.Success(data)
         }
@@ -41,7 +41,7 @@ class SubjectTabViewModel(
         viewModelScope.launch {
             try {
                 // built but not posted
-                RequestResult.Loading("Loading...")
+                RequestResult.Loading<Any>("Loading...")
                 val data = subjectRepository.getPracticeData(chapterRequest)
                 practiceData.value = RequestResult.Success(data)
             } catch (e: Exception) {
@@ -57,7 +57,7 @@ class SubjectTabViewModel(
     fun getDrariRoScreenData(chapterRequest: ChapterRequest, examName: String) {
         viewModelScope.launch {
             // built but not posted
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 val data = subjectRepository.getSubjectPageDrariRoTabData(chapterRequest, examName)
                 drariRoData.value = RequestResult.Success(data)

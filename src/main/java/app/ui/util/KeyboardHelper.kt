@@ -26,6 +26,10 @@ object KeyboardHelper {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    /** A search view opened: it takes focus and the keyboard shows for it. */
+    @JvmStatic
+    fun track(activity: Activity, view: View) = showKeyboard(activity, view)
+
     /** The keyboard of a screen's inputs. */
     @JvmField
     val tracker = InputTracker

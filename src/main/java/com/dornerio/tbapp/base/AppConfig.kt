@@ -35,6 +35,12 @@ object AppConfig {
     /** The configuration itself, for callers that ask for an instance. */
     fun getInstance(): AppConfig = this
 
+    /** The configured value screens read: the page language's code. */
+    fun getValue(): String = languageSettings.languageCode
+
+    /** The content language helper, reached through the configuration. */
+    val LanguageManager = com.dornerio.tbapp.base.LanguageManager
+
     /** The signed-in student's id (AppPrefs). */
     fun getUserId(): String = AppPrefs.getUserId()
 

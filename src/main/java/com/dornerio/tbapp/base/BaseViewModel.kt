@@ -5,7 +5,13 @@ package com.dornerio.tbapp.base
  * collapsed, and a chapter of the chapter filter was ticked or unticked.
  */
 interface BaseViewModel {
-    fun onListCollapsed()
+    fun onListCollapsed() {}
 
-    fun toggleChapterSelection(chapterId: String)
+    fun toggleChapterSelection(chapterId: String) = onChapterChanged(chapterId)
+
+    /** The subject grid's name for onListCollapsed. */
+    fun showRetry() = onListCollapsed()
+
+    /** A chapter of the filter changed (the saved videos' name; nothing by default). */
+    fun onChapterChanged(chapterId: String) {}
 }

@@ -12,6 +12,9 @@ class LanguageManager private constructor() {
     /** The language the student chose (its display name). */
     fun getSelectedLanguage(): String = getLanguage()
 
+    /** The language lists are asked in by default (the chosen one). */
+    fun getDefaultSource(): String = getLanguage()
+
     companion object {
         private val instance = LanguageManager()
 

@@ -84,6 +84,9 @@ object NetworkUtils {
     fun getMessage(context: Context?, throwable: Throwable?): String = getErrorMessage(context, throwable)
 
     @JvmStatic
+    fun getActualErrorMessage(context: Context?, throwable: Throwable?): String = getErrorMessage(context, throwable)
+
+    @JvmStatic
     fun errorMessage(context: Context?, throwable: Throwable?): String = getErrorMessage(context, throwable)
 
     /** The server's message for a failed HTTP call, a generic message otherwise. */

@@ -19,4 +19,12 @@ class SavedItemSubTitle(
     val savedQuestionListData: SavedQuestionListData? = null,
     val studentNote: StudentNoteForUserLibrary? = null,
     val savedVideoListData: SavedEntityListData? = null
-)
+) {
+    /** A saved video's subtitle: the video is the row's content. */
+    constructor(
+        type: String,
+        contentData: SavedEntityListData?,
+        parentDetails: SavedEntityParent?,
+        progress: SavedEntityProgress?
+    ) : this(type, progress = progress, parentDetails = parentDetails, savedVideoListData = contentData)
+}

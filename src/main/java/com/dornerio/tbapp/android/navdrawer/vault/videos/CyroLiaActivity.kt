@@ -105,7 +105,7 @@ class CyroLiaActivity : BaseActivity() {
         if (fragment is CyroLiaListFragment) {
             // Back leaves the list only when no filter is applied and no query is held. Otherwise
             // the first back only clears the search and filters, and the screen stays.
-            if (!fragment.isFiltersApplied && cyroLiaSharedViewModel.messageLiveData.value.isNullOrEmpty()) {
+            if (!fragment.filtersApplied && cyroLiaSharedViewModel.messageLiveData.value.isNullOrEmpty()) {
                 resetState()
                 (findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)).onActionViewCollapsed()
                 (findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)).isIconified = true
@@ -151,7 +151,7 @@ class CyroLiaActivity : BaseActivity() {
     private fun restoreSearchState(fragment: Fragment?) {
         savedItemsSharedViewModel.clearSelection()
         cyroLiaSharedViewModel.messageLiveData.value = null
-        savedItemsSharedViewModel.selectionActive.value = true
+        savedItemsSharedViewModel.getSelectionActive().value = true
         (findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)).onActionViewCollapsed()
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
         cyroLiaSharedViewModel.messageLiveData.value = null
@@ -164,11 +164,11 @@ class CyroLiaActivity : BaseActivity() {
         // Clears the fragment's filter flag before reloading, so the reload is unfiltered.
         when (fragment) {
             is CyroLiaListFragment -> {
-                fragment.isFiltersApplied = false
+                fragment.filtersApplied = false
                 fragment.loadItems()
             }
             is CyroLiaFragment -> {
-                fragment.isFilterApplied = false
+                fragment.setFilterApplied(false)
                 fragment.loadVideos()
             }
         }
@@ -285,7 +285,9 @@ class CyroLiaActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        private const val TAG = "CyroLiaActivity"
+    }
 
     /**
      * Called through the EventBus registration made in onStart. Delete clicks arriving after
