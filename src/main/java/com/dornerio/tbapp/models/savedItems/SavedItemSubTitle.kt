@@ -20,7 +20,7 @@ class SavedItemSubTitle(
     val studentNote: StudentNoteForUserLibrary? = null,
     val savedVideoListData: SavedEntityListData? = null
 ) {
-    /** A saved video's subtitle: the video is the row's content. */
+    /** The saved videos page's form (app.zalsatix.CyroLiaRepo): the saved video as contentData. */
     constructor(
         type: String,
         contentData: SavedEntityListData?,
