@@ -65,6 +65,7 @@ class CategorySelectDialog : BottomSheetDialogFragment() {
         sharedEditProfileViewModel.constantDataResult?.observe(this) {
             when (it) {
                 is RequestResult.Success -> handleCategoryResult(it.data as MutableList<Any>)
+                else -> {}
             }
         }
     }
