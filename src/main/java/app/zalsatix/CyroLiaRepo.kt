@@ -288,6 +288,30 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
 
     private fun defaultEmpty() = ""
 
+    // The view model's names for the lists, the count and the calls above.
+    fun getVideoIndex() = videoCount
+
+    fun getRawVideos() = videosList
+
+    fun setRawVideos(list: MutableList<Any>) {
+        videosList = list
+    }
+
+    fun setResultItems(list: MutableList<Any>) {
+        resultList = list
+    }
+
+    fun setDateTitleMap(map: HashMap<String, MutableList<String>>) {
+        datesList = map
+    }
+
+    /** Ids removed on this screen; buildVideoItems skips them. */
+    fun getExcludedIds() = zalsaTixIds as MutableList<String>
+
+    fun formatVideoCount(count: Int?) = setVideoText(count)
+
+    suspend fun removeCyroLia(body: PostResponseQuestionBody) = postRemoveSavedVideoId(body)
+
 
     /**
      * Drops a trailing "| ": "Algebra | " becomes "Algebra". A string of length 2 or less, such as
