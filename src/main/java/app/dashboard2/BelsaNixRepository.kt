@@ -5,6 +5,7 @@ import app.network.api.ExamApi
 import app.network.api.StudentApi2
 import com.dornerio.tbapp.models.common.DeleteTargetResponse
 import com.dornerio.tbapp.models.common.PostTargetResponse
+import com.dornerio.tbapp.models.exam.BelsaNixResponses
 import com.dornerio.tbapp.models.exam.examDetailResponse.ExamDetailsResponse
 import com.dornerio.tbapp.network.BaseRepository
 
@@ -21,4 +22,13 @@ class BelsaNixRepository(private val resources: Resources) : BaseRepository() {
     suspend fun deleteTarget(targetId: String): DeleteTargetResponse = studentApi.deleteTargets(targetId)
 
     suspend fun getExamDetails(examId: String): ExamDetailsResponse = examApi.getExamDetails(examId)
+
+    /**
+     * A page of the exam's quizzes of one type (the un-attempted popular quizzes): pageSize rows
+     * from skip on. Each call asks the server, so refresh changes nothing here.
+     */
+    suspend fun getBelsaNix(examId: String, type: String, pageSize: Int, skip: Int, refresh: Boolean): BelsaNixResponses {
+        val response = examApi.getUnattemptedPopularQuizzes(examId, type, pageSize, skip)
+        return BelsaNixResponses((response.data as? List<*>)?.filterNotNull().orEmpty())
+    }
 }

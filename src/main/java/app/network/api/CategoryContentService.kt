@@ -27,6 +27,7 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ValriNoResponse
 import com.dornerio.tbapp.network.BaseRepository
 import retrofit2.Call
 import retrofit2.http.Body
+import com.dornerio.tbapp.models.customGroups.singleGroup.CustomGroupResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -92,6 +93,10 @@ interface CategoryContentService {
         @Header("Authorization") token: String,
         @Url url: String
     ): CustomGroupsResponse
+
+    /** One custom group with its classes and labels. */
+    @GET("api/v1/custom-groups/{groupId}")
+    suspend fun getCustomGroup(@Path("groupId") groupId: String): CustomGroupResponse
 
     @GET("api/v1/target-super-groups/{superGroupId}/custom-groups")
     suspend fun getCustomGroups(
