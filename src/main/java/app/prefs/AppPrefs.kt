@@ -52,6 +52,12 @@ object AppPrefs {
     fun setDoubtGoalBundle(bundle: com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle?) =
         putStr("doubtGoalBundle", bundle?.let { GSONInstance.getInstance().toJson(it) })
 
+    /** The ids of the items the student saved. */
+    @JvmStatic fun getSavedItemIds(): Set<String> = strings("savedItemIds")
+    /** The key the current exam's id is kept under. */
+    @JvmStatic fun getCurrentKey(): String = "currentExamId"
+    @JvmStatic fun putExamId(key: String, examId: String?) = putStr(key, examId)
+
     // User
     @JvmStatic fun getUserId(): String = str("userId")
     @JvmStatic fun setUserId(value: String?) = putStr("userId", value)

@@ -51,7 +51,7 @@ public class MyTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void openTest(String testId, String specificExam, String specificExamNames, boolean isFree, Test test) {
         if (isFree) {
-            TestAnalysis2Activity.c.a(context, testId);
+            TestAnalysis2Activity.Companion.start(context, testId, "");
         } else {
             Intent intent = new Intent(context, TestQuestionsActivity.class);
             intent.putExtra("test_id", testId);

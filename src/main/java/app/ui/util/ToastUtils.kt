@@ -104,6 +104,11 @@ object ToastUtils {
 
     @JvmStatic fun isOnline(): Boolean = NetworkUtils.isConnected(AppContextHolder.application)
 
+    /** The exams' names, comma-separated ("" for none). */
+    @JvmStatic
+    fun getExamNames(exams: Array<com.dornerio.tbapp.models.misc.TestSpecificExam>?): String =
+        exams.orEmpty().mapNotNull { it.name }.joinToString(", ")
+
     /** A subject's name with the first letter of each word upper-cased. */
     @JvmStatic
     fun formatName(name: String?): String =

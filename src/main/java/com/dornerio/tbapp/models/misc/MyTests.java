@@ -5,6 +5,11 @@ package com.dornerio.tbapp.models.misc;
  */
 public class MyTests {
 
+    /** What the student's attempt of a test leads to: the promotions page, or the test itself. */
+    public static class TestDetails implements java.io.Serializable {
+        public boolean show_promotions;
+    }
+
     /** The application number a test product asks the student for. */
     public static class ApplicationNumberInfo {
     }

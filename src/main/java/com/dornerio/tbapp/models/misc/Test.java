@@ -45,6 +45,13 @@ public class Test implements Serializable {
         public int questions;
     }
 
+    /** The student's attempt of the test, when the list of attempted tests sends it. */
+    public MyTests.TestDetails attemptedTestDetails;
+
+    public MyTests.TestDetails getAttemptedTestDetails() {
+        return attemptedTestDetails;
+    }
+
     public int getTotalMarks() {
         return pattern == null ? 0 : pattern.marks;
     }
