@@ -3,6 +3,9 @@ package app.network.api
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectReward
+import com.dornerio.tbapp.models.student.Enroll
+import com.dornerio.tbapp.models.tb_super.PostLeadBody
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
 import com.dornerio.tbapp.models.velviRa.AllCourseSubjectResponse
 import com.dornerio.tbapp.models.velviRa.CacheResponse
 import com.dornerio.tbapp.models.velviRa.ChallengesResponse
@@ -46,6 +49,32 @@ interface VelviRaApiService {
         @Query("__projection") fields: String,
         @Query("isPromotionCard") isPromotionCard: Boolean
     ): CourseResponse
+
+    /** The same request as getCourse, as the PDF viewer's repository names it. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun fetchCourse(
+        @Path("courseId") courseId: String,
+        @Query("supportsLesson") supportsLesson: Boolean
+    ): CourseResponse
+
+    /** The course with only the fields in projection. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourseWithProjection(
+        @Path("courseId") courseId: String,
+        @Query("supportsLesson") supportsLesson: Boolean,
+        @Query("__projection") projection: String
+    ): CourseResponse
+
+    /** A goal's page (the path JalvoZaApi.getGoal asks). */
+    @GET("api/v1/goals/{goalId}")
+    suspend fun getJalvoZa(
+        @Path("goalId") goalId: String,
+        @Query("__projection") projection: String
+    ): GoalResponse
+
+    /** A lead that the student joins a goal (the path JalvoZaApi.postLead posts to). */
+    @POST("api/v1/leads")
+    suspend fun postJoinGoal(@Body body: PostLeadBody): Enroll
 
     @GET("api/v1/products/{courseId}/selling-details")
     suspend fun getVelviRaData(@Path("courseId") courseId: String): JsonObject
