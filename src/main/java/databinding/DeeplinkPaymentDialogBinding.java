@@ -21,11 +21,11 @@ public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
   public final android.widget.FrameLayout freePassLayout;
   public final com.airbnb.lottie.LottieAnimationView loadingAnimationView;
   public final android.widget.FrameLayout loadingLayout;
-  public final android.widget.FrameLayout passDetailsLayout;
+  public final DeeplinkPassDetailsBinding passDetailsLayout;
   public final android.widget.FrameLayout resultLayout;
   public final android.widget.TextView titleText;
 
-  protected DeeplinkPaymentDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button actionButton, android.widget.Button closeButton, android.widget.TextView descriptionText, com.airbnb.lottie.LottieAnimationView failedAnimationView, android.widget.FrameLayout freePassLayout, com.airbnb.lottie.LottieAnimationView loadingAnimationView, android.widget.FrameLayout loadingLayout, android.widget.FrameLayout passDetailsLayout, android.widget.FrameLayout resultLayout, android.widget.TextView titleText) {
+  protected DeeplinkPaymentDialogBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button actionButton, android.widget.Button closeButton, android.widget.TextView descriptionText, com.airbnb.lottie.LottieAnimationView failedAnimationView, android.widget.FrameLayout freePassLayout, com.airbnb.lottie.LottieAnimationView loadingAnimationView, android.widget.FrameLayout loadingLayout, DeeplinkPassDetailsBinding passDetailsLayout, android.widget.FrameLayout resultLayout, android.widget.TextView titleText) {
     super(bindingComponent, root, localFieldCount);
     this.actionButton = actionButton;
     this.closeButton = closeButton;

@@ -43,7 +43,7 @@ public class LeaderboardViewHolder extends databinding.DeeplinkPaymentDialogBind
         , (android.widget.FrameLayout) bindings[5]
         , (com.airbnb.lottie.LottieAnimationView) bindings[6]
         , (android.widget.FrameLayout) bindings[7]
-        , (android.widget.FrameLayout) bindings[8]
+        , databinding.DeeplinkPassDetailsBinding.bind((View) bindings[8])
         , (android.widget.FrameLayout) bindings[9]
         , (android.widget.TextView) bindings[10]);
     root.setTag(null);

@@ -32,6 +32,9 @@ class VelroTiaViewModel(
         }
     }
 
+    /** The pass the dialog shows: the same request as getPass. */
+    fun fetchPass(passId: String) = getPass(passId)
+
     /**
      * Returns the mutable holder itself, so observers can also set values.
      */

@@ -219,6 +219,8 @@ object AppPrefs {
 
     // Goals and exams
     @JvmStatic fun getSelectedGoalId(): String = str("selectedGoalId")
+    /** The goal the student picked, as the goal repository keeps it. */
+    val savedValue: String get() = getSelectedGoalId()
     @JvmStatic fun getSelectedGroupTagIDForMasterclass(): String = str("masterclassGroupTagId")
     @JvmStatic fun setMasterclassGroupTagId(value: String?) = putStr("masterclassGroupTagId", value)
     @JvmStatic fun setSelectedGoalId(value: String?) = putStr("selectedGoalId", value)

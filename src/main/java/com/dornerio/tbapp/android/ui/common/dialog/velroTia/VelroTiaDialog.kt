@@ -185,7 +185,7 @@ class VelroTiaDialog : DialogFragment() {
 
     private fun observeViewModels() {
         // Observe viewModel LiveData
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Loading -> showLoadingState()
                 is RequestResult.Success -> {
@@ -198,7 +198,7 @@ class VelroTiaDialog : DialogFragment() {
             }
         }
 
-        viewModel.passLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getPassLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Loading -> showLoadingState()
                 is RequestResult.Success -> {
