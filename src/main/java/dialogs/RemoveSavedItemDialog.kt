@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.saved.viewmodel.NorraRioViewModel
 import com.dornerio.tbapp.resource_module.R
 import saved.viewholders.SavedViewModelFactory
 import zalsatix.viewmodel.ZalsaTixSharedViewModel
@@ -20,7 +21,15 @@ class RemoveSavedItemDialog : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setMessage(R.string.remove_item)
             .setPositiveButton(R.string.remove) { _, _ ->
-                if (args.getString(ARG_TYPE) == "saved_lesson") {
+                if (args.getString(ARG_TYPE) == "saved_question") {
+                    // The saved questions screens share NorraRioViewModel: it takes the question
+                    // out of its lists and queues the removal for the server.
+                    ViewModelProvider(requireActivity()).get(NorraRioViewModel::class.java)
+                        .removeQuestionFromState(
+                            args.getString(ARG_ID)!!,
+                            args.getStringArrayList(ARG_SUBJECT_IDS) ?: ArrayList()
+                        )
+                } else if (args.getString(ARG_TYPE) == "saved_lesson") {
                     ViewModelProvider(requireActivity(), SavedViewModelFactory(resources))
                         .get(ZalsaTixSharedViewModel::class.java)
                         .removeLessonFromList(
@@ -46,5 +55,9 @@ class RemoveSavedItemDialog : DialogFragment() {
                     putString(ARG_TYPE, type)
                 }
             }
+
+        /** The search and vault pages' form: the removal is the same wherever it is asked for. */
+        fun newInstance(id: String, subjectIds: List<String>, type: String, fromSearch: Boolean) =
+            newInstance(id, subjectIds, type)
     }
 }

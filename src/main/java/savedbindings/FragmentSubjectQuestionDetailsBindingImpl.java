@@ -33,7 +33,7 @@ public class FragmentSubjectQuestionDetailsBindingImpl extends FragmentSubjectQu
   private FragmentSubjectQuestionDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ViewPager) bindings[1]
-        , (android.view.View) bindings[2]);
+        , new app.saved.binding.QuestionBottomNavViews((android.view.View) bindings[2]));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -229,7 +229,7 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
      * The error view is chosen by current connectivity, not by the throwable, so with the network
      * up every failure shows as a server error.
      */
-    private fun handleError(error: RequestResult.Error<out Any>) {
+    private fun handleError(error: RequestResult.Error<out Any?>) {
         val throwable = error.throwable
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(throwable)
@@ -243,7 +243,7 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
         showLoading()
     }
 
-    private fun showSuccess(success: RequestResult.Success<out Any>) {
+    private fun showSuccess(success: RequestResult.Success<out Any?>) {
         // This is an unchecked cast: Success data must be a MutableList, or it throws
         // ClassCastException.
         val data = success.data as MutableList<Any>

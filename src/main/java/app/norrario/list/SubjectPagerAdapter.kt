@@ -13,7 +13,7 @@ class SubjectPagerAdapter(
     private val pageCount: Int,
     private val testQuestionsPage: TestQuestionsPage,
     private val reattemptTestQuestionPage: ReattemptTestQuestionPage,
-    private val data: MutableList<SavedQuestionListData>,
+    private val data: List<SavedQuestionListData>,
     private val subjectName: String
 ) :
     FragmentStatePagerAdapter(fragmentManager) {

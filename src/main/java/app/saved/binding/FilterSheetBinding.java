@@ -23,9 +23,9 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
 
     public final MaterialButton applyFiltersMb;
 
-    public final View dividerBottom;
+    public final IncludeDividerViews dividerBottom;
 
-    protected FilterSheetBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView filtersRv, TextView filterTv, ImageView crossIv, TextView clearAll, MaterialButton applyFiltersMb, View dividerBottom) {
+    protected FilterSheetBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView filtersRv, TextView filterTv, ImageView crossIv, TextView clearAll, MaterialButton applyFiltersMb, IncludeDividerViews dividerBottom) {
         super(bindingComponent, root, localFieldCount);
         this.filtersRv = filtersRv;
         this.filterTv = filterTv;

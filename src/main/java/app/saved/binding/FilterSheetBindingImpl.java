@@ -42,7 +42,7 @@ public class FilterSheetBindingImpl extends FilterSheetBinding {
     }
 
     private FilterSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (MaterialButton) bindings[5], (View) bindings[6]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (MaterialButton) bindings[5], new IncludeDividerViews((View) bindings[6]));
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

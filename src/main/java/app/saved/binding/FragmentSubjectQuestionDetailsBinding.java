@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class FragmentSubjectQuestionDetailsBinding extends ViewDataBinding {
   public final ViewPager viewPager;
-  public final android.view.View bottomNav;
+  public final QuestionBottomNavViews bottomNav;
 
-  protected FragmentSubjectQuestionDetailsBinding(Object bindingComponent, View root, int localFieldCount, ViewPager viewPager, android.view.View bottomNav) {
+  protected FragmentSubjectQuestionDetailsBinding(Object bindingComponent, View root, int localFieldCount, ViewPager viewPager, QuestionBottomNavViews bottomNav) {
     super(bindingComponent, root, localFieldCount);
     this.viewPager = viewPager;
     this.bottomNav = bottomNav;

@@ -56,3 +56,6 @@ fun Fragment.showFragmentToast(
 fun Context.showToast(text: String) {
     Toast.makeText(this, text, Toast.LENGTH_LONG).show()
 }
+
+/** A fragment's form: the message as a plain long toast in [context]. */
+fun Fragment.showToast(context: Context, text: String) = context.showToast(text)

@@ -14,7 +14,7 @@ import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
-import dialog.RemoveSavedItemDialog
+import dialogs.RemoveSavedItemDialog
 import saved.questions.details.SavedSubjectQuestionDetailsViewPagerFragment
 
 /**
@@ -96,7 +96,7 @@ class SavedQuestionViewHolder(val binding: QuestionCardBinding) :
             // The toolbar title changes only for a non-empty subject name. Otherwise the previous
             // title stays.
             if (!savedSubjectQuestionData.subjectName.isNullOrEmpty()) {
-                (itemView.context as NorraRioActivity).setToolbarTitle(savedSubjectQuestionData.subjectName)
+                (itemView.context as NorraRioActivity).setTitle(savedSubjectQuestionData.subjectName)
             }
         }
     }

@@ -130,13 +130,13 @@ class NorraRioFragment : BaseFragment() {
             true -> norraRioSharedViewModel.loadSavedSubjectQuestions(
                 userId,
                 subjectId,
-                chapters = norraRioSharedViewModel.getChapterIds(),
+                chapterIds = norraRioSharedViewModel.chapterIds,
                 subjectName = subjectName
             )
             false -> norraRioSharedViewModel.loadSavedSubjectQuestions(
                 userId,
                 subjectId,
-                chapters = norraRioSharedViewModel.getChapterIds(),
+                chapterIds = norraRioSharedViewModel.chapterIds,
                 subjectName = subjectName
             )
         }
@@ -149,27 +149,27 @@ class NorraRioFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        norraRioSharedViewModel.getQuestionsState().observe(viewLifecycleOwner) { result ->
+        norraRioSharedViewModel.questionsState.observe(viewLifecycleOwner) { result ->
             result?.let { dispatchResult(it) }
         }
         // A true loading flag makes this observer re-dispatch the current questions state. It then
         // resets the flag to false, so each undo redraws only once.
-        norraRioSharedViewModel.getLoadingFlag().toRefreshable().observe(viewLifecycleOwner) { isUndo ->
+        norraRioSharedViewModel.loadingFlag.toRefreshable().observe(viewLifecycleOwner) { isUndo ->
             if (isUndo) {
-                norraRioSharedViewModel.getQuestionsState().value?.let { dispatchResult(it) }
-                norraRioSharedViewModel.getLoadingFlag().value = false
+                norraRioSharedViewModel.questionsState.value?.let { dispatchResult(it) }
+                norraRioSharedViewModel.loadingFlag.value = false
             }
         }
-        norraRioSharedViewModel.getSearchState().toRefreshable().observe(viewLifecycleOwner) { result ->
+        norraRioSharedViewModel.searchState.toRefreshable().observe(viewLifecycleOwner) { result ->
             dispatchResult(result)
         }
-        norraRioSharedViewModel.getEnabledState().toRefreshable().observe(viewLifecycleOwner) {
+        norraRioSharedViewModel.enabledState.toRefreshable().observe(viewLifecycleOwner) {
             onFilterListChanged()
         }
-        norraRioSharedViewModel.getPageLoading().toRefreshable().observe(viewLifecycleOwner) {
+        norraRioSharedViewModel.pageLoading.toRefreshable().observe(viewLifecycleOwner) {
             binding.containerLl.visibility = View.VISIBLE
         }
-        norraRioSharedViewModel.getSearchQuery().observe(viewLifecycleOwner) { updateSearchHeader(it) }
+        norraRioSharedViewModel.searchQuery.observe(viewLifecycleOwner) { updateSearchHeader(it) }
     }
 
     private fun initRV() {
@@ -212,7 +212,7 @@ class NorraRioFragment : BaseFragment() {
      * The message depends on connectivity at the time of the error, not on the type of the
      * throwable.
      */
-    private fun showError(it: RequestResult.Error<Any>) {
+    private fun showError(it: RequestResult.Error<Any?>) {
         val error = it.error
         when (NetworkUtils.isNetworkConnected(requireContext())) {
             true -> onServerError(error)
@@ -220,7 +220,7 @@ class NorraRioFragment : BaseFragment() {
         }
     }
 
-    private fun showSuccess(it: RequestResult.Success<Any>) {
+    private fun showSuccess(it: RequestResult.Success<Any?>) {
         paginating = false
         // Throws ClassCastException if the success data is not an ArrayList.
         val list = it.data as ArrayList<*>
@@ -233,9 +233,9 @@ class NorraRioFragment : BaseFragment() {
         binding.removedQuestionSnackbar.root.visibility = View.GONE
         // The removed flag is reset to false so the snackbar shows once per removal rather than on
         // every later success. If the flag is null, the snackbar stays hidden from the line above.
-        norraRioSharedViewModel.getQuestionRemoved().value?.let {
+        norraRioSharedViewModel.questionRemoved.value?.let {
             if (it) {
-                norraRioSharedViewModel.getQuestionRemoved().value = false
+                norraRioSharedViewModel.questionRemoved.value = false
                 binding.removedQuestionSnackbar.messageTv.text =
                     getString(R.string.you_removed_saved_question)
                 binding.removedQuestionSnackbar.root.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class NorraRioFragment : BaseFragment() {
         }
     }
 
-    private fun dispatchResult(state: RequestResult<Any>) {
+    private fun dispatchResult(state: RequestResult<Any?>) {
         when (state) {
             is RequestResult.Loading -> {
                 showLoading()
@@ -300,7 +300,7 @@ class NorraRioFragment : BaseFragment() {
      * becomes the filters_cap text followed by " (3)".
      */
     private fun onFilterListChanged() {
-        norraRioSharedViewModel.getSelectedChapters().value?.let { chapterIds ->
+        norraRioSharedViewModel.selectedChapterIds.value?.let { chapterIds ->
             when {
                 chapterIds.isEmpty() -> {
                     binding.savedQuestionFilter.text = getString(R.string.filters_cap)
@@ -314,7 +314,7 @@ class NorraRioFragment : BaseFragment() {
             // Search state is cleared before reloading, so the new chapter filter is not shown
             // through an old search result.
             norraRioSharedViewModel.resetSearchState()
-            norraRioSharedViewModel.loadSavedSubjectQuestions(userId, subjectId, chapters = chapterIds, subjectName)
+            norraRioSharedViewModel.loadSavedSubjectQuestions(userId, subjectId, chapterIds = chapterIds, subjectName)
         }
     }
 

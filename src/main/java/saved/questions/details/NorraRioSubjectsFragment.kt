@@ -14,7 +14,7 @@ import app.ui.util.ToastUtils
 import app.saved.binding.FragmentSavedQuestionSubjectsBinding
 import app.saved.viewmodel.NorraRioSharedViewModel
 import app.norrario.list.NorraRioAdapter
-import app.ui.decoration.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
 import com.dornerio.tbapp.base.AppConfig

@@ -115,7 +115,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
 
     private fun setSubjectTitle() {
         if (subjectName.isNotEmpty()) {
-            (requireContext() as NorraRioActivity).setToolbarTitle(subjectName)
+            (requireContext() as NorraRioActivity).setTitle(subjectName)
         }
     }
 
@@ -147,7 +147,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
         }
     }
 
-    private fun handleRequestResult(it: RequestResult<Any>) {
+    private fun handleRequestResult(it: RequestResult<Any?>) {
         when (it) {
             is RequestResult.Success -> {
                 // The list is copied with ArrayList.clone, a shallow copy, so the pager keeps its
@@ -186,7 +186,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
             .show(childFragmentManager, "ChooseLanguageBottomSheetFragment")
     }
 
-    private fun handleResultUpdate(it: RequestResult<Any>) {
+    private fun handleResultUpdate(it: RequestResult<Any?>) {
         when (it) {
             is RequestResult.Loading -> showLoadingState()
             is RequestResult.Success -> handleSuccessResult(it)
@@ -195,7 +195,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
 
     }
 
-    private fun handleErrorResult(it: RequestResult.Error<Any>) {
+    private fun handleErrorResult(it: RequestResult.Error<Any?>) {
         val exception = it.exception
         if (NetworkUtils.hasInternetConnection(requireContext())) {
             onServerError(exception)
@@ -204,7 +204,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
         }
     }
 
-    private fun handleSuccessResult(it: RequestResult.Success<Any>) {
+    private fun handleSuccessResult(it: RequestResult.Success<Any?>) {
         hideLoading()
     }
 
@@ -417,15 +417,15 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
         if (norraRioSharedViewModel.selectedChapterIds.value.isNullOrEmpty()) {
 
             if (subjectIdList.size > 0) {
-                questionCount = norraRioSharedViewModel.getSubjectCount(subjectIdList[0])
+                questionCount = norraRioSharedViewModel.getSubjectQuestionCount(subjectIdList[0])
             }
             if (subjectName.isEmpty()) {
-                questionCount = norraRioSharedViewModel.getTotalCount()
+                questionCount = norraRioSharedViewModel.totalCount
             }
         } else {
             norraRioSharedViewModel.selectedChapterIds.value?.let {
                 for (chapterId in it) {
-                    norraRioSharedViewModel.chapterCounts[chapterId]?.let { count ->
+                    norraRioSharedViewModel.getChapterCounts()[chapterId]?.let { count ->
                         questionCount += count
                     }
                 }
@@ -512,11 +512,11 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
      * and unregister in onStop. The language reload applies to the question currently shown in the
      * pager.
      */
-    fun onEventMainThread(event: fn0.t<String, String>) {
+    fun onEventMainThread(event: Pair<String, String>) {
         questions[binding.viewPager.currentItem].qid?.let {
             norraRioSharedViewModel.loadQuestionInLanguage(
                 it,
-                event.c()
+                event.first
             )
         }
     }

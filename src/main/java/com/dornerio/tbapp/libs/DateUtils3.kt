@@ -57,6 +57,9 @@ object DateUtils3 {
     @JvmStatic
     fun parseServerTime(date: String?): Date? = parseDate(date)
 
+    /** A question's HTML with its protocol-relative image sources made https (null gives ""). */
+    fun formatHtml(html: String?): String = com.dornerio.tbapp.models.misc.Questions.correctImagesSrc(html)
+
     @JvmStatic
     fun parse(date: String?): Date? = parseDate(date)
 

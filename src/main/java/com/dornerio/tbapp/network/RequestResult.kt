@@ -16,5 +16,8 @@ sealed class RequestResult<out T> {
     data class Error<out T>(val error: Throwable) : RequestResult<T>() {
         // Several screens read the failure as throwable.
         val throwable: Throwable get() = error
+
+        // The saved questions pages read it as exception.
+        val exception: Throwable get() = error
     }
 }

@@ -58,6 +58,9 @@ class NorraRioActivity : BaseActivity() {
     private var savedQuestionListData: SavedQuestionListData? = null
     private var currentSubjectId: String = ""
 
+    /** The subject whose questions are showing (NorraRioFragment passes it up). */
+    var subjectName: String = ""
+
     private fun resetToSubjectList() {
         norraRioSharedViewModel.resetFilters()
 
@@ -125,7 +128,7 @@ class NorraRioActivity : BaseActivity() {
                 .commitNow()
         } else {
             supportFragmentManager.beginTransaction()
-                .replace(binding.fragmentContainer.id, NorraRioSubjectsFragment.newInstance(), "NorraRioSubjectFragment")
+                .replace(binding.fragmentContainer.id, NorraRioSubjectsFragment.create(), "NorraRioSubjectFragment")
                 .commitNow()
         }
     }
@@ -226,7 +229,7 @@ class NorraRioActivity : BaseActivity() {
         if (savedQuestionListData != null) {
             // This only runs when the launcher supplied question data.
             norraRioSharedViewModel.removeOnLeave.value = true
-            norraRioSharedViewModel.addQuestionToList(
+            norraRioSharedViewModel.setSavedQuestion(
                 savedQuestionListData as SavedQuestionListData
             )
         }
