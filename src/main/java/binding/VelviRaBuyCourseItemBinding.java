@@ -33,7 +33,7 @@ public class VelviRaBuyCourseItemBinding extends uibinding.CourseSellingBuyCours
         , (android.widget.Button) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.view.View) bindings[4]);
+        , new uibinding.OfferLayoutViews((android.view.View) bindings[4]));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,13 +11,13 @@ public abstract class CourseSellingBuyCourseItemBinding extends ViewDataBinding 
   public final android.widget.Button buyCourseButton;
   public final android.widget.TextView tvCost;
   public final android.widget.TextView tvOldCost;
-  public final android.view.View offerLayout;
+  public final OfferLayoutViews offerLayout;
 
   protected CourseSellingBuyCourseItemBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.Button buyCourseButton,
       android.widget.TextView tvCost,
       android.widget.TextView tvOldCost,
-      android.view.View offerLayout) {
+      OfferLayoutViews offerLayout) {
     super(bindingComponent, root, localFieldCount);
     this.buyCourseButton = buyCourseButton;
     this.tvCost = tvCost;
