@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import app.saved.binding.QuestionCardBinding
-import app.saved.dialog.RemoveSavedItemDialog
+import dialogs.RemoveSavedItemDialog
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
 import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchActivity
@@ -82,7 +82,7 @@ class SavedQuestionViewHolder(
             norraRioActivityParams.openQuestionViewPager = true
             norraRioActivityParams.savedSubjectQuestionData = savedSubjectQuestionData
             norraRioActivityParams.savedQuestionListData = savedSubjectQuestionData.savedQuestionListData
-            NorraRioActivity.LAUNCHER.start(binding.root.context, norraRioActivityParams)
+            NorraRioActivity.Launcher.start(binding.root.context, norraRioActivityParams)
             // The analytics event is sent only when bind was given "search". The default null
             // sends none.
             if(source == "search"){

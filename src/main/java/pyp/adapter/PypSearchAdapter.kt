@@ -66,9 +66,9 @@ class PypSearchAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.pyp_search_exam_card -> ExamCardViewHolder.factory.create(context, inflater, parent)
+            R.layout.pyp_search_exam_card -> ExamCardViewHolder.create(context, inflater, parent)
             com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards -> IndividualTargetCardViewHolder.create(context, inflater, parent, listener)
-            R.layout.pyp_search_no_result->NoResultViewHolder.factory.create(context, inflater, parent)
+            R.layout.pyp_search_no_result->NoResultViewHolder.create(context, inflater, parent)
             else -> null
         }!!
     }
