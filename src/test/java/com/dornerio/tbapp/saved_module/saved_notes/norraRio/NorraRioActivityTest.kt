@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.saved.viewmodel.NorraRioViewModel
 import com.dornerio.tbapp.models.norraRio.SavedQuestionActivityParams
 import com.dornerio.tbapp.models.norraRio.Subject
@@ -71,7 +71,7 @@ class NorraRioActivityTest {
             openQuestionViewPager = true
             savedQuestionListData = question
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), NorraRioActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NorraRioActivity::class.java)
             .putExtra("pageBundle", params)
         val activity = Robolectric.buildActivity(NorraRioActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
