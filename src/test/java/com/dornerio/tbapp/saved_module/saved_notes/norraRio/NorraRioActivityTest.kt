@@ -54,6 +54,8 @@ class NorraRioActivityTest {
         val list = findList(subjects.requireView())!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         assertEquals(1, list.adapter!!.itemCount)
 
+        // The row's click is throttled against the clock's start: let a second pass first.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.saved_notes_fragment_container) is NorraRioFragment)
