@@ -25,5 +25,9 @@ class DashboardViewModelProvider {
             }
         }
 
+        /** The location sheet's name for getSharedViewModel. */
+        fun provideSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel =
+            getSharedViewModel(blogScreenListener)
+
     }
 }
