@@ -32,9 +32,6 @@ object AppConfig {
     /** The language settings, for callers that ask for the language preference. */
     fun getLanguagePreference(): LanguageSettings = languageSettings
 
-    /** The content language helper, as the saved questions list reaches it (AppConfig.LanguageManager). */
-    val LanguageManager: com.dornerio.tbapp.base.LanguageManager.Companion = com.dornerio.tbapp.base.LanguageManager
-
     /** The configuration itself, for callers that ask for an instance. */
     fun getInstance(): AppConfig = this
 
