@@ -80,6 +80,8 @@ val statValueStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 18.sp,
 val largeTextStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 val Colors.mutedText: Color get() = swatch16
 val Colors.secondaryText: Color get() = if (isLight) swatch15 else swatch11
+/** Sub headings' text: the secondary text colour. */
+val Colors.subHeadingTextColor: Color get() = secondaryText
 val Colors.darkStatCardBackground: Color get() = Color(0xFF23272E)
 val lightStatCardBackground: Color get() = swatch11
 val cardBackground: Color @Composable get() = MaterialTheme.colors.cardBackground

@@ -107,7 +107,7 @@ class StudySubjectsViewHolder(private val binding: LayoutSuperLandingStudyBindin
             // When isRefreshNeeded() is true, the shared SectionHeading is shown. Otherwise a
             // custom header is drawn with an image, heading, subheading and "View All". Both paths
             // end by switching the screen type to "study_groups".
-            if (clickListener.isRefreshNeeded()) {
+            if (clickListener.isRefreshNeeded) {
                 SectionHeading(
                     item.heading,
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)

@@ -21,9 +21,9 @@ class EducatorHeaderItem(
         // Keyed on Unit, so the event fires once each time this item enters composition.
         LaunchedEffect(Unit) {
             trackExploreEvent(
-                state = state, context = context,
-                pageName = "StudentReviewsExplored",
-                additionalInfo = "Student Reviews"
+                educatorDetails = state, context = context,
+                eventName = "StudentReviewsExplored",
+                source = "Student Reviews"
             )
         }
     }

@@ -184,7 +184,7 @@ private fun sendEducatorShareTracking(educatorDetails: EducatorState,
         context
 
     )}
-private fun trackExploreEvent(educatorDetails: EducatorState, context: Context, eventName: String, source: String) {
+fun trackExploreEvent(educatorDetails: EducatorState, context: Context, eventName: String, source: String) {
     val eventProps = EventAttributes().apply {
         destination(eventName)
         eventSource(

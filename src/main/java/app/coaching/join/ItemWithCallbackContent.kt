@@ -12,8 +12,8 @@ class ItemWithCallbackContent(
     fun LazyItemScope.renderItem() {
         // A null or non-ZalteTiaData value makes this cast throw.
         renderZalteTiaSection(
-            data = data as ZalteTiaData,
-            onCheckUnlockStatus = callback
+            norveRaModel = data as ZalteTiaData,
+            onBuyNowClick = callback
         )
     }
 }
