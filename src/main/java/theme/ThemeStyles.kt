@@ -103,3 +103,11 @@ fun String.safeParse(): Color? = try {
 } catch (e: IllegalArgumentException) {
     null
 }
+
+// The masterclass onboarding sheet: body text, the dimmed backdrop and the "Free" badge.
+val Colors.bodyTextColor: Color get() = if (isLight) Color(0xFF3D4452) else Color(0xFFC9CED8)
+val overlayColor: Color = Color.Black
+val badgeGradientStartColor: Color = Color(0xFF08BD80)
+val badgeGradientEndColor: Color = Color(0xFF06A06C)
+val badgeTextStyle: TextStyle get() = AppTextStyles.caption.copy(fontWeight = FontWeight.SemiBold)
+val descriptionTextStyle: TextStyle get() = AppTextStyles.body
