@@ -13,10 +13,6 @@ class DashboardViewModelProvider {
          * A null listener throws instead of returning. Otherwise the model is scoped to the
          * listener's activity, so callers with the same activity get the same instance.
          */
-        /** The profile cards' name for getSharedViewModel. */
-        fun getInstance(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel =
-            getSharedViewModel(blogScreenListener)
-
         fun getSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel {
             blogScreenListener?.let {
                 return ViewModelProviders.of(it.getFragment().requireActivity()).get(DashboardSharedViewModel::class.java)
@@ -24,6 +20,10 @@ class DashboardViewModelProvider {
                 throw Exception("Invalid Activity")
             }
         }
+
+        /** The profile cards' name for getSharedViewModel. */
+        fun getInstance(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel =
+            getSharedViewModel(blogScreenListener)
 
         /** The location sheet's name for getSharedViewModel. */
         fun provideSharedViewModel(blogScreenListener: BlogScreenListener?): DashboardSharedViewModel =
