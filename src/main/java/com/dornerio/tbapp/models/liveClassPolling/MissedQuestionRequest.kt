@@ -6,4 +6,7 @@ package com.dornerio.tbapp.models.liveClassPolling
 data class MissedQuestionRequest(
     val courseId: String,
     val pollingMethod: String?
-)
+) {
+    /** The live class module's entity id: courseId holds it (PrinoVexViewModel sets it so). */
+    val entityId: String get() = courseId
+}

@@ -10,5 +10,5 @@ internal class TestSeriesAnalysisLoader(
      * The user id is read from the repository at call time, not when the loader is constructed.
      */
     suspend operator fun invoke(): TestSeriesResponse =
-        repo.getTestSeriesApi().getTestSeries(testSeriesId, userId = repo.getUserId())
+        repo.getTestSeriesApi().getTestSeries(testSeriesId, repo.getUserId())
 }
