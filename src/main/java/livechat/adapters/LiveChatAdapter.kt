@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import chat.diff.ChatDiffCallback
 import chatholder.AdminViewHolder
-import velvira.viewholders.DoubtViewHolder
+import app.livechat.ui.holders.DoubtViewHolder
 import chatholder.EmojiViewHolder
 import chatholder.TextViewHolder
 import chatlistener.ChatActionListener

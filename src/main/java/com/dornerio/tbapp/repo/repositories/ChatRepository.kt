@@ -40,6 +40,7 @@ class ChatRepository(private val anyLiveData: MutableLiveData<Any>) : BaseReposi
     private val database get() = FirebaseDatabase.getInstance().getReference()
 
     private val members = HashMap<String, Any>()
+    private val emojiUrls = HashMap<String, String?>()
     private val blockedIds = HashSet<String>()
     private val listeners = ArrayList<Pair<DatabaseReference, ValueEventListener>>()
     private var userId = ""
@@ -97,6 +98,10 @@ class ChatRepository(private val anyLiveData: MutableLiveData<Any>) : BaseReposi
     }
 
     suspend fun getEmojis(): List<Emoji>? = withContext(ioDispatcher) { emojiService.getEmojis().data }
+        ?.also { list -> list.forEach { emojiUrls[it.id] = it.offlineEmojiPath ?: it.url } }
+
+    /** The picture of an emoji of the last fetched list, by its id. */
+    fun getEmojiUrl(id: String): String? = emojiUrls[id]
 
     fun getGroupInfo(groupId: String): Observable<GroupInfo>? {
         this.groupId = groupId
