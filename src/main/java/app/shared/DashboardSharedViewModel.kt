@@ -11,6 +11,11 @@ import app.ui.ext.SingleLiveEvent
 class DashboardSharedViewModel : ViewModel() {
     val booleanEvent = SingleLiveEvent<Boolean>()
 
+    /** The location sheet's answer (allow or not) as the one-shot signal. */
+    fun shouldTriggerLocation(trigger: Boolean) {
+        booleanEvent.value = trigger
+    }
+
     /** The points the profile cards add as fields are filled (null until the page sets them). */
     val pointsLiveData = MutableLiveData<Int>()
 
