@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentLiveTestBinding extends ViewDataBinding {
   public final android.view.View emptyState;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
-  public final android.widget.ProgressBar scrollLoader;
+  public final app.search.binding.ProgressLoadingBinding scrollLoader;
   public final android.widget.FrameLayout stateContainer;
 
-  protected FragmentLiveTestBinding(Object bindingComponent, View root, int localFieldCount, android.view.View emptyState, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.ProgressBar scrollLoader, android.widget.FrameLayout stateContainer) {
+  protected FragmentLiveTestBinding(Object bindingComponent, View root, int localFieldCount, android.view.View emptyState, androidx.recyclerview.widget.RecyclerView recyclerView, app.search.binding.ProgressLoadingBinding scrollLoader, android.widget.FrameLayout stateContainer) {
     super(bindingComponent, root, localFieldCount);
     this.emptyState = emptyState;
     this.recyclerView = recyclerView;

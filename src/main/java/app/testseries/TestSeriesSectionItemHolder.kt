@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.testseries.binding.TestSeriesTestCardBinding
+import app.livetest.ongoing.LiveTestViewModel
 import app.testseries3.BaseTestSeriesModule
 import app.leaderboard.AttemptMoreClickListener
 import app.testseries.sections.SectionViewModel
@@ -174,6 +175,19 @@ class TestSeriesSectionItemHolder(
             viewModel: SectionViewModel,
             sectionRepository: SectionRepository
         ): TestSeriesSectionItemHolder = create(context, inflater, parent, null as FragmentManager?, sectionRepository)
+
+        /**
+         * A live test's card of the live tests list; the card's own tap starts or opens the test, so
+         * the list's view model is not told of it.
+         */
+        fun create(
+            context: Context,
+            inflater: LayoutInflater,
+            parent: ViewGroup,
+            fragmentManager: FragmentManager?,
+            resourceHelper: SectionRepository?,
+            @Suppress("UNUSED_PARAMETER") viewModel: LiveTestViewModel
+        ): TestSeriesSectionItemHolder = create(context, inflater, parent, fragmentManager, resourceHelper)
 
         /** The section repository readies each test for its card (its exam and status). */
         fun create(

@@ -39,7 +39,7 @@ class LivePanelAdapter(
     val viewModel: LiveTestViewModel,
     private val peltedorConfig: UriViewModel?
 ) :
-    ListAdapter<Any?, RecyclerView.ViewHolder>(SectionDiffCallback()) {
+    ListAdapter<Any, RecyclerView.ViewHolder>(SectionDiffCallback()) {
     /**
      * Starts as isFirstLoad and is cleared after the first quiz row is bound, so only that first
      * bind can animate.
@@ -151,7 +151,7 @@ class LivePanelAdapter(
 
             R.layout.looping_banner_item -> {
                 LoopingBannerViewHolder.create(
-                    layoutInflater, parent, lifecycle = lifecycle
+                    layoutInflater, parent, lifecycle
                 )
             }
             else -> null

@@ -239,7 +239,7 @@ class LiveTestFragment : MobileVerificationTrigger() {
                 handleResult(it)
                 // Categories are pushed to the exam filter after every result, so the filter
                 // always reflects the latest load.
-                examFilterSharedViewModel.setCategories(viewModel.categories)
+                examFilterSharedViewModel.setCategories(viewModel.getCategories())
             }
         }
 

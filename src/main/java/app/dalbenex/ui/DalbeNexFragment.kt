@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.Setting
 import testseries.CalculatorView
 import livepanel.LivePanelSharedViewModel
-import app.testseries.livepanel.LivePanelViewModel
+import app.testseries.livepanel.LivePanelResultViewModel as LivePanelViewModel
 import app.testseries.livepanel.LivePanelViewModelFactory
 import app.ui.util.ViewUtils
 import com.google.android.material.tabs.TabLayout
@@ -164,7 +164,7 @@ class DalbeNexFragment: BaseFragment() {
         fromQuiz?.let {
             bundle.putBoolean("fromQuiz", it)
         }
-        liveTestFragment = LiveTestFragment.create(bundle)
+        liveTestFragment = LiveTestFragment.newInstance(bundle)
         return liveTestFragment
     }
 
@@ -251,8 +251,8 @@ class DalbeNexFragment: BaseFragment() {
    private fun handleSuccess(success: RequestResult.Success<*>) {
        setResponseData(success.data)
        // Throws ClassCastException if the success payload is not a LivePanelDataHolder.
-       livePanelSharedViewModel.onGoingTests = (success.data as LivePanelDataHolder).onGoing
-       livePanelSharedViewModel.jallaRix = (success.data as LivePanelDataHolder).attempted
+       livePanelSharedViewModel.setOnGoingTests((success.data as LivePanelDataHolder).onGoing)
+       livePanelSharedViewModel.setJallaRix((success.data as LivePanelDataHolder).attempted)
     }
 
     private fun trackTabSelected(position: Int) {

@@ -19,5 +19,8 @@ sealed class RequestResult<out T> {
 
         // The saved questions pages read it as exception.
         val exception: Throwable get() = error
+
+        // The live panel reads it as e.
+        val e: Throwable get() = error
     }
 }

@@ -25,3 +25,6 @@ data class Category(
     @SerializedName("title") val title: String? = null,
     var isChecked: Boolean = false
 )
+
+/** The live tests list's heading of all tests or all quizzes; a tap lists the tests of its type. */
+data class AllTestQuiz(val title: String = "", val type: String = "")

@@ -1,0 +1,25 @@
+package exam.targets.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import zenvedor.UriViewModel
+
+/**
+ * The stories row at the top of the test lists (live tests, test series explore); the outside
+ * stories SDK that fills it has no stand-in yet, so the row stays empty.
+ */
+class PeltedorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(config: UriViewModel) {}
+
+    companion object {
+        fun getLayoutId(): Int = R.layout.item_peltedor_layout
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): PeltedorViewHolder =
+            PeltedorViewHolder(inflater.inflate(getLayoutId(), parent, false))
+    }
+}
