@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.ui.util.ImageUtils
 
-/** One page of the image preview: the image at its URL, fitted to the screen. */
+/** One page of the image preview (and the zoomed notes page): the image at its URL or path, fitted to the screen. */
 class DoubtImageFragment : Fragment() {
     companion object {
-        fun newInstance(imageUrl: String) = DoubtImageFragment().apply {
+        fun newInstance(imageUrl: String?) = DoubtImageFragment().apply {
             arguments = Bundle().apply { putString("image_url", imageUrl) }
         }
     }

@@ -10,11 +10,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class ExceptionLogger(private val context: Context, private val report: Boolean) {
 
-    fun logException(where: String, throwable: Throwable) {
+    fun logException(where: String, throwable: Throwable?) {
         Log.e(TAG, where, throwable)
         if (report) {
             FirebaseCrashlytics.getInstance().log(where)
-            FirebaseCrashlytics.getInstance().recordException(throwable)
+            throwable?.let { FirebaseCrashlytics.getInstance().recordException(it) }
         }
     }
 

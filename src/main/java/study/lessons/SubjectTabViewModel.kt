@@ -67,6 +67,12 @@ class SubjectTabViewModel(
         }
     }
 
+    // The subject page's tabs' names for the loads above.
+    fun loadLandingScreenData(chapterRequest: ChapterRequest, examName: String) =
+        getLandingScreenData(chapterRequest, examName)
+
+    fun loadPracticeData(chapterRequest: ChapterRequest) = getPracticeData(chapterRequest)
+
     fun getSubjectData(subjectId: String) {
         viewModelScope.launch {
             // Observers of subjectData see Loading first, then Success or Error.

@@ -145,7 +145,7 @@ open class BaseFragment : Fragment() {
         AppConfig.forgotPasswordChannel.trySend(requireContext())
     }
 
-    fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, throwable: Throwable) {
+    fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, throwable: Throwable?) {
         val isShouldPostErrorEvent: Boolean =
             RemoteConfigHelper.getInstance().shouldPostErrorEvents();
         if (isShouldPostErrorEvent) {

@@ -16,5 +16,6 @@ sealed class RequestResult<out T> {
     data class Error<out T>(val error: Throwable) : RequestResult<T>() {
         // Several screens read the failure as throwable.
         val throwable: Throwable get() = error
+        val exception: Throwable get() = error
     }
 }
