@@ -13,6 +13,9 @@ data class StudentTargetsResponse(
     @SerializedName("data")
     val studentTargetsData: StudentTargetsData = StudentTargetsData()
 ) {
+    /** The student's exam list's name for the targets. */
+    val items: List<StudentTarget> get() = studentTargetsData.targets
+
     @Keep
     data class StudentTargetsData(
         @SerializedName("targets")
@@ -30,13 +33,15 @@ data class StudentTargetsResponse(
         @SerializedName("courseId")
         val courseId: String? = null,
         @SerializedName("courseName")
-        val courseName: String? = null,
+        val courseName: String = "",
         @SerializedName("studentCount")
         val studentCount: Int = 0,
         @SerializedName("studentImages")
         val studentImages: List<String>? = null,
         @SerializedName("superGroupInfo")
-        val superGroupInfo: List<SuperGroupInfo>? = null
+        val superGroupInfo: List<SuperGroupInfo>? = null,
+        @SerializedName("studentPreparing")
+        val studentPreparing: Int = 0
     ) {
         /** Set by the app: the student is enrolled in this exam. */
         var isEnrolled: Boolean = false
