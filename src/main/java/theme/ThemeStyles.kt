@@ -80,6 +80,8 @@ val statValueStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 18.sp,
 val largeTextStyle: TextStyle get() = AppTextStyles.title.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 val Colors.mutedText: Color get() = swatch16
 val Colors.secondaryText: Color get() = if (isLight) swatch15 else swatch11
+/** Sub headings' text: the secondary text colour. */
+val Colors.subHeadingTextColor: Color get() = secondaryText
 val Colors.darkStatCardBackground: Color get() = Color(0xFF23272E)
 val lightStatCardBackground: Color get() = swatch11
 val cardBackground: Color @Composable get() = MaterialTheme.colors.cardBackground
@@ -101,3 +103,11 @@ fun String.safeParse(): Color? = try {
 } catch (e: IllegalArgumentException) {
     null
 }
+
+// The masterclass onboarding sheet: body text, the dimmed backdrop and the "Free" badge.
+val Colors.bodyTextColor: Color get() = if (isLight) Color(0xFF3D4452) else Color(0xFFC9CED8)
+val overlayColor: Color = Color.Black
+val badgeGradientStartColor: Color = Color(0xFF08BD80)
+val badgeGradientEndColor: Color = Color(0xFF06A06C)
+val badgeTextStyle: TextStyle get() = AppTextStyles.caption.copy(fontWeight = FontWeight.SemiBold)
+val descriptionTextStyle: TextStyle get() = AppTextStyles.body
