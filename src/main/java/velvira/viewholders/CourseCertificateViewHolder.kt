@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapters2.StringItemAdapter
-import app.imagepreview.ImagePreviewDialogFragment
-import app.ui.util.ImageLoadUtils
+import imagepreview.ImagePreviewDialogFragment
+import app.ui.util.ImageUtils as ImageLoadUtils
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.models.course.CourseCertificate
 import com.dornerio.tbapp.select.R
