@@ -10,10 +10,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PermissionHelper extends ViewDataBinding {
   public final android.widget.TextView title;
   public final android.view.View viewMore;
+  /** The library search's name for viewMore. */
+  public final android.view.View viewAll;
 
   protected PermissionHelper(Object bindingComponent, View root, int localFieldCount, android.widget.TextView title, android.view.View viewMore) {
     super(bindingComponent, root, localFieldCount);
     this.title = title;
     this.viewMore = viewMore;
+    this.viewAll = viewMore;
   }
 }

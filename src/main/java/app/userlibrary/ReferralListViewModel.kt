@@ -2,6 +2,7 @@ package app.userlibrary
 
 import analytics.AnalyticsEvent
 import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -15,6 +16,11 @@ class ReferralListViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+
+    /** The result section a "view all" asked for (LandingTitleViewHolder sets its position). */
+    private val position = MutableLiveData<Int>()
+
+    fun positionLive(): MutableLiveData<Int> = position
 
     fun onSearchAnalyticsEvent(event: AnalyticsEvent) {
         repository.trackSearchEvent(event)?.let { request ->

@@ -44,6 +44,9 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
     /** The saved lists' form (vault, saved items): the post's own store and saver. */
     fun bind(post: BlogPost) = bind(post, OfflinePostStore(binding.root.context), BlogPostSaver())
 
+    /** The library search's form ([source] names the list the row is in); the row is the same. */
+    fun bind(post: BlogPost, source: String) = bind(post)
+
     private fun showSaved(saved: Boolean) {
         binding.saveIcon.setImageResource(
             if (saved) com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked

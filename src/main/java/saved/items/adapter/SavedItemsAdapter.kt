@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
-import blog.BlogPostViewHolder
+import app.search.adapter.BlogPostViewHolder
 import saved.viewholders.SavedItemViewHolder
 
 class SavedItemsAdapter(
