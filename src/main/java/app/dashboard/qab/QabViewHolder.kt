@@ -20,9 +20,9 @@ class QabViewHolder(
     ) {
         // setContent replaces the previous composition, so a recycled holder shows only the latest
         // response.
-        binding.compose.setContent {
+        binding.composeView.setContent {
             ThemeWrapper.ThemedContent {
-                qabResponse.showQabList {
+                showQabList(qabResponse) {
                     // Forwards the selected action string unchanged to the listener.
                     dashboardViewModel.onActionSelected(it)
                 }
