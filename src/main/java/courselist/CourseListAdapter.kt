@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.ui.R
-import testserieslist.TestSeriesViewHolder
+import examtestseries.TestSeriesViewHolder
 
 /**
  * fromScreen is handed to the course holders.

@@ -32,6 +32,9 @@ class TestSeriesViewHolder(private val context: Context, view: View) : RecyclerV
         @LayoutRes
         fun getLayoutRes(): Int = R.layout.exam_item_test_series
 
+        /** The same layout, as courselist's CourseListAdapter reads it. */
+        val layoutRes: Int @JvmName("layoutResId") get() = getLayoutRes()
+
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): TestSeriesViewHolder =
             TestSeriesViewHolder(context, inflater.inflate(getLayoutRes(), parent, false))
     }

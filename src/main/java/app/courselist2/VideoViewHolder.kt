@@ -34,6 +34,9 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
          */
         val LAYOUT_RES = R.layout.search_video_item
 
+        /** courselist's CourseListAdapter reads the layout under this name. */
+        val layoutRes get() = LAYOUT_RES
+
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): VideoViewHolder {
             val binding = DataBindingUtil.inflate<SearchVideoItemBinding>(
                 inflater,

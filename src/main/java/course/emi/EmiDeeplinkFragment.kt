@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.payment.databinding.FragmentEmiDeeplinkBinding
-import analytics.AnalyticsEventWrapper
+import events.AnalyticsEventWrapper
 import app.viewmodelfactory.ViewModelProviderFactory
 import repository.EmiRepository
 import providers.EmiStringProvider
@@ -147,6 +147,7 @@ class EmiDeeplinkFragment : BaseFragment() {
             when (result) {
                 is RequestResult.Error -> handleError(result)
                 is RequestResult.Success -> showEmiOptions(result.data)
+                else -> {}
             }
         }
     }
@@ -195,7 +196,7 @@ class EmiDeeplinkFragment : BaseFragment() {
             // so a course-level load never shows it.
             it.offTv.visibility = if (response.percentOff > 0 && !planId.isBlank()) View.VISIBLE else View.GONE
 
-            val frequency = capitalizeFirst(response.frequency)
+            val frequency = response.frequency.capitalizeFirst()
             it.emiTv.text = getString(com.dornerio.tbapp.resource_module.R.string.emi).replace("{frequency}", frequency)
         }
     }
@@ -362,7 +363,7 @@ class EmiDeeplinkFragment : BaseFragment() {
     ) {
         val _list = adapter.currentList.toMutableList()
         _list[_list.indexOfFirst { it is GenericModel<*> }] =
-            GenericModel("second", hideShowListModel.data?.toMutableList())
+            GenericModel("second", hideShowListModel.peekContent()?.toMutableList())
         if (this::adapter.isInitialized) {
             adapter.submitList(_list)
         }

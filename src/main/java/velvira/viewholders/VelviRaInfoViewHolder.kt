@@ -33,7 +33,10 @@ class VelviRaInfoViewHolder(private val binding: InstructorViewHolder) :
         binding.courseDateTv.visibility = if (dateText == null) View.GONE else View.VISIBLE
     }
 
-    companion object {
+    companion object Factory {
+        /** The row's layout, as the EMI page's adapter tells its rows apart. */
+        fun viewType(): Int = R.layout.course_selling_dialog_video
+
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): VelviRaInfoViewHolder {
             val binding: InstructorViewHolder =
                 DataBindingUtil.inflate(inflater, R.layout.course_selling_dialog_video, viewGroup, false)

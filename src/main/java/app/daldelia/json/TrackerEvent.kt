@@ -1,0 +1,6 @@
+package app.daldelia.json
+
+/** The stories player's events that its tracker reports. */
+enum class TrackerEvent {
+    IVodReplayButtonClicked
+}
