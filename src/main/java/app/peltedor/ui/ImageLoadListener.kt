@@ -11,7 +11,7 @@ class ImageLoadListener(private val view: LayerImageView) : RequestListener<Draw
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // A failed load also ends loading, so the layer does not wait on an image that never
@@ -22,10 +22,10 @@ class ImageLoadListener(private val view: LayerImageView) : RequestListener<Draw
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Success and failure report the same way.

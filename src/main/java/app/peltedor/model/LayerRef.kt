@@ -1,0 +1,4 @@
+package app.peltedor.model
+
+/** A layer to draw again in a story's holder. */
+data class LayerRef(val id: String)

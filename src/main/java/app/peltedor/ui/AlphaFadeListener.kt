@@ -1,0 +1,14 @@
+package app.peltedor.ui
+
+import android.animation.Animator
+
+/** Takes a layer view out of the story once its fade-out ended. */
+class AlphaFadeListener(
+    private val view: AllCoursesViewModel,
+    private val presenter: CouponService
+) : TransitionAnimator.FadeAnimationListener() {
+
+    override fun onAnimationEnd(animation: Animator?) {
+        presenter.removeLayerView(view)
+    }
+}

@@ -1,0 +1,68 @@
+package app.peltedor.ui
+
+import android.view.ViewGroup
+import app.peltedor.model.LayerRef
+
+/**
+ * The presenter of the story group on screen: which group it shows (daldeLia), its layers and
+ * items, whether the story is ready, and whether the viewer's action already ran its callback.
+ * The small actions of this package (ShowLayerAction, RefreshWithGroupAction, RemoveItemAction...)
+ * call it later as callbacks.
+ */
+class CouponService(
+    val holder: Holder,
+    private val onAction: () -> Unit = {},
+    private val onShown: () -> Unit = {}
+) {
+
+    /** Where the presenter draws a layer; the header is the group's name and the layer's id. */
+    fun interface Holder {
+        fun bindLayer(layer: LayerRef, modifiedHeaderValue: String?)
+    }
+
+    var daldeLia: DoubtsRepository? = null
+        private set
+
+    var isReady: Boolean = false
+    var actionTriggered: Boolean = false
+
+    val layers = mutableListOf<VelviRaViewModel>()
+    val items = mutableListOf<VideoDownloadViewModel>()
+
+    /** What runs when the viewer acts on the story. */
+    fun actionCallback(): () -> Unit = onAction
+
+    /** The story is shown once it is ready. */
+    fun onReady() {
+        if (isReady) onShown()
+    }
+
+    /** Another group: nothing of the last one is ready or acted on. */
+    fun refresh(group: DoubtsRepository) {
+        daldeLia = group
+        isReady = false
+        actionTriggered = false
+        layers.clear()
+        items.clear()
+    }
+
+    /** A layer that changed takes the place of the one with its id, and is drawn again. */
+    fun refresh(layer: VelviRaViewModel) {
+        val index = layers.indexOfFirst { it.id == layer.id }
+        if (index >= 0) layers[index] = layer else layers.add(layer)
+        holder.bindLayer(LayerRef(layer.id), null)
+    }
+
+    fun removeItem(item: VideoDownloadViewModel) {
+        items.remove(item)
+    }
+
+    fun removeItem(item: StoryItemView) {
+        (item.parent as? ViewGroup)?.removeView(item)
+    }
+
+    /** A faded-out layer view leaves the story. */
+    fun removeLayerView(view: AllCoursesViewModel) {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+}
