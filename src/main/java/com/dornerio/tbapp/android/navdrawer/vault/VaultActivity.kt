@@ -3,18 +3,24 @@ package com.dornerio.tbapp.android.navdrawer.vault
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.widget.FrameLayout
+import app.referral.viewmodel2.VaultFragment
+import app.ui.ext.replaceFragmentWithoutAnimation
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.bundles.UserLibraryBundle
 
 /**
- * The vault (the user's library): all of it, or the saved items of one type.
+ * The vault (the user's library): hosts VaultFragment (the saved kinds' grid and the recently saved
+ * items). The library type the router passes is kept in the intent.
  */
 class VaultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = "Vault\n" + (intent.getStringExtra("library_type") ?: "") })
+        setContentView(FrameLayout(this).apply { id = com.dornerio.tbapp.R.id.frameLayout })
+        if (supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.frameLayout) == null) {
+            replaceFragmentWithoutAnimation(this, com.dornerio.tbapp.R.id.frameLayout, VaultFragment.newInstance())
+        }
     }
 
     companion object {
