@@ -64,7 +64,7 @@ class VaultAdapter(
                 BlogPostViewHolder.layoutId
             }
             is SavedSubjectQuestionData -> {
-                SavedQuestionViewHolder.layoutResId
+                SavedQuestionViewHolder.layoutId
             }
             else -> {
                 super.getItemViewType(position)
@@ -124,7 +124,7 @@ class VaultAdapter(
             BlogPostViewHolder.layoutId -> {
                 BlogPostViewHolder.create(layoutInflater, parent, fragmentManager)
             }
-            SavedQuestionViewHolder.layoutResId -> {
+            SavedQuestionViewHolder.layoutId -> {
                 SavedQuestionViewHolder.create(layoutInflater, parent)
             }
             else -> {
