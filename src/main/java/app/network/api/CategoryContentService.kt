@@ -28,6 +28,7 @@ import com.dornerio.tbapp.network.BaseRepository
 import retrofit2.Call
 import retrofit2.http.Body
 import com.dornerio.tbapp.models.customGroups.singleGroup.CustomGroupResponse
+import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.AllClassesData
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -93,6 +94,10 @@ interface CategoryContentService {
         @Header("Authorization") token: String,
         @Url url: String
     ): CustomGroupsResponse
+
+    /** The classes the student is not enrolled in, with the fields the projection asks for. */
+    @GET("api/v2/classes/un-enrolled")
+    suspend fun getUnenrolledClasses(@Query("__projection") projection: String): AllClassesData
 
     /** One custom group with its classes and labels. */
     @GET("api/v1/custom-groups/{groupId}")

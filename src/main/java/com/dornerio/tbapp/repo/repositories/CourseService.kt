@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
 import com.dornerio.tbapp.models.course.category.UnEnrolledClassData
 import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.models.dashboard.examsCovered.CoveredExamsResponse
+import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.AllClassesData
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,9 @@ class CourseService(private val resources: Resources) : BaseRepository() {
     private val categoryService = getRetrofit().create(CategoryContentService::class.java)
 
     /** The exams a pass covers, grouped as super groups. */
+    /** The classes the student is not enrolled in (query = the fields' projection). */
+    suspend fun getAllClasses(query: String): AllClassesData = categoryService.getUnenrolledClasses(query)
+
     suspend fun getExamList(): CoveredExamsResponse = withContext(ioDispatcher) { passService.getCoveredExams() }
 
     /**
