@@ -2,6 +2,7 @@ package app.firebase
 
 import app.network.api.FirebaseTokenApi
 import com.dornerio.tbapp.network.BaseRepository
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,5 +65,9 @@ class FirebaseUtil {
         fun setupAuthListeners() {
             authListenersReady = true
         }
+
+        /** Firebase's sign-in (the custom-token sign-in of FirebaseRepo). */
+        @JvmStatic
+        fun getAuth(): FirebaseAuth = FirebaseAuth.getInstance()
     }
 }
