@@ -61,6 +61,13 @@ class CouponService(
         (item.parent as? ViewGroup)?.removeView(item)
     }
 
+    /** The video layer goes to positionMs (nothing when it is not known) and plays on when asked. */
+    internal fun seekTo(view: PeltedorVideoView, positionMs: Int?, play: Boolean) {
+        positionMs ?: return
+        view.player?.seekTo(positionMs.toLong())
+        if (play) view.play()
+    }
+
     /** A faded-out layer view leaves the story. */
     fun removeLayerView(view: AllCoursesViewModel) {
         (view.parent as? ViewGroup)?.removeView(view)

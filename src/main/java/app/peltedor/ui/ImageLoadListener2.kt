@@ -6,12 +6,12 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import app.peltedor.target.Target
 
-class ImageLoadListener2(private val view: PeltedorVideoView) : RequestListener<Drawable> {
+internal class ImageLoadListener2(private val view: PeltedorVideoView) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // A failed load also ends loading, so the layer does not wait on an image that never
@@ -22,10 +22,10 @@ class ImageLoadListener2(private val view: PeltedorVideoView) : RequestListener<
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Success and failure report the same way.

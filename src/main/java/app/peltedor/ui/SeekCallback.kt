@@ -1,6 +1,6 @@
 package app.peltedor.ui
 
-class SeekCallback(
+internal class SeekCallback(
     private val presenter: CouponService,
     private val view: PeltedorVideoView
 ): (Int?) -> Unit {

@@ -1,0 +1,6 @@
+package app.peltedor.ui
+
+import android.graphics.RectF
+
+/** The part of a story's screen that its layers may use (the safe frame). */
+class DoubtViewModel(val frame: RectF)
