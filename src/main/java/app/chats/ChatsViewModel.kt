@@ -2,7 +2,10 @@ package app.chats
 
 import android.annotation.SuppressLint
 import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network2.ResponseCallback
@@ -946,5 +949,36 @@ class ChatsViewModel : ViewModel() {
 
     private fun emitMessage(message: String) {
         messageLiveData.postValue(Event(message))
+    }
+
+    // The live chat screen (LiveChatFragment): the ask-a-doubt tooltip, the group's status and the
+    // user's block state as events.
+    private var tooltipShown = false
+    private val hideTooltipEvent = MutableLiveData<Event<Boolean>>()
+    private val showTooltipEvent = MediatorLiveData<Event<Boolean>>().apply {
+        addSource(chatsLoadedLiveData) { loaded ->
+            if (loaded == true && !tooltipShown) value = Event(true)
+        }
+    }
+
+    /** The tooltip shows once the chats have loaded, until the user dismisses it. */
+    fun getShowTooltipEvent(): LiveData<Event<Boolean>> = showTooltipEvent
+
+    fun getHideTooltipEvent(): LiveData<Event<Boolean>> = hideTooltipEvent
+
+    fun setTooltipShown(shown: Boolean) {
+        tooltipShown = shown
+        if (shown) hideTooltipEvent.value = Event(true)
+    }
+
+    /** The group's status (1 open), as the chat screen shows it. */
+    fun getChatStatus(): LiveData<Int> = groupInfoLiveData.map { it.status ?: 0 }
+
+    /** Whether the user is banned from the group, as events. */
+    fun getBlockedStatusEvent(): LiveData<Event<Boolean>> = userBannedLiveData.map { Event(it) }
+
+    /** Reads the group again, which starts its chat views when it is open. */
+    fun requestChatStart() {
+        if (groupId.isNotEmpty()) loadGroupInfo(groupId)
     }
 }

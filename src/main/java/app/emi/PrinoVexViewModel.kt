@@ -365,4 +365,56 @@ class PrinoVexViewModel : ViewModel() {
     }
 
 
+
+    // The live chat beside the video (LiveChatFragment): what the video screen tells it, and what it
+    // tells the video screen.
+    private val showChat = MutableLiveData<Boolean>()
+    private val keyboardHeight = MutableLiveData<Int>()
+    private val showOverlay = MutableLiveData<Boolean>()
+    private val doubtScreenshot = MutableLiveData<Bitmap>()
+    private val scrollToBottomEvent = MutableLiveData<Event2<Boolean>>()
+    private val currentLiveTime = MutableLiveData<Long>()
+    private val joinChatVisible = MutableLiveData<Boolean>()
+    private val seekTime = MutableLiveData<Event2<Long>>()
+    private val userBlocked = MutableLiveData<Boolean>()
+    private val chatEnabled = MutableLiveData<Boolean>()
+    private val chatClosed = MutableLiveData<Boolean>()
+
+    /** Whether the chat panel is shown (the video screen sets it). */
+    fun getShowChat(): MutableLiveData<Boolean>? = showChat
+
+    /** The keyboard's height over the chat (0 when hidden). */
+    fun getKeyboardHeight(): MutableLiveData<Int>? = keyboardHeight
+
+    /** Whether the chat is dimmed under an overlay. */
+    fun getShowOverlay(): MutableLiveData<Boolean>? = showOverlay
+
+    /** A screenshot of the video taken for a doubt. */
+    fun getDoubtScreenshot(): MutableLiveData<Bitmap>? = doubtScreenshot
+
+    fun getScrollToBottomEvent(): MutableLiveData<Event2<Boolean>> = scrollToBottomEvent
+
+    /** The live class's current time, stamped on each chat message. */
+    fun getCurrentLiveTime(): MutableLiveData<Long>? = currentLiveTime
+
+    fun setJoinChatVisible(visible: Boolean) {
+        joinChatVisible.value = visible
+    }
+
+    /** Asks the player (the video screen) to seek to this time (ms). */
+    fun seekTo(time: Long) {
+        seekTime.value = Event2(time)
+    }
+
+    fun setUserBlocked(blocked: Boolean) {
+        userBlocked.value = blocked
+    }
+
+    fun setChatEnabled(enabled: Boolean) {
+        chatEnabled.value = enabled
+    }
+
+    fun setChatClosed(closed: Boolean) {
+        chatClosed.value = closed
+    }
 }

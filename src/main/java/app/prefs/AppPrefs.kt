@@ -63,6 +63,9 @@ object AppPrefs {
     @JvmStatic fun setUserId(value: String?) = putStr("userId", value)
     @get:JvmName("userIdValue") val userId: String get() = getUserId()
     @JvmStatic fun getStudentId(): String = getUserId()
+    /** The device a chat message is sent from: maker, model and Android version. */
+    @JvmStatic fun getDeviceInfo(): String =
+        "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}, Android ${android.os.Build.VERSION.RELEASE}"
     /** The signed-in student as last saved (JSON), with its id, name and email kept too. */
     @JvmStatic
     fun saveStudent(student: Student?) {

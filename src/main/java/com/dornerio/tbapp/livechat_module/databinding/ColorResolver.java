@@ -8,9 +8,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/live_chat_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of binding.LiveChatBinding (its views, found by id).
  */
-public class ColorResolver extends ViewDataBinding {
+public class ColorResolver extends binding.LiveChatBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

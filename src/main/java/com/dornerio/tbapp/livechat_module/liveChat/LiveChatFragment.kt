@@ -84,7 +84,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private var currentLiveTime: Long = -1L
     /**
-     * Replaced by chatsViewModel.getUserRole() in loadUserRole. Only the copy that is sent carries
+     * Replaced by chatsViewModel.getCurrentUserRole() in loadUserRole. Only the copy that is sent carries
      * it.
      */
     private var userRole: String = "participant"
@@ -186,7 +186,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             } else chat
 
         }
-        chatsViewModel.getChatList().value = ArrayList(updatedChatsList)
+        chatsViewModel.getChatListLiveData().value = ArrayList(updatedChatsList)
 
     }
 
@@ -251,7 +251,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         // Non-embedded chats, and embedded chats with an empty m3u8, wait for joinChatBtn instead.
         if (extras != null && extras.isEmbedded) {
             if (extras.m3u8.isNotEmpty()) {
-                chatsViewModel.joinChat()
+                chatsViewModel.initFirebase()
             }
         }
     }
@@ -393,7 +393,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     /**
      * The cast throws for non-Chat values. onChatOperation only calls this with a Chat.
      */
-    private fun processChangedMessage(it: Any) = chatsViewModel.updateChat(it as Chat)
+    private fun processChangedMessage(it: Any) = chatsViewModel.replaceChat(it as Chat)
 
     /**
      * Returns bannerView to translationY 0, which undoes any number of slideOutPinnedMessage
@@ -460,7 +460,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * onChatListChanged.
      */
     private fun setChatList(it: ArrayList<Chat>) {
-        chatsViewModel.getChatList().value = it
+        chatsViewModel.getChatListLiveData().value = it
     }
 
     private fun showChatLayout() {
@@ -503,7 +503,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * has any effect.
      */
     private fun observeViewModels() {
-        LiveDataUtils.toLiveData(chatsViewModel.getChatFailureEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getPollFailureLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     // Logged only while the fragment has a context.
@@ -518,7 +518,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             }
         }
 
-        LiveDataUtils.toLiveData(chatsViewModel.getChatReadyEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getHandshakeLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     // Any non-null value runs initChatUi, whether it is true or false.
@@ -529,7 +529,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             }
         }
 
-        LiveDataUtils.toLiveData(chatsViewModel.getShowJoinChatEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getFirebaseStatusLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     // Any non-null value shows the join panel, even false.
@@ -599,20 +599,20 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * the adapter.
      */
     private fun observeChatLiveData() {
-        chatsViewModel.getChatLoaded().observe(viewLifecycleOwner) {
+        chatsViewModel.getChatsLoadedLiveData().observe(viewLifecycleOwner) {
             hideLoader(it)
         }
-        chatsViewModel.getSeekTimeEvent().observe(viewLifecycleOwner) {
+        chatsViewModel.getTimerLiveData().observe(viewLifecycleOwner) {
             onCourseVideoTimeChanged(it)
         }
-        chatsViewModel.getChatList().observe(viewLifecycleOwner) {
+        chatsViewModel.getChatListLiveData().observe(viewLifecycleOwner) {
             onChatListChanged(it)
         }
     }
 
 
     private fun observeChatFlags() {
-        chatsViewModel.getBannerState().observe(viewLifecycleOwner) {
+        chatsViewModel.getUserBanStatusLiveData().observe(viewLifecycleOwner) {
             forwardAllowedState(it)
         }
     }
@@ -631,7 +631,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun forwardAllowedState(it: Boolean?) {
         if (it != null)
-            chatsViewModel.getShowBanner().value = it
+            chatsViewModel.getUserBannedLiveData().value = it
 
     }
 
@@ -675,7 +675,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
 
     private fun observeGroupInfo() {
-        LiveDataUtils.toLiveData(chatsViewModel.getGroupInfo()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getGroupInfoLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 onGroupStatusChanged(it)
             }
@@ -689,7 +689,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun onChatListChanged(it: ArrayList<Chat>?) {
         if(it.isNullOrEmpty().not()) {
-            chatMessages = chatsViewModel.filterChats(it!!)
+            chatMessages = chatsViewModel.filterVisibleChats(it!!)
             chatsAdapter.submitList(chatMessages)
             binding.loaderView.visibility = View.GONE
             if (!isScrolledUp) {
@@ -773,7 +773,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * A change to blocked users republishes the current chat list, so filterChats runs again.
      */
     private fun observeChatListVisibility() {
-        chatsViewModel.getBlockedUsers().observe(viewLifecycleOwner) {
+        chatsViewModel.getBannedUsersLiveData().observe(viewLifecycleOwner) {
             onChatListUpdated(it)
         }
     }
@@ -795,7 +795,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun setupChat(chatExtras: ChatExtras) {
         observeChatState()
-        chatsViewModel.initRoom(chatExtras.roomName)
+        chatsViewModel.enterGroup(chatExtras.roomName)
         observeCourseVideoState()
         observeGroupInfo()
         setupRecyclerViews()
@@ -812,7 +812,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun observePinnedChat() {
-        chatsViewModel.getPinnedChat().observe(viewLifecycleOwner) {
+        chatsViewModel.getPinnedMessageLiveData().observe(viewLifecycleOwner) {
             onPinnedChatChanged(it)
         }
     }
@@ -829,7 +829,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         }
         binding.chatRv.let { recyclerView ->
             recyclerView.layoutManager = layoutManagerVertical
-            chatsAdapter = LiveChatAdapter(chatsViewModel.getChatUsers(), this)
+            chatsAdapter = LiveChatAdapter(chatsViewModel.getChatRepository(), this)
             emojiAdapter = EmojiAdapter(emojis, this)
             recyclerView.adapter = chatsAdapter
             binding.chatUI.emojiInclude.emojiRv.adapter = emojiAdapter
@@ -867,11 +867,11 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * Read once during setup. Later role changes are not picked up.
      */
     private fun loadUserRole() {
-        userRole = chatsViewModel.getUserRole()
+        userRole = chatsViewModel.getCurrentUserRole()
     }
 
     private fun observeDoubtState() {
-        chatsViewModel.getShowBanner().observe(viewLifecycleOwner) {
+        chatsViewModel.getUserBannedLiveData().observe(viewLifecycleOwner) {
             applyToggleState(it)
         }
     }
@@ -882,7 +882,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         // main thread.
         val scheduler = Executors.newSingleThreadScheduledExecutor()
         scheduler.scheduleAtFixedRate({
-            chatsViewModel.refresh()
+            chatsViewModel.refreshStatus()
         }, refreshIntervalMs, refreshIntervalMs, TimeUnit.MILLISECONDS)
     }
 
@@ -904,14 +904,14 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * Registers the room-level observers. setupChat calls this before initRoom.
      */
     private fun observeChatState() {
-        LiveDataUtils.toLiveData(chatsViewModel.getTroubleshootEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getHandshakeErrorLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     showTroubleShootSheet(it)
                 }
             }
         }
-        chatsViewModel.getEmojiData().observe(viewLifecycleOwner) {
+        chatsViewModel.getEmojiLiveData().observe(viewLifecycleOwner) {
         }
 
         LiveDataUtils.toLiveData(chatsViewModel.getBlockedStatusEvent()).let { liveData ->
@@ -921,14 +921,14 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 }
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getChatEnabledEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getChatEnabledLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     onChatEnabledChanged(it)
                 }
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getChatClosedEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getClassFinishedLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 it?.let {
                     onEnabledChanged(it)
@@ -941,17 +941,17 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 onVisibilityChanged(it)
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getUserBlockedEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getBlockResultLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 onUserBlocked(it)
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getUserUnblockedEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getUnblockResultLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 onUserUnblocked(it)
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getEmojis()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getEmojiLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 onEmojisChanged(it)
             }
@@ -966,7 +966,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 onGotItTooltipChanged(it)
             }
         }
-        LiveDataUtils.toLiveData(chatsViewModel.getDoubtImageUrlEvent()).let { liveData ->
+        LiveDataUtils.toLiveData(chatsViewModel.getMessageLiveData()).let { liveData ->
             liveData.observe(viewLifecycleOwner) {
                 onDoubtImageChanged(it)
             }
@@ -1199,7 +1199,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             }
 
             // Update the list inside the ViewModel
-            chatsViewModel.getChatList().value = ArrayList(currentList)
+            chatsViewModel.getChatListLiveData().value = ArrayList(currentList)
         }
     }
 
@@ -1333,7 +1333,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * After joinChat, the join icon is replaced by the progress indicator.
      */
     private fun startDoubtSession(){
-        chatsViewModel.joinChat()
+        chatsViewModel.initFirebase()
         hideDoubtIcon()
         binding.joinChatLayout.joinChatProgress.visibility = View.VISIBLE
         binding.loaderView.visibility = View.GONE
@@ -1351,7 +1351,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         binding.chatUI.writeDoubtSpaceInclude.captureDoubtSnapIv.visibility = View.GONE
         val imagePath =
             ImageUtils.saveBitmap(requireContext(), doubtBitmap!!, chatExtras?.roomName!!)
-        chatsViewModel.uploadDoubtImage(imagePath)
+        chatsViewModel.uploadDoubtScreenshot(imagePath)
     }
 
 
@@ -1410,9 +1410,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
             deviceInfo = AppPrefs.getDeviceInfo()
         )
         chatsViewModel.sendMessage(roomName, tempChat)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ onMessageSent(chat, it) }, { })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ onMessageSent(chat, it) }, { })
     }
 
     /**
@@ -1453,7 +1453,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         // clears the scrolled-up state.
         if (response is Chat) {
             trackChatStarted(chat)
-            chatsViewModel.incrementMessageCount()
+            chatsViewModel.incrementSessionCount()
             isScrolledUp = false
             binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
         } else if (response is Exception) {
@@ -1461,7 +1461,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun loadRoom(roomName: String) {
-        chatsViewModel.connectToRoom(roomName)
+        chatsViewModel.checkFirebaseStatus(roomName)
     }
     /**
      * When context is null, any earlier balloon is kept. Exceptions thrown here reach initChatUi,
@@ -1533,7 +1533,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * The getGroupInfo value must be non-null.
      */
     private fun updateChatStatus(i: Int) {
-        if (chatsViewModel.getGroupInfo().value!!.startChat == true) {
+        if (chatsViewModel.getGroupInfoLiveData().value!!.startChat == true) {
             when (i) {
                 0 -> {
                     hideCourseVideoPrompt()
@@ -1579,7 +1579,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
                 false
             }
 
-            !chatsViewModel.canSendMessage() -> {
+            !chatsViewModel.canStartSession() -> {
                 Toast.makeText(
                     requireContext(),
                     getString(com.dornerio.tbapp.resource_module.R.string.reached_max_msg_limit),
@@ -1603,9 +1603,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      * null.
      */
     private fun refreshChatList() {
-        val chatList = chatsViewModel.getChatList().value
+        val chatList = chatsViewModel.getChatListLiveData().value
         if (chatList != null) {
-            chatsViewModel.getChatList().value = chatList
+            chatsViewModel.getChatListLiveData().value = chatList
         }
     }
 
@@ -1633,7 +1633,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun observeChatBanner() {
-        chatsViewModel.getMemberUpdates().observe(viewLifecycleOwner) {
+        chatsViewModel.getMemberCountLiveData().observe(viewLifecycleOwner) {
             it?.let {
                 refreshChatList()
             }
@@ -1696,7 +1696,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun observeCourseVideoChat() {
-        chatsViewModel.getChatChanges().observe(viewLifecycleOwner) {
+        chatsViewModel.getAnyLiveData().observe(viewLifecycleOwner) {
             onChatOperation(this, it)
         }
     }
@@ -1754,8 +1754,8 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun saveAddedMessage(it: Any) {
         Log.d(TAG, "new message: $it")
-        chatsViewModel.addChat(it as Chat)
-        chatsViewModel.processNewChat(it)
+        chatsViewModel.upsertChat(it as Chat)
+        chatsViewModel.updateHiddenState(it)
         updateScrollState()
     }
 
@@ -1767,7 +1767,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     override fun onChatTextClicked(chatTextClick: ChatTextClick) {
         super.onChatTextClicked(chatTextClick)
-        showMessageActionsDialog(chatTextClick.getUserId(), chatTextClick.getChatId())
+        showMessageActionsDialog(chatTextClick.sid, chatTextClick.chatId)
     }
 
     override fun onDbtImageClicked(photoUrl: String) {

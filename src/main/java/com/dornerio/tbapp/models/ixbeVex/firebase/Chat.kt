@@ -12,7 +12,7 @@ data class Chat(
     var userId: String? = null,
     var role: String? = null,
     var msgType: String? = null,
-    var emoID: String? = null,
+    var emojiId: String? = null,
     var dbtImg: String? = null,
     var deviceInfo: String? = null,
     var isDeleted: Boolean = false,
@@ -23,4 +23,11 @@ data class Chat(
     var currentLiveTime: Long = -1L,
     var operation: String = "",
     var showAsHidden: Boolean = false
-)
+) {
+    /** The emoji's id under the name the chat rows read. */
+    var emoID: String?
+        get() = emojiId
+        set(value) {
+            emojiId = value
+        }
+}
