@@ -17,6 +17,14 @@ public abstract class ClassRatingItemBinding extends ViewDataBinding {
   public final android.widget.TextView textView13;
   public final android.widget.ImageView threeRatingIv;
   public final android.widget.ImageView twoRatingIv;
+  /** The same views under the names the rating row (course.detail.ClassRatingViewHolder) reads. */
+  public final androidx.constraintlayout.widget.Group ratingLayout;
+  public final android.widget.ImageView star1;
+  public final android.widget.ImageView star2;
+  public final android.widget.ImageView star3;
+  public final android.widget.ImageView star4;
+  public final android.widget.ImageView star5;
+  public final android.widget.TextView reportIssueTv;
 
   protected ClassRatingItemBinding(Object bindingComponent, View root, int localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout,
@@ -38,6 +46,13 @@ public abstract class ClassRatingItemBinding extends ViewDataBinding {
     this.textView13 = textView13;
     this.threeRatingIv = threeRatingIv;
     this.twoRatingIv = twoRatingIv;
+    this.ratingLayout = ratingViewsGroup;
+    this.star1 = oneRatingIv;
+    this.star2 = twoRatingIv;
+    this.star3 = threeRatingIv;
+    this.star4 = fourRatingIv;
+    this.star5 = fiveRatingIv;
+    this.reportIssueTv = reportOptionBtn;
   }
 
 }

@@ -288,6 +288,23 @@ public class CommonFeedbackExtras implements Parcelable {
         return category;
     }
 
+    /** The rated class's module (the rating row's names for entityId, module, courseType and pid). */
+    public void setModuleId(String moduleId) {
+        this.entityId = moduleId;
+    }
+
+    public void setModuleType(String moduleType) {
+        this.module = moduleType;
+    }
+
+    public void setContextType(String contextType) {
+        this.courseType = contextType;
+    }
+
+    public void setProductId(String productId) {
+        this.pid = productId;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }
