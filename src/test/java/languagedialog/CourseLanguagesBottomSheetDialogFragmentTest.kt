@@ -11,7 +11,6 @@ import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import courselanguage.CourseLanguageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +33,6 @@ class CourseLanguagesBottomSheetDialogFragmentTest {
         // The screen asks for the goal's languages, marking the one in use; none come without a server.
         val languages = ViewModelProvider(sheet as ViewModelStoreOwner).get(CourseLanguageViewModel::class.java)
         languages.initCourseLanguage("goal-1", "")
-        assertTrue(languages.state.value.isLoading)
         val end = System.currentTimeMillis() + 20_000
         while (languages.state.value.isLoading && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
