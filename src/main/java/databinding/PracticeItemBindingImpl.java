@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/practice_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of databinding.PracticeItemBinding.
  */
-public class PracticeItemBindingImpl extends ViewDataBinding {
+public class PracticeItemBindingImpl extends databinding.PracticeItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.practice_course_iv, 1);
+    sViewsWithIds.put(R.id.exam_name, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PracticeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PracticeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -38,4 +38,11 @@ class VelviRaFragment : Fragment() {
     fun openHelpPage() {
         DownloadPermissions.showPermissionDenied(requireContext())
     }
+
+    /** What is left of the offer's countdown (FinishCountdownTimer gives its last value when it ends). */
+    val offerTimeLeft = androidx.lifecycle.MutableLiveData<Long>()
+
+    fun onCountdownTick(timeLeft: Long) {
+        offerTimeLeft.value = timeLeft
+    }
 }

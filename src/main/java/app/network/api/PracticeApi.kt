@@ -126,4 +126,8 @@ interface PracticeApi {
         @Path("moduleId") moduleId: String?,
         @Query("status") status: String
     ): Observable<PostModuleCompletionResponse>
+
+    /** The practice courses (path guessed). */
+    @GET("api/v1/practice/courses")
+    suspend fun getPracticeCourses(): com.dornerio.tbapp.models.practice.models.PracticeCoursesResponse
 }

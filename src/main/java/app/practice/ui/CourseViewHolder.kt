@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.PracticeItemBinding
+import databinding.PracticeItemBinding
 import app.prefs.AppPrefs
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.models.practice.models.CourseInfo

@@ -9,9 +9,18 @@ import com.dornerio.tbapp.models.misc.Section;
 public class EventGoToQuestion {
     public final Section section;
     public final int position;
+    /** The section's index, when the poster has no Section (the practice question list: 0). */
+    public final int sectionIndex;
 
     public EventGoToQuestion(Section section, int position) {
         this.section = section;
         this.position = position;
+        this.sectionIndex = -1;
+    }
+
+    public EventGoToQuestion(int position, int sectionIndex) {
+        this.section = null;
+        this.position = position;
+        this.sectionIndex = sectionIndex;
     }
 }

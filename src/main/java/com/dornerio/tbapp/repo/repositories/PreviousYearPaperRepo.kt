@@ -11,6 +11,7 @@ import com.dornerio.tbapp.models.exam.ExamOverviewResponse
 import com.dornerio.tbapp.models.search.SearchTerm
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
+import com.dornerio.tbapp.models.tests.pypSubmodule.Test.PYPTest
 import com.dornerio.tbapp.models.viewType.PreviousYearPaperUploadViewType
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
@@ -163,6 +164,25 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     /** The exam categories: the target families that have papers. */
     suspend fun getExamCategories(projection: String): TargetSuperGroupResponse =
         studentApi.getTargetSuperGroupResponse(projection)
+
+    /** The projection of a searched target's papers (empty asks for every field). */
+    internal var languageCode: String = ""
+
+    /** The stage filter of a target's papers outside search (none: every stage). */
+    internal var targetCategory: String = ""
+
+    /** The projection of a target's papers outside search (empty asks for every field). */
+    internal var examLanguage: String = ""
+
+    /** The projection of a paper search: every field. */
+    internal fun getSearchKeyDefault(): String = ""
+
+    /** The projection of a paper search that asks only for the papers. */
+    internal fun getSearchKeyAlternate(): String = """{"results": {"pyp": 1}}"""
+
+    /** The papers a paper search found (none when it failed or found nothing). */
+    internal fun buildQuesList(result: PYPTest?, query: String, isDefaultKey: Boolean): List<Any?> =
+        result?.data?.results?.pyp.orEmpty()
 
     companion object {
         private const val PAGE_SIZE = 10

@@ -2,6 +2,8 @@ package com.dornerio.tbapp.models.practice.models
 
 import androidx.annotation.Keep
 
-/** The practice courses answer's data; nothing reads its fields. */
+/** The practice courses answer's data: the courses. */
 @Keep
-class PracticeCourseData
+class PracticeCourseData(
+    val courses: List<CourseInfo>?
+)
