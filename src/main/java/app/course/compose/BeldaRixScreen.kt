@@ -44,14 +44,14 @@ fun BeldaRixScreen(
         modifier = Modifier.fillMaxHeight(),
         topBar = {
                     showHeader(
-                        goalTitle = goalTitle.value,
-                        onAllCoursesClick = {
+                        heading = goalTitle.value,
+                        onBackClick = {
                             launchZaltetiaFragment(goalId, goalTitle, activity, viewModel)
                         }
                     )
         },
         content = {
-                when (val state = viewModel.beldaRix.collectAsState().value) {
+                when (val state = viewModel.getBeldaRix().collectAsState().value) {
                     is BeldaRixState.Idle -> showLoadingSkeleton()
 
 
@@ -70,7 +70,7 @@ fun BeldaRixScreen(
                     is BeldaRixState.Failure -> {
                         // On failure only a snackbar with a "Retry" label is shown. Idle shows a
                         // skeleton, and any other state leaves the content empty.
-                        ShowSnackBar(errorMessage = NetworkUtils.getErrorMessage(activity, state.error), "Retry", snackbarHostState)
+                        ShowSnackBar(text = NetworkUtils.getErrorMessage(activity, state.error), "Retry", snackbarHostState)
                     }
 
                     else -> {}

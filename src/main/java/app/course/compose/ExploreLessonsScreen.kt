@@ -50,19 +50,19 @@ fun ExploreLessonsScreen(
             contentPadding = PaddingValues(16.dp),
         ) {
             item {
-                ShowTitle()
+                ShowTitle(goalTitle)
             }
             // A lesson opens only when its moduleId is non-null. Tapping a lesson without one does
             // nothing.
             items(lessons){lesson ->
                 LessonCard(lesson = lesson, modifier = Modifier.fillMaxWidth(), onClick = {
                     lesson.moduleId?.let {
-                        SuperPromotedVideoLessonActivity.Launcher.start(
+                        SuperPromotedVideoLessonActivity.start(
                             context,
                             goalId,
                             lesson.id,
                             it,
-                            source = "class"
+                            parentType = "class"
                         )
                     }
                 })
@@ -73,12 +73,12 @@ fun ExploreLessonsScreen(
         }
 
         ShapedIconTextButton(
-            modifier = Modifier
+            buttonModifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
             text = "Explore Zaltetia For Free",
-            backgroundColor = buttonBackgroundColor,
-            textColor = buttonTextColor,
+            color = buttonBackgroundColor,
+            backgroundColor = buttonTextColor,
             onClick = {
                 onBackClick.invoke()
             }
