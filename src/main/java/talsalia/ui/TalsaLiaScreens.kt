@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.tb_super.purchase.TalsaLiaStateData
 import com.dornerio.tbapp.resource_module.R
 import components.AutoSizeText
-import components.PrimaryButton
+import app.components.PrimaryButton
 import app.ui2.isDarkTheme
 import app.modifiers.coloredShadow
 import theme.bodyRegular

@@ -13,7 +13,10 @@ data class IndividualEducatorUiModel(
     val components: List<Any>? = null,
     val coursesComponent: CoursesComponent? = null,
     val showHighlights: Boolean? = null
-)
+) {
+    /** The goal the page is opened under (the older list items' name for goalDetails). */
+    val goalData: GoalDetails? get() = goalDetails
+}
 
 data class EducatorData(
     val educatorId: String,

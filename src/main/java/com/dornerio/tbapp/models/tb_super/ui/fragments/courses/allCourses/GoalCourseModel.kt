@@ -12,4 +12,20 @@ data class GoalCourseModel(
     val photo: String?,
     val videoLessonCount: String?,
     val goalId: String
-)
+) {
+    /** The page section the card is listed in (the educator page's older course rows set it). */
+    var sectionTitle: String = ""
+
+    /** A course row of a goal's course list: its picture, languages, validity and asset type. */
+    constructor(
+        courseId: String,
+        courseName: String,
+        courseImage: String?,
+        languagesDetails: List<String>?,
+        courseValidity: String?,
+        assetType: String?,
+        sectionTitle: String
+    ) : this(courseId, courseName, null, languagesDetails?.joinToString(", "), courseImage, null, "") {
+        this.sectionTitle = sectionTitle
+    }
+}

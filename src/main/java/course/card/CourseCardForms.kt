@@ -1,0 +1,21 @@
+package course.card
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCourseModel
+
+/** The course tile for a course listed under a goal; the tap is tracked with the model's section title. */
+@Composable
+fun CourseCard(
+    baseCourseModel: GoalCourseModel,
+    modifier: Modifier = Modifier,
+    goalId: String,
+    onClick: () -> Unit,
+) {
+    CourseCard(
+        course = baseCourseModel.copy(goalId = goalId),
+        modifier = modifier,
+        source = baseCourseModel.sectionTitle,
+        onClick = onClick
+    )
+}
