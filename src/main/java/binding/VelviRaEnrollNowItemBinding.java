@@ -8,24 +8,27 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/course_selling_enroll_now_item.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ViewDataBinding and its enroll button.
  */
 public class VelviRaEnrollNowItemBinding extends ViewDataBinding {
+  public final android.widget.TextView tvTestCouponCode;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_test_coupon_code, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public VelviRaEnrollNowItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private VelviRaEnrollNowItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tvTestCouponCode = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

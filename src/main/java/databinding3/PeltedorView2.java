@@ -48,7 +48,7 @@ public class PeltedorView2 extends selectbinding.CourseSellingDemoVideoItemNewBi
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.view.View) bindings[6]
+        , (android.widget.ImageView) bindings[6]
         , (android.view.View) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.ImageView) bindings[9]

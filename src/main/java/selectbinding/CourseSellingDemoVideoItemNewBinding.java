@@ -13,7 +13,7 @@ public abstract class CourseSellingDemoVideoItemNewBinding extends ViewDataBindi
   public final android.widget.TextView tvSubjectName;
   public final android.widget.TextView tvDate;
   public final android.widget.TextView tvTime;
-  public final android.view.View ivTeacher;
+  public final android.widget.ImageView ivTeacher;
   public final android.view.View actionContainer;
   public final android.widget.TextView tvAction;
   public final android.widget.ImageView ivReminder;
@@ -32,7 +32,7 @@ public abstract class CourseSellingDemoVideoItemNewBinding extends ViewDataBindi
       android.widget.TextView tvSubjectName,
       android.widget.TextView tvDate,
       android.widget.TextView tvTime,
-      android.view.View ivTeacher,
+      android.widget.ImageView ivTeacher,
       android.view.View actionContainer,
       android.widget.TextView tvAction,
       android.widget.ImageView ivReminder,

@@ -56,4 +56,9 @@ public abstract class MaterialTextBinding extends ViewDataBinding {
     this.iconTwo = iconTwo;
     this.textThree = textThree;
   }
+
+  /** The course image: iconOne, as CourseContainerBinding fills it from course_iv. */
+  public ImageView getCourseIv() {
+    return iconOne;
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.viewholders.HappyStudentsViewHolder
+import binding.VelviRaEnrollNowItemBinding as HappyStudentsViewHolder
 import com.dornerio.tbapp.models.velviRa.EnrollCourseItem
 import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.ui.R

@@ -33,7 +33,7 @@ class ProjectsTaughtViewHolder(private val binding: CalveDexCourseProjectBinding
         // The cache holds as many views as there are projects, so 4 projects keep 4 cards and
         // scrolling back does not rebind them.
         binding.projectsRecyclerView.setItemViewCacheSize(item.details.size)
-        adapter.submitList(item.details as ArrayList<Details>)
+        adapter.submitList(item.details as ArrayList<Any>)
     }
 
     companion object {

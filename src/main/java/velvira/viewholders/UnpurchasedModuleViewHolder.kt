@@ -132,8 +132,8 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
      * tag is shown.
      */
     fun isModuleOver(currentTime: String, endTime: String): Boolean {
-        val time1: Date = DateUtils3.parseServerTime(currentTime)
-        val time2: Date = DateUtils3.parseServerTime(endTime)
+        val time1: Date = DateUtils3.parseServerTime(currentTime)!!
+        val time2: Date = DateUtils3.parseServerTime(endTime)!!
         return time1.after(time2)
     }
 
@@ -289,7 +289,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable?>,
             isFirstResource: Boolean
         ): Boolean {
@@ -299,10 +299,10 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable?>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             this.target.element = resource

@@ -242,6 +242,11 @@ object DimensionUtils {
     fun loadImage(context: Context, imageView: ImageView, url: String?, placeholder: Int?) =
         ImageUtils.loadImage(context, imageView, url, placeholder)
 
+    /** An image from a URL into the view, [placeholder] showing until it comes. */
+    @JvmStatic
+    fun loadPlaceholderImage(context: Context, imageView: ImageView, url: String?, placeholder: Int) =
+        loadImage(context, imageView, url, placeholder)
+
     /** Plain text as HTML: its characters escaped and its line breaks kept. */
     @JvmStatic
     fun textToHtml(text: String?): String = TextUtils.htmlEncode(text.orEmpty()).replace("\n", "<br>")

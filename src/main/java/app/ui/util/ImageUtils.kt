@@ -160,6 +160,10 @@ class ImageUtils {
         fun getRequestOptions(context: Context, placeholder: Int?): RequestOptions =
             if (placeholder != null) RequestOptions().placeholder(placeholder) else RequestOptions()
 
+        /** The options of a load that shows [placeholder] until the image comes. */
+        @JvmStatic
+        fun placeholderOptions(context: Context, placeholder: Int): RequestOptions = getRequestOptions(context, placeholder)
+
         @JvmStatic
         @JvmOverloads
         fun loadImage(

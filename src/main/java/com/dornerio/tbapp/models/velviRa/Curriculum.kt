@@ -18,4 +18,8 @@ data class Curriculum(
     val downloadFileName: String? = null,
     @SerializedName("currPdf")
     val currPdf: List<CurrPdf>? = null
-) : Parcelable
+) : Parcelable {
+    /** A single-file download (the placement guide row): its title, id, name, address and file name. */
+    constructor(title: String?, id: String, name: String?, url: String?, downloadFileName: String?) :
+        this(id, title ?: name, url, downloadFileName)
+}
