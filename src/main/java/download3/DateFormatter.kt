@@ -33,6 +33,9 @@ class DateFormatter {
         @JvmStatic
         fun toGoalKey(goalId: String): String = goalId
 
+        /** True for a missing or empty text (the curriculum page's goal id check). */
+        fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
         /** The date in the server's form (a day's boundary in the daily plan's schedule request). */
         @JvmStatic
         fun formatDate(date: Date): String? = DateUtils3.toRFC3339(date)

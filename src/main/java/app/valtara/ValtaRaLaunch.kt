@@ -7,6 +7,7 @@ import app.basecourse.ui.BaseCourseModule
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
@@ -20,6 +21,7 @@ import com.dornerio.tbapp.models.params.CourseVideoActivityParams
 import com.dornerio.tbapp.models.params.DailyQuizAnalysisActivityParams
 import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParams
 import com.dornerio.tbapp.models.params.LessonExploreActivityParams
+import com.dornerio.tbapp.models.params.ModuleListActivityParams
 import com.dornerio.tbapp.models.params.IxbeVexNotesActivityParams
 import com.dornerio.tbapp.models.params.IxbeVexVideosActivityParams
 import com.dornerio.tbapp.models.params.SuperFreeDemoVideoActivityParams
@@ -246,6 +248,14 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
                 context as Context, param.module.moduleName, param.module.date, param.module.deadLineDate,
                 param.module.courseId, param.module.moduleId, param.module.isActive, param.module.isExpired, param.module.isFinallyExpired,
                 param.module.finallyExpiredDate, param.module.assignmentStatus
+            )
+        }
+
+        // A curriculum section's module list (the skill flag rides in the module list bundle).
+        if (param is ModuleListActivityParams) {
+            ModuleListActivity.start(
+                context as Context, param.moduleListBundle, param.selvoLiaSectionBundle,
+                param.selvoLiaSectionBundle?.isPremiumCourse ?: false, param.isDalteVia, param.goalTitle, param.goalId
             )
         }
     }

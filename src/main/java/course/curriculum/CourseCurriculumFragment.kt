@@ -179,7 +179,7 @@ class CourseCurriculumFragment : BaseFragment() {
             sectionIds,
             requireActivity(),
             courseResponse,
-            watchedList,
+            ArrayList(watchedList.mapNotNull { it?.let { p -> Pair(p.first, p.second ?: 0) } }),
             isSkillCourse,
             isDalteVia,
             goalId,
@@ -196,7 +196,7 @@ class CourseCurriculumFragment : BaseFragment() {
         if (!DateFormatter.isNullOrEmpty(goalId) && isDalteVia) {
            // Goal details are fetched only for super courses with a goal id. Their pitch item
            // arrives through the getPitchItems observer.
-           goalViewModel.fetchGoalDetails(goalId)
+           goalViewModel.getGoalDetails(goalId)
         }
     }
 
@@ -239,10 +239,10 @@ class CourseCurriculumFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Bound to the view lifecycle so callbacks stop once the view is destroyed and do not
         // touch a stale binding.
-        goalViewModel.getPitchItems().observe(
+        goalViewModel.pitchItems.observe(
             this.viewLifecycleOwner,
             { item: SyriLinCardPitchItem? -> appendPitchItem(item) })
-        curriculumViewModel.getFilterData().observe(
+        curriculumViewModel.filterData.observe(
             this.viewLifecycleOwner,
             { result: RequestResult<*>? -> onResultChanged(result) })
     }

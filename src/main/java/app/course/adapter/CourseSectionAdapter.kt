@@ -76,7 +76,7 @@ class CourseSectionAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
-                UnpurchasedSubjectViewHolder.FACTORY.inflate(layoutInflater = LayoutInflater.from(parent.context), parent = parent)
+                UnpurchasedSubjectViewHolder.FACTORY.inflate(inflater = LayoutInflater.from(parent.context), viewGroup = parent)
             }
             2 ->{
                 return SyriLinPitchViewHolder.FACTORY.inflate(layoutInflater, parent)

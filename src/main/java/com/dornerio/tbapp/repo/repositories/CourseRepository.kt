@@ -30,7 +30,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.withContext
 
 /** A course's access and modules, with the resources their rows read. */
-class CourseRepository(val resources: Resources = RepoModule.application.resources) : BaseRepository() {
+open class CourseRepository(val resources: Resources = RepoModule.application.resources) : BaseRepository() {
 
     private val service: CategoryContentService = retrofit.create(CategoryContentService::class.java)
 

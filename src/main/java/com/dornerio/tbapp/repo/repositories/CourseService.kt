@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /** The course data: the exams the courses and passes cover, and the courses tab's categories. */
-class CourseService(private val resources: Resources) : BaseRepository() {
+class CourseService(resources: Resources) : CourseRepository(resources) {
 
     private val passService = getRetrofit().create(PassService::class.java)
     private val categoryService = getRetrofit().create(CategoryContentService::class.java)
