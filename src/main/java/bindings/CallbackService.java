@@ -13,10 +13,15 @@ import com.dornerio.tbapp.R;
  */
 public class CallbackService extends FragmentAttemptedTestsBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"layout_empty_attempted_tests"},
+        new int[] {1},
+        new int[] {R.layout.layout_empty_attempted_tests});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.empty_state, 1);
     sViewsWithIds.put(R.id.list, 2);
     sViewsWithIds.put(R.id.state_container, 3);
   }
@@ -24,14 +29,15 @@ public class CallbackService extends FragmentAttemptedTestsBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CallbackService(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private CallbackService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (databinding.LayoutEmptyAttemptedTestsBindingImpl) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (android.widget.FrameLayout) bindings[3]);
+    setContainedBinding(this.emptyState);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/layout_empty_attempted_tests.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ViewDataBinding (ctaTv, the empty state's action).
  */
 public class LayoutEmptyAttemptedTestsBindingImpl extends ViewDataBinding {
 
@@ -16,16 +16,20 @@ public class LayoutEmptyAttemptedTestsBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cta_tv, 1);
   }
+
+  public final android.widget.TextView ctaTv;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutEmptyAttemptedTestsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LayoutEmptyAttemptedTestsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ctaTv = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

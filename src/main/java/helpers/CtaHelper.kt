@@ -67,6 +67,13 @@ class CtaHelper {
     companion object {
         val testSeriesHelper: TestSeriesHelper get() = TestSeriesHelper
 
+        /** A test made free (a pass was bought): it opens now, and its call to action follows. */
+        fun updateTestState(test: TestSeriesSectionTest) {
+            setPurchaseState(test, test.isFree)
+            setLockState(test)
+            setCtaText(test)
+        }
+
         /** The kind of the test ("TEST", "FREE_TEST", or a quiz), as TestSeriesHelper.setTestType marks it. */
         fun setEntityType(test: TestSeriesSectionTest, type: String?) = TestSeriesHelper.setTestType(test, type)
 

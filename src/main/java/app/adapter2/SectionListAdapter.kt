@@ -21,7 +21,7 @@ class SectionListAdapter(
      * Copy of the last list passed to submitList, read through getItems; null until the first
      * submit.
      */
-    private var items: List<Any>? = null
+    internal var items: List<Any>? = null
 
     /**
      * Built on first use, when the first test row is created.

@@ -150,7 +150,7 @@ object LoginModuleLauncher {
                 }
             }
         } else {
-            SuperPurchasedActivity.launch(context, params.goalId, params.goalTitle.orEmpty(), params.selectedTab)
+            SuperPurchasedActivity.launch(context, params.goalId.orEmpty(), params.goalTitle.orEmpty(), params.selectedTab)
         }
     }
 

@@ -18,6 +18,9 @@ class BannerTextState { var text1: String=""; var text2: String=""; var text3: S
     var screenName: String = ""
     var actionName: String = ""
     var screen: String = ""
+    // the pitch rows' event category and action
+    var eventCategory: String = ""
+    var eventAction: String = ""
     var sectionId: String = ""
     var courseId: String = ""
     var screenId: String = ""

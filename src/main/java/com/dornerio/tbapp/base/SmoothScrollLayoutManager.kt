@@ -13,12 +13,19 @@ class SmoothScrollLayoutManager @JvmOverloads constructor(
     reverseLayout: Boolean = false
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
+    /** How many times faster than the default the smooth scroll runs. */
+    private var scrollSpeed = 1
+
+    fun setScrollSpeed(speed: Int) {
+        scrollSpeed = speed
+    }
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
             override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
-                MILLISECONDS_PER_INCH / displayMetrics.densityDpi
+                MILLISECONDS_PER_INCH / scrollSpeed / displayMetrics.densityDpi
         }
         scroller.targetPosition = position
         startSmoothScroll(scroller)

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 class ZaltetiaFragmentParams(
-    var goalId: String = "",
+    var goalId: String? = "",
     var goalTitle: String? = "",
     var from: String = "",
     var selectedTab: String = ""

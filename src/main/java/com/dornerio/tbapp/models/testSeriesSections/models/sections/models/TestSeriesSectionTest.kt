@@ -88,6 +88,12 @@ data class TestSeriesSectionTest(
     /** A copy in another live state (LiveStatusConstants), which the test keeps in cta. */
     fun copy(status: Int): TestSeriesSectionTest = copy(cta = status)
 
+    /** The test is free (isFree under the name the attempted-tests page sets after a payment). */
+    @set:JvmName("setFreeValue")
+    var free: Boolean
+        get() = isFree
+        set(value) { isFree = value }
+
     /** Marks the test saved or not (the bookmark callback's form). */
     fun setSaved(saved: Boolean) { isSaved = saved }
 

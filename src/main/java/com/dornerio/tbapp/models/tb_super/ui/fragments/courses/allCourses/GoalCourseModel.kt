@@ -12,4 +12,17 @@ data class GoalCourseModel(
     val photo: String?,
     val videoLessonCount: String?,
     val goalId: String
-)
+) {
+    companion object {
+        /** The goal pitch's course card form: a course by its own field names. */
+        operator fun invoke(
+            id: String,
+            titles: String,
+            coachingName: String?,
+            languageInfo: String?,
+            courseLogo: String?,
+            videoCount: String?,
+            goalId: String
+        ) = GoalCourseModel(id, titles, coachingName, languageInfo, courseLogo, videoCount, goalId)
+    }
+}
