@@ -55,14 +55,14 @@ class LiveQuizzesViewModel(
         fun refreshQuizState(testId: String, isLive: Boolean){
             // Uses the state cached by getLiveQuizzesResponse; before a fetch every flag is null,
             // and null matches neither true nor false, so nothing is posted.
-            val data: QuizResponseData? = quizState?.response?.getData()
-            val isQuizAvailable: Boolean? = data?.isQuizAvailable()
-            val isQuizRegistered: Boolean? = data?.isQuizRegistered()
-            val isQuizStarted: Boolean? = data?.isQuizStarted()
-            val isQuizEnded: Boolean? = data?.isQuizEnded()
-            val isQuizAttempted: Boolean? = data?.getSubmission()?.isAttempted()
-            val isQuizLive: Boolean? = data?.getTestDetails()?.isLive()
-            val isResultOut: Boolean? = data?.isResultOut()
+            val data: QuizResponseData? = quizState?.response?.data
+            val isQuizAvailable: Boolean? = data?.isQuizAvailable
+            val isQuizRegistered: Boolean? = data?.isQuizRegistered
+            val isQuizStarted: Boolean? = data?.isQuizStarted
+            val isQuizEnded: Boolean? = data?.isQuizEnded
+            val isQuizAttempted: Boolean? = data?.submission?.isAttempted
+            val isQuizLive: Boolean? = data?.testDetails?.isLive
+            val isResultOut: Boolean? = data?.isResultOut
 
         // Checks are not exclusive: one call may post to several LiveData and start registration.
         if(isQuizLive == true) {
