@@ -111,3 +111,7 @@ val badgeGradientStartColor: Color = Color(0xFF08BD80)
 val badgeGradientEndColor: Color = Color(0xFF06A06C)
 val badgeTextStyle: TextStyle get() = AppTextStyles.caption.copy(fontWeight = FontWeight.SemiBold)
 val descriptionTextStyle: TextStyle get() = AppTextStyles.body
+
+// The study-hours block of the study-streak card: its icon's tint and the hours value.
+val studyIconTint: Color = Color(0xFF1A73E8)
+val hoursValueStyle: TextStyle get() = statValueStyle

@@ -10,9 +10,9 @@ internal class StreakContentSwitch(private val data: StudyStreakUiData) {
         // A null animationPlaying counts as not playing, so TargetTimeText shows unless it is
         // explicitly true and the daily goal is reached.
         if (animationPlaying == true && data.dailyGoalReached) {
-            DailyGoalReached(data = data)
+            DailyGoalReached(studyStreakUiData = data)
         } else {
-            TargetTimeText(data = data)
+            TargetTimeText(studyStreakUiData = data)
         }
     }
 }

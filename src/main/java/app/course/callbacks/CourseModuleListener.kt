@@ -14,5 +14,7 @@ interface CourseModuleListener {
      * scrollToAnalytics is empty by default: the view models call super's, or leave it out.
      */
     fun scrollToAnalytics() {}
+    /** The study-hours block's "View details": the analytics below tell them. */
+    fun onViewDetailsClicked() = scrollToAnalytics()
     fun onScheduleCtaClicked()
 }

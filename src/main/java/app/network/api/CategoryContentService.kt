@@ -160,6 +160,22 @@ interface CategoryContentService {
         @Query("page") page: Int = 0
     ): OurSuccessfulBatch
 
+    /** The testimonials of one previous batch of the course, a page from skip (guessed: the batches' path with batchId). */
+    @GET("api/v2/courses/{courseId}/previous-batches")
+    suspend fun getPreviousBatchTestimonial(
+        @Path("courseId") courseId: String,
+        @Query("__projection") projection: String,
+        @Query("batchId") batchId: Long,
+        @Query("skip") skip: Int
+    ): OurSuccessfulBatch
+
+    /** The student's progress in the class classId of the course (guessed path, named after the call). */
+    @GET("api/v2/courses/{courseId}/class/{classId}/schedule-progress")
+    suspend fun getCourseScheduleProgress(
+        @Path("courseId") courseId: String,
+        @Path("classId") classId: String
+    ): SelvoLiaScheduleProgressResponse
+
     /** The path is the one CourseProductApi names for a class's module. */
     @GET("api/v1/class/{classId}/entity/{entityId}")
     suspend fun getClassEntity(

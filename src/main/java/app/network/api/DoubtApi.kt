@@ -270,4 +270,18 @@ interface DoubtApi {
         @Query("limit") limit: Int,
         @Query("lid") lid: String,
     ): DoubtAnswerResponse
+
+    /** A page of doubts narrowed by tags (DoubtRepository.fetchDoubts); query names follow its parameters. */
+    @GET("api/v2/doubts/global")
+    suspend fun fetchDoubts(
+        @Query("type") type: String,
+        @Query("subjectId") subjectId: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int,
+        @Query("filter") filter: String,
+        @Query("userId") userId: String,
+        @Query("userType") userType: String,
+        @Query("tagIds") tagIds: String,
+        @Query("sort") sort: String,
+    ): DoubtsResponse
 }

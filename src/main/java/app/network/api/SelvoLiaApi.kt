@@ -29,4 +29,8 @@ interface SelvoLiaApi {
         @Path("productId") productId: String,
         @Query("subjectIds") subjectIds: String
     ): q<SelvoLiaFilteredScheduleResponse>
+
+    /** The course's doubt subject filters, keyed by subject id in the server's order. */
+    @GET("api/v2/doubt/{courseId}/subject-filters")
+    suspend fun getSubjectFilters(@Path("courseId") courseId: String): java.util.LinkedHashMap<String, com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter>
 }

@@ -42,7 +42,7 @@ class FilterActivity : AppCompatActivity() {
     }
   }
 
-  private fun handleResult(result: RequestResult<List<FilterCategory>>) {
+  private fun handleResult(result: RequestResult<*>) {
     when(result){
       is RequestResult.Success->{
         result.data

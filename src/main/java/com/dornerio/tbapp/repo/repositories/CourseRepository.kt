@@ -36,6 +36,10 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
 
     private val courseUserApi: CourseUserApi by lazy { getRetrofit().create(CourseUserApi::class.java) }
 
+    /** A page (from skip) of the testimonials of the course's previous batch batchId. */
+    suspend fun getPreviousBatchTestimonial(courseId: String, query: String, batchId: Long, skip: Int) =
+        service.getPreviousBatchTestimonial(courseId, query, batchId, skip)
+
     /** A page (from skip) of the exams the course covers. */
     suspend fun getCourseExamContent(courseId: String, skip: Long): com.dornerio.tbapp.models.dashboard.CourseExamContentList =
         service.getCourseExamContent(courseId, skip)

@@ -20,3 +20,12 @@ fun LessonsExploreRepo.Companion.lessonsService(repo: LessonsExploreRepo): Lesso
 
 /** The masterclass series requests. */
 internal val LessonsExploreRepo.seriesRepository: MasterclassRepo get() = MasterclassRepo()
+
+/** The lesson's series (LessonDetailsNonCourseLambda's name for SeriesDetailFetch). */
+suspend fun LessonsExploreRepo.seriesDetails(id: String) = SeriesDetailFetch(id)
+
+/** The student's progress in a lesson outside a course. */
+suspend fun LessonsExploreRepo.nonCourseLessonProgress(id: String) = NonCourseProgressFetch(id)
+
+/** The feedbacks on a lesson outside a course. */
+suspend fun LessonsExploreRepo.feedbacks(id: String) = NonCourseFeedbackFetch(id)

@@ -47,6 +47,21 @@ class DoubtRepository : BaseRepository() {
     /** The signed-in student, whom the list requests name. */
     fun userId(): String = AppPrefs.getUserId()
 
+    /** The student's plan, as the doubt lists are asked by: "Paid" or "Free". */
+    fun userType(): String = if (AppPrefs.isPaidUser()) "Paid" else "Free"
+
+    /** A page of doubts of the given tags (the doubt screens' filtered lists). */
+    suspend fun fetchDoubts(
+        type: String, subjectId: String, page: Int, limit: Int, filter: String,
+        userId: String, userType: String, tagIds: String, sort: String
+    ): com.dornerio.tbapp.models.misc.DoubtsResponse =
+        doubtApi.fetchDoubts(type, subjectId, page, limit, filter, userId, userType, tagIds, sort)
+
+    private val selvoLiaApi: app.network.api.SelvoLiaApi by lazy { retrofit.create(app.network.api.SelvoLiaApi::class.java) }
+
+    /** The service of a course's doubt subject filters. */
+    fun subjectFilterApi(): app.network.api.SelvoLiaApi = selvoLiaApi
+
     /** The answer that getAddComment opened; postComment comments on it. */
     private var commentedAnswerId: String? = null
 

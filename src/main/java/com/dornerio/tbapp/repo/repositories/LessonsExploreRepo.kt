@@ -39,6 +39,9 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
 
     val masterclassService: MasterclassApi = retrofit.create(MasterclassApi::class.java)
 
+    /** The student's class progress (GetClassProgressData). */
+    internal val progressService: ProgressService by lazy { ProgressService() }
+
     /**
      * The lesson module entityId of the course, with the fields the projection names: its course,
      * section and next activity, and whether the course is premium. lessonId, when given, names
@@ -105,6 +108,16 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
     ): LessonResponse {
         val data = LessonsService().getLessonDetailsForNonCourse(moduleId, entityId ?: moduleId, parentType, parentId)
             .body()?.data
+        return toLessonResponse(data, moduleId, parentId, parentType).also { lesson = it }
+    }
+
+    /** A non-course lesson's details as the lesson page's response: teacher, reminder, live times and module rows. */
+    private fun toLessonResponse(
+        data: com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.Data?,
+        moduleId: String,
+        parentId: String,
+        parentType: String
+    ): LessonResponse {
         val details = data?.lesson
         val instructor = details?.instructors?.firstOrNull()
         return LessonResponse().apply {
@@ -121,7 +134,7 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 lessonName = details?.properties?.name
                 isSaved = data?.isSaved
             }
-        }.also { lesson = it }
+        }
     }
 
     /**
@@ -243,5 +256,31 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
 
     companion object {
         private const val HOUR_MS = 60 * 60 * 1000L
+
+        /**
+         * The lesson page's response for a lesson outside a course (LessonDetailsNonCourseLambda),
+         * kept as the repo's lesson loaded last: the lesson's details (null when the request
+         * failed: no rows), the series it is in as its course name, and isPremium. The progress
+         * and feedbacks are fetched beside it; the response has no field of theirs.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun buildLessonResponse(
+            repo: LessonsExploreRepo,
+            id: String,
+            lessonDetailsResponse: com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.OnGetLessonDetailsForNonCourseEntities?,
+            getLessonProgress: com.dornerio.tbapp.models.course.lesson.GetLessonProgress?,
+            categoryId: String,
+            arrFeedbacks: com.dornerio.tbapp.models.commonFeedback.Feedbacks?,
+            hasFeedback: Boolean,
+            hasProgress: Boolean,
+            moduleId: String,
+            courseId: String,
+            isPremium: Boolean,
+            masterclassSeriesResponse: com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.getSeriesDetail.MasterclassSeriesResponse?,
+        ): LessonResponse =
+            repo.toLessonResponse(lessonDetailsResponse?.data, id, moduleId, courseId).apply {
+                courseName = masterclassSeriesResponse?.data?.masterclassSeries?.properties?.title
+                isCoursePremium = isPremium
+            }.also { repo.lesson = it }
     }
 }
