@@ -7,5 +7,5 @@ import com.dornerio.tbapp.models.misc.Test
  */
 class DailyQuizQuizItem(
     @JvmField val quiz: Test,
-    @JvmField val section: String = ""
-)
+    section: String = ""
+) : DailyQuizDataItem(TYPE_QUIZ, section)
