@@ -9,6 +9,8 @@ class DefaultVideoPlayer(private val exoPlayer: ExoPlayer) : VideoPlayer {
     override val isPlaying: Boolean get() = exoPlayer.isPlaying
     override val currentPosition: Long get() = exoPlayer.currentPosition
     override val duration: Long get() = exoPlayer.duration
+    /** The video's length in milliseconds, in the call form the video layer's listener uses. */
+    fun duration(): Long = duration
 
     override fun seekTo(positionMs: Long) = exoPlayer.seekTo(positionMs)
     override fun setPlayWhenReady(playWhenReady: Boolean) { exoPlayer.playWhenReady = playWhenReady }

@@ -192,6 +192,7 @@ class CourseScreenAnimationFragment : BaseFragment() {
             is RequestResult.Success -> {
                 handleSuccess(it)
             }
+            else -> {}
         }
     }
 

@@ -10,5 +10,7 @@ data class MasterclassLandingUiState(
     val error: String? = null,
     val isLoading: Boolean = true,
     val suggestedLessons: List<MasterclassUILessonItem>? = null,
-    val suggestionsLoading: Boolean = false
+    val suggestionsLoading: Boolean = false,
+    // The series' past lessons (the previous-lessons use case's list).
+    val lessonReminders: List<MasterclassUILessonItem>? = null
 )

@@ -52,6 +52,14 @@ object AppPrefs {
     fun setDoubtGoalBundle(bundle: com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle?) =
         putStr("doubtGoalBundle", bundle?.let { GSONInstance.getInstance().toJson(it) })
 
+    /** True the first time only: whether the free course's feature animation is still to be shown. */
+    @JvmStatic
+    fun consumeFreeSollaLor(): Boolean {
+        val shown = bool("freeSollaLorShown")
+        if (!shown) putBool("freeSollaLorShown", true)
+        return !shown
+    }
+
     /** The ids of the items the student saved. */
     @JvmStatic fun getSavedItemIds(): Set<String> = strings("savedItemIds")
     /** The key the current exam's id is kept under. */

@@ -12,4 +12,7 @@ data class LessonsUiState(
     val error: String? = null,
     val description: String? = null,
     var isLoading: Boolean = false
-)
+) {
+    /** The failed load's message, as the group pager reads it. */
+    val errorMessage: String? get() = error
+}

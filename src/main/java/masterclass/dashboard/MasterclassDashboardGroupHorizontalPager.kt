@@ -95,7 +95,7 @@ fun MasterclassDashboardGroupHorizontalPager(
         // One indicator per group, with the pager's current page highlighted.
         HorizontalItemRow(
             modifier = Modifier.padding(top = 10.dp),
-            totalCount = groups.size,
+            itemCount = groups.size,
             selectedIndex = pagerState.currentPage,
             selectedColor = dividerSecondaryColor(MaterialTheme.colors),
             unselectedColor = dividerBackgroundColor(MaterialTheme.colors),

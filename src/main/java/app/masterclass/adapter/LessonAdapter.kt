@@ -45,7 +45,7 @@ class LessonAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every branch casts to Lesson, so the list must hold only Lesson items.
         when (holder) {
-            is PastClassViewHolder -> holder.bind(getItem(position) as Lesson, isSelected = showAll,                title = titleText, subtitle = subtitleText)
+            is PastClassViewHolder -> holder.bind(getItem(position) as Lesson, isZalteTia = showAll,                source = titleText, section = subtitleText)
             is MasterclassViewHolder -> holder.bind(
                 getItem(position) as Lesson,
                 listener,

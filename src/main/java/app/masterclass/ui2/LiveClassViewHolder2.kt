@@ -38,6 +38,11 @@ class LiveClassViewHolder2(private var context: Context, private val binding: Ro
     }
 
     companion object {
+        /** The companion as the lesson list's adapter names it (factory.layoutId, factory.create). */
+        val factory get() = this
+
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = getLayoutId()
 
         @LayoutRes
         fun getLayoutId(): Int {

@@ -35,7 +35,7 @@ class MasterclassViewHolder(
     private val binding: ItemMasterclassViewOnDashboardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: Any?, listener: MasterclassListener, isSelected: Boolean, title: String?, subtitle: String?) {
+    fun bind(item: Any?, listener: MasterclassListener?, isSelected: Boolean, title: String?, subtitle: String?) {
         val lesson = item as Lesson
         binding.root.findViewById<ComposeView>(R.id.lesson_card_compose).setContent {
             ThemedContent {
@@ -44,7 +44,7 @@ class MasterclassViewHolder(
                     elevation = 2.dp,
                     modifier = (if (isSelected) Modifier.fillMaxWidth() else Modifier.width(280.dp))
                         .padding(bottom = 3.dp)
-                        .clickable { listener.onLessonSelected(lesson) }
+                        .clickable { listener?.onLessonSelected(lesson) }
                 ) {
                     Column(modifier = Modifier.padding(16.dp)) {
                         Text(

@@ -72,13 +72,13 @@ class VideoOverviewAdapter(
             val actionsModel = if (actionsIndex != -1) currentList.getOrNull(actionsIndex)
                     as? MasterclassVideoActionsModel else null
             if (isSaved) {
-                viewModel.unSaveVideo(body)
+                viewModel.unSaveVideoItem(body)
                 // The model is changed in place, and the list instance is not replaced. DiffUtil
                 // won't see this change, hence the explicit notifyItemChanged below.
                 actionsModel?.saved = false
                 ToastUtils.showToast(context, context.getString(R.string.you_removed_saved_item))
             } else {
-                viewModel.saveVideo(body)
+                viewModel.saveVideoItem(body)
                 actionsModel?.saved = true
                 ToastUtils.showToast(context, context.getString(R.string.item_saved_success_text))
             }
@@ -88,11 +88,11 @@ class VideoOverviewAdapter(
         }
 
         override fun onRateClicked(rating: Int) {
-            viewModel.onRateClass(rating)
+            viewModel.rateClass(rating)
         }
 
         override fun onResourcesRequested(resourcesList: List<List<ResourceUrl>>) {
-            viewModel.postResourceLinks(resourcesList)
+            viewModel.populateResourceItems(resourcesList)
         }
 
         override fun onEventTriggerRequired(category: String) {
@@ -112,7 +112,7 @@ class VideoOverviewAdapter(
 
     private fun newResourcesCallback() = object : DownloadNotesViewHolder.ResourceClickListener {
         override fun onResourcesClicked(resourcesList: List<List<ResourceUrl>>) {
-            viewModel.postResourceLinks(resourcesList)
+            viewModel.populateResourceItems(resourcesList)
         }
     }
 

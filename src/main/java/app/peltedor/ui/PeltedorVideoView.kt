@@ -48,7 +48,7 @@ internal class PeltedorVideoView(
     internal lateinit var onCompleted: () -> Unit
     internal lateinit var onTimeUpdated: (Long?, Long?) -> Unit
     internal lateinit var onSessionTimeUpdated: (Long) -> Unit
-    internal lateinit var onVideoReady: (Int) -> Unit
+    internal lateinit var onVideoReady: (Int?) -> Unit
 
     /**
      * Must be set before the first pre-draw pass, which reads it to choose the thumbnail.
@@ -57,18 +57,18 @@ internal class PeltedorVideoView(
     internal lateinit var onReplayClicked: () -> Unit
     internal lateinit var onNextClicked: (Boolean) -> Unit
 
-    private val thumbnailView: ImageView = ImageView(context).apply {
+    internal val thumbnailView: ImageView = ImageView(context).apply {
         setBackgroundColor(Color.BLACK)
         isEnabled = false
         scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
-    private val videoView: AspectRatioTextureView =
+    internal val videoView: AspectRatioTextureView =
         AspectRatioTextureView(context).apply {
             isEnabled = false
         }
 
-    private val replayLayout: ReplayLayout = ReplayLayout(context)
+    internal val replayLayout: ReplayLayout = ReplayLayout(context)
 
     internal var player: DefaultVideoPlayer? = null
 
@@ -77,17 +77,17 @@ internal class PeltedorVideoView(
     /**
      * Starts at 1, and reset() puts it back to 1.
      */
-    private var playbackState: Int = 1
+    internal var playbackState: Int = 1
 
     internal var sessionTime = 0L
 
     internal val timerHandler: Handler by lazy(TimerHandlerFactory)
 
-    private val timerRunnable: Runnable by lazy {
+    internal val timerRunnable: Runnable by lazy {
         TimeUpdateRunnable(this)
     }
 
-    private val postScreenTimeoutHandler: Handler by lazy(PostScreenTimeoutHandlerFactory)
+    internal val postScreenTimeoutHandler: Handler by lazy(PostScreenTimeoutHandlerFactory)
 
     init {
         layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
@@ -184,7 +184,7 @@ internal class PeltedorVideoView(
         }
     }
 
-    private inner class AspectRatioTextureView(context: Context) : TextureView(context) {
+    internal inner class AspectRatioTextureView(context: Context) : TextureView(context) {
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             val v = videoSize
             // Until a video size is known, the view takes the normal measured size.
@@ -212,7 +212,7 @@ internal class PeltedorVideoView(
         }
     }
 
-    private inner class ReplayLayout(context: Context) : RelativeLayout(context) {
+    internal inner class ReplayLayout(context: Context) : RelativeLayout(context) {
         init {
             val binding = ReplayLayoutBinding.inflate(LayoutInflater.from(context))
             visibility = GONE

@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
-import app.peltedor.player.VideoPlayer
+import player.VideoPlayer
 import com.google.android.exoplayer2.video.VideoSize
 
-class PlayerListener(private val peltedorView: PeltedorVideoView) : VideoPlayer.EventListener {
+internal class PlayerListener(private val peltedorView: PeltedorVideoView) : VideoPlayer.EventListener {
 
     override fun onPlayerError(error: PlayerError) {
         peltedorView.onLayerLoadFail()
@@ -59,8 +59,8 @@ class PlayerListener(private val peltedorView: PeltedorVideoView) : VideoPlayer.
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         // Only the first reported size is kept; later size changes do not relayout.
-        if (peltedorView.aspectRatio == null) {
-            peltedorView.aspectRatio = videoSize
+        if (peltedorView.videoSize == null) {
+            peltedorView.videoSize = videoSize
             peltedorView.videoView.requestLayout()
         }
     }

@@ -254,6 +254,10 @@ object DimensionUtils {
     @JvmStatic
     fun fromHtml(html: String?): CharSequence = android.text.Html.fromHtml(html.orEmpty(), android.text.Html.FROM_HTML_MODE_LEGACY)
 
+    /** The same as [buildHtmlPage], under the name the course description rows use. */
+    @JvmStatic
+    fun toHtml(context: Context?, html: String?): String = buildHtmlPage(context, html)
+
     /** The same as [buildHtmlPage], under the name the ASM question rows use. */
     @JvmStatic
     fun wrapHtml(context: Context?, html: String?): String = buildHtmlPage(context, html)

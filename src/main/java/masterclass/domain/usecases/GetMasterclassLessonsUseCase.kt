@@ -7,6 +7,22 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesActivityTagPr
 class GetMasterclassLessonsUseCase(
     private val masterclassSeriesRepo: MasterclassSeriesRepoImpl
 ) {
+    /**
+     * A page (skip, limit) of a series' lessons in a group, as the previous-lessons use case asks:
+     * filterBy is the kind of lesson (past), status the date the range starts from.
+     */
+    suspend fun fetchLessons(
+        groupTagIds: String,
+        status: String,
+        seriesId: String,
+        filterBy: String,
+        skip: Int,
+        limit: Int
+    ): List<MasterclassUILessonItem>? = fetchLessons(
+        classId = groupTagIds, seriesId = seriesId, subjectId = status, groupTagId = "",
+        size = limit, sortBy = filterBy, offset = skip
+    )
+
     suspend fun fetchLessons(
         classId: String,
         seriesId: String = "",

@@ -18,7 +18,7 @@ class GetMasterclassPreviousLessonsByGroupTagIDUseCase(
      */
     suspend operator fun invoke(groupTagId: String,seriesId: String,skip: Int=0,limit: Int=5): Flow<RequestResult<MasterclassLandingUiState?>> {
 
-        return flow {
+        return flow<RequestResult<MasterclassLandingUiState?>> {
             emit(
                 RequestResult.Success(
                     MasterclassLandingUiState(

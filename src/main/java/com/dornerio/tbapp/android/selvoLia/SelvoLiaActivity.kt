@@ -383,6 +383,11 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     companion object {
+        /** The course screen's opener as callers name it (launcher.launch). */
+        val launcher: Companion get() = this
+
+        fun launch(context: Context, selvoLiaBundle: SelvoLiaBundle) = start(context, selvoLiaBundle)
+
         fun start(
             context: Context,
             selvoLiaBundle: SelvoLiaBundle

@@ -5,7 +5,12 @@ import analytics.SearchClickBody
 import android.content.res.Resources
 import app.network.api.SearchApi
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
+import com.dornerio.tbapp.models.coursescreenanimation.CourseContent
+import com.dornerio.tbapp.models.coursescreenanimation.CourseFeature
+import com.dornerio.tbapp.models.coursescreenanimation.CourseName
+import com.dornerio.tbapp.models.coursescreenanimation.PremiumFeatureForFree
 import com.dornerio.tbapp.models.course.demo.NextActivityData
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
@@ -105,6 +110,23 @@ class CourseRepository(val resources: Resources = RepoModule.application.resourc
     fun getCourseDetails(courseId: String, projection: String): Observable<Any> =
         retrofit.create(CourseProductApi::class.java).getCourseProduct(courseId, projection)
             .map<Any> { it }.toObservable()
+
+    /**
+     * The rows of the course screen's opening animation: the name, what the course holds, then
+     * (for a free course) a heading and a row for each kind of content it has.
+     */
+    fun getFreeCourse(courseName: String, videoCount: Int, pdfCount: Int, quizCount: Int): List<Any> {
+        val rows = mutableListOf<Any>(CourseName(courseName), CourseContent(videoCount, pdfCount, quizCount))
+        rows.add(PremiumFeatureForFree(resources.getString(R.string.free_course_premium_features)))
+        listOf(
+            R.plurals.free_course_videos to videoCount,
+            R.plurals.free_course_pdfs to pdfCount,
+            R.plurals.free_course_quizzes to quizCount
+        ).filter { it.second > 0 }.forEach { (res, count) ->
+            rows.add(CourseFeature(resources.getQuantityString(res, count, count)))
+        }
+        return rows
+    }
 
     /** The id of the course's product as the server gives it for this id. */
     fun getCourseId(courseId: String): Single<String> = getCourse(courseId).map { it.data.product.id }
