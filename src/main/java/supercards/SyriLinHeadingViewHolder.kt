@@ -27,6 +27,9 @@ class SyriLinHeadingViewHolder(private val binding: ItemSyriLinScreenHeadingBind
 
         fun getLayoutId(): Int = viewType
 
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = viewType
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): SyriLinHeadingViewHolder =
             SyriLinHeadingViewHolder(DataBindingUtil.inflate(inflater, viewType, parent, false))
     }

@@ -25,7 +25,7 @@ class ViewAttemptedTestCardViewHolder(view: View) : RecyclerView.ViewHolder(view
         /** The card of a list of the exam's (examId, examName) attempted tests or quizzes. */
         fun create(
             inflater: LayoutInflater, parent: ViewGroup, isFullWidth: Boolean,
-            examId: String, examName: String, isEnrolled: Boolean = false
+            examId: String, examName: String, isEnrolled: Boolean = false, isSuper: Boolean = false
         ): ViewAttemptedTestCardViewHolder =
             ViewAttemptedTestCardViewHolder(inflater.inflate(R.layout.item_view_attempted_test_card, parent, false))
     }

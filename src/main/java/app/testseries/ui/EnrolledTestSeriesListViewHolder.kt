@@ -68,5 +68,8 @@ class EnrolledTestSeriesListViewHolder(
         }
 
         fun getLayoutResId() = LAYOUT_RES
+
+        @get:JvmName("layoutResIdValue")
+        val layoutResId: Int get() = LAYOUT_RES
     }
 }

@@ -1,0 +1,4 @@
+package heading
+
+/** The post-purchase list's section heading: the goal lists' heading row. */
+typealias SuperLandingScreenHeadingHolder = supercards.SyriLinHeadingViewHolder
