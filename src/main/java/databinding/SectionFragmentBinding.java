@@ -18,6 +18,10 @@ public class SectionFragmentBinding extends ViewDataBinding {
   public final android.widget.TextView addHint;
   public final android.widget.ImageView nextIcon;
   public final android.view.View inputLayout;
+  // The master-series card's views (layout_super_landing_masterclass, LayoutSyriLinMasterclassBinding).
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final android.widget.LinearLayout circleIndicatorLl;
+  public final androidx.compose.ui.platform.ComposeView composeView;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -47,9 +51,29 @@ public class SectionFragmentBinding extends ViewDataBinding {
     this.addHint = (android.widget.TextView) bindings[5];
     this.nextIcon = (android.widget.ImageView) bindings[6];
     this.inputLayout = (android.view.View) bindings[7];
+    this.recyclerView = null;
+    this.circleIndicatorLl = null;
+    this.composeView = null;
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** The master-series card's binding: its carousel, dots and Compose header; no payment row views. */
+  protected SectionFragmentBinding(DataBindingComponent bindingComponent, View root,
+      androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.LinearLayout circleIndicatorLl,
+      androidx.compose.ui.platform.ComposeView composeView) {
+    super(bindingComponent, root, 0);
+    this.containerCl = null;
+    this.addIconLayout = null;
+    this.addIcon = null;
+    this.addMedium = null;
+    this.addHint = null;
+    this.nextIcon = null;
+    this.inputLayout = null;
+    this.recyclerView = recyclerView;
+    this.circleIndicatorLl = circleIndicatorLl;
+    this.composeView = composeView;
   }
 
   @Override

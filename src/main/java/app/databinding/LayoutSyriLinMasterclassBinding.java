@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of layout layout_super_landing_masterclass (root tag "layout/layout_super_landing_masterclass_0").
- * It finds the views of the inflated layout by id; it has no views with ids. The layout has no variables.
+ * It finds the views of the inflated layout by id (the master-series card's carousel, dots and Compose
+ * header, as databinding.SectionFragmentBinding holds them). The layout has no variables.
  */
-public class LayoutSyriLinMasterclassBinding extends ViewDataBinding {
+public class LayoutSyriLinMasterclassBinding extends databinding.SectionFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,6 +21,9 @@ public class LayoutSyriLinMasterclassBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.compose_view, 1);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.recycler_view, 2);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.circle_indicator_ll, 3);
     }
 
     @NonNull
@@ -28,11 +32,12 @@ public class LayoutSyriLinMasterclassBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutSyriLinMasterclassBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutSyriLinMasterclassBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[2],
+            (LinearLayout) bindings[3], (androidx.compose.ui.platform.ComposeView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

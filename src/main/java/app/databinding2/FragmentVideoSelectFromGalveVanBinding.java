@@ -1,51 +1,35 @@
 package app.databinding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_video_select_from_study_tab.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/fragment_video_select_from_study_tab.xml: the list and its
+ * loading, network-error and server-error layouts (the page has no empty-state includes).
  */
-public class FragmentVideoSelectFromGalveVanBinding extends ViewDataBinding {
+public class FragmentVideoSelectFromGalveVanBinding extends ListWithRecyclerBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
-
-  public FragmentVideoSelectFromGalveVanBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private FragmentVideoSelectFromGalveVanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
+  public FragmentVideoSelectFromGalveVanBinding(DataBindingComponent component, View root) {
+    super(component, root, 0, null, null, null, (RecyclerView) root.findViewById(R.id.recycler_view));
+    loadingLayout = state(root, R.id.loading_layout);
+    networkErrorLayout = state(root, R.id.network_error_layout);
+    serverErrorLayout = state(root, R.id.server_error_layout);
     setRootTag(root);
-    invalidateAll();
+  }
+
+  private static StateLayoutViews state(View root, int id) {
+    View layout = root.findViewById(id);
+    return new StateLayoutViews(layout, layout.findViewById(R.id.error_view));
   }
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
     return false;
   }
 
@@ -56,8 +40,5 @@ public class FragmentVideoSelectFromGalveVanBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -27,6 +27,12 @@ public abstract class ListWithRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final LoadingContainerBinding loadingContainerInclude;
 
+    // The video select page's state layouts (fragment_video_select_from_study_tab); its binding
+    // sets them.
+    public StateLayoutViews loadingLayout;
+    public StateLayoutViews networkErrorLayout;
+    public StateLayoutViews serverErrorLayout;
+
     /**
      * The error, empty and loading includes come before the list. Subclasses must keep this order.
      */

@@ -868,6 +868,30 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         practiceTagStatsState.value = list as List<TagStats>
     }
 
+    /** The master-series card's tags (none: an empty row). */
+    @JvmName("updatePracticeTagStatsOf")
+    fun updatePracticeTagStats(list: List<TagStats>?) {
+        practiceTagStatsState.value = list.orEmpty()
+    }
+
+    /** Marks the tapped tag of the master-series card as the selected one. */
+    fun onTagSelected(id: String) {
+        practiceTagStatsState.value = practiceTagStatsState.value.map { it.copy(isSelected = it.id == id) }
+    }
+
+    /** A tag tap with the default course language. */
+    fun postTagStatsClickedDefault(tagStats: TagStats, type: String) = postTagStatsClick(tagStats, type)
+
+    /** Opens the landing's tab of the given type (its "View all"). */
+    fun openViewAll(type: String) = setScreenType(type)
+
+    fun getIsRefreshNeeded(): Boolean = isRefreshNeeded
+
+    @JvmName("setSavedGoalTitleOrEmpty")
+    fun setSavedGoalTitle(title: String?) {
+        savedGoalTitle = title.orEmpty()
+    }
+
     fun onAboutTheGoalSelected(aboutTheGoalItem: AboutTheGoalItem) {
         aboutTheGoalLiveData.value =  true
         aboutTheGoal = aboutTheGoalItem

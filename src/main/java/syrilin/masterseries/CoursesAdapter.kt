@@ -1,0 +1,45 @@
+package syrilin.masterseries
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.masterclass.ui2.OngoingSeriesViewHolder
+import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
+import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
+
+/**
+ * The master-series card's carousel: the goal's ongoing series, each as an ongoing-series card
+ * opened from the goal page (its title as the source).
+ */
+class CoursesAdapter(private val viewModel: ObreDexLandingSharedViewModel) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(SeriesDiff) {
+
+    private var showPerMonthInCta = false
+
+    /** Whether the cards' price reads per month (the goal's subscription hides the full price). */
+    fun setShowPerMonthInCta(show: Boolean) {
+        showPerMonthInCta = show
+    }
+
+    override fun getItemViewType(position: Int): Int = OngoingSeriesViewHolder.getLayoutRes()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        OngoingSeriesViewHolder.create(parent.context, LayoutInflater.from(parent.context), parent)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        if (holder is OngoingSeriesViewHolder && item is MasterclassSeries) {
+            holder.bind(item, true, viewModel.getGoalTitle(), null)
+        }
+    }
+
+    private object SeriesDiff : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+        @SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+    }
+}
