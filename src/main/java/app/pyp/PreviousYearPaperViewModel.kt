@@ -300,4 +300,10 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
     }
 
 
+
+    /** The search text was cleared: the exam and paper results are dropped (an empty batch each). */
+    fun clearSearchResults() {
+        filterResults.value = RequestResult.Success(ArrayList<Any>())
+        testsState.value = RequestResult.Success(ArrayList<Any>())
+    }
 }

@@ -306,25 +306,25 @@ class PypSearchFragment : BaseFragment() {
 	}
 
 	private fun observePdfOpen() {
-		viewModel.getSearchTerms().observe(viewLifecycleOwner, Observer { url ->
+		viewModel.searchTerms.observe(viewLifecycleOwner, Observer { url ->
 			TestModule.sendTestChannelData(Pair(context, PDFViewerActivityBundle("", Uri.EMPTY, "", false, "", "", null, null, false, url, false)))
 		})
 	}
 
 	private fun observeViewModel() {
-		viewModel.getFilterResults().toRefreshable().observe(viewLifecycleOwner, Observer { result ->
+		viewModel.filterResults.toRefreshable().observe(viewLifecycleOwner, Observer { result ->
 			handleResult(result)
 		})
 
-		viewModel.getTestsState().toRefreshable().observe(viewLifecycleOwner, Observer { result ->
+		viewModel.testsState.toRefreshable().observe(viewLifecycleOwner, Observer { result ->
 			handleResult(result)
 		})
 
-		viewModel.getLoadingState().observe(viewLifecycleOwner, Observer { result ->
+		viewModel.loadingState.observe(viewLifecycleOwner, Observer { result ->
 			handleTermsResult(result)
 		})
 
-		viewModel.getTermsState().observe(viewLifecycleOwner, Observer { result ->
+		viewModel.termsState.observe(viewLifecycleOwner, Observer { result ->
 			handleSearchTermsResult(result)
 		})
 	}
@@ -412,6 +412,7 @@ class PypSearchFragment : BaseFragment() {
 	private fun handleSearchTermsResult(result: RequestResult<Any>) {
 		when (result) {
 			is RequestResult.Success -> handleSearchTermsSuccess(result)
+			else -> {}
 		}
 	}
 
@@ -464,7 +465,7 @@ class PypSearchFragment : BaseFragment() {
 	}
 
 	private fun showNoResultsText() {
-		binding.results.firstTitle.text = getString(ResourceR.string.exam).toUpperCase()
+		binding.results.firstTitle.text = getString(ResourceR.string.exam).uppercase()
 		binding.results.secondTitle.text = getString(ResourceR.string.question_paper_caps)
 	}
 
@@ -581,7 +582,7 @@ class PypSearchFragment : BaseFragment() {
 	// Called by the event bus by method name
 	@Suppress("unused")
 	fun onEventMainThread(event: SearchTermClickedEvent) {
-		val term = event.searchTerm
+		val term = PypSearchTerm(event.searchTerm.timeStamp, event.searchTerm.term)
 		hideSearchTermList()
 		showLoading()
 		searchTerm(term)

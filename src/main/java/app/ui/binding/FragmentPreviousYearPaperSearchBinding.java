@@ -32,9 +32,9 @@ public class FragmentPreviousYearPaperSearchBinding extends SearchBinding {
   private FragmentPreviousYearPaperSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ProgressBar) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]
+        , new SearchBinding.ResultsViews((android.view.View) bindings[2])
+        , (androidx.appcompat.widget.SearchView) bindings[3]
+        , new SearchBinding.EmptyStateViews((android.view.View) bindings[4])
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]);
     root.setTag(null);
     setRootTag(root);

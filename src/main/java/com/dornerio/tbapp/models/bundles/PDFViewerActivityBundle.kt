@@ -16,6 +16,6 @@ data class PDFViewerActivityBundle(
     val goalId: String? = null,
     val goalTitle: String? = null,
     val isFromSuperPage: Boolean = false,
-    val rId: String = "",
+    val rId: String? = "",
     val isFromTestAnalysis: Boolean = false
 )

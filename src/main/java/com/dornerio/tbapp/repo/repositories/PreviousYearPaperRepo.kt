@@ -8,6 +8,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 import com.dornerio.tbapp.models.exam.ExamOverviewResponse
+import com.dornerio.tbapp.models.search.PypSearchTerm
 import com.dornerio.tbapp.models.search.SearchTerm
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
@@ -117,9 +118,10 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         )
     }
 
-    /** The recent paper searches, newest first. */
-    suspend fun getTerms(): List<SearchTerm> = withContext(ioDispatcher) {
+    /** The recent paper searches, newest first, as the paper search screen lists them. */
+    suspend fun getTerms(): List<PypSearchTerm> = withContext(ioDispatcher) {
         searchTermDao.getAllSearchTerms().filter { it.category?.contains("pyp") == true }.take(RECENT_TERMS)
+            .map { PypSearchTerm(it.timeStamp, it.term, ArrayList(it.category.orEmpty().filterNotNull())) }
     }
 
     /**

@@ -66,7 +66,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
     }
 
     companion object {
-        fun start(context: Context, paperId: String, isFromTestAnalysis: Boolean) {
+        fun start(context: Context, paperId: String?, isFromTestAnalysis: Boolean) {
             val intent = Intent(context, PreviousYearPaperPDFActivity::class.java)
                 .putExtra("pyp_id", paperId)
                 .putExtra("is_from_test_analysis", isFromTestAnalysis)
