@@ -32,10 +32,10 @@ public class VideoSelectCourseFragmentBindingImpl extends bindings.VideoSelectCo
 
   private VideoSelectCourseFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , new binding.EmptyStateErrorBinding2(bindingComponent, (android.view.View) bindings[1])
         , (android.widget.Button) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]
+        , new binding.ProgressBarBinding(bindingComponent, (android.view.View) bindings[3])
+        , new binding.EmptyStateNoNetworkBinding(bindingComponent, (android.view.View) bindings[4])
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[6]);
     root.setTag(null);

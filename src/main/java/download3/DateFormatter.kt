@@ -44,6 +44,10 @@ class DateFormatter {
         @JvmStatic
         fun format(text: String): String = Html.escapeHtml(text)
 
+        /** The end date of the student's subscription to the goal (server form); null when they hold none. */
+        @JvmStatic
+        fun getDate(goalId: Any?): String? = AppPrefs.findGoalSub(goalId?.toString())?.expiry
+
         /** Whether the saved student holds a subscription to the goal. */
         @JvmStatic
         fun isValidDate(goalId: String): Boolean = AppPrefs.findGoalSub(goalId) != null

@@ -120,7 +120,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
             courseName,
             isLandScape(),
             buildAnalyticsEvent(),
-            superViewModel = syriLinViewModel
+            sharedViewModel = syriLinViewModel
         )
         binding.recyclerView.adapter = adapter
         val decoration = VideoSelectItemDecoration()
@@ -142,7 +142,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
         // True only once onSaveInstanceState has run. A recreated fragment then skips
         // fetchCourseData and relies on the activity-scoped LiveData re-delivering its last result
         // to the observer.
-        shouldSkipLoad = courseVideoSharedViewModel.isSubmitted() ?: false
+        shouldSkipLoad = courseVideoSharedViewModel.isSubmitted ?: false
         syriLinViewModel =
             ViewModelProvider(requireActivity())[ObreDexLandingSharedViewModel::class.java]
     }
