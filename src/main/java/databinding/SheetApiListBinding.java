@@ -14,9 +14,9 @@ import com.dornerio.tbapp.R;
  * The binding of sheet_api_list.xml: the views its callers use, as fields (the generated binding SheetApiListBindingImpl extends it).
  */
 public abstract class SheetApiListBinding extends ViewDataBinding {
-  public final android.view.View rvDomains;
+  public final androidx.recyclerview.widget.RecyclerView rvDomains;
 
-  protected SheetApiListBinding(Object bindingComponent, View root, int localFieldCount, android.view.View rvDomains) {
+  protected SheetApiListBinding(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView rvDomains) {
     super(bindingComponent, root, localFieldCount);
     this.rvDomains = rvDomains;
   }

@@ -27,7 +27,7 @@ public class SheetApiListBindingImpl extends SheetApiListBinding {
 
   private SheetApiListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,8 +3,12 @@ package app.dashboard2;
 import android.content.res.Resources;
 
 import com.dornerio.tbapp.network.BaseRepository;
+import com.dornerio.tbapp.payment.BasePaymentService;
+import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo;
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo;
 
+import app.galvevan.GalveVanRepository;
+import app.network.api.CategoryContentService;
 import app.network.api.CourseUserApi;
 import app.network.api.GalveVanApi;
 import app.network.api.JalvoZaApi;
@@ -22,6 +26,8 @@ public class DashboardRepository extends BaseRepository {
     private final GalveVanApi tbSelectService = getRetrofit().create(GalveVanApi.class);
     private final JalvoZaApi superCommonService = getRetrofit().create(JalvoZaApi.class);
     private final ExamInfoAndUpdatesRepo examRepo = new ExamInfoAndUpdatesRepo();
+    private final BasePaymentService paymentService = getRetrofit().create(BasePaymentService.class);
+    private final CategoryContentService courseCategoryService = getRetrofit().create(CategoryContentService.class);
 
     public DashboardRepository(Resources resources) {
         this.resources = resources;
@@ -45,5 +51,35 @@ public class DashboardRepository extends BaseRepository {
 
     public ExamInfoAndUpdatesRepo getExamRepo() {
         return examRepo;
+    }
+
+    /** The student requests of the page shown after a payment (the student with their passes). */
+    public BasePaymentService getPaymentService() {
+        return paymentService;
+    }
+
+    /** The student's fields read after a pass is bought: the passes and their expiry. */
+    public String getUserQueryString() {
+        return "{\"passes\":1,\"globalPassExpiry\":1,\"isPaidUser\":1}";
+    }
+
+    /** The select requests (the student's classes after a course is bought). */
+    public CategoryContentService getCourseCategoryService() {
+        return courseCategoryService;
+    }
+
+    /** The class fields the page after a course purchase reads. */
+    public String getClassesQueryString() {
+        return "{\"classes\":{\"_id\":1,\"titles\":1,\"courseLogo\":1,\"classProperties\":1,\"isSkillCourse\":1}}";
+    }
+
+    /** The select requests that give the student's classes. */
+    public TestBookSelectRepo getGroupsRepo() {
+        return new TestBookSelectRepo(resources, false);
+    }
+
+    /** The study tab's requests (its subjects). */
+    public GalveVanRepository getPracticeRepoValue() {
+        return new GalveVanRepository(resources);
     }
 }

@@ -202,6 +202,13 @@ object AppPrefs {
     @JvmStatic fun getSelectedApiEndPoints(): String = str("selectedApiEndPoints")
     @JvmStatic fun setSelectedApiEndPoints(value: String?) = putStr("selectedApiEndPoints", value)
     @get:JvmName("selectedApiEndPointsValue") val selectedApiEndPoints: String get() = getSelectedApiEndPoints()
+    /** The API endpoints saved for the domain switch sheet. */
+    @JvmStatic fun getApiEndpoints(): List<model.ApiEndpoint> = strOrNull("apiEndpoints")?.let {
+        GSONInstance.getInstance().fromJson<List<model.ApiEndpoint>>(it, object : TypeToken<List<model.ApiEndpoint>>() {}.type)
+    } ?: emptyList()
+    @get:JvmName("apiEndpointsValue") val apiEndpoints: List<model.ApiEndpoint> get() = getApiEndpoints()
+    /** Whether the domain switch sheet's rows switch the endpoint (off: display only). */
+    @JvmStatic fun isDomainSwitchEnabled(): Boolean = bool("isDomainSwitchEnabled")
 
     // Referral, install and deep links
     @JvmStatic fun getReferrer(): String = str("referrer")

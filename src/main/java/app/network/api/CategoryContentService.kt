@@ -122,6 +122,10 @@ interface CategoryContentService {
         @Query("sdk") sdk: Int
     ): CourseCategoriesContent
 
+    /** The student's classes after a course is bought, with the fields the projection names. */
+    @GET("api/v2/students/me/classes")
+    suspend fun getCategoryContent(@Query("__projection") query: String): MyClassesResponse
+
     @GET("api/v2/products/category-content")
     suspend fun getCategoryContent(
         @Query("tsgId") query: String,

@@ -21,6 +21,10 @@ object DateUtils3 {
 
     private const val TAG = "DateUtils3"
 
+    /** Whether a tap on an API endpoint row switches the domain. */
+    @JvmStatic
+    fun isDomainSwitchEnabled(): Boolean = app.prefs.AppPrefs.isDomainSwitchEnabled()
+
     private val SERVER_PATTERNS = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
         "yyyy-MM-dd'T'HH:mm:ssXXX",

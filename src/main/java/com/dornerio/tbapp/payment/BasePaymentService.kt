@@ -28,7 +28,7 @@ interface BasePaymentService {
      * Same path as getStudent; the only difference is the "__projection" query parameter.
      */
     @GET("api/v2/students/me")
-    suspend fun getStudentProjected(@Query("__projection") projection: String): EventGsonStudent
+    suspend fun getStudentProjected(@Query("__projection") query: String): EventGsonStudent
 
     @GET("api/v2/students/me")
     suspend fun getStudent(): EventGsonStudent

@@ -25,4 +25,14 @@ class ExamCoursesRepository : BaseRepository() {
         isPremium: Boolean = true
     ): ExamEnrolledCoursesResponse =
         examApi.getEnrolledCourses(examId.orEmpty(), type, isPremium, projection)
+
+    /** The enrolled courses of the exam (name: its id) for the exam page's tab. */
+    @JvmName("getEnrolledCoursesOfTab")
+    suspend fun getEnrolledCourses(
+        name: String,
+        type: String,
+        tab: String,
+        isPaginationRequired: Boolean
+    ): ExamEnrolledCoursesResponse =
+        getEnrolledCourses(name, "{\"courses\":{\"class\":{\"titles\":1,\"_id\":1,\"courseLogo\":1},\"progress\":1,\"isSkillCourse\":1}}", type)
 }

@@ -1,0 +1,4 @@
+package diffutil
+
+/** The lists' diff that rebinds every submitted row. */
+typealias ItemDiffCallback = app.courselist.ItemDiffCallback

@@ -1,0 +1,4 @@
+package helper
+
+/** The exam screen's helper that app.dashboard2.ExamScreenHelperFactory makes anew on each call. */
+class ExamScreenHelper
