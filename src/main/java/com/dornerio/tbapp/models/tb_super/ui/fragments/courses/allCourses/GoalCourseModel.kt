@@ -28,4 +28,17 @@ data class GoalCourseModel(
     ) : this(courseId, courseName, null, languagesDetails?.joinToString(", "), courseImage, null, "") {
         this.sectionTitle = sectionTitle
     }
+
+    companion object {
+        /** The goal pitch's course card form: a course by its own field names. */
+        operator fun invoke(
+            id: String,
+            titles: String,
+            coachingName: String?,
+            languageInfo: String?,
+            courseLogo: String?,
+            videoCount: String?,
+            goalId: String
+        ) = GoalCourseModel(id, titles, coachingName, languageInfo, courseLogo, videoCount, goalId)
+    }
 }
