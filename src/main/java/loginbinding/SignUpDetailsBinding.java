@@ -12,12 +12,14 @@ public abstract class SignUpDetailsBinding extends ViewDataBinding {
   public final android.widget.EditText emailIt;
   public final android.widget.TextView nameErrorTv;
   public final android.widget.EditText nameEt;
+  public final android.widget.Button submitBtn;
 
-  protected SignUpDetailsBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView emailErrorTv, android.widget.EditText emailIt, android.widget.TextView nameErrorTv, android.widget.EditText nameEt) {
+  protected SignUpDetailsBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView emailErrorTv, android.widget.EditText emailIt, android.widget.TextView nameErrorTv, android.widget.EditText nameEt, android.widget.Button submitBtn) {
     super(bindingComponent, root, localFieldCount);
     this.emailErrorTv = emailErrorTv;
     this.emailIt = emailIt;
     this.nameErrorTv = nameErrorTv;
     this.nameEt = nameEt;
+    this.submitBtn = submitBtn;
   }
 }

@@ -20,12 +20,13 @@ public class SignUpDetailsBindingImpl extends SignUpDetailsBinding {
     sViewsWithIds.put(R.id.email_it, 2);
     sViewsWithIds.put(R.id.name_error_tv, 3);
     sViewsWithIds.put(R.id.name_et, 4);
+    sViewsWithIds.put(R.id.submit_btn, 5);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SignUpDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private SignUpDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,7 +34,8 @@ public class SignUpDetailsBindingImpl extends SignUpDetailsBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.EditText) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.EditText) bindings[4]);
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.Button) bindings[5]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -161,7 +161,7 @@ class SignUpDetailsFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.nameAndEmail.observe(viewLifecycleOwner, UnhandledContentObserver(::handleRegisterResult))
-        viewModel.userProfile.observe(viewLifecycleOwner, UnhandledContentObserver(::handleProfileResult))
+        viewModel.userProfileData.observe(viewLifecycleOwner, UnhandledContentObserver(::handleProfileResult))
     }
 
     private fun handleRegisterResult(result: RequestResult<*>) {
@@ -191,7 +191,7 @@ class SignUpDetailsFragment : Fragment() {
         val resultGson = success.data as? EventSuccessSimpleGson
         if (resultGson?.success == true) {
             // Only a successful registration leads to the profile fetch.
-            viewModel.fetchUserProfile()
+            viewModel.getUserProfile()
         } else {
             val message = resultGson?.message.orEmpty()
             onServerError(message)
@@ -250,7 +250,7 @@ class SignUpDetailsFragment : Fragment() {
     }
 
     private fun trackSignUpEvent() {
-        Analytics.trackEvent(SignUpEvent(Analytics.EventType.EVENT_SIGN_UP,
+        Analytics.trackEvent(SignUpEvent(Analytics.EventName.EVENT_SIGN_UP,
                 "Mobile", event.data._id,
                 if (fromLogin) "OnBoardingLogin" else "OnBoardingSignUp"), context)
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import velvira.viewholders.DynamicCouponViewHolder
+import app.studybinding.DrariRoOnBoardingDialogFragmentBinding as DynamicCouponViewHolder
 import app.galvevan.DrariRoRepository
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.google.android.material.tabs.TabLayout
@@ -37,7 +37,7 @@ class DrariRoOnBoardingDialogFragment : DialogFragment() {
 
 
     companion object {
-        fun show3(fm: FragmentManager) {
+        fun show(fm: FragmentManager) {
             DrariRoOnBoardingDialogFragment().show(
                     fm,
                     "DrariRoOnBoardingDialogFragment"

@@ -8,9 +8,11 @@ import android.view.inputmethod.InputMethodManager
 /** Hides the soft keyboard that [view] holds. */
 fun hideKeyboard(view: View?, context: Context?) = ToastUtils.hideKeyboard(view, context)
 
-/** Hides the soft keyboard of the activity's focused view. */
-fun hideKeyboard(activity: Activity) =
+/** Hides the soft keyboard of the activity's focused view (none when there is no activity). */
+fun hideKeyboard(activity: Activity?) {
+    if (activity == null) return
     ToastUtils.hideKeyboard(activity.currentFocus ?: activity.window?.decorView, activity)
+}
 
 @JvmName("hideKeyboardOfActivity")
 fun Activity.hideKeyboard() = hideKeyboard(this)
