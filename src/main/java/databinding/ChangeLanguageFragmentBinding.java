@@ -12,20 +12,25 @@ import com.dornerio.tbapp.R;
  */
 public class ChangeLanguageFragmentBinding extends ViewDataBinding {
 
+  /** The list of languages. */
+  public final androidx.recyclerview.widget.RecyclerView languagesRv;
+
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.languages_rv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ChangeLanguageFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ChangeLanguageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.languagesRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -13,7 +13,7 @@ import app.valtara.LegacyModule
 import yn.ChangeLanguageFragment
 
 class ChangeLanguageActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class ChangeLanguageActivity : BaseActivity() {
                 Triple(
                     this,
                     "",
-                    LegacyModule.Action.START_DASHBOARD_ACTIVITY_FOR_RESTRICT_HAMBURGER,
+                    LegacyModule.NavigationDestination.START_DASHBOARD_ACTIVITY_FOR_RESTRICT_HAMBURGER,
                 )
             )
             finish()
