@@ -46,7 +46,12 @@ class ChangeLanguageActivityTest {
         assertEquals(2, list.childCount)
 
         list.getChildAt(1).performClick()
-        idle()
+        // The adapter diffs the new list off the main thread, then posts it.
+        val adapter = list.adapter as app.selectlanguage.LanguageAdapter
+        val picked = System.currentTimeMillis() + 2000
+        while (adapter.currentList.firstOrNull()?.isSelected != false && System.currentTimeMillis() < picked) {
+            Thread.sleep(20); idle()
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         val checked = (0 until list.childCount).map { list.getChildAt(it).findViewById<RadioButton>(R.id.lang_rb).isChecked }
