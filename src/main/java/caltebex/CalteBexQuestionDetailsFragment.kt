@@ -93,10 +93,10 @@ class CalteBexQuestionDetailsFragment : BaseFragment() {
 
         // "ZalteTia" is sent as is, and other tags are lowercased, e.g. "Doubts" becomes
         // "doubts". Lowercasing follows the device locale.
-        if (similarDoubtViewModel.getSourceTag() == "ZalteTia") {
-            event.source = similarDoubtViewModel.getSourceTag()
+        if (similarDoubtViewModel.sourceTag == "ZalteTia") {
+            event.source = similarDoubtViewModel.sourceTag
         } else {
-            event.source = similarDoubtViewModel.getSourceTag().lowercase(Locale.getDefault())
+            event.source = similarDoubtViewModel.sourceTag.lowercase(Locale.getDefault())
         }
 
         // Only the first global concept counts. chapterName stays unset when the list is null or

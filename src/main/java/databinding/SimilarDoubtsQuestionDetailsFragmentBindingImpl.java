@@ -32,8 +32,8 @@ public class SimilarDoubtsQuestionDetailsFragmentBindingImpl extends SimilarDoub
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.view.View) bindings[4]);
+        , new SimilarDoubtsQuestionDetailsFragmentBinding.QuestionHeaderViews((android.view.View) bindings[3])
+        , (android.webkit.WebView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -30,7 +30,7 @@ import app.zaltetia.ui.SyriLinPitchesViewHolder
  */
 class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, private val context: Context, private val courseId: String, private val courseName: String, private val isEnrolled: Boolean, private val attributes: CourseAttributes, private val sharedViewModel: ObreDexLandingSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysDifferentDiffCallback()) {
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
@@ -44,9 +44,9 @@ class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, pri
         return when (item) {
             is ClassFeature -> R.layout.course_selling_course_overview
             is CurriculumAndSelection -> R.layout.tbselect_download_curriculum_item
-            is VelviRaInfo -> VelviRaViewHolder.Factory.getLayoutId()
+            is VelviRaInfo -> VelviRaViewHolder.Factory.layoutId
             is SyriLinFacultyListItem -> SuperFacultyViewHolder.Factory.getLayoutRes()
-            is SyriLinPitchesItem -> SyriLinPitchesViewHolder.Factory.getLayoutRes()
+            is SyriLinPitchesItem -> SyriLinPitchesViewHolder.layoutRes
             is CalveDexDetailPointerData -> R.layout.skill_academy_course_pointer_parent
             is GoalWithSubData -> 0
             else -> 0
@@ -62,15 +62,15 @@ class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, pri
         return when (viewType) {
             R.layout.course_selling_course_overview -> ClassFeatureHolder.Factory.create(layoutInflater, parent)
             R.layout.tbselect_download_curriculum_item -> CurriculumSelectionHolder.Factory.create(layoutInflater, parent, context)
-            VelviRaViewHolder.Factory.getLayoutId() -> {
+            VelviRaViewHolder.Factory.layoutId -> {
                 VelviRaViewHolder.Factory.create(layoutInflater, parent, context)
             }
             SuperFacultyViewHolder.Factory.getLayoutRes() -> {
                 SuperFacultyViewHolder.Factory.create(layoutInflater, parent)
             }
-            R.layout.skill_academy_course_pointer_parent -> CalveDexPointerViewHolder.Factory.create(layoutInflater, parent)
-            SyriLinPitchesViewHolder.Factory.getLayoutRes() -> {
-                SyriLinPitchesViewHolder.Factory.create(layoutInflater, parent)
+            R.layout.skill_academy_course_pointer_parent -> CalveDexPointerViewHolder.create(layoutInflater, parent)
+            SyriLinPitchesViewHolder.layoutRes -> {
+                SyriLinPitchesViewHolder.create(layoutInflater, parent)
             }
             // The 0 view type always builds the goal-selection holder, whatever item produced it.
             0 -> {
@@ -90,7 +90,7 @@ class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, pri
         val item = getItem(position)
         when (holder) {
             is ClassFeatureHolder -> holder.bind(item as ClassFeature)
-            is CurriculumSelectionHolder -> holder.bind(item as CurriculumAndSelection, courseId, courseName, true, attributes = attributes)
+            is CurriculumSelectionHolder -> holder.bind(item as CurriculumAndSelection, courseId, courseName, true, courseAttributes = attributes)
             is VelviRaViewHolder -> holder.bindCourse(iVideoSelectClickListener, item as VelviRaInfo, isEnrolled)
             is CalveDexPointerViewHolder -> holder.bind(item as CalveDexDetailPointerData)
             is SuperFacultyViewHolder -> holder.bind(item as SyriLinFacultyListItem, sharedViewModel, true)
@@ -98,7 +98,7 @@ class VelviRaAdapter(private val iVideoSelectClickListener: VelviRaListener, pri
                 .let {
                     // apply returns the same object, so showJoinButton is cleared on the list's
                     // own item. It stays false after this bind.
-                    holder.bindPitches(item, sharedViewModel, isFromVelviRa = true)
+                    holder.bindPitches(item, sharedViewModel, hideJoinButton = true)
                 }
             is GoalSelectionViewHolder -> holder.bind(item as GoalWithSubData)
         }

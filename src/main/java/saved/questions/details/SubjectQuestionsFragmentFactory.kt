@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.saved.viewmodel.NorraRioViewModel
+import com.dornerio.tbapp.base_question.QuestionRenderer
 import com.dornerio.tbapp.base_question.ReattemptTestQuestionPage
 import com.dornerio.tbapp.base_question.TestQuestionsPage
 import com.dornerio.tbapp.libs.DateUtils3
@@ -64,22 +65,6 @@ class SubjectQuestionsFragment : Fragment() {
 
     private fun render(showSolution: Boolean) {
         val question = questions.getOrNull(position) ?: return
-        val html = StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\">")
-            .append("<style>img{max-width:100%;} .option{padding:8px;margin:6px 0;border:1px solid #ccc;border-radius:6px;}</style>")
-            .append("<script>function imageClicked(index){ if (window.Android && Android.onImageClicked) { Android.onImageClicked(index); } }</script>")
-            .append("</head><body>")
-        question.data?.comp?.let { html.append("<div>").append(DateUtils3.formatHtml(it)).append("</div>") }
-        html.append("<div onclick=\"imageClicked(-1)\">").append(DateUtils3.formatHtml(question.data?.value)).append("</div>")
-        question.data?.options?.forEachIndexed { index, option ->
-            html.append("<div class=\"option\" onclick=\"imageClicked(").append(index).append(")\">")
-                .append(('A' + index)).append(". ").append(DateUtils3.formatHtml(option.value)).append("</div>")
-        }
-        val solution = question.data?.sol?.mapNotNull { it.value }.orEmpty()
-        if (showSolution && solution.isNotEmpty()) {
-            html.append("<h4>").append(getString(R.string.saved_question_solution)).append("</h4>")
-            solution.forEach { html.append("<div>").append(DateUtils3.formatHtml(it)).append("</div>") }
-        }
-        html.append("</body></html>")
-        webView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null)
+        QuestionRenderer.loadQuestion(testQuestionsPage, webView, position, question, showSolution, true)
     }
 }

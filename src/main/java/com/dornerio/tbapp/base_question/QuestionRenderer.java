@@ -307,4 +307,38 @@ public class QuestionRenderer {
             handler.post(() -> page.onAnswered(position, option, null));
         }
     }
+
+    /**
+     * A saved question in a web view: its comprehension, its text and (with showOptions) its
+     * options, then (with showSolution) its solution. Taps on the text or an option call the page's
+     * imageClicked(index) when a page is given.
+     */
+    public static void loadQuestion(Object page, WebView webView, int quesNum,
+                                    com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData question,
+                                    boolean showSolution, boolean showOptions) {
+        com.dornerio.tbapp.models.norraRio.api.SavedQuestionData data = question.getData();
+        StringBuilder html = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\">")
+                .append("<style>img{max-width:100%;} .option{padding:8px;margin:6px 0;border:1px solid #ccc;border-radius:6px;}</style>")
+                .append("<script>function imageClicked(index){ if (window.Android && Android.onImageClicked) { Android.onImageClicked(index); } }</script>")
+                .append("</head><body>");
+        if (data != null) {
+            if (data.getComp() != null) html.append("<div>").append(Questions.correctImagesSrc(data.getComp())).append("</div>");
+            html.append("<div onclick=\"imageClicked(-1)\">").append(Questions.correctImagesSrc(data.getValue())).append("</div>");
+            if (showOptions && data.getOptions() != null) {
+                for (int index = 0; index < data.getOptions().size(); index++) {
+                    html.append("<div class=\"option\" onclick=\"imageClicked(").append(index).append(")\">")
+                            .append((char) ('A' + index)).append(". ")
+                            .append(Questions.correctImagesSrc(data.getOptions().get(index).getValue())).append("</div>");
+                }
+            }
+            if (showSolution && data.getSol() != null && !data.getSol().isEmpty()) {
+                html.append("<h4>").append(webView.getContext().getString(com.dornerio.tbapp.resource_module.R.string.saved_question_solution)).append("</h4>");
+                for (com.dornerio.tbapp.models.norraRio.api.Sol sol : data.getSol()) {
+                    if (sol.getValue() != null) html.append("<div>").append(Questions.correctImagesSrc(sol.getValue())).append("</div>");
+                }
+            }
+        }
+        html.append("</body></html>");
+        webView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null);
+    }
 }

@@ -22,6 +22,12 @@ class QuickSolvedDoubtActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(container.id, QuickSolvedDoubtFragment.newInstance(bundle)).commit()
     }
 
+    /** The screen's title (the similar question's page sets "Question"). */
+    fun setActionBarTitle(titleRes: Int) {
+        title = getString(titleRes)
+        supportActionBar?.title = title
+    }
+
     companion object {
         fun start(context: Context, doubtBundle: DoubtBundle) {
             context.startActivity(Intent(context, QuickSolvedDoubtActivity::class.java).putExtra("doubt_bundle", doubtBundle))

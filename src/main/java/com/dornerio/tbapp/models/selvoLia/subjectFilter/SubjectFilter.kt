@@ -14,6 +14,9 @@ data class SubjectFilter(
     @SerializedName("count") var count: Count? = null,
     var isSelected: Boolean = false
 ) {
+    /** The room above the filter row in the course selling list, in pixels. */
+    var marginTop: Int = 0
+
     companion object {
         /** The subject label shown when a doubt names no subject. */
         const val DEFAULT_NAME = "General"
