@@ -470,7 +470,7 @@ class WhatIsCoveredFragment : BaseFragment() {
         }
         // The dialog is created once, from the first click's bundle, and reused on later clicks.
         if (enrollDialog == null) {
-            enrollDialog = VelviRaEnrollDialog.getInstance(bundle)
+            enrollDialog = VelviRaEnrollDialog.newInstance(bundle)
         }
         // Skips show() while the dialog is already added or visible, so repeated taps do not show
         // it twice.
@@ -517,7 +517,7 @@ class WhatIsCoveredFragment : BaseFragment() {
         val fileName = curriculum?.title
         val curriculumUrl = curriculum?.url
         if (!curriculumUrl.isNullOrEmpty() && !fileName.isNullOrEmpty()) {
-            DownloadHelper.downloadWithPermission(this, curriculum?.url!!, fileName)
+            downloadWithPermission(curriculum?.url!!, fileName)
         }
     }
     fun downloadFile(url: String, name: String) {

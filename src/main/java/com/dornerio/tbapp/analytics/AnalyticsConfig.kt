@@ -36,6 +36,10 @@ object AnalyticsConfig {
     /** Intercom, like the other analytics clients, gets the user's attributes only while this is on. */
     fun isIntercomEnabled(): Boolean = enabled
 
+    /** The same flag, in the property form the curriculum page reads once. */
+    @get:JvmName("intercomEnabledFlag")
+    val isIntercomEnabled: Boolean get() = enabled
+
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
