@@ -18,17 +18,29 @@ public class SheetCourseResourceFilterBindingImpl extends SheetCourseResourceFil
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.filter_radio_group, 1);
+    sViewsWithIds.put(R.id.apply_button, 2);
+    sViewsWithIds.put(R.id.reset_button, 3);
+    sViewsWithIds.put(R.id.close_button, 4);
+    sViewsWithIds.put(R.id.all_rb, 5);
+    sViewsWithIds.put(R.id.unattempted_rb, 6);
+    sViewsWithIds.put(R.id.attempted_rb, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SheetCourseResourceFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private SheetCourseResourceFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.RadioGroup) bindings[1]);
+        , (android.widget.RadioGroup) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.RadioButton) bindings[5]
+        , (android.widget.RadioButton) bindings[6]
+        , (android.widget.RadioButton) bindings[7]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

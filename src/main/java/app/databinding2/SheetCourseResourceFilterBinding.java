@@ -13,10 +13,22 @@ import com.dornerio.tbapp.R;
  */
 public abstract class SheetCourseResourceFilterBinding extends ViewDataBinding {
   public final android.widget.RadioGroup filterRadioGroup;
+  public final android.view.View applyButton;
+  public final android.view.View resetButton;
+  public final android.view.View closeButton;
+  public final android.widget.RadioButton allOption;
+  public final android.widget.RadioButton unattemptedOption;
+  public final android.widget.RadioButton attemptedOption;
 
-  protected SheetCourseResourceFilterBinding(Object bindingComponent, View root, int localFieldCount, android.widget.RadioGroup filterRadioGroup) {
+  protected SheetCourseResourceFilterBinding(Object bindingComponent, View root, int localFieldCount, android.widget.RadioGroup filterRadioGroup, android.view.View applyButton, android.view.View resetButton, android.view.View closeButton, android.widget.RadioButton allOption, android.widget.RadioButton unattemptedOption, android.widget.RadioButton attemptedOption) {
     super(bindingComponent, root, localFieldCount);
     this.filterRadioGroup = filterRadioGroup;
+    this.applyButton = applyButton;
+    this.resetButton = resetButton;
+    this.closeButton = closeButton;
+    this.allOption = allOption;
+    this.unattemptedOption = unattemptedOption;
+    this.attemptedOption = attemptedOption;
   }
 
 }

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
-class PurchasedModuleListViewModel(
+open class PurchasedModuleListViewModel(
     application: Application,
     private val moduleListRepo: ModuleListRepo
 ) : AndroidViewModel(application), CourseModuleListener, LessonModuleClickListener {

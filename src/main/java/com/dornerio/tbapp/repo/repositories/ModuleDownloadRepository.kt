@@ -172,6 +172,40 @@ class ModuleDownloadRepository(
         ModuleListViewType().apply { moduleList = rows }
     }
 
+    /**
+     * The course resource page's cards: the modules of the course's sections of one filter, subject
+     * and module type, built like the module list's.
+     */
+    suspend fun getModuleListForCourseResource(
+        courseId: String,
+        filterId: String,
+        subjectId: String,
+        moduleType: String,
+        courseName: String,
+        isForDownloadableModule: Boolean
+    ): ModuleListViewType = withContext(ioDispatcher) {
+        val response = moduleListService.getSections(courseId, filterId, subjectId, moduleType).blockingGet()
+        val progress = ClassProgressService().getScheduleProgress(courseId, AppPrefs.getStudentId()).data.classes
+        val cards = TestBookSelectRepo(resources, skillCourse)
+        val rows = ArrayList<Any>()
+        response.data?.sections?.forEach { section ->
+            section.modules?.forEach { module ->
+                val moduleProgress = module.id?.let { getProgressModule(it, progress) }
+                cards.buildModuleItem(
+                    true, courseId, module, moduleProgress, null,
+                    section.id.orEmpty(), courseName, section.name.orEmpty()
+                )?.let { rows.add(it) }
+            }
+        }
+        if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet()
+        ModuleListViewType().apply { moduleList = rows }
+    }
+
+    /** The course resource page's tab order for a module type. */
+    suspend fun getTabOrder(productId: String, moduleType: String): Any =
+        retrofit.create(com.dornerio.tbapp.android.courseResource.data.CourseResourceService::class.java)
+            .getTabOrder(productId, moduleType)
+
     /** The student's instalments of this course that are still to be paid. */
     suspend fun getPendingEmi(courseId: String): List<InstalmentDetails>? =
         PurchaseRepositoryImpl.getInstance().fetchEmiPending(skillCourse)?.details?.filter { it.productId == courseId }
