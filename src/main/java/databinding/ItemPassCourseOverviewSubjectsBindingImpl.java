@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/item_pass_course_overview_subjects.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.ItemPassCourseOverviewSubjectsBinding.
  */
-public class ItemPassCourseOverviewSubjectsBindingImpl extends ViewDataBinding {
+public class ItemPassCourseOverviewSubjectsBindingImpl extends app.databinding2.ItemPassCourseOverviewSubjectsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.subject_name_tv, 1);
+    sViewsWithIds.put(R.id.subject_count_tv, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPassCourseOverviewSubjectsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemPassCourseOverviewSubjectsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -68,5 +68,22 @@ object ClassScheduleHelper {
     fun getEnrolledHeaderSubText(date: Date?): String =
         date?.let { SimpleDateFormat("MMM", Locale.getDefault()).format(it) } ?: ""
 
+    /** A lesson card's day label, e.g. "Mon, 12 Dec"; empty when the start can't be read. */
+    fun formatDay(date: Date?): String =
+        date?.let { SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(it) } ?: ""
+
+    /** A lesson card's time label, e.g. "05:30 PM"; empty when the start can't be read. */
+    fun formatTime(date: Date?): String =
+        date?.let { SimpleDateFormat("hh:mm a", Locale.getDefault()).format(it) } ?: ""
+
+    /** The start under a lesson card's title as (date, time of day), e.g. ("12 Dec", "05:30 PM"). */
+    fun getTimePair(date: Date?): Pair<String, String> {
+        date ?: return Pair("", "")
+        return Pair(
+            SimpleDateFormat("dd MMM", Locale.getDefault()).format(date),
+            SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date),
+        )
+    }
+
     private const val JOIN_WINDOW_MILLIS = 15 * 60 * 1000L
 }

@@ -19,3 +19,20 @@ fun CourseCard(
         onClick = onClick
     )
 }
+
+/** The course tile on a goal's landing page; the tap is tracked with the goal's title as its source. */
+@Composable
+@JvmName("LandingCourseCard")
+fun CourseCard(
+    courseModel: GoalCourseModel,
+    modifier: Modifier = Modifier,
+    goalTitle: String?,
+    onCourseClicked: () -> Unit,
+) {
+    CourseCard(
+        course = courseModel,
+        modifier = modifier,
+        source = goalTitle.orEmpty(),
+        onClick = onCourseClicked
+    )
+}

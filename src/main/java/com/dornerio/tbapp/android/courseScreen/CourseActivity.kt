@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import course.curriculum.CourseCurriculumFragment
+import course.curriculum.WhatIsCoveredFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
@@ -17,6 +20,34 @@ class CourseActivity : BaseActivity() {
         setContentView(TextView(this).apply {
             text = listOfNotNull(intent.getStringExtra("course_title"), intent.getStringExtra("course_id")).joinToString("\n")
         })
+    }
+
+    /** The course's free demo (its curriculum page opens on the "Free Demo" tab). */
+    fun l4() {
+        val courseId = intent.getStringExtra("course_id") ?: return
+        val args = Bundle().apply {
+            putString("course_id", courseId)
+            putString("course_name", intent.getStringExtra("course_title"))
+            putInt("set_position", 0)
+        }
+        showPage(WhatIsCoveredFragment.newInstance(args))
+    }
+
+    /** The curriculum of one of the course's subjects. */
+    fun m4(subjectId: String) {
+        val courseId = intent.getStringExtra("course_id") ?: return
+        val args = Bundle().apply {
+            putString("course_id", courseId)
+            putString("subject_id", subjectId)
+        }
+        showPage(CourseCurriculumFragment.newInstance(args))
+    }
+
+    private fun showPage(page: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, page)
+            .addToBackStack(null)
+            .commit()
     }
 
     companion object {
