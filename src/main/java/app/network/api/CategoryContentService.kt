@@ -122,6 +122,10 @@ interface CategoryContentService {
         @Query("sdk") sdk: Int
     ): CourseCategoriesContent
 
+    /** The student's classes after a course is bought, with the fields the projection names. */
+    @GET("api/v2/students/me/classes")
+    suspend fun getCategoryContent(@Query("__projection") query: String): MyClassesResponse
+
     @GET("api/v2/products/category-content")
     suspend fun getCategoryContent(
         @Query("tsgId") query: String,
@@ -159,6 +163,22 @@ interface CategoryContentService {
         @Query("skip") skip: Long = 0L,
         @Query("page") page: Int = 0
     ): OurSuccessfulBatch
+
+    /** The testimonials of one previous batch of the course, a page from skip (guessed: the batches' path with batchId). */
+    @GET("api/v2/courses/{courseId}/previous-batches")
+    suspend fun getPreviousBatchTestimonial(
+        @Path("courseId") courseId: String,
+        @Query("__projection") projection: String,
+        @Query("batchId") batchId: Long,
+        @Query("skip") skip: Int
+    ): OurSuccessfulBatch
+
+    /** The student's progress in the class classId of the course (guessed path, named after the call). */
+    @GET("api/v2/courses/{courseId}/class/{classId}/schedule-progress")
+    suspend fun getCourseScheduleProgress(
+        @Path("courseId") courseId: String,
+        @Path("classId") classId: String
+    ): SelvoLiaScheduleProgressResponse
 
     /** The path is the one CourseProductApi names for a class's module. */
     @GET("api/v1/class/{classId}/entity/{entityId}")

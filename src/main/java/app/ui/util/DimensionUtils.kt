@@ -242,6 +242,11 @@ object DimensionUtils {
     fun loadImage(context: Context, imageView: ImageView, url: String?, placeholder: Int?) =
         ImageUtils.loadImage(context, imageView, url, placeholder)
 
+    /** An image from a URL into the view, [placeholder] showing until it comes. */
+    @JvmStatic
+    fun loadPlaceholderImage(context: Context, imageView: ImageView, url: String?, placeholder: Int) =
+        loadImage(context, imageView, url, placeholder)
+
     /** Plain text as HTML: its characters escaped and its line breaks kept. */
     @JvmStatic
     fun textToHtml(text: String?): String = TextUtils.htmlEncode(text.orEmpty()).replace("\n", "<br>")
@@ -253,6 +258,10 @@ object DimensionUtils {
     /** HTML markup as styled text (the ASM summary's warning line). */
     @JvmStatic
     fun fromHtml(html: String?): CharSequence = android.text.Html.fromHtml(html.orEmpty(), android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /** The same as [buildHtmlPage], under the name the course description rows use. */
+    @JvmStatic
+    fun toHtml(context: Context?, html: String?): String = buildHtmlPage(context, html)
 
     /** The same as [buildHtmlPage], under the name the ASM question rows use. */
     @JvmStatic
