@@ -2,11 +2,15 @@ package app.onboarding2
 
 import android.content.res.Resources
 import app.network.api.OnboardingApi
+import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
+import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
+import com.dornerio.tbapp.models.onboarding.models.TargetGroupItemsViewType
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import kotlinx.coroutines.withContext
 import models.SelectedRvExam
+import onboarding.ui.model.SectionTitleItem
 
 /**
  * The onboarding screens' data: exam categories, states, exam search and the student's chosen
@@ -75,5 +79,35 @@ class ExamRepository(private val resources: Resources) : BaseRepository() {
                 it.superGroups = target.superGroups
             }
         }.toMutableList<Any>()
+    }
+
+    /** The exams of a super group under a heading with its name; with a category, only that category's. */
+    suspend fun getTargetsByGroup(
+        examCategory: TargetCategoryItem?,
+        supergroupFeId: String,
+        supergroupName: String,
+        examType: OnboardingCategoryClickedEvent.Companion.ExamType
+    ): List<Any> = withContext(ioDispatcher) {
+        val targets = service.getTargets(supergroupFeId, examCategory?.id).data.targets.orEmpty()
+        listOf<Any>(SectionTitleItem(supergroupName)) + targets
+    }
+
+    /** Every exam of the tapped super group. */
+    suspend fun getAllTargets(event: OnboardingCategoryClickedEvent): List<Any> = withContext(ioDispatcher) {
+        service.getTargets(event.superGroupId, null).data.targets.orEmpty()
+    }
+
+    /**
+     * The super group's details and its category row: every discoverable group is a category of the
+     * row; the header's rows are that category row alone (none when the group has no categories).
+     */
+    suspend fun getHeaderData(
+        tsgId: String,
+        examType: OnboardingCategoryClickedEvent.Companion.ExamType
+    ): ExamCategoriesHeader = withContext(ioDispatcher) {
+        val details = service.getTargetSuperGroup(tsgId).data?.targetCategory
+        val categories = details?.discoverableTGs.orEmpty().filterNotNull().map { TargetCategoryItem(it.id, it.title) }
+        val row = if (categories.isEmpty()) null else TargetGroupItemsViewType(categories.toMutableList(), mutableListOf())
+        ExamCategoriesHeader(row, details, listOfNotNull<Any>(row))
     }
 }

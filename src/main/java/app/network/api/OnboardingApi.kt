@@ -1,10 +1,14 @@
 package app.network.api
 
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.onboarding.Data
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
+import com.dornerio.tbapp.models.onboarding.models.TargetSuperGroup
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -17,6 +21,15 @@ interface OnboardingApi {
 
     @GET("/api/v1/target-super-groups")
     suspend fun getAllExamCategories(@Query("trending") trending: Boolean): Any
+
+    @GET("/api/v1/target-super-groups/{id}")
+    suspend fun getTargetSuperGroup(@Path("id") id: String): TargetSuperGroup
+
+    @GET("/api/v1/targets")
+    suspend fun getTargets(
+        @Query("superGroupId") superGroupId: String,
+        @Query("targetGroupId") targetGroupId: String?
+    ): BaseResponse<Data>
 
     @GET("/api/v1/target-super-groups/states")
     suspend fun getStateGroups(@Query("category") category: String): StateSupergroup
