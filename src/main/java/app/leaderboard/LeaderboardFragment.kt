@@ -326,7 +326,7 @@ class LeaderboardFragment : BaseFragment() {
                 ImageUtils.Companion.let { imageLoaderAdapter ->
                     imageLoaderAdapter.load(
                         it,
-                        userImageIv,
+                        iconImage,
                         imageLoaderAdapter.buildUrl(myRankData?.dp.toString())
                     )
                 }

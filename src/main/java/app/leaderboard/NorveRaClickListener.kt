@@ -4,5 +4,6 @@ import android.content.Context
 
 /** A tap on the goal pitch (the super-course pitch card or its course cards). */
 interface NorveRaClickListener {
-    fun onPitchClicked(context: Context)
+    /** The pitch opens its own page; a listener that reacts to the tap overrides this. */
+    fun onPitchClicked(context: Context) {}
 }

@@ -122,6 +122,14 @@ class SectionRepository(private val resources: Resources) {
         }
     }
 
+    /** One test (the leaderboard's suggested test) with the student's submission marked on it, as of curTime. */
+    fun addPropertiesToTest(test: TestSeriesSectionTest?, submitted: SubmittedTestsResponse, curTime: String) {
+        test ?: return
+        test.isResumable = submitted.resumableTestHashMap?.get(test.id) == true
+        test.registered = submitted.registeredTestHashMap?.get(test.id) == true
+        updateTestState(test, submitted.submittedTestsHashMap?.get(test.id), curTime)
+    }
+
     /** The sub-section's tests with the student's submissions marked on them. */
     suspend fun getSubsectionItems(
         attempted: Boolean, seriesId: String, section: Section, subsection: Subsection,

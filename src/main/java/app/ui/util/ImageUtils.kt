@@ -217,4 +217,11 @@ class ImageUtils {
         fun toUrl(path: String): String =
             if (path.contains("://")) path else android.net.Uri.fromFile(java.io.File(path)).toString()
     }
+
+    /** The loader under the name the leaderboard reads it by (ImageUtils.Companion): load and buildUrl. */
+    object Companion {
+        fun load(context: Context, imageView: ImageView, url: String?) = ImageLoader.load(context, imageView, url)
+
+        fun buildUrl(url: String?): String = ImageLoader.getImageUrl(url)
+    }
 }

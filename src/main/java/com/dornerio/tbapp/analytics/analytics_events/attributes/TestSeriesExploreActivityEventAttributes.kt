@@ -15,6 +15,25 @@ data class TestSeriesExploreActivityEventAttributes(
     var examStage: String = "",
     var userType: String = ""
 ) {
+    /** The values of category (Action), screen (Platform) and userType (Premium) as the analysis screen sends them. */
+    object Events {
+        object Action {
+            fun unlock() = "Unlock"
+            fun viewPlans() = "ViewPlans"
+            fun screenView() = "ScreenView"
+            fun stageTap() = "StageTap"
+        }
+
+        object Platform {
+            fun app() = "App"
+        }
+
+        object Premium {
+            fun premium() = "Premium"
+            fun free() = "Free"
+        }
+    }
+
     /** The values of category (ClickAction), screen (ClickSource) and userType as the sections screen sends them. */
     object Values {
         object ClickAction {

@@ -11,4 +11,12 @@ data class TestSeriesAnalysisStagesChip(
     val title: String,
     var isSelected: Boolean,
     val fullTestAttempted: Int = 0
-)
+) {
+    /** isSelected under the name the analysis view model sets. */
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("assignSelected") set(value) { isSelected = value }
+
+    /** The full tests attempted in the stage (the leaderboard's name for it). */
+    val noOfFullTestAttempted: Int get() = fullTestAttempted
+}
