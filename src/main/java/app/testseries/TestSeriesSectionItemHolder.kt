@@ -131,7 +131,7 @@ class TestSeriesSectionItemHolder(
     private fun openTest(test: TestSeriesSectionTest, label: String?) {
         val actions = sectionActions
         if (actions != null && test.canUnlockTest == false) {
-            actions.onUnlockCtaClicked(context, context.getString(R.string.unlock_test))
+            actions.onUnlockClicked(context, context.getString(R.string.unlock_test))
             return
         }
         if (isAttemptedTest || test.submittedTest != null) {
