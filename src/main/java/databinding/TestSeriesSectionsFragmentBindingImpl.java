@@ -8,7 +8,7 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/test_series_sections_fragment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ViewDataBinding (includedContainer, the plan strip).
  */
 public class TestSeriesSectionsFragmentBindingImpl extends ViewDataBinding {
 
@@ -16,16 +16,21 @@ public class TestSeriesSectionsFragmentBindingImpl extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.included_container, 1);
   }
+
+  /** The plan strip (layout_test_series_plan_level, included as included_container). */
+  public final app.databinding2.SingleTextBinding2 includedContainer;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TestSeriesSectionsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private TestSeriesSectionsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.includedContainer = new app.databinding2.PlanLevelBinding(bindingComponent, (View) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,14 +1,18 @@
 package jallarix
 
 import android.content.res.Resources
+import com.dornerio.tbapp.network.BaseRepository
+import helpers.CtaHelper
+import repository.AttemptedTestApi
 
 /**
- * The student's attempted tests of an exam (the exam screen's "recently attempted" section).
- * No file holds the endpoint that lists them (the attempted-tests call of TestSeriesApi is per
- * test series and section), so this repository can't fetch them: jallaRix fails, and its caller
- * (ExamScreenRepo.attemptedTestAPI) leaves the section out, as it does for any failed request.
+ * The student's attempted tests: those of an exam (the exam screen's "recently attempted" section)
+ * and the attempted live tests (AttemptedLiveTestViewModel), a page at a time, each with its call
+ * to action as of the time the list was served.
  */
-class JallaRixRepository(private val resources: Resources) {
+class JallaRixRepository(private val resources: Resources) : BaseRepository() {
+
+    private val api: AttemptedTestApi = retrofit.create(AttemptedTestApi::class.java)
 
     suspend fun jallaRix(
         examCode: Long,
@@ -17,10 +21,17 @@ class JallaRixRepository(private val resources: Resources) {
         limit: Int,
         historical: Boolean
     ): List<Any>? {
-        throw UnsupportedOperationException("no endpoint for the attempted tests of exam $from")
+        val response = api.jallaRix(examCode, customTest, from, limit, historical)
+        return response.testSeriesSectionTests.tests.onEach { CtaHelper.applyCta(it, response.curTime) }
     }
 
-    /** A page of the live tests attempted, from offset (AttemptedLiveTestViewModel); no endpoint either. */
-    suspend fun fetchJallaRix(offset: Long): List<Any> =
-        throw UnsupportedOperationException("no endpoint for the attempted live tests from $offset")
+    /** A page of the live tests attempted, from offset. */
+    suspend fun fetchJallaRix(offset: Long): List<Any> {
+        val response = api.fetchJallaRix(offset, PAGE_SIZE)
+        return response.testSeriesSectionTests.tests.onEach { CtaHelper.applyCta(it, response.curTime) }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 10L
+    }
 }

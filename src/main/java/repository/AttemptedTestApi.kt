@@ -19,4 +19,21 @@ interface AttemptedTestApi {
         @Query("skip") skip: Long,
         @Query("goalId") goalId: String
     ): TestSeriesSectionTestsResponse
+
+    /** The attempted tests of an exam (the exam screen's recently attempted section). */
+    @GET("api/v2/tests/attempted")
+    suspend fun jallaRix(
+        @Query("examCode") examCode: Long,
+        @Query("customTest") customTest: Boolean,
+        @Query("from") from: String?,
+        @Query("limit") limit: Int,
+        @Query("historical") historical: Boolean
+    ): TestSeriesSectionTestsResponse
+
+    /** A page of the attempted live tests. */
+    @GET("api/v2/live-panel/attempted")
+    suspend fun fetchJallaRix(
+        @Query("skip") skip: Long,
+        @Query("limit") limit: Long
+    ): TestSeriesSectionTestsResponse
 }

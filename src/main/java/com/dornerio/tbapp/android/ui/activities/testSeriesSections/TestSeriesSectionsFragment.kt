@@ -6,14 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import analyticsevents.AddToCartAnalyticsEvent
+import app.analytics.events.PurchaseEventBuilder
+import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.analytics_events.attributes.TestSeriesExploreActivityEventAttributes.Constants.PlanNames
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.AttemptMoreFullTestData
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesStageSummaryData
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.base_test_series.testSeriesSections.sections.SectionFragment
+import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.network.RequestResult
+import databinding.TestSeriesSectionsFragmentBindingImpl
 import sectionsviewmodels.TestSeriesSectionsSharedViewModel
 import testseries.sections.SectionsViewModelFactory
 import testseries.sections.TestSeriesSectionsViewModel
@@ -32,11 +39,14 @@ class TestSeriesSectionsFragment : BaseFragment() {
             TestSeriesSectionsFragment().apply { arguments = extras }
     }
 
+    lateinit var binding: TestSeriesSectionsFragmentBindingImpl
     private lateinit var viewModel: TestSeriesSectionsViewModel
     private var bundle: TestSeriesSectionsBundle? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.test_series_sections_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.test_series_sections_fragment, container, false)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,6 +95,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     private fun showTestSeries() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.test_series_name_tv).text = viewModel.testSeries?.details?.name
+        binding.includedContainer.textView.text = if (viewModel.isPremiumUser()) PlanNames.pass() else PlanNames.free()
         val stages = root.findViewById<LinearLayout>(R.id.test_series_stages_ll)
         stages.removeAllViews()
         viewModel.buildStageSummaries().forEach { card ->
@@ -94,6 +105,34 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 else -> return@forEach
             }
             stages.addView(TextView(requireContext()).apply { text = stage })
+        }
+    }
+
+    /** The buy-pass tap of the series page: the series, the passes on offer and the student's plan level. */
+    fun logPurchaseEventFromBundle(responses: TestSeriesSectionsResponses, planLevel: String) {
+        Analytics.track(AddToCartAnalyticsEvent(purchaseEventBuilder(responses, planLevel)), context)
+    }
+
+    /** The same tap as Branch's add-to-cart event. */
+    fun logBranchEventFromFragment(responses: TestSeriesSectionsResponses) {
+        val event = AddToCartAnalyticsEvent(purchaseEventBuilder(responses, "TestSeries"))
+        event.provider = Analytics.AnalyticsProvider.BRANCH
+        Analytics.track(event, context)
+    }
+
+    private fun purchaseEventBuilder(responses: TestSeriesSectionsResponses, category: String): PurchaseEventBuilder {
+        val details = responses.testSeriesResponse.testSeries.details
+        val passes = responses.tbPassItems
+        return PurchaseEventBuilder().apply {
+            setItemId(details.id)
+            setItemName(details.name)
+            setItemType("TestSeries")
+            setItems(passes)
+            setCategory(category)
+            setChannel("product")
+            setSource("TestSeries")
+            setCurrency("INR")
+            setAmount(passes.minOfOrNull { it.cost } ?: 0)
         }
     }
 }
