@@ -26,9 +26,14 @@ fun CompactIconTextButton(title: String, onClick: () -> Unit) =
 fun ToggleIconTextButton(title: String, onClick: () -> Unit) =
     app.ui2.ToggleIconTextButton(text = title, onClick = onClick)
 
+/** modifier places the button, tickModifier its text (the landing's join button form). */
 @Composable
-fun ShapedIconTextButton(title: String, onClick: () -> Unit) =
-    app.ui2.ShapedIconTextButton(text = title, onClick = onClick)
+fun ShapedIconTextButton(
+    title: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    tickModifier: Modifier = Modifier
+) = app.ui2.ShapedIconTextButton(buttonModifier = modifier, modifier = tickModifier, text = title, onClick = onClick)
 
 @Composable
 fun PaddedIconTextButton(title: String, onClick: () -> Unit) =

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.ShapedIconTextButton
+import components.ShapedIconTextButton
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
 import ui.binding.ComposeFrameBase
@@ -90,7 +90,7 @@ class SyriLinPitchesViewHolder(
                         showLock = isLocked,
                         onClick = { category ->
                             clickListener.postUnenrolledClick(
-                                clickListener.goalTitle,
+                                clickListener.getGoalTitle(),
                                 "PitchDeeplinkClicked",
                                 category,
                                 "3",
@@ -104,7 +104,7 @@ class SyriLinPitchesViewHolder(
                         // If mockTestCount is null, the text "50000" is shown instead.
                         PassPromo(
                             modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp),
-                            passCommunity = syriLinPitchesItem.mockTestCount ?: "50000"
+                            mockTestCount = syriLinPitchesItem.mockTestCount ?: "50000"
                         )
                     }
 
@@ -164,7 +164,7 @@ class SyriLinPitchesViewHolder(
                                     "4",
                                     binding.root.context
                                 )
-                                clickListener.postCouponClickedDefault(
+                                clickListener.postCouponClicked(
                                     syriLinPitchesItem.goalId,
                                     syriLinPitchesItem.goalName,
                                     binding.root.context

@@ -18,4 +18,8 @@ data class SyriLinPitchesItem(
     val mockTestCount: String?,
     val showEntirePrice: Boolean,
     var showJoinButton: Boolean = true
-)
+) {
+    /** The goal the pitches are of (the repository puts the goal's id in currGoalFullName). */
+    val goalId: String get() = currGoalFullName
+    val goalName: String get() = title
+}
