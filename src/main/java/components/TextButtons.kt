@@ -30,9 +30,9 @@ fun ToggleIconTextButton(title: String, onClick: () -> Unit) =
 @Composable
 fun ShapedIconTextButton(
     title: String,
-    onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    tickModifier: Modifier = Modifier
+    tickModifier: Modifier = Modifier,
+    onClick: () -> Unit
 ) = app.ui2.ShapedIconTextButton(buttonModifier = modifier, modifier = tickModifier, text = title, onClick = onClick)
 
 @Composable
