@@ -4,10 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.course.allCourses.ScholarshipPopularCourse
 
 /** A course promoted to scholarship test takers (fromScreen names the list it is in). */
 class ScholarshipCourseViewHolder(view: View, private val fromScreen: String) : RecyclerView.ViewHolder(view) {
+
+    /** Shows the course's title. */
+    fun bind(item: ScholarshipPopularCourse) {
+        itemView.findViewById<TextView>(R.id.scholarship_course_title).text = item.course.titles
+    }
 
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup, fromScreen: String): ScholarshipCourseViewHolder =
