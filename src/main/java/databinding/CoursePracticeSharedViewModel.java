@@ -8,24 +8,28 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/activity_test_catetegories.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of MockTestViewHolder.
  */
-public class CoursePracticeSharedViewModel extends ViewDataBinding {
+public class CoursePracticeSharedViewModel extends bindings.MockTestViewHolder {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar_layout, 1);
+    sViewsWithIds.put(R.id.fragment_container_fl, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CoursePracticeSharedViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private CoursePracticeSharedViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , new bindings.CategoryToolbarBinding((View) bindings[1])
+        , (android.widget.FrameLayout) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
