@@ -77,9 +77,9 @@ fun SubscriptionContent(
     onBackToHome: () -> Unit
 ) {
     // Any state other than these two renders nothing.
-    when (viewModel.screenState) {
+    when (viewModel.getScreenState()) {
         GoalSubscriptionViewModel.SelectionState.DefaultState -> {
-            if (viewModel.subscriptions2.isEmpty()) {
+            if (viewModel.getSubscriptions().isEmpty()) {
                 LoadingPaymentDetails()
             } else {
                 // This runs during composition, so it fires again on every recomposition while the
@@ -213,13 +213,13 @@ fun PaymentFailedContent(
                 // An empty list throws IndexOutOfBoundsException here and again in the click
                 // handler.
                 SubscriptionCard(
-                    subscription = viewModel.subscriptions2[0],
+                    subscription = viewModel.getSubscriptions()[0],
                     showTitle = true,
                     showDetails = true,
                     showTimer = false,
-                    showEntirePrice = viewModel.isShowEntirePrice,
+                    showEntirePrice = viewModel.isShowEntirePrice(),
                     onKnowMoreClick = {
-                        val subscription: GoalSubscription = viewModel.subscriptions2[0]
+                        val subscription: GoalSubscription = viewModel.getSubscriptions()[0]
                         val offer = subscription.offers
                         if (offer != null) {
                             // Only a lucky-deal offer produces a know-more event. With no offers
@@ -234,7 +234,7 @@ fun PaymentFailedContent(
                                     image = image,
                                     timesLine = luckyDeal.contestRules?:emptyList(),
                                     offer = luckyDeal.prize?:"",
-                                    title = viewModel.subscriptions2[0].title
+                                    title = viewModel.getSubscriptions()[0].title
                                 )
                                 onKnowMorePlanClick(dataLuckyDeal)
                             }

@@ -27,3 +27,28 @@ fun subscriptionCard(
         onclick = onSelect
     )
 }
+
+/**
+ * The plan card as the failed-payment screen shows the plan that was being bought: selected, the
+ * price hidden unless the goal shows its entire price; the card's offer link calls onKnowMoreClick.
+ * The card has no separate title, details or timer parts to switch, nor a retry of its own.
+ */
+@Composable
+fun SubscriptionCard(
+    subscription: GoalSubscription,
+    showTitle: Boolean = true,
+    showDetails: Boolean = true,
+    showTimer: Boolean = false,
+    showEntirePrice: Boolean,
+    onKnowMoreClick: () -> Unit,
+    onRetry: () -> Unit
+) {
+    subscriptionCard(
+        goalSubscription = subscription,
+        isSelected = true,
+        isPriceHidden = !showEntirePrice,
+        isFreeDisplay = false,
+        onOfferKnowMoreClick = { onKnowMoreClick() },
+        onclick = {}
+    )
+}
