@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.practice2.CytaNoViewHolder
 import app.ui.studylanding.ViewAllViewHolder
-import verticalcard.VerticalCardViewHolder
+import study.verticalcard.VerticalCardViewHolder
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
@@ -41,10 +41,10 @@ class GalveVanAdapter(
                 SimpleCardViewHolder.layoutId
             }
             is VerticalCard -> {
-                VerticalCardViewHolder.layoutId
+                VerticalCardViewHolder.getLayoutRes()
             }
             is ChapterPracticeCard -> {
-                CytaNoViewHolder.layoutId
+                CytaNoViewHolder.getLayoutId()
             }
             is StudyNoteCard -> {
                 DrariRoCardViewHolder.layoutId
@@ -90,10 +90,10 @@ class GalveVanAdapter(
             SimpleCardViewHolder.layoutId -> {
                 viewHolder = SimpleCardViewHolder.create(layoutInflater, parent, fragmentManager)
             }
-            VerticalCardViewHolder.layoutId -> {
+            VerticalCardViewHolder.getLayoutRes() -> {
                 viewHolder = VerticalCardViewHolder.create(layoutInflater, parent, fragmentManager)
             }
-            CytaNoViewHolder.layoutId -> {
+            CytaNoViewHolder.getLayoutId() -> {
                 viewHolder = CytaNoViewHolder.create(layoutInflater, parent, fragmentManager)
             }
             DrariRoCardViewHolder.layoutId -> {

@@ -81,6 +81,10 @@ class SimpleCardViewHolder(
     companion object factory {
         fun getLayoutId(): Int = R.layout.item_simple_card
 
+        /** The same layout id as a property (the study search results' adapter reads it so). */
+        @get:JvmName("layoutIdRes")
+        val layoutId: Int get() = getLayoutId()
+
         fun create(inflater: LayoutInflater, parent: ViewGroup, fragmentManager: FragmentManager?): SimpleCardViewHolder =
             SimpleCardViewHolder(inflater.inflate(getLayoutId(), parent, false), fragmentManager)
     }
