@@ -12,9 +12,17 @@ data class TestSeriesList(
     val heading: String = "",
     val subHeading: String = "",
     @SerializedName("testSeries")
-    val testSeries: List<TestSeries>? = null,
+    val testSeries: List<TestSeries> = emptyList(),
     val icon: String = "",
     val showPassPitch: Boolean = false,
     val mockTestsCount: String? = null,
     val showTotalPrice: Boolean = false
-)
+) {
+    /** The row's icon (its image). */
+    val imageUrl: String get() = icon
+
+    /** Prices show per month unless whole prices are asked for. */
+    val shouldShowPerMonthInCTA: Boolean get() = !showTotalPrice
+
+    val mockTestCount: String? get() = mockTestsCount
+}
