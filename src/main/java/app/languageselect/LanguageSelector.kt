@@ -75,3 +75,12 @@ fun LanguageSelector(
         }
     }
 }
+
+/** The selector under the form that names the shown language languageName. */
+@Composable
+@JvmName("LanguageSelectorNamed")
+fun LanguageSelector(
+    modifier: Modifier = Modifier,
+    languageName: String?,
+    onClick: () -> Unit
+) = LanguageSelector(modifier = modifier, selectedLanguage = languageName.orEmpty(), onClick = onClick)

@@ -176,7 +176,7 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
                                     style = titleStyle
                                 )
                                 Text(
-                                    text = item.subHeading,
+                                    text = item.subHeading.orEmpty(),
                                     modifier = Modifier.constrainAs(subHeadingRef) {
                                         start.linkTo(headingRef.start)
                                         top.linkTo(headingRef.bottom, 4.dp)

@@ -87,6 +87,16 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     var isOverviewLoaded = false
         private set
     var isRefreshNeeded = false
+        set(value) {
+            field = value
+            refreshStateFlow.value = value
+        }
+
+    /** isRefreshNeeded as a flow: the landing's course header recomposes when it changes. */
+    val refreshStateFlow = MutableStateFlow(false)
+
+    /** The subject (tag) chosen on the landing's courses section. */
+    var subject: String = ""
     /**
      * Placeholder shown until a language is chosen or restored from CourseLanguageCache.
      */
