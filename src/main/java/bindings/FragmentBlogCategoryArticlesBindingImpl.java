@@ -27,14 +27,14 @@ public class FragmentBlogCategoryArticlesBindingImpl extends SwipeRefreshRecycle
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentBlogCategoryArticlesBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentBlogCategoryArticlesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         , (SwipeRefreshLayout) bindings[2]
-        , (RefreshIncludeBinding) bindings[3]);
+        , new RefreshIncludeBindingImpl(bindingComponent, root.findViewById(R.id.included_layout)));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

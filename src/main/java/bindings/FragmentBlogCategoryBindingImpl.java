@@ -29,7 +29,7 @@ public class FragmentBlogCategoryBindingImpl extends FragmentBlogCategoryBinding
 
   private FragmentBlogCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[1]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]);
     root.setTag(null);
     setRootTag(root);

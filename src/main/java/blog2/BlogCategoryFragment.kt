@@ -35,9 +35,8 @@ class BlogCategoryFragment : BaseFragment(), BlogView, View.OnClickListener {
         }
     }
 
-    override fun isActive(): Boolean {
-        return isAdded
-    }
+    override val isActive: Boolean
+        get() = isAdded
 
     /**
      * pullToRefresh == true hides the list and shows the progress bar. false hides every state

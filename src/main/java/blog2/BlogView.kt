@@ -10,6 +10,16 @@ interface BlogView : BaseView<BlogPresenter> {
      */
     val isActive: Boolean
 
-    fun showCategories(list : List<BlogCategory>)
+    fun showCategories(list : List<BlogCategory>?)
+
+    fun setLoading(pullToRefresh: Boolean)
+
+    fun showError()
+
+    fun showNoNetwork()
+
+    fun showLoading(show: Boolean) = setLoading(show)
+
+    fun showNetworkError() = showNoNetwork()
 
 }

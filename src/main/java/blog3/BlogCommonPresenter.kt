@@ -233,7 +233,7 @@ class BlogCommonPresenter(
         // Works on a clone, so the failure path can set operation without changing the caller's
         // post.
         var localBlogPost: BlogPost = blogPost.clone()
-        val savedArticlesRepository = SavedArticlesRepository.holder.getCurrentInstance()
+        val savedArticlesRepository = SavedArticlesRepository.getInstance()
         // Both schedulers are io, so these callbacks run off the main thread. This subscription is
         // not added to disposables, so stop() does not cancel it.
         savedArticlesRepository.saveAndFetch(localBlogPost)
@@ -250,7 +250,7 @@ class BlogCommonPresenter(
     }
 
     override fun removeSavedArticle(blogPost: BlogPost) {
-        SavedArticlesRepository.holder.getCurrentInstance().deleteArticle(blogPost)
+        SavedArticlesRepository.getInstance().deleteArticle(blogPost)
         view.onArticleRemoved(blogPost)
     }
 

@@ -2,6 +2,8 @@ package converter
 
 import com.dornerio.tbapp.models.dnd.DoubtChapterItem
 import com.dornerio.tbapp.models.misc.VideoProgress
+import com.dornerio.tbapp.models.selvoLia.ClassProgressModuleList
+import com.dornerio.tbapp.models.selvoLia.LastActivity
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.google.gson.Gson
@@ -39,4 +41,13 @@ class Converters {
 
     fun toStringList(value: String?): ArrayList<String>? =
         value?.let { gson.fromJson(it, object : TypeToken<ArrayList<String>>() {}.type) }
+
+    fun fromClassProgressModuleList(list: ArrayList<ClassProgressModuleList>?): String? = list?.let { gson.toJson(it) }
+
+    fun toClassProgressModuleList(value: String?): ArrayList<ClassProgressModuleList>? =
+        value?.let { gson.fromJson(it, object : TypeToken<ArrayList<ClassProgressModuleList>>() {}.type) }
+
+    fun fromLastActivity(activity: LastActivity?): String? = activity?.let { gson.toJson(it) }
+
+    fun toLastActivity(value: String?): LastActivity? = value?.let { gson.fromJson(it, LastActivity::class.java) }
 }

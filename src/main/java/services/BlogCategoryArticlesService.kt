@@ -40,6 +40,16 @@ interface BlogCategoryArticlesService {
         @Query("type") type: String
     ): Single<ResponseBody>
 
+    /** A page of the articles matching searchTerm (guessed: the blog API's "search" parameter). */
+    @GET
+    fun searchArticles(
+        @Url url: String,
+        @Query("search") searchTerm: String,
+        @Query("skip") skip: String,
+        @Query("limit") limit: String,
+        @Query("type") type: String
+    ): Single<ResponseBody>
+
     @POST
     fun submitArticle(
         @Url url: String,

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.models.misc.BlogPost
  * The student's saved articles on the device: the posts themselves (the blog post table) and the
  * ids of posts whose removal has not reached the server yet, which the next vault sync sends.
  */
-class OfflinePostStore(context: Context) {
+class OfflinePostStore(context: Context?) {
 
-    private val prefs = context.applicationContext
+    private val prefs = (context?.applicationContext ?: appcontext.AppContextHolder.getContext())
         .getSharedPreferences("offline_posts", Context.MODE_PRIVATE)
 
     private val dao get() = AppDatabase.getDatabase().blogPostDao()
@@ -36,6 +36,18 @@ class OfflinePostStore(context: Context) {
         return true
     }
 
+    /** The term taxonomy ids of the blog categories the student follows. */
+    val followingCategoriesArray: Array<String>
+        get() = (prefs.getStringSet(KEY_FOLLOWING, emptySet()) ?: emptySet()).toTypedArray()
+
+    fun addFollowingCategory(ttid: String) {
+        prefs.edit().putStringSet(KEY_FOLLOWING, followingCategoriesArray.toSet() + ttid).apply()
+    }
+
+    fun removeFollowingCategory(ttid: String) {
+        prefs.edit().putStringSet(KEY_FOLLOWING, followingCategoriesArray.toSet() - ttid).apply()
+    }
+
     fun insertPost(post: BlogPost) = dao.insertBlogPost(post)
 
     fun updatePost(post: BlogPost) = dao.updateBlogPost(post)
@@ -45,5 +57,6 @@ class OfflinePostStore(context: Context) {
     private companion object {
         const val KEY_PENDING_DELETIONS = "pending_deletions"
         const val KEY_BOOKMARKS = "bookmarks"
+        const val KEY_FOLLOWING = "following_categories"
     }
 }

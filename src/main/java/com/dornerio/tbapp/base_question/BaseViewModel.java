@@ -12,4 +12,8 @@ public interface BaseViewModel {
 
     default void retry() {
     }
+
+    /** Loads the categories the screen lists (the blog's category page). */
+    default void fetchCategories() {
+    }
 }

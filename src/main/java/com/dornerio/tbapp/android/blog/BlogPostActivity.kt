@@ -23,6 +23,17 @@ class BlogPostActivity : BaseActivity() {
         setContentView(ScrollView(this).apply { addView(text) })
     }
 
+    /** Writes the post to the device's downloads as "<title>.html" (with storage access; BlogStoragePermissions). */
+    fun savePost(title: String, post: String) {
+        val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
+        dir.mkdirs()
+        java.io.File(dir, "$title.html").writeText(post)
+    }
+
+    fun onStorageDenied() = app.ui.util.DownloadPermissions.downloadFileDenied(this)
+
+    fun onStorageNeverAskAgain() = app.ui.util.DownloadPermissions.downloadFileNeverAskAgain(this)
+
     companion object {
         fun start(context: Context, blogPostParams: BlogPostActivityParams) {
             context.startActivity(Intent(context, BlogPostActivity::class.java).putExtra("blog_post_params", blogPostParams))

@@ -61,7 +61,7 @@ class BlogCategoryArticlesActivity : BaseActivity() {
         // When opened from a URL, back launches the dashboard and finishes, rather than returning
         // to the previous screen.
         if (intent.getBooleanExtra(CategoryArticlesFragment.fromUrlKey, false)) {
-            LegacyModule.send(Triple(this, "", LegacyModule.Action.START_DASHBOARD_ACTIVITY))
+            LegacyModule.sendLegacyPair(Triple(this, "", LegacyModule.NavigationDestination.START_DASHBOARD_ACTIVITY))
             finish()
         } else super.onBackPressed()
     }

@@ -8,13 +8,15 @@ data class ExamResponses(
 )
 
 data class ExamDetailsResponse(
-    @SerializedName("data") val examData: ExamData? = null
+    @SerializedName("data") val examData: ExamData = ExamData()
 )
 
 data class ExamData(
-    @SerializedName("details") val details: ExamDetails? = null
+    @SerializedName("details") val details: ExamDetails = ExamDetails()
 )
 
+/** The exam's title, and whether the student follows it (has it among their exams). */
 data class ExamDetails(
-    @SerializedName("title") val title: String? = null
+    @SerializedName("title") val title: String = "",
+    @SerializedName("isEnrolled") val isEnrolled: Boolean = false
 )

@@ -1,0 +1,15 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of a layout the course detail page includes (CourseDetailBinding.includedLayout7); its
+ * callers read none of its views.
+ */
+public abstract class IncludedLayout7Binding extends ViewDataBinding {
+    protected IncludedLayout7Binding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
