@@ -52,6 +52,14 @@ object AppPrefs {
     fun setDoubtGoalBundle(bundle: com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle?) =
         putStr("doubtGoalBundle", bundle?.let { GSONInstance.getInstance().toJson(it) })
 
+    /** True the first time only: whether the free course's feature animation is still to be shown. */
+    @JvmStatic
+    fun consumeFreeSollaLor(): Boolean {
+        val shown = bool("freeSollaLorShown")
+        if (!shown) putBool("freeSollaLorShown", true)
+        return !shown
+    }
+
     /** The ids of the items the student saved. */
     @JvmStatic fun getSavedItemIds(): Set<String> = strings("savedItemIds")
     /** The key the current exam's id is kept under. */
@@ -202,6 +210,13 @@ object AppPrefs {
     @JvmStatic fun getSelectedApiEndPoints(): String = str("selectedApiEndPoints")
     @JvmStatic fun setSelectedApiEndPoints(value: String?) = putStr("selectedApiEndPoints", value)
     @get:JvmName("selectedApiEndPointsValue") val selectedApiEndPoints: String get() = getSelectedApiEndPoints()
+    /** The API endpoints saved for the domain switch sheet. */
+    @JvmStatic fun getApiEndpoints(): List<model.ApiEndpoint> = strOrNull("apiEndpoints")?.let {
+        GSONInstance.getInstance().fromJson<List<model.ApiEndpoint>>(it, object : TypeToken<List<model.ApiEndpoint>>() {}.type)
+    } ?: emptyList()
+    @get:JvmName("apiEndpointsValue") val apiEndpoints: List<model.ApiEndpoint> get() = getApiEndpoints()
+    /** Whether the domain switch sheet's rows switch the endpoint (off: display only). */
+    @JvmStatic fun isDomainSwitchEnabled(): Boolean = bool("isDomainSwitchEnabled")
 
     // Referral, install and deep links
     @JvmStatic fun getReferrer(): String = str("referrer")
