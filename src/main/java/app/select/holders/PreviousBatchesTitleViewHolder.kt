@@ -10,6 +10,8 @@ import com.dornerio.tbapp.select.R
  */
 class PreviousBatchesTitleViewHolder(private val binding: BatchTitleBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The select feed's names for the same row. */
+        val factory get() = this
         val layoutId = R.layout.item_our_previous_successful_batches_title_section
     }
 

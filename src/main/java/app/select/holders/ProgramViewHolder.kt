@@ -32,6 +32,7 @@ class ProgramViewHolder(
         /** The course dashboard's names for the same row. */
         val factory get() = this
         val viewType get() = getLayoutId()
+        @get:JvmName("layoutIdValue") val layoutId: Int get() = getLayoutId()
 
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup, fromScreen: String): ProgramViewHolder {

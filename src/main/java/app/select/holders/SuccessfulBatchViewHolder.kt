@@ -17,6 +17,8 @@ class SuccessfulBatchViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The select feed's name for the row's layout. */
+        @get:JvmName("layoutIdValue") val layoutId: Int get() = getLayoutId()
 
         @LayoutRes
         fun getLayoutId(): Int {

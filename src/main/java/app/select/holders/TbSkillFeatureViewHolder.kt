@@ -18,6 +18,8 @@ class TbSkillFeatureViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The select feed's names for the same row. */
+        val factory get() = this
         val layoutId = R.layout.item_tbskill_unique_feature_horizontal
 
         fun inflate(inflater: LayoutInflater,

@@ -18,7 +18,7 @@ class TestimonialsViewHolder(
     private var adapter: TestimonialsAdapter = TestimonialsAdapter(context)
     private var itemDecoration: HorizontalItemDecoration = HorizontalItemDecoration()
 
-    fun bind(testimonials: ArrayList<Any?>) {
+    fun bind(testimonials: List<Any?>) {
         // Setup runs only while no adapter is attached, so rebinding a recycled holder does not
         // stack another item decoration or snap helper.
         if (binding.recyclerView.adapter == null) {
@@ -33,6 +33,8 @@ class TestimonialsViewHolder(
     }
 
     companion object {
+        /** The select feed's names for the same row. */
+        val factory get() = this
         val layoutRes: Int = R.layout.tbselect_selections_list
 
         /**

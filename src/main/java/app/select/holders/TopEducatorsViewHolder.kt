@@ -21,7 +21,7 @@ class TopEducatorsViewHolder(
      */
     private var itemDecoration: VerticalItemDecoration = VerticalItemDecoration()
 
-    fun bind(educatorsInfo: ArrayList<Any?>) {
+    fun bind(educatorsInfo: List<Any?>) {
         // Configured only while no adapter is attached, so a recycled holder does not get a second
         // decoration or snap helper.
         if (binding.recyclerView.adapter == null) {
@@ -36,6 +36,8 @@ class TopEducatorsViewHolder(
     }
 
     companion object {
+        /** The select feed's names for the same row. */
+        val factory get() = this
         val layoutRes: Int = R.layout.tbselect_top_educators_list
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): TopEducatorsViewHolder {

@@ -13,6 +13,8 @@ import select.viewmodels.CourseCategoriesContentViewModel
 class ViewAllCoursesViewHolder(private val binding: ViewAllCoursesBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The select feed's names for the same row. */
+        val factory get() = this
         val layoutId = R.layout.item_view_all_suggested_courses
 
         /**

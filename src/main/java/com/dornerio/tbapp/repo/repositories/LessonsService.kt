@@ -47,6 +47,8 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
 
     suspend fun setReminder(body: RequestBody?): RemindMeModel? = service.createReminder(body)
 
+    suspend fun remindMe(body: RequestBody?): RemindMeModel? = setReminder(body)
+
     /**
      * A super group's classes of a status ("live,upcoming"), page by page from skip, as the select
      * screen's class strip shows them (the service sorts them itself; sort asks for nothing more).

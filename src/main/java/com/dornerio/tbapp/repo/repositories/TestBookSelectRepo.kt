@@ -3091,13 +3091,19 @@ open class TestBookSelectRepo(
         return list
     }
 
-    suspend fun getPreviousBatchesData(query: String?, testimonialCount: Long, totalPageRank: Int): List<Any> {
-        batchQuery = query
+    suspend fun getPreviousBatchesData(categoryId: String?, skip: Long, limit: Int): List<Any> {
+        batchQuery = categoryId
         return withContext(ioDispatcher) {
-            val batch: OurSuccessfulBatch = async { api.getPreviousBatches(query, testimonialCount, totalPageRank) }.await()
+            val batch: OurSuccessfulBatch = async { api.getPreviousBatches(categoryId, skip, limit) }.await()
             buildSuccessfulBatchItems(batch)
         }
     }
+
+    /** The category's courses (its programs with showPrograms) added to the page's list. */
+    suspend fun getAllCourses(categoryId: String, skip: Long, limit: Int, showPrograms: Boolean): List<Any> =
+        withContext(ioDispatcher) {
+            addCourses(courseCategoryRepo.fetchProgramCategories(categoryId, 0L, 0, showPrograms, ""), showPrograms)
+        }
 
     fun updateTbSelectList(list: List<Any>?) {
         tbSelectListRepo.updateList(list)
