@@ -4,9 +4,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 
-/** A unique feature card of the select courses: its description (a string resource) and its image. */
+/** A feature card of the select courses' unique features: its image and its description. */
 @Keep
 data class TBSelectUniqueFeatures(
-    @StringRes val desc: Int,
-    @DrawableRes val img: Int
+    @DrawableRes val img: Int,
+    @StringRes val desc: Int
 )
