@@ -11,9 +11,9 @@ public abstract class LayoutTagMap extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView degreesRecyclerView;
   public final android.widget.Button doneButton;
   public final android.view.View emptyView;
-  public final android.view.View searchView;
+  public final android.widget.SearchView searchView;
 
-  protected LayoutTagMap(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView degreesRecyclerView, android.widget.Button doneButton, android.view.View emptyView, android.view.View searchView) {
+  protected LayoutTagMap(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView degreesRecyclerView, android.widget.Button doneButton, android.view.View emptyView, android.widget.SearchView searchView) {
     super(bindingComponent, root, localFieldCount);
     this.degreesRecyclerView = degreesRecyclerView;
     this.doneButton = doneButton;

@@ -33,7 +33,7 @@ public class LayoutTagMapImpl extends LayoutTagMap {
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (android.widget.Button) bindings[2]
         , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]);
+        , (android.widget.SearchView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

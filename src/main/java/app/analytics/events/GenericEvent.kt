@@ -8,4 +8,8 @@ class GenericEvent(
     val widgetName: String,
     val eventAction: String,
     val eventLabel: String?,
-) : TrackedEvent(eventAction)
+) : TrackedEvent(eventAction) {
+    // The edit-profile screen passes the view model's categoriesData, which holds Any.
+    constructor(eventCategory: String, widgetName: String, eventAction: String, eventLabel: Any?) :
+        this(eventCategory, widgetName, eventAction, eventLabel?.toString())
+}

@@ -80,6 +80,7 @@ class AddEducationDialog : BottomSheetDialogFragment() {
         sharedEditProfileViewModel.constantDataResult?.observe(this) {
             when (it) {
                 is RequestResult.Success -> handleDegreeResult(it.data as MutableList<Any>)
+                else -> {}
             }
         }
     }

@@ -799,7 +799,7 @@ class EditProfileFragment : ComposeFragment() {
         val updatedPincode = editProfileViewModel.pinData.value
         val updatedName = editProfileViewModel.nameData.value
         val updatedDob = editProfileViewModel.dobData.value
-        val updatedCategories = editProfileViewModel.categoriesData.value
+        val updatedCategories = editProfileViewModel.categoriesData.value as? String
         val updatedMobile = editProfileViewModel.mobileNumberData.value
 
         val incomingDegrees = editProfileViewModel.degreesData.value

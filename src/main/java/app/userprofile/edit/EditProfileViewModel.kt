@@ -18,7 +18,7 @@ class EditProfileViewModel: ViewModel() {
 
     val pinData = MutableLiveData<String>()
     val nameData = MutableLiveData<String>()
-    val categoriesData = MutableLiveData<String>()
+    val categoriesData = MutableLiveData<Any>()
     val degreesData = MutableLiveData<Set<String>>()
     val mobileNumberData = MutableLiveData<String>()
     val mobileVerifiedData = MutableLiveData<String>()
