@@ -99,8 +99,8 @@ class NotesFragment : BaseFragment() {
             WorkScheduler.enqueueWork(
                 uploadWorkRequest,
                 it, workerType.name,
-                replaceDuplicate = false,
-                tag = null
+                isUnique = false,
+                existingWorkPolicy = null
             )
         }
     }
@@ -186,7 +186,7 @@ class NotesFragment : BaseFragment() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             showEmptyState()
         } else {
-            viewModel.loadOfflineNotesWithDefaults(NotesParams.moduleId)
+            viewModel.loadOfflineNotes(NotesParams.moduleId)
         }
     }
 
@@ -302,7 +302,7 @@ class NotesFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        courseVideoViewModel.getNoteEvent().toRefreshable().observe(viewLifecycleOwner) { noteEvent: Event2<Any> ->
+        courseVideoViewModel.noteEvent.toRefreshable().observe(viewLifecycleOwner) { noteEvent: Event2<Any> ->
             onNoteEdited(noteEvent)
         }
 
@@ -495,7 +495,7 @@ class NotesFragment : BaseFragment() {
         // Deleting the first note when at most one entry is left, for example [N0, Add] becoming
         // [Add], clears the list and shows the empty state.
         if (note.noteId == 0 && notes.size < 2) {
-            viewModel.notes.clear()
+            viewModel.notes = ArrayList()
             notes.clear()
             showEmptyState()
         } else {
@@ -603,7 +603,7 @@ class NotesFragment : BaseFragment() {
          if (NetworkUtils.isNetworkAvailable(requireContext()) && !isDataLoaded) {
             viewModel.fetchUserModuleNotes(NotesParams.moduleId)
         } else {
-            viewModel.loadOfflineNotesWithDefaults(NotesParams.moduleId)
+            viewModel.loadOfflineNotes(NotesParams.moduleId)
         }
     }
 
@@ -621,7 +621,7 @@ class NotesFragment : BaseFragment() {
             val note = Note(position,"image", path, "", "", timestamp, "")
 
             if (timestamp.equals("loading...", true)) {
-                courseVideoViewModel.fetchLiveVideoTimestamp(note, moduleId)
+                courseVideoViewModel.getLiveVideoTimeStampFromServer(note, moduleId)
             }
 
             addNote(note)

@@ -32,7 +32,7 @@ class PrinoVexViewModel : ViewModel() {
     private val activeTime: MutableLiveData<Long?> = MutableLiveData()
     private val pollDuration: SingleLiveEvent<Long> = SingleLiveEvent()
     private val pollStartTime: MutableLiveData<Long?> = MutableLiveData()
-    private val optionCount: MutableLiveData<Int?> = MutableLiveData()
+    internal val optionCount: MutableLiveData<Int?> = MutableLiveData()
     private val pollActive: MutableLiveData<Boolean> = MutableLiveData()
     private val pollCount: MutableLiveData<Int?> = MutableLiveData()
     val pollStarted: MutableLiveData<Boolean?> = MutableLiveData()

@@ -26,4 +26,7 @@ open class Event2<out T>(private val content: T) {
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content
+
+    /** The content, handled or not (the form the notes page reads). */
+    fun getPayload(): T = content
 }

@@ -18,6 +18,9 @@ class CommonUtils {
 
     companion object Helpers {
 
+        /** Shows [message] as a toast. */
+        fun showMessage(context: Context?, message: String?) = ToastUtils.showMessage(context, message)
+
         /** The error result of an API call that answered with an error (not a network failure). */
         @JvmField
         val API_ERROR_RESPONSE: Any = "api_error_response"
