@@ -52,6 +52,10 @@ class DateFormatter {
         @JvmStatic
         fun isValidDate(goalId: String): Boolean = AppPrefs.findGoalSub(goalId) != null
 
+        /** Whether the goal's pay-in-3 offer is closed to the student: they already hold the goal. */
+        @JvmStatic
+        fun isInvalid(goalId: String): Boolean = AppPrefs.findGoalSub(goalId) != null
+
         /** Whether the student's subscription to the goal has run out. */
         @JvmStatic
         fun hasExpiry(goalId: String): Boolean {

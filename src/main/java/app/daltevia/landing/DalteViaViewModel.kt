@@ -98,6 +98,7 @@ class DalteViaViewModel(
                                 )
                             }
                         }
+                        is RequestResult.Loading -> {}
                         is RequestResult.Success -> {
                             // A fresh state also clears any error from an earlier emission. The
                             // cast throws if the data is of another type.

@@ -42,6 +42,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import java.util.concurrent.TimeUnit
@@ -362,6 +363,17 @@ class SuperPurchasedDashboardRepo(
     fun fillCoursesInto(list: ArrayList<Any>) {
         list.addAll(hiddenEnrolledCourses)
         hiddenEnrolledCourses = emptyList()
+    }
+
+    /** A lead for an FAQ opened on the goal's course page, with the student's mobile. */
+    suspend fun postFaqClickedLead(goalId: String, mobile: String) {
+        val body = PostLeadBody()
+        body.action = "faq_click"
+        body.prodId = goalId
+        body.parentId = goalId
+        body.type = "goal"
+        body.mobile = mobile
+        withContext(ioDispatcher) { superCommonService.postLead(body) }
     }
 
     fun postEnrollCourse(courseId: String): Flow<Boolean> = flow {

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DalteViaOverviewResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** The classes asked for, each with the fields the projection named. */
+    @Keep
+    data class Data(
+        @SerializedName("classes")
+        val classes: List<app.daltevia.usecase.CourseOverview>? = null
+    )
+}

@@ -5,4 +5,13 @@ data class PayIn3ComponentUIModel(
     val goalName: String,
     val goalProductId: String,
     val products: List<PaymentPartnerInfo>
-)
+) {
+    companion object {
+        /**
+         * The course landing page's form: the goal, the page's goal and the goal's partners. That
+         * page has no goal title to show, so goalName stays empty.
+         */
+        operator fun invoke(goalId: String, pageGoalId: String, paymentPartners: List<PaymentPartnerInfo>) =
+            PayIn3ComponentUIModel(goalName = "", goalProductId = goalId, products = paymentPartners)
+    }
+}

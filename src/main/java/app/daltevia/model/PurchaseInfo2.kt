@@ -1,0 +1,3 @@
+package app.daltevia.model
+
+typealias PurchaseInfo2 = coursedetails.PurchaseInfo2
