@@ -156,20 +156,7 @@ class ModuleDownloadRepository(
         isForDownloadableModule: Boolean
     ): ModuleListViewType = withContext(ioDispatcher) {
         val response = retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId).blockingGet()
-        val progress = ClassProgressService().getScheduleProgress(courseId, AppPrefs.getStudentId()).data.classes
-        val cards = TestBookSelectRepo(resources, skillCourse)
-        val rows = ArrayList<Any>()
-        response.data?.sections?.forEach { section ->
-            section.modules?.forEach { module ->
-                val moduleProgress = module.id?.let { getProgressModule(it, progress) }
-                cards.buildModuleItem(
-                    true, courseId, module, moduleProgress, null,
-                    section.id.orEmpty(), courseName, section.name.orEmpty()
-                )?.let { rows.add(it) }
-            }
-        }
-        if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet()
-        ModuleListViewType().apply { moduleList = rows }
+        buildModuleRows(courseId, response.data?.sections, courseName, isForDownloadableModule)
     }
 
     /**
@@ -185,10 +172,20 @@ class ModuleDownloadRepository(
         isForDownloadableModule: Boolean
     ): ModuleListViewType = withContext(ioDispatcher) {
         val response = moduleListService.getSections(courseId, filterId, subjectId, moduleType).blockingGet()
+        buildModuleRows(courseId, response.data?.sections, courseName, isForDownloadableModule)
+    }
+
+    /** The cards of the sections' modules, each with the student's progress (and download state). */
+    private suspend fun buildModuleRows(
+        courseId: String,
+        sections: List<ModuleListResponse.Section>?,
+        courseName: String,
+        isForDownloadableModule: Boolean
+    ): ModuleListViewType {
         val progress = ClassProgressService().getScheduleProgress(courseId, AppPrefs.getStudentId()).data.classes
         val cards = TestBookSelectRepo(resources, skillCourse)
         val rows = ArrayList<Any>()
-        response.data?.sections?.forEach { section ->
+        sections?.forEach { section ->
             section.modules?.forEach { module ->
                 val moduleProgress = module.id?.let { getProgressModule(it, progress) }
                 cards.buildModuleItem(
@@ -198,7 +195,7 @@ class ModuleDownloadRepository(
             }
         }
         if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet()
-        ModuleListViewType().apply { moduleList = rows }
+        return ModuleListViewType().apply { moduleList = rows }
     }
 
     /** The course resource page's tab order for a module type. */
