@@ -12,7 +12,7 @@ import com.dornerio.tbapp.resource_module.R
 class MathHtmlStyles(context: Context) {
     /**
      * Shared static state: every instance reads and every construction overwrites these colours.
-     * The hex literals are used only until applyThemeColors first runs.
+     * The hex literals are used only until initialize first runs.
      */
     companion object Styles {
         var surfaceSecondaryColor = "#FFFFFF";
@@ -25,7 +25,7 @@ class MathHtmlStyles(context: Context) {
          * Whichever context was passed last decides the colours for all later CSS, whatever
          * instance asks for it.
          */
-        fun applyThemeColors(context: Context) {
+        fun initialize(context: Context) {
             val surfaceSecondaryColorHex = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.white_with_dark_surface_secondary)
             surfaceSecondaryColor = surfaceSecondaryColorHex
 
@@ -44,7 +44,7 @@ class MathHtmlStyles(context: Context) {
     }
 
     init {
-        applyThemeColors(context);
+        initialize(context);
         // Android requires this before any WebView is created. It lets the whole page be drawn,
         // not just the visible part, and applies to the whole process.
         WebView.enableSlowWholeDocumentDraw();
@@ -54,10 +54,10 @@ class MathHtmlStyles(context: Context) {
     }
 
     /**
-     * Colours are read when this is called, so the result follows the latest applyThemeColors. The
+     * Colours are read when this is called, so the result follows the latest initialize. The
      * font import needs network access; without it, text falls back to sans-serif.
      */
-    fun getSolutionCss(): String {
+    val solutionCss: String get() {
         return """<style>
         @import url('https://fonts.googleapis.com/css2?family=Roboto:wght@100;400&display=swap');
         *{
@@ -93,7 +93,7 @@ class MathHtmlStyles(context: Context) {
     </style>"""
     }
 
-    fun getQuestionCss(): String {
+    val questionCss: String get() {
         return """<style>
         @import url('https://fonts.googleapis.com/css2?family=Roboto:wght@100;400&display=swap');
         *{
@@ -164,7 +164,7 @@ class MathHtmlStyles(context: Context) {
      * it loads. noErrors and noUndefined make bad TeX show as source text instead of an error box.
      * MathJax is loaded from the app's assets.
      */
-    fun getMathJaxScript(): String {
+    val mathJaxScript: String get() {
         return """<script type='text/x-mathjax-config'>MathJax.Hub.Config({ showMathMenu:false, jax:['input/TeX','output/SVG'], extensions:['tex2jax.js'], TeX:{ extensions:['AMSmath.js','AMSsymbols.js', 'noErrors.js','noUndefined.js'] }, 'HTML-CSS': { linebreaks: { automatic: true } },SVG: { linebreaks: { automatic: true } }}); </script><script type='text/javascript' src='file:///android_asset/mathjax/MathJax.js'></script>"""
     }
 }

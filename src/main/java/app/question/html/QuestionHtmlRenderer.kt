@@ -187,7 +187,7 @@ object QuestionHtmlRenderer {
         // Stripping runs first and formatTitle runs last. renderQuestion applies formatTitle
         // before replacing &nbsp;.
         var detailedSolution = DateUtils3.strip(detailedSolution).replace("&nbsp;", " ")
-        detailedSolution = DateFormatter.formatTitle(detailedSolution)
+        detailedSolution = DateFormatter.format(detailedSolution)
 
         // correctOption is nullable here. After strip, the result is used as a non-null String.
         var correctOption = DateUtils3.strip(correctOption)
@@ -245,7 +245,7 @@ object QuestionHtmlRenderer {
 
         // This is appended after "</head>" was already written, so this script lands between the
         // head and the body.
-        headHTML.append(DimensionUtils.getScript())
+        headHTML.append(DimensionUtils.getDimensionsHtml())
         headHTML.append(tempStr)
         val html = headHTML.toString()
 
@@ -260,7 +260,7 @@ object QuestionHtmlRenderer {
         webView: WebView,
         questionId: String,
     ) {
-        val question = DateFormatter.formatTitle(DateUtils3.strip(questionText)).replace(
+        val question = DateFormatter.format(DateUtils3.strip(questionText)).replace(
             "&nbsp;",
             " ",
         )
