@@ -16,16 +16,20 @@ public class CalveDexDownloadCuriculumBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.download_tv, 1);
   }
+
+  public final android.widget.TextView downloadTv;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public CalveDexDownloadCuriculumBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private CalveDexDownloadCuriculumBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.downloadTv = (android.widget.TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -20,7 +20,7 @@ import pelvolin.SkippedTextViewHolder
 import pelvolin.SkippedViewMoreViewHolder
 import pelvolin.TestViewHolder
 import pelvolin.VideoLessonViewHolder
-import app.lessons.LessonsExploreViewModel
+import app.lessons.LessonsExploreSharedViewModel
 import app.zaltetia.ui.SuperCurriculumViewHolder
 import app.zaltetia.ui.SuperFacultyViewHolder
 import app.zaltetia.ui.SyriLinPitchesViewHolder
@@ -55,7 +55,7 @@ import velvira.viewholders.StudentReviewsViewHolder
  */
 class CourseItemAdapter(private val context: Context,
                         private var viewModel: CourseModuleListener,
-                        private var sectionListener:LessonsExploreViewModel? = null,
+                        private var sectionListener:LessonsExploreSharedViewModel? = null,
                         private val actionHandler : ObreDexLandingSharedViewModel? = null,
                         private val courseId:String)
     : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback()) {
@@ -89,23 +89,23 @@ class CourseItemAdapter(private val context: Context,
 
             item is VideoLessonItemViewType -> VideoLessonViewHolder.getLayoutRes()
 
-            item is PracticeModuleItemViewType -> SkippedPracticeViewHolder.getLayoutRes()
+            item is PracticeModuleItemViewType -> SkippedPracticeViewHolder.layoutRes
 
             item is QuizItemViewType -> QuizViewHolder.getLayoutRes()
 
-            item is NotesItemViewType -> SkippedNotesViewHolder.getLayoutRes()
+            item is NotesItemViewType -> SkippedNotesViewHolder.layoutRes
 
             item is TestItemViewType -> TestViewHolder.getLayoutRes()
 
-            item is LessonIncompletedEntityViewMoreItemViewType -> SkippedViewMoreViewHolder.getLayoutRes()
+            item is LessonIncompletedEntityViewMoreItemViewType -> SkippedViewMoreViewHolder.layoutRes
 
             // All four UI types share StyleableViewModel, so the holder is chosen by item.view;
             // any other UiType gives 0.
             item is StyleableViewModel -> when(item.view){
-                UiType.TEXT_VIEW -> SkippedTextViewHolder.getLayoutRes()
-                UiType.MATERIAL_BUTTON -> SkippedButtonViewHolder.getLayoutRes()
-                UiType.CARD_VIEW -> SkippedSimilarCourseViewHolder.getLayoutRes()
-                UiType.IMAGE_VIEW -> SkippedImageViewHolder.getLayoutRes()
+                UiType.TEXT_VIEW -> SkippedTextViewHolder.layoutRes
+                UiType.MATERIAL_BUTTON -> SkippedButtonViewHolder.layoutRes
+                UiType.CARD_VIEW -> SkippedSimilarCourseViewHolder.layoutRes
+                UiType.IMAGE_VIEW -> SkippedImageViewHolder.layoutRes
                 else -> 0
             }
 
@@ -208,34 +208,34 @@ class CourseItemAdapter(private val context: Context,
             VideoLessonViewHolder.getLayoutRes() ->
                 VideoLessonViewHolder.create(context, inflater, parent)
 
-            SkippedPracticeViewHolder.getLayoutRes() ->
+            SkippedPracticeViewHolder.layoutRes ->
                 SkippedPracticeViewHolder.create(context, inflater, parent)
 
             QuizViewHolder.getLayoutRes() ->
                 QuizViewHolder.create(context, inflater, parent)
 
-            SkippedNotesViewHolder.getLayoutRes() ->
+            SkippedNotesViewHolder.layoutRes ->
                 SkippedNotesViewHolder.create(context, inflater, parent)
 
             TestViewHolder.getLayoutRes() ->
                 TestViewHolder.create(context, inflater, parent)
 
-            SkippedViewMoreViewHolder.getLayoutRes() ->
+            SkippedViewMoreViewHolder.layoutRes ->
                 SkippedViewMoreViewHolder.create(context, inflater, parent)
 
-            SkippedTextViewHolder.getLayoutRes() ->
+            SkippedTextViewHolder.layoutRes ->
                 SkippedTextViewHolder.create(context, inflater, parent, sectionListener)
 
-            SkippedButtonViewHolder.getLayoutRes() ->
+            SkippedButtonViewHolder.layoutRes ->
                 SkippedButtonViewHolder.create(context, inflater, parent, sectionListener)
 
             StudentReviewsViewHolder.factory.layoutId ->
                 StudentReviewsViewHolder.factory.create(context, inflater, parent, "")
 
-            SkippedSimilarCourseViewHolder.getLayoutRes() ->
+            SkippedSimilarCourseViewHolder.layoutRes ->
                 SkippedSimilarCourseViewHolder.create(context, inflater, parent, sectionListener)
 
-            SkippedImageViewHolder.getLayoutRes() ->
+            SkippedImageViewHolder.layoutRes ->
                 SkippedImageViewHolder.create(context,inflater, parent, sectionListener)
 
             LessonCompletedViewHolder.getLayoutRes() ->

@@ -17,6 +17,8 @@ class CalveDexHeaderViewHolder(private val binding: CalveDexHeaderComponentBindi
     }
 
     companion object {
+        /** The course list's name for the same factory. */
+        val factory get() = this
         val layoutRes: Int = R.layout.skill_academy_header_component
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): CalveDexHeaderViewHolder {

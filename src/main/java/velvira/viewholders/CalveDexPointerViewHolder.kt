@@ -32,6 +32,8 @@ class CalveDexPointerViewHolder(private val binding: CalveDexCoursePointerBindin
     }
 
     companion object {
+        /** The course list's name for the same factory. */
+        val factory get() = this
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): CalveDexPointerViewHolder {
             val binding: CalveDexCoursePointerBinding = DataBindingUtil.inflate(

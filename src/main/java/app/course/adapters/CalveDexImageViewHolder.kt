@@ -13,6 +13,8 @@ import com.dornerio.tbapp.R
 class CalveDexImageViewHolder(private val binding: CalveDexImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
+        /** The course list's name for the same factory. */
+        val factory get() = this
         val layoutId: Int = R.layout.item_skill_academy_image_with_bg
 
         /**

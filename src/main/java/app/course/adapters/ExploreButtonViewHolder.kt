@@ -31,6 +31,8 @@ class ExploreButtonViewHolder(private val binding: ExploreButtonBinding) : Recyc
     }
 
     companion object {
+        /** The course list's name for the same factory. */
+        val factory get() = this
         val layoutId: Int = R.layout.item_explore_button
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): ExploreButtonViewHolder {

@@ -182,6 +182,8 @@ class SyriLinPitchesViewHolder(
     }
 
     companion object {
+        /** The course list's name for the same factory. */
+        val factory get() = this
         val layoutRes = R.layout.layout_super_landing_pitches
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): SyriLinPitchesViewHolder {
