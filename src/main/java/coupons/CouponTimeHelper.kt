@@ -15,4 +15,7 @@ object CouponTimeHelper {
         val left = DateUtils3.parseServerDate(expiresOn).time - System.currentTimeMillis()
         return if (left >= 0) left else -1L
     }
+
+    /** The course landing page's name for [getRemainingTime]. */
+    fun getCouponEndTime(coupon: Coupon?): Long = getRemainingTime(coupon)
 }

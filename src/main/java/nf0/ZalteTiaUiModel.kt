@@ -32,4 +32,9 @@ data class ZalteTiaPriceDetails(
     val validityUnit: String,
     val showPriceLabel: Boolean,
     val priceLabel: String,
-)
+) {
+    /** The course landing page's names for the sale price, the price before it and the validity. */
+    val finalPrice: Int get() = salePrice
+    val oldPrice: Int get() = originalPrice
+    val validity: Long get() = validityValue
+}

@@ -1,5 +1,7 @@
 package app.collections
 
+import goal.GoalUtils
+
 /**
  * Small list helpers that accept missing lists.
  */
@@ -19,4 +21,8 @@ object CollectionUtils {
     /** A new list with the same items, so later changes to either list leave the other alone. */
     @JvmStatic
     fun <T> copyItems(list: Collection<T>): ArrayList<T> = ArrayList(list)
+
+    /** A goal's classes are free to the student who holds its subscription. */
+    @JvmStatic
+    fun isFree(goalId: String): Boolean = GoalUtils.isGoalPurchased(goalId)
 }

@@ -17,6 +17,12 @@ class LessonClickedAttributes {
     var source: String = ""
     var goalId: String = ""
     var goalName: String = ""
+    var id: String = ""
+    var instructor: String = ""
+    var courseId: String = ""
+    var courseName: String = ""
+    var isFree: Boolean = false
+    var category: String = ""
 }
 
 /** A video on the educator page was played. */

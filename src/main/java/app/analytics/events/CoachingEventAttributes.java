@@ -1,6 +1,9 @@
 package app.analytics.events;
 
-/** The attributes of a goal's coaching event: its name, the goal and the product (the goal itself). */
+/**
+ * The attributes of a goal's coaching event: its name, the goal and the product (the goal itself);
+ * for a course of the goal, its source, the course and the goal's stage, lab and section.
+ */
 public class CoachingEventAttributes {
 
     private String eventName;
@@ -8,6 +11,11 @@ public class CoachingEventAttributes {
     private String goalName;
     private String productId;
     private String productName;
+    private String source;
+    private String courseId;
+    private String coachingStage;
+    private String labId;
+    private String sectionId;
 
     public void setEventName(String eventName) {
         this.eventName = eventName;
@@ -27,5 +35,25 @@ public class CoachingEventAttributes {
 
     public void setProductName(String productName) {
         this.productName = productName;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setCoachingStage(String coachingStage) {
+        this.coachingStage = coachingStage;
+    }
+
+    public void setLabId(String labId) {
+        this.labId = labId;
+    }
+
+    public void setSectionId(String sectionId) {
+        this.sectionId = sectionId;
     }
 }

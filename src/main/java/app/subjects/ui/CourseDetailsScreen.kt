@@ -34,7 +34,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.resource_module.R
 import coursemodels.CourseFee
-import downloads.DownloadHelper
+import app.ui.util.DownloadPermissions as DownloadHelper
 import app.analytics.events.CoachingEventAttributes
 import events.GoalEvent
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel

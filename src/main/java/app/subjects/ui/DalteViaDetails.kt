@@ -33,39 +33,40 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import attributes.ExamClickedAttributes
 import attributes.ExploreClickedAttributes
-import attributes.LessonClickedAttributes
+import app.analytics.attributes.LessonClickedAttributes
 import attributes.PayIn3ViewPlansClickedAttributes
 import attributes.SuperCourseBuyAttributes
 import attributes.TabSelectedAttributes
-import app.ui2.PlainTextButton
+import app.ui2.IconTextButton
+import app.ui2.PlainIconTextButton
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsManager
+import com.dornerio.tbapp.analytics.AnalyticsHelper as AnalyticsManager
 import com.dornerio.tbapp.models.params.SelvoLiaActivityParams
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.tb_super.ui.course.promotedLessons.SuperPromotedVideoLessonActivity
 import com.dornerio.tbapp.tb_super.ui.goalsubscription.GoalSubscriptionActivity
-import couponutils.CouponUtils
+import coupons.CouponTimeHelper as CouponUtils
 import curriculum.CurriculumModule
 import events.EntityExploredEvent
 import events.ExamClickedEvent
-import events.LessonClickedEvent
+import app.analytics.events.LessonClickedEvent
 import events.PayIn3ViewPlansClickedEvent
 import events.SuperCourseBuyEvent
 import events.TabSelectedEvent
 import coupon.ui.FaqScreen
-import goalcomponents.showCouponList
+import coupon.ui.showCouponList
 import kotlinx.coroutines.launch
-import lessons.LessonRow
+import app.lessons.compose.LessonRow
 import payinemi.ui.PayInEmiCard
 import app.prefs.ComponentStateHelper
 import pricecard.CouponPricingCard
 import pricecard.PricingCard
 import requestcallback.RequestCallbackViewModel
-import requestcallbackmodels.GoalData
+import teacher.TeacherHeader as GoalData
 import requestcallbackui.RequestCallbackContent
 import app.daltevia.landing.DalteViaViewModel
-import supercoursemodels.DalteViaPageUiModel
+import app.daltevia.models.DalteViaPageUiModel
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.collections.CollectionUtils
 
@@ -83,7 +84,7 @@ fun DalteViaDetailsPage(
     onEnrollNowClick: (String) -> Unit,
     onViewProfileClick: (String) -> Unit,
     onFaqExpanded: () -> Unit,
-    onBuyNowClickWithCoupon: (String, String, String?) -> Unit,
+    onBuyNowClickWithCoupon: (String, String, String) -> Unit,
     onPayIn3ViewPlansClicked: (String, String, String) -> Unit
 ) {
 
@@ -160,9 +161,9 @@ fun DalteViaDetailsPage(
             dalteViaPageUiModel.courseDetails?.faculty?.let { faculty ->
                 item {
                     FacultyCarousel(
-                        items = faculty,
+                        bannerList = faculty,
                         fragmentManager = fragmentManager,
-                        onFacultyItemClicked = { facultyId ->
+                        onViewProfileClick = { facultyId ->
                             dalteViaPageUiModel.goal?.let { goal ->
                                 trackExploreClick(
                                     dalteViaPageUiModel.courseDetails!!.courseName!!,
@@ -243,7 +244,7 @@ fun DalteViaDetailsPage(
             // The `null` check smart-casts `courseDetails`, so `CourseStats` receives a non-null
             // value.
             if (dalteViaPageUiModel.courseDetails != null) item {
-                CourseStats(
+                showCourseDetails(
                     dalteViaPageUiModel.courseDetails,
                     dalteViaPageUiModel.goal,
                     obreDexLandingSharedViewModel
@@ -288,7 +289,7 @@ fun DalteViaDetailsPage(
                     // The click does nothing unless `moduleId`, `goalId` and the lesson id are all
                     // non-null. When it runs, it sends the explore event, then the lesson event,
                     // then launches the video.
-                    LessonRow(lessonModel, onLessonClicked = { lessonItemClicked ->
+                    LessonRow(lessonModel, onClick = { lessonItemClicked ->
                         lessonItemClicked.moduleId?.let { moduleId ->
                             dalteViaPageUiModel.goal?.goalId?.let { goalId ->
                                 lessonItemClicked.id?.let { itemId ->
@@ -311,7 +312,7 @@ fun DalteViaDetailsPage(
                                         courseId,
                                         context
                                     )
-                                    SuperPromotedVideoLessonActivity.launchVideo(
+                                    SuperPromotedVideoLessonActivity.start(
                                         context, goalId, courseId, moduleId, itemId, "class"
                                     )
                                 }
@@ -333,7 +334,7 @@ fun DalteViaDetailsPage(
                     )
                 }
                 item {
-                    PlainTextButton(
+                    PlainIconTextButton(
                         Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, end = 16.dp),
@@ -372,7 +373,7 @@ fun DalteViaDetailsPage(
                     item {
                         showCouponList(
                             couponList,
-                            onBuyCoupon = { couponCode ->
+                            onApplyCouponClick = { couponCode ->
                                 dalteViaPageUiModel.goal?.goalId?.let { goalId ->
                                     GoalSubscriptionActivity.launchExamWithCoupon(
                                         context,
@@ -425,8 +426,8 @@ fun DalteViaDetailsPage(
             dalteViaPageUiModel.faqSection?.let { faqItems ->
                 item {
                     FaqScreen(
-                        faqScreenList = faqItems.faqs,
-                        onFaqExpand = {
+                        faqs = faqItems.faqs,
+                        onFAQExpanded = {
                             val planName = dalteViaPageUiModel.courseDetails?.courseName ?: "null"
                             val goalName = dalteViaPageUiModel.goal?.goalName ?: "null"
                             trackExploreClick(

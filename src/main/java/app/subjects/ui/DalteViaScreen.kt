@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.compose.ThemeColors
-import app.educator.CourseLandingViewModel
+import app.coaching.landing.CourseLandingViewModel
 import app.coaching.join.LoadingScreen
 import app.daltevia.landing.DalteViaViewModel
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
@@ -60,11 +60,11 @@ fun DalteViaScreen(
     // change; with either value null nothing is loaded.
     LaunchedEffect(Unit) {
         if (courseId != null && courseName != null) {
-            viewModel.loadCourseDetails(courseId, courseName)
+            viewModel.getDalteViaDetails(courseId, courseName)
         }
     }
 
-    var dalteViaUiState = viewModel.getState().collectAsState().value
+    var dalteViaUiState = viewModel.state.collectAsState().value
 
     val scope = rememberCoroutineScope()
     val scaffoldState2 = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -97,7 +97,7 @@ fun DalteViaScreen(
     // Alpha 0xCC is 204 of 255, about 80% opaque black behind the sheet.
     ModalBottomSheetLayout(
         sheetContent = {
-            EducatorProfileBottomSheet(
+            EducatorProfileSheet(
                 bottomSheetObserver.value,
                 courseName,
                 educatorProfileViewModel,
@@ -126,15 +126,15 @@ fun DalteViaScreen(
             // Box draws later children on top, so the top bar stays above both the loader and the
             // content.
             Box {
-                if (dalteViaUiState.isLoading == true) {
+                if (dalteViaUiState.showLoading == true) {
                     LoadingScreen()
                 }
                 dalteViaUiState.error
-                val courseDetails = dalteViaUiState.courseDetails
+                val courseDetails = dalteViaUiState.dalteViaPageUiModel
                 // Content appears only once details exist and an id was given; otherwise only the
                 // loader state and top bar show.
                 if (courseDetails != null && courseId != null) {
-                    DalteViaLandingContent(
+                    DalteViaDetailsPage(
                         courseDetails,
                         courseId,
                         listState,
@@ -153,7 +153,7 @@ fun DalteViaScreen(
                                 }
                             }
                         },
-                        { viewModel.handleCourseClick(courseName!!) },
+                        { viewModel.postSuperFAQClicked(courseName!!) },
                         onBuyNowClickWithCoupon,
                         onPayInEmiClicked
                     )
@@ -163,7 +163,7 @@ fun DalteViaScreen(
                     Modifier.align(Alignment.TopCenter),
                     SheetColor.value,
                     elevation = 0.dp,
-                    onBackClick = { (context as Activity).finish() }
+                    navIconClick = { (context as Activity).finish() }
                 )
             }
         }

@@ -93,6 +93,15 @@ class DownloadPermissions {
         fun download(url: String, name: String?, context: Context, downloadFolder: String, goalName: String, educatorName: String?) =
             downloadFile(url, name, context, downloadFolder, goalName, educatorName)
 
+        /** The course landing page's curriculum download, under the course's title. */
+        @JvmStatic
+        fun getFilename(url: String, title: String?, context: Context, type: String, goalId: String, goalTitle: String?) =
+            downloadFile(url, title, context, type, goalId, goalTitle)
+
+        /** The folder the course landing page downloads into. */
+        @JvmStatic
+        fun getTBDownloadQualityLevel(): String = getDownloadPath()
+
         /** Says that the download needs the storage permission that was refused. */
         @JvmStatic
         fun showPermissionDenied(context: Context) {
@@ -119,6 +128,9 @@ class DownloadPermissions {
 
         @JvmStatic
         fun handleDenied(context: Context) = showPermissionDenied(context)
+
+        @JvmStatic
+        fun showStoragePermissionDenied(context: Context) = showPermissionDenied(context)
 
         /**
          * The permission was refused for good: a dialog offers the app's settings, where it can

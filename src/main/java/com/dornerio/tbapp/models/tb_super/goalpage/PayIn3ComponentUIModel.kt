@@ -6,6 +6,11 @@ data class PayIn3ComponentUIModel(
     val goalProductId: String,
     val products: List<PaymentPartnerInfo>
 ) {
+    /** The course landing page's names: the goal, its title and its partners. */
+    val goalId: String get() = goalProductId
+    val goalTitle: String get() = goalName
+    val paymentPartners: List<PaymentPartnerInfo> get() = products
+
     companion object {
         /**
          * The course landing page's form: the goal, the page's goal and the goal's partners. That

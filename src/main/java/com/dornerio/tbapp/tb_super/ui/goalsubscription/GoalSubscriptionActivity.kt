@@ -24,6 +24,7 @@ class GoalSubscriptionActivity : BaseActivity() {
                         goalId = intent.getStringExtra("goal_id").orEmpty(),
                         goalTitle = "",
                         subIds = "",
+                        couponCode = intent.getStringExtra("coupon_code").orEmpty(),
                         isDeeplink = intent.getStringExtra("source") == "Deeplink",
                     )
                 )
@@ -37,6 +38,15 @@ class GoalSubscriptionActivity : BaseActivity() {
                 .putExtra("goal_id", goalId)
                 .putExtra("from", from)
                 .putExtra("source", source)
+            context.startActivity(intent)
+        }
+
+        /** The goal's plans with [couponCode] to apply. */
+        fun launchExamWithCoupon(context: Context, goalId: String, couponCode: String, from: String) {
+            val intent = Intent(context, GoalSubscriptionActivity::class.java)
+                .putExtra("goal_id", goalId)
+                .putExtra("from", from)
+                .putExtra("coupon_code", couponCode)
             context.startActivity(intent)
         }
     }
