@@ -33,6 +33,9 @@ class TargetRepository(private val resources: Resources) : BaseRepository() {
 
     suspend fun deleteTarget(targetId: String): DeleteTargetResponse = studentApi.deleteTargets(targetId)
 
+    /** The dashboard's name for deleteTarget (AddOrDeleteStudentTarget). */
+    suspend fun removeTarget(targetId: String): DeleteTargetResponse = deleteTarget(targetId)
+
     fun getSavedTargets(): MutableList<Any>? = savedTargets
 
     /**

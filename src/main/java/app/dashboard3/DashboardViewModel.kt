@@ -8,6 +8,10 @@ import app.network2.StudentApi
 import kotlinx.coroutines.launch
 import repository.EditProfileRepository
 import app.dashboard2.DashboardRepository
+import app.dashboard2.TargetRepository
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.misc.TargetInfo
+import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.network.RequestResult
 
 /**
@@ -53,6 +57,32 @@ class DashboardViewModel(
     val userTargetsDetailsLiveData = MutableLiveData<RequestResult<Any>?>()
 
     private val profileRepository by lazy { EditProfileRepository() }
+
+    // The student's exams (targets) as the dashboard adds and removes them (AddOrDeleteStudentTarget):
+    // the requests, the answer of the last one (the event it came from, or the failure), and the
+    // enrolment kept on the device.
+    private val targetRepository by lazy { TargetRepository(repository.resources) }
+    private val targetChangeResult by lazy(LiveDataProvider)
+
+    fun getStickyHandler(): TargetRepository = targetRepository
+
+    fun getGoalLandingVersionsState(): MutableLiveData<RequestResult<Any>> = targetChangeResult
+
+    /** A removed exam (addOrRemoveExam other than 1) leaves the enrolled exams loaded last. */
+    fun updateTargetEnrollment(targetId: String, addOrRemoveExam: Int) {
+        if (addOrRemoveExam != 1) {
+            targetRepository.getSavedTargets()?.removeAll { it is StudentTarget && it.id == targetId }
+        }
+    }
+
+    /** The saved student's targets gain the added exam (addOrRemoveExam 1) or lose the removed one. */
+    fun updateStudentTargetEnrollment(targetId: String, addOrRemoveExam: Int) {
+        val student = AppPrefs.getStudent()
+        val targets = student.targetInfo.orEmpty().filter { it.id != targetId }.toMutableList()
+        if (addOrRemoveExam == 1) targets.add(TargetInfo().apply { id = targetId })
+        student.targetInfo = targets
+        AppPrefs.saveStudent(student)
+    }
 
     fun updateUserDob(dob: String) = updateProfileField(StudentApi.KEY_DOB, dob, npsResult)
 

@@ -618,4 +618,15 @@ public class StudentApi extends BaseApi {
 		request.setTag(requestTag);
 		RequestQueue.INSTANCE.add(request, actionPath);
 	}
+
+	/**
+	 * Forgets the signed-in student's data kept on the device (on logout): the saved student, their
+	 * pass and the passes kept for the pass sheet.
+	 */
+	public void clearData(final Context context) {
+		AppPrefs.saveStudent(null);
+		AppPrefs.saveTbPass(null);
+		AppPrefs.clearTestPasses();
+		AppPrefs.clearCoursePasses();
+	}
 }

@@ -64,7 +64,7 @@ public class SettingsFragment extends BaseFragment {
      * The shared instance must implement Toggleable, or construction fails with
      * ClassCastException.
      */
-    Toggleable toggleable = (Toggleable) BaseObreDexModule.instance;
+    Toggleable toggleable = (Toggleable) BaseObreDexModule.INSTANCE.getApplication();
 
     TabLayout tabLayout;
 
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment {
 
     // Switches the selected API endpoint and clears the current session.
     public void onEventMainThread(final ApiEndpoint event) {
-        SessionRepo.INSTANCE.clear();
+        SessionRepo.Companion.clearInstance();
 
         Analytics.track(Analytics.AnalyticsProvider.WEB_ENGAGE, getActivity());
         UserSession.INSTANCE.clearSession(getActivity());

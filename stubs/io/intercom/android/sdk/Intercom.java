@@ -1,6 +1,6 @@
 // Stand-in for the Intercom SDK (io.intercom.android:intercom-sdk, not served here): it records the
-// app's credentials and log level, and the client's user attributes, events, launcher padding and visibility;
-// no messenger is available.
+// app's credentials and log level, and the client's user attributes, events, launcher padding and visibility
+// (logout forgets the user); no messenger is available.
 package io.intercom.android.sdk;
 
 import android.app.Application;
@@ -54,5 +54,11 @@ public class Intercom {
 
     public void setLauncherVisibility(Visibility visibility) {
         this.launcherVisibility = visibility;
+    }
+
+    /** Forgets the user: their attributes and logged events. */
+    public void logout() {
+        userAttributes.clear();
+        loggedEvents.clear();
     }
 }

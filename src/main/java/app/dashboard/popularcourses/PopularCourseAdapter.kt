@@ -2,6 +2,7 @@ package app.dashboard.popularcourses
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,7 @@ class PopularCourseAdapter(
                     "Popular Courses"
                 ), adapter.context
             )
-            (adapter.context as BlogScreenListener).openScreen(2, null)
+            (adapter.context as BlogScreenListener).navigate(2, Bundle())
         } else {
             // Stored before the launch event is sent.
             AppPrefs.setDeepLinkUrl("testbook://tbapp/courses")

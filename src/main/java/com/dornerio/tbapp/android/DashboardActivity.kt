@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.basecourse.ui.VideoDownloadViewModel
+import app.permissions.PermissionCallback
 import app.viewmodel.AppViewModelFactory
 import blog.BlogScreenListener
 import com.dornerio.tbapp.R
@@ -80,6 +81,33 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener {
     override fun onPageSelected(page: Int) {}
 
     override fun showMore() {}
+
+    // The location permission's answers (DashboardPermissions). No dashboard screen uses the
+    // location yet, so granted, denied and never-ask-again change nothing here; the rationale asks
+    // before the system dialog opens again.
+    fun onCoarseLocationGranted() {}
+
+    fun onFineLocationGranted() {}
+
+    fun onCoarseLocationDenied() {}
+
+    fun onFineLocationDenied() {}
+
+    fun onCoarseLocationNeverAskAgain() {}
+
+    fun onFineLocationNeverAskAgain() {}
+
+    fun showCoarseLocationRationale(callback: PermissionCallback) = showLocationRationale(callback)
+
+    fun showFineLocationRationale(callback: PermissionCallback) = showLocationRationale(callback)
+
+    private fun showLocationRationale(callback: PermissionCallback) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.location_permission_rationale)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onRationaleAccepted() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
 
     companion object {
         private const val COURSES_TAB = "app.coursestab.CoursesTabFragment"

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import course.curriculum.PermissionCallback;
+import app.permissions.PermissionCallback;
 import app.permissions.PermissionUtils;
 
 /**
