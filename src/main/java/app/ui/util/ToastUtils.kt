@@ -109,6 +109,11 @@ object ToastUtils {
     fun getExamNames(exams: Array<com.dornerio.tbapp.models.misc.TestSpecificExam>?): String =
         exams.orEmpty().mapNotNull { it.name }.joinToString(", ")
 
+    /** The id of the course with this name (the exam switcher's names); null when none has it. */
+    @JvmStatic
+    fun getCourseIdFromName(name: String?): String? =
+        com.dornerio.tbapp.analytics.AnalyticsConfig.AnalyticsPlatform.courseNames.entries.firstOrNull { it.value == name }?.key
+
     /** A subject's name with the first letter of each word upper-cased. */
     @JvmStatic
     fun formatName(name: String?): String =

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import blog3.BlogCommonPresenter
-import app.search.SearchFragment
+import blogsearch.SearchFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.repo.repositories.SearchRepository
 import app.ui.ext.replaceFragmentWithoutAnimation

@@ -21,8 +21,8 @@ import app.quiz.QuizAnalytics;
 import app.quiz.QuizItemActions;
 import app.quiz.QuizListView;
 import app.network2.StudentApi;
-import constants.AppConstants;
-import events.AppEventBus;
+import com.dornerio.tbapp.analytics.AnalyticsConfig;
+import eventbus.AppEventBus;
 
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.analytics.Analytics;
@@ -37,7 +37,7 @@ import com.dornerio.tbapp.models.misc.Test;
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams;
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -128,8 +128,8 @@ public class DailyQuizListActivity extends BaseActivity implements QuizListView,
         Set<String> coursesHashSet = new HashSet<>();
 
         for (String item : items) {
-            if (AppConstants.Courses.courseNames.get(item) != null)
-                coursesHashSet.add(AppConstants.Courses.courseNames.get(item));
+            if (AnalyticsConfig.AnalyticsPlatform.courseNames.get(item) != null)
+                coursesHashSet.add(AnalyticsConfig.AnalyticsPlatform.courseNames.get(item));
         }
 
         // Getting an array list of exams from above hashSet.
@@ -140,7 +140,7 @@ public class DailyQuizListActivity extends BaseActivity implements QuizListView,
         examSpinner.setAdapter(examAdapter);
 
         // The name is looked up for examId because the courses list contains the course names and not their ids.
-        examSpinner.setSelection(courses.indexOf(AppConstants.Courses.courseNames.get(examId)));
+        examSpinner.setSelection(courses.indexOf(AnalyticsConfig.AnalyticsPlatform.courseNames.get(examId)));
         examSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
@@ -251,7 +251,7 @@ public class DailyQuizListActivity extends BaseActivity implements QuizListView,
     public void hideLoading() {
         noQuizView.setVisibility(View.VISIBLE);
         TextView text = noQuizView.findViewById(com.dornerio.tbapp.ui.R.id.no_quiz_message);
-        text.setText(getResources().getString(com.dornerio.tbapp.resource_module.R.string.no_quiz_available_course, AppConstants.Courses.courseNames.get(AppPrefs.getSelectedExam())));
+        text.setText(getResources().getString(com.dornerio.tbapp.resource_module.R.string.no_quiz_available_course, AnalyticsConfig.AnalyticsPlatform.courseNames.get(AppPrefs.getSelectedExam())));
     }
 
     /**
