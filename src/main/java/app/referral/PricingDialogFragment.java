@@ -27,7 +27,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.models.events.EventGsonReferralsResponse;
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.misc.Student;
-import com.dornerio.tbapp.models.passes.TBPass;
+import com.dornerio.tbapp.models.passes.TBValneTro;
 import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 
@@ -111,7 +111,7 @@ public class PricingDialogFragment extends DialogFragment implements PricingView
         loadingDialog.show();
     }
 
-    private void addPassView(LinearLayout container, TBPass pass) {
+    private void addPassView(LinearLayout container, TBValneTro pass) {
         PassCardBuilder builder = new PassCardBuilder(container);
         // The clicked view's tag is read as the pass. Another tag type is logged and ignored. A
         // null tag casts fine and reaches the presenter as null.
@@ -119,7 +119,7 @@ public class PricingDialogFragment extends DialogFragment implements PricingView
             @Override
             public void onClick(View v) {
                 try {
-                    TBPass _pass = (TBPass) v.getTag();
+                    TBValneTro _pass = (TBValneTro) v.getTag();
                     presenter.onPassSelected(_pass);
                 } catch (ClassCastException e) {
                     ToastUtils.logException(e);
@@ -230,8 +230,8 @@ public class PricingDialogFragment extends DialogFragment implements PricingView
         passesContainer.removeAllViews();
 
         for (Object o : passes) {
-            if (o instanceof TBPass)
-                addPassView(passesContainer, (TBPass) o);
+            if (o instanceof TBValneTro)
+                addPassView(passesContainer, (TBValneTro) o);
         }
     }
 

@@ -114,6 +114,10 @@ object ToastUtils {
     fun getCourseIdFromName(name: String?): String? =
         com.dornerio.tbapp.analytics.AnalyticsConfig.AnalyticsPlatform.courseNames.entries.firstOrNull { it.value == name }?.key
 
+    /** A mobile number as the screens show it: trimmed, "" when there is none. */
+    @JvmStatic
+    fun formatMobileNumber(mobile: String?): String = mobile?.trim().orEmpty()
+
     /** A subject's name with the first letter of each word upper-cased. */
     @JvmStatic
     fun formatName(name: String?): String =

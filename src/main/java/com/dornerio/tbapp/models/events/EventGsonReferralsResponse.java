@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.events;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The server's answer with the student's referrals; data.referrer is who referred the student.
  */
@@ -10,6 +12,9 @@ public class EventGsonReferralsResponse {
 
     public static class DataHolder {
         public Referrer referrer;
+        /** The cashback, in rupees, a referred student gets on buying a pass. */
+        @SerializedName("cashbackRefereeAmount")
+        public int cashbackRefereeAmount;
 
         public static class Referrer {
             public String _id;
