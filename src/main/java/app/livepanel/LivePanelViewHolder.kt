@@ -13,6 +13,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper
 import com.dornerio.tbapp.models.livePanel.model.LivePanelWrapper
 import com.dornerio.tbapp.models.livePanel.model.LiveStatusConstants
+import explore.ExploreListener
 
 /**
  * A live panel: a horizontal row of live test/quiz cards. A card's button hands the card and its
@@ -27,6 +28,11 @@ class LivePanelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         list.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         list.adapter = CardAdapter(item.livePanelList, listener)
     }
+
+    /** The test series explore page's form: its view model is also handed as the page's listener, which the cards don't call. */
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(item: LivePanelWrapper, listener: LivePanelListener?, pool: RecyclerView.RecycledViewPool, exploreListener: ExploreListener) =
+        bind(item, listener, pool)
 
     private class CardAdapter(
         private val cards: List<LivePanelDataWrapper>,

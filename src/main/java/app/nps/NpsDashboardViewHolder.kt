@@ -11,6 +11,7 @@ import com.dornerio.tbapp.models.nps.NPSStartParams
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
 import weldafen.ComponentCallbacks
 import app.kotlin.function.ComponentSeenListener
+import explore.ExploreListener
 
 /**
  * The rating (NPS) card of a dashboard in a RecyclerView row. Binding it reports the card as seen;
@@ -32,6 +33,18 @@ class NpsDashboardViewHolder(private val composeView: ComposeView) : RecyclerVie
     /** The same card for a view model that hears of it as a ComponentSeenListener; no goal goes with the score. */
     fun bind(data: NPSDashboardUIState, listener: ComponentSeenListener) {
         listener.onComponentSeen(data.type)
+        composeView.setContent {
+            ThemedContent {
+                NpsDashboard(data) { rating ->
+                    listener.onRatingClicked(NPSStartParams(rating, data.type, ""))
+                }
+            }
+        }
+    }
+
+    /** The same card for the test series explore page, whose view model hears of it as an ExploreListener; no goal goes with the score. */
+    fun bind(data: NPSDashboardUIState, listener: ExploreListener) {
+        listener.onDashboardComponentSeen(data.type)
         composeView.setContent {
             ThemedContent {
                 NpsDashboard(data) { rating ->

@@ -7,7 +7,7 @@ import app.renritec.LiveQuestionPollingModule
 import com.dornerio.tbapp.models.liveClassPolling.Que
 import com.dornerio.tbapp.repo.repositories.PrinoVexRepository
 
-class PrinoVexQuestionFragment {
+class PrinoVexQuestionFragment : PrinoVexQuestionScreen() {
     companion object {
         private fun PrinoVexViewModelFactory(): RenriTecViewModel {
             return RenriTecViewModel(LiveQuestionPollingModule.application, PrinoVexRepository())

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 
 import app.courses.ui.TestPatternViewHolder;
 
-import analytics.AnalyticsCallbacks;
+import app.testpattern.AnalyticsCallbacks;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import app.examcategories.ExamsCategoryViewHolder
 import app.livepanel.LivePanelSectionTitleViewHolder
 import app.livepanel.LivePanelViewHolder
 import app.nps.NpsDashboardViewHolder
-import app.referral.ReferralCardViewHolder
+import referral.ReferralCardViewHolder
 import app.ui.components.EmptyItemViewHolder
 import app.viewattempted.ViewAttemptedTestCardViewHolder
 import com.dornerio.tbapp.R
@@ -200,14 +200,14 @@ class TestSeriesExploreAdapter(
             is SectionTitleViewHolder -> holder.bind(data as TestSeriesExploreSectionTitle)
             is EnrolledTestSeriesListViewHolder -> holder.setupList(
                 data,
-                viewModel = viewModel,
-                onItemClick = { _, _ -> }
+                quickNavClickListener = viewModel,
+                postTestClickedEvent = { _, _ -> }
             )
             is YourExamsTitleViewHolder -> holder.bind(
                 data as YourExamsSectionTitleViewAllViewType,
                 viewModel
             )
-            is PopularTestSeriesViewHolder -> holder.bind(data as PopularTestSeries, viewModel = viewModel)
+            is PopularTestSeriesViewHolder -> holder.bind(data as PopularTestSeries, listener = viewModel)
             is ExamsSectionTitleViewHolder -> holder.bind(data as EnrolledExamsSectionTitleViewAllViewType, viewModel)
             is LivePanelSectionTitleViewHolder -> holder.bind(
                 data as LivePanelSectionTitleViewType,

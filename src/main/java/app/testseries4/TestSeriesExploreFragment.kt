@@ -68,7 +68,7 @@ import events.GlobalTestSeriesExploreEvent
 import events.ReferralEvent
 import events.ScreenViewEvent
 import events.ScreenVisitEvent
-import events.TestViewEvent
+import app.analytics.TestViewEvent
 import factory.ApplicationViewModelFactory
 import app.ui.ext.toRefreshable
 import app.ui.util.ToastUtils
@@ -76,9 +76,9 @@ import app.valtara.AppContextProvider
 import app.valtara.LegacyModule
 import feedback.nps.NPSBottomSheet
 import app.prefs.AppPrefs
-import pricing.PriceUtils
+import app.common.PricingUtils
 import retrofit2.HttpException
-import peltedor.PeltedorViewModel
+import zenvedor.PeltedorViewModel
 import app.testseries3.BaseTestSeriesModule
 import app.ui.util.ViewUtils
 import java.util.Date
@@ -190,25 +190,25 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
 
         viewModel.registerResult.observe(viewLifecycleOwner, ::handleLivePanelResult)
 
-        viewModel.couponClickEvent.observe(viewLifecycleOwner) {
+        viewModel.couponClickEventLive.observe(viewLifecycleOwner) {
             it?.let { onCouponClickEvent(it) }
         }
 
-        viewModel.couponViewEvent.observe(viewLifecycleOwner) {
+        viewModel.couponViewEventLive.observe(viewLifecycleOwner) {
             it?.let { it2 -> refreshAdapter(it2) }
         }
 
         // Each non-null set of NPS params shows a new bottom sheet in the child fragment manager.
         viewModel.npsStartParams.toRefreshable().observe(viewLifecycleOwner) {
             it?.run {
-                NPSBottomSheet.factory(this).show(
+                NPSBottomSheet.newInstance(this).show(
                         childFragmentManager, "NPSBottomSheet"
                 )
             }
 
         }
 
-        viewModel.quickNavItem.observe(viewLifecycleOwner, ::onQuickNavItemSelected)
+        viewModel.quickNavLiveData.observe(viewLifecycleOwner, ::onQuickNavItemSelected)
     }
 
     private fun handleQuickNav(quickNavItem: QuickNavItem) {
@@ -218,7 +218,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             }
 
             QuickNavItem.Type.ATTEMPTED -> {
-                BaseTestSeriesModule.emit(
+                BaseTestSeriesModule.emitTriple(
                         Triple(
                                 requireContext(),
                                 Triple(false, "", ""),
@@ -267,6 +267,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             is RequestResult.Success -> handleSuccess(requestResult)
             is RequestResult.Loading -> onShowLoading()
             is RequestResult.Error -> showErrorState(requestResult.error)
+            else -> {}
         }
     }
 
@@ -285,6 +286,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
         when (requestResult) {
             is RequestResult.Success -> logLivePanelEvent(requestResult)
             is RequestResult.Error -> showRequestError(requestResult.error)
+            else -> {}
         }
     }
 
@@ -306,6 +308,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
                     requestResult.data as NotificationCountResponse
             )
             is RequestResult.Error -> showErrorState(requestResult.error)
+            else -> {}
         }
     }
 
@@ -332,10 +335,10 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
     private fun openTestPromotion(livePanelData: LivePanelDataWrapper?) {
         livePanelData?.run {
             val testPromoStartParams = TestPromoStartParams(id, -1,
-                    isAnalysisAvailable(DateUtils.parseServerTime(endTime), analysisAfter.toLong(), isAnalysisGenerated),
+                    isAnalysisAvailable(DateUtils.parseServerTime(endTime), (analysisAfter ?: 0).toLong(), isAnalysisGenerated),
                     DateUtils.parseServerTime(endTime), type,
-                    courseID,
-                    title)
+                    courseID.orEmpty(),
+                    title.orEmpty())
             TestPromotionActivity.start(requireContext(), testPromoStartParams)
         }
     }
@@ -382,10 +385,10 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             // open analysis directly.
             if (type == "QUIZ") {
                 val testPromoStartParams = TestPromoStartParams(id, -1,
-                        isAnalysisAvailable(DateUtils.parseServerTime(endTime), analysisAfter.toLong(), isAnalysisGenerated),
+                        isAnalysisAvailable(DateUtils.parseServerTime(endTime), (analysisAfter ?: 0).toLong(), isAnalysisGenerated),
                         DateUtils.parseServerTime(endTime), "QUIZ",
-                        courseID,
-                        title)
+                        courseID.orEmpty(),
+                        title.orEmpty())
                 TestPromotionActivity.start(requireContext(), testPromoStartParams)
             } else TestAnalysis2Activity.start(requireContext(), id)
         }
@@ -485,7 +488,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             quickNavItem: QuickNavItem
     ) {
         val attributes = GlobalTestSeriesExploreActivityEventAttributes()
-        val action = GlobalTestSeriesExploreActivityEventAttributes.Constants.ActionConstants
+        val action = GlobalTestSeriesExploreActivityEventAttributes.Constants.ActionHolder
         val screen = GlobalTestSeriesExploreActivityEventAttributes.Constants.ScreenHolder
         val string = if (AppPrefs.getIsStudentPaidUser()) "Paid" else "Free"
         // Each quick-nav type maps to its own analytics category label.
@@ -496,9 +499,9 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             QuickNavItem.Type.PREV_PAPER -> "QAB-PYP"
             QuickNavItem.Type.LIVE_TEST -> "QAB-LiveTest"
         }
-        attributes.setScreen("TestSeriesGlobal")
-        attributes.setUserType(string)
-        attributes.setCategory(string1)
+        attributes.screen = "TestSeriesGlobal"
+        attributes.userType = string
+        attributes.category = string1
         Analytics.logEvent(
                 GlobalTestSeriesExploreEvent(attributes),
                 requireContext())
@@ -642,6 +645,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
                 when (it) {
                     is RequestResult.Success -> handleCouponResponse(it.data as CouponCodeResponse)
                     is RequestResult.Error -> showCouponError(it.error)
+                    else -> {}
                 }
             }
             show()
@@ -668,7 +672,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
         cost = data.cost.toInt()
         testPassOffersMetadata = testPass.testPassOffersMetadata
         offers = testPass.offers
-        newPricePerMonth = PriceUtils.getPricePerMonth(data.cost.toInt(), testPass.durationInDays)
+        newPricePerMonth = PricingUtils.calculatePricePerMonth(data.cost.toInt(), testPass.durationInDays)
         this.couponCode = couponCode
     }
 
@@ -713,10 +717,10 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
         binding.recyclerView.visibility = View.VISIBLE
     }
 
-    override fun onError(pos: Int, message: String?) {
+    override fun onFailure(pos: Int, message: String?) {
     }
 
-    override fun onResponse(`object`: EventGsonTBPass) {
+    override fun onSuccess(`object`: EventGsonTBPass) {
         reloadData()
     }
 

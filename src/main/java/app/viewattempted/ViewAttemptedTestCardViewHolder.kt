@@ -22,10 +22,10 @@ class ViewAttemptedTestCardViewHolder(view: View) : RecyclerView.ViewHolder(view
     companion object {
         fun viewType(): Int = R.layout.item_view_attempted_test_card
 
-        /** The card of a list of the exam's (examId, examName) attempted tests or quizzes. */
+        /** The card of a list of the exam's (examId, examName) attempted tests or quizzes; none for the test series explore page's card. */
         fun create(
             inflater: LayoutInflater, parent: ViewGroup, isFullWidth: Boolean,
-            examId: String, examName: String, isEnrolled: Boolean = false, isSuper: Boolean = false
+            examId: String = "", examName: String = "", isEnrolled: Boolean = false, isSuper: Boolean = false
         ): ViewAttemptedTestCardViewHolder =
             ViewAttemptedTestCardViewHolder(inflater.inflate(R.layout.item_view_attempted_test_card, parent, false))
     }

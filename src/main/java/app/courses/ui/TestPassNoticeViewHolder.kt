@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TestPassNoticeItemBinding
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import coupon.CouponActionHandler
 import lessons.LessonsService
 import passactions.TbPassActions
 import com.dornerio.tbapp.resource_module.R
@@ -31,6 +32,13 @@ class TestPassNoticeViewHolder(
             }
         }, item)
     }
+
+    /**
+     * The test series explore page's form: no course listener, so neither tap is heard; its view
+     * model goes third, as the coupon handler it is, and the notice has no coupon to hand it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(listener: LessonsService?, item: TestPassNoticeItem, couponActionHandler: CouponActionHandler) = bind(listener, item)
 
     /** The passes page's form: its view model hears either tap as the notice's action. */
     fun bind(actions: TbPassActions?, item: TestPassNoticeItem) {

@@ -36,4 +36,26 @@ public abstract class PopularTestSeriesBinding extends ViewDataBinding {
         this.languageHintLayout = languageHintLayout;
         this.languageHintText = languageHintText;
     }
+
+    // app.ui.testseries.TestSeriesViewHolder's names for the same views; the whole row is its card.
+
+    public ImageView getIcon() {
+        return testSeriesIcon;
+    }
+
+    public TextView getName() {
+        return testSeriesName;
+    }
+
+    public TextView getPaidTests() {
+        return totalTestsText;
+    }
+
+    public TextView getFreeTests() {
+        return freeTestsText;
+    }
+
+    public View getCardView() {
+        return getRoot();
+    }
 }

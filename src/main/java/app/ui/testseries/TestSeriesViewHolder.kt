@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.repo.repositories.ProgressService
+import app.testseries.binding.PopularTestSeriesBinding as ProgressService
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
-import app.ui.util.setThrottledClickListener
+import app.ui.util.ThrottleListeners.setThrottledClickListener
 
 class TestSeriesViewHolder(private val binding: ProgressService) :
     RecyclerView.ViewHolder(binding.getRoot()) {
