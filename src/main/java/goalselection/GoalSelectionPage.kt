@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import banners.BannerCarousel
+import app.banner.ui.AppBannersPagerUI as BannerCarousel
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
@@ -40,9 +40,9 @@ import tellaNia.TellaNiaViewModel
 import theme.bannerIndicatorDark
 import theme.bannerIndicatorLight
 import app.compose.bodyTextStyle
-import theme.dividerLight
+import theme.dividerColorLight as dividerLight
 import theme.secondaryTextColor
-import theme.sectionTitleStyle
+import designsystem.sectionTitleStyle
 
 /**
  * Main page composable for the Goal Selection UI.
@@ -61,7 +61,7 @@ fun GoalSelectionPage(
 ) {
     val context = LocalContext.current
 
-    val sections = remember { getGoalSelectionSections() }
+    val sections = remember { getTabNames() }
 
     val listState = rememberLazyListState()
     // Read once per composition lifetime, so later config changes don't reach this page until it
@@ -96,7 +96,7 @@ fun GoalSelectionPage(
 
     // Restarts whenever the number of category goals changes, so collection picks up the new
     // count.
-    LaunchedEffect(canScroll, uiModel.getCategoryGoals()?.size) {
+    LaunchedEffect(canScroll, uiModel.categoryGoals?.size) {
         // The item count is paired in so that a count change re-emits while the flag stays true,
         // asking for the next batch again.
         snapshotFlow { Pair(canScroll.value, listState.layoutInfo.totalItemsCount) }
@@ -124,7 +124,7 @@ private fun renderSection(
                 Spacer(modifier = Modifier.height(10.dp))
                 // Subscribed goals are skipped, so a list of only subscribed goals shows just the
                 // two spacers.
-                uiModel.getCategoryGoals()?.forEach { goal ->
+                uiModel.categoryGoals?.forEach { goal ->
                     if (!goal.isSubscribed)
                         renderGoalCard(
                             card = goal,
@@ -139,7 +139,7 @@ private fun renderSection(
     }
     when (section) {
         "SaleBanners" -> {
-            if (uiModel.getSaleBanners()?.getData().isNullOrEmpty()) {
+            if (uiModel.saleBanners?.data.isNullOrEmpty()) {
                 return
             } else {
                 SaleBannerClickHandler(uiModel, context)
@@ -147,7 +147,7 @@ private fun renderSection(
         }
 
         "PurchasedGoals" -> {
-            if (uiModel.getPurchasedGoals().isEmpty()) return
+            if (uiModel.purchasedGoals.isEmpty()) return
 
             Card(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier.fillMaxWidth()) {
@@ -159,12 +159,12 @@ private fun renderSection(
                         color = MaterialTheme.colors.onBackground,
                         style = sectionTitleStyle
                     )
-                    uiModel.getPurchasedGoals().forEachIndexed { index, goal ->
-                        onGoalClicked(goal, selectedGoalId, isEnabled)
+                    uiModel.purchasedGoals.forEachIndexed { index, goal ->
+                        GoalSelectionScreen(goal, selectedGoalId, isEnabled)
 
                         // Dividers go between goals only: 3 goals get dividers after indexes 0 and
                         // 1, not after the last.
-                        if (index < uiModel.getPurchasedGoals().size - 1) {
+                        if (index < uiModel.purchasedGoals.size - 1) {
                             Spacer(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -178,25 +178,25 @@ private fun renderSection(
         }
 
         "AllGoalCategories" -> {
-            if (uiModel.getAllGoals().isEmpty()) return
+            if (uiModel.allGoals.isEmpty()) return
             SectionHeader(
                 stringResource(R.string.explore_all_passes).replace("Passes", goalSuffix),
-                topPadding = 32.dp
+                showViewAll = false, modifier = Modifier.padding(top = 32.dp), onViewAllClick = {}
             )
             Column(modifier = Modifier.fillMaxWidth()) {
-                uiModel.getAllGoals().forEach { category ->
-                    renderGoalCategory(category = category)
+                uiModel.allGoals.forEach { category ->
+                    renderGoalCategory(category)
                 }
             }
         }
 
         "RecommendedGoals" -> {
-            if (uiModel.getRecommendedGoals().isNullOrEmpty()) return
+            if (uiModel.recommendedGoals.isNullOrEmpty()) return
             SectionHeader(
                 stringResource(R.string.recommended_passes_for_you).replace("Passes", goalSuffix),
-                topPadding = 32.dp
+                showViewAll = false, modifier = Modifier.padding(top = 32.dp), onViewAllClick = {}
             )
-            uiModel.getRecommendedGoals()?.forEach { goal ->
+            uiModel.recommendedGoals?.forEach { goal ->
                 if (!goal.isSubscribed) {
                     renderGoalCard(
                         card = goal,
@@ -223,11 +223,11 @@ private fun SaleBannerClickHandler(uiModel: GoalSelectionUIModel, context: Conte
     // Out-of-range indexes and banners without a deeplink are ignored, so a click never fails on
     // missing data.
     val onBannerClick: (Int) -> Unit = { idx ->
-        val banner = uiModel.getSaleBanners()?.getData()?.getOrNull(idx)
-        val deeplink = banner?.getDeeplink()
+        val banner = uiModel.saleBanners?.data?.getOrNull(idx)
+        val deeplink = banner?.deeplink
         if (!deeplink.isNullOrEmpty()) {
             val deepLinkParams = NorveRaDeeplinkParams()
-            deepLinkParams.setDeeplink(deeplink)
+            deepLinkParams.deeplink = deeplink
             VelriVio.sendChannelData(Pair(context, deepLinkParams))
         }
     }
@@ -236,14 +236,14 @@ private fun SaleBannerClickHandler(uiModel: GoalSelectionUIModel, context: Conte
     // data are null or empty.
     BannerCarousel(
         Modifier.fillMaxWidth(),
-        uiModel.getSaleBanners()!!,
+        uiModel.saleBanners!!,
         true,
         5000L,
         if (isDarkTheme()) bannerIndicatorDark else bannerIndicatorLight,
         imageModifier = Modifier
             .fillMaxWidth()
             .height(230.dp),
-        onBannerClick = onBannerClick
+        onPageClick = onBannerClick
     )
 }
 
@@ -266,7 +266,7 @@ private class GoalSelectionAutoScrollEffect(
         if (canScroll && isCategorized) {
             // The offset is the number of category goals already held, or 0 when there are none,
             // so each request continues after the loaded ones.
-            viewModel.getCategoryGoals(categoryIds, uiModel.getCategoryGoals()?.size ?: 0)
+            viewModel.getCategoryGoals(categoryIds, uiModel.categoryGoals?.size ?: 0)
         }
     }
 }

@@ -31,14 +31,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIState
-import com.dornerio.tbapp.network.NetworkErrorHandler
+import com.dornerio.tbapp.network.NetworkUtils.NetworkErrorHandler
 import com.dornerio.tbapp.tb_super.R
 import loading.LoadingSkeletonScreen
 import tellaNia.TellaNiaViewModel
 import app.prefs.AppPrefs
 import app.pager.ShowSnackBar
-import theme.gradientEndColor
-import theme.gradientStartColor
+import palette.gradientEndColor
+import palette.gradientStartColor
 import theme.headerTitleColor
 import theme.headerTitleTextStyle
 
@@ -58,11 +58,11 @@ fun GoalSelectionScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val uiState = viewModel.getUiState().collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     // Remembered, so the remote config value is read once per composition and later changes are
     // not picked up.
-    val goalSuffix = remember { RemoteConfigHelper.getInstance().getGoalSuffix() }
+    val goalSuffix = remember { RemoteConfigHelper.getInstance().getGoalPagePassesPacksKey() }
 
     var goalSearchQuery by remember {
         // Default header text: the literal "Passes" in the resource is swapped for the suffix. If
@@ -81,7 +81,7 @@ fun GoalSelectionScreen(
         // The category path needs non-empty categoryIds. With none, even a category entry falls
         // back to the goalIds request.
         if (isFromCategories && categoryIds.isNotEmpty()) {
-            viewModel.loadGoalsForCategories(categoryIds)
+            viewModel.getCategoryGoals(categoryIds)
         } else {
             viewModel.getGoalsForV2GoalSelection(goalIds, categoryIds)
         }

@@ -23,6 +23,7 @@ import app.goal.subscription.GoalSubscriptionBottomSheet
 import app.goal.subscription.PlansKnowMoreDialog
 import rennelio.GoalSubscriptionViewModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.events.Event
 import app.events.UnhandledContentObserver
 import app.ui.ext.toRefreshable
@@ -110,7 +111,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
     private fun publishSubscription() {
         // Always takes the first subscription, so subscriptions2 must be non-empty by the time
         // this runs.
-        val selectedSubscription = viewModel.subscriptions2[0].apply {
+        val selectedSubscription = viewModel.getSubscriptions()[0].apply {
             Bundle()
             dynamicCouponBundle = buildCouponBundle()
             goalSubscriptionDeeplinkBundle = GoalSubscriptionDeeplinkBundle(
@@ -153,7 +154,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
             queryParams["itemType"]!!,
             queryParams["itemId"]!!,
         ).apply {
-            setPredefinedProductIds(queryParams["itemId"]!!)
+            predefinedProductIds = queryParams["itemId"]!!
         }
     }
     private fun setUpViewModel(){
@@ -168,7 +169,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
                     ) {
                         DynamicCouponViewModel(CouponService(), buildCouponBundle())
                     })[DynamicCouponViewModel::class.java]
-            dynamicCouponViewModelV2.getCourseIds(viewModel.joinSubscriptionIds())
+            dynamicCouponViewModelV2.fetchCoupons(viewModel.joinSubscriptionIds())
             dynamicCouponViewModelV2.applyResult.toRefreshable().observe(viewLifecycleOwner) {
                 when (it) {
                     is RequestResult.Success -> {
@@ -190,7 +191,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
     override fun renderFragmentContent() {
         val scaffoldState = rememberScaffoldState()
         LaunchedEffect(Unit){
-            viewModel. reloadGoalDetails()
+            viewModel. fetchGoalSubscriptions()
         }
         Scaffold(
             scaffoldState = scaffoldState,
@@ -214,7 +215,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
                         // reset coupon so won't work if coming back
                         couponCode= ""
                     }else{
-                        lifecycleScope.f {
+                        lifecycleScope.launch {
                             // Without a coupon, publishing waits 1000 ms after the click.
                             delay(1000)
                             publishSubscription()
@@ -251,7 +252,7 @@ class GoalSubscriptionDeeplinkFragment : ComposeFragment() {
     }
 
     fun initViewModelObservers() {
-        viewModel.refreshEvent.observe(viewLifecycleOwner, UnhandledContentObserver {
+        viewModel.getRefreshEvent().observe(viewLifecycleOwner, UnhandledContentObserver {
             // Only true values reach showCouponDialog, so this observer opens the dialog but never
             // dismisses it.
             it.takeIf { it }?.let {
