@@ -27,7 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dornerio.tbapp.analytics.Analytics;
-import com.dornerio.tbapp.analytics.RemoteConfigHelper;
+import com.dornerio.tbapp.analytics.AnalyticsHelper;
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferAndEarnPageVisitEventAttributes;
 import com.dornerio.tbapp.android.referral.earnings.ReferralsActivity;
 import com.dornerio.tbapp.base.BaseFragment;
@@ -80,7 +80,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     private ReferralViewModel viewModel;
     private int selectedReward;
     private ReferralTnc tncData;
-    RemoteConfigHelper analyticsCounts;
+    AnalyticsHelper analyticsCounts;
     private Context context;
     EventGsonReferralsResponse.DataHolder dataHolder;
     TextView referralCodeText;
@@ -138,7 +138,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * in shareReferralLink uses the raw text instead.
      */
     private String getReferralCode() {
-        return ToastUtils.formatCode(referralCodeText.getText().toString().toUpperCase());
+        return ToastUtils.getReferralMsgShareText(referralCodeText.getText().toString().toUpperCase());
     }
 
     /**
@@ -267,7 +267,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      */
     private void requestPhoneVerification() {
         if (getActivity() != null) {
-            MobileVerificationUtil.Companion.requestVerification(getActivity(),
+            MobileVerificationUtil.Companion.buildAndShowDialog(getActivity(),
                     getLifecycle(), getClass().getSimpleName(), false, false, true,
                     phoneVerified -> onNumberChanged(phoneVerified));
         }
@@ -298,11 +298,11 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     }
 
     private void loadAwardBanner(String headerImage) {
-        ImageLoader.Companion.loadImage(context, leaderboardImage, headerImage, null);
+        ImageLoader.Companion.loadWithPlaceholder(context, leaderboardImage, headerImage, null);
     }
 
     private void loadReferralBg(String couponImage) {
-        ImageLoader.Companion.loadImage(context, referralBgImage, couponImage, null);
+        ImageLoader.Companion.loadWithPlaceholder(context, referralBgImage, couponImage, null);
     }
 
     /**
@@ -671,7 +671,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     public void setRewardValues(int refferalReward) {
         this.selectedReward = refferalReward;
         if (getActivity() != null) {
-            analyticsCounts = RemoteConfigHelper.getInstance();
+            analyticsCounts = AnalyticsHelper.getInstance();
             explanationText1.setText(analyticsCounts.getReferralHowitworks1());
             explanationText2.setText(analyticsCounts.getReferralHowitworks2());
             explanationText3.setText(analyticsCounts.getReferralHowitworks3());

@@ -78,4 +78,17 @@ class ReferralShareHelper(private val context: Context) {
     fun shareToMessenger(text: String) = shareThrough("com.facebook.orca", text)
 
     fun shareMore(text: String) = shareText(text)
+
+    /** The referral screen's forms of the shares above. */
+    fun shareWhatsapp(text: String, amount: Int, image: String) = shareToWhatsApp(text, amount, image)
+
+    fun shareFacebook(text: String) = shareThrough("com.facebook.katana", text)
+
+    fun shareMessenger(text: String) = shareToMessenger(text)
+
+    /** The text with the store link through the share sheet. */
+    fun shareGeneric(activity: Activity, text: String, link: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text\n$link")
+        activity.startActivity(Intent.createChooser(send, null))
+    }
 }

@@ -103,4 +103,12 @@ interface StudentApi {
 
     @GET("api/v2/students/referrals/leaderboard")
     fun getReferralLeaderboard(@Query("_projection") projection: String): io.reactivex.Single<LeaderBoardResponse>
+
+    /** The referral screen's promotion images; url replaces the base URL entirely. */
+    @GET
+    fun getReferralImages(@Url url: String): io.reactivex.Single<com.dornerio.tbapp.models.leaderboard.ReferralImages>
+
+    /** getReferralTnc as a single answer, for the Java callers. */
+    @GET
+    fun getReferralTncSingle(@Url url: String): io.reactivex.Single<ReferralTnc>
 }

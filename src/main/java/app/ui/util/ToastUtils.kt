@@ -33,6 +33,10 @@ object ToastUtils {
     @JvmStatic fun getReferralMsgShareText(referralCode: String): String =
         "${com.dornerio.tbapp.analytics.AnalyticsHelper.getInstance().referralMessageShareText} $referralCode".trim()
     @JvmStatic fun showMessage(context: Context?, message: String?) = showToast(context, message)
+
+    /** Opens the referral terms and conditions page (its address is a guess). */
+    @JvmStatic fun openTnc(context: Context?) =
+        app.chrome.ChromeLauncher.openUrl(context, "https://learnhub.example/referral-terms")
     @JvmStatic fun showErrorToast(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showError(context: Context?, message: String?) = showToast(context, message)
     @JvmStatic fun showErrorMessage(context: Context?, message: String?) = showToast(context, message)

@@ -5,7 +5,15 @@ package com.dornerio.tbapp.base_question;
  * loading, error and no-network states are shown by the views that have them.
  */
 public interface BaseView<T> {
-    void setPresenter(T presenter);
+    default void setPresenter(T presenter) {
+    }
+
+    /** The referral screen's form: it is handed its view model and starts it. */
+    default void attachViewModel(T viewModel) {
+    }
+
+    default void onLoadingHidden() {
+    }
 
     default void showProgress(boolean show) {
     }
