@@ -289,9 +289,9 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     private void bindClickListeners() {
         referralCodeCard.setOnClickListener(this::onCopyClick);
         whatsappShareButton.setOnClickListener(this::onWhatsappShareClick);
-        fbShareButton.setOnClickListener(this::onGenericShareClick);
-        messengerShareButton.setOnClickListener(this::onFbShareClick);
-        moreShareButton.setOnClickListener(this::onMessengerShareClick);
+        fbShareButton.setOnClickListener(this::onFbShareClick);
+        messengerShareButton.setOnClickListener(this::onMessengerShareClick);
+        moreShareButton.setOnClickListener(this::onGenericShareClick);
         redeemButton.setOnClickListener(this::onRedeemClick);
         tncLayout.setOnClickListener(this::onTncToggleClick);
         plusIcon.setOnClickListener(this::onPlusIconClick);
