@@ -33,7 +33,7 @@ public class CourseNotStartedViewHolder extends bindings.UpcomingClassesBinding 
   private CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ProgressBar) bindings[1]
-        , (android.view.View) bindings[2]
+        , new q50.LessonsExploreSharedViewModel(bindingComponent, (android.view.View) bindings[2])
         , (android.widget.FrameLayout) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]

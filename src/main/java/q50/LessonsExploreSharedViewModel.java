@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/layout_no_classes.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/layout_no_classes.xml (the empty state of a series' upcoming classes,
+ * included as layout_no_data): finds its title and subtitle.
  */
 public class LessonsExploreSharedViewModel extends ViewDataBinding {
 
@@ -16,16 +16,23 @@ public class LessonsExploreSharedViewModel extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.subtitle, 2);
   }
+
+  public final android.widget.TextView title;
+  public final android.widget.TextView subtitle;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.title = (android.widget.TextView) bindings[1];
+    this.subtitle = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -22,9 +22,9 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import de.greenrobot.event.EventBus
 import app.pyp.loadstate.RetryLoadStateAdapter
-import navigation.OptInConfirmationNavigator
+import dispatch.AnalyticsDispatcher as OptInConfirmationNavigator
 import snackbar.SnackbarHelper
-import app.ui.util.CommonUtils.Companion.setVisible
+import app.ui.util.CommonUtils.Helpers.setVisible
 import masterclass.diff.SeriesViewModel
 import masterclass.diff.ViewModelFactory
 import viewtypes.LessonViewTypes
@@ -185,16 +185,16 @@ class ValriNoFragment : BaseFragment() {
             }
         }
 
-        viewModel.weldeZoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getWeldeZoLiveData().observe(viewLifecycleOwner) {
             enrolled = it
             updateEnrollVisibility()
         }
 
-        viewModel.lessonResult.observe(viewLifecycleOwner) {
+        viewModel.getLessonResult().observe(viewLifecycleOwner) {
             handleLessonResult(it)
         }
 
-        viewModel.showPopUp.observe(viewLifecycleOwner) {
+        viewModel.getShowPopUp().observe(viewLifecycleOwner) {
             showWeldeZoPopUp(it)
         }
     }
@@ -212,7 +212,7 @@ class ValriNoFragment : BaseFragment() {
 
                 // Clearing the value stops re-observation, for example after the view is
                 // recreated, from opening the opt-in screen again. A null value is ignored above.
-                viewModel.showPopUp.value = null
+                viewModel.getShowPopUp().value = null
             }
         }
     }
@@ -254,7 +254,7 @@ class ValriNoFragment : BaseFragment() {
                 if (lesson.reminderFlag) {
                     // The snackbar shows only when a popup value exists and says not to show the
                     // popup. A null value shows nothing.
-                    if (viewModel.showPopUp.value?.shouldShowPopUp == false)
+                    if (viewModel.getShowPopUp().value?.shouldShowPopUp == false)
                         SnackbarHelper().show(
                             requireContext(),
                             getString(com.dornerio.tbapp.resource_module.R.string.masterclass_join_toast_msg)
@@ -326,8 +326,8 @@ class ValriNoFragment : BaseFragment() {
                 it as Lesson
                 // Falls back to "NA" for the name and "" for the id until the ViewModel supplies
                 // values.
-                it.mcSeriesName = viewModel.seriesName.value ?: "NA"
-                it.mcSeriesId = viewModel.masterclassseriedId.value ?: ""
+                it.mcSeriesName = viewModel.getTitleLiveData().value ?: "NA"
+                it.mcSeriesId = viewModel.getSeriesIdLiveData().value ?: ""
             }
             adapter1.notifyDataSetChanged()
         }

@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName
 data class Lesson(
     @SerializedName("_id") val _id: String? = null,
     @SerializedName("properties") val properties: Properties = Properties(),
-    @SerializedName("mcSeriesId") val mcSeriesId: String? = null,
-    @SerializedName("mcSeriesName") val mcSeriesName: String? = null,
+    @SerializedName("mcSeriesId") var mcSeriesId: String? = null,
+    @SerializedName("mcSeriesName") var mcSeriesName: String? = null,
     @SerializedName("pitchId") val pitchId: String? = null,
     @SerializedName("isSkillCourse") var isSkillCourse: Boolean = false,
     @SerializedName("moduleIDIfExists") val moduleIDIfExists: String? = null,
