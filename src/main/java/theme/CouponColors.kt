@@ -21,3 +21,8 @@ val offerTitleTextStyle: TextStyle get() = AppTextStyles.body.copy(fontWeight = 
 
 /** A colour from a "#RRGGBB" (or "#AARRGGBB") text. */
 fun colorFromHex(hex: String): Color = hex.parseColor()
+
+// The faculty coupon promo: its expiry line, the text on its red coupon tag, and the offer it highlights.
+val claimNowColor: Color = Color(0xFFE03141)
+val couponTagTextColor: Color = Color(0xFFFFFFFF)
+val highlightTextColor: Color = Color(0xFFA13AB6)

@@ -32,10 +32,11 @@ fun Modifier.coloredShadow(
     )
 }
 
-/** The pass promo's form: the shadow's corner radius named borderRadius. */
+/** The pass and coupon promos' form: the shadow's corner radius named borderRadius. */
+@JvmName("coloredShadowWithBorderRadius")
 fun Modifier.coloredShadow(
-    borderRadius: Dp,
     color: Color,
+    borderRadius: Dp,
     blurRadius: Dp = 20.dp,
     offsetY: Dp = 0.dp,
     offsetX: Dp = 0.dp,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.analytics.AnalyticsCallbacks
+import couponplan.GetFacultyCouponPlanUseCase as AnalyticsCallbacks
 import app.compose.ComposeFragment
 import app.emi.PrinoVexViewModel
 import app.valtara.LegacyModule
@@ -14,7 +14,7 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.mClassTalsaLiaPitch.domain.FacultyCouponData
-import common.dispatchers.DispatcherProvider
+import timer.GetTimerLeftTimerUseCase as DispatcherProvider
 import events.PromoAnalyticsEvent
 import events.PromoAnalyticsParams
 
@@ -92,8 +92,8 @@ class CoursePromoFragment : ComposeFragment() {
     private fun initViewModelObservers() {
         // Tied to viewLifecycleOwner and registered from onViewCreated, so a recreated view does
         // not get duplicate observers.
-        couponViewModel.promoEventName.observe(viewLifecycleOwner, ::onCouponChanged)
-        goalViewModel.getPollDuration().observe(viewLifecycleOwner, ::onGoalIdChanged)
+        couponViewModel.selectedCategory.observe(viewLifecycleOwner, ::onCouponChanged)
+        goalViewModel.pollDurationValue.observe(viewLifecycleOwner, ::onGoalIdChanged)
     }
 
     /**
@@ -114,7 +114,7 @@ class CoursePromoFragment : ComposeFragment() {
      */
     private fun onGoalIdChanged(goalId:Long?){
 
-        couponViewModel.updateDuration(goalId, classDuration)
+        couponViewModel.updateCountdown(goalId, classDuration)
     }
 
     private fun sendPromoEvent(
@@ -150,8 +150,8 @@ class CoursePromoFragment : ComposeFragment() {
                 it,
                 couponViewModel,
                 isSticky,
-                onMinimize = { },
-                onClose = { promo ->
+                onGetComposableHeight = { },
+                onCloseClick = { promo ->
                     if (isSticky) {
                         // The sticky strip and the dialog report closing under different keys on
                         // the same listener, so the parent can tell them apart.
@@ -166,7 +166,7 @@ class CoursePromoFragment : ComposeFragment() {
                         promo?.getCouponCode() ?: ""
                     )
                 },
-                onCtaClick = { couponCode ->
+                onClaimCouponClick = { couponCode ->
 
                     if (isSticky) {
                         // The event name depends on presentation; tracked fields come from the
@@ -186,7 +186,7 @@ class CoursePromoFragment : ComposeFragment() {
                         )
                     }
                     setFragmentResult("CourseVideoFragmentListenerKey", bundleOf("CLOSE_FROM_PROMO_DIALOG" to true))
-                    LegacyModule.navigate(
+                    LegacyModule.sendLegacyPair(
                         Triple(
                             requireContext(),
                             Pair(goalId, couponCode),

@@ -56,11 +56,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.android.mClassTalsaLiaPitch.domain.FacultyCouponData
 import com.dornerio.tbapp.resource_module.R
-import components.PrimaryButton
+import app.components.PrimaryButton
 import components.SecondaryButton
 import components.StackedImages
-import components.getImageUrl
-import formatting.NumberFormatter
+import app.ui.util.ImageUtils.ImageLoader.getImageUrl
+import app.ui.util.DimensionUtils as NumberFormatter
 import kotlinx.coroutines.delay
 import app.compose.bodyTextStyle
 import theme.captionTextStyle
@@ -79,7 +79,7 @@ import kotlin.random.Random
 
 @Composable
 fun renderFacultyCouponPromoDialog(facultyCouponPlanData: FacultyCouponData,
-                                    viewModel: FacultyCouponViewModel,
+                                    viewModel: CouponViewModel,
                                     isTabNew: Boolean,
                                     onGetComposableHeight : (Int) -> Unit,
                                     onCloseClick : (FacultyCouponData) -> Unit,
@@ -117,7 +117,7 @@ fun renderFacultyCouponBanner(facultyCouponPlanData: FacultyCouponData,
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     // Logged once per entry into composition. Recomposition does not log again.
     LaunchedEffect(Unit) {
-        viewModel.logEvent("componentViewed")
+        viewModel.setCategory("componentViewed")
     }
 
     // In landscape the banner is fixed at 300 dp wide instead of filling the screen.
@@ -314,7 +314,7 @@ fun renderFacultyCouponBanner(facultyCouponPlanData: FacultyCouponData,
             // The expiry line needs both an expiry date on the coupon and a non-null current value
             // from the view model's flow. Either one being null hides the row.
             if (facultyCouponPlanData.expiresOn != null) {
-                val timeLeft = viewModel.getCouponExpiryTime().collectAsState().value
+                val timeLeft = viewModel.categoryState.collectAsState().value
                 if (timeLeft != null) {
                     Row(
                         Modifier.fillMaxWidth(),
@@ -482,7 +482,7 @@ fun renderFacultyCouponCard(facultyCouponPlanData: FacultyCouponData,
                 // collectAsState is only called while an expiry date exists. Without one, nothing
                 // subscribes to the expiry flow.
                 if (facultyCouponPlanData.expiresOn != null) {
-                    val timeLeft = viewModel.getCouponExpiryTime().collectAsState().value
+                    val timeLeft = viewModel.categoryState.collectAsState().value
                     if (timeLeft != null) {
                         Spacer(Modifier.width(1.dp))
                         Icon(

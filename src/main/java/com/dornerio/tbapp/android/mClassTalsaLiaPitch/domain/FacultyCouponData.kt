@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FacultyCouponData(
     @SerializedName("couponCode") val couponCode: String = "",
-    @SerializedName("title") val title: String? = null,
+    @SerializedName("title") val title: String = "",
     @SerializedName("facultyImage") val facultyImage: String? = null,
     @SerializedName("couponCount") val couponCount: Int? = null,
     @SerializedName("expiresOn") val expiresOn: String? = null,
@@ -24,4 +24,9 @@ data class FacultyCouponData(
     @SerializedName("mrp") val mrp: Int = 0,
     @SerializedName("promoId") val promoId: String? = null,
     @SerializedName("promoDescription") val promoDescription: String? = null
-) : Parcelable
+) : Parcelable {
+    // The promo fragment reads these in getter form.
+    @JvmName("promoIdOf") fun getPromoId(): String? = promoId
+    @JvmName("promoDescriptionOf") fun getPromoDescription(): String? = promoDescription
+    @JvmName("couponCodeOf") fun getCouponCode(): String = couponCode
+}
