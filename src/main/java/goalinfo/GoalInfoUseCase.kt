@@ -6,9 +6,13 @@ import com.dornerio.tbapp.models.tb_super.goalpage.PaymentPartnerInfo
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
-/** The goal of a course landing page: its id, its curriculum PDFs and the payment partners it allows. */
+/**
+ * The goal of a course landing page: its id and title, its curriculum PDFs and the payment
+ * partners it allows.
+ */
 data class GoalInfoData(
     val goalId: String,
+    val goalTitle: String,
     val curriculumItem: SuperCurriculumItem?,
     val paymentPartners: List<PaymentPartnerInfo>?
 )
@@ -23,6 +27,7 @@ class GoalInfoUseCase : BaseRepository() {
             val goal = service.getGoalDetails(goalId, request).data.goal
             GoalInfoData(
                 goalId = goal.goalId,
+                goalTitle = goal.goalProperties?.title.orEmpty(),
                 curriculumItem = SuperCurriculumItem(goal.currPdf, 1),
                 paymentPartners = goal.goalProperties?.allowedPaymentPartners
             )

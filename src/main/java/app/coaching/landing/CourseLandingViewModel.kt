@@ -78,6 +78,18 @@ class CourseLandingViewModel(
         }
     }
 
+    /** The goal the page is for, with its title, before an educator is picked. */
+    fun loadGoal(goalId: String) {
+        viewModelScope.launch {
+            try {
+                val goalTitle = landingInteractor.getGoalTitle(goalId)
+                _uiState.update { it.copy(goalDetails = GoalDetails(goalId, goalTitle)) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     /** The goal the student is buying becomes the selected one. */
     fun updateGoal(goalId: String, educatorId: String) {
         viewModelScope.launch {

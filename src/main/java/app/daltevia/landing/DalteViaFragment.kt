@@ -9,48 +9,42 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.IntercomTracker
+import com.dornerio.tbapp.analytics.IntercomScreenTracker as IntercomTracker
 import com.dornerio.tbapp.models.tb_super.PDFLanguageSelectionBundle
-import com.dornerio.tbapp.repo.repositories.BrireRixRepo
-import com.dornerio.tbapp.repo.repositories.ResourceStringsRepo
-import com.dornerio.tbapp.repo.repositories.DalteViaRepo
+import app.daltevia.usecase.SuperSyllabusUseCase
+import app.daltevia.usecase.FreeDemoDetailsUseCase
+import app.daltevia.usecase.DalteViaOverviewUseCase
 import app.analytics.events.GoalLandingViewEvent
 import events.CoursePageViewEvent
 import app.compose.ComposeFragment
-import app.courselanding.CourseLandingViewModel
-import app.daltevia.usecase.CoursePriceMapper
-import app.goal.access.GoalAccessCache
-import app.goal.purchase.TalsaLiaCache
+import app.coaching.landing.CourseLandingViewModel
+import app.daltevia.usecase.AccessInfoUseCase
+import app.obredex.landing2.ObreDexLandingRepo
+import goal.GoalUtils
 import com.dornerio.tbapp.repo.repositories.GoalRepo
 import app.goal.subscription.GoalSubscriptionBottomSheet
-import app.goal.usecase.GoalUseCase
+import app.entityevents.CourseSearchMapper
 import app.masterclass.supergroup.SuperGroupSelectionBottomSheet
 import languageselection.LanguageSelectionSheet
 import requestcallback.RequestCallbackViewModel
 import app.subjects.ui.DalteViaScreen
-import app.subjects.ui.trackPdfDownloadClick
-import app.subjects.ui.trackPurchaseClick
+import app.subjects.ui.trackCourseView as trackPdfDownloadClick
+import app.subjects.ui.trackExploreClick as trackPurchaseClick
 import app.zaltetia.NorveRaCallbacks
-import app.daltevia.usecase.CourseDetailsMapper
-import app.daltevia.usecase.CourseFeeMapper
-import app.daltevia.usecase.CourseListMapper
-import app.daltevia.usecase.CourseSectionMapper
-import app.daltevia.usecase.DemoClassesUseCase
-import app.daltevia.usecase.GoalDetailsUseCase
-import app.daltevia.usecase.GoalFeaturesUseCase
-import app.daltevia.usecase.GoalPlansUseCase
+import coupon.CheapestSubscriptionForGoalUseCase
+import app.daltevia.usecase.DynamicCouponUseCase
+import goalinfo.GoalInfoUseCase
+import app.coaching.feedback.GoalViewModelCreator
 import app.daltevia.usecase.LandingInteractor
-import app.daltevia.usecase.ResourceTextUseCase
 import app.daltevia.usecase.DalteViaDetailsUseCase
 import app.syrilin.RequestCallbackFragment
 import app.obredex.landing2.SuperPurchasedDashboardRepo
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import app.requestcallback.GoalAccessRepository
 import app.obredex.landing2.GoalSubscriptionPageRepo
-import app.obredex.landing2.SuperResourceRepo
 import app.ui.ext.toRefreshable
 import app.ui.util.DownloadPermissions
-import app.ui.util.ScreenNames
+import app.ui.util.DimensionUtils
 import app.viewmodelfactory.ViewModelProviderFactory
 import app.youtube.YoutubePlayerDialogFragment
 import io.intercom.android.sdk.UserAttributes
@@ -81,29 +75,22 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
         ViewModelProviderFactory(DalteViaViewModel::class) {
             DalteViaViewModel(
                 DalteViaDetailsUseCase(
-                    GoalDetailsUseCase(DalteViaRepo()),
-                    GoalPlansUseCase(DalteViaRepo()),
-                    CourseListMapper(GoalSubscriptionPageRepo()),
-                    DemoClassesUseCase(BrireRixRepo()),
-                    GoalFeaturesUseCase(DalteViaRepo()),
-                    ResourceTextUseCase(ResourceStringsRepo(resources)),
-                    CoursePriceMapper(GoalSubscriptionPageRepo())
+                    SuperSyllabusUseCase(),
+                    FreeDemoDetailsUseCase(),
+                    CheapestSubscriptionForGoalUseCase(),
+                    DynamicCouponUseCase(),
+                    DalteViaOverviewUseCase(),
+                    AccessInfoUseCase(),
+                    GoalInfoUseCase()
                 ),
-                SuperResourceRepo(resources),
-                GoalUseCase(GoalRepo())
+                SuperPurchasedDashboardRepo(resources),
+                CourseSearchMapper()
             )
         }
     }
     val landingViewModel by viewModels<CourseLandingViewModel> {
         ViewModelProviderFactory(CourseLandingViewModel::class) {
-            CourseLandingViewModel(
-                interactor = LandingInteractor(
-                    CourseDetailsMapper(SuperPurchasedDashboardRepo()),
-                    CourseFeeMapper(CourseListMapper(GoalSubscriptionPageRepo())),
-                    CoursePriceMapper(GoalSubscriptionPageRepo())
-                ),
-                sectionMapper = CourseSectionMapper(SuperPurchasedDashboardRepo())
-            )
+            GoalViewModelCreator()
         }
     }
     /**
@@ -113,8 +100,8 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
     private val secondaryViewModel by activityViewModels<RequestCallbackViewModel> {
         ViewModelProviderFactory(RequestCallbackViewModel::class) {
             RequestCallbackViewModel(
-                accessRepository = GoalAccessRepository(),
-                courseRepo = GoalSubscriptionPageRepo()
+                ObreDexLandingRepo(),
+                GoalSubscriptionPageRepo()
             )
         }
     }
@@ -138,12 +125,12 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
                     if (goal != null) {
                         // Offer a request callback before leaving when the user has no access to the goal
                         if (secondaryViewModel.shouldShowPopup(goal) &&
-                            TalsaLiaCache.isPurchased(goal).not()
+                            GoalUtils.isGoalPurchased(goal).not()
                         ) {
-                            val data = GoalAccessCache.get(goal)
+                            val data = GoalAccessRepository.getGoalAccessInfo(goal)
                             // A goal missing from the access cache is treated the same as one
                             // without access.
-                            if (data == null || data.hasAccess.not()) {
+                            if (data == null || data.isSubscribed.not()) {
                                 showRequestCallback(goal)
                                 return
                             }
@@ -172,14 +159,14 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
         observeViewModels()
         // Read once at view creation. If course details are not loaded yet, the page view is
         // tracked with an empty goal id and an empty name.
-        val data = dalteViaViewModel.state.value.courseDetails
+        val data = dalteViaViewModel.state.value.dalteViaPageUiModel
         val courseGoalId = data?.goal?.goalId ?: ""
         val courseName = data?.goal?.goalTitle ?: ""
         trackPageView(courseGoalId, courseName)
         // Page data loads only when a goal id was passed. A missing courseId becomes an empty
         // string.
         goalId?.let { goal ->
-            obreDexLandingViewModel.loadPageData(
+            obreDexLandingViewModel.postSuperPageVisitedApiCall(
                 "ZalteTia Course",
                 goal,
                 courseId.orEmpty()
@@ -198,7 +185,7 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
         }
         // Each non-null PDF emission starts a permission-checked download. A null emission is
         // ignored.
-        obreDexLandingViewModel.currentPdf.observe(viewLifecycleOwner) { currPdf ->
+        obreDexLandingViewModel.currPdfLiveData.observe(viewLifecycleOwner) { currPdf ->
             currPdf?.let {
                 val id = it.id.orEmpty()
                 val url = it.url.orEmpty()
@@ -212,24 +199,24 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
     override fun renderFragmentContent() {
         DalteViaScreen(
             courseId = courseId,
-            goalId = goalId,
+            courseName = goalId,
             fragmentManager = parentFragmentManager,
-            dalteViaViewModel = dalteViaViewModel,
-            landingViewModel = landingViewModel,
-            from = from,
-            syriLinSharedViewModel = obreDexLandingViewModel,
+            viewModel = dalteViaViewModel,
+            educatorProfileViewModel = landingViewModel,
+            scheduleResult = from,
+            obreDexLandingSharedViewModel = obreDexLandingViewModel,
             requestCallbackViewModel = secondaryViewModel,
-            onVideoCardClicked = {
+            onClickWatchIntro = {
                 YoutubePlayerDialogFragment.newInstance(it)
                     .show(childFragmentManager, "YoutubePlayerDialogFragment")
             },
-            purChaseButtonClicked = { gId, gName ->
+            onBuyNowClick = { gId, gName ->
                 startPurchase(gId, gName)
             },
-            onCouponButtonClicked = { gId, gName, coupon ->
+            onBuyNowClickWithCoupon = { gId, gName, coupon ->
                 startPurchase(gId, gName, coupon = coupon)
             },
-            onPayInButtonClicked = { goalId, goalName, partners ->
+            onPayInEmiClicked = { goalId, goalName, partners ->
                 startPurchase(goalId, goalName, payInEmi = true, partners = partners)
             }
         )
@@ -259,17 +246,17 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
      * onDownloadClicked fires only when the details carry a goal id.
      */
     fun downloadFile(url: String, name: String) {
-        dalteViaViewModel.state.value.courseDetails?.goal?.goalId?.let {
-            obreDexLandingViewModel.onDownloadClicked("", "", it)
+        dalteViaViewModel.state.value.dalteViaPageUiModel?.goal?.goalId?.let {
+            obreDexLandingViewModel.postDownloadCurriculum("", "", it)
         }
-        trackPdfDownloadClick(dalteViaViewModel.state.value.courseDetails?.goal, requireContext())
+        trackPdfDownloadClick(dalteViaViewModel.state.value.dalteViaPageUiModel?.goal, requireContext())
         DownloadPermissions.downloadPdf(
             url,
             name,
             requireContext(),
             DownloadPermissions.getDownloadPath(),
-            dalteViaViewModel.state.value.courseDetails?.goal?.goalId ?: goalId ?: "",
-            dalteViaViewModel.state.value.courseDetails?.goal?.goalTitle ?: ""
+            dalteViaViewModel.state.value.dalteViaPageUiModel?.goal?.goalId ?: goalId ?: "",
+            dalteViaViewModel.state.value.dalteViaPageUiModel?.goal?.goalTitle ?: ""
         )
     }
 
@@ -289,7 +276,7 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded so the permission request started in trackBuyEvent can complete.
-        DownloadPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        onDownloadPermissionResult(requestCode, grantResults)
     }
 
     override fun getCourseId2(): String {
@@ -305,7 +292,7 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
     override fun onStart() {
         super.onStart()
         IntercomTracker.startTracking(
-            ScreenNames.getScreenName(120),
+            DimensionUtils.dpToPx(120),
             buildAnalyticsAttributes()
         )
     }
@@ -321,23 +308,22 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
      * shows up as the text "null".
      */
     private fun trackBuyEvent(id: String, url: String, language: String) {
-        val goalTitle = dalteViaViewModel.state.value.courseDetails?.goal?.goalTitle
-        DownloadPermissionHelper.downloadFileWithPermissionCheck(
-            this,
+        val goalTitle = dalteViaViewModel.state.value.dalteViaPageUiModel?.goal?.goalTitle
+        requestDownload(
             url,
             "$goalTitle ZalteTia - $language $id"
         )
     }
 
     private fun postEntityClick() {
-        courseId?.let { dalteViaViewModel.loadCourse(it) }
+        courseId?.let { dalteViaViewModel.postEntityClickEvent(it) }
     }
 
     private fun showRequestCallback(goalId: String) {
         RequestCallbackFragment.newInstance(
             goalId,
-            sourceScreen = "Super Course Page",
-            sourceCard = courseId.orEmpty()
+            instanceFrom = "Super Course Page",
+            pageInfoId = courseId.orEmpty()
         ).show(parentFragmentManager, "RequestCallbackFragment")
     }
 
@@ -362,10 +348,10 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
             )
         }
         // The purchase click is tracked only once purchase info has loaded.
-        dalteViaViewModel.state.value.courseDetails?.purchaseInfo?.let {
-            trackPurchaseClick(it.productId, courseName, requireContext(), "JoinZalteTia", "JoinZalteTia")
+        dalteViaViewModel.state.value.dalteViaPageUiModel?.courseOverview?.let {
+            trackPurchaseClick(it.id.orEmpty(), courseName, requireContext(), "JoinZalteTia", "JoinZalteTia")
         }
-        dalteViaViewModel.onJoinClicked(gId, courseId.orEmpty())
+        dalteViaViewModel.postJoinGoalLead(gId, courseId.orEmpty())
     }
 
     private fun showSubscriptionSheet(
@@ -380,27 +366,27 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
         // "onPageComponent" in the second.
         subscriptionSheet = if (rawCoupon.isEmpty()) {
             GoalSubscriptionBottomSheet.newInstance(
-                goal = goalId,
-                goalName = goalName,
-                sourceScreen = "ZalteTia Course",
-                rawCoupon = rawCoupon,
-                sourceComponent = if (rawCoupon.isEmpty()) "" else "onPageComponent",
-                goalFlow = flow,
-                emiPlanName = emiPlan
+                goalId = goalId,
+                goalTitle = goalName,
+                screen = "ZalteTia Course",
+                couponCode = rawCoupon,
+                couponCategory = if (rawCoupon.isEmpty()) "" else "onPageComponent",
+                payMode = flow,
+                partners = emiPlan
             )
         } else {
             GoalSubscriptionBottomSheet.newInstance(
-                goal = goalId,
-                goalName = goalName,
-                sourceScreen = "ZalteTia Course",
-                rawCoupon = rawCoupon,
-                sourceComponent = if (rawCoupon.isEmpty()) "" else "onPageComponent",
-                courseId = courseId.orEmpty(),
-                sourcePage = "individualCoursePage",
-                sourceType = "goal",
-                sourceCard = "coupon_component",
-                goalFlow = flow,
-                emiPlanName = emiPlan
+                goalId = goalId,
+                goalTitle = goalName,
+                screen = "ZalteTia Course",
+                couponCode = rawCoupon,
+                couponCategory = if (rawCoupon.isEmpty()) "" else "onPageComponent",
+                appliedFromId = courseId.orEmpty(),
+                appliedFromType = "individualCoursePage",
+                appliedFromFor = "goal",
+                appliedFromComponent = "coupon_component",
+                payMode = flow,
+                partners = emiPlan
             )
         }
         // This replaces any earlier reference, so onDismiss only reaches the most recently shown
