@@ -1,6 +1,9 @@
 package deeplink
 
+import android.content.Context
 import android.net.Uri
+import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
+import com.dornerio.tbapp.payment.PaymentModule
 
 /** Reads the app's web links that open a screen in the app. */
 object DeepLinkUtils {
@@ -36,4 +39,13 @@ object DeepLinkUtils {
     /** The site's web address of the app's link: the same host, path and query over https. */
     @JvmStatic
     fun rewrite(url: String): String = Uri.parse(url).buildUpon().scheme("https").build().toString()
+
+    /** Hands a non-blank app link to the payment module, which opens the screen it names. */
+    @JvmStatic
+    fun openDeepLink(context: Context, deepLink: String?) {
+        if (deepLink.isNullOrBlank()) return
+        val params = NorveRaDeeplinkParams()
+        params.deeplink = deepLink
+        PaymentModule.emitPaymentChannelData(Pair(context, params))
+    }
 }

@@ -46,7 +46,7 @@ import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 import app.network2.PracticeProgressTracker;
 import app.prefs.AppPrefs;
 import app.saved.viewmodel.NorraRioViewModel;
-import commonfeedback.CommonFeedbackDialog;
+import feedback.CommonFeedbackDialog;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ThemeUtils;
 import app.ui.util.ToastUtils;
@@ -385,7 +385,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
                 new TestPromoStartParams(quizId, -1, true, new Date(), "QUIZ", quizName, feedbackTitle, false, false, false, false, "", false, "");
         // The section, source and course extras are passed through from this screen's intent
         // unchanged.
-        TestPromotionActivity.Companion.start(this, startParams, getSectionId(), getSectionName(), getInstanceFrom(), getCourseName(), getTempCourseId());
+        TestPromotionActivity.Companion.startWithSection(this, startParams, getSectionId(), getSectionName(), getInstanceFrom(), getCourseName(), getTempCourseId());
     }
 
     /**
@@ -393,7 +393,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
      * this when it compares against "English".
      */
     public void loadLanguage() {
-        language = AppConfig.Companion.getLanguage();
+        language = AppConfig.INSTANCE.getLanguageManager().getInstance().getLanguage();
         if (language == null || language.isEmpty())
             language = "English";
     }
