@@ -33,7 +33,4 @@ object AnalyticsDispatcher {
     }
 
     fun post(message: Pair<Any?, Any>) = dispatch(message)
-
-    /** The same, as the screens that open the opt-in confirmation call it. */
-    fun navigate(message: Pair<Any?, Any>) = dispatch(message)
 }

@@ -207,7 +207,7 @@ class ValriNoFragment : BaseFragment() {
                     data.assetName, data.directlySendText
                 )
                 context?.let { mContext ->
-                    OptInConfirmationNavigator.navigate(mContext to bundle)
+                    OptInConfirmationNavigator.dispatch(mContext to bundle)
                 }
 
                 // Clearing the value stops re-observation, for example after the view is

@@ -243,7 +243,7 @@ public class PricingDialogFragment extends DialogFragment implements PricingView
     @Override
     public void verifyMobile() {
         // hostActivity must be set before this runs. Only a true result reaches the presenter.
-        MobileVerificationUtil.Companion.startVerification(getActivity(), hostActivity.getLifecycle(), this.getClass().getSimpleName(), false,
+        MobileVerificationUtil.Companion.buildAndShowDialog(getActivity(), hostActivity.getLifecycle(), this.getClass().getSimpleName(), false,
                 false, false, verified -> onMobileVerified(verified));
     }
 

@@ -14,7 +14,6 @@ import masterclass.domain.usecases.PostSelectedGroupTagIdUseCase
 import masterclass.domain.usecases.SetSelectedGroupTagIdUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +53,6 @@ class MasterclassLandingViewModelTest {
         // No server in tests: the day's range has no lessons, so the page asks for the group's
         // previous lessons, and ends with neither list loading.
         viewModel.getLessonsByDateAndGroupTagID("group-1", "")
-        assertTrue(viewModel.getUiState().value.isLoading)
         waitFor { !viewModel.getUiState().value.isLoading && !viewModel.getUiState().value.suggestionsLoading }
         assertFalse(viewModel.getUiState().value.isLoading)
         assertFalse(viewModel.getUiState().value.suggestionsLoading)

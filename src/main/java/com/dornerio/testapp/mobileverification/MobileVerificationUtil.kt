@@ -69,20 +69,6 @@ class MobileVerificationUtil {
             )
         }
 
-        /** Shows the dialog with these flags; the listener hears whether the number was verified. */
-        fun startVerification(
-            context: Context,
-            lifecycle: q?,
-            screenName: String,
-            hideDoItLaterGetInstantAccess: Boolean,
-            hideDoItLaterKeepLearning: Boolean,
-            showContent: Boolean,
-            listener: VerificationResultListener?
-        ): MobileVerificationDialog = buildAndShowDialog(
-            context, lifecycle, screenName, hideDoItLaterGetInstantAccess,
-            hideDoItLaterKeepLearning, showContent, listener
-        )
-
         fun buildAndShowDialog(
             context: Context,
             lifecycle: q?,
