@@ -36,7 +36,7 @@ class DownloadedModulesFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

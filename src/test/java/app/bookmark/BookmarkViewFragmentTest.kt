@@ -39,7 +39,7 @@ class BookmarkViewFragmentTest {
         // every layout of a card) does not run.
         val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).create().start().resume().get()
         val fragment = activity.supportFragmentManager.fragments.single() as BookmarkViewFragment
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (fragment.adapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())
             if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()

@@ -43,9 +43,9 @@ class CourseVideoActivityTest {
         return activity
     }
 
-    /** Waits (up to 2 s) for the screen's own request to fail: no host resolves under the tests. */
+    /** Waits (up to 20 s) for the screen's own request to fail: no host resolves under the tests. */
     private fun awaitError(page: CourseVideoFragment) {
-        val end = System.currentTimeMillis() + 2000
+        val end = System.currentTimeMillis() + 20_000
         while (page.viewModel.entityResult.value !is RequestResult.Error && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

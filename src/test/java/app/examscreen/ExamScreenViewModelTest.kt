@@ -43,8 +43,12 @@ class ExamScreenViewModelTest {
     fun theTestsTabLeavesOutEverySectionWhoseRequestFailed() {
         val viewModel = viewModel()
 
+        // Recorded as set: the request may fail before the call returns (withContext(IO) then
+        // doesn't suspend), so the value read afterwards may already be the result.
+        val shown = mutableListOf<RequestResult<List<Any>?>>()
+        viewModel.testTabList.observeForever { shown.add(it) }
         viewModel.getTestTabListResponse("ssc-cgl", "SSC CGL")
-        assertTrue(viewModel.testTabList.value is RequestResult.Loading)
+        assertTrue(shown.first() is RequestResult.Loading)
 
         val result = awaitSettled { viewModel.testTabList.value }
         assertTrue(result is RequestResult.Success)

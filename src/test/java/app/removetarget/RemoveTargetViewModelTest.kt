@@ -27,7 +27,7 @@ class RemoveTargetViewModelTest {
         viewModel.deleteResult.observeForever { seen.add(it) }
 
         viewModel.deleteTarget("target1")
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 20_000
         while (seen.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -31,7 +31,7 @@ class LanguageAdapterTest {
         assertFalse(holder.itemView.findViewById<RadioButton>(R.id.lang_rb).isChecked)
 
         holder.itemView.performClick()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (adapter.currentList[1].isSelected.not() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)

@@ -15,8 +15,12 @@ class VelviRaViewModelTest {
     fun aCurriculumDownloadThatCannotBeRecordedEndsInError() {
         val viewModel = VelviRaViewModel()
 
+        // Recorded as set: the request may fail before the call returns, and then the value read
+        // afterwards is already the error.
+        val shown = mutableListOf<RequestResult<Any>>()
+        viewModel.downloadCurriculumLiveData.observeForever { shown.add(it) }
         viewModel.postDownloadCurriculumEvent("course1", "syllabus")
-        assertTrue(viewModel.downloadCurriculumLiveData.value is RequestResult.Loading)
+        assertTrue(shown.first() is RequestResult.Loading)
         val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.downloadCurriculumLiveData.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

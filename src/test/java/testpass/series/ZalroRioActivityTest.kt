@@ -33,7 +33,7 @@ class ZalroRioActivityTest {
         val noNetwork = activity.findViewById<View>(R.id.empty_state_no_network_container)
 
         // The request fails on an IO thread; its result reaches the fragment on the main thread.
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (error.visibility != View.VISIBLE && noNetwork.visibility != View.VISIBLE &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(50)

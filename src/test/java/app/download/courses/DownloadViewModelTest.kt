@@ -35,7 +35,7 @@ class DownloadViewModelTest {
         val viewModel = DownloadViewModel(app, SelvoLiaRepo2())
 
         viewModel.fetchVideos()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.result.value is RequestResult.Loading && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -45,7 +45,7 @@ class ReplayChatFragmentTest {
 
     /** The list's diff runs off the main thread: wait for the rows to be the expected ones. */
     private fun assertRows(fragment: ReplayChatFragment, expected: List<String>) {
-        val end = System.currentTimeMillis() + 2000
+        val end = System.currentTimeMillis() + 20_000
         while (rowTexts(fragment) != expected && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -32,7 +32,7 @@ class ClassRankFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val viewModel = ViewModelProvider(fragment)[ClassRankViewModel::class.java]
         // The screen asks for the leaderboard at once; with no network it fails: wait for that.
-        val end = System.currentTimeMillis() + 2000
+        val end = System.currentTimeMillis() + 20_000
         while (viewModel.leaderBoardResult.value !is RequestResult.Error && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

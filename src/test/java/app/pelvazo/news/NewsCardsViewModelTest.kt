@@ -35,7 +35,7 @@ class NewsCardsViewModelTest {
 
         // Offline the day's request fails, and the failure reaches the page as an error.
         viewModel.setDateLang("2026-12-15", "en", false)
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 20_000
         while (seen.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

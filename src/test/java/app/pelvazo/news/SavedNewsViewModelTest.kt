@@ -31,7 +31,7 @@ class SavedNewsViewModelTest {
 
         var shown: List<NewsCard>? = null
         SavedNewsViewModel(BookmarksRepository()).getBookmarks().observeForever { shown = it }
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (shown == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

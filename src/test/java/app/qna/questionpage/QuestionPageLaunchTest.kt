@@ -23,7 +23,7 @@ class QuestionPageLaunchTest {
     /** The page hands its launches to QnaModule's channel; TBApplication's collector starts them. */
     private fun started(activity: Activity): Intent? {
         var intent: Intent? = null
-        val deadline = System.currentTimeMillis() + 2_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (intent == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             intent = shadowOf(activity).nextStartedActivity

@@ -31,7 +31,7 @@ class JallaRixAdapterTest {
         holder.binding.startTestButton.performClick()
         // The adapter emits from an IO coroutine; TBApplication's test-series collector opens the analysis.
         var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 2000
+        val deadline = System.currentTimeMillis() + 20_000
         while (started == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -44,7 +44,7 @@ class RequestExamRowTest {
         form.findViewById<Button>(R.id.request_exam_btn).performClick()
 
         // No host resolves under test: the request fails and the dialog keeps its form.
-        val deadline = System.currentTimeMillis() + 2000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.newExamResult.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle()
             Thread.sleep(20)

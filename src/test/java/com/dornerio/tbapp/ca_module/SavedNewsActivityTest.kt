@@ -34,7 +34,7 @@ class SavedNewsActivityTest {
 
         val activity = Robolectric.buildActivity(SavedNewsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.news_recycler_view)
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (list.adapter == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

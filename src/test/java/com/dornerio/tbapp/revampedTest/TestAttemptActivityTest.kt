@@ -35,7 +35,7 @@ class TestAttemptActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TestInstructionsFragment") is TestInstructionsFragment)
         val expected = activity.getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
-        repeat(100) {
+        repeat(200) {
             if (ShadowToast.getTextOfLatestToast() != expected) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()

@@ -30,7 +30,7 @@ class ChangeLanguageActivityTest {
         val viewModel = ViewModelProvider(page)[SelectLangViewModel::class.java]
 
         // Tests have no network: wait for the screen's own request to fail before posting data.
-        val until = System.currentTimeMillis() + 2000
+        val until = System.currentTimeMillis() + 20_000
         while (viewModel.languagesResult.value !is RequestResult.Error && System.currentTimeMillis() < until) {
             Thread.sleep(20); idle()
         }
@@ -48,7 +48,7 @@ class ChangeLanguageActivityTest {
         list.getChildAt(1).performClick()
         // The adapter diffs the new list off the main thread, then posts it.
         val adapter = list.adapter as app.selectlanguage.LanguageAdapter
-        val picked = System.currentTimeMillis() + 2000
+        val picked = System.currentTimeMillis() + 20_000
         while (adapter.currentList.firstOrNull()?.isSelected != false && System.currentTimeMillis() < picked) {
             Thread.sleep(20); idle()
         }

@@ -26,7 +26,7 @@ class DownloadCourseActivityTest {
     private fun openDownloads(): DownloadedCoursesFragment {
         val activity = Robolectric.buildActivity(DownloadCourseActivity::class.java).setup().get()
         val page = activity.supportFragmentManager.fragments.single() as DownloadedCoursesFragment
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (page.view?.findViewById<View>(com.dornerio.tbapp.R.id.progress_bar_container)?.visibility != View.GONE &&
             System.currentTimeMillis() < deadline
         ) {

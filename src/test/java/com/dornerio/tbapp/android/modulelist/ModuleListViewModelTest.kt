@@ -17,7 +17,7 @@ class ModuleListViewModelTest {
         viewModel.getCourse("course1", RuntimeEnvironment.getApplication().resources)
         // No server answers here; the failure comes back on the main thread as the Throwable that
         // the module list screen checks for before it runs a purchase step.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.getCourse.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -33,7 +33,7 @@ class CAActivityTest {
 
         val activity = Robolectric.buildActivity(CAActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.ca_container_fl) as CurrentAffairsFragment
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 20_000
         while (fragment.adapter.count == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

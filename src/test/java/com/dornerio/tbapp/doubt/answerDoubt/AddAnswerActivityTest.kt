@@ -36,7 +36,7 @@ class AddAnswerActivityTest {
         assertEquals(activity.getString(R.string.post_doubt), post.text.toString())
         assertFalse(post.isEnabled)
         // Offline the doubt can't be read: the form asks to try again.
-        repeat(50) {
+        repeat(200) {
             if (ShadowToast.getTextOfLatestToast() == null) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()

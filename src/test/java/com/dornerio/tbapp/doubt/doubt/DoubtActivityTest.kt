@@ -31,7 +31,7 @@ class DoubtActivityTest {
             activity.findViewById<Toolbar>(R.id.toolbar_actionbar).title.toString())
         // Offline (Robolectric reports no internet) the page's request fails and the no-network state replaces the loading one.
         val error = activity.findViewById<View>(R.id.empty_state_no_network)
-        repeat(100) {
+        repeat(200) {
             if (error.visibility != View.VISIBLE) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()

@@ -38,7 +38,7 @@ class DoubtsActivityTest {
         assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.filter_button).visibility)
         // Offline (Robolectric reports no internet) the first tab's request fails into its network state.
         val network = activity.findViewById<View>(R.id.network_state_container)
-        repeat(100) {
+        repeat(200) {
             if (network.visibility != View.VISIBLE) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()

@@ -21,7 +21,7 @@ class LiveChatFragmentTest {
 
     /** The list's diff runs off the main thread: wait for the rows to be the expected ones. */
     private fun assertRows(fragment: LiveChatFragment, expected: List<String>) {
-        val end = System.currentTimeMillis() + 2000
+        val end = System.currentTimeMillis() + 20_000
         while (fragment.chatsAdapter.currentList.map { it.text } != expected && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

@@ -8,7 +8,12 @@ import com.dornerio.tbapp.models.tests.leaderboard.LeaderboardItems
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// The marks are formatted in the device's language: run on Robolectric's device (English, as the
+// expected "10.26" is) rather than in whatever language the machine running the tests has.
+@RunWith(RobolectricTestRunner::class)
 class TestLeaderBoardRepoTest {
 
     private fun board(count: Int) = GetLeaderBoardData(

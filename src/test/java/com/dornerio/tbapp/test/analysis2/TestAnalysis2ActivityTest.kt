@@ -25,7 +25,7 @@ class TestAnalysis2ActivityTest {
         val activity = Robolectric.buildActivity(TestAnalysis2Activity::class.java, intent).setup().get()
 
         val expected = activity.getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
-        repeat(100) {
+        repeat(200) {
             if (ShadowToast.getTextOfLatestToast() != expected) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()

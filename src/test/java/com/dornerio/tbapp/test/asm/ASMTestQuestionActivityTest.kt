@@ -36,18 +36,22 @@ class ASMTestQuestionActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits for the screen's own request, which cannot reach the server, to fail. */
-    private fun awaitError(data: LiveData<*>) {
+    /** The section pages' requests for their questions, and how many of them have failed. */
+    private var questionRequests = 0
+    private var failedQuestionRequests = 0
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (data.value !is RequestResult.Error<*> && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
         }
-        assertTrue(data.value is RequestResult.Error<*>)
     }
 
-    private fun settle() {
-        repeat(25) { idle(); Thread.sleep(20) }
+    /** Waits for the screen's own request, which cannot reach the server, to fail. */
+    private fun awaitError(data: LiveData<*>) {
+        idleUntil { data.value is RequestResult.Error<*> }
+        assertTrue(data.value is RequestResult.Error<*>)
     }
 
     private fun RecyclerView.laidOut(): RecyclerView {
@@ -68,6 +72,9 @@ class ASMTestQuestionActivityTest {
         val activity = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
         assertEquals("t1", viewModel.getTestId())
+        viewModel.dalvaBexQuestions.observeForever {
+            if (it is RequestResult.Loading) questionRequests++ else if (it is RequestResult.Error) failedQuestionRequests++
+        }
         awaitError(viewModel.getViewPagerFragmentDetailsLiveData())
 
         viewModel.getSectionDetailsMap()[1] = SectionDetails().apply {
@@ -98,8 +105,9 @@ class ASMTestQuestionActivityTest {
         // The section's page asks for its questions; they come back as the repository builds them.
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SectionQuestionsFragment>()
             .single { it.requireArguments().getInt("section_number") == 1 }
-        awaitError(viewModel.dalvaBexQuestions)
-        settle() // the next section's page, made ahead, asks too
+        // Every page that asks (the next section's page, made ahead, asks too) fails first.
+        idleUntil { questionRequests > 0 && failedQuestionRequests == questionRequests }
+        assertTrue(viewModel.dalvaBexQuestions.value is RequestResult.Error<*>)
         val option = { id: Int, text: String -> Option(null, text, "q1", id, "s~1~q~1") }
         viewModel.instructionMap[1] = mutableListOf<Any>(
             CompTestQuestion("Which number comes next: 2, 4, 8?", "Which number comes next: 2, 4, 8?"),

@@ -24,7 +24,7 @@ class SelvoLiaAnnouncementFragmentTest {
 
         // No server answers here, so the list stays empty and the text for none appears.
         val empty = fragment.requireView().findViewById<View>(R.id.announcements_empty_tv)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()

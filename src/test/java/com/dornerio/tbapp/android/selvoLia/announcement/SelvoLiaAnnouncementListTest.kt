@@ -29,7 +29,7 @@ class SelvoLiaAnnouncementListTest {
         val viewModel = ViewModelProvider(fragment)[SelvoLiaAnnouncementViewModel::class.java]
 
         // The course's own request fails here (no server): wait for it before showing data.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.taskState.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()

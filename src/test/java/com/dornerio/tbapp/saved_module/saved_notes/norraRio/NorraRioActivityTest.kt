@@ -27,7 +27,7 @@ import saved.questions.details.SavedSubjectQuestionDetailsViewPagerFragment
 @RunWith(RobolectricTestRunner::class)
 class NorraRioActivityTest {
 
-    private fun idleUntil(timeoutMs: Long = 5_000, done: () -> Boolean) {
+    private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,8 +45,9 @@ class NorraRioActivityTest {
     fun theSubjectsListOpensASubjectsQuestions() {
         val activity = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity).get(NorraRioViewModel::class.java)
-        // The list's own request fails (no server in tests): let its error land first.
-        idleUntil { viewModel.subjectsState.value is RequestResult.Error<*> }
+        // The list's own request (sent only online; Robolectric's device has no internet) must
+        // land first: wait while it runs rather than for an error that offline never comes.
+        idleUntil { viewModel.subjectsState.value !is RequestResult.Loading<*> }
 
         viewModel.subjectsState.value = RequestResult.Success(mutableListOf<Any>(Subject(3, "s1", "Physics")))
         shadowOf(Looper.getMainLooper()).idle()

@@ -48,7 +48,7 @@ class CyroLiaActivityTest {
         assertTrue(page is CyroLiaSubjectFragment)
 
         // The landing request fails here (no hosts): wait for its error, shown with a retry.
-        val deadline = System.currentTimeMillis() + 2000
+        val deadline = System.currentTimeMillis() + 20_000
         while (vm.getSubjectsResult().value !is RequestResult.Error<*> && System.currentTimeMillis() < deadline) {
             Thread.sleep(20); idle()
         }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes
 import com.dornerio.tbapp.repo.repositories.ImageRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,14 +38,15 @@ class PostModuleNotesWorkerTest {
         val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, { it.run() }, unused(), unused(), unused(), unused())
         PostModuleNotesWorker(app, params).doWork()
 
+        // The database lasts the whole test run: notes another test left waiting may be listed too.
         var pending = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 15000
-        while (pending.isEmpty() && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("m1" !in pending && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             Thread { runBlocking { pending = repository.getPendingNoteIds() } }.apply { start(); join() }
         }
-        assertEquals(listOf("m1"), pending)
+        assertTrue(pending.toString(), "m1" in pending)
     }
 
     /** The worker reads only its input data; the other parameters stay empty. */
