@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import app.ui.ext.addHttpScheme
-import goaldata.GoalPageHeader
+import goal.GoalPageHeader
 import goaldata.GoalPageItems
 import app.modifiers.coloredShadow
 import theme.shadowColor

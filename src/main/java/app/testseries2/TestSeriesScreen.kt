@@ -30,14 +30,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentManager
-import analyticsevents.SuperPageCourseEvent
+import en.SuperPageCourseEvent
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.tb_super.R
 import app.analytics.events.DisplayInfo
 import goalpage.GoalPageHeader
 import app.goal.dialog.ZalteTiaDialogFactory
-import goaltestseries.trackEntityExplored
+import app.goal.dialog.trackEntityExplored
 import testseries.TestSeriesSummary
 import theme.logoBorderColor
 import theme.subtitleTextColor

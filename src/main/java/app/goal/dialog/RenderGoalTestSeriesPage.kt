@@ -22,7 +22,7 @@ import app.allcourses.AllTestSeriesPageModel
 import app.allcourses.GoalInfo
 import app.allcourses.GoalTestSeriesItem
 import events.EntityExploredEvent
-import app.analytics.events.SettingsEvent
+import events.SettingsEvent
 import app.coupons.GoalValidityFormatter
 import nh0.GoalTestSeriesListViewModel
 import app.prefs.ComponentStateHelper

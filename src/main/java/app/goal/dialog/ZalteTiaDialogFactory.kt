@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import app.compose.ThemedContent
-import app.goal.model.GoalPageHeader
+import goal.GoalPageHeader
 import nh0.GoalTestSeriesListViewModel
-import app.testseries.model.TestSeriesSummary
+import testseries.TestSeriesSummary
 
 /**
  * Full-screen dialog whose Compose content lets the user join the goal's coaching; join state and
