@@ -305,6 +305,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 setSectionName(sectionName)
             }
             isSkillCourse=it.getBoolean("is_skill_course",false)
+            isDalteVia=it.getBoolean("is_super_course",false)
         }
     }
 

@@ -118,6 +118,33 @@ class CourseVideoActivityTest {
         assertNull(page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG))
     }
 
+    /** The lesson modules sheet gets the goal title and the paid flag that the launchers are handed. */
+    @Test
+    fun theLaunchersGoalAndPaidFlagReachTheLessonModulesSheet() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun sheetArgsAfter(start: () -> Unit): android.os.Bundle {
+            start()
+            val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity)
+                .setup().get()
+            idle()
+            val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+            page.binding.modulesBtn.performClick()
+            idle()
+            return page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG)!!.requireArguments()
+        }
+
+        val fromLesson = sheetArgsAfter {
+            CourseVideoActivity.startFromLesson(caller, "course-1", "video-1", "lesson-1", goalId = "goal-1", goalName = "Banking")
+        }
+        assertEquals("Banking", fromLesson.getString("goalTitle"))
+        val scheduled = sheetArgsAfter {
+            CourseVideoActivity.startScheduled(caller, "course-1", "video-1", "lesson-1", "Maths", goalId = "goal-1", goalName = "Banking")
+        }
+        assertEquals("Banking", scheduled.getString("goalTitle"))
+        val paid = sheetArgsAfter { CourseVideoActivity.start(caller, "course-1", "video-1", "lesson-1", false, isSuper = true) }
+        assertTrue(paid.getBoolean("isDalteVia"))
+    }
+
     @Test
     fun aQuestionPublishedInTheLiveClassShowsItsReminderForFiveSeconds() {
         val activity = openLessonVideo()

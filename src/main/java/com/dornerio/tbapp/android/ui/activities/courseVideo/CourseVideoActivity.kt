@@ -41,7 +41,7 @@ class CourseVideoActivity : BaseActivity() {
                 context, "course_id" to courseId, "module_id" to moduleId, "should_start" to shouldStart,
                 "from" to screenName, "course_name" to courseName, "section_id" to sectionId,
                 "section_name" to sectionName, "module_name" to moduleName, "is_skill_course" to isSkillCourse,
-                "is_dalte_via" to isDalteVia, "is_zalte_tia" to isZalteTia, "goal_id" to goalId, "goal_name" to goalName,
+                "is_dalte_via" to isDalteVia, "is_zalte_tia" to isZalteTia, "goal_id" to goalId, "goal_title" to goalName,
                 "has_more" to hasMore
             )
         }
@@ -71,7 +71,7 @@ class CourseVideoActivity : BaseActivity() {
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
-                "goal_id" to goalId, "goal_name" to goalName, "is_zalte_tia" to isZalteTia
+                "goal_id" to goalId, "goal_title" to goalName, "is_zalte_tia" to isZalteTia
             )
         }
 
@@ -83,7 +83,7 @@ class CourseVideoActivity : BaseActivity() {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
                 "course_name" to courseName, "is_scheduled" to true, "is_zalte_tia" to isZalteTia,
-                "goal_id" to goalId, "goal_name" to goalName
+                "goal_id" to goalId, "goal_title" to goalName
             )
         }
 
@@ -127,7 +127,7 @@ class CourseVideoActivity : BaseActivity() {
         ) {
             open(
                 context, "course_id" to courseId, "module_id" to moduleId, "lesson_id" to lessonId,
-                "is_skill_course" to isSkillCourse, "is_super" to isSuper
+                "is_skill_course" to isSkillCourse, "is_dalte_via" to isSuper
             )
         }
 
