@@ -423,11 +423,9 @@ object AppPrefs {
         putBool("isDoubtAnsweredFromAnalysis", value)
         putStr("doubtAnsweredFromAnalysisId", doubtId)
     }
+    /** The answer screen's form of setIsDoubtAnsweredFromAnalysis: the analysis list thanks the student once. */
     @JvmStatic
-    fun setDoubtAnswered(value: Boolean, doubtId: String?) {
-        putBool("doubtAnswered", value)
-        putStr("doubtAnsweredId", doubtId)
-    }
+    fun setDoubtAnswered(value: Boolean, doubtId: String?) = setIsDoubtAnsweredFromAnalysis(value, doubtId)
 
     // The saved student's pass, goal subscriptions and targets
     /** The saved student's pass; null when the student holds none. */

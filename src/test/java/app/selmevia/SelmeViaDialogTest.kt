@@ -8,7 +8,14 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.selmeViaDialog.SelmeViaDialogFragmentParams
 import com.dornerio.tbapp.models.tests.TestPausedFromSelmeViaDialog
 import de.greenrobot.event.EventBus
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import galteno.CytaNoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +51,28 @@ class SelmeViaDialogTest {
             EventBus.getDefault().unregister(receiver)
         }
         assertEquals(1, receiver.events.size)
+    }
+
+    @Test
+    fun continueOnAPracticesDialogClosesThePracticeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = app
+        AppPrefs.init(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val practice = CytaNoFragment.newInstance(
+            bundleOf(CytaNoFragment.COURSE_PRACTICE_BUNDLE_KEY to CytaNoNewBundle(classId = "c1", moduleId = "m1"))
+        )
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, practice).commitNow()
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.isFinishing)
+
+        val dialog = SelmeViaDialog.newInstance(SelmeViaDialogFragmentParams("m1", "Practice", "3"))
+        dialog.show(activity.supportFragmentManager, "questions_left_dialog")
+        ShadowLooper.idleMainLooper()
+        dialog.view!!.findViewById<View>(R.id.continue_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.isFinishing)
     }
 }

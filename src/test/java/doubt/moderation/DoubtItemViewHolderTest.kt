@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.misc.User
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import databinding.DoubtItemBinding
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,25 @@ class DoubtItemViewHolderTest {
         assertTrue(binding.doubtActions.upvoteIv.isSelected)
         assertEquals("2" + activity.getString(com.dornerio.tbapp.resource_module.R.string.space_answer),
             binding.doubtActions.answerCountTv.text.toString())
+    }
+
+    @Test
+    fun afterAnAnswerIsPostedTheAnalysisListThanksTheStudentOnce() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = DoubtItemViewHolder.createHolder(
+            LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager, false
+        )
+        val doubt = DoubtItemViewType().apply {
+            id = "d1"; entityId = "course1"; type = "doubt"; user = User(id = "u2", name = "Asha")
+            details = Details(text = "Why?"); upVotes = 0; answersCount = 1; tags = "Physics"
+        }
+        AppPrefs.setDoubtAnswered(true, "d1")
+        holder.bindForAnalysis("t1", "Mock 1", doubt, DoubtRepository())
+
+        val binding = androidx.databinding.DataBindingUtil.getBinding<DoubtItemBinding>(holder.itemView)!!
+        assertEquals(View.VISIBLE, binding.analysisAnsweredContainer.visibility)
+        assertEquals(View.GONE, binding.doubtContainer.visibility)
+        assertEquals(false, AppPrefs.getIsDoubtAnsweredFromAnalysis())
     }
 }
