@@ -30,7 +30,8 @@ class TestQuestionsActivity : BaseActivity() {
             if (started == true) startAttempt()
         }
         val fragment = TestInstructionsFragment.newInstance(
-            intent.getStringExtra("test_id") ?: "", false, null, false, false,
+            intent.getStringExtra("test_id") ?: "", intent.getBooleanExtra("is_from_pyp", false),
+            intent.getStringExtra("pdf_id"), intent.getBooleanExtra("is_pdf_available", false), false,
             intent.getBooleanExtra("is_super", false), true
         )
         supportFragmentManager.beginTransaction().replace(container.id, fragment, "TestInstructionsFragment").commit()

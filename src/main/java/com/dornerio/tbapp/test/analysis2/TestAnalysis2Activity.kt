@@ -27,8 +27,13 @@ class TestAnalysis2Activity : AppCompatActivity() {
     }
 
     companion object {
-        /** Opens a test's analysis from a card (the tag names the paper's PDF; the analysis doesn't read it). */
-        fun open(context: Context, testId: String, analysisTag: String = "") = start(context, testId)
+        /** Opens a test's analysis from a card (the tag is the paper's PDF id, which the solutions tab opens). */
+        fun open(context: Context, testId: String, analysisTag: String = "") {
+            context.startActivity(
+                Intent(context, TestAnalysis2Activity::class.java)
+                    .putExtra("key_test_id", testId).putExtra("course_id", "").putExtra("pdf_Id", analysisTag)
+            )
+        }
 
         /** A lesson's test: its parent (the class, or a masterclass series) and the lesson it sits in. */
         /** The lesson modules sheet's name for [startAnalysis]. */
