@@ -24,8 +24,7 @@ class CourseLanguagesBottomSheetDialogFragmentTest {
     @Test
     fun theGoalsLanguagesLoadAndThePickedOneBecomesTheGoalsCourseLanguageWhenTheSheetCloses() {
         AppPrefs.init(RuntimeEnvironment.getApplication())
-        // Created only (the sheet's Compose content needs a newer Compose runtime than the build has).
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = CourseLanguagesBottomSheetDialogFragment.newInstance("goal-1", "SSC", "3")
         sheet.show(activity.supportFragmentManager, "CourseLanguagesBottomSheetDialogFragment")
         shadowOf(Looper.getMainLooper()).idle()

@@ -27,8 +27,7 @@ class GoalAllCaltaZaActivityTest {
             .putExtra("goal_title", "SSC CGL")
             .putExtra("pitch_light_image", "light.png")
             .putExtra("selected_filter_key", "maths")
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(GoalAllCaltaZaActivity::class.java, intent).create().start().get()
+        val activity = Robolectric.buildActivity(GoalAllCaltaZaActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager

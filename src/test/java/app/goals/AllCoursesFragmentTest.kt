@@ -26,8 +26,7 @@ class AllCoursesFragmentTest {
             .putExtra("goal_id", "goal1")
             .putExtra("goal_title", "SSC CGL")
             .putExtra("selected_filter_key", "maths")
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(AllCoursesActivity::class.java, intent).create().start().resume().get()
+        val activity = Robolectric.buildActivity(AllCoursesActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.all_courses_fragment_container) as AllCoursesFragment

@@ -29,8 +29,7 @@ class GoalDrariRoListActivityTest {
             .putExtra("pitch_dark_image", "dark.png")
             .putExtra("selected_filter_key", "maths")
             .putExtra("subject_title", "Maths")
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(GoalDrariRoListActivity::class.java, intent).create().start().get()
+        val activity = Robolectric.buildActivity(GoalDrariRoListActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager

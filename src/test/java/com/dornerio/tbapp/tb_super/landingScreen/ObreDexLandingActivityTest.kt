@@ -28,8 +28,7 @@ class ObreDexLandingActivityTest {
         val intent = Intent(context, ObreDexLandingActivity::class.java)
             .putExtra("goal_id", "goal1")
             .putExtra("goal_title", "SSC CGL")
-        // Not made visible: the landing page's Compose parts need a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, intent).create().get()
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.super_landing_activity_fl) as SyriLinFragment

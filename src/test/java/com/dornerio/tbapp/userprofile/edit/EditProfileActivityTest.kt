@@ -18,8 +18,7 @@ class EditProfileActivityTest {
 
     @Test
     fun theScreenHostsTheEditFormAndItsProfileLoadReportsTheError() {
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).create().start().resume().get()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is EditProfileFragment)
 

@@ -22,8 +22,7 @@ class GoalSubscriptionActivityTest {
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         GoalSubscriptionActivity.start(opener, goalId = "goal-1", from = "deeplink_page", source = "Deeplink")
         val intent: Intent = shadowOf(opener).nextStartedActivity
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(GoalSubscriptionActivity::class.java, intent).create().start().get()
+        val activity = Robolectric.buildActivity(GoalSubscriptionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager

@@ -27,8 +27,7 @@ class EducatorsActivityTest {
             .putExtra("goal_title", "SSC CGL")
             .putExtra("educatorId", "edu1")
             .putExtra("from", "home")
-        // Not made visible: the page's Compose content needs a newer Compose runtime than the build has.
-        val activity = Robolectric.buildActivity(EducatorsActivity::class.java, intent).create().start().get()
+        val activity = Robolectric.buildActivity(EducatorsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager
