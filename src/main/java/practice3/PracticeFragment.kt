@@ -195,7 +195,7 @@ class PracticeFragment : BaseFragment() {
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
-        ViewUtils.hideView(view?.findViewById<View>(R.id.empty_state_no_network_container))
+        ViewUtils.updateStateView(view?.findViewById<View>(R.id.empty_state_no_network_container))
         ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -207,7 +207,7 @@ class PracticeFragment : BaseFragment() {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
-        ViewUtils.hideView(view?.findViewById<View>(R.id.empty_state_error_container))
+        ViewUtils.updateStateView(view?.findViewById<View>(R.id.empty_state_error_container))
 
         val errorMessage = NetworkUtils.NetworkErrorHandler.getErrorMessage(
             requireContext(),

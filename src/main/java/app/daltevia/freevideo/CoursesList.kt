@@ -67,7 +67,7 @@ fun renderCoursesList(
         items(courses.size, { index -> courses[index].id }) {
           val course = courses[it]
           val onclick: () -> Unit = {
-            DalteViaActivity.start(context, course.id, mSemsterId ?: "", "FreeLessonVideoPage")
+            DalteViaActivity.open(context, course.id, mSemsterId ?: "", "FreeLessonVideoPage")
           }
           // A null semester id becomes "" here and in the screen opened on click.
           val model = GoalCourseModel(course.id, course.title, course.thumbnail, "", course.subtitle,

@@ -176,7 +176,7 @@ fun CourseList(
                 source = goalName,
                 onClick = {
                     trackExplore(goalName, context, "SpecificCourseClicked", courseCard.courseName)
-                    DalteViaActivity.start(context, courseCard.courseId, courseCard.goalId, "ZalteTia All Courses")
+                    DalteViaActivity.open(context, courseCard.courseId, courseCard.goalId, "ZalteTia All Courses")
                 },
             )
         }
