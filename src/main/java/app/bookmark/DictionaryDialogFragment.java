@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import com.dornerio.tbapp.network.ServerAddress;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -137,7 +138,7 @@ public class DictionaryDialogFragment extends DialogFragment implements Dictiona
 
     private Retrofit createRetrofit(){
         return new Retrofit.Builder()
-                .baseUrl("https://services.app.example/")
+                .baseUrl(ServerAddress.of("https://services.app.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .build();

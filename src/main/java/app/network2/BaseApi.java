@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import com.dornerio.tbapp.network.BaseRepository;
+import com.dornerio.tbapp.network.ServerAddress;
 
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public class BaseApi {
 
     /** The address of an API path with the given query parameters. */
     protected String getUrlWithParams(String path, Map<String, String> params) {
-        String base = BaseRepository.BASE_URL;
+        String base = ServerAddress.of(BaseRepository.BASE_URL);
         Uri.Builder builder = Uri.parse(base.substring(0, base.length() - 1) + path).buildUpon();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getValue() != null) {

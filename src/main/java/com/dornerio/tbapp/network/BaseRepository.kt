@@ -48,7 +48,7 @@ open class BaseRepository {
         private val sharedRetrofit: Retrofit by lazy {
             Retrofit.Builder()
                 .baseUrl(BASE_URL)
-                .client(OkHttpClient.Builder().build())
+                .client(OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()

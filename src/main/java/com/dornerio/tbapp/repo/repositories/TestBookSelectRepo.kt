@@ -3740,7 +3740,7 @@ open class TestBookSelectRepo(
     private object ServiceFactory {
         fun <T> get(baseUrlRes: Int, service: Class<T>): T =
             retrofit2.Retrofit.Builder()
-                .baseUrl(RepoModule.application.getString(baseUrlRes))
+                .baseUrl(com.dornerio.tbapp.network.ServerAddress.of(RepoModule.application.getString(baseUrlRes)))
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
                 .create(service)

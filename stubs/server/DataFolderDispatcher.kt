@@ -1,0 +1,84 @@
+// Stand-in for the program's API server, which can't be had here: the dispatcher that OkHttp's
+// MockWebServer (com.squareup.okhttp3:mockwebserver) serves with, answering each request from a data
+// folder that a user writes. README ("The server stand-in") gives the file-naming rule.
+package server
+
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * A request for the path a/b (any method) answers the folder's file a/b.json, or a/b@k=v.json when
+ * the request's query holds k=v (a/b@k=v&k2=v2.json for several; the file that names the most of the
+ * query wins); 404 when the folder holds none. A body that is posted, put, patched or deleted is kept
+ * and answers a later request of the same path that the folder holds no file for (a DELETE with no
+ * body forgets it).
+ * The offline video licence is always refused (403), whatever the folder holds. A payment's or a
+ * purchase's status answers 402, unpaid, unless a test has called [markPaid] for its path. Images
+ * answer 404.
+ */
+class DataFolderDispatcher(private val folder: File) : Dispatcher() {
+
+    private val kept = ConcurrentHashMap<String, ByteArray>()
+    private val paid: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Lets the folder's file (or what was posted) answer the payment or purchase status at [path]. */
+    fun markPaid(path: String) {
+        paid += path.trim('/')
+    }
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
+        val path = url.pathSegments.filter { it.isNotEmpty() }.joinToString("/")
+        if (LICENCE.matches(path)) return MockResponse().setResponseCode(403)
+        if (IMAGE.containsMatchIn(path) || request.getHeader("Accept").orEmpty().startsWith("image/")) {
+            return MockResponse().setResponseCode(404)
+        }
+        if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return MockResponse().setResponseCode(402)
+
+        val reads = request.method == "GET" || request.method == "HEAD"
+        if (!reads) {
+            val body = request.body.readByteArray()
+            if (body.isNotEmpty()) kept[path] = body else if (request.method == "DELETE") kept.remove(path)
+        }
+        val answer = fileFor(path, url)?.readBytes() ?: kept[path] ?: if (reads) null else ByteArray(0)
+        return if (answer == null) {
+            MockResponse().setResponseCode(404)
+        } else {
+            MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Buffer().write(answer))
+        }
+    }
+
+    private fun fileFor(path: String, url: HttpUrl): File? {
+        if (path.isEmpty()) return null
+        val file = File(folder, "$path.json")
+        val name = file.name.removeSuffix(".json")
+        val withQuery = file.parentFile?.listFiles()
+            .orEmpty()
+            .filter { it.isFile && it.name.startsWith("$name@") && it.name.endsWith(".json") }
+            .sortedBy { it.name }
+            .map { it to it.name.removePrefix("$name@").removeSuffix(".json").split('&') }
+            .filter { (_, pairs) ->
+                pairs.all { url.queryParameterValues(it.substringBefore('=')).contains(it.substringAfter('=', "")) }
+            }
+            .maxByOrNull { it.second.size }
+        return withQuery?.first ?: file.takeIf { it.isFile }
+    }
+
+    private companion object {
+        val LICENCE = Regex("api/v2/entity/[^/]+/offline")
+        val IMAGE = Regex("\\.(png|jpe?g|gif|webp|svg|bmp|ico)$", RegexOption.IGNORE_CASE)
+        /** The calls whose answer says whether something is paid for or bought (with or without api/vN/). */
+        val PAYMENT_STATUS = listOf(
+            "payment/(log|razorpay|juspay|subscription/validity)",
+            "initiate-payment",
+            "goals/purchase-state",
+            "courses/[^/]+/access",
+            "students/me/(pass-details|transactions|tbpass)",
+        ).map { Regex("(api/v[0-9.]+/)?$it") }
+    }
+}
