@@ -11,6 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.login.BaseLoginActivity;
+import app.network2.SignUpRequest;
+import app.prefs.AppPrefs;
+import com.dornerio.tbapp.network.ServerAddress;
+import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2;
+
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.DataFolderDispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
  * MAIN/LAUNCHER activity is started and the main looper runs. The texts on screen go to
  * target/start/screen.txt and a picture of the screen to target/start/screen.png.
  * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart.data=FOLDER the program talks to the server stand-in answering from FOLDER;
+ * -Dstart.signedIn=true first signs in through the program's sign-in screen, against the stand-in;
+ * -Dstart.activity=CLASS -Dstart.extras=key=value,... starts that activity instead of the launcher
+ * (true and false are boolean extras, other values strings).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,9 +74,85 @@ public class StartRunner {
         }
     }
 
+    /** The server stand-in answering from the folder data, with the program pointed at it. */
+    static MockWebServer startServer(String data) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new DataFolderDispatcher(new File(data)));
+        server.start();
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString());
+        return server;
+    }
+
+    /**
+     * Signs in as the sign-in screen does once Google has handed it a token: its login request and
+     * student request go to the stand-in, and the screen stores the signed-in student.
+     */
+    static void signIn(MockWebServer server) throws InterruptedException {
+        BaseLoginActivity login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        new SignUpRequest(login).loginWithSocialToken(login.getClass().getSimpleName(), "gplus", "start",
+                AppPrefs.getReferrer(), null);
+        settle(server);
+    }
+
+    /** The activity that name names, started with the extras key=value,... */
+    static Activity startNamed(String name, String extras) throws ClassNotFoundException {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        for (String pair : extras == null || extras.isEmpty() ? new String[0] : extras.split(",")) {
+            String key = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Runs the main looper until the stand-in has had no new request for a while (20 s at most). */
+    static void settle(MockWebServer server) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        long quietSince = System.currentTimeMillis();
+        int seen = -1;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.getRequestCount() != seen) {
+                seen = server.getRequestCount();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** An activity that finished and started another (the launcher for a signed-in user) hands on to it. */
+    static Activity follow(Activity activity) throws ClassNotFoundException {
+        Intent next;
+        while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
     @Test
     public void start() throws Exception {
-        Activity activity = startLauncher();
+        String data = System.getProperty("start.data");
+        MockWebServer server = data == null ? null : startServer(data);
+        try {
+            if (server != null && Boolean.getBoolean("start.signedIn")) signIn(server);
+            String named = System.getProperty("start.activity");
+            Activity activity = named == null ? follow(startLauncher()) : startNamed(named, System.getProperty("start.extras"));
+            if (server != null) settle(server);
+            writeScreen(activity);
+        } finally {
+            if (server != null) {
+                System.clearProperty(ServerAddress.SETTING);
+                server.shutdown();
+            }
+        }
+    }
+
+    static void writeScreen(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         File dir = new File("target/start");
         dir.mkdirs();

@@ -6,10 +6,16 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.courseVideo.notes.models.PostNoteList
+import com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModuleNotesBody
+import com.dornerio.tbapp.repo.repositories.StudentsRepo
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,5 +76,18 @@ class ServerStandInTest {
 
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(listOf("All courses", "SSC Exams", "Banking Exams"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun aNotePostedByTheProgramAnswersTheNextReadOfItsPath() {
+        val note = PostNoteList("text", "Revise the third chapter", false)
+        runBlocking { StudentsRepo().postModuleNotes(PostUserModuleNotesBody("m1", "c1", listOf(note), "p1", "course", "")) }
+
+        val read = BaseRepository().getRetrofit().callFactory().newCall(
+            Request.Builder().url(BaseRepository.BASE_URL + "api/v1/students/me/entity/m1/moduleNotes").build()
+        ).execute()
+
+        assertEquals(200, read.code)
+        assertTrue(read.body!!.string().contains("\"value\":\"Revise the third chapter\""))
     }
 }
