@@ -483,6 +483,7 @@ public class TBApplication extends Application implements
 
         initCrashHandler();
         CustomerGluManager.INSTANCE.initSdk(getApplicationContext());
+        CustomerGluManager.INSTANCE.registerReceivers(getApplicationContext());
 
         // Network and notes work starts here only in debug or internal builds.
         if (ToastUtils.isDebugOrInternalBuild()) {
