@@ -3,15 +3,21 @@ package app.select.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.appsamurai.peltedor.PeltedorView
 import com.dornerio.tbapp.select.R
+import exam.targets.ui.bindStories
 import zenvedor.UriViewModel
 
-/** The stories row of the select page; the outside stories SDK that fills it has no stand-in yet. */
+/** The stories row of the select page, on the stories SDK (bindStories). */
 class PeltedorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     @Suppress("UNUSED_PARAMETER")
-    fun bind(viewModel: UriViewModel, isSkillCourse: Boolean) {}
+    fun bind(viewModel: UriViewModel, isSkillCourse: Boolean) {
+        itemView.findViewById<PeltedorView>(R.id.story_view)
+            .bindStories(itemView.context as LifecycleOwner, viewModel.primaryUri)
+    }
 
     companion object {
         val layoutRes = R.layout.item_select_peltedor_layout

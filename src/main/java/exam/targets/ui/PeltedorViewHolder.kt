@@ -3,21 +3,25 @@ package exam.targets.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.appsamurai.peltedor.PeltedorView
 import com.dornerio.tbapp.R
 import explore.ExploreListener
 import zenvedor.UriViewModel
 
 /**
- * The stories row at the top of the test lists (live tests, test series explore); the outside
- * stories SDK that fills it has no stand-in yet, so the row stays empty.
+ * The stories row at the top of the test lists (live tests, test series explore), on the stories
+ * SDK (bindStories); the page's UriViewModel carries the story link to open.
  */
 class PeltedorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    @Suppress("UNUSED_PARAMETER")
-    fun bind(config: UriViewModel) {}
+    fun bind(config: UriViewModel) {
+        itemView.findViewById<PeltedorView>(R.id.story_view)
+            .bindStories(itemView.context as LifecycleOwner, config.primaryUri)
+    }
 
-    /** The test series explore page's form: its view model goes with the config; the empty row reads neither. */
+    /** The test series explore page's form: its view model goes with the config; the row reads the config. */
     @Suppress("UNUSED_PARAMETER")
     fun bind(config: UriViewModel, listener: ExploreListener) = bind(config)
 
