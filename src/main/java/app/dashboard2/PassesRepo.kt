@@ -1,6 +1,7 @@
 package app.dashboard2
 
 import android.content.res.Resources
+import app.network.api.JalvoZaApi
 import app.network.api.PassService
 import app.prefs.AppPrefs
 import app.prefs.GlobalPassCouponRepository
@@ -49,6 +50,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
     private val examRepo              = CourseService(resources)
     private val passUiHelper          = PassSectionBuilder(resources)
     private val passesService         = getRetrofit().create(PassService::class.java)
+    private val passCouponApi         = getRetrofit().create(JalvoZaApi::class.java)
 
     // Track whether super pitch was shown
     private var norveRaShown = false
@@ -85,6 +87,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
             val studentPassDeferred    = async { studentPassRepo.getStudentPassDetails() }
             val examListDeferred       = safeAsync { examRepo.getExamList() }
             val passEventsDeferred     = async { passesRepo.getPassEvents(passId) }
+            val passCouponDeferred     = async { GlobalPassCouponRepository.load(passCouponApi) }
 
             // The goal call is made only when a goal is selected. With no goal, goalResponse stays
             // null and the pitch check falls back to true.
@@ -99,6 +102,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
             val passEvents      = passEventsDeferred.await()
             val examList        = examListDeferred.await()
             val goalResponse    = goalDeferred?.await()
+            passCouponDeferred.await()
 
             val pageData = passesPageInfo.data
             buildPassItems(pageData, studentPassDetails, passEvents, examList, goalResponse)
