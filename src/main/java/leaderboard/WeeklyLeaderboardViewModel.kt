@@ -14,7 +14,6 @@ interface WeeklyLeaderboardViewModel {
     val isLeaderboardAvailable: StateFlow<Boolean>
     fun startLeaderboardTimer(endTime: Long)
     fun loadMoreLeaders()
-    // No view model of the first commit has these two; the card's calls do nothing until one does
-    fun onNextPageLeadersConsumed() {}
-    fun onViewLessClicked(leaders: ArrayList<LeaderboardUiData>) {}
+    fun onNextPageLeadersConsumed()
+    fun onViewLessClicked(leaders: ArrayList<LeaderboardUiData>)
 }

@@ -344,6 +344,20 @@ class SuperPurchasedDashboardViewModel(
     override val isLeaderboardAvailable: StateFlow<Boolean> get() = noLeaderboardUsersReadOnly
     override fun loadMoreLeaders() = loadNextLeaderboardUsers()
 
+    // The card has appended the page to its rows: the list the repository keeps has them too.
+    override fun onNextPageLeadersConsumed() {
+        leaderboardUsersLive.value = arrayListOf()
+        repo.saveDashboardItems(items)
+    }
+
+    // Back to the first page's rows, with "view more" again, and the list back at the card's top.
+    override fun onViewLessClicked(leaders: ArrayList<LeaderboardUiData>) {
+        repo.trimLeaderboardToFirstPage(leaders)
+        noLeaderboardUsersLive.value = false
+        saveItems()
+        setWeldeZoState(false)
+    }
+
     override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
         selvoLiaLiveData = selvoLiaDashboardModuleBundle
         // Checks run in priority order: coming soon first, then a non-empty reschedule message,

@@ -73,7 +73,6 @@ class SuperPurchasedDashboardRepo(
 
     /** The skip of the next weekly leaderboard page; -1 once the last page has come. */
     private var leaderboardOffset = 0
-    private var leaderboardData: WeeklyLeaderboardUiData? = null
     private var dashboardItems: MutableList<Any>? = null
 
     fun goalApi(): GoalApi = goalService
@@ -147,7 +146,6 @@ class SuperPurchasedDashboardRepo(
 
         leaderboard.await()?.data?.let { data ->
             toLeaderboardUiData(data)?.let {
-                leaderboardData = it
                 list.add(it)
             }
         }
@@ -180,14 +178,14 @@ class SuperPurchasedDashboardRepo(
         val week = listOfNotNull(data.startDate, data.endDate)
             .mapNotNull { DateUtils3.parseDate(it) }
             .joinToString(" - ") { DateUtils3.formatDate(it, "dd MMM") }
-        leaderboardOffset = if (rows.size < 10) -1 else rows.size
+        leaderboardOffset = if (rows.size < LEADERBOARD_PAGE_SIZE) -1 else rows.size
         return WeeklyLeaderboardUiData(
             weekLabel = week.ifEmpty { null },
             isLeaderboardAvailable = available,
             isLeaderboardDataAvailable = rows.isNotEmpty(),
             leaderboardAvailableTime = if (available) null else opensIn,
-            topLeaders = rows.take(3),
-            bottomLeaders = ArrayList(rows.drop(3)),
+            topLeaders = rows.take(TOP_LEADERS),
+            bottomLeaders = ArrayList(rows.drop(TOP_LEADERS)),
             isEndOfList = leaderboardOffset == -1
         )
     }
@@ -211,15 +209,26 @@ class SuperPurchasedDashboardRepo(
         )
     }
 
-    /** The next page of the weekly leaderboard's rows; null at the end or when it fails. */
+    /**
+     * The next page of the weekly leaderboard's rows (the card appends them to the rows it shows);
+     * null at the end or when it fails.
+     */
     suspend fun fetchNextLeaderboardUsers(bundle: SuperRequestBundle): ArrayList<LeaderboardUiData>? {
         if (leaderboardOffset < 0) return null
         val data = runCatching { fetchLeaderboardPage(bundle, leaderboardOffset).data }.getOrNull() ?: return null
         val rows = toLeaderboardRows(data)
-        leaderboardOffset = if (rows.size < 10) -1 else leaderboardOffset + rows.size
-        val shown = leaderboardData?.bottomLeaders ?: arrayListOf()
-        shown.addAll(rows)
-        return ArrayList(shown)
+        leaderboardOffset = if (rows.size < LEADERBOARD_PAGE_SIZE) -1 else leaderboardOffset + rows.size
+        return ArrayList(rows)
+    }
+
+    /**
+     * Cuts the leaderboard card's rows (below its top three) back to the first page's, and makes
+     * the next page the one after them again.
+     */
+    fun trimLeaderboardToFirstPage(leaders: ArrayList<LeaderboardUiData>) {
+        val firstPageRows = LEADERBOARD_PAGE_SIZE - TOP_LEADERS
+        if (leaders.size > firstPageRows) leaders.subList(firstPageRows, leaders.size).clear()
+        leaderboardOffset = TOP_LEADERS + leaders.size
     }
 
     /** Keeps the list the screen shows, with the rows it has changed (a leaderboard page, a rating). */
@@ -519,6 +528,10 @@ class SuperPurchasedDashboardRepo(
 
     private companion object {
         const val COURSES_PAGE_SIZE = 10
+        /** The weekly leaderboard's rows a page; a shorter page is the last. */
+        const val LEADERBOARD_PAGE_SIZE = 10
+        /** The leaderboard card's podium: the first rows of the first page. */
+        const val TOP_LEADERS = 3
         const val ENROLLED_SHOWN = 3
         const val COURSES_PROJECTION =
             """{"classes":{"_id":1,"titles":1,"courseLogo":1,"coachingName":1}}"""
