@@ -16,7 +16,7 @@ import onboarding.ui.model.SectionTitleItem
  * The onboarding screens' data: exam categories, states, exam search and the student's chosen
  * exams. Calls run on the IO dispatcher; sorting and searching the state list run in memory.
  */
-class ExamRepository(private val resources: Resources) : BaseRepository() {
+open class ExamRepository(private val resources: Resources) : BaseRepository() {
     private val service: OnboardingApi = retrofit.create(OnboardingApi::class.java)
 
     suspend fun loadCategoriesCount(): TargetCategoriesCount =

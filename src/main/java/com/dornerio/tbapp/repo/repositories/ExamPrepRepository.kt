@@ -1,6 +1,10 @@
 package com.dornerio.tbapp.repo.repositories
 
-import com.dornerio.tbapp.network.BaseRepository
+import app.onboarding2.ExamRepository
+import di.RepoModule
 
-/** The exam preparation screen's repository; its view model makes one and calls nothing on it yet. */
-class ExamPrepRepository : BaseRepository()
+/**
+ * The exam preparation screen's repository: the onboarding screens' ExamRepository (exam
+ * categories, states, exam search), on the application's resources.
+ */
+class ExamPrepRepository : ExamRepository(RepoModule.application.resources)
