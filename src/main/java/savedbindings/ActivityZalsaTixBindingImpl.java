@@ -22,7 +22,7 @@ public class ActivityZalsaTixBindingImpl extends ActivityZalsaTixBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.dornerio.tbapp.saved_module.R.id.fragment_container, 1);
+        sViewsWithIds.put(com.dornerio.tbapp.saved_module.R.id.saved_notes_fragment_container, 1);
     }
 
     @NonNull

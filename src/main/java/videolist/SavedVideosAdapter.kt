@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedItems.SavedItemDateTitle
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
 import com.dornerio.tbapp.models.vault.DefaultPageTitle
-import cyrolia.CyroLiaSharedViewModel
+import com.dornerio.tbapp.base.BaseViewModel
 import saved.items.adapter.SavedItemsDiffCallback
 import saved.viewholders.DateTitleViewHolder
 import saved.viewholders.SavedItemViewHolder
@@ -17,11 +17,12 @@ import saved.viewholders.SubjectGridParentViewHolder
 import vault.DefaultPageTitleViewHolder
 
 /**
- * The rows of the saved videos' pages: the subject grid and the "recently saved" title of the landing page, the
- * month headings of a subject's list, and the saved videos themselves (a tap plays one, its menu asks to remove it).
+ * The rows of the saved videos' and saved lessons' pages: the subject grid and the "recently saved" title of the
+ * landing page, the month headings of a subject's list, and the saved items themselves (a tap opens one, its menu
+ * asks to remove it).
  */
 class SavedVideosAdapter(
-    private val viewModel: CyroLiaSharedViewModel,
+    private val viewModel: BaseViewModel,
     private val fragmentManager: FragmentManager
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(SavedItemsDiffCallback()) {
 
