@@ -1,26 +1,80 @@
 package com.dornerio.tbapp.scholarship_module.scholarshipTest
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.scholarship_module.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ScholarshipTestDetailActivityTest {
 
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
     @Test
-    fun showsTheTestItWasOpenedFor() {
+    fun showsTheTestItWasOpenedForAndTheCoursesItsScholarshipPromotes() {
+        write("api/v2/scholarship-tests@scholarshipId=s1.json",
+            """{"success":true,"curTime":"","message":"","data":{"tests":[{"id":"t0","title":"Another test"},{"id":"t1","title":"Banking scholarship test, 12 May"}]}}""")
+        write("api/v1/scholarship/s1/promo.json", """{"success":true,"data":[{"_id":"c1","titles":"Banking Foundation"}]}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ScholarshipTestDetailActivity::class.java)
             .putExtra("test_id", "t1")
             .putExtra("test_name", "Scholarship Test 1")
+            .putExtra("scholarship_id", "s1")
         val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
 
-        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as TextView
-        assertEquals("Scholarship Test 1", page.text.toString())
+        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as RecyclerView
+        val end = System.currentTimeMillis() + 20_000
+        while (page.adapter!!.itemCount < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 1080, 1920)
+
+        assertEquals(
+            listOf("Scholarship Test 1", "Banking scholarship test, 12 May", "Popular courses", "Banking Foundation"),
+            page.texts().filter { it.isNotEmpty() }
+        )
     }
 }
