@@ -4,6 +4,7 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.onboarding.Data
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
 import com.dornerio.tbapp.models.onboarding.models.TargetSuperGroup
+import com.dornerio.tbapp.onboarding.versionC.models.OnboardingExamCategoryResponse
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -20,7 +21,7 @@ interface OnboardingApi {
     suspend fun getCategoriesCount(): TargetCategoriesCount
 
     @GET("/api/v1/target-super-groups")
-    suspend fun getAllExamCategories(@Query("trending") trending: Boolean): Any
+    suspend fun getAllExamCategories(@Query("trending") trending: Boolean): OnboardingExamCategoryResponse
 
     @GET("/api/v1/target-super-groups/{id}")
     suspend fun getTargetSuperGroup(@Path("id") id: String): TargetSuperGroup

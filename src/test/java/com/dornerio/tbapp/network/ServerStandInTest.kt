@@ -1,15 +1,20 @@
 package com.dornerio.tbapp.network
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostNoteList
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModuleNotesBody
+import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
 import com.dornerio.tbapp.repo.repositories.StudentsRepo
 import com.google.android.material.tabs.TabLayout
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.mockwebserver.MockWebServer
@@ -26,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ServerStandInTest {
@@ -57,6 +61,22 @@ class ServerStandInTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun theLauncherListsTheExamCategoriesOfTheDataFolder() {
+        write(
+            "api/v1/target-super-groups.json",
+            """{"success":true,"data":{"superGroup":[{"_id":"sg1","properties":{"title":"SSC Exams"}},
+               {"_id":"sg2","properties":{"title":"Banking Exams"}}]}}"""
+        )
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.all_exams_rv)
+        idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
+
+        assertEquals(listOf("SSC Exams", "Banking Exams"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.exam_category_title_tv).text.toString() })
     }
 
     @Test
