@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import blog3.BlogCommonPresenter
 import bloghome.BlogListFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.repo.repositories.SearchRepository
 import app.ui.ext.replaceFragmentWithoutAnimation
 import toolbarext.setupTitle
 
@@ -41,6 +43,7 @@ class BlogActivity : BaseActivity() {
             fragment = BlogListFragment()
             replaceFragmentWithoutAnimation(this, R.id.fragment_container_fl, fragment)
         }
+        BlogCommonPresenter(this, SearchRepository(), fragment)
     }
 
     private fun setupToolbar() {

@@ -345,7 +345,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 this,
                 CartActivity.createCartActivity(
                     requireActivity()
-                ),
+                ).putExtra("course_id", getCourseId()).putExtra("coupon_code", it?.couponCode),
                 KotlinUtility.PAYMENT_RESULT_REQUEST
             )
         }
