@@ -1,0 +1,71 @@
+package com.dornerio.tbapp.android.vault.reported_questions
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+
+@RunWith(RobolectricTestRunner::class)
+class ReportedQuestionsActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    @Test
+    fun theVaultsReportedQuestionsListTheStudentsReportsFromTheServer() {
+        File(folder.root, "students/u1/vault@type=reportedQuestion.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"vaultReportedQuestions":[{"_id":"q1","tid":"t1","testName":"SSC Mock 1",
+               "courseId":"c1","reports":[{"stage":"open","value":"The answer key is wrong"}]}]}}"""
+        )
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.setUserId("u1")
+
+        // As the vault's grid opens it.
+        val activity = Robolectric.buildActivity(ReportedQuestionsActivity::class.java, Intent(context, ReportedQuestionsActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.reported_questions_rv)
+        val end = System.currentTimeMillis() + 20_000
+        while (list.childCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(android.R.id.text1).text.startsWith("SSC Mock 1"))
+        assertEquals("The answer key is wrong", row.findViewById<TextView>(android.R.id.text2).text)
+    }
+}
