@@ -1,18 +1,21 @@
 package download3
 
-import java.io.ByteArrayInputStream
-import java.io.IOException
-import java.io.ObjectInputStream
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import converter.Converters
 
-/** Reads back an object that a download request carries as its data (Java serialization); null when there is none or it can't be read. */
+/**
+ * The module card that a video's download request carries as its data, in the JSON form the app
+ * keeps module cards in (Converters); null when there is none or it can't be read.
+ */
 object ObjectSerializer {
+    fun serialize(module: ModuleItemViewType): ByteArray =
+        Converters().fromModuleItemViewType(module).orEmpty().toByteArray(Charsets.UTF_8)
+
     fun deserialize(data: ByteArray?): Any? {
         if (data == null || data.isEmpty()) return null
         return try {
-            ObjectInputStream(ByteArrayInputStream(data)).use { it.readObject() }
-        } catch (e: IOException) {
-            null
-        } catch (e: ClassNotFoundException) {
+            Converters().toModuleItemViewType(String(data, Charsets.UTF_8))
+        } catch (e: RuntimeException) {
             null
         }
     }

@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
 
 /**
- * A course's downloads tab: the videos of the course that the device keeps, newest first. A tap
- * plays the video on the course video screen.
+ * A course's downloads tab: the videos of the course that the device keeps, newest first, or a line
+ * saying there are none. A tap plays the video on the course video screen.
  */
 class DownloadedModulesFragment : BaseFragment() {
 
@@ -49,7 +49,10 @@ class DownloadedModulesFragment : BaseFragment() {
         }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success) {
-                adapter.submitList((result.data as ModuleListViewType).moduleList.toList())
+                val modules = (result.data as ModuleListViewType).moduleList.toList()
+                adapter.submitList(modules)
+                view.findViewById<View>(com.dornerio.tbapp.R.id.empty_downloads_tv).visibility =
+                    if (modules.isEmpty()) View.VISIBLE else View.GONE
             }
         }
         viewModel.clickTag.observe(viewLifecycleOwner) { openModule() }

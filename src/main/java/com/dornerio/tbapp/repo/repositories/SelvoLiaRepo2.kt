@@ -1,6 +1,10 @@
 package com.dornerio.tbapp.repo.repositories
 
+import android.net.Uri
+import android.util.Base64
+import app.downloads.AppComponent
 import app.network.api.OfflineVideoLicenseApi
+import appcontext.AppContextHolder
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.courses.DownloadedCourses
@@ -11,14 +15,20 @@ import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.google.gson.Gson
 import com.dornerio.tbapp.network.BaseRepository
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper
+import com.google.android.exoplayer2.source.dash.DashUtil
+import com.google.android.exoplayer2.util.Util
 import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Offline videos of a course: their licences from the server, and their download state and
- * progress as the device keeps them (videoDownloadTable). Opening a DRM session for a download
- * needs the DRM download service, which this build does not have: such requests fail.
+ * Offline videos of a course: their licences from the server, the DRM sessions built from them, and
+ * their download state and progress as the device keeps them (videoDownloadTable).
  */
 class SelvoLiaRepo2 : BaseRepository() {
 
@@ -34,12 +44,64 @@ class SelvoLiaRepo2 : BaseRepository() {
     ): Single<VideoLicenseResponse> =
         licenseApi.getOfflineVideoLicense(moduleId, courseId, parentId, parentType, lessonId)
 
-    /** The DRM session for downloading the licensed video; fails: no DRM download service here. */
+    /**
+     * The DRM session for downloading the licensed video. A licence with a licence server (a DASH
+     * video under Widevine) first fetches the offline licence for the video's keys; that licence,
+     * with the manifest and the licence server, is kept in the video's row for the download and for
+     * playing it offline. The response's bitRate is the video's length in seconds where its manifest
+     * was read (the download dialog sizes the qualities by it), else 0.
+     */
     fun getDrmSessionManager(license: VideoLicenseResponse, moduleItem: Any): Observable<DrmSessionManagerResponse>? =
-        Observable.error(UnsupportedOperationException("Downloads are not available on this device"))
+        Observable.fromCallable {
+            val data = license.data
+            val licenseUrl = data.licenseUrl
+            if (licenseUrl.isNullOrEmpty()) {
+                return@fromCallable DrmSessionManagerResponse(data.id, 0, null)
+            }
+            val manifestUrl = data.manifestUrl ?: throw IllegalStateException(NOT_DOWNLOADABLE)
+            val dataSource = AppComponent[AppContextHolder.getContext()].httpDataSourceFactory().createDataSource()
+            val uri = Uri.parse(manifestUrl)
+            // The keys' init data is read from a DASH manifest; no other protected form is offered.
+            if (Util.inferContentType(uri) != C.CONTENT_TYPE_DASH) throw IllegalStateException(NOT_DOWNLOADABLE)
+            val manifest = DashUtil.loadManifest(dataSource, uri)
+            val drmFormat = DashUtil.loadFormatWithDrmInitData(dataSource, manifest.getPeriod(0))
+                ?: throw IllegalStateException(NOT_DOWNLOADABLE)
+            val licenseHelper = OfflineLicenseHelper.newWidevineInstance(
+                licenseUrl, AppComponent[AppContextHolder.getContext()].httpDataSourceFactory(),
+                DrmSessionEventListener.EventDispatcher()
+            )
+            val keySetId = try {
+                licenseHelper.downloadLicense(drmFormat)
+            } finally {
+                licenseHelper.release()
+            }
+            videoDownloadDao.getConfig(data.id)?.let {
+                videoDownloadDao.insertConfig(
+                    it.copy(
+                        manifestUrl = manifestUrl, licenseUrl = licenseUrl,
+                        assetKeyId = Base64.encodeToString(keySetId, Base64.NO_WRAP), videoLicenseResponse = license
+                    )
+                )
+            }
+            DrmSessionManagerResponse(
+                data.id, (manifest.durationMs / 1000).toInt().coerceAtLeast(0),
+                drmSessionManager(licenseUrl, DefaultDrmSessionManager.MODE_DOWNLOAD, keySetId)
+            )
+        }
 
-    /** The DRM session for playing a downloaded video; none: no DRM download service here. */
-    suspend fun getDrmSession(config: VideoDownloadConfig): DrmSessionManager? = null
+    /** The DRM session for playing a downloaded video with its kept offline licence; none for a video without DRM. */
+    suspend fun getDrmSession(config: VideoDownloadConfig): DrmSessionManager? {
+        val licenseUrl = config.licenseUrl ?: return null
+        return drmSessionManager(
+            licenseUrl, DefaultDrmSessionManager.MODE_PLAYBACK,
+            config.assetKeyId?.let { Base64.decode(it, Base64.NO_WRAP) }
+        )
+    }
+
+    private fun drmSessionManager(licenseUrl: String, mode: Int, keySetId: ByteArray?): DefaultDrmSessionManager =
+        DefaultDrmSessionManager.Builder()
+            .build(HttpMediaDrmCallback(licenseUrl, AppComponent[AppContextHolder.getContext()].httpDataSourceFactory()))
+            .apply { setMode(mode, keySetId) }
 
     /** The stored download state of a video (0 when the device holds none). */
     fun getDownloadStatus(moduleId: String): Int = videoDownloadDao.getDownloadStatus(moduleId)
@@ -102,5 +164,9 @@ class SelvoLiaRepo2 : BaseRepository() {
         videoDownloadDao.getAllConfigs().filter { it.courseId != null }.groupBy { it.courseId!! }
             .map { (courseId, videos) -> DownloadedCourses(courseId, videos.first().courseName, videos.size) }
             .toCollection(ArrayList<Any>())
+    }
+
+    private companion object {
+        const val NOT_DOWNLOADABLE = "This video can't be downloaded"
     }
 }

@@ -11,7 +11,12 @@ import app.zenretec.SelvoLiaViewModel
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.SelvoLiaBundle
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import selvolia.DownloadedModulesFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +27,49 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaActivityTest {
 
-    @Test
-    fun theCourseTabsOpenOnceTheAccessIsKnown() {
+    private fun openCourse(bundle: SelvoLiaBundle = SelvoLiaBundle("c1", "Algebra")): SelvoLiaActivity {
         val context = RuntimeEnvironment.getApplication()
         AppPrefs.init(context)
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
         AppContextHolder.application = context
         val intent = Intent(context, SelvoLiaActivity::class.java)
-            .putExtra("selvoLiaBundle", SelvoLiaBundle("c1", "Algebra"))
-        val activity = Robolectric.buildActivity(SelvoLiaActivity::class.java, intent).create().start().resume().get()
+            .putExtra("selvoLiaBundle", bundle)
+        val controller = Robolectric.buildActivity(SelvoLiaActivity::class.java, intent).create().start().resume()
+        if (bundle.isDalteVia) controller.visible()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         ViewModelProvider(activity)[SelvoLiaViewModel::class.java].premiumCourse.value = true
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun theCourseTabsOpenOnceTheAccessIsKnown() {
+        val activity = openCourse()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SelvoLiaFragment)
+    }
+
+    @Test
+    fun theCourseShowsItsDownloadsTabWhichSaysNothingIsDownloadedYet() {
+        // A course of a goal's pass (no dashboard page) is shown on screen, so its pages are laid out.
+        val activity = openCourse(SelvoLiaBundle("c1", "Algebra", isDalteVia = true))
+        val tabs = activity.findViewById<TabLayout>(R.id.purchased_courses_tl)
+        val downloads = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Downloads" }
+
+        downloads.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager.fragments.single { it is SelvoLiaFragment }
+            .childFragmentManager.fragments.filterIsInstance<DownloadedModulesFragment>().single()
+        val empty = page.requireView().findViewById<TextView>(R.id.empty_downloads_tv)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("No downloaded videos yet", empty.text.toString())
     }
 }

@@ -2,7 +2,10 @@ package com.dornerio.tbapp.models.selvoLia.download
 
 import com.google.gson.annotations.SerializedName
 
-/** The offline licence of a video (OfflineVideoLicenseApi): the video's id, its manifest and when the licence runs out. */
+/**
+ * The offline licence of a video (OfflineVideoLicenseApi): the video's id, its manifest, when the licence runs
+ * out, its sizes per quality and its DRM licence server (none for a video without DRM).
+ */
 data class VideoLicenseResponse(
     @SerializedName("data") val data: Data
 ) {
@@ -10,6 +13,7 @@ data class VideoLicenseResponse(
         @SerializedName("id") val id: String,
         @SerializedName("manifestUrl") val manifestUrl: String?,
         @SerializedName("expiresOn") val expiresOn: String? = null,
-        @SerializedName("downloadSizes") val downloadSizes: Map<String, Long>? = null
+        @SerializedName("downloadSizes") val downloadSizes: Map<String, Long>? = null,
+        @SerializedName("licenseUrl") val licenseUrl: String? = null
     )
 }
