@@ -162,6 +162,9 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 this.lessonId = lessonId
                 this.parentId = parentId
                 this.parentType = parentType
+                availableForDownload = module.availableForDownload
+                // Not downloaded (-1) until the device's stored state is read (updateModuleDownloadState).
+                downloadState = -1
                 selvoLiaModuleBundle.moduleId = module.id
                 selvoLiaModuleBundle.moduleName = module.name.orEmpty()
                 selvoLiaModuleBundle.moduleType = module.type

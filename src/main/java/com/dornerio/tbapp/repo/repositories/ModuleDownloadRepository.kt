@@ -126,13 +126,14 @@ class ModuleDownloadRepository(
 
     /**
      * The same cards, each with the download status and progress that the device holds for its
-     * video (none stored: 0, not downloaded). Items that are not module cards pass unchanged.
+     * video (none stored: -1, not downloaded, whose tap offers the download; 0 is queued). Items
+     * that are not module cards pass unchanged.
      */
     fun updateModuleDownloadState(moduleList: ArrayList<Any>): Single<ArrayList<Any>> =
         Single.fromCallable {
             moduleList.filterIsInstance<ModuleItemViewType>().forEach { item ->
                 val config = item.id?.let { videoDownloadDao.getConfig(it) }
-                item.downloadState = config?.isDownloaded ?: 0
+                item.downloadState = config?.isDownloaded ?: -1
                 item.downloadProgress = config?.downloadProgress ?: 0
             }
             moduleList

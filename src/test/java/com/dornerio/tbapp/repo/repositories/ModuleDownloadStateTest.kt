@@ -32,7 +32,7 @@ class ModuleDownloadStateTest {
         assertEquals(3, done.downloadState)
         assertEquals(100, done.downloadProgress)
         assertEquals(2, pending.downloadState)
-        assertEquals(0, none.downloadState)
+        assertEquals(-1, none.downloadState)
         // only a finished download is found by id
         assertNull(dao.getConfigById("v2"))
         assertEquals(listOf("v1"), dao.getAllConfigs().map { it.videoId })
