@@ -96,21 +96,21 @@ class LessonsExploreActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
 
+        val toastsBefore = ShadowToast.shownToastCount()
+
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_state_view).performClick()
 
-        // The licence request is refused (no request reaches a server here): the refusal shows and
-        // nothing is downloaded.
+        // The licence request fails (no request reaches a server here, as for every request):
+        // the download is given up with the request's error shown, and nothing is downloaded.
+        val dao = AppDatabase.getInstance().videoDownloadDao()
         val deadline = System.currentTimeMillis() + 20_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        while ((ShadowToast.shownToastCount() == toastsBefore || dao.getConfig("v1")?.isDownloaded != -1) &&
+            System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
-        while (AppDatabase.getInstance().videoDownloadDao().getDownloadStatus("v1") == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(-1, AppDatabase.getInstance().videoDownloadDao().getConfig("v1")?.isDownloaded)
+        assertEquals(activity.getString(R.string.network_not_found), ShadowToast.getTextOfLatestToast())
+        assertEquals(-1, dao.getConfig("v1")?.isDownloaded)
         assertTrue(AppComponent[activity].downloadManager().currentDownloads.isEmpty())
     }
 }
