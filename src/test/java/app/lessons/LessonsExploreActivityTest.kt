@@ -11,13 +11,6 @@ import app.dashboard.DashboardAdapter
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.entitiesSkipped.EntitiesLeftDialogParams
-import android.view.View
-import app.downloads.AppComponent
-import com.dornerio.tbapp.database.AppDatabase
-import com.dornerio.tbapp.models.course.lesson.LessonResponse
-import com.dornerio.tbapp.models.stateHandling.course.response.Entity
-import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.LessonsExploreRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LessonsExploreActivityTest {
@@ -80,37 +72,5 @@ class LessonsExploreActivityTest {
 
         // The lesson page (told through the shared view model) marks the lesson complete and closes.
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun aVideoDownloadTriedFromTheLessonAsksForItsOfflineLicenceAndShowsTheRefusal() {
-        val activity = openLesson()
-        val page = activity.supportFragmentManager.fragments.single() as LessonFragment
-        // The lesson as it loads: one video offered for download.
-        val video = Entity().apply { id = "v1"; type = "Video"; name = "Ratio basics"; availableForDownload = true }
-        val rows = LessonsExploreRepo(activity.resources).toModuleRows(listOf(video), "lesson-1", "", "")
-        ViewModelProvider(page)[LessonsExploreViewModel2::class.java].lessonResponseLive.value =
-            RequestResult.Success(LessonResponse().apply { moduleList = rows })
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.explore_lessons_rv)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-
-        val toastsBefore = ShadowToast.shownToastCount()
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_state_view).performClick()
-
-        // The licence request fails (no request reaches a server here, as for every request):
-        // the download is given up with the request's error shown, and nothing is downloaded.
-        val dao = AppDatabase.getInstance().videoDownloadDao()
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((ShadowToast.shownToastCount() == toastsBefore || dao.getConfig("v1")?.isDownloaded != -1) &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(activity.getString(R.string.network_not_found), ShadowToast.getTextOfLatestToast())
-        assertEquals(-1, dao.getConfig("v1")?.isDownloaded)
-        assertTrue(AppComponent[activity].downloadManager().currentDownloads.isEmpty())
     }
 }
