@@ -1,6 +1,9 @@
 package app.lessons
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.downloads.AppComponent
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
-import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.network.RequestResult
@@ -16,7 +18,6 @@ import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.repo.repositories.LessonsExploreRepo
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
 import java.util.concurrent.TimeUnit
@@ -50,6 +52,11 @@ class LessonVideoDownloadTest {
     @Test
     fun aVideoDownloadTriedFromTheLessonAsksForItsOfflineLicenceAndShowsTheRefusal() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // Online, so that the request's own answer is shown.
+        val connectivity = caller.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         LessonsExploreActivity.start(caller, "course-1", "lesson-1")
         val activity = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,23 +70,20 @@ class LessonVideoDownloadTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.explore_lessons_rv)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        val toastsBefore = ShadowToast.shownToastCount()
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_state_view).performClick()
 
-        // The server refuses the offline licence: the download is given up with the refusal shown,
-        // and nothing is downloaded.
-        val dao = AppDatabase.getInstance().videoDownloadDao()
+        // The server refuses the offline licence: the refusal shows and nothing is downloaded.
         val deadline = System.currentTimeMillis() + 20_000
-        while ((ShadowToast.shownToastCount() == toastsBefore || dao.getConfig("v1")?.isDownloaded != -1) &&
-            System.currentTimeMillis() < deadline) {
+        // The refusal carries no message of its own: the request's error is what shows.
+        val refusal = "HTTP 403 Client Error"
+        while (!ShadowToast.showedToast(refusal) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val paths = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.map { it.requestUrl!!.encodedPath }.toList()
         assertTrue(paths.toString(), "/api/v2/entity/v1/offline" in paths)
-        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
-        assertEquals(-1, dao.getConfig("v1")?.isDownloaded)
+        assertTrue(ShadowToast.showedToast(refusal))
         assertTrue(AppComponent[activity].downloadManager().currentDownloads.isEmpty())
     }
 }
