@@ -28,6 +28,7 @@ import ca.talletra.CardActionListener
 import channel.CustomTabLauncher
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.base.LanguageHelper
 import com.dornerio.tbapp.ca_module.customViews.CustomToast
 import com.dornerio.tbapp.ca_module.model.MyDateUtils
 import com.dornerio.tbapp.ca_module.model.OnFragmentChangeListener
@@ -1005,8 +1006,8 @@ class CurrentAffairsFragment : Fragment(),
     }
 
     private fun loadPreferredLanguage() {
-        // The page-level language falls back to the app language when none is stored.
-        pageLanguage = AppPrefs.getPageLanguage() ?: AppPrefs.getLanguage()
+        // The page-level language (a code) falls back to the app language's code when none is stored.
+        pageLanguage = AppPrefs.getPageLanguage() ?: LanguageHelper.getLanguageCode(AppPrefs.getLanguage())
     }
 
     /**

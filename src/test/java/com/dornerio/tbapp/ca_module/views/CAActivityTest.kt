@@ -27,7 +27,6 @@ class CAActivityTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
-        AppPrefs.setPageLanguage("en")
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
 
