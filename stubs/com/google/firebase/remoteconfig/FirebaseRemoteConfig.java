@@ -1,13 +1,18 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here).
-// With no server to fetch from and no values set, each getter answers the library's static default;
-// a fetch fails as it does offline.
+// With no server to fetch from, each getter answers the in-app default that the code set, else the
+// library's static default; a fetch fails as it does offline.
 package com.google.firebase.remoteconfig;
+
+import android.app.AppGlobals;
+import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -40,8 +45,25 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** The in-app defaults are a resource; with no app context here they are not read. */
+    /** The in-app defaults: the resource's defaultsMap, one entry (key, value) each. */
     public Task<Void> setDefaultsAsync(int resourceId) {
+        try (XmlResourceParser parser = AppGlobals.getInitialApplication().getResources().getXml(resourceId)) {
+            String tag = null;
+            String key = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.END_TAG) {
+                    tag = null;
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag) && key != null) {
+                    values.put(key, parser.getText());
+                }
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
         return Tasks.forResult(null);
     }
 
