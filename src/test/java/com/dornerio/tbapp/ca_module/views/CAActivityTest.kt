@@ -1,44 +1,150 @@
 package com.dornerio.tbapp.ca_module.views
 
 import android.content.Context
+import android.content.pm.PackageInfo
+import android.media.AudioFormat
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.widget.TextView
 import app.bookmark.CurrentAffairsFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.ca_module.R
+import com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager
+import com.dornerio.tbapp.ca_module.model.MyDateUtils
 import com.dornerio.tbapp.models.pelvaZo.InternetErrorCard
+import com.dornerio.tbapp.network.ServerAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import server.DataFolderDispatcher
+import java.io.File
+import java.time.Duration
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class CAActivityTest {
 
-    @Test
-    fun offlineTheNewsPagerShowsTheNoInternetCard() {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun init() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
+    }
 
+    private fun open(): Pair<CAActivity, CurrentAffairsFragment> {
         val activity = Robolectric.buildActivity(CAActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.ca_container_fl) as CurrentAffairsFragment
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.ca_container_fl) as CurrentAffairsFragment
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (fragment.adapter.count == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun offlineTheNewsPagerShowsTheNoInternetCard() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
+
+        val (_, fragment) = open()
+        idleUntil { fragment.adapter.count > 0 }
 
         assertEquals(1, fragment.adapter.count)
         assertTrue(fragment.adapter.getItem(0) is InternetErrorCard)
+    }
+
+    @Test
+    fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() {
+        val today = MyDateUtils.javaToServerDate(Date())
+        fun note(id: String, text: String) =
+            """{"_id":"$id","servesOn":"$today","caNote":[{"language":"en","value":{"title":"$id","caValue":"$text"}}]}"""
+        File(folder.root, "api/v2/current-affairs/notes@date=$today.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"data":{"notes":[${note("n1", "Budget passed today.")},${note("n2", "Floods hit the south.")}]}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            readAloud()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    private fun readAloud() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.google.android.tts" })
+        val (activity, fragment) = open()
+        idleUntil { fragment.adapter.getViewAt(0) != null }
+        val first = fragment.adapter.getViewAt(0)!!
+        fun highlighted(card: View) = (card.findViewById<TextView>(R.id.news_card_text).text as Spanned).let { text ->
+            text.getSpans(0, text.length, BackgroundColorSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+        }
+
+        first.findViewById<View>(R.id.tts_rl).performClick()
+        looper.idle()
+        assertTrue(first.findViewById<View>(R.id.tts_rl).isSelected)
+
+        // The engine marks each word with where it falls in the audio (at 1000 frames a second).
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        val reader = shadowOf(tts).utteranceProgressListener
+        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(id: String) {
+                reader.onBeginSynthesis(id, 1000, AudioFormat.ENCODING_PCM_16BIT, 1)
+                reader.onRangeStart(id, 0, 6, 0)
+                reader.onRangeStart(id, 7, 13, 500)
+            }
+            override fun onDone(id: String) = reader.onDone(id)
+            override fun onError(id: String) = reader.onError(id)
+        })
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        looper.idle()
+        assertEquals("Budget passed today.", shadowOf(tts).lastSynthesizeToFileText)
+        assertEquals(listOf("Budget"), highlighted(first))
+
+        looper.idleFor(Duration.ofMillis(600))
+        assertEquals(listOf("passed"), highlighted(first))
+
+        // The note's audio (a second long) ends: its card is plain again and the next note is read.
+        looper.idleFor(Duration.ofMillis(500))
+        assertEquals(emptyList<String>(), highlighted(first))
+        assertFalse(first.findViewById<View>(R.id.tts_rl).isSelected)
+        assertEquals("Floods hit the south.", shadowOf(tts).lastSynthesizeToFileText)
+        assertEquals(1, activity.findViewById<MyVerticalViewPager>(R.id.view_pager).currentItem)
+        assertEquals(listOf("Floods"), highlighted(fragment.adapter.getViewAt(1)!!))
+
+        // The last note ends: reading stops and the screen drops its reader.
+        looper.idleFor(Duration.ofMillis(1100))
+        assertNull(activity.ttsHandler)
+        assertTrue(shadowOf(tts).isShutdown)
+        assertEquals(emptyList<String>(), highlighted(fragment.adapter.getViewAt(1)!!))
     }
 }
