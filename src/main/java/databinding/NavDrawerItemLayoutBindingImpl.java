@@ -8,25 +8,31 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/nav_drawer_item_layout.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of app.databinding2.NavDrawerItemBinding.
  */
-public class NavDrawerItemLayoutBindingImpl extends ViewDataBinding {
+public class NavDrawerItemLayoutBindingImpl extends app.databinding2.NavDrawerItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(R.id.nav_item_icon, 1);
+    sViewsWithIds.put(R.id.nav_item_title, 2);
+    sViewsWithIds.put(R.id.nav_item_subtitle, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public NavDrawerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private NavDrawerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.RelativeLayout) bindings[0]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

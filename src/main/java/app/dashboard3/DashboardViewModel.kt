@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.hamburger.HamburgerResult
 import app.network2.StudentApi
+import io.reactivex.disposables.Disposable
+import retrofit2.HttpException
 import kotlinx.coroutines.launch
 import repository.EditProfileRepository
 import app.dashboard2.DashboardRepository
@@ -39,6 +42,23 @@ class DashboardViewModel(
 
     /** The hamburger menu's data as it loads. */
     fun getLazyResult(): MutableLiveData<RequestResult<Any>> = lazyResult
+
+    private var hamburgerRequest: Disposable? = null
+
+    /** Asks for the drawer's rows (api/v1/hamburger-menu); HamburgerDataHandler posts the answer to getLazyResult. */
+    fun loadHamburgerMenu() {
+        val handler = HamburgerDataHandler(this)
+        hamburgerRequest?.dispose()
+        hamburgerRequest = repository.dashboardService.getHamburgerMenu().subscribe({ response ->
+            val body = response.body()
+            handler(if (response.isSuccessful && body != null) HamburgerResult.Success(body) else HamburgerResult.Error(HttpException(response)))
+        }, { handler(HamburgerResult.Error(it)) })
+    }
+
+    override fun onCleared() {
+        hamburgerRequest?.dispose()
+        super.onCleared()
+    }
 
     // The profile cards (app.profile2): signals they raise for the page, the value each sent,
     // and the answers of their profile updates (dob -> npsResult, mobile -> submitResult,

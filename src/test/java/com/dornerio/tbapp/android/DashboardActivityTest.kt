@@ -1,11 +1,17 @@
 package com.dornerio.tbapp.android
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.coursestab.CoursesTabFragment
+import app.doubt.answer.DoubtsFragment
 import app.prefs.AppPrefs
-import appcontext.AppContextHolder
+import app.testseries4.TestSeriesExploreFragment
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
+import doubtmodule.DoubtValtaRa
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,23 +24,87 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
 
-    @Test
-    fun theHomeShowsTheCoursesTabAndItsNoNetworkStateWhenTheCategoriesCannotLoad() {
-        val context = RuntimeEnvironment.getApplication()
-        AppPrefs.init(context)
-        AppContextHolder.init(context)
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    private val app = RuntimeEnvironment.getApplication()
 
-        val tab = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as CoursesTabFragment
-        val noNetwork = tab.requireView().findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
+    /** A signed-in user (the sign-in stores the server's token) opens the program from the launcher. */
+    private fun startSignedIn(): DashboardActivity {
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(main, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity::class.java), main).setup()
+        return startedDashboard()
+    }
+
+    private fun startedDashboard(): DashboardActivity {
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (noNetwork.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
 
+    private fun DashboardActivity.tab(id: Int): View = findViewById(id)
+
+    @Test
+    fun theDashboardOpensOnTheCoursesPageWithItsTabRow() {
+        val activity = startSignedIn()
+
+        val page = activity.supportFragmentManager.findFragmentById(R.id.flContent) as CoursesTabFragment
+        val noNetwork = page.requireView().findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
+        idleUntil { noNetwork.visibility == View.VISIBLE }
+
+        assertTrue(page.isResumed)
         assertEquals(View.VISIBLE, noNetwork.visibility)
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.tab_layout).visibility)
-        assertTrue(tab.isResumed)
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.tab_layout).visibility)
+        assertTrue(activity.findViewById<View>(R.id.bottom_tabs).isShown)
+        assertTrue(activity.tab(R.id.button_courses).isSelected)
+        // The pages that files name have their buttons; home, skill and live class have none, and
+        // the exam page waits for a selected exam.
+        val shown = listOf(R.id.button_tests, R.id.select_courses_rl, R.id.button_study, R.id.button_courses,
+            R.id.button_doubts, R.id.button_pass, R.id.button_super)
+        val hidden = listOf(R.id.button_home, R.id.button_skill, R.id.button_live_class, R.id.button_exam)
+        shown.forEach { assertEquals(View.VISIBLE, activity.tab(it).visibility) }
+        hidden.forEach { assertEquals(View.GONE, activity.tab(it).visibility) }
+        assertEquals(activity.getString(com.dornerio.tbapp.resource_module.R.string.study_tab_title),
+            activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+    }
+
+    @Test
+    fun aTabPutsItsPageInTheFrame() {
+        val activity = startSignedIn()
+
+        activity.tab(R.id.button_tests).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager.findFragmentById(R.id.flContent)
+        assertTrue(page is TestSeriesExploreFragment && page.isResumed)
+        assertTrue(activity.tab(R.id.button_tests).isSelected)
+        assertTrue(!activity.tab(R.id.button_courses).isSelected)
+        assertEquals(activity.getString(R.string.test_series), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+    }
+
+    @Test
+    fun aDoubtRequestOpensTheDashboardOnTheGlobalDoubtsPage() {
+        val home = startSignedIn()
+
+        // A doubt screen's request (its activity and bundle) goes through the program's router (its
+        // doubt collector), which starts the dashboard with the doubt tab's link under
+        // handle_bottom_navigation.
+        idleUntil { DoubtValtaRa.getChannel().trySend(Pair(home, DoubtsBundle())).isSuccess }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val activity = startedDashboard()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager.findFragmentById(R.id.flContent)
+        assertTrue(page is DoubtsFragment && page.isResumed)
+        assertTrue(activity.tab(R.id.button_doubts).isSelected)
+        assertEquals(activity.getString(R.string.doubts_title), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
     }
 }
