@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.coursestab.CoursesTabFragment
 import app.doubt.answer.DoubtsFragment
@@ -11,18 +12,28 @@ import app.prefs.AppPrefs
 import app.testseries4.TestSeriesExploreFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
+import com.dornerio.tbapp.network.ServerAddress
 import doubtmodule.DoubtValtaRa
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import referral.ReferralsFragment
+import server.DataFolderDispatcher
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -106,5 +117,36 @@ class DashboardActivityTest {
         assertTrue(page is DoubtsFragment && page.isResumed)
         assertTrue(activity.tab(R.id.button_doubts).isSelected)
         assertEquals(activity.getString(R.string.doubts_title), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+    }
+
+    @Test
+    fun theDrawerShowsTheMenuRowsAndARowOpensItsPage() {
+        File(folder.root, "api/v1/hamburger-menu.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"items":[
+              {"title":"Refer and earn","subTitle":"Invite your friends","deeplink":"app://home/referral"},
+              {"title":"Dark theme","type":"theme"}]}}"""
+        )
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val activity = startSignedIn()
+            val rows = activity.findViewById<LinearLayout>(R.id.drawer_items)
+            idleUntil { rows.childCount == 2 }
+
+            assertEquals("Refer and earn", rows.getChildAt(0).findViewById<TextView>(R.id.nav_item_title).text.toString())
+            assertEquals("Invite your friends", rows.getChildAt(0).findViewById<TextView>(R.id.nav_item_subtitle).text.toString())
+            // The theme row is the switch row.
+            assertTrue(rows.getChildAt(1).findViewById<View>(R.id.nav_item_switch) is android.widget.Switch)
+
+            rows.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = activity.supportFragmentManager.findFragmentById(R.id.flContent)
+            assertTrue(page is ReferralsFragment && page.isResumed)
+            assertEquals(activity.getString(R.string.referral_title), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
     }
 }
