@@ -3,22 +3,38 @@ package com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.quizStart
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 
 /**
  * The start screen of a lesson's quiz (a course's, or a masterclass series' when isMasterclass):
- * it shows what it was opened with.
+ * the quiz's overview page (app.quiz2.QuizOverviewFragment) that TestAttemptActivity shows for a
+ * quiz. The extras go on to it under its keys, as LessonFragment hands them for a paused quiz.
  */
 class QuizStartActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = intent.extras ?: Bundle()
-        setContentView(TextView(this).apply {
-            text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" }
-        })
+        val courseOrderId = extras.getString("course_order_id")
+        val attempt = Intent(this, TestAttemptActivity::class.java).putExtras(extras)
+            .putExtra("test_id", extras.getString("quiz_id"))
+            .putExtra("is_quiz", true)
+            .putExtra("from", "Quiz Analysis")
+            .putExtra("tempCourseId", courseOrderId)
+            .putExtra("is_from_premium_course", extras.getBoolean("is_premium"))
+            .putExtra("is_from_lesson", true)
+            .putExtra("groupTagID", extras.getString("group_tag_id"))
+            .putExtra("groupTagName", extras.getString("group_tag"))
+        // A course's quiz belongs to the class (course_order_id); a masterclass quiz keeps its parent.
+        if (extras.getBoolean("is_masterclass")) {
+            attempt.putExtra("is_from_masterclass", true)
+        } else {
+            attempt.putExtra("parent_type", "class").putExtra("parent_id", courseOrderId)
+        }
+        startActivity(attempt)
+        finish()
     }
 
     companion object {
