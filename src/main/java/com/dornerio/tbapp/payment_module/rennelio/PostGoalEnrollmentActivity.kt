@@ -3,21 +3,40 @@ package com.dornerio.tbapp.payment_module.rennelio
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import app.compose.ThemedContent
+import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.tb_super.postPurchase.SuperPurchasedActivity
+import rennelio.CountDownTimerViewModel
+import rennelio.GoalEnrollmentScreen
 
 /**
- * The screen after a goal is bought: the goal (goalId, goalTitle) that was enrolled in, shown with
- * what it was opened with.
+ * The screen after a goal is bought: the welcome page of the goal (goalId, goalTitle) that was
+ * enrolled in (rennelio GoalEnrollmentScreen), with what it unlocks or, for a pack, its goals. Its
+ * button (a pack goal's Explore) opens that goal's dashboard.
  */
 class PostGoalEnrollmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val extras = intent.extras ?: Bundle()
-        setContentView(TextView(this).apply {
-            text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" }
-        })
+        val goalId = intent.getStringExtra("goal_id").orEmpty()
+        val goalTitle = intent.getStringExtra("goal_title").orEmpty()
+        val viewModel = ViewModelProvider(
+            this,
+            ViewModelProviderFactory(CountDownTimerViewModel::class) { CountDownTimerViewModel(goalId) }
+        )[CountDownTimerViewModel::class.java]
+        viewModel.loadGoal()
+        setContent {
+            ThemedContent {
+                GoalEnrollmentScreen(goalId, goalTitle, viewModel) { id ->
+                    val title = viewModel.getPackGoals().firstOrNull { it.goalId == id }?.goalProperties?.title
+                    SuperPurchasedActivity.launch(this, id, title ?: goalTitle.ifEmpty { viewModel.getGoalTitle() })
+                    finish()
+                }
+            }
+        }
     }
 
     companion object PostGoalLauncher {
