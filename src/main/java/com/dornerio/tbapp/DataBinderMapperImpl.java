@@ -395,8 +395,7 @@ import databinding.VideoPageNoNotesStateBindingImpl;
 import databinding.VideoPageNoNotesStateBindingLandImpl;
 import databinding.VideoSelectCourseFragmentBindingImpl;
 import databinding.VideoSelectCourseFragmentBindingLandImpl;
-import databinding.VideoSelectCourseItemBindingImpl;
-import databinding.VideoSelectCourseItemBindingLandImpl;
+import app.databinding2.CourseContainerBinding;
 
 /**
  * Maps a numeric layout id and the tag on the inflated root view to a generated ViewDataBinding.
@@ -3498,10 +3497,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIDEOSELECTCOURSEITEM: {
         if ("layout/video_select_course_item_0".equals(tag)) {
-          return new VideoSelectCourseItemBindingImpl(component, view);
+          return new CourseContainerBinding(component, view);
         }
         if ("layout-land/video_select_course_item_0".equals(tag)) {
-          return new VideoSelectCourseItemBindingLandImpl(component, view);
+          return new CourseContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for video_select_course_item is invalid. Received: " + tag);
       }

@@ -21,6 +21,8 @@ import com.dornerio.tbapp.models.velviRa.OfflineLessonsPostBody
 import com.dornerio.tbapp.models.velviRa.PrePaymentRequestModel
 import com.dornerio.tbapp.models.velviRa.StateBody
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
+import com.dornerio.tbapp.models.velviRa.VelviRaInfo
+import com.dornerio.tbapp.models.velviRa.CurriculumAndSelection
 import com.dornerio.tbapp.models.velviRa.VideoListingEligibilityPostBody
 import com.dornerio.tbapp.models.velviRa.VideoListingEligibilityResponse
 import com.dornerio.tbapp.models.velviRa.RequestCallbackStatusResponse
@@ -117,22 +119,32 @@ class VelviRaRepo : BaseRepository() {
     suspend fun getDPPChallengeSets(url: String): DPPChallengeSetsResponse = productsRepo.getDPPChallengeSets(url)
 
     /**
-     * A course's selling page: the course, then its coupons, demo and request-callback status.
-     * Null when the course can't be fetched. A coupon fetch error reaches the caller. The page
-     * is the same for a skill product (isTbSkillProduct).
+     * A course's selling page: the course and its coupons (asked for together), then its demo and
+     * request-callback status. Null when the course can't be fetched. A coupon fetch error (no
+     * network) reaches the caller. The page is the same for a skill product (isTbSkillProduct).
      */
     suspend fun getVelviRaResponse(courseId: String, isTbSkillProduct: Boolean): VelviRaResponse? =
         withContext(ioDispatcher) {
+            val coupons = async { SellingCouponLambda(this@VelviRaRepo, courseId)() }
             val courseResponse = SellingCourseLambda(this@VelviRaRepo, courseId)()
-            courseResponse?.let { buildVelviRaResponse(courseId, it) }
+            courseResponse?.let { buildVelviRaResponse(courseId, it, coupons.await()) }
         }
 
     /** The enroll dialog's page for a course already fetched: its coupons, demo and callback status. */
     suspend fun getEnrollDialogData(courseId: String, courseResponse: CourseResponse): VelviRaResponse =
-        withContext(ioDispatcher) { buildVelviRaResponse(courseId, courseResponse) }
+        withContext(ioDispatcher) { buildVelviRaResponse(courseId, courseResponse, SellingCouponLambda(this@VelviRaRepo, courseId)()) }
 
-    private suspend fun buildVelviRaResponse(courseId: String, courseResponse: CourseResponse): VelviRaResponse {
-        val coupons = SellingCouponLambda(this, courseId)()
+    /** The page's rows: the course's info row, its features and its curriculum (as the video page's select panel). */
+    private fun buildItems(courseId: String, courseResponse: CourseResponse): ArrayList<Any> {
+        val items = ArrayList<Any>()
+        val product = courseResponse.data?.product ?: return items
+        items.add(VelviRaInfo(courseId = product.id ?: courseId, title = product.titles ?: ""))
+        product.classInfo?.classFeature?.let { items.add(it) }
+        product.classProperties?.curriculum?.let { items.add(CurriculumAndSelection(it, product.classProperties?.selectionProof)) }
+        return items
+    }
+
+    private suspend fun buildVelviRaResponse(courseId: String, courseResponse: CourseResponse, coupons: DynamicCouponResponse): VelviRaResponse {
         val brireRix = try {
             BrireRixLambda(this, courseId)()
         } catch (e: Exception) {
@@ -143,7 +155,7 @@ class VelviRaRepo : BaseRepository() {
             brireRixResponse = brireRix,
             student = null,
             tbPasses = null,
-            itemList = emptyList(),
+            itemList = buildItems(courseId, courseResponse),
             isEnrollmentOver = false,
             requestCallbackStatusResponse = CallbackStatusLambda(this, courseId)(),
             label = null,

@@ -3,24 +3,38 @@ package com.dornerio.tbapp.select.velviRa
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.view.View
 import androidx.core.os.bundleOf
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import app.velvira.VelviRaFragment
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
+import com.dornerio.tbapp.payment.BasePaymentActivity
 
 /**
- * The course selling screen: it shows the course it was opened for, the coupon and where it was
- * opened from.
+ * The course selling screen: hosts VelviRaFragment below the toolbar, with the course it was
+ * opened for, the coupon and where it was opened from (launch's params are handed on under the
+ * keys launchCourse puts). Its sheets start the payment here (BasePaymentActivity).
  */
-class VelviRaActivity : BaseActivity() {
+class VelviRaActivity : BasePaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val params = intent.getParcelableExtra<VelviRaStartParams>("velvi_ra_params")
-        val extras = intent.extras ?: Bundle()
-        setContentView(TextView(this).apply {
-            text = params?.toString() ?: extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" }
-        })
+        setContentView(R.layout.activity_fragment_container)
+        findViewById<View>(R.id.toolbar_navigation_iv).setOnClickListener { finish() }
+        if (savedInstanceState == null) {
+            val args = Bundle(intent.extras ?: Bundle())
+            intent.getParcelableExtra<VelviRaStartParams>("velvi_ra_params")?.let {
+                args.putAll(
+                    bundleOf(
+                        "course_id" to it.courseId, "coupon_code" to it.couponCode,
+                        "is_skill_course" to it.isSkillCourse, "from" to it.from
+                    )
+                )
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameLayout, VelviRaFragment.newInstance(args))
+                .commit()
+        }
     }
 
     companion object {
