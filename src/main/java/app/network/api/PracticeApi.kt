@@ -130,4 +130,10 @@ interface PracticeApi {
     /** The practice courses (path guessed). */
     @GET("api/v1/practice/courses")
     suspend fun getPracticeCourses(): com.dornerio.tbapp.models.practice.models.PracticeCoursesResponse
+
+    /** A practice course's subjects and their chapters (path guessed, beside the courses'). */
+    @GET("api/v1/practice/courses/{courseId}/sections")
+    suspend fun getPracticeSections(
+        @Path("courseId") courseId: String
+    ): BaseResponse<com.dornerio.tbapp.models.practice.models.PracticeSectionsData>
 }

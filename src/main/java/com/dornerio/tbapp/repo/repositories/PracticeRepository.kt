@@ -2,11 +2,16 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.PracticeApi
 import com.dornerio.tbapp.models.dashboard.PracticeCoursesResponse
+import com.dornerio.tbapp.models.misc.Chapter
+import com.dornerio.tbapp.models.misc.PracticeSection
 import com.dornerio.tbapp.models.practice.models.PracticeHeaderViewType
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.withContext
 
-/** The practice courses (practice3's list): the heading row and then each course. */
+/**
+ * The practice courses (practice3's list): the heading row and then each course; and a course's
+ * subjects with its chapters by name (PracticeActivity's list).
+ */
 class PracticeRepository : BaseRepository() {
     private val practiceApi: PracticeApi = retrofit.create(PracticeApi::class.java)
 
@@ -14,4 +19,12 @@ class PracticeRepository : BaseRepository() {
         val courses = practiceApi.getPracticeCourses().practiceCourseData.courses.orEmpty()
         PracticeCoursesResponse(listOf<Any>(PracticeHeaderViewType()) + courses)
     }
+
+    suspend fun getPracticeSections(courseId: String): Pair<ArrayList<PracticeSection>, HashMap<String, Chapter>> =
+        withContext(ioDispatcher) {
+            val data = practiceApi.getPracticeSections(courseId).data
+            val chapters = HashMap<String, Chapter>()
+            data.chapters.orEmpty().forEach { chapters[it.chapterName] = it }
+            Pair(ArrayList(data.sections.orEmpty()), chapters)
+        }
 }
