@@ -30,9 +30,11 @@ class PostGoalEnrollmentActivity : BaseActivity() {
         viewModel.loadGoal()
         setContent {
             ThemedContent {
-                GoalEnrollmentScreen(goalId, goalTitle, viewModel) { id ->
-                    val title = viewModel.getPackGoals().firstOrNull { it.goalId == id }?.goalProperties?.title
-                    SuperPurchasedActivity.launch(this, id, title ?: goalTitle.ifEmpty { viewModel.getGoalTitle() })
+                // A caller without the title (TestAttemptActivity) gets the loaded goal's.
+                val title = goalTitle.ifEmpty { viewModel.getGoalTitle() }
+                GoalEnrollmentScreen(goalId, title, viewModel) { id ->
+                    val packGoal = viewModel.getPackGoals().firstOrNull { it.goalId == id }
+                    SuperPurchasedActivity.launch(this, id, packGoal?.goalProperties?.title ?: title)
                     finish()
                 }
             }
