@@ -2,45 +2,105 @@ package com.dornerio.tbapp.android.ui.activities.practice
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.PracticeFragment
 import com.dornerio.tbapp.models.practice.models.CourseInfo
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeActivityTest {
 
-    @Test
-    fun aPracticeCourseWhoseSubjectsCannotLoadShowsTheNoNetworkState() {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(): PracticeFragment {
         // The practice courses list's course card.
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         PracticeActivity.start(opener, CourseInfo("p1", 1, false, false, false, "SSC Practice", "", ""))
         val activity = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(opener).nextStartedActivity)
             .setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as PracticeFragment
+    }
 
-        val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as PracticeFragment
-        val view = page.requireView()
-        val noNetwork = view.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
-        val end = System.currentTimeMillis() + 20_000
-        while (noNetwork.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    @Test
+    fun aPracticeCourseListsItsSubjects() {
+        write(
+            "api/v1/practice/courses/p1/sections.json",
+            """{"success":true,"data":{"sections":[{"name":"Reasoning","qcount":40,"chapters":["Series","Coding"],"attempted":10}],
+               "chapters":[{"chapterId":"ch1","chapterName":"Series"},{"chapterId":"ch2","chapterName":"Coding"}]}}"""
+        )
+        val page = open()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
 
         assertTrue(page.isResumed)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.progress_bar).visibility)
+        assertTrue(texts(list).any { it.contains("Reasoning") })
+    }
+
+    @Test
+    fun aPracticeCourseWhoseSubjectsCannotLoadShowsTheNoNetworkState() {
+        val page = open()
+        val view = page.requireView()
+        val noNetwork = view.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
+        idleUntil { noNetwork.visibility == View.VISIBLE }
+
         assertEquals(View.VISIBLE, noNetwork.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.include_no_videos).visibility)
