@@ -2,6 +2,7 @@ package appreciation
 
 import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.viewType.HeadingItemViewType
@@ -40,7 +41,9 @@ class DoubtItemDecoration : RecyclerView.ItemDecoration() {
         // The position is -1 (NO_POSITION) when the view has no adapter position, for example
         // while it is being removed, so there is no item to read.
         if (adapterPosition > -1) {
-            val item = (parent.adapter as DoubtAdapter).getItem(adapterPosition)
+            // The doubts list (GaldeDexFragment's DoubtsAdapter) takes this decoration too: the item
+            // is read from either list adapter's items.
+            val item = (parent.adapter as ListAdapter<*, *>).currentList[adapterPosition]
             applyOffsets(outRect, view, item, adapterPosition)
 
         }

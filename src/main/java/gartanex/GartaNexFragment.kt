@@ -74,15 +74,16 @@ class GartaNexFragment : BaseFragment() {
     }
 
     /**
-     * The empty view and the list are never shown together.
+     * The empty view and the list are never shown together; the request-failed and loading views
+     * stay hidden under a loaded list.
      */
     private fun updateEmptyState(isEmpty: Boolean) {
         binding.emptyView.isVisible = isEmpty
         binding.parentRecyclerView.isVisible = !isEmpty
 
-        view?.findViewById<View>(empty_state_error_container)?.isVisible = !isEmpty
-        view?.findViewById<View>(empty_state_no_network_container)?.isVisible = !isEmpty
-        view?.findViewById<View>(progress_bar_container)?.isVisible = !isEmpty
+        view?.findViewById<View>(empty_state_error_container)?.isVisible = false
+        view?.findViewById<View>(empty_state_no_network_container)?.isVisible = false
+        view?.findViewById<View>(progress_bar_container)?.isVisible = false
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.resource_module.R
 import image.loader.ImageLoader
 import de.greenrobot.event.EventBus
-import events.CourseClickEvent
+import practiceevents.CourseClickEvent
 
 class CourseViewHolder(
     private val context: Context,

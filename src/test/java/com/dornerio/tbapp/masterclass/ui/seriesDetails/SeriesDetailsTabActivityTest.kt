@@ -7,21 +7,50 @@ import android.widget.TextView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
 import valrino.ValriNoFragment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SeriesDetailsTabActivityTest {
 
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
     @Test
-    fun aSeriesOpensItsUpcomingClassesUnderItsNameAndShowsNoClassesWhenTheyCannotLoad() {
+    fun aSeriesOpensUnderItsNameWithItsUpcomingClasses() {
+        File(folder.root, "api/v1/mclass-series/series1/lessons.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"lessons":[{"_id":"l1","properties":{"name":"Algebra basics","availFrom":"2030-03-05T10:00:00Z"}}]}}"""
+        )
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -30,18 +59,23 @@ class SeriesDetailsTabActivityTest {
         SeriesDetailsTabActivity.start(host, "series1", seriesName = "Maths Marathon", isEnrolled = true, selectedTab = 1)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Maths Marathon", activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as ValriNoFragment
         assertTrue(page.isResumed)
-        val noClasses = page.binding.layoutNoData.root
         val deadline = System.currentTimeMillis() + 20_000
-        while (noClasses.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while (page.adapter1.snapshot().items.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(View.VISIBLE, noClasses.visibility)
-        assertEquals(activity.getString(R.string.no_upcoming_title), page.binding.layoutNoData.title.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        val lesson = page.adapter1.snapshot().items.single() as Lesson
+        assertEquals("Algebra basics", lesson.properties.name)
+        // The lessons carry the series the activity handed its view model.
+        assertEquals("series1", lesson.mcSeriesId)
+        assertEquals("Maths Marathon", lesson.mcSeriesName)
+        assertEquals(View.VISIBLE, page.binding.recycler.visibility)
+        // An enrolled student is not offered the series' enrolment.
+        assertEquals(View.GONE, page.binding.linearEnroll.visibility)
     }
 }

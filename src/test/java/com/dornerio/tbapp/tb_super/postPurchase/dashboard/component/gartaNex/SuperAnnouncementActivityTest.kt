@@ -4,24 +4,53 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAddress
 import gartanex.GartaNexFragment
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SuperAnnouncementActivityTest {
 
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
     @Test
-    fun aGoalsAnnouncementsOpenUnderItsTitleAndShowTheNoNetworkStateWhenTheyCannotLoad() {
+    fun aGoalsAnnouncementsOpenUnderItsTitleAndListItsAnnouncements() {
+        File(folder.root, "api/v1/gen-announcements@docId=goal1.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"announcements":[{"_id":"a1","msg":"Classes move to 6 pm","createdOn":"2024-03-05T10:00:00Z"}]}}"""
+        )
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -30,18 +59,22 @@ class SuperAnnouncementActivityTest {
         SuperAnnouncementActivity.launch(host, "goal1", "SSC CGL")
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(SuperAnnouncementActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Announcements", activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         assertEquals("SSC CGL", activity.findViewById<TextView>(R.id.toolbar_sub_title).text.toString())
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as GartaNexFragment
         assertTrue(page.isResumed)
-        val noNetwork = page.requireView().findViewById<View>(R.id.empty_state_no_network_container)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.parent_recycler_view)
         val deadline = System.currentTimeMillis() + 20_000
-        while (noNetwork.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(View.VISIBLE, noNetwork.visibility)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Classes move to 6 pm", row.findViewById<TextView>(R.id.announcement_tv).text.toString())
+        // No request-failed state stands over the list.
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.empty_state_no_network_container).visibility)
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.empty_state_error_container).visibility)
     }
 }
