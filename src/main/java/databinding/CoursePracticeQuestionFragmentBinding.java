@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of course_practice_question_fragment.xml: the views its callers use, with their ids, found in the inflated layout.
+ * The binding of course_practice_question_fragment.xml: the views its callers use, with their ids, found in the inflated layout
+ * (cytaNoQuestionWv is the question's web view, course_practice_question_wv, that CytaNoQuestionFragment also finds by id).
  */
 public class CoursePracticeQuestionFragmentBinding extends ViewDataBinding {
   public final com.dornerio.tbapp.base_question.ObservableWebView cytaNoQuestionWv;
@@ -17,7 +18,7 @@ public class CoursePracticeQuestionFragmentBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cyta_no_question_wv, 1);
+    sViewsWithIds.put(R.id.course_practice_question_wv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -4,14 +4,15 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Opens a course's screen: the course and its title, with the goal it was opened from.
+ * Opens a course's screen: the course and its title, with the goal it was opened from; courseTab is
+ * the tab it opens on (the first, unless a caller names another).
  */
 @Parcelize
 data class SelvoLiaBundle(
     var courseId: String = "",
     var title: String? = "",
     var moduleId: String? = null,
-    var courseTab: Int? = null,
+    var courseTab: Int? = 0,
     var goalId: String? = null,
     var goalTitle: String? = null,
     var isDalteVia: Boolean = false,
