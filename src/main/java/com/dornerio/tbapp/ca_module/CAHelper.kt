@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.bookmark.NewsCardPagerAdapter
 import com.dornerio.tbapp.ca_module.model.EventPlayNews
 import com.dornerio.tbapp.ca_module.model.MediaPlayerData
-import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.ca_module.views.NewsReaderActivity
 
 /**
  * Draws the news reader's state on the news cards: the read-aloud button of the card being read
@@ -25,7 +25,7 @@ object CAHelper {
         (currentNews?.adapter as? NewsCardPagerAdapter)?.getViewAt(pos)
 
     /** Redraws the card at [pos]: selected while the reader plays or loads it, else plain. */
-    fun updateNewsAt(activity: CAActivity, currentNews: EventPlayNews?, pos: Int) {
+    fun updateNewsAt(activity: NewsReaderActivity, currentNews: EventPlayNews?, pos: Int) {
         val view = cardAt(currentNews, pos) ?: return
         val handler = activity.ttsHandler
         val reading = handler != null && handler.currentNoteNum == pos &&
@@ -36,7 +36,7 @@ object CAHelper {
 
     /** The reader moved on within the card in [view]: the text from [from] to [to] is highlighted. */
     fun updateProgress(
-        view: View?, activity: CAActivity, from: Int, to: Int, totFrom: Int, totTo: Int,
+        view: View?, activity: NewsReaderActivity, from: Int, to: Int, totFrom: Int, totTo: Int,
         mediaPlayerData: MediaPlayerData?, currentNews: EventPlayNews?
     ) {
         if (view == null) return
@@ -45,13 +45,13 @@ object CAHelper {
     }
 
     /** The reader changed what it plays: the card it reads now is shown as being read. */
-    fun onPlayingDataChanged(activity: CAActivity, mediaPlayerData: MediaPlayerData?, currentNews: EventPlayNews?) {
+    fun onPlayingDataChanged(activity: NewsReaderActivity, mediaPlayerData: MediaPlayerData?, currentNews: EventPlayNews?) {
         val handler = activity.ttsHandler ?: return
         cardAt(currentNews, handler.currentNoteNum)?.let { showReading(it, true) }
     }
 
     /** The reader is ready to read the card in [view]. */
-    fun onNewsInitialized(view: View?, activity: CAActivity) {
+    fun onNewsInitialized(view: View?, activity: NewsReaderActivity) {
         if (view != null) showReading(view, true)
     }
 

@@ -4,19 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
 
 /**
  * The saved news cards one per page (app.bookmark.BookmarkViewFragment), opened at the card the
- * student tapped in the saved list. The fragment is made from its class name, so the saved list
- * builds before the card pager does; until the pager is in the build, opening this screen fails
- * with ClassNotFoundException.
+ * student tapped in the saved list. Its cards are read aloud as the current-affairs pager's are
+ * (NewsReaderActivity), the pager following the card being read.
  */
-class BookmarkViewActivity : BaseActivity() {
-
-    /** The news reader while the pager's cards are read aloud; the pager and its cards share it. */
-    var ttsHandler: TTSEventsHandler? = null
+class BookmarkViewActivity : NewsReaderActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +20,11 @@ class BookmarkViewActivity : BaseActivity() {
             pager.arguments = Bundle().apply { putInt("position", intent.getIntExtra(EXTRA_POSITION, 0)) }
             supportFragmentManager.beginTransaction().replace(R.id.frameLayout, pager).commit()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        fragment = supportFragmentManager.findFragmentById(R.id.frameLayout)
     }
 
     companion object {
