@@ -11,21 +11,42 @@ import com.dornerio.tbapp.R;
  * the fields of ViewDataBinding.
  */
 public class EmiDetailsBottomsheetBinding extends ViewDataBinding {
+  public final android.widget.ImageView crossIv;
+  public final android.widget.TextView productNameTv;
+  public final android.widget.TextView totalAmountTv;
+  public final android.widget.TextView paidAmountTv;
+  public final androidx.recyclerview.widget.RecyclerView instalmentsRv;
+  public final android.widget.FrameLayout payCl;
+  public final android.widget.TextView payTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cross_iv, 1);
+    sViewsWithIds.put(R.id.product_name_tv, 2);
+    sViewsWithIds.put(R.id.total_amount_tv, 3);
+    sViewsWithIds.put(R.id.paid_amount_tv, 4);
+    sViewsWithIds.put(R.id.instalments_rv, 5);
+    sViewsWithIds.put(R.id.pay_cl, 6);
+    sViewsWithIds.put(R.id.pay_tv, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public EmiDetailsBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private EmiDetailsBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.crossIv = (android.widget.ImageView) bindings[1];
+    this.productNameTv = (android.widget.TextView) bindings[2];
+    this.totalAmountTv = (android.widget.TextView) bindings[3];
+    this.paidAmountTv = (android.widget.TextView) bindings[4];
+    this.instalmentsRv = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+    this.payCl = (android.widget.FrameLayout) bindings[6];
+    this.payTv = (android.widget.TextView) bindings[7];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
