@@ -189,8 +189,10 @@ class ModuleDownloadRepository(
         sections?.forEach { section ->
             section.modules?.forEach { module ->
                 val moduleProgress = module.id?.let { getProgressModule(it, progress) }
+                // The sections answer's module is its own content: the card's click bundle takes
+                // the module's id from the entity.
                 cards.buildModuleItem(
-                    true, courseId, module, moduleProgress, null,
+                    true, courseId, module, moduleProgress, Entity().apply { _id = module.id },
                     section.id.orEmpty(), courseName, section.name.orEmpty()
                 )?.let { rows.add(it) }
             }

@@ -1,0 +1,136 @@
+package jo
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.courseresource.CourseResourceFilterSheet
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import bm.LegacyHolderChannel
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.courseResource.ui.activity.CourseResourceActivity
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
+import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
+import com.dornerio.tbapp.models.courseResource.ResourceEnum
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAddress
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CourseResourceFragmentTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("test-token", 86_400)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1"; name = "Asha" })
+        write("api/v2/class/c1/student/student-1.json", """{"data":{"classes":{}}}""")
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun sections(vararg notes: Pair<String, String>) =
+        """{"success":true,"data":{"sections":[{"_id":"s1","name":"Linear algebra","modules":[""" +
+            notes.joinToString(",") { """{"id":"${it.first}","name":"${it.second}","type":"Notes"}""" } + "]}]}}"
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A course dashboard's notes tile, through the router that the application collects. */
+    private fun open(): Pair<CourseResourceActivity, CourseResourceFragment> {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking {
+            LegacyHolderChannel.getChannel()
+                .send(opener to ResourceEntityModel(ResourceEnum.Notes, "c1", "Algebra", 0, 0, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(CourseResourceActivity::class.java, shadowOf(opener).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.fragments.single() as CourseResourceFragment
+    }
+
+    @Test
+    fun aCoursesNotesShowAndATappedOneOpensItsModule() {
+        write("api/v2.2/products/c1/sections@moduleTypes=Notes.json", sections("m1" to "Matrices notes", "m2" to "Vectors notes"))
+        val (activity, page) = open()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.course_resource_rv)
+        idleUntil { list.childCount >= 2 }
+
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf("Matrices notes", "Vectors notes"), texts(list).filter { it.endsWith("notes") })
+        list.getChildAt(1).findViewById<View>(R.id.module_self_expand_clickable_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(SyviRixActivity::class.java.name, opened.component!!.className)
+        assertEquals("m2", opened.getStringExtra("MODULE_ID"))
+        assertEquals("Notes", opened.getStringExtra("MODULE_TYPE"))
+        assertEquals("c1", opened.getStringExtra("COURSE_ID"))
+    }
+
+    @Test
+    fun theAttemptedFilterAsksForAttemptedNotesAndShowsTheEmptyLineWhenThereAreNone() {
+        write("api/v2.2/products/c1/sections@moduleTypes=Notes.json", sections("m1" to "Matrices notes"))
+        write("api/v2.2/products/c1/sections@filters=attempted&moduleTypes=Notes.json", sections())
+        val (_, page) = open()
+        val view = page.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.course_resource_rv)
+        idleUntil { list.childCount == 1 }
+
+        view.findViewById<View>(R.id.filter_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("CourseResourceFilterSheet") as CourseResourceFilterSheet
+        sheet.binding.attemptedOption.performClick()
+        val noData = view.findViewById<View>(R.id.no_data_layout)
+        idleUntil { noData.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, noData.visibility)
+        assertEquals(View.GONE, list.visibility)
+        assertTrue(texts(noData).contains(page.getString(R.string.course_resource_no_data)))
+    }
+}
