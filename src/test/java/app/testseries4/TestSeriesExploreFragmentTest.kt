@@ -1,0 +1,146 @@
+package app.testseries4
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
+import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class TestSeriesExploreFragmentTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val dispatcher by lazy { DataFolderDispatcher(folder.root) }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = dispatcher
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    /** The explore page's first calls: a student without a pass, one enrolled and one popular series. */
+    private fun writeExplore() {
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[]}}""")
+        // The student's pass details are a payment status: the stand-in refuses them unless told.
+        write("api/v2/students/me/pass-details.json", """{"success":true,"data":{}}""")
+        dispatcher.markPaid("api/v2/students/me/pass-details")
+        write("api/v1/test-series/me.json", """{"data":{"testSeries":[{"id":"ts1","name":"SSC CGL Mock Series",
+            "icon":"//img/ts1.png","colourHex":"#3F51B5","paidTestCount":20,"freeTestCount":2,"studentStats":{"testsAttempted":3}}]}}""")
+        write("api/v1/test-series/popular.json", """{"data":{"popularTestSeries":[{"id":"ts2","name":"Bank PO Mock Series","paidTestCount":15,"freeTestCount":1}]}}""")
+        write("api/v2_1/live-panel/get.json", """{"success":true,"data":{}}""")
+        write("api/v1/test-series/latest.json", """{"data":{"latestTestSeries":[]}}""")
+        write("api/v1/test-series/categories.json", """{"success":true,"data":[]}""")
+        write("api/v2/students/me/referral-card.json", """{"success":true,"data":{}}""")
+        write("api/v1/feedback-form/nps.json", """{"success":false,"data":{}}""")
+        write("app/banners.json", """{"data":[]}""")
+        write("api/v2/students/student-1/notification/count.json", """{"success":true,"data":{"total":0,"unread":0}}""")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A signed-in student opens the program from the launcher and taps the Tests tab. */
+    private fun openTestsTab(): DashboardActivity {
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1"; name = "Asha" })
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(main, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity::class.java), main).setup()
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.findViewById<View>(R.id.button_tests).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun page(activity: DashboardActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.flContent) as TestSeriesExploreFragment).requireView()
+
+    private fun enrolledCard(list: RecyclerView): View? =
+        list.getChildAt(2)?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+
+    private fun openedSeries(activity: DashboardActivity): String {
+        var opened = shadowOf(activity).nextStartedActivity
+        idleUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+        assertEquals(TestSeriesSectionsActivity::class.java.name, opened!!.component!!.className)
+        return opened!!.getParcelableExtra<TestSeriesSectionsBundle>(TestSeriesSectionsFragment.bundleKey)!!.testSeriesId
+    }
+
+    @Test
+    fun theTestsTabShowsTheStudentsAndPopularSeriesAndATappedOneOpensIt() {
+        writeExplore()
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { enrolledCard(list) != null }
+
+        // Rows: the enrolled title, the (empty) peltedor row, the student's series, the quick links.
+        val card = enrolledCard(list)!!
+        assertEquals("SSC CGL Mock Series", card.findViewById<TextView>(R.id.title_text).text.toString())
+        card.performClick()
+        assertEquals("ts1", openedSeries(activity))
+
+        list.scrollToPosition(6)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popular = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.test_series_name) != null }
+        assertEquals("Bank PO Mock Series", popular.findViewById<TextView>(R.id.test_series_name).text.toString())
+        popular.performClick()
+        assertEquals("ts2", openedSeries(activity))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheNoNetworkStateAndRetryLoadsThePage() {
+        val activity = openTestsTab()
+        val noNetwork = page(activity).findViewById<View>(R.id.empty_state_no_network_container)
+        idleUntil { noNetwork.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, noNetwork.visibility)
+
+        writeExplore()
+        noNetwork.findViewById<View>(R.id.retry).performClick()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { enrolledCard(list) != null }
+        assertEquals(View.GONE, noNetwork.visibility)
+        assertEquals("SSC CGL Mock Series", enrolledCard(list)!!.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+}
