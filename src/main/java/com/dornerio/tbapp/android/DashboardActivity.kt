@@ -41,6 +41,7 @@ import com.dornerio.tbapp.android.blog.BlogActivity
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
 import com.dornerio.tbapp.models.dashboard.SearchFragNumEvent
+import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerItem
 import com.dornerio.tbapp.models.misc.BlogPost
@@ -99,6 +100,22 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
             currentPage = savedInstanceState.getInt(KEY_PAGE, COURSES)
             showTabSelected()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** A goal tapped in a goal list becomes the selected goal, and the goals tab shows its page. */
+    fun onEventMainThread(event: EventTellaNiaItemClicked) {
+        AppPrefs.setSelectedGoalId(event.goal.goalId)
+        showPage(GOALS)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
