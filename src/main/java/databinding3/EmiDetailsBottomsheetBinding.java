@@ -16,8 +16,6 @@ public class EmiDetailsBottomsheetBinding extends ViewDataBinding {
   public final android.widget.TextView totalAmountTv;
   public final android.widget.TextView paidAmountTv;
   public final androidx.recyclerview.widget.RecyclerView instalmentsRv;
-  public final android.widget.FrameLayout payCl;
-  public final android.widget.TextView payTv;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -28,14 +26,12 @@ public class EmiDetailsBottomsheetBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.total_amount_tv, 3);
     sViewsWithIds.put(R.id.paid_amount_tv, 4);
     sViewsWithIds.put(R.id.instalments_rv, 5);
-    sViewsWithIds.put(R.id.pay_cl, 6);
-    sViewsWithIds.put(R.id.pay_tv, 7);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public EmiDetailsBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private EmiDetailsBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,8 +41,6 @@ public class EmiDetailsBottomsheetBinding extends ViewDataBinding {
     this.totalAmountTv = (android.widget.TextView) bindings[3];
     this.paidAmountTv = (android.widget.TextView) bindings[4];
     this.instalmentsRv = (androidx.recyclerview.widget.RecyclerView) bindings[5];
-    this.payCl = (android.widget.FrameLayout) bindings[6];
-    this.payTv = (android.widget.TextView) bindings[7];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -6,11 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.emi.EmiAccessSharedViewModel
 import app.ui.util.setThrottledClickListener
-import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.resource_module.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,7 +16,7 @@ import databinding3.EmiDetailsBottomsheetBinding
 /**
  * The details of an instalment plan, opened from a pending-instalment card with the plan under
  * "installmentDetails" in its arguments: the course, what the plan costs and what is paid, each
- * instalment with its date and state, and a button that pays what is pending.
+ * instalment with its date and state, and a close icon.
  */
 class EmiDetailsFragment : BottomSheetDialogFragment() {
 
@@ -47,24 +44,12 @@ class EmiDetailsFragment : BottomSheetDialogFragment() {
         binding.productNameTv.text = instalmentDetails.productName
         binding.totalAmountTv.text = getString(R.string.emi_details_total).replace("{money}", instalmentDetails.totalCost.toString())
         binding.paidAmountTv.text = getString(R.string.emi_details_paid).replace("{money}", instalmentDetails.paidAmount.toString())
-        binding.payTv.text = getString(R.string.pay_money).replace("{money}", instalmentDetails.pendingAmount.toString())
         binding.instalmentsRv.layoutManager = LinearLayoutManager(requireContext())
         binding.instalmentsRv.adapter = EmiDetailsAdapter(instalmentDetails)
     }
 
-    /**
-     * Paying goes through the activity's EmiAccessSharedViewModel, as the card's own pay button
-     * does, so the screen that shows the card starts the payment.
-     */
     private fun setupClickListeners() {
         binding.crossIv.setThrottledClickListener { dismiss() }
-        binding.payCl.setThrottledClickListener {
-            ViewModelProvider(
-                requireActivity(),
-                ViewModelProviderFactory(EmiAccessSharedViewModel::class) { EmiAccessSharedViewModel(resources) }
-            ).get(EmiAccessSharedViewModel::class.java).loadCourseForInstalmentPayment(instalmentDetails)
-            dismiss()
-        }
     }
 
     companion object {

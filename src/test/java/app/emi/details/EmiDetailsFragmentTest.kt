@@ -106,7 +106,6 @@ class EmiDetailsFragmentTest {
         assertEquals("Algebra", sheet.binding.productNameTv.text.toString())
         assertEquals("Total fee: ₹3000.0", sheet.binding.totalAmountTv.text.toString())
         assertEquals("Paid so far: ₹1000.0", sheet.binding.paidAmountTv.text.toString())
-        assertEquals("Pay ₹1000.0", sheet.binding.payTv.text.toString())
         val rows = sheet.binding.instalmentsRv
         val shown = (0 until rows.adapter!!.itemCount).map { i ->
             val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
