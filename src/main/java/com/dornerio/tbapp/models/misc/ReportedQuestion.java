@@ -6,8 +6,6 @@ import com.dornerio.tbapp.libs.DateUtils3;
 
 import java.util.ArrayList;
 
-import com.dornerio.tbapp.analytics.AnalyticsConfig;
-
 /**
  * A question as listed in a user's reports, with the test or chapter it came from and the reports
  * filed against it.
@@ -43,12 +41,12 @@ public class ReportedQuestion extends Questions.Question {
 
 	@Override
 	public String getQuestionTitle() {
-		// Uses the same precedence as getQuestionType. If the courseId lookup yields null, string
-		// concatenation prints "null" after the separator.
+		// Uses the same precedence as getQuestionType; the course is named by the report's own
+		// courseName.
 		if(!TextUtils.isEmpty(tid) && !TextUtils.isEmpty(testName))
-			return testName + "\t\t|\t\t" + AnalyticsConfig.AnalyticsPlatform.courseNames.get(courseId);
+			return testName + "\t\t|\t\t" + courseName;
 		else if(!TextUtils.isEmpty(chapterId) && !TextUtils.isEmpty(chapterName))
-			return chapterName + "\t\t|\t\t" + AnalyticsConfig.AnalyticsPlatform.courseNames.get(courseId);
+			return chapterName + "\t\t|\t\t" + courseName;
 		else
 			return "";
 	}

@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.android.vault.reported_questions
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +14,6 @@ import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +50,16 @@ class ReportedQuestionsActivityTest {
     fun theVaultsReportedQuestionsListTheStudentsReportsFromTheServer() {
         File(folder.root, "students/u1/vault@type=reportedQuestion.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"success":true,"data":{"vaultReportedQuestions":[{"_id":"q1","tid":"t1","testName":"SSC Mock 1",
-               "courseId":"c1","reports":[{"stage":"open","value":"The answer key is wrong"}]}]}}"""
+               "courseId":"c1","courseName":"SSC CGL","reports":[{"stage":"open","value":"The answer key is wrong"}]}]}}"""
         )
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.init(context)
         AppPrefs.init(context)
         AppPrefs.setUserId("u1")
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         // As the vault's grid opens it.
         val activity = Robolectric.buildActivity(ReportedQuestionsActivity::class.java, Intent(context, ReportedQuestionsActivity::class.java)).setup().get()
@@ -65,7 +71,8 @@ class ReportedQuestionsActivityTest {
         }
 
         val row = list.getChildAt(0)
-        assertTrue(row.findViewById<TextView>(android.R.id.text1).text.startsWith("SSC Mock 1"))
+        // The test's name, then its course's.
+        assertEquals("SSC Mock 1\t\t|\t\tSSC CGL", row.findViewById<TextView>(android.R.id.text1).text.toString())
         assertEquals("The answer key is wrong", row.findViewById<TextView>(android.R.id.text2).text)
     }
 }
