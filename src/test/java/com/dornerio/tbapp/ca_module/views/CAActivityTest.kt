@@ -81,8 +81,7 @@ class CAActivityTest {
         assertTrue(fragment.adapter.getItem(0) is InternetErrorCard)
     }
 
-    @Test
-    fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() {
+    private fun withTwoNotes(test: () -> Unit) {
         val today = MyDateUtils.javaToServerDate(Date())
         fun note(id: String, text: String) =
             """{"_id":"$id","servesOn":"$today","caNote":[{"language":"en","value":{"title":"$id","caValue":"$text"}}]}"""
@@ -91,11 +90,38 @@ class CAActivityTest {
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
-            readAloud()
+            test()
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
         }
+    }
+
+    @Test
+    fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() = withTwoNotes { readAloud() }
+
+    @Test
+    fun aSecondTapWhileANoteIsReadStopsTheReading() = withTwoNotes {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.google.android.tts" })
+        val (activity, fragment) = open()
+        idleUntil { fragment.adapter.getViewAt(0) != null }
+        val button = fragment.adapter.getViewAt(0)!!.findViewById<View>(R.id.tts_rl)
+        button.performClick()
+        looper.idle()
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        looper.idleFor(Duration.ofMillis(100))
+        assertTrue(activity.ttsHandler!!.mediaPlayer!!.isPlaying)
+
+        fragment.adapter.getViewAt(0)!!.findViewById<View>(R.id.tts_rl).performClick()
+        looper.idleFor(Duration.ofMillis(100))
+
+        assertNull(activity.ttsHandler)
+        assertTrue(shadowOf(tts).isShutdown)
+        assertEquals("Budget passed today.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSynthesizeToFileText)
+        assertFalse(fragment.adapter.getViewAt(0)!!.findViewById<View>(R.id.tts_rl).isSelected)
     }
 
     private fun readAloud() {
