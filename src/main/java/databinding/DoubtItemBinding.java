@@ -22,7 +22,7 @@ public abstract class DoubtItemBinding extends ViewDataBinding {
   public final android.widget.TextView answerUserNameTv;
   public final doubtbinding.DoubtActionsIncludeBinding doubtActions;
   public final doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding doubtAnsTicmarkMainHolder;
-  public final android.widget.FrameLayout doubtCl;
+  public final androidx.constraintlayout.widget.ConstraintLayout doubtCl;
   public final android.widget.FrameLayout doubtContainer;
   public final doubtbinding.DoubtMetadataIncludeBinding doubtMetadata;
   public final android.view.View loadMoreInclude;
@@ -30,7 +30,7 @@ public abstract class DoubtItemBinding extends ViewDataBinding {
   public final doubtbinding.MyAnswerNumberBinding otherAnswersLayout;
   public final doubtbinding.DoubtUserIncludeBinding userMetadata;
 
-  protected DoubtItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout analysisAnsweredContainer, android.widget.TextView answerDateTv, doubtbinding.AnswerDoubtNowBinding answerDoubtLayout, android.widget.ImageView answerIv, android.widget.TextView answerMoreImagesTv, android.widget.TextView answerTextTv, android.widget.ImageView answerUserIv, android.widget.TextView answerUserNameTv, doubtbinding.DoubtActionsIncludeBinding doubtActions, doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding doubtAnsTicmarkMainHolder, android.widget.FrameLayout doubtCl, android.widget.FrameLayout doubtContainer, doubtbinding.DoubtMetadataIncludeBinding doubtMetadata, android.view.View loadMoreInclude, android.widget.FrameLayout myAnswerCl, doubtbinding.MyAnswerNumberBinding otherAnswersLayout, doubtbinding.DoubtUserIncludeBinding userMetadata) {
+  protected DoubtItemBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout analysisAnsweredContainer, android.widget.TextView answerDateTv, doubtbinding.AnswerDoubtNowBinding answerDoubtLayout, android.widget.ImageView answerIv, android.widget.TextView answerMoreImagesTv, android.widget.TextView answerTextTv, android.widget.ImageView answerUserIv, android.widget.TextView answerUserNameTv, doubtbinding.DoubtActionsIncludeBinding doubtActions, doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding doubtAnsTicmarkMainHolder, androidx.constraintlayout.widget.ConstraintLayout doubtCl, android.widget.FrameLayout doubtContainer, doubtbinding.DoubtMetadataIncludeBinding doubtMetadata, android.view.View loadMoreInclude, android.widget.FrameLayout myAnswerCl, doubtbinding.MyAnswerNumberBinding otherAnswersLayout, doubtbinding.DoubtUserIncludeBinding userMetadata) {
     super(bindingComponent, root, localFieldCount);
     this.analysisAnsweredContainer = analysisAnsweredContainer;
     this.answerDateTv = answerDateTv;

@@ -16,19 +16,21 @@ public class DoubtItemBinding extends databinding.DoubtItemBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(18);
-    sIncludes.setIncludes(0,
-        new String[] {"answer_doubt_now", "doubt_actions_include", "doubt_answered_on_analysis_tickmark_card", "doubt_metadata_include", "my_answer_number", "doubt_user_include"},
-        new int[] {3, 9, 10, 13, 16, 17},
-        new int[] {R.layout.answer_doubt_now, R.layout.doubt_actions_include, R.layout.doubt_answered_on_analysis_tickmark_card, R.layout.doubt_metadata_include, R.layout.my_answer_number, R.layout.doubt_user_include});
+    sIncludes.setIncludes(1,
+        new String[] {"doubt_answered_on_analysis_tickmark_card"},
+        new int[] {10},
+        new int[] {R.layout.doubt_answered_on_analysis_tickmark_card});
+    sIncludes.setIncludes(11,
+        new String[] {"doubt_user_include", "doubt_metadata_include", "my_answer_number", "doubt_actions_include", "answer_doubt_now"},
+        new int[] {17, 13, 16, 9, 3},
+        new int[] {R.layout.doubt_user_include, R.layout.doubt_metadata_include, R.layout.my_answer_number, R.layout.doubt_actions_include, R.layout.answer_doubt_now});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.analysis_answered_container, 1);
     sViewsWithIds.put(R.id.answer_date_tv, 2);
     sViewsWithIds.put(R.id.answer_iv, 4);
     sViewsWithIds.put(R.id.answer_more_images_tv, 5);
     sViewsWithIds.put(R.id.answer_text_tv, 6);
     sViewsWithIds.put(R.id.answer_user_iv, 7);
     sViewsWithIds.put(R.id.answer_user_name_tv, 8);
-    sViewsWithIds.put(R.id.doubt_cl, 11);
     sViewsWithIds.put(R.id.doubt_container, 12);
     sViewsWithIds.put(R.id.load_more_include, 14);
     sViewsWithIds.put(R.id.my_answer_cl, 15);
@@ -52,7 +54,7 @@ public class DoubtItemBinding extends databinding.DoubtItemBinding {
         , (android.widget.TextView) bindings[8]
         , (doubtbinding.DoubtActionsIncludeBinding) bindings[9]
         , (doubtbinding.DoubtAnsweredOnAnalysisTickmarkCardBinding) bindings[10]
-        , (android.widget.FrameLayout) bindings[11]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
         , (android.widget.FrameLayout) bindings[12]
         , (doubtbinding.DoubtMetadataIncludeBinding) bindings[13]
         , (android.view.View) bindings[14]
@@ -60,6 +62,8 @@ public class DoubtItemBinding extends databinding.DoubtItemBinding {
         , (doubtbinding.MyAnswerNumberBinding) bindings[16]
         , (doubtbinding.DoubtUserIncludeBinding) bindings[17]);
     root.setTag(null);
+    this.analysisAnsweredContainer.setTag(null);
+    this.doubtCl.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

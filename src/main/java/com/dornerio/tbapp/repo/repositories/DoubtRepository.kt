@@ -162,6 +162,8 @@ class DoubtRepository : BaseRepository() {
             if (pageItems.isEmpty()) {
                 val doubt = CalteBexRepo().toDoubtItemViewType(doubtApi.getDoubt(doubtId).data?.doubt)
                 doubt.isFromExamScreen = appendFeatured
+                doubt.type = "doubt"
+                doubt.pageType = "doubt_page"
                 pageItems.add(doubt)
             }
             val answersOnPage = pageItems.count { it is DoubtItemViewType && it.type == "answers" }
@@ -292,7 +294,8 @@ class DoubtRepository : BaseRepository() {
         val lid = (listRows.lastOrNull() as? DoubtItemViewType)?.id.orEmpty()
         val page: List<DoubtItemViewType> = when (pageType) {
             "my_doubts_page" -> toListRows(doubtApi.getMyDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid, filter, "").data?.doubts, pageType)
-            "my_answer_doubt_page" -> doubtApi.getMyAnswers(origin, entityId, skip, PAGE_SIZE, subjects, lid).data.orEmpty().map { toMyAnswerRow(it) }
+            "my_answer_doubt_page" -> doubtApi.getMyAnswers(origin, entityId, skip, PAGE_SIZE, subjects, lid).data.orEmpty()
+                .let { answers -> answers.map { answer -> toMyAnswerRow(answer, answers.count { it.did == answer.did }) } }
             else -> toListRows(
                 if (origin == "global") doubtApi.getGlobalDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid, filter, source).data?.doubts
                 else doubtApi.getDoubts(origin, entityId, skip, PAGE_SIZE, subjects, lid).data?.doubts,
@@ -341,20 +344,22 @@ class DoubtRepository : BaseRepository() {
         }
     }
 
-    /** A doubt the student answered, with the student's answer. */
-    private fun toMyAnswerRow(answer: CommentItem) = DoubtItemViewType().apply {
-        id = answer.did
-        type = "doubt"
-        pageType = "my_answer_doubt_page"
-        myAnswerId = answer.Id
-        myAnswerDetails = answer.details
-        myAnswerUser = answer.user
-        myAnswerOn = answer.on
-        upVotes = answer.upVotes
-        upvoted = answer.upVoted
-        canBeDeleted = answer.user?.id == AppPrefs.userId
-        canBeReported = answer.user?.id != AppPrefs.userId
-    }
+    /**
+     * A doubt the student answered (read by its id, as the doubt page reads it), with the student's
+     * answer; myAnswers counts the student's answers to that doubt on the page.
+     */
+    private suspend fun toMyAnswerRow(answer: CommentItem, myAnswers: Int) =
+        CalteBexRepo().toDoubtItemViewType(doubtApi.getDoubt(answer.did.orEmpty()).data?.doubt).apply {
+            type = "my_answer"
+            pageType = "my_answer_doubt_page"
+            myAnswerId = answer.Id
+            myAnswerDetails = answer.details
+            myAnswerUser = answer.user
+            myAnswerOn = answer.on
+            myAnswerCount = myAnswers
+            myAnswercanBeDeleted = answer.user?.id == AppPrefs.userId
+            myAnswercanBeReported = answer.user?.id != AppPrefs.userId
+        }
 
     fun deleteAnswer(doubtId: String, answerId: String) = doubtApi.deleteAnswer(doubtId, answerId)
 

@@ -1,30 +1,103 @@
 package com.dornerio.tbapp.doubt.doubt
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
+import com.dornerio.tbapp.network.ServerAddress
 import com.google.android.material.tabs.TabLayout
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class DoubtsActivityTest {
 
-    @Test
-    fun globalDoubtsOpenOnThreeTabsAndOfflineShowTheNetworkState() {
-        val app = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         AppContextHolder.init(app)
         AppPrefs.init(app)
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.find(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun doubt(id: String, text: String, answers: Int) =
+        """{"_id":"$id","entityId":"e1","details":{"text":"$text"},"user":{"_id":"u2","name":"Asha"},"likes":1,
+           "answersCount":$answers,"on":"2024-05-01T10:00:00Z","tags":[{"_id":"s1","name":"Physics","type":"subject"}]}"""
+
+    private fun start(): DoubtsActivity {
+        online()
+        val intent = Intent(app, DoubtsActivity::class.java).putExtra("doubts_bundle", DoubtsBundle("", "global"))
+        return Robolectric.buildActivity(DoubtsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun globalDoubtsOpenOnThreeTabsAndOfflineShowTheNetworkState() {
         val intent = Intent(app, DoubtsActivity::class.java).putExtra("doubts_bundle", DoubtsBundle("", "global"))
         val activity = Robolectric.buildActivity(DoubtsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -45,5 +118,51 @@ class DoubtsActivityTest {
             }
         }
         assertEquals(View.VISIBLE, network.visibility)
+    }
+
+    @Test
+    fun aTappedDoubtOpensItsPageWithItsAnswers() {
+        write("api/v2/doubts/global@skip=0.json", """{"success":true,"data":{"doubts":[${doubt("d1", "Why is the sky blue?", 2)},${doubt("d2", "What is inertia?", 0)}]}}""")
+        write("api/v2/doubts/global.json", """{"success":true,"data":{"doubts":[]}}""")
+        write("api/v1/doubt/d1.json", """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?", 2)}}}""")
+        write("api/v2/doubt/d1/answer.json", """{"success":true,"data":{"answers":[
+            {"_id":"a1","did":"d1","details":{"text":"Rayleigh scattering."},"user":{"_id":"u3","name":"Ravi"},"likes":2,"commentsCount":0,"on":"2024-05-02T10:00:00Z"},
+            {"_id":"a2","did":"d1","details":{"text":"Blue light scatters most."},"user":{"_id":"u4","name":"Meena"},"likes":0,"commentsCount":0,"on":"2024-05-03T10:00:00Z"}]}}""")
+        val list = start().findViewById<View>(android.R.id.content)
+        idleUntil { list.find("What is inertia?") != null }
+
+        // The card lays its parts out: the doubt's text sits in its tap area, below the writer.
+        val text = list.find("Why is the sky blue?")!!
+        val card = generateSequence(text) { it.parent as? View }.first { it.id == R.id.doubt_cl }
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(card.height > 0 && text.height > 0 && at(text) > at(list.find("Asha")!!))
+        generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(DoubtActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(DoubtActivity::class.java, opened).setup().get().findViewById<View>(android.R.id.content)
+        idleUntil { texts(page).contains("Blue light scatters most.") }
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Why is the sky blue?", "Rayleigh scattering.", "Blue light scatters most.")))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun yourAnswersListTheAnsweredDoubtsWithTheStudentsAnswer() {
+        AppPrefs.setUserId("me")
+        write("api/v2/doubts/myanswers@skip=0.json", """{"success":true,"data":[
+            {"_id":"a1","did":"d1","details":{"text":"Rayleigh scattering."},"user":{"_id":"me","name":"Kiran"},"on":"2024-05-02T10:00:00Z"},
+            {"_id":"a2","did":"d2","details":{"text":"Newton's first law."},"user":{"_id":"me","name":"Kiran"},"on":"2024-05-03T10:00:00Z"}]}""")
+        write("api/v2/doubts/myanswers.json", """{"success":true,"data":[]}""")
+        write("api/v1/doubt/d1.json", """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?", 2)}}}""")
+        write("api/v1/doubt/d2.json", """{"success":true,"data":{"doubt":${doubt("d2", "What is inertia?", 1)}}}""")
+        val activity = start()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(2)!!.select()
+        val content = activity.findViewById<View>(android.R.id.content)
+        idleUntil { texts(content).contains("Newton's first law.") }
+
+        assertTrue(texts(content).toString(), texts(content).containsAll(
+            listOf("Why is the sky blue?", "Rayleigh scattering.", "What is inertia?", "Newton's first law.", "Kiran")))
     }
 }
