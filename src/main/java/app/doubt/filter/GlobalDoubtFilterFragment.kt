@@ -21,6 +21,7 @@ import app.pager.FilterPagerAdapter
 import de.greenrobot.event.EventBus as AppEventBus
 import app.doubt.filter.DoubtFilterFragment as GlobalFilterFragment
 import app.doubt.answer.DoubtsRepositoryProvider
+import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
 
 /**
  * Hosts two filter pages, "subject" then "other", in a ViewPager2. Apply and clear are posted on
@@ -152,7 +153,10 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     }
 
     private fun onApplyClicked(it: View) {
-        // Posts the selectedFilters list itself, not a copy.
+        // The subjects and chapters ticked on the page shown.
+        selectedFilters = ArrayList((adapter.getItem(binding.pager.currentItem) as GlobalFilterFragment).getDoubtList()
+            .filterIsInstance<DoubtSubjectItem>()
+            .flatMap { subject -> listOfNotNull(subject.takeIf { it.isSelected }) + subject.children.orEmpty().filter { it.isSelected } })
         AppEventBus.getDefault()
             .post(DoubtFilterEvent("on_apply_filter", tags = selectedFilters))
     }

@@ -1,21 +1,55 @@
 package com.dornerio.tbapp.doubt.globalFilters
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.google.android.material.tabs.TabLayout
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class GlobalDoubtsFilterActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
 
     @Test
     fun theFilterOpensOnItsSubjectAndOtherPagesWithApplyAndClear() {
@@ -32,5 +66,51 @@ class GlobalDoubtsFilterActivityTest {
         )
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.apply_button).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clear_button).visibility)
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.firstCheckBox(): CompoundButton? = when (this) {
+        is CompoundButton -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstCheckBox() }
+        else -> null
+    }
+
+    @Test
+    fun applyStoresTheTickedSubjectForTheDoubtLists() {
+        File(folder.root, "api/v1/doubt-tags/filter@type=subject.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"data":{"tags":[{"_id":"s1","title":"physics","type":"subject","count":4},
+               {"_id":"s2","title":"chemistry","type":"subject","count":2}]}}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // As the doubts tab's filter button opens it.
+        val activity = Robolectric.buildActivity(GlobalDoubtsFilterActivity::class.java).setup().get()
+        // It opens on the other filters; the student turns to the subjects.
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        val content = activity.findViewById<View>(android.R.id.content)
+        val end = System.currentTimeMillis() + 20_000
+        while (content.find("Physics") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val row = generateSequence(content.find("Physics")) { it.parent as? View }.first { it.parent is RecyclerView }
+        row.firstCheckBox()!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.apply_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals("s1", DoubtRepository().getFilterSubjectIds())
     }
 }
