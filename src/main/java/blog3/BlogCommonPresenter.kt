@@ -99,12 +99,13 @@ class BlogCommonPresenter(
     }
 
     /**
-     * A null category reaches the view as a null id.
+     * A null category reaches the view as a null id. Articles are asked by the category's term
+     * taxonomy id.
      */
     private fun handleCategoryLoaded(category: BlogCategory?) {
         if (view.isActive()) {
             view.showLoading(false)
-            view.onCategoryLoaded(category?.id)
+            view.onCategoryLoaded(category?.ttid)
         }
     }
 

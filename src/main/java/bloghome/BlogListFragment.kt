@@ -22,8 +22,9 @@ import com.dornerio.tbapp.models.params.BlogPostActivityParams
 /**
  * The blog home's page in BlogActivity: the posts of the blog category named by the activity's
  * "currentTab" extra (a title as links give it, "current-affairs"), as BlogCommonPresenter loads
- * them (the category by its title, then its posts through BlogRepo.getBlogPosts); pulling the list
- * down loads them again.
+ * them (the category by its title, then its posts by its term taxonomy id through
+ * BlogRepo.getBlogPosts), or with no tab the blog's latest posts; pulling the list down loads them
+ * again.
  */
 class BlogListFragment : BaseFragment(), BlogView {
 
@@ -52,9 +53,15 @@ class BlogListFragment : BaseFragment(), BlogView {
         load()
     }
 
+    /** A blank tab (the blog's home, as the dashboard opens it) lists the blog's latest posts. */
     private fun load() {
         message?.visibility = View.GONE
-        presenter.loadCategory(activity?.intent?.getStringExtra("currentTab").orEmpty())
+        val tab = activity?.intent?.getStringExtra("currentTab").orEmpty()
+        if (tab.isBlank()) {
+            posts.clear()
+            showLoading(true)
+            presenter.searchPosts("", "0", PAGE_SIZE, POST_TYPE)
+        } else presenter.loadCategory(tab)
     }
 
     override fun onDestroyView() {
@@ -84,6 +91,7 @@ class BlogListFragment : BaseFragment(), BlogView {
     }
 
     override fun addPosts(posts: Array<BlogPost>) {
+        showLoading(false)
         this.posts.addAll(posts)
         postsAdapter.notifyDataSetChanged()
     }

@@ -5,7 +5,9 @@ package com.dornerio.tbapp.base_question;
  * own lifecycle, and asks it to load again after an error.
  */
 public interface BaseViewModel {
+    /** Starts the screen's load (the blog's category page: its categories). */
     default void start() {
+        fetchCategories();
     }
 
     void stop();

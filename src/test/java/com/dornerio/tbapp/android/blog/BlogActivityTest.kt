@@ -1,10 +1,15 @@
 package com.dornerio.tbapp.android.blog
 
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
@@ -17,7 +22,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,16 +54,42 @@ class BlogActivityTest {
         write(
             "blog/mobile_blog_api.php@type=1.json",
             """{"data":{"7":{"term_id":"7","name":"Banking","parent":"0","term_taxonomy_id":"7"},
-               "12":{"term_id":"12","name":"Current Affairs","parent":"0","term_taxonomy_id":"12"}}}"""
+               "12":{"term_id":"12","name":"Current Affairs","parent":"0","term_taxonomy_id":"120"}}}"""
         )
         write(
-            "blog/mobile_blog_api.php@ttid=12.json",
+            // A category's posts are asked by its term taxonomy id.
+            "blog/mobile_blog_api.php@ttid=120.json",
             """{"data":[{"id":"p1","title":"The budget in ten points"},{"id":"p2","title":"New rules for bank exams"}]}"""
         )
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         BlogActivity.start(from, "current-affairs")
-        val activity = Robolectric.buildActivity(BlogActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertTitles(Robolectric.buildActivity(BlogActivity::class.java, shadowOf(from).nextStartedActivity).setup().get(),
+            listOf("The budget in ten points", "New rules for bank exams"))
+    }
 
+    @Test
+    fun theDashboardOpensTheBlogHomeOnTheBlogsLatestPosts() {
+        write(
+            "blog/mobile_blog_api.php@type=2.json",
+            """{"data":[{"id":"p3","title":"Monsoon session begins"},{"id":"p4","title":"Exam calendar out"}]}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // As the router's blog destination starts it.
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
+            Intent(app, DashboardActivity::class.java).putExtra("OPEN_BLOG_FRAGMENT", "OPEN_BLOG")).setup().get()
+        val blog = shadowOf(dashboard).nextStartedActivity
+        assertEquals(BlogActivity::class.java.name, blog.component!!.className)
+        assertTitles(Robolectric.buildActivity(BlogActivity::class.java, blog).setup().get(),
+            listOf("Monsoon session begins", "Exam calendar out"))
+    }
+
+    private fun assertTitles(activity: BlogActivity, titles: List<String>) {
         val list = activity.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
         val end = System.currentTimeMillis() + 20_000
         while (list.childCount < 2 && System.currentTimeMillis() < end) {
@@ -65,7 +98,7 @@ class BlogActivityTest {
         }
 
         assertEquals(
-            listOf("The budget in ten points", "New rules for bank exams"),
+            titles,
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.search.R.id.blog_title).text.toString() }
         )
     }

@@ -1,0 +1,80 @@
+package com.dornerio.tbapp.android.blog.category
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
+
+@RunWith(RobolectricTestRunner::class)
+class BlogCategoryActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theBlogsCategoriesPageListsTheCategoriesFromTheServer() {
+        File(folder.root, "blog/mobile_blog_api.php@type=1.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"data":{"3":{"term_id":"3","name":"Exams","parent":"0","term_taxonomy_id":"30"},
+               "7":{"term_id":"7","name":"SSC","parent":"3","term_taxonomy_id":"70"},
+               "5":{"term_id":"5","name":"Banking","parent":"0","term_taxonomy_id":"50"},
+               "9":{"term_id":"9","name":"IBPS","parent":"5","term_taxonomy_id":"90"}}}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BlogCategoryActivity.start(from)
+        val activity = Robolectric.buildActivity(BlogCategoryActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        val end = System.currentTimeMillis() + 20_000
+        while (!texts(content).contains("IBPS") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(texts(content).toString(), texts(content).containsAll(listOf("Exams", "SSC", "Banking", "IBPS")))
+    }
+}
