@@ -1,24 +1,27 @@
 package currentaffairs
 
 import android.content.Context
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.viewpager.widget.PagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.quizzes.QuizzesFragment
+import blog3.BlogCommonPresenter
+import bloghome.BlogListFragment
 import com.dornerio.tbapp.android.current_affairs.CurrentAffairsStartBundleWrapper
-import com.dornerio.tbapp.ca_module.model.MyDateUtils
+import com.dornerio.tbapp.repo.repositories.SearchRepository
+import videos.AllVideosFragment
 
 /**
- * The current-affairs screen's three tabs: Videos, News and Articles, Quizzes. Each page shows
- * its tab, and the quizzes page the day the screen was opened for.
+ * The current-affairs screen's three tabs: Videos (the video list's page of every category),
+ * News and Articles (the blog's latest posts, as the blog's home lists them) and Quizzes (the
+ * quizzes list in its current-affairs mode).
  */
 class CurrentAffairsPagerAdapter(
     private val context: Context,
-    private val fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager,
     private val startBundle: CurrentAffairsStartBundleWrapper
-) : PagerAdapter() {
+) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val titles = listOf("Videos", "News and Articles", "Quizzes")
 
@@ -26,25 +29,14 @@ class CurrentAffairsPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
-    override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val page = TextView(container.context)
-        page.gravity = Gravity.CENTER
-        page.text = if (position == QUIZZES && startBundle.date != null) {
-            "${titles[position]}: " + MyDateUtils.getCardDisplayDate(MyDateUtils.javaToServerDate(startBundle.date))
-        } else {
-            titles[position]
-        }
-        container.addView(page)
-        return page
+    override fun getItem(position: Int): Fragment = when (position) {
+        VIDEOS -> AllVideosFragment()
+        NEWS -> BlogListFragment().also { BlogCommonPresenter(context, SearchRepository(), it) }
+        else -> QuizzesFragment.newInstance(Bundle().apply { putBoolean("isCurrentAffairs", true) })
     }
-
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(`object` as View)
-    }
-
-    override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
 
     companion object {
-        private const val QUIZZES = 2
+        private const val VIDEOS = 0
+        private const val NEWS = 1
     }
 }
