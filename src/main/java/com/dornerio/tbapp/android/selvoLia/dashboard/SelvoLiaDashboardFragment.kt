@@ -112,7 +112,7 @@ import app.ui.ext.toRefreshable
 import logging.Logger
 import com.dornerio.tbapp.models.payment.instalment.InstalmentUtils as PaymentSelectionHelper
 import retrofit2.HttpException
-import schedule.ScheduleEvent
+import app.events.Event
 import analyticsevents.SpecificCourseEvent as CourseModuleEvent
 import app.basecourse.ui.VideoDownloadViewModel
 
@@ -212,6 +212,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         viewModel.selvoLiaDashboardItems.observe(viewLifecycleOwner) {
+            onDashboardItemsReceived(this, it)
             // Dashboard lists are dropped until the skill adapter exists; the other adapter never
             // receives this list.
             if (::newAdapter.isInitialized) {
@@ -238,6 +239,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         viewModel.onUpdateItemMLD.observe(viewLifecycleOwner) {
             if (::adapter.isInitialized) adapter.updateItemAtPositions(it)
+            onSectionListReceived(this, it)
             // While a module is waiting to be scrolled to, each update replaces the pending value
             // with the result from the new update; once it is null this block stops running.
             scrollToDownloadingModuleId?.let { moduleId ->
@@ -263,6 +265,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         viewModel.showComingSoonToast.observe(viewLifecycleOwner) {
             ShowToast.create(requireContext(), SELECT_LANG)
+            showComingSoonToast(this, it)
         }
 
         // Tag, learning-pass and schedule-CTA clicks act only for skill courses. Section clicks
@@ -292,9 +295,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 selvoLiaScheduleViewModel.updateClicked()
                 selvoLiaScheduleViewModel.updateItems(it)
             }
+            openSelfPacedModuleList(this, it)
         }
 
         viewModel.onScheduleCtaClicked.observe(viewLifecycleOwner){
+            setScheduleCtaClicked(this, it)
             it?.let {
                 if (isSkillCourse) {
                     context?.let { it1 -> ShowToastNew.createToastWithImage(it1, SCHEDULED_COURSES) }
@@ -306,12 +311,21 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         viewModel.updatedModuleList.observe(viewLifecycleOwner) {
             if (::adapter.isInitialized) adapter.updateItems(it, viewModel.showSelectLanguage, viewModel.showDownloadLanguage, viewModel.selectedLangId)
+            onUpdatedModuleListReceived(this, it)
             if (::newAdapter.isInitialized) newAdapter.updateListAndNotifyItem(viewModel.updateSelvoLiaDashboardItems(it))
         }
 
         videoDownloadViewModel.refreshTrigger.observe(viewLifecycleOwner) {
             if (::newAdapter.isInitialized) newAdapter.notifyDataSetChanged()
         }
+
+        videoDownloadViewModel.getDownloadStateChanged().observe(viewLifecycleOwner) { updateModuleDownloadState(this, it) }
+        videoDownloadViewModel.getDownloadInitiated().observe(viewLifecycleOwner) { trackDownloadInitiated(this, it) }
+        videoDownloadViewModel.getDownloadPaused().observe(viewLifecycleOwner) { trackDownloadPaused(this, it) }
+        videoDownloadViewModel.getDownloadStopped().observe(viewLifecycleOwner) { trackDownloadStopped(this, it) }
+        videoDownloadViewModel.getDownloadCompleted().observe(viewLifecycleOwner) { trackDownloadComplete(this, it) }
+        videoDownloadViewModel.getDownloadFailed().observe(viewLifecycleOwner) { trackDownloadFailed(this, it) }
+        videoDownloadViewModel.getVideoDownloadDialogParams().observe(viewLifecycleOwner) { onVideoDownloadParamsEvent(this, it) }
 
         videoDownloadViewModel.queuedModule.observe(viewLifecycleOwner) {
             if (::newAdapter.isInitialized) newAdapter.refreshTrigger(it)
@@ -352,6 +366,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         // The loader is hidden on any error, but a toast appears only for API_ERROR_RESPONSE.
         courseDetailsCheckoutViewModel.errorResultLiveData.observe(viewLifecycleOwner, {
+            onCourseDetailsReceived(this, it)
             binding.detailTransparentView.gone()
             binding.progressLoader.gone()
             if (it == CommonUtils.API_ERROR_RESPONSE) KotlinUtility.showToast(
@@ -377,9 +392,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             )
         }
 
+        couponSharedViewModel.getCouponResponseLiveData().observe(viewLifecycleOwner) { onCouponCodeReceived(this, it) }
+
         couponSharedViewModel.getClearedResponseLiveData().observe(
             viewLifecycleOwner
         ) {
+            onCouponApplied(this, it)
             CommonUtils.navigateToScreen(
                 com.dornerio.tbapp.models.couponCode.CouponSelectionEvent(
                     CommonUtils.SkillCourseMeta.SKILL_COUPON_CLEAR_LOWEST,
@@ -425,6 +443,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         })
 
         viewModel.expiredLicenseExist.observe(viewLifecycleOwner) {
+            showSupportDialog(this, it)
         }
 
         videoDownloadViewModel.downloadDialogParams.observe(viewLifecycleOwner) {
@@ -456,6 +475,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         }
         selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner){
             it?.let {
+                onNextActivityReceived(this, it)
                 viewModel.onSkillLesson()
             }
         }
@@ -466,6 +486,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             viewLifecycleOwner,
             UnhandledContentObserver { announcement -> showAnnouncementBottomSheet(announcement) }
         )
+        viewModel.showPopUp.observe(viewLifecycleOwner) { onWhatsappTripleReceived(this, it) }
         viewModel.showPopUp.observe(viewLifecycleOwner, {
             // The offer popup, anchored to seemoreTV, appears only when the exclusive offer popup
             // is not due.
@@ -479,6 +500,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // Passes the section picked in the schedule view model back to the dashboard view model.
         selvoLiaScheduleViewModel.onSectionClicked.observe(viewLifecycleOwner) {
             viewModel.updateSectionId(it)
+            openScheduleModuleList(this, it)
         }
     }
 
@@ -1025,7 +1047,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
      */
     private fun onVideoDownloadParamsEvent(
         fragment: SelvoLiaDashboardFragment,
-        response: Event2<VideoDownloadDialogParams?>
+        response: Event<VideoDownloadDialogParams>
     ) {
         // Only unhandled content is passed on, and that content may itself be null.
         response.getContentIfNotHandled()?.let { data ->
@@ -1069,10 +1091,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
      */
     private fun openScheduleModuleList(
         fragment: SelvoLiaDashboardFragment,
-        it: ScheduleEvent
+        it: Event2<Int>
     ) {
-        // Inside this let, `it` is the isSelfPacedCourse Boolean, not the ScheduleEvent parameter,
-        // so isPremiumCourse gets the self-paced flag. The ScheduleEvent itself is never read.
+        // Inside this let, `it` is the isSelfPacedCourse Boolean, not the section event parameter,
+        // so isPremiumCourse gets the self-paced flag. The event itself is never read.
         val isSelfPacedCourseModulePresent =
             fragment.selvoLiaScheduleViewModel.sectionBundle.isSelfPacedCourse?.let {
                 ModuleListBundle(
