@@ -57,11 +57,18 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
         isPremium: Boolean
     ): LessonResponse {
         val details = service.getClassEntity(courseId, entityId, projection, lessonId.orEmpty()).data
+        val lesson = details.entity
         return LessonResponse().apply {
             courseName = details.basicClassInfo?.titles
             sectionInfo = details.sectionInfo
             nextActivity = details.nextActivity
             isCoursePremium = details.basicClassInfo?.isPremium ?: isPremium
+            hasAccess = lesson?.hasAccess ?: false
+            // The lesson's modules as rows of its course (not of a series or chapter).
+            moduleList = toModuleRows(lesson?.modules.orEmpty(), entityId, courseId, "").onEach {
+                (it as ModuleItemViewType).selvoLiaModuleBundle.apply { this.courseId = courseId; isFromNonCourse = false }
+            }
+            uiComponents = LessonUiComponents().apply { lessonName = lesson?.name }
         }
     }
 

@@ -133,7 +133,10 @@ data class Entity(
     var isStreamBroken: Boolean? = null,
     var isBrokenCurrently: Boolean? = null,
     @SerializedName("isLiveCurrently")
-    var isLiveCurrently: Boolean? = null
+    var isLiveCurrently: Boolean? = null,
+    /** A lesson's modules (the class entity answer of a lesson). */
+    @SerializedName("modules")
+    var modules: List<Entity>? = null
 ) {
     /** A live class that was moved: its new state and when it was to start before. */
     @Keep

@@ -1,0 +1,80 @@
+package app.lessons
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
+
+/** A course's lesson opened with its course and module ids shows the lesson's title and its modules. */
+@RunWith(RobolectricTestRunner::class)
+class CourseLessonTest {
+
+    @get:Rule val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCourseLessonShowsItsTitleAndModules() {
+        File(folder.root, "api/v1/class/c1/entity/l1.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1","type":"Lesson",
+               "name":"Ratios and proportions","hasAccess":true,"modules":[
+               {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
+               {"_id":"n1","type":"Notes","name":"Proportion notes"}]}}}""")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val connectivity = caller.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val activity = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as LessonFragment
+
+        val deadline = System.currentTimeMillis() + 20_000
+        val rows = { page.view?.findViewById<RecyclerView>(R.id.explore_lessons_rv)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) } }
+        while (rows()?.let { "Proportion notes" in texts(it) } != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Ratios and proportions", page.requireView().findViewById<TextView>(R.id.lesson_heading_tv).text.toString())
+        assertTrue(texts(rows()!!).toString(), texts(rows()!!).containsAll(listOf("Ratio basics", "Proportion notes")))
+    }
+}
