@@ -483,7 +483,7 @@ class CourseSearchFragment : BaseFragment() {
             Log.d(TAG, "initViewModelObservers: $d")
             onGetNextActivityData(d)
         }
-        courseSearchViewModel.emptyState.observe(viewLifecycleOwner) { needsNoResults: Boolean ->
+        courseSearchViewModel.emptyFlag.observe(viewLifecycleOwner) { needsNoResults: Boolean ->
             if (needsNoResults) {
                 showNoResults()
             }

@@ -2,8 +2,18 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import com.dornerio.tbapp.models.course.search.CourseSearchRequest
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.AssignmentModuleViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.CodingDataItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LessonItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.NotesItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.viewType.TestItemViewType
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
@@ -37,7 +47,7 @@ open class ResourceProvider(val resources: Resources) : BaseRepository() {
             courseId = request.courseId
         }
         val term = request.query.trim()
-        val found = courseModules.filter { it.titles.contains(term, ignoreCase = true) }
+        val found = courseModules.filter { it.cardTitle().contains(term, ignoreCase = true) }
         if (found.isEmpty()) return emptyList()
         val allTitle = resources.getString(R.string.all_results_search_tab_title)
         val byType = found.groupBy { it.type }
@@ -52,6 +62,21 @@ open class ResourceProvider(val resources: Resources) : BaseRepository() {
 
     /** The whole course is searched at once: there is never a further page. */
     fun hasMoreResults(): Boolean = false
+
+    /** The title the module's card shows: each kind of card keeps it in its own title. */
+    private fun ModuleItemViewType.cardTitle(): String = when (this) {
+        is VideoLessonItemViewType -> title
+        is NotesItemViewType -> title
+        is PracticeModuleItemViewType -> title
+        is QuizItemViewType -> title
+        is TestItemViewType -> title
+        is LessonItemViewType -> title
+        is LiveClassItemViewType -> title
+        is DoubtClassItemViewType -> title
+        is CodingDataItemViewType -> title
+        is AssignmentModuleViewType -> title
+        else -> titles
+    }.orEmpty()
 
     /** Forgets the loaded course. */
     fun clear() {

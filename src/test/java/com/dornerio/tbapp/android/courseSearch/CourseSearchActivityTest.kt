@@ -1,0 +1,103 @@
+package com.dornerio.tbapp.android.courseSearch
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.course.search.CourseSearchBundle
+import com.dornerio.tbapp.models.moduleList.ModuleListBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
+
+/** The search inside an enrolled course, opened as the course page's search opens it. */
+@RunWith(RobolectricTestRunner::class)
+class CourseSearchActivityTest {
+
+    @get:Rule val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSearchShowsTheCoursesMatchingModulesAndAnUnmatchedOneShowsNoResults() {
+        write("api/v1/classes/c1/sections.json", """{"success":true,"data":{"sections":[
+            {"id":"s1","name":"Arithmetic","modules":[{"id":"m1","name":"Percentage basics","type":"Video"},{"id":"m2","name":"Ratio basics","type":"Video"}]},
+            {"id":"s2","name":"Revision","modules":[{"id":"m3","name":"Percentage notes","type":"Notes"},{"id":"m4","name":"Percentage tricks","type":"Video"}]}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        // As the course page's search opens it.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseSearchActivity.start(from, CourseSearchBundle().apply {
+            courseId = "c1"
+            moduleListBundle = ModuleListBundle("", "c1", "", false, true, 0, null, "", false, "", true)
+        })
+        val activity = Robolectric.buildActivity(CourseSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val search = activity.findViewById<SearchView>(R.id.search_view)
+        val root = activity.window.decorView
+
+        search.setQuery("percentage", true)
+        idleUntil { texts(root).containsAll(listOf("Percentage basics", "Percentage notes", "Percentage tricks")) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Percentage basics", "Percentage notes", "Percentage tricks")))
+        assertFalse("Ratio basics" in texts(root))
+
+        search.setQuery("zzzz", true)
+        idleUntil { texts(root).any { "zzzz" in it } }
+        assertTrue(texts(root).toString(), texts(root).any { "\"zzzz\"" in it })
+    }
+}
