@@ -49,7 +49,7 @@ internal class StudyChannelCollector {
                     }
                     is SubjectPageBundle -> SubjectActivity.start(context, data)
                     is ChapterPageBundle -> ChapterActivity.start(context, data)
-                    is LessonBundle -> LessonListActivity.start(context)
+                    is LessonBundle -> LessonListActivity.startWithBundle(context, data)
                     is LessonExploreActivityParams -> {
                         LessonsExploreActivity.launch(
                             context,
