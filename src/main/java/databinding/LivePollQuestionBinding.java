@@ -7,25 +7,29 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout-land/layout_type_chat.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/activity_zoom_notes.xml (the app's mapper) and of
+ * layout-land/layout_type_chat.xml (the live chat's mapper): finds the views of the inflated layout
+ * and fills the fields of IconFrameBaseBinding (none in the chat layout).
  */
-public class LivePollQuestionBinding extends ViewDataBinding {
+public class LivePollQuestionBinding extends app.databinding2.IconFrameBaseBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.icon_iv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LivePollQuestionBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LivePollQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , bindings[0] instanceof android.widget.FrameLayout ? (android.widget.FrameLayout) bindings[0] : null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
