@@ -28,7 +28,7 @@ import java.util.Map;
  * state independently. The attempt begins only once all three have arrived and the screen is
  * started.
  */
-class AttemptPresenterImpl implements QuizAttemptView {
+public class AttemptPresenterImpl implements QuizAttemptView {
 
     public Map<String, TestResponse> responses;
     public TestState testState;

@@ -77,9 +77,10 @@ public class DailyQuizAttemptActivity extends BaseActivity implements QuizAttemp
         boolean isFree = intent.getBooleanExtra("is_free", false);
         language = AppPrefs.getPrefLanguage();
 
-        // The test is asked for in the student's language; the course the quiz list is read from
-        // is the selected exam's. The parent is the test's batch (parent_id) and its kind.
-        DailyQuizAttemptData store = new DailyQuizAttemptData(this, testId, null, null, false, null, label,
+        // The test is asked for in the student's language; the quiz list it is found in is its
+        // course's (parent_id; without one, the selected exam's). The parent is the test's batch
+        // (parent_id) and its kind.
+        DailyQuizAttemptData store = new DailyQuizAttemptData(this, testId, parentId, null, false, null, label,
                 language, parentId, "", parentId, parentType);
         QuizAttemptTracker tracker = new QuizAttemptTracker(this, AppPrefs.getTargetExamId(), parentId, from, from,
                 isFree, false, !isFree, false, from, label, "", false, intent.getStringExtra("instance_from"));
