@@ -133,14 +133,15 @@ object ToastUtils {
         (AppContextHolder.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /**
-     * Opens a practice chapter (the practice tab's chapter rows): the chapter's practice, its id
-     * standing for the module, with where it was opened from.
+     * Opens a practice chapter (the practice tab's chapter rows): the chapter's practice in its
+     * practice course, its id standing for the module, with where it was opened from.
      */
     @JvmStatic
     fun openChapter(context: Context, chapter: com.dornerio.tbapp.models.misc.Chapter, source: String?) {
         com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity.startPractice(
             context,
             com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle(
+                classId = chapter.courseId,
                 moduleId = chapter.chapterId,
                 chapterId = chapter.chapterId,
                 chapterName = chapter.chapterName,

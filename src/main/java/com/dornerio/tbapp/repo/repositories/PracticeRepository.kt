@@ -24,7 +24,7 @@ class PracticeRepository : BaseRepository() {
         withContext(ioDispatcher) {
             val data = practiceApi.getPracticeSections(courseId).data
             val chapters = HashMap<String, Chapter>()
-            data.chapters.orEmpty().forEach { chapters[it.chapterName] = it }
+            data.chapters.orEmpty().forEach { it.courseId = courseId; chapters[it.chapterName] = it }
             Pair(ArrayList(data.sections.orEmpty()), chapters)
         }
 }

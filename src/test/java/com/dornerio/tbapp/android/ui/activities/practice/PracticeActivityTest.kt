@@ -1,5 +1,8 @@
 package com.dornerio.tbapp.android.ui.activities.practice
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,8 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.PracticeFragment
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
@@ -25,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeActivityTest {
@@ -68,6 +75,12 @@ class PracticeActivityTest {
         else -> emptyList()
     }
 
+    private fun writeSections() = write(
+        "api/v1/practice/courses/p1/sections.json",
+        """{"success":true,"data":{"sections":[{"name":"Reasoning","qcount":40,"chapters":["Series","Coding"],"attempted":10}],
+           "chapters":[{"chapterId":"ch1","chapterName":"Series"},{"chapterId":"ch2","chapterName":"Coding"}]}}"""
+    )
+
     private fun open(): PracticeFragment {
         // The practice courses list's course card.
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
@@ -79,11 +92,7 @@ class PracticeActivityTest {
 
     @Test
     fun aPracticeCourseListsItsSubjects() {
-        write(
-            "api/v1/practice/courses/p1/sections.json",
-            """{"success":true,"data":{"sections":[{"name":"Reasoning","qcount":40,"chapters":["Series","Coding"],"attempted":10}],
-               "chapters":[{"chapterId":"ch1","chapterName":"Series"},{"chapterId":"ch2","chapterName":"Coding"}]}}"""
-        )
+        writeSections()
         val page = open()
         val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
@@ -104,5 +113,36 @@ class PracticeActivityTest {
         assertEquals(View.VISIBLE, noNetwork.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.include_no_videos).visibility)
+    }
+
+    @Test
+    fun aChapterOpensItsPracticeInTheCourse() {
+        writeSections()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val page = open()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)
+        idleUntil { list.findViewById<View>(R.id.practice_subject_view) != null }
+        list.findViewById<View>(R.id.practice_subject_view).performClick()
+        val chapters = list.findViewById<RecyclerView>(R.id.chapters_recycler_view)
+        chapters.measure(0, 0); chapters.layout(0, 0, 1000, 1000)
+        chapters.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        val bundle = started.getParcelableExtra<CytaNoNewBundle>("course_practice_bundle")!!
+        assertEquals("p1", bundle.classId)
+        assertEquals("ch1", bundle.moduleId)
+        // The practice screen opens on the chapter and asks for its questions in the course.
+        val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
+        val asked = mutableListOf<String>()
+        idleUntil {
+            generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { asked += it.requestUrl!!.encodedPath }
+            "/api/v1/practices/ch1/questions" in asked
+        }
+        assertTrue(!practice.isFinishing && !practice.isDestroyed)
+        assertTrue(asked.toString(), "/api/v1/courses/p1/practices/ch1" in asked)
+        assertTrue(asked.toString(), "/api/v1/practices/ch1/questions" in asked)
     }
 }
