@@ -51,6 +51,11 @@ class QuizzesFragmentTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.quizzes_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         assertEquals(3, list.adapter!!.itemCount)
+        // The all-quizzes heading is a row, not a screen: its title and filter button show.
+        val allQuizzes = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertTrue(allQuizzes.height in 1..999)
+        assertEquals("All quizzes", allQuizzes.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
+        assertEquals("Filter", allQuizzes.findViewById<Button>(R.id.action_button).text.toString())
 
         val panel = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.live_test_rv)
         panel.measure(0, 0); panel.layout(0, 0, 1000, 500)

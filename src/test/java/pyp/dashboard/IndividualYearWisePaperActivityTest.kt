@@ -14,6 +14,7 @@ import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.ui.R
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +71,12 @@ class IndividualYearWisePaperActivityTest {
         val papers = year2022.findViewById<RecyclerView>(R.id.tests_recycler_view).laidOut()
         assertEquals(View.VISIBLE, papers.visibility)
         assertEquals(5, papers.adapter!!.itemCount)
+        // Each paper is a card of its own, one under another, with its title and action.
+        val first = papers.findViewHolderForAdapterPosition(0)!!.itemView
+        val second = papers.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(first.height in 1..999 && second.top >= first.bottom)
+        assertEquals("Paper d", second.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertTrue(first.findViewById<TextView>(R.id.action_btn_tv).text.isNotEmpty())
         // 7 papers in 2022: a next page of 5 is offered, and asking for it moves the year's offset.
         assertEquals(View.VISIBLE, year2022.findViewById<View>(R.id.load_more_container).visibility)
         year2022.findViewById<View>(R.id.load_more_button).performClick()
