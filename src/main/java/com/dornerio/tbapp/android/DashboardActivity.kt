@@ -192,6 +192,9 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
     private fun showPage(page: Int, args: Bundle? = null) {
         val fragment = createPage(page, args ?: Bundle()) ?: return
         currentPage = page
+        // Only the pages that open a search on SearchFragNumEvent offer the toolbar's search.
+        findViewById<View>(R.id.search_tv).visibility =
+            if (fragment is TestSeriesExploreFragment || fragment is TestBookSelectFragment || fragment is TellaNiaFragment) View.VISIBLE else View.GONE
         // The pages title the toolbar themselves; the drawer's pages are titled here.
         setToolBarTitle(DRAWER_PAGE_TITLES[page]?.let { getString(it) } ?: "", "")
         supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
