@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.router
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.prefs.AppPrefs
@@ -9,7 +10,10 @@ import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
 
 /**
  * Entry for the app's deep links ("branch" holds the link): a signed-in user goes to the
- * dashboard, anyone else to onboarding, each with the link among the extras for its screens.
+ * dashboard, anyone else to onboarding, each with the link among the extras for its screens. The
+ * link goes to the program's own link handling: a link to the blog opens the dashboard on the blog
+ * (OPEN_BLOG_FRAGMENT, as the blog's own dashboard launch does); any other link is stored as the
+ * deep link that the dashboard opens at start (after sign-in for a user not signed in).
  */
 class RouterActivity : AppCompatActivity() {
 
@@ -18,7 +22,16 @@ class RouterActivity : AppCompatActivity() {
         val target = if (AppPrefs.isLoggedIn()) DashboardActivity::class.java else OnboardingActivity::class.java
         val next = Intent(this, target)
         intent.extras?.let { next.putExtras(it) }
+        val link = intent.getStringExtra("branch")
+        if (!link.isNullOrEmpty()) {
+            if (Uri.parse(link).lastPathSegment == BLOG) next.putExtra("OPEN_BLOG_FRAGMENT", "OPEN_BLOG")
+            else AppPrefs.setDeepLinkUrl(link)
+        }
         startActivity(next)
         finish()
+    }
+
+    private companion object {
+        const val BLOG = "blog"
     }
 }
