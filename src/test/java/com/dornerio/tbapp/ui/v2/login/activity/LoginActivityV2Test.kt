@@ -1,0 +1,141 @@
+package com.dornerio.tbapp.ui.v2.login.activity
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.network.ServerAddress
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityV2Test {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        AppPrefs.init(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"s1","name":"Asha","targetInfo":[{"_id":"t1"}]}}""")
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The sign-in as the onboarding opens it for a user not signed in. */
+    private fun start() = Robolectric.buildActivity(LoginActivityV2::class.java, Intent(app, LoginActivityV2::class.java)).setup().get()
+
+    private fun LoginActivityV2.enter(id: Int, text: String) {
+        findViewById<EditText>(id).setText(text)
+        findViewById<View>(R.id.continue_btn).performClick()
+    }
+
+    private fun LoginActivityV2.error() = findViewById<TextView>(R.id.login_error_tv).text.toString()
+
+    private fun idleUntilDashboard() {
+        var started: Intent? = null
+        idleUntil {
+            while (started?.component?.className != DashboardActivity::class.java.name) started = shadowOf(app).nextStartedActivity ?: return@idleUntil false
+            true
+        }
+        assertEquals(DashboardActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun aPhoneSignsInWithTheOtpFromItsSmsAndAWrongOtpShowsItsError() {
+        write("api/v2/signon/login-details@emailOrUserNameOrMobile=9876543210.json",
+            """{"success":true,"data":{"_id":"s1","loginType":"otp","emailOrNumber":"9876543210","isSignUp":false,"requestNameAndEmail":false}}""")
+        write("api/v2/otp/send@emailOrMobile=9876543210.json", """{"success":true}""")
+        write("api/v1/otp/login.json", """{"success":false,"message":"Incorrect OTP"}""")
+        write("api/v1/otp/login@otpSMS=482913.json", """{"success":true,"data":{"token":"t1","tokenExpiry":3600}}""")
+        val activity = start()
+
+        activity.enter(R.id.email_or_mobile_et, "9876543210")
+        val otp = activity.findViewById<EditText>(R.id.otp_et)
+        idleUntil { otp.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, otp.visibility)
+
+        activity.enter(R.id.otp_et, "111111")
+        idleUntil { activity.error().isNotEmpty() }
+        assertEquals("Incorrect OTP", activity.error())
+
+        // The SMS with the code comes: it fills the field and signs in.
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "482913 is your code to sign in"))
+        idleUntilDashboard()
+        assertEquals("482913", otp.text.toString())
+        assertEquals("t1", AppPrefs.getServerToken())
+        assertEquals("Asha", AppPrefs.getStudent().name)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEmailSignsInWithItsPasswordAndAWrongPasswordShowsItsError() {
+        write("api/v2/signon/login-details@emailOrUserNameOrMobile=asha@example.com.json",
+            """{"success":true,"data":{"_id":"s1","loginType":"password","emailOrNumber":"asha@example.com","isSignUp":false,"requestNameAndEmail":false}}""")
+        write("api/v2/signon/login.json", """{"success":false,"message":"Wrong password"}""")
+        write("api/v2/signon/login@password=open-sesame.json", """{"success":true,"data":{"token":"t2","tokenExpiry":3600}}""")
+        val activity = start()
+
+        activity.enter(R.id.email_or_mobile_et, "asha@example.com")
+        val password = activity.findViewById<EditText>(R.id.password_et)
+        idleUntil { password.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.otp_et).visibility)
+
+        activity.enter(R.id.password_et, "guess1")
+        idleUntil { activity.error().isNotEmpty() }
+        assertEquals("Wrong password", activity.error())
+
+        activity.enter(R.id.password_et, "open-sesame")
+        idleUntilDashboard()
+        assertEquals("t2", AppPrefs.getServerToken())
+        assertEquals("Asha", AppPrefs.getStudent().name)
+    }
+}
