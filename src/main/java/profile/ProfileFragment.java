@@ -1,12 +1,29 @@
 package profile;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.base.BaseFragment;
+import com.dornerio.tbapp.models.events.EventGsonStudent;
+import com.dornerio.tbapp.models.misc.Student;
+import com.dornerio.tbapp.userprofile.edit.EditProfileActivity;
+
+import app.prefs.AppPrefs;
+import app.ui.util.ImageUtils;
+import de.greenrobot.event.EventBus;
 
 /**
  * The settings screen's profile tab. Its arguments carry the drawer navigation value
- * ("dashboard_drawer_navigation", may be null).
+ * ("dashboard_drawer_navigation", may be null). It shows the stored student (picture, name, date of
+ * birth, state), again whenever it resumes (back from EditProfileActivity, which its edit button
+ * opens) and when the settings screen's fetch of the student posts the new one.
  */
 public class ProfileFragment extends BaseFragment {
 
@@ -16,5 +33,49 @@ public class ProfileFragment extends BaseFragment {
             profileFragment.setArguments(bundle);
         }
         return profileFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        view.findViewById(R.id.edit_profile_btn).setOnClickListener(v -> startActivity(new Intent(getContext(), EditProfileActivity.class)));
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showStudent(AppPrefs.getStudent());
+    }
+
+    public void onEventMainThread(EventGsonStudent event) {
+        if (event.success && event.data != null) showStudent(event.data);
+    }
+
+    private void showStudent(Student student) {
+        View view = getView();
+        if (view == null) return;
+        ((TextView) view.findViewById(R.id.profile_name_tv)).setText(student.name);
+        showDetail(view.findViewById(R.id.profile_dob_tv), R.string.settings_dob, student.dob);
+        showDetail(view.findViewById(R.id.profile_state_tv), R.string.settings_state, student.location == null ? null : student.location.stateName);
+        ImageUtils.load(requireContext(), (ImageView) view.findViewById(R.id.profile_image_iv), student.image);
+    }
+
+    /** A detail the student has not given stays hidden. */
+    public static void showDetail(TextView view, int format, String value) {
+        view.setVisibility(TextUtils.isEmpty(value) ? View.GONE : View.VISIBLE);
+        view.setText(TextUtils.isEmpty(value) ? "" : view.getContext().getString(format, value));
     }
 }

@@ -1,0 +1,47 @@
+package profile
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.userprofile.edit.EditProfileActivity
+import instances.GSONInstance
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+
+    @Test
+    fun theSettingsProfileAndAccountTabsShowTheSignedInStudent() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+            """{"_id":"s1","name":"Asha Rao","email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09"}""",
+            Student::class.java))
+        // The drawer's settings row (its link names the page).
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/settings")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Asha Rao", activity.findViewById<TextView>(R.id.profile_name_tv).text.toString())
+        assertEquals("Date of birth: 2001-04-09", activity.findViewById<TextView>(R.id.profile_dob_tv).text.toString())
+        activity.findViewById<android.view.View>(R.id.edit_profile_btn).performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<ViewPager2>(R.id.vp_settings).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Email: asha@example.com", activity.findViewById<TextView>(R.id.account_email_tv).text.toString())
+        assertEquals("Mobile: 9876543210", activity.findViewById<TextView>(R.id.account_mobile_tv).text.toString())
+    }
+}
