@@ -8,24 +8,31 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_earnings.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * its fields, the earnings list and its loading bar.
  */
 public class FragmentEarningsBinding extends ViewDataBinding {
+
+  public final androidx.recyclerview.widget.RecyclerView earningsRv;
+  public final android.widget.ProgressBar progressBar;
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.earnings_rv, 1);
+    sViewsWithIds.put(R.id.progress_bar, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentEarningsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentEarningsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.earningsRv = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.progressBar = (android.widget.ProgressBar) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
