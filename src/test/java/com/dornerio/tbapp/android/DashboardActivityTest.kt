@@ -2,15 +2,22 @@ package com.dornerio.tbapp.android
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.search.SearchFragment
 import app.coursestab.CoursesTabFragment
 import app.doubt.answer.DoubtsFragment
 import app.prefs.AppPrefs
 import app.testseries4.TestSeriesExploreFragment
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blog.BlogActivity
+import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.network.ServerAddress
 import doubtmodule.DoubtValtaRa
@@ -25,7 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import referral.ReferralsFragment
+import com.dornerio.tbapp.search.SearchActivity
 import server.DataFolderDispatcher
 import java.io.File
 
@@ -148,5 +157,94 @@ class DashboardActivityTest {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
         }
+    }
+
+    private fun markOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The next activity started (waiting for the program's collectors to start it). */
+    private fun nextStarted(): Intent {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun withServer(files: Map<String, String>, job: () -> Unit) {
+        files.forEach { (path, json) -> File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            job()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun theToolbarSearchShowsOnlyOnPagesThatOpenOneAndTheTestsSearchFinds() = withServer(mapOf(
+        "api/v1/search/suggestion@term=ssc.json" to """{"data":{"suggestions":[{"query":"ssc cgl"},{"query":"ssc chsl"}]}}"""
+    )) {
+        markOnline()
+        val activity = startSignedIn()
+        val search = activity.findViewById<View>(R.id.search_tv)
+        assertEquals(View.GONE, search.visibility)
+        listOf(R.id.button_study, R.id.button_doubts, R.id.button_pass).forEach {
+            activity.tab(it).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, search.visibility)
+        }
+        activity.tab(R.id.button_tests).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, search.visibility)
+
+        search.performClick()
+        val opened = nextStarted()
+        assertEquals(SearchActivity::class.java.name, opened.component!!.className)
+        val searchActivity = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = searchActivity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
+        val box = page.requireView().findViewById<SearchView>(R.id.search_view)
+        assertEquals(app.getString(com.dornerio.tbapp.resource_module.R.string.search_tests_and_test_series), box.queryHint.toString())
+
+        // The page listens to the box from a background thread once it has started.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        box.setQuery("ssc", false)
+        val terms = page.requireView().findViewById<RecyclerView>(R.id.search_term_list)
+        val texts = { (0 until terms.childCount).flatMap { row -> texts(terms.getChildAt(row)) } }
+        idleUntil { texts().contains("ssc cgl") }
+        assertTrue(texts().containsAll(listOf("ssc cgl", "ssc chsl")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theBlogRowGoesThroughTheRouterToTheBlogAndALinkToAPageOpensIt() = withServer(mapOf(
+        "api/v1/hamburger-menu.json" to """{"success":true,"data":{"items":[{"title":"Blog","deeplink":"app://home/blog"}]}}"""
+    )) {
+        val activity = startSignedIn()
+        val rows = activity.findViewById<LinearLayout>(R.id.drawer_items)
+        idleUntil { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+
+        val routed = shadowOf(activity).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, routed.component!!.className)
+        Robolectric.buildActivity(RouterActivity::class.java, routed).setup()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, nextStarted()).setup().get()
+        assertEquals(BlogActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+
+        // A link that names a dashboard page is the dashboard's start link.
+        val link = Intent(app, RouterActivity::class.java).putExtra("branch", "app://home/doubt")
+        Robolectric.buildActivity(RouterActivity::class.java, link).setup()
+        val doubts = Robolectric.buildActivity(DashboardActivity::class.java, nextStarted()).setup().get()
+        assertTrue(doubts.supportFragmentManager.findFragmentById(R.id.flContent) is DoubtsFragment)
     }
 }
