@@ -6,15 +6,16 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.jalvoza.GoalSelectionAdapter
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
-import goals.GoalsAdapter
 import tellaNia.TellaNiaViewModel
 
 /**
  * The student's goals screen: the goals the student joined (TellaNiaViewModel's goal list, as the
- * goals sheet loads it). Picking a goal selects it, and the goal rows close this screen.
+ * goals sheet loads it), then the recommended goals and all goals by category, in the goal
+ * selection's rows. Picking a goal selects it, and the goal rows close this screen.
  */
 class YourGoalsActivity : BaseActivity() {
 
@@ -23,7 +24,7 @@ class YourGoalsActivity : BaseActivity() {
         setContentView(R.layout.fragment_your_goals)
         setToolBarTitle(getString(R.string.your_goals_title), null)
         val viewModel = ViewModelProvider(this)[TellaNiaViewModel::class.java]
-        val adapter = GoalsAdapter(viewModel)
+        val adapter = GoalSelectionAdapter(this, viewModel)
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(this@YourGoalsActivity)
             this.adapter = adapter

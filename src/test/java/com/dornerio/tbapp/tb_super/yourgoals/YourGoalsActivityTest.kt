@@ -1,5 +1,8 @@
 package com.dornerio.tbapp.tb_super.yourgoals
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import java.io.File
 
@@ -52,14 +56,21 @@ class YourGoalsActivityTest {
     }
 
     @Test
-    fun theStudentsGoalsAreListedAndPickingOneClosesTheScreen() {
+    fun theStudentsGoalsAndTheGoalSectionsAreListedAndPickingOneClosesTheScreen() {
         File(folder.root, "api/v1/goals/categories.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"success":true,"data":{"categoryGoals":[{"goals":[
-               {"_id":"goal-1","properties":{"title":"SSC CGL"},"isEnrolled":true}]}]}}"""
+            """{"success":true,"data":{"categoryGoals":[
+               {"category":{"_id":"c1","title":"SSC Exams"},"isRecommended":true,"goals":[
+                 {"_id":"goal-1","properties":{"title":"SSC CGL"},"isEnrolled":true},{"_id":"goal-2","properties":{"title":"SSC CHSL"}}]},
+               {"category":{"_id":"c2","title":"Banking"},"isRecommended":false,"goals":[
+                 {"_id":"goal-3","properties":{"title":"SBI PO"}}]}]}}"""
         )
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val activity = Robolectric.buildActivity(YourGoalsActivity::class.java).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -72,6 +83,8 @@ class YourGoalsActivityTest {
         list.layout(0, 0, 1080, 1920)
 
         assertEquals("Your goals", activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+        // Under the student's goals: the recommended category's goals, then every other category.
+        for (text in listOf("Recommended goals", "SSC CHSL", "Explore all goals", "Banking")) assertTrue(text, list.find(text) != null)
         val goal = generateSequence(list.find("SSC CGL")) { it.parent as? View }.first { it.parent === list }
         goal.performClick()
         assertTrue(activity.isFinishing)
