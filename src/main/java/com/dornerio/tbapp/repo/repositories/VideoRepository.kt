@@ -31,7 +31,7 @@ class VideoRepository : BaseRepository() {
                 entityName = entity.name
                 target = entity.targets?.firstOrNull()?.title
                 val categoryId = entity.tags?.firstOrNull { it.type == "category" }?.name ?: ""
-                rows.add(VideoInfo(entity.id, entity.youtubeUrl, categoryId))
+                rows.add(VideoInfo(entity.id, entity.youtubeUrl, categoryId, entity.name))
                 entity.instructors?.let { rows.addAll(it) }
             }
             rows

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The video a free-video page plays: its id, its YouTube link and the category whose other videos
- * follow it in the list.
+ * The video a free-video page plays: its id, its YouTube link, the category whose other videos
+ * follow it in the list, and its name (the row above the list shows it).
  */
 public class VideoInfo {
 
@@ -18,14 +18,18 @@ public class VideoInfo {
     @Expose
     @SerializedName("categoryId")
     private String categoryId;
+    @Expose
+    @SerializedName("name")
+    private String name;
 
     public VideoInfo() {
     }
 
-    public VideoInfo(String videoId, String youtubeUrl, String categoryId) {
+    public VideoInfo(String videoId, String youtubeUrl, String categoryId, String name) {
         this.videoId = videoId;
         this.youtubeUrl = youtubeUrl;
         this.categoryId = categoryId;
+        this.name = name;
     }
 
     public String getVideoId() {
@@ -38,5 +42,9 @@ public class VideoInfo {
 
     public String getCategoryId() {
         return categoryId;
+    }
+
+    public String getName() {
+        return name;
     }
 }
