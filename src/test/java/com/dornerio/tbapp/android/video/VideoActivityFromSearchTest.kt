@@ -53,7 +53,12 @@ class VideoActivityFromSearchTest {
     @Test
     fun aVideoFromSearchShowsItsName() {
         File(folder.root, "api/v2_1/videos/v1.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"success":true,"data":{"_id":"v1","name":"Indian Polity: Fundamental Rights","url":"https://cdn.example/v/v1.mp4"}}""")
+            """{"success":true,"data":{"_id":"v1","name":"Indian Polity: Fundamental Rights","url":"https://cdn.example/v/v1.mp4",
+               "tags":[{"type":"category","name":"polity"}]}}""")
+        // The category's other videos follow it.
+        File(folder.root, "api/v2_1/entities/videos.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"videos":{"polity":[{"_id":"v1","name":"Indian Polity: Fundamental Rights"},
+               {"_id":"v2","name":"Directive Principles"}]}}}""")
         val context = RuntimeEnvironment.getApplication()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -65,7 +70,7 @@ class VideoActivityFromSearchTest {
         val root = activity.window.decorView
 
         val end = System.currentTimeMillis() + 20_000
-        while ("Indian Polity: Fundamental Rights" !in texts(root) && System.currentTimeMillis() < end) {
+        while ("Directive Principles" !in texts(root) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
