@@ -14,7 +14,10 @@ data class GoalCourseDetails(
     val pricing: GoalCourseRequest?
 )
 
-/** A plan's price, its price before the discount, its length, and a text shown in place of the price. */
+/**
+ * A plan's price before the discount ([price], which the pages strike through), the price it is
+ * offered at ([originalPrice]), its length, and a text shown in place of the price.
+ */
 data class GoalCourseRequest(
     val price: Int,
     val originalPrice: Int,

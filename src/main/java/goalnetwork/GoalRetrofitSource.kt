@@ -20,8 +20,8 @@ class GoalRetrofitSource(
             GoalCourseDetails(
                 plan?.let {
                     GoalCourseRequest(
-                        price = it.cost,
-                        originalPrice = it.oldCost,
+                        price = it.oldCost,
+                        originalPrice = it.cost,
                         duration = TimeUnit.MILLISECONDS.toDays(it.validity),
                         durationUnit = "Days"
                     )

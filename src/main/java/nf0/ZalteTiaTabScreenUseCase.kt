@@ -21,8 +21,8 @@ class ZalteTiaTabScreenUseCase(
             val plan = goalSource.getCourseFilter(goalId).goalDetails?.pricing
             val price = plan?.let {
                 ZalteTiaPriceDetails(
-                    salePrice = it.price,
-                    originalPrice = it.originalPrice,
+                    salePrice = it.originalPrice,
+                    originalPrice = it.price,
                     validityValue = it.duration,
                     validityUnit = it.durationUnit,
                     showPriceLabel = it.hasPriceText,

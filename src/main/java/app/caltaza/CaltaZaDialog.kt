@@ -178,7 +178,7 @@ fun showCaltaZaDialog(
                         // chain is null, the button falls back to "Join Now".
                         val isPriceShown = goalData.goalResponse?.goalDetails?.pricing != null
                         Text(
-                            text = if (isPriceShown) "Join " + goalData.goalName + " ZalteTia @ \u20b9" + goalData.goalResponse?.goalDetails?.pricing?.price else "Join Now",
+                            text = if (isPriceShown) "Join " + goalData.goalName + " ZalteTia @ \u20b9" + goalData.goalResponse?.goalDetails?.pricing?.originalPrice else "Join Now",
                             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                             color = MaterialTheme.colors.onPrimary,
                             textAlign = TextAlign.Center,

@@ -360,9 +360,9 @@ fun DalteViaVideoPagePortrait(
                             // "Get 6 Months @ Just". The price shows priceText when showPriceText
                             // is set, otherwise the numeric price.
                             DiscountedPricing(
-                                discountedPrice = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
+                                discountedPrice = pricing.originalPrice.toString(),
                                 timeLeftMillis = couponEndTime,
-                                monthlyCharge = pricing.originalPrice.toString(),
+                                monthlyCharge = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
                                 subscriptionText = "Get " + pricing.duration + " " + pricing.durationUnit + " @ Just",
                                 goalId = courseState.goalDetails?.goalId,
                                 goalTitle = courseState.goalDetails?.goalTitle,
@@ -378,8 +378,8 @@ fun DalteViaVideoPagePortrait(
                             // The MRP is hidden whenever priceText replaces the numeric price,
                             // since there is then no number to compare against.
                             PricingCard(
-                                discountedPrice = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
-                                monthlyCharge = pricing.originalPrice.toString(),
+                                discountedPrice = pricing.originalPrice.toString(),
+                                monthlyCharge = if (pricing.hasPriceText) pricing.priceText else pricing.price.toString(),
                                 offerText = "Get " + pricing.duration + " " + pricing.durationUnit + " @ Just",
                                 isAlternate = !pricing.hasPriceText,
                                 goalId = courseState.goalDetails?.goalId,
