@@ -14,6 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.RuntimeEnvironment
+import server.DataFolderDispatcher
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,5 +57,44 @@ class SearchGoalActivityTest {
         list.layout(0, 0, 1000, 2000)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("No goals found", list.getChildAt(0).findViewById<TextView>(R.id.search_error_title).text.toString())
+    }
+
+    @Test
+    fun goalsFoundForAQueryAreHeadedWithTheQueryInOnePairOfQuotes() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "data").apply { mkdirs() }
+        File(folder, "api/v1/search").mkdirs()
+        File(folder, "api/v1/search/global@term=SSC.json").writeText("""{"success":true,"data":{"results":{"goalCards":[
+            {"_id":"g1","isSubscribed":false,"properties":{"title":"SSC CGL"}},
+            {"_id":"g2","isSubscribed":false,"properties":{"title":"SSC CHSL"}}]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val activity = Robolectric.buildActivity(SearchGoalActivity::class.java).setup().get()
+            idle()
+            val page = activity.supportFragmentManager.findFragmentById(R.id.container) as GoalSearchFragment
+            val viewModel = ViewModelProvider(activity).get(TellaNiaViewModel::class.java)
+            fun views(view: android.view.View): List<android.view.View> =
+                listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+            views(page.requireView()).filterIsInstance<EditText>().single().setText("SSC")
+            val end = System.currentTimeMillis() + 20_000
+            while (viewModel.getSearchResults().value !is RequestResult.Success && System.currentTimeMillis() < end) {
+                idle()
+                Thread.sleep(20)
+            }
+            idle()
+            val list = views(page.requireView()).filterIsInstance<RecyclerView>().single()
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            val texts = views(list).filterIsInstance<TextView>().map { it.text.toString() }
+            assertTrue(texts.toString(), "Search results for \"SSC\"" in texts)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
     }
 }
