@@ -1,0 +1,100 @@
+package melrirel
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.DataFolderDispatcher
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class StudyTabTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        write("api/v2/study-tab/groups.json",
+            """{"success":true,"data":{"groups":[{"_id":"grp1","properties":{"title":"SSC Exams"},"isSelected":true}]}}""")
+        write("api/v2/study-tab/recent-practice.json", """{"success":true,"data":{"practice":{"_id":"p1","title":"Percentages",
+            "type":"continue","sectionId":"sec1","sectionTitle":"Arithmetic","quesCount":20,"completedQuestionsCount":5,"accuracy":60,"studentImages":[]}}}""")
+        write("api/v2/study-tab/subjects.json", """{"success":true,"data":{"subjects":[
+            {"_id":"sub1","properties":{"title":"Maths"}},{"_id":"sub2","properties":{"title":"English"}}]}}""")
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts laid out on screen: shown, with a height. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openStudyTab(): Activity {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalveVanActivity.start(opener)
+        val activity = Robolectric.buildActivity(GalveVanActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        idleUntil { "Maths" in texts(activity.window.decorView) }
+        return activity
+    }
+
+    @Test
+    fun theStudyTabShowsThePracticeToContinueAndTheSubjects() {
+        val texts = texts(openStudyTab().window.decorView)
+
+        assertTrue(texts.toString(), texts.containsAll(listOf("Continue", "Percentages", "Maths", "English")))
+    }
+}
