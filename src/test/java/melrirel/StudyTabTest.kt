@@ -7,13 +7,19 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
+import com.dornerio.study_module.ui.searchScreen.GalveVanSearchActivity
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -96,5 +102,32 @@ class StudyTabTest {
         val texts = texts(openStudyTab().window.decorView)
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Continue", "Percentages", "Maths", "English")))
+    }
+
+    @Test
+    fun theSearchBarOpensTheStudySearchWhichListsWhatATermFinds() {
+        write("api/v1/search/individual@searchObj=galveVanLesson&term=ratio.json", """{"success":true,"data":{"results":{
+            "galveVanLesson":[{"_id":"l1","title":"Ratio basics"},{"_id":"l2","title":"Ratio problems"}]}}}""")
+        write("api/v1/search/individual.json", """{"success":true,"data":{"results":{}}}""")
+        val landing = openStudyTab()
+        val bar = landing.findViewById<View>(R.id.search_hint_tv).parent as View
+        bar.performClick()
+        val search = Robolectric.buildActivity(GalveVanSearchActivity::class.java, shadowOf(landing).nextStartedActivity)
+            .setup().get()
+        val field = search.findViewById<EditText>(R.id.search_edit_text)
+        val list = search.findViewById<RecyclerView>(R.id.search_results_rv)
+        val none = search.findViewById<TextView>(R.id.no_result_tv)
+
+        field.setText("ratio")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { "Ratio problems" in texts(list) }
+        assertEquals(listOf("Lessons", "Ratio basics", "Ratio problems"), texts(list).filter { it in setOf("Lessons", "Practice", "Ratio basics", "Ratio problems") })
+        assertEquals(View.GONE, none.visibility)
+
+        field.setText("zzz")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { none.visibility == View.VISIBLE }
+        assertEquals("No results found for \"zzz\"", none.text.toString())
+        assertTrue(texts(list).isEmpty())
     }
 }
