@@ -29,7 +29,7 @@ class LandingViewModel : ViewModel() {
                 // A null or empty menu ends here without Success or Error, so observers stay on
                 // Loading.
                 if (pageComponents.isNullOrEmpty()) return@launch
-                result.postValue(RequestResult.Success(pageComponents))
+                result.postValue(RequestResult.Success(pageComponents.map { it.id }))
             } catch (e: Exception) {
                 e.printStackTrace()
                 result.value = RequestResult.Error(e)

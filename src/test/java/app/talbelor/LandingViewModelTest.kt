@@ -2,7 +2,6 @@ package app.talbelor
 
 import android.os.Looper
 import app.prefs.AppPrefs
-import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.network.RequestResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +24,6 @@ class LandingViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val result = viewModel.result.value as RequestResult.Success<*>
-        assertEquals(listOf("live_series", "study_notes"), (result.data as List<*>).map { (it as UIComponent).id })
+        assertEquals(listOf("live_series", "study_notes"), result.data)
     }
 }
