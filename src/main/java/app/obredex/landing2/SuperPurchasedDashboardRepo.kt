@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.tb_super.analytics.api.Leaderboard
 import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData
 import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperPurchasedDashboardData
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.libs.DateUtils3
@@ -133,11 +134,9 @@ class SuperPurchasedDashboardRepo(
         if (goalTitle.isNotEmpty()) list.add(SyriLinScreenHeading(goalTitle))
 
         val checked = AppPrefs.getCheckedAnnouncements()
-        announcements.await()?.data?.announcements?.forEach {
-            if (it.id !in checked) {
-                list.add(AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg))
-            }
-        }
+        announcements.await()?.data?.announcements?.filter { it.id !in checked }
+            ?.map { AnnouncementItem(it.id, DateUtils3.formatDate(it.createdOn, "dd MMM yyyy"), it.msg) }
+            ?.takeIf { it.isNotEmpty() }?.let { list.add(AnnouncementList(it)) }
 
         classes.await()?.let { response ->
             val card = prepareMyTbSelectClass(response, request.goalId, false, 0)
