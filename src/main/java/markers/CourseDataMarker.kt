@@ -1,4 +1,6 @@
 package markers
 
-/** Marks an item that carries a course's data in a mixed list (compared as one kind by the lists' diff callbacks). */
-interface CourseDataMarker
+import androidx.paging.PagingData
+
+/** A paged row of course data (the live classes row) in a mixed list: the paging library's PagingData, under the lists' name. */
+typealias CourseDataMarker = PagingData<*>

@@ -1,6 +1,6 @@
 package melrirel
 
-import markers.CourseDataMarker
+import androidx.paging.PagingData
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,8 +10,8 @@ class LandingDiffCallbackTest {
     @Test
     fun masterclassItemsMatchInPlaceButAlwaysRebind() {
         val callback = LandingDiffCallback()
-        val old = object : CourseDataMarker {}
-        val new = object : CourseDataMarker {}
+        val old = PagingData.empty<Any>()
+        val new = PagingData.empty<Any>()
         assertTrue(callback.areItemsTheSame(old, new))
         assertFalse(callback.areContentsTheSame(old, old))
         assertTrue(callback.areContentsTheSame("row", "row"))

@@ -63,7 +63,7 @@ class LiveViewAllViewHolder(
         // titleRes, actionRes and labelRes must be valid string resource ids, or getString throws.
         binding.tvTitle.text = context.getString(item.titleRes)
         binding.tvAction.text = context.getString(item.actionRes)
-        binding.tvAction.setOnClickListener { item.onClick() }
+        binding.tvAction.setOnClickListener { item.onClick(it) }
         // Skill sections override the item's labelRes with a fixed subtitle.
         if (item.isSkill) {
             binding.tvSubtitle.text = context.getString(ResourceR.string.live_class_skill_title)
