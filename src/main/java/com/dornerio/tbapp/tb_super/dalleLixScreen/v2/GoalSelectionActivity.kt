@@ -6,11 +6,16 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import app.jalvoza.TellaNiaFragment
+import app.prefs.AppPrefs
+import app.valtara.LegacyModule
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
+import de.greenrobot.event.EventBus
 
 /**
  * The goal selection screen (TellaNiaFragment): all goals, or those of one category (mLParam its
- * id, mRParam its title) when opened from a category.
+ * id, mRParam its title) when opened from a category. A tapped goal becomes the selected goal and
+ * the dashboard opens again on the goals tab, which shows its page.
  */
 class GoalSelectionActivity : BaseActivity() {
 
@@ -25,6 +30,25 @@ class GoalSelectionActivity : BaseActivity() {
                 })
                 .commitNow()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun onEventMainThread(event: EventTellaNiaItemClicked) {
+        AppPrefs.setSelectedGoalId(event.goal.goalId)
+        AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
+        LegacyModule.sendLegacyPair(
+            Triple(this, "", LegacyModule.NavigationDestination.START_DASHBOARD_ACTIVITY_CLEAR_TASK)
+        )
+        finish()
     }
 
     companion object {
