@@ -10,6 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.login.BaseLoginActivity;
 import app.network2.SignUpRequest;
@@ -29,16 +34,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.DataFolderDispatcher;
+import server.Online;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program as a launcher would: Robolectric creates the manifest's application, the
- * MAIN/LAUNCHER activity is started and the main looper runs. The texts on screen go to
+ * MAIN/LAUNCHER activity is started and the main looper runs, its clock running while it waits; the
+ * device is online. The texts on screen (a Compose page's from its semantics) go to
  * target/start/screen.txt and a picture of the screen to target/start/screen.png.
  * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  * With -Dstart.data=FOLDER the program talks to the server stand-in answering from FOLDER;
@@ -68,10 +76,22 @@ public class StartRunner {
         } else if (view.getContentDescription() != null) {
             out.add(view.getContentDescription().toString());
         }
+        if (view instanceof ViewRootForTest) {
+            collectSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
         }
+    }
+
+    /** The texts and content descriptions of a Compose page's semantics nodes. */
+    static void collectSemantics(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (text != null) for (AnnotatedString line : text) out.add(line.getText());
+        else if (description != null) out.addAll(description);
+        for (SemanticsNode child : node.getChildren()) collectSemantics(child, out);
     }
 
     /** The server stand-in answering from the folder data, with the program pointed at it. */
@@ -106,13 +126,16 @@ public class StartRunner {
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the main looper until the stand-in has had no new request for a while (20 s at most). */
+    /**
+     * Runs the main looper, its clock going on as the wait's (so Compose pages compose and delayed
+     * work runs), until the stand-in has had no new request for a while (20 s at most).
+     */
     static void settle(MockWebServer server) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         long quietSince = System.currentTimeMillis();
         int seen = -1;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (server.getRequestCount() != seen) {
                 seen = server.getRequestCount();
                 quietSince = System.currentTimeMillis();
@@ -137,6 +160,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         String data = System.getProperty("start.data");
+        Online.mark();
         MockWebServer server = data == null ? null : startServer(data);
         try {
             if (server != null && Boolean.getBoolean("start.signedIn")) signIn(server);
