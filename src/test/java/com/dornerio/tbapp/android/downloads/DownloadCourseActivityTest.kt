@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.downloads
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.courses.DownloadedCoursesFragment
@@ -36,8 +37,22 @@ class DownloadCourseActivityTest {
         return page
     }
 
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun findList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun theDownloadsListTheDownloadedCoursesAndATapOpensTheCoursesVideos() {
+    fun theDownloadsListTheDownloadedCoursesAndATapOpensTheCoursesVideosUnderTheirTitles() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -49,21 +64,35 @@ class DownloadCourseActivityTest {
         assertTrue(page.binding.errorState.root.visibility == View.VISIBLE)
         assertTrue(page.binding.recyclerView.visibility != View.VISIBLE)
 
-        // One course with two finished videos: one row; a tap opens that course's videos.
-        val card = ModuleItemViewType().apply { id = "v1" }
-        dao.insertConfig(VideoDownloadConfig("dlA", "m", null, null, 3, card, 100, "dcA", "s1", "Course A", 1L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("dlB", "m", null, null, 3, card, 100, "dcA", "s1", "Course A", 2L, null, 0L))
+        // Two courses, one with two finished videos: a row each, laid out one below the other; a tap
+        // opens that course's videos, each under its title.
+        val card = { id: String, title: String -> ModuleItemViewType().apply { this.id = id; titles = title } }
+        dao.insertConfig(VideoDownloadConfig("dlA", "m", null, null, 3, card("v1", "Ratio basics"), 100, "dcA", "s1", "Course A", 1L, null, 0L))
+        dao.insertConfig(VideoDownloadConfig("dlB", "m", null, null, 3, card("v2", "Percent basics"), 100, "dcA", "s1", "Course A", 2L, null, 0L))
+        dao.insertConfig(VideoDownloadConfig("dlC", "m", null, null, 3, card("v3", "Tenses"), 100, "dcB", "s1", "Course B", 3L, null, 0L))
         page = openDownloads()
         val list = page.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Course A", row.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString())
-        row.performClick()
+        layOut(list)
+        assertEquals(2, list.childCount)
+        val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(setOf("Course A" to "2 Videos", "Course B" to "1 Video"), rows.map {
+            it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString() to
+                it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_count_tv).text.toString()
+        }.toSet())
+        rows.single { it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text == "Course A" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(SelvoLiaDownloadActivity::class.java.name, started.component!!.className)
         assertEquals("dcA", started.getStringExtra("course_id"))
-        dao.deleteConfig("dlA"); dao.deleteConfig("dlB")
+        val videos = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, started).setup().get()
+        var videoList: RecyclerView? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (videoList?.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            videoList = findList(videos.window.decorView)
+        }
+        layOut(videoList!!)
+        assertEquals(setOf("Ratio basics", "Percent basics"), texts(videoList).filter { it.endsWith("basics") }.toSet())
+        listOf("dlA", "dlB", "dlC").forEach(dao::deleteConfig)
     }
 }
