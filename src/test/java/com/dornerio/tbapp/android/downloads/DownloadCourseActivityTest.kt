@@ -42,8 +42,11 @@ class DownloadCourseActivityTest {
         list.layout(0, 0, 1080, 1920)
     }
 
-    private fun findList(view: View): RecyclerView? = view as? RecyclerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -79,7 +82,7 @@ class DownloadCourseActivityTest {
             it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString() to
                 it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_count_tv).text.toString()
         }.toSet())
-        rows.single { it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text == "Course A" }.performClick()
+        rows.single { it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString() == "Course A" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(SelvoLiaDownloadActivity::class.java.name, started.component!!.className)
@@ -87,12 +90,12 @@ class DownloadCourseActivityTest {
         val videos = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, started).setup().get()
         var videoList: RecyclerView? = null
         val deadline = System.currentTimeMillis() + 20_000
-        while (videoList?.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
+        while (videoList == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-            videoList = findList(videos.window.decorView)
+            videoList = lists(videos.window.decorView).firstOrNull { it.adapter?.itemCount == 2 }
         }
         layOut(videoList!!)
         assertEquals(setOf("Ratio basics", "Percent basics"), texts(videoList).filter { it.endsWith("basics") }.toSet())
-        listOf("dlA", "dlB", "dlC").forEach(dao::deleteConfig)
+        listOf("dlA", "dlB", "dlC").forEach { dao.deleteConfig(it) }
     }
 }
