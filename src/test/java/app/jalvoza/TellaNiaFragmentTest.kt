@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class TellaNiaFragmentTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -1,9 +1,6 @@
 package app.lessons
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -27,9 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
+import server.Online
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +50,7 @@ class LessonVideoDownloadTest {
     fun aVideoDownloadTriedFromTheLessonAsksForItsOfflineLicenceAndShowsTheRefusal() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         // Online, so that the request's own answer is shown.
-        val connectivity = caller.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Online.mark()
         LessonsExploreActivity.start(caller, "course-1", "lesson-1")
         val activity = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,8 +1,5 @@
 package app.network
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.base.AppConfig
@@ -19,9 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import sk0.LessonsService
 import java.util.concurrent.TimeUnit
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class ApiVersionInterceptorTest {
@@ -32,10 +29,7 @@ class ApiVersionInterceptorTest {
         AppContextHolder.init(app)
         AppPrefs.init(app)
         AppConfig.initialize(app, "com.dornerio.tbapp.rrbofficeassistant")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Online.mark()
         AppPrefs.saveServerToken("tok", 3600)
         AppPrefs.saveStudent(Student().apply { _id = "s1"; tblang = "hi" })
 

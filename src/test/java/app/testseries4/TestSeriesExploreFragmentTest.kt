@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +110,7 @@ class TestSeriesExploreFragmentTest {
 
     @Test
     fun theTestsTabShowsTheStudentsAndPopularSeriesAndATappedOneOpensIt() {
+        Online.mark()
         writeExplore()
         val activity = openTestsTab()
         val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
@@ -137,6 +139,7 @@ class TestSeriesExploreFragmentTest {
         assertEquals(View.VISIBLE, noNetwork.visibility)
 
         writeExplore()
+        Online.mark()
         noNetwork.findViewById<View>(R.id.retry).performClick()
         val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { enrolledCard(list) != null }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import select.TestBookSelectFragment
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -43,6 +44,7 @@ class EmiDetailsFragmentTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -43,15 +44,30 @@ open class BaseRepository {
     }
 
     companion object {
-        const val BASE_URL = "https://api.app.example/"
+        const val BASE_URL = "https://api.dornerio.com/"
 
-        private val sharedRetrofit: Retrofit by lazy {
-            Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .client(OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .build()
-        }
+        private var built: Pair<List<Interceptor>, Retrofit>? = null
+
+        /**
+         * The shared Retrofit, its client built with the application's interceptors
+         * (GetMasterclassLessonsUseCase's list, as TBApplication set it last) before the stand-in's
+         * address rewrite, so they see the program's own host.
+         */
+        private val sharedRetrofit: Retrofit
+            get() = synchronized(this) {
+                val interceptors = GetMasterclassLessonsUseCase.getInterceptors().toList()
+                built?.takeIf { it.first == interceptors }?.second ?: Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }
+                        .addInterceptor(ServerAddress.interceptor).build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                    .build()
+                    .also { built = interceptors to it }
+            }
+
+        /** The program's API client (the shared Retrofit's), for services built on another base URL. */
+        @JvmStatic
+        fun client(): OkHttpClient = sharedRetrofit.callFactory() as OkHttpClient
     }
 }

@@ -2,8 +2,6 @@ package com.dornerio.tbapp.android
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -19,6 +17,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.BlogActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
+import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAddress
 import doubtmodule.DoubtValtaRa
 import okhttp3.mockwebserver.MockWebServer
@@ -32,11 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import referral.ReferralsFragment
 import com.dornerio.tbapp.search.SearchActivity
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
@@ -138,10 +138,17 @@ class DashboardActivityTest {
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        AppPrefs.init(app)
+        AppPrefs.saveStudent(Student().apply { _id = "s1"; tblang = "hi" })
         try {
             val activity = startSignedIn()
             val rows = activity.findViewById<LinearLayout>(R.id.drawer_items)
             idleUntil { rows.childCount == 2 }
+            // The program's own requests carry the student's token and chosen language.
+            val menu = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.contains("hamburger-menu") }
+            assertEquals("Bearer token", menu.getHeader("Authorization"))
+            assertEquals("hi", menu.requestUrl!!.queryParameter("language"))
 
             assertEquals("Refer and earn", rows.getChildAt(0).findViewById<TextView>(R.id.nav_item_title).text.toString())
             assertEquals("Invite your friends", rows.getChildAt(0).findViewById<TextView>(R.id.nav_item_subtitle).text.toString())
@@ -159,13 +166,6 @@ class DashboardActivityTest {
         }
     }
 
-    private fun markOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
     /** The next activity started (waiting for the program's collectors to start it). */
     private fun nextStarted(): Intent {
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
@@ -177,6 +177,7 @@ class DashboardActivityTest {
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
         try {
             job()
         } finally {
@@ -189,7 +190,6 @@ class DashboardActivityTest {
     fun theToolbarSearchShowsOnlyOnPagesThatOpenOneAndTheTestsSearchFinds() = withServer(mapOf(
         "api/v1/search/suggestion@term=ssc.json" to """{"data":{"suggestions":[{"query":"ssc cgl"},{"query":"ssc chsl"}]}}"""
     )) {
-        markOnline()
         val activity = startSignedIn()
         val search = activity.findViewById<View>(R.id.search_tv)
         assertEquals(View.GONE, search.visibility)

@@ -3734,13 +3734,14 @@ open class TestBookSelectRepo(
     private suspend fun getCategoryItems(query: String?): List<Any> =
         applyScholarshipTests(purchaseRepository?.getScholarshipTest(tag = query))
 
-    /** Services by the base URL that a string resource names. */
+    /** Services by the base URL that a string resource names, on the program's API client. */
     private fun getInstance(): ServiceFactory = ServiceFactory
 
     private object ServiceFactory {
         fun <T> get(baseUrlRes: Int, service: Class<T>): T =
             retrofit2.Retrofit.Builder()
-                .baseUrl(com.dornerio.tbapp.network.ServerAddress.of(RepoModule.application.getString(baseUrlRes)))
+                .baseUrl(RepoModule.application.getString(baseUrlRes))
+                .client(BaseRepository.client())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
                 .create(service)

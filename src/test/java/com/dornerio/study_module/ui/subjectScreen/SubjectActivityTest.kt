@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import study.lessons.PracticeLessonsFragment
 import study.lessons.SubjectLessonsFragment
 import subjects.SubjectFragment
@@ -39,6 +40,7 @@ class SubjectActivityTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
         AppPrefs.init(RuntimeEnvironment.getApplication())
     }
 

@@ -1,9 +1,6 @@
 package com.dornerio.tbapp.android.blogCategoryArticles
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import app.prefs.OfflinePostStore
@@ -17,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class BlogCategoryArticlesActivityTest {
@@ -25,11 +22,7 @@ class BlogCategoryArticlesActivityTest {
     @Test
     fun aFollowedCategoryOpensAsFollowingAndItsButtonUnfollowsAndFollowsIt() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Online (the button shows only then); the articles request still fails, as no host resolves.
-        val connectivity = from.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Online.mark()
         val store = OfflinePostStore(from)
         store.addFollowingCategory("42")
         BlogCategoryArticlesActivity.startWithExtras(from, "Current Affairs", "42", true, false)

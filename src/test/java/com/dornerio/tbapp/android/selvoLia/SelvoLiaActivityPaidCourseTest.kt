@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 
 /** A paid course opened as the course lists open it, on what the server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,7 @@ class SelvoLiaActivityPaidCourseTest {
         server.dispatcher = dispatcher
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class CodingModuleActivityTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 import java.time.Duration
 import java.util.Date
@@ -89,6 +90,7 @@ class CAActivityTest {
             .writeText("""{"data":{"notes":[${note("n1", "Budget passed today.")},${note("n2", "Floods hit the south.")}]}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
         try {
             test()
         } finally {

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,7 @@ class VelviRaActivityTest {
 
     @Test
     fun aCourseCardOpensTheCoursesSellingPageWithItsRowsPriceAndEnrollSheet() {
+        Online.mark()
         write(
             "api/v2_1/products/c1.json",
             """{"success":true,"data":{"product":{"_id":"c1","titles":"Maths Foundation","cost":750,"oldCost":1000,

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,7 @@ class UserLibrarySearchActivityTest {
 
     @Test
     fun aSearchShowsTheSavedItemsFoundOnTheAllTabAndATabPerKind() {
+        Online.mark()
         val lessons = """{"success":true,"data":{"lessons":[{"id":"l1","title":"Algebra basics"}],"searchId":"q1"}}"""
         write("api/v1/saved-entities/search@term=algebra.json", lessons)
         write("api/v1/saved-entities/lessons/search@term=algebra.json", lessons)

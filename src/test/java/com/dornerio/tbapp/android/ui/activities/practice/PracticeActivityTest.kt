@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -92,6 +93,7 @@ class PracticeActivityTest {
 
     @Test
     fun aPracticeCourseListsItsSubjects() {
+        Online.mark()
         writeSections()
         val page = open()
         val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class RecommendationActivityTest {
@@ -36,6 +37,7 @@ class RecommendationActivityTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -1,8 +1,6 @@
 package com.dornerio.tbapp.android.ui.activities.testSeries
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
 import testseries.viewholder.YourExamsTitleViewHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +75,7 @@ class SuggestedTestsActivityTest {
 
     @Test
     fun theYourExamViewAllShowsTheSuggestedSeriesAndATappedOneOpensItsSections() {
+        Online.mark()
         writeSuggestedSeries()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val title = YourExamsTitleViewHolder.create(LayoutInflater.from(host), FrameLayout(host))
@@ -106,11 +105,7 @@ class SuggestedTestsActivityTest {
         idleUntil { noNetwork.visibility == View.VISIBLE }
         assertEquals(View.GONE, error.visibility)
 
-        // Online, the failed request is a server error.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Online.mark()
         noNetwork.findViewById<View>(R.id.retry).performClick()
         idleUntil { error.visibility == View.VISIBLE }
         assertEquals(View.GONE, noNetwork.visibility)
