@@ -187,7 +187,7 @@ class DashboardActivityTest {
 
     @Test
     fun theToolbarSearchShowsOnlyOnPagesThatOpenOneAndTheTestsSearchFinds() = withServer(mapOf(
-        "api/v1/search/suggestion@term=ssc.json" to """{"data":{"suggestions":[{"query":"ssc cgl"},{"query":"ssc chsl"}]}}"""
+        "api/v1/search/suggestion@term=upsc.json" to """{"data":{"suggestions":[{"query":"upsc cse"},{"query":"upsc ies"}]}}"""
     )) {
         markOnline()
         val activity = startSignedIn()
@@ -213,11 +213,12 @@ class DashboardActivityTest {
 
         // The page listens to the box from a background thread once it has started.
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        box.setQuery("ssc", false)
+        // A term that no other test saves: the app's database outlives a test in this JVM.
+        box.setQuery("upsc", false)
         val terms = page.requireView().findViewById<RecyclerView>(R.id.search_term_list)
         val texts = { (0 until terms.childCount).flatMap { row -> texts(terms.getChildAt(row)) } }
-        idleUntil { texts().contains("ssc cgl") }
-        assertTrue(texts().containsAll(listOf("ssc cgl", "ssc chsl")))
+        idleUntil { texts().contains("upsc cse") }
+        assertTrue(texts().containsAll(listOf("upsc cse", "upsc ies")))
     }
 
     private fun texts(view: View): List<String> = when (view) {

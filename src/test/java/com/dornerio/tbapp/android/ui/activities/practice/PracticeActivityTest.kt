@@ -135,11 +135,14 @@ class PracticeActivityTest {
         assertEquals("p1", bundle.classId)
         assertEquals("ch1", bundle.moduleId)
         // The practice screen opens on the chapter and asks for its questions in the course.
+        // The page asks the three together and drops the others once one fails: each is answered.
+        listOf("courses/p1/practices/ch1", "practices/ch1/questions", "practices/ch1/responses")
+            .forEach { write("api/v1/$it.json", """{"success":true,"data":{}}""") }
         val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
         val asked = mutableListOf<String>()
         idleUntil {
             generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { asked += it.requestUrl!!.encodedPath }
-            "/api/v1/practices/ch1/questions" in asked
+            "/api/v1/practices/ch1/questions" in asked && "/api/v1/courses/p1/practices/ch1" in asked
         }
         assertTrue(!practice.isFinishing && !practice.isDestroyed)
         assertTrue(asked.toString(), "/api/v1/courses/p1/practices/ch1" in asked)
