@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class ServerStandInTest {
@@ -44,6 +45,7 @@ class ServerStandInTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

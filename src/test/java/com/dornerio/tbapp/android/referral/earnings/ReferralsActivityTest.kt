@@ -72,8 +72,9 @@ class ReferralsActivityTest {
             idleUntil { ShadowToast.getTextOfLatestToast() == "Reminder sent to Meena" }
             assertEquals("Reminder sent to Meena", ShadowToast.getTextOfLatestToast())
             assertEquals(View.VISIBLE, list.getChildAt(2).findViewById<View>(R.id.remindedTV).visibility)
-            assertEquals("/api/v1/students/me/referrals/remind?referrals=r2",
-                (1..server.requestCount).map { server.takeRequest().path }.last())
+            val remind = (1..server.requestCount).map { server.takeRequest().requestUrl!! }.last()
+            assertEquals("/api/v1/students/me/referrals/remind", remind.encodedPath)
+            assertEquals("r2", remind.queryParameter("referrals"))
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()

@@ -97,7 +97,8 @@ class ScholarshipSurveyActivityTest {
             assertTrue(activity.isFinishing)
             val posted = (1..server.requestCount).map { server.takeRequest() }.last()
             assertEquals("POST", posted.method)
-            assertEquals("/api/v2/scholarship-tests/survey?scholarshipId=s1", posted.path)
+            assertEquals("/api/v2/scholarship-tests/survey", posted.requestUrl!!.encodedPath)
+            assertEquals("s1", posted.requestUrl!!.queryParameter("scholarshipId"))
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
