@@ -54,7 +54,8 @@ class SelvoLiaActivityTest {
     @Test
     fun theCourseShowsItsDownloadsTabWhichSaysNothingIsDownloadedYet() {
         // A course of a goal's pass (no dashboard page) is shown on screen, so its pages are laid out.
-        val activity = openCourse(SelvoLiaBundle("c1", "Algebra", isDalteVia = true))
+        // One that no other test downloads: the app's database outlives a test in this JVM.
+        val activity = openCourse(SelvoLiaBundle("c7", "Algebra", isDalteVia = true))
         val tabs = activity.findViewById<TabLayout>(R.id.purchased_courses_tl)
         val downloads = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Downloads" }
 
