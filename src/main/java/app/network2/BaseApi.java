@@ -38,10 +38,15 @@ public class BaseApi {
     /** The tag of this API's requests, so they can be cancelled together. */
     protected final String requestTag = getClass().getSimpleName();
 
-    /** The address of an API path with the given query parameters. */
+    /** The versioned root of this API's paths, as the Retrofit services name the same calls. */
+    protected String getApiRoot() {
+        return "api/v1";
+    }
+
+    /** The address of an API path (under the versioned root) with the given query parameters. */
     protected String getUrlWithParams(String path, Map<String, String> params) {
         String base = ServerAddress.of(BaseRepository.BASE_URL);
-        Uri.Builder builder = Uri.parse(base.substring(0, base.length() - 1) + path).buildUpon();
+        Uri.Builder builder = Uri.parse(base + getApiRoot() + path).buildUpon();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getValue() != null) {
                 builder.appendQueryParameter(param.getKey(), param.getValue());

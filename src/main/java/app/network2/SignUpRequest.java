@@ -23,13 +23,19 @@ import instances.GSONInstance;
  * is fetched and posted (EventGsonStudent), which the sign-in screen waits for.
  */
 public class SignUpRequest extends BaseApi {
-    private static final String LOGIN_PATH = "/api/v2/signon/login";
-    private static final String STUDENT_PATH = "/api/v2/students/me";
+    private static final String LOGIN_PATH = "/signon/login";
+    private static final String STUDENT_PATH = "/students/me";
 
     private final Activity activity;
 
     public SignUpRequest(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The sign-on and the student are asked under api/v2, as StudentAuthApi names them. */
+    @Override
+    protected String getApiRoot() {
+        return "api/v2";
     }
 
     public void loginWithSocialToken(String from, String medium, String token, String referrer, LoadingDialog progressDialog) {

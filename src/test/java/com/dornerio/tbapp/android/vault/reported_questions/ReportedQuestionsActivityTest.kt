@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class ReportedQuestionsActivityTest {
@@ -38,6 +39,7 @@ class ReportedQuestionsActivityTest {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After
@@ -48,7 +50,7 @@ class ReportedQuestionsActivityTest {
 
     @Test
     fun theVaultsReportedQuestionsListTheStudentsReportsFromTheServer() {
-        File(folder.root, "students/u1/vault@type=reportedQuestion.json").apply { parentFile!!.mkdirs() }.writeText(
+        File(folder.root, "api/v1/students/u1/vault@type=reportedQuestion.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"success":true,"data":{"vaultReportedQuestions":[{"_id":"q1","tid":"t1","testName":"SSC Mock 1",
                "courseId":"c1","courseName":"SSC CGL","reports":[{"stage":"open","value":"The answer key is wrong"}]}]}}"""
         )
