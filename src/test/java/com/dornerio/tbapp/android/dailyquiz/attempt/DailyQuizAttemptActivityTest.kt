@@ -93,11 +93,11 @@ class DailyQuizAttemptActivityTest {
             """{"_id":"$id","posMarks":2,"en":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"Delhi"},{"prompt":"B","value":"Agra"}]}}"""
         }
         // The quiz (and its submit, on the same path), its state and responses, and its course's quiz list.
-        write("tests/qz1.json", """{"success":true,"data":{"title":"Daily GK","duration":120,"languages":["English"],
+        write("api/v1/tests/qz1.json", """{"success":true,"data":{"title":"Daily GK","duration":120,"languages":["English"],
             "sections":[{"questions":[${question("q1", "Capital of India?")},${question("q2", "Taj Mahal is in?")}]}]}}""")
-        write("tests/qz1/state.json", """{"success":true,"data":{"remainingTimeInSec":120,"attempted":false}}""")
-        write("tests/qz1/responses.json", """{"success":true,"data":{}}""")
-        write("courses/c1/products.json", """{"success":true,"data":{"quizzes":[{"id":"qz1","title":"Daily GK","isFree":true}],"categories":[]}}""")
+        write("api/v1/tests/qz1/state.json", """{"success":true,"data":{"remainingTimeInSec":120,"attempted":false}}""")
+        write("api/v1/tests/qz1/responses.json", """{"success":true,"data":{}}""")
+        write("api/v1/courses/c1/products.json", """{"success":true,"data":{"quizzes":[{"id":"qz1","title":"Daily GK","isFree":true}],"categories":[]}}""")
         val quizzes = Robolectric.buildActivity(Activity::class.java).setup().get()
         val connectivity = quizzes.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -118,8 +118,8 @@ class DailyQuizAttemptActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the result") { attempt.isFinishing }
 
-        assertTrue(asked.toString(), asked.any { it.startsWith("GET /courses/c1/products") })
-        assertTrue(asked.toString(), asked.any { it.startsWith("POST /tests/qz1 ") && it.contains("\"task\":\"submit\"") })
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v1/courses/c1/products") })
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v1/tests/qz1 ") && it.contains("\"task\":\"submit\"") })
         assertEquals(attempt.getString(R.string.submit), ShadowToast.getTextOfLatestToast())
     }
 }

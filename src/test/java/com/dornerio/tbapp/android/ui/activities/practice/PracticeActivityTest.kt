@@ -135,11 +135,16 @@ class PracticeActivityTest {
         assertEquals("p1", bundle.classId)
         assertEquals("ch1", bundle.moduleId)
         // The practice screen opens on the chapter and asks for its questions in the course.
+        // Its info, questions and responses are asked together: one failing cancels the others.
+        write("api/v1/courses/p1/practices/ch1.json", """{"success":true,"data":{"practice":{"_id":"ch1","quesCount":0,
+            "title":"Series","parentTitle":"Reasoning","containMAMCQ":false,"languages":["English"]}}}""")
+        write("api/v1/practices/ch1/questions.json", """{"success":true,"questions":[]}""")
+        write("api/v1/practices/ch1/responses.json", """{"success":true,"data":{"responses":[]}}""")
         val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
         val asked = mutableListOf<String>()
         idleUntil {
             generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { asked += it.requestUrl!!.encodedPath }
-            "/api/v1/practices/ch1/questions" in asked
+            "/api/v1/practices/ch1/questions" in asked && "/api/v1/courses/p1/practices/ch1" in asked
         }
         assertTrue(!practice.isFinishing && !practice.isDestroyed)
         assertTrue(asked.toString(), "/api/v1/courses/p1/practices/ch1" in asked)
