@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
  * and answers a later request of the same path that the folder holds no file for (a DELETE with no
  * body forgets it).
  * The offline video licence is always refused (403), whatever the folder holds. A payment's or a
- * purchase's status answers 402, unpaid, unless a test has called [markPaid] for its path. Images
- * answer 404.
+ * purchase's status answers for a student who bought nothing (starting a payment answers 402),
+ * unless a test has called [markPaid] for its path. Images answer 404.
  */
 class DataFolderDispatcher(private val folder: File) : Dispatcher() {
 
@@ -38,7 +38,7 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
         if (IMAGE.containsMatchIn(path) || request.getHeader("Accept").orEmpty().startsWith("image/")) {
             return MockResponse().setResponseCode(404)
         }
-        if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return MockResponse().setResponseCode(402)
+        if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return unpaid(path, request.method, url)
 
         val reads = request.method == "GET" || request.method == "HEAD"
         if (!reads) {
@@ -51,6 +51,27 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
         } else {
             MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Buffer().write(answer))
         }
+    }
+
+    /** A status read answered for a student who bought nothing; starting or logging a payment is refused (402). */
+    private fun unpaid(path: String, method: String, url: HttpUrl): MockResponse {
+        val status = path.replace(VERSION, "")
+        val body = when {
+            status == "students/me/pass-details" -> """{"success":true,"data":{"hasActiveGlobalPass":false}}"""
+            status == "students/me/tbpass" -> """{"success":true,"data":{"havePass":false}}"""
+            status == "students/me/transactions" -> """{"success":true,"data":{"transactions":[]}}"""
+            status == "payment/subscription/validity" -> """{"success":false}"""
+            status == "goals/purchase-state" -> """{"success":true,"data":{"showComponent":false,"discountedCost":0}}"""
+            status.endsWith("/access") -> """{"success":true,"data":{"access":false}}"""
+            status == "payment/log" && method == "GET" -> {
+                val id = url.queryParameter("txn_id").orEmpty()
+                val now = java.time.Instant.now()
+                """{"success":true,"data":{"_id":"$id","txn_id":"$id","sid":"","status":"pending","cost":0,""" +
+                    """"createdOn":"$now","updatedOn":"$now","gstData":{}}}"""
+            }
+            else -> return MockResponse().setResponseCode(402)
+        }
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
     }
 
     private fun fileFor(path: String, url: HttpUrl): File? {
@@ -80,5 +101,6 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
             "courses/[^/]+/access",
             "students/me/(pass-details|transactions|tbpass)",
         ).map { Regex("(api/v[0-9.]+/)?$it") }
+        val VERSION = Regex("^api/v[0-9.]+/")
     }
 }

@@ -11,7 +11,11 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostNoteList
 import com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModuleNotesBody
+import com.dornerio.tbapp.models.payment.orderSummary.OrderDetails
 import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
+import com.dornerio.tbapp.repo.repositories.CourseRepository
+import com.dornerio.tbapp.repo.repositories.OrderSummaryRepo
+import com.dornerio.tbapp.repo.repositories.PassRepo
 import com.dornerio.tbapp.repo.repositories.StudentsRepo
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -20,6 +24,7 @@ import okhttp3.Request
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class ServerStandInTest {
@@ -43,6 +49,7 @@ class ServerStandInTest {
     fun startStandIn() {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
+        Online.mark()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
     }
 
@@ -109,5 +116,18 @@ class ServerStandInTest {
 
         assertEquals(200, read.code)
         assertTrue(read.body!!.string().contains("\"value\":\"Revise the third chapter\""))
+    }
+
+    @Test
+    fun anUnpaidStudentsStatusReadsAnswerThatNothingIsBoughtUntilTheTestMarksThemPaid() {
+        write("api/v2/students/me/pass-details.json", """{"success":true,"data":{"passExpiry":"2030-01-01T00:00:00Z"}}""")
+        val passes = PassRepo()
+        assertFalse(runBlocking { passes.getStudentPass() }.exists())
+        assertFalse(runBlocking { CourseRepository().getCourseAccess("c1") }.second)
+        val order = runBlocking { OrderSummaryRepo(RuntimeEnvironment.getApplication().resources).getOrderDetail("tx1") }
+        assertEquals("tx1" to "pending", (order[0] as OrderDetails).let { it.txnId to it.status })
+
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        assertTrue(runBlocking { passes.getStudentPass() }.exists())
     }
 }
