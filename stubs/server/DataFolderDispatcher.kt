@@ -38,7 +38,7 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
         if (IMAGE.containsMatchIn(path) || request.getHeader("Accept").orEmpty().startsWith("image/")) {
             return MockResponse().setResponseCode(404)
         }
-        if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return unpaid(path, request.method, url)
+        if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return unpaid(path, request.method.orEmpty(), url)
 
         val reads = request.method == "GET" || request.method == "HEAD"
         if (!reads) {
