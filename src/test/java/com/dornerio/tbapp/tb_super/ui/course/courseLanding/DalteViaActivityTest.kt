@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class DalteViaActivityTest {
     fun startStandIn() {
         server.dispatcher = DataFolderDispatcher(folder.root)
         server.start()
+        Online.mark()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
     }
 
@@ -53,6 +55,9 @@ class DalteViaActivityTest {
         write("api/v2.2/classes/course1/demo.json", """{"success":true,"data":{}}""")
         write("api/v1/goals/goal1.json", """{"success":true,"data":{"goal":{"_id":"goal1","properties":{"title":"SSC CGL"}}}}""")
         write("api/v1/goals/goal1/syllabus.json", """{"success":true,"data":{}}""")
+        // The stand-in answers the course's access for a student who bought nothing: the page offers the goal's cheapest plan.
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"goal1","cost":4999,"oldCost":8999,"validity":31536000000}]}}""")
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -74,5 +79,6 @@ class DalteViaActivityTest {
         val model = page.dalteViaViewModel.state.value.dalteViaPageUiModel!!
         assertEquals("Maths Foundation", model.title)
         assertEquals("SSC CGL", model.goalData?.goalTitle)
+        assertEquals(4999, model.couponRemote?.cost)
     }
 }
