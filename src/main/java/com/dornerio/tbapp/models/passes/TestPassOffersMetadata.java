@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * The offer that runs on a test pass (a lightning or lucky deal): its name, text and end, the
- * prize it gives, and its rules. claimedText is filled in on the device.
+ * prize it gives, and its rules. claimedText is filled in on the device. A pass with no offer
+ * keeps the empty one its pass creates, whose description the pass card and sheet read as text.
  */
 @Keep
 public class TestPassOffersMetadata implements Serializable {
@@ -24,7 +25,7 @@ public class TestPassOffersMetadata implements Serializable {
     @SerializedName("offerType")
     private String offerType;
     @SerializedName("offerDescription")
-    private String offerDescription;
+    private String offerDescription = "";
     @SerializedName("offerEndTime")
     private Date offerEndTime;
     @SerializedName("prizeName")
