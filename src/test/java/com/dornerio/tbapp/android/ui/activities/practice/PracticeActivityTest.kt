@@ -135,11 +135,9 @@ class PracticeActivityTest {
         assertEquals("p1", bundle.classId)
         assertEquals("ch1", bundle.moduleId)
         // The practice screen opens on the chapter and asks for its questions in the course.
-        // Its info, questions and responses are asked together: one failing cancels the others.
-        write("api/v1/courses/p1/practices/ch1.json", """{"success":true,"data":{"practice":{"_id":"ch1","quesCount":0,
-            "title":"Series","parentTitle":"Reasoning","containMAMCQ":false,"languages":["English"]}}}""")
-        write("api/v1/practices/ch1/questions.json", """{"success":true,"questions":[]}""")
-        write("api/v1/practices/ch1/responses.json", """{"success":true,"data":{"responses":[]}}""")
+        // The page asks the three together and drops the others once one fails: each is answered.
+        listOf("courses/p1/practices/ch1", "practices/ch1/questions", "practices/ch1/responses")
+            .forEach { write("api/v1/$it.json", """{"success":true,"data":{}}""") }
         val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
         val asked = mutableListOf<String>()
         idleUntil {
