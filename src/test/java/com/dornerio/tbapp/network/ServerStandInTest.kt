@@ -51,6 +51,7 @@ class ServerStandInTest {
         server.start()
         Online.mark()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After

@@ -37,6 +37,7 @@ class DalteViaActivityTest {
         server.start()
         Online.mark()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
     }
 
     @After
