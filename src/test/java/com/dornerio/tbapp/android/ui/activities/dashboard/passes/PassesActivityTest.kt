@@ -53,6 +53,8 @@ class PassesActivityTest {
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { list.adapter!!.itemCount == 4 }
+        // The page may already be laid out, scrolled past its first row: lay it out from the top.
+        list.scrollToPosition(0)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
         assertEquals(4, list.adapter!!.itemCount)
