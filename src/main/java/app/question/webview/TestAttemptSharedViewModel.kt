@@ -460,32 +460,6 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
-    /**
-     * On success the server reply is published and each synced question's local row is deleted. On
-     * any failure the rows still in the database are reloaded into responseDetailsMap so the
-     * unsynced answers remain available.
-     */
-    fun postQuestionResponse(questionResponseBody: QuestionResponseBody, isSecondary: Boolean) {
-        viewModelScope.launch {
-            try {
-                val response = repository.postQuestionResponse(
-                    testAttemptDetails.testId,
-                    questionResponseBody,
-                    testAttemptDetails.parentId,
-                    testAttemptDetails.parentType,
-                    testAttemptDetails.lessonId
-                )
-                syncResponse.value = response
-                questionResponseBody.responses.keys.forEach {
-                    removeQuestionFromDb(it)
-                }
-            } catch (ex: Exception) {
-                ex.printStackTrace()
-                loadUnsyncedQuestions()
-            }
-        }
-    }
-
     private fun removeQuestionFromDb(quesId: String) {
         if (hasEnoughStorage) {
             viewModelScope.launch {
@@ -575,7 +549,8 @@ class TestAttemptSharedViewModel : ViewModel(),
      * Builds a one-question response body and posts it. currentQuestion uses the
      * "s~<section>~q~<question>" form. For "sectionalSubmit" it points at the first question of
      * the next section, so section 2 gives "s~3~q~1". If the question id is unknown, nothing is
-     * posted.
+     * posted. Only with isSecondary (the pause dialog's and the quiz's calls) is the reply
+     * published as syncResponse, which closes the attempt.
      */
     fun submitQuestionResponse(
         questionId: String,
@@ -612,7 +587,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 }
                 responses[questionId] = responseDetails
             }
-            postQuestionResponse(body, isSecondary)
+            syncQuestionResponses(body, isSecondary)
         }
         // Set for every "submit" task, even when the question id was not found and nothing was
         // posted.

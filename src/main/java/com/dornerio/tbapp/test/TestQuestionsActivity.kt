@@ -38,7 +38,7 @@ class TestQuestionsActivity : BaseActivity() {
     }
 
     private fun startAttempt() {
-        startActivity(Intent(this, TestAttemptActivity::class.java).putExtras(intent))
+        startActivity(Intent(this, TestAttemptActivity::class.java).putExtras(intent).putExtra("is_test", true))
         finish()
     }
 

@@ -53,8 +53,8 @@ class TestAttemptRepo : BaseRepository(){
     private val testQuestionDao = AppDatabase.getInstance().testQuestionDao()
     private var isActive : Boolean =true
 
-    private val  numericalType = ""
-    private val mcqType = ""
+    private val  numericalType = "numerical"
+    private val mcqType = "mcq"
     private val blankString = ""
     private var enabled = true
     private var questionsLoaded = false

@@ -1,0 +1,158 @@
+package com.dornerio.tbapp.revampedTest
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.prefs.AppPrefs
+import app.question.webview.TestAttemptSharedViewModel
+import app.test.attempt.TestAttemptFragment
+import app.valtara.LoginModuleLauncher
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.test.TestQuestionsActivity
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class TestAttemptFlowTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val posts = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun startStandIn() {
+        val standIn = DataFolderDispatcher(folder.root)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "POST") posts += "${request.requestUrl?.encodedPath} ${request.body.clone().readUtf8()}"
+                return standIn.dispatch(request)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun writeTest() {
+        write(
+            "api/v1/tests/t1/instructions.json",
+            """{"success":true,"data":{"title":"SSC Mock 1","duration":10,"sections":[{"qCount":2,"maxM":4}],
+               "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}]}}"""
+        )
+        write("api/v2/tests/t1/state.json", """{"success":true,"data":{"isActive":true,"remT":600,"stuActivityCount":0}}""")
+        val question = { id: String, text: String ->
+            """{"_id":"$id","lang":"English","type":"mcq","posMarks":2,"negMarks":0.5,
+               "ques":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}"""
+        }
+        write(
+            "api/v2.2/tests/t1.json",
+            """{"success":true,"data":{"title":"SSC Mock 1","duration":600,"languages":["English"],
+               "langFilteredSections":[{"title":"Reasoning","time":600,"qCount":2,"SSNo":1,
+               "langFilteredQuestions":[${question("q1", "2 + 2 = ?")},${question("q2", "1 + 3 = ?")}]}]}}"""
+        )
+        write("api/v2/tests/t1/responses.json", """{"success":true,"data":{}}""")
+        write("api/v1/saved-question/test/t1.json", """{"data":{"qids":[]}}""")
+        write("api/v1/tests/t1.json", """{"success":true,"data":{}}""")
+    }
+
+    @Test
+    fun aTestFromItsSeriesPageStartsKeepsOneAnswerPerQuestionAndOpensItsAnalysisOnSubmit() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        writeTest()
+        val series = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+
+        // The series page's test row (TestSeriesSectionItemHolder) opens its test through the launcher.
+        LoginModuleLauncher.launchTestQuestions(series, TestQuestionsActivityBundle(TestSeriesSectionTest(id = "t1", title = "SSC Mock 1"), true, "Full Tests"))
+        val questions = Robolectric.buildActivity(TestQuestionsActivity::class.java, shadowOf(series).nextStartedActivity).setup().get()
+        val start = questions.findViewById<View>(R.id.submit_button)
+        waitFor("the instructions show") { start.isEnabled && questions.findViewById<View>(R.id.questions_list).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val attempt = Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(questions).nextStartedActivity).setup().get()
+        assertTrue(attempt.intent.getBooleanExtra("is_test", false))
+        // The attempt screen's own instructions (the state says the test is open), then the questions.
+        waitFor("the attempt's instructions") { attempt.supportFragmentManager.findFragmentByTag("TestInstructionsFragment")?.view?.findViewById<View>(R.id.submit_button)?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        attempt.supportFragmentManager.findFragmentByTag("TestInstructionsFragment")!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
+        waitFor("the questions load") { model.getQuestionDetails("q1") != null && attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is TestAttemptFragment }
+
+        // The page's bridge: option 1, then option 2, of the single-answer question.
+        model.onAnsweredForTestOptions(1, "q1", "1", false)
+        model.onAnsweredForTestOptions(1, "q1", "2", false)
+        waitFor("the answers sync") { posts.count { it.contains("\"task\":\"sync\"") } >= 2 }
+        assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
+        val lastSync = posts.last { it.contains("\"task\":\"sync\"") }
+        assertTrue(lastSync, lastSync.contains("\"markedOption\":\"2\""))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(attempt.isFinishing)
+
+        // Save & Next to the last question, Save & Submit, then the confirmation's Yes.
+        val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
+        page.requireView().findViewById<View>(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.requireView().findViewById<View>(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val confirm = page.childFragmentManager.findFragmentByTag("TestAttemptDetailsConfirmationFragment") as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.proceed_mb).performClick()
+        val started = mutableListOf<Intent>()
+        val opened = { started.firstOrNull { it.component?.className == TestAnalysis2Activity::class.java.name } }
+        waitFor("the analysis opens") { generateSequence { shadowOf(attempt).nextStartedActivity }.forEach { started += it }; opened() != null }
+        assertTrue(posts.any { it.contains("\"task\":\"submit\"") })
+    }
+}
