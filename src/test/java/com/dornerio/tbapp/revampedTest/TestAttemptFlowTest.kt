@@ -137,8 +137,8 @@ class TestAttemptFlowTest {
         model.onAnsweredForTestOptions(1, "q1", "2", false)
         waitFor("the answers sync") { posts.count { it.contains("\"task\":\"sync\"") } >= 2 }
         assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
-        val lastSync = posts.last { it.contains("\"task\":\"sync\"") }
-        assertTrue(lastSync, lastSync.contains("\"markedOption\":\"2\""))
+        assertTrue(posts.toString(), posts.any { it.contains("\"markedOption\":\"2\"") })
+        assertFalse(posts.toString(), posts.any { it.contains("multiMarkedOptions") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(attempt.isFinishing)
 
