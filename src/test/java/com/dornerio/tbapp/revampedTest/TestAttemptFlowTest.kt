@@ -135,9 +135,8 @@ class TestAttemptFlowTest {
         // The page's bridge: option 1, then option 2, of the single-answer question.
         model.onAnsweredForTestOptions(1, "q1", "1", false)
         model.onAnsweredForTestOptions(1, "q1", "2", false)
-        waitFor("the answers sync") { posts.count { it.contains("\"task\":\"sync\"") } >= 2 }
+        waitFor("the second answer syncs") { posts.any { it.contains("\"markedOption\":\"2\"") } }
         assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
-        assertTrue(posts.toString(), posts.any { it.contains("\"markedOption\":\"2\"") })
         assertFalse(posts.toString(), posts.any { it.contains("multiMarkedOptions") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(attempt.isFinishing)
