@@ -460,6 +460,32 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
+    /**
+     * On success the server reply is published and each synced question's local row is deleted. On
+     * any failure the rows still in the database are reloaded into responseDetailsMap so the
+     * unsynced answers remain available.
+     */
+    fun postQuestionResponse(questionResponseBody: QuestionResponseBody, isSecondary: Boolean) {
+        viewModelScope.launch {
+            try {
+                val response = repository.postQuestionResponse(
+                    testAttemptDetails.testId,
+                    questionResponseBody,
+                    testAttemptDetails.parentId,
+                    testAttemptDetails.parentType,
+                    testAttemptDetails.lessonId
+                )
+                syncResponse.value = response
+                questionResponseBody.responses.keys.forEach {
+                    removeQuestionFromDb(it)
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                loadUnsyncedQuestions()
+            }
+        }
+    }
+
     private fun removeQuestionFromDb(quesId: String) {
         if (hasEnoughStorage) {
             viewModelScope.launch {
