@@ -1,0 +1,146 @@
+package testpromotion
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.util.Pair
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.asmtest.TestModule
+import app.basecourse.ui.BaseCourseModule
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
+import com.dornerio.tbapp.models.params.DailyQuizAnalysisActivityParams
+import com.dornerio.tbapp.models.tests.TestPromotionBundle
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class TestPromotionActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun open(from: Activity): TestPromotionActivity {
+        var started: Intent? = null
+        waitFor("the promotion opens") { started = started ?: shadowOf(from).nextStartedActivity; started != null }
+        return Robolectric.buildActivity(TestPromotionActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun aSubmittedQuizShowsItsMiniAnalysisAndItsAnalysisButtonOpensTheQuestions() {
+        write("api/v2/tests/pq1/mini-analysis.json", """{"data":{"draroTo":{"tid":"pq1","name":"Polity Quiz","type":"QUIZ",
+            "totalQues":2,"duration":120,"maxMarks":4,"marks":2.0,"correct":1,"wrong":1,"rank":3,"totalStudents":40,"isAnalysisGenerated":true}}}""")
+        val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        // As QuizAttemptFragment.openTestPromotion hands a submitted (not live) quiz on.
+        TestModule.sendTestChannelData(Pair(quiz, TestPromotionBundle(testID = "pq1", position = -1, isFinished = true,
+            quizEndTime = Date(), testType = "QUIZ", chapterName = "Polity Quiz", b = false, isLiveTest = false, newCourseDesign = false)))
+        val page = open(quiz)
+        val list = page.findViewById<ViewGroup>(R.id.rv_mock)
+        waitFor("the mini analysis shows") { "2/4" in texts(list) }
+
+        assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).containsAll(listOf("Polity Quiz", "3", "/40")))
+        assertEquals(page.findViewById<View>(R.id.promotion_activity_fl).width, list.width)
+        page.findViewById<View>(R.id.see_analysis).performClick()
+        assertEquals(QuestionsReattemptActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aLiveQuizBeforeItsResultOffersItsShare() {
+        write("api/v2/tests/lq1/mini-analysis.json", """{"data":{"draroTo":{"tid":"lq1","name":"Live GK","type":"QUIZ","maxMarks":4,"marks":2.0,
+            "isLiveModule":true,"isAnalysisGenerated":false,"endTime":"2099-01-01T10:00:00Z","analysisAfter":60,"shouldShowWAReportCard":true}}}""")
+        val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        TestModule.sendTestChannelData(Pair(quiz, TestPromotionBundle(testID = "lq1", position = -1, isFinished = false,
+            quizEndTime = Date(), testType = "QUIZ", chapterName = "Live GK", b = false, isLiveTest = true, newCourseDesign = false)))
+        val page = open(quiz)
+        val share = page.findViewById<View>(R.id.share_container)
+        waitFor("the result time shows") { share.isShown }
+
+        assertTrue(texts(share).contains("Share") && share.width > 0)
+        assertTrue(page.findViewById<View>(R.id.container_cta).let { it.isShown && it.height > 0 })
+        share.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun aCourseQuizShowsItsSectionAndOpensTheNextActivity() {
+        write("api/v2/tests/m1/mini-analysis.json", """{"data":{"draroTo":{"tid":"m1","name":"Chapter Quiz","type":"QUIZ","maxMarks":4,"marks":4.0}}}""")
+        write("api/v1/class/c1/entity/m1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{
+            "sectionInfo":{"sectionId":"s1","sectionName":"Polity"},"nextActivity":{"type":"Video","id":"v1","name":"Parliament"}}}""")
+        val modules = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        // A course module list's attempted quiz (ValtaRaLaunch opens its promotion with the section).
+        val params = DailyQuizAnalysisActivityParams().apply { moduleId = "m1"; courseId = "c1"; courseName = "Polity Course"; sectionId = "s1"; sectionName = "Polity" }
+        BaseCourseModule.initBaseCourseValtaRa(kotlin.Pair(modules, params))
+        val page = open(modules)
+        val next = page.findViewById<View>(R.id.ll_pass_header)
+        waitFor("the next activity shows") { next.isShown && "4/4" in texts(page.findViewById(R.id.rv_mock)) }
+
+        assertTrue(texts(page.findViewById(R.id.other)).containsAll(listOf("Polity", "Next: Video")))
+        assertTrue(page.findViewById<View>(R.id.other).bottom <= page.findViewById<View>(R.id.rv_mock).top)
+        next.performClick()
+        val video = shadowOf(page).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+    }
+}
