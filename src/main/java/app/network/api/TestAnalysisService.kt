@@ -16,29 +16,30 @@ import retrofit2.http.Query
  * The requests behind a test's analysis and solutions: the analysis, its questions and answers,
  * the saved questions, the sectional ranks and leaderboards, the feedback, the personality
  * skills and what to study next. The first commit names no path for them; these are made up after
- * the test API's paths. The optional filters (exam, course, test category, attempt) are left out
- * of the query when null.
+ * the test API's paths. The parameters are those that the analysis page's calls
+ * (TestSolutionsRepo) hand in: the projections, the filter, the language and the test's parent
+ * (course, lesson). The optional ones are left out of the query when null.
  */
 interface TestAnalysisService {
 
     @GET("/api/v2/tests/{testId}/analysis")
     suspend fun getTestAnalysis(
         @Path("testId") testId: String,
-        @Query("attemptId") attemptId: String?,
-        @Query("userId") userId: String?,
-        @Query("language") lang: String?,
-        @Query("type") type: String?
+        @Query("__projection") projection: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?
     ): GetTestAnalysisData
 
     @GET("/api/v2/tests/{testId}/solutions")
     suspend fun getTestQuestions(
         @Path("testId") testId: String,
-        @Query("superCategory") superCategory: String?,
-        @Query("testFrom") testFrom: String?,
-        @Query("userId") userId: String?,
-        @Query("examTitle") examTitle: String?,
-        @Query("courseTitle") courseTitle: String?,
-        @Query("testCategory") testCategory: String?
+        @Query("filter") filter: String?,
+        @Query("projection") projection: String?,
+        @Query("language") lang: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?
     ): QuestionsResponse
 
     @GET("/api/v2/tests/{testId}/solutions")
@@ -96,9 +97,9 @@ interface TestAnalysisService {
     @GET("/api/v2/tests/{testId}/feedbacks")
     suspend fun getTestFeedbacks(
         @Path("testId") testId: String,
-        @Query("type") type: String?,
-        @Query("examTitle") examTitle: String?,
-        @Query("courseTitle") courseTitle: String?
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?
     ): Feedbacks
 
     @GET("/api/v2/tests/{testId}/feedbacks")
@@ -118,6 +119,6 @@ interface TestAnalysisService {
     @GET("/api/v2/tests/{testId}/recommendations")
     suspend fun getRecommendations(
         @Path("testId") testId: String,
-        @Query("goalId") goalId: String?
+        @Query("__projection") projection: String?
     ): RecommendResponse
 }

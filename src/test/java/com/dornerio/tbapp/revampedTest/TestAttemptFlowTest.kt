@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
@@ -49,12 +53,14 @@ class TestAttemptFlowTest {
     val folder = TemporaryFolder()
     private val server = MockWebServer()
     private val posts = CopyOnWriteArrayList<String>()
+    private val asked = CopyOnWriteArrayList<String>()
 
     @Before
     fun startStandIn() {
         val standIn = DataFolderDispatcher(folder.root)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                asked += request.path!!
                 if (request.method == "POST") posts += "${request.requestUrl?.encodedPath} ${request.body.clone().readUtf8()}"
                 return standIn.dispatch(request)
             }
@@ -101,6 +107,16 @@ class TestAttemptFlowTest {
         write("api/v2/tests/t1/responses.json", """{"success":true,"data":{}}""")
         write("api/v1/saved-question/test/t1.json", """{"data":{"qids":[]}}""")
         write("api/v1/tests/t1.json", """{"success":true,"data":{}}""")
+        // The analysis: the test's figures, the student's result with the solutions, the goal cards.
+        write("api/v2/tests/t1/analysis.json",
+            """{"success":true,"data":{"analysis":{"avgMarks":2.5,"maxMarks":4,"totalStudents":120,"rankMarksData":[{"marks":4}],"sectionalAnalysis":[]},"testDetails":{}}}""")
+        write("api/v2/tests/t1/solutions.json",
+            """{"success":true,"data":{"testName":"SSC Mock 1","totalQues":2,"totalAttemptedQues":1,"sections":[],
+               "analysis":{"marks":2,"rank":12,"accuracy":0.5,"percentile":90.5,"correct":1,"inCorrect":0}}}""")
+        write("api/v2/tests/t1/feedbacks.json", """{"success":true,"data":[]}""")
+        write("api/v2/tests/t1/recommendations.json", """{"success":true,"data":{}}""")
+        write("api/v2/tests/t1/saved-questions.json", """{"data":{"qids":[]}}""")
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
     }
 
     @Test
@@ -153,5 +169,17 @@ class TestAttemptFlowTest {
         val opened = { started.firstOrNull { it.component?.className == TestAnalysis2Activity::class.java.name } }
         waitFor("the analysis opens") { generateSequence { shadowOf(attempt).nextStartedActivity }.forEach { started += it }; opened() != null }
         assertTrue(posts.any { it.contains("\"task\":\"submit\"") })
+
+        // The analysis page shows the folder's figures; its request carries the page's projection.
+        val analysis = Robolectric.buildActivity(TestAnalysis2Activity::class.java, opened()).setup().get()
+        val list = analysis.findViewById<RecyclerView>(R.id.analysis_rv)
+        val texts = { list.children.flatMap { row -> (row as? ViewGroup)?.let { texts(it) } ?: emptySequence() }.toList() }
+        waitFor("the analysis's figures") { texts().containsAll(listOf("12", "/120", "90.5 %", "50 %")) }
+        val request = asked.first { it.startsWith("/api/v2/tests/t1/analysis") }
+        assertTrue(request, request.contains("__projection=") && !request.contains("attemptId"))
+    }
+
+    private fun texts(group: ViewGroup): Sequence<String> = group.children.flatMap {
+        if (it is ViewGroup) texts(it) else sequenceOf((it as? TextView)?.text?.toString().orEmpty())
     }
 }
