@@ -3,55 +3,86 @@ package com.dornerio.tbapp.test.asm
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.LiveData
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.asm.submission.SubmissionAnimationDialogFragment
 import app.asmtest.AsmTestSharedViewModel
+import app.prefs.AppPrefs
 import app.testseries.instructions.AsmInstructionsFragment
+import appcontext.AppContextHolder
 import asm.test.submit.AsmTestSubmitDialog
 import asmtest.questions.SectionQuestionsFragment
-import com.dornerio.tbapp.models.tests.asm.ASMTestQuestionHeader
-import com.dornerio.tbapp.models.tests.asm.Option
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDetails
-import com.dornerio.tbapp.models.tests.asm.customClasses.CompTestQuestion
-import com.dornerio.tbapp.models.tests.asm.customClasses.DalvaBexTestOptionsList
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionDetails
-import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ASMTestQuestionActivityTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private val posts = CopyOnWriteArrayList<String>()
 
-    /** The section pages' requests for their questions, and how many of them have failed. */
-    private var questionRequests = 0
-    private var failedQuestionRequests = 0
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
+    @Before
+    fun startStandIn() {
+        val standIn = DataFolderDispatcher(folder.root)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "POST") posts += "${request.requestUrl?.encodedPath} ${request.body.clone().readUtf8()}"
+                return standIn.dispatch(request)
+            }
         }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
     }
 
-    /** Waits for the screen's own request, which cannot reach the server, to fail. */
-    private fun awaitError(data: LiveData<*>) {
-        idleUntil { data.value is RequestResult.Error<*> }
-        assertTrue(data.value is RequestResult.Error<*>)
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, condition())
     }
 
     private fun RecyclerView.laidOut(): RecyclerView {
@@ -61,94 +92,88 @@ class ASMTestQuestionActivityTest {
         return this
     }
 
-    /**
-     * The ASM test as the test attempt screen opens it, loaded with two sections: Reasoning with
-     * instructions, then English.
-     */
-    private fun openTest(): Pair<ASMTestQuestionActivity, AsmTestSharedViewModel> {
+    /** An ASM test of one section (Reasoning, with its instructions) of two single-answer questions. */
+    private fun writeTest() {
+        write("api/v1/tests/asm1/instructions.json",
+            """{"success":true,"data":{"title":"Bank Mock ASM","duration":10,"sections":[{"qCount":2,"maxM":4}],
+               "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}]}}""")
+        write("api/v2/tests/asm1/state.json", """{"success":true,"data":{"isActive":true,"isASM":true,"remT":600,"stuActivityCount":0}}""")
+        val question = { id: String, text: String ->
+            """{"_id":"$id","lang":"English","type":"mcq","ques":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}"""
+        }
+        write("api/v2.2/tests/asm1.json",
+            """{"success":true,"data":{"title":"Bank Mock ASM","duration":600,"sectionTimeSharedFlag":true,"languages":["English"],
+               "sections":[{"title":"Reasoning","qCount":2,"time":600}],
+               "asmInstructions":[{"sectionNumber":1,"text":"<p>Read each question carefully.</p>"}],
+               "langFilteredSections":[{"title":"Reasoning","qCount":2,
+               "langFilteredQuestions":[${question("aq1", "2 + 2 = ?")},${question("aq2", "1 + 3 = ?")}]}]}}""")
+        write("api/v2/tests/asm1/responses.json", """{"success":true,"data":{}}""")
+        write("api/v1/saved-question/test/asm1.json", """{"data":{"qids":[]}}""")
+        write("api/v1/tests/asm1.json", """{"success":true,"data":{"remT":500}}""")
+    }
+
+    @Test
+    fun anAsmTestFromTheAttemptScreenShowsItsInstructionsKeepsOneAnswerPerQuestionAndSubmits() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, ASMTestQuestionActivity::class.java)
-            .putExtra("test_id", "t1").putExtra("lang", "English")
-        val activity = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        writeTest()
+        Online.mark()
+
+        // The attempt screen, as TestQuestionsActivity opens it; its state says the test is ASM.
+        val attemptIntent = Intent(app, TestAttemptActivity::class.java).putExtra("test_id", "asm1").putExtra("is_test", true)
+        val attempt = Robolectric.buildActivity(TestAttemptActivity::class.java, attemptIntent).setup().get()
+        val instructions = { attempt.supportFragmentManager.findFragmentByTag("TestInstructionsFragment")?.view?.findViewById<View>(com.dornerio.tbapp.R.id.submit_button) }
+        waitFor("the attempt's instructions") { instructions()?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        instructions()!!.performClick()
+        var started: Intent? = null
+        waitFor("the ASM screen is started") { started = started ?: shadowOf(app).nextStartedActivity; started?.component?.className == ASMTestQuestionActivity::class.java.name }
+
+        val activity = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, started).setup().get()
         val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
-        assertEquals("t1", viewModel.getTestId())
-        viewModel.dalvaBexQuestions.observeForever {
-            if (it is RequestResult.Loading) questionRequests++ else if (it is RequestResult.Error) failedQuestionRequests++
-        }
-        awaitError(viewModel.getViewPagerFragmentDetailsLiveData())
-
-        viewModel.getSectionDetailsMap()[1] = SectionDetails().apply {
-            title = "Reasoning"; totalQuestionsCount = 1; instructions = "Read each question carefully"
-        }
-        viewModel.getSectionDetailsMap()[2] = SectionDetails().apply { title = "English"; totalQuestionsCount = 1 }
-        viewModel.getViewPagerFragmentDetailsLiveData().value = RequestResult.Success(Unit)
-        idle()
-        return activity to viewModel
-    }
-
-    @Test
-    fun theTestOpensOnItsSectionsInstructionsAndNextShowsTheSectionsQuestionsAndNavigator() {
-        val (activity, viewModel) = openTest()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        assertEquals(3, pager.adapter!!.itemCount)
-        assertEquals(0, pager.currentItem)
+        waitFor("the section's instructions, then its questions") { pager.adapter?.itemCount == 2 }
+        assertEquals("Bank Mock ASM", activity.findViewById<TextView>(R.id.title_text).text.toString())
         assertTrue(activity.supportFragmentManager.fragments.any { it is AsmInstructionsFragment })
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.next_button).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.submit_button).visibility)
-
         activity.findViewById<View>(R.id.next_button).performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
-        assertEquals(1, viewModel.getPageIndexLiveData().value)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.submit_button).visibility)
 
-        // The section's page asks for its questions; they come back as the repository builds them.
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<SectionQuestionsFragment>()
-            .single { it.requireArguments().getInt("section_number") == 1 }
-        // Every page that asks (the next section's page, made ahead, asks too) fails first.
-        idleUntil { questionRequests > 0 && failedQuestionRequests == questionRequests }
-        assertTrue(viewModel.dalvaBexQuestions.value is RequestResult.Error<*>)
-        val option = { id: Int, text: String -> Option(null, text, "q1", id, "s~1~q~1") }
-        viewModel.instructionMap[1] = mutableListOf<Any>(
-            CompTestQuestion("Which number comes next: 2, 4, 8?", "Which number comes next: 2, 4, 8?"),
-            ASMTestQuestionHeader("q1", "1", "s~1~q~1", false, "", 1),
-            DalvaBexTestOptionsList(arrayListOf(option(1, "12"), option(2, "16")), "", false, 1, "q1")
-        )
-        viewModel.dalvaBexQuestions.value = RequestResult.Success(viewModel.instructionMap)
-        idle()
-        val questions = page.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
-        assertEquals(3, questions.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.save_and_next_mb).visibility)
+        // Each question: its header, its text, its options; a tap on each option of the first.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SectionQuestionsFragment>().single()
+        val questions = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the questions load") { questions.adapter?.itemCount == 6 }
+        val option = { position: Int, index: Int ->
+            val row = questions.laidOut().findViewHolderForAdapterPosition(position)!!.itemView
+            (row.findViewById<ViewGroup>(R.id.options_layout).getChildAt(0) as RadioGroup).getChildAt(index) as RadioButton
+        }
+        val answered = { id: String -> viewModel.getRepository().getTestResponses()!!.data!![id]?.markedOption }
+        val tap = { position: Int, index: Int, id: String, answer: String ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            option(position, index).performClick()
+            waitFor("$id answered $answer") { answered(id) == answer }
+        }
+        tap(2, 0, "aq1", "1")
+        tap(2, 1, "aq1", "2")
+        tap(5, 0, "aq2", "1")
+        assertEquals(listOf(false, true), listOf(option(2, 0).isChecked, option(2, 1).isChecked))
+        assertEquals(2, viewModel.getSectionDetails(1)!!.questionsAttemptedList.size)
+        assertEquals(3, posts.count { it.contains("\"task\":\"sync\"") })
 
-        // The navigator in the drawer shows both sections, the current one with its counts.
-        val navigator = activity.findViewById<View>(R.id.nav_container).findViewById<RecyclerView>(R.id.recycler_view).laidOut()
-        assertEquals(2, navigator.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, navigator.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.details_layout).visibility)
-        assertEquals(View.GONE, navigator.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.details_layout).visibility)
-    }
-
-    @Test
-    fun submittingTheTestStopsItsTimerAndClosesTheScreenOnceTheServerTakesIt() {
-        val (activity, viewModel) = openTest()
-        activity.findViewById<View>(R.id.next_button).performClick()
-        idle()
-
+        // Submit, the confirmation's Submit; the screen closes once the server takes it.
         activity.findViewById<View>(R.id.submit_button).performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("ASMTestSubmitDialogFragment") as AsmTestSubmitDialog
-        val counts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
-        assertTrue(counts.adapter!!.itemCount > 0)
-
+        waitFor("the confirmation's counts") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 4 }
+        val answeredRow = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut().findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("2", answeredRow.findViewById<TextView>(R.id.title_view).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.requireView().findViewById<View>(R.id.proceed_mb).performClick()
-        idle()
-        assertTrue(viewModel.isTimeUp())
-        assertTrue(dialog.childFragmentManager.fragments.any { it is SubmissionAnimationDialogFragment })
-
-        // The submit cannot reach the server here; then the server's answer comes in.
-        awaitError(viewModel.submitResultLiveData)
-        viewModel.submitResultLiveData.value = RequestResult.Success(Unit)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(activity.isFinishing)
+        waitFor("the test is submitted and the screen closes") { activity.isFinishing }
+        assertTrue(posts.toString(), posts.any { it.startsWith("/api/v1/tests/asm1 ") && it.contains("\"task\":\"submit\"") })
     }
 
     @Test
