@@ -114,8 +114,8 @@ class TestPromotionActivityTest {
         TestModule.sendTestChannelData(Pair(quiz, TestPromotionBundle(testID = "lq1", position = -1, isFinished = false,
             quizEndTime = Date(), testType = "QUIZ", chapterName = "Live GK", b = false, isLiveTest = true, newCourseDesign = false)))
         val page = open(quiz)
+        waitFor("the result time shows") { page.findViewById<View>(R.id.share_container)?.isShown == true }
         val share = page.findViewById<View>(R.id.share_container)
-        waitFor("the result time shows") { share.isShown }
 
         assertTrue(texts(share).contains("Share") && share.width > 0)
         assertTrue(page.findViewById<View>(R.id.container_cta).let { it.isShown && it.height > 0 })
