@@ -7,18 +7,24 @@ import helpers.CtaHelper
 
 /**
  * The attempted tests page (JallaRixViewModel): the tests after the first [count] already listed,
- * of a target or of a goal, each with its call to action as of the time the list was served.
+ * of a target or of a goal, each with its call to action as of the time the list was served. Each
+ * page is added to those listed before it and the whole list is returned, as the view model counts
+ * the tests it holds to ask for the next page; a count of 0 starts the list again.
  */
 class AttemptedTestRepo(private val resources: Resources) : BaseRepository() {
 
     private val api: AttemptedTestApi = retrofit.create(AttemptedTestApi::class.java)
+    private val listed = mutableListOf<Any>()
 
     suspend fun getJallaRix(count: Long, includeCompleted: Boolean, targetId: String): MutableList<Any> =
-        toTests(api.getJallaRix(count, includeCompleted, targetId))
+        toTests(count, api.getJallaRix(count, includeCompleted, targetId))
 
     suspend fun getJallaRixByGoalId(count: Long, goalId: String): MutableList<Any> =
-        toTests(api.getJallaRixByGoalId(count, goalId))
+        toTests(count, api.getJallaRixByGoalId(count, goalId))
 
-    private fun toTests(response: TestSeriesSectionTestsResponse): MutableList<Any> =
-        response.testSeriesSectionTests.tests.onEach { CtaHelper.applyCta(it, response.curTime) }.toMutableList()
+    private fun toTests(count: Long, response: TestSeriesSectionTestsResponse): MutableList<Any> {
+        if (count == 0L) listed.clear()
+        listed.addAll(response.testSeriesSectionTests.tests.onEach { CtaHelper.applyCta(it, response.curTime) })
+        return listed.toMutableList()
+    }
 }

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.jallaRix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.testseries.TestSeriesSectionItemHolder
@@ -10,6 +11,7 @@ import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.jallaRix.fragments.JallaRixFragment
 import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.test.TestQuestionsActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AttemptedTestActivityTest {
@@ -48,12 +51,27 @@ class AttemptedTestActivityTest {
         server.shutdown()
     }
 
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 20_000
+        var value = get()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value = get()
+        }
+        return value
+    }
+
     @Test
-    fun theTestSeriesAttemptedTileOpensTheStudentsAttemptedTests() {
-        File(folder.root, "api/v2/tests/attempted.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"success":true,"message":"","curTime":"2024-03-05T10:00:00Z",
-               "data":{"tests":[{"id":"t1","title":"SSC CGL Mock 1","questionCount":100,"duration":60}]}}"""
-        )
+    fun theTestSeriesAttemptedTileListsEachAttemptedTestOnceAndATapOpensIt() {
+        write("api/v2/tests/attempted@skip=0.json",
+            """{"success":true,"message":"","curTime":"2024-03-05T10:00:00Z","data":{"tests":[
+               {"id":"att-1","title":"SSC CGL Mock 1","questionCount":100,"duration":60,"languages":["English","Hindi"]},
+               {"id":"att-2","title":"Bank PO Mock 2","questionCount":80,"duration":45}]}}""")
+        write("api/v2/tests/attempted.json", """{"success":true,"message":"","curTime":"","data":{"tests":[]}}""")
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -62,24 +80,30 @@ class AttemptedTestActivityTest {
         BaseTestSeriesModule.emitTriple(
             Triple(host, Triple(false, "", ""), BaseTestSeriesModule.NavigationTarget.START_ATTEMPTED_TEST_ACTIVITY)
         )
-        val deadline = System.currentTimeMillis() + 20_000
-        var intent = shadowOf(host).nextStartedActivity
-        while (intent == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(host).nextStartedActivity
-        }
-        val activity = Robolectric.buildActivity(AttemptedTestActivity::class.java, intent).setup().get()
+        val intent = waitFor { shadowOf(host).nextStartedActivity }
+        val activity = Robolectric.buildActivity(AttemptedTestActivity::class.java, intent).setup().visible().get()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as JallaRixFragment
-        assertTrue(page.isResumed)
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(0) as TestSeriesSectionItemHolder
-        assertEquals("SSC CGL Mock 1", row.binding.testTitleText.text.toString())
+        waitFor { list.findViewHolderForAdapterPosition(1) }
+        // The list asks for the page after the two it shows, which holds none.
+        waitFor { server.requestCount.takeIf { it >= 2 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.empty_state).visibility)
+        val first = list.findViewHolderForAdapterPosition(0) as TestSeriesSectionItemHolder
+        val second = list.findViewHolderForAdapterPosition(1) as TestSeriesSectionItemHolder
+        assertEquals("SSC CGL Mock 1", first.binding.testTitleText.text.toString())
+        assertEquals("100 Qs • 60 mins", first.binding.testInfoText.text.toString())
+        assertEquals("English, Hindi", first.binding.languageInfoText.text.toString())
+        assertEquals("Bank PO Mock 2", second.binding.testTitleText.text.toString())
+        // Readable: the title and the figures stand one under the other, and a row is shorter than the list.
+        assertTrue(first.binding.testInfoText.top >= first.binding.testTitleText.bottom)
+        assertTrue(first.itemView.height in 1 until list.height)
+
+        first.itemView.performClick()
+        val opened = waitFor { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(TestQuestionsActivity::class.java.name, opened.component?.className)
+        assertEquals("att-1", opened.getStringExtra("test_id"))
     }
 }
