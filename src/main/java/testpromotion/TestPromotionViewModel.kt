@@ -11,6 +11,12 @@ import app.events.Event
 import app.network.api.MasterclassApi2
 import app.network.api.MasterclassListener
 import app.network.api.ScholarshipTestApi
+import app.dashboard2.RecommendationRepo
+import app.testpromotion.DraroToFetch
+import app.testpromotion.MasterclassLessonsFetch
+import app.testpromotion.PassesFetch
+import app.testpromotion.TestPromotionRepo
+import app.testpromotion.referralResponseContinuation
 import app.ui.util.CommonUtils
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
@@ -19,6 +25,7 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.BrireRixService
+import com.dornerio.tbapp.repo.repositories.PassSectionBuilder
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -34,6 +41,7 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
     private val testPromotionService = retrofit.create(ScholarshipTestApi::class.java)
     private val reminderService = retrofit.create(MasterclassApi2::class.java)
     private val brireRixService = BrireRixService()
+    private val testPromotionRepo = TestPromotionRepo()
 
     private val testPromotionData = MutableLiveData<RequestResult<Any>>()
     private val lessonReminderResult = MutableLiveData<RequestResult<Lesson>>()
@@ -72,8 +80,7 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
         viewModelScope.launch {
             testPromotionData.value = RequestResult.Loading("")
             try {
-                val list = arrayListOf<Any>(testPromotionService.getDraroTo(testId, isFullAnalysis))
-                testPromotionData.value = RequestResult.Success(list)
+                testPromotionData.value = RequestResult.Success(buildList(testId, isFullAnalysis))
             } catch (e: Exception) {
                 testPromotionData.value = RequestResult.Error(e)
             }
@@ -81,7 +88,30 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
     }
 
     /**
-     * A scholarship test's list: its mini analysis, then the test's merit list.
+     * The page's rows in the order of the repository's fetches: the mini analysis (its failure fails
+     * the page), then each other section that answers with something to show.
+     */
+    private suspend fun buildList(testId: String, isFullAnalysis: Boolean): ArrayList<Any> {
+        val list = arrayListOf<Any>(DraroToFetch(testPromotionRepo, testId, isFullAnalysis)())
+        orNull { MasterclassLessonsFetch(testPromotionRepo)() }?.details
+            ?.takeIf { it.lessons.isNotEmpty() }?.let { list.add(it) }
+        orNull { testPromotionRepo.referralResponseContinuation(testId, false) }
+            ?.takeIf { it.data?.card != null }?.let { list.add(it) }
+        orNull { testPromotionRepo.fetchRecommendedSuperPassesStatic(testPromotionRepo.getTargetId()) }
+            ?.takeIf { !it.goalCards.isNullOrEmpty() }?.let { list.add(it) }
+        orNull { RecommendationRepo(resources).fetchRecommendations(testId, "") }?.let { list.addAll(it) }
+        orNull { PassesFetch(testPromotionRepo)() }?.let { PassSectionBuilder(resources).addPassSections(it, list) }
+        return list
+    }
+
+    private suspend fun <T> orNull(fetch: suspend () -> T): T? = try {
+        fetch()
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * A scholarship test's list: the page's list, then the test's merit list.
      */
     fun loadTestPromotionForScholarship(
         testId: String,
@@ -97,8 +127,8 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
         viewModelScope.launch {
             testPromotionData.value = RequestResult.Loading("")
             try {
-                val list = arrayListOf<Any>(testPromotionService.getDraroTo(testId, isFullAnalysis))
-                list.add(testPromotionService.getScholarshipLeaderBoard(testId, isScholarshipTest))
+                val list = buildList(testId, isFullAnalysis)
+                orNull { testPromotionService.getScholarshipLeaderBoard(testId, isScholarshipTest) }?.let { list.add(it) }
                 testPromotionData.value = RequestResult.Success(list)
             } catch (e: Exception) {
                 testPromotionData.value = RequestResult.Error(e)

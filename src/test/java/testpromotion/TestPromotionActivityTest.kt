@@ -7,6 +7,7 @@ import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import app.basecourse.ui.BaseCourseModule
 import app.prefs.AppPrefs
@@ -87,19 +88,33 @@ class TestPromotionActivityTest {
     }
 
     @Test
-    fun aSubmittedQuizShowsItsMiniAnalysisAndItsAnalysisButtonOpensTheQuestions() {
+    fun aSubmittedQuizShowsItsMiniAnalysisLessonsReferralAndPassesAndItsAnalysisButtonOpensTheQuestions() {
         write("api/v2/tests/pq1/mini-analysis.json", """{"data":{"draroTo":{"tid":"pq1","name":"Polity Quiz","type":"QUIZ",
             "totalQues":2,"duration":120,"maxMarks":4,"marks":2.0,"correct":1,"wrong":1,"rank":3,"totalStudents":40,"isAnalysisGenerated":true}}}""")
+        write("api/v1/mclass-series/lessons.json", """{"success":true,"data":{"lessons":[{"_id":"pl1","mcSeriesName":"Polity Live",
+            "properties":{"name":"Parliament Live"}},{"_id":"pl2","mcSeriesName":"Polity Live","properties":{"name":"Courts Live"}}]}}""")
+        write("api/v2/students/me/referral-card.json", """{"success":true,"data":{"card":{"title":"Invite a friend","subTitle":"Both get a week free"}}}""")
+        write("api/v2/products/tbpasses.json", """{"data":{"tbPasses":[{"_id":"pp1","title":"Pass Monthly","cost":199,"isRecommended":true}]}}""")
         val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
         Online.mark()
         // As QuizAttemptFragment.openTestPromotion hands a submitted (not live) quiz on.
         TestModule.sendTestChannelData(Pair(quiz, TestPromotionBundle(testID = "pq1", position = -1, isFinished = true,
             quizEndTime = Date(), testType = "QUIZ", chapterName = "Polity Quiz", b = false, isLiveTest = false, newCourseDesign = false)))
         val page = open(quiz)
-        val list = page.findViewById<ViewGroup>(R.id.rv_mock)
+        val list = page.findViewById<RecyclerView>(R.id.rv_mock)
         waitFor("the mini analysis shows") { "2/4" in texts(list) }
 
         assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).containsAll(listOf("Polity Quiz", "3", "/40")))
+        // The lesson cards draw in Compose: their strip's own list holds the two lessons.
+        val rows = mutableSetOf<String>()
+        var lessonCards = 0
+        waitFor("the lessons, referral card and pass show") {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows += texts(list)
+                (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recycler) }.forEach { lessonCards = maxOf(lessonCards, it.adapter?.itemCount ?: 0) } }
+            lessonCards == 2 && rows.containsAll(listOf("Invite a friend", "Both get a week free", "Pass Monthly", "₹199"))
+        }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(page.findViewById<View>(R.id.promotion_activity_fl).width, list.width)
         page.findViewById<View>(R.id.see_analysis).performClick()
         assertEquals(QuestionsReattemptActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
