@@ -161,7 +161,10 @@ class ASMTestQuestionActivityTest {
         tap(5, 0, "aq2", "1")
         assertEquals(listOf(false, true), listOf(option(2, 0).isChecked, option(2, 1).isChecked))
         assertEquals(2, viewModel.getSectionDetails(1)!!.questionsAttemptedList.size)
-        assertEquals(3, posts.count { it.contains("\"task\":\"sync\"") })
+        // Each answer sends the seconds spent since the last one, read from the test's countdown.
+        val syncs = posts.filter { it.contains("\"task\":\"sync\"") }
+        assertEquals(3, syncs.size)
+        assertTrue(syncs.toString(), syncs.all { Regex("\"time\":(\\d+)").find(it)!!.groupValues[1].toInt() in 1..30 })
 
         // Submit, the confirmation's Submit; the screen closes once the server takes it.
         activity.findViewById<View>(R.id.submit_button).performClick()

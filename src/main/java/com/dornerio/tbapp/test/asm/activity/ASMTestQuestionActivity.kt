@@ -89,6 +89,7 @@ class ASMTestQuestionActivity : BaseActivity() {
             }
         }
         countDownViewModel.timerText.observe(this) { binding.timerText.text = it }
+        countDownViewModel.remainingSeconds.observe(this) { sharedViewModel.setCurrentTime(it) }
         countDownViewModel.finished.observe(this) { if (it == true) sharedViewModel.triggerAutoSubmit() }
         sharedViewModel.getTimeUpLiveData().observe(this) { if (it == true) sharedViewModel.triggerAutoSubmit() }
         sharedViewModel.getAutoSubmitLiveData().observe(this) { if (it == true) autoSubmit() }
