@@ -101,7 +101,7 @@ class SearchFragment : BaseFragment(), BlogView {
     }
 
     override fun showNoResults() {
-        showMessage(getString(R.string.no_results_found_for_term).replace("{term}", searchTerm))
+        showMessage(getString(R.string.no_results_found_for_term).replace("{term}", "\"$searchTerm\""))
     }
 
     override fun showError() {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The module types a course sends ("Video", "Live Class", ...) and the click tags and keys the
  * course screens set on a card and match again when it is clicked. Types are the server's strings;
- * tags and keys only have to be distinct from each other.
+ * a card's tag is matched against the keys of the screen that handles its click.
  */
 object ModuleTypeKeys {
 
@@ -265,15 +265,16 @@ object ModuleTypeKeys {
         fun todayTag() = "today"
         fun unlockTag() = "unlock"
 
-        fun videoClickTag() = "video_click"
-        fun liveClassClickTag() = "live_class_click"
-        fun doubtClassClickTag() = "doubt_class_click"
-        fun notesClickTag() = "notes_click"
-        fun practiceClickTag() = "practice_click"
-        fun quizClickTag() = "quiz_click"
-        fun testClickTag() = "test_click"
-        fun lessonClickTag() = "lesson_click"
-        fun assignmentClickTag() = "assignment_click"
+        // A card's click tag is the key that the course dashboard's module handler opens it by.
+        fun videoClickTag() = videoClassKey()
+        fun liveClassClickTag() = liveClassKey()
+        fun doubtClassClickTag() = doubtClassKey()
+        fun notesClickTag() = notesKey()
+        fun practiceClickTag() = practiceKey()
+        fun quizClickTag() = quizKey()
+        fun testClickTag() = testKey()
+        fun lessonClickTag() = lessonKey()
+        fun assignmentClickTag() = assignmentKey()
 
         fun videoClassKey() = "video_class"
         fun liveClassKey() = "live_class"
@@ -339,7 +340,7 @@ object ModuleTypeKeys {
         fun isSeen(progress: ProgressModule?): Boolean = !progress?.status.isNullOrEmpty()
         fun isModuleSeen(progress: ProgressModule?): Boolean = isSeen(progress)
 
-        private fun isDone(progress: ProgressModule?): Boolean =
+        fun isDone(progress: ProgressModule?): Boolean =
             progress?.status == "completed" || progress?.status == "attempted"
 
         private fun isStarted(progress: ProgressModule?): Boolean =

@@ -293,6 +293,12 @@ object AppPrefs {
     @JvmStatic fun getMockTestCount(): Int = int("mockTestCount")
     @JvmStatic fun getSelfPacedCount(): Int = int("selfPacedCount")
     @get:JvmName("selfPacedCountValue") val selfPacedCount: Int get() = getSelfPacedCount()
+    /** Stores the product's counts (tests, self-paced courses, exams) that the pass texts name. */
+    @JvmStatic fun setProductCounts(counts: com.dornerio.tbapp.models.dashboard.Data) {
+        putInt("mockTestCount", counts.mockTestCount)
+        putInt("selfPacedCount", counts.selfPacedCount)
+        putInt("targetCount", counts.targetCount)
+    }
     @JvmStatic fun getSelectCoursesEnrolled(): Set<String>? = strings("selectCoursesEnrolled")
     @JvmStatic fun getCoursesForSuccessDialog(): Set<String>? = strings("coursesForSuccessDialog")
     @JvmStatic fun setCoursesForSuccessDialog(value: Set<String>?) = putSet("coursesForSuccessDialog", value)

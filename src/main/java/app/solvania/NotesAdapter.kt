@@ -2,7 +2,6 @@ package app.solvania
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.tb_super.SuperDetailsBundle
+import study.verticalcard.VerticalCardViewHolder
 
 /**
  * The rows of a chapter tab: a section's title (a String) and its cards (lessons, notes,
- * practices as VerticalCards: title and subtitle). The chapter tabs also hand it the tab's type and
- * the goal its rows belong to.
+ * practices as VerticalCards, each in the study cards' VerticalCardViewHolder, whose tap opens it).
+ * The chapter tabs also hand it the tab's type and the goal its rows belong to.
  */
 class NotesAdapter(
     private val context: Context,
@@ -28,20 +28,18 @@ class NotesAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RowDiff()) {
 
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position) is VerticalCard) R.layout.chapter_card_item else R.layout.chapter_section_title_item
+        if (getItem(position) is VerticalCard) VerticalCardViewHolder.getLayoutRes() else R.layout.chapter_section_title_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false)) {}
+        if (viewType == VerticalCardViewHolder.getLayoutRes()) {
+            VerticalCardViewHolder.create(LayoutInflater.from(context), parent, fragmentManager)
+        } else {
+            object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false)) {}
+        }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
-            is VerticalCard -> {
-                holder.itemView.findViewById<TextView>(R.id.chapter_card_title_tv).text = item.title
-                holder.itemView.findViewById<TextView>(R.id.chapter_card_subtitle_tv).apply {
-                    text = item.subTitle
-                    visibility = if (item.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-                }
-            }
+            is VerticalCard -> (holder as VerticalCardViewHolder).bind(item, type)
             else -> (holder.itemView as TextView).text = item.toString()
         }
     }

@@ -76,7 +76,7 @@ class GalveVanSearchFragment : Fragment() {
         adapter.submitList(rows?.filterNotNull())
         val term = binding.searchEditText.text.toString().trim()
         val none = rows?.isEmpty() == true
-        binding.noResultTv.text = getString(com.dornerio.tbapp.resource_module.R.string.no_results_found_for_term).replace("{term}", term)
+        binding.noResultTv.text = getString(com.dornerio.tbapp.resource_module.R.string.no_results_found_for_term).replace("{term}", "\"$term\"")
         binding.noResultTv.visibility = if (none) View.VISIBLE else View.GONE
     }
 

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
 import com.dornerio.study_module.R
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.network.RequestResult
@@ -25,7 +26,7 @@ import talbelor.card.SimpleCardViewHolder
 class ChapterFragmentTest {
 
     @Test
-    fun aChapterCardOpensTheChapterPageWhosePracticeAndNotesTabsLoadThatChapter() {
+    fun aChapterCardOpensTheChapterPageWhosePracticeAndNotesTabsLoadThatChapterAndWhoseNotesOpen() {
         val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         AppPrefs.init(launcher.application)
         val looper = shadowOf(Looper.getMainLooper())
@@ -61,6 +62,18 @@ class ChapterFragmentTest {
         val list = notes.requireView().findViewById<RecyclerView>(R.id.notes_recycler_view)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(2, list.adapter!!.itemCount)
+
+        // A note's card opens it, on the lesson page.
+        val noteRow = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.card_container) != null }
+        noteRow.findViewById<View>(R.id.card_container).performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        var opened: android.content.Intent? = null
+        while (opened == null && System.currentTimeMillis() < deadline) {
+            looper.idle()
+            opened = shadowOf(launcher.application).nextStartedActivity
+        }
+        assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("n1", opened.getStringExtra("module_id"))
     }
 
     private fun awaitError(data: androidx.lifecycle.LiveData<RequestResult<Any>>, looper: org.robolectric.shadows.ShadowLooper) {

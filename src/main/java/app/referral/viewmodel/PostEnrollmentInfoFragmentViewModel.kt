@@ -8,6 +8,9 @@ import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PostPaymentScreenRepo
 import kotlinx.coroutines.launch
+import app.dashboard2.DashboardRepository
+import app.dashboard2.productNumbersCoroutine
+import app.prefs.AppPrefs
 import postpayment.PostPaymentInfo
 
 class PostEnrollmentInfoFragmentViewModel constructor(
@@ -36,6 +39,8 @@ class PostEnrollmentInfoFragmentViewModel constructor(
             try {
                 // Observers see Loading first, then exactly one Success or Error.
                 postPaymentDataResult.value = RequestResult.Loading("")
+                // The counts the pass text names are fetched and stored first; a failure keeps the stored ones.
+                runCatching { productNumbersCoroutine(DashboardRepository(resources)).data?.let { AppPrefs.setProductCounts(it) } }
                 val tbPassExpiryDateWithLessonIconPair =
                     repository.getTbPassExpiryDate(
                         courseId,

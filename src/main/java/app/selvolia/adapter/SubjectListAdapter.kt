@@ -27,7 +27,7 @@ class SubjectListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(subject: SubjectFilterItemViewType) {
-            binding.subjectNameTv.text = subject.subjectId
+            binding.subjectNameTv.text = subject.subjectName
             binding.subjectItemLayout.isSelected = subject.isSelected
             binding.subjectItemLayout.setOnClickListener {
                 // The course is the one whose sections the schedule shows.

@@ -12,6 +12,7 @@ import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import course.viewholders.AboutCourseDescriptionViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,16 @@ class AboutCourseAdapterTest {
         val row = grid.adapter!!.let { it.onCreateViewHolder(grid, it.getItemViewType(1)).also { h -> (it as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(h, 1) } }
         assertEquals(2, grid.adapter!!.itemCount)
         assertEquals("Mock tests", row.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.pointer_title).text.toString())
+
+        // The heading, the description and the grid stand in a column, the row as tall as its content.
+        val item = holder.itemView
+        item.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        item.layout(0, 0, item.measuredWidth, item.measuredHeight)
+        val title = item.findViewById<TextView>(com.dornerio.tbapp.R.id.title)
+        val desc = item.findViewById<TextView>(com.dornerio.tbapp.R.id.desc)
+        assertEquals(listOf("Data Science", "Learn it live"), listOf(desc.text.toString(), title.text.toString()))
+        assertTrue(title.top >= desc.bottom && grid.top >= title.bottom && item.measuredHeight < 1920)
     }
 
     @Test

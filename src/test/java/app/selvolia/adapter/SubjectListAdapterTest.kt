@@ -15,15 +15,17 @@ import org.robolectric.RuntimeEnvironment
 class SubjectListAdapterTest {
 
     @Test
-    fun tappingASubjectChipAsksForThatSubjectsSections() {
+    fun aSubjectChipShowsItsNameAndATapAsksForThatSubjectsSections() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         val viewModel = SelvoLiaScheduleViewModelFactory(app.resources).create(SelvoLiaScheduleViewModel::class.java)
         val adapter = SubjectListAdapter(viewModel)
-        adapter.submitList(listOf<Any>(SubjectFilterItemViewType("physics")))
+        adapter.submitList(listOf<Any>(SubjectFilterItemViewType("physics", subjectName = "Physics")))
 
         val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
         adapter.onBindViewHolder(holder, 0)
+        // The chip shows the subject's name.
+        assertEquals("Physics", holder.itemView.findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.subject_name_tv).text.toString())
         holder.itemView.findViewById<android.view.View>(com.dornerio.tbapp.R.id.subject_item_layout).performClick()
 
         assertEquals("physics", viewModel.onFilterClicked.value?.filterId)

@@ -25,16 +25,27 @@ object DateUtils3 {
     @JvmStatic
     fun isDomainSwitchEnabled(): Boolean = app.prefs.AppPrefs.isDomainSwitchEnabled()
 
+    /**
+     * The forms dates come in: the server's times, and the days its callers hand (a study plan's
+     * class day "18-12-2026", a current-affairs day "2024/05/02").
+     */
     private val SERVER_PATTERNS = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
         "yyyy-MM-dd'T'HH:mm:ssXXX",
         "yyyy-MM-dd'T'HH:mm:ss.SSS",
         "yyyy-MM-dd'T'HH:mm:ss",
-        "yyyy-MM-dd"
+        "yyyy-MM-dd",
+        "yyyy/MM/dd",
+        "dd-MM-yyyy"
     )
 
+    /**
+     * Strict: a date whose fields are out of range ("18-12-2026" read as yyyy-MM-dd) is no date. A
+     * time is the server's (UTC); a day alone is the user's day, from its local midnight.
+     */
     private fun serverFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply {
-        timeZone = TimeZone.getTimeZone("UTC")
+        timeZone = if (pattern.contains('H')) TimeZone.getTimeZone("UTC") else TimeZone.getDefault()
+        isLenient = false
     }
 
     /** The installed app's version code, sent to the server with every call. */

@@ -232,7 +232,7 @@ class ModuleDownloadRepository(
             scheduleSections = toScheduleSections(moduleListService.getSections(courseId, "", "", "").blockingGet(), courseId)
             subjectFilters = retrofit.create(CourseProductApi::class.java)
                 .getProductSubjectsWithCount(courseId, false, "").data?.subjects.orEmpty()
-                .map { SubjectFilterItemViewType(it.id) }
+                .map { SubjectFilterItemViewType(it.id, subjectName = it.name.orEmpty()) }
             scheduleCourseId = courseId
         }
         SelvoLiaScheduleItemViewType(ArrayList<Any>(scheduleSections), subjectFilters, subjectFilters.isNotEmpty())
@@ -326,24 +326,32 @@ class ModuleDownloadRepository(
             runCatching { getPendingEmi(courseId) }.getOrNull()?.let { rows.addAll(it) }
         }
         val cards = TestBookSelectRepo(resources, skillCourse)
+        val selfPaced = data?.classProperties?.classType?.type.equals("self paced", true)
         data?.result.orEmpty().forEach { block ->
             val sectionId = block.sectionId.orEmpty()
             val title = block.title.orEmpty()
+            val progress = block.modules.orEmpty().map { module ->
+                data.classSummary?.let { summary -> module.id?.let { getProgressModule(it, summary) } }
+            }
             if (isLayoutChangeEnabledForChaptering) {
+                // A section card opens the section's module list; it counts the modules done.
                 rows.add(SectionItemViewType().apply {
                     id = sectionId
                     this.sectionId = sectionId
                     this.title = title
                     sectionName = title
                     parentCourseId = courseId
+                    this.selfPaced = selfPaced
+                    moduleCount = progress.size
+                    completedCount = progress.count { ModuleTypeKeys.CardActionHelper.isDone(it) }
                 })
             } else {
                 rows.add(TitleItem().apply { this.title = title })
-                block.modules.orEmpty().forEach { module ->
-                    val progress = data.classSummary?.let { summary -> module.id?.let { getProgressModule(it, summary) } }
+                block.modules.orEmpty().forEachIndexed { i, module ->
+                    // The card's click bundle takes the module's id from the entity.
                     cards.buildModuleItem(
-                        courseMetadata?.hasPaidAccount() ?: true, courseId, module, progress, null,
-                        sectionId, courseName, title
+                        courseMetadata?.hasPaidAccount() ?: true, courseId, module, progress[i],
+                        Entity().apply { _id = module.id }, sectionId, courseName, title
                     )?.let { rows.add(it) }
                 }
             }

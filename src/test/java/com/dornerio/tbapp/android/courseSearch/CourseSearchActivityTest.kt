@@ -98,6 +98,7 @@ class CourseSearchActivityTest {
 
         search.setQuery("zzzz", true)
         idleUntil { texts(root).any { "zzzz" in it } }
-        assertTrue(texts(root).toString(), texts(root).any { "\"zzzz\"" in it })
+        // The term is quoted once.
+        assertTrue(texts(root).toString(), "No results found for \"zzzz\"" in texts(root))
     }
 }

@@ -7,17 +7,22 @@ import app.zenretec.SelvoLiaFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
-import com.dornerio.tbapp.android.selvoLia.dashboard.CartActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.android.modulelist.ModuleListActivity
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardFragment
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.network.ServerAddress
-import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -69,11 +74,23 @@ class SelvoLiaActivityPaidCourseTest {
         activity.supportFragmentManager.fragments.filterIsInstance<SelvoLiaFragment>().singleOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<SelvoLiaDashboardFragment>()?.singleOrNull()?.view
 
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aPaidCourseOpensOnItsDashboardWhoseBuyButtonOpensTheCart() {
+    fun aPaidPremiumCoursesDashboardShowsItsSectionsWhichOpenTheirModulesAndNoBuyBar() {
         write("api/v2_1/products/c1.json", """{"success":true,"data":{"product":{"_id":"c1","titles":"Algebra","servesFrom":["app"]}}}""")
         write("api/v2/courses/c1/access.json", """{"success":true,"data":{"access":true,"isPremium":true,"isSkillCourse":false}}""")
         dispatcher.markPaid("api/v2/courses/c1/access")
+        write("api/v1/classes/c1/dashboard.json", """{"success":true,"data":{
+            "classProperties":{"classType":{"type":"Self Paced"}},
+            "classProgress":{"modules":[{"id":"m1","status":"completed"}]},
+            "result":[
+            {"sectionId":"s1","title":"Linear Equations","modules":[{"id":"m1","name":"Solving for x","type":"Video"},{"id":"m2","name":"Graphs","type":"Notes"}]},
+            {"sectionId":"s2","title":"Quadratics","modules":[{"id":"m3","name":"Roots","type":"Notes"},{"id":"m4","name":"Vertex","type":"Video"}]}]}}""")
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.init(context)
         AppPrefs.init(context)
@@ -87,7 +104,7 @@ class SelvoLiaActivityPaidCourseTest {
         val activity = try {
             SelvoLiaActivity.launcher.launch(from, SelvoLiaBundle("c1", "Algebra"))
             Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get().also {
-                idleUntil { dashboard(it)?.findViewById<MaterialButton>(R.id.buy_course_tv)?.isShown == true }
+                idleUntil { "Quadratics" in texts(dashboard(it)) }
                 // Half a second after its tabs are made the course screen turns to its opening tab.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             }
@@ -96,13 +113,25 @@ class SelvoLiaActivityPaidCourseTest {
         }
         assertEquals(emptyList<Throwable>(), crashes)
 
-        val buy = dashboard(activity)!!.findViewById<MaterialButton>(R.id.buy_course_tv)
-        assertTrue(buy.isShown)
-        assertEquals("Buy course", buy.text.toString())
-        buy.performClick()
+        // The course's tab row stands over its pages, not on them.
+        val tabs = activity.findViewById<View>(R.id.purchased_courses_tl)
+        assertTrue(tabs.height > 0 && tabs.bottom <= activity.findViewById<View>(R.id.purchased_courses_vp).top)
+        // Each section card tells how many of its modules are done; both cards are on screen, one
+        // under the other, as wide as the list.
+        val page = dashboard(activity)!!
+        val list = page.findViewById<RecyclerView>(R.id.dashboard_rv)
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("Linear Equations", "2 modules", "1/2 Modules completed"), texts(cards[0]))
+        assertEquals(listOf("Quadratics", "2 modules", "0/2 Modules completed"), texts(cards[1]))
+        assertTrue(cards.all { it.width == list.width && it.height > 0 })
+        assertTrue(cards[1].top >= cards[0].bottom && cards[1].bottom <= list.height)
+        // The student has bought the course: no buy bar.
+        assertFalse(page.findViewById<View>(R.id.buy_course_tv).isShown)
+
+        cards[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val cart = shadowOf(activity).nextStartedActivity
-        assertEquals(CartActivity::class.java.name, cart.component!!.className)
-        assertEquals("c1", cart.getStringExtra("course_id"))
+        val modules = shadowOf(activity).nextStartedActivity
+        assertEquals(ModuleListActivity::class.java.name, modules.component!!.className)
+        assertEquals("s1", modules.getParcelableExtra<SelvoLiaSectionBundle>("sectionBundle")!!.sectionId)
     }
 }

@@ -268,15 +268,15 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             showComingSoonToast(this, it)
         }
 
-        // Tag, learning-pass and schedule-CTA clicks act only for skill courses. Section clicks
-        // below act for every course.
+        // Learning-pass and schedule-CTA clicks act only for skill courses; a regular course's
+        // module tap opens its module. Section clicks below act for every course.
         viewModel.clickTag.observe(viewLifecycleOwner){
             it?.let {
                 if (isSkillCourse) {
                     context?.let { it1 -> ShowToastNew.createToastWithImage(it1, SCHEDULED_COURSES) }
                     selvoLiaScheduleViewModel.updateClicked()
                     selvoLiaScheduleViewModel.updateItems(it)
-                }
+                } else handleModuleType(it)
             }
         }
 
@@ -757,6 +757,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     }
 
     private fun init() {
+        isSkillCourse = getSkillCourseKey()
         initViewModels()
         initViews()
         initAdapter()

@@ -2,9 +2,10 @@ package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
 /**
  * A subject chip of the course dashboard's and schedule's subject filter row, keyed by the
- * subject it filters on; isSelected marks the applied one.
+ * subject it filters on and showing its name; isSelected marks the applied one.
  */
 data class SubjectFilterItemViewType(
     val subjectId: String,
-    val isSelected: Boolean = false
+    val isSelected: Boolean = false,
+    val subjectName: String = ""
 )

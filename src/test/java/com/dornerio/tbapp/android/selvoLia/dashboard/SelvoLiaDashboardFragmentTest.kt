@@ -7,17 +7,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.zenretec.SelvoLiaFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 
-/** An enrolled regular course's Dashboard tab, opened as the course lists open it, on the stand-in's data. */
+/** An enrolled regular course's Dashboard tab, opened as the course lists open it, on the stand-in's data; its modules open. */
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaDashboardFragmentTest {
 
@@ -67,12 +72,13 @@ class SelvoLiaDashboardFragmentTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<SelvoLiaDashboardFragment>()?.singleOrNull()?.view
 
     @Test
-    fun anEnrolledCoursesDashboardShowsItsBlocksAndModules() {
+    fun anEnrolledCoursesDashboardShowsItsBlocksAndModulesWhichOpen() {
         write("api/v2_1/products/c1.json", """{"success":true,"data":{"product":{"_id":"c1","titles":"Algebra","servesFrom":["app"]}}}""")
         write("api/v2/courses/c1/access.json", """{"success":true,"data":{"access":true,"isPremium":false,"isSkillCourse":false}}""")
         dispatcher.markPaid("api/v2/courses/c1/access")
         write("api/v1/classes/c1/dashboard.json", """{"success":true,"data":{"result":[
-            {"sectionId":"s1","title":"Linear Equations","modules":[{"id":"m1","name":"Solving for x","type":"Video"}]},
+            {"sectionId":"s1","title":"Linear Equations","modules":[{"id":"m1","name":"Solving for x","type":"Video",
+                "curTime":"2024-05-02T10:00:00.000Z","availableFrom":"2024-05-01T10:00:00.000Z"}]},
             {"sectionId":"s2","title":"Quadratics","modules":[{"id":"m2","name":"Roots formula notes","type":"Notes"}]}]}}""")
         val context = RuntimeEnvironment.getApplication()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -92,5 +98,24 @@ class SelvoLiaDashboardFragmentTest {
             Thread.sleep(20)
         }
         assertTrue(texts(dashboard(activity)).toString(), texts(dashboard(activity)).containsAll(expected))
+
+        // A module tapped opens it: the video row, its video page.
+        val list = dashboard(activity)!!.findViewById<RecyclerView>(R.id.dashboard_rv)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Solving for x" in texts(it) }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
+        assertEquals("m1", video.getStringExtra("module_id"))
+        assertEquals("c1", video.getStringExtra("course_id"))
+
+        // The notes row: its clickable layout holds the row, and a tap opens the notes' module.
+        val notes = (0 until list.childCount).map { list.getChildAt(it) }.single { "Roots formula notes" in texts(it) }
+        val clickable = notes.findViewById<View>(R.id.module_self_expand_clickable_layout)
+        assertEquals(notes.width, clickable.width)
+        clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(SyviRixActivity::class.java.name, opened.component!!.className)
     }
 }

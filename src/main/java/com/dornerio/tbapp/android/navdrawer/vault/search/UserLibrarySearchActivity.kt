@@ -77,7 +77,7 @@ class UserLibrarySearchActivity : BaseActivity() {
             }
         )
         findViewById<TextView>(R.id.searching_tv).text = getString(R.string.searching_results_for_term).replace("{term}", term)
-        findViewById<TextView>(R.id.no_results_tv).text = getString(R.string.no_results_found_for_term).replace("{term}", term)
+        findViewById<TextView>(R.id.no_results_tv).text = getString(R.string.no_results_found_for_term).replace("{term}", "\"$term\"")
         if (result is RequestResult.Success && result.data.isNotEmpty()) setupTabs(result.data)
     }
 
