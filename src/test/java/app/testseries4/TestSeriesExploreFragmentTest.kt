@@ -3,12 +3,14 @@ package app.testseries4
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
@@ -17,6 +19,7 @@ import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -117,6 +120,10 @@ class TestSeriesExploreFragmentTest {
         idleUntil { enrolledCard(list) != null }
 
         // Rows: the enrolled title, the (empty) peltedor row, the student's series, the quick links.
+        val title = list.getChildAt(0)
+        val viewAll = title.findViewById<TextView>(R.id.valueText)
+        assertEquals("View all", viewAll.text.toString())
+        assertTrue(viewAll.left >= title.findViewById<View>(R.id.labelText).right && viewAll.right <= title.width)
         val card = enrolledCard(list)!!
         assertEquals("SSC CGL Mock Series", card.findViewById<TextView>(R.id.title_text).text.toString())
         card.performClick()
@@ -129,6 +136,36 @@ class TestSeriesExploreFragmentTest {
         assertEquals("Bank PO Mock Series", popular.findViewById<TextView>(R.id.test_series_name).text.toString())
         popular.performClick()
         assertEquals("ts2", openedSeries(activity))
+    }
+
+    @Test
+    fun aTapOnTheAttemptedTileOpensTheAttemptedTests() {
+        Online.mark()
+        writeExplore()
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { enrolledCard(list) != null }
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tiles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.quick_nav_recycler_view) }.single()
+        val tile = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.quick_nav_title).text.toString() == "Attempted" }
+        val title = tile.findViewById<View>(R.id.quick_nav_title)
+        val container = tile.findViewById<View>(R.id.quick_nav_item_container)
+        // The view listened on holds the tile: as wide as its column, with the icon above the title inside it.
+        assertEquals(tile.width, container.width)
+        assertTrue(title.top >= tile.findViewById<View>(R.id.quick_nav_icon).bottom && title.bottom <= container.height)
+
+        // A finger on the word "Attempted".
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val x = at[0] + title.width / 2f
+        val y = at[1] + title.height / 2f
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        var opened = shadowOf(activity).nextStartedActivity
+        idleUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+        assertEquals(AttemptedTestActivity::class.java.name, opened!!.component!!.className)
     }
 
     @Test

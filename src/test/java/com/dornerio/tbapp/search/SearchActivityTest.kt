@@ -1,0 +1,124 @@
+package com.dornerio.tbapp.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAddress
+import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    @Test
+    fun theTestsPageSearchShowsTrendingExamsThenTheResultsOfASubmittedTerm() {
+        write("api/v2_1/target/popular.json", """{"data":{"targets":[
+            {"_id":"t1","properties":{"title":"SSC CGL"}},{"_id":"t2","properties":{"title":"IBPS PO"}}]}}""")
+        write("api/v1/search/suggestion.json", """{"success":true,"data":{"suggestions":[]}}""")
+        write("api/v1/search/global.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"order":["tests"],
+            "searchId":"s1","totalCount":{"value":"2"},"results":{"tests":[
+            {"id":"tst-1","title":"SSC CGL Mock 1","questionCount":100,"duration":60},
+            {"id":"tst-2","title":"SSC CGL Mock 2","questionCount":80,"duration":45}]}}}""")
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        // As the tests page's search opens it (SearchActivity.launchSearch(context, "test_page")).
+        val intent = Intent(app, SearchActivity::class.java).putExtra("search_screen_type", "test_page")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+
+        // The open search field under the toolbar, the trending exams in the list below it.
+        val field = activity.findViewById<SearchView>(R.id.search_view)
+        val terms = activity.findViewById<RecyclerView>(R.id.search_term_list)
+        idleUntil { activity.findViewById<RecyclerView>(R.id.trending_exams_rv_list)?.childCount == 2 }
+        val exams = activity.findViewById<RecyclerView>(R.id.trending_exams_rv_list)
+        val first = exams.getChildAt(0)
+        val second = exams.getChildAt(1)
+        assertEquals("SSC CGL", first.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("IBPS PO", second.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(field.width > terms.width / 2 && top(terms) >= top(field) + field.height)
+        assertEquals(activity.window.decorView.width, terms.width)
+        assertTrue(first.right <= second.left && first.height in 1 until terms.height)
+
+        // A typed term offers its search in a row between the field and the list; a tap on it searches.
+        field.setQuery("ssc", false)
+        val seeAll = activity.findViewById<Button>(R.id.see_all_button)
+        idleUntil { seeAll.isShown }
+        assertEquals("Search \"ssc\"", seeAll.text.toString())
+        assertTrue(top(seeAll) >= top(field) + field.height && top(terms) >= top(seeAll) + seeAll.height)
+        seeAll.performClick()
+        val pager = activity.findViewById<ViewPager2>(R.id.search_result_vp)
+        idleUntil { (pager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null &&
+            activity.findViewById<RecyclerView>(R.id.all_search_result_rv)?.childCount == 2 }
+        val tabs = activity.findViewById<TabLayout>(R.id.search_result_tl)
+        assertEquals(View.GONE, terms.visibility)
+        assertEquals(2, tabs.tabCount)
+        assertEquals(activity.window.decorView.width, pager.width)
+        assertTrue(top(pager) >= top(tabs) + tabs.height && tabs.height > 0)
+
+        // The all-results page: the tests' header with "View all", then the tests, one under the other.
+        val results = activity.findViewById<RecyclerView>(R.id.all_search_result_rv)
+        val header = results.getChildAt(0)
+        val test = results.getChildAt(1)
+        assertEquals("Tests", header.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("View all", (header.findViewById<ViewGroup>(R.id.container).getChildAt(0) as TextView).text.toString())
+        assertTrue(header.height in 1 until pager.height / 4)
+        assertTrue(test.top >= header.bottom && test.width == header.width && test.width > pager.width * 3 / 4)
+        assertEquals("SSC CGL Mock 1", test.findViewById<TextView>(R.id.test_series_section_test_title_tv).text.toString())
+        results.scrollToPosition(2)
+        idleUntil { results.findViewHolderForAdapterPosition(2) != null }
+        assertEquals("SSC CGL Mock 2", results.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.test_series_section_test_title_tv).text.toString())
+    }
+}
