@@ -60,7 +60,7 @@ class DailyPlanFragmentTest {
     @Test
     fun theClassDaysShowAsTheirDaysAndADayAsksForItsSchedule() {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
-        write("api/v1/products/c1/class-days.json", """{"success":true,"data":{"dayModules":{"19-12-2026":["m2"],"18-12-2026":["m1"]}}}""")
+        write("api/v1/products/c1/class-days.json", """{"success":true,"data":{"dayModules":{"19-12-2031":["m2"],"18-12-2031":["m1"]}}}""")
         // The student's progress in the course (the student's id is empty here).
         write("api/v2/class/c1/student.json", """{"success":true,"data":{"classes":{"classId":"c1","modules":[]}}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
@@ -80,12 +80,14 @@ class DailyPlanFragmentTest {
             }
 
             val rows = (0 until list.childCount).map { list.getChildAt(it) }
-            assertEquals(listOf("Fri, 18 Dec", "Sat, 19 Dec"), rows.map { it.findViewById<TextView>(R.id.date_text).text.toString() })
-            assertTrue(rows.all { it.width == list.width } && rows[1].top >= rows[0].bottom)
+            assertEquals(listOf("Thu, 18 Dec", "Fri, 19 Dec"), rows.map { it.findViewById<TextView>(R.id.date_text).text.toString() })
+            // Both days on screen, one under the other, across the list (less its spacing).
+            assertTrue(rows.all { it.width >= list.width * 3 / 4 && it.right <= list.width } &&
+                rows[1].top >= rows[0].bottom && rows[1].bottom <= list.height)
 
             rows[0].findViewById<View>(R.id.header_layout).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 18) }.time
+            val day = Calendar.getInstance().apply { clear(); set(2031, Calendar.DECEMBER, 18) }.time
             val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }
                 .first { it.path!!.contains("class-schedule") }.requestUrl!!
             assertEquals(DateUtils3.toRFC3339(day), asked.queryParameter("modulesFrom"))

@@ -64,8 +64,12 @@ class ChapterFragmentTest {
         assertEquals(2, list.adapter!!.itemCount)
 
         // A note's card opens it, on the lesson page.
+        // The clock runs for the page to be laid out.
+        looper.idleFor(java.time.Duration.ofMillis(100))
         val noteRow = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.card_container) != null }
-        noteRow.findViewById<View>(R.id.card_container).performClick()
+        val container = noteRow.findViewById<View>(R.id.card_container)
+        assertTrue(container.width == noteRow.width && container.height > 0)
+        container.performClick()
         val deadline = System.currentTimeMillis() + 5_000
         var opened: android.content.Intent? = null
         while (opened == null && System.currentTimeMillis() < deadline) {
