@@ -14,7 +14,7 @@ public abstract class FeedbackBottomsheetBinding extends ViewDataBinding {
   public final android.widget.TextView entityHeading;
   public final android.widget.FrameLayout formContainer;
   public final android.view.View loadingView;
-  public final android.widget.FrameLayout optionsContainer;
+  public final android.widget.LinearLayout optionsContainer;
   public final android.widget.TextView ratingHeading;
   public final androidx.appcompat.widget.AppCompatImageView ratingStar1;
   public final androidx.appcompat.widget.AppCompatImageView ratingStar2;
@@ -27,7 +27,7 @@ public abstract class FeedbackBottomsheetBinding extends ViewDataBinding {
   public final android.widget.TextView thankYouText;
   public final android.widget.TextView titleText;
 
-  protected FeedbackBottomsheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout animationContainer, com.airbnb.lottie.LottieAnimationView animationView, android.widget.TextView commentInput, android.widget.TextView entityHeading, android.widget.FrameLayout formContainer, android.view.View loadingView, android.widget.FrameLayout optionsContainer, android.widget.TextView ratingHeading, androidx.appcompat.widget.AppCompatImageView ratingStar1, androidx.appcompat.widget.AppCompatImageView ratingStar2, androidx.appcompat.widget.AppCompatImageView ratingStar3, androidx.appcompat.widget.AppCompatImageView ratingStar4, androidx.appcompat.widget.AppCompatImageView ratingStar5, android.widget.Button retryButton, android.widget.Button submitButton, android.widget.FrameLayout thankYouContainer, android.widget.TextView thankYouText, android.widget.TextView titleText) {
+  protected FeedbackBottomsheetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout animationContainer, com.airbnb.lottie.LottieAnimationView animationView, android.widget.TextView commentInput, android.widget.TextView entityHeading, android.widget.FrameLayout formContainer, android.view.View loadingView, android.widget.LinearLayout optionsContainer, android.widget.TextView ratingHeading, androidx.appcompat.widget.AppCompatImageView ratingStar1, androidx.appcompat.widget.AppCompatImageView ratingStar2, androidx.appcompat.widget.AppCompatImageView ratingStar3, androidx.appcompat.widget.AppCompatImageView ratingStar4, androidx.appcompat.widget.AppCompatImageView ratingStar5, android.widget.Button retryButton, android.widget.Button submitButton, android.widget.FrameLayout thankYouContainer, android.widget.TextView thankYouText, android.widget.TextView titleText) {
     super(bindingComponent, root, localFieldCount);
     this.animationContainer = animationContainer;
     this.animationView = animationView;

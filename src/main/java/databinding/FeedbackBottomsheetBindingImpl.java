@@ -50,7 +50,7 @@ public class FeedbackBottomsheetBindingImpl extends FeedbackBottomsheetBinding {
         , (android.widget.TextView) bindings[4]
         , (android.widget.FrameLayout) bindings[5]
         , (android.view.View) bindings[6]
-        , (android.widget.FrameLayout) bindings[7]
+        , (android.widget.LinearLayout) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[10]

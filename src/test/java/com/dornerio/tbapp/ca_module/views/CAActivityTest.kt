@@ -100,6 +100,36 @@ class CAActivityTest {
     }
 
     @Test
+    fun theDaysNotesShowUnderTheHeaderEachReadableWithItsActions() = withTwoNotes {
+        val (activity, fragment) = open()
+        idleUntil { fragment.adapter.getViewAt(0) != null }
+        looper.idle()
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        fun bottom(view: View) = top(view) + view.height
+        val card = fragment.adapter.getViewAt(0)!!
+        val title = card.findViewById<TextView>(R.id.news_card_title)
+        val text = card.findViewById<TextView>(R.id.news_card_text)
+        val pager = activity.findViewById<View>(R.id.view_pager)
+
+        // The header: the date between the previous and next day, Back and Notes labelled, all above the cards.
+        assertEquals("Today", activity.findViewById<TextView>(R.id.date_text).text.toString())
+        for ((id, word) in listOf(R.id.back_button to "Back", R.id.previous_day_button to "Previous",
+                R.id.next_day_button to "Next", R.id.notes_button to "Notes")) {
+            val button = activity.findViewById<TextView>(id)
+            assertEquals(word, button.text.toString())
+            assertTrue(button.width > 0 && bottom(button) <= top(pager))
+        }
+        // The card: its title over its text, as wide as the page, then the read-aloud, share and save actions.
+        assertEquals("n1", title.text.toString())
+        assertEquals("Budget passed today.", text.text.toString())
+        assertTrue(top(text) >= bottom(title) && title.width > pager.width * 3 / 4)
+        val save = card.findViewById<TextView>(R.id.saved_text)
+        assertEquals("Save now", save.text.toString())
+        assertTrue(top(save) >= bottom(text) && card.findViewById<View>(R.id.tts_rl).height > 0)
+        assertTrue(card.findViewById<View>(R.id.news_share_image).width > 0)
+    }
+
+    @Test
     fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() = withTwoNotes { readAloud() }
 
     @Test

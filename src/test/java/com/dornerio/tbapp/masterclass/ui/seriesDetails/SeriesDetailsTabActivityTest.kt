@@ -80,4 +80,34 @@ class SeriesDetailsTabActivityTest {
         // An enrolled student is not offered the series' enrolment.
         assertEquals(View.GONE, page.binding.linearEnroll.visibility)
     }
+
+    @Test
+    fun aSeriesNotEnrolledInListsItsClassesFullWidthOverTheEnrolButton() {
+        File(folder.root, "api/v1/mclass-series/series1/lessons.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"lessons":[{"_id":"l1","properties":{"name":"Algebra basics","availFrom":"2030-03-05T10:00:00Z"}},
+               {"_id":"l2","properties":{"name":"Geometry basics","availFrom":"2030-03-06T10:00:00Z"}}]}}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppContextHolder.init(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "series1", seriesName = "Maths Marathon", isEnrolled = false, selectedTab = 1)
+        val activity = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as ValriNoFragment
+        val list = page.binding.recycler
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((list.childCount < 2 || page.binding.linearEnroll.visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Both classes on screen, one under the other, each across the list; the enrol bar under the list.
+        val first = list.getChildAt(0)
+        val second = list.getChildAt(1)
+        assertTrue(list.width == page.requireView().width && first.width > list.width * 3 / 4 && second.width == first.width)
+        assertTrue(first.height in 1 until list.height && second.top >= first.bottom && second.top < list.height)
+        val enrol = page.binding.tvEnroll
+        assertEquals("Enroll Now", (enrol.getChildAt(0) as TextView).text.toString())
+        assertTrue(enrol.width > 0 && page.binding.linearEnroll.top >= list.bottom)
+    }
 }

@@ -41,11 +41,17 @@ class CyroLiaActivityTest {
 
     @Test
     fun landingPageListsSubjectsOpensOneAndRemovesAVideo() {
-        val activity = Robolectric.buildActivity(CyroLiaActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(CyroLiaActivity::class.java).setup().visible().get()
         val vm = ViewModelProvider(activity, CyroLiaViewModelFactory(activity.resources)).get(CyroLiaSharedViewModel::class.java)
         assertEquals("Saved videos", activity.findViewById<TextView>(R.id.title_tv).text.toString())
         val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id)
         assertTrue(page is CyroLiaSubjectFragment)
+        // The toolbar: back, then the title beside it; under it the page fills the screen.
+        val back = activity.findViewById<View>(R.id.back_arrow_iv)
+        val title = activity.findViewById<View>(R.id.title_tv)
+        val container = activity.binding.fragmentContainer
+        assertTrue(back.width > 0 && title.left >= back.right && title.width > 0)
+        assertTrue(container.top >= title.bottom && container.width == activity.window.decorView.width && container.height > container.top)
 
         // The landing request fails here (no hosts): wait for its error, shown with a retry.
         val deadline = System.currentTimeMillis() + 20_000
