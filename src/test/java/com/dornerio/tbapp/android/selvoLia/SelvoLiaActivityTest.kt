@@ -59,8 +59,11 @@ class SelvoLiaActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.purchased_courses_tl)
         val downloads = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Downloads" }
 
+        // Half a second after its tabs are made the course screen turns to its opening tab; then the
+        // pager scrolls to the tab chosen as the clock runs.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         downloads.select()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         val page = activity.supportFragmentManager.fragments.single { it is SelvoLiaFragment }
             .childFragmentManager.fragments.filterIsInstance<DownloadedModulesFragment>().single()
