@@ -79,5 +79,11 @@ class SectionFragmentTest {
 
         assertTrue(panels.any { it.visibility == android.view.View.VISIBLE })
         assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.progress_bar_container).visibility)
+        // The panel says what went wrong, over a labelled Retry.
+        val panel = panels.first { it.visibility == android.view.View.VISIBLE } as android.view.ViewGroup
+        val column = panel.getChildAt(0) as android.view.ViewGroup
+        val message = (column.getChildAt(0) as android.widget.TextView).text.toString()
+        assertTrue(message, message == "No internet connection" || message == "Something went wrong. Please try again.")
+        assertEquals("RETRY", panel.findViewById<android.widget.TextView>(R.id.retry).text.toString())
     }
 }

@@ -115,6 +115,11 @@ class PracticeActivityTest {
         assertEquals(View.VISIBLE, noNetwork.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.include_no_videos).visibility)
+        // Its message over a labelled Retry, at the page's centre.
+        val retry = noNetwork.findViewById<android.widget.TextView>(R.id.retry)
+        assertEquals("No internet connection", ((noNetwork as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString())
+        assertEquals("RETRY", retry.text.toString())
+        assertTrue(noNetwork.top > 0 && noNetwork.bottom < view.height)
     }
 
     @Test
