@@ -8,9 +8,14 @@ import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
+import app.onboarding.examprep.OnboardingExamPrepFragment
 import com.dornerio.tbapp.userprofile.edit.EditProfileActivity
 import instances.GSONInstance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +48,31 @@ class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Email: asha@example.com", activity.findViewById<TextView>(R.id.account_email_tv).text.toString())
         assertEquals("Mobile: 9876543210", activity.findViewById<TextView>(R.id.account_mobile_tv).text.toString())
+    }
+
+    @Test
+    fun signingOutClearsTheStudentAndOpensTheLauncherOnACleanTask() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(GSONInstance.getInstance().fromJson("""{"_id":"s1","name":"Asha Rao"}""", Student::class.java))
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/settings")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The settings page's menu: Logout.
+        shadowOf(activity).clickMenuItem(com.dornerio.tbapp.ui.R.id.logout)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val launcher = shadowOf(activity).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, launcher.component!!.className)
+        assertTrue(launcher.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && launcher.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertFalse(AppPrefs.isLoggedIn())
+        assertNull(AppPrefs.getStudent()._id)
+        // The launcher, with no one signed in, shows the onboarding (its sign-in follows).
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(onboarding.supportFragmentManager.findFragmentById(android.R.id.content) is OnboardingExamPrepFragment)
+        assertFalse(onboarding.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -46,6 +47,7 @@ import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerItem
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import dashboard.DashboardActivityHelper
 import dashboard.settings.SettingsFragment
@@ -275,6 +277,17 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
         drawer.closeDrawer(GravityCompat.START)
         val link = item.deeplink ?: return
         if (!openLink(link)) startActivity(LoginModuleLauncher.buildNavigationIntent(link, this))
+    }
+
+    /**
+     * The settings page's sign-out: the page clears the session when the item reaches it (after
+     * this), and the launcher opens on a cleared task, from where a student signs in again.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == com.dornerio.tbapp.ui.R.id.logout) {
+            startActivity(Intent(this, OnboardingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     @Deprecated("Deprecated in Java")
