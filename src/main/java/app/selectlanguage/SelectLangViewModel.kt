@@ -1,9 +1,13 @@
 package app.selectlanguage
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.network2.StudentApi
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
 import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository
 import kotlinx.coroutines.launch
 
@@ -36,6 +40,17 @@ class SelectLangViewModel : ViewModel() {
                 languagesResult.value = RequestResult.Error(e)
             }
         }
+    }
+
+    /**
+     * The picked language becomes the stored student's tblang, which the program's requests carry,
+     * and goes to the server through the profile update.
+     */
+    fun saveLanguage(context: Context, language: Language) {
+        val student = AppPrefs.getStudent()
+        student.tblang = language.code
+        AppPrefs.saveStudent(student)
+        StudentApi().updateProfile(context, hashMapOf(StudentApi.KEY_TBLANG to language.code), null)
     }
 
     fun saveFbAppId(fbAppId: String) {

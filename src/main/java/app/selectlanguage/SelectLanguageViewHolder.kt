@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.login.R
 import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
 
-/** A language row: its name and a radio mark; a tap on the row picks it. */
+/** A language row: its name and a radio mark; a tap on the row picks it, and the view model keeps it. */
 class SelectLanguageViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {
 
     private val nameTv: TextView = itemView.findViewById(R.id.lang_name_tv)
@@ -21,8 +21,12 @@ class SelectLanguageViewHolder(itemView: android.view.View) : RecyclerView.ViewH
     ) {
         nameTv.text = language.name
         selectedRb.isChecked = language.isSelected
-        itemView.setOnClickListener { listener.onLanguageSelected(language, bindingAdapterPosition) }
-        selectedRb.setOnClickListener { listener.onLanguageSelected(language, bindingAdapterPosition) }
+        val pick = android.view.View.OnClickListener {
+            listener.onLanguageSelected(language, bindingAdapterPosition)
+            selectLangViewModel.saveLanguage(itemView.context, language)
+        }
+        itemView.setOnClickListener(pick)
+        selectedRb.setOnClickListener(pick)
     }
 
     companion object {
