@@ -27,13 +27,19 @@ class NotificationViewModel(private val repo: NotificationRepo) : ViewModel() {
     /** How many notifications the pages so far held: the next page skips them. */
     private var loaded = 0
 
-    /** Loads the next page. */
+    /** Set by a page shorter than PAGE_SIZE: there is no next page. */
+    private var lastPageLoaded = false
+
+    /** Loads the next page; nothing once the last page came. */
     fun loadNotifications() {
+        if (lastPageLoaded) return
         _listResult.value = RequestResult.Loading()
         viewModelScope.launch {
             try {
                 val response = repo.getNotification(loaded, PAGE_SIZE)
-                loaded += response.data?.notifications?.results?.size ?: 0
+                val count = response.data?.notifications?.results?.size ?: 0
+                loaded += count
+                lastPageLoaded = count < PAGE_SIZE
                 _listResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 _listResult.value = RequestResult.Error(e)

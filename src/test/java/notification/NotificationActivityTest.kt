@@ -2,23 +2,36 @@ package notification
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPrefs
 import bridge.AppBridge
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.models.params.EmptyActivityParams
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun theBellOpensTheNotificationsScreenWhoseFailedFirstPageShowsAnErrorPanel() {
@@ -46,5 +59,50 @@ class NotificationActivityTest {
         assertTrue(panels.any { it.visibility == View.VISIBLE })
         assertEquals(View.GONE, view.findViewById<View>(R.id.notificationList).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
+    @Test
+    fun twoNotificationsShowAsTwoRowsAndNoFurtherPageIsAsked() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        // The first page holds two; a later page would be empty.
+        write("api/v2/students/s1/notification@skip=0.json", """{"success":true,"data":{"notifications":{"unread":2,"results":[
+            {"id":"n1","activities":[{"title":"Mock test is live","text":"Attempt SSC CGL mock 3","time":"2 h"}]},
+            {"id":"n2","activities":[{"title":"New lesson","text":"Percentages, part 2","time":"5 h"}]}]}}}""")
+        write("api/v2/students/s1/notification.json", """{"success":true,"data":{"notifications":{"unread":0,"results":[]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.setUserId("s1")
+            Online.mark()
+            val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            AppBridge.navigate(Pair(dashboard, EmptyActivityParams()))
+            val activity = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+            val view = (activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as NotificationFragment).requireView()
+            val list = view.findViewById<RecyclerView>(R.id.notificationList)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (list.childCount < 2 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+            assertEquals(View.VISIBLE, list.visibility)
+            assertEquals(View.GONE, view.findViewById<View>(R.id.empty_state_nodata_container).visibility)
+            assertEquals(2, list.childCount)
+            val rows = (0 until 2).map { list.getChildAt(it) }
+            assertEquals("Mock test is live", rows[0].findViewById<TextView>(R.id.notification_title_tv).text.toString())
+            assertEquals("New lesson", rows[1].findViewById<TextView>(R.id.notification_title_tv).text.toString())
+            rows.forEach { assertEquals(list.width, it.width) }
+            assertTrue(rows[1].top >= rows[0].bottom && rows[1].bottom <= list.height)
+            val pages = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.count { it.path!!.contains("/notification?") }
+            assertEquals(1, pages)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
     }
 }
