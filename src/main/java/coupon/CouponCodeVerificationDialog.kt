@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Asks for a coupon code and checks it against the item (itemType and itemId; goalId names the
- * goal, "" for none). The answer, or the error the check failed with, goes to verificationResult;
+ * goal, "" for none). The answer, with the code on it, or the error the check failed with, goes to verificationResult;
  * the caller decides what it means for its passes.
  */
 class CouponCodeVerificationDialog(
@@ -53,7 +53,11 @@ class CouponCodeVerificationDialog(
             repository.getCouponCodeResponse(couponCode, goalId, itemType, itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ verificationResult.value = RequestResult.Success(it) },
+                .subscribe({
+                    // The answer carries the code it was asked for, as CouponApplyDialog sets it.
+                    it.couponCode = couponCode
+                    verificationResult.value = RequestResult.Success(it)
+                },
                     { verificationResult.value = RequestResult.Error(repository.mapError(it) ?: it) })
         )
     }

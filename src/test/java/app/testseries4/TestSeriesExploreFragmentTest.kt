@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -13,10 +14,13 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.network.ServerAddress
+import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
@@ -146,4 +152,47 @@ class TestSeriesExploreFragmentTest {
         assertEquals(View.GONE, noNetwork.visibility)
         assertEquals("SSC CGL Mock Series", enrolledCard(list)!!.findViewById<TextView>(R.id.title_text).text.toString())
     }
+
+    @Test
+    fun anAppliedCouponShowsItsPriceAndTheBuyCarriesItsCode() {
+        Online.mark()
+        writeExplore()
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[{"_id":"p1","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365}]}}""")
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(id: Int) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(id) != null }
+        idleUntil { row(R.id.coupon_tv) != null }
+        assertEquals("Pass Pro", row(R.id.price_tv)!!.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals("Have a coupon code?", row(R.id.coupon_tv)!!.findViewById<TextView>(R.id.coupon_tv).text.toString())
+
+        row(R.id.coupon_tv)!!.findViewById<View>(R.id.apply_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.redeem_coupon_code_et).setText("SAVE10")
+        dialog.findViewById<View>(R.id.coupon_code_button).performClick()
+        idleUntil { row(R.id.coupon_tv)?.findViewById<TextView>(R.id.coupon_tv)?.text.toString() == "SAVE10" }
+
+        val pass = row(R.id.price_tv)!!
+        val coupon = row(R.id.coupon_tv)!!
+        assertEquals("₹ 399", pass.findViewById<TextView>(R.id.price_tv).text.toString())
+        assertEquals("SAVE10", coupon.findViewById<TextView>(R.id.coupon_tv).text.toString())
+        assertTrue(coupon.top >= pass.bottom)
+        assertEquals(app.getString(R.string.coupon_applied), ShadowToast.getTextOfLatestToast())
+
+        val buys = BuyListener()
+        EventBus.getDefault().register(buys)
+        try {
+            pass.findViewById<View>(R.id.buy_tv).performClick()
+        } finally {
+            EventBus.getDefault().unregister(buys)
+        }
+        assertEquals("SAVE10", buys.seen.single().couponCode)
+    }
+}
+
+/** Hears a pass card's Buy (the passes sheet's request). */
+class BuyListener {
+    val seen = mutableListOf<ShowTestPassesStartEvent>()
+    fun onEvent(event: ShowTestPassesStartEvent) { seen += event }
 }

@@ -11,7 +11,7 @@ import coupon.CouponActionHandler
 
 /**
  * The coupon row under a pass (layout test_pass_coupon_item): the code applied, if any, and a
- * button that asks for a code; the handler hears the row seen and tapped.
+ * button that asks for a code; the handler hears the row seen (before a code is applied) and tapped.
  */
 class TestPassCouponViewHolder(private val binding: TestPassCouponItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -20,7 +20,9 @@ class TestPassCouponViewHolder(private val binding: TestPassCouponItemBinding) :
         binding.couponTv.text = data.couponCode.ifEmpty { context.getString(R.string.have_a_coupon_code) }
         binding.applyTv.text = context.getString(R.string.apply)
         binding.applyTv.setOnClickListener { subscriptionDetails.onCouponClicked(it, data) }
-        subscriptionDetails.onCouponViewed(binding.root, data)
+        // The offer is seen once, as the row with no code: the screens answer "viewed" by putting
+        // back their list as loaded, which would drop an applied coupon.
+        if (data.couponCode.isEmpty()) subscriptionDetails.onCouponViewed(binding.root, data)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import passactions.FaqSectionData
 /**
  * A pass card of a course list (layout test_pass_item): its title and price, and a button that
  * hands the pass to the FAQ section's listener or, without one, asks for the passes sheet (as the
- * passes' other card, app.passes.ui2.TestPassViewHolder, does).
+ * passes' other card, app.passes.ui2.TestPassViewHolder, does) with the coupon code applied to it.
  */
 class TestPassViewHolder(
     private val context: Context,
@@ -41,7 +41,8 @@ class TestPassViewHolder(
             } else {
                 val isOfferAvailable = tbPass.testPassOffersMetadata != null && tbPass.testPassOffersMetadata.isOfferAvailable
                 EventBus.getDefault().post(
-                    ShowTestPassesStartEvent(module, tbPass.clickText, isOfferAvailable, "testPass", tbPass.itemType, tbPass.itemId)
+                    ShowTestPassesStartEvent(module, tbPass.clickText, isOfferAvailable, "testPass", tbPass.itemType, tbPass.itemId,
+                        couponCode = tbPass.couponCode.orEmpty())
                 )
             }
         }
