@@ -138,4 +138,48 @@ class LoginActivityV2Test {
         assertEquals("t2", AppPrefs.getServerToken())
         assertEquals("Asha", AppPrefs.getStudent().name)
     }
+
+    @Test
+    fun aNewAccountGivesItsNameAndEmailOnAFormOverTheOtpForm() {
+        write("api/v2/signon/login-details@emailOrUserNameOrMobile=9123456780.json",
+            """{"success":true,"data":{"_id":"s2","loginType":"otp","emailOrNumber":"9123456780","isSignUp":true,"requestNameAndEmail":true}}""")
+        write("api/v2/otp/send@emailOrMobile=9123456780.json", """{"success":true}""")
+        write("api/v1/otp/login.json", """{"success":true,"data":{"token":"t3","tokenExpiry":3600,"isSignUp":true}}""")
+        write("api/v1/students/me@name=Asha&email=asha@example.com.json", """{"success":true}""")
+        val activity = start()
+        activity.enter(R.id.email_or_mobile_et, "9123456780")
+        val otp = activity.findViewById<EditText>(R.id.otp_et)
+        idleUntil { otp.visibility == View.VISIBLE }
+        activity.enter(R.id.otp_et, "482913")
+        val container = activity.findViewById<android.view.ViewGroup>(R.id.sign_up_container)
+        idleUntil { container.childCount == 1 }
+
+        // The form covers the sign-in form (opaque, over its raised buttons) and takes its taps.
+        val form = container.getChildAt(0)
+        val formRect = android.graphics.Rect().also { form.getGlobalVisibleRect(it) }
+        val otpRect = android.graphics.Rect().also { otp.getGlobalVisibleRect(it) }
+        assertTrue(formRect.contains(otpRect))
+        assertTrue(form.background != null && form.isClickable)
+        assertTrue(container.z > activity.findViewById<View>(R.id.continue_btn).z)
+        val name = form.findViewById<EditText>(R.id.name_et)
+        val email = form.findViewById<EditText>(R.id.email_it)
+        assertEquals("Full name", name.hint.toString())
+        assertEquals("Email", email.hint.toString())
+        assertEquals(View.GONE, form.findViewById<View>(R.id.email_error_tv).visibility)
+
+        name.setText("Asha")
+        email.setText("asha@")
+        form.findViewById<View>(R.id.submit_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val emailError = form.findViewById<TextView>(R.id.email_error_tv)
+        assertEquals(View.VISIBLE, emailError.visibility)
+        assertEquals("Enter a valid email address", emailError.text.toString())
+        assertTrue(emailError.width > 0 && emailError.top >= email.bottom)
+
+        email.setText("asha@example.com")
+        assertEquals(View.GONE, emailError.visibility)
+        form.findViewById<View>(R.id.submit_btn).performClick()
+        idleUntilDashboard()
+        assertEquals("t3", AppPrefs.getServerToken())
+    }
 }
