@@ -94,7 +94,7 @@ class TestPromotionActivityTest {
         write("api/v1/mclass-series/lessons.json", """{"success":true,"data":{"lessons":[{"_id":"pl1","mcSeriesName":"Polity Live",
             "properties":{"name":"Parliament Live"}},{"_id":"pl2","mcSeriesName":"Polity Live","properties":{"name":"Courts Live"}}]}}""")
         write("api/v2/students/me/referral-card.json", """{"success":true,"data":{"card":{"title":"Invite a friend","subTitle":"Both get a week free"}}}""")
-        write("api/v2/products/tbpasses.json", """{"data":{"tbPasses":[{"_id":"pp1","title":"Pass Monthly","cost":199,"isRecommended":true}]}}""")
+        write("api/v2/products/tbpasses.json", """{"data":{"tbPasses":[{"_id":"pp1","title":"Pass Monthly","cost":199,"validity":2592000000,"isRecommended":true}]}}""")
         val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
         Online.mark()
         // As QuizAttemptFragment.openTestPromotion hands a submitted (not live) quiz on.
@@ -111,7 +111,7 @@ class TestPromotionActivityTest {
         waitFor("the lessons, referral card and pass show") {
             (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows += texts(list)
                 (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recycler) }.forEach { lessonCards = maxOf(lessonCards, it.adapter?.itemCount ?: 0) } }
-            lessonCards == 2 && rows.containsAll(listOf("Invite a friend", "Both get a week free", "Pass Monthly", "₹199"))
+            lessonCards == 2 && rows.containsAll(listOf("Invite a friend", "Both get a week free", "Pass Monthly", "₹199", "Valid for 30 Days"))
         }
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 
 /**
- * The passes page's "experience advanced preparation" row (AdvancePreparationClass): its content is its layout's.
+ * The passes page's "experience advanced preparation" row (AdvancePreparationClass): what a pass
+ * adds to the preparation, one line each.
  */
 class PassAdvanceExperienceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    /** The row shows its layout as it is: there is nothing to fill in. */
-    fun bind() = Unit
+    fun bind() = (itemView as ViewGroup).showPassPoints(R.array.pass_advance_prep_points)
 
     companion object {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): PassAdvanceExperienceViewHolder =

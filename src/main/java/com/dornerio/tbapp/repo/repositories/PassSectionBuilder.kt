@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.network.api.PassService
+import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlanDetailsData
@@ -47,9 +48,14 @@ class PassSectionBuilder(resources: Resources) : BaseRepository() {
     fun getCouponSection(isCouponApplied: Boolean): TBPassBottomSheetCoupon? =
         getBottomSheetCoupon(isCouponApplied)
 
-    /** Adds the passes on sale; when none is marked selected, the recommended one is. */
+    /**
+     * Adds the passes on sale; when none is marked selected, the recommended one is. A pass the
+     * server sends without its duration's words reads its validity in days, as BrireRixService words it.
+     */
     fun addPassSections(passesData: EventGsonTBPasses, items: MutableList<Any>) {
         val passes = passesData.data?.tbPasses ?: return
+        passes.filter { it.durationDesc.isNullOrEmpty() }
+            .forEach { it.durationDesc = DateUtils2.validityToDays(it.validity) + " Days" }
         if (passes.none { it.isSelected }) {
             (passes.firstOrNull { it.isRecommended } ?: passes.firstOrNull())?.isSelected = true
         }

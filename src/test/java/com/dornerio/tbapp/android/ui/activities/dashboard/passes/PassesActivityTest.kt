@@ -1,29 +1,72 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.courses.ui.TestPassNoticeViewHolder
+import app.passes.ui.PassAdvanceExperienceViewHolder
+import app.passes.ui.PassMustHaveViewHolder
 import app.viewholders.PassesViewModel
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.passes.PassTitleHeading
 import com.dornerio.tbapp.models.passes.models.PassMustHaveClass
 import com.dornerio.tbapp.models.referral.ReferInformationItem
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.ui.R
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pass.bottomsheet.TbPassBottomSheet
+import pass.viewholders.PassCardViewHolder
+import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class PassesActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view's bounds in the list's coordinates. */
+    private fun bounds(list: RecyclerView, view: View) = Rect(0, 0, view.width, view.height).also { list.offsetDescendantRectToMyCoords(view, it) }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -67,5 +110,42 @@ class PassesActivityTest {
         notice.itemView.findViewById<TextView>(R.id.cta_tv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) is TbPassBottomSheet)
+    }
+
+    @Test
+    fun thePassesOfTheFolderReadTheirValidityAndPriceApartAndTheMustHaveBlocksShowTheirRows() {
+        write("api/v2/passes/page.json", """{"success":true,"data":{"examCountInfo":"Covers 2 exams"}}""")
+        write("api/v2/passes/exams-covered.json", """{"success":true,"data":{"superGroup":[]}}""")
+        // As the server sends them: a validity (ms), no durationDesc.
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","title":"Pass Pro","cost":499,"validity":31536000000},
+            {"_id":"p2","title":"Pass Basic","cost":199,"validity":2592000000}]}}""")
+        Online.mark()
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.findFragmentByTag("PassesFragment")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+        val cards = holders.filterIsInstance<PassCardViewHolder>().associateBy { it.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.heading).text.toString() }
+        assertEquals(setOf("Pass Pro", "Pass Basic"), cards.keys)
+        val card = cards.getValue("Pass Pro").itemView
+        assertTrue(texts(card).toString(), texts(card).containsAll(listOf("Valid for 365 Days", "₹499")))
+        assertTrue(texts(card).toString(), texts(cards.getValue("Pass Basic").itemView).contains("Valid for 30 Days"))
+        assertFalse(texts(list).toString(), texts(list).any { "null" in it })
+        // The title and its price side by side, each readable; the two cards one below the other.
+        val title = bounds(list, card.findViewById(com.dornerio.tbapp.R.id.heading))
+        val price = bounds(list, card.findViewById(com.dornerio.tbapp.R.id.costper_month))
+        assertTrue("$title $price", title.width() > 0 && price.width() > 0 && !Rect.intersects(title, price) && price.left > title.right)
+        assertTrue(cards.getValue("Pass Basic").itemView.top >= card.bottom || card.top >= cards.getValue("Pass Basic").itemView.bottom)
+
+        // Under their headings the two blocks list their points, as tall as their lines: the rows after them still on screen.
+        val mustHave = holders.filterIsInstance<PassMustHaveViewHolder>().single().itemView
+        val advance = holders.filterIsInstance<PassAdvanceExperienceViewHolder>().single().itemView
+        assertEquals(activity.resources.getStringArray(com.dornerio.tbapp.R.array.pass_must_have_points).toList(), texts(mustHave))
+        assertEquals(3, texts(advance).size)
+        assertTrue(mustHave.height in 1..600 && advance.top >= mustHave.bottom)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Must-have pass", "Experience advanced preparation", "Covers 2 exams")))
     }
 }
