@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.selvoLia.LastActivity
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -22,10 +23,20 @@ class Converters {
     fun toVideoProgressList(value: String?): ArrayList<VideoProgress>? =
         value?.let { gson.fromJson(it, object : TypeToken<ArrayList<VideoProgress>>() {}.type) }
 
-    fun fromModuleItemViewType(item: ModuleItemViewType?): String? = item?.let { gson.toJson(it) }
+    /** A module card with the name of its class (a video card, a notes card...), so that it reads back as that card. */
+    fun fromModuleItemViewType(item: ModuleItemViewType?): String? = item?.let {
+        gson.toJsonTree(it).asJsonObject.apply { addProperty(CARD_CLASS, it.javaClass.name) }.toString()
+    }
 
-    fun toModuleItemViewType(value: String?): ModuleItemViewType? =
-        value?.let { gson.fromJson(it, ModuleItemViewType::class.java) }
+    /** The stored card as the class it was stored as; a card stored without its class reads as a plain module. */
+    fun toModuleItemViewType(value: String?): ModuleItemViewType? = value?.let {
+        val json = JsonParser.parseString(it).asJsonObject
+        val cardClass = json.remove(CARD_CLASS)?.asString
+            ?.let { name -> runCatching { Class.forName(name) }.getOrNull() }
+            ?.takeIf { type -> ModuleItemViewType::class.java.isAssignableFrom(type) }
+            ?: ModuleItemViewType::class.java
+        gson.fromJson(json, cardClass) as ModuleItemViewType
+    }
 
     fun fromVideoLicenseResponse(license: VideoLicenseResponse?): String? = license?.let { gson.toJson(it) }
 
@@ -50,4 +61,9 @@ class Converters {
     fun fromLastActivity(activity: LastActivity?): String? = activity?.let { gson.toJson(it) }
 
     fun toLastActivity(value: String?): LastActivity? = value?.let { gson.fromJson(it, LastActivity::class.java) }
+
+    private companion object {
+        /** The stored card's own member naming its class. */
+        const val CARD_CLASS = "cardClass"
+    }
 }

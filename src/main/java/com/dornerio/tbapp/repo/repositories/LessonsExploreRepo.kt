@@ -64,8 +64,8 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
             nextActivity = details.nextActivity
             isCoursePremium = details.basicClassInfo?.isPremium ?: isPremium
             hasAccess = lesson?.hasAccess ?: false
-            // The lesson's modules as rows of its course (not of a series or chapter).
-            moduleList = toModuleRows(lesson?.modules.orEmpty(), entityId, courseId, "").onEach {
+            // The lesson's modules as rows of its course (not of a series or chapter), named with it.
+            moduleList = withCourseName(toModuleRows(lesson?.modules.orEmpty(), entityId, courseId, ""), courseName).onEach {
                 (it as ModuleItemViewType).selvoLiaModuleBundle.apply { this.courseId = courseId; isFromNonCourse = false }
             }
             uiComponents = LessonUiComponents().apply { lessonName = lesson?.name }
@@ -144,10 +144,17 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
         }
     }
 
+    /** The rows carry the name of the course (or series) they are in: a downloaded video is kept and played under it. */
+    private fun withCourseName(rows: List<Any>, courseName: String?): List<Any> = rows.onEach {
+        (it as ModuleItemViewType).courseName = courseName.orEmpty()
+        it.selvoLiaModuleBundle.courseName = courseName.orEmpty()
+    }
+
     /**
      * A lesson's modules as the lesson page's rows, by their type (video, notes, practice, quiz,
      * test, coding problem; others are left out). Each row's bundle carries the module and the
-     * lesson it sits in, and its type as the click tag the page opens it by.
+     * lesson it sits in, and its type as the click tag the page opens it by; the module's name is
+     * the card's title (titles) as well as the row's.
      */
     fun toModuleRows(modules: List<Entity>, lessonId: String, parentId: String, parentType: String): List<Any> =
         modules.mapIndexedNotNull { index, module ->
@@ -165,6 +172,9 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
             row.apply {
                 id = module.id
                 type = module.type
+                titles = module.name.orEmpty()
+                // Open, as its bundle says: the downloads' module list shows it as a video that plays.
+                isActive = true
                 entityPos = index
                 this.lessonId = lessonId
                 this.parentId = parentId
@@ -290,6 +300,7 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
         ): LessonResponse =
             repo.toLessonResponse(lessonDetailsResponse?.data, id, moduleId, courseId).apply {
                 courseName = masterclassSeriesResponse?.data?.masterclassSeries?.properties?.title
+                moduleList = repo.withCourseName(moduleList.orEmpty(), courseName)
                 isCoursePremium = isPremium
             }.also { repo.lesson = it }
     }

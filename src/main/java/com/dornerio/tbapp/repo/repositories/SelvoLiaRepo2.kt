@@ -147,11 +147,12 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** The course's videos that the device keeps (downloads not removed), newest first, as one list. */
     fun getCourseModules(courseId: String): Single<ModuleListViewType> = Single.fromCallable {
         ModuleListViewType().apply {
-            // The table keeps each card as a plain module; the list shows them as the video cards they
-            // are, the module's name (titles) as the video card's title.
+            // The table keeps each card as the video card it was stored as; a card kept as a plain
+            // module shows as a video card, the module's name (titles) as its title.
             moduleList = ArrayList(videoDownloadDao.getConfigsByCourse(courseId).mapNotNull { config ->
                 config.moduleItemViewType?.let { module ->
-                    Gson().fromJson(Gson().toJson(module), VideoLessonItemViewType::class.java).apply { title = module.titles }
+                    module as? VideoLessonItemViewType
+                        ?: Gson().fromJson(Gson().toJson(module), VideoLessonItemViewType::class.java).apply { title = module.titles }
                 }
             })
         }

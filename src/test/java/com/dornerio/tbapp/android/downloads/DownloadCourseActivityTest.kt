@@ -1,45 +1,82 @@
 package com.dornerio.tbapp.android.downloads
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.courses.DownloadedCoursesFragment
+import app.downloads.AppComponent
+import app.lessons.LessonFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.database.AppDatabase
-import com.dornerio.tbapp.database.configs.VideoDownloadConfig
-import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.service.VideoDownloadService
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadCourseActivityTest {
 
-    private fun openDownloads(): DownloadedCoursesFragment {
-        val activity = Robolectric.buildActivity(DownloadCourseActivity::class.java).setup().get()
-        val page = activity.supportFragmentManager.fragments.single() as DownloadedCoursesFragment
+    @get:Rule val folder = TemporaryFolder()
+    private val server = MockWebServer()
+    private lateinit var standIn: DataFolderDispatcher
+
+    @Before fun startStandIn() {
+        standIn = DataFolderDispatcher(folder.root)
+        server.dispatcher = standIn
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, text: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(text)
+
+    private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (page.view?.findViewById<View>(com.dornerio.tbapp.R.id.progress_bar_container)?.visibility != View.GONE &&
-            System.currentTimeMillis() < deadline
-        ) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        assertTrue(what, done())
+    }
+
+    private fun openDownloads(): DownloadedCoursesFragment {
+        val activity = Robolectric.buildActivity(DownloadCourseActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as DownloadedCoursesFragment
+        waitFor("the downloads load") { page.view?.findViewById<View>(com.dornerio.tbapp.R.id.progress_bar_container)?.visibility == View.GONE }
         return page
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+    private fun layOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {
@@ -55,7 +92,7 @@ class DownloadCourseActivityTest {
     }
 
     @Test
-    fun theDownloadsListTheDownloadedCoursesAndATapOpensTheCoursesVideosUnderTheirTitles() {
+    fun aVideoDownloadedFromItsLessonShowsUnderItsCourseAndTitleOnEachDownloadsPage() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -67,35 +104,64 @@ class DownloadCourseActivityTest {
         assertTrue(page.binding.errorState.root.visibility == View.VISIBLE)
         assertTrue(page.binding.recyclerView.visibility != View.VISIBLE)
 
-        // Two courses, one with two finished videos: a row each, laid out one below the other; a tap
-        // opens that course's videos, each under its title.
-        val card = { id: String, title: String -> ModuleItemViewType().apply { this.id = id; titles = title } }
-        dao.insertConfig(VideoDownloadConfig("dlA", "m", null, null, 3, card("v1", "Ratio basics"), 100, "dcA", "s1", "Course A", 1L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("dlB", "m", null, null, 3, card("v2", "Percent basics"), 100, "dcA", "s1", "Course A", 2L, null, 0L))
-        dao.insertConfig(VideoDownloadConfig("dlC", "m", null, null, 3, card("v3", "Tenses"), 100, "dcB", "s1", "Course B", 3L, null, 0L))
+        // A lesson of the course "Algebra" with two videos; the student bought the course, so the
+        // server hands the first video's offline licence: a video with no DRM, served as a file.
+        write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
+            "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
+            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
+            {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
+        standIn.markPaid("api/v2/entity/v1/offline")
+        write("api/v2/entity/v1/offline.json", """{"data":{"id":"v1","manifestUrl":"${server.url("/videos/v1.mp4")}"}}""")
+        write("videos/v1.mp4.json", "0123456789".repeat(300))
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val lessonPage = lesson.supportFragmentManager.fragments.single() as LessonFragment
+        val rows = { lessonPage.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.explore_lessons_rv)?.let { layOut(it) } }
+        waitFor("the lesson's videos show") { rows()?.let { "Percent basics" in texts(it) } == true }
+
+        // The first video's download: its licence, then the download service (started as the system starts it).
+        val video = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.single { "Ratio basics" in texts(it) }
+        video.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        var start: Intent? = null
+        waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
+        Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
+        waitFor("the video is downloaded") { dao.getConfig("v1")?.isDownloaded == 3 }
+
+        // Its notification names it and says that it is downloaded.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .mapNotNull { it.contentView?.apply(app, FrameLayout(app))?.let { view -> texts(view) } }
+        assertTrue(notifications.toString(), listOf("Ratio basics", "Download complete") in notifications)
+
+        // The downloads: the course by its name with its one video; a tap opens its videos, the video by its title.
         page = openDownloads()
-        val list = page.binding.recyclerView
-        layOut(list)
-        assertEquals(2, list.childCount)
-        val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals(setOf("Course A" to "2 Videos", "Course B" to "1 Video"), rows.map {
-            it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString() to
-                it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_count_tv).text.toString()
-        }.toSet())
-        rows.single { it.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString() == "Course A" }.performClick()
+        val list = layOut(page.binding.recyclerView)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Algebra", row.findViewById<TextView>(com.dornerio.tbapp.R.id.course_name_tv).text.toString())
+        assertEquals("1 Video", row.findViewById<TextView>(com.dornerio.tbapp.R.id.course_count_tv).text.toString())
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(SelvoLiaDownloadActivity::class.java.name, started.component!!.className)
-        assertEquals("dcA", started.getStringExtra("course_id"))
+        assertEquals("c1", started.getStringExtra("course_id"))
         val videos = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, started).setup().get()
         var videoList: RecyclerView? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (videoList == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-            videoList = lists(videos.window.decorView).firstOrNull { it.adapter?.itemCount == 2 }
+        waitFor("the course's downloaded videos show") {
+            videoList = lists(videos.window.decorView).firstOrNull { it.adapter?.itemCount == 1 }
+            videoList != null
         }
-        layOut(videoList!!)
-        assertEquals(setOf("Ratio basics", "Percent basics"), texts(videoList).filter { it.endsWith("basics") }.toSet())
-        listOf("dlA", "dlB", "dlC").forEach { dao.deleteConfig(it) }
+        val videoRow = layOut(videoList!!).getChildAt(0)
+        assertTrue(texts(videoRow).toString(), "Ratio basics" in texts(videoRow))
+
+        // A tap plays it under its course's name.
+        videoRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = shadowOf(videos).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
+        assertEquals("Algebra", player.getStringExtra("course_name"))
+        assertEquals("Ratio basics", player.getStringExtra("module_name"))
+        dao.deleteConfig("v1")
     }
 }
