@@ -20,6 +20,7 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.service.VideoDownloadService
+import com.google.android.exoplayer2.offline.DownloadService
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import server.DataFolderDispatcher
 import server.Online
 
@@ -54,7 +56,14 @@ class DownloadCourseActivityTest {
     @After fun stopStandIn() {
         System.clearProperty(ServerAddress.SETTING)
         server.shutdown()
+        // The download service keeps its download manager for the process: the next test's
+        // application starts with none (as a new process would).
+        downloadService?.destroy()
+        AppDatabase.getInstance().videoDownloadDao().deleteConfig("v1")
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
+
+    private var downloadService: ServiceController<VideoDownloadService>? = null
 
     private fun write(path: String, text: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(text)
 
@@ -126,7 +135,7 @@ class DownloadCourseActivityTest {
         video.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
         var start: Intent? = null
         waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
-        Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
+        downloadService = Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
         waitFor("the video is downloaded") { dao.getConfig("v1")?.isDownloaded == 3 }
 
         // Its notification names it and says that it is downloaded.
@@ -162,6 +171,5 @@ class DownloadCourseActivityTest {
         assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
         assertEquals("Algebra", player.getStringExtra("course_name"))
         assertEquals("Ratio basics", player.getStringExtra("module_name"))
-        dao.deleteConfig("v1")
     }
 }
