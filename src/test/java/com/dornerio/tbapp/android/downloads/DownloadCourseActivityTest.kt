@@ -106,7 +106,8 @@ class DownloadCourseActivityTest {
         AppContextHolder.init(app)
         AppPrefs.init(app)
         val dao = AppDatabase.getInstance().videoDownloadDao()
-        dao.getAllConfigs().forEach { dao.deleteConfig(it.videoId) }
+        // The database outlives a test: none of its downloads, nor a row of this lesson's videos.
+        (dao.getAllConfigs().map { it.videoId } + listOf("v1", "v2")).forEach { dao.deleteConfig(it) }
 
         // No downloads: the page shows its empty state.
         var page = openDownloads()
