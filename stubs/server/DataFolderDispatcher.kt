@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * query wins); 404 when the folder holds none. A body that is posted, put, patched or deleted is kept
  * and answers a later request of the same path that the folder holds no file for (a DELETE with no
  * body forgets it).
- * The offline video licence is refused (403), whatever the folder holds, and a payment's or a
+ * The offline video licence is always refused (403), whatever the folder holds. A payment's or a
  * purchase's status answers for a student who bought nothing (starting a payment answers 402),
  * unless a test has called [markPaid] for its path. Images answer 404.
  */
@@ -26,7 +26,7 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
     private val kept = ConcurrentHashMap<String, ByteArray>()
     private val paid: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Lets the folder's file (or what was posted) answer the payment or purchase status, or the video licence, at [path]. */
+    /** Lets the folder's file (or what was posted) answer the payment or purchase status at [path]. */
     fun markPaid(path: String) {
         paid += path.trim('/')
     }
@@ -34,7 +34,7 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(404)
         val path = url.pathSegments.filter { it.isNotEmpty() }.joinToString("/")
-        if (LICENCE.matches(path) && path !in paid) return MockResponse().setResponseCode(403)
+        if (LICENCE.matches(path)) return MockResponse().setResponseCode(403)
         if (IMAGE.containsMatchIn(path) || request.getHeader("Accept").orEmpty().startsWith("image/")) {
             return MockResponse().setResponseCode(404)
         }

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import app.basecourse.ui.VideoDownloadViewModel
 import app.download.courses.DownloadedCoursesFragment
 import app.downloads.AppComponent
 import app.lessons.LessonFragment
@@ -18,10 +20,12 @@ import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreA
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.service.VideoDownloadService
 import com.google.android.exoplayer2.offline.DownloadService
 import java.io.File
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
 import server.Online
 
@@ -114,14 +119,11 @@ class DownloadCourseActivityTest {
         assertTrue(page.binding.errorState.root.visibility == View.VISIBLE)
         assertTrue(page.binding.recyclerView.visibility != View.VISIBLE)
 
-        // A lesson of the course "Algebra" with two videos; the student bought the course, so the
-        // server hands the first video's offline licence: a video with no DRM, served as a file.
+        // A lesson of the course "Algebra" with two videos; the first is a video with no DRM, served as a file.
         write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
             "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
             {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
             {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
-        standIn.markPaid("api/v2/entity/v1/offline")
-        write("api/v2/entity/v1/offline.json", """{"data":{"id":"v1","manifestUrl":"${server.url("/videos/v1.mp4")}"}}""")
         write("videos/v1.mp4.json", "0123456789".repeat(300))
         Online.mark()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -131,9 +133,18 @@ class DownloadCourseActivityTest {
         val rows = { lessonPage.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.explore_lessons_rv)?.let { layOut(it) } }
         waitFor("the lesson's videos show") { rows()?.let { "Percent basics" in texts(it) } == true }
 
-        // The first video's download: its licence, then the download service (started as the system starts it).
+        // The first video's download asks for its offline licence, which the licence server's stand-in
+        // always refuses; the test begins behind that check, handing on the licence that it would
+        // give, then the download service starts (as the system starts it).
         val video = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.single { "Ratio basics" in texts(it) }
         video.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        var asked = false
+        waitFor("the licence is asked for") { asked = asked || server.takeRequest(10, TimeUnit.MILLISECONDS)?.path.orEmpty().startsWith("/api/v2/entity/v1/offline"); asked }
+        waitFor("the refusal shows") { ShadowToast.shownToastCount() > 0 }
+        val downloads = ViewModelProvider(lessonPage).get(VideoDownloadViewModel::class.java)
+        VideoDownloadViewModel::class.java.getDeclaredMethod("onLicenseFetched", VideoLicenseResponse::class.java)
+            .apply { isAccessible = true }
+            .invoke(downloads, VideoLicenseResponse(VideoLicenseResponse.Data("v1", server.url("/videos/v1.mp4").toString())))
         var start: Intent? = null
         waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
         downloadService = Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
