@@ -764,10 +764,11 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
 
         // The order matters. The local row is written, or synced directly on low storage, before
-        // the server sync. Only then is the question announced, with postValue, because this path
-        // is also reached from JavaScript-interface threads.
+        // the server sync (which low storage skips, having synced). Only then is the question
+        // announced, with postValue, because this path is also reached from JavaScript-interface
+        // threads.
         saveElapsedTime(questionId, System.currentTimeMillis())
-        submitQuestionResponse(questionId, "sync")
+        syncQuestion(questionId)
         lastAnsweredQuestion.postValue(questionId)
     }
 
@@ -1565,14 +1566,20 @@ class TestAttemptSharedViewModel : ViewModel(),
         }
     }
 
-    fun loadConfirmationDetails(isSubmit: Boolean, isSectionalSubmit: Boolean, isAutoSubmit: Boolean) {
+    /**
+     * The confirmation dialog's flags, as TestSubmitDialogFragment hands them: resuming wins, then a
+     * sectional submit; anything else (a submit, or Save & Submit's empty bundle) is a full submit,
+     * which counts every section and shows the time left.
+     */
+    fun loadConfirmationDetails(isResuming: Boolean, isSectionalSubmit: Boolean, isSubmit: Boolean) {
+        val sectional = isSectionalSubmit && !isResuming
         viewModelScope.launch {
             try {
                 confirmationDetails.value = RequestResult.Loading("")
                 val viewType: TestInstructionViewType = repository.getInstructionViewType(
-                    isSubmit,
-                    isSectionalSubmit,
-                    isAutoSubmit,
+                    !sectional,
+                    false,
+                    sectional,
                     getQuestionDetails(questionLang)?.sectionNumber ?: 1,
                     testAttemptDetails
                 )

@@ -184,7 +184,7 @@ class QuestionFragment : BaseFragment() {
         }
 
         testAttemptViewModel.numericalSubmitQuestion.toRefreshable().observe(viewLifecycleOwner) { qId ->
-            if (qId != null) {
+            if (qId != null && qId == questionId) {
                 testAttemptViewModel.reapplyPendingText(qId, NetworkUtils.isConnected(context))
             }
         }

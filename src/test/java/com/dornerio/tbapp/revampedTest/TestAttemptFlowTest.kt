@@ -22,6 +22,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -90,19 +91,19 @@ class TestAttemptFlowTest {
     private fun writeTest() {
         write(
             "api/v1/tests/t1/instructions.json",
-            """{"success":true,"data":{"title":"SSC Mock 1","duration":10,"sections":[{"qCount":2,"maxM":4}],
+            """{"success":true,"data":{"title":"SSC Mock 1","duration":10,"sections":[{"qCount":3,"maxM":6}],
                "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}]}}"""
         )
         write("api/v2/tests/t1/state.json", """{"success":true,"data":{"isActive":true,"remT":600,"stuActivityCount":0}}""")
-        val question = { id: String, text: String ->
-            """{"_id":"$id","lang":"English","type":"mcq","posMarks":2,"negMarks":0.5,
+        val question = { id: String, text: String, type: String ->
+            """{"_id":"$id","lang":"English","type":"$type","posMarks":2,"negMarks":0.5,
                "ques":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}"""
         }
         write(
             "api/v2.2/tests/t1.json",
             """{"success":true,"data":{"title":"SSC Mock 1","duration":600,"languages":["English"],
-               "langFilteredSections":[{"title":"Reasoning","time":600,"qCount":2,"SSNo":1,
-               "langFilteredQuestions":[${question("q1", "2 + 2 = ?")},${question("q2", "1 + 3 = ?")}]}]}}"""
+               "langFilteredSections":[{"title":"Reasoning","time":600,"qCount":3,"SSNo":1,
+               "langFilteredQuestions":[${question("q1", "2 + 2 = ?", "mcq")},${question("q2", "1 + 3 = ?", "mcq")},${question("q3", "3 + 4 = ?", "numerical")}]}]}}"""
         )
         write("api/v2/tests/t1/responses.json", """{"success":true,"data":{}}""")
         write("api/v1/saved-question/test/t1.json", """{"data":{"qids":[]}}""")
@@ -120,7 +121,7 @@ class TestAttemptFlowTest {
     }
 
     @Test
-    fun aTestFromItsSeriesPageStartsKeepsOneAnswerPerQuestionAndOpensItsAnalysisOnSubmit() {
+    fun aTestFromItsSeriesPageStartsKeepsOneAnswerPerQuestionAndOpensItsAnalysisOnSubmitConfirmedWithItsCounts() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -153,17 +154,37 @@ class TestAttemptFlowTest {
         model.onAnsweredForTestOptions(1, "q1", "2", false)
         waitFor("the second answer syncs") { posts.any { it.contains("\"markedOption\":\"2\"") } }
         assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
+        // Each answer is posted once.
+        val synced = { answer: String -> posts.count { it.contains("\"task\":\"sync\"") && it.contains("\"$answer\":{\"markedOption\"") } }
+        assertEquals(posts.toString(), 2, synced("q1"))
         assertFalse(posts.toString(), posts.any { it.contains("multiMarkedOptions") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(attempt.isFinishing)
 
-        // Save & Next to the last question, Save & Submit, then the confirmation's Yes.
+        // Save & Next, Mark & Next on the second question, a typed answer to the last, then Save & Submit.
         val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
-        page.requireView().findViewById<View>(R.id.save_next_mb).performClick()
+        val button = { id: Int -> page.requireView().findViewById<MaterialButton>(id) }
+        button(R.id.save_next_mb).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        page.requireView().findViewById<View>(R.id.save_next_mb).performClick()
+        assertEquals("Mark & Next", button(R.id.mark_next_mb).text.toString())
+        assertEquals("Clear", button(R.id.clear).text.toString())
+        button(R.id.mark_next_mb).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        model.onNumericalTypeTextInput("q3", "7")
+        model.onNumericalTypeSubmit("q3", "7")
+        waitFor("the typed answer syncs") { synced("q3") > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(posts.toString(), 1, synced("q3"))
+        button(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The confirmation counts the attempt: two answered of three, one marked.
         val confirm = page.childFragmentManager.findFragmentByTag("TestAttemptDetailsConfirmationFragment") as DialogFragment
+        val summary = confirm.requireView().findViewById<RecyclerView>(R.id.summary_list)
+        waitFor("the confirmation's counts") { summary.visibility == View.VISIBLE && summary.childCount == 4 }
+        // Each row: its label, then its figure.
+        val rows = summary.children.map { row -> texts(row as ViewGroup).filter(String::isNotEmpty).sortedBy { it.first().isDigit() }.toList() }.toList()
+        assertEquals("Time left", rows[0][0])
+        assertEquals(listOf(listOf("Attempted", "2"), listOf("Unattempted", "1"), listOf("Marked", "1")), rows.drop(1))
         confirm.requireView().findViewById<View>(R.id.proceed_mb).performClick()
         val started = mutableListOf<Intent>()
         val opened = { started.firstOrNull { it.component?.className == TestAnalysis2Activity::class.java.name } }
