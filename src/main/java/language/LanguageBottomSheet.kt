@@ -7,13 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.question.webview.TestAttemptSharedViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.greenrobot.event.EventBus
 
 /**
  * Lists the languages passed under "LanguageInfo", the current one ("SelectedLanguage") in bold.
- * A tap posts Pair(language, "ScreenName") on EventBus for the screen that opened the sheet, and
- * closes it. With "HideNavigation" the sheet keeps the system bars hidden, as in the full-screen
+ * A tap posts Pair(language, "ScreenName") on EventBus for the screen that opened the sheet and,
+ * opened from a fragment of a test or quiz attempt (whose screens share the activity's
+ * TestAttemptSharedViewModel), sets the attempt's selected language, which the quiz overview, the
+ * attempt pages and the instructions read; then it closes. With "HideNavigation" the sheet keeps the system bars hidden, as in the full-screen
  * test screens.
  */
 class LanguageBottomSheet : BottomSheetDialogFragment() {
@@ -33,6 +37,10 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 if (language == selected) setTypeface(typeface, Typeface.BOLD)
                 setOnClickListener {
                     EventBus.getDefault().post(Pair(language, screenName))
+                    if (parentFragment != null) {
+                        ViewModelProvider(requireActivity())[TestAttemptSharedViewModel::class.java]
+                            .selectedLangLiveData.value = language
+                    }
                     dismiss()
                 }
             })

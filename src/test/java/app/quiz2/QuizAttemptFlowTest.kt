@@ -2,6 +2,12 @@ package app.quiz2
 
 import android.app.Activity
 import android.os.Looper
+import org.junit.Assert.assertEquals
+import androidx.core.view.children
+import android.widget.TextView
+import android.widget.Button
+import android.view.ViewGroup
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -78,34 +84,47 @@ class QuizAttemptFlowTest {
         assertTrue(what, condition())
     }
 
-    @Test
-    fun aDailyQuizAnsweredAndSubmittedReachesItsResult() {
+    /** A quiz of two questions in these languages (the Hindi questions answer the Hindi request). */
+    private fun writeQuiz(id: String, vararg languages: String) {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
         AppPrefs.saveServerToken("token", 3600)
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
-        write("api/v1/tests/qz1/instructions.json",
-            """{"success":true,"data":{"title":"Daily GK","duration":120,"sections":[{"qCount":2,"maxM":4}],"languages":["English"]}}""")
-        write("api/v2/tests/qz1/state.json", """{"success":true,"data":{"isActive":true,"remT":120,"stuActivityCount":0}}""")
-        val question = { id: String, text: String ->
-            """{"_id":"$id","lang":"English","type":"mcq","posMarks":2,"negMarks":0,
+        val names = languages.joinToString(",") { "\"$it\"" }
+        write("api/v1/tests/$id/instructions.json",
+            """{"success":true,"data":{"title":"Daily GK","duration":120,"sections":[{"qCount":2,"maxM":4}],"languages":[$names]}}""")
+        write("api/v2/tests/$id/state.json", """{"success":true,"data":{"isActive":true,"remT":120,"stuActivityCount":0}}""")
+        val question = { qid: String, lang: String, text: String ->
+            """{"_id":"$qid","lang":"$lang","type":"mcq","posMarks":2,"negMarks":0,
                "ques":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"Delhi"},{"prompt":"B","value":"Agra"}]}}"""
         }
-        write("api/v2.2/tests/qz1.json",
-            """{"success":true,"data":{"title":"Daily GK","duration":120,"languages":["English"],
-               "langFilteredSections":[{"title":"GK","time":120,"qCount":2,"SSNo":1,
-               "langFilteredQuestions":[${question("q1", "Capital of India?")},${question("q2", "Taj Mahal is in?")}]}]}}""")
-        write("api/v2/tests/qz1/responses.json", """{"success":true,"data":{}}""")
-        write("api/v1/saved-question/test/qz1.json", """{"data":{"qids":[]}}""")
-        write("api/v1/tests/qz1.json", """{"success":true,"data":{}}""")
+        for (lang in languages) {
+            write(if (lang == "Hindi") "api/v2.2/tests/$id@testLang=Hindi.json" else "api/v2.2/tests/$id.json",
+                """{"success":true,"data":{"title":"Daily GK","duration":120,"languages":[$names],
+                   "langFilteredSections":[{"title":"GK","time":120,"qCount":2,"SSNo":1,
+                   "langFilteredQuestions":[${question("q1", lang, "Capital of India?")},${question("q2", lang, "Taj Mahal is in?")}]}]}}""")
+        }
+        write("api/v2/tests/$id/responses.json", """{"success":true,"data":{}}""")
+        write("api/v1/saved-question/test/$id.json", """{"data":{"qids":[]}}""")
+        write("api/v1/tests/$id.json", """{"success":true,"data":{}}""")
+    }
+
+    /** A daily quiz's row on the quizzes page opens it through the launcher. */
+    private fun openQuiz(id: String): TestAttemptActivity {
         val quizzes = Robolectric.buildActivity(Activity::class.java).setup().get()
         Online.mark()
-
-        // A daily quiz's row on the quizzes page opens it through the launcher.
-        val quiz = TestSeriesSectionTest(id = "qz1", title = "Daily GK", type = "QUIZ", screen = "QUIZ", isFree = true)
+        val quiz = TestSeriesSectionTest(id = id, title = "Daily GK", type = "QUIZ", screen = "QUIZ", isFree = true)
         LoginModuleLauncher.launchTestQuestions(quizzes, TestQuestionsActivityBundle(quiz, true, "All Quizzes"))
-        val attempt = Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
+    }
+
+    private fun View.bounds() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    @Test
+    fun aDailyQuizAnsweredAndSubmittedReachesItsResult() {
+        writeQuiz("qz1", "English")
+        val attempt = openQuiz("qz1")
         // The overview starts a single-language quiz by its own countdown.
         val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
         waitFor("the questions") {
@@ -117,13 +136,22 @@ class QuizAttemptFlowTest {
         waitFor("the answer syncs") { posts.any { it.contains("\"task\":\"sync\"") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(attempt.isFinishing)
+        assertEquals(posts.toString(), 1, posts.count { it.contains("\"task\":\"sync\"") })
 
         // Submit, then the confirmation's proceed.
         val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as QuizAttemptFragment
         page.requireView().findViewById<View>(R.id.submit_quiz_btn).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val confirm = page.childFragmentManager.findFragmentByTag("ASMPauseTestConfirmationDialogFragment") as DialogFragment
-        confirm.requireView().findViewById<View>(R.id.proceed_mb).performClick()
+        // The question over Cancel and Proceed, side by side.
+        val message = confirm.requireView().findViewById<TextView>(R.id.pause_message)
+        val cancel = confirm.requireView().findViewById<Button>(R.id.cancel_mb)
+        val proceed = confirm.requireView().findViewById<Button>(R.id.proceed_mb)
+        assertEquals("Are you sure you want to submit the quiz?", message.text.toString())
+        assertEquals(listOf("Cancel", "Proceed"), listOf(cancel.text.toString(), proceed.text.toString()))
+        assertTrue(message.bounds().bottom <= cancel.bounds().top && cancel.bounds().right <= proceed.bounds().left)
+        assertTrue(cancel.width > 0 && cancel.bounds().top == proceed.bounds().top)
+        proceed.performClick()
         val started = mutableListOf<String?>()
         waitFor("the result opens") {
             generateSequence { shadowOf(attempt).nextStartedActivity }.forEach { started += it.component?.className }
@@ -132,5 +160,40 @@ class QuizAttemptFlowTest {
 
         assertTrue(posts.any { it.contains("\"task\":\"submit\"") })
         assertTrue(attempt.isFinishing)
+    }
+
+    @Test
+    fun aQuizInTwoLanguagesStartsInTheLanguagePickedOnItsOverview() {
+        writeQuiz("qz2", "English", "Hindi")
+        val attempt = openQuiz("qz2")
+        val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
+        val overview = { attempt.supportFragmentManager.fragments.filterIsInstance<QuizOverviewFragment>().firstOrNull()?.view }
+        waitFor("the overview") { overview()?.findViewById<TextView>(R.id.quiz_name_tv)?.text?.toString() == "Daily GK" }
+        val page = overview()!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The quiz's figures, one row under another, and the language card on screen.
+        val shown = listOf(R.id.quiz_name_tv, R.id.question_count_tv, R.id.marks_tv, R.id.time_tv, R.id.select_language_cv, R.id.start_quiz_mb)
+            .map { page.findViewById<View>(it) }
+        assertEquals(listOf("2", "4"), listOf(R.id.question_count_tv, R.id.marks_tv).map { page.findViewById<TextView>(it).text.toString() })
+        shown.zipWithNext().forEach { (above, below) -> assertTrue("${above.bounds()} ${below.bounds()}", above.bounds().bottom <= below.bounds().top) }
+        assertTrue(shown.all { it.isShown && it.height > 0 && it.bounds().bottom <= page.height })
+        assertEquals(attempt.getString(R.string.start_quiz), page.findViewById<Button>(R.id.start_quiz_mb).text.toString())
+
+        // The card opens the language sheet; Hindi picked there is the quiz's language.
+        page.findViewById<View>(R.id.select_language_cv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = attempt.supportFragmentManager.fragments.filterIsInstance<QuizOverviewFragment>().single()
+        val sheet = host.childFragmentManager.findFragmentByTag("ChooseLanguageBottomSheetFragment") as DialogFragment
+        val choices = sheet.requireView() as ViewGroup
+        assertEquals(listOf("English", "Hindi"), choices.children.map { (it as TextView).text.toString() }.toList())
+        choices.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hindi", page.findViewById<TextView>(R.id.selected_language_tv).text.toString())
+
+        page.findViewById<View>(R.id.start_quiz_mb).performClick()
+        waitFor("the Hindi questions") {
+            model.getQuestionDetails("q1")?.questionLang == "Hindi" && attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is QuizAttemptFragment
+        }
+        assertEquals("Hindi", model.getSelectedLangDataName())
     }
 }
