@@ -1,6 +1,22 @@
 package app.quizzes
 
 import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +40,21 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class QuizzesFragmentTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, condition())
+    }
 
     @Test
     fun quizzesListShowsTheLivePanelAndARunningQuizOpensItsAttempt() {
@@ -66,5 +97,69 @@ class QuizzesFragmentTest {
         assertEquals(TestAttemptActivity::class.java.name, started.component!!.className)
         assertEquals("q1", started.getStringExtra("test_id"))
         assertTrue(started.getBooleanExtra("is_quiz", false))
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the list's two quiz rows in view
+    fun quizzesThatFailToLoadShowTheErrorStateRetryListsThemAndAllAttemptedQuizzesOpensTheExamsAttemptedTests() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppContextHolder.init(app)
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            Online.mark()
+            // An exam's quizzes, of no particular category (the sentinels under which the page offers its filter button).
+            val intent = Intent(app, QuizzesActivity::class.java).putExtra("exam_id", "e1").putExtra("exam_name", "SSC CGL")
+                .putExtra("category_name", "null_c_name").putExtra("category_id", "null_c_id")
+            val activity = Robolectric.buildActivity(QuizzesActivity::class.java, intent).setup().get()
+            val page = (activity.supportFragmentManager.fragments.single() as QuizzesFragment).requireView()
+            // The folder holds no quizzes yet: the server answers 404.
+            val error = page.findViewById<View>(R.id.empty_state_error_container)
+            idleUntil("the error state") { error.isShown }
+            val retry = error.findViewById<Button>(R.id.retry)
+            assertEquals("RETRY", retry.text.toString())
+            assertTrue(retry.isShown && retry.height > 0)
+
+            write("api/v1/students/target-family-details.json",
+                """{"data":{"superGroup":[{"_id":"sg1","isEnrolled":true,"targets":[{"_id":"e1","isEnrolled":true}]}]}}""")
+            write("api/v2/live-quizzes/recommended.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"liveQuizzes":[]}}""")
+            val quiz = { id: String, title: String -> """{"id":"$id","title":"$title","availFrom":"2026-12-01T09:00:00Z","isFree":true}""" }
+            write("api/v2/quizzes/recommended@skip=0.json",
+                """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[${quiz("q1", "Daily GK 1")},${quiz("q2", "Daily GK 2")}]}}""")
+            write("api/v2/quizzes/recommended.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[]}}""")
+            retry.performClick()
+            val list = page.findViewById<RecyclerView>(R.id.quizzes_recycler_view)
+            val titled = { title: String -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains(title) } }
+            idleUntil("the two quizzes") { titled("Daily GK 1") != null && titled("Daily GK 2") != null }
+            assertTrue(!error.isShown && list.isShown)
+            // The two quizzes on screen (the second begins in view), one under the other, each across the list (within its spacing).
+            val (first, second) = titled("Daily GK 1")!! to titled("Daily GK 2")!!
+            assertTrue(second.top >= first.bottom && second.top < list.height)
+            assertTrue("${first.left}-${first.right} ${second.left}-${second.right} of ${list.width}",
+                listOf(first, second).all { it.left + it.right == list.width && it.width > list.width / 2 })
+            // The filter button has its word and a size, and no button lies over the list.
+            val filter = page.findViewById<Button>(R.id.filter_quizzes_fab)
+            assertEquals("Filter", filter.text.toString())
+            assertTrue(filter.isShown && filter.height > 0 && filter.bottom <= list.top)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.show_all_quizzes_cta).visibility)
+
+            // "All attempted quizzes" opens the exam's attempted tests.
+            titled(activity.getString(R.string.all_attempted_quizzes))!!.performClick()
+            var opened: Intent? = null
+            idleUntil("the attempted tests") { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+            assertEquals(AttemptedTestActivity::class.java.name, opened!!.component?.className)
+            assertEquals("e1", opened!!.getStringExtra("targetId"))
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -1,6 +1,14 @@
 package pyp.dashboard
 
 import android.content.Intent
+import android.app.Activity
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -23,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class IndividualYearWisePaperActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -81,5 +92,41 @@ class IndividualYearWisePaperActivityTest {
         assertEquals(View.VISIBLE, year2022.findViewById<View>(R.id.load_more_container).visibility)
         year2022.findViewById<View>(R.id.load_more_button).performClick()
         assertEquals(5, viewModel.getYearSkip(2022))
+    }
+
+    @Test
+    fun yearsThatFailToLoadShowTheErrorStateAndItsRetryLoadsThem() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            // The exam search's card opens the exam's papers.
+            val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+            IndividualYearWisePaperActivity.start(search, "t1", "RRB NTPC")
+            val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+            val error = activity.findViewById<View>(R.id.empty_state_error_container)
+            // The folder holds no papers yet: the server answers 404.
+            idleUntil { error.visibility == View.VISIBLE }
+            assertEquals("RRB NTPC", activity.findViewById<TextView>(R.id.title_tv).text.toString())
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar_container).visibility)
+            val retry = error.findViewById<TextView>(R.id.retry)
+            assertEquals("RETRY", retry.text.toString())
+
+            File(folder.root, "api/v1/previous-year-papers/target/t1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"data":{"yearFilters":[{"year":2023,"count":1},{"year":2022,"count":1}],"yearWiseTests":[${tests(2023, "a")}]}}""")
+            retry.performClick()
+            val list = activity.findViewById<RecyclerView>(R.id.main_items)
+            idleUntil { list.childCount >= 2 }
+            assertEquals(View.GONE, error.visibility)
+            // The two years, one under the other (the second begins on screen), each as wide as the list.
+            val (first, second) = list.findViewHolderForAdapterPosition(0)!!.itemView to list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("2022", second.findViewById<TextView>(R.id.year_text).text.toString())
+            val rows = "${first.top}-${first.bottom} ${second.top}-${second.bottom} of ${list.height}; ${first.width} ${second.width} of ${list.width}"
+            assertTrue(rows, second.top >= first.bottom && second.top < list.height)
+            assertTrue(rows, first.width == list.width && second.width == list.width && list.width > 0)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
     }
 }

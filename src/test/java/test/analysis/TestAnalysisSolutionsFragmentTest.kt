@@ -22,6 +22,7 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,10 +78,16 @@ class TestAnalysisSolutionsFragmentTest {
             TestSolutionsResponse(
                 testName = "Mock 1",
                 questionsList = listOf(TestSolutionSectionItem("Reasoning", "2 Questions"), question("q7", 1), question("q8", 2)),
-                filterList = listOf(filter("all", "All Questions"), filter("incorrect", "Incorrect"))
+                filterList = listOf(filter("all", "All Questions"), filter("incorrect", "Incorrect")),
+                showOvrAnalysis = true
             )
         )
         idle()
+        // A test of sections offers its section filter, with its word, above the solutions.
+        val sections = page.binding.sectionFilterButton
+        assertEquals(listOf(true, "Sections"), listOf(sections.isShown, sections.text.toString()))
+        val top = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
+        assertTrue(sections.height > 0 && top(sections) + sections.height <= top(page.binding.recyclerView))
 
         val list = page.binding.recyclerView.laidOut()
         assertEquals(3, list.adapter!!.itemCount)

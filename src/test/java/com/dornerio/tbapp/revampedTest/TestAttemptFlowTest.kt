@@ -2,6 +2,7 @@ package com.dornerio.tbapp.revampedTest
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -196,6 +197,17 @@ class TestAttemptFlowTest {
         val list = analysis.findViewById<RecyclerView>(R.id.analysis_rv)
         val texts = { list.children.flatMap { row -> (row as? ViewGroup)?.let { texts(it) } ?: emptySequence() }.toList() }
         waitFor("the analysis's figures") { texts().containsAll(listOf("12", "/120", "90.5 %", "50 %")) }
+        // The figures stand in labelled cells, none drawn over another.
+        val stats = list.children.first { it.findViewById<View>(R.id.rank_secured_tv) != null }
+        val figures = listOf(R.id.rank_heading_tv, R.id.rank_secured_tv, R.id.score_heading_tv, R.id.score_secured_tv,
+            R.id.percentile_heading_tv, R.id.percentile_secured_tv, R.id.accuracy_heading_tv, R.id.accuracy_secured_tv,
+            R.id.attempted_heading_tv, R.id.attempted_secured_tv).map { stats.findViewById<TextView>(it) }
+        assertEquals(listOf("Rank", "12", "Score", "2", "Percentile", "90.5 %", "Accuracy", "50 %", "Attempted", "1"), figures.map { it.text.toString() })
+        val boxes = figures.map { view -> IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        boxes.forEachIndexed { i, box ->
+            assertTrue("$box", box.width() > 0 && box.height() > 0)
+            boxes.drop(i + 1).forEach { other -> assertFalse("$box $other", Rect.intersects(box, other)) }
+        }
         val request = asked.first { it.startsWith("/api/v2/tests/t1/analysis") }
         assertTrue(request, request.contains("__projection=") && !request.contains("attemptId"))
     }

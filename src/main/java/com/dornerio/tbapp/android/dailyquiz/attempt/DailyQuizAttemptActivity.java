@@ -3,6 +3,7 @@ package com.dornerio.tbapp.android.dailyquiz.attempt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Pair;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +19,14 @@ import com.dornerio.tbapp.models.misc.TestQuestion;
 import com.dornerio.tbapp.models.misc.TestResponse;
 import com.dornerio.tbapp.models.misc.TestToTake;
 import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParamsForNewInterface;
+import com.dornerio.tbapp.models.tests.TestPromotionBundle;
 import com.dornerio.tbapp.test.TestPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
+import app.asmtest.TestModule;
 import app.prefs.AppPrefs;
 import app.ui.util.ToastUtils;
 
@@ -199,10 +202,15 @@ public class DailyQuizAttemptActivity extends BaseActivity implements QuizAttemp
         ToastUtils.showToast(this, testAsset);
     }
 
-    /** The quiz was submitted, or had been before. */
+    /**
+     * The quiz was submitted, or had been before: its result opens on the promotion page, as the
+     * newer quiz screen opens it for a quiz that isn't live (iconUrl is the quiz's id).
+     */
     @Override
     public void showResultPrompt(String iconUrl, String title, boolean isDemo) {
-        ToastUtils.showToast(this, getString(R.string.submit));
+        TestPromotionBundle result = new TestPromotionBundle(iconUrl, -1, true, new Date(), "QUIZ", "",
+                titleView.getText().toString(), false, false, false);
+        TestModule.INSTANCE.sendTestChannelData(new Pair<>(this, result));
     }
 
     @Override

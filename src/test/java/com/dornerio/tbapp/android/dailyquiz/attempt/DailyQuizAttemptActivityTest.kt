@@ -3,6 +3,7 @@ package com.dornerio.tbapp.android.dailyquiz.attempt
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,6 +15,8 @@ import app.valtara.LoginModuleLauncher
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
+import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParamsForNewInterface
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
@@ -37,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
 import java.io.File
 import java.time.Duration
@@ -83,7 +85,7 @@ class DailyQuizAttemptActivityTest {
     }
 
     @Test
-    fun theOlderQuizScreenSubmitsAnAnsweredQuizAndReachesItsResult() {
+    fun theOlderQuizScreenSubmitsAnAnsweredQuizAndOpensItsResult() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -116,10 +118,14 @@ class DailyQuizAttemptActivityTest {
         attempt.findViewById<View>(R.id.submit_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the result") { attempt.isFinishing }
+        // The quiz's result opens on the promotion page, and the quiz screen closes.
+        var opened: Intent? = null
+        waitFor("the result") { opened = opened ?: shadowOf(attempt).nextStartedActivity; opened != null && attempt.isFinishing }
 
         assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v1/courses/c1/products") })
         assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v1/tests/qz1 ") && it.contains("\"task\":\"submit\"") })
-        assertEquals(attempt.getString(R.string.submit), ShadowToast.getTextOfLatestToast())
+        assertEquals(TestPromotionActivity::class.java.name, opened!!.component?.className)
+        val result = opened!!.getParcelableExtra<TestPromoStartParams>("start_params")!!
+        assertEquals(listOf("qz1", "QUIZ", "Daily GK"), listOf(result.testId, result.type, result.testName))
     }
 }

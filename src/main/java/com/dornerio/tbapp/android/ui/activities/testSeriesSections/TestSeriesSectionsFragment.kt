@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import analyticsevents.AddToCartAnalyticsEvent
 import app.analytics.events.PurchaseEventBuilder
+import app.ui.util.ToastUtils
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.TestSeriesExploreActivityEventAttributes.Constants.PlanNames
 import com.dornerio.tbapp.R
@@ -19,6 +20,7 @@ import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesS
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.base_test_series.testSeriesSections.sections.SectionFragment
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.TestSeriesSectionsFragmentBindingImpl
 import sectionsviewmodels.TestSeriesSectionsSharedViewModel
@@ -27,7 +29,8 @@ import testseries.sections.TestSeriesSectionsViewModel
 
 /**
  * The test series screen's content: the series named in the launch bundle, with a row per exam
- * stage (the selected stage first) and its first section's page. Reloads after a payment.
+ * stage (the selected stage first) and its first section's page; while it loads, a loader, and
+ * when it fails, the no-network or error panel with a retry. Reloads after a payment.
  */
 class TestSeriesSectionsFragment : BaseFragment() {
 
@@ -59,12 +62,35 @@ class TestSeriesSectionsFragment : BaseFragment() {
         val sharedViewModel = ViewModelProvider(requireActivity()).get(TestSeriesSectionsSharedViewModel::class.java)
         viewModel.testSeriesResponses.observe(viewLifecycleOwner) { result ->
             sharedViewModel.sectionsResult().value = result
-            if (result is RequestResult.Success) {
-                showTestSeries()
-                showFirstSection()
+            when (result) {
+                is RequestResult.Loading -> showState(R.id.progress_bar_container)
+                is RequestResult.Success -> {
+                    showState(View.NO_ID)
+                    showTestSeries()
+                    showFirstSection()
+                }
+                is RequestResult.Error -> if (NetworkUtils.isConnected(requireContext())) {
+                    showState(R.id.empty_state_error_container)
+                    ToastUtils.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), result.error))
+                } else {
+                    showState(R.id.empty_state_no_network_container)
+                }
+            }
+        }
+        // Both panels' retry loads the series again.
+        listOf(R.id.empty_state_no_network_container, R.id.empty_state_error_container).forEach { panel ->
+            view.findViewById<View>(panel).findViewById<View>(R.id.retry).setOnClickListener {
+                bundle?.let { viewModel.fetchTestSeriesResponses(it) }
             }
         }
         bundle?.let { viewModel.fetchTestSeriesResponses(it) }
+    }
+
+    /** Shows the loading, no-network or error panel with this id, and hides the others (all for NO_ID). */
+    private fun showState(shown: Int) {
+        val root = view ?: return
+        listOf(R.id.progress_bar_container, R.id.empty_state_no_network_container, R.id.empty_state_error_container)
+            .forEach { root.findViewById<View>(it).visibility = if (it == shown) View.VISIBLE else View.GONE }
     }
 
     fun requestTestSeries(testSeriesId: String) {

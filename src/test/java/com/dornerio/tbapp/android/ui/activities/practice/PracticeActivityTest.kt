@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
@@ -118,7 +119,7 @@ class PracticeActivityTest {
     }
 
     @Test
-    fun aChapterOpensItsPracticeInTheCourse() {
+    fun aChapterOpensItsPracticeInTheCourseWithItsQuestions() {
         writeSections()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -136,18 +137,24 @@ class PracticeActivityTest {
         val bundle = started.getParcelableExtra<CytaNoNewBundle>("course_practice_bundle")!!
         assertEquals("p1", bundle.classId)
         assertEquals("ch1", bundle.moduleId)
-        // The practice screen opens on the chapter and asks for its questions in the course.
-        // The page asks the three together and drops the others once one fails: each is answered.
-        listOf("courses/p1/practices/ch1", "practices/ch1/questions", "practices/ch1/responses")
-            .forEach { write("api/v1/$it.json", """{"success":true,"data":{}}""") }
+        // The practice screen opens on the chapter, asks for its two questions in the course and shows them.
+        write("api/v1/courses/p1/practices/ch1.json", """{"success":true,"data":{"practice":{"_id":"ch1","quesCount":2,
+            "title":"Series","parentTitle":"Reasoning","containMAMCQ":false,"languages":["English"]}}}""")
+        val question = { id: String, text: String ->
+            """{"_id":"$id","qid":1,"en":{"value":"<p>$text</p>","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}"""
+        }
+        write("api/v1/practices/ch1/questions.json", """{"success":true,"questions":[${question("pq1", "2, 4, 6, ?")},${question("pq2", "1, 3, 5, ?")}]}""")
+        write("api/v1/practices/ch1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
+        write("api/v1/saved-question/practice/ch1.json", """{"data":{"qids":[]}}""")
         val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
         val asked = mutableListOf<String>()
+        val pager = { practice.findViewById<ViewPager>(R.id.tabs_pager) }
         idleUntil {
             generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { asked += it.requestUrl!!.encodedPath }
-            "/api/v1/practices/ch1/questions" in asked && "/api/v1/courses/p1/practices/ch1" in asked
+            (pager()?.adapter?.count ?: 0) == 2
         }
         assertTrue(!practice.isFinishing && !practice.isDestroyed)
         assertTrue(asked.toString(), "/api/v1/courses/p1/practices/ch1" in asked)
-        assertTrue(asked.toString(), "/api/v1/practices/ch1/questions" in asked)
+        assertEquals(2, pager()!!.adapter!!.count)
     }
 }
