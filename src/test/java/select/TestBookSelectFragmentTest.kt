@@ -95,7 +95,7 @@ class TestBookSelectFragmentTest {
     fun theRowsTheViewModelPublishesAreListed() {
         AppPrefs.init(RuntimeEnvironment.getApplication())
         AppContextHolder.application = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         val fragment = TestBookSelectFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,5 +107,12 @@ class TestBookSelectFragmentTest {
 
         assertEquals(2, fragment.binding.listView.adapter?.itemCount)
         assertEquals(View.VISIBLE, fragment.binding.listView.visibility)
+        // The list fills the page, its two rows one under the other, each as tall as its title.
+        val list = fragment.binding.listView
+        assertEquals(fragment.requireView().width, list.width)
+        assertTrue(list.height > list.width / 2)
+        val first = list.getChildAt(0)
+        val second = list.getChildAt(1)
+        assertTrue(first.height in 1 until list.height / 2 && second.top >= first.bottom)
     }
 }

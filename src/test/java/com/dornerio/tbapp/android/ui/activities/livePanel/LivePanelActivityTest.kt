@@ -61,6 +61,13 @@ class LivePanelActivityTest {
         val root = ongoing.requireView()
         assertTrue(ongoing.viewModel.testsResult.value is RequestResult.Error)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.state_container).visibility)
+        // The failed load's state, inside the shown container: its message over a labelled Retry.
+        layOut(root)
+        val state = listOf(R.id.empty_state_no_network_container, R.id.empty_state_error_container)
+            .map { root.findViewById<View>(it) }.single { it.visibility == View.VISIBLE }
+        val retry = state.findViewById<TextView>(R.id.retry)
+        assertEquals("RETRY", retry.text.toString())
+        assertTrue(state.isShown && retry.width > 0 && retry.top > 0)
 
         val chips = HorizontalRv(listOf(Category(id = "ssc", title = "SSC")))
         val rows = mutableListOf<Any>(chips, AllTestQuiz("All live quizzes", "quiz"), NoTestQuiz("No live tests now"))
