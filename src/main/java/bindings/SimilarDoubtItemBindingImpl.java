@@ -16,11 +16,12 @@ public class SimilarDoubtItemBindingImpl extends SimilarDoubtItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(5);
-    sIncludes.setIncludes(0,
-        new String[] {"doubt_actions_include", "doubt_metadata_include", "doubt_user_include"},
-        new int[] {1, 3, 4},
-        new int[] {R.layout.doubt_actions_include, R.layout.doubt_metadata_include, R.layout.doubt_user_include});
+    // The includes sit in the card's column (tagged binding_5), in the layout's order.
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(5,
+        new String[] {"doubt_user_include", "doubt_metadata_include", "doubt_actions_include"},
+        new int[] {4, 3, 1},
+        new int[] {R.layout.doubt_user_include, R.layout.doubt_metadata_include, R.layout.doubt_actions_include});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.doubt_answer_container_cl, 2);
   }
@@ -28,7 +29,7 @@ public class SimilarDoubtItemBindingImpl extends SimilarDoubtItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SimilarDoubtItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private SimilarDoubtItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -450,7 +450,7 @@ class BlogCategoryFragment : BaseFragment(), BlogView, View.OnClickListener {
         BlogCategoryArticlesActivity.startWithExtras(
                 blogCategoryFragment.requireContext(),
                 blogCategory.name,
-                blogCategory.id,
+                blogCategory.ttid,
                 blogCategoryFragment.isFollowing(blogCategory.ttid),
                 false
         )
@@ -460,7 +460,7 @@ class BlogCategoryFragment : BaseFragment(), BlogView, View.OnClickListener {
         BlogCategoryArticlesActivity.startWithExtras(
                 blogCategoryFragment.context,
                 blogCategory.name,
-                blogCategory.id,
+                blogCategory.ttid,
                 blogCategoryFragment.isFollowing(blogCategory.ttid),
                 false
         )

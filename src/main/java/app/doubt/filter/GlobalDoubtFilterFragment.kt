@@ -153,8 +153,8 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     }
 
     private fun onApplyClicked(it: View) {
-        // The subjects and chapters ticked on the page shown.
-        selectedFilters = ArrayList((adapter.getItem(binding.pager.currentItem) as GlobalFilterFragment).getDoubtList()
+        // The subjects and chapters ticked on both pages.
+        selectedFilters = ArrayList((0 until adapter.itemCount).flatMap { (adapter.getItem(it) as GlobalFilterFragment).getDoubtList() }
             .filterIsInstance<DoubtSubjectItem>()
             .flatMap { subject -> listOfNotNull(subject.takeIf { it.isSelected }) + subject.children.orEmpty().filter { it.isSelected } })
         AppEventBus.getDefault()

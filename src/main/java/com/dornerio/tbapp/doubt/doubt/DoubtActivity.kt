@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import appreciation.DoubtFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 
 /**
@@ -23,8 +24,10 @@ class DoubtActivity : BaseActivity() {
     }
 
     companion object {
+        /** A doubt card on the doubt's own page (doubtPage) opens the answer form instead. */
         fun start(context: Context?, doubtBundle: DoubtBundle) {
             context ?: return
+            if (doubtBundle.doubtPage) return AddAnswerActivity.start(context, doubtBundle)
             context.startActivity(Intent(context, DoubtActivity::class.java).putExtra("doubt_bundle", doubtBundle))
         }
     }

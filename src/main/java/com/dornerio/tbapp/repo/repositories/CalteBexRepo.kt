@@ -197,7 +197,7 @@ class CalteBexRepo : BaseRepository() {
         }
     }
 
-    private fun timeAgo(toAgo: String?): String {
+    fun timeAgo(toAgo: String?): String {
         val dateTo = toAgo?.let { DateUtils3.parseDate(it) }
         val timeStampTo = dateTo?.time!!
         val systemTimeStamp = System.currentTimeMillis()

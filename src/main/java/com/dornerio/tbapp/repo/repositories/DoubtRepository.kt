@@ -221,7 +221,7 @@ class DoubtRepository : BaseRepository() {
             upvoted = item.upVoted
             commentsCount = item.commentsCount
             isBestAnswer = item.isBestAnswer
-            on = item.on
+            on = CalteBexRepo().timeAgo(item.on)
             canBeDeleted = item.user?.id == AppPrefs.userId
             canBeReported = item.user?.id != AppPrefs.userId
         }
@@ -355,7 +355,7 @@ class DoubtRepository : BaseRepository() {
             myAnswerId = answer.Id
             myAnswerDetails = answer.details
             myAnswerUser = answer.user
-            myAnswerOn = answer.on
+            myAnswerOn = CalteBexRepo().timeAgo(answer.on)
             myAnswerCount = myAnswers
             myAnswercanBeDeleted = answer.user?.id == AppPrefs.userId
             myAnswercanBeReported = answer.user?.id != AppPrefs.userId

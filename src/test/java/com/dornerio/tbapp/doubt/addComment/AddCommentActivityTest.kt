@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.doubt.addComment
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.prefs.AppPrefs
@@ -28,6 +30,11 @@ class AddCommentActivityTest {
 
         assertEquals("इस उत्तर पर टिप्पणी करें", activity.findViewById<TextView>(R.id.title_text).text.toString())
         assertFalse(activity.findViewById<Button>(R.id.submit_button).isEnabled)
+        // Each button has its word and a place of its own, none over the comment being written.
+        val box = { id: Int -> activity.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        val buttons = listOf(R.id.back_button, R.id.submit_button, R.id.add_image_button, R.id.camera_button, R.id.gallery_button)
+        assertTrue(buttons.all { activity.findViewById<Button>(it).text.isNotBlank() && !box(it).isEmpty })
+        (buttons + R.id.recycler_view).forEach { a -> (buttons - a).forEach { b -> assertFalse("$a $b", Rect.intersects(box(a), box(b))) } }
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)

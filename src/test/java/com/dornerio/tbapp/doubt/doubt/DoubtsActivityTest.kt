@@ -6,10 +6,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.android.material.tabs.TabLayout
@@ -79,6 +82,13 @@ class DoubtsActivityTest {
         else -> emptyList()
     }
 
+    private fun View.all(id: Int): List<TextView> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView && this.id == id -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(id) }
+        else -> emptyList()
+    }
+
     private fun View.find(text: String): View? = when {
         visibility != View.VISIBLE -> null
         this is TextView && this.text.toString() == text -> this
@@ -121,6 +131,7 @@ class DoubtsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aTappedDoubtOpensItsPageWithItsAnswers() {
         write("api/v2/doubts/global@skip=0.json", """{"success":true,"data":{"doubts":[${doubt("d1", "Why is the sky blue?", 2)},${doubt("d2", "What is inertia?", 0)}]}}""")
         write("api/v2/doubts/global.json", """{"success":true,"data":{"doubts":[]}}""")
@@ -131,11 +142,18 @@ class DoubtsActivityTest {
         val list = start().findViewById<View>(android.R.id.content)
         idleUntil { list.find("What is inertia?") != null }
 
-        // The card lays its parts out: the doubt's text sits in its tap area, below the writer.
-        val text = list.find("Why is the sky blue?")!!
-        val card = generateSequence(text) { it.parent as? View }.first { it.id == R.id.doubt_cl }
+        // Both doubts are on screen, one below the other, each card as wide as the list (and the
+        // list as wide as the screen); the doubt's text sits in its tap area, below the writer.
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
-        assertTrue(card.height > 0 && text.height > 0 && at(text) > at(list.find("Asha")!!))
+        val rv = generateSequence(list.find("What is inertia?")) { it.parent as? View }.first { it is RecyclerView }
+        val cards = listOf("Why is the sky blue?", "What is inertia?").map { q ->
+            generateSequence(list.find(q)) { it.parent as? View }.first { it.id == R.id.doubt_cl }
+        }
+        assertEquals(list.width, rv.width)
+        cards.forEach { assertTrue(it.width == rv.width && it.height > 0 && at(it) + it.height <= at(rv) + rv.height) }
+        assertTrue(at(cards[1]) >= at(cards[0]) + cards[0].height)
+        val text = list.find("Why is the sky blue?")!!
+        assertTrue(text.height > 0 && at(text) > at(list.find("Asha")!!))
         generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -144,6 +162,39 @@ class DoubtsActivityTest {
         val page = Robolectric.buildActivity(DoubtActivity::class.java, opened).setup().get().findViewById<View>(android.R.id.content)
         idleUntil { texts(page).contains("Blue light scatters most.") }
         assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Why is the sky blue?", "Rayleigh scattering.", "Blue light scatters most.")))
+        // The doubt and its answers fill the page's width, below its toolbar.
+        val answers = page.findViewById<RecyclerView>(R.id.doubt_rv)
+        val toolbar = page.findViewById<View>(R.id.toolbar_actionbar)
+        assertTrue(answers.width == page.width && at(answers) >= at(toolbar) + toolbar.height && answers.getChildAt(1).width == page.width)
+
+        // The page's "Answer doubt" (a debounced tap: the clock runs first) opens the answer form;
+        // the answer posted shows on the page.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        page.find(app.getString(R.string.answer_doubt))!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val form = shadowOf(app).nextStartedActivity
+        assertEquals(AddAnswerActivity::class.java.name, form.component!!.className)
+        val answering = Robolectric.buildActivity(AddAnswerActivity::class.java, form).setup().get()
+        val field = answering.findViewById<View>(android.R.id.content).let { c ->
+            idleUntil { c.firstOf(EditText::class.java) != null }
+            c.firstOf(EditText::class.java)!!
+        }
+        field.setText("Short waves scatter more.")
+        shadowOf(Looper.getMainLooper()).idle()
+        write("api/v2/doubt/d1/answer.json", File(folder.root, "api/v2/doubt/d1/answer.json").readText().replace("]}}",
+            """,{"_id":"a3","did":"d1","details":{"text":"Short waves scatter more."},"user":{"_id":"me","name":"Kiran"},"likes":0,"commentsCount":0,"on":"2024-05-04T10:00:00Z"}]}}"""))
+        answering.findViewById<View>(R.id.post_button).performClick()
+        idleUntil { answering.isFinishing && texts(page).contains("Short waves scatter more.") }
+        assertTrue(generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .any { it.method == "POST" && it.requestUrl!!.encodedPath == "/api/v2/doubt/d1/answer" })
+        assertTrue(answering.isFinishing)
+        assertTrue(texts(page).toString(), texts(page).contains("Short waves scatter more."))
+    }
+
+    private fun <T : View> View.firstOf(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstOf(type) }
+        else -> null
     }
 
     @Test
@@ -164,5 +215,8 @@ class DoubtsActivityTest {
 
         assertTrue(texts(content).toString(), texts(content).containsAll(
             listOf("Why is the sky blue?", "Rayleigh scattering.", "What is inertia?", "Newton's first law.", "Kiran")))
+        // Each answer's date is told as time ago (as the doubts' own), not the server's date.
+        val dates = content.all(R.id.answer_date_tv).map { it.text.toString() }
+        assertTrue(dates.toString(), dates.size == 2 && dates.all { Regex("\u2022 \\d+d").matches(it) })
     }
 }

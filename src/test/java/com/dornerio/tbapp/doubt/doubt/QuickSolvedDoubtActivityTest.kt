@@ -35,6 +35,7 @@ class QuickSolvedDoubtActivityTest {
         type = "doubt"
         entityId = "p1"
         details = Details(text = text)
+        user = com.dornerio.tbapp.models.misc.User(name = "Asha")
         isSimilarDoubt = similar
         answersCount = 0
         upVotes = 0
@@ -71,6 +72,13 @@ class QuickSolvedDoubtActivityTest {
         assertTrue(list.findViewHolderForAdapterPosition(3) is SavedQuestionViewHolder)
         val texts = (0 until 4).flatMap { p -> textsOf(list.findViewHolderForAdapterPosition(p)!!.itemView) }
         assertTrue(texts.containsAll(listOf("My draft doubt", "Top similar doubts", "A similar doubt", "Algebra")))
+        // The similar doubt's card lays its parts out in a column, as wide as the list: the
+        // writer, then the doubt's text, then the actions.
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val top = { id: Int -> card.findViewById<android.view.View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] } }
+        val bottom = { id: Int -> top(id) + card.findViewById<android.view.View>(id).height }
+        assertEquals(1080, card.width)
+        assertTrue(bottom(R.id.user_name_tv) <= top(R.id.doubt_text_tv) && bottom(R.id.doubt_text_tv) <= top(R.id.upvote_cl))
     }
 
     private fun textsOf(view: android.view.View): List<String> = when (view) {

@@ -81,10 +81,14 @@ class GlobalDoubtsFilterActivityTest {
     }
 
     @Test
-    fun applyStoresTheTickedSubjectForTheDoubtLists() {
+    fun applyStoresTheSubjectsTickedOnBothPagesForTheDoubtLists() {
         File(folder.root, "api/v1/doubt-tags/filter@type=subject.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"data":{"tags":[{"_id":"s1","title":"physics","type":"subject","count":4},
                {"_id":"s2","title":"chemistry","type":"subject","count":2}]}}"""
+        )
+        File(folder.root, "api/v1/doubt-tags/filter@type=other.json").writeText(
+            """{"data":{"tags":[{"_id":"o1","title":"current affairs","type":"other","count":3},
+               {"_id":"o2","title":"reasoning","type":"other","count":1}]}}"""
         )
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
@@ -93,24 +97,28 @@ class GlobalDoubtsFilterActivityTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // As the doubts tab's filter button opens it.
+        // As the doubts tab's filter button opens it; it opens on the other filters.
         val activity = Robolectric.buildActivity(GlobalDoubtsFilterActivity::class.java).setup().get()
-        // It opens on the other filters; the student turns to the subjects.
-        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         val content = activity.findViewById<View>(android.R.id.content)
-        val end = System.currentTimeMillis() + 20_000
-        while (content.find("Physics") == null && System.currentTimeMillis() < end) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        // The student ticks a subject of each page: each row lies below the tabs, as wide as the page.
+        listOf(1 to "Reasoning", 0 to "Physics").forEach { (page, title) ->
+            tabs.getTabAt(page)!!.select()
+            val end = System.currentTimeMillis() + 20_000
+            while (content.find(title)?.isShown != true && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val row = generateSequence(content.find(title)) { it.parent as? View }.first { it.parent is RecyclerView }
+            assertTrue(title, row.isShown && at(row) >= at(tabs) + tabs.height && row.width == (row.parent as View).width && row.width == content.width)
+            row.firstCheckBox()!!.isChecked = true
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
-
-        val row = generateSequence(content.find("Physics")) { it.parent as? View }.first { it.parent is RecyclerView }
-        row.firstCheckBox()!!.isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.apply_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
-        assertEquals("s1", DoubtRepository().getFilterSubjectIds())
+        assertEquals(setOf("s1", "o2"), DoubtRepository().getFilterSubjectIds().split(",").toSet())
     }
 }

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.android.blogCategoryArticles.BlogCategoryArticlesActivity
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -52,7 +54,7 @@ class BlogCategoryActivityTest {
     }
 
     @Test
-    fun theBlogsCategoriesPageListsTheCategoriesFromTheServer() {
+    fun theBlogsCategoriesPageListsTheServersCategoriesAndASubcategoryOpensItsArticles() {
         File(folder.root, "blog/mobile_blog_api.php@type=1.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"data":{"3":{"term_id":"3","name":"Exams","parent":"0","term_taxonomy_id":"30"},
                "7":{"term_id":"7","name":"SSC","parent":"3","term_taxonomy_id":"70"},
@@ -76,5 +78,29 @@ class BlogCategoryActivityTest {
         }
 
         assertTrue(texts(content).toString(), texts(content).containsAll(listOf("Exams", "SSC", "Banking", "IBPS")))
+
+        // A subcategory, opened under its category, lists its articles (asked by its term taxonomy id).
+        File(folder.root, "blog/mobile_blog_api.php@ttid=70.json").writeText(
+            """{"data":[{"id":"p1","title":"SSC CGL notice out"},{"id":"p2","title":"SSC CHSL answer key"}]}"""
+        )
+        (content.named("Exams")!!.parent as View).findViewById<View>(com.dornerio.tbapp.R.id.expander).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        content.named("SSC")!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(BlogCategoryArticlesActivity::class.java.name, opened.component!!.className)
+        val articles = Robolectric.buildActivity(BlogCategoryArticlesActivity::class.java, opened).setup().get()
+            .findViewById<View>(android.R.id.content)
+        val until = System.currentTimeMillis() + 20_000
+        while (!texts(articles).contains("SSC CHSL answer key") && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(articles).toString(), texts(articles).containsAll(listOf("SSC CGL notice out", "SSC CHSL answer key")))
+    }
+
+    private fun View.named(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(text) }
+        else -> null
     }
 }
