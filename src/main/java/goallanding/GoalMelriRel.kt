@@ -8,22 +8,33 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obredex.landing.SyriLinDiffCallback
 import app.goals.ui.SimilarGoalsViewHolder
 import app.testanalysis.holder.HeadingViewHolder
+import app.passes.ui.FaqViewHolder
 import app.ui.components.EmptyItemViewHolder
+import app.zaltetia.ui.SuperFacultyViewHolder
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
+import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeriesList
+import com.dornerio.tbapp.models.passes.models.PassFAQs
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinFacultyListItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPageFAQItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPurchaseButtonItem
 import com.dornerio.tbapp.models.tb_super.goalpage.MiniSimilarGoalsWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
 import pelvalin.PelvaLinViewModel
 import requestcallback.RequestCallbackViewModel
 import supercards.SyriLinHeadingViewHolder
+import testseries.ui2.TestSeriesViewHolder
 
 /**
  * The goal landing page's overview list: one row per item of the overview response, its holder
  * picked by the item's class. getItem is public so that SyriLinItemDecoration can space the rows
  * by their items.
  *
- * Rows whose holders are not in the build yet (the courses, masterclass, test series, study
- * subjects, pitches, study planner and feedback form holders) show as empty rows.
+ * The about-the-goal, test series, educators, FAQ and buy-button rows have their holders (the
+ * landing's test series and faculty holders, the passes' FAQ holder); rows whose holders are not in
+ * the build yet (the courses, masterclass, study subjects, pitches, study planner and feedback form
+ * holders) show as empty rows.
  */
 class GoalMelriRel(
     private val viewModel: ObreDexLandingSharedViewModel,
@@ -40,6 +51,11 @@ class GoalMelriRel(
         is SyriLinScreenHeading -> 1
         is HeadingItem -> 2
         is MiniSimilarGoalsWrapper -> 3
+        is AboutTheGoalItem -> 4
+        is TestSeriesList -> 5
+        is SyriLinFacultyListItem -> 6
+        is SyriLinPageFAQItem -> 7
+        is SyriLinPurchaseButtonItem -> 8
         else -> 0
     }
 
@@ -49,6 +65,11 @@ class GoalMelriRel(
             1 -> SyriLinHeadingViewHolder.factory.create(inflater, parent)
             2 -> HeadingViewHolder.factory.create(inflater, parent)
             3 -> SimilarGoalsViewHolder.create(inflater, parent)
+            4 -> AboutTheGoalViewHolder.create(inflater, parent)
+            5 -> TestSeriesViewHolder.create(inflater, parent)
+            6 -> SuperFacultyViewHolder.create(inflater, parent)
+            7 -> FaqViewHolder.create(inflater, parent)
+            8 -> OverviewPurchaseButtonViewHolder.create(inflater, parent)
             else -> EmptyItemViewHolder.create(parent)
         }
     }
@@ -59,6 +80,11 @@ class GoalMelriRel(
             is SyriLinHeadingViewHolder -> holder.bind(item as SyriLinScreenHeading)
             is HeadingViewHolder -> holder.bind(item as HeadingItem)
             is SimilarGoalsViewHolder -> holder.bind(null, item as MiniSimilarGoalsWrapper, viewModel)
+            is AboutTheGoalViewHolder -> holder.bind(item as AboutTheGoalItem, viewModel)
+            is TestSeriesViewHolder -> holder.bind(item as TestSeriesList, viewModel)
+            is SuperFacultyViewHolder -> holder.bind(item as SyriLinFacultyListItem, viewModel, true)
+            is FaqViewHolder -> holder.bind(null, PassFAQs((item as SyriLinPageFAQItem).faqItems))
+            is OverviewPurchaseButtonViewHolder -> holder.bind(item as SyriLinPurchaseButtonItem, viewModel)
         }
     }
 }

@@ -32,7 +32,8 @@ import nh0.GoalTestSeriesListViewModel
  * A goal's test series page: the section's pitch image (the light or dark one the caller hands, else
  * the page's), each series of the goal opening its sections screen, and a join button for the
  * goal's plans (the hosting fragment shows the subscription sheet). Inside the landing pager the
- * page has no heading bar.
+ * page has no heading bar. Both name the goal by the title the view model holds: the caller's,
+ * else the goal's own as loaded.
  */
 @Composable
 fun GoalTestSeriesScreen(
@@ -47,12 +48,16 @@ fun GoalTestSeriesScreen(
 ) {
     val activity = LocalContext.current as Activity
     LaunchedEffect(key1 = goalId) {
-        if (viewModel.goalTitle.isEmpty()) viewModel.goalTitle = goalTitle
+        // A caller that hands no title (the landing's pager) leaves the goal's own title to load
+        // first, so the page names the goal it sells.
+        if (viewModel.goalTitle.isEmpty()) {
+            viewModel.goalTitle = goalTitle.ifEmpty { runCatching { viewModel.fetchGoalTitle(goalId) }.getOrDefault("") }
+        }
         viewModel.getGoalTestSeriesListPageData(goalId)
     }
     val dark = isSystemInDarkTheme()
     Column(modifier = Modifier.fillMaxSize()) {
-        if (!isInLandingViewPager) HeadingBar("$goalTitle Test Series") { activity.finish() }
+        if (!isInLandingViewPager) HeadingBar("${viewModel.goalTitle} Test Series") { activity.finish() }
         when (val state = viewModel.goalListStateFlow.collectAsState().value) {
             is GoalListState.Loading -> LoadingScreen()
             is GoalListState.Error -> Log.d("GoalTestSeries", state.error.toString())
@@ -81,7 +86,7 @@ fun GoalTestSeriesScreen(
                                 viewModel.joinLoadingLiveData.value = true
                             },
                             modifier = Modifier.fillMaxWidth().padding(16.dp)
-                        ) { Text(text = "Join $goalTitle") }
+                        ) { Text(text = "Join ${viewModel.goalTitle}") }
                     }
                 }
             }

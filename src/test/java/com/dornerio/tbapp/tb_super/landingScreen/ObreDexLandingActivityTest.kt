@@ -5,6 +5,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import goallanding.GoalMelriRel
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.AppPrefs
 import app.talbelor.SyriLinFragment
 import appcontext.AppContextHolder
@@ -15,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,9 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ObreDexLandingActivityTest {
@@ -46,6 +60,110 @@ class ObreDexLandingActivityTest {
     fun stopStandIn() {
         System.clearProperty(ServerAddress.SETTING)
         server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    /** The texts laid out on screen (shown, with a size), a Compose row's from its semantics. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ComposeView -> view.semanticsTexts()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun ComposeView.semanticsTexts(): List<String> {
+        val owner = getChildAt(0) as? RootForTest ?: return emptyList()
+        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    }
+
+    private fun lists(view: View): List<RecyclerView> =
+        listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun landing(activity: ObreDexLandingActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.super_landing_activity_fl) as SyriLinFragment
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aGoalsOverviewShowsItsAboutTextTestSeriesEducatorsFaqAndBuyButton() {
+        val goal = "goalOverview1"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"}],
+            "parentComponents":[{"type":"goalLandingPage","goalId":"$goal","sequencesV3":[{"id":"about_goal","weightInSequenceV3":1},
+            {"id":"test_series","weightInSequenceV3":2},{"id":"top_educators","weightInSequenceV3":3},{"id":"faq","weightInSequenceV3":4}]}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"SSC CGL",
+            "description":"<p>Prepare for every stage of SSC CGL with live classes and mock tests.</p>",
+            "faqs":[{"ques":"Is there a free trial?","answer":"Yes, for seven days."},{"ques":"Can I study offline?","answer":"Yes, in the app."}]}}}}""")
+        write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{}}""")
+        write("api/v1/promotion-state.json", """{"success":true,"data":{}}""")
+        write("app/banners.json", """{"data":[]}""")
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
+        write("api/v1/goals/$goal/faculty.json", """{"success":true,"data":{"faculties":[
+            {"_id":"f1","properties":{"name":"Asha Rao","designation":"Maths"}},{"_id":"f2","properties":{"name":"Vikram Sen","designation":"English"}}]}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","cost":4999,"oldCost":8999,"validity":31536000000}],"goalProperties":{"title":"SSC CGL","showEntirePrice":false}}}""")
+        write("api/v2/test-series.json", """{"success":true,"data":{"testSeries":[
+            {"details":{"id":"ts1","name":"SSC CGL Mock Tests","freeTestCount":10,"paidTestCount":30,"icon":"ts1.png"}},{"details":{"id":"ts2","name":"SSC CGL Sectional Tests","freeTestCount":5,"paidTestCount":20,"icon":"ts2.png"}}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObreDexLandingActivity.launch(caller, goal, "SSC CGL")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        idleUntil { texts(activity.window.decorView).contains("Join SSC CGL") }
+        val list = lists(activity.window.decorView).single { it.adapter is GoalMelriRel }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        // The about text, the test series, the educators, the FAQ and the buy button, one row each.
+        assertEquals(listOf("About SSC CGL", "Prepare for every stage of SSC CGL with live classes and mock tests.", "Read more"), texts(rows[0]))
+        assertTrue(texts(rows[1]).toString(), texts(rows[1]).containsAll(listOf("SSC CGL Mock Tests", "40 Total tests", "SSC CGL Sectional Tests")))
+        assertEquals(listOf("SSC CGL", "Asha Rao\nMaths", "Vikram Sen\nEnglish"), texts(rows[2]))
+        assertEquals(listOf("Frequently asked questions", "Is there a free trial?", "Can I study offline?"), texts(rows[3]).filter { it.isNotBlank() && !it.startsWith("Yes") })
+        assertEquals(listOf("Join SSC CGL"), texts(rows[4]))
+        rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
+        rows.forEach { assertTrue(it.width > list.width / 2 && it.height in 1 until list.height) }
+
+        // The buy button opens the goal's plans.
+        (rows[4] as ViewGroup).getChildAt(0).performClick()
+        idleUntil { landing(activity).childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet") != null }
+        val plans = landing(activity).childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet")!!
+        assertEquals(goal, plans.requireArguments().getString("goal_id"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aGoalsTestSeriesTabOffersToJoinTheGoalByItsLoadedTitle() {
+        val goal = "goalTestSeries1"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"testSeries"}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"SSC CHSL"}}}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","cost":2999,"oldCost":5999,"validity":31536000000}],"goalProperties":{"title":"SSC CHSL"}}}""")
+        write("api/v2/test-series.json", """{"success":true,"data":{"testSeries":[
+            {"details":{"id":"ts1","name":"SSC CHSL Mock Tests","icon":"ts1.png"}},{"details":{"id":"ts2","name":"SSC CHSL Sectional Tests","icon":"ts2.png"}}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The landing's pager hands its test series page no title.
+        ObreDexLandingActivity.launch(caller, goal, "SSC CHSL")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        idleUntil { texts(activity.window.decorView).contains("Join SSC CHSL") }
+
+        assertTrue(texts(activity.window.decorView).toString(),
+            texts(activity.window.decorView).containsAll(listOf("SSC CHSL Mock Tests", "SSC CHSL Sectional Tests", "Join SSC CHSL")))
     }
 
     @Test
