@@ -16,7 +16,7 @@ import app.ui.studylanding.LandingScreenTitleViewHolder
 import header.LandingScreenHeaderViewHolder
 import header.GoToOldPracticeTitleViewHolder
 import header.LandingScreenSearchViewHolder
-import simplecard.DashboardSectionViewHolder
+import talbelor.card.SimpleCardViewHolder as DashboardSectionViewHolder
 import viewpagergrid.ViewPagerGridViewHolder
 import horizontalparent.HorizontalParentViewHolder
 import study.verticalcard.VerticalCtaViewHolder

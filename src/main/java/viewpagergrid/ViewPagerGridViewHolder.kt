@@ -1,14 +1,19 @@
 package viewpagergrid
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import channels.ChannelRegistry
+import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
 import com.dornerio.tbapp.models.galveVan.components.subject.GridCardWithBorderData
 import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
 import melrirel.GalveVanViewModel
@@ -16,7 +21,8 @@ import melrirel.GalveVanViewModel
 /**
  * The subject grid of a study list: a pager whose pages are the grid's batches (as
  * GalveVanRepository.buildSubjectGrid splits the subjects), each page a grid of subject cells in
- * its columns; placeholder cells stay blank.
+ * its columns (a subject's logo over its title); placeholder cells stay blank. A subject's cell
+ * opens its subject page.
  */
 class ViewPagerGridViewHolder(
     private val pager: ViewPager2,
@@ -44,11 +50,21 @@ class ViewPagerGridViewHolder(
     private class CellAdapter(private val cells: List<GridCardWithBorderData>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(16, 16, 16, 16) }) {}
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_view_pager_grid_cell, parent, false)
+            ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val cell = cells[position]
-            (holder.itemView as TextView).text = if (cell.isPlaceHolder) "" else cell.subTitle
+            val view = holder.itemView
+            val logo = view.findViewById<ImageView>(R.id.subject_logo_iv)
+            view.findViewById<TextView>(R.id.subject_title_tv).text = if (cell.isPlaceHolder) "" else cell.subTitle
+            logo.visibility = if (cell.isPlaceHolder) View.INVISIBLE else View.VISIBLE
+            if (!cell.isPlaceHolder && cell.logoLink.isNotEmpty()) Glide.with(logo).load(cell.logoLink).into(logo)
+            // A subject's cell opens the subject's page (the study channel starts SubjectActivity).
+            view.setOnClickListener(if (cell.isPlaceHolder) null else View.OnClickListener {
+                ChannelRegistry.post(Pair(it.context, SubjectPageBundle(cell.subId, true, "")))
+            })
         }
 
         override fun getItemCount(): Int = cells.size

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import simplecard.DashboardSectionViewHolder
+import talbelor.card.SimpleCardViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class MelriRelTest {
@@ -45,7 +45,7 @@ class MelriRelTest {
 
         assertTrue(holders[0] is LandingScreenSearchViewHolder)
         assertTrue(holders[1] is LandingScreenTitleViewHolder)
-        assertTrue(holders[2] is DashboardSectionViewHolder)
+        assertTrue(holders[2] is SimpleCardViewHolder)
         assertTrue(holders[3] is GoToOldPracticeTitleViewHolder)
         assertEquals("Search chapters", holders[0].itemView.findViewById<TextView>(R.id.search_hint_tv).text.toString())
         assertEquals("Algebra", holders[2].itemView.findViewById<TextView>(R.id.title_text).text.toString())

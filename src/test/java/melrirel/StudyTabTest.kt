@@ -2,6 +2,7 @@ package melrirel
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -15,6 +16,9 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
 import com.dornerio.study_module.ui.searchScreen.GalveVanSearchActivity
+import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
@@ -129,5 +133,45 @@ class StudyTabTest {
         idleUntil { none.visibility == View.VISIBLE }
         assertEquals("No results found for \"zzz\"", none.text.toString())
         assertTrue(texts(list).isEmpty())
+    }
+
+    @Test
+    fun aSubjectTileOpensItsSubjectPageAndARecentChapterItsPractice() {
+        write("api/v2/study-tab/recent-chapters.json", """{"success":true,"data":{"chapters":[
+            {"_id":"c1","subId":"sub1","properties":{"title":"Percentages"},"subjectTitle":"Arithmetic"},
+            {"_id":"c2","subId":"sub2","properties":{"title":"Tenses"},"subjectTitle":"Grammar"}]}}""")
+        val landing = openStudyTab()
+        idleUntil { "Tenses" in texts(landing.window.decorView) }
+        val screen = landing.window.decorView
+
+        // The subject tiles: each a whole word on one line, side by side.
+        val maths = tile(screen, "Maths")
+        val english = tile(screen, "English")
+        val cells = listOf(maths, english).map { it.parent as View }
+        assertEquals(1, maths.lineCount)
+        assertEquals(1, english.lineCount)
+        assertTrue(cells[1].left >= cells[0].right && cells[0].width > 0)
+        cells[0].performClick()
+        val subject = nextStarted()
+        assertEquals(SubjectActivity::class.java.name, subject.component!!.className)
+        assertEquals("sub1", subject.getParcelableExtra<SubjectPageBundle>("pageBundle")!!.subjectId)
+
+        // The recent chapters, one row each, open the chapter's practice.
+        val rows = listOf("Percentages", "Tenses").map { title -> tile(screen, title).parent as View }
+        assertTrue(rows[1].top >= rows[0].bottom)
+        rows[1].performClick()
+        val practice = nextStarted()
+        assertEquals(CytaNoActivity::class.java.name, practice.component!!.className)
+    }
+
+    private fun tile(view: View, text: String): TextView =
+        if (view is TextView && view.text.toString() == text && view.isShown) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { runCatching { tile(group.getChildAt(it), text) }.getOrNull() } }
+            ?: throw AssertionError("no $text")
+
+    /** The next activity started, once the program's study channel has started it. */
+    private fun nextStarted(): Intent {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
     }
 }
