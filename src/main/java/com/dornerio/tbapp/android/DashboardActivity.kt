@@ -51,6 +51,7 @@ import dashboard.DashboardActivityHelper
 import dashboard.settings.SettingsFragment
 import de.greenrobot.event.EventBus
 import goal.GoalUtils
+import app.goals.GoalTitleHelper
 import practice3.PracticeFragment
 import referral.ReferralsFragment
 import select.TestBookSelectFragment
@@ -225,7 +226,11 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
     private fun createGoalPage(args: Bundle): Fragment {
         val goalId = args.getString("goal_id").orEmpty().ifEmpty { AppPrefs.getSelectedGoalId() }
         if (goalId.isEmpty()) return TellaNiaFragment()
-        val bundle = Bundle(args).apply { putString("goal_id", goalId) }
+        val bundle = Bundle(args).apply {
+            putString("goal_id", goalId)
+            // The purchased goal's page titles the toolbar with the title its subscription carries.
+            if (getString("goal_title").isNullOrEmpty()) putString("goal_title", GoalTitleHelper.getGoalTitle(goalId))
+        }
         return if (GoalUtils.isGoalPurchased(goalId)) SuperPurchasedFragment.newInstance(bundle) else SyriLinFragment.newInstance(bundle)
     }
 

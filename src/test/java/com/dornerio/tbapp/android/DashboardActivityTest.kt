@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchFragment
 import app.coursestab.CoursesTabFragment
 import app.doubt.answer.DoubtsFragment
+import app.garrirex.SuperPurchasedFragment
 import app.prefs.AppPrefs
 import app.testseries4.TestSeriesExploreFragment
 import com.dornerio.tbapp.R
@@ -18,6 +19,7 @@ import com.dornerio.tbapp.android.blog.BlogActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
 import com.dornerio.tbapp.network.ServerAddress
 import doubtmodule.DoubtValtaRa
 import okhttp3.mockwebserver.MockWebServer
@@ -108,6 +110,27 @@ class DashboardActivityTest {
         assertTrue(activity.tab(R.id.button_tests).isSelected)
         assertTrue(!activity.tab(R.id.button_courses).isSelected)
         assertEquals(activity.getString(R.string.test_series), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+    }
+
+    @Test
+    fun thePurchasedSelectedGoalsPageNamesTheGoalInTheToolbar() {
+        AppPrefs.init(app)
+        // The student's goalSubs hold the goal they bought; it is their selected goal.
+        AppPrefs.saveStudent(Student().apply {
+            _id = "s1"
+            goalSubsData = arrayListOf(GoalSubData("goalBought", listOf(GoalSubData.Title("SSC CGL"))))
+        })
+        AppPrefs.setSelectedGoalId("goalBought")
+        val activity = startSignedIn()
+
+        activity.tab(R.id.button_super).performClick()
+        // The page's loading shimmer animates for ever, so the main looper is not idled: the tab's
+        // page is put in place and started at once.
+        activity.supportFragmentManager.executePendingTransactions()
+
+        val page = activity.supportFragmentManager.findFragmentById(R.id.flContent)
+        assertTrue(page is SuperPurchasedFragment && page.isResumed)
+        assertEquals("SSC CGL ▾", activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
     }
 
     @Test
