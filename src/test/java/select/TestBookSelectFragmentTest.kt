@@ -1,6 +1,8 @@
 package select
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.coursestab.CoursesTabFragment
+import app.coursecategory.CourseCategoryFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
@@ -30,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
+import com.dornerio.tbapp.android.DashboardActivity
+import java.time.Duration
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +97,11 @@ class TestBookSelectFragmentTest {
             Thread.sleep(20)
         }
         assertTrue(texts(list).toString(), texts(list).contains("Live classes"))
+        // The header, the group chips and the lessons row are each as tall as their content, one under another.
+        val shownRows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(shownRows.size >= 3)
+        shownRows.forEach { assertTrue("${it.height} of ${list.height}", it.height < list.height / 2) }
+        shownRows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
     }
 
     @Test
@@ -108,4 +121,61 @@ class TestBookSelectFragmentTest {
         assertEquals(2, fragment.binding.listView.adapter?.itemCount)
         assertEquals(View.VISIBLE, fragment.binding.listView.visibility)
     }
+
+    @Test
+    fun aCourseCategoryOpensItsCoursesOnTheCoursesTabAndTheFeaturesRowShowsItsCards() {
+        write("api/v2/target-super-groups/categories.json", """{"success":true,"data":[
+            {"tsgId":"sg-ssc","tsgTitle":"SSC Exams","count":2,"order":1},{"tsgId":"sg-bank","tsgTitle":"Banking Exams","count":1,"order":2}]}""")
+        write("api/v1/students/premium-info.json", """{"success":true,"data":{"isPremium":false}}""")
+        write("api/v1/mclass-series/super-groups.json", """{"success":true,"data":{"superGroups":[]}}""")
+        write("api/v2/classes/toast.json", """{"success":true,"data":{}}""")
+        write("api/v1/courses/upcoming.json", """{"success":true,"data":{}}""")
+        write("api/v1/courses/popular.json", """{"success":true,"data":[]}""")
+        write("api/v1/referrals/card.json", """{"success":true,"data":{}}""")
+        write("api/v2/scholarship-tests.json", """{"success":true,"data":{}}""")
+        write("api/v2/scholarship-tests/survey.json", """{"success":true,"data":{}}""")
+        write("api/v2/students/emi/pending.json", """{"success":true,"data":{}}""")
+        write("api/v1/mclass-series/lessons.json", """{"success":true,"data":{"lessons":[]}}""")
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        Online.mark()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(main, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity::class.java), main).setup()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        dashboard.findViewById<View>(com.dornerio.tbapp.R.id.select_courses_rl).performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (!texts(dashboard.window.decorView).contains("2 courses") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val screen = dashboard.window.decorView
+        val shown = texts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Why Select?", "Learn from expert teachers in live classes, and watch them again whenever you like",
+            "SSC Exams", "2 courses", "Banking Exams", "1 course")))
+        // The features row holds its cards side by side and is no taller than a card.
+        val featureRow = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.unique_features_rv)
+        val cards = (0 until featureRow.childCount).map { featureRow.getChildAt(it) }
+        assertTrue(cards.size >= 2 && cards[1].left >= cards[0].right && featureRow.height == cards.maxOf { it.height })
+        // The categories, a row each.
+        val ssc = view(screen, "SSC Exams").parent as View
+        val bank = view(screen, "Banking Exams").parent as View
+        assertTrue(bank.top >= ssc.bottom && ssc.width > screen.width / 2)
+
+        ssc.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The courses tab opens on the category's own page, its courses.
+        val page = dashboard.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.flContent)
+        assertTrue(page is CoursesTabFragment)
+        val shownCategory = page!!.childFragmentManager.fragments.single { it.isResumed }
+        assertTrue(shownCategory is CourseCategoryFragment)
+        assertEquals("sg-ssc", shownCategory.requireArguments().getString("categoryId"))
+        assertTrue(dashboard.findViewById<View>(com.dornerio.tbapp.R.id.button_courses).isSelected)
+    }
+
+    private fun view(root: View, text: String): TextView =
+        if (root is TextView && root.text.toString() == text && root.isShown) root
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { runCatching { view(group.getChildAt(it), text) }.getOrNull() } }
+            ?: throw AssertionError("no $text")
 }
