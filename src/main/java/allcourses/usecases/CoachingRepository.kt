@@ -5,7 +5,6 @@ import app.alvofen.GoalAllCoursesRepositoryImpl
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import com.dornerio.tbapp.network.RequestResult
 import coursedetail.CourseDetail
-import goalplans.PlanPriceHelper
 import java.util.concurrent.TimeUnit
 import tags.TagStatsModel
 
@@ -39,14 +38,14 @@ class CoachingRepository(
     private suspend fun fetchCourseDetail(goalId: String): CourseDetail? {
         val plan = goalSubscriptionPageRepo.getGoalSubscriptions(goalId).data.subscriptions
             .maxByOrNull { it.validity } ?: return null
-        val (perMonth, _) = PlanPriceHelper.getPricePerPeriod(plan)
         val months = TimeUnit.MILLISECONDS.toDays(plan.validity) / 30
-        // The page sells the goal, so the bar states the plan's price rather than a held plan.
+        // The page sells the goal, so the bar offers the plan's selling price (its cost) against
+        // its old cost, as GoalRetrofitSource hands the goal's other pages.
         return CourseDetail(
             active = false,
             planTitle = plan.title,
-            pricePerMonth = perMonth,
             oldPrice = plan.oldCost,
+            sellingPrice = plan.cost,
             length = months.toInt(),
             lengthUnit = "months"
         )

@@ -167,6 +167,30 @@ class ObreDexLandingActivityTest {
     }
 
     @Test
+    fun aGoalsCoursesTabOffersItsPlanAtItsPrice() {
+        val goal = "goalCourses1"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"courses"}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"Bank PO"}}}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","title":"12 months","cost":4999,"oldCost":8999,"validity":31536000000}],"goalProperties":{"title":"Bank PO"}}}""")
+        write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"classes":[{"id":"t1","titles":"Quant","count":2}]}}""")
+        write("api/v2.1/classes.json", """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Bank PO Foundation"},{"_id":"c2","titles":"Bank PO Mains"}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObreDexLandingActivity.launch(caller, goal, "Bank PO")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        idleUntil { texts(activity.window.decorView).contains("Buy") }
+
+        // The plan's price bar offers its selling price, the old price struck through after it.
+        val bar = texts(activity.window.decorView).dropWhile { it != "Get 12 months @ Just" }.take(4)
+        assertEquals(listOf("Get 12 months @ Just", "₹4999", "₹8999", "Buy"), bar)
+    }
+
+    @Test
     fun aGoalsLandingShowsTheTabsOfItsMenu() {
         File(folder.root, "api/v1/dashboard-info@goalId=goal1.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"}]}}"""
