@@ -5,6 +5,7 @@ import app.network.api.CategoryContentService
 import app.network.api.CourseProductApi
 import app.network.api.DalteViaApi
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ClassInfo
 import com.dornerio.tbapp.network.BaseRepository
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
@@ -18,14 +19,21 @@ data class SuperSyllabusResponse(
     val data: JsonElement? = null
 )
 
-/** One course of the classes route: its title and subtitle. */
+/**
+ * One course of the classes route with the fields the landing page asks for: its title ("titles"),
+ * subtitle, coaching, and its class info (the feature counts, e.g. 40 "Live Class").
+ */
 data class CourseOverview(
     @SerializedName("_id")
     val id: String? = null,
-    @SerializedName("title")
+    @SerializedName(value = "titles", alternate = ["title"])
     val title: String? = null,
     @SerializedName("subTitle")
-    val subTitle: String? = null
+    val subTitle: String? = null,
+    @SerializedName("coachingName")
+    val coachingName: String? = null,
+    @SerializedName("classInfo")
+    val classInfo: ClassInfo? = null
 )
 
 class SuperSyllabusUseCase : BaseRepository() {

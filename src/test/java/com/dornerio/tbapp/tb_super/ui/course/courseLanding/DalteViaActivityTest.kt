@@ -2,6 +2,13 @@ package com.dornerio.tbapp.tb_super.ui.course.courseLanding
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.daltevia.landing.DalteViaFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
@@ -20,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DalteViaActivityTest {
@@ -49,11 +58,27 @@ class DalteViaActivityTest {
     private fun write(path: String, json: String) =
         File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
 
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts the page's composition shows. */
+    private fun texts(activity: Activity): List<String> =
+        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
+    @Config(qualifiers = "h2000dp")
     fun aCourseCardOpensTheCoursePageOfItsCourseInItsGoal() {
-        write("api/v2.1/classes@ids=course1.json",
-            """{"success":true,"data":{"classes":[{"_id":"course1","title":"Maths Foundation","subTitle":"Arithmetic and algebra"}]}}""")
-        write("api/v2.2/classes/course1/demo.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/classes@ids=course1.json", """{"success":true,"data":{"classes":[{"_id":"course1","titles":"Maths Foundation",
+            "subTitle":"Arithmetic and algebra","coachingName":"Aim Academy",
+            "classInfo":{"classFeature":{"features":[{"type":"Live Class","count":40},{"type":"Test","count":12}]}}}]}}""")
+        write("api/v2.2/classes/course1/demo.json", """{"success":true,"data":{"sectionModule":[
+            {"id":"m1","order":1,"name":"Percentages basics","instructorDetails":[{"id":"i1","name":"Asha Rao"}]},
+            {"id":"m2","order":2,"name":"Ratio and proportion","instructorDetails":[{"id":"i1","name":"Asha Rao"}]}]}}""")
         write("api/v1/goals/goal1.json", """{"success":true,"data":{"goal":{"_id":"goal1","properties":{"title":"SSC CGL"}}}}""")
         write("api/v1/goals/goal1/syllabus.json", """{"success":true,"data":{}}""")
         // The stand-in answers the course's access for a student who bought nothing: the page offers the goal's cheapest plan.
@@ -66,20 +91,22 @@ class DalteViaActivityTest {
         // As AllCoursesTagWisePager's course card opens it.
         DalteViaActivity.open(host, "course1", "goal1", "ZalteTia All Courses")
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(DalteViaActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DalteViaActivity::class.java, intent).setup().visible().get()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as DalteViaFragment
         assertTrue(page.isResumed)
         assertEquals("goal1", page.goalId)
         val deadline = System.currentTimeMillis() + 20_000
-        while (page.dalteViaViewModel.state.value.dalteViaPageUiModel == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+        while ("Ratio and proportion" !in texts(activity) && System.currentTimeMillis() < deadline) {
+            // The page lays out what it composed when it draws, which this host never does: the frame's layout pass runs here.
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
         }
-        // The page's model holds the course and the goal of the data folder.
-        val model = page.dalteViaViewModel.state.value.dalteViaPageUiModel!!
-        assertEquals("Maths Foundation", model.title)
-        assertEquals("SSC CGL", model.goalData?.goalTitle)
-        assertEquals(4999, model.couponRemote?.cost)
+        // The course's details in its goal, its free lessons and the goal's plan at its price.
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Included in SSC CGL ZalteTia", "Maths Foundation", "Aim Academy",
+            "Percentages basics", "Ratio and proportion")))
+        assertEquals(listOf("Get 12 Months @ Just", "₹4999", "₹8999", "Buy"), shown.dropWhile { it != "Get 12 Months @ Just" }.take(4))
     }
 }
