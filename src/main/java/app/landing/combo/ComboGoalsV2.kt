@@ -1,5 +1,6 @@
 package app.landing.combo
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,14 +9,18 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.zaltetia.BaseObreDexModule
+import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 
 /**
  * A goal's pass card: the goal's title and, for a goal the student hasn't subscribed to, its
- * pass price. The full view also shows the old price struck through and the discount.
+ * pass price. The full view also shows the old price struck through and the discount. A tap opens
+ * the goal's page (the dashboard's goal page, through the goal module's router).
  */
 /** The passes list's form: with loadOnlyGoals the card shows the goal and its price only, else the full view. */
 @Composable
@@ -29,7 +34,16 @@ fun ComboGoalsV2(
     isFullView: Boolean = false,
     isSubscribed: Boolean = goalsResponseData.isSubscribed
 ) {
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+    val context = LocalContext.current
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                val params = ZaltetiaFragmentParams(goalsResponseData.id, goalsResponseData.properties.title, "Goal Card")
+                BaseObreDexModule.postEvent(Triple(context, params, BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT))
+            }
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+    ) {
         Text(
             text = goalsResponseData.properties.title ?: "",
             style = MaterialTheme.typography.subtitle1

@@ -3,6 +3,12 @@ package com.dornerio.tbapp.tb_super.goalsearch
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.android.DashboardActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.goalsearch.GoalSearchFragment
@@ -92,6 +98,20 @@ class SearchGoalActivityTest {
             list.layout(0, 0, 1000, 2000)
             val texts = views(list).filterIsInstance<TextView>().map { it.text.toString() }
             assertTrue(texts.toString(), "Search results for \"SSC\"" in texts)
+
+            // A goal found opens its page: the dashboard on the goal (through the goal module's router).
+            val goal = views(list).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "SSC CHSL" } }
+            goal.config[SemanticsActions.OnClick].action!!.invoke()
+            val app = RuntimeEnvironment.getApplication()
+            val opened = System.currentTimeMillis() + 20_000
+            while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < opened) {
+                idle()
+                Thread.sleep(20)
+            }
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(DashboardActivity::class.java.name, started.component!!.className)
+            assertEquals("g2", started.getStringExtra("goal_id"))
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
