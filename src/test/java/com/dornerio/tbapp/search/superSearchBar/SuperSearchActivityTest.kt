@@ -1,6 +1,11 @@
 package com.dornerio.tbapp.search.superSearchBar
 
 import android.content.Intent
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.database.AppDatabase
@@ -8,7 +13,10 @@ import com.dornerio.tbapp.models.search.SuperSearchTerm
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +52,61 @@ class SuperSearchActivityTest {
         assertEquals(listOf("polity", "algebra"), (0 until adapter.itemCount).map {
             ((adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[it] as SuperSearchTerm).term
         })
+
+        // The goal's search field is open beside the back button, and the terms are listed under it.
+        val binding = fragment.binding
+        val field = binding.toolbar.searchView
+        assertFalse(field.isIconified)
+        assertEquals("Search in SSC", field.queryHint.toString())
+        assertTrue(field.left >= binding.toolbar.backButton.right && field.width > binding.toolbar.root.width / 2)
+        val terms = binding.searchTermList
+        assertTrue(terms.top >= binding.toolbar.root.bottom && terms.width == binding.root.width)
+        val rows = (0 until terms.childCount).map { terms.getChildAt(it) }
+        assertEquals(2, rows.size)
+        assertTrue(rows[1].top >= rows[0].bottom)
+        listOf(binding.errorState.root, binding.noNetwork.root, binding.noResults.root, binding.resultsContainer)
+            .forEach { assertEquals(View.GONE, it.visibility) }
+    }
+
+    @Test
+    fun aTermsResultsShowUnderTheSearchFieldOverItsSearchingLine() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "superSearchData")
+        File(folder, "api/v1/search").mkdirs()
+        File(folder, "api/v1/search/individual@searchObj=galveVanChapter.json").writeText("""{"success":true,"data":{"chapters":[
+            {"_id":"c1","title":"Ratio basics","subjectTitle":"Maths"},{"_id":"c2","title":"Ratio problems","subjectTitle":"Maths"}]}}""")
+        File(folder, "api/v1/search/individual.json").writeText("""{"success":true,"data":{}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppContextHolder.init(app)
+            AppPrefs.init(app)
+            Online.mark()
+            val intent = Intent(app, SuperSearchActivity::class.java).putExtra("goal_id", "goal1").putExtra("goal_title", "SSC")
+            val activity = Robolectric.buildActivity(SuperSearchActivity::class.java, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            val binding = activity.supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
+
+            binding.toolbar.searchView.setQuery("ratio", true)
+            val end = System.currentTimeMillis() + 20_000
+            while (binding.resultsContainer.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            ShadowLooper.idleMainLooper()
+
+            // The results (tabs over their pages) fill the page under the toolbar, over the searching line.
+            assertEquals(View.VISIBLE, binding.resultsContainer.visibility)
+            assertTrue(binding.resultsContainer.top >= binding.toolbar.root.bottom && binding.resultsContainer.width == binding.root.width)
+            assertTrue(binding.viewPager.height > binding.root.height / 2 && binding.tabLayout.tabCount > 0)
+            val page = binding.root as android.view.ViewGroup
+            assertTrue(page.indexOfChild(binding.resultsContainer) > page.indexOfChild(binding.searching.root))
+            assertEquals(View.GONE, binding.searchTermList.visibility)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            // The search saved its term: the app's database outlives this test.
+            Thread { AppDatabase.getInstance().clearAll() }.apply { start(); join() }
+        }
     }
 }
