@@ -2,6 +2,9 @@ package app.databinding2
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dornerio.tbapp.R
@@ -34,5 +37,13 @@ class PracticeStatsBindingTest {
         assertEquals("1", card.partialCorrectTv.text.toString())
         assertEquals("2", card.wrongTv.text.toString())
         assertEquals("4", card.skippedTv.text.toString())
+
+        // Each count stands beside its label, the rows one under another.
+        card.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        card.root.layout(0, 0, 1080, card.root.measuredHeight)
+        val rows = listOf(card.correctTv, card.wrongTv, card.partialCorrectTv, card.skippedTv).map { it.parent as ViewGroup }
+        assertEquals(listOf("Correct", "Incorrect", "Partially correct", "Skipped"),
+            rows.map { (it.getChildAt(0) as TextView).text.toString() })
+        rows.zipWithNext().forEach { (upper, lower) -> assertTrue(upper.height > 0 && lower.top >= upper.bottom) }
     }
 }

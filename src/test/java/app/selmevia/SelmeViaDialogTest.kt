@@ -42,6 +42,10 @@ class SelmeViaDialogTest {
         val root = dialog.view!!
         assertEquals("1 question left", root.findViewById<TextView>(R.id.selme_via_text).text.toString())
         assertEquals("Test", root.findViewById<TextView>(R.id.entity_title).text.toString())
+        val go = root.findViewById<TextView>(R.id.continue_button)
+        val close = root.findViewById<TextView>(R.id.close_button)
+        assertEquals(listOf("Continue", "Close"), listOf(go.text.toString(), close.text.toString()))
+        assertTrue(go.width > 0 && close.top >= go.bottom)
 
         val receiver = Receiver()
         EventBus.getDefault().register(receiver)

@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +46,12 @@ class VelviRaEnrollDialogTest {
         assertEquals(View.GONE, buyBar.emiButton.visibility)
         // The pricing row no coupon has applied is left out of the list.
         assertEquals(1, sheet.binding.courseDetailsRV.adapter!!.itemCount)
+        // The header, the course's details and the buy bar stand one under another, the offer's
+        // discount above the price.
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val list = sheet.binding.courseDetailsRV
+        assertTrue(list.width > 0 && top(list) >= top(sheet.binding.velviRaHeaderTV) + sheet.binding.velviRaHeaderTV.height)
+        assertTrue(top(sheet.binding.bottomBar) >= top(list) + list.height)
+        assertTrue(top(buyBar.offerPriceTv) >= top(buyBar.buyCourseInfoHatInclude.percentOfTv) + buyBar.buyCourseInfoHatInclude.percentOfTv.height)
     }
 }

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.doubt.addDoubt
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.prefs.AppPrefs
@@ -35,6 +36,13 @@ class AddDoubtActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val next = activity.findViewById<Button>(R.id.next_button)
         assertFalse(next.isEnabled)
+        // Back and settings above the form, camera, attachment and next under it, each with its word.
+        val form = activity.findViewById<View>(R.id.recycler_view)
+        val buttons = listOf(R.id.back_button, R.id.settings_button, R.id.capture_button, R.id.attach_button, R.id.next_button)
+            .map { activity.findViewById<Button>(it) }
+        assertEquals(listOf("Back", "Settings", "Camera", "Add attachment", "Next"), buttons.map { it.text.toString() })
+        assertTrue(form.width == (form.parent as View).width && form.height > 0)
+        assertTrue(buttons[0].bottom <= form.top && (buttons[4].parent as View).top >= form.bottom)
         activity.findViewById<EditText>(R.id.doubt_description).setText(text)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(next.isEnabled)

@@ -93,6 +93,10 @@ class VelviRaActivityTest {
         // The course's row, its features and its curriculum.
         val rows = view.findViewById<RecyclerView>(R.id.course_details_rv)
         assertEquals(3, rows.adapter!!.itemCount)
+        // The course's row and its features' row, each as tall as its content, one under the other.
+        val (course, features) = listOf(rows.getChildAt(0), rows.getChildAt(1))
+        assertTrue(course.height in 1 until rows.height && features.height in 1 until rows.height && features.top >= course.bottom)
+        assertTrue(features.findViewById<View>(R.id.overview_title_tv).width > 0)
         rows.scrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(rows.findViewHolderForAdapterPosition(2) is CurriculumSelectionHolder)

@@ -123,6 +123,9 @@ class ObreDexLandingActivityTest {
         ObreDexLandingActivity.launch(caller, goal, "SSC CGL")
         val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
         idleUntil { texts(activity.window.decorView).contains("Join SSC CGL") }
+        // The toolbar (back icon, goal's title) stands above the landing's page, not over it.
+        val toolbar = activity.findViewById<View>(R.id.back_btn).parent as View
+        assertTrue(toolbar.height > 0 && toolbar.bottom <= activity.findViewById<View>(R.id.super_landing_activity_fl).top)
         val list = lists(activity.window.decorView).single { it.adapter is GoalMelriRel }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         // The about text, the test series, the educators, the FAQ and the buy button, one row each.

@@ -161,5 +161,11 @@ class PracticeActivityTest {
         assertTrue(!practice.isFinishing && !practice.isDestroyed)
         assertTrue(asked.toString(), "/api/v1/courses/p1/practices/ch1" in asked)
         assertEquals(2, pager()!!.adapter!!.count)
+        // The practice drawer lists both questions, each row as wide as the list, one under the other.
+        val drawer = practice.findViewById<RecyclerView>(R.id.list_rv)
+        idleUntil { drawer.childCount == 2 && drawer.getChildAt(1).height > 0 }
+        val (first, second) = listOf(drawer.getChildAt(0), drawer.getChildAt(1))
+        assertEquals("2, 4, 6, ?", first.findViewById<TextView>(R.id.question_tv).text.toString().trim())
+        assertTrue(first.width == drawer.width && first.height > 0 && second.top >= first.bottom)
     }
 }
