@@ -43,6 +43,12 @@ class CouponBottomCurtainFragmentTest {
         assertEquals("Hi Asha! \uD83D\uDC4B", sheet.binding.tvHi.text.toString())
         assertEquals("Last day", sheet.binding.tvTitle.text.toString())
         assertEquals("FLAT 20% OFF", sheet.binding.tvDesc.text.toString())
+        // Greeting, title, offer and the call to action one under another, the loader gone.
+        val b = sheet.binding
+        b.root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
+        b.root.layout(0, 0, 1080, b.root.measuredHeight)
+        org.junit.Assert.assertTrue(b.tvHi.bottom <= b.tvTitle.top && b.tvTitle.bottom <= b.tvDesc.top && b.tvDesc.bottom <= b.btnApply.top)
+        assertEquals(android.view.View.GONE, b.progressBarLayout.visibility)
         assertEquals(2, AppPrefs.getSuperCouponPopupShownData()!!.single().popupShownCount)
     }
 }

@@ -30,5 +30,17 @@ class CouponViewHolderTest {
 
         assertEquals("Save 20%", holder.itemView.findViewById<android.widget.TextView>(R.id.title_tv).text.toString())
         assertEquals("SAVE20", viewModel.couponCodeSubmitted.value)
+
+        // Title over code, Apply (with its word) beside them, the row as tall as its content.
+        val row = holder.itemView
+        row.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, 1080, row.measuredHeight)
+        val title = row.findViewById<android.view.View>(R.id.title_tv)
+        val code = row.findViewById<android.widget.TextView>(R.id.coupon_code_tv)
+        val apply = row.findViewById<android.widget.Button>(R.id.apply_btn)
+        assertEquals("Apply", apply.text.toString())
+        assertEquals("Code: SAVE20", code.text.toString())
+        org.junit.Assert.assertTrue(title.bottom <= code.top && apply.left >= (title.parent as android.view.View).right)
+        org.junit.Assert.assertTrue(row.height < 1080)
     }
 }

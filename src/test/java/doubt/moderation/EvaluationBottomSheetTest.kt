@@ -25,6 +25,15 @@ class EvaluationBottomSheetTest {
         sheet.show(activity.supportFragmentManager, "evaluation")
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The reasons stand one under another, Submit (with its word) under them.
+        val b = sheet.binding
+        b.root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
+        b.root.layout(0, 0, 1080, b.root.measuredHeight)
+        assertTrue(b.firstOption.bottom <= b.secondOption.top && b.secondOption.bottom <= b.otherOption.top)
+        assertTrue(b.otherFeedbackText.bottom <= b.submitButton.top)
+        assertEquals("Submit", b.submitButton.text.toString())
+        assertEquals("The answer is incorrect", b.firstOption.text.toString())
+
         sheet.binding.submitButton.performClick()
         assertEquals("Please select an option.", ShadowToast.getTextOfLatestToast())
 

@@ -12,6 +12,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.resource_module.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +47,13 @@ class DoubtAnswerViewHolderTest {
         assertEquals(View.VISIBLE, binding.e0.visibility)
         assertEquals(activity.getString(R.string.best_solution_doubt), binding.e0.text.toString())
         assertEquals("2" + activity.getString(R.string.space_comment), binding.D.C.text.toString())
+
+        // The writer, the answer and its actions one under another, the answer as wide as the row allows.
+        val row = holder.itemView
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, 1080, row.measuredHeight)
+        val actions = row.findViewById<View>(R.id.D)
+        assertTrue(binding.G.bottom <= binding.F.top && binding.F.bottom <= actions.top)
+        assertTrue(binding.F.width > 540 && row.height < 1080)
     }
 }

@@ -72,8 +72,13 @@ class SuperAnnouncementActivityTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val root = page.requireView()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // The list fills the page and its row is as wide as the list.
+        assertEquals(1080, list.width)
+        assertEquals(1080, row.width)
         assertEquals("Classes move to 6 pm", row.findViewById<TextView>(R.id.announcement_tv).text.toString())
         // No request-failed state stands over the list.
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.empty_state_no_network_container).visibility)
