@@ -29,5 +29,7 @@ class TestPassViewHolderTest {
             holder.itemView.findViewById<android.widget.TextView>(com.dornerio.tbapp.payment.R.id.test_pass_click_button).text.toString())
         assertEquals("₹99/" + activity.getString(R.string.course_pass_per_month),
             holder.itemView.findViewById<android.widget.TextView>(com.dornerio.tbapp.payment.R.id.price_per_month_tv).text.toString())
+        // The pass row is as tall as its card, not the list's height.
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.layoutParams.height)
     }
 }

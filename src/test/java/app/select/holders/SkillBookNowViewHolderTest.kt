@@ -8,6 +8,7 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,11 @@ class SkillBookNowViewHolderTest {
         holder.bind(Any(), isSkillCourse = true)
         val button = holder.itemView.findViewById<android.widget.TextView>(com.dornerio.tbapp.select.R.id.request_button)
         assertEquals(activity.getString(com.dornerio.tbapp.select.R.string.request_now), button.text.toString())
+        // The line and the button stand side by side in a row as tall as its content.
+        holder.itemView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+        val line = holder.itemView.findViewById<android.view.View>(com.dornerio.tbapp.select.R.id.book_now_tv)
+        assertTrue(line.width > 0 && button.left >= line.right && holder.itemView.height < 1920 / 4)
         // the click guard ignores taps within its interval of the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         button.performClick()

@@ -82,8 +82,12 @@ class SubjectActivityTest {
         val tabs = page.requireView().findViewById<TabLayout>(R.id.subject_tab_layout)
         assertEquals(listOf("Lessons", "Practice", "Notes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(lessons()!!.isResumed)
-        // The "All chapters" heading and the subject's chapter.
+        // The "All chapters" heading and the subject's chapter, one under the other across the page.
         assertEquals(2, rows())
+        val list = lessons()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(lessons()!!.requireView().width, list.width)
+        val (heading, chapter) = list.getChildAt(0) to list.getChildAt(1)
+        assertTrue(list.width > 0 && chapter.top >= heading.bottom && chapter.width > list.width / 2)
     }
 
     @Test
