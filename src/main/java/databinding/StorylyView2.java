@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/live_chat_message_reported_dialog.xml (and of
  * layout/layout_pre_super_landing_goals.xml, a goal card in its compose_view): finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * the fields of ViewDataBinding. LorbeFenDialogFragment reads report_doubt_dialog_fragment's binding as this class.
  */
 public class StorylyView2 extends ViewDataBinding {
   public final android.widget.Button cancelButton;
@@ -44,6 +44,15 @@ public class StorylyView2 extends ViewDataBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** For a binding of another layout whose views stand in for these (ty.TelleVelDialogFragmentBinding). */
+  protected StorylyView2(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.Button cancelButton, android.widget.Button deleteButton, android.widget.TextView titleText) {
+    super(bindingComponent, root, localFieldCount);
+    this.cancelButton = cancelButton;
+    this.composeView = null;
+    this.deleteButton = deleteButton;
+    this.titleText = titleText;
   }
 
   @Override

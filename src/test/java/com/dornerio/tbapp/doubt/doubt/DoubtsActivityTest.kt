@@ -219,4 +219,30 @@ class DoubtsActivityTest {
         val dates = content.all(R.id.answer_date_tv).map { it.text.toString() }
         assertTrue(dates.toString(), dates.size == 2 && dates.all { Regex("\u2022 \\d+d").matches(it) })
     }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theWritersDeleteAsksAndDeletesTheDoubt() {
+        AppPrefs.setUserId("u2")
+        write("api/v2/doubts/global@skip=0.json", """{"success":true,"data":{"doubts":[${doubt("d1", "Why is the sky blue?", 2)},${doubt("d2", "What is inertia?", 0)}]}}""")
+        write("api/v2/doubts/global.json", """{"success":true,"data":{"doubts":[]}}""")
+        write("api/v2/doubt/d1.json", """{"success":true}""")
+        val list = start().findViewById<View>(android.R.id.content)
+        idleUntil { list.find("What is inertia?") != null }
+        val card = generateSequence(list.find("Why is the sky blue?")) { it.parent as? View }.first { it.parent is RecyclerView }
+        card.findViewById<View>(R.id.options_iv).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.string.delete))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The delete dialog (the report dialog's layout) asks, with Cancel and DELETE under its question.
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val question = dialog.find(app.getString(R.string.are_you_sure_want_to_delete))!!
+        val delete = dialog.find(app.getString(R.string.delete_caps))!!
+        assertTrue(delete.height > 0 && IntArray(2).also { delete.getLocationInWindow(it) }[1] > IntArray(2).also { question.getLocationInWindow(it) }[1])
+        delete.performClick()
+        val deleted = generateSequence { server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }
+            .any { it.method == "DELETE" && it.requestUrl!!.encodedPath == "/api/v2/doubt/d1" }
+        assertTrue(deleted)
+    }
 }
