@@ -21,6 +21,7 @@ public class CoursePracticeAnalysisFragmentBinding extends RecyclerViewWithHeade
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 1);
     sViewsWithIds.put(R.id.header_view, 2);
+    sViewsWithIds.put(R.id.included_layout, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
@@ -33,7 +34,7 @@ public class CoursePracticeAnalysisFragmentBinding extends RecyclerViewWithHeade
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         , (View) bindings[2]
-        , (IconBinding) bindings[3]);
+        , new CoursePracticeAnalysisNextActivityBinding(bindingComponent, (View) bindings[3]));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

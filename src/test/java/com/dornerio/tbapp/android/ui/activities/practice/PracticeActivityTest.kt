@@ -168,4 +168,40 @@ class PracticeActivityTest {
         assertEquals("2, 4, 6, ?", first.findViewById<TextView>(R.id.question_tv).text.toString().trim())
         assertTrue(first.width == drawer.width && first.height > 0 && second.top >= first.bottom)
     }
+
+    @Test
+    fun anAttemptedChapterOpensItsAnalysis() {
+        // A chapter whose two questions are answered opens on its analysis; the module's details, asked
+        // after it, decide the next-activity row (a 404 here), which stays hidden with the analysis shown.
+        writeSections()
+        Online.mark()
+        val page = open()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)
+        idleUntil { list.findViewById<View>(R.id.practice_subject_view) != null }
+        list.findViewById<View>(R.id.practice_subject_view).performClick()
+        val chapters = list.findViewById<RecyclerView>(R.id.chapters_recycler_view)
+        chapters.measure(0, 0); chapters.layout(0, 0, 1000, 1000)
+        chapters.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        write("api/v1/courses/p1/practices/ch1.json", """{"success":true,"data":{"practice":{"_id":"ch1","quesCount":2,
+            "title":"Series","parentTitle":"Reasoning","containMAMCQ":false,"languages":["English"]}}}""")
+        val question = { id: String -> """{"_id":"$id","qid":1,"en":{"value":"<p>?</p>","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}""" }
+        write("api/v1/practices/ch1/questions.json", """{"success":true,"questions":[${question("pq1")},${question("pq2")}]}""")
+        write("api/v1/practices/ch1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"",
+            "data":{"responses":[{"qid":"pq1","mo":"1"},{"qid":"pq2","mo":"2"}]}}""")
+        write("api/v1/saved-question/practice/ch1.json", """{"data":{"qids":[]}}""")
+        write("api/v2/feedbacks.json", """{"success":true,"data":null}""")
+        write("api/v1/practice/p1/ch1/summary.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{}}""")
+        val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
+        val asked = mutableListOf<String>()
+        val analysis = { practice.supportFragmentManager.fragments.filterIsInstance<app.cytano.CytaNoAnalysisFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        idleUntil {
+            generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { asked += it.requestUrl!!.encodedPath }
+            "/api/v1/products/p1/entity/ch1" in asked && (analysis()?.childCount ?: 0) > 0
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = analysis()!!
+        assertTrue(asked.toString(), !practice.isFinishing && rows.height > 0 && rows.getChildAt(0).width == rows.width)
+        assertEquals(View.GONE, practice.findViewById<View>(R.id.included_layout).visibility)
+    }
 }
