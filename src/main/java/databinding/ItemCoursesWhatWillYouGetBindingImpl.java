@@ -35,10 +35,10 @@ public class ItemCoursesWhatWillYouGetBindingImpl extends ItemCoursesWhatWillYou
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.FrameLayout) bindings[3]
+        , (android.widget.LinearLayout) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.ImageView) bindings[5]
-        , (android.widget.FrameLayout) bindings[6]);
+        , (android.widget.LinearLayout) bindings[6]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

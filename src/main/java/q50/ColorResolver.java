@@ -43,7 +43,7 @@ public class ColorResolver extends app.masterclass.databinding.LiveChatBinding {
         , (android.widget.ImageView) bindings[6]
         , (android.widget.FrameLayout) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.FrameLayout) bindings[9]);
+        , (android.widget.LinearLayout) bindings[9]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -14,12 +14,12 @@ import com.dornerio.tbapp.R;
 public abstract class ItemCoursesWhatWillYouGetBinding extends ViewDataBinding {
   public final android.widget.TextView courseCount;
   public final android.widget.ImageView dropDownArrow;
-  public final android.widget.FrameLayout dropDownContainer;
+  public final android.widget.LinearLayout dropDownContainer;
   public final android.widget.TextView examCount;
   public final android.widget.ImageView logo;
-  public final android.widget.FrameLayout mainContainer;
+  public final android.widget.LinearLayout mainContainer;
 
-  protected ItemCoursesWhatWillYouGetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView courseCount, android.widget.ImageView dropDownArrow, android.widget.FrameLayout dropDownContainer, android.widget.TextView examCount, android.widget.ImageView logo, android.widget.FrameLayout mainContainer) {
+  protected ItemCoursesWhatWillYouGetBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView courseCount, android.widget.ImageView dropDownArrow, android.widget.LinearLayout dropDownContainer, android.widget.TextView examCount, android.widget.ImageView logo, android.widget.LinearLayout mainContainer) {
     super(bindingComponent, root, localFieldCount);
     this.courseCount = courseCount;
     this.dropDownArrow = dropDownArrow;

@@ -45,6 +45,12 @@ class MelvaVoViewHolderTest {
         ShadowLooper.idleMainLooper()
         assertEquals("General", holder.itemView.findViewById<TextView>(R.id.cut_off_category_tv).text.toString())
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.drop_down_iv).visibility)
+        // The cut-off picker, the chips and the cards stand one under another, the lists full width.
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        holder.itemView.layout(0, 0, 1000, holder.itemView.measuredHeight)
+        val (cutOff, chipList, cards) = listOf(R.id.cut_off_container, R.id.chip_rv, R.id.sectional_rv).map { holder.itemView.findViewById<View>(it) }
+        assertTrue(cutOff.bottom <= chipList.top && chipList.bottom <= cards.top)
+        assertEquals(listOf(1000, 1000), listOf(chipList.width, cards.width))
         assertTrue(chips[0].isSelected)
 
         viewModel.onProgress(1)

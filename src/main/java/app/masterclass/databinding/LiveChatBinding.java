@@ -16,9 +16,9 @@ public abstract class LiveChatBinding extends ViewDataBinding {
   public final android.widget.ImageView mcLessonDropdownIv;
   public final ScheduleSectionBinding scheduleSection;
   public final android.widget.TextView seriesNameView;
-  public final android.widget.FrameLayout uspContainer;
+  public final android.widget.LinearLayout uspContainer;
 
-  protected LiveChatBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button detailsButton, android.widget.TextView enrolledLabel, android.widget.Button joinButton, android.widget.TextView labelView, android.widget.TextView lessonModulesText, android.widget.ImageView mcLessonDropdownIv, View scheduleSection, android.widget.TextView seriesNameView, android.widget.FrameLayout uspContainer) {
+  protected LiveChatBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button detailsButton, android.widget.TextView enrolledLabel, android.widget.Button joinButton, android.widget.TextView labelView, android.widget.TextView lessonModulesText, android.widget.ImageView mcLessonDropdownIv, View scheduleSection, android.widget.TextView seriesNameView, android.widget.LinearLayout uspContainer) {
     super(bindingComponent, root, localFieldCount);
     this.detailsButton = detailsButton;
     this.enrolledLabel = enrolledLabel;

@@ -37,5 +37,12 @@ class PassHeadingViewHolderTest {
         assertEquals("• 650 Exams", root.findViewById<android.widget.TextView>(R.id.exam_counts).text.toString())
         assertEquals("5000+ students hold a pass", root.findViewById<android.widget.TextView>(R.id.pass_text).text.toString())
         assertEquals(2, root.findViewById<android.view.ViewGroup>(R.id.students).childCount)
+        // The heading's lines stand one under another, then the worded Upgrade button.
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1000, root.measuredHeight)
+        val lines = listOf(R.id.active_pass_user, R.id.exam_counts, R.id.mock_test_count, R.id.pyp_count, R.id.upgrade_button)
+            .map { root.findViewById<android.view.View>(it) }
+        lines.zipWithNext().forEach { (above, below) -> org.junit.Assert.assertTrue(above.bottom <= below.top) }
+        assertEquals("Upgrade", root.findViewById<android.widget.Button>(R.id.upgrade_button).text.toString())
     }
 }

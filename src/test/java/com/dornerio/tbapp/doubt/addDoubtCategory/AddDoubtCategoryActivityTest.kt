@@ -53,6 +53,11 @@ class AddDoubtCategoryActivityTest {
         assertFalse(next.isEnabled)
         val optics = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Optics", optics.findViewById<TextView>(R.id.category_name).text.toString())
+        // The subjects are rows one under the other, each as wide as the list, its name in its box.
+        val mechanics = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(mechanics.bottom <= optics.top)
+        assertEquals(list.width, optics.width)
+        assertTrue(optics.findViewById<View>(R.id.category_name).width > optics.width / 2)
         optics.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(next.isEnabled)

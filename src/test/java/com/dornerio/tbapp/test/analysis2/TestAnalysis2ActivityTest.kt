@@ -4,7 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.compare.graph.CompareGraphViewHolder
+import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
+import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphStats
+import com.dornerio.tbapp.test.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +42,29 @@ class TestAnalysis2ActivityTest {
             }
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCompareGraphDrawsTheStatOfTheChipTapped() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = CompareGraphViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        val stats = { correct: Int, attempted: Int -> CompareGraphStats("", "", 20f, 50f, 2, correct, 30f, attempted, 0, null) }
+        holder.bind(CompareGraphItem(false, stats(18, 40), stats(10, 30), stats(8, 20), 100f, 50, 60f, false, null), object : section.SectionClickListener {
+            override fun onSectionClick(sectionId: String, position: Int) {}
+        })
+        val root = holder.itemView
+        // Each chip has its own word (the holder picks the stat by it): Correct's axis tops at 18 + 2.
+        root.findViewById<TextView>(R.id.test_analysis_compare_correct).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Correct", root.findViewById<TextView>(R.id.test_analysis_compare_correct).text.toString())
+        assertEquals("20", root.findViewById<TextView>(R.id.axis_label_max).text.toString())
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1000, root.measuredHeight)
+        // The chips' row, then the axis (max at its top) beside the bars.
+        val chips = root.findViewById<View>(R.id.test_analysis_compare_score).parent.parent as View
+        val axis = root.findViewById<View>(R.id.axis_label_max).parent as View
+        val bars = root.findViewById<View>(R.id.compare_graph_recycler_view)
+        assertTrue(chips.bottom <= (axis.parent as View).top && axis.right <= bars.left && bars.width > 900)
     }
 }

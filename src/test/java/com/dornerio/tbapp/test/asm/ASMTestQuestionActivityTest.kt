@@ -173,6 +173,7 @@ class ASMTestQuestionActivityTest {
         waitFor("the confirmation's counts") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 4 }
         val answeredRow = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut().findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("2", answeredRow.findViewById<TextView>(R.id.title_view).text.toString())
+        assertEquals(listOf("Cancel", "Submit"), listOf(R.id.cancel_mb, R.id.proceed_mb).map { dialog.requireView().findViewById<TextView>(it).text.toString() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.requireView().findViewById<View>(R.id.proceed_mb).performClick()
         waitFor("the test is submitted and the screen closes") { activity.isFinishing }
