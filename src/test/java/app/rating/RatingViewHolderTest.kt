@@ -34,5 +34,10 @@ class RatingViewHolderTest {
         assertEquals(listOf(5, 3), ratings)
         assertNotNull(binding.star3.colorFilter)
         assertNull(binding.star4.colorFilter)
+        // The title over the five stars, side by side (a row of its own, not the demo card's).
+        binding.root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), 0)
+        binding.root.layout(0, 0, 1000, binding.root.measuredHeight)
+        org.junit.Assert.assertTrue(binding.titleText.bottom <= binding.ratingLayout.top && binding.star1.right <= binding.star2.left)
+        assertNull(binding.root.findViewById(R.id.enroll_now_tv))
     }
 }

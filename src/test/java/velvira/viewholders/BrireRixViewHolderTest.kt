@@ -11,6 +11,8 @@ import com.dornerio.tbapp.models.course.demo.BrireRixResponse
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +40,12 @@ class BrireRixViewHolderTest {
         assertEquals("Starts in 2 days", view.findViewById<TextView>(R.id.label_tv).text.toString())
         assertEquals(" 1200+ Practice Questions.", view.findViewById<TextView>(R.id.feature_count_tv).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.enroll_info_tv).visibility)
+        // The card's lines stand one under another, with no rating stars of the practice rating row.
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, 1000, view.measuredHeight)
+        val lines = listOf(R.id.label_tv, R.id.course_title_tv, R.id.feature_count_tv, R.id.enroll_info_tv).map { view.findViewById<View>(it) }
+        lines.zipWithNext().forEach { (above, below) -> assertTrue(above.bottom <= below.top) }
+        assertTrue(((lines[0].parent as View).parent as View).bottom <= (view.findViewById<View>(R.id.enroll_now_tv).parent as View).top)
+        assertNull(view.findViewById<View>(R.id.star1))
     }
 }

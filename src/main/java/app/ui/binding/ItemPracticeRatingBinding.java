@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of item_demo_module.xml: the views its callers use, as fields (the generated binding ItemDemoModuleBinding extends it).
+ * The binding of the practice rating row (item_practice_rating.xml, ItemPracticeRatingBindingImpl): the views its callers use, as fields.
+ * The demo card's generated binding ItemDemoModuleBinding extends it (item_demo_module.xml holds no rating views).
  */
 public abstract class ItemPracticeRatingBinding extends ViewDataBinding {
   public final android.widget.FrameLayout ratingDoneLayout;
@@ -40,6 +41,10 @@ public abstract class ItemPracticeRatingBinding extends ViewDataBinding {
   }
 
   public static ItemPracticeRatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ItemPracticeRatingBinding>inflateInternal(inflater, R.layout.item_demo_module, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    View view = inflater.inflate(R.layout.item_practice_rating, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return new ItemPracticeRatingBindingImpl(DataBindingUtil.getDefaultComponent(), view);
   }
 }
