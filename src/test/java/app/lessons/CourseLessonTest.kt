@@ -58,7 +58,8 @@ class CourseLessonTest {
             """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1","type":"Lesson",
                "name":"Ratios and proportions","hasAccess":true,"modules":[
                {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
-               {"_id":"n1","type":"Notes","name":"Proportion notes"}]}}}""")
+               {"_id":"n1","type":"Notes","name":"Proportion notes"},
+               {"_id":"q1","type":"Quiz","name":"Ratio quiz"}]}}}""")
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val connectivity = caller.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -75,6 +76,13 @@ class CourseLessonTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Ratios and proportions", page.requireView().findViewById<TextView>(R.id.lesson_heading_tv).text.toString())
-        assertTrue(texts(rows()!!).toString(), texts(rows()!!).containsAll(listOf("Ratio basics", "Proportion notes")))
+        assertTrue(texts(rows()!!).toString(), texts(rows()!!).containsAll(listOf("Ratio basics", "Proportion notes", "Ratio quiz")))
+        // The quiz's row is as tall as its content, its title apart from its action.
+        val list = rows()!!
+        val quiz = (0 until list.childCount).map { list.getChildAt(it) }.single { "Ratio quiz" in texts(it) }
+        assertTrue("${quiz.height} of ${list.height}", quiz.height in 1 until list.height / 3)
+        val title = quiz.findViewById<View>(R.id.title_text)
+        val action = quiz.findViewById<View>(R.id.action_layout)
+        assertTrue(title.width > 0 && (title.parent as View).right <= action.left)
     }
 }

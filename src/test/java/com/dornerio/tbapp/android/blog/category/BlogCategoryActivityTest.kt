@@ -78,6 +78,11 @@ class BlogCategoryActivityTest {
         }
 
         assertTrue(texts(content).toString(), texts(content).containsAll(listOf("Exams", "SSC", "Banking", "IBPS")))
+        // A category's name stands beside its expander.
+        val exams = content.named("Exams")!!
+        val expander = (exams.parent as View).findViewById<View>(com.dornerio.tbapp.R.id.expander)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        assertTrue(exams.width > 0 && at(exams)[0] + exams.width <= at(expander)[0])
 
         // A subcategory, opened under its category, lists its articles (asked by its term taxonomy id).
         File(folder.root, "blog/mobile_blog_api.php@ttid=70.json").writeText(
@@ -85,6 +90,13 @@ class BlogCategoryActivityTest {
         )
         (content.named("Exams")!!.parent as View).findViewById<View>(com.dornerio.tbapp.R.id.expander).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // Expanded, the subcategory stands under its category, beside a worded Follow button.
+        val ssc = content.named("SSC")!!
+        val follow = (ssc.parent as View).findViewById<TextView>(com.dornerio.tbapp.R.id.followBtn)
+        assertTrue("${at(ssc).toList()} ${at(exams).toList()}", ssc.height > 0 && at(ssc)[1] >= at(exams)[1] + exams.height)
+        assertEquals("Follow", follow.text.toString())
+        assertTrue(at(ssc)[0] + ssc.width <= at(follow)[0])
         content.named("SSC")!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(BlogCategoryArticlesActivity::class.java.name, opened.component!!.className)
