@@ -11,5 +11,5 @@ data class AddCommentBundle(
     val questionId: String?,
     val comment: String?,
     val isHindi: Boolean = false,
-    val subject: String = ""
+    val subject: String? = ""
 ) : Parcelable

@@ -224,6 +224,7 @@ class DoubtRepository : BaseRepository() {
             on = CalteBexRepo().timeAgo(item.on)
             canBeDeleted = item.user?.id == AppPrefs.userId
             canBeReported = item.user?.id != AppPrefs.userId
+            tags = (pageItems.firstOrNull() as? DoubtItemViewType)?.tags
         }
 
     /** The doubt card's vote: the doubt itself. */

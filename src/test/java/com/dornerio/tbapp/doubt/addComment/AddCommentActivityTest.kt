@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class AddCommentActivityTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aCommentFromAHindiTestIsWrittenInHindiAndLeavesAtOnceWhileEmpty() {
         AppContextHolder.init(RuntimeEnvironment.getApplication())
         AppPrefs.init(RuntimeEnvironment.getApplication())
@@ -34,6 +35,10 @@ class AddCommentActivityTest {
         val box = { id: Int -> activity.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
         val buttons = listOf(R.id.back_button, R.id.submit_button, R.id.add_image_button, R.id.camera_button, R.id.gallery_button)
         assertTrue(buttons.all { activity.findViewById<Button>(it).text.isNotBlank() && !box(it).isEmpty })
+        // No word is broken over two lines ("GALLER/Y").
+        buttons.map { activity.findViewById<Button>(it) }.forEach { b ->
+            assertTrue("${b.text}", (0 until b.layout.lineCount - 1).all { b.text[b.layout.getLineEnd(it) - 1] == ' ' })
+        }
         (buttons + R.id.recycler_view).forEach { a -> (buttons - a).forEach { b -> assertFalse("$a $b", Rect.intersects(box(a), box(b))) } }
 
         activity.onBackPressed()

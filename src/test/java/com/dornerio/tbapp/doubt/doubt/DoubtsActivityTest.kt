@@ -191,6 +191,48 @@ class DoubtsActivityTest {
         assertTrue(texts(page).toString(), texts(page).contains("Short waves scatter more."))
     }
 
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun replyOnAnAnswerOpensTheCommentFormWhoseCommentPosts() {
+        write("api/v1/doubt/d1.json", """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?", 1)}}}""")
+        write("api/v2/doubt/d1/answer.json", """{"success":true,"data":{"answers":[
+            {"_id":"a1","did":"d1","details":{"text":"Rayleigh scattering."},"user":{"_id":"u3","name":"Ravi"},"likes":6,"commentsCount":2,"on":"2024-05-02T10:00:00Z"}]}}""")
+        write("api/v2/doubt/d1/answer/a1.json", """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?", 1)}}}""")
+        write("api/v2/comment.json", """{"success":true,"data":{"_id":"c1"}}""")
+        val posted = mutableListOf<String>()
+        val standIn = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                standIn.dispatch(request.also { if (it.requestUrl!!.encodedPath == "/api/v2/comment") posted += it.body.clone().readUtf8() })
+        }
+        online()
+        val caller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        DoubtActivity.start(caller, com.dornerio.tbapp.models.bundles.activities.DoubtBundle(doubtId = "d1"))
+        val page = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get().findViewById<View>(android.R.id.content)
+        idleUntil { page.find(app.getString(R.string.doubt_reply)) != null }
+
+        // The answer's actions are apart, each with its word, and Reply a target of a finger's size.
+        val row = page.findViewById<View>(R.id.answer_reply_tv).parent as ViewGroup
+        val actions = (0 until row.childCount).map { row.getChildAt(it) }.filter { it.visibility == View.VISIBLE && it is TextView }
+        assertTrue(actions.zipWithNext().all { (a, b) -> b.left >= a.right + 8 })
+        val reply = page.findViewById<TextView>(R.id.answer_reply_tv)
+        assertTrue("${reply.width}x${reply.height}", reply.width >= 48 && reply.height >= 48)
+        reply.performClick()
+        val form = shadowOf(app).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.doubt.addComment.AddCommentActivity::class.java.name, form.component!!.className)
+        val commenting = Robolectric.buildActivity(com.dornerio.tbapp.doubt.addComment.AddCommentActivity::class.java, form).setup().get()
+        val field = commenting.findViewById<View>(android.R.id.content).let { c ->
+            idleUntil { c.firstOf(EditText::class.java) != null }
+            c.firstOf(EditText::class.java)!!
+        }
+        field.setText("Shorter waves scatter more.")
+        shadowOf(Looper.getMainLooper()).idle()
+        commenting.findViewById<View>(R.id.submit_button).performClick()
+        idleUntil { commenting.isFinishing }
+        idleUntil { posted.isNotEmpty() }
+        assertTrue(posted.toString(), posted.single().contains("Shorter waves scatter more."))
+    }
+
     private fun <T : View> View.firstOf(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstOf(type) }
