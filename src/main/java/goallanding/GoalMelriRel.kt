@@ -10,7 +10,17 @@ import app.goals.ui.SimilarGoalsViewHolder
 import app.testanalysis.holder.HeadingViewHolder
 import app.passes.ui.FaqViewHolder
 import app.ui.components.EmptyItemViewHolder
+import app.zaltetia.ui.StudyPlannerViewHolder
 import app.zaltetia.ui.SuperFacultyViewHolder
+import app.zaltetia.ui.SyriLinPitchesViewHolder
+import app.course.landing.SyriLinCoursesViewHolder
+import com.dornerio.tbapp.android.carousel.LoopingBannerViewHolder
+import com.dornerio.tbapp.models.misc.AppBannerData
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.MasterClass.SyriLinMasterClassItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
+import com.dornerio.tbapp.models.tb_super.goalpage.StudyPlannerComponentData
+import syrilin.masterseries.SyriLinMasterClassViewHolder
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeriesList
 import com.dornerio.tbapp.models.passes.models.PassFAQs
@@ -31,10 +41,9 @@ import testseries.ui2.TestSeriesViewHolder
  * picked by the item's class. getItem is public so that SyriLinItemDecoration can space the rows
  * by their items.
  *
- * The about-the-goal, test series, educators, FAQ and buy-button rows have their holders (the
- * landing's test series and faculty holders, the passes' FAQ holder); rows whose holders are not in
- * the build yet (the courses, masterclass, study subjects, pitches, study planner and feedback form
- * holders) show as empty rows.
+ * The banners, pitches, courses, about-the-goal, live series, study plan, test series, educators,
+ * FAQ and buy-button rows have their holders; other items (study subjects, feedback forms) show
+ * as empty rows.
  */
 class GoalMelriRel(
     private val viewModel: ObreDexLandingSharedViewModel,
@@ -56,6 +65,11 @@ class GoalMelriRel(
         is SyriLinFacultyListItem -> 6
         is SyriLinPageFAQItem -> 7
         is SyriLinPurchaseButtonItem -> 8
+        is AppBannerData -> 9
+        is SyriLinPitchesItem -> 10
+        is SyriLinCoursesItem -> 11
+        is SyriLinMasterClassItem -> 12
+        is StudyPlannerComponentData -> 13
         else -> 0
     }
 
@@ -70,6 +84,11 @@ class GoalMelriRel(
             6 -> SuperFacultyViewHolder.create(inflater, parent)
             7 -> FaqViewHolder.create(inflater, parent)
             8 -> OverviewPurchaseButtonViewHolder.create(inflater, parent)
+            9 -> LoopingBannerViewHolder.create(inflater, parent, lifecycleOwner.lifecycle)
+            10 -> SyriLinPitchesViewHolder.create(inflater, parent)
+            11 -> SyriLinCoursesViewHolder.create(inflater, parent)
+            12 -> SyriLinMasterClassViewHolder.create(inflater, parent)
+            13 -> StudyPlannerViewHolder.create(inflater, parent)
             else -> EmptyItemViewHolder.create(parent)
         }
     }
@@ -85,6 +104,11 @@ class GoalMelriRel(
             is SuperFacultyViewHolder -> holder.bind(item as SyriLinFacultyListItem, viewModel, true)
             is FaqViewHolder -> holder.bind(null, PassFAQs((item as SyriLinPageFAQItem).faqItems))
             is OverviewPurchaseButtonViewHolder -> holder.bind(item as SyriLinPurchaseButtonItem, viewModel)
+            is LoopingBannerViewHolder -> holder.bind(false, item as AppBannerData) { _, _ -> }
+            is SyriLinPitchesViewHolder -> holder.bindPitches(item as SyriLinPitchesItem, viewModel)
+            is SyriLinCoursesViewHolder -> holder.bind(item as SyriLinCoursesItem, viewModel, lifecycleOwner, true)
+            is SyriLinMasterClassViewHolder -> holder.bind(item as SyriLinMasterClassItem, viewModel, lifecycleOwner)
+            is StudyPlannerViewHolder -> holder.bindStudyPlanner(item as StudyPlannerComponentData, "ZalteTia Landing Page", viewModel)
         }
     }
 }

@@ -3,6 +3,8 @@ package testseries.ui2
 import android.content.Context
 import app.analytics.events.BannerTextState
 import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.GoalTestSeriesListActivity
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import events.SelectScreenClickEvent
@@ -16,12 +18,15 @@ internal val ObreDexLandingSharedViewModel.goalId: String get() = getGoalId()
 
 internal val ObreDexLandingSharedViewModel.goalTitle: String get() = getGoalTitle()
 
-/** Opens the landing's tab of the given type ("test_series"). */
-internal fun ObreDexLandingSharedViewModel.onViewAllClicked(type: String) = openViewAll(type)
+/** The row's "View All": the goal's test series list, as the landing's Test Series tab shows it. */
+internal fun ObreDexLandingSharedViewModel.onViewAllClicked(context: Context) =
+    GoalTestSeriesListActivity.launch(context, goalId, goalTitle, "", "", "ZalteTia Landing Page")
 
-/** A test series card was tapped: the landing opens it (showPerMonth: its price is shown per month). */
-internal fun ObreDexLandingSharedViewModel.onTestSeriesItemClicked(series: TestSeries, showPerMonth: Boolean) =
+/** A test series card was tapped: its page opens (showPerMonth: its price is shown per month). */
+internal fun ObreDexLandingSharedViewModel.onTestSeriesItemClicked(series: TestSeries, showPerMonth: Boolean, context: Context) {
     setTestSeries(series, showPerMonth)
+    TestSeriesSectionsActivity.launchForTestSeries(context, series.details.id)
+}
 
 /** A click on the goal's landing page: what was tapped (label) in which section (position). */
 internal fun ObreDexLandingSharedViewModel.logClickEvent(

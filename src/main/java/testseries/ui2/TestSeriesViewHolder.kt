@@ -91,8 +91,8 @@ class TestSeriesViewHolder(
                 ) {
                     // The flag picks one of two headers: a compact header with a built-in view-all
                     // action, or a full row with an icon, heading, subheading and a "View All"
-                    // link. Both log the same click event and open the same "test_series"
-                    // destination, so change them together.
+                    // link. Both log the same click event and open the goal's test series
+                    // list, so change them together.
                     if (clickListener.isRefreshNeeded()) {
                         HeaderWithViewAll(
                             title = testSeriesList.heading,
@@ -105,7 +105,7 @@ class TestSeriesViewHolder(
                                     "15",
                                     binding.root.context
                                 )
-                                clickListener.onViewAllClicked("test_series")
+                                clickListener.onViewAllClicked(binding.root.context)
                             }
                         )
                     } else {
@@ -177,7 +177,7 @@ class TestSeriesViewHolder(
                                             "15",
                                             binding.root.context
                                         )
-                                        clickListener.onViewAllClicked("test_series")
+                                        clickListener.onViewAllClicked(binding.root.context)
                                     },
                                 color = MaterialTheme.colors.secondaryVariant,
                                 style = linkTextStyle
@@ -234,7 +234,8 @@ class TestSeriesViewHolder(
                                     )
                                     clickListener.onTestSeriesItemClicked(
                                         series,
-                                        testSeriesList.shouldShowPerMonthInCTA
+                                        testSeriesList.shouldShowPerMonthInCTA,
+                                        binding.root.context
                                     )
                                 },
                                 modifier = Modifier.size(176.dp, 152.dp),

@@ -267,6 +267,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLTIPFORSUPERGOALCHANGE = 81;
 
+  private static final int LAYOUT_LAYOUTSUPERLANDINGPITCHES = 82;
+
+  private static final int LAYOUT_LAYOUTSUPERLANDINGCOURSECARD = 83;
+
   /**
    * Translates R.layout ids, which are large and sparse, into the small local ids 1..81 so the
    * switch can be dense. The capacity of 81 matches the number of entries; a larger count still
@@ -358,6 +362,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.super_landing_heading, LAYOUT_SUPERLANDINGHEADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_series_tab_fragment, LAYOUT_TESTSERIESTABFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tooltip_for_super_goal_change, LAYOUT_TOOLTIPFORSUPERGOALCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_landing_pitches, LAYOUT_LAYOUTSUPERLANDINGPITCHES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_landing_course_card, LAYOUT_LAYOUTSUPERLANDINGCOURSECARD);
   }
 
   /**
@@ -750,6 +756,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_super_landing_faq_heading is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSUPERLANDINGPITCHES: {
+          if ("layout/layout_super_landing_pitches_0".equals(tag)) {
+            return new ui.binding.ComposeFrameBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_landing_pitches is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSUPERLANDINGCOURSECARD: {
+          if ("layout/layout_super_landing_course_card_0".equals(tag)) {
+            return new ui.binding.ComposeFrameBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_super_landing_course_card is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTSUPERLANDINGMASTERCLASS: {
           if ("layout/layout_super_landing_masterclass_0".equals(tag)) {
             return new LayoutSyriLinMasterclassBinding(bindingComponent, view);
@@ -1069,6 +1087,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/super_landing_heading_0", R.layout.super_landing_heading);
       sKeys.put("layout/test_series_tab_fragment_0", R.layout.test_series_tab_fragment);
       sKeys.put("layout/tooltip_for_super_goal_change_0", R.layout.tooltip_for_super_goal_change);
+      sKeys.put("layout/layout_super_landing_pitches_0", R.layout.layout_super_landing_pitches);
+      sKeys.put("layout/layout_super_landing_course_card_0", R.layout.layout_super_landing_course_card);
     }
   }
 }

@@ -12,7 +12,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import goallanding.GoalMelriRel
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.GoalTestSeriesListActivity
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.AppPrefs
@@ -80,6 +83,15 @@ class ObreDexLandingActivityTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
     }
 
+    /** Taps the Compose node in view that reads text and acts on a click. */
+    private fun tap(view: View, text: String) {
+        val compose = if (view is ComposeView) view else (view as ViewGroup).getChildAt(0) as ComposeView
+        (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun lists(view: View): List<RecyclerView> =
         listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
 
@@ -137,11 +149,65 @@ class ObreDexLandingActivityTest {
         rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
         rows.forEach { assertTrue(it.width > list.width / 2 && it.height in 1 until list.height) }
 
+        // The test series row's View All opens the goal's test series list, a card the series' page.
+        tap(rows[1], "View All")
+        val list1 = shadowOf(activity).nextStartedActivity
+        assertEquals(GoalTestSeriesListActivity::class.java.name, list1.component!!.className)
+        assertEquals(goal, list1.getStringExtra("goal_id"))
+        tap(rows[1], "SSC CGL Sectional Tests")
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(TestSeriesSectionsActivity::class.java.name, page.component!!.className)
+        assertTrue(page.extras.toString().contains("ts2"))
+
         // The buy button opens the goal's plans.
         (rows[4] as ViewGroup).getChildAt(0).performClick()
         idleUntil { landing(activity).childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet") != null }
         val plans = landing(activity).childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet")!!
         assertEquals(goal, plans.requireArguments().getString("goal_id"))
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun aGoalsOverviewShowsItsBannersPitchesCoursesLiveSeriesAndStudyPlan() {
+        val goal = "goalOverview2"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"}],
+            "parentComponents":[{"type":"goalLandingPage","goalId":"$goal","sequencesV3":[{"id":"banners","weightInSequenceV3":1},
+            {"id":"goal_features","weightInSequenceV3":2},{"id":"courses","weightInSequenceV3":3},{"id":"live_series","weightInSequenceV3":4},
+            {"id":"study_planner","weightInSequenceV3":5}]}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","studyPlanPdf":[{"_id":"sp1","name":"Week 1","url":"w1.pdf"}],
+            "properties":{"title":"SSC CGL","pitchTitle":"Why SSC CGL","pitch":[{"count":"450+","heading":"Live Classes"},{"count":"900+","heading":"Mock Tests"}],
+            "pitches":[{"type":"courses","count":"12","heading":"Courses","subHeading":"By top educators"},{"type":"live_series","count":"3","heading":"Live Series","subHeading":"Daily live"}],
+            "studyPlan":{"meta":{"title":"Your study plan","description":"A plan for every week"}}}}}}""")
+        write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"classes":[{"id":"t1","titles":"Quant","count":2}],"masterClassSeries":[{"id":"m1","titles":"Maths"}]}}""")
+        write("api/v2.1/classes.json", """{"success":true,"data":{"classes":[{"_id":"c1","titles":"SSC CGL Foundation"},{"_id":"c2","titles":"SSC CGL Mains"}]}}""")
+        write("api/v1/mclass-series/ongoing.json", """{"success":true,"data":{"ongoingSeries":[{"_id":"s1","properties":{"title":"Daily Maths Live"}}]}}""")
+        write("api/v1/promotion-state.json", """{"success":true,"data":{}}""")
+        write("app/banners.json", """{"data":[{"_id":"b1","title":"Sale","image_url":"b1.png"}]}""")
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
+        write("api/v1/goals/$goal/faculty.json", """{"success":true,"data":{"faculties":[]}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","cost":4999,"oldCost":8999,"validity":31536000000}],"goalProperties":{"title":"SSC CGL"}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObreDexLandingActivity.launch(caller, goal, "SSC CGL")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        idleUntil { texts(activity.window.decorView).contains("Your study plan") }
+        val list = lists(activity.window.decorView).single { it.adapter is GoalMelriRel }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        // The banner carousel, the pitch numbers, the courses (header over their cards), the live
+        // series (header over its card) and the study plan, one row each, in the sequence's order.
+        assertEquals(5, rows.size)
+        assertTrue(rows[0].height > 0 && lists(rows[0]).isEmpty() && (rows[0] as ViewGroup).getChildAt(0).height > 0)
+        assertTrue(texts(rows[1]).containsAll(listOf("450+ Live Classes", "900+ Mock Tests")))
+        assertEquals(listOf("12 Courses", "SSC CGL Foundation", "SSC CGL Mains"), texts(rows[2]).filter { it in listOf("12 Courses", "SSC CGL Foundation", "SSC CGL Mains") })
+        assertTrue(texts(rows[3]).containsAll(listOf("3 Live Series", "Maths")) && lists(rows[3]).single().getChildAt(0).height > 0)
+        assertEquals(listOf("Your study plan", "A plan for every week", "Download study plan"), texts(rows[4]))
+        rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
+        rows.forEach { assertTrue(it.width == list.width && it.height in 1 until list.height) }
     }
 
     @Test
