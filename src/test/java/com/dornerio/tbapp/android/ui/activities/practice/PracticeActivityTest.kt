@@ -167,6 +167,12 @@ class PracticeActivityTest {
         val (first, second) = listOf(drawer.getChildAt(0), drawer.getChildAt(1))
         assertEquals("2, 4, 6, ?", first.findViewById<TextView>(R.id.question_tv).text.toString().trim())
         assertTrue(first.width == drawer.width && first.height > 0 && second.top >= first.bottom)
+        // The question's number: a small round badge, in its verdict's colour, the number at its centre.
+        val badge = practice.findViewById<TextView>(R.id.question_label_index)
+        idleUntil { badge.text.isNotEmpty() && badge.width > 0 }
+        assertEquals("1", badge.text.toString())
+        assertTrue("${badge.width} of ${pager()!!.width}", badge.width == badge.height && badge.width < pager()!!.width / 8)
+        assertTrue(badge.background != null && badge.gravity == android.view.Gravity.CENTER)
     }
 
     @Test
@@ -191,7 +197,8 @@ class PracticeActivityTest {
             "data":{"responses":[{"qid":"pq1","mo":"1"},{"qid":"pq2","mo":"2"}]}}""")
         write("api/v1/saved-question/practice/ch1.json", """{"data":{"qids":[]}}""")
         write("api/v2/feedbacks.json", """{"success":true,"data":null}""")
-        write("api/v1/practice/p1/ch1/summary.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{}}""")
+        write("api/v1/practice/p1/ch1/summary.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"",
+            "data":{"marks":{"negM":"0.5","obtained":"1.5","posM":"2","total":"4"}}}""")
         val practice = Robolectric.buildActivity(CytaNoActivity::class.java, started).setup().get()
         val asked = mutableListOf<String>()
         val analysis = { practice.supportFragmentManager.fragments.filterIsInstance<app.cytano.CytaNoAnalysisFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
@@ -203,5 +210,15 @@ class PracticeActivityTest {
         val rows = analysis()!!
         assertTrue(asked.toString(), !practice.isFinishing && rows.height > 0 && rows.getChildAt(0).width == rows.width)
         assertEquals(View.GONE, practice.findViewById<View>(R.id.included_layout).visibility)
+        // The summary covers the question page under it, opaque, and takes the taps meant for it.
+        val summary = rows.parent as View
+        val container = practice.findViewById<View>(R.id.fragment_container_fl)
+        assertTrue(summary.background != null && summary.width == container.width && summary.height == container.height)
+        val tap = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, summary.height - 10f, 0)
+        assertTrue(summary.dispatchTouchEvent(tap))
+        // Its header reads the marks "1.5" "/4" side by side.
+        val (obtained, total) = listOf(R.id.obtainedMarksText, R.id.totalMarksText).map { rows.getChildAt(0).findViewById<TextView>(it) }
+        assertEquals("1.5 /4", "${obtained.text} ${total.text}")
+        assertTrue(obtained.top == total.top && total.left >= obtained.right && obtained.width > 0)
     }
 }
