@@ -8,7 +8,8 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_all_payment.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding, with the layouts it includes.
+ * the fields of ViewDataBinding, with the layouts it includes (the coupon row in apply_coupon_layout, the
+ * instalment choice in the page's column, tagged binding_28).
  */
 public class FragmentAllPaymentBinding extends ViewDataBinding {
   public final android.widget.FrameLayout applyCouponLayout;
@@ -42,11 +43,15 @@ public class FragmentAllPaymentBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(28);
-    sIncludes.setIncludes(0,
-        new String[] {"include_coupon_layout", "instalment_layout"},
-        new int[] {26, 27},
-        new int[] {R.layout.include_coupon_layout, R.layout.instalment_layout});
+    sIncludes = new ViewDataBinding.IncludedLayouts(29);
+    sIncludes.setIncludes(1,
+        new String[] {"include_coupon_layout"},
+        new int[] {26},
+        new int[] {R.layout.include_coupon_layout});
+    sIncludes.setIncludes(28,
+        new String[] {"instalment_layout"},
+        new int[] {27},
+        new int[] {R.layout.instalment_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.apply_coupon_layout, 1);
     sViewsWithIds.put(R.id.back_arrow_iv, 2);
@@ -78,7 +83,7 @@ public class FragmentAllPaymentBinding extends ViewDataBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentAllPaymentBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
   }
 
   private FragmentAllPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -10,17 +10,27 @@ import app.payment.card.PaymentErrorBottomSheet
 import app.prefs.AppPrefs
 import app.payment.card.AllPaymentFragment
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class AllPaymentsActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private fun open(model: ToPurchaseModel): AllPaymentFragment {
         AppPrefs.init(RuntimeEnvironment.getApplication())
@@ -37,6 +47,37 @@ class AllPaymentsActivityTest {
         assertEquals("₹ 799", page.binding.tvPrice.text.toString())
         assertEquals("20% OFF", page.binding.tvOff.text.toString())
     }
+
+    @Test
+    fun thePageShowsItsAmountsOverTheMethodsOfTheFolderInAColumn() {
+        File(folder.root, "api/v1/payment/partner-info.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"curTime":"","message":"","data":{
+            "sequence":["netbanking","wallet"],"paymentPartner":{"netbanking":{},"upi":{},"wallet":{},"payInEMI":{}},
+            "netbanking":{"paymentUi":"netbanking","title":"Net banking","uiLayout":"list","items":[{"ppid":"nb1","title":"Bank One"}]},
+            "wallet":{"paymentUi":"wallet","title":"Wallets","uiLayout":"list","items":[{"ppid":"w1","title":"Wallet One"}]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val page = open(ToPurchaseModel(productId = "c1", title = "Course", productCategory = "selectCourse", cost = 799, oldCost = 999))
+            val list = page.binding.rvPaymentOptions
+            val end = System.currentTimeMillis() + 20_000
+            while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            val root = page.binding.root
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+
+            assertEquals(listOf("Net banking", "Wallets"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.R.id.paymentPartnerTitle).text.toString() })
+            val column = listOf(page.binding.tvProductTitle, page.binding.tvPrice, page.binding.couponCodeLayout.moreOfferTv, list)
+            column.zipWithNext().forEach { (upper, lower) -> assertTrue("$upper $lower", upper.height > 0 && lower.height > 0 && location(lower) >= location(upper) + upper.height) }
+            assertTrue(list.width > 1000 && list.getChildAt(1).top >= list.getChildAt(0).bottom && list.getChildAt(0).width == list.width)
+            assertEquals(View.GONE, page.binding.freeButtonClaimBt.let { (it.parent as View).visibility })
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    private fun location(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     @Test
     fun aFreeProductIsClaimedInsteadOfPaidFor() {
