@@ -56,13 +56,16 @@ class DailyPlanFragmentTest {
         assertEquals(View.VISIBLE, list.visibility)
     }
 
-    /** The class days the server names ("dd-MM-yyyy") show as those days, and a day asks for its own schedule. */
+    /** The class days the server names ("dd-MM-yyyy") show as those days, and a day asks for its own schedule and lists its modules. */
     @Test
-    fun theClassDaysShowAsTheirDaysAndADayAsksForItsSchedule() {
+    fun theClassDaysShowAsTheirDaysAndADayListsItsModules() {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
         write("api/v1/products/c1/class-days.json", """{"success":true,"data":{"dayModules":{"19-12-2031":["m2"],"18-12-2031":["m1"]}}}""")
         // The student's progress in the course (the student's id is empty here).
         write("api/v2/class/c1/student.json", """{"success":true,"data":{"classes":{"classId":"c1","modules":[]}}}""")
+        write("api/v1/students/me/class-schedule.json", """{"curTime":"2031-12-18T10:00:00Z","data":{"classes":[{"_id":"c1","titles":"Course",
+            "moduleEntities":[{"_id":"m1","name":"Algebra notes","type":"Notes","availableFrom":"2031-12-18T05:00:00Z"},
+            {"_id":"m2","name":"Solving for x","type":"Video","availableFrom":"2031-12-18T05:00:00Z"}]}]}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
@@ -91,6 +94,16 @@ class DailyPlanFragmentTest {
             val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }
                 .first { it.path!!.contains("class-schedule") }.requestUrl!!
             assertEquals(DateUtils3.toRFC3339(day), asked.queryParameter("modulesFrom"))
+
+            // The day lists its modules, each a row of its type, one under the other across the day.
+            val modules = rows[0].findViewById<RecyclerView>(R.id.modules_recycler_view)
+            while (modules.childCount < 2 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val cards = (0 until modules.childCount).map { modules.getChildAt(it) }
+            assertEquals(listOf("Algebra notes", "Solving for x"), cards.map { it.findViewById<TextView>(R.id.lesson_title).text.toString() })
+            assertTrue(cards.all { it.width == modules.width && it.height > 0 } && cards[1].top >= cards[0].bottom)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()

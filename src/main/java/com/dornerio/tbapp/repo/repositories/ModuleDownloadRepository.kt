@@ -67,8 +67,9 @@ class ModuleDownloadRepository(
         progress.modules?.firstOrNull { it.id == moduleId }
 
     /**
-     * A schedule module as a card of its course: what it is, where it sits, the student's progress
-     * on it, and the bundle its click opens with. A module without an id gives no card.
+     * A schedule module as the card of its type (as the module list builds it), with the student's
+     * progress on it and the lesson it belongs to. A module without an id, or of a type that has
+     * no card, gives no card.
      */
     fun getModule(
         course: CourseAccessResponse,
@@ -85,32 +86,14 @@ class ModuleDownloadRepository(
         lessonResponse: LessonResponse?,
         isProductDescription: Boolean
     ): ModuleItemViewType? {
-        val moduleId = module.id ?: return null
-        val name = getModuleName(module, entity)
-        return ModuleItemViewType().apply {
-            id = moduleId
-            type = module.type.orEmpty()
-            titles = name
-            parentCourseId = courseId
-            this.courseName = courseName
-            this.sectionId = sectionId
-            this.sectionName = sectionName
-            curTime = module.curTime.orEmpty()
-            startTime = module.startTime.orEmpty()
-            oldStartTime = module.oldStartTime.orEmpty()
-            status = progress?.status.orEmpty()
+        if (module.id == null) return null
+        val card = TestBookSelectRepo(resources, skillCourse).buildModuleItem(
+            course.hasPaidAccount(), courseId, module, progress, entity ?: Entity().apply { _id = module.id },
+            sectionId, courseName, sectionName
+        ) as? ModuleItemViewType ?: return null
+        return card.apply {
             data = lessonResponse
-            selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
-                this.courseId = courseId
-                this.courseName = courseName
-                this.moduleId = moduleId
-                moduleName = name
-                moduleType = module.type.orEmpty()
-                this.sectionId = sectionId
-                this.sectionName = sectionName
-                this.fromCourseCards = fromCourseCards
-                learningPassActive = course.hasPaidAccount()
-            }
+            selvoLiaModuleBundle.fromCourseCards = fromCourseCards
         }
     }
 
