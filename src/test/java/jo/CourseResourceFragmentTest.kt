@@ -135,4 +135,20 @@ class CourseResourceFragmentTest {
         assertEquals(View.GONE, list.visibility)
         assertTrue(texts(noData).contains(page.getString(R.string.course_resource_no_data)))
     }
+
+    /** A released practice, started on its module page as the module lists start it (openModule). */
+    @Test
+    fun aReleasedPracticeOpensOnItsModulePageWithItsActionEnabled() {
+        write("api/v1/class/c1/entity/p1.json", """{"success":true,"data":{"entity":{"_id":"p1","name":"Matrices practice",
+            "type":"Practice","hasAccess":true,"qCount":10,"availableFrom":"2024-12-01T10:00:00.000Z"}}}""")
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SyviRixActivity.start(opener, "Practice", "p1", "c1", "from_module_list", "Linear algebra", "s1", "Algebra")
+        val module = Robolectric.buildActivity(SyviRixActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        idleUntil { module.findViewById<TextView>(R.id.practice_name_tv)?.text?.isNotEmpty() == true }
+
+        assertEquals("Matrices practice", module.findViewById<TextView>(R.id.practice_name_tv).text.toString())
+        val cta = module.findViewById<TextView>(R.id.module_cta_btn)
+        assertTrue(cta.isShown && cta.isEnabled && cta.width > 0 && cta.text.isNotEmpty())
+        assertEquals(View.GONE, module.findViewById<View>(R.id.available_from_tv).visibility)
+    }
 }

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import app.network.api.SearchApi
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
 import com.dornerio.tbapp.models.coursescreenanimation.CourseContent
 import com.dornerio.tbapp.models.coursescreenanimation.CourseFeature
@@ -80,9 +81,11 @@ open class CourseRepository(val resources: Resources = RepoModule.application.re
     suspend fun checkExpiredCourse(courseId: String): Boolean =
         getCourseAccess(courseId).first.data.let { !it.access && it.enrolledOn.isNotEmpty() }
 
-    /** A class's module (entity) with its neighbours, as the class route gives it. */
+    /** A class's module (entity) with its neighbours, as the class route gives it; released once its availableFrom has passed. */
     suspend fun getModuleDetails(courseID: String, upcomingActivityID: String, projection: String, lessonId: String): CourseModuleDetailsData =
-        service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data
+        service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data.apply {
+            isEntityReleased = DateUtils.getTimeLeftFromCurrentTimeInMillis(entity?.availableFrom) <= 0L
+        }
 
     /** The feedbacks the student gave on a notes module (none yet: null or empty). */
     suspend fun getFeedbackData(moduleId: String): List<Datum>? =
