@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.livePanel.model.LivePanelResponse
 import com.dornerio.tbapp.models.livePanel.model.LiveStatusConstants
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepository
+import cta.CtaResolver
 import io.reactivex.Single
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -29,8 +30,8 @@ class LivePanelRepository(private val resources: Resources) : BaseRepository() {
     suspend fun getLivePanelResponse(): LivePanelResponse = api.getAsyncLivePanel(PROJECTION)
 
     /**
-     * One row per live test, then one per live quiz, in the response's order; a test the student
-     * registered for shows as REGISTERED, any other as REGISTER.
+     * One row per live test, then one per live quiz, in the response's order, each with the button
+     * its times and the student's registration give (as the quizzes page picks it).
      */
     fun toLivePanelDataList(response: LivePanelResponse): List<LivePanelDataWrapper> {
         val data = response.data ?: return emptyList()
@@ -46,8 +47,7 @@ class LivePanelRepository(private val resources: Resources) : BaseRepository() {
         registered: List<String>?,
         curTime: String?
     ): LivePanelDataWrapper {
-        val status = if (registered?.contains(test.id) == true) LiveStatusConstants.REGISTERED
-        else LiveStatusConstants.REGISTER
+        val status = CtaResolver.getCta(test, curTime, registered)
         test.curTime = curTime
         test.cta = status
         test.registered = status == LiveStatusConstants.REGISTERED

@@ -16,6 +16,7 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.network.ServerAddress
 import de.greenrobot.event.EventBus
@@ -141,6 +142,28 @@ class TestSeriesExploreFragmentTest {
         assertEquals("Bank PO Mock Series", popular.findViewById<TextView>(R.id.test_series_name).text.toString())
         popular.performClick()
         assertEquals("ts2", openedSeries(activity))
+    }
+
+    @Test
+    fun aRunningLiveTestOffersStartAndOpensTheTest() {
+        Online.mark()
+        writeExplore()
+        write("api/v2_1/live-panel/get.json", """{"success":true,"curTime":"2026-01-01T10:30:00Z","data":{"tests":[{"id":"lt1",
+            "title":"Live Mock 1","startTime":"2026-01-01T10:00:00Z","endTime":"2026-01-01T12:00:00Z","course":{"id":"c1"}}],"registeredTests":[]}}""")
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        fun card() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.live_test_rv) }
+            .firstOrNull()?.getChildAt(0)
+        idleUntil { list.scrollToPosition(7); card() != null }
+        val cta = card()!!.findViewById<TextView>(R.id.live_test_cta)
+        assertEquals("Live Mock 1", card()!!.findViewById<TextView>(R.id.live_test_title).text.toString())
+        assertEquals(app.getString(R.string.live_cta_start), cta.text.toString())
+        assertTrue(cta.width > 0 && cta.height > 0)
+        cta.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(TestQuestionsActivity::class.java.name, opened.component!!.className)
+        assertEquals("lt1", opened.getStringExtra("test_id"))
     }
 
     @Test
