@@ -75,7 +75,7 @@ class FilterDialogFragment : DialogFragment() {
                 is FilterItem -> rows.addView(CheckBox(requireContext()).apply {
                     text = item.name
                     isChecked = item.isSelected
-                    setOnClickListener { viewModel.onFilterSelected(item) }
+                    setOnClickListener { item.isSelected = isChecked; viewModel.onFilterSelected(item) }
                 })
                 is List<*> -> addRows(item)
             }

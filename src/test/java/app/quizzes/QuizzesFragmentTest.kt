@@ -151,11 +151,31 @@ class QuizzesFragmentTest {
             idleUntil("the attempted tests") { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
             assertEquals(AttemptedTestActivity::class.java.name, opened!!.component?.className)
             assertEquals("e1", opened!!.getStringExtra("targetId"))
+
+            // Filter: the Subjects tab, GK ticked, Apply: the quizzes of that subject alone, the dialog gone.
+            write("api/v2/quizzes/filter.json", """{"success":true,"curTime":"","message":"","data":{"filter":{"filters":[
+                {"type":"targets","items":[{"_id":"e1","name":"SSC CGL"}]},{"type":"subjects","items":[{"_id":"s1","name":"GK"},{"_id":"s2","name":"Maths"}]}]}}}""")
+            write("api/v2/quizzes/recommended@subjects=s1&skip=0.json",
+                """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[${quiz("q3", "GK Sprint")}]}}""")
+            write("api/v2/quizzes/recommended@subjects=s1.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[]}}""")
+            filter.performClick()
+            val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<app.filter.FilterDialogFragment>().firstOrNull()?.view }
+            val named = { name: String -> dialog()?.let { views(it) }?.firstOrNull { it is TextView && it.text.toString() == name } }
+            idleUntil("the filter's tabs") { named("Subjects") != null }
+            named("Subjects")!!.performClick()
+            idleUntil("the subjects") { named("GK") != null }
+            named("GK")!!.performClick()
+            named("Apply")!!.performClick()
+            idleUntil("the subject's quizzes") { titled("GK Sprint") != null && dialog() == null }
+            assertTrue(titled("Daily GK 1") == null && titled("GK Sprint")!!.width > list.width / 2)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
