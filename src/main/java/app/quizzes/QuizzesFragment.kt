@@ -2,6 +2,7 @@ package app.quizzes
 
 import android.content.Context
 import android.content.Intent
+import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -423,6 +424,13 @@ class QuizzesFragment : Fragment() {
 
     private fun initClickListeners() {
         binding.filterQuizzesFab.setOnClickListener(::onFilterClick)
+        binding.showAllQuizzesCta.setOnClickListener(::onShowAllClick)
+    }
+
+    /** The exam's all-quizzes page, of no particular category (where it offers its filter). */
+    private fun onShowAllClick(view: View) {
+        startActivity(Intent(requireContext(), QuizzesActivity::class.java).putExtra("exam_id", getExamId())
+            .putExtra("exam_name", getExamName()).putExtra("category_name", "null_c_name").putExtra("category_id", "null_c_id"))
     }
 
     private fun initNetworkContainer() {

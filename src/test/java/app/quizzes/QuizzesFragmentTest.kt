@@ -174,6 +174,39 @@ class QuizzesFragmentTest {
         }
     }
 
+    @Test
+    fun theExamTabsAllQuizzesOpensTheExamsQuizzesPage() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.setSelectedExam("e1")
+            Online.mark()
+            write("api/v1/target/e1/page.json", """{"success":true,"data":{"details":{"id":"e1","title":"SSC CGL","tabs":["Quizzes"],"isEnrolled":true}}}""")
+            write("api/v2/live-quizzes/recommended.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"liveQuizzes":[]}}""")
+            write("api/v2/quizzes/recommended@targets=e1&skip=0.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z",
+                "data":{"quizzes":[{"id":"q1","title":"Daily GK 1","availFrom":"2026-12-01T09:00:00Z","isFree":true}]}}""")
+            write("api/v2/quizzes/recommended.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[]}}""")
+            // The dashboard opened on the exam tab, whose page has a quizzes tab.
+            val intent = Intent(app, com.dornerio.tbapp.android.DashboardActivity::class.java)
+                .putExtra("handle_bottom_navigation", "https://learnhub.example/exam")
+            val activity = Robolectric.buildActivity(com.dornerio.tbapp.android.DashboardActivity::class.java, intent).setup().get()
+            val cta = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<QuizzesFragment>().firstOrNull()?.view?.findViewById<Button>(R.id.show_all_quizzes_cta) }
+            idleUntil("All quizzes") { cta()?.isShown == true && cta()!!.height > 0 }
+            assertEquals("All quizzes", cta()!!.text.toString())
+            cta()!!.performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(QuizzesActivity::class.java.name, opened?.component?.className)
+            assertEquals(listOf("e1", "SSC CGL", "null_c_id"), listOf("exam_id", "exam_name", "category_id").map { opened.getStringExtra(it) })
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
