@@ -69,4 +69,19 @@ class AboutCourseAdapterTest {
         assertEquals(CommonVideoActivity::class.java.name, started.component?.className)
         assertEquals("abc123", started.getParcelableExtra<VideoPlayerBundle>(CommonVideoActivity.EXTRA_BUNDLE)?.videoId)
     }
+
+    @Test
+    fun theWhatYouGetRowShowsWhatTheCourseGivesUnderItsHeading() {
+        adapter.submitList(listOf(com.dornerio.tbapp.models.course.aboutTheCourse.WhatYouGotItem()))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val item = holderAt(0).itemView
+        item.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        item.layout(0, 0, item.measuredWidth, item.measuredHeight)
+        val lines = (0 until (item as android.view.ViewGroup).childCount).map { item.getChildAt(it) as TextView }
+        assertEquals(listOf("Live classes with the course's instructors", "Real projects to build", "A certificate when you finish"),
+            lines.map { it.text.toString() })
+        assertTrue(lines.zipWithNext().all { (a, b) -> b.top >= a.bottom } && lines.all { it.height > 0 && it.width > 0 })
+    }
 }

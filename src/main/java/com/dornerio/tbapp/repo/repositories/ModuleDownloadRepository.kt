@@ -32,7 +32,14 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedAssignmentModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLessonItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedNotesItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedPracticeModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedQuizItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedTestItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepository
@@ -97,10 +104,7 @@ class ModuleDownloadRepository(
         }
     }
 
-    /**
-     * The live classes and video lessons of a section of a course the student has not bought, as
-     * rows of its module list; modules of other kinds are not listed there.
-     */
+    /** The modules of a section of a course the student has not bought, as rows of its module list. */
     fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
         retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
             .map { response -> toUnpurchasedModuleList(response, courseId) }
@@ -375,7 +379,14 @@ class ModuleDownloadRepository(
             section.modules?.forEach { module ->
                 val row: UnpurchasedModuleItemViewType? = when (module.type) {
                     ModuleTypeKeys.liveClassType -> UnpurchasedLiveClassItemViewType()
+                    ModuleTypeKeys.doubtClassType -> UnpurchasedDoubtClassItemViewType()
                     ModuleTypeKeys.videoType -> UnpurchasedVideoLessonItemViewType()
+                    ModuleTypeKeys.notesType -> UnpurchasedNotesItemViewType()
+                    ModuleTypeKeys.quizType -> UnpurchasedQuizItemViewType()
+                    ModuleTypeKeys.testType -> UnpurchasedTestItemViewType()
+                    ModuleTypeKeys.practiceType -> UnpurchasedPracticeModuleItemViewType()
+                    ModuleTypeKeys.lessonType -> UnpurchasedLessonItemViewType()
+                    ModuleTypeKeys.assignmentType -> UnpurchasedAssignmentModuleItemViewType()
                     else -> null
                 }
                 val moduleId = module.id
@@ -391,6 +402,10 @@ class ModuleDownloadRepository(
                         startTime = module.startTime.orEmpty()
                         endTime = module.endTime.orEmpty()
                         curTime = response.curTime.orEmpty()
+                        // A class is dated by its start, any other module by when it opens.
+                        date = ModuleTypeKeys.CardActionHelper.getDisplayDate(
+                            (if (row is UnpurchasedLiveClassItemViewType || row is UnpurchasedDoubtClassItemViewType) module.startTime else module.availableFrom).orEmpty()
+                        )
                         selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
                             this.courseId = courseId
                             this.moduleId = moduleId
