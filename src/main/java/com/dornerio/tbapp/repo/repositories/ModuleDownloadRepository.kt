@@ -32,7 +32,14 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedAssignmentModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLessonItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedNotesItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedPracticeModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedQuizItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedTestItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepository
@@ -67,8 +74,9 @@ class ModuleDownloadRepository(
         progress.modules?.firstOrNull { it.id == moduleId }
 
     /**
-     * A schedule module as a card of its course: what it is, where it sits, the student's progress
-     * on it, and the bundle its click opens with. A module without an id gives no card.
+     * A schedule module as the card of its type (as the module list builds it), with the student's
+     * progress on it and the lesson it belongs to. A module without an id, or of a type that has
+     * no card, gives no card.
      */
     fun getModule(
         course: CourseAccessResponse,
@@ -85,39 +93,18 @@ class ModuleDownloadRepository(
         lessonResponse: LessonResponse?,
         isProductDescription: Boolean
     ): ModuleItemViewType? {
-        val moduleId = module.id ?: return null
-        val name = getModuleName(module, entity)
-        return ModuleItemViewType().apply {
-            id = moduleId
-            type = module.type.orEmpty()
-            titles = name
-            parentCourseId = courseId
-            this.courseName = courseName
-            this.sectionId = sectionId
-            this.sectionName = sectionName
-            curTime = module.curTime.orEmpty()
-            startTime = module.startTime.orEmpty()
-            oldStartTime = module.oldStartTime.orEmpty()
-            status = progress?.status.orEmpty()
+        if (module.id == null) return null
+        val card = TestBookSelectRepo(resources, skillCourse).buildModuleItem(
+            course.hasPaidAccount(), courseId, module, progress, entity ?: Entity().apply { _id = module.id },
+            sectionId, courseName, sectionName
+        ) as? ModuleItemViewType ?: return null
+        return card.apply {
             data = lessonResponse
-            selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
-                this.courseId = courseId
-                this.courseName = courseName
-                this.moduleId = moduleId
-                moduleName = name
-                moduleType = module.type.orEmpty()
-                this.sectionId = sectionId
-                this.sectionName = sectionName
-                this.fromCourseCards = fromCourseCards
-                learningPassActive = course.hasPaidAccount()
-            }
+            selvoLiaModuleBundle.fromCourseCards = fromCourseCards
         }
     }
 
-    /**
-     * The live classes and video lessons of a section of a course the student has not bought, as
-     * rows of its module list; modules of other kinds are not listed there.
-     */
+    /** The modules of a section of a course the student has not bought, as rows of its module list. */
     fun getUnpurchasedModuleList(courseId: String, sectionId: String): Single<ModuleListViewType> =
         retrofit.create(ModuleListService::class.java).getModuleList(courseId, sectionId)
             .map { response -> toUnpurchasedModuleList(response, courseId) }
@@ -392,7 +379,14 @@ class ModuleDownloadRepository(
             section.modules?.forEach { module ->
                 val row: UnpurchasedModuleItemViewType? = when (module.type) {
                     ModuleTypeKeys.liveClassType -> UnpurchasedLiveClassItemViewType()
+                    ModuleTypeKeys.doubtClassType -> UnpurchasedDoubtClassItemViewType()
                     ModuleTypeKeys.videoType -> UnpurchasedVideoLessonItemViewType()
+                    ModuleTypeKeys.notesType -> UnpurchasedNotesItemViewType()
+                    ModuleTypeKeys.quizType -> UnpurchasedQuizItemViewType()
+                    ModuleTypeKeys.testType -> UnpurchasedTestItemViewType()
+                    ModuleTypeKeys.practiceType -> UnpurchasedPracticeModuleItemViewType()
+                    ModuleTypeKeys.lessonType -> UnpurchasedLessonItemViewType()
+                    ModuleTypeKeys.assignmentType -> UnpurchasedAssignmentModuleItemViewType()
                     else -> null
                 }
                 val moduleId = module.id
@@ -408,6 +402,10 @@ class ModuleDownloadRepository(
                         startTime = module.startTime.orEmpty()
                         endTime = module.endTime.orEmpty()
                         curTime = response.curTime.orEmpty()
+                        // A class is dated by its start, any other module by when it opens.
+                        date = ModuleTypeKeys.CardActionHelper.getDisplayDate(
+                            (if (row is UnpurchasedLiveClassItemViewType || row is UnpurchasedDoubtClassItemViewType) module.startTime else module.availableFrom).orEmpty()
+                        )
                         selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
                             this.courseId = courseId
                             this.moduleId = moduleId
