@@ -481,19 +481,19 @@ object ModuleTypeKeys {
 
         /** The click tag of a card: a card the student can't open asks for the pass. */
         fun getClickTag(isLocked: Boolean, progress: ProgressModule? = null): String =
-            if (isLocked) getPassClickTag() else practiceClickTag()
+            if (isLocked) valneTroKey() else practiceClickTag()
 
         fun getModuleClickTag(isLocked: Boolean, progress: ProgressModule?, curTime: String, availableFrom: String): String =
-            if (isLocked) getPassClickTag() else quizClickTag()
+            if (isLocked) valneTroKey() else quizClickTag()
 
         fun getTestClickTag(isCourseSubscribed: Boolean, progress: ProgressModule?, curTime: String, availableFrom: String): String =
-            if (!isCourseSubscribed) getPassClickTag() else testClickTag()
+            if (!isCourseSubscribed) valneTroKey() else testClickTag()
 
-        fun getVideoClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else videoClickTag()
-        fun getNotesClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else notesClickTag()
-        fun getLessonClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else lessonClickTag()
-        fun getDoubtClassClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else doubtClassClickTag()
-        fun getLiveClassClickTag(isLocked: Boolean): String = if (isLocked) getPassClickTag() else liveClassClickTag()
+        fun getVideoClickTag(isLocked: Boolean): String = if (isLocked) valneTroKey() else videoClickTag()
+        fun getNotesClickTag(isLocked: Boolean): String = if (isLocked) valneTroKey() else notesClickTag()
+        fun getLessonClickTag(isLocked: Boolean): String = if (isLocked) valneTroKey() else lessonClickTag()
+        fun getDoubtClassClickTag(isLocked: Boolean): String = if (isLocked) valneTroKey() else doubtClassClickTag()
+        fun getLiveClassClickTag(isLocked: Boolean): String = if (isLocked) valneTroKey() else liveClassClickTag()
 
         /** The files attached to a module (resourceUrls holds one list per language). */
         fun hasAttachments(resourceUrls: List<List<ResourceUrl>>?): Boolean =
@@ -533,6 +533,7 @@ object ModuleTypeKeys {
         fun getTestStateTag() = "test_state"
         fun getLessonTag() = lessonTag()
         fun getAssignmentClickTag() = assignmentClickTag()
-        fun getPassClickTag() = "pass_click"
+        // A live class of a course the student holds opens its page (the first commit's live class card).
+        fun getPassClickTag() = liveClassKey()
     }
 }

@@ -23,6 +23,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.events.EventSelvoLia
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.zenretec.SelvoLiaViewModel
@@ -316,6 +317,15 @@ class SelvoLiaActivity : BasePaymentActivity() {
         selvoLiaViewModel.courseActionResult
             .observe(this, Observer {
                 handleRequestResult(it)
+            })
+
+        // A module the student can't open asks for the course: its passes' sheet, as the module
+        // list's locked modules do.
+        selvoLiaViewModel.showValneTroDialog
+            .observe(this, Observer {
+                showTestPassesPopUp(
+                    ShowTestPassesStartEvent("", "Unlock", false, "testbookPass", "course", selvoLiaBundle.courseId)
+                )
             })
 
         selvoLiaViewModel.unenrollResult
