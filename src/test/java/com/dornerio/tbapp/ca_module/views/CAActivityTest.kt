@@ -118,6 +118,8 @@ class CAActivityTest {
             val button = activity.findViewById<TextView>(id)
             assertEquals(word, button.text.toString())
             assertTrue(button.width > 0 && bottom(button) <= top(pager))
+            // Its word reads on the page (white text on white before); Next is off on today.
+            assertTrue(word, !button.isEnabled || androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, android.graphics.Color.WHITE) >= 3.0)
         }
         // The card: its title over its text, as wide as the page, then the read-aloud, share and save actions.
         assertEquals("n1", title.text.toString())
