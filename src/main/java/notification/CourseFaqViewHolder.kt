@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import app.valtara.LoginModuleLauncher
 import com.dornerio.tbapp.models.notification.Result
+import com.dornerio.tbapp.repo.repositories.CalteBexRepo
 import com.dornerio.tbapp.repo.repositories.NotificationRepo
 
 /**
- * A row of the notifications list (item_notification): the first activity's title, text and time;
- * its delete button asks the view model to remove the notification at this row's position.
+ * A row of the notifications list (item_notification): the first activity's title, text and time
+ * (as time ago); a tap opens its link (action), and its delete button asks the view model to remove the notification at this row's position.
  */
 class CourseFaqViewHolder(view: View, private val viewModel: NotificationViewModel) : RecyclerView.ViewHolder(view) {
 
@@ -26,7 +28,12 @@ class CourseFaqViewHolder(view: View, private val viewModel: NotificationViewMod
         val activity = item.activities?.firstOrNull()
         titleTv.text = activity?.title ?: ""
         textTv.text = activity?.text ?: ""
-        timeTv.text = activity?.time ?: ""
+        timeTv.text = activity?.time?.let { CalteBexRepo().timeAgo(it) } ?: ""
+        // A tap opens the notification's link as a push's tap does.
+        itemView.setOnClickListener {
+            val link = activity?.action?.takeIf { it.isNotEmpty() } ?: return@setOnClickListener
+            itemView.context.startActivity(LoginModuleLauncher.buildNavigationIntent(link, itemView.context))
+        }
         deleteTv.setOnClickListener {
             val id = item.id ?: return@setOnClickListener
             val position = bindingAdapterPosition

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPrefs
 import bridge.AppBridge
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.models.params.EmptyActivityParams
 import com.dornerio.tbapp.network.ServerAddress
@@ -66,8 +67,8 @@ class NotificationActivityTest {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
         // The first page holds two; a later page would be empty.
         write("api/v2/students/s1/notification@skip=0.json", """{"success":true,"data":{"notifications":{"unread":2,"results":[
-            {"id":"n1","activities":[{"title":"Mock test is live","text":"Attempt SSC CGL mock 3","time":"2 h"}]},
-            {"id":"n2","activities":[{"title":"New lesson","text":"Percentages, part 2","time":"5 h"}]}]}}}""")
+            {"id":"n1","activities":[{"title":"Mock test is live","text":"Attempt SSC CGL mock 3","time":"2026-12-17T09:00:00Z","action":"app://home/tests"}]},
+            {"id":"n2","activities":[{"title":"New lesson","text":"Percentages, part 2","time":"2026-12-16T09:00:00Z"}]}]}}}""")
         write("api/v2/students/s1/notification.json", """{"success":true,"data":{"notifications":{"unread":0,"results":[]}}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
         server.start()
@@ -97,6 +98,13 @@ class NotificationActivityTest {
             assertEquals("Mock test is live", rows[0].findViewById<TextView>(R.id.notification_title_tv).text.toString())
             assertEquals("New lesson", rows[1].findViewById<TextView>(R.id.notification_title_tv).text.toString())
             rows.forEach { assertEquals(list.width, it.width) }
+            assertEquals(view.width, list.width)
+            // Times as time ago; a tap on a row opens its link through the router, as a push's tap does.
+            rows.forEach { assertTrue(Regex("\u2022 \\d+[smhd]").matches(it.findViewById<TextView>(R.id.notification_time_tv).text)) }
+            rows[0].performClick()
+            val routed = shadowOf(activity).nextStartedActivity
+            assertEquals(RouterActivity::class.java.name, routed.component?.className)
+            assertEquals("app://home/tests", routed.getStringExtra("branch"))
             assertTrue(rows[1].top >= rows[0].bottom && rows[1].bottom <= list.height)
             val pages = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.count { it.path!!.contains("/notification?") }
             assertEquals(1, pages)
