@@ -38,8 +38,18 @@ class PreviousYearPaperActivityTest {
 
     @Test
     fun choosingAnExamFamilyListsItsExamsAndAnExamOpensItsPapers() {
-        val activity = Robolectric.buildActivity(PreviousYearPaperActivity::class.java).setup().get()
+        // As the tests tab's "Previous papers" starts it.
+        val opener = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).create().get()
+        PreviousYearPaperActivity.start(opener)
+        val activity = Robolectric.buildActivity(PreviousYearPaperActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as PypSectionsFragment
+        // Its title over the page, and a back beside it that closes the page.
+        val title = activity.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv)
+        val back = activity.findViewById<android.view.View>(com.dornerio.tbapp.R.id.toolbar_navigation_iv)
+        assertEquals("Previous papers", title.text.toString())
+        val at = { v: android.view.View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        val frame = at(fragment.requireView().parent as android.view.View)
+        assertTrue(title.isShown && back.isShown && at(back).width() > 0 && at(back).right <= at(title).left && at(title).bottom <= frame.top)
         val viewModel = ViewModelProvider(fragment).get(PreviousYearPaperViewModel::class.java)
         // The page's own request fails (no server in tests).
         idleUntil { viewModel.previousYearPaperState.value is RequestResult.Error }
@@ -72,5 +82,7 @@ class PreviousYearPaperActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(IndividualYearWisePaperActivity::class.java.name, started.component!!.className)
         assertEquals("t1", started.getStringExtra("target_id"))
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
