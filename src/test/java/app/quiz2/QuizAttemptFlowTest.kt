@@ -163,6 +163,21 @@ class QuizAttemptFlowTest {
     }
 
     @Test
+    fun aQuizThatFailsToLoadShowsItsErrorPanelAlone() {
+        writeQuiz("qz3")
+        File(folder.root, "api/v1/tests/qz3/instructions.json").delete() // the overview's details: 404
+        val attempt = openQuiz("qz3")
+        val overview = { attempt.supportFragmentManager.fragments.filterIsInstance<QuizOverviewFragment>().firstOrNull()?.view }
+        val shownButtons = { overview()?.let { views(it) }.orEmpty().filterIsInstance<Button>().filter { it.isShown } }
+        waitFor("the error panel") { shownButtons().any { it.text.toString() == "RETRY" } }
+        val page = overview()!!
+        assertTrue(views(page).any { it.isShown && it is TextView && it.text.toString() == "Something went wrong. Please try again." })
+        // No empty form under it: the quiz's name, rows and Start quiz wait for its data.
+        val form = listOf(R.id.quiz_name_tv, R.id.question_count_label, R.id.marks_label, R.id.time_label, R.id.start_quiz_mb)
+        assertEquals(emptyList<String>(), form.map { page.findViewById<View>(it) }.filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) })
+    }
+
+    @Test
     fun aQuizInTwoLanguagesStartsInTheLanguagePickedOnItsOverview() {
         writeQuiz("qz2", "English", "Hindi")
         val attempt = openQuiz("qz2")
@@ -196,4 +211,5 @@ class QuizAttemptFlowTest {
         }
         assertEquals("Hindi", model.getSelectedLangDataName())
     }
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 }
