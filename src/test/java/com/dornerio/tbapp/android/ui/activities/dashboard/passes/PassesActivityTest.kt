@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.dornerio.tbapp.models.referral.ReferInformationItem
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.ui.R
+import coupon.apply.CouponApplyDialog
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -147,5 +149,66 @@ class PassesActivityTest {
         assertEquals(3, texts(advance).size)
         assertTrue(mustHave.height in 1..600 && advance.top >= mustHave.bottom)
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Must-have pass", "Experience advanced preparation", "Covers 2 exams")))
+    }
+
+    /** The passes page on two passes of the folder, laid out on a phone's screen. */
+    private fun openOnTwoPasses(): View {
+        write("api/v2/passes/page.json", """{"success":true,"data":{}}""")
+        write("api/v2/passes/exams-covered.json", """{"success":true,"data":{"superGroup":[]}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        Online.mark()
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("PassesFragment")!!.requireView()
+        idleUntil { (page.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
+        return page
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun couponDialog(page: View) =
+        (page.context as PassesActivity).supportFragmentManager.fragments.filterIsInstance<CouponApplyDialog>().firstOrNull()
+
+    @Test
+    fun theCouponOfferStripReadsItsWordsAndItsLinkOpensTheCouponDialog() {
+        val page = openOnTwoPasses()
+        layOut(page)
+        val text = page.findViewById<TextView>(com.dornerio.tbapp.R.id.coupon_code_tv)
+        val link = page.findViewById<TextView>(com.dornerio.tbapp.R.id.more_offer_tv)
+        assertEquals(listOf("Save more with a coupon", "View offers"), listOf(text.text.toString(), link.text.toString()))
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("${at(text)} ${at(link)}", at(text).width() > 0 && at(link).width() > 0 && !Rect.intersects(at(text), at(link)))
+
+        link.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(couponDialog(page) != null)
+    }
+
+    @Test
+    fun aCouponAppliedOnThePassesPageShowsItsPriceOnTheCard() {
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        val page = openOnTwoPasses()
+        page.findViewById<View>(com.dornerio.tbapp.R.id.more_offer_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = couponDialog(page)!!.requireView()
+        dialog.findViewById<EditText>(com.dornerio.tbapp.R.id.coupon_code_et).setText("SAVE10")
+        dialog.findViewById<View>(com.dornerio.tbapp.R.id.apply_btn).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        fun card() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<PassCardViewHolder>()
+            .firstOrNull { it.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.heading).text.toString() == "Pass Pro" }?.itemView
+        idleUntil { card()?.findViewById<TextView>(com.dornerio.tbapp.R.id.costper_month)?.text?.toString() == "₹399" }
+        layOut(list)
+
+        val card = card()!!
+        assertEquals("₹399", card.findViewById<TextView>(com.dornerio.tbapp.R.id.costper_month).text.toString())
+        // The card plays its coupon-applied animation over its content, then shows the card again.
+        val saved = card.findViewById<TextView>(com.dornerio.tbapp.R.id.coupon_applied_amount_saved)
+        assertTrue(texts(card).toString(), saved.isShown && saved.width > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        assertTrue(card.findViewById<View>(com.dornerio.tbapp.R.id.costper_month).isShown)
     }
 }
