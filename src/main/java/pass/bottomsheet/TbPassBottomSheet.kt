@@ -12,12 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.repo.repositories.CouponRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The sheet that offers the passes. Callers put a TBPassBottomSheetBundle under bundleKeyValue
  * (and optional flags under openDialogKeyValue and FROM_PYP) and show it under tagNameValue. Its
  * list is PassBottomSheetAdapter's: the view model's rows as loaded (listItems), after a pass is
- * chosen (couponItems) and after a coupon is applied (updatedItems).
+ * chosen (couponItems) and after a coupon is applied (updatedItems). The bundle's coupon code is
+ * applied to the passes once they load; Buy starts the payment for the chosen pass on the host
+ * BasePaymentActivity.
  */
 class TbPassBottomSheet : BottomSheetDialogFragment() {
 
@@ -45,13 +52,34 @@ class TbPassBottomSheet : BottomSheetDialogFragment() {
         val adapter = (view as RecyclerView).adapter as PassBottomSheetAdapter
         // A failed load leaves a Throwable in listItems: the list keeps what it shows.
         val showRows = { rows: Any? -> if (rows is List<*>) adapter.submitList(rows.filterNotNull()) }
-        viewModel.listItems.observe(viewLifecycleOwner, showRows)
+        viewModel.listItems.observe(viewLifecycleOwner) { rows ->
+            showRows(rows)
+            if (rows is List<*>) applyCarriedCoupon()
+        }
         viewModel.couponItems.observe(viewLifecycleOwner, showRows)
         viewModel.updatedItems.observe(viewLifecycleOwner) { rows ->
             showRows(rows)
             if (viewModel.couponCode.isNotBlank()) appliedCouponCode.value = viewModel.couponCode
         }
+        // The pass is paid for the item the sheet was asked for (the bundle's source names its type), as the pages set it.
+        viewModel.selectedPassLive.observe(viewLifecycleOwner) { pass ->
+            val bundle = arguments?.getParcelable<TBPassBottomSheetBundle>(bundleKeyValue)
+            pass.itemType = bundle?.source ?: ""
+            pass.itemId = bundle?.itemId ?: ""
+            (activity as? BasePaymentActivity)?.startPayment(pass)
+        }
         if (savedInstanceState == null) viewModel.subscribeListEvents()
+    }
+
+    /** Checks the caller's coupon code against the loaded passes and applies it, as the coupon dialog does. */
+    private fun applyCarriedCoupon() {
+        val bundle = arguments?.getParcelable<TBPassBottomSheetBundle>(bundleKeyValue) ?: return
+        val code = bundle.couponCode
+        if (code.isBlank() || viewModel.couponCode.isNotBlank() || viewModel.isCouponCleared) return
+        CouponRepository().getCouponCodeResponse(code, bundle._for, bundle.passType, viewModel.passIdsText)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewModel.applyCoupon(it, code) }, { viewModel.onCouponError(it, code) })
     }
 
     override fun onStart() {

@@ -6,17 +6,34 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
+import android.view.View
+import android.widget.TextView
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
+import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
+import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class TbPassBottomSheetTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -52,5 +69,50 @@ class TbPassBottomSheetTest {
         val rows = adapter.currentList
         assertTrue((rows[1] as TBPass).isSelected)
         assertFalse((rows[2] as TBPass).isSelected)
+    }
+
+    @Test
+    fun theSheetOfTheTestsTabsBuyShowsTheCouponPriceAndItsBuyStartsThePaymentWithTheCode() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val activity = Robolectric.buildActivity(BasePaymentActivity::class.java).setup().get()
+            AppPrefs.saveServerToken("token", 3600)
+            // The Tests tab's pass card asks for the sheet with the coupon applied there.
+            activity.showTestPassesPopUp(ShowTestPassesStartEvent("testSeries", "Buy", false, "testPass", "", "", couponCode = "SAVE10"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+            val list = sheet.requireView() as RecyclerView
+            val adapter = list.adapter as PassBottomSheetAdapter
+            idleUntil { adapter.currentList.any { it is TBPass && it.isCouponApplied } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            val pro = rows[adapter.currentList.indexOfFirst { it is TBPass && it._id == "p1" }]
+            val buy = rows[adapter.currentList.indexOfFirst { it is TBPassBottomSheetCTA }]
+            val price = pro.findViewById<TextView>(com.dornerio.tbapp.R.id.costper_month)
+            assertEquals("₹399", price.text.toString())
+            val button = buy.findViewById<TextView>(com.dornerio.tbapp.R.id.buy_button)
+            assertEquals("Buy Pass Pro Pass", button.text.toString())
+            assertTrue(buy.top >= pro.bottom && button.width > 0 && button.height > 0 && buy.width == list.width)
+
+            button.performClick()
+            val asked = mutableListOf<okhttp3.mockwebserver.RecordedRequest>()
+            fun paid() = asked.firstOrNull { it.path!!.startsWith("/api/v2/payment/log") }
+            idleUntil { asked += generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }; paid() != null }
+            val paid = paid()
+            assertTrue(paid!!.requestUrl.toString(), paid.requestUrl!!.queryParameter("products") == "p1" && paid.requestUrl!!.queryParameter("coupon") == "SAVE10")
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
     }
 }

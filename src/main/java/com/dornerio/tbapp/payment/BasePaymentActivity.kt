@@ -107,7 +107,8 @@ open class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener {
             event.isOfferAvailable,
             event.productType,
             event.itemType ?: "",
-            event.itemId ?: ""
+            event.itemId ?: "",
+            couponCode = event.couponCode
         )
         val args = Bundle()
         args.putParcelable(TbPassBottomSheet.bundleKeyValue, bundle)

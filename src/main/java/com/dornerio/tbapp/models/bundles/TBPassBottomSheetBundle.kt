@@ -24,5 +24,7 @@ data class TBPassBottomSheetBundle @JvmOverloads constructor(
     var label7: String = "",
     /** What the sheet's coupons are for and the kind of item (the coupon sheet's DynamicCouponBundle). */
     var _for: String = "",
-    var itemType: String = ""
+    var itemType: String = "",
+    /** The coupon applied where the sheet was asked for; the sheet applies it to its passes. */
+    var couponCode: String = ""
 ) : Parcelable

@@ -25,11 +25,12 @@ class PassSectionBuilder(resources: Resources) : BaseRepository() {
     /** The pass of the running event. */
     fun passEvents(): Single<EventGsonTBPass>? = tbPassRepo.observeTbPass()
 
-    /** The sheet's rows: the coupon row, then the passes on sale. */
+    /** The sheet's rows: the coupon row, then the passes on sale and their Buy row. */
     fun listEvents(): Single<List<Any>>? = tbPassRepo.observeEventPasses().map { passes ->
         val items = mutableListOf<Any>()
         getCouponSection(false)?.let { items.add(it) }
         addPassSections(passes, items)
+        if (items.lastOrNull() is TBPass) items.add(TBPassBottomSheetCTA())
         items
     }
 
