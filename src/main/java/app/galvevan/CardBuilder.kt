@@ -23,11 +23,11 @@ import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
  */
 class CardBuilder(private val resources: Resources) {
 
-    /** A lesson's card; a lesson without an id or a title gives none. */
+    /** A lesson's card, which opens the lesson in its section; a lesson without an id or a title gives none. */
     fun buildLessonCard(lesson: Lesson, screen: String): VerticalCard? {
         val title = lesson.title
         if (lesson.id.isEmpty() || title.isNullOrEmpty()) return null
-        return VerticalCard(id = lesson.id, title = title, type = "lesson", screen = screen)
+        return VerticalCard(id = lesson.id, sectionId = lesson.sectionId, title = title, type = "lesson", screen = screen)
     }
 
     /** How many of a practice's questions the student has done, out of all of them. */
