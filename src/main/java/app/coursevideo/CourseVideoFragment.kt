@@ -10,13 +10,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.downloads.AppComponent
 import app.emi.PrinoVexViewModel
 import app.livechat.ui.ReplayChatFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.LessonModulesDialogExtras
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import databinding.CourseVideoScreenBinding
@@ -65,6 +68,14 @@ class CourseVideoFragment : Fragment() {
         viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { play(it) }
         }
+        // A video the device holds plays from it (a failed read shows the error).
+        viewModel.downloadConfigResult.observe(viewLifecycleOwner) { event ->
+            when (val config = event.getContentIfNotHandled()) {
+                is VideoDownloadConfig -> playDownload(config)
+                null -> {}
+                else -> binding.errorLayout.visibility = View.VISIBLE
+            }
+        }
         viewModel.chatRoomEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { (roomId, notGeneratedYet) -> showReplayChat(roomId.orEmpty(), notGeneratedYet) }
         }
@@ -98,7 +109,11 @@ class CourseVideoFragment : Fragment() {
         val lessonId = args.getString(LESSON_ID).orEmpty()
         val parentId = args.getString(PARENT_ID)
         val parentType = args.getString(PARENT_TYPE)
-        if (!parentId.isNullOrEmpty() && !parentType.isNullOrEmpty()) {
+        // Offline, a video the device keeps a download of is read from the device instead of the server.
+        if (!NetworkUtils.isNetworkAvailable(context) && viewModel.getDownloadState(moduleId) > 0) {
+            viewModel.setOfflineMode(true)
+            viewModel.loadDownloadConfig(moduleId)
+        } else if (!parentId.isNullOrEmpty() && !parentType.isNullOrEmpty()) {
             viewModel.getEntityDetailsForMC(
                 moduleId, parentId, parentType, ENTITY_PROJECTION, lessonId,
                 isFromNonCourse = true, isFromLessons = lessonId.isNotEmpty(), isFromGalveVan = false
@@ -136,6 +151,15 @@ class CourseVideoFragment : Fragment() {
             binding.titleTv.text = (result.data as? CourseModuleDetailsData)?.entity?.name
                 ?: arguments?.getString(MODULE_NAME)
         }
+    }
+
+    private fun playDownload(config: VideoDownloadConfig) {
+        binding.progressBar.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
+        binding.titleTv.text = config.moduleItemViewType?.titles ?: arguments?.getString(MODULE_NAME)
+        // The video as it was downloaded (its request in the download index, by the module's id).
+        val request = AppComponent[requireContext()].downloadManager().downloadIndex.getDownload(config.videoId)?.request
+        play(VideoPlayerData(request?.uri?.toString()).apply { startAt = config.watchProgress * 1000 })
     }
 
     private fun play(data: VideoPlayerData) {

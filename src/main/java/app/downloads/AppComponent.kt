@@ -3,8 +3,11 @@ package app.downloads
 import android.content.Context
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
@@ -36,6 +39,10 @@ class AppComponent private constructor(private val context: Context) {
 
     /** The tracker of offline video downloads. */
     fun downloadTracker(): DownloadTracker = downloadTracker
+
+    /** What the player reads: a downloaded video from the cache, any other over the network. */
+    fun cacheDataSourceFactory(): DataSource.Factory = CacheDataSource.Factory().setCache(downloadCache)
+        .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory)).setCacheWriteDataSinkFactory(null)
 
     /** Where manifests, segments and licences are fetched from over the network. */
     fun httpDataSourceFactory(): HttpDataSource.Factory = httpDataSourceFactory

@@ -3,6 +3,7 @@ package video.player.controls
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.downloads.AppComponent
 import com.dornerio.tbapp.R
 import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
@@ -10,6 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
 import de.greenrobot.event.EventBus
@@ -100,7 +102,8 @@ class ExoPlayerHelper(
     }
 
     private fun createPlayer(): ExoPlayer =
-        ExoPlayer.Builder(activity).build().also { exoPlayer ->
+        ExoPlayer.Builder(activity).setMediaSourceFactory(DefaultMediaSourceFactory(AppComponent[activity].cacheDataSourceFactory()))
+            .build().also { exoPlayer ->
             player = exoPlayer
             playerView?.player = exoPlayer
             exoPlayer.addListener(object : Player.Listener {

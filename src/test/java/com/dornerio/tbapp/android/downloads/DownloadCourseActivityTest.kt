@@ -1,6 +1,10 @@
 package com.dornerio.tbapp.android.downloads
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import app.coursevideo.CourseVideoFragment
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -183,5 +187,17 @@ class DownloadCourseActivityTest {
         assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
         assertEquals("Algebra", player.getStringExtra("course_name"))
         assertEquals("Ratio basics", player.getStringExtra("module_name"))
+
+        // Offline, the video page plays the download from the device: its title, no error, the downloaded video in the player.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val screen = Robolectric.buildActivity(CourseVideoActivity::class.java, player).setup().get()
+        val playing = screen.supportFragmentManager.fragments.single() as CourseVideoFragment
+        val playerView = playing.requireView().findViewById<StyledPlayerView>(com.dornerio.tbapp.R.id.player_view)
+        waitFor("the download plays") { playerView.player?.currentMediaItem != null }
+        assertEquals(server.url("/videos/v1.mp4").toString(), playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("Ratio basics", playing.binding.titleTv.text.toString())
+        assertEquals(View.GONE, playing.binding.errorLayout.visibility)
+        assertTrue(playerView.width > 0 && playerView.height > 0)
     }
 }
