@@ -2,7 +2,9 @@ package app.emi.details
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.prefs.AppPrefs
@@ -14,6 +16,7 @@ import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -101,7 +104,18 @@ class EmiDetailsFragmentTest {
             card = select?.binding?.listView?.findViewHolderForAdapterPosition(0) as? PendingInstalmentViewHolder
             card != null
         }
-        card!!.itemView.findViewById<View>(com.dornerio.tbapp.select.R.id.detailsCl).performClick()
+        // The card's texts lie in the areas the holder listens on: its description in the details area, its amount on Pay.
+        val item = card!!.itemView
+        fun box(id: Int) = item.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val desc = box(com.dornerio.tbapp.select.R.id.descTv)
+        val pay = box(com.dornerio.tbapp.select.R.id.payTv)
+        assertTrue("$desc $pay", !desc.isEmpty && !pay.isEmpty && box(com.dornerio.tbapp.select.R.id.detailsCl).contains(desc) &&
+            box(com.dornerio.tbapp.select.R.id.payCl).contains(pay) && pay.top >= desc.bottom && box(com.dornerio.tbapp.select.R.id.cardCl).contains(box(com.dornerio.tbapp.select.R.id.payCl)))
+        assertEquals(item.width, (item.parent as View).width)
+        // A finger on the description.
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, desc.exactCenterX(), desc.exactCenterY(), 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, desc.exactCenterX(), desc.exactCenterY(), 0))
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = activity.supportFragmentManager.findFragmentByTag("EmiDetails") as EmiDetailsFragment
