@@ -1,7 +1,11 @@
 package referral
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
@@ -9,6 +13,8 @@ import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.misc.Student
 import instances.GSONInstance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +40,36 @@ class ReferralsFragmentTest {
 
         assertEquals("Your number +9876543210 is verified. Change",
             activity.findViewById<TextView>(R.id.verify_phone_text).text.toString())
+    }
+
+    @Test
+    fun thePageShowsTheStudentsOwnCodeWithWordedShareButtonsAndARedeemRow() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+            """{"_id":"s1","name":"Asha","referral":{"id":"ASHA50","coins":0}}""", Student::class.java))
+        server.Online.mark()
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/referral")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("ASHA50", activity.findViewById<TextView>(R.id.referral_code).text.toString())
+        // The four share buttons side by side, each with its word; the redeem field with its hint beside its button.
+        val box = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val shares = listOf(R.id.whatsapp_share, R.id.fb_share, R.id.messenger_share, R.id.more_share).map { activity.findViewById<ViewGroup>(it) }
+        assertEquals(listOf("WhatsApp", "Facebook", "Messenger", "More"), shares.map { (it.getChildAt(0) as TextView).text.toString() })
+        val field = activity.findViewById<EditText>(R.id.redeem_promotion_code)
+        val redeem = activity.findViewById<TextView>(R.id.referral_redeem_button)
+        val controls = shares + field + redeem
+        assertTrue(controls.map { box(it) }.toString(), controls.all { box(it).width() >= 48 && box(it).height() >= 48 })
+        controls.forEach { a -> (controls - a).forEach { b -> assertFalse(Rect.intersects(box(a), box(b))) } }
+        assertEquals("Redeem", redeem.text.toString())
+        assertTrue(field.hint.isNotBlank() && field.width > activity.window.decorView.width / 2)
+        // More shares the code through the share sheet.
+        shares[3].performClick()
+        val sheet = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        assertTrue(sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ASHA50"))
     }
 }
