@@ -414,9 +414,9 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
             }
             enrolledTestSeries.addAll(response.data?.testSeries ?: listOf())
         }
-        // toList returns a copy, so later pages added to enrolledTestSeries do not change a list
+        // toMutableList returns a copy, so later pages added to enrolledTestSeries do not change a list
         // already handed out.
-        return enrolledTestSeries.toList()
+        return enrolledTestSeries.toMutableList()
     }
 
     /**

@@ -101,4 +101,37 @@ class PririRiaActivityTest {
         assertEquals(UnEnrolledTestSeriesActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    private fun openEnrolled(done: (View) -> Boolean): View {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(PririRiaActivity::class.java).setup().visible().get()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_fl)!!.requireView()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done(root) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return root
+    }
+
+    @Test
+    fun anEmptyListSaysSo() {
+        write("api/v1/test-series/me@skip=0.json", """{"data":{"testSeries":[]}}""")
+        write("api/v1/test-series/me.json", """{"data":{"testSeries":[]}}""")
+        val empty = openEnrolled { it.findViewById<View>(R.id.empty_message).isShown }.findViewById<TextView>(R.id.empty_message)
+        assertTrue(empty.isShown)
+        assertEquals("No data found", empty.text.toString())
+        assertTrue(empty.width > 0 && empty.height > 0)
+    }
+
+    @Test
+    fun aFailedListSaysWhatWentWrongAboveItsRetry() {
+        val error = openEnrolled { it.findViewById<View>(R.id.empty_state_error_container).isShown }
+            .findViewById<android.view.ViewGroup>(R.id.empty_state_error_container)
+        assertTrue(error.isShown)
+        val message = error.getChildAt(0) as TextView
+        val retry = error.findViewById<TextView>(R.id.retry)
+        assertEquals("Something went wrong. Please try again", message.text.toString())
+        assertTrue(message.height > 0 && retry.top >= message.bottom)
+    }
 }
