@@ -742,13 +742,15 @@ class TestAttemptFragment : BaseFragment() {
 
         binding.markNextMb.setThrottledClickListener {
             // A question already marked is marked again and the page stays. Otherwise the question
-            // is marked and the pager moves on.
+            // is marked and the pager moves on; the mark's toggle has posted the question, so the
+            // page change doesn't sync the question it leaves again.
             if (testAttemptViewModel.isFirstLoad.value == true) {
                 (testAttemptViewModel.markedQuestion as MutableLiveData<String>).value =
                     sectionQuestionIds[binding.testVp.currentItem]
             } else {
                 (testAttemptViewModel.markedQuestion as MutableLiveData<String>).value =
                     sectionQuestionIds[binding.testVp.currentItem]
+                if (binding.testVp.currentItem + 1 < (binding.testVp.adapter?.itemCount ?: 0)) currentQuestionIndex = -1
                 binding.testVp.setCurrentItem(binding.testVp.currentItem + 1)
             }
         }

@@ -121,8 +121,8 @@ class TestAttemptFlowTest {
         write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
     }
 
-    @Test
-    fun aTestFromItsSeriesPageStartsKeepsOneAnswerPerQuestionAndOpensItsAnalysisOnSubmitConfirmedWithItsCounts() {
+    /** The test's row on its series page opens its questions; Start, then the attempt's own instructions, open the attempt. */
+    private fun openAttempt(): TestAttemptActivity {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -149,6 +149,13 @@ class TestAttemptFlowTest {
         attempt.supportFragmentManager.findFragmentByTag("TestInstructionsFragment")!!.requireView().findViewById<View>(R.id.submit_button).performClick()
         val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
         waitFor("the questions load") { model.getQuestionDetails("q1") != null && attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is TestAttemptFragment }
+        return attempt
+    }
+
+    @Test
+    fun aTestFromItsSeriesPageStartsKeepsOneAnswerPerQuestionAndOpensItsAnalysisOnSubmitConfirmedWithItsCounts() {
+        val attempt = openAttempt()
+        val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
 
         // The page's bridge: option 1, then option 2, of the single-answer question.
         model.onAnsweredForTestOptions(1, "q1", "1", false)
@@ -210,6 +217,26 @@ class TestAttemptFlowTest {
         }
         val request = asked.first { it.startsWith("/api/v2/tests/t1/analysis") }
         assertTrue(request, request.contains("__projection=") && !request.contains("attemptId"))
+    }
+
+    @Test
+    fun markAndNextPostsTheMarkOnceAndMovesOn() {
+        val attempt = openAttempt()
+        val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
+        val button = { id: Int -> page.requireView().findViewById<MaterialButton>(id) }
+        val pager = page.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.test_vp)
+        waitFor("the questions show") { pager.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val mark = button(R.id.mark_next_mb)
+        assertTrue(mark.isShown && mark.width > 0)
+        mark.performClick()
+        val marked = { posts.count { it.contains("\"q2\":{") && it.contains("\"bookmarked\":true") } }
+        waitFor("the mark syncs") { marked() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(posts.toString(), 1, marked())
+        assertEquals(2, pager.currentItem)
     }
 
     private fun texts(group: ViewGroup): Sequence<String> = group.children.flatMap {
