@@ -103,6 +103,10 @@ class TestPromotionActivityTest {
         val page = open(quiz)
         val list = page.findViewById<RecyclerView>(R.id.rv_mock)
         waitFor("the mini analysis shows") { "2/4" in texts(list) }
+        // Each count stands over its label, the cells side by side.
+        val cells = listOf(R.id.correct_count_tv, R.id.wrong_count_tv, R.id.skipped_count_tv).map { page.findViewById<View>(it).parent as ViewGroup }
+        assertEquals(listOf(listOf("1", "Correct"), listOf("1", "Incorrect"), listOf("0", "Skipped")), cells.map { texts(it) })
+        cells.zipWithNext().forEach { (a, b) -> assertTrue(a.width > 0 && b.left >= a.right) }
 
         assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).containsAll(listOf("Polity Quiz", "3", "/40")))
         // The lesson cards draw in Compose: their strip's own list holds the two lessons.
