@@ -131,7 +131,13 @@ class TestSeriesExploreFragmentTest {
         assertEquals("View all", viewAll.text.toString())
         assertTrue(viewAll.left >= title.findViewById<View>(R.id.labelText).right && viewAll.right <= title.width)
         val card = enrolledCard(list)!!
-        assertEquals("SSC CGL Mock Series", card.findViewById<TextView>(R.id.title_text).text.toString())
+        val name = card.findViewById<TextView>(R.id.title_text)
+        assertEquals("SSC CGL Mock Series", name.text.toString())
+        // The card's coloured band over its title, held off the edge, and a bar (not a spinner) for its progress.
+        val band = card.findViewById<View>(R.id.card_background)
+        val bar = card.findViewById<android.widget.ProgressBar>(R.id.progress_bar)
+        assertTrue(band.height > 0 && name.top >= band.bottom && name.totalPaddingLeft > 0)
+        assertTrue(!bar.isIndeterminate && bar.width > 0 && bar.height > 0)
         card.performClick()
         assertEquals("ts1", openedSeries(activity))
 
