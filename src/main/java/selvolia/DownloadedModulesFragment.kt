@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.basecourse.ui.VideoDownloadViewModel
+import app.valtara.AppContextProvider
+import app.viewmodel.AppViewModelFactory
 import com.dornerio.tbapp.android.modulelist.ModuleListAdapter
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.base.BaseFragment
@@ -42,7 +45,9 @@ class DownloadedModulesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, SelvoLiaViewModelFactory(requireActivity().application))[SelvoLiaViewModel::class.java]
-        adapter = ModuleListAdapter(requireContext(), viewModel, null, viewModel)
+        // The rows' download actions (a downloaded video's delete) go to the download view model, as on the lesson page.
+        val downloads = ViewModelProvider(this, AppViewModelFactory(AppContextProvider.getInstance()))[VideoDownloadViewModel::class.java]
+        adapter = ModuleListAdapter(requireContext(), viewModel, downloads, viewModel)
         view.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@DownloadedModulesFragment.adapter

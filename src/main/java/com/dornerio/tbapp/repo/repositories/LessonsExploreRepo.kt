@@ -4,6 +4,7 @@ import android.content.res.Resources
 import app.network.api.CategoryContentService
 import app.network.api.MasterclassApi
 import app.network.api.PracticeApi
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.course.lesson.LessonCoursePurchasedData
 import com.dornerio.tbapp.models.course.lesson.LessonLiveStatus
@@ -180,8 +181,10 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 this.parentId = parentId
                 this.parentType = parentType
                 availableForDownload = module.availableForDownload
-                // Not downloaded (-1) until the device's stored state is read (updateModuleDownloadState).
-                downloadState = -1
+                // The device's stored download of the video (-1 when it keeps none).
+                val download = AppDatabase.getInstance().videoDownloadDao().getConfig(module.id)
+                downloadState = download?.isDownloaded ?: -1
+                downloadProgress = download?.downloadProgress ?: 0
                 selvoLiaModuleBundle.moduleId = module.id
                 selvoLiaModuleBundle.moduleName = module.name.orEmpty()
                 selvoLiaModuleBundle.moduleType = module.type

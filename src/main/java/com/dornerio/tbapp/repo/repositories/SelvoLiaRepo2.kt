@@ -148,11 +148,13 @@ class SelvoLiaRepo2 : BaseRepository() {
     fun getCourseModules(courseId: String): Single<ModuleListViewType> = Single.fromCallable {
         ModuleListViewType().apply {
             // The table keeps each card as the video card it was stored as; a card kept as a plain
-            // module shows as a video card, the module's name (titles) as its title.
+            // module shows as a video card, the module's name (titles) as its title. The card's
+            // download state is the row's (the card keeps the state it was first stored with).
             moduleList = ArrayList(videoDownloadDao.getConfigsByCourse(courseId).mapNotNull { config ->
                 config.moduleItemViewType?.let { module ->
-                    module as? VideoLessonItemViewType
-                        ?: Gson().fromJson(Gson().toJson(module), VideoLessonItemViewType::class.java).apply { title = module.titles }
+                    (module as? VideoLessonItemViewType
+                        ?: Gson().fromJson(Gson().toJson(module), VideoLessonItemViewType::class.java).apply { title = module.titles })
+                        .apply { downloadState = config.isDownloaded }
                 }
             })
         }

@@ -1,6 +1,10 @@
 package com.dornerio.tbapp.android.downloads
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.net.ConnectivityManager
 import app.coursevideo.CourseVideoFragment
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -109,6 +113,10 @@ class DownloadCourseActivityTest {
         else -> emptyList()
     }
 
+    /** Whether the row's download state shows a finished download. */
+    private fun downloadIcon(row: View) = row.findViewById<ImageView>(com.dornerio.tbapp.R.id.download_iv)
+        ?.drawable?.let { shadowOf(it).createdFromResId == com.dornerio.tbapp.R.drawable.ic_download_complete } == true
+
     @Test
     fun aVideoDownloadedFromItsLessonShowsUnderItsCourseAndTitleOnEachDownloadsPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -159,6 +167,15 @@ class DownloadCourseActivityTest {
             .mapNotNull { it.contentView?.apply(app, FrameLayout(app))?.let { view -> texts(view) } }
         assertTrue(notifications.toString(), listOf("Ratio basics", "Download complete") in notifications)
 
+        // The lesson reopened shows the video as downloaded, the other as not.
+        val reopened = Robolectric.buildActivity(LessonsExploreActivity::class.java, Intent(lesson.intent)).setup().get()
+        val reopenedPage = reopened.supportFragmentManager.fragments.single() as LessonFragment
+        val reopenedRows = { reopenedPage.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.explore_lessons_rv)?.let { layOut(it) } }
+        waitFor("the reopened lesson's videos show") { reopenedRows()?.let { "Percent basics" in texts(it) } == true }
+        val icons = (0 until reopenedRows()!!.childCount).map { reopenedRows()!!.getChildAt(it) }
+            .filter { "basics" in texts(it).joinToString() }.associate { texts(it).first { t -> "basics" in t } to downloadIcon(it) }
+        assertEquals(mapOf("Ratio basics" to true, "Percent basics" to false), icons)
+
         // The downloads: the course by its name with its one video; a tap opens its videos, the video by its title.
         page = openDownloads()
         val list = layOut(page.binding.recyclerView)
@@ -179,6 +196,7 @@ class DownloadCourseActivityTest {
         }
         val videoRow = layOut(videoList!!).getChildAt(0)
         assertTrue(texts(videoRow).toString(), "Ratio basics" in texts(videoRow))
+        assertTrue(downloadIcon(videoRow))
 
         // A tap plays it under its course's name.
         videoRow.performClick()
@@ -199,5 +217,16 @@ class DownloadCourseActivityTest {
         assertEquals("Ratio basics", playing.binding.titleTv.text.toString())
         assertEquals(View.GONE, playing.binding.errorLayout.visibility)
         assertTrue(playerView.width > 0 && playerView.height > 0)
+
+        // On the course's downloads, the video's delete, once confirmed, removes the download: the downloads are empty.
+        videoRow.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue("Delete this download?" in texts(confirm.window!!.decorView))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var remove: Intent? = null
+        waitFor("the removal is handed to the service") { remove = remove ?: shadowOf(app).nextStartedService; remove != null }
+        downloadService!!.withIntent(remove).startCommand(0, 2)
+        waitFor("the download is removed") { dao.getConfig("v1")?.isDownloaded == -1 }
+        assertTrue(openDownloads().binding.errorState.root.visibility == View.VISIBLE)
     }
 }
