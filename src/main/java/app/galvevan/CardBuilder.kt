@@ -16,6 +16,7 @@ import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.models.galveVan.response.Note
 import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
+import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 
 /**
  * Builds the study cards of lessons and practices from the server's models, with the texts they
@@ -155,10 +156,15 @@ class CardBuilder(private val resources: Resources) {
         ).data.sections.orEmpty()
         val topics = ArrayList<Topic?>()
         practiceRows = sectionRows(sections, topics) { section ->
+            // Each practice as the chapter practice card, which opens the practice.
             section.practices.orEmpty().map { practice ->
-                VerticalCard(
-                    id = practice.id, sectionId = section.id, title = practice.title.orEmpty(),
-                    subTitle = getPracticeSubtitle(practice), type = "practice"
+                ChapterPracticeCard(
+                    practice.id, null, practice.sectionId ?: section.id, practice.sectionTitle ?: section.title,
+                    practice.title.orEmpty(), practice.chapterTitle, getPracticeSubtitle(practice),
+                    practice.accuracy.toString(), practice.speed, practice.quesCount, practice.completedQuestionsCount,
+                    practice.accuracyStage, practice.speedStage, practice.studentImages, practice.iconUrl.toString(),
+                    practice.completedStudentCount ?: 0, null, false, null, practice.type, false,
+                    practice.languages ?: arrayListOf()
                 )
             }
         }

@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.tb_super.SuperDetailsBundle
+import app.practice2.CytaNoViewHolder
 import study.verticalcard.VerticalCardViewHolder
 
 /**
- * The rows of a chapter tab: a section's title (a String) and its cards (lessons, notes,
- * practices as VerticalCards, each in the study cards' VerticalCardViewHolder, whose tap opens it).
+ * The rows of a chapter tab: a section's title (a String) and its cards (lessons and notes as
+ * VerticalCards, in the study cards' VerticalCardViewHolder; practices as ChapterPracticeCards, in
+ * CytaNoViewHolder), whose tap opens them.
  * The chapter tabs also hand it the tab's type and the goal its rows belong to.
  */
 class NotesAdapter(
@@ -27,12 +30,17 @@ class NotesAdapter(
     private val superDetails: SuperDetailsBundle = SuperDetailsBundle()
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RowDiff()) {
 
-    override fun getItemViewType(position: Int): Int =
-        if (getItem(position) is VerticalCard) VerticalCardViewHolder.getLayoutRes() else R.layout.chapter_section_title_item
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is VerticalCard -> VerticalCardViewHolder.getLayoutRes()
+        is ChapterPracticeCard -> CytaNoViewHolder.getLayoutId()
+        else -> R.layout.chapter_section_title_item
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == VerticalCardViewHolder.getLayoutRes()) {
             VerticalCardViewHolder.create(LayoutInflater.from(context), parent, fragmentManager)
+        } else if (viewType == CytaNoViewHolder.getLayoutId()) {
+            CytaNoViewHolder.create(LayoutInflater.from(context), parent, fragmentManager)
         } else {
             object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false)) {}
         }
@@ -40,6 +48,7 @@ class NotesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
             is VerticalCard -> (holder as VerticalCardViewHolder).bind(item, type)
+            is ChapterPracticeCard -> (holder as CytaNoViewHolder).bind(item)
             else -> (holder.itemView as TextView).text = item.toString()
         }
     }

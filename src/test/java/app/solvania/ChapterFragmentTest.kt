@@ -13,6 +13,10 @@ import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreA
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import server.DataFolderDispatcher
+import server.Online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +82,53 @@ class ChapterFragmentTest {
         }
         assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
         assertEquals("n1", opened.getStringExtra("module_id"))
+    }
+
+    @get:org.junit.Rule
+    val folder = org.junit.rules.TemporaryFolder()
+
+    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice. */
+    @Test
+    fun aChaptersPracticeOpens() {
+        java.io.File(folder.root, "api/v2/study-tab/subjects/s1/chapters/c1/practice-sections.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"sections":[{"_id":"sec-1","title":"Basics","practices":[{"_id":"p1","title":"Linear equations",
+               "sectionId":"sec-1","quesCount":10,"completedQuestionsCount":4,"speed":30,"accuracy":80,"accuracyStage":0,"speedStage":0,
+               "studentImages":[],"type":"practice"}]}]}}""")
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            AppPrefs.init(launcher.application)
+            val looper = shadowOf(Looper.getMainLooper())
+            val card = SimpleCardViewHolder.create(LayoutInflater.from(launcher), FrameLayout(launcher), null)
+            card.bind(SimpleCard(id = "c1", title = "Algebra", subjectId = "s1", chapterId = "c1"))
+            card.itemView.performClick()
+            looper.idle()
+            val activity = Robolectric.buildActivity(ChapterActivity::class.java, shadowOf(launcher.application).nextStartedActivity).setup().get()
+            val page = (activity.supportFragmentManager.fragments.single() as ChapterFragment)
+                .childFragmentManager.fragments.filterIsInstance<ChapterPracticeFragment>().single()
+            val list = page.requireView().findViewById<RecyclerView>(R.id.practice_rv)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (list.childCount < 2 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                looper.idle()
+            }
+            val row = list.getChildAt(1)
+            assertEquals("Linear equations", row.findViewById<android.widget.TextView>(R.id.title_tv).text.toString())
+            assertTrue(row.width >= list.width * 3 / 4 && row.right <= list.width && row.height > 0)
+
+            row.performClick()
+            var opened: android.content.Intent? = null
+            while (opened == null && System.currentTimeMillis() < deadline) {
+                looper.idle()
+                opened = shadowOf(launcher.application).nextStartedActivity
+            }
+            assertEquals(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java.name, opened!!.component!!.className)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
     }
 
     private fun awaitError(data: androidx.lifecycle.LiveData<RequestResult<Any>>, looper: org.robolectric.shadows.ShadowLooper) {
