@@ -47,6 +47,11 @@ class MobileVerificationDialogTest {
 
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.what_is_mob_no), dialog.findViewById<TextView>(R.id.title_text).text.toString())
+        // The number's field, hinted, across the sheet; Submit and Do it later worded, one under the other.
+        val number = dialog.findViewById<EditText>(R.id.edit_number)
+        val (submit, later) = listOf(R.id.submit_text, R.id.doitlater_text).map { dialog.findViewById<TextView>(it) }
+        assertEquals(listOf("Mobile number", "Submit", "Do it later"), listOf(number.hint, submit.text, later.text).map { it.toString() })
+        assertTrue(number.width > number.rootView.width / 2 && submit.width > 0 && later.top >= submit.bottom)
 
         dialog.findViewById<EditText>(R.id.edit_number).setText("98765")
         dialog.findViewById<TextView>(R.id.submit_text).performClick()

@@ -65,13 +65,7 @@ class AttemptedTestActivityTest {
         return value
     }
 
-    @Test
-    fun theTestSeriesAttemptedTileListsEachAttemptedTestOnceAndATapOpensIt() {
-        write("api/v2/tests/attempted@skip=0.json",
-            """{"success":true,"message":"","curTime":"2024-03-05T10:00:00Z","data":{"tests":[
-               {"id":"att-1","title":"SSC CGL Mock 1","questionCount":100,"duration":60,"languages":["English","Hindi"]},
-               {"id":"att-2","title":"Bank PO Mock 2","questionCount":80,"duration":45}]}}""")
-        write("api/v2/tests/attempted.json", """{"success":true,"message":"","curTime":"","data":{"tests":[]}}""")
+    private fun open(): AttemptedTestActivity {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -81,7 +75,27 @@ class AttemptedTestActivityTest {
             Triple(host, Triple(false, "", ""), BaseTestSeriesModule.NavigationTarget.START_ATTEMPTED_TEST_ACTIVITY)
         )
         val intent = waitFor { shadowOf(host).nextStartedActivity }
-        val activity = Robolectric.buildActivity(AttemptedTestActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(AttemptedTestActivity::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun attemptedTestsThatFailToLoadShowTheErrorsMessageOverRetry() {
+        // The folder holds no attempted tests: the server answers 404.
+        val error = open().findViewById<android.view.ViewGroup>(R.id.empty_state_error_container)
+        waitFor { error.takeIf { it.isShown } }
+        val (message, retry) = (error.getChildAt(0) as android.widget.TextView) to error.findViewById<android.widget.TextView>(R.id.retry)
+        assertEquals(listOf("Something went wrong. Please try again.", "RETRY"), listOf(message.text.toString(), retry.text.toString()))
+        assertTrue(message.isShown && message.width > 0 && retry.top >= message.bottom)
+    }
+
+    @Test
+    fun theTestSeriesAttemptedTileListsEachAttemptedTestOnceAndATapOpensIt() {
+        write("api/v2/tests/attempted@skip=0.json",
+            """{"success":true,"message":"","curTime":"2024-03-05T10:00:00Z","data":{"tests":[
+               {"id":"att-1","title":"SSC CGL Mock 1","questionCount":100,"duration":60,"languages":["English","Hindi"]},
+               {"id":"att-2","title":"Bank PO Mock 2","questionCount":80,"duration":45}]}}""")
+        write("api/v2/tests/attempted.json", """{"success":true,"message":"","curTime":"","data":{"tests":[]}}""")
+        val activity = open()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as JallaRixFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)

@@ -50,12 +50,7 @@ class PracticeGlobalActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun theOldPracticeRowOpensThePracticeCoursesAndACourseOpensItsPractice() {
-        File(folder.root, "api/v1/practice/courses.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"success":true,"curTime":"","data":{"courses":[{"_id":"c1","order":1,"isNew":false,"isLocked":false,
-               "isPurchased":false,"text":"Quantitative Aptitude","logo":null,"slug":"quant"}]}}"""
-        )
+    private fun open(): PracticeGlobalActivity {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppContextHolder.init(app)
@@ -64,7 +59,27 @@ class PracticeGlobalActivityTest {
         ChannelRegistry.post(Pair(host, GoToOldPracticeTitleWithSubtitle("Old practice", "")))
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(PracticeGlobalActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PracticeGlobalActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun practiceCoursesThatFailToLoadShowTheErrorsMessageOverRetry() {
+        // The folder holds no practice courses: the server answers 404.
+        val error = open().findViewById<android.view.ViewGroup>(R.id.empty_state_error_container)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!error.isShown && System.currentTimeMillis() < deadline) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        val (message, retry) = (error.getChildAt(0) as TextView) to error.findViewById<TextView>(R.id.retry)
+        assertEquals(listOf("Something went wrong. Please try again.", "RETRY"), listOf(message.text.toString(), retry.text.toString()))
+        assertTrue(error.isShown && message.width > 0 && retry.top >= message.bottom)
+    }
+
+    @Test
+    fun theOldPracticeRowOpensThePracticeCoursesAndACourseOpensItsPractice() {
+        File(folder.root, "api/v1/practice/courses.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"curTime":"","data":{"courses":[{"_id":"c1","order":1,"isNew":false,"isLocked":false,
+               "isPurchased":false,"text":"Quantitative Aptitude","logo":null,"slug":"quant"}]}}"""
+        )
+        val activity = open()
 
         assertEquals("Practice", activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as PracticeFragment
