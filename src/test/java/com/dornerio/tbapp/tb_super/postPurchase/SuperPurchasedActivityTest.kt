@@ -6,8 +6,24 @@ import app.garrirex.SuperPurchasedFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.tb_super.R
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.robolectric.shadows.ShadowChoreographer
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +32,62 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SuperPurchasedActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun shownTexts(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aBoughtGoalsTabsStandAboveItsPagesAndTheDashboardShowsItsAnnouncements() {
+        File(folder.root, "api/v1/gen-announcements.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"announcements":[{"_id":"a1","msg":"Mock test on Sunday"}]}}""")
+        // The pages' loading shimmers animate for ever: frames run only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (shownTexts(activity.window.decorView).none { it.text.toString() == "Mock test on Sunday" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        // The tab row (its five tabs worded) on top, the pager filling the rest of the page.
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SuperPurchasedFragment
+        val tabs = page.requireView().findViewById<View>(R.id.super_purchased_tl)
+        val pager = page.requireView().findViewById<View>(R.id.super_purchased_vp)
+        assertTrue(tabs.height > 0 && tabs.width == page.requireView().width && tabs.bottom <= pager.top)
+        assertEquals(page.requireView().height, pager.bottom)
+        assertTrue(shownTexts(tabs).map { it.text.toString() }.containsAll(listOf("Dashboard", "Course", "Study notes", "Practice", "Test series")))
+        // The dashboard's announcement is on screen, inside the pager.
+        val announcement = shownTexts(pager).single { it.text.toString() == "Mock test on Sunday" }
+        val at = IntArray(2).also { announcement.getLocationInWindow(it) }
+        assertTrue(at[1] + announcement.height <= activity.window.decorView.height)
+    }
 
     @Test
     fun aPurchasedGoalOpensItsPageWithTheGoalAndTab() {
