@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class ProfileFragmentTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theSettingsProfileAndAccountTabsShowTheSignedInStudent() {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
@@ -40,6 +41,11 @@ class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Asha Rao", activity.findViewById<TextView>(R.id.profile_name_tv).text.toString())
+        // The tab row is as wide as the page, each label on one line ("PROFIL E" before).
+        val tabRow = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_settings_tab)
+        assertEquals(activity.findViewById<android.view.View>(R.id.vp_settings).width, tabRow.width)
+        val labels = (0 until tabRow.tabCount).map { tabRow.getTabAt(it)!!.view.let { v -> (0 until v.childCount).map(v::getChildAt) }.filterIsInstance<TextView>().first { l -> l.text.isNotEmpty() } }
+        assertTrue(labels.all { it.layout.lineCount == 1 } && labels.size > 1)
         assertEquals("Date of birth: 2001-04-09", activity.findViewById<TextView>(R.id.profile_dob_tv).text.toString())
         activity.findViewById<android.view.View>(R.id.edit_profile_btn).performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -9,6 +9,7 @@ import appcontext.AppContextHolder
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +48,14 @@ class SavedNewsActivityTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.card_title).text.toString()
         }
         assertEquals(listOf("Rains in the south", "Budget passed"), titles)
+
+        // The page's titled toolbar over the list; its back closes the page.
+        val bar = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as androidx.appcompat.widget.Toolbar
+        val parts = (0 until bar.childCount).map(bar::getChildAt)
+        val heading = parts.filterIsInstance<TextView>().single()
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(heading.text.toString() == "Saved news" && heading.width > 0 && at(list) >= at(bar) + bar.height)
+        parts.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 }

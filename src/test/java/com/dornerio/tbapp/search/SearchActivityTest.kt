@@ -107,6 +107,11 @@ class SearchActivityTest {
         assertEquals(2, tabs.tabCount)
         assertEquals(activity.window.decorView.width, pager.width)
         assertTrue(top(pager) >= top(tabs) + tabs.height && tabs.height > 0)
+        // The "Searching results for" line, still there, is under the results, which cover it.
+        val searching = activity.findViewById<View>(R.id.searching)
+        val panel = activity.findViewById<View>(R.id.tabs)
+        assertTrue(searching.visibility != View.VISIBLE || (panel.z > searching.z && panel.background != null &&
+            top(panel) <= top(searching) && top(panel) + panel.height >= top(searching) + searching.height))
 
         // The all-results page: the tests' header with "View all", then the tests, one under the other.
         val results = activity.findViewById<RecyclerView>(R.id.all_search_result_rv)

@@ -32,6 +32,7 @@ class SavedArticlesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding: FragmentSavedArticlesBinding = DataBindingUtil.setContentView(this, R.layout.fragment_saved_articles)
         title = getString(R.string.vault_saved_articles)
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         val viewModel = ViewModelProvider(this, ReferralViewModelFactory(application, resources))[ReferralListViewModel::class.java]
         val adapter = SavedItemsAdapter(this, supportFragmentManager, viewModel, "Saved Articles")
         binding.root.findViewById<RecyclerView>(R.id.saved_articles_rv).apply {

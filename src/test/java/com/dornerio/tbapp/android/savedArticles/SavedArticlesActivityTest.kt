@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.savedArticles
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -10,6 +11,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +43,14 @@ class SavedArticlesActivityTest {
         }
 
         assertEquals("Monsoon session highlights", list.getChildAt(0).findViewById<TextView>(com.dornerio.tbapp.search.R.id.blog_title).text)
+
+        // The page's titled toolbar over the list; its back closes the page.
+        val bar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val parts = (0 until bar.childCount).map(bar::getChildAt)
+        val heading = parts.filterIsInstance<TextView>().single()
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(heading.text.toString() == "Saved articles" && heading.width > 0 && at(list) >= at(bar) + bar.height)
+        parts.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -55,7 +55,7 @@ class QuickSolvedDoubtActivityTest {
         val items = arrayListOf<Any>(
             doubt("d1", "My draft doubt", true),
             HeadingItemViewType(com.dornerio.tbapp.resource_module.R.string.top_similar_doubts),
-            doubt("d2", "A similar doubt", false),
+            doubt("d2", "A similar doubt", false).apply { upVotes = 4; answersCount = 2 },
             SavedQuestionListData(qid = "q1", title = "Algebra")
         )
         ViewModelProvider(activity).get(SimilarDoubtSharedViewModel::class.java)
@@ -79,6 +79,12 @@ class QuickSolvedDoubtActivityTest {
         val bottom = { id: Int -> top(id) + card.findViewById<android.view.View>(id).height }
         assertEquals(1080, card.width)
         assertTrue(bottom(R.id.user_name_tv) <= top(R.id.doubt_text_tv) && bottom(R.id.doubt_text_tv) <= top(R.id.upvote_cl))
+        // Each action's icon, then its count or word (bare "4" and "2" before).
+        for ((icon, label, word) in listOf(Triple(R.id.upvote_iv, R.id.upvote_count_tv, "4"), Triple(R.id.comment_iv, R.id.answer_count_tv, "2"), Triple(R.id.share_iv, R.id.share_tv, "Share"))) {
+            val image = card.findViewById<android.widget.ImageView>(icon)
+            val text = card.findViewById<TextView>(label)
+            assertTrue(word, image.drawable != null && image.width > 0 && text.left >= image.right && text.text.toString() == word)
+        }
     }
 
     private fun textsOf(view: android.view.View): List<String> = when (view) {

@@ -30,6 +30,7 @@ class ReportedQuestionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reported_questions)
         title = getString(R.string.vault_reported_questions)
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         message = findViewById(R.id.reported_questions_message)
         message.setText(R.string.loading)
         findViewById<RecyclerView>(R.id.reported_questions_rv).apply {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -14,6 +15,7 @@ import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -76,5 +78,14 @@ class ReportedQuestionsActivityTest {
         // The test's name, then its course's.
         assertEquals("SSC Mock 1\t\t|\t\tSSC CGL", row.findViewById<TextView>(android.R.id.text1).text.toString())
         assertEquals("The answer key is wrong", row.findViewById<TextView>(android.R.id.text2).text)
+
+        // The page's titled toolbar over the list; its back closes the page.
+        val bar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val parts = (0 until bar.childCount).map(bar::getChildAt)
+        val heading = parts.filterIsInstance<TextView>().single()
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(heading.text.toString() == "Reported questions" && heading.width > 0 && at(list) >= at(bar) + bar.height)
+        parts.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 }
