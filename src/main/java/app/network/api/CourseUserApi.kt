@@ -126,7 +126,7 @@ interface CourseUserApi {
     ): MasterclassLessonsResponse
 
     /** Enrolls the student in the courses (ids joined by commas), as StudentApi.enrollCourses does. */
-    @POST("/students/me/enroll")
+    @POST("/api/v1/students/me/enroll")
     fun enrollCourses(@Query("courses") courses: String): q<Enroll>
 
     /** Enrolls the student again in a course they had left. */
