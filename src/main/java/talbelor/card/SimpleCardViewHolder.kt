@@ -11,11 +11,13 @@ import com.dornerio.study_module.R
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
+import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 
 /**
  * A chapter or lesson row of the study, practice and search lists: its title and subtitle. A
  * practice chapter (type "practice", or a recent practice chapter of type "continue") opens its
- * practice; any other card opens the chapter page.
+ * practice; a note (type "note") opens its lesson, as a lesson card does; any other card opens the
+ * chapter page.
  */
 class SimpleCardViewHolder(
     itemView: View,
@@ -57,6 +59,9 @@ class SimpleCardViewHolder(
             )
             bundle.setChapterName(item.title)
             ChannelRegistry.post(Pair(context, bundle))
+        } else if (item.type == "note") {
+            val params = LessonExploreActivityParams().apply { moduleId = item.id; screen = from ?: item.onScreen }
+            ChannelRegistry.post(Pair(context, params))
         } else {
             ChannelRegistry.post(Pair(context, ChapterPageBundle(
                 subjectId = item.subjectId,

@@ -14,6 +14,9 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import android.view.View
+import android.widget.TextView
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,4 +112,46 @@ class SuperSearchActivityTest {
             Thread { AppDatabase.getInstance().clearAll() }.apply { start(); join() }
         }
     }
+
+    @Test
+    fun aNoteFoundByTheGoalSearchOpensItsLesson() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "superSearchNotes")
+        File(folder, "api/v1/search").mkdirs()
+        File(folder, "api/v1/search/individual@searchObj=galveVanNote.json").writeText("""{"success":true,"data":{"notes":[{"_id":"n1","title":"Ratio notes"}]}}""")
+        File(folder, "api/v1/search/individual.json").writeText("""{"success":true,"data":{}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppContextHolder.init(app)
+            AppPrefs.init(app)
+            Online.mark()
+            val intent = Intent(app, SuperSearchActivity::class.java).putExtra("goal_id", "goal1").putExtra("goal_title", "SSC")
+            val activity = Robolectric.buildActivity(SuperSearchActivity::class.java, intent).setup().visible().get()
+            ShadowLooper.idleMainLooper()
+            val binding = activity.supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
+            binding.toolbar.searchView.setQuery("ratio", true)
+            fun note(): TextView? = texts(binding.viewPager).firstOrNull { it.text.toString() == "Ratio notes" && it.isShown && it.width > 0 }
+            val end = System.currentTimeMillis() + 20_000
+            while (note() == null && System.currentTimeMillis() < end) {
+                (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!! }.firstOrNull { it.text == "Notes" }?.select()
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+
+            // The note's row opens its lesson (the note's id as the module).
+            (note()!!.parent as View).performClick()
+            ShadowLooper.idleMainLooper()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(LessonsExploreActivity::class.java.name, opened.component!!.className)
+            assertEquals("n1", opened.getStringExtra("module_id"))
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            Thread { AppDatabase.getInstance().clearAll() }.apply { start(); join() }
+        }
+    }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is TextView) listOf(view) else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }
