@@ -5,6 +5,10 @@ import android.widget.FrameLayout
 import app.practice2.CytaNoViewHolder
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import org.junit.Assert.assertEquals
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +41,20 @@ class CytaNoViewHolderTest {
         val bar = root.findViewById<android.widget.ProgressBar>(com.dornerio.tbapp.R.id.progress_bar)
         assertEquals(20, bar.max)
         assertEquals(5, bar.progress)
+
+        // Laid out as a card: the icon beside the title over the chapter, then accuracy and speed,
+        // the progress bar across, and Continue; the next card stands apart.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        root.layout(0, 0, 1000, root.measuredHeight)
+        fun at(v: View): IntArray = if (v === root) intArrayOf(0, 0) else at(v.parent as View).let { intArrayOf(it[0] + v.left, it[1] + v.top) }
+        fun view(id: Int) = root.findViewById<View>(id)
+        val title = view(com.dornerio.tbapp.R.id.title_tv)
+        val continueText = (view(com.dornerio.tbapp.R.id.continue_layout) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("Continue", continueText.text.toString())
+        val column = listOf(title, view(com.dornerio.tbapp.R.id.chapter_section_tv), view(com.dornerio.tbapp.R.id.accuracy_tv), bar, continueText)
+        column.forEach { assertTrue(it.width > 0 && it.height > 0) }
+        column.zipWithNext().forEach { (upper, lower) -> assertTrue(at(lower)[1] >= at(upper)[1] + upper.height) }
+        assertTrue(at(title)[0] >= at(view(com.dornerio.tbapp.R.id.ic_practice_number_iv))[0] + view(com.dornerio.tbapp.R.id.ic_practice_number_iv).width)
+        assertTrue(bar.width > root.width / 2 && (root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin > 0)
     }
 }
