@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import server.Online
@@ -148,6 +149,13 @@ class ObreDexLandingActivityTest {
         assertEquals(listOf("Join SSC CGL"), texts(rows[4]))
         rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
         rows.forEach { assertTrue(it.width > list.width / 2 && it.height in 1 until list.height) }
+
+        // Read more opens the about-the-goal sheet, its close button (a cross) at its top end.
+        rows[0].findViewById<View>(R.id.about_goal_read_more).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val close = ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_button)
+        assertTrue(close.width > 0 && close.height > 0 && close.right == (close.parent as View).width)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // The test series row's View All opens the goal's test series list, a card the series' page.
         tap(rows[1], "View All")
