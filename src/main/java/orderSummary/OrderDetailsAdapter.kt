@@ -39,11 +39,12 @@ class OrderDetailsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(object : D
 
     class OrderConcernViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    /** The order: its transaction id, its status, its products and the amount paid after coupons. */
+    /** The order: its transaction id, its status, its products, its coupon and the amount paid after coupons. */
     class OrderDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val idTv: TextView = itemView.findViewById(R.id.order_id_tv)
         private val statusTv: TextView = itemView.findViewById(R.id.order_status_tv)
         private val amountTv: TextView = itemView.findViewById(R.id.order_amount_tv)
+        private val couponRow: View = itemView.findViewById(R.id.order_coupon_row)
         private val products = OrderSummaryAdapter()
 
         init {
@@ -57,6 +58,13 @@ class OrderDetailsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(object : D
             idTv.text = order.txnId.orEmpty()
             statusTv.text = order.status.orEmpty()
             amountTv.text = itemView.context.getString(R.string.rupee_amount_nospace).replace("{amount}", order.finalCost.toString())
+            // The coupon that OrderSummaryRepo takes off the cost, with its discount.
+            val coupon = order.coupons?.takeIf { it.amount > 0.0 && it.couponCode.isNotEmpty() }
+            couponRow.visibility = if (coupon != null) View.VISIBLE else View.GONE
+            if (coupon != null) {
+                itemView.findViewById<TextView>(R.id.order_coupon_tv).text = itemView.context.getString(R.string.receipt_coupon).replace("{code}", coupon.couponCode)
+                itemView.findViewById<TextView>(R.id.order_coupon_amount_tv).text = "- " + itemView.context.getString(R.string.rupee_amount_nospace).replace("{amount}", coupon.amount.toString())
+            }
             products.submitList(order.gstData.distributions)
         }
     }

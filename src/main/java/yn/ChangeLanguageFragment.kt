@@ -17,7 +17,7 @@ import databinding.ChangeLanguageFragmentBinding
 
 /**
  * The change-language screen's list: the app languages the server offers, one row each, a tap
- * marking the picked one (SelectLangViewModel and its LanguageAdapter).
+ * marking the picked one (SelectLangViewModel and its LanguageAdapter); a message when they fail to load.
  */
 class ChangeLanguageFragment : Fragment() {
 
@@ -43,6 +43,8 @@ class ChangeLanguageFragment : Fragment() {
                 @Suppress("UNCHECKED_CAST")
                 adapter.submitList(result.data as List<Language>)
             }
+            // A failed load says so above the (empty) list.
+            binding.languagesErrorTv.visibility = if (result is RequestResult.Error) View.VISIBLE else View.GONE
         }
         viewModel.getLang()
     }

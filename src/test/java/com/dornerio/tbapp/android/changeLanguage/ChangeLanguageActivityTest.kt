@@ -97,4 +97,24 @@ class ChangeLanguageActivityTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun aListThatFailsToLoadSaysSo() {
+        // No languages in the folder: the list's request answers 404.
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            AppPrefs.init(RuntimeEnvironment.getApplication())
+            Online.mark()
+            val activity = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup().get()
+            val message = activity.findViewById<TextView>(R.id.languages_error_tv)
+            idleUntil { message.isShown }
+            assertEquals(activity.getString(R.string.something_went_wrong_please_try_again), message.text.toString())
+            assertTrue(message.isShown && message.width > 0 && message.height > 0)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }
