@@ -7,14 +7,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.CountDownViewModel
 import app.question.webview.TestAttemptSharedViewModel
+import app.test.items.NavigationPaletteViewHolder
 import app.test.items.SectionSummaryViewHolder
 import app.test.items.SubmitTestViewHolder
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionSummaryData
 import com.dornerio.tbapp.models.tests.asm.customClasses.SubmitTestData
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptNavigationData
 
 /**
- * The rows of a test attempt's summaries: the count rows of a section summary and the rows of the
- * submit confirmation. Each row's layout id is its view type.
+ * The rows of a test attempt's summaries: the count rows of a section summary, the rows of the
+ * submit confirmation and the drawer's question palette. Each row's layout id is its view type.
  */
 class SummaryDataAdapter(
     private val viewModel: TestAttemptSharedViewModel,
@@ -24,6 +26,7 @@ class SummaryDataAdapter(
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is SectionSummaryData -> SectionSummaryViewHolder.getLayoutId()
         is SubmitTestData -> SubmitTestViewHolder.getLayoutId()
+        is TestAttemptNavigationData -> NavigationPaletteViewHolder.getLayoutId()
         else -> 0
     }
 
@@ -32,6 +35,7 @@ class SummaryDataAdapter(
         return when (viewType) {
             SectionSummaryViewHolder.getLayoutId() -> SectionSummaryViewHolder.create(inflater, parent)
             SubmitTestViewHolder.getLayoutId() -> SubmitTestViewHolder.create(inflater, parent)
+            NavigationPaletteViewHolder.getLayoutId() -> NavigationPaletteViewHolder.create(inflater, parent)
             else -> throw IllegalArgumentException("No summary row for view type $viewType")
         }
     }
@@ -41,6 +45,7 @@ class SummaryDataAdapter(
         when (holder) {
             is SectionSummaryViewHolder -> holder.bind(item as SectionSummaryData, countDownViewModel)
             is SubmitTestViewHolder -> holder.bind(item as SubmitTestData, countDownViewModel)
+            is NavigationPaletteViewHolder -> holder.bind(item as TestAttemptNavigationData, viewModel)
         }
     }
 

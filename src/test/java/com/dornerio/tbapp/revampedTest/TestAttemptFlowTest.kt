@@ -239,6 +239,38 @@ class TestAttemptFlowTest {
         assertEquals(2, pager.currentItem)
     }
 
+    @Test
+    fun thePaletteJumpsToATappedQuestionAndPausePauses() {
+        val attempt = openAttempt()
+        val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
+        val pager = page.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.test_vp)
+        waitFor("the questions show") { pager.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val icons = listOf(R.id.side_navigation_iv, R.id.pause_iv).map { page.requireView().findViewById<View>(it) }
+        icons.forEach { assertTrue("${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
+
+        // The palette: the drawer's list of the section's question numbers; a tap on 3 opens the third question.
+        icons[0].performClick()
+        val palette = page.requireView().findViewById<View>(R.id.test_analysis_navigation_drawer_fragment)
+        val cells = { texts(palette as ViewGroup).filter { it.isNotEmpty() }.toList() }
+        waitFor("the palette shows") { cells().containsAll(listOf("Reasoning", "1", "2", "3")) }
+        assertTrue(palette.width > 0 && palette.findViewById<View>(R.id.recycler_view).width == palette.width)
+        fun find(group: ViewGroup, text: String): View? = group.children.firstNotNullOfOrNull {
+            if (it is TextView && it.text.toString() == text) it else (it as? ViewGroup)?.let { g -> find(g, text) } }
+        val three = find(palette as ViewGroup, "3")!!
+        assertTrue(three.width > 0 && three.height > 0)
+        three.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, pager.currentItem)
+
+        // Pause: its dialog, whose proceed syncs the attempt and closes it.
+        icons[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pause = page.childFragmentManager.findFragmentByTag("PauseTestFragment") as DialogFragment
+        pause.requireView().findViewById<View>(R.id.proceed_mb).performClick()
+        waitFor("the attempt pauses") { attempt.isFinishing }
+    }
+
     private fun texts(group: ViewGroup): Sequence<String> = group.children.flatMap {
         if (it is ViewGroup) texts(it) else sequenceOf((it as? TextView)?.text?.toString().orEmpty())
     }
