@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.content.Context
 import android.util.TypedValue
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
 
@@ -24,6 +25,12 @@ object ThemeUtils {
     /** True when the user chose a theme other than the light one. */
     @JvmStatic
     fun isDarkTheme(): Boolean = getCurrentTheme() != 0
+
+    /** Applies the chosen theme as the app's night mode (DayNight resources), at start and when it changes. */
+    @JvmStatic
+    fun applyNightMode() = AppCompatDelegate.setDefaultNightMode(
+        if (isDarkTheme()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+    )
 
     /** The resource id the theme gives for [attr], 0 when the theme has none or there is no context. */
     @JvmStatic

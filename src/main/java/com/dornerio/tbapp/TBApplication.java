@@ -464,6 +464,7 @@ public class TBApplication extends Application implements
         // reporting, then the singleton and file-directory statics.
         super.onCreate();
         initComponents();
+        app.ui.util.ThemeUtils.applyNightMode();
         initOptionalModules();
         Analytics.register(Analytics.AnalyticsProvider.WEB_ENGAGE, this);
         Analytics.register(Analytics.AnalyticsProvider.FB, this);

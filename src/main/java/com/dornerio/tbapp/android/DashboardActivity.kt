@@ -260,7 +260,8 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
                 row.toggleSwitch.isChecked = ThemeUtils.isDarkTheme()
                 row.toggleSwitch.setOnCheckedChangeListener { _, dark ->
                     AppPrefs.setTheme(if (dark) 1 else 0)
-                    recreate()
+                    // The night mode recreates the started activities in their new theme.
+                    ThemeUtils.applyNightMode()
                 }
             } else {
                 val row = NavDrawerItemBinding.inflate(layoutInflater, rows, true)

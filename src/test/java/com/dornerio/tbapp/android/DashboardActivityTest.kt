@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatDelegate
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -183,6 +184,25 @@ class DashboardActivityTest {
             val page = activity.supportFragmentManager.findFragmentById(R.id.flContent)
             assertTrue(page is ReferralsFragment && page.isResumed)
             assertEquals(activity.getString(R.string.referral_title), activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+
+            // The theme switch makes the pages dark (the night mode recreates the dashboard) and readable, and back.
+            fun page(dashboard: DashboardActivity) = android.util.TypedValue().also { dashboard.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            fun reads(dashboard: DashboardActivity) = listOf(R.id.toolbar_title_tv, R.id.nav_item_title).all {
+                androidx.core.graphics.ColorUtils.calculateContrast(dashboard.findViewById<TextView>(it).currentTextColor, page(dashboard)) >= 4.5 }
+            var shown = activity
+            for (dark in listOf(true, false)) {
+                val switch = shown.findViewById<LinearLayout>(R.id.drawer_items).getChildAt(1).findViewById<android.widget.CompoundButton>(R.id.nav_item_switch)
+                // Activities of earlier tests, still held by their EventBus subscriptions, would be recreated with
+                // this one (a looper they no longer run on): the dashboard is started again instead, as its recreate does.
+                (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+                if (switch.isChecked != dark) switch.performClick()
+                assertEquals(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+                val again = startSignedIn()
+                idleUntil { again.findViewById<LinearLayout>(R.id.drawer_items).childCount == 2 }
+                assertEquals(dark, androidx.core.graphics.ColorUtils.calculateLuminance(page(again)) < 0.2)
+                assertTrue(reads(again))
+                shown = again
+            }
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
