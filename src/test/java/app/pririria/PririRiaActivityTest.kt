@@ -134,4 +134,26 @@ class PririRiaActivityTest {
         assertEquals("Something went wrong. Please try again", message.text.toString())
         assertTrue(message.height > 0 && retry.top >= message.bottom)
     }
+
+    @Test
+    fun aTappedCategoryOfTheNewSeriesPageOpensItsSeries() {
+        write("api/v1/test-series/categories.json", """{"success":true,"curTime":"","message":"","data":[
+            {"categoryId":"c1","categoryName":"SSC Exams","count":3,"order":1},{"categoryId":"c2","categoryName":"Banking","count":2,"order":2}]}""")
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        // As the enrolled page's button starts it.
+        val activity = Robolectric.buildActivity(EnrollNewTestSeriesActivity::class.java).setup().visible().get()
+        val rows = activity.findViewById<android.view.ViewGroup>(R.id.enroll_categories_ll)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (rows.childCount < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val banking = rows.getChildAt(1) as TextView
+        assertEquals("Banking", banking.text.toString())
+        assertTrue(banking.height > 0 && banking.top >= rows.getChildAt(0).bottom)
+        banking.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.ui.activities.testSeries.TestsCategoryActivity::class.java.name, opened.component?.className)
+        assertEquals("c2", opened.getStringExtra("CATEGORY_ID"))
+    }
 }
