@@ -102,6 +102,33 @@ class TestSeriesSectionsActivityTest {
     }
 
     @Test
+    fun anUnenrolledSeriesOffersEnrollWhichEnrolsTheStudent() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppPrefs.saveServerToken("token", 3600)
+        Online.mark()
+        val series = { stats: String -> """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[{"id":"s1","name":"Full Tests","subsections":[]}]},
+            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":$stats}}}}""" }
+        write("api/v1/test-series/ts42.json", series("false"))
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
+        write("api/v2/test-series/ts42/enroll.json", """{"success":true,"message":"enrolled"}""")
+        val page = (open().supportFragmentManager.findFragmentByTag(TestSeriesSectionsFragment.fragmentTag) as TestSeriesSectionsFragment).requireView()
+        val enroll = page.findViewById<TextView>(R.id.enroll_btn)
+        idleUntil { enroll.visibility == View.VISIBLE }
+        assertEquals("Enroll", enroll.text.toString())
+        assertTrue(enroll.width > 0 && enroll.top >= page.findViewById<View>(R.id.test_series_name_tv).bottom)
+
+        write("api/v1/test-series/ts42.json", series("true"))
+        enroll.performClick()
+        idleUntil { enroll.visibility == View.GONE }
+        val posted = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.filter { it.method == "POST" }.map { it.path }.toList()
+        assertEquals(posted.toString(), 1, posted.count { it!!.startsWith("/api/v2/test-series/ts42/enroll") })
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    @Test
     fun aLoggedOutStudentIsSentToTheStartScreen() {
         AppPrefs.init(RuntimeEnvironment.getApplication())
         val activity = open()

@@ -30,7 +30,8 @@ import testseries.sections.TestSeriesSectionsViewModel
 /**
  * The test series screen's content: the series named in the launch bundle, with a row per exam
  * stage (the selected stage first) and its first section's page; while it loads, a loader, and
- * when it fails, the no-network or error panel with a retry. Reloads after a payment.
+ * when it fails, the no-network or error panel with a retry. A series the student is not enrolled
+ * in offers Enroll. Reloads after a payment or an enrollment.
  */
 class TestSeriesSectionsFragment : BaseFragment() {
 
@@ -83,6 +84,15 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 bundle?.let { viewModel.fetchTestSeriesResponses(it) }
             }
         }
+        // Enroll: once enrolled, the series is loaded again (now enrolled).
+        view.findViewById<View>(R.id.enroll_btn).setOnClickListener { bundle?.let { viewModel.postEnroll(it.testSeriesId) } }
+        viewModel.enrollResponses.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is RequestResult.Success -> bundle?.let { viewModel.fetchTestSeriesResponses(it) }
+                is RequestResult.Error -> ToastUtils.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), result.error))
+                else -> {}
+            }
+        }
         bundle?.let { viewModel.fetchTestSeriesResponses(it) }
     }
 
@@ -121,6 +131,9 @@ class TestSeriesSectionsFragment : BaseFragment() {
     private fun showTestSeries() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.test_series_name_tv).text = viewModel.testSeries?.details?.name
+        // A series the student is not enrolled in (its access details say so) offers Enroll.
+        val enrolled = viewModel.testSeries?.studentStats?.accessDetails?.enrolled == true
+        root.findViewById<View>(R.id.enroll_btn).visibility = if (enrolled) View.GONE else View.VISIBLE
         binding.includedContainer.textView.text = if (viewModel.isPremiumUser()) PlanNames.pass() else PlanNames.free()
         val stages = root.findViewById<LinearLayout>(R.id.test_series_stages_ll)
         stages.removeAllViews()
