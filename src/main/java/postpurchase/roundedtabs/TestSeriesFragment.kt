@@ -53,8 +53,8 @@ class TestSeriesFragment : BaseFragment() {
     companion object {
         val pypOrTestKey = "pypOrTest"
         val isSuperKey = "isSuper"
-        val goalIdKey = "goalId"
-        val goalTitleKey = "goalTitle"
+        val goalIdKey = "goal_id"
+        val goalTitleKey = "goal_title"
 
         fun newInstance(bundle: Bundle): TestSeriesFragment {
             val fragment = TestSeriesFragment()
@@ -115,15 +115,17 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     /**
-     * Reads only the value already in the shared result; nothing is shown unless it is Success
-     * with a ComponentSection whose map has a list for pypOrTest.
+     * Loads the goal's test series once for the activity and shows the shared result as it comes;
+     * nothing is shown unless it is Success with a ComponentSection whose map has a list for
+     * pypOrTest.
      */
     private fun loadItemsFromViewModel() {
-        (viewModel.result.value as? RequestResult.Success<List<Any>>)
+        if (viewModel.result.value == null) goalId?.let(viewModel::loadGoalTestSeries)
+        viewModel.result.observe(viewLifecycleOwner) { result -> (result as? RequestResult.Success<List<Any>>)
             ?.data
             ?.filterIsInstance<ComponentSection>()
             ?.firstOrNull()
-            ?.map?.get(pypOrTest)?.let(::submitItems)
+            ?.map?.get(pypOrTest)?.let(::submitItems) }
     }
 
     private fun submitItems(data: List<Any>?) {

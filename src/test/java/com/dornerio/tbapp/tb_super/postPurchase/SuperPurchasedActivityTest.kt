@@ -105,4 +105,36 @@ class SuperPurchasedActivityTest {
         assertEquals("goal1", page.requireArguments().getString("goal_id"))
         assertEquals("courses", page.requireArguments().getString("selected_tab"))
     }
+
+    @Test
+    fun aBoughtGoalsTestSeriesPageListsTheGoalsSeries() {
+        File(folder.root, "api/v2/test-series.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"data":{"testSeries":[
+            {"details":{"id":"ts1","name":"SSC CGL Mock Tests","freeTestCount":10,"paidTestCount":30}},{"details":{"id":"ts2","name":"SSC CGL Sectional Tests","freeTestCount":5,"paidTestCount":20}}]}}""")
+        ShadowChoreographer.setPaused(true)
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SuperPurchasedFragment
+        val tabs = page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.super_purchased_tl)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        val pager = page.requireView().findViewById<View>(R.id.super_purchased_vp)
+        val names = listOf("SSC CGL Mock Tests", "SSC CGL Sectional Tests")
+        val end = System.currentTimeMillis() + 20_000
+        while (!shownTexts(pager).map { it.text.toString() }.containsAll(names) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        // The Test series page lists the goal's two series, one card under the other, across the page.
+        val shown = shownTexts(pager).filter { it.text.toString() in names }
+        assertEquals(names, shown.map { it.text.toString() })
+        val list = page.childFragmentManager.fragments.filterIsInstance<postpurchase.roundedtabs.TestSeriesFragment>().single().requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.recycler)
+        assertTrue(list.width == pager.width && list.getChildAt(1).top >= list.getChildAt(0).bottom)
+    }
 }
