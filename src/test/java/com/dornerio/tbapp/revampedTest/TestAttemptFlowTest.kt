@@ -271,6 +271,32 @@ class TestAttemptFlowTest {
         waitFor("the attempt pauses") { attempt.isFinishing }
     }
 
+    @Test
+    fun theLeaderboardTabShowsTheTopThreeSideBySideAndEachRankInAFullWidthRow() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        writeTest()
+        write("api/v2/tests/t1/leaderboard.json", """{"success":true,"curTime":"","message":"","data":[${(1..5).joinToString(",") { """{"id":"s$it","name":"Student $it","rank":$it,"marks":${50 - it},"dp":""}""" }}]}""")
+        Online.mark()
+        // As the submitted attempt opens it.
+        val analysis = Robolectric.buildActivity(TestAnalysis2Activity::class.java, Intent(app, TestAnalysis2Activity::class.java).putExtra("key_test_id", "t1")).setup().get()
+        val pager = analysis.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        pager.setCurrentItem(2, false)
+        val list = { analysis.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<leaderboard2.LeaderBoardFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.leaderboardRv) }
+        waitFor("the leaderboard shows") { (list()?.childCount ?: 0) >= 2 }
+        val rows = list()!!
+        assertEquals(pager.width, rows.width)
+        val box = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        val top = listOf(R.id.second_name_tv, R.id.first_name_tv, R.id.third_name_tv).map { rows.getChildAt(0).findViewById<TextView>(it) }
+        assertEquals(listOf("Student 2", "Student 1", "Student 3"), top.map { it.text.toString() })
+        val fourth = listOf(R.id.rank_tv, R.id.user_name_tv, R.id.user_marks_tv).map { rows.getChildAt(1).findViewById<TextView>(it) }
+        assertEquals("Student 4", fourth[1].text.toString())
+        (top.zipWithNext() + fourth.zipWithNext()).forEach { (a, b) -> assertTrue("${box(a)} ${box(b)}", a.width > 0 && box(b).left >= box(a).right) }
+    }
+
     private fun texts(group: ViewGroup): Sequence<String> = group.children.flatMap {
         if (it is ViewGroup) texts(it) else sequenceOf((it as? TextView)?.text?.toString().orEmpty())
     }
