@@ -69,8 +69,8 @@ class LessonVideoDownloadTest {
 
         // The server refuses the offline licence: the refusal shows and nothing is downloaded.
         val deadline = System.currentTimeMillis() + 20_000
-        // The refusal carries no message of its own: the request's error is what shows.
-        val refusal = "HTTP 403 Client Error"
+        // The refusal carries no message of its own: the program's own message shows (not the request's error).
+        val refusal = "Something went wrong. Please try again."
         while (!ShadowToast.showedToast(refusal) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

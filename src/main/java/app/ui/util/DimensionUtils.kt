@@ -199,6 +199,8 @@ object DimensionUtils {
             return toolbar
         }
         titleView.text = title
+        // The toolbar's own title stays empty, so the action bar shows no label beside the title view.
+        toolbar.title = ""
         subtitleView?.text = subtitle
         subtitleView?.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         return toolbar.findViewById(R.id.toolbar_texts) ?: titleView

@@ -59,17 +59,15 @@ object NetworkUtils {
      * is peeked, not consumed, so it can be read again.
      */
     @JvmStatic
-    fun getErrorMessage(throwable: Throwable?): String? {
-        if (throwable is HttpException) {
-            try {
-                val body = throwable.response()?.errorBody()?.source()?.peek()?.readUtf8()
-                val message = JsonParser.parseString(body).asJsonObject.get("message")
-                if (message != null && !message.isJsonNull) return message.asString
-            } catch (e: Exception) {
-                // Not a JSON reply with a message: fall back to the throwable's message.
-            }
-        }
-        return throwable?.message
+    fun getErrorMessage(throwable: Throwable?): String? =
+        (throwable as? HttpException)?.let { serverMessage(it) } ?: throwable?.message
+
+    /** The message of the server's JSON reply to a failed HTTP call; null for any other reply. */
+    private fun serverMessage(throwable: HttpException): String? = try {
+        val body = throwable.response()?.errorBody()?.source()?.peek()?.readUtf8()
+        JsonParser.parseString(body).asJsonObject.get("message")?.takeIf { !it.isJsonNull }?.asString
+    } catch (e: Exception) {
+        null
     }
 
     /** The message to show for a failed request: no network, the server's message, or a generic one. */
@@ -92,7 +90,7 @@ object NetworkUtils {
     /** The server's message for a failed HTTP call, a generic message otherwise. */
     @JvmStatic
     fun getServerErrorMessage(context: Context, throwable: Throwable?): String {
-        val message = if (throwable is HttpException) getErrorMessage(throwable) else null
+        val message = if (throwable is HttpException) serverMessage(throwable) else null
         return if (message.isNullOrBlank()) context.getString(R.string.something_went_wrong) else message
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,9 @@ class PurchasedModuleListFragment : BaseFragment() {
         viewModel = ViewModelProvider(this, ModuleListViewModelFactory(application, resources))[PurchasedModuleListViewModel::class.java]
         videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(application))[VideoDownloadViewModel::class.java]
         adapter = ModuleListAdapter(requireContext(), viewModel, videoDownloadViewModel, viewModel, isDalteVia)
+        // The section's name over its modules, beside the back button (as the unbought course's list has).
+        view.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text = sectionBundle.sectionName
+        view.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_navigation_iv).setOnClickListener { requireActivity().onBackPressed() }
         view.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.module_list_rv).apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(PurchasedModuleListItemDecorator())

@@ -40,6 +40,8 @@ class LessonListActivityTest {
             activity.getString(com.dornerio.tbapp.resource_module.R.string.completed_lessons_title),
             activity.findViewById<TextView>(R.id.toolbar_title_tv).text.toString()
         )
+        // Beside it no other title (the application's label).
+        assertTrue(activity.findViewById<androidx.appcompat.widget.Toolbar>(com.dornerio.study_module.R.id.toolbar_actionbar).title.isNullOrEmpty())
 
         // No server answers here: the failed load ends the shimmer and shows the empty state.
         val deadline = System.currentTimeMillis() + 20_000

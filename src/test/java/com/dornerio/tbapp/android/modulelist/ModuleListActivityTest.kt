@@ -84,4 +84,24 @@ class ModuleListActivityTest {
         assertTrue(rows.all { it.width == 1080 && it.height > 0 })
         assertEquals(listOf("20 Dec, 10:00 AM", "01 Dec, 10:00 AM"), texts(rows[0]).drop(1).take(1) + texts(rows[2]).drop(1).take(1))
     }
+
+    /** A bought course's section, opened as the course dashboard opens it: its name beside the back button, which goes back. */
+    @Test
+    fun aBoughtSectionsModuleListShowsItsNameBesideTheBackButton() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.application = context
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ModuleListActivity.start(caller, ModuleListBundle("Algebra", "c1", "s1", false, true, 0, null),
+            SelvoLiaSectionBundle("c1", "s1").apply { sectionName = "Linear equations" })
+        val activity = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val title = activity.findViewById<TextView>(R.id.toolbar_title_tv)
+        val back = activity.findViewById<View>(R.id.toolbar_navigation_iv)
+        assertEquals("Linear equations", title.text.toString())
+        assertTrue(back.width > 0 && title.width > 0 && title.left >= back.right)
+        back.performClick()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -35,7 +35,7 @@ class SelvoLiaActivityTest {
         val intent = Intent(context, SelvoLiaActivity::class.java)
             .putExtra("selvoLiaBundle", bundle)
         val controller = Robolectric.buildActivity(SelvoLiaActivity::class.java, intent).create().start().resume()
-        if (bundle.isDalteVia) controller.visible()
+        controller.visible()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -45,10 +45,17 @@ class SelvoLiaActivityTest {
     }
 
     @Test
-    fun theCourseTabsOpenOnceTheAccessIsKnown() {
+    fun theCourseTabsOpenOnceTheAccessIsKnownEachWithItsWholeName() {
         val activity = openCourse()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SelvoLiaFragment)
+        val tabs = activity.findViewById<TabLayout>(R.id.purchased_courses_tl)
+        val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }
+            .map { tab -> (0 until tab.childCount).map { tab.getChildAt(it) }.filterIsInstance<TextView>().single { it.isShown } }
+        assertEquals(listOf("Dashboard", "Study plan", "Announcements", "Downloads", "Doubts"), labels.map { it.text.toString() })
+        // The row scrolls, each tab as wide as its name (fixed, the five shared the width and cut their names).
+        assertEquals(TabLayout.MODE_SCROLLABLE, tabs.tabMode)
+        assertTrue(labels.all { it.width > 0 && it.layout.getEllipsisCount(0) == 0 })
     }
 
     @Test
