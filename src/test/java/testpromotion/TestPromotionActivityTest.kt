@@ -90,7 +90,7 @@ class TestPromotionActivityTest {
     @Test
     fun aSubmittedQuizShowsItsMiniAnalysisLessonsReferralAndPassesAndItsAnalysisButtonOpensTheQuestions() {
         write("api/v2/tests/pq1/mini-analysis.json", """{"data":{"draroTo":{"tid":"pq1","name":"Polity Quiz","type":"QUIZ",
-            "totalQues":2,"duration":120,"maxMarks":4,"marks":2.0,"correct":1,"wrong":1,"rank":3,"totalStudents":40,"isAnalysisGenerated":true}}}""")
+            "totalQues":2,"duration":120,"maxMarks":4,"marks":2.0,"correct":1,"wrong":1,"speed":60,"rank":3,"totalStudents":40,"isAnalysisGenerated":true}}}""")
         write("api/v1/mclass-series/lessons.json", """{"success":true,"data":{"lessons":[{"_id":"pl1","mcSeriesName":"Polity Live",
             "properties":{"name":"Parliament Live"}},{"_id":"pl2","mcSeriesName":"Polity Live","properties":{"name":"Courts Live"}}]}}""")
         write("api/v2/students/me/referral-card.json", """{"success":true,"data":{"card":{"title":"Invite a friend","subTitle":"Both get a week free"}}}""")
@@ -104,9 +104,14 @@ class TestPromotionActivityTest {
         val list = page.findViewById<RecyclerView>(R.id.rv_mock)
         waitFor("the mini analysis shows") { "2/4" in texts(list) }
         // Each count stands over its label, the cells side by side.
+        // So do the score, accuracy, speed and attempts, in a row under the counts.
         val cells = listOf(R.id.correct_count_tv, R.id.wrong_count_tv, R.id.skipped_count_tv).map { page.findViewById<View>(it).parent as ViewGroup }
-        assertEquals(listOf(listOf("1", "Correct"), listOf("1", "Incorrect"), listOf("0", "Skipped")), cells.map { texts(it) })
-        cells.zipWithNext().forEach { (a, b) -> assertTrue(a.width > 0 && b.left >= a.right) }
+        val stats = listOf(R.id.score_tv, R.id.accuracy_per, R.id.speed, R.id.accuracy_tv).map { page.findViewById<View>(it).parent as ViewGroup }
+        assertEquals(listOf(listOf("1", "Correct"), listOf("1", "Incorrect"), listOf("0", "Skipped"), listOf("2/4", "Score"), listOf("50%", "Accuracy"),
+            listOf("60 Qs/hr", "Speed"), listOf("2 attempts", "Attempted")), (cells + stats).map { texts(it) })
+        (cells + stats).forEach { assertTrue(it.width > 0 && it.height > 0) }
+        (cells.zipWithNext() + stats.zipWithNext()).forEach { (a, b) -> assertTrue(b.left >= a.right) }
+        assertTrue((stats[0].parent as View).top >= (cells[0].parent as View).bottom)
 
         assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).containsAll(listOf("Polity Quiz", "3", "/40")))
         // The lesson cards draw in Compose: their strip's own list holds the two lessons.
