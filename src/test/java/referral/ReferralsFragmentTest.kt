@@ -44,6 +44,18 @@ class ReferralsFragmentTest {
 
     @Test
     fun thePageShowsTheStudentsOwnCodeWithWordedShareButtonsAndARedeemRow() {
+        val folder = java.nio.file.Files.createTempDirectory("referral").toFile()
+        java.io.File(folder, "api/v1/students/me/partial.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"message":"Code applied"}""")
+        val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
+        System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
+        try { showsTheCodeSharesAndRedeems(standIn) } finally {
+            System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
+            standIn.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
+    private fun showsTheCodeSharesAndRedeems(standIn: okhttp3.mockwebserver.MockWebServer) {
         val app = RuntimeEnvironment.getApplication()
         AppPrefs.init(app)
         AppPrefs.saveServerToken("token", 3600)
@@ -71,5 +83,14 @@ class ReferralsFragmentTest {
         val sheet = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sheet.action)
         assertTrue(sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ASHA50"))
+        // A friend's code typed and redeemed is sent; once applied, the redeem row goes.
+        field.setText("FRIEND10")
+        redeem.performClick()
+        val sent = generateSequence { standIn.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.contains("students/me/partial") }
+        assertEquals("FRIEND10", sent.requestUrl!!.queryParameter("refLink"))
+        val end = System.currentTimeMillis() + 10_000
+        val row = activity.findViewById<View>(R.id.enter_referral_code_container)
+        while (row.visibility == View.VISIBLE && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(View.GONE, row.visibility)
     }
 }
