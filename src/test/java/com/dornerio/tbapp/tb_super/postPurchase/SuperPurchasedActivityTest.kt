@@ -36,6 +36,7 @@ class SuperPurchasedActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
     private val server = MockWebServer()
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<SuperPurchasedActivity>>()
 
     @Before
     fun startStandIn() {
@@ -46,6 +47,10 @@ class SuperPurchasedActivityTest {
 
     @After
     fun stopStandIn() {
+        // The pages' shimmers would animate on into the next tests of this JVM: close the pages.
+        opened.forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the frame that Compose waits for
         System.clearProperty(ServerAddress.SETTING)
         server.shutdown()
     }
@@ -69,7 +74,7 @@ class SuperPurchasedActivityTest {
         Online.mark()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
-        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).also { opened += it }.setup().visible().get()
         val end = System.currentTimeMillis() + 20_000
         while (shownTexts(activity.window.decorView).none { it.text.toString() == "Mock test on Sunday" } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -117,7 +122,7 @@ class SuperPurchasedActivityTest {
         Online.mark()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
-        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).also { opened += it }.setup().visible().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val page = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SuperPurchasedFragment
         val tabs = page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.super_purchased_tl)
