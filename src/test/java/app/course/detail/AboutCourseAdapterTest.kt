@@ -80,7 +80,7 @@ class AboutCourseAdapterTest {
             android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
         item.layout(0, 0, item.measuredWidth, item.measuredHeight)
         val lines = (0 until (item as android.view.ViewGroup).childCount).map { item.getChildAt(it) as TextView }
-        assertEquals(listOf("Live classes with the course's instructors", "Real projects to build", "A certificate when you finish"),
+        assertEquals(listOf("Live classes", "Study notes", "Mock tests"),
             lines.map { it.text.toString() })
         assertTrue(lines.zipWithNext().all { (a, b) -> b.top >= a.bottom } && lines.all { it.height > 0 && it.width > 0 })
     }
