@@ -160,10 +160,10 @@ class TestAttemptFlowTest {
         // The page's bridge: option 1, then option 2, of the single-answer question.
         model.onAnsweredForTestOptions(1, "q1", "1", false)
         model.onAnsweredForTestOptions(1, "q1", "2", false)
-        waitFor("the second answer syncs") { posts.any { it.contains("\"markedOption\":\"2\"") } }
-        assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
-        // Each answer is posted once.
+        // Each answer is posted once (the two posts may reach the stand-in in either order).
         val synced = { answer: String -> posts.count { it.contains("\"task\":\"sync\"") && it.contains("\"$answer\":{\"markedOption\"") } }
+        waitFor("both answers sync") { posts.any { it.contains("\"markedOption\":\"2\"") } && synced("q1") >= 2 }
+        assertEquals(listOf("2"), model.getQuestionDetails("q1")!!.markedResponses)
         assertEquals(posts.toString(), 2, synced("q1"))
         assertFalse(posts.toString(), posts.any { it.contains("multiMarkedOptions") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
