@@ -43,6 +43,28 @@ class ReferralsFragmentTest {
     }
 
     @Test
+    fun thePageShowsItsThreeHowItWorksStepsAndTheCodeUnderItsLabel() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+            """{"_id":"s1","name":"Asha","referral":{"id":"ASHA50","coins":0}}""", Student::class.java))
+        server.Online.mark()
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/referral")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val steps = listOf(R.id.explanation1, R.id.explanation2, R.id.explanation3).map { activity.findViewById<TextView>(it) }
+        assertTrue(steps.map { it.text }.toString(), steps.all { it.text.isNotBlank() && it.isShown && it.width > 0 })
+        // The code stands under its label in its card, both clear of the page's left edge.
+        val code = activity.findViewById<TextView>(R.id.referral_code)
+        val card = activity.findViewById<ViewGroup>(R.id.referral_code_card)
+        val label = card.getChildAt(card.indexOfChild(code) - 1) as TextView
+        assertEquals("Your referral code", label.text.toString())
+        assertTrue(label.isShown && label.bottom <= code.top && code.left > 0 && label.left > 0)
+    }
+
+    @Test
     fun thePageShowsTheStudentsOwnCodeWithWordedShareButtonsAndARedeemRow() {
         val folder = java.nio.file.Files.createTempDirectory("referral").toFile()
         java.io.File(folder, "api/v1/students/me/partial.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"message":"Code applied"}""")
