@@ -121,7 +121,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel(), SuggestionCli
         viewModelScope.launch {
             try {
                 tabList.value = RequestResult.Loading("$query")
-                val data = repo.getSearchTabListForTests(query, targetId)
+                val data = repo.getSearchTabListForTests(targetId, query)
                 tabList.value = RequestResult.Success(data)
             } catch (ex: Exception) {
                 ex.printStackTrace()

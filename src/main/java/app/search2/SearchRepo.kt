@@ -1066,7 +1066,8 @@ class SearchRepo(
         return service.getGlobalSearchForTests(
             getFreeTestSeriesOrderList(),
             query = buildSearchQuery(),
-            targetId = slug
+            targetId = slug,
+            term = query
         ).apply {
             // The repo's normalized page name is copied onto the response before the tabs are
             // built.

@@ -47,14 +47,15 @@ interface SearchApi {
     ): GlobalSearchResponse
 
     /**
-     * The global search of the quizzes, previous-year papers and free tests of one target, in the
-     * order given by searchOn.
+     * The global search of the quizzes, previous-year papers and free tests of one target for a
+     * term, in the order given by searchOn.
      */
     @GET("api/v1/search/global")
     suspend fun getGlobalSearchForTests(
         @Query("searchOn") searchOn: String,
         @Query("__projection") query: String,
-        @Query("targetId") targetId: String?
+        @Query("targetId") targetId: String?,
+        @Query("term") term: String?
     ): GlobalSearchResponse
 
     /**

@@ -126,4 +126,44 @@ class SearchActivityTest {
         idleUntil { results.findViewHolderForAdapterPosition(2) != null }
         assertEquals("SSC CGL Mock 2", results.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.test_series_section_test_title_tv).text.toString())
     }
+
+    @Test
+    fun theTestsTabOfASearchShowsTheFreeTestsAndQuizzesOfItsAnswer() {
+        write("api/v1/search/suggestion.json", """{"success":true,"data":{"suggestions":[]}}""")
+        write("api/v1/search/global.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"order":["tests"],
+            "searchId":"s1","totalCount":{"value":"1"},"results":{"tests":[{"id":"tst-1","title":"SSC CGL Mock 1","questionCount":100,"duration":60}]}}}""")
+        // The tests tab's own search for the typed term (no target chosen), then each of its pages' list.
+        write("api/v1/search/global@searchOn=freeTests,testSeries,quizzes,pyp&targetId=&term=ssc.json", """{"success":true,
+            "curTime":"2024-03-05T10:00:00Z","data":{"order":["freeTests","quizzes"],"searchId":"s2","results":{
+            "freeTests":[{"id":"ft-1","title":"SSC Free Mock"}],"quizzes":[{"id":"qz-1","title":"SSC Daily Quiz","isQuiz":true}]}}}""")
+        write("api/v1/search/individual@searchObj=freeTests&term=ssc.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z",
+            "data":{"searchId":"s3","results":{"freeTests":[{"id":"ft-1","title":"SSC Free Mock"}]}}}""")
+        write("api/v1/search/individual@searchObj=quizzes&term=ssc.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z",
+            "data":{"searchId":"s4","results":{"quizzes":[{"id":"qz-1","title":"SSC Daily Quiz","isQuiz":true}]}}}""")
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        val intent = Intent(app, SearchActivity::class.java).putExtra("search_screen_type", "test_page")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("ssc", false)
+        val seeAll = activity.findViewById<Button>(R.id.see_all_button)
+        idleUntil { seeAll.isShown }
+        seeAll.performClick()
+        val tabs = activity.findViewById<TabLayout>(R.id.search_result_tl)
+        idleUntil { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.select()
+
+        // The tests tab: its own tab row (free tests, quizzes) over the pages, no error.
+        val page = { (activity.findViewById<ViewPager2>(R.id.search_result_vp).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+        val inner = { page()?.findViewById<ViewPager2>(R.id.view_pager) }
+        val shown = { inner()?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView } }
+        val firstTitle = { shown()?.findViewById<RecyclerView>(R.id.searches_category_rv)?.getChildAt(0)?.findViewById<TextView>(R.id.test_series_section_test_title_tv)?.text?.toString() }
+        idleUntil { firstTitle() != null }
+        val row = page()!!.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Free tests", "Quizzes"), (0 until row.tabCount).map { row.getTabAt(it)!!.text.toString() })
+        assertTrue(!page()!!.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container).isShown)
+        assertEquals("SSC Free Mock", firstTitle())
+        inner()!!.currentItem = 1
+        idleUntil { firstTitle() == "SSC Daily Quiz" }
+        assertEquals("SSC Daily Quiz", firstTitle())
+    }
 }
