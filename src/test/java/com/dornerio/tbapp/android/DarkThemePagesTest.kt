@@ -1,0 +1,171 @@
+package com.dornerio.tbapp.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableContainer
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.prefs.AppPrefs
+import app.ui.util.ThemeUtils
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAddress
+import com.google.android.material.shape.MaterialShapeDrawable
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
+
+/** The dark theme (issue 68 item 1): the pages a student opens read clearly against what is behind their text. */
+@RunWith(RobolectricTestRunner::class)
+class DarkThemePagesTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun colour(d: Drawable?): Int? = when (d) {
+        is ColorDrawable -> d.color
+        is GradientDrawable -> d.color?.defaultColor
+        is MaterialShapeDrawable -> d.fillColor?.defaultColor
+        is DrawableContainer -> colour(d.current)
+        else -> null
+    }
+
+    /** The colour drawn behind [v]: its own or its nearest painted parent's, down to the window's. */
+    private fun behind(v: View): Int {
+        val own = (v as? CardView)?.cardBackgroundColor?.defaultColor ?: colour(v.background)
+        val under = { (v.parent as? View)?.let { behind(it) } ?: android.util.TypedValue().also {
+            v.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data }
+        return when {
+            own == null || Color.alpha(own) == 0 -> under()
+            Color.alpha(own) < 255 -> ColorUtils.compositeColors(own, under())
+            else -> own
+        }
+    }
+
+    private fun texts(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> if (v.text.isNotBlank() && v.width > 0) listOf(v) else emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Each text shown in [v], with its contrast against what is behind it, that reads under 4.5:1. */
+    private fun unreadable(v: View) = texts(v).map { it.text.toString() to ColorUtils.calculateContrast(it.currentTextColor, behind(it)) }
+        .filter { it.second < 4.5 }
+
+    private fun View.find(text: String): View? = texts(this).firstOrNull { it.text.toString() == text }
+
+    @Test
+    fun inTheDarkThemeTheCoursesPageDrawerADoubtAndTheReferralLeaderboardRead() {
+        val files = mapOf(
+            "api/v2/target-super-groups/categories.json" to """{"success":true,"data":[{"tsgId":"t1","tsgTitle":"SSC Exams","order":1},
+                {"tsgId":"t2","tsgTitle":"Banking Exams","order":2}]}""",
+            "api/v1/courses/popular.json" to """{"success":true,"data":[{"_id":"c1","titles":"SSC CGL Course"}]}""",
+            "api/v1/hamburger-menu.json" to """{"success":true,"data":{"items":[
+                {"title":"Refer and earn","subTitle":"Invite your friends","deeplink":"app://home/referral"},
+                {"title":"Dark theme","type":"theme"}]}}""",
+            "api/v2/doubts/global@skip=0.json" to """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"e1",
+                "details":{"text":"Why is the sky blue?"},"user":{"_id":"u2","name":"Asha"},"likes":1,"answersCount":0,
+                "on":"2024-05-01T10:00:00Z","tags":[{"_id":"s1","name":"Physics","type":"subject"}]}]}}""",
+            "api/v2/doubts/global.json" to """{"success":true,"data":{"doubts":[]}}""",
+            "api/v2/students/referrals/leaderboard.json" to """{"success":true,"data":{"leaderBoardDetails":[
+                {"appCount":5,"count":7,"name":"Ravi","nonAppCount":2,"point":70,"rank":1,"sid":"s2","sum":350}],
+                "studentDetails":{"appCount":1,"count":1,"nonAppCount":0,"point":10,"rank":9,"sid":"s1","sum":50}}}"""
+        )
+        files.forEach { (path, json) -> File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "s1"; name = "Asha" })
+        // The stored dark choice, applied as the application applies it at start; activities of earlier
+        // tests (held by their EventBus subscriptions) are not recreated with it.
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppPrefs.setTheme(1)
+        ThemeUtils.applyNightMode()
+        val opened = mutableListOf<ActivityController<*>>()
+        try {
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val launcher = app.packageManager.resolveActivity(main, 0)!!.activityInfo.name
+            opened += Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity::class.java), main).setup()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().visible().also { opened += it }.get()
+            val page = dashboard.findViewById<View>(R.id.flContent)
+            // The page is dark.
+            assertTrue(ColorUtils.calculateLuminance(behind(page)) < 0.2)
+
+            // The Courses page it opens on: its categories under their title, and the popular course.
+            idleUntil { page.find("SSC CGL Course") != null }
+            assertTrue(listOf("Course categories", "SSC Exams", "Banking Exams", "SSC CGL Course").all { page.find(it) != null })
+            assertEquals(emptyList<Any>(), unreadable(page))
+
+            // The drawer's rows, the drawer opened.
+            val rows = dashboard.findViewById<LinearLayout>(R.id.drawer_items)
+            idleUntil { rows.childCount == 2 }
+            generateSequence(rows as View) { it.parent as? View }.filterIsInstance<DrawerLayout>().first().openDrawer(GravityCompat.START, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Refer and earn", "Invite your friends", "Dark theme"), texts(rows).map { it.text.toString() })
+            assertEquals(emptyList<Any>(), unreadable(rows))
+
+            // A doubt on the doubts tab: its writer and question.
+            dashboard.findViewById<View>(R.id.button_doubts).performClick()
+            idleUntil { page.find("Why is the sky blue?") != null }
+            val doubt = generateSequence(page.find("Why is the sky blue?")) { it.parent as? View }.first { it.id == R.id.doubt_cl }
+            assertTrue(doubt.find("Asha") != null)
+            assertEquals(emptyList<Any>(), unreadable(doubt))
+
+            // The referral page's leaderboard (the drawer's row opens it): the top row and the student's own.
+            rows.getChildAt(0).performClick()
+            val board = { dashboard.findViewById<ViewGroup?>(R.id.leaderboard_ll) }
+            idleUntil { (board()?.childCount ?: 0) >= 4 }
+            val ranks = board()!!
+            assertTrue(listOf("#1", "Ravi", "#9", "You").all { ranks.find(it) != null })
+            assertEquals(emptyList<Any>(), unreadable(ranks))
+        } finally {
+            (delegates.get(null) as MutableCollection<*>).clear()
+            AppPrefs.setTheme(0)
+            ThemeUtils.applyNightMode()
+            opened.reversed().forEach { it.pause().stop().destroy() }
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+}
