@@ -87,7 +87,7 @@ class ChapterFragmentTest {
     @get:org.junit.Rule
     val folder = org.junit.rules.TemporaryFolder()
 
-    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice. */
+    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice on its questions. */
     @Test
     fun aChaptersPracticeOpens() {
         java.io.File(folder.root, "api/v2/study-tab/subjects/s1/chapters/c1/practice-sections.json").apply { parentFile!!.mkdirs() }.writeText(
@@ -125,11 +125,34 @@ class ChapterFragmentTest {
                 opened = shadowOf(launcher.application).nextStartedActivity
             }
             assertEquals(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java.name, opened!!.component!!.className)
+
+            // The practice opens on its questions, the first one's status row (number, running timer) over it.
+            val question = { id: String -> """{"_id":"$id","qid":1,"en":{"value":"<p>?</p>","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}""" }
+            write("api/v1/courses/practices/p1.json", """{"success":true,"data":{"practice":{"_id":"p1","quesCount":2,"title":"Linear equations","languages":["English"]}}}""")
+            write("api/v1/practices/p1/questions.json", """{"success":true,"questions":[${question("q1")},${question("q2")}]}""")
+            write("api/v1/practices/p1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
+            write("api/v1/saved-question/practice/p1.json", """{"data":{"qids":[]}}""")
+            val practicePage = Robolectric.buildActivity(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java, opened).setup()
+            val practice = practicePage.get()
+            val timer = { practice.findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.timer_tv) }
+            while (timer()?.text.isNullOrEmpty() && System.currentTimeMillis() < deadline + 20_000) {
+                Thread.sleep(50)
+                looper.idle()
+            }
+            val badge = practice.findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.question_label_index)
+            assertTrue(!practice.isFinishing && badge.text.toString() == "1")
+            assertTrue(timer()!!.text.matches(Regex(".*\\d+.*")) && timer()!!.isShown && timer()!!.width > 0 && timer()!!.left >= badge.right)
+            // The question timers tick on their own threads: stopped, with the page closed.
+            androidx.lifecycle.ViewModelProvider(practice)[app.mcq.html.CytaNoSharedViewModel::class.java].questionCache.values.forEach { it.stopTimer() }
+            practicePage.pause().stop().destroy()
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             stand.shutdown()
         }
     }
+
+    private fun write(path: String, json: String) =
+        java.io.File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
 
     private fun awaitError(data: androidx.lifecycle.LiveData<RequestResult<Any>>, looper: org.robolectric.shadows.ShadowLooper) {
         val deadline = System.currentTimeMillis() + 20_000
