@@ -1,40 +1,77 @@
 package com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity
 
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
-import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
-import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.saved_module.R
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import saved.notes.SavedNotesViewModel
-import savednotes.SavedNotesFragments
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SavedNotesActivityTest {
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    /** A saved note's row, tapped where its texts show, opens the lesson video it was taken on. */
     @Test
     fun aSavedNoteOpensTheLessonVideoItWasTakenOn() {
-        val activity = Robolectric.buildActivity(SavedNotesActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.saved_notes_fragment_container) as SavedNotesFragments
+        File(folder.root, "api/v1/students/me/library/module-notes.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"studentNotes":[{"_id":"n1","parentId":"c1","entityId":"m1","parentType":"course","lessonId":"l1",
+               "className":[{"language":"en","value":"Algebra course"}],"entityName":[{"language":"en","value":"Linear equations"}]}]}}""")
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            AppPrefs.init(RuntimeEnvironment.getApplication())
+            // As the vault's saved notes tile opens it.
+            val controller = Robolectric.buildActivity(SavedNotesActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), SavedNotesActivity::class.java)).setup()
+            val activity = controller.get()
+            val list = activity.findViewById<RecyclerView>(R.id.saved_notes_rv)
+            val end = System.currentTimeMillis() + 20_000
+            while (list.childCount == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val row = list.getChildAt(0)
+            val name = row.findViewById<TextView>(R.id.entity_name_text)
+            assertEquals("Linear equations", name.text.toString())
+            assertTrue(row.width == list.width && name.height > 0)
 
-        val note = StudentNote("c1", null, null, null, "m1", null, "n1", null, null, null, "course", "l1")
-        ViewModelProvider(page).get(SavedNotesViewModel::class.java).notesResult.value = RequestResult.Success(listOf(note))
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.saved_notes_rv)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals(1, list.adapter!!.itemCount)
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.note_layout).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(CourseVideoActivity::class.java.name, started.component!!.className)
-        assertEquals("m1", started.getStringExtra("module_id"))
+            // A finger on the note's name.
+            val (at, rowAt) = IntArray(2).also { name.getLocationInWindow(it) } to IntArray(2).also { row.getLocationInWindow(it) }
+            val x = at[0] - rowAt[0] + name.width / 2f
+            val y = at[1] - rowAt[1] + name.height / 2f
+            val now = SystemClock.uptimeMillis()
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(CourseVideoActivity::class.java.name, started?.component?.className)
+            assertEquals("m1", started.getStringExtra("module_id"))
+            controller.pause().stop().destroy()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
     }
 }
