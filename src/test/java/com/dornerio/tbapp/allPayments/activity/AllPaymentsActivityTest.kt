@@ -9,6 +9,8 @@ import allpayments.AllPaymentsViewModelFactory
 import app.payment.card.PaymentErrorBottomSheet
 import app.prefs.AppPrefs
 import app.payment.card.AllPaymentFragment
+import com.dornerio.tbapp.allPayments.fragment.PaymentLoadingDialog
+import org.robolectric.shadows.ShadowDialog
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
@@ -71,6 +73,46 @@ class AllPaymentsActivityTest {
             column.zipWithNext().forEach { (upper, lower) -> assertTrue("$upper $lower", upper.height > 0 && lower.height > 0 && location(lower) >= location(upper) + upper.height) }
             assertTrue(list.width > 1000 && list.getChildAt(1).top >= list.getChildAt(0).bottom && list.getChildAt(0).width == list.width)
             assertEquals(View.GONE, page.binding.freeButtonClaimBt.let { (it.parent as View).visibility })
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aBankTappedUnderNetBankingIsPickedAndThePaymentWaitsForTheGateway() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/students/juspay-auth.json", """{"success":true,"data":{"sid":"s1","customer_id":"cust1"}}""")
+        write("api/v1/payment/partner-info.json", """{"success":true,"curTime":"","message":"","data":{
+            "sequence":["netbanking"],"paymentPartner":{"netbanking":{"nb1":{"paymentMethod":"NB_ONE"}},"upi":{},"wallet":{},"payInEMI":{}},
+            "netbanking":{"paymentUi":"netbanking","title":"Net banking","uiLayout":"list","items":[{"ppid":"nb1","title":"Bank One"}]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val page = open(ToPurchaseModel(productId = "c1", title = "Course", productCategory = "selectCourse", cost = 799, oldCost = 999))
+            val decor = page.requireActivity().window.decorView
+            fun bank() = ArrayList<View>().also { decor.findViewsWithText(it, "Bank One", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.id == com.dornerio.tbapp.R.id.tvTitle }
+            fun loader() = ShadowDialog.getShownDialogs().filterIsInstance<PaymentLoadingDialog>().firstOrNull { it.isShowing }
+            val end = System.currentTimeMillis() + 20_000
+            while ((bank() == null || loader() != null) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            assertTrue(loader() == null)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+            // A finger on the bank's name.
+            val name = bank()!!
+            val at = IntArray(2).also { name.getLocationInWindow(it) }
+            val x = at[0] + name.width / 2f
+            val y = at[1] + name.height / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The bank is taken: the payment waits for the gateway, under its loader.
+            assertTrue(name.width > 0 && loader() != null)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
