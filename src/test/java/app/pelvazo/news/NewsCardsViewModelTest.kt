@@ -33,13 +33,13 @@ class NewsCardsViewModelTest {
         assertEquals(1, seen.size)
         assertNull(seen[0])
 
-        // Offline the day's request fails, and the failure reaches the page as an error.
+        // The day loads (issue 67 item 4); offline its request fails, and the failure reaches the page as an error.
         viewModel.setDateLang("2026-12-15", "en", false)
         val deadline = System.currentTimeMillis() + 20_000
-        while (seen.size < 2 && System.currentTimeMillis() < deadline) {
+        while (seen.size < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(Status.ERROR, seen[1]!!.status)
+        assertEquals(listOf(Status.LOADING, Status.ERROR), seen.drop(1).map { it!!.status })
     }
 }

@@ -1,11 +1,12 @@
 package com.dornerio.tbapp.repo.repositories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.MediatorLiveData
 import app.bookmark.LiveDataCallAdapterFactory
 import app.network.api.CurrentAffairsApi
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.base.LanguageHelper
+import com.dornerio.tbapp.ca_module.model.Status
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import com.dornerio.tbapp.models.pelvaZo.dailyNews.BookmarkNote
 import com.dornerio.tbapp.models.pelvaZo.dailyNews.toNewsCard
@@ -26,12 +27,16 @@ class NewsCardsRepository : BaseRepository() {
 
     /**
      * The notes served on [date] as cards in [code] (the page's language code, "en", "hn"). A note
-     * not published in that language shows with its translation marked unavailable.
+     * not published in that language shows with its translation marked unavailable. A loading
+     * value comes first, so the page's new observer gets it in place of the last day's result.
      */
     fun getNewsCards(date: String, code: String, latestNews: Boolean): LiveData<Resource<List<NewsCard>>> {
-        return service.getNotes(AppPrefs.getToken(), date, code, latestNews).map { result ->
-            Resource(result.status, result.data?.data?.notes?.map { toCard(it, code) }, result.message)
+        val cards = MediatorLiveData<Resource<List<NewsCard>>>()
+        cards.value = Resource(Status.LOADING, null, null)
+        cards.addSource(service.getNotes(AppPrefs.getToken(), date, code, latestNews)) { result ->
+            cards.value = Resource(result.status, result.data?.data?.notes?.map { toCard(it, code) }, result.message)
         }
+        return cards
     }
 
     private fun toCard(note: BookmarkNote, code: String): NewsCard {

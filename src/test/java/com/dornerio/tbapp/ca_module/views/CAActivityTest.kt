@@ -132,6 +132,40 @@ class CAActivityTest {
     }
 
     @Test
+    fun previousAndAnotherLanguageShowThatDaysAndThatLanguagesCards() = withTwoNotes {
+        val yesterday = MyDateUtils.javaToServerDate(Date(System.currentTimeMillis() - 86_400_000L))
+        fun notes(id: String, lang: String) =
+            """{"data":{"notes":[{"_id":"$id","servesOn":"$yesterday","languages":["$lang"],"caNote":[{"language":"$lang","value":{"title":"$id","caValue":"Note $id."}}]}]}}"""
+        // One note today, so the pager asks for no earlier day by itself.
+        val today = MyDateUtils.javaToServerDate(Date())
+        File(folder.root, "api/v2/current-affairs/notes@date=$today.json").writeText(notes("n1", "en").replace(yesterday, today))
+        File(folder.root, "api/v2/current-affairs/notes@date=$yesterday.json").writeText(notes("y-en", "en"))
+        File(folder.root, "api/v2/current-affairs/notes@date=$yesterday&language=hn.json").writeText(notes("y-hn", "hn"))
+        File(folder.root, "api/v2/current-affairs/languages.json")
+            .writeText("""{"data":{"languages":[{"language":"English"},{"language":"Hindi"}]}}""")
+        val (activity, fragment) = open()
+        fun shown() = fragment.adapter.getViewAt(0)?.takeIf { it.isAttachedToWindow && it.width > 0 }
+            ?.findViewById<TextView>(R.id.news_card_title)?.text?.toString()
+        idleUntil { shown() == "n1" }
+
+        // Previous: the day before's note replaces today's.
+        activity.findViewById<View>(R.id.previous_day_button).performClick()
+        idleUntil { shown() == "y-en" }
+        assertEquals("y-en", shown())
+
+        // The language sheet: Hindi, then Apply shows that day's Hindi note.
+        activity.findViewById<View>(R.id.language_button).performClick()
+        looper.idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("CALanguageChangeFragment") as app.bookmark.LanguageBottomSheet
+        idleUntil { sheet.binding.languageGroup.childCount == 2 }
+        (0 until 2).map { sheet.binding.languageGroup.getChildAt(it) as android.widget.RadioButton }.first { it.text == "Hindi" }.isChecked = true
+        sheet.binding.applyButton.performClick()
+        idleUntil { shown() == "y-hn" }
+        assertEquals("y-hn", shown())
+        AppPrefs.setPageLanguage("en")
+    }
+
+    @Test
     fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() = withTwoNotes { readAloud() }
 
     @Test
