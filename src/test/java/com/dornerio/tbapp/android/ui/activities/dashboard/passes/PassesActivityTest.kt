@@ -1,5 +1,8 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import pass.bottomsheet.TbPassBottomSheet
 import pass.viewholders.PassCardViewHolder
 import server.DataFolderDispatcher
@@ -189,6 +193,7 @@ class PassesActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCouponAppliedOnThePassesPageShowsItsPriceOnTheCard() {
         write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
         val page = openOnTwoPasses()
@@ -210,5 +215,9 @@ class PassesActivityTest {
         assertTrue(texts(card).toString(), saved.isShown && saved.width > 0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         assertTrue(card.findViewById<View>(com.dornerio.tbapp.R.id.costper_month).isShown)
+        // Nothing of the celebration stays over the card: no amber of its square where the card is drawn.
+        val drawn = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
+        val pixels = IntArray(card.width * card.height).also { drawn.getPixels(it, 0, card.width, 0, 0, card.width, card.height) }
+        assertEquals(0, pixels.count { Color.red(it) > 220 && Color.green(it) in 130..200 && Color.blue(it) < 70 })
     }
 }
