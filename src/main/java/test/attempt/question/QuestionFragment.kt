@@ -562,7 +562,8 @@ class QuestionFragment : BaseFragment() {
                 return
             }
         }
-        val responses = testAttemptViewModel.getQuestionDetails(questionId)?.markedResponses
+        // A copy: unselecting a numerical answer removes it from the live markedResponses.
+        val responses = testAttemptViewModel.getQuestionDetails(questionId)?.markedResponses?.toList()
         responses?.forEach { markedResponse ->
             testAttemptViewModel.onAnswerSelected(
                 message = markedResponse,

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
 import app.question.webview.TestAttemptSharedViewModel
 import app.test.attempt.TestAttemptFragment
+import test.attempt.question.QuestionFragment
 import app.valtara.LoginModuleLauncher
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
@@ -237,6 +238,56 @@ class TestAttemptFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(posts.toString(), 1, marked())
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun theReportIconOpensTheReportFormAndClearEmptiesATypedNumericalAnswer() {
+        val attempt = openAttempt()
+        val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
+        val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
+        val button = { id: Int -> page.requireView().findViewById<MaterialButton>(id) }
+        val pager = page.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.test_vp)
+        waitFor("the questions show") { pager.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The question's report icon: a picture inside its row, whose tap opens the report form.
+        val question = page.childFragmentManager.fragments.filterIsInstance<QuestionFragment>().single { it.arguments?.getString("question_id") == "q1" }
+        val report = question.requireView().findViewById<View>(R.id.report_iv)
+        val row = report.parent as View
+        assertTrue("${report.width}x${report.height}", report.isShown && report.width > 0 && report.height > 0)
+        assertTrue(report.right <= row.width && report.left >= question.requireView().findViewById<View>(R.id.timer_text).right)
+        report.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = attempt.supportFragmentManager.findFragmentByTag("ReportQuestionDialogFragment") as DialogFragment
+        waitFor("the report form's reasons") { (form.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(form.dialog!!.isShowing)
+        form.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The numerical question: a typed answer, then Clear, which empties it (posted empty).
+        button(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, pager.currentItem)
+        model.onNumericalTypeTextInput("q3", "7")
+        model.onNumericalTypeSubmit("q3", "7")
+        waitFor("the typed answer syncs") { posts.any { it.contains("\"q3\":{\"markedOption\":\"7\"") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button(R.id.clear).performClick()
+        waitFor("the cleared answer syncs") { posts.any { it.contains("\"q3\":{\"markedOption\":\"\"") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(attempt.isFinishing)
+        // Save & Submit's confirmation counts no question attempted.
+        button(R.id.save_next_mb).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val confirm = page.childFragmentManager.findFragmentByTag("TestAttemptDetailsConfirmationFragment") as DialogFragment
+        val summary = confirm.requireView().findViewById<RecyclerView>(R.id.summary_list)
+        waitFor("the confirmation's counts") { summary.visibility == View.VISIBLE && summary.childCount == 4 }
+        val rows = summary.children.map { texts(it as ViewGroup).filter(String::isNotEmpty).sortedBy { t -> t.first().isDigit() }.toList() }.toList()
+        assertEquals(listOf("Attempted", "0"), rows[1])
+        confirm.dismiss()
+        attempt.finish()
     }
 
     @Test
