@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -22,6 +23,7 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.SectionDetails
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.Dispatcher
@@ -110,6 +112,14 @@ class ASMTestQuestionActivityTest {
         write("api/v2/tests/asm1/responses.json", """{"success":true,"data":{}}""")
         write("api/v1/saved-question/test/asm1.json", """{"data":{"qids":[]}}""")
         write("api/v1/tests/asm1.json", """{"success":true,"data":{"remT":500}}""")
+        // The result: the test's figures and the student's.
+        write("api/v2/tests/asm1/analysis.json", """{"success":true,"data":{"analysis":{"maxMarks":4,"totalStudents":50,"sectionalAnalysis":[]},"testDetails":{}}}""")
+        write("api/v2/tests/asm1/solutions.json", """{"success":true,"data":{"testName":"Bank Mock ASM","totalQues":2,"totalAttemptedQues":2,"sections":[],
+            "analysis":{"marks":4,"rank":3,"accuracy":1,"percentile":96,"correct":2,"inCorrect":0}}}""")
+        write("api/v2/tests/asm1/feedbacks.json", """{"success":true,"data":[]}""")
+        write("api/v2/tests/asm1/recommendations.json", """{"success":true,"data":{}}""")
+        write("api/v2/tests/asm1/saved-questions.json", """{"data":{"qids":[]}}""")
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
     }
 
     @Test
@@ -166,7 +176,7 @@ class ASMTestQuestionActivityTest {
         assertEquals(3, syncs.size)
         assertTrue(syncs.toString(), syncs.all { Regex("\"time\":(\\d+)").find(it)!!.groupValues[1].toInt() in 1..30 })
 
-        // Submit, the confirmation's Submit; the screen closes once the server takes it.
+        // Submit, the confirmation's Submit; once the server takes it the test's result opens in the screen's place.
         activity.findViewById<View>(R.id.submit_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("ASMTestSubmitDialogFragment") as AsmTestSubmitDialog
@@ -178,6 +188,15 @@ class ASMTestQuestionActivityTest {
         dialog.requireView().findViewById<View>(R.id.proceed_mb).performClick()
         waitFor("the test is submitted and the screen closes") { activity.isFinishing }
         assertTrue(posts.toString(), posts.any { it.startsWith("/api/v1/tests/asm1 ") && it.contains("\"task\":\"submit\"") })
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name, result?.component?.className)
+        val opened = Robolectric.buildActivity(TestAnalysis2Activity::class.java, result).setup()
+        val analysis = opened.get()
+        val rows = analysis.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.analysis_rv)
+        val score = { rows.children.firstNotNullOfOrNull { it.findViewById<TextView>(com.dornerio.tbapp.R.id.score_secured_tv) } }
+        waitFor("the result's score") { score()?.text?.toString() == "4" }
+        assertTrue(score()!!.isShown && score()!!.width > 0)
+        opened.close()
     }
 
     @Test

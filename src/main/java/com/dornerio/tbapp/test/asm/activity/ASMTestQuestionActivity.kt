@@ -21,6 +21,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDetails
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.asm.asmDrawerNavigation.fragment.ASMTestQuestionNavigationFragment
 import java.util.concurrent.TimeUnit
 
@@ -152,10 +153,11 @@ class ASMTestQuestionActivity : BaseActivity() {
             .show(supportFragmentManager, "ASMTestSubmissionAnimationDialogFragment")
     }
 
-    /** After the test's submit the screen closes; after a section's, the next section opens. */
+    /** After the test's submit its result opens, as a normal test's does; after a section's, the next section opens. */
     private fun onSubmitted() {
         sharedViewModel.toastLiveData.value = false
         if (sharedViewModel.isTimeUp()) {
+            TestAnalysis2Activity.start(this, sharedViewModel.getTestId())
             finish()
             return
         }
