@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.ui.R
 
 /** A list of titles; a tap on a row hands its position to onClick. The previous-year-paper rows use it. */
 class TextRowAdapter(
@@ -23,6 +24,8 @@ class TextRowAdapter(
         val row = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
         // As wide as its title, so a horizontal row shows several side by side.
         row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // A picked row (selected) stands out in blue.
+        row.setBackgroundResource(R.drawable.selector_bg_secondary_background_button)
         return Row(row)
     }
 

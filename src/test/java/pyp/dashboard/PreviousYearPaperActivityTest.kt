@@ -14,6 +14,16 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
 import com.dornerio.tbapp.ui.R
+import android.graphics.drawable.ColorDrawable
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.RuntimeEnvironment
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +35,54 @@ import pyp.dashboard.adapter.PypSectionsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PreviousYearPaperActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    @Test
+    fun thePageListsTheFirstFamilysExamsOnArrivalAndATappedFamilysAfterEachPickedInBlue() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            AppPrefs.init(RuntimeEnvironment.getApplication())
+            AppPrefs.saveServerToken("token", 3600)
+            Online.mark()
+            write("api/v1/target-family-details.json", """{"success":true,"data":{"superGroup":[{"_id":"sg1","title":"Banking"},{"_id":"sg2","title":"Railways"}]}}""")
+            val exam = { id: String, title: String -> """{"_id":"$id","properties":{"title":"$title"}}""" }
+            write("api/v1/previous-year-papers/sg1/targets.json", """{"success":true,"data":{"targets":[${exam("t1", "IBPS PO")},${exam("t2", "SBI Clerk")}]}}""")
+            write("api/v1/previous-year-papers/sg2/targets.json", """{"success":true,"data":{"targets":[${exam("t3", "RRB NTPC")}]}}""")
+            // As the tests tab's "Previous papers" starts it.
+            val opener = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).create().get()
+            PreviousYearPaperActivity.start(opener)
+            val page = Robolectric.buildActivity(PreviousYearPaperActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+            val activity = page.get()
+            val list = activity.findViewById<RecyclerView>(R.id.main_items)
+            idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
+            val exams = { list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.grouped_targets_rv).laidOut()
+                .let { rows -> (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } } }
+            val families = { list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.super_groups_rv).laidOut()
+                .let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView } } }
+            // The picked family is drawn in blue, the other on the page's grey.
+            val colour = { row: TextView -> ((row.background.current as ColorDrawable).color) }
+            val blue = activity.getColor(com.dornerio.tbapp.R.color.dodger_blue)
+            assertTrue(list.isShown)
+            assertEquals(listOf("IBPS PO", "SBI Clerk"), exams())
+            assertEquals(listOf("Banking", "Railways"), families().map { it.text.toString() })
+            assertEquals(listOf(blue, activity.getColor(com.dornerio.tbapp.R.color.white_smoke)), families().map(colour))
+
+            families()[1].performClick()
+            idleUntil { exams() == listOf("RRB NTPC") }
+            assertEquals(listOf("RRB NTPC"), exams())
+            assertEquals(listOf(false, true), families().map { colour(it) == blue })
+            page.close()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -72,12 +72,16 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     suspend fun getSuperGroupTargets(superGroupId: String) = studentApi.getPreviousYearPaperTargets(superGroupId)
 
     /**
-     * The papers dashboard's rows: the target families that have papers (kept for the filter row)
-     * and, last, the card that asks for papers to upload. The chosen family's exams go in before
-     * that card (PypSectionsFragment).
+     * The papers dashboard's rows: the target families that have papers (kept for the filter row),
+     * the first family (picked) with its exams, and, last, the card that asks for papers to upload.
+     * A family chosen later has its exams put in before that card (PypSectionsFragment).
      */
-    suspend fun getPreviousYearPapers(): MutableList<Any> =
-        mutableListOf(studentApi.getTargetSuperGroupResponse().also { superGroups = it }, PreviousYearPaperUploadViewType())
+    suspend fun getPreviousYearPapers(): MutableList<Any> {
+        val families = studentApi.getTargetSuperGroupResponse().also { superGroups = it }
+        val first = families.data?.superGroup?.firstOrNull()?.apply { isSelected = true }
+        val exams = first?.id?.let { SuperGroupFirstTargetFetcher(this, it)() }
+        return listOfNotNull(families, exams, PreviousYearPaperUploadViewType()).toMutableList()
+    }
 
     /**
      * The target families of the filter row with the one at page picked (none on a refresh, which
