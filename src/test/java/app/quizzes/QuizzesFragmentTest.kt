@@ -175,7 +175,7 @@ class QuizzesFragmentTest {
     }
 
     @Test
-    fun theExamTabsAllQuizzesOpensTheExamsQuizzesPage() {
+    fun theExamTabsAllQuizzesOpensTheExamsQuizzesPageUnderItsTitleBackAndSearch() {
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
@@ -201,6 +201,24 @@ class QuizzesFragmentTest {
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(QuizzesActivity::class.java.name, opened?.component?.className)
             assertEquals(listOf("e1", "SSC CGL", "null_c_id"), listOf("exam_id", "exam_name", "category_id").map { opened.getStringExtra(it) })
+
+            // The page: its toolbar (the action bar) with the exam's name, a back and the list's search, over the list.
+            val quizzes = Robolectric.buildActivity(QuizzesActivity::class.java, opened).setup()
+            val page = quizzes.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val toolbar = page.findViewById<View>(R.id.toolbar_actionbar)
+            val title = page.findViewById<TextView>(R.id.toolbar_title_tv)
+            val back = page.findViewById<View>(R.id.toolbar_navigation_iv)
+            val search = views(toolbar).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Search" }
+            assertTrue(page.supportActionBar != null)
+            assertEquals("SSC CGL", title.text.toString())
+            listOf(title, back, search!!).forEach { assertTrue("$it", it.isShown && it.width > 0 && it.height > 0) }
+            val list = page.findViewById<View>(R.id.quizzes_recycler_view)
+            val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
+            assertTrue(at(back)[0] + back.width <= at(title)[0] && at(title)[0] + title.width <= at(search)[0] && at(toolbar)[1] + toolbar.height <= at(list)[1])
+            back.performClick()
+            assertTrue(page.isFinishing)
+            quizzes.close()
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
