@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.repo.repositories.CouponRepository
+import coupon.apply.CouponApplyDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -67,6 +69,13 @@ class TbPassBottomSheet : BottomSheetDialogFragment() {
             pass.itemType = bundle?.source ?: ""
             pass.itemId = bundle?.itemId ?: ""
             (activity as? BasePaymentActivity)?.startPayment(pass)
+        }
+        // The coupon row's offers link (showLoading) opens the coupon dialog for the sheet's item, as the passes page does.
+        viewModel.loadingLive.observe(viewLifecycleOwner) { show ->
+            val bundle = arguments?.getParcelable<TBPassBottomSheetBundle>(bundleKeyValue)
+            if (show == true) CouponApplyDialog.newInstance(Bundle().apply {
+                putParcelable("bundle", DynamicCouponBundle(bundle?._for ?: "", bundle?.itemType ?: "", bundle?.itemId ?: ""))
+            }, viewModel).show(parentFragmentManager, "")
         }
         if (savedInstanceState == null) viewModel.subscribeListEvents()
     }

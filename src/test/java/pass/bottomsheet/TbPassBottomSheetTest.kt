@@ -72,6 +72,48 @@ class TbPassBottomSheetTest {
     }
 
     @Test
+    fun moreOffersInTheSheetListsTheCouponsOfItsPasses() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        write("api/v2/student-coupons@prodIds=p1,p2.json", """{"success":true,"curTime":"","data":{"coupons":[
+            {"code":"SAVE10","shortDesc":"Save ₹100","longDesc":"","discountType":"flat","discountValue":100,"expiresOn":"2099-01-01T00:00:00Z","_id":"c1","products":["p1"],"medium":{}},
+            {"code":"PASS20","shortDesc":"20% off a pass","longDesc":"","discountType":"percent","discountValue":20,"expiresOn":"2099-01-01T00:00:00Z","_id":"c2","products":["p1","p2"],"medium":{}}]}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val controller = Robolectric.buildActivity(BasePaymentActivity::class.java).setup()
+            val activity = controller.get()
+            activity.showTestPassesPopUp(ShowTestPassesStartEvent("testSeries", "Buy", false, "testPass", "", "", couponCode = "SAVE10"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+            val list = sheet.requireView() as RecyclerView
+            val adapter = list.adapter as PassBottomSheetAdapter
+            idleUntil { adapter.currentList.any { it is TBPass && it.isCouponApplied } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+
+            val couponRow = list.getChildAt(adapter.currentList.indexOfFirst { it is TBPassBottomSheetCoupon })
+            val moreOffers = couponRow.findViewById<TextView>(com.dornerio.tbapp.R.id.coupon_cta)
+            assertEquals("More offers", moreOffers.text.toString())
+            moreOffers.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fun coupons() = activity.supportFragmentManager.fragments.filterIsInstance<coupon.apply.CouponApplyDialog>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.coupons_rv)
+            idleUntil { (coupons()?.adapter?.itemCount ?: 0) == 2 }
+            val rows = coupons()!!.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
+            assertEquals(listOf("Save ₹100", "20% off a pass"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.R.id.title_tv).text.toString() })
+            controller.pause().stop().destroy()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
     fun theSheetOfTheTestsTabsBuyShowsTheCouponPriceAndItsBuyStartsThePaymentWithTheCode() {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
         write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
