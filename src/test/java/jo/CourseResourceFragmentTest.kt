@@ -151,4 +151,28 @@ class CourseResourceFragmentTest {
         assertTrue(cta.isShown && cta.isEnabled && cta.width > 0 && cta.text.isNotEmpty())
         assertEquals(View.GONE, module.findViewById<View>(R.id.available_from_tv).visibility)
     }
+
+    /** A practice and a test not yet started (all counts 0), opened as the module lists open them, show their cards and start buttons. */
+    @Test
+    fun anUnstartedPracticeOrTestShowsItsStartButton() {
+        val zero = """"draroTo":{"timeTaken":"0","correct":"0","incorrect":"0","totalStudents":"0","rank":"0","accuracy":"0","marks":"0","totalMarks":"0","partial":"0","speed":"0","skipped":"0"}"""
+        write("api/v1/class/c1/entity/p1.json", """{"success":true,"data":{"entity":{"_id":"p1","name":"Matrices practice",
+            "type":"Practice","hasAccess":true,"qCount":10,"availableFrom":"2024-12-01T10:00:00.000Z",$zero}}}""")
+        write("api/v1/class/c1/entity/t1.json", """{"success":true,"data":{"entity":{"_id":"t1","name":"Matrices test",
+            "type":"Test","hasAccess":true,"qCount":10,"maxM":20,"availableFrom":"2024-12-01T10:00:00.000Z",$zero}}}""")
+        for ((type, id, card, start) in listOf(
+            listOf("Practice", "p1", R.id.practice_name_tv, "Start"), listOf("Test", "t1", R.id.test_name_tv, "Start test"))) {
+            val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+            SyviRixActivity.start(opener, type as String, id as String, "c1", "from_module_list", "Linear algebra", "s1", "Algebra")
+            val page = Robolectric.buildActivity(SyviRixActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+            val module = page.get()
+            val cta = module.findViewById<TextView>(R.id.module_cta_btn)
+            idleUntil { cta?.isShown == true && cta.text.toString() == start }
+            val name = module.findViewById<TextView>(card as Int)
+            assertTrue(name.text.toString(), name.isShown && name.text.startsWith("Matrices") && name.width > 0)
+            assertEquals(start, cta.text.toString())
+            assertTrue(cta.isShown && cta.isEnabled && cta.width > 0)
+            page.pause().stop().destroy()
+        }
+    }
 }

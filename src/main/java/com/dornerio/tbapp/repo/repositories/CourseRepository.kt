@@ -81,10 +81,20 @@ open class CourseRepository(val resources: Resources = RepoModule.application.re
     suspend fun checkExpiredCourse(courseId: String): Boolean =
         getCourseAccess(courseId).first.data.let { !it.access && it.enrolledOn.isNotEmpty() }
 
-    /** A class's module (entity) with its neighbours, as the class route gives it; released once its availableFrom has passed. */
+    /**
+     * A class's module (entity) with its neighbours, as the class route gives it; released once its availableFrom has passed.
+     * Its action (module_cta): the results once its analysis is there, else the start of its type.
+     */
     suspend fun getModuleDetails(courseID: String, upcomingActivityID: String, projection: String, lessonId: String): CourseModuleDetailsData =
         service.getClassEntity(courseID, upcomingActivityID, projection, lessonId).data.apply {
             isEntityReleased = DateUtils.getTimeLeftFromCurrentTimeInMillis(entity?.availableFrom) <= 0L
+            module_cta = when {
+                entity?.analysisPresent == true -> R.string.view_results
+                entity?.type == "Quiz" -> R.string.start_quiz
+                entity?.type == "Test" -> R.string.start_test
+                entity?.type == "Notes" -> R.string.card_cta_read
+                else -> R.string.card_cta_start
+            }
         }
 
     /** The feedbacks the student gave on a notes module (none yet: null or empty). */
