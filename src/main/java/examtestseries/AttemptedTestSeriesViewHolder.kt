@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.viewType.AttemptedTestSeriesViewType
 
-/** A test series the student has attempted tests of: its name and "attempted/total". */
+/** A test series the student has attempted tests of: its name and "attempted/total"; a tap opens its page. */
 class AttemptedTestSeriesViewHolder(private val context: Context, view: View) : RecyclerView.ViewHolder(view) {
 
     private val nameTv: TextView = view.findViewById(R.id.series_name_tv)
@@ -22,6 +23,7 @@ class AttemptedTestSeriesViewHolder(private val context: Context, view: View) : 
         attemptedTv.text = context.getString(R.string.quiz_attempted_info)
             .replace("{attempt}", series.studentStats.testsAttempted.toString())
             .replace("{total}", series.details.totalTestCount.toString())
+        itemView.setOnClickListener { TestSeriesSectionsActivity.launchForTestSeries(context, series.details.id) }
     }
 
     companion object {

@@ -8,12 +8,14 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import testpromotion.TestPromotionViewModel
 
 /**
  * A test series the student has not attempted: its name and how many of its tests are free; a
- * tap asks the screen (if any: the exam screen's list hands none) for the series' details.
+ * tap asks the screen (if any) for the series' details, else (the exam screen's list hands none)
+ * opens the series' page.
  */
 class TestSeriesViewHolder(private val context: Context, view: View) : RecyclerView.ViewHolder(view) {
 
@@ -25,7 +27,10 @@ class TestSeriesViewHolder(private val context: Context, view: View) : RecyclerV
         testsTv.text = context.getString(R.string.free_of_total_tests)
             .replace("{free}", testSeries.details.freeTestCount.toString())
             .replace("{total}", testSeries.details.totalTestCount.toString())
-        itemView.setOnClickListener { viewModel?.onTestSeriesClicked() }
+        itemView.setOnClickListener {
+            if (viewModel != null) viewModel.onTestSeriesClicked()
+            else TestSeriesSectionsActivity.launchForTestSeries(context, testSeries.details.id)
+        }
     }
 
     companion object {

@@ -736,6 +736,8 @@ class ExamScreenRepo constructor(
                 if (it.isNotEmpty()) {
                     add(TestSeriesExploreSectionTitle(title = R.string.test_series_for_you))
                     it.forEach { testSeries ->
+                        // The rows read totalTestCount, which stays 0 until this sets it.
+                        testSeries.details.setCustomProperties()
                         if (testSeries.studentStats?.testsAttempted == 0)
                             add(TestSeries(details = testSeries.details))
                         else

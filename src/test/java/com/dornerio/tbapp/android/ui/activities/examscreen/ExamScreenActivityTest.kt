@@ -1,9 +1,14 @@
 package com.dornerio.tbapp.android.ui.activities.examscreen
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.exam.ExamAdapter
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import org.robolectric.RuntimeEnvironment
 import app.examscreen.SpecificExamFragment
 import com.dornerio.tbapp.R
@@ -78,6 +83,64 @@ class ExamScreenActivityTest {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
             folder.deleteRecursively()
+        }
+    }
+
+    /** The texts laid out on screen (shown, with a size). */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun lists(view: View): List<RecyclerView> =
+        listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * Opens the exam page as ExamScreenActivity.start does, on a folder whose exam has a Tests tab
+     * with two series for the student (one attempted, one not, each of 3 free and 120 paid tests),
+     * and hands [check] the page and its Tests list's rows.
+     */
+    private fun onTheTestsTab(check: (ExamScreenActivity, List<View>) -> Unit) {
+        val folder = File(System.getProperty("java.io.tmpdir"), "exam-" + System.nanoTime()).apply { mkdirs() }
+        fun write(path: String, json: String) = File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/target/ssc-cgl/page.json", """{"success":true,"data":{"details":{"id":"ssc-cgl","title":"SSC CGL","tabs":["Tests"]}}}""")
+        write("api/v1/target/ssc-cgl/test-series.json", """{"success":true,"data":{"testSeries":[
+            {"details":{"id":"ts1","name":"SSC CGL Mock Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":1}},
+            {"details":{"id":"ts2","name":"SSC CGL Sectional Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":0}}]}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ExamScreenActivity.start(caller, "ssc-cgl")
+            val activity = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+            fun rows() = lists(activity.window.decorView).singleOrNull { it.adapter is ExamAdapter }?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+            idle { rows().size >= 3 }
+            check(activity, rows())
+            activity.finish()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
+    @Test
+    fun theTestsTabsSeriesForTheStudentShowTheirAttemptedAndFreeOfTotalTests() = onTheTestsTab { _, rows ->
+        assertEquals(listOf("Test series for you"), texts(rows[0]))
+        assertEquals(listOf("SSC CGL Mock Series", "1/123 attempted"), texts(rows[1]))
+        assertEquals(listOf("SSC CGL Sectional Series", "3 of 123 tests free"), texts(rows[2]))
+    }
+
+    @Test
+    fun aTappedSeriesOfTheTestsTabOpensItsSeriesPage() = onTheTestsTab { activity, rows ->
+        listOf(rows[1] to "ts1", rows[2] to "ts2").forEach { (row, id) ->
+            row.performClick()
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(TestSeriesSectionsActivity::class.java.name, page?.component?.className)
+            assertTrue(page.extras.toString().contains(id))
         }
     }
 
