@@ -61,6 +61,8 @@ class DownloadedModulesFragment : BaseFragment() {
             }
         }
         viewModel.clickTag.observe(viewLifecycleOwner) { openModule() }
+        // A download deleted or changed meanwhile (its state saved) is read again at once.
+        downloads.getDownloadStateChanged().observe(viewLifecycleOwner) { viewModel.loadCourse(courseId) }
     }
 
     /** The list is read again on every return, so a video deleted meanwhile drops out. */

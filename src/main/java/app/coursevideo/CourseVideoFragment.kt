@@ -2,6 +2,7 @@ package app.coursevideo
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.basecourse.ui.VideoDownloadViewModel
 import app.downloads.AppComponent
 import app.emi.PrinoVexViewModel
 import app.livechat.ui.ReplayChatFragment
+import app.valtara.AppContextProvider
+import app.viewmodel.AppViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
@@ -22,6 +26,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.LessonModul
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import databinding.CourseVideoScreenBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -159,12 +164,22 @@ class CourseVideoFragment : Fragment() {
         binding.titleTv.text = config.moduleItemViewType?.titles ?: arguments?.getString(MODULE_NAME)
         // The video as it was downloaded (its request in the download index, by the module's id).
         val request = AppComponent[requireContext()].downloadManager().downloadIndex.getDownload(config.videoId)?.request
-        play(VideoPlayerData(request?.uri?.toString()).apply { startAt = config.watchProgress * 1000 })
+        val data = VideoPlayerData(request?.uri?.toString()).apply {
+            startAt = config.watchProgress * 1000
+            licenseUrl = config.licenseUrl
+            keySetId = config.assetKeyId?.let { Base64.decode(it, Base64.NO_WRAP) }
+        }
+        if (config.licenseUrl == null) return play(data)
+        // A protected download plays with the session of its stored offline licence (Widevine, key set id, licence server).
+        val downloads = ViewModelProvider(this, AppViewModelFactory(AppContextProvider.getInstance()))[VideoDownloadViewModel::class.java]
+        downloads.drmConfigEvent.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { play(data, it.second) } }
+        downloads.loadDrmSessionForVideo(config)
     }
 
-    private fun play(data: VideoPlayerData) {
+    private fun play(data: VideoPlayerData, drmSession: DrmSessionManager? = null) {
         playerHelper?.release()
         playerHelper = ExoPlayerHelper(view, childFragmentManager, data, requireActivity()).apply {
+            this.drmSession = drmSession
             addPlayerEventListener(object : PlayerEventListener {
                 override fun onConnectionLost() {
                     connectionBackJob?.cancel()

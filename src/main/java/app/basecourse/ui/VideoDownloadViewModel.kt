@@ -318,17 +318,24 @@ class VideoDownloadViewModel(
     }
 
     private fun saveVideoProgress(moduleId: String, state: Int, progress: Int) {
+        // One thread saves the states in the order they come (a removed download's -1 after its removing state).
         videoDownloadRepo.saveVideoProgress(moduleId, state, progress)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { onSaveProgressSuccess(it) },
+                { onSaveProgressSuccess(it); onDownloadStateSaved(moduleId) },
                 { onSaveProgressError(it) }
             )
             .also { disposables.add(it) }
     }
 
     private fun onSaveProgressSuccess(integer: Int?) {}
+
+    /** The rows read the download's state again once it is saved. */
+    private fun onDownloadStateSaved(moduleId: String) {
+        refreshTrigger.value = refreshTrigger
+        moduleIdEvent.value = moduleId
+    }
 
     private fun onSaveProgressError(it: Throwable) {}
 
@@ -397,8 +404,6 @@ class VideoDownloadViewModel(
             pauseEvent.value = pending
         }
         saveVideoProgress(moduleId, state, progress)
-        refreshTrigger.value = refreshTrigger
-        moduleIdEvent.value = moduleId
     }
 
     override fun cancelDownload(moduleId: String) {

@@ -7,10 +7,12 @@ import app.downloads.AppComponent
 import com.dornerio.tbapp.R
 import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
@@ -33,6 +35,9 @@ class ExoPlayerHelper(
     private var controlsEnabled = true
     private var playbackSpeed = 1f
     private var connectionLost = false
+
+    /** A protected download's session with its stored offline licence; the player takes its keys from it. */
+    var drmSession: DrmSessionManager? = null
 
     fun setControlsEnabled(enabled: Boolean) {
         controlsEnabled = enabled
@@ -61,7 +66,7 @@ class ExoPlayerHelper(
     fun play(playWhenReady: Boolean, startPosition: Long) {
         val m3u8 = videoData.m3u8 ?: return
         val exoPlayer = player ?: createPlayer()
-        exoPlayer.setMediaItem(MediaItem.fromUri(m3u8), startPosition)
+        exoPlayer.setMediaItem(mediaItem(m3u8), startPosition)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = playWhenReady
     }
@@ -101,8 +106,16 @@ class ExoPlayerHelper(
         playerView?.useController = controlsEnabled && !isInPictureInPictureMode
     }
 
+    /** The stream; a protected download's carries its Widevine licence (licence server, stored key set id). */
+    private fun mediaItem(uri: String): MediaItem = MediaItem.Builder().setUri(uri).apply {
+        videoData.licenseUrl?.let {
+            setDrmConfiguration(MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(it).setKeySetId(videoData.keySetId).build())
+        }
+    }.build()
+
     private fun createPlayer(): ExoPlayer =
-        ExoPlayer.Builder(activity).setMediaSourceFactory(DefaultMediaSourceFactory(AppComponent[activity].cacheDataSourceFactory()))
+        ExoPlayer.Builder(activity).setMediaSourceFactory(DefaultMediaSourceFactory(AppComponent[activity].cacheDataSourceFactory())
+            .apply { drmSession?.let { session -> setDrmSessionManagerProvider { session } } })
             .build().also { exoPlayer ->
             player = exoPlayer
             playerView?.player = exoPlayer

@@ -181,6 +181,9 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 this.parentId = parentId
                 this.parentType = parentType
                 availableForDownload = module.availableForDownload
+                // The module's length: a video's line shows it, and a download keeps it with the card.
+                duration = module.duration
+                if (this is VideoLessonItemViewType) metaData = ModuleTypeKeys.CardActionHelper.getVideoMetaData(resources, module.duration)
                 // The device's stored download of the video (-1 when it keeps none).
                 val download = AppDatabase.getInstance().videoDownloadDao().getConfig(module.id)
                 downloadState = download?.isDownloaded ?: -1

@@ -112,18 +112,20 @@ class ModuleDownloadRepository(
     private val videoDownloadDao by lazy { AppDatabase.getInstance().videoDownloadDao() }
 
     /**
-     * The same cards, each with the download status and progress that the device holds for its
-     * video (none stored: -1, not downloaded, whose tap offers the download; 0 is queued). Items
-     * that are not module cards pass unchanged.
+     * A new list of the cards, each a copy with the download status and progress that the device
+     * holds for its video (none stored: -1, not downloaded, whose tap offers the download; 0 is
+     * queued), so that a list adapter holding the old cards redraws the changed ones. Items that
+     * are not module cards pass unchanged.
      */
     fun updateModuleDownloadState(moduleList: ArrayList<Any>): Single<ArrayList<Any>> =
         Single.fromCallable {
-            moduleList.filterIsInstance<ModuleItemViewType>().forEach { item ->
-                val config = item.id?.let { videoDownloadDao.getConfig(it) }
-                item.downloadState = config?.isDownloaded ?: -1
-                item.downloadProgress = config?.downloadProgress ?: 0
+            moduleList.mapTo(ArrayList()) { row ->
+                (row as? ModuleItemViewType)?.clone()?.apply {
+                    val config = id?.let { videoDownloadDao.getConfig(it) }
+                    downloadState = config?.isDownloaded ?: -1
+                    downloadProgress = config?.downloadProgress ?: 0
+                } ?: row
             }
-            moduleList
         }
 
     /** Whether a video downloaded on the device holds a licence that has run out. */
@@ -184,8 +186,7 @@ class ModuleDownloadRepository(
                 )?.let { rows.add(it) }
             }
         }
-        if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet()
-        return ModuleListViewType().apply { moduleList = rows }
+        return ModuleListViewType().apply { moduleList = if (isForDownloadableModule) updateModuleDownloadState(rows).blockingGet() else rows }
     }
 
     /** The course resource page's tab order for a module type. */

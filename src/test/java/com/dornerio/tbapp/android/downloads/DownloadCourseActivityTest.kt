@@ -134,7 +134,7 @@ class DownloadCourseActivityTest {
         // A lesson of the course "Algebra" with two videos; the first is a video with no DRM, served as a file.
         write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
             "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
-            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
+            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true,"duration":720000},
             {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
         write("videos/v1.mp4.json", "0123456789".repeat(300))
         Online.mark()
@@ -149,6 +149,8 @@ class DownloadCourseActivityTest {
         // always refuses; the test begins behind that check, handing on the licence that it would
         // give, then the download service starts (as the system starts it).
         val video = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.single { "Ratio basics" in texts(it) }
+        // Issue 65 item 6: the video's row shows its length.
+        assertTrue(texts(video).toString(), "12 mins" in texts(video))
         video.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
         var asked = false
         waitFor("the licence is asked for") { asked = asked || server.takeRequest(10, TimeUnit.MILLISECONDS)?.path.orEmpty().startsWith("/api/v2/entity/v1/offline"); asked }
@@ -161,6 +163,10 @@ class DownloadCourseActivityTest {
         waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
         downloadService = Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
         waitFor("the video is downloaded") { dao.getConfig("v1")?.isDownloaded == 3 }
+        // Issue 65 item 7: the open lesson redraws the video's row as downloaded.
+        waitFor("the lesson's row shows the download done") {
+            (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.any { "Ratio basics" in texts(it) && downloadIcon(it) }
+        }
 
         // Its notification names it and says that it is downloaded.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -196,6 +202,8 @@ class DownloadCourseActivityTest {
         }
         val videoRow = layOut(videoList!!).getChildAt(0)
         assertTrue(texts(videoRow).toString(), "Ratio basics" in texts(videoRow))
+        // Issue 65 item 6: the download keeps the video's length (its card's line is its length, so no "0 mins" shows).
+        assertTrue(texts(videoRow).toString(), "0 mins" !in texts(videoRow))
         assertTrue(downloadIcon(videoRow))
 
         // A tap plays it under its course's name.
@@ -206,6 +214,11 @@ class DownloadCourseActivityTest {
         assertEquals("Algebra", player.getStringExtra("course_name"))
         assertEquals("Ratio basics", player.getStringExtra("module_name"))
 
+        // Issue 65 item 8: a protected download keeps its offline licence in its row (the licence stand-in refuses
+        // every licence, so the test stores it): offline, the player is handed the video with that licence.
+        val keySetId = byteArrayOf(7, 1, 9)
+        dao.insertConfig(dao.getConfig("v1")!!.copy(licenseUrl = server.url("/licence").toString(),
+            assetKeyId = android.util.Base64.encodeToString(keySetId, android.util.Base64.NO_WRAP)))
         // Offline, the video page plays the download from the device: its title, no error, the downloaded video in the player.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -214,6 +227,10 @@ class DownloadCourseActivityTest {
         val playerView = playing.requireView().findViewById<StyledPlayerView>(com.dornerio.tbapp.R.id.player_view)
         waitFor("the download plays") { playerView.player?.currentMediaItem != null }
         assertEquals(server.url("/videos/v1.mp4").toString(), playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val drm = playerView.player!!.currentMediaItem!!.localConfiguration!!.drmConfiguration!!
+        assertEquals(com.google.android.exoplayer2.C.WIDEVINE_UUID, drm.scheme)
+        assertEquals(server.url("/licence").toString(), drm.licenseUri.toString())
+        assertTrue(keySetId.contentEquals(drm.keySetId))
         assertEquals("Ratio basics", playing.binding.titleTv.text.toString())
         assertEquals(View.GONE, playing.binding.errorLayout.visibility)
         assertTrue(playerView.width > 0 && playerView.height > 0)
@@ -227,6 +244,9 @@ class DownloadCourseActivityTest {
         waitFor("the removal is handed to the service") { remove = remove ?: shadowOf(app).nextStartedService; remove != null }
         downloadService!!.withIntent(remove).startCommand(0, 2)
         waitFor("the download is removed") { dao.getConfig("v1")?.isDownloaded == -1 }
+        // Issue 65 item 5: the deleted download leaves the open page, which says there are none.
+        waitFor("the deleted download leaves the page") { videoList!!.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, videos.findViewById<View>(com.dornerio.tbapp.R.id.empty_downloads_tv).visibility)
         assertTrue(openDownloads().binding.errorState.root.visibility == View.VISIBLE)
     }
 }

@@ -27,12 +27,11 @@ class ModuleDownloadStateTest {
         val pending = ModuleItemViewType().apply { id = "v2" }
         val none = ModuleItemViewType().apply { id = "v3"; downloadState = 2 }
 
-        ModuleDownloadRepository(app.resources).updateModuleDownloadState(arrayListOf(done, pending, none, "header")).blockingGet()
+        val cards = ModuleDownloadRepository(app.resources).updateModuleDownloadState(arrayListOf(done, pending, none, "header")).blockingGet()
+            .filterIsInstance<ModuleItemViewType>()
 
-        assertEquals(3, done.downloadState)
-        assertEquals(100, done.downloadProgress)
-        assertEquals(2, pending.downloadState)
-        assertEquals(-1, none.downloadState)
+        assertEquals(listOf(3, 2, -1), cards.map { it.downloadState })
+        assertEquals(100, cards[0].downloadProgress)
         // only a finished download is found by id
         assertNull(dao.getConfigById("v2"))
         assertEquals(listOf("v1"), dao.getAllConfigs().map { it.videoId })
