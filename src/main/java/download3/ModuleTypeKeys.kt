@@ -518,7 +518,7 @@ object ModuleTypeKeys {
         }
 
         // the same tags under the getter names the search screen matches against
-        fun getVideoTag() = videoTag()
+        fun getVideoTag() = videoClickTag()
         fun getLiveClassTag() = liveClassTag()
         fun getSelectLiveClassTag() = selectLiveClassTag()
         fun getDoubtClassTag() = doubtClassTag()

@@ -137,7 +137,7 @@ class CourseSearchFragment : BaseFragment() {
     }
 
     //region private util functions
-    private fun handleModuleClick(it: SelvoLiaModuleBundle) {
+    internal fun handleModuleClick(it: SelvoLiaModuleBundle) {
         // Missing ids fall back to "" for the notes, test and state screens. The video branches
         // instead read it.courseId and it.moduleId directly and throw through !! when either is
         // null.

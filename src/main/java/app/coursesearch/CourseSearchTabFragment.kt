@@ -16,18 +16,15 @@ import com.dornerio.tbapp.android.modulelist.ModuleListViewModel
 import com.dornerio.tbapp.android.modulelist.ModuleListViewModelFactory
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListItemDecorator
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListViewModel
-import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
-import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.search.CourseSearchBundle
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
-import download3.ModuleTypeKeys
 
 /**
  * One tab of the search inside a course: the found modules of the tab's type (every found module
- * on the all-results tab) as the course's module cards. A tap opens the module as the course's
- * module list does; lesson parts go to the search's view model, whose screen opens them.
+ * on the all-results tab) as the course's module cards. A tap opens the module as the search
+ * screen (CourseSearchFragment) opens it; lesson parts go to the search's view model, whose screen opens them.
  */
 class CourseSearchTabFragment : BaseFragment() {
 
@@ -94,20 +91,6 @@ class CourseSearchTabFragment : BaseFragment() {
         }
 
     private fun openModule() {
-        val module = viewModel.selvoLiaLiveData
-        val courseId = module.courseId ?: searchBundle?.courseId.orEmpty()
-        val moduleId = module.moduleId.orEmpty()
-        when (module.moduleType) {
-            ModuleTypeKeys.getVideoType(), ModuleTypeKeys.getLiveClassType(),
-            ModuleTypeKeys.getDoubtClassType(), ModuleTypeKeys.getRecordedVideoType() ->
-                CourseVideoActivity.start(
-                    requireContext(), courseId, moduleId, true, "from_module_list",
-                    module.courseName, module.sectionId, module.sectionName, module.moduleName
-                )
-            else -> SyviRixActivity.start(
-                requireContext(), module.moduleType.orEmpty(), moduleId, courseId, "from_module_list",
-                module.sectionName, module.sectionId, searchBundle?.courseName
-            )
-        }
+        (requireParentFragment() as CourseSearchFragment).handleModuleClick(viewModel.selvoLiaLiveData)
     }
 }

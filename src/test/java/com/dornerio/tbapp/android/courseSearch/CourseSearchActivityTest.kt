@@ -31,6 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
+import org.junit.Assert.assertEquals
 
 /** The search inside an enrolled course, opened as the course page's search opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +104,57 @@ class CourseSearchActivityTest {
         idleUntil { texts(root).any { "zzzz" in it } }
         // The term is quoted once.
         assertTrue(texts(root).toString(), "No results found for \"zzzz\"" in texts(root))
+    }
+
+    /** A found video, tapped, opens its video page; a found practice opens its module page, which shows its start. */
+    @Test
+    fun aFoundVideoOpensItsVideoPageAndAFoundPracticeItsStart() {
+        write("api/v1/classes/c1/sections.json", """{"success":true,"data":{"sections":[{"id":"s1","name":"Arithmetic","modules":[
+            {"id":"m1","name":"Percentage basics","type":"Video"},{"id":"p1","name":"Percentage practice","type":"Practice"}]}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        write("api/v1/class/c1/entity/p1.json", """{"success":true,"data":{"entity":{"_id":"p1","name":"Percentage practice","type":"Practice",
+            "hasAccess":true,"qCount":10,"availableFrom":"2024-12-01T10:00:00.000Z","draroTo":{"timeTaken":"0","correct":"0","incorrect":"0",
+            "totalStudents":"0","rank":"0","accuracy":"0","marks":"0","totalMarks":"0","partial":"0","speed":"0","skipped":"0"}}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        Online.mark()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseSearchActivity.start(from, CourseSearchBundle().apply {
+            courseId = "c1"
+            moduleListBundle = ModuleListBundle("", "c1", "", false, true, 0, null, "", false, "", true)
+        })
+        val search = Robolectric.buildActivity(CourseSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val activity = search.get()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("percentage", true)
+        val root = activity.window.decorView
+        idleUntil { texts(root).containsAll(listOf("Percentage basics", "Percentage practice")) }
+
+        // A finger on the found module's title.
+        fun tap(title: String): android.content.Intent {
+            val text = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == title }
+            val (at, rootAt) = IntArray(2).also { text.getLocationInWindow(it) } to IntArray(2).also { root.getLocationInWindow(it) }
+            val (x, y) = at[0] - rootAt[0] + text.width / 2f to at[1] - rootAt[1] + text.height / 2f
+            val now = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            return shadowOf(activity).nextStartedActivity
+        }
+        val video = tap("Percentage basics")
+        assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
+        assertEquals("m1", video.getStringExtra("module_id"))
+        val practice = tap("Percentage practice")
+        assertEquals(SyviRixActivity::class.java.name, practice.component!!.className)
+        val module = Robolectric.buildActivity(SyviRixActivity::class.java, practice).setup()
+        val start = module.get().findViewById<TextView>(R.id.module_cta_btn)
+        idleUntil { start.isShown && module.get().findViewById<TextView>(R.id.practice_name_tv).isShown }
+        assertEquals("Percentage practice", module.get().findViewById<TextView>(R.id.practice_name_tv).text.toString())
+        assertTrue(start.isShown && start.width > 0 && start.text.toString() == "Start")
+        module.pause().stop().destroy()
+        search.pause().stop().destroy()
     }
 }
