@@ -22,8 +22,9 @@ import de.greenrobot.event.EventBus;
 /**
  * The settings screen's profile tab. Its arguments carry the drawer navigation value
  * ("dashboard_drawer_navigation", may be null). It shows the stored student (picture, name, date of
- * birth, state), again whenever it resumes (back from EditProfileActivity, which its edit button
- * opens) and when the settings screen's fetch of the student posts the new one.
+ * birth, state; name, birth date and picture as the profile last saved them), again whenever it
+ * resumes (back from EditProfileActivity, which its edit button opens) and when the settings
+ * screen's fetch of the student posts the new one.
  */
 public class ProfileFragment extends BaseFragment {
 
@@ -57,7 +58,12 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showStudent(AppPrefs.getStudent());
+        // The profile as last saved: the edit screen stores its name, birth date and picture under their own keys.
+        Student student = AppPrefs.getStudent();
+        student.name = AppPrefs.getName();
+        student.dob = AppPrefs.getDob();
+        student.image = AppPrefs.getDpUrl();
+        showStudent(student);
     }
 
     public void onEventMainThread(EventGsonStudent event) {

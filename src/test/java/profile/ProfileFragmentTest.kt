@@ -3,6 +3,14 @@ package profile
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
@@ -54,6 +62,71 @@ class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Email: asha@example.com", activity.findViewById<TextView>(R.id.account_email_tv).text.toString())
         assertEquals("Mobile: 9876543210", activity.findViewById<TextView>(R.id.account_mobile_tv).text.toString())
+    }
+
+    @Test
+    fun aNameSavedOnTheEditScreenShowsOnTheSettingsPageOnReturn() {
+        val folder = java.nio.file.Files.createTempDirectory("profile").toFile()
+        val write = { path: String, json: String -> java.io.File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json) }
+        write("api/v2/students/me.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"s1","name":"Asha Rao",
+            "email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09","location":{"pincode":"560001"},"meta":{"category":"General","degrees":["B.Sc"]}}}""")
+        write("api/v2/students/me/partial.json", """{"success":true}""")
+        val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
+        System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
+        try { savesANameAndReturns() } finally {
+            System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
+            standIn.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun savesANameAndReturns() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+            """{"_id":"s1","name":"Asha Rao","email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09"}""", Student::class.java))
+        server.Online.mark()
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/settings")
+        val settings = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.get().findViewById<android.view.View>(R.id.edit_profile_btn).performClick()
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup()
+        settings.pause().stop()
+
+        // The edit form (Compose): the name typed over, then Save profile.
+        fun nodes(): List<SemanticsNode> {
+            val compose = generateSequence(listOf<android.view.View>(edit.get().window.decorView)) { level ->
+                level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.takeIf { it.isNotEmpty() } }
+                .flatten().filterIsInstance<ComposeView>().first()
+            return (compose.getChildAt(0) as RootForTest).let { it.measureAndLayoutForTest(); it.semanticsOwner }
+                .getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        fun waitFor(text: String): SemanticsNode {
+            val end = System.currentTimeMillis() + 20_000
+            while (nodes().none { text in texts(it) } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            return nodes().first { text in texts(it) }
+        }
+        waitFor("Asha Rao").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Asha Verma"))
+        waitFor("Save profile").config[SemanticsActions.OnClick].action!!()
+        val end = System.currentTimeMillis() + 20_000
+        while (AppPrefs.getName() != "Asha Verma" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        // Back to the settings page: it shows the saved name.
+        edit.pause().stop().destroy()
+        settings.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Asha Verma", settings.get().findViewById<TextView>(R.id.profile_name_tv).text.toString())
+        settings.pause().stop().destroy()
     }
 
     @Test

@@ -74,13 +74,15 @@ object AppPrefs {
     /** The device a chat message is sent from: maker, model and Android version. */
     @JvmStatic fun getDeviceInfo(): String =
         "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}, Android ${android.os.Build.VERSION.RELEASE}"
-    /** The signed-in student as last saved (JSON), with its id, name, email and mobile (and whether it is verified) and its referral code kept too. */
+    /** The signed-in student as last saved (JSON), with its id, name, birth date, picture, email and mobile (and whether it is verified) and its referral code kept too. */
     @JvmStatic
     fun saveStudent(student: Student?) {
         putStr("student", student?.let { GSONInstance.getInstance().toJson(it) })
         if (student != null) {
             setUserId(student._id)
             setName(student.name)
+            setDob(student.dob)
+            setDpUrl(student.image)
             setEmail(student.email)
             setMobile(student.mobile)
             setMobileVerified(student.mobileVerified)
