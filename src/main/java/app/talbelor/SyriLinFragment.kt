@@ -221,9 +221,12 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     }
     private fun selectTab(screenType: String?) {
         screenType?.let {
-            // Only "classes" is handled. If "Courses" is not among the tabs, indexOf gives -1.
+            // "classes" selects Courses, "master_series" (the live series' View All) Live Classes.
+            // If the tab is not among the tabs, indexOf gives -1.
             if (screenType == "classes")
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabNames.indexOf("Courses")))
+            else if (screenType == "master_series")
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabNames.indexOf("Live Classes")))
         }
     }
 

@@ -2,6 +2,8 @@ package com.dornerio.tbapp.tb_super.landingScreen
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -19,6 +21,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.GoalTes
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.AppPrefs
+import app.caltaza.AllCaltaZaFragment
 import app.talbelor.SyriLinFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
@@ -216,6 +219,50 @@ class ObreDexLandingActivityTest {
         assertEquals(listOf("Your study plan", "A plan for every week", "Download study plan"), texts(rows[4]))
         rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
         rows.forEach { assertTrue(it.width == list.width && it.height in 1 until list.height) }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theLiveSeriesViewAllOfAGoalsOverviewOpensItsLiveClassesTab() {
+        val goal = "goalLiveSeries1"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"},{"id":"liveClass"}],
+            "parentComponents":[{"type":"goalLandingPage","goalId":"$goal","sequencesV3":[{"id":"live_series","weightInSequenceV3":1}]}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"SSC CGL",
+            "pitches":[{"type":"live_series","count":"3","heading":"Live Series","subHeading":"Daily live"}]}}}}""")
+        write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"masterClassSeries":[{"id":"m1","titles":"Maths"},{"id":"m2","titles":"Reasoning"}]}}""")
+        write("api/v1/mclass-series/ongoing.json", """{"success":true,"data":{"ongoingSeries":[{"_id":"s1","properties":{"title":"Daily Maths Live"}}]}}""")
+        write("api/v1/promotion-state.json", """{"success":true,"data":{}}""")
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
+        write("app/banners.json", """{"data":[]}""")
+        write("api/v1/goals/$goal/faculty.json", """{"success":true,"data":{"faculties":[]}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","cost":4999,"oldCost":8999,"validity":31536000000}],"goalProperties":{"title":"SSC CGL"}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObreDexLandingActivity.launch(caller, goal, "SSC CGL")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        idleUntil { texts(activity.window.decorView).contains("3 Live Series") }
+        val row = lists(activity.window.decorView).single { it.adapter is GoalMelriRel }.getChildAt(0)
+
+        // The live series row's View All selects the goal's Live Classes tab, whose page (on
+        // screen, drawn as a device draws each frame) lists the goal's live series.
+        tap(row, "View All")
+        val tabs = landing(activity).binding.tabLayout
+        assertEquals("Live Classes", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        val page = landing(activity).childFragmentManager.fragments.filterIsInstance<AllCaltaZaFragment>().single()
+        assertEquals(goal, page.requireArguments().getString("goal_id"))
+        idleUntil {
+            activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            texts(page.requireView()).contains("Reasoning")
+        }
+        assertEquals(listOf("All Live Series", "Maths", "Reasoning"), texts(page.requireView()))
+        assertEquals(0, (page.requireView().parent as View).left)
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
