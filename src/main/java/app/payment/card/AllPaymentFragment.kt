@@ -928,6 +928,10 @@ class AllPaymentFragment : BaseFragment() {
         globalPassViewModel.passListLive.observe(viewLifecycleOwner) {
             applyPass(globalPassViewModel.selectedPass)
         }
+        // A coupon applied to the passes (updatedItems) prices the pass it selected as well.
+        globalPassViewModel.updatedItems.observe(viewLifecycleOwner) {
+            applyPass(globalPassViewModel.selectedPass)
+        }
         // Registered only when goalViewModel already exists. "-1" and empty mean no subscription.
         goalViewModel?.getSelectedSubscriptionLiveData()?.observe(viewLifecycleOwner) { selectedCategory ->
             if (selectedCategory != null && selectedCategory != "-1" && selectedCategory.isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
 fun TBPass.toPurchaseModel(): ToPurchaseModel = ToPurchaseModel(
     productId = _id ?: "",
     title = title ?: "",
-    productCategory = "GlobalPass",
+    productCategory = "globalPass",
     productType = itemType ?: type ?: "",
     cost = cost,
     oldCost = oldCost,

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.courses.ui.TestPassNoticeViewHolder
 import app.passes.ui.PassAdvanceExperienceViewHolder
 import app.passes.ui.PassMustHaveViewHolder
+import app.payment.card.AllPaymentFragment
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import app.viewholders.PassesViewModel
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.passes.PassTitleHeading
@@ -160,8 +163,8 @@ class PassesActivityTest {
         write("api/v2/passes/page.json", """{"success":true,"data":{}}""")
         write("api/v2/passes/exams-covered.json", """{"success":true,"data":{"superGroup":[]}}""")
         write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
-            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
-            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true,"isJuspayTrans":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30,"isJuspayTrans":true}]}}""")
         Online.mark()
         val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag("PassesFragment")!!.requireView()
@@ -219,5 +222,32 @@ class PassesActivityTest {
         val drawn = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
         val pixels = IntArray(card.width * card.height).also { drawn.getPixels(it, 0, card.width, 0, 0, card.width, card.height) }
         assertEquals(0, pixels.count { Color.red(it) > 220 && Color.green(it) in 130..200 && Color.blue(it) < 70 })
+    }
+
+    @Test
+    fun aCouponAppliedOnThePaymentPageOfAPassShowsItsPrice() {
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        write("api/v1/students/juspay-auth.json", """{"success":true,"data":{"sid":"student-1","customer_id":"cust1"}}""")
+        val page = openOnTwoPasses()
+        AppPrefs.saveServerToken("token", 3600)
+        // The page's Buy on its chosen pass opens the payment page.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(com.dornerio.tbapp.R.id.buyPassBtn).performClick()
+        val passes = page.context as PassesActivity
+        idleUntil { shadowOf(passes).peekNextStartedActivity() != null }
+        val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, shadowOf(passes).nextStartedActivity).setup()
+        val fragment = payment.get().supportFragmentManager.findFragmentByTag("allPaymentFragment") as AllPaymentFragment
+        assertEquals("₹ 499", fragment.binding.tvPrice.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        fragment.binding.couponCodeLayout.moreOfferTv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CouponApplyDialog>().single().requireView()
+        dialog.findViewById<EditText>(com.dornerio.tbapp.R.id.coupon_code_et).setText("SAVE10")
+        dialog.findViewById<View>(com.dornerio.tbapp.R.id.apply_btn).performClick()
+        idleUntil { fragment.binding.tvPrice.text.toString() == "₹ 399" }
+        assertEquals("₹ 399", fragment.binding.tvPrice.text.toString())
+        payment.pause().stop().destroy()
     }
 }
