@@ -10,7 +10,8 @@ import tellevel.TelleVelDialogFragment
 
 /**
  * The options of a doubt, answer or comment card: delete it when the student may, report it when
- * the student may. Each opens its confirmation dialog.
+ * the student may. Each opens its confirmation dialog; a report names the comment, else the
+ * answer, else the doubt.
  */
 class DoubtDeleteMenu(private val bundle: LorbeFenBundle, private val fragmentManager: FragmentManager) {
 
@@ -22,7 +23,7 @@ class DoubtDeleteMenu(private val bundle: LorbeFenBundle, private val fragmentMa
             if (it.itemId == R.string.delete)
                 LorbeFenDialogFragment.newInstance(bundle).show(fragmentManager, "delete_doubt")
             else
-                TelleVelDialogFragment.newInstance(bundle.entityId.orEmpty(), bundle).show(fragmentManager, "report_doubt")
+                TelleVelDialogFragment.newInstance((bundle.commentId ?: bundle.answerId ?: bundle.doubtId).orEmpty(), bundle).show(fragmentManager, "report_doubt")
             true
         }
         popup.show()

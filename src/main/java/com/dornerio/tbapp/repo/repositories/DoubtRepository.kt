@@ -225,6 +225,8 @@ class DoubtRepository : BaseRepository() {
             canBeDeleted = item.user?.id == AppPrefs.userId
             canBeReported = item.user?.id != AppPrefs.userId
             tags = (pageItems.firstOrNull() as? DoubtItemViewType)?.tags
+            entityType = (pageItems.firstOrNull() as? DoubtItemViewType)?.entityType
+            myDoubt = rowType == "answers" && (pageItems.firstOrNull() as? DoubtItemViewType)?.myDoubt == true
         }
 
     /** The doubt card's vote: the doubt itself. */

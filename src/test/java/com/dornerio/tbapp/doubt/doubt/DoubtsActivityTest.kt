@@ -52,8 +52,12 @@ class DoubtsActivityTest {
         AppPrefs.init(app)
     }
 
+    /** The pages a test opened, closed after it (their EventBus subscribers with them). */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun stopStandIn() {
+        opened.forEach { it.pause().stop().destroy() }
         System.clearProperty(ServerAddress.SETTING)
         server.shutdown()
     }
@@ -103,7 +107,7 @@ class DoubtsActivityTest {
     private fun start(): DoubtsActivity {
         online()
         val intent = Intent(app, DoubtsActivity::class.java).putExtra("doubts_bundle", DoubtsBundle("", "global"))
-        return Robolectric.buildActivity(DoubtsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DoubtsActivity::class.java, intent).setup().also { opened += it }.get()
     }
 
     @Test
@@ -231,6 +235,87 @@ class DoubtsActivityTest {
         idleUntil { commenting.isFinishing }
         idleUntil { posted.isNotEmpty() }
         assertTrue(posted.toString(), posted.single().contains("Shorter waves scatter more."))
+    }
+
+    /** The doubt d1 (asked by u2) with one answer a1 (by u3), opened as a doubt card opens it. */
+    private fun openDoubtPage(): View {
+        write("api/v1/doubt/d1.json", """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?", 1).replaceFirst("{", "{\"entityType\":\"Product\",")}}}""")
+        write("api/v2/doubt/d1/answer.json", """{"success":true,"data":{"answers":[
+            {"_id":"a1","did":"d1","details":{"text":"Rayleigh scattering."},"user":{"_id":"u3","name":"Ravi"},"likes":0,"commentsCount":0,"isBestAnswer":false,"on":"2024-05-02T10:00:00Z"}]}}""")
+        online()
+        val caller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        DoubtActivity.start(caller, com.dornerio.tbapp.models.bundles.activities.DoubtBundle(doubtId = "d1"))
+        val page = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(caller).nextStartedActivity).setup().also { opened += it }.get().findViewById<View>(android.R.id.content)
+        idleUntil { page.find("Rayleigh scattering.") != null }
+        return page
+    }
+
+    private fun requests() = generateSequence { server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }.toList()
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theAskerMarksABestAnswerAndThePageShowsIt() {
+        AppPrefs.setUserId("u2")
+        write("api/v2/doubt/d1/answer/a1/mark-best.json", """{"success":true}""")
+        val page = openDoubtPage()
+        val mark = page.find(app.getString(R.string.mark_as_best_solution))
+        assertTrue(mark != null && mark.width > 0 && mark.height > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        mark!!.performClick()
+        idleUntil { page.find(app.getString(R.string.best_solution_doubt)) != null }
+
+        assertTrue(page.find(app.getString(R.string.best_solution_doubt)) != null)
+        assertTrue(requests().any { it.method == "PUT" && it.requestUrl!!.encodedPath == "/api/v2/doubt/d1/answer/a1/mark-best" })
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun reportingAnAnswerPostsTheAnswersId() {
+        AppPrefs.setUserId("me")
+        write("api/v2/entity-report.json", """{"success":true}""")
+        val reports = mutableListOf<String>()
+        val standIn = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                standIn.dispatch(request.also { if (it.requestUrl!!.encodedPath == "/api/v2/entity-report") reports += it.body.clone().readUtf8() })
+        }
+        val page = openDoubtPage()
+        page.findViewById<View>(R.id.answer_options_iv).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.string.report))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.firstOf(android.widget.RadioButton::class.java)!!.isChecked = true
+        dialog.findViewById<View>(R.id.report_button).performClick()
+        idleUntil { reports.isNotEmpty() }
+
+        assertTrue(reports.toString(), reports.single().contains("\"entityId\":\"a1\""))
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aDoubtCardsOptionsAndAddToMyDoubtsOpenTheirActions() {
+        AppPrefs.setUserId("me")
+        val card = doubt("d1", "Why is the sky blue?", 0).replace("\"answersCount\"", "\"addedToMyDoubt\":false,\"answersCount\"")
+        write("api/v2/doubts/global@skip=0.json", """{"success":true,"data":{"doubts":[$card]}}""")
+        write("api/v2/doubts/global.json", """{"success":true,"data":{"doubts":[]}}""")
+        write("api/v2/doubt/d1/add.json", """{"success":true}""")
+        val list = start().findViewById<View>(android.R.id.content)
+        idleUntil { list.find("Why is the sky blue?") != null }
+        val row = generateSequence(list.find("Why is the sky blue?")) { it.parent as? View }.first { it.parent is RecyclerView }
+
+        // Both are pictures a finger can find on the card: options offers Report, the other adds the doubt to My doubts.
+        val options = row.findViewById<View>(R.id.options_iv)
+        val add = row.findViewById<View>(R.id.add_to_my_doubt_iv)
+        assertTrue("${options.width}x${options.height} ${add.width}x${add.height}",
+            options.width > 0 && options.height > 0 && add.width > 0 && add.height > 0 && add.isShown && options.isShown)
+        options.performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue(popup.menu.findItem(R.string.report) != null)
+        add.performClick()
+        idleUntil { add.isSelected && server.requestCount > 2 }
+        assertTrue(add.isSelected)
+        assertTrue(requests().any { it.method == "POST" && it.requestUrl!!.encodedPath == "/api/v2/doubt/d1/add" })
     }
 
     private fun <T : View> View.firstOf(type: Class<T>): T? = when {
