@@ -216,6 +216,27 @@ class QuizzesFragmentTest {
             val list = page.findViewById<View>(R.id.quizzes_recycler_view)
             val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
             assertTrue(at(back)[0] + back.width <= at(title)[0] && at(title)[0] + title.width <= at(search)[0] && at(toolbar)[1] + toolbar.height <= at(list)[1])
+
+            // Search opens the quizzes' search; a typed term, then its search, lists the quizzes it finds.
+            write("api/v1/search/suggestion.json", """{"success":true,"data":{"suggestions":[]}}""")
+            write("api/v1/search/global.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"order":["tests"],"searchId":"s1",
+                "totalCount":{"value":"1"},"results":{"tests":[{"id":"q9","title":"GK Sprint","questionCount":10,"duration":5}]}}}""")
+            search.performClick()
+            idleUntil("the search opens") { shadowOf(app).peekNextStartedActivity() != null }
+            val searchIntent = shadowOf(app).nextStartedActivity
+            assertEquals("quizzes_page", searchIntent.getStringExtra("search_screen_type"))
+            val searching = Robolectric.buildActivity(com.dornerio.tbapp.search.SearchActivity::class.java, searchIntent).setup().visible()
+            val box = searching.get().findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view)
+            assertEquals(app.getString(com.dornerio.tbapp.resource_module.R.string.search_all_your_quizzes), box.queryHint.toString())
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            box.setQuery("gk", false)
+            val seeAll = searching.get().findViewById<Button>(R.id.see_all_button)
+            idleUntil("the term's search") { seeAll.isShown }
+            seeAll.performClick()
+            val found = { views(searching.get().findViewById(R.id.search_result_vp)).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "GK Sprint" && it.isShown } }
+            idleUntil("the quiz found") { found() != null }
+            assertTrue(found()!!.width > 0)
+            searching.close()
             back.performClick()
             assertTrue(page.isFinishing)
             quizzes.close()

@@ -77,6 +77,16 @@ class PreviousYearPaperActivityTest {
             idleUntil { exams() == listOf("RRB NTPC") }
             assertEquals(listOf("RRB NTPC"), exams())
             assertEquals(listOf(false, true), families().map { colour(it) == blue })
+
+            // The tapped family's exam opens its papers page, under the exam's name, with its years.
+            write("api/v1/previous-year-papers/target/t3.json", """{"data":{"yearFilters":[{"year":2023,"count":1}],"yearWiseTests":[{"year":2023,"tests":[{"id":"p1","title":"RRB NTPC 2023 Shift 1"}]}]}}""")
+            list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.grouped_targets_rv).laidOut().getChildAt(0).performClick()
+            val papers = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+            val years = papers.get().findViewById<RecyclerView>(R.id.main_items)
+            idleUntil { years.childCount >= 1 }
+            assertEquals("RRB NTPC", papers.get().findViewById<TextView>(R.id.title_tv).text.toString())
+            assertEquals("2023", years.getChildAt(0).findViewById<TextView>(R.id.year_text).text.toString())
+            papers.close()
             page.close()
         } finally {
             System.clearProperty(ServerAddress.SETTING)

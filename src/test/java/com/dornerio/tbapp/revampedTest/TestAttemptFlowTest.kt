@@ -1,6 +1,5 @@
 package com.dornerio.tbapp.revampedTest
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -15,14 +14,12 @@ import app.prefs.AppPrefs
 import app.question.webview.TestAttemptSharedViewModel
 import app.test.attempt.TestAttemptFragment
 import test.attempt.question.QuestionFragment
-import app.valtara.LoginModuleLauncher
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
-import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
-import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.test.TestQuestionsActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -122,7 +119,7 @@ class TestAttemptFlowTest {
         write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
     }
 
-    /** The test's row on its series page opens its questions; Start, then the attempt's own instructions, open the attempt. */
+    /** The test's Start on its series page opens its questions; Start, then the attempt's own instructions, open the attempt. */
     private fun openAttempt(): TestAttemptActivity {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
@@ -130,12 +127,26 @@ class TestAttemptFlowTest {
         AppPrefs.saveServerToken("token", 3600)
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
         writeTest()
-        val series = Robolectric.buildActivity(Activity::class.java).setup().get()
         Online.mark()
-
-        // The series page's test row (TestSeriesSectionItemHolder) opens its test through the launcher.
-        LoginModuleLauncher.launchTestQuestions(series, TestQuestionsActivityBundle(TestSeriesSectionTest(id = "t1", title = "SSC Mock 1"), true, "Full Tests"))
-        val questions = Robolectric.buildActivity(TestQuestionsActivity::class.java, shadowOf(series).nextStartedActivity).setup().get()
+        // The series page (as the Tests tab's series card opens it), its section's two tests; Start test on the first.
+        write("api/v1/test-series/ts42.json", """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[{"id":"s1","name":"Full Tests",
+            "subsections":[{"id":"ss1","name":"All"}]}]},"studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
+        val row = { id: String, title: String -> """{"id":"$id","title":"$title","isFree":true,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
+        write("api/v1/test-series/ts42/tests/details.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[${row("t1", "SSC Mock 1")},${row("t2", "SSC Mock 2")}]}}""")
+        write("api/v1/test-series/ts42/tests/submissions.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[]}}""")
+        val series = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/test-series/ts42"))).setup().visible().get()
+        val card = { views(series.window.decorView).filter { it.id == R.id.test_series_section_test_title_tv && (it as TextView).text.toString() == "SSC Mock 1" }
+            .map { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.firstOrNull() }
+        waitFor("the series' tests") { card() != null }
+        val startTest = card()!!.findViewById<View>(R.id.start_test_btn)
+        assertTrue(startTest.isShown && startTest.width > 0)
+        startTest.performClick()
+        var opened: Intent? = null
+        waitFor("the test opens") { opened = opened ?: shadowOf(series).nextStartedActivity ?: shadowOf(app).nextStartedActivity; opened != null }
+        val questions = Robolectric.buildActivity(TestQuestionsActivity::class.java, opened).setup().get()
         val start = questions.findViewById<View>(R.id.submit_button)
         waitFor("the instructions show") { start.isEnabled && questions.findViewById<View>(R.id.questions_list).visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -241,7 +252,7 @@ class TestAttemptFlowTest {
     }
 
     @Test
-    fun theReportIconOpensTheReportFormAndClearEmptiesATypedNumericalAnswer() {
+    fun theReportIconsFormSendsAPickedReasonAndClearEmptiesAChosenOptionAndATypedNumericalAnswer() {
         val attempt = openAttempt()
         val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
         val page = attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TestAttemptFragment
@@ -261,7 +272,35 @@ class TestAttemptFlowTest {
         val form = attempt.supportFragmentManager.findFragmentByTag("ReportQuestionDialogFragment") as DialogFragment
         waitFor("the report form's reasons") { (form.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(form.dialog!!.isShowing)
-        form.dismiss()
+        // A reason picked, the details typed, then send: the report posts and the form closes with its message.
+        write("api/v2/questions/report.json", """{"success":true}""")
+        val reasons = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val reason = { reasons.children.first { texts(it as ViewGroup).contains("Wrong Question") } }
+        assertTrue(reason().width > 0 && reason().height > 0)
+        reason().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The picked reason is drawn picked.
+        assertEquals(attempt.getColor(com.dornerio.tbapp.resource_module.R.color.grayish_blue), (reason().background as android.graphics.drawable.ColorDrawable).color)
+        val details = form.requireView().findViewById<TextView>(R.id.details_input)
+        val send = form.requireView().findViewById<View>(R.id.send_iv)
+        assertTrue("${send.width}x${details.width}", send.isShown && send.width > 0 && details.width > 0)
+        details.text = "The second option should read 5 here."
+        send.performClick()
+        waitFor("the report posts") { posts.any { it.startsWith("/api/v2/questions/report ") } }
+        waitFor("the form closes") { form.dialog?.isShowing != true }
+        assertEquals("Reported successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val sent = asked.first { it.startsWith("/api/v2/questions/report?") }
+        assertTrue(sent, sent.contains("type=Wrong%20Question") && sent.contains("qid=q1"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The choice question: an option picked, then Clear, which empties it (posted empty).
+        model.onAnsweredForTestOptions(1, "q1", "1", false)
+        waitFor("the picked option syncs") { posts.any { it.contains("\"q1\":{\"markedOption\":\"1\"") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button(R.id.clear).performClick()
+        waitFor("the cleared option syncs") { posts.any { it.contains("\"q1\":{\"markedOption\":\"\"") } }
+        assertEquals(emptyList<String>(), model.getQuestionDetails("q1")!!.markedResponses)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The numerical question: a typed answer, then Clear, which empties it (posted empty).
@@ -347,6 +386,8 @@ class TestAttemptFlowTest {
         assertEquals("Student 4", fourth[1].text.toString())
         (top.zipWithNext() + fourth.zipWithNext()).forEach { (a, b) -> assertTrue("${box(a)} ${box(b)}", a.width > 0 && box(b).left >= box(a).right) }
     }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
 
     private fun texts(group: ViewGroup): Sequence<String> = group.children.flatMap {
         if (it is ViewGroup) texts(it) else sequenceOf((it as? TextView)?.text?.toString().orEmpty())
