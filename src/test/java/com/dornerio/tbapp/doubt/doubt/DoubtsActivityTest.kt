@@ -309,6 +309,8 @@ class DoubtsActivityTest {
         val add = row.findViewById<View>(R.id.add_to_my_doubt_iv)
         assertTrue("${options.width}x${options.height} ${add.width}x${add.height}",
             options.width > 0 && options.height > 0 && add.width > 0 && add.height > 0 && add.isShown && options.isShown)
+        // Only that one: the similar doubt card's add to My doubts (which this card never binds) stays hidden.
+        assertTrue(!row.findViewById<View>(R.id.add_to_my_doubts_view).isShown)
         options.performClick()
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         assertTrue(popup.menu.findItem(R.string.report) != null)

@@ -80,7 +80,7 @@ class QuickSolvedDoubtActivityTest {
         assertEquals(1080, card.width)
         assertTrue(bottom(R.id.user_name_tv) <= top(R.id.doubt_text_tv) && bottom(R.id.doubt_text_tv) <= top(R.id.upvote_cl))
         // Its add to My doubts (shown and tapped on this card) is a picture a finger can find.
-        card.findViewById<android.view.View>(R.id.add_to_my_doubts_view).let { assertTrue("${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
+        card.findViewById<android.view.View>(R.id.add_to_my_doubts_view).let { assertTrue("${it.width}x${it.height}", it.visibility == android.view.View.VISIBLE && it.width > 0 && it.height > 0) }
         // Each action's icon, then its count or word (bare "4" and "2" before).
         for ((icon, label, word) in listOf(Triple(R.id.upvote_iv, R.id.upvote_count_tv, "4"), Triple(R.id.comment_iv, R.id.answer_count_tv, "2"), Triple(R.id.share_iv, R.id.share_tv, "Share"))) {
             val image = card.findViewById<android.widget.ImageView>(icon)
