@@ -17,7 +17,7 @@ class SubjectFilterViewHolder(private val binding: SubjectFilterRvItemBinding) :
         // background.
         if (subjectFilter.isSelected) {
             binding.subjectItemLayout.setBackgroundColor(
-                itemView.context.resources.getColor(com.dornerio.tbapp.resource_module.R.color.pale_grey)
+                itemView.context.resources.getColor(com.dornerio.tbapp.resource_module.R.color.light_grayish_white_blue)
             )
         } else {
             binding.subjectItemLayout.setBackgroundColor(

@@ -9,10 +9,10 @@ class SubjectRepository : BaseRepository() {
 
     private val selvoLiaApi: SelvoLiaApi = retrofit.create(SelvoLiaApi::class.java)
 
-    /** The course's doubt subjects; the one named selectedFilter is marked selected. */
+    /** The course's doubt subjects; the one whose id is selectedFilter is marked selected. */
     suspend fun fetchSubjectFilter(productId: String, selectedFilter: String): ArrayList<SubjectFilter> {
         val subjects = selvoLiaApi.getDoubtSubjects(productId).data?.subjects ?: arrayListOf()
-        subjects.forEach { it.isSelected = it.name == selectedFilter }
+        subjects.forEach { it.isSelected = it.id == selectedFilter }
         return subjects
     }
 
