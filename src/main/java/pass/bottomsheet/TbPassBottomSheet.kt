@@ -63,11 +63,13 @@ class TbPassBottomSheet : BottomSheetDialogFragment() {
             showRows(rows)
             if (viewModel.couponCode.isNotBlank()) appliedCouponCode.value = viewModel.couponCode
         }
-        // The pass is paid for the item the sheet was asked for (the bundle's source names its type), as the pages set it.
+        // The pass is paid for the item the sheet was asked for (the bundle's source names its type), as the pages set it,
+        // with the coupon bundle that the payment page's coupon dialog reads, as the passes page hands it on.
         viewModel.selectedPassLive.observe(viewLifecycleOwner) { pass ->
             val bundle = arguments?.getParcelable<TBPassBottomSheetBundle>(bundleKeyValue)
             pass.itemType = bundle?.source ?: ""
             pass.itemId = bundle?.itemId ?: ""
+            pass.dynamicCouponBundle = DynamicCouponBundle(bundle?._for ?: "", bundle?.itemType ?: "", bundle?.itemId ?: "")
             (activity as? BasePaymentActivity)?.startPayment(pass)
         }
         // The coupon row's offers link (showLoading) opens the coupon dialog for the sheet's item, as the passes page does.

@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.payment.card.AllPaymentFragment
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
+import coupon.apply.CouponApplyDialog
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
@@ -152,6 +156,54 @@ class TbPassBottomSheetTest {
             idleUntil { asked += generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }; paid() != null }
             val paid = paid()
             assertTrue(paid!!.requestUrl.toString(), paid.requestUrl!!.queryParameter("products") == "p1" && paid.requestUrl!!.queryParameter("coupon") == "SAVE10")
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aCouponAppliedOnThePaymentPageThatTheSheetsBuyOpensShowsItsPrice() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true,"isJuspayTrans":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30,"isJuspayTrans":true}]}}""")
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        write("api/v1/students/juspay-auth.json", """{"success":true,"data":{"sid":"student-1","customer_id":"cust1"}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val controller = Robolectric.buildActivity(BasePaymentActivity::class.java).setup()
+            val activity = controller.get()
+            AppPrefs.saveServerToken("token", 3600)
+            // The Tests tab's pass card asks for the sheet; its Buy on the chosen pass opens the payment page.
+            activity.showTestPassesPopUp(ShowTestPassesStartEvent("testSeries", "Buy", false, "testPass", "", ""))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+            val list = sheet.requireView() as RecyclerView
+            val adapter = list.adapter as PassBottomSheetAdapter
+            idleUntil { adapter.currentList.any { it is TBPassBottomSheetCTA } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.getChildAt(adapter.currentList.indexOfFirst { it is TBPassBottomSheetCTA }).findViewById<TextView>(com.dornerio.tbapp.R.id.buy_button).performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+            val fragment = payment.get().supportFragmentManager.findFragmentByTag("allPaymentFragment") as AllPaymentFragment
+            idleUntil { fragment.binding.tvPrice.text.toString() == "₹ 499" }
+            assertEquals("₹ 499", fragment.binding.tvPrice.text.toString())
+
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            fragment.binding.couponCodeLayout.moreOfferTv.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CouponApplyDialog>().single().requireView()
+            dialog.findViewById<EditText>(com.dornerio.tbapp.R.id.coupon_code_et).setText("SAVE10")
+            dialog.findViewById<View>(com.dornerio.tbapp.R.id.apply_btn).performClick()
+            idleUntil { fragment.binding.tvPrice.text.toString() == "₹ 399" }
+            assertEquals("₹ 399", fragment.binding.tvPrice.text.toString())
+            payment.pause().stop().destroy()
+            controller.pause().stop().destroy()
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
