@@ -81,6 +81,10 @@ class QuickSolvedDoubtActivityTest {
         assertTrue(bottom(R.id.user_name_tv) <= top(R.id.doubt_text_tv) && bottom(R.id.doubt_text_tv) <= top(R.id.upvote_cl))
         // Its add to My doubts (shown and tapped on this card) is a picture a finger can find.
         card.findViewById<android.view.View>(R.id.add_to_my_doubts_view).let { assertTrue("${it.width}x${it.height}", it.visibility == android.view.View.VISIBLE && it.width > 0 && it.height > 0) }
+        // No other picture there that nothing listens on: the card hides its options, and the doubt
+        // list's add to My doubts is not shown beside its own.
+        val seen = { id: Int -> generateSequence(card.findViewById<android.view.View>(id)) { it.parent as? android.view.View }.takeWhile { it !== card }.all { it.visibility == android.view.View.VISIBLE } }
+        assertTrue(!seen(R.id.options_iv) && !seen(R.id.add_to_my_doubt_iv))
         // Each action's icon, then its count or word (bare "4" and "2" before).
         for ((icon, label, word) in listOf(Triple(R.id.upvote_iv, R.id.upvote_count_tv, "4"), Triple(R.id.comment_iv, R.id.answer_count_tv, "2"), Triple(R.id.share_iv, R.id.share_tv, "Share"))) {
             val image = card.findViewById<android.widget.ImageView>(icon)
