@@ -65,11 +65,12 @@ class ProfileFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
     fun aNameSavedOnTheEditScreenShowsOnTheSettingsPageOnReturn() {
         val folder = java.nio.file.Files.createTempDirectory("profile").toFile()
         val write = { path: String, json: String -> java.io.File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json) }
         write("api/v2/students/me.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"s1","name":"Asha Rao",
-            "email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09","location":{"pincode":"560001"},"meta":{"category":"General","degrees":["B.Sc"]}}}""")
+            "email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09","image":"//cdn.appmaker.example/static/assets/assets/img/utility/app-avatar.svg","location":{"pincode":"560001"},"meta":{"category":"General","degrees":["B.Sc"]}}}""")
         write("api/v2/students/me/partial.json", """{"success":true}""")
         val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
         System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
@@ -114,7 +115,22 @@ class ProfileFragmentTest {
             }
             return nodes().first { text in texts(it) }
         }
-        waitFor("Asha Rao").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Asha Verma"))
+        val nameField = waitFor("Asha Rao")
+        nameField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Asha Verma"))
+        // The birth date: a tap on its field opens the date picker; 15 Jan 1999 is picked.
+        val dobField = waitFor("09/04/2001").boundsInRoot
+        nodes().first { SemanticsActions.OnClick in it.config && texts(it).isEmpty() && it.boundsInRoot.contains(dobField.center) }
+            .config[SemanticsActions.OnClick].action!!()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(1999, 0, 15)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // The picture: the avatar's edit button (a control a finger can find) opens the picture chooser.
+        shadowOf(edit.get().application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // (Below the toolbar's back arrow, above the name field.)
+        val avatar = nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom in 80f..nameField.boundsInRoot.top }
+        assertTrue(nodes().map { it.boundsInRoot }.toString(), avatar != null && avatar.size.width >= 24 && avatar.size.height >= 24)
+        avatar!!.config[SemanticsActions.OnClick].action!!()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit.get()).nextStartedActivityForResult.intent.action)
         waitFor("Save profile").config[SemanticsActions.OnClick].action!!()
         val end = System.currentTimeMillis() + 20_000
         while (AppPrefs.getName() != "Asha Verma" && System.currentTimeMillis() < end) {
@@ -126,6 +142,7 @@ class ProfileFragmentTest {
         settings.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Asha Verma", settings.get().findViewById<TextView>(R.id.profile_name_tv).text.toString())
+        assertEquals("Date of birth: 15/01/1999", settings.get().findViewById<TextView>(R.id.profile_dob_tv).text.toString())
         settings.pause().stop().destroy()
     }
 

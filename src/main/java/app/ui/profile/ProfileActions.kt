@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +42,8 @@ fun ProfileAvatarButton(
         // The button content is the first parameter, so it cannot be passed as a trailing lambda.
         ElevatedClickableSurface(
             {
+                // The button's edit mark (it had none, so the button was 0 px and took no tap).
+                Icon(Icons.Outlined.Edit, contentDescription = "Edit picture", modifier = Modifier.padding(4.dp))
             },
             modifier = Modifier.align(Alignment.BottomEnd)
                 .padding(start = 0.dp, top =0.dp, end = 20.dp, bottom = 14.dp),
@@ -74,6 +79,8 @@ fun ProfileLabelButton(
         // Same button as ProfileAvatarButton, but inset 10 dp from the end.
         ElevatedClickableSurface(
             {
+                // The button's edit mark (it had none, so the button was 0 px and took no tap).
+                Icon(Icons.Outlined.Edit, contentDescription = "Edit picture", modifier = Modifier.padding(4.dp))
             },
             modifier = Modifier.align(Alignment.BottomEnd)
                 .padding(start = 0.dp, top =0.dp, end = 10.dp, bottom = 14.dp),
