@@ -183,7 +183,12 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 availableForDownload = module.availableForDownload
                 // The module's length: a video's line shows it, and a download keeps it with the card.
                 duration = module.duration
-                if (this is VideoLessonItemViewType) metaData = ModuleTypeKeys.CardActionHelper.getVideoMetaData(resources, module.duration)
+                if (this is VideoLessonItemViewType) {
+                    metaData = ModuleTypeKeys.CardActionHelper.getVideoMetaData(resources, module.duration)
+                    // Its start and the server's time, as the course's video cards carry them: once started, a downloads
+                    // row shows the length in its date line, shown as the video page's download card shows it.
+                    startTime = module.startTime; curTime = module.curTime; dateVisible = module.startTime.isNotEmpty()
+                }
                 // The device's stored download of the video (-1 when it keeps none).
                 val download = AppDatabase.getInstance().videoDownloadDao().getConfig(module.id)
                 downloadState = download?.isDownloaded ?: -1

@@ -134,7 +134,8 @@ class DownloadCourseActivityTest {
         // A lesson of the course "Algebra" with two videos; the first is a video with no DRM, served as a file.
         write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
             "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
-            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true,"duration":720000},
+            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true,"duration":720000,
+                "startTime":"2026-12-01T10:00:00Z","curTime":"2026-12-15T10:00:00Z"},
             {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
         write("videos/v1.mp4.json", "0123456789".repeat(300))
         Online.mark()
@@ -202,8 +203,10 @@ class DownloadCourseActivityTest {
         }
         val videoRow = layOut(videoList!!).getChildAt(0)
         assertTrue(texts(videoRow).toString(), "Ratio basics" in texts(videoRow))
-        // Issue 65 item 6: the download keeps the video's length (its card's line is its length, so no "0 mins" shows).
-        assertTrue(texts(videoRow).toString(), "0 mins" !in texts(videoRow))
+        // Issue 65 item 6: the download keeps the video's length, which its row shows in its date line.
+        val length = videoRow.findViewById<TextView>(com.dornerio.tbapp.R.id.lesson_date)
+        assertEquals("12 mins", length.text.toString())
+        assertTrue(length.visibility == View.VISIBLE && length.width > 0)
         assertTrue(downloadIcon(videoRow))
 
         // A tap plays it under its course's name.
