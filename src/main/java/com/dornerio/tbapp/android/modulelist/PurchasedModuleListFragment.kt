@@ -110,20 +110,26 @@ class PurchasedModuleListFragment : BaseFragment() {
         val module = viewModel.selvoLiaLiveData
         val courseId = module.courseId ?: moduleListBundle.courseId.orEmpty()
         val moduleId = module.moduleId.orEmpty()
-        when (module.moduleType) {
-            ModuleTypeKeys.getVideoType(), ModuleTypeKeys.getLiveClassType(),
-            ModuleTypeKeys.getDoubtClassType(), ModuleTypeKeys.getRecordedVideoType() ->
+        // The course's card builders (TestBookSelectRepo) set the card's click tag, not its module type: route by the tag.
+        when (module.clickTag) {
+            ModuleTypeKeys.videoClassTag, ModuleTypeKeys.liveClassTag,
+            ModuleTypeKeys.doubtClassTag, ModuleTypeKeys.selectLiveClassTag ->
                 CourseVideoActivity.start(
                     requireContext(), courseId, moduleId, true, "from_module_list",
                     module.courseName, module.sectionId, module.sectionName, module.moduleName,
                     moduleListBundle.isSkillCourse, isDalteVia
                 )
             else -> SyviRixActivity.start(
-                requireContext(), module.moduleType.orEmpty(), moduleId, courseId, "from_module_list",
+                requireContext(), tagTypes[module.clickTag] ?: module.moduleType.orEmpty(), moduleId, courseId, "from_module_list",
                 module.sectionName, module.sectionId, moduleListBundle.productName, isDalteVia,
                 requireArguments().getString("goalId"), requireArguments().getString("goalTitle")
             )
         }
+    }
+
+    /** The module type each other card's click tag opens its module screen as. */
+    private val tagTypes = with(ModuleTypeKeys) {
+        mapOf(notesTag to notesType, practiceTag to practiceType, quizTag to quizType, testTag to testType, lessonTag to lessonType)
     }
 
     /** Saves the file to the downloads folder once storage may be written. */

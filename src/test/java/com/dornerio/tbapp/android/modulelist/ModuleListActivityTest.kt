@@ -10,6 +10,9 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
@@ -103,5 +106,58 @@ class ModuleListActivityTest {
         assertTrue(back.width > 0 && title.width > 0 && title.left >= back.right)
         back.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A bought section's module list, opened as the course dashboard opens it: a tapped video opens its video page, a tapped practice its start. */
+    @Test
+    fun aTappedVideoOpensItsVideoPageAndATappedPracticeItsStart() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/classes/c1/sections@sections=s1.json", """{"success":true,"data":{"sections":[{"_id":"s1","name":"Algebra","modules":[
+            {"id":"m1","name":"Ratio basics","type":"Video","curTime":"2026-12-15T10:00:00Z","availableFrom":"2026-12-01T10:00:00Z"},
+            {"id":"p1","name":"Ratio practice","type":"Practice","curTime":"2026-12-15T10:00:00Z","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        write("api/v1/class/c1/entity/p1.json", """{"success":true,"data":{"entity":{"_id":"p1","name":"Ratio practice","type":"Practice",
+            "hasAccess":true,"qCount":10,"availableFrom":"2024-12-01T10:00:00.000Z","draroTo":{"timeTaken":"0","correct":"0","incorrect":"0",
+            "totalStudents":"0","rank":"0","accuracy":"0","marks":"0","totalMarks":"0","partial":"0","speed":"0","skipped":"0"}}}}""")
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ModuleListActivity.start(caller, ModuleListBundle("Algebra", "c1", "s1", false, true, 0, null), SelvoLiaSectionBundle("c1", "s1"))
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.module_list_rv)
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        idleUntil { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        fun tap(title: String): Intent {
+            // The row's part that takes the tap (the row, or the card in it).
+            fun clickable(v: View): View? = if (v.isClickable) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+            clickable((0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) })!!.performClick()
+            idleUntil { shadowOf(screen.get()).peekNextStartedActivity() != null }
+            return shadowOf(screen.get()).nextStartedActivity
+        }
+        val video = tap("Ratio basics")
+        assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
+        assertEquals("m1", video.getStringExtra("module_id"))
+        val practice = tap("Ratio practice")
+        assertEquals(SyviRixActivity::class.java.name, practice.component!!.className)
+        val module = Robolectric.buildActivity(SyviRixActivity::class.java, practice).setup()
+        val start = module.get().findViewById<TextView>(R.id.module_cta_btn)
+        idleUntil { start.isShown && module.get().findViewById<TextView>(R.id.practice_name_tv).isShown }
+        assertEquals("Ratio practice", module.get().findViewById<TextView>(R.id.practice_name_tv).text.toString())
+        assertTrue(start.width > 0 && start.text.toString() == "Start")
+        module.pause().stop().destroy()
+        screen.pause().stop().destroy()
     }
 }
