@@ -738,7 +738,7 @@ class ExamScreenRepo constructor(
                     it.forEach { testSeries ->
                         // The rows read totalTestCount, which stays 0 until this sets it.
                         testSeries.details.setCustomProperties()
-                        if (testSeries.studentStats?.testsAttempted == 0)
+                        if ((testSeries.studentStats?.testsAttempted ?: 0) == 0)
                             add(TestSeries(details = testSeries.details))
                         else
                             add(

@@ -23,6 +23,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -99,7 +100,8 @@ class ExamScreenActivityTest {
 
     /**
      * Opens the exam page as ExamScreenActivity.start does, on a folder whose exam has a Tests tab
-     * with two series for the student (one attempted, one not, each of 3 free and 120 paid tests),
+     * with three series for the student (one attempted, one not, one the server sends no stats for,
+     * as it does for a series the student never opened; each of 3 free and 120 paid tests),
      * and hands [check] the page and its Tests list's rows.
      */
     private fun onTheTestsTab(check: (ExamScreenActivity, List<View>) -> Unit) {
@@ -108,7 +110,8 @@ class ExamScreenActivityTest {
         write("api/v1/target/ssc-cgl/page.json", """{"success":true,"data":{"details":{"id":"ssc-cgl","title":"SSC CGL","tabs":["Tests"]}}}""")
         write("api/v1/target/ssc-cgl/test-series.json", """{"success":true,"data":{"testSeries":[
             {"details":{"id":"ts1","name":"SSC CGL Mock Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":1}},
-            {"details":{"id":"ts2","name":"SSC CGL Sectional Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":0}}]}}""")
+            {"details":{"id":"ts2","name":"SSC CGL Sectional Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":0}},
+            {"details":{"id":"ts3","name":"SSC CGL Previous Papers","freeTestCount":3,"paidTestCount":120}}]}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
@@ -117,7 +120,7 @@ class ExamScreenActivityTest {
             ExamScreenActivity.start(caller, "ssc-cgl")
             val activity = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
             fun rows() = lists(activity.window.decorView).singleOrNull { it.adapter is ExamAdapter }?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-            idle { rows().size >= 3 }
+            idle { rows().size >= 4 }
             check(activity, rows())
             activity.finish()
         } finally {
@@ -128,15 +131,18 @@ class ExamScreenActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun theTestsTabsSeriesForTheStudentShowTheirAttemptedAndFreeOfTotalTests() = onTheTestsTab { _, rows ->
         assertEquals(listOf("Test series for you"), texts(rows[0]))
         assertEquals(listOf("SSC CGL Mock Series", "1/123 attempted"), texts(rows[1]))
         assertEquals(listOf("SSC CGL Sectional Series", "3 of 123 tests free"), texts(rows[2]))
+        assertEquals(listOf("SSC CGL Previous Papers", "3 of 123 tests free"), texts(rows[3]))
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun aTappedSeriesOfTheTestsTabOpensItsSeriesPage() = onTheTestsTab { activity, rows ->
-        listOf(rows[1] to "ts1", rows[2] to "ts2").forEach { (row, id) ->
+        listOf(rows[1] to "ts1", rows[2] to "ts2", rows[3] to "ts3").forEach { (row, id) ->
             row.performClick()
             val page = shadowOf(activity).nextStartedActivity
             assertEquals(TestSeriesSectionsActivity::class.java.name, page?.component?.className)
