@@ -367,6 +367,9 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
         if (goal != null && goal == "classes") {
             // If no "Courses" tab exists, indexOf returns -1 and getTabAt returns null.
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabTitles.indexOf("Courses")))
+        } else if (goal == "master_series") {
+            // The live series' View All selects Live Class, as "classes" selects Courses.
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabTitles.indexOf("Live Class")))
         }
     }
 

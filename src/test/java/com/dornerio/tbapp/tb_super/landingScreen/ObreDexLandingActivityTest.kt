@@ -223,10 +223,22 @@ class ObreDexLandingActivityTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun theLiveSeriesViewAllOfAGoalsOverviewOpensItsLiveClassesTab() {
-        val goal = "goalLiveSeries1"
+    fun theLiveSeriesViewAllOfAGoalsOverviewOpensItsLiveClassesTab() = liveSeriesViewAll("goalLiveSeries1", "Live Classes")
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theLiveSeriesViewAllOfAV3GoalPagesOverviewOpensItsLiveClassTab() {
+        // A goal stored to show the landing's version 3 page (its Overview reads sequencesV2), whose
+        // live series tab is "Live Class".
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPrefs.PREFS_NAME, 0).edit()
+            .putString("goalLandingVersionToShowData", """[{"goalId":"goalLiveSeries3","version":"v3"}]""").commit()
+        liveSeriesViewAll("goalLiveSeries3", "Live Class")
+    }
+
+    private fun liveSeriesViewAll(goal: String, tab: String) {
         write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"},{"id":"liveClass"}],
-            "parentComponents":[{"type":"goalLandingPage","goalId":"$goal","sequencesV3":[{"id":"live_series","weightInSequenceV3":1}]}]}}""")
+            "parentComponents":[{"type":"goalLandingPage","goalId":"$goal","sequencesV3":[{"id":"live_series","weightInSequenceV3":1}],
+            "sequencesV2":[{"id":"live_series","weightInSequenceV2":1}]}]}}""")
         write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"SSC CGL",
             "pitches":[{"type":"live_series","count":"3","heading":"Live Series","subHeading":"Daily live"}]}}}}""")
         write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"masterClassSeries":[{"id":"m1","titles":"Maths"},{"id":"m2","titles":"Reasoning"}]}}""")
@@ -251,9 +263,10 @@ class ObreDexLandingActivityTest {
         // The live series row's View All selects the goal's Live Classes tab, whose page (on
         // screen, drawn as a device draws each frame) lists the goal's live series.
         tap(row, "View All")
-        val tabs = landing(activity).binding.tabLayout
-        assertEquals("Live Classes", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
-        val page = landing(activity).childFragmentManager.fragments.filterIsInstance<AllCaltaZaFragment>().single()
+        val landing = activity.supportFragmentManager.findFragmentById(R.id.super_landing_activity_fl)!!
+        val tabs = (landing as? SyriLinFragment)?.binding?.tabLayout ?: (landing as app.quaderia.SyriLinFragment).binding.tabLayout
+        assertEquals(tab, tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        val page = landing.childFragmentManager.fragments.filterIsInstance<AllCaltaZaFragment>().single()
         assertEquals(goal, page.requireArguments().getString("goal_id"))
         idleUntil {
             activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
