@@ -115,4 +115,47 @@ class ReferralsFragmentTest {
         while (row.visibility == View.VISIBLE && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(View.GONE, row.visibility)
     }
+
+    @Test
+    fun theLeaderboardHeadsItsColumnsAndShowsEachEntryOnOneLineUnderThem() {
+        val folder = java.nio.file.Files.createTempDirectory("referral").toFile()
+        java.io.File(folder, "api/v2/students/referrals/leaderboard.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,
+            "curTime":"2024-03-05T10:00:00Z","data":{"leaderBoardDetails":[
+            {"appCount":1,"count":12,"name":"Ravi K","nonAppCount":0,"point":120,"rank":1,"sid":"a","sum":600},
+            {"appCount":1,"count":9,"name":"Meena S","nonAppCount":0,"point":90,"rank":2,"sid":"b","sum":450}],
+            "studentDetails":{"appCount":0,"count":1,"nonAppCount":0,"point":10,"rank":40,"sid":"s1","sum":50}}}""")
+        val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
+        System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+                """{"_id":"s1","name":"Asha","referral":{"id":"ASHA50","coins":0}}""", Student::class.java))
+            server.Online.mark()
+            val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/referral")
+            val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+            val board = activity.findViewById<ViewGroup>(R.id.leaderboard_ll)
+            val end = System.currentTimeMillis() + 10_000
+            while (board.childCount < 5 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            activity.window.decorView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The heading row, the divider, the two leaders and the student's own row.
+            val cells = { row: Int -> listOf(R.id.rank, R.id.name, R.id.signup, R.id.cashback, R.id.points).map { board.getChildAt(row).findViewById<TextView>(it) } }
+            assertEquals(listOf("Rank", "Name", "Sign-ups", "Cashback", "Points"), cells(0).map { it.text.toString() })
+            assertEquals(listOf("#1", "Ravi K", "12", "₹600", "120"), cells(2).map { it.text.toString() })
+            assertEquals(listOf("#40", "You", "1", "₹50", "10"), cells(4).map { it.text.toString() })
+            // Each entry on one line, each value under its column's heading.
+            listOf(2, 3, 4).forEach { row ->
+                assertTrue(cells(row).all { it.top == cells(row)[0].top && it.width > 0 })
+                assertEquals(cells(0).map { it.left }, cells(row).map { it.left })
+            }
+            activity.finish()
+        } finally {
+            System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
+            standIn.shutdown()
+            folder.deleteRecursively()
+        }
+    }
 }
