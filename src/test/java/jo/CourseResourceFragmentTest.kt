@@ -152,7 +152,7 @@ class CourseResourceFragmentTest {
         assertEquals(View.GONE, module.findViewById<View>(R.id.available_from_tv).visibility)
     }
 
-    /** A practice and a test not yet started (all counts 0), opened as the module lists open them, show their cards and start buttons. */
+    /** A practice and a test not yet started (all counts 0), opened as the module lists open them, show their cards and start buttons, which open them. */
     @Test
     fun anUnstartedPracticeOrTestShowsItsStartButton() {
         val zero = """"draroTo":{"timeTaken":"0","correct":"0","incorrect":"0","totalStudents":"0","rank":"0","accuracy":"0","marks":"0","totalMarks":"0","partial":"0","speed":"0","skipped":"0"}"""
@@ -172,6 +172,17 @@ class CourseResourceFragmentTest {
             assertTrue(name.text.toString(), name.isShown && name.text.startsWith("Matrices") && name.width > 0)
             assertEquals(start, cta.text.toString())
             assertTrue(cta.isShown && cta.isEnabled && cta.width > 0)
+            cta.performClick()
+            idleUntil { shadowOf(module).peekNextStartedActivity() != null }
+            val opened = shadowOf(module).nextStartedActivity
+            // Start opens the practice's questions, or the test's page, for this module.
+            if (type == "Practice") {
+                assertEquals(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java.name, opened!!.component!!.className)
+                assertEquals("p1", opened.getParcelableExtra<com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle>("course_practice_bundle")!!.moduleId)
+            } else {
+                assertEquals(com.dornerio.tbapp.test.TestQuestionsActivity::class.java.name, opened!!.component!!.className)
+                assertEquals("t1", opened.getStringExtra("test_id"))
+            }
             page.pause().stop().destroy()
         }
     }

@@ -87,7 +87,7 @@ class ChapterFragmentTest {
     @get:org.junit.Rule
     val folder = org.junit.rules.TemporaryFolder()
 
-    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice on its questions. */
+    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice on its questions, which answered and moved through with Next end on its summary. */
     @Test
     fun aChaptersPracticeOpens() {
         java.io.File(folder.root, "api/v2/study-tab/subjects/s1/chapters/c1/practice-sections.json").apply { parentFile!!.mkdirs() }.writeText(
@@ -131,6 +131,7 @@ class ChapterFragmentTest {
             write("api/v1/courses/practices/p1.json", """{"success":true,"data":{"practice":{"_id":"p1","quesCount":2,"title":"Linear equations","languages":["English"]}}}""")
             write("api/v1/practices/p1/questions.json", """{"success":true,"questions":[${question("q1")},${question("q2")}]}""")
             write("api/v1/practices/p1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
+            write("api/v1/practices/p1/summary.json", """{"success":true,"data":{"summary":{"accuracy":75,"accuracyStage":1,"speed":40,"speedStage":1,"targetAccuracy":90,"targetSpeed":30}}}""")
             write("api/v1/saved-question/practice/p1.json", """{"data":{"qids":[]}}""")
             val practicePage = Robolectric.buildActivity(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java, opened).setup()
             val practice = practicePage.get()
@@ -142,6 +143,25 @@ class ChapterFragmentTest {
             val badge = practice.findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.question_label_index)
             assertTrue(!practice.isFinishing && badge.text.toString() == "1")
             assertTrue(timer()!!.text.matches(Regex(".*\\d+.*")) && timer()!!.isShown && timer()!!.width > 0 && timer()!!.left >= badge.right)
+            // Answered and moved on with Next; Next on the last question finishes on the practice's result.
+            for (n in 1..2) {
+                val shown = practice.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<app.cytano.question.CytaNoQuestionFragment>().first { it.isResumed && it.userVisibleHint }
+                androidx.lifecycle.ViewModelProvider(shown)[app.cytano.question.CytaNoQuestionViewModel::class.java].onAnswered(n - 1, "1")
+                looper.idle()
+                val next = practice.findViewById<View>(com.dornerio.tbapp.R.id.next_button)
+                assertTrue(next.isShown && next.width > 0)
+                next.performClick()
+                looper.idle()
+            }
+            val done = System.currentTimeMillis() + 20_000
+            while (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < done) {
+                Thread.sleep(50)
+                looper.idle()
+            }
+            val summary = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(summary.isShowing && summary.findViewById<android.widget.TextView>(android.R.id.message)!!.text.startsWith("Accuracy: 75.0% / 90.0%"))
+            summary.dismiss()
             // The question timers tick on their own threads: stopped, with the page closed.
             androidx.lifecycle.ViewModelProvider(practice)[app.mcq.html.CytaNoSharedViewModel::class.java].questionCache.values.forEach { it.stopTimer() }
             practicePage.pause().stop().destroy()

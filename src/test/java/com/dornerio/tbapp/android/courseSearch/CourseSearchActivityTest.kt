@@ -106,7 +106,7 @@ class CourseSearchActivityTest {
         assertTrue(texts(root).toString(), "No results found for \"zzzz\"" in texts(root))
     }
 
-    /** A found video, tapped, opens its video page; a found practice opens its module page, which shows its start. */
+    /** A found video, tapped, opens its video page; a found practice opens its module page, whose Start opens the practice on its first question. */
     @Test
     fun aFoundVideoOpensItsVideoPageAndAFoundPracticeItsStart() {
         write("api/v1/classes/c1/sections.json", """{"success":true,"data":{"sections":[{"id":"s1","name":"Arithmetic","modules":[
@@ -154,6 +154,22 @@ class CourseSearchActivityTest {
         idleUntil { start.isShown && module.get().findViewById<TextView>(R.id.practice_name_tv).isShown }
         assertEquals("Percentage practice", module.get().findViewById<TextView>(R.id.practice_name_tv).text.toString())
         assertTrue(start.isShown && start.width > 0 && start.text.toString() == "Start")
+        start.performClick()
+        idleUntil { shadowOf(module.get()).peekNextStartedActivity() != null }
+        val opened = shadowOf(module.get()).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java.name, opened.component!!.className)
+        // The practice opens on its first question.
+        val question = { id: String -> """{"_id":"$id","qid":1,"en":{"value":"<p>?</p>","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}""" }
+        write("api/v1/courses/c1/practices/p1.json", """{"success":true,"data":{"practice":{"_id":"p1","quesCount":2,"title":"Percentage practice","languages":["English"]}}}""")
+        write("api/v1/practices/p1/questions.json", """{"success":true,"questions":[${question("q1")},${question("q2")}]}""")
+        write("api/v1/practices/p1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
+        write("api/v1/saved-question/practice/p1.json", """{"data":{"qids":[]}}""")
+        val practicePage = Robolectric.buildActivity(com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity::class.java, opened).setup()
+        val badge = { practicePage.get().findViewById<TextView>(R.id.question_label_index) }
+        idleUntil { badge()?.isShown == true && badge()!!.width > 0 }
+        assertEquals("1", badge()!!.text.toString())
+        androidx.lifecycle.ViewModelProvider(practicePage.get())[app.mcq.html.CytaNoSharedViewModel::class.java].questionCache.values.forEach { it.stopTimer() }
+        practicePage.pause().stop().destroy()
         module.pause().stop().destroy()
         search.pause().stop().destroy()
     }

@@ -31,7 +31,7 @@ class SavedNotesActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    /** A saved note's row, tapped where its texts show, opens the lesson video it was taken on. */
+    /** A saved note's row, tapped where its texts show, opens the lesson video it was taken on, which plays. */
     @Test
     fun aSavedNoteOpensTheLessonVideoItWasTakenOn() {
         File(folder.root, "api/v1/students/me/library/module-notes.json").apply { parentFile!!.mkdirs() }.writeText(
@@ -68,6 +68,16 @@ class SavedNotesActivityTest {
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(CourseVideoActivity::class.java.name, started?.component?.className)
             assertEquals("m1", started.getStringExtra("module_id"))
+            // The video page plays the note's video.
+            File(folder.root, "api/v1/class/c1/entity/m1.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"entity":{"_id":"m1","type":"Video","name":"Linear equations",
+               "hasAccess":true,"isReleased":true,"hostingMedium":"Vimeo","m3u8":"${stand.url("/videos/m1.m3u8")}"}}}""")
+            val video = Robolectric.buildActivity(CourseVideoActivity::class.java, started).setup()
+            val playerView = { video.get().findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(com.dornerio.tbapp.R.id.player_view) }
+            val end2 = System.currentTimeMillis() + 8_000
+            while (playerView()?.player?.currentMediaItem == null && System.currentTimeMillis() < end2) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(stand.url("/videos/m1.m3u8").toString(), playerView()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            assertTrue(playerView()!!.isShown && playerView()!!.width > 0 && playerView()!!.height > 0)
+            video.pause().stop().destroy()
             controller.pause().stop().destroy()
         } finally {
             System.clearProperty(ServerAddress.SETTING)
