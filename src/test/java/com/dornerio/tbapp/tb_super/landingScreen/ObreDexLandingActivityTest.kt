@@ -242,7 +242,7 @@ class ObreDexLandingActivityTest {
         write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"SSC CGL",
             "pitches":[{"type":"live_series","count":"3","heading":"Live Series","subHeading":"Daily live"}]}}}}""")
         write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"masterClassSeries":[{"id":"m1","titles":"Maths"},{"id":"m2","titles":"Reasoning"}]}}""")
-        write("api/v1/mclass-series/ongoing.json", """{"success":true,"data":{"ongoingSeries":[{"_id":"s1","properties":{"title":"Daily Maths Live"}}]}}""")
+        write("api/v1/mclass-series/ongoing.json", """{"success":true,"data":{"ongoingSeries":[{"_id":"s1","properties":{"title":"Daily Maths Live","features":"<ul><li>Daily live classes</li></ul>"}}]}}""")
         write("api/v1/promotion-state.json", """{"success":true,"data":{}}""")
         write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[]}}""")
         write("app/banners.json", """{"data":[]}""")
@@ -274,6 +274,24 @@ class ObreDexLandingActivityTest {
         }
         assertEquals(listOf("All Live Series", "Maths", "Reasoning"), texts(page.requireView()))
         assertEquals(0, (page.requireView().parent as View).left)
+        // The Maths series' card (its image, on screen) opens the series' sheet: its features and
+        // the goal's join button (the goal not bought).
+        val owner = ((page.requireView() as? ComposeView ?: (page.requireView() as ViewGroup).getChildAt(0)) as ViewGroup).getChildAt(0) as RootForTest
+        fun card() = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+        idleUntil { activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }; card() != null }
+        assertTrue(card()!!.boundsInRoot.width > 0 && card()!!.boundsInRoot.height > 0)
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        idleUntil { sheet.draw(Canvas(Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888))); texts(sheet).contains("Daily live classes") }
+        val join = texts(sheet).single { it.startsWith("Join SSC CGL") }
+        assertTrue(join, join.endsWith("@ ₹4999"))
+        // Join opens the goal's plans.
+        tap(sheet.findViewById<ViewGroup>(android.R.id.content).getChildAt(0), join)
+        idleUntil { landing.childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet") != null }
+        assertEquals(goal, landing.childFragmentManager.findFragmentByTag("GoalSubscriptionBottomSheet")!!.requireArguments().getString("goal_id"))
+        ShadowDialog.getLatestDialog().dismiss()
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
     }

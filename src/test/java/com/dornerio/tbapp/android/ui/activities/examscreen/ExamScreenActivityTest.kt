@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.exam.ExamAdapter
+import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import org.robolectric.RuntimeEnvironment
 import app.examscreen.SpecificExamFragment
@@ -112,6 +116,14 @@ class ExamScreenActivityTest {
             {"details":{"id":"ts1","name":"SSC CGL Mock Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":1}},
             {"details":{"id":"ts2","name":"SSC CGL Sectional Series","freeTestCount":3,"paidTestCount":120},"studentStats":{"testsAttempted":0}},
             {"details":{"id":"ts3","name":"SSC CGL Previous Papers","freeTestCount":3,"paidTestCount":120}}]}}""")
+        // ts1's page: its section's two tests, the first free.
+        write("api/v1/test-series/ts1.json", """{"data":{"details":{"id":"ts1","name":"SSC CGL Mock Series","colourHex":"#1E90FF","sections":[{"id":"s1","name":"Full Tests",
+            "subsections":[{"id":"ss1","name":"All"}]}]},"studentStats":{"testsAttempted":1,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/products/ts1.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
+        val test = { id: String, title: String, free: Boolean -> """{"id":"$id","title":"$title","isFree":$free,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
+        write("api/v1/test-series/ts1/tests/details.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[${test("t1", "SSC CGL Mock 1", true)},${test("t2", "SSC CGL Mock 2", false)}]}}""")
+        write("api/v1/test-series/ts1/tests/submissions.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[]}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
@@ -147,6 +159,24 @@ class ExamScreenActivityTest {
             val page = shadowOf(activity).nextStartedActivity
             assertEquals(TestSeriesSectionsActivity::class.java.name, page?.component?.className)
             assertTrue(page.extras.toString().contains(id))
+            if (id == "ts1") {
+                // Its page (the student signed in) lists the series' tests; Start on the free one opens that test.
+                AppContextHolder.init(RuntimeEnvironment.getApplication())
+                AppPrefs.init(RuntimeEnvironment.getApplication())
+                AppPrefs.saveServerToken("token", 3600)
+                AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+                val series = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, page).setup().visible().get()
+                idle { texts(series.window.decorView).contains("SSC CGL Mock 2") }
+                assertTrue(texts(series.window.decorView).toString(), texts(series.window.decorView).containsAll(listOf("SSC CGL Mock 1", "SSC CGL Mock 2")))
+                val start = lists(series.window.decorView).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                    .first { texts(it).contains("SSC CGL Mock 1") }.findViewById<View>(R.id.start_test_btn)
+                assertTrue(start.isShown && start.width > 0)
+                start.performClick()
+                var opened: Intent? = null
+                idle { opened = opened ?: shadowOf(series).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
+                assertTrue(opened.toString() + opened?.extras, opened?.extras.toString().contains("t1"))
+                series.finish()
+            }
         }
     }
 
