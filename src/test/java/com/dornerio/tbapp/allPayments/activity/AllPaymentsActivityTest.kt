@@ -72,6 +72,8 @@ class AllPaymentsActivityTest {
             val column = listOf(page.binding.tvProductTitle, page.binding.tvPrice, page.binding.couponCodeLayout.moreOfferTv, list)
             column.zipWithNext().forEach { (upper, lower) -> assertTrue("$upper $lower", upper.height > 0 && lower.height > 0 && location(lower) >= location(upper) + upper.height) }
             assertTrue(list.width > 1000 && list.getChildAt(1).top >= list.getChildAt(0).bottom && list.getChildAt(0).width == list.width)
+            // Under Net banking and Wallets only their partners show: no blank add row with an arrow.
+            (0 until list.childCount).forEach { assertTrue(!list.getChildAt(it).findViewById<View>(com.dornerio.tbapp.R.id.container_cl).isShown) }
             assertEquals(View.GONE, page.binding.freeButtonClaimBt.let { (it.parent as View).visibility })
         } finally {
             System.clearProperty(ServerAddress.SETTING)
