@@ -219,6 +219,19 @@ class ObreDexLandingActivityTest {
         assertEquals(listOf("Your study plan", "A plan for every week", "Download study plan"), texts(rows[4]))
         rows.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom) }
         rows.forEach { assertTrue(it.width == list.width && it.height in 1 until list.height) }
+
+        // The courses row's View All selects the goal's Courses tab, whose page lists the goal's courses.
+        tap(rows[2], "View All")
+        val tabs = landing(activity).binding.tabLayout
+        assertEquals("Courses", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        val courses = landing(activity).childFragmentManager.fragments.single { it.javaClass.simpleName == "AllCoursesFragment" }
+        idleUntil {
+            activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            texts(courses.requireView()).contains("SSC CGL Mains")
+        }
+        assertTrue(texts(courses.requireView()).toString(), texts(courses.requireView()).containsAll(listOf("SSC CGL Foundation", "SSC CGL Mains")))
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
