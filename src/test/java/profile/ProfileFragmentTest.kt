@@ -66,12 +66,14 @@ class ProfileFragmentTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aNameSavedOnTheEditScreenShowsOnTheSettingsPageOnReturn() {
         val folder = java.nio.file.Files.createTempDirectory("profile").toFile()
         val write = { path: String, json: String -> java.io.File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json) }
         write("api/v2/students/me.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"s1","name":"Asha Rao",
             "email":"asha@example.com","mobile":"9876543210","dob":"2001-04-09","image":"//cdn.appmaker.example/static/assets/assets/img/utility/app-avatar.svg","location":{"pincode":"560001"},"meta":{"category":"General","degrees":["B.Sc"]}}}""")
         write("api/v2/students/me/partial.json", """{"success":true}""")
+        write("api/v2/students/upload-image.json", """{"success":true}""")
         val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
         System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
         try { savesANameAndReturns() } finally {
@@ -127,10 +129,31 @@ class ProfileFragmentTest {
         // The picture: the avatar's edit button (a control a finger can find) opens the picture chooser.
         shadowOf(edit.get().application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // (Below the toolbar's back arrow, above the name field.)
-        val avatar = nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom in 80f..nameField.boundsInRoot.top }
+        fun avatarButton() = nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom in 80f..nameField.boundsInRoot.top }
+        val avatar = avatarButton()
         assertTrue(nodes().map { it.boundsInRoot }.toString(), avatar != null && avatar.size.width >= 24 && avatar.size.height >= 24)
         avatar!!.config[SemanticsActions.OnClick].action!!()
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit.get()).nextStartedActivityForResult.intent.action)
+        val chooser = shadowOf(edit.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        // A picked image (green) goes through the crop stand-in, which writes the crop to a file of its own.
+        val picked = java.io.File(app.cacheDir, "picked.png")
+        android.graphics.Bitmap.createBitmap(30, 10, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GREEN) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picked.outputStream())
+        shadowOf(edit.get()).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        fun greenAt(view: android.view.View, x: Int, y: Int): Boolean {
+            val shot = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(shot))
+            return shot.getPixel(x, y) == android.graphics.Color.GREEN
+        }
+        // The form shows the cropped picture in the avatar (above and left of its edit button).
+        val edge = System.currentTimeMillis() + 20_000
+        fun avatarGreen() = avatarButton()!!.boundsInWindow
+            .let { greenAt(edit.get().window.decorView, it.left.toInt() - 20, it.top.toInt() - 20) }
+        while (!avatarGreen() && System.currentTimeMillis() < edge) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(avatarGreen())
         waitFor("Save profile").config[SemanticsActions.OnClick].action!!()
         val end = System.currentTimeMillis() + 20_000
         while (AppPrefs.getName() != "Asha Verma" && System.currentTimeMillis() < end) {
@@ -143,6 +166,15 @@ class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Asha Verma", settings.get().findViewById<TextView>(R.id.profile_name_tv).text.toString())
         assertEquals("Date of birth: 15/01/1999", settings.get().findViewById<TextView>(R.id.profile_dob_tv).text.toString())
+        // The picture shown is the saved one, the cropped image.
+        assertTrue(AppPrefs.getDpUrl().orEmpty().endsWith(".png") && AppPrefs.getDpUrl() != android.net.Uri.fromFile(picked).toString())
+        val picture = settings.get().findViewById<android.widget.ImageView>(R.id.profile_image_iv)
+        val shown = System.currentTimeMillis() + 20_000
+        while (!greenAt(picture, picture.width / 2, picture.height / 2) && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(greenAt(picture, picture.width / 2, picture.height / 2))
         settings.pause().stop().destroy()
     }
 
