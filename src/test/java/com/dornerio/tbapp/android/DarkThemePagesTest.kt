@@ -168,4 +168,42 @@ class DarkThemePagesTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun inTheDarkThemeTheDiscussionsSubjectFilterAndItsSearchRead() {
+        File(folder.root, "api/v1/doubt-tags/filter@type=subject.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"data":{"tags":[{"_id":"s1","title":"physics","type":"subject","count":4}]}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        AppPrefs.init(app)
+        appcontext.AppContextHolder.init(app)
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppPrefs.setTheme(1)
+        ThemeUtils.applyNightMode()
+        var opened: ActivityController<*>? = null
+        try {
+            // As the discussion's filter button opens it: the subjects page, a subject searched for.
+            val filter = Robolectric.buildActivity(com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity::class.java)
+                .setup().visible().also { opened = it }.get()
+            val content = filter.findViewById<View>(android.R.id.content)
+            idleUntil { content.find("Physics") != null }
+            assertEquals(emptyList<Any>(), unreadable(generateSequence(content.find("Physics")) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }))
+            val search = filter.findViewById<android.widget.SearchView>(com.dornerio.tbapp.doubt.R.id.exam_sv)
+            search.isIconified = false
+            search.setQuery("phy", false)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(search.find("phy") != null)
+            assertEquals(emptyList<Any>(), unreadable(search))
+        } finally {
+            (delegates.get(null) as MutableCollection<*>).clear()
+            AppPrefs.setTheme(0)
+            ThemeUtils.applyNightMode()
+            opened?.pause()?.stop()?.destroy()
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }
