@@ -61,6 +61,7 @@ class DarkThemePagesTest {
         is GradientDrawable -> d.color?.defaultColor
         is MaterialShapeDrawable -> d.fillColor?.defaultColor
         is DrawableContainer -> colour(d.current)
+        is android.graphics.drawable.BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
         else -> null
     }
 
@@ -104,8 +105,12 @@ class DarkThemePagesTest {
             "api/v2/doubts/global.json" to """{"success":true,"data":{"doubts":[]}}""",
             "api/v2/students/referrals/leaderboard.json" to """{"success":true,"data":{"leaderBoardDetails":[
                 {"appCount":5,"count":7,"name":"Ravi","nonAppCount":2,"point":70,"rank":1,"sid":"s2","sum":350}],
-                "studentDetails":{"appCount":1,"count":1,"nonAppCount":0,"point":10,"rank":9,"sid":"s1","sum":50}}}"""
-        )
+                "studentDetails":{"appCount":1,"count":1,"nonAppCount":0,"point":10,"rank":9,"sid":"s1","sum":50}}}""",
+            "api/v1/students/premium-info.json" to """{"success":true,"data":{"isPremium":false}}""",
+            "api/v1/mclass-series/super-groups.json" to """{"success":true,"data":{"superGroups":[]}}""",
+            "api/v1/mclass-series/lessons.json" to """{"success":true,"data":{"lessons":[]}}"""
+        ) + listOf("api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/referrals/card", "api/v2/scholarship-tests",
+            "api/v2/scholarship-tests/survey", "api/v2/students/emi/pending").associate { "$it.json" to """{"success":true,"data":{}}""" }
         files.forEach { (path, json) -> File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
         server.start()
@@ -159,6 +164,14 @@ class DarkThemePagesTest {
             val ranks = board()!!
             assertTrue(listOf("#1", "Ravi", "#9", "You").all { ranks.find(it) != null })
             assertEquals(emptyList<Any>(), unreadable(ranks))
+
+            // The Select tab's date strip (issue 74 item 1): each date over its day.
+            dashboard.findViewById<View>(R.id.select_courses_rl).performClick()
+            val strip = { dashboard.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.date_rv) }
+            idleUntil { (strip()?.childCount ?: 0) >= 2 }
+            val dates = strip()!!
+            assertTrue(texts(dates).size >= 4)
+            assertEquals(emptyList<Any>(), unreadable(dates))
         } finally {
             (delegates.get(null) as MutableCollection<*>).clear()
             AppPrefs.setTheme(0)
