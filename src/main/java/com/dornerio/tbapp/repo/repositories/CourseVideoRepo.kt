@@ -15,6 +15,9 @@ import com.dornerio.tbapp.models.testbookSelect.reqCall.response.CommonResponseW
 import com.dornerio.tbapp.network.BaseRepository
 import di.RepoModule
 import io.reactivex.Observable
+import com.dornerio.tbapp.libs.DateUtils3
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.models.courseVideo.TordeRenViewType
 
 /**
@@ -79,6 +82,7 @@ class CourseVideoRepo : BaseRepository() {
             response.data.nextActivity?.curTime = response.curTime
             response.data
         }
+        setReleaseState(details.entity, details.curTime)
         runCatching { EntityDetailsWatchProgress(this, courseId, moduleId).invoke() }
             .onSuccess { details.entity.watchProgress = it }
         runCatching { EntityDetailsStudentPass(this).invoke() }
@@ -98,9 +102,23 @@ class CourseVideoRepo : BaseRepository() {
         val details = response.data
         details.curTime = response.curTime
         details.nextActivity?.curTime = response.curTime
+        setReleaseState(details.entity, details.curTime)
         runCatching { EntityDetailsStudentPass(this).invoke() }
             .onSuccess { details.hasGlobalPass = it.data.hasActiveGlobalPass == true }
         return details
+    }
+
+    /**
+     * The entity's release state against the answer's time: how long until its start (availableFrom
+     * for a video, startTime for a live class), in ms and in whole hours. It is released once its
+     * start has passed; a live class only with its stream, which the screen polls for until then.
+     */
+    private fun setReleaseState(entity: Entity, curTime: String?) {
+        val now = DateUtils3.parseServerTime(curTime) ?: Date()
+        val start = DateUtils3.parseServerTime(if (entity.type == "Video") entity.availableFrom else entity.startTime) ?: now
+        entity.timeDiff = start.time - now.time
+        entity.hoursLeft = TimeUnit.MILLISECONDS.toHours(start.time - now.time)
+        entity.isReleased = start.time <= now.time && (entity.type == "Video" || !entity.m3u8.isNullOrEmpty() || isVodEntity(entity))
     }
 
     /** The module's stream fields while its class waits to go live (null when it has none yet). */

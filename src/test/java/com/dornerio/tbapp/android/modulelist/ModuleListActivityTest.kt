@@ -150,6 +150,16 @@ class ModuleListActivityTest {
         val video = tap("Ratio basics")
         assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
         assertEquals("m1", video.getStringExtra("module_id"))
+        // Its page plays it with its controls: the answer says when it became available, not that it is released.
+        write("api/v1/class/c1/entity/m1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"entity":{"_id":"m1",
+            "type":"Video","name":"Ratio basics","hasAccess":true,"availableFrom":"2026-12-01T10:00:00Z","hostingMedium":"Vimeo",
+            "m3u8":"${server.url("/videos/m1.m3u8")}"}}}""")
+        val page = Robolectric.buildActivity(CourseVideoActivity::class.java, video).setup()
+        val player = page.get().findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(R.id.player_view)
+        idleUntil { player.player?.currentMediaItem != null }
+        assertEquals(server.url("/videos/m1.m3u8").toString(), player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.isShown && player.width > 0 && player.height > 0 && player.useController)
+        page.pause().stop().destroy()
         val practice = tap("Ratio practice")
         assertEquals(SyviRixActivity::class.java.name, practice.component!!.className)
         val module = Robolectric.buildActivity(SyviRixActivity::class.java, practice).setup()
