@@ -309,7 +309,7 @@ class MixedItemAdapter(
 
 
             is GoalSelectionViewHolder -> {
-                (getItem(position) as GoalWithSubData).run { holder.bind(this) }
+                (getItem(position) as GoalWithSubData).run { holder.bind(this, viewStateHolder) }
             }
         }
     }

@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import app.basecourse.ui.BaseCourseModule
 import app.prefs.AppPrefs
+import app.talbelor.SyriLinFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.params.DailyQuizAnalysisActivityParams
@@ -127,6 +129,45 @@ class TestPromotionActivityTest {
         assertEquals(page.findViewById<View>(R.id.promotion_activity_fl).width, list.width)
         page.findViewById<View>(R.id.see_analysis).performClick()
         assertEquals(QuestionsReattemptActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** A submitted quiz's promotion, opened as QuizAttemptFragment.openTestPromotion opens it; its list once [shown] show. */
+    private fun openQuizPromotion(vararg shown: String): kotlin.Pair<TestPromotionActivity, RecyclerView> {
+        write("api/v2/tests/pq1/mini-analysis.json", """{"data":{"draroTo":{"tid":"pq1","name":"Polity Quiz","type":"QUIZ","maxMarks":4,"marks":2.0}}}""")
+        val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        TestModule.sendTestChannelData(Pair(quiz, TestPromotionBundle(testID = "pq1", position = -1, isFinished = true,
+            quizEndTime = Date(), testType = "QUIZ", chapterName = "Polity Quiz", b = false, isLiveTest = false, newCourseDesign = false)))
+        val page = open(quiz)
+        val list = page.findViewById<RecyclerView>(R.id.rv_mock)
+        val rows = mutableSetOf<String>()
+        waitFor("${shown.toList()} show") {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows += texts(list) }
+            rows.containsAll(shown.toList())
+        }
+        return kotlin.Pair(page, list)
+    }
+
+    @Test
+    fun aTappedGoalCardOpensItsGoalPage() {
+        write("api/v1/goals/cards.json", """{"success":true,"data":{"goalCards":[{"_id":"g1","isSubscribed":false,"properties":{"title":"SBI PO"}},
+            {"_id":"g2","isSubscribed":false,"properties":{"title":"SSC CGL"}}]}}""")
+        val (page, list) = openQuizPromotion("SBI PO", "SSC CGL")
+        val goal = list.find("SSC CGL")!!
+        assertTrue(goal.width > 0 && goal.height > 0 && goal.top >= list.find("SBI PO")!!.bottom)
+        goal.performClick()
+        waitFor("the goal page opens") { shadowOf(page).peekNextStartedActivity() != null }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val goalPage = dashboard.supportFragmentManager.findFragmentById(R.id.flContent)
+        assertTrue(goalPage.toString(), goalPage is SyriLinFragment && goalPage.isResumed)
+        assertEquals("g2", goalPage!!.arguments?.getString("goal_id"))
     }
 
     @Test
