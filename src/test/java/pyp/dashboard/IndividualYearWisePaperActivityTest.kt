@@ -28,6 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.app.DownloadManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.prefs.AppPrefs
+import app.pyp.pdf.LanguageSheet
+import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IndividualYearWisePaperActivityTest {
@@ -124,6 +132,72 @@ class IndividualYearWisePaperActivityTest {
             val rows = "${first.top}-${first.bottom} ${second.top}-${second.bottom} of ${list.height}; ${first.width} ${second.width} of ${list.width}"
             assertTrue(rows, second.top >= first.bottom && second.top < list.height)
             assertTrue(rows, first.width == list.width && second.width == list.width && list.width > 0)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aPdfPaperPickedInHindiOnTheLanguageSheetFetchesTheHindiFile() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.setMobileVerified("9876543210")
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val pdf = """"isPdfAvailable":true,"isTestAvailable":false,"status":"unattempted"""
+            File(folder.root, "api/v1/previous-year-papers/target/t1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"data":{"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[""" +
+                    """{"id":"a","title":"Paper a","pdfId":"p1",$pdf"},{"id":"b","title":"Paper b","pdfId":"p2",$pdf"}]}]}}""")
+            File(folder.root, "api/v1/resource/p1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"success":true,"data":{"resourceInfo":{"target":[{"_id":"t1","title":"RRB NTPC"}],"resource":[""" +
+                    """{"language":"English","name":"Paper a","url":"https://files.example/a-en.pdf","languageIcon":""},""" +
+                    """{"language":"Hindi","name":"Paper a","url":"https://files.example/a-hi.pdf","languageIcon":""}],""" +
+                    """"entityInfo":{"id":"a","isFree":true,"isUnlockable":false,"isAvailable":true}}}}""")
+            val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+            IndividualYearWisePaperActivity.start(search, "t1", "RRB NTPC")
+            val papersPage = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+            val list = papersPage.findViewById<RecyclerView>(R.id.main_items)
+            idleUntil { list.childCount >= 1 }
+            val papers = list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.tests_recycler_view).laidOut()
+            val card = papers.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Download PDF", card.findViewById<TextView>(R.id.action_btn_tv).text.toString())
+            card.performClick()
+
+            var started: Intent? = null
+            idleUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+            assertEquals(PreviousYearPaperPDFActivity::class.java.name, started!!.component!!.className)
+            val pdfPage = Robolectric.buildActivity(PreviousYearPaperPDFActivity::class.java, started).setup().get()
+            var sheet: LanguageSheet? = null
+            idleUntil {
+                sheet = pdfPage.supportFragmentManager.findFragmentByTag("Change Language") as LanguageSheet?
+                (sheet?.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.languages_recycler_view)?.childCount ?: 0) == 2
+            }
+            val sheetView = sheet!!.requireView()
+            assertEquals("Select PDF language", sheetView.findViewById<TextView>(com.dornerio.tbapp.R.id.select_pdf_language_text).text.toString())
+            // The user taps the middle of the row's "Hindi".
+            val hindi = sheetView.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.languages_recycler_view).getChildAt(1)
+            val text = hindi.findViewById<TextView>(com.dornerio.tbapp.R.id.languageText)
+            assertEquals("Hindi", text.text.toString())
+            val at = IntArray(2).also { text.getLocationInWindow(it) }
+            val row = IntArray(2).also { hindi.getLocationInWindow(it) }
+            val x = (at[0] - row[0] + text.width / 2).toFloat()
+            val y = (at[1] - row[1] + text.height / 2).toFloat()
+            val now = SystemClock.uptimeMillis()
+            hindi.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            hindi.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            sheetView.findViewById<View>(com.dornerio.tbapp.R.id.download_pdf_btn).performClick()
+
+            val downloads = app.getSystemService(DownloadManager::class.java)
+            idleUntil { shadowOf(downloads).requestCount > 0 }
+            val fetched = downloads.query(DownloadManager.Query()).apply { moveToFirst() }
+            assertEquals(1, fetched.count)
+            assertEquals("https://files.example/a-hi.pdf", fetched.getString(fetched.getColumnIndex(DownloadManager.COLUMN_URI)))
+            // The file arrives: the page stops asking after its progress.
+            shadowOf(shadowOf(downloads).getRequest(fetched.getLong(fetched.getColumnIndex(DownloadManager.COLUMN_ID)))).status = DownloadManager.STATUS_SUCCESSFUL
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
