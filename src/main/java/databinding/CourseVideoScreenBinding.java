@@ -20,6 +20,8 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView overviewRv;
   public final android.widget.Button modulesBtn;
   public final android.widget.FrameLayout chatContainer;
+  public final android.widget.TextView statusTv;
+  public final android.widget.TextView countdownTv;
 
   protected CourseVideoScreenBinding(Object bindingComponent, View root, int localFieldCount,
       com.google.android.exoplayer2.ui.StyledPlayerView playerView,
@@ -31,7 +33,9 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
       com.google.android.material.card.MaterialCardView detailCard,
       androidx.recyclerview.widget.RecyclerView overviewRv,
       android.widget.Button modulesBtn,
-      android.widget.FrameLayout chatContainer) {
+      android.widget.FrameLayout chatContainer,
+      android.widget.TextView statusTv,
+      android.widget.TextView countdownTv) {
     super(bindingComponent, root, localFieldCount);
     this.playerView = playerView;
     this.progressBar = progressBar;
@@ -43,5 +47,7 @@ public abstract class CourseVideoScreenBinding extends ViewDataBinding {
     this.overviewRv = overviewRv;
     this.modulesBtn = modulesBtn;
     this.chatContainer = chatContainer;
+    this.statusTv = statusTv;
+    this.countdownTv = countdownTv;
   }
 }

@@ -26,12 +26,14 @@ public class WhatWillYouGetTitleViewHolder extends CourseVideoScreenBinding {
     sViewsWithIds.put(R.id.overview_rv, 8);
     sViewsWithIds.put(R.id.modules_btn, 9);
     sViewsWithIds.put(R.id.chat_container, 10);
+    sViewsWithIds.put(R.id.status_tv, 11);
+    sViewsWithIds.put(R.id.countdown_tv, 12);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +47,9 @@ public class WhatWillYouGetTitleViewHolder extends CourseVideoScreenBinding {
         , (com.google.android.material.card.MaterialCardView) bindings[7]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
         , (android.widget.Button) bindings[9]
-        , (android.widget.FrameLayout) bindings[10]);
+        , (android.widget.FrameLayout) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

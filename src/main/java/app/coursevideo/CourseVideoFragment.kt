@@ -20,9 +20,11 @@ import app.viewmodel.AppViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.lessonModuleDialogFragment.LessonModulesExploreBottomSheet
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
+import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.LessonModulesDialogExtras
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
@@ -87,6 +89,17 @@ class CourseVideoFragment : Fragment() {
         viewModel.chatUnavailableEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) binding.chatContainer.visibility = View.GONE
         }
+        // A class not released yet: when it starts, and within a day the countdown to it (or a message instead).
+        viewModel.upcomingEntity.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showStart(it) } }
+        viewModel.liveSoonEntity.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showStart(it) } }
+        viewModel.countdownText.observe(viewLifecycleOwner) { time ->
+            binding.countdownTv.text = getString(R.string.starting_in).replace("{time}", time)
+            binding.countdownTv.visibility = View.VISIBLE
+        }
+        viewModel.messageRes.observe(viewLifecycleOwner) { res ->
+            binding.statusTv.setText(res)
+            binding.statusTv.visibility = View.VISIBLE
+        }
         // The live class's poll (shared with the class's side panels) tells of a published question.
         ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java].ongoingQuestionValue
             .observe(viewLifecycleOwner) { event -> event?.getContentIfNotHandled()?.let { showQuestionReminder(it) } }
@@ -126,6 +139,13 @@ class CourseVideoFragment : Fragment() {
         } else {
             viewModel.getEntityDetails(args.getString(COURSE_ID).orEmpty(), moduleId, ENTITY_PROJECTION, lessonId)
         }
+    }
+
+    /** When the class starts: a video's availableFrom, a live class's startTime. */
+    private fun showStart(entity: Entity) {
+        val start = if (entity.type == "Video") entity.availableFrom else entity.startTime
+        binding.statusTv.text = getString(R.string.starts_on).replace("{date}", DateUtils3.formatDate(start, "dd MMM, hh:mm a"))
+        binding.statusTv.visibility = View.VISIBLE
     }
 
     private fun showLessonModules() {
@@ -177,6 +197,8 @@ class CourseVideoFragment : Fragment() {
     }
 
     private fun play(data: VideoPlayerData, drmSession: DrmSessionManager? = null) {
+        binding.statusTv.visibility = View.GONE
+        binding.countdownTv.visibility = View.GONE
         playerHelper?.release()
         playerHelper = ExoPlayerHelper(view, childFragmentManager, data, requireActivity()).apply {
             this.drmSession = drmSession

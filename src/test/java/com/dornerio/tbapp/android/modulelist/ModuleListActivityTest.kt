@@ -170,4 +170,65 @@ class ModuleListActivityTest {
         module.pause().stop().destroy()
         screen.pause().stop().destroy()
     }
+
+    /** A bought section's live classes not started yet, tapped: the page shows when each starts, and within a day its countdown. */
+    @Test
+    fun aTappedUpcomingLiveClassShowsWhenItStartsAndWithinADayItsCountdown() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        val now = System.currentTimeMillis()
+        val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val soon = utc.format(java.util.Date(now + 2 * 3600_000L))
+        write("api/v1/classes/c1/sections@sections=s1.json", """{"success":true,"data":{"sections":[{"_id":"s1","name":"Algebra","modules":[
+            {"id":"l1","name":"Ratio live","type":"Live Class","curTime":"2026-12-15T10:00:00Z","startTime":"2027-01-05T10:00:00Z"},
+            {"id":"l2","name":"Ratio doubts live","type":"Live Class","curTime":"${utc.format(java.util.Date(now))}","startTime":"$soon"}]}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        write("api/v1/class/c1/entity/l1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"entity":{"_id":"l1",
+            "type":"Live Class","name":"Ratio live","hasAccess":true,"startTime":"2027-01-05T10:00:00Z"}}}""")
+        write("api/v1/class/c1/entity/l2.json", """{"success":true,"curTime":"${utc.format(java.util.Date(now))}","data":{"entity":{"_id":"l2",
+            "type":"Live Class","name":"Ratio doubts live","hasAccess":true,"startTime":"$soon"}}}""")
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ModuleListActivity.start(caller, ModuleListBundle("Algebra", "c1", "s1", false, true, 0, null), SelvoLiaSectionBundle("c1", "s1"))
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.module_list_rv)
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        idleUntil { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        fun open(title: String): org.robolectric.android.controller.ActivityController<CourseVideoActivity> {
+            fun clickable(v: View): View? = if (v.isClickable) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+            clickable((0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) })!!.performClick()
+            idleUntil { shadowOf(screen.get()).peekNextStartedActivity() != null }
+            return Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        }
+        val later = open("Ratio live")
+        val laterStart = later.get().findViewById<TextView>(R.id.status_tv)
+        idleUntil { laterStart.isShown }
+        assertEquals("Starts on 05 Jan, 10:00 AM", laterStart.text.toString())
+        assertTrue(laterStart.width > 0 && !later.get().findViewById<View>(R.id.countdown_tv).isShown)
+        later.pause().stop().destroy()
+
+        val today = open("Ratio doubts live")
+        val start = today.get().findViewById<TextView>(R.id.status_tv)
+        val countdown = today.get().findViewById<TextView>(R.id.countdown_tv)
+        idleUntil { start.isShown && countdown.isShown }
+        val local = java.text.SimpleDateFormat("dd MMM, hh:mm a", java.util.Locale.US).format(utc.parse(soon)!!)
+        assertEquals("Starts on $local", start.text.toString())
+        assertTrue(countdown.text.toString(), Regex("Starting in 01:[0-5][0-9]:[0-5][0-9]").matches(countdown.text))
+        assertTrue(start.width > 0 && countdown.width > 0 && countdown.top >= start.bottom)
+        today.pause().stop().destroy()
+        screen.pause().stop().destroy()
+    }
 }
