@@ -61,6 +61,8 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel {
         isEMIAvailable = product.emiAvailable == true,
         emis = product.emis,
         emisWithoutCoupon = emisWithoutCoupon,
+        // Set only when the course is fetched to pay a due instalment (EmiAccessSharedViewModel).
+        isPaymentInInstalment = instalmentDetails != null,
         instalmentDetails = instalmentDetails
     )
 }
