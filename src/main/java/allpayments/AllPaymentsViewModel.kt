@@ -405,11 +405,11 @@ class AllPaymentsViewModel(
         try {
             val couponCode: String = toPurchaseModel.couponCode ?: ""
 
-            // Reading the EMI selection goes through getContentIfNotHandled. A null or unlisted
-            // selection (EmiToggle, EmiIdSelected, EmiCleared) falls to the else branch and sends
-            // no due payments.
+            // The EMI selection is peeked: the page's observer has already handled it. A null or
+            // unlisted selection (EmiToggle, EmiIdSelected, EmiCleared) falls to the else branch
+            // and sends no due payments.
             val duePayments: ArrayList<String>? =
-                when (val selectedEmi = emiLiveData.value?.getContentIfNotHandled()) {
+                when (val selectedEmi = emiLiveData.value?.peekContent()) {
                     is EmiSelection.EmiDueSelection -> {
                         toPurchaseModel.instalmentDetails?.duePayments
                     }
