@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * Follows the download manager's video downloads (their request ids are the module ids) and tells
  * its listeners how each goes, in ExoPlayer's state codes (Download.STATE_*), and -1 once a download
- * is removed. The modules' rows start, cancel and delete downloads through it.
+ * is removed (a failed download is removed). The modules' rows start, cancel and delete downloads through it.
  */
 class DownloadTracker(
     private val context: Context,
@@ -94,6 +94,8 @@ class DownloadTracker(
     }
 
     override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+        // A failed download is taken off (the rows are told it is removed), so its row starts it again.
+        if (download.state == Download.STATE_FAILED) return downloadManager.removeDownload(download.request.id)
         report(download)
         if (download.state == Download.STATE_DOWNLOADING && !polling) {
             polling = true

@@ -252,4 +252,66 @@ class DownloadCourseActivityTest {
         assertEquals(View.VISIBLE, videos.findViewById<View>(com.dornerio.tbapp.R.id.empty_downloads_tv).visibility)
         assertTrue(openDownloads().binding.errorState.root.visibility == View.VISIBLE)
     }
+
+    /** Opens lesson l1 of course c1 (videos v1 and v2) and taps v1's download; the service is started with it as the system would. */
+    private fun downloadFromLesson(): () -> RecyclerView? {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val dao = AppDatabase.getInstance().videoDownloadDao()
+        (dao.getAllConfigs().map { it.videoId } + listOf("v1", "v2")).forEach { dao.deleteConfig(it) }
+        write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
+            "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
+            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
+            {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val lessonPage = lesson.supportFragmentManager.fragments.single() as LessonFragment
+        val rows = { lessonPage.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.explore_lessons_rv)?.let { layOut(it) } }
+        waitFor("the lesson's videos show") { rows()?.let { "Percent basics" in texts(it) } == true }
+        videoRow(rows).findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        var asked = false
+        waitFor("the licence is asked for") { asked = asked || server.takeRequest(10, TimeUnit.MILLISECONDS)?.path.orEmpty().startsWith("/api/v2/entity/v1/offline"); asked }
+        waitFor("the refusal shows") { ShadowToast.shownToastCount() > 0 }
+        // The licence server's stand-in refuses every licence: the test hands on the one it would give.
+        VideoDownloadViewModel::class.java.getDeclaredMethod("onLicenseFetched", VideoLicenseResponse::class.java)
+            .apply { isAccessible = true }
+            .invoke(ViewModelProvider(lessonPage).get(VideoDownloadViewModel::class.java),
+                VideoLicenseResponse(VideoLicenseResponse.Data("v1", server.url("/videos/v1.mp4").toString())))
+        var start: Intent? = null
+        waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
+        downloadService = Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
+        return rows
+    }
+
+    private fun videoRow(rows: () -> RecyclerView?) = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.single { "Ratio basics" in texts(it) }
+
+    @Test
+    fun aFailedDownloadIsStartedAgainFromItsRowAndLeavesTheCoursesDownloads() {
+        val app = RuntimeEnvironment.getApplication()
+        // The video is not served: its download fails (the manager tries again 5 times over 10 s: here at once).
+        AppComponent[app].downloadManager().minRetryCount = 0
+        val rows = downloadFromLesson()
+        val dao = AppDatabase.getInstance().videoDownloadDao()
+        waitFor("the download fails") {
+            shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .any { it.contentView?.apply(app, FrameLayout(app))?.let { view -> "Download failed" in texts(view) } == true }
+        }
+        waitFor("the failed download is taken off") { dao.getConfig("v1")?.isDownloaded == -1 }
+
+        // The course's downloads list no video.
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelvoLiaDownloadActivity.start(caller, "c1")
+        val videos = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val none = { videos.findViewById<View>(com.dornerio.tbapp.R.id.empty_downloads_tv)?.visibility == View.VISIBLE }
+        waitFor("the course's downloads show") { none() || lists(videos.window.decorView).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertTrue("the course's downloads say there are none", none())
+
+        // The row's download icon starts it again: its licence is asked for.
+        videoRow(rows).findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        var asked = false
+        waitFor("the licence is asked for again") { asked = asked || server.takeRequest(10, TimeUnit.MILLISECONDS)?.path.orEmpty().startsWith("/api/v2/entity/v1/offline"); asked }
+    }
 }
