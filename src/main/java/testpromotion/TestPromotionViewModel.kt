@@ -21,6 +21,8 @@ import app.ui.util.CommonUtils
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
+import com.dornerio.tbapp.models.passes.TBPass
+import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.network.RequestResult
@@ -89,7 +91,7 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
 
     /**
      * The page's rows in the order of the repository's fetches: the mini analysis (its failure fails
-     * the page), then each other section that answers with something to show.
+     * the page), then each other section that answers with something to show; the passes end in their Buy row.
      */
     private suspend fun buildList(testId: String, isFullAnalysis: Boolean): ArrayList<Any> {
         val list = arrayListOf<Any>(DraroToFetch(testPromotionRepo, testId, isFullAnalysis)())
@@ -101,6 +103,7 @@ class TestPromotionViewModel(private val resources: Resources) : ViewModel(), Ma
             ?.takeIf { !it.goalCards.isNullOrEmpty() }?.let { list.add(it) }
         orNull { RecommendationRepo(resources).fetchRecommendations(testId, "") }?.let { list.addAll(it) }
         orNull { PassesFetch(testPromotionRepo)() }?.let { PassSectionBuilder(resources).addPassSections(it, list) }
+        if (list.lastOrNull() is TBPass) list.add(TBPassBottomSheetCTA())
         return list
     }
 

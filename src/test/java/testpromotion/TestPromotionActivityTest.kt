@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import app.basecourse.ui.BaseCourseModule
+import app.payment.card.AllPaymentFragment
 import app.prefs.AppPrefs
 import app.talbelor.SyriLinFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
@@ -168,6 +170,25 @@ class TestPromotionActivityTest {
         val goalPage = dashboard.supportFragmentManager.findFragmentById(R.id.flContent)
         assertTrue(goalPage.toString(), goalPage is SyriLinFragment && goalPage.isResumed)
         assertEquals("g2", goalPage!!.arguments?.getString("goal_id"))
+    }
+
+    @Test
+    fun thePassesEndInBuyWhichOpensTheChosenPassesPayment() {
+        write("api/v2/products/tbpasses.json", """{"data":{"tbPasses":[{"_id":"pp1","type":"globalPass","title":"Pass Monthly","cost":199,"validity":2592000000,"isJuspayTrans":true},
+            {"_id":"pp2","type":"globalPass","title":"Pass Yearly","cost":999,"validity":31536000000,"isRecommended":true,"isJuspayTrans":true}]}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        write("api/v1/students/juspay-auth.json", """{"success":true,"data":{"sid":"student-1","customer_id":"cust1"}}""")
+        val (page, list) = openQuizPromotion("Pass Monthly", "Pass Yearly", "Buy Pass Yearly Pass")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val buy = list.find("Buy Pass Yearly Pass")!!
+        val (yearly, buyRow) = listOf(list.find("Pass Yearly"), buy).map { v -> generateSequence(v) { it.parent as? View }.first { it.parent == list } }
+        assertTrue(buy.width > 0 && buy.height > 0 && buyRow.top >= yearly.bottom)
+        buy.performClick()
+        waitFor("the payment page opens") { shadowOf(page).peekNextStartedActivity() != null }
+        val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val fragment = payment.supportFragmentManager.findFragmentByTag("allPaymentFragment") as AllPaymentFragment
+        waitFor("the pass's price shows") { fragment.binding.tvPrice.text.toString() == "₹ 999" }
     }
 
     @Test
