@@ -264,7 +264,13 @@ class DoubtsActivityTest {
         mark!!.performClick()
         idleUntil { page.find(app.getString(R.string.best_solution_doubt)) != null }
 
-        assertTrue(page.find(app.getString(R.string.best_solution_doubt)) != null)
+        // The label reads on its fill (issue 74 item 2: green on a solid teal block before).
+        val label = page.find(app.getString(R.string.best_solution_doubt)) as TextView
+        val fill = when (val d = label.background) {
+            is android.graphics.drawable.GradientDrawable -> d.color!!.defaultColor
+            else -> (d as android.graphics.drawable.BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        }
+        assertTrue(label.width > 0 && androidx.core.graphics.ColorUtils.calculateContrast(label.currentTextColor, fill) >= 4.5)
         assertTrue(requests().any { it.method == "PUT" && it.requestUrl!!.encodedPath == "/api/v2/doubt/d1/answer/a1/mark-best" })
     }
 
