@@ -27,20 +27,21 @@ class NewsCardsRepository : BaseRepository() {
 
     /**
      * The notes served on [date] as cards in [code] (the page's language code, "en", "hn"). A note
-     * not published in that language shows with its translation marked unavailable. A loading
+     * with no text in that language is left out, as saved notes are; one whose language list lacks
+     * it shows with its translation marked unavailable. A loading
      * value comes first, so the page's new observer gets it in place of the last day's result.
      */
     fun getNewsCards(date: String, code: String, latestNews: Boolean): LiveData<Resource<List<NewsCard>>> {
         val cards = MediatorLiveData<Resource<List<NewsCard>>>()
         cards.value = Resource(Status.LOADING, null, null)
         cards.addSource(service.getNotes(AppPrefs.getToken(), date, code, latestNews)) { result ->
-            cards.value = Resource(result.status, result.data?.data?.notes?.map { toCard(it, code) }, result.message)
+            cards.value = Resource(result.status, result.data?.data?.notes?.mapNotNull { toCard(it, code) }, result.message)
         }
         return cards
     }
 
-    private fun toCard(note: BookmarkNote, code: String): NewsCard {
-        val value = note.caNote?.firstOrNull { it.language == code }?.value
+    private fun toCard(note: BookmarkNote, code: String): NewsCard? {
+        val value = (note.caNote?.firstOrNull { it.language == code } ?: return null).value
         return note.toNewsCard(LanguageHelper.getLanguageName(code), value?.title, value?.caValue, note.languages?.contains(code) ?: true)
     }
 

@@ -134,13 +134,16 @@ class CAActivityTest {
     @Test
     fun previousAndAnotherLanguageShowThatDaysAndThatLanguagesCards() = withTwoNotes {
         val yesterday = MyDateUtils.javaToServerDate(Date(System.currentTimeMillis() - 86_400_000L))
-        fun notes(id: String, lang: String) =
-            """{"data":{"notes":[{"_id":"$id","servesOn":"$yesterday","languages":["$lang"],"caNote":[{"language":"$lang","value":{"title":"$id","caValue":"Note $id."}}]}]}}"""
+        fun note(id: String, lang: String) =
+            """{"_id":"$id","servesOn":"$yesterday","languages":["$lang"],"caNote":[{"language":"$lang","value":{"title":"$id","caValue":"Note $id."}}]}"""
+        fun notes(id: String, lang: String) = """{"data":{"notes":[${note(id, lang)}]}}"""
         // One note today, so the pager asks for no earlier day by itself.
         val today = MyDateUtils.javaToServerDate(Date())
         File(folder.root, "api/v2/current-affairs/notes@date=$today.json").writeText(notes("n1", "en").replace(yesterday, today))
         File(folder.root, "api/v2/current-affairs/notes@date=$yesterday.json").writeText(notes("y-en", "en"))
-        File(folder.root, "api/v2/current-affairs/notes@date=$yesterday&language=hn.json").writeText(notes("y-hn", "hn"))
+        // That day in Hindi: its Hindi note, and a note with English text only (issue 74 item 3: a blank card before).
+        File(folder.root, "api/v2/current-affairs/notes@date=$yesterday&language=hn.json")
+            .writeText("""{"data":{"notes":[${note("y-hn", "hn")},${note("y-en-only", "en")}]}}""")
         File(folder.root, "api/v2/current-affairs/languages.json")
             .writeText("""{"data":{"languages":[{"language":"English"},{"language":"Hindi"}]}}""")
         val (activity, fragment) = open()
@@ -162,6 +165,8 @@ class CAActivityTest {
         sheet.binding.applyButton.performClick()
         idleUntil { shown() == "y-hn" }
         assertEquals("y-hn", shown())
+        assertEquals(listOf("y-hn"), (0 until fragment.adapter.count).mapNotNull { fragment.adapter.getViewAt(it) }
+            .map { it.findViewById<TextView>(R.id.news_card_title).text.toString() })
         AppPrefs.setPageLanguage("en")
     }
 
