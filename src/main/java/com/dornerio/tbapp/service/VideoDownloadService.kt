@@ -40,8 +40,14 @@ class VideoDownloadService : DownloadService(
 
     override fun getScheduler(): Scheduler? = null
 
-    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
-        notifier.notifyDownloads(R.drawable.ic_notification, downloads)
+    /** The downloads' progress with Pause, or, while they are paused, the paused video with Resume. */
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
+        val paused = downloads.firstOrNull()?.takeIf { downloadManager.downloadsPaused }
+        val module = paused?.let { ObjectSerializer.deserialize(it.request.data) as? ModuleItemViewType }
+            ?: return notifier.notifyDownloads(R.drawable.ic_notification, downloads)
+        return notifier.notifyProgress(R.drawable.ic_notification, module, paused.percentDownloaded.toLong(),
+            paused.bytesDownloaded, paused.contentLength, paused.request.id)
+    }
 
     /** A notification for each video whose download ends, finished or failed. */
     private class FinishedNotifications(private val context: Context) : DownloadManager.Listener {

@@ -34,7 +34,9 @@ import com.dornerio.tbapp.service.VideoDownloadService
 import com.google.android.exoplayer2.offline.DownloadService
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -313,5 +315,34 @@ class DownloadCourseActivityTest {
         videoRow(rows).findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
         var asked = false
         waitFor("the licence is asked for again") { asked = asked || server.takeRequest(10, TimeUnit.MILLISECONDS)?.path.orEmpty().startsWith("/api/v2/entity/v1/offline"); asked }
+    }
+
+    @Test
+    fun pauseInTheDownloadNotificationShowsResumeWhichCarriesTheDownloadOn() {
+        val app = RuntimeEnvironment.getApplication()
+        // The video is served slowly (about 6 s), so that it can be paused while it downloads.
+        write("videos/v1.mp4.json", "0123456789".repeat(30_000))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = standIn.dispatch(request)
+                .apply { if (request.path!!.startsWith("/videos/")) throttleBody(5_000, 100, TimeUnit.MILLISECONDS) }
+        }
+        downloadFromLesson()
+        val dao = AppDatabase.getInstance().videoDownloadDao()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // The download's notification (expanded) and the texts it shows.
+        val shown = { notifications.allNotifications.mapNotNull { it.bigContentView?.apply(app, FrameLayout(app)) } }
+        val tap = { action: String ->
+            shown().mapNotNull { it.findViewById<TextView>(if (action == "Pause") com.dornerio.tbapp.R.id.pause_tv else com.dornerio.tbapp.R.id.resume_tv) }
+                .single { it.text.toString() == action && it.visibility == View.VISIBLE }.performClick()
+            var sent: Intent? = null
+            waitFor("$action is handed to the service") { sent = sent ?: shadowOf(app).nextStartedService; sent != null }
+            downloadService!!.withIntent(sent).startCommand(0, 2)
+        }
+        waitFor("the download's progress shows") { dao.getConfig("v1")?.isDownloaded == 2 && shown().any { "Pause" in texts(it) } }
+        tap("Pause")
+        waitFor("the paused download shows Resume") { shown().any { "Ratio basics" in texts(it) && "Resume" in texts(it) } }
+        assertTrue(dao.getConfig("v1")?.isDownloaded != 3)
+        tap("Resume")
+        waitFor("the download is carried on to its end") { dao.getConfig("v1")?.isDownloaded == 3 }
     }
 }
