@@ -165,11 +165,12 @@ class DarkThemePagesTest {
             assertTrue(listOf("#1", "Ravi", "#9", "You").all { ranks.find(it) != null })
             assertEquals(emptyList<Any>(), unreadable(ranks))
 
-            // The Select tab's date strip (issue 74 item 1): each date over its day.
+            // The Select tab's date strip (issue 74 item 1): each date over its day, opened on today, selected.
             dashboard.findViewById<View>(R.id.select_courses_rl).performClick()
             val strip = { dashboard.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.date_rv) }
-            idleUntil { (strip()?.childCount ?: 0) >= 2 }
+            idleUntil { strip()?.find(app.getString(R.string.today)) != null }
             val dates = strip()!!
+            assertTrue(dates.find(app.getString(R.string.today)) != null)
             assertTrue(texts(dates).size >= 4)
             assertEquals(emptyList<Any>(), unreadable(dates))
         } finally {

@@ -1498,14 +1498,15 @@ open class TestBookSelectRepo(
         }
         addReferredUser(data)
 
-        // The calendar header is shown only for non-skill courses.
+        // The calendar header is shown only for non-skill courses, opened on the selected day (today).
         if (skillCourse != true)
             data.add(
                 DailyScheduleDateResponse(
                     scheduleDates,
                     isSameDay = false,
                     isCalenderHeader = true,
-                    isTimeLayout = false
+                    isTimeLayout = false,
+                    shouldAutoScroll = true
                 )
             )
 
