@@ -108,8 +108,11 @@ class DarkThemePagesTest {
                 "studentDetails":{"appCount":1,"count":1,"nonAppCount":0,"point":10,"rank":9,"sid":"s1","sum":50}}}""",
             "api/v1/students/premium-info.json" to """{"success":true,"data":{"isPremium":false}}""",
             "api/v1/mclass-series/super-groups.json" to """{"success":true,"data":{"superGroups":[]}}""",
-            "api/v1/mclass-series/lessons.json" to """{"success":true,"data":{"lessons":[]}}"""
-        ) + listOf("api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/referrals/card", "api/v2/scholarship-tests",
+            "api/v1/mclass-series/lessons.json" to """{"success":true,"data":{"lessons":[]}}""",
+            // Today's two classes (no modules yet), their access and progress.
+            "api/v1/students/me/class-schedule.json" to """{"success":true,"data":{"classes":[{"_id":"k1","titles":"SSC Maths"},{"_id":"k2","titles":"SSC English"}]}}"""
+        ) + listOf("k1", "k2").flatMap { listOf("api/v2/courses/$it/access.json" to """{"success":true,"data":{}}""",
+            "api/v2/class/$it/student/s1.json" to """{"success":true,"data":{"classes":{}}}""") } + listOf("api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/referrals/card", "api/v2/scholarship-tests",
             "api/v2/scholarship-tests/survey", "api/v2/students/emi/pending").associate { "$it.json" to """{"success":true,"data":{}}""" }
         files.forEach { (path, json) -> File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
@@ -173,6 +176,15 @@ class DarkThemePagesTest {
             assertTrue(dates.find(app.getString(R.string.today)) != null)
             assertTrue(texts(dates).size >= 4)
             assertEquals(emptyList<Any>(), unreadable(dates))
+            // Tomorrow, tapped on a student's day of two classes: the strip stays, tomorrow selected and readable.
+            val tomorrow = dates.getChildAt((0 until dates.childCount).first { dates.getChildAt(it).findViewById<View>(R.id.dayText)
+                .let { d -> d is TextView && d.text == app.getString(R.string.today) } } + 1)
+            val tomorrowsDate = tomorrow.findViewById<TextView>(R.id.dateText).text.toString()
+            tomorrow.performClick()
+            val loaded = System.currentTimeMillis() + 3_000
+            idleUntil { System.currentTimeMillis() > loaded }
+            assertTrue(strip()?.isShown == true && texts(strip()!!).any { it.text == tomorrowsDate && it.currentTextColor == Color.WHITE })
+            assertEquals(emptyList<Any>(), unreadable(strip()!!))
         } finally {
             (delegates.get(null) as MutableCollection<*>).clear()
             AppPrefs.setTheme(0)
