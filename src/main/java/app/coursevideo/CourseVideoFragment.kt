@@ -72,9 +72,6 @@ class CourseVideoFragment : Fragment() {
             binding.modulesBtn.setOnClickListener { showLessonModules() }
         }
         viewModel.entityResult.observe(viewLifecycleOwner) { showEntityResult(it) }
-        viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { play(it) }
-        }
         // A video the device holds plays from it (a failed read shows the error).
         viewModel.downloadConfigResult.observe(viewLifecycleOwner) { event ->
             when (val config = event.getContentIfNotHandled()) {
@@ -90,8 +87,9 @@ class CourseVideoFragment : Fragment() {
             if (event.getContentIfNotHandled() == true) binding.chatContainer.visibility = View.GONE
         }
         // A class not released yet: when it starts, and within a day the countdown to it (or a message instead).
-        viewModel.upcomingEntity.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showStart(it) } }
-        viewModel.liveSoonEntity.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showStart(it) } }
+        // These and the video are read again by the page made anew when the phone is turned (the video, observed after them, covers them).
+        viewModel.upcomingEntity.observe(viewLifecycleOwner) { event -> showStart(event.peekContent()) }
+        viewModel.liveSoonEntity.observe(viewLifecycleOwner) { event -> event.peekContent()?.let { showStart(it) } }
         viewModel.countdownText.observe(viewLifecycleOwner) { time ->
             binding.countdownTv.text = getString(R.string.starting_in).replace("{time}", time)
             binding.countdownTv.visibility = View.VISIBLE
@@ -99,6 +97,9 @@ class CourseVideoFragment : Fragment() {
         viewModel.messageRes.observe(viewLifecycleOwner) { res ->
             binding.statusTv.setText(res)
             binding.statusTv.visibility = View.VISIBLE
+        }
+        viewModel.videoPlayerData.observe(viewLifecycleOwner) { event ->
+            event.peekContent()?.let { play(it) }
         }
         // The live class's poll (shared with the class's side panels) tells of a published question.
         ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java].ongoingQuestionValue
@@ -251,6 +252,8 @@ class CourseVideoFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The page made anew (the phone turned) plays the video on from here.
+        playerHelper?.run { getVideoData().startAt = getCurrentPosition() }
         playerHelper?.release()
         playerHelper = null
         super.onDestroyView()

@@ -159,6 +159,16 @@ class ModuleListActivityTest {
         idleUntil { player.player?.currentMediaItem != null }
         assertEquals(server.url("/videos/m1.m3u8").toString(), player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.isShown && player.width > 0 && player.height > 0 && player.useController)
+        // Turned on its side, the page plays it on over the whole screen, from where it was.
+        player.player!!.seekTo(5_000)
+        RuntimeEnvironment.setQualifiers("+land")
+        page.configurationChange(android.content.res.Configuration(page.get().resources.configuration)
+            .apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        val turned = page.get().findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(R.id.player_view)
+        idleUntil { turned.player?.currentMediaItem != null }
+        assertEquals(5_000L, turned.player!!.currentPosition)
+        assertTrue(turned.isShown && turned.width > turned.height && turned.useController)
+        RuntimeEnvironment.setQualifiers("+port")
         page.pause().stop().destroy()
         val practice = tap("Ratio practice")
         assertEquals(SyviRixActivity::class.java.name, practice.component!!.className)
@@ -218,6 +228,14 @@ class ModuleListActivityTest {
         idleUntil { laterStart.isShown }
         assertEquals("Starts on 05 Jan, 10:00 AM", laterStart.text.toString())
         assertTrue(laterStart.width > 0 && !later.get().findViewById<View>(R.id.countdown_tv).isShown)
+        // Turned on its side, the page still tells when it starts.
+        RuntimeEnvironment.setQualifiers("+land")
+        later.configurationChange(android.content.res.Configuration(later.get().resources.configuration)
+            .apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turnedStart = later.get().findViewById<TextView>(R.id.status_tv)
+        assertTrue(turnedStart.isShown && turnedStart.width > 0 && turnedStart.text.toString() == "Starts on 05 Jan, 10:00 AM")
+        RuntimeEnvironment.setQualifiers("+port")
         later.pause().stop().destroy()
 
         val today = open("Ratio doubts live")
