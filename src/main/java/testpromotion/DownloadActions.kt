@@ -3,10 +3,12 @@ package testpromotion
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 
 /**
  * Compares the promotion list's rows: a row stays the same row while its class and value stay
- * equal, so an updated row (a new lesson reminder flag, a changed pass) is redrawn in place.
+ * equal, so an updated row (a new lesson reminder flag, a changed pass) is redrawn in place. The
+ * Buy row names the chosen pass, so it is redrawn with every list.
  */
 class DownloadActions(private val context: Context) : DiffUtil.ItemCallback<Any>() {
 
@@ -14,5 +16,5 @@ class DownloadActions(private val context: Context) : DiffUtil.ItemCallback<Any>
         oldItem === newItem || (oldItem.javaClass == newItem.javaClass && oldItem == newItem)
 
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem && oldItem !is TBPassBottomSheetCTA
 }

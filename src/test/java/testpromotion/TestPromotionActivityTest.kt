@@ -181,14 +181,17 @@ class TestPromotionActivityTest {
         val (page, list) = openQuizPromotion("Pass Monthly", "Pass Yearly", "Buy Pass Yearly Pass")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
-        val buy = list.find("Buy Pass Yearly Pass")!!
-        val (yearly, buyRow) = listOf(list.find("Pass Yearly"), buy).map { v -> generateSequence(v) { it.parent as? View }.first { it.parent == list } }
-        assertTrue(buy.width > 0 && buy.height > 0 && buyRow.top >= yearly.bottom)
+        fun row(v: View?) = generateSequence(v) { it.parent as? View }.first { it.parent == list }
+        // The student picks the monthly pass: Buy names it.
+        row(list.find("Pass Monthly")).performClick()
+        waitFor("Buy names the monthly pass") { list.find("Buy Pass Monthly Pass") != null }
+        val buy = list.find("Buy Pass Monthly Pass")!!
+        assertTrue(buy.width > 0 && buy.height > 0 && row(buy).top >= row(list.find("Pass Yearly")).bottom)
         buy.performClick()
         waitFor("the payment page opens") { shadowOf(page).peekNextStartedActivity() != null }
         val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val fragment = payment.supportFragmentManager.findFragmentByTag("allPaymentFragment") as AllPaymentFragment
-        waitFor("the pass's price shows") { fragment.binding.tvPrice.text.toString() == "₹ 999" }
+        waitFor("the pass's price shows") { fragment.binding.tvPrice.text.toString() == "₹ 199" }
     }
 
     @Test
