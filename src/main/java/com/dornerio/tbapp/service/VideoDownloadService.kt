@@ -45,8 +45,17 @@ class VideoDownloadService : DownloadService(
         val paused = downloads.firstOrNull()?.takeIf { downloadManager.downloadsPaused }
         val module = paused?.let { ObjectSerializer.deserialize(it.request.data) as? ModuleItemViewType }
             ?: return notifier.notifyDownloads(R.drawable.ic_notification, downloads)
+                .also { NotificationUtil.setNotification(this, PAUSED_NOTIFICATION_ID, null) }
         return notifier.notifyProgress(R.drawable.ic_notification, module, paused.percentDownloaded.toLong(),
             paused.bytesDownloaded, paused.contentLength, paused.request.id)
+    }
+
+    /** Paused, the service stops itself and the system takes its notification away: the paused video's (with Resume) stays. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (downloadManager.downloadsPaused && downloadManager.currentDownloads.isNotEmpty()) {
+            NotificationUtil.setNotification(this, PAUSED_NOTIFICATION_ID, getForegroundNotification(downloadManager.currentDownloads, 0))
+        }
     }
 
     /** A notification for each video whose download ends, finished or failed. */
@@ -68,6 +77,8 @@ class VideoDownloadService : DownloadService(
     companion object {
         const val CHANNEL_ID = "video_downloads"
         private const val FOREGROUND_NOTIFICATION_ID = 1001
+        /** The paused downloads' notification, kept once the service has stopped. */
+        private const val PAUSED_NOTIFICATION_ID = 1000
         /** The manager that FinishedNotifications listens to (one per application). */
         private var notifiedManager: DownloadManager? = null
     }

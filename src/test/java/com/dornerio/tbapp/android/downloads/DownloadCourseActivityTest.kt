@@ -336,13 +336,18 @@ class DownloadCourseActivityTest {
                 .single { it.text.toString() == action && it.visibility == View.VISIBLE }.performClick()
             var sent: Intent? = null
             waitFor("$action is handed to the service") { sent = sent ?: shadowOf(app).nextStartedService; sent != null }
-            downloadService!!.withIntent(sent).startCommand(0, 2)
+            sent!!
         }
         waitFor("the download's progress shows") { dao.getConfig("v1")?.isDownloaded == 2 && shown().any { "Pause" in texts(it) } }
-        tap("Pause")
+        downloadService!!.withIntent(tap("Pause")).startCommand(0, 2)
+        // Its downloads paused, the service stops itself: the system destroys it and takes its notification away
+        // (DownloadService.onDestroy skips Service.onDestroy, where the host would).
+        waitFor("the paused service stops itself") { shadowOf(downloadService!!.get()).stopSelfResultId == 2 }
+        app.getSystemService(NotificationManager::class.java).cancel(shadowOf(downloadService!!.destroy().get()).lastForegroundNotificationId)
         waitFor("the paused download shows Resume") { shown().any { "Ratio basics" in texts(it) && "Resume" in texts(it) } }
         assertTrue(dao.getConfig("v1")?.isDownloaded != 3)
-        tap("Resume")
+        downloadService = Robolectric.buildService(VideoDownloadService::class.java, tap("Resume")).create().startCommand(0, 1)
         waitFor("the download is carried on to its end") { dao.getConfig("v1")?.isDownloaded == 3 }
+        assertTrue(shown().none { "Resume" in texts(it) })
     }
 }
