@@ -674,9 +674,9 @@ class TestBookSelectFragment : BaseFragment() {
             AppBridge.navigate(Pair(requireContext(), bundle))
         }
         when (it) {
-            // Lesson, PDF, video and MP4 modules all open the same CourseVideoActivityParams
-            // screen.
-            ModuleTypeKeys.getLesson() ->
+            // Lesson, PDF, video and MP4 modules, and the schedule's live classes and videos (their
+            // cards' click tags), all open the same CourseVideoActivityParams screen.
+            ModuleTypeKeys.getLesson(), ModuleTypeKeys.CardActionHelper.liveClassKey(), ModuleTypeKeys.CardActionHelper.videoClassKey() ->
                 CourseVideoActivityParams().apply {
                     this.courseId = viewModel.selvoLiaLiveData.courseId!!
                     this.moduleId = viewModel.selvoLiaLiveData.moduleId!!

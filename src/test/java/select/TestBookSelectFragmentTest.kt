@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import server.Online
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.time.Duration
 import java.io.File
 
@@ -179,6 +181,65 @@ class TestBookSelectFragmentTest {
         assertTrue(shownCategory is CourseCategoryFragment)
         assertEquals("sg-ssc", shownCategory.requireArguments().getString("categoryId"))
         assertTrue(dashboard.findViewById<View>(com.dornerio.tbapp.R.id.button_courses).isSelected)
+    }
+
+    /** Today's class on the Select tab: its upcoming live class opens on when it starts and its countdown, its past one plays. */
+    @Test
+    fun todaysScheduleRowsOpenAnUpcomingClassOnItsStartAndPlayAPastOne() {
+        val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        fun at(hours: Int) = utc.format(java.util.Date(System.currentTimeMillis() + hours * 3600_000L))
+        val soon = at(2)
+        write("api/v1/students/me/class-schedule.json", """{"success":true,"curTime":"${at(0)}","data":{"classes":[{"_id":"k1","titles":"SSC Maths","moduleEntities":[
+            {"_id":"l1","name":"Ratio live","type":"Live Class","availableFrom":"$soon","startTime":"$soon","endTime":"${at(3)}","duration":3600},
+            {"_id":"l0","name":"Ratio recap","type":"Live Class","availableFrom":"${at(-3)}","startTime":"${at(-3)}","endTime":"${at(-2)}","duration":3600}]}]}}""")
+        write("api/v2/courses/k1/access.json", """{"success":true,"data":{"access":true}}""")
+        write("api/v2/class/k1/student/s1.json", """{"success":true,"data":{"classes":{"classId":"k1"}}}""")
+        write("api/v1/class/k1/entity/l1.json", """{"success":true,"curTime":"${at(0)}","data":{"entity":{"_id":"l1","type":"Live Class",
+            "name":"Ratio live","hasAccess":true,"startTime":"$soon"}}}""")
+        write("api/v1/class/k1/entity/l0.json", """{"success":true,"curTime":"${at(0)}","data":{"entity":{"_id":"l0","type":"Live Class",
+            "name":"Ratio recap","hasAccess":true,"startTime":"${at(-3)}","hostingMedium":"Vimeo","m3u8":"${server.url("/videos/l0.m3u8")}"}}}""")
+        write("api/v2/target-super-groups/categories.json", """{"success":true,"data":[]}""")
+        listOf("api/v1/students/premium-info", "api/v1/mclass-series/super-groups", "api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/courses/popular",
+            "api/v1/referrals/card", "api/v2/scholarship-tests", "api/v2/scholarship-tests/survey", "api/v2/students/emi/pending", "api/v1/mclass-series/lessons")
+            .forEach { write("$it.json", """{"success":true,"data":{}}""") }
+        server.dispatcher = DataFolderDispatcher(folder.root).apply { markPaid("api/v2/courses/k1/access") }
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(com.dornerio.tbapp.models.misc.Student().apply { _id = "s1" })
+        Online.mark()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(main, 0)!!.activityInfo.name).asSubclass(Activity::class.java), main).setup()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        dashboard.findViewById<View>(com.dornerio.tbapp.R.id.select_courses_rl).performClick()
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        // Today, tapped on the date strip once the page has loaded, lists the day's classes.
+        idleUntil { texts(dashboard.window.decorView).contains("Course categories") }
+        val dates = dashboard.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.date_rv)
+        (0 until dates.childCount).map { dates.getChildAt(it) }.first { it.findViewById<TextView>(com.dornerio.tbapp.R.id.dayText).text == "Today" }.performClick()
+        idleUntil { texts(dashboard.window.decorView).containsAll(listOf("Ratio live", "Ratio recap")) }
+        fun open(title: String): org.robolectric.android.controller.ActivityController<CourseVideoActivity> {
+            generateSequence(view(dashboard.window.decorView, title) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+            return Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        }
+        val upcoming = open("Ratio live")
+        idleUntil { texts(upcoming.get().window.decorView).any { it.startsWith("Starting in") } }
+        val start = view(upcoming.get().window.decorView, "Starts on " + java.text.SimpleDateFormat("dd MMM, hh:mm a", java.util.Locale.US).format(utc.parse(soon)!!))
+        val countdown = upcoming.get().findViewById<TextView>(com.dornerio.tbapp.R.id.countdown_tv)
+        assertTrue(countdown.text.toString(), Regex("Starting in 01:[0-5][0-9]:[0-5][0-9]").matches(countdown.text) && countdown.top >= start.bottom && start.width > 0)
+        upcoming.pause().stop().destroy()
+        val past = open("Ratio recap")
+        val player = past.get().findViewById<StyledPlayerView>(com.dornerio.tbapp.R.id.player_view)
+        idleUntil { player.player?.currentMediaItem != null }
+        assertEquals(server.url("/videos/l0.m3u8").toString(), player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.isShown && player.width > 0 && player.height > 0)
+        past.pause().stop().destroy()
     }
 
     private fun view(root: View, text: String): TextView =

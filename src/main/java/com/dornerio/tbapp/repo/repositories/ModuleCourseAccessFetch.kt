@@ -16,6 +16,6 @@ class ModuleCourseAccessFetch(
         return tbSelectRepository.getCourseRepository().getCourseAccess(
             dailySchedule.id,
             tbSelectRepository.isSkillCourse()
-        ).execute()
+        ).execute().apply { setPaidAccount() }
     }
 }

@@ -2908,9 +2908,9 @@ open class TestBookSelectRepo(
     val tbSelectListRepo by lazy { TbSelectListRepo() }
 
     // Number of modules shown directly for a class; the rest stay hidden behind "view more"
-    private var visibleModuleCount: Int = 0
+    private var visibleModuleCount: Int = 2
 
-    private var maxModuleCount: Int = 0
+    private var maxModuleCount: Int = 5
 
     /** The days of the schedule strip (prepareScheduleDates fills them). */
     fun getScheduleDates(): ArrayList<DailyScheduleDate> = scheduleDates
