@@ -1189,7 +1189,8 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
      */
     private fun onModuleClicked(module: Any?) {
         when (module) {
-            ModuleTypeKeys.getVideoType() -> {
+            // A card's click tag for a video or a live class opens it as its type does.
+            ModuleTypeKeys.getVideoType(), ModuleTypeKeys.videoClassTag -> {
                 requireActivity().finish()
                 CourseVideoActivity.start(
                     requireContext(),
@@ -1205,7 +1206,7 @@ class NextActivitiesScheduleFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            ModuleTypeKeys.getLiveClassType() -> {
+            ModuleTypeKeys.getLiveClassType(), ModuleTypeKeys.liveClassTag -> {
                 requireActivity().finish()
                 CourseVideoActivity.start(
                     requireContext(),
