@@ -183,7 +183,7 @@ class TestBookSelectFragmentTest {
         assertTrue(dashboard.findViewById<View>(com.dornerio.tbapp.R.id.button_courses).isSelected)
     }
 
-    /** Today's class on the Select tab: its upcoming live class opens on when it starts and its countdown, its past one plays. */
+    /** Today's class on the Select tab's first load, the page answering after the schedule: its upcoming live class opens on when it starts and its countdown, its past one plays. */
     @Test
     fun todaysScheduleRowsOpenAnUpcomingClassOnItsStartAndPlayAPastOne() {
         val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
@@ -202,7 +202,12 @@ class TestBookSelectFragmentTest {
         listOf("api/v1/students/premium-info", "api/v1/mclass-series/super-groups", "api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/courses/popular",
             "api/v1/referrals/card", "api/v2/scholarship-tests", "api/v2/scholarship-tests/survey", "api/v2/students/emi/pending", "api/v1/mclass-series/lessons")
             .forEach { write("$it.json", """{"success":true,"data":{}}""") }
-        server.dispatcher = DataFolderDispatcher(folder.root).apply { markPaid("api/v2/courses/k1/access") }
+        // The page's own answers come after the day's classes, as on a slow network.
+        val data = DataFolderDispatcher(folder.root).apply { markPaid("api/v2/courses/k1/access") }
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = data.dispatch(request)
+                .apply { if (request.path!!.contains("premium-info")) setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS) }
+        }
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -218,10 +223,7 @@ class TestBookSelectFragmentTest {
             while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
             assertTrue(done())
         }
-        // Today, tapped on the date strip once the page has loaded, lists the day's classes.
-        idleUntil { texts(dashboard.window.decorView).contains("Course categories") }
-        val dates = dashboard.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.date_rv)
-        (0 until dates.childCount).map { dates.getChildAt(it) }.first { it.findViewById<TextView>(com.dornerio.tbapp.R.id.dayText).text == "Today" }.performClick()
+        // The page's first load lists the day's classes.
         idleUntil { texts(dashboard.window.decorView).containsAll(listOf("Ratio live", "Ratio recap")) }
         fun open(title: String): org.robolectric.android.controller.ActivityController<CourseVideoActivity> {
             generateSequence(view(dashboard.window.decorView, title) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

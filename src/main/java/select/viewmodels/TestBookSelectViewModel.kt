@@ -607,8 +607,8 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
     }
 
     /**
-     * The schedule fetch runs alongside the page load rather than after it, and its rows are
-     * spliced into whatever items holds when they arrive. A failed page load leaves items empty.
+     * Today's schedule is fetched once the page is published, so its rows are spliced after the
+     * page's date row. A failed page load leaves items empty.
      */
     fun loadTbSelectData(isSkillPageEnabled: Boolean) {
         mainResult.value = RequestResult.Loading(Any())
@@ -624,16 +624,13 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
                 } else {
                     val items = testBookSelectRepo.getTestBookSelect()
                     publishItems(items)
+                    // load the today's schedule
+                    fetchSchedulesForDate(DailyScheduleDate(Date(), true), true, false)
                 }
             } catch (e: Exception) {
                 this@TestBookSelectViewModel.items = ArrayList()
                 mainResult.value=RequestResult.Error(e)
             }
-        }
-
-        if(!isSkillPageEnabled) {
-            // load the today's schedule
-            fetchSchedulesForDate(DailyScheduleDate(Date(), true), true, false)
         }
     }
 
