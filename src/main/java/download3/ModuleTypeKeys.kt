@@ -233,7 +233,20 @@ object ModuleTypeKeys {
         DateUtils3.parseDate(startTime)?.let { SimpleDateFormat("dd MMM | hh:mm a", Locale.US).format(it) } ?: startTime
 
     val cardActionHelper get() = CardActionHelper
-    val actionHelper get() = CardActionHelper
+    val actionHelper get() = LessonModuleTags
+
+    /** The click tags of a lesson's module rows, by the action each opens: their module types, as the lesson page reads them. */
+    object LessonModuleTags {
+        fun videoTag() = videoType
+        fun notesTag() = notesType
+        fun codingTag() = codingType
+        fun practiceLessonTag() = practiceType
+        fun quizTag() = quizType
+        fun testQuestionsTag() = testType
+        fun practiceTag() = cytaNoType
+        fun testAnalysisTag() = testAnalysisType
+        fun reattemptTag() = reattemptType
+    }
 
     /** The tags and keys the course cards carry. */
     object CardActionHelper {

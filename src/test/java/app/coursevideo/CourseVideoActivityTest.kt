@@ -104,7 +104,7 @@ class CourseVideoActivityTest {
         val lessonModules = ViewModelProvider(sheet)[LessonsExploreViewModel2::class.java]
 
         // Another video module of the lesson opens in a new video screen, under the same series.
-        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-2"; clickTag = "video" })
+        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-2"; clickTag = "Video" })
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CourseVideoActivity::class.java.name, next.component!!.className)
         assertEquals("video-2", next.getStringExtra("module_id"))
@@ -112,7 +112,7 @@ class CourseVideoActivityTest {
         assertEquals("lesson-1", next.getStringExtra("lesson_id"))
 
         // The video already playing only closes the sheet.
-        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-1"; clickTag = "video" })
+        lessonModules.onModuleClicked(SelvoLiaModuleBundle().apply { moduleId = "video-1"; clickTag = "Video" })
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG))

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import app.coursevideo.CourseVideoFragment
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
+import server.Online
 
 /** A course's lesson opened with its course and module ids shows the lesson's title and its modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +87,47 @@ class CourseLessonTest {
         val title = quiz.findViewById<View>(R.id.title_text)
         val action = quiz.findViewById<View>(R.id.action_layout)
         assertTrue(title.width > 0 && (title.parent as View).right <= action.left)
+    }
+
+    /** From the lesson page, its video's Modules sheet lists the lesson's modules, and each row opens its own page. */
+    @Test
+    fun aLessonVideosModulesSheetOpensEachRowsPage() {
+        File(folder.root, "api/v1/class/c1/entity/l1.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"entity":{"_id":"l1","type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
+               {"_id":"v1","type":"Video","name":"Ratio basics"},{"_id":"v2","type":"Video","name":"Ratio tricks"},
+               {"_id":"n1","type":"Notes","name":"Proportion notes"},{"_id":"p1","type":"Practice","name":"Ratio practice"}]}}}""")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val page = lesson.supportFragmentManager.fragments.single() as LessonFragment
+        fun rowOf(list: () -> RecyclerView?, title: String): View {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (list()?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }?.let { title in texts(it) } != true
+                && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val rows = list()!!
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.single { title in texts(it) }
+        }
+        rowOf({ page.view?.findViewById(R.id.explore_lessons_rv) }, "Ratio basics").performClick()
+        val video = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(lesson).nextStartedActivity).setup().get()
+        val player = video.supportFragmentManager.fragments.single() as CourseVideoFragment
+        player.binding.modulesBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG)!!
+        val sheetRows = { sheet.view?.findViewById<RecyclerView>(R.id.modules_recycler) }
+
+        // Each row is tapped where its holder takes the tap: notes on its body, practice on its start, a video anywhere.
+        fun opened(title: String, tapped: Int = View.NO_ID): String? {
+            val row = rowOf(sheetRows, title)
+            (row.findViewById(tapped) ?: row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(video).nextStartedActivity?.let { "${it.component!!.className.substringAfterLast('.')} ${it.getStringExtra("module_id")}" }
+        }
+        assertEquals("IxbeVexNotesActivity", opened("Proportion notes", R.id.module_self_expand_clickable_layout)?.substringBefore(" "))
+        assertEquals("CytaNoActivity", opened("Ratio practice", R.id.I)?.substringBefore(" "))
+        assertEquals("CourseVideoActivity v2", opened("Ratio tricks"))
     }
 }
