@@ -186,18 +186,63 @@ class TestBookSelectFragmentTest {
     /** Today's class on the Select tab's first load, the page answering after the schedule: its upcoming live class opens on when it starts and its countdown, its past one plays. */
     @Test
     fun todaysScheduleRowsOpenAnUpcomingClassOnItsStartAndPlayAPastOne() {
-        val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
-        fun at(hours: Int) = utc.format(java.util.Date(System.currentTimeMillis() + hours * 3600_000L))
         val soon = at(2)
-        write("api/v1/students/me/class-schedule.json", """{"success":true,"curTime":"${at(0)}","data":{"classes":[{"_id":"k1","titles":"SSC Maths","moduleEntities":[
-            {"_id":"l1","name":"Ratio live","type":"Live Class","availableFrom":"$soon","startTime":"$soon","endTime":"${at(3)}","duration":3600},
-            {"_id":"l0","name":"Ratio recap","type":"Live Class","availableFrom":"${at(-3)}","startTime":"${at(-3)}","endTime":"${at(-2)}","duration":3600}]}]}}""")
-        write("api/v2/courses/k1/access.json", """{"success":true,"data":{"access":true}}""")
-        write("api/v2/class/k1/student/s1.json", """{"success":true,"data":{"classes":{"classId":"k1"}}}""")
         write("api/v1/class/k1/entity/l1.json", """{"success":true,"curTime":"${at(0)}","data":{"entity":{"_id":"l1","type":"Live Class",
             "name":"Ratio live","hasAccess":true,"startTime":"$soon"}}}""")
         write("api/v1/class/k1/entity/l0.json", """{"success":true,"curTime":"${at(0)}","data":{"entity":{"_id":"l0","type":"Live Class",
             "name":"Ratio recap","hasAccess":true,"startTime":"${at(-3)}","hostingMedium":"Vimeo","m3u8":"${server.url("/videos/l0.m3u8")}"}}}""")
+        val dashboard = openTodaysSchedule(liveClass("l1", "Ratio live", 2) + "," + liveClass("l0", "Ratio recap", -3))
+        // The page's first load lists the day's classes.
+        idleUntil { texts(dashboard.window.decorView).containsAll(listOf("Ratio live", "Ratio recap")) }
+        fun open(title: String): org.robolectric.android.controller.ActivityController<CourseVideoActivity> {
+            generateSequence(view(dashboard.window.decorView, title) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+            return Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        }
+        val upcoming = open("Ratio live")
+        idleUntil { texts(upcoming.get().window.decorView).any { it.startsWith("Starting in") } }
+        val start = view(upcoming.get().window.decorView, "Starts on " + java.text.SimpleDateFormat("dd MMM, hh:mm a", java.util.Locale.US).format(utc.parse(soon)!!))
+        val countdown = upcoming.get().findViewById<TextView>(com.dornerio.tbapp.R.id.countdown_tv)
+        assertTrue(countdown.text.toString(), Regex("Starting in 01:[0-5][0-9]:[0-5][0-9]").matches(countdown.text) && countdown.top >= start.bottom && start.width > 0)
+        upcoming.pause().stop().destroy()
+        val past = open("Ratio recap")
+        val player = past.get().findViewById<StyledPlayerView>(com.dornerio.tbapp.R.id.player_view)
+        idleUntil { player.player?.currentMediaItem != null }
+        assertEquals(server.url("/videos/l0.m3u8").toString(), player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.isShown && player.width > 0 && player.height > 0)
+        past.pause().stop().destroy()
+    }
+
+    /** One batch of four classes today: its first two show over VIEW MORE, and VIEW MORE shows the other two beneath them. */
+    @Test
+    fun viewMoreUnderABatchShowsItsClassesPastTheFirstTwo() {
+        val dashboard = openTodaysSchedule((1..4).joinToString(",") { liveClass("l$it", "Ratio $it", it) })
+        idleUntil { texts(dashboard.window.decorView).contains("VIEW MORE") }
+        val list = dashboard.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.list_view)
+        // Each class's row in the list, shown or not.
+        fun rows() = (1..4).map { n -> (0 until list.childCount).map { list.getChildAt(it) }.single { row -> row.findViewById<TextView>(com.dornerio.tbapp.R.id.title).let { it != null && it.text == "Ratio $n" } } }
+        assertEquals(listOf(true, true, false, false), rows().map { it.isShown && it.height > 0 })
+        (view(dashboard.window.decorView, "VIEW MORE").parent as View).performClick()
+        idleUntil { rows().all { it.isShown && it.height > 0 } }
+        // The four rows stand one under another, each as tall as its texts.
+        rows().zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom && upper.height < list.height / 4) }
+    }
+
+    private val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+    private fun at(hours: Int) = utc.format(java.util.Date(System.currentTimeMillis() + hours * 3600_000L))
+    private fun liveClass(id: String, name: String, hours: Int) = """{"_id":"$id","name":"$name","type":"Live Class","availableFrom":"${at(hours)}","startTime":"${at(hours)}","endTime":"${at(hours + 1)}","duration":3600}"""
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    /** The dashboard's Select tab opened by a signed-in student with today's batch k1 (its classes [modules], course access paid). */
+    private fun openTodaysSchedule(modules: String): DashboardActivity {
+        write("api/v1/students/me/class-schedule.json", """{"success":true,"curTime":"${at(0)}","data":{"classes":[{"_id":"k1","titles":"SSC Maths","moduleEntities":[$modules]}]}}""")
+        write("api/v2/courses/k1/access.json", """{"success":true,"data":{"access":true}}""")
+        write("api/v2/class/k1/student/s1.json", """{"success":true,"data":{"classes":{"classId":"k1"}}}""")
         write("api/v2/target-super-groups/categories.json", """{"success":true,"data":[]}""")
         listOf("api/v1/students/premium-info", "api/v1/mclass-series/super-groups", "api/v2/classes/toast", "api/v1/courses/upcoming", "api/v1/courses/popular",
             "api/v1/referrals/card", "api/v2/scholarship-tests", "api/v2/scholarship-tests/survey", "api/v2/students/emi/pending", "api/v1/mclass-series/lessons")
@@ -218,30 +263,7 @@ class TestBookSelectFragmentTest {
         Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(main, 0)!!.activityInfo.name).asSubclass(Activity::class.java), main).setup()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         dashboard.findViewById<View>(com.dornerio.tbapp.R.id.select_courses_rl).performClick()
-        fun idleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-            assertTrue(done())
-        }
-        // The page's first load lists the day's classes.
-        idleUntil { texts(dashboard.window.decorView).containsAll(listOf("Ratio live", "Ratio recap")) }
-        fun open(title: String): org.robolectric.android.controller.ActivityController<CourseVideoActivity> {
-            generateSequence(view(dashboard.window.decorView, title) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
-            return Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
-        }
-        val upcoming = open("Ratio live")
-        idleUntil { texts(upcoming.get().window.decorView).any { it.startsWith("Starting in") } }
-        val start = view(upcoming.get().window.decorView, "Starts on " + java.text.SimpleDateFormat("dd MMM, hh:mm a", java.util.Locale.US).format(utc.parse(soon)!!))
-        val countdown = upcoming.get().findViewById<TextView>(com.dornerio.tbapp.R.id.countdown_tv)
-        assertTrue(countdown.text.toString(), Regex("Starting in 01:[0-5][0-9]:[0-5][0-9]").matches(countdown.text) && countdown.top >= start.bottom && start.width > 0)
-        upcoming.pause().stop().destroy()
-        val past = open("Ratio recap")
-        val player = past.get().findViewById<StyledPlayerView>(com.dornerio.tbapp.R.id.player_view)
-        idleUntil { player.player?.currentMediaItem != null }
-        assertEquals(server.url("/videos/l0.m3u8").toString(), player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(player.isShown && player.width > 0 && player.height > 0)
-        past.pause().stop().destroy()
+        return dashboard
     }
 
     private fun view(root: View, text: String): TextView =

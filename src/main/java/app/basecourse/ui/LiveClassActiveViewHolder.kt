@@ -60,5 +60,11 @@ class LiveClassActiveViewHolder(
         }
         binding.selvoLiaModuleBundle = liveClassItemViewType.selvoLiaModuleBundle
         binding.clickListener = clickListener
+        // The select page shows a batch's first classes; the rest take no space until VIEW MORE.
+        if (liveClassItemViewType.isOnSelectPage) {
+            binding.root.visibility = if (liveClassItemViewType.shouldVisible) View.VISIBLE else View.GONE
+            binding.root.layoutParams = if (liveClassItemViewType.shouldVisible) RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT) else RecyclerView.LayoutParams(0, 0)
+        }
     }
 }

@@ -24,8 +24,8 @@ class DailyScheduleViewMoreViewHolder(
     fun bind(item: DailyScheduleViewMoreItem) {
         viewMoreTv.setText(item.title)
         itemView.setOnClickListener {
-            item.shouldExpand = !item.shouldExpand
             viewModel.onViewMoreClicked(item)
+            item.shouldExpand = !item.shouldExpand
         }
     }
 
