@@ -131,7 +131,7 @@ class DateFormatter {
         @JvmStatic
         fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {
             val expiry = DateUtils2.parseDate(details.data.passExpiry) ?: return null
-            return TestPassNoticeItem(DateUtils2.daysBetween(Date(), expiry))
+            return TestPassNoticeItem(DateUtils2.compareDates(expiry, Date()) * DateUtils2.daysBetween(Date(), expiry))
         }
     }
 }

@@ -22,6 +22,7 @@ import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.ui.R
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.Manifest
 import android.app.DownloadManager
+import app.question.webview.TestAttemptSharedViewModel
+import app.test.attempt.TestAttemptFragment
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.dornerio.tbapp.test.TestQuestionsActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import pass.bottomsheet.TbPassBottomSheet
+import java.util.Calendar
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.prefs.AppPrefs
@@ -201,6 +211,117 @@ class IndividualYearWisePaperActivityTest {
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
+        }
+    }
+
+    /** Two papers, a free one (a) and one for pass holders (b), each with its instructions, state and questions. */
+    private fun writeFreeAndLockedPapers() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        val paper = { id: String, free: Boolean ->
+            """{"id":"$id","title":"Paper $id","status":"unattempted","isFree":$free,"canUnlockTest":$free,"questionCount":2,"duration":10,"totalMark":4}""" }
+        write("api/v1/previous-year-papers/target/t1.json",
+            """{"data":{"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[${paper("a", true)},${paper("b", false)}]}]}}""")
+        listOf("a", "b").forEach { id ->
+            write("api/v1/tests/$id/instructions.json", """{"success":true,"data":{"title":"Paper $id","duration":10,"sections":[{"qCount":2,"maxM":4}],
+                "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}]}}""")
+            write("api/v2/tests/$id/state.json", """{"success":true,"data":{"isActive":true,"remT":600,"stuActivityCount":0}}""")
+            val question = { q: String -> """{"_id":"$id$q","lang":"English","type":"mcq","posMarks":2,"negMarks":0.5,
+                "ques":{"value":"<p>$q</p>","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}""" }
+            write("api/v2.2/tests/$id.json", """{"success":true,"data":{"title":"Paper $id","duration":600,"languages":["English"],
+                "langFilteredSections":[{"title":"Reasoning","time":600,"qCount":2,"SSNo":1,"langFilteredQuestions":[${question("1")},${question("2")}]}]}}""")
+            write("api/v2/tests/$id/responses.json", """{"success":true,"data":{}}""")
+            write("api/v1/saved-question/test/$id.json", """{"data":{"qids":[]}}""")
+            write("api/v1/tests/$id.json", """{"success":true,"data":{}}""")
+        }
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365}]}}""")
+    }
+
+    /** The papers page; Start test on paper [index]'s card, Start on its instructions, then on the attempt's own: the attempt screen. */
+    private fun startTestFromCard(page: IndividualYearWisePaperActivity, index: Int): TestAttemptActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val list = page.findViewById<RecyclerView>(R.id.main_items)
+        idleUntil { list.childCount >= 1 }
+        val papers = list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.tests_recycler_view).laidOut()
+        val card = papers.findViewHolderForAdapterPosition(index)!!.itemView
+        assertEquals("Start test", card.findViewById<TextView>(R.id.action_btn_tv).text.toString())
+        card.performClick()
+        val questions = Robolectric.buildActivity(TestQuestionsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val start = questions.findViewById<View>(com.dornerio.tbapp.R.id.submit_button)
+        idleUntil { start.isEnabled && questions.findViewById<View>(com.dornerio.tbapp.R.id.questions_list).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val attempt = Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(questions).nextStartedActivity).setup().get()
+        val instructions = { attempt.supportFragmentManager.findFragmentByTag("TestInstructionsFragment")?.view?.findViewById<View>(com.dornerio.tbapp.R.id.submit_button) }
+        idleUntil { instructions()?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        instructions()!!.performClick()
+        return attempt
+    }
+
+    private fun openPapersPage(student: String, check: (IndividualYearWisePaperActivity) -> Unit) {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            AppPrefs.saveStudent(Gson().fromJson(student, Student::class.java))
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.setMobileVerified("9876543210")
+            AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+            writeFreeAndLockedPapers()
+            val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+            IndividualYearWisePaperActivity.start(search, "t1", "RRB NTPC")
+            check(Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(search).nextStartedActivity).setup().get())
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    private fun questionsShow(attempt: TestAttemptActivity, id: String): Boolean =
+        ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java).getQuestionDetails("${id}1") != null &&
+            attempt.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragmentContainer) is TestAttemptFragment
+
+    /** The attempt shows the paper's title over its questions, and Save & Next under them. */
+    private fun assertTheQuestionsShow(attempt: TestAttemptActivity, title: String) {
+        val page = attempt.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragmentContainer)!!.requireView()
+        val titleView = page.findViewById<TextView>(com.dornerio.tbapp.R.id.title_tv)
+        idleUntil { titleView.text.isNotEmpty() }
+        assertEquals(title, titleView.text.toString())
+        val next = page.findViewById<TextView>(com.dornerio.tbapp.R.id.save_next_mb)
+        assertTrue(next.isShown && next.width > 0 && "Save & Next" == next.text.toString())
+    }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun passSheet(attempt: TestAttemptActivity) = attempt.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue)
+
+    @Test
+    fun withoutAPassAFreePapersTestStartsAndALockedPaperAsksForAPass() = openPapersPage("""{"_id":"s1"}""") { page ->
+        val free = startTestFromCard(page, 0)
+        idleUntil { questionsShow(free, "a") || passSheet(free) != null }
+        assertTrue(questionsShow(free, "a"))
+        assertTheQuestionsShow(free, "Paper a")
+        assertEquals(null, passSheet(free))
+
+        // The locked paper's Start opens the pass sheet with the passes on sale, and no questions.
+        val locked = startTestFromCard(page, 1)
+        val pass = { (passSheet(locked)?.view as? RecyclerView)?.let { views(it).filterIsInstance<TextView>().firstOrNull { t -> t.text.toString() == "Pass Pro" } } }
+        idleUntil { pass() != null }
+        assertTrue(pass()!!.isShown && pass()!!.width > 0)
+        assertFalse(locked.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragmentContainer) is TestAttemptFragment)
+    }
+
+    @Test
+    fun withAPassRunningUntilNextYearALockedPapersTestStarts() {
+        val nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1
+        openPapersPage("""{"_id":"s1","globalPassExpiry":{"_id":"g1","expiry":"$nextYear-06-01T00:00:00Z"}}""") { page ->
+            val locked = startTestFromCard(page, 1)
+            idleUntil { questionsShow(locked, "b") || passSheet(locked) != null }
+            assertTrue(questionsShow(locked, "b"))
+            assertTheQuestionsShow(locked, "Paper b")
+            assertEquals(null, passSheet(locked))
         }
     }
 }

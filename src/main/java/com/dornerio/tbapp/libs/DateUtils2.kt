@@ -134,10 +134,10 @@ object DateUtils2 {
             year.toIntOrNull() == now.get(Calendar.YEAR)
     }
 
-    /** Calendar days from the day of [from] to the day of [to]. */
+    /** Calendar days between the days of [from] and [to], without sign (either may be the later). */
     @JvmStatic
     fun daysBetween(from: Date, to: Date): Int =
-        TimeUnit.MILLISECONDS.toDays(getFromDate(to).time - getFromDate(from).time).toInt()
+        Math.abs(TimeUnit.MILLISECONDS.toDays(getFromDate(to).time - getFromDate(from).time).toInt())
 
     @JvmStatic
     fun getDaysBetween(from: Date, to: Date): Int = daysBetween(from, to)

@@ -38,7 +38,9 @@ class TestQuestionsActivity : BaseActivity() {
     }
 
     private fun startAttempt() {
-        startActivity(Intent(this, TestAttemptActivity::class.java).putExtras(intent).putExtra("is_test", true))
+        // The paper card's access (can_test_unlock) is what the attempt screen reads as is_pyp_test_acessible.
+        startActivity(Intent(this, TestAttemptActivity::class.java).putExtras(intent).putExtra("is_test", true)
+            .putExtra("is_pyp_test_acessible", intent.getBooleanExtra("can_test_unlock", false)))
         finish()
     }
 
