@@ -1,19 +1,35 @@
 package com.dornerio.tbapp.saved_module.saved_notes.norraRio
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.saved.viewmodel.NorraRioViewModel
 import com.dornerio.tbapp.models.norraRio.SavedQuestionActivityParams
+import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.models.norraRio.Subject
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionData
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.saved_module.R
+import dialogs.RemoveSavedItemDialog
+import java.io.File
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import server.DataFolderDispatcher
+import server.Online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +42,39 @@ import saved.questions.details.SavedSubjectQuestionDetailsViewPagerFragment
 
 @RunWith(RobolectricTestRunner::class)
 class NorraRioActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val server = MockWebServer()
+
+    @Before
+    fun startStandIn() {
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(ServerAddress.SETTING)
+        server.shutdown()
+    }
+
+    private fun write(path: String, json: String) =
+        File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+    /** Taps the middle of [target] as a finger would: down and up on [root] at that point. */
+    private fun tap(root: View, target: View) {
+        val r = IntArray(2).also { root.getLocationInWindow(it) }
+        val t = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = (t[0] - r[0] + target.width / 2).toFloat()
+        val y = (t[1] - r[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -42,7 +91,11 @@ class NorraRioActivityTest {
     }
 
     @Test
-    fun theSubjectsListOpensASubjectsQuestions() {
+    fun theSubjectsListOpensASubjectsQuestionsAndOneIsRemovedThroughItsMenu() {
+        write("api/v2/saved-question-details@skip=0.json", """{"success":true,"data":{"norraRio":[
+            {"_id":"q1","qid":"q1","title":"Maths","updatedOn":"2024-01-05T10:00:00.000Z","data":{"value":"What is 2 + 2?"}},
+            {"_id":"q2","qid":"q2","title":"Maths","updatedOn":"2024-01-04T10:00:00.000Z","data":{"value":"What is 3 + 3?"}}]}}""")
+        write("api/v2/saved-question-details.json", """{"success":true,"data":{"norraRio":[]}}""")
         val activity = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity).get(NorraRioViewModel::class.java)
         // The list's own request (sent only online; Robolectric's device has no internet) must
@@ -62,6 +115,31 @@ class NorraRioActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.saved_notes_fragment_container) is NorraRioFragment)
         assertEquals("Physics", activity.subjectName)
         assertEquals("s1", viewModel.subjectId)
+
+        // The subject's two questions: the first one's options icon (a picture, not 0 px) shows its hidden menu,
+        // whose remove row holds the label; a tap on it asks, and Remove takes the question off the list.
+        val page = activity.supportFragmentManager.findFragmentById(R.id.saved_notes_fragment_container)!!
+        val questions = findList(page.requireView())!!
+        idleUntil { questions.adapter!!.itemCount == 3 } // the month's heading, then the two questions
+        questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val row = questions.findViewHolderForAdapterPosition(1)!!.itemView
+        val menu = row.findViewById<View>(R.id.options_menu)
+        val options = row.findViewById<View>(R.id.options)
+        assertEquals("What is 2 + 2?", row.findViewById<TextView>(R.id.question_data_tv).text.toString())
+        assertEquals(View.GONE, menu.visibility)
+        assertTrue(options.width > 0 && options.height > 0)
+        tap(questions, options)
+        assertEquals(View.VISIBLE, menu.visibility)
+        questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val label = row.findViewById<TextView>(R.id.delete_text)
+        assertEquals("Remove item", label.text.toString())
+        assertTrue(label.height > 0 && label.parent === row.findViewById<View>(R.id.remove_question_ll))
+        tap(questions, label)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") as RemoveSavedItemDialog
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { questions.adapter!!.itemCount == 2 }
+        questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        assertEquals("What is 3 + 3?", questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.question_data_tv).text.toString())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.saved_module.saved_notes.zalsaTix
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.DataFolderDispatcher
 import server.Online
 import zalsatix.SavedLessonSubjectFragment
@@ -93,11 +96,14 @@ class ZalsaTixActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") is RemoveSavedItemDialog)
     }
 
+    private fun View.drawn(): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theVaultsLessonsTileOpensTheSavedLessonsAndASubjectOpensItsLessons() {
-        write("api/v1/saved-entities/lessons/subjects.json", """{"success":true,"data":{"subjects":[{"id":"sub-1","title":"Quant","count":1}]}}""")
-        write("api/v1/saved-entities/lessons.json", """{"success":true,"data":{"lessons":[{"id":"l1","title":"Percentages","savedOn":"2024-01-05T10:00:00.000Z"}]}}""")
-        write("api/v1/saved-entities/lessons@subjectId=sub-1.json", """{"success":true,"data":{"lessons":[{"id":"l2","title":"Ratios","savedOn":"2024-02-05T10:00:00.000Z"}]}}""")
+        write("api/v1/saved-entities/lessons/subjects.json", """{"success":true,"data":{"subjects":[{"id":"sub-1","title":"Quant","count":2},{"id":"sub-2","title":"Reasoning","count":1}]}}""")
+        write("api/v1/saved-entities/lessons.json", """{"success":true,"data":{"lessons":[{"id":"l1","title":"Percentages","savedOn":"2024-01-05T10:00:00.000Z"},{"id":"l3","title":"Series","savedOn":"2024-01-04T10:00:00.000Z"}]}}""")
+        write("api/v1/saved-entities/lessons@subjectId=sub-1.json", """{"success":true,"data":{"lessons":[{"id":"l2","title":"Ratios","savedOn":"2024-02-05T10:00:00.000Z"},{"id":"l1","title":"Percentages","savedOn":"2024-01-05T10:00:00.000Z"}]}}""")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         VaultActivity.start(from)
         val vault = Robolectric.buildActivity(VaultActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -112,5 +118,13 @@ class ZalsaTixActivityTest {
 
         val subject = activity.supportFragmentManager.fragments.filterIsInstance<ZalsaTixSubjectContent>().single()
         assertNotNull(subject.requireView().await("Ratios"))
+        // The subject's page, added over the landing list, reads on its own: its opaque background hides the
+        // list (the screen shows just what the page draws) and, clickable, it takes the taps.
+        val container = activity.binding.fragmentContainer.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(container.drawn().sameAs(subject.requireView().drawn()))
+        assertTrue(subject.requireView().isClickable)
     }
 }

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.android.navdrawer.vault.videos
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
-import com.dornerio.tbapp.models.savedItems.DeleteItemData
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
@@ -17,10 +17,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
-import de.greenrobot.event.EventBus
 import dialogs.RemoveSavedItemDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +36,18 @@ class CyroLiaActivityTest {
 
     private fun landing(vm: CyroLiaSharedViewModel) =
         (vm.getSubjectsResult().value as RequestResult.Success<*>).data as List<*>
+
+    /** Taps the middle of [target] as a finger would: down and up on [root] at that point. */
+    private fun tap(root: View, target: View) {
+        val r = IntArray(2).also { root.getLocationInWindow(it) }
+        val t = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = (t[0] - r[0] + target.width / 2).toFloat()
+        val y = (t[1] - r[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     @Test
     fun landingPageListsSubjectsOpensOneAndRemovesAVideo() {
@@ -63,29 +73,43 @@ class CyroLiaActivityTest {
 
         val physics = SubjectGridItem("s1", "Physics", "2 Videos", "Video", 2)
         val video = SavedItemData(id = "v1", title = "Motion", subcategory = listOf("s1"), type = "Video")
+        val other = SavedItemData(id = "v2", title = "Force", subcategory = listOf("s1"), type = "Video")
         vm.getSubjectsResult().value = RequestResult.Success(
-            mutableListOf<Any>(SubjectGridParent().apply { subjectList = mutableListOf(physics) }, DefaultPageTitle("Recently saved"), video)
+            mutableListOf<Any>(SubjectGridParent().apply { subjectList = mutableListOf(physics) }, DefaultPageTitle("Recently saved"), video, other)
         )
         idle()
         val rv = page.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.item_rv)
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 480, 1600)
-        assertEquals(3, rv.adapter!!.itemCount)
+        assertEquals(4, rv.adapter!!.itemCount)
 
         // Removing the video (its menu, then the dialog) takes it off the page and lowers its subject's count.
-        EventBus.getDefault().post(EventSavedSavedItem.OnDeleteClick(DeleteItemData("v1", listOf("s1"), "saved_video")))
-        idle()
+        // The row's menu is hidden until its options icon (a picture, not 0 px) is tapped; its remove row holds the label.
+        val row = rv.findViewHolderForAdapterPosition(2)!!.itemView
+        val menu = row.findViewById<View>(com.dornerio.tbapp.R.id.options_menu)
+        val options = row.findViewById<View>(com.dornerio.tbapp.R.id.option_iv)
+        assertEquals(View.GONE, menu.visibility)
+        assertTrue(options.width > 0 && options.height > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click throttle
+        tap(rv, options)
+        assertEquals(View.VISIBLE, menu.visibility)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 480, 1600)
+        val label = row.findViewById<TextView>(com.dornerio.tbapp.R.id.delete_text)
+        val remove = row.findViewById<View>(com.dornerio.tbapp.R.id.remove_question_ll)
+        assertEquals("Remove item", label.text.toString())
+        assertTrue(label.height > 0 && label.parent === remove && remove.height >= label.bottom)
+        tap(rv, label)
         val dialog = activity.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") as RemoveSavedItemDialog
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertFalse(landing(vm).any { it is SavedItemData })
+        assertEquals(listOf("v2"), landing(vm).filterIsInstance<SavedItemData>().map { it.id })
         assertEquals(1, (landing(vm)[0] as SubjectGridParent).subjectList[0].count)
 
         // A subject cell opens the subject's list over the grid, titled with the subject.
         val grid = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rv)
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 480, 800)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the cells' click throttle
         grid.getChildAt(0).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is CyroLiaListFragment)
