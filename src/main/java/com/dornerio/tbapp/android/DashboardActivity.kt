@@ -312,6 +312,12 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
         DashboardPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
+    /** A product paid on the payment screen: the passes page, when shown, is fetched again to show the pass held. */
+    override fun onUiChangeShowTransactionSuccess(response: Any?) {
+        super.onUiChangeShowTransactionSuccess(response)
+        (supportFragmentManager.findFragmentById(R.id.flContent) as? PassesFragment)?.onPaymentSuccess()
+    }
+
     /** The passes page's days left, under its title. */
     override fun showDaysLeftToExpire(daysLeft: Int) {
         val title = findViewById<TextView>(R.id.toolbar_title_tv).text.toString()

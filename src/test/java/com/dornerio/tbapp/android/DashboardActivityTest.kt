@@ -14,6 +14,7 @@ import app.coursestab.CoursesTabFragment
 import app.doubt.answer.DoubtsFragment
 import app.garrirex.SuperPurchasedFragment
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import app.testseries4.TestSeriesExploreFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.BlogActivity
@@ -215,14 +216,14 @@ class DashboardActivityTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun withServer(files: Map<String, String>, job: () -> Unit) {
+    private fun withServer(files: Map<String, String>, job: (MockWebServer) -> Unit) {
         files.forEach { (path, json) -> File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         Online.mark()
         try {
-            job()
+            job(server)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
@@ -290,5 +291,36 @@ class DashboardActivityTest {
         Robolectric.buildActivity(RouterActivity::class.java, link).setup()
         val doubts = Robolectric.buildActivity(DashboardActivity::class.java, nextStarted()).setup().get()
         assertTrue(doubts.supportFragmentManager.findFragmentById(R.id.flContent) is DoubtsFragment)
+    }
+
+    @Test
+    fun aPassPaidForFromThePassTabShowsItsDaysLeftWithoutReopeningIt() = withServer(mapOf(
+        "api/v2/passes/page.json" to """{"success":true,"data":{}}""",
+        "api/v2/passes/exams-covered.json" to """{"success":true,"data":{"superGroup":[]}}""",
+        "api/v2/products/tbpasses.json" to """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"durationInDays":365,"isRecommended":true,"isJuspayTrans":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"durationInDays":30,"isJuspayTrans":true}]}}""",
+        "api/v2/students/me/pass-details.json" to """{"success":true,"data":{"hasActiveGlobalPass":true,"passExpiry":"${java.time.Instant.now().plus(java.time.Duration.ofDays(30))}"}}""",
+        "api/v2/students/me.json" to """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""",
+        "api/v1/students/juspay-auth.json" to """{"success":true,"data":{"sid":"student-1","customer_id":"cust1"}}"""
+    )) { server ->
+        val activity = startSignedIn()
+        activity.tab(R.id.button_pass).performClick()
+        val buy = { activity.findViewById<TextView>(R.id.buyPassBtn) }
+        idleUntil { buy()?.isShown == true && buy().text.startsWith("Buy") }
+        val daysLeft = activity.findViewById<TextView>(R.id.toolbar_sub_title)
+        assertTrue(daysLeft.visibility != View.VISIBLE)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        buy().performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, started).setup()
+        // The test's own call marks the pass paid; the payment page finishes paid and hands its result back.
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        payment.get().finishWithSuccess("GlobalPass")
+        shadowOf(activity).receiveResult(started, shadowOf(payment.get()).resultCode, shadowOf(payment.get()).resultIntent)
+        idleUntil { daysLeft.visibility == View.VISIBLE }
+        assertTrue(daysLeft.text.toString(), daysLeft.text.matches(Regex("(29|30) days left")) && daysLeft.isShown)
+        payment.pause().stop().destroy()
     }
 }

@@ -24,6 +24,12 @@ class PassesActivity : BasePaymentActivity() {
         }
     }
 
+    /** A pass paid for on the payment screen: the page is fetched again, so it shows the pass held. */
+    override fun onUiChangeShowTransactionSuccess(response: Any?) {
+        super.onUiChangeShowTransactionSuccess(response)
+        (supportFragmentManager.findFragmentByTag("PassesFragment") as? PassesFragment)?.onPaymentSuccess()
+    }
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, PassesActivity::class.java))

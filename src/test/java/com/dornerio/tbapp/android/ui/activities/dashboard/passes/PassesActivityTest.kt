@@ -250,4 +250,34 @@ class PassesActivityTest {
         assertEquals("₹ 399", fragment.binding.tvPrice.text.toString())
         payment.pause().stop().destroy()
     }
+
+    @Test
+    fun aPassPaidForFromThePageShowsAsHeldOnItWithoutReopeningIt() {
+        // The student's pass once paid: until the payment succeeds the stand-in answers that they hold none.
+        write("api/v2/students/me/pass-details.json", """{"success":true,"data":{"hasActiveGlobalPass":true,"passExpiry":"${java.time.Instant.now().plus(java.time.Duration.ofDays(30))}"}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        write("api/v1/students/juspay-auth.json", """{"success":true,"data":{"sid":"student-1","customer_id":"cust1"}}""")
+        val page = openOnTwoPasses()
+        AppPrefs.saveServerToken("token", 3600)
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val held = { layOut(page); texts(list).filter { it.startsWith("Your pass expires in") } }
+        assertEquals(emptyList<String>(), held())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(com.dornerio.tbapp.R.id.buyPassBtn).performClick()
+        val passes = page.context as PassesActivity
+        idleUntil { shadowOf(passes).peekNextStartedActivity() != null }
+        val started = shadowOf(passes).nextStartedActivity
+        val payment = Robolectric.buildActivity(AllPaymentsActivity::class.java, started).setup()
+
+        // The payment succeeds (the payment SDK's stand-in never pays: the test's own call marks the pass paid),
+        // and the payment page finishes paid, handing its result back to the passes page.
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        payment.get().finishWithSuccess("GlobalPass")
+        shadowOf(passes).receiveResult(started, shadowOf(payment.get()).resultCode, shadowOf(payment.get()).resultIntent)
+        idleUntil { held().isNotEmpty() }
+        val notice = (0 until list.childCount).map { list.getChildAt(it) }.single { held().any { h -> h in texts(it) } }
+        assertTrue(held().toString(), held().single().matches(Regex("Your pass expires in (29|30) days")))
+        assertTrue(notice.width > 0 && notice.height > 0)
+        payment.pause().stop().destroy()
+    }
 }
