@@ -28,6 +28,7 @@ import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreA
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.service.VideoDownloadService
@@ -349,5 +350,39 @@ class DownloadCourseActivityTest {
         downloadService = Robolectric.buildService(VideoDownloadService::class.java, tap("Resume")).create().startCommand(0, 1)
         waitFor("the download is carried on to its end") { dao.getConfig("v1")?.isDownloaded == 3 }
         assertTrue(shown().none { "Resume" in texts(it) })
+    }
+
+    @Test
+    fun aPausedDownloadsLessonRowShowsItsIconWhoseTapCancelsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val dao = AppDatabase.getInstance().videoDownloadDao()
+        (dao.getAllConfigs().map { it.videoId } + listOf("v1", "v2")).forEach { dao.deleteConfig(it) }
+        // v1's download paused from its notification: the device keeps it queued (ExoPlayer's STATE_QUEUED), 40% done.
+        dao.insertConfig(VideoDownloadConfig("v1", null, null, null, 0, null, 40, "c1", null, "Algebra", System.currentTimeMillis(), null, 0L))
+        write("api/v1/class/c1/entity/l1.json", """{"success":true,"data":{"basicClassInfo":{"titles":"Algebra"},"entity":{"_id":"l1",
+            "type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
+            {"_id":"v1","type":"Video","name":"Ratio basics","availableForDownload":true},
+            {"_id":"v2","type":"Video","name":"Percent basics","availableForDownload":true}]}}}""")
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val lessonPage = lesson.supportFragmentManager.fragments.single() as LessonFragment
+        val rows = { lessonPage.view?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.explore_lessons_rv)?.let { layOut(it) } }
+        waitFor("the lesson's videos show") { rows()?.let { "Percent basics" in texts(it) } == true }
+
+        // The paused video's row shows an icon on the row, beside its title.
+        val row = videoRow(rows)
+        val icon = row.findViewById<ImageView>(com.dornerio.tbapp.R.id.download_iv)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val title = row.findViewById<TextView>(com.dornerio.tbapp.R.id.module_title_tv)
+        assertTrue("${at(icon)} in ${at(row)}", icon.isShown && icon.width > 0 && icon.height > 0 && at(row).contains(at(icon)))
+        assertTrue("${at(icon)} ${at(title)}", !android.graphics.Rect.intersects(at(icon), at(title)))
+
+        // Its tap reaches the row's action: the paused download is cancelled.
+        row.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
+        waitFor("the paused download is cancelled") { dao.getConfig("v1")?.isDownloaded == -1 }
     }
 }
