@@ -166,4 +166,67 @@ class SearchActivityTest {
         idleUntil { firstTitle() == "SSC Daily Quiz" }
         assertEquals("SSC Daily Quiz", firstTitle())
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun thePapersTabOfATestsSearchShowsItsExamCardsAboveThePapers() {
+        write("api/v1/search/suggestion.json", """{"success":true,"data":{"suggestions":[]}}""")
+        write("api/v1/search/global.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"order":["tests"],
+            "searchId":"s1","totalCount":{"value":"1"},"results":{"tests":[{"id":"tst-1","title":"Reasoning Mock 1","questionCount":100,"duration":60}]}}}""")
+        val papers = """[{"id":"pyp-1","title":"SSC CGL 2023 Reasoning Paper","questionCount":25,"duration":20,"totalMark":50},
+            {"id":"pyp-2","title":"IBPS PO 2022 Reasoning Paper","questionCount":35,"duration":25,"totalMark":35}]"""
+        write("api/v1/search/global@searchOn=freeTests,testSeries,quizzes,pyp&targetId=&term=reasoning.json", """{"success":true,
+            "curTime":"2024-03-05T10:00:00Z","data":{"order":["pyp","freeTests"],"searchId":"s2","results":{"pyp":$papers,
+            "freeTests":[{"id":"ft-1","title":"Reasoning Free Mock"}]}}}""")
+        // The papers tab asks for the exams of the term and for its papers.
+        write("api/v1/search/individual@searchObj=targets&term=reasoning.json", """{"success":true,"data":{"searchId":"s3","results":{"targets":[
+            {"_id":"t1","properties":{"title":"SSC CGL"},"stats":{"studentCount":12000}},
+            {"_id":"t2","properties":{"title":"IBPS PO"},"stats":{"studentCount":800}}]}}}""")
+        write("api/v1/search/individual@searchObj=pyp&term=reasoning.json", """{"success":true,"curTime":"2024-03-05T10:00:00Z",
+            "data":{"searchId":"s4","results":{"pyp":$papers}}}""")
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        val intent = Intent(app, SearchActivity::class.java).putExtra("search_screen_type", "test_page")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("reasoning", false)
+        val seeAll = activity.findViewById<Button>(R.id.see_all_button)
+        idleUntil { seeAll.isShown }
+        seeAll.performClick()
+        val tabs = activity.findViewById<TabLayout>(R.id.search_result_tl)
+        idleUntil { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.select()
+
+        // The tests tab's papers page: "Exams", the exam cards in a row, "QUESTION PAPERS", the papers.
+        val page = { (activity.findViewById<ViewPager2>(R.id.search_result_vp).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+        val list = { page()?.findViewById<RecyclerView>(R.id.searches_category_rv) }
+        idleUntil { (list()?.childCount ?: 0) >= 5 }
+        val row = page()!!.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Previous year papers", "Free tests"), (0 until row.tabCount).map { row.getTabAt(it)!!.text.toString() })
+        val rows = list()!!
+        val exams = rows.getChildAt(1).findViewById<RecyclerView>(com.dornerio.tbapp.ui.R.id.recycler_view)
+        idleUntil { exams.childCount == 2 }
+        val texts = { v: View, id: Int -> v.findViewById<TextView>(id).text.toString() }
+        assertEquals("Exams", texts(rows.getChildAt(0), R.id.title))
+        listOf("SSC CGL" to "12K Students Preparing", "IBPS PO" to "800 Students Preparing").forEachIndexed { i, (name, line) ->
+            val card = exams.getChildAt(i)
+            val icon = card.findViewById<View>(R.id.icon)
+            val heading = card.findViewById<TextView>(R.id.heading)
+            val sub = card.findViewById<TextView>(R.id.sub_heading)
+            assertEquals(name, heading.text.toString())
+            assertEquals(line, sub.text.toString())
+            // The icon, then its name over its "Students Preparing" line, each seen whole inside the card.
+            assertTrue(icon.width > 0 && heading.width > 0 && sub.width > 0 && heading.height > 0 && sub.height > 0 && sub.right <= card.width)
+            assertTrue(icon.right <= heading.left && icon.right <= sub.left && heading.bottom <= sub.top)
+            assertTrue(card.height in 1 until rows.height / 3 && card.left in 0 until exams.width)
+        }
+        assertTrue(exams.getChildAt(0).right <= exams.getChildAt(1).left)
+        // The papers below the exams, readable in the page.
+        assertEquals("QUESTION PAPERS", texts(rows.getChildAt(2), R.id.title))
+        assertTrue(rows.getChildAt(1).bottom <= rows.getChildAt(2).top)
+        listOf("SSC CGL 2023 Reasoning Paper", "IBPS PO 2022 Reasoning Paper").forEachIndexed { i, title ->
+            val paper = rows.getChildAt(3 + i)
+            assertEquals(title, texts(paper, com.dornerio.tbapp.ui.R.id.title_tv))
+            assertTrue(paper.top >= rows.getChildAt(2 + i).bottom && paper.bottom <= rows.height && paper.height > 0)
+        }
+    }
 }
