@@ -9,13 +9,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.libs.DateUtils3;
 import com.dornerio.tbapp.base.BaseFragment;
 import com.dornerio.tbapp.models.events.EventGsonStudent;
 import com.dornerio.tbapp.models.misc.Student;
 import com.dornerio.tbapp.userprofile.edit.EditProfileActivity;
 
 import app.prefs.AppPrefs;
+import app.userprofile.edit.EditProfileFragment;
 import app.ui.util.ImageUtils;
 import de.greenrobot.event.EventBus;
 
@@ -74,9 +80,16 @@ public class ProfileFragment extends BaseFragment {
         View view = getView();
         if (view == null) return;
         ((TextView) view.findViewById(R.id.profile_name_tv)).setText(student.name);
-        showDetail(view.findViewById(R.id.profile_dob_tv), R.string.settings_dob, student.dob);
+        showDetail(view.findViewById(R.id.profile_dob_tv), R.string.settings_dob, readableDob(student.dob));
         showDetail(view.findViewById(R.id.profile_state_tv), R.string.settings_state, student.location == null ? null : student.location.stateName);
         ImageUtils.load(requireContext(), (ImageView) view.findViewById(R.id.profile_image_iv), student.image);
+    }
+
+    /** The birth date as the edit form shows it (dd/MM/yyyy); none for the server's two "not set" values. */
+    private static String readableDob(String dob) {
+        if (EditProfileFragment.DEFAULT_DOB_1970.equals(dob) || EditProfileFragment.DEFAULT_DOB_0001.equals(dob)) return null;
+        Date date = DateUtils3.parse(dob);
+        return date == null ? dob : new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date);
     }
 
     /** A detail the student has not given stays hidden. */

@@ -54,7 +54,7 @@ class ProfileFragmentTest {
         assertEquals(activity.findViewById<android.view.View>(R.id.vp_settings).width, tabRow.width)
         val labels = (0 until tabRow.tabCount).map { tabRow.getTabAt(it)!!.view.let { v -> (0 until v.childCount).map(v::getChildAt) }.filterIsInstance<TextView>().first { l -> l.text.isNotEmpty() } }
         assertTrue(labels.all { it.layout.lineCount == 1 } && labels.size > 1)
-        assertEquals("Date of birth: 2001-04-09", activity.findViewById<TextView>(R.id.profile_dob_tv).text.toString())
+        assertEquals("Date of birth: 09/04/2001", activity.findViewById<TextView>(R.id.profile_dob_tv).text.toString())
         activity.findViewById<android.view.View>(R.id.edit_profile_btn).performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
@@ -176,6 +176,42 @@ class ProfileFragmentTest {
         }
         assertTrue(greenAt(picture, picture.width / 2, picture.height / 2))
         settings.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSettingsProfileShowsNoBirthDateTheStudentNeverGaveAndAGivenOneAsTheEditFormDoes() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            // The server's "not set" date, then a given one, each as the student stored at sign-in.
+            val students = listOf("Asha Rao" to "1970-01-01T00:00:00Z", "Ravi Kumar" to "1999-04-12T00:00:00Z").map { (name, dob) ->
+                GSONInstance.getInstance().fromJson("""{"_id":"s1","name":"$name","dob":"$dob","location":{"stateName":"Karnataka"}}""", Student::class.java)
+            }
+            AppPrefs.saveStudent(students[0])
+            val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/settings")
+            val settings = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().visible()
+            shadowOf(Looper.getMainLooper()).idle()
+            val name = settings.get().findViewById<TextView>(R.id.profile_name_tv)
+            val dob = settings.get().findViewById<TextView>(R.id.profile_dob_tv)
+            val state = settings.get().findViewById<TextView>(R.id.profile_state_tv)
+            assertEquals("Asha Rao", name.text.toString())
+            assertEquals(android.view.View.GONE, dob.visibility)
+            assertTrue(state.isShown && state.top >= name.bottom)
+
+            // Back on the page with the other student stored: the date as the edit form shows it, between name and state.
+            AppPrefs.saveStudent(students[1])
+            settings.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Ravi Kumar", name.text.toString())
+            assertEquals("Date of birth: 12/04/1999", dob.text.toString())
+            assertTrue(dob.isShown && dob.width > 0 && dob.height > 0 && dob.top >= name.bottom && state.top >= dob.bottom)
+            assertTrue(dob.right <= settings.get().window.decorView.width)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -139,8 +139,8 @@ class EditProfileFragment : ComposeFragment() {
 
     companion object {
         // Values the backend returns when no date of birth is set
-        private const val DEFAULT_DOB_1970 = "1970-01-01T00:00:00Z"
-        private const val DEFAULT_DOB_0001 = "0001-01-01T00:00:00Z"
+        const val DEFAULT_DOB_1970 = "1970-01-01T00:00:00Z"
+        const val DEFAULT_DOB_0001 = "0001-01-01T00:00:00Z"
 
         fun newInstance(): EditProfileFragment {
             return EditProfileFragment()
