@@ -116,7 +116,6 @@ class SelvoLiaRepo2 : BaseRepository() {
 
     /** Stores the module's download state, adding the video's row on its first download. */
     fun upsertModule(moduleItem: ModuleItemViewType, state: Int): Single<Any> = Single.fromCallable {
-        moduleItem.downloadState = state
         if (videoDownloadDao.getConfig(moduleItem.id) == null) {
             val bundle = moduleItem.selvoLiaModuleBundle
             videoDownloadDao.insertConfig(

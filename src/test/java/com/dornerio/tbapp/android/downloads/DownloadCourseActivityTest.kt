@@ -384,5 +384,10 @@ class DownloadCourseActivityTest {
         // Its tap reaches the row's action: the paused download is cancelled.
         row.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
         waitFor("the paused download is cancelled") { dao.getConfig("v1")?.isDownloaded == -1 }
+        // The row then shows the not-downloaded icon, whose tap offers the download.
+        waitFor("the row shows the video not downloaded") {
+            videoRow(rows).findViewById<ImageView>(com.dornerio.tbapp.R.id.download_iv)?.drawable
+                ?.let { shadowOf(it).createdFromResId == com.dornerio.tbapp.R.drawable.ic_download_video_light_mode } == true
+        }
     }
 }
