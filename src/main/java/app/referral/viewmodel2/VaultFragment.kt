@@ -38,6 +38,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNote
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import de.greenrobot.event.EventBus
 import de.greenrobot.event.SubscriberExceptionEvent
+import dialogs.RemoveSavedItemDialog
 import vaultgrid.GridSpacingDecoration
 
 /**
@@ -271,6 +272,12 @@ class VaultFragment : BaseFragment() {
                 com.dornerio.tbapp.resource_module.R.anim.fade_out
             )
         }
+    }
+
+    /** A recently saved lesson's or video's Remove item: asks, then the server removes it. */
+    fun onEventMainThread(event: EventSavedSavedItem.OnDeleteClick) {
+        RemoveSavedItemDialog.newInstance(event.data.id, event.data.subjectIdsList, event.data.eventType, true)
+            .show(requireActivity().supportFragmentManager, "RemoveSavedItemDialogFragment")
     }
 
     fun onEventMainThread(event: EventLessonExplore.OnClose) {

@@ -15,11 +15,14 @@ import app.userlibrary.SearchAllFragment
 import app.userlibrary.SearchTypeFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import de.greenrobot.event.EventBus
+import dialogs.RemoveSavedItemDialog
 
 /**
  * The search over the student's saved items (opened from the vault's search bar): a submitted term
@@ -59,6 +62,27 @@ class UserLibrarySearchActivity : BaseActivity() {
         }
         viewModel.searchResult.observe(this) { showResult(it) }
         viewModel.positionLive().observe(this) { pager.currentItem = it }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** A found lesson's or video's Remove item: asks, then the server removes it. */
+    fun onEventMainThread(event: EventSavedSavedItem.OnDeleteClick) {
+        RemoveSavedItemDialog.newInstance(event.data.id, event.data.subjectIdsList, event.data.eventType, true)
+            .show(supportFragmentManager, "RemoveSavedItemDialogFragment")
+    }
+
+    /** An item was removed: the search is asked again, without it. */
+    fun onEventMainThread(event: EventSavedSavedItem.OnBackPageRefresh) {
+        search(term)
     }
 
     private fun search(query: String) {

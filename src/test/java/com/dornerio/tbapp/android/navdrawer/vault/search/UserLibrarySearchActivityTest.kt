@@ -1,9 +1,13 @@
 package com.dornerio.tbapp.android.navdrawer.vault.search
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +17,11 @@ import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.android.material.tabs.TabLayout
+import dialogs.RemoveSavedItemDialog
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class UserLibrarySearchActivityTest {
@@ -36,10 +46,22 @@ class UserLibrarySearchActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
     private val server = MockWebServer()
+    /** The stand-in's DELETE requests; [onDelete] answers them as the server would change. */
+    private val deletes = CopyOnWriteArrayList<String>()
+    private var onDelete: () -> Unit = {}
 
     @Before
     fun startStandIn() {
-        server.dispatcher = DataFolderDispatcher(folder.root)
+        val standIn = DataFolderDispatcher(folder.root)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "DELETE") {
+                    deletes += request.requestUrl!!.run { "$encodedPath?videoId=${queryParameter("videoId")}" }
+                    onDelete()
+                }
+                return standIn.dispatch(request)
+            }
+        }
         server.start()
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
@@ -109,5 +131,52 @@ class UserLibrarySearchActivityTest {
         assertEquals(View.VISIBLE, noNetwork.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_layout).visibility)
         assertEquals("Searching results for \"algebra\"", activity.findViewById<TextView>(R.id.searching_tv).text.toString())
+    }
+
+    /** Taps the middle of [target] as a finger would: down and up on [root] at that point. */
+    private fun tap(root: View, target: View) {
+        val r = IntArray(2).also { root.getLocationInWindow(it) }
+        val t = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = (t[0] - r[0] + target.width / 2).toFloat()
+        val y = (t[1] - r[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFoundVideoIsRemovedThroughItsMenuAndTheSearchNoLongerShowsIt() {
+        Online.mark()
+        fun videos(vararg titles: String) = titles.joinToString(",", """{"success":true,"data":{"videos":[""", """],"searchId":"q1"}}""") {
+            """{"id":"${it.take(1)}","title":"$it","type":"Video"}"""
+        }
+        val found = { titles: Array<String> ->
+            listOf("search", "videos/search").forEach { write("api/v1/saved-entities/$it@term=motion.json", videos(*titles)) }
+        }
+        found(arrayOf("Motion in a line", "Projectile motion"))
+        write("api/v1/saved-entities/videos.json", """{"success":true}""")
+        onDelete = { found(arrayOf("Projectile motion")) }
+        val activity = search("motion")
+        val rows = { activity.supportFragmentManager.fragments.filterIsInstance<SearchAllFragment>().lastOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.search_results_tab_rv) }
+        idleUntil { (rows()?.childCount ?: 0) > 2 }
+        assertEquals(listOf("Motion in a line", "Projectile motion"), texts(rows()!!).filter { it.contains("otion") })
+
+        // The first video's options icon opens its menu; Remove item asks, and Remove removes it.
+        val row = rows()!!.findViewHolderForAdapterPosition(1)!!.itemView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click throttle
+        tap(rows()!!, row.findViewById(R.id.option_iv))
+        rows()!!.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = row.findViewById<TextView>(R.id.delete_text)
+        assertEquals("Remove item", label.text.toString())
+        assertTrue(label.isShown && label.width > 0 && label.height > 0)
+        tap(rows()!!, label)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") as RemoveSavedItemDialog
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { rows()?.adapter?.itemCount == 2 && rows()!!.childCount == 2 }
+
+        assertEquals(listOf("/api/v1/saved-entities/videos?videoId=M"), deletes)
+        assertEquals(listOf("Projectile motion"), texts(rows()!!).filter { it.contains("otion") })
     }
 }
