@@ -97,6 +97,7 @@ class PassesFragment : BaseFragment() {
 
     private var passIds: String = ""
     private var couponCode: String = ""
+    private var paid: Boolean = false
 
     companion object {
 
@@ -925,7 +926,8 @@ class PassesFragment : BaseFragment() {
     fun submitPasses(data: List<Any>) {
         // The adapter gets a fresh copy, so later changes to the caller's list do not alter the
         // list it holds.
-        adapter.submitList(ArrayList(data))
+        // After a payment the refetched page opens at its top, where the held pass's notice goes in.
+        adapter.submitList(ArrayList(data)) { if (paid) binding.recyclerView.scrollToPosition(0).also { paid = false } }
         // Every list update also refreshes the coupon strip and the buy button text.
         updateCouponOffer(tbPassBottomSheetViewModel.isCouponApplied)
         updateBuyButtonForPasses(data)
@@ -952,8 +954,8 @@ class PassesFragment : BaseFragment() {
     /**
      * A successful payment refetches the page so it reflects the purchase.
      */
-    @Suppress("unused")
     fun onPaymentSuccess() {
+        paid = true
         fetchPasses()
     }
 

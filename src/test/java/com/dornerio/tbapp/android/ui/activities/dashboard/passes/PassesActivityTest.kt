@@ -166,7 +166,7 @@ class PassesActivityTest {
             {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true,"isJuspayTrans":true},
             {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30,"isJuspayTrans":true}]}}""")
         Online.mark()
-        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().visible().get()
         val page = activity.supportFragmentManager.findFragmentByTag("PassesFragment")!!.requireView()
         idleUntil { (page.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         return page
@@ -274,10 +274,12 @@ class PassesActivityTest {
         (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
         payment.get().finishWithSuccess("GlobalPass")
         shadowOf(passes).receiveResult(started, shadowOf(payment.get()).resultCode, shadowOf(payment.get()).resultIntent)
-        idleUntil { held().isNotEmpty() }
-        val notice = (0 until list.childCount).map { list.getChildAt(it) }.single { held().any { h -> h in texts(it) } }
-        assertTrue(held().toString(), held().single().matches(Regex("Your pass expires in (29|30) days")))
-        assertTrue(notice.width > 0 && notice.height > 0)
+        // Read as the window lays the page out.
+        val shown = { texts(list).filter { it.startsWith("Your pass expires in") } }
+        idleUntil { shown().isNotEmpty() }
+        val notice = (0 until list.childCount).map { list.getChildAt(it) }.single { shown().any { h -> h in texts(it) } }
+        assertTrue(shown().toString(), shown().single().matches(Regex("Your pass expires in (29|30) days")))
+        assertTrue("the notice shows in the list: ${notice.top}", notice.width > 0 && notice.height > 0 && notice.top >= 0 && notice.bottom <= list.height)
         payment.pause().stop().destroy()
     }
 }
