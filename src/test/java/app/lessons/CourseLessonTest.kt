@@ -55,6 +55,12 @@ class CourseLessonTest {
         else -> emptyList()
     }
 
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun aCourseLessonShowsItsTitleAndModules() {
         File(folder.root, "api/v1/class/c1/entity/l1.json").apply { parentFile!!.mkdirs() }.writeText(
@@ -127,6 +133,9 @@ class CourseLessonTest {
             return shadowOf(video).nextStartedActivity?.let { "${it.component!!.className.substringAfterLast('.')} ${it.getStringExtra("module_id")}" }
         }
         assertEquals("IxbeVexNotesActivity", opened("Proportion notes", R.id.module_self_expand_clickable_layout)?.substringBefore(" "))
+        // The practice row reads on the sheet: its title is drawn dark, as on the lesson page.
+        val practiceTitle = rowOf(sheetRows, "Ratio practice").let { row -> textViews(row).single { it.text.toString() == "Ratio practice" } }
+        assertTrue("title colour ${Integer.toHexString(practiceTitle.currentTextColor)}", android.graphics.Color.luminance(practiceTitle.currentTextColor) < 0.5f)
         assertEquals("CytaNoActivity", opened("Ratio practice", R.id.I)?.substringBefore(" "))
         assertEquals("CourseVideoActivity v2", opened("Ratio tricks"))
     }
