@@ -179,6 +179,75 @@ class ProfileFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun aChangedMobileNumberIsVerifiedByItsCodeOnTheSheetEditProfileOpens() {
+        val folder = java.nio.file.Files.createTempDirectory("profile").toFile()
+        val write = { path: String, json: String -> java.io.File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json) }
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"s1","name":"Asha Rao","mobile":"9876543210","mobileVerified":"9876543210"}}""")
+        write("api/v2/otp/send.json", """{"success":true}""")
+        write("api/v1/students/me/mobile/confirm@otp=482913.json", """{"success":true}""")
+        write("api/v2/students/me/partial.json", """{"success":true}""")
+        val standIn = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = server.DataFolderDispatcher(folder); start() }
+        System.setProperty(com.dornerio.tbapp.network.ServerAddress.SETTING, standIn.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            // A student whose number is verified, as the server sends a signed-in one.
+            AppPrefs.saveStudent(GSONInstance.getInstance().fromJson(
+                """{"_id":"s1","name":"Asha Rao","mobile":"9876543210","mobileVerified":"9876543210"}""", Student::class.java))
+            server.Online.mark()
+            val intent = Intent(app, DashboardActivity::class.java).putExtra("handle_drawer_page_navigation", "app://home/settings")
+            val settings = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.get().findViewById<android.view.View>(R.id.edit_profile_btn).performClick()
+            val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().visible()
+            settings.pause().stop()
+            fun roots(v: android.view.View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+            fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            fun nodes(window: android.view.View) = roots(window).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            fun <T> waitFor(what: () -> T?): T? {
+                val end = System.currentTimeMillis() + 20_000
+                while (what() == null && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                    Thread.sleep(20)
+                }
+                return what()
+            }
+            // The number changed, then Verify: the sheet's OTP step, its code sent to the new number.
+            val form = edit.get().window.decorView
+            waitFor { nodes(form).firstOrNull { "9876543210" in texts(it) } }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("9123456780"))
+            waitFor { nodes(form).firstOrNull { "Verify" in texts(it) && SemanticsActions.OnClick in it.config } }!!.config[SemanticsActions.OnClick].action!!()
+            val sheet = waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.dornerio.testapp.mobileverification.MobileVerificationDialog)
+                ?.takeIf { it.isShowing && it.findViewById<android.view.View>(R.id.edit_otp_flow).isShown } }!!
+            // The code's field across the sheet, the countdown, Submit, Resend and Do it later on screen inside the sheet.
+            val root = sheet.window!!.decorView
+            val code = sheet.findViewById<android.widget.EditText>(R.id.firstPinView)
+            val views = listOf(R.id.firstPinView, R.id.edit_otp_status, R.id.submit_text, R.id.edit_otp_resend, R.id.doitlater_text).map { sheet.findViewById<android.view.View>(it) }
+            val at = IntArray(2)
+            assertTrue(views.all { v -> v.getLocationInWindow(at); v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= root.height } &&
+                root.height <= app.resources.displayMetrics.heightPixels && code.width > root.width / 2)
+            assertEquals("Do it later", sheet.findViewById<TextView>(R.id.doitlater_text).text.toString())
+            // The right code, then Submit: the number is saved and the screen says it is verified.
+            code.setText("482913")
+            sheet.findViewById<android.view.View>(R.id.submit_text).performClick()
+            assertTrue(waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { d ->
+                d.isShowing && nodes(d.window!!.decorView).any { "Mobile number verified" in texts(it) } } } != null)
+            assertFalse(sheet.isShowing)
+            assertEquals("9123456780", AppPrefs.getVerifiedMobileNumber())
+            edit.pause().stop().destroy()
+            settings.destroy()
+        } finally {
+            System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
+            standIn.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
+    @Test
     fun theSettingsProfileShowsNoBirthDateTheStudentNeverGaveAndAGivenOneAsTheEditFormDoes() {
         val zone = java.util.TimeZone.getDefault()
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))

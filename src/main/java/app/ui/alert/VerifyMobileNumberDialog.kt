@@ -8,8 +8,8 @@ import app.userprofile.edit.EditProfileViewModel
 import com.dornerio.testapp.mobileverification.MobileVerificationDialog
 
 /**
- * Verifies the edit-profile screen's new mobile number through the OTP dialog (number, OTP by SMS
- * or call, confirmation); a verified number is saved through the screen's view model, whose
+ * Verifies the edit-profile screen's new mobile number through the OTP dialog (opened on its OTP
+ * step: OTP by SMS or call, confirmation); a verified number is saved through the screen's view model, whose
  * mobileVerifyResult the screen shows.
  */
 class VerifyMobileNumberDialog : DialogFragment() {
@@ -17,7 +17,10 @@ class VerifyMobileNumberDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mobile = requireArguments().getString(KEY_MOBILE).orEmpty()
         val viewModel = ViewModelProvider(requireActivity()).get(EditProfileViewModel::class.java)
-        return object : MobileVerificationDialog(requireContext(), mobile, false, SCREEN_NAME) {
+        return object : MobileVerificationDialog(requireContext(), mobile, true, SCREEN_NAME) {
+            // The new number is to be verified, whether or not the student's number is.
+            override fun show() = showContent()
+
             override fun onVerificationResult(verified: Boolean) {
                 unregisterSmsReceiver()
                 if (verified) viewModel.updateMobileVerificationNumber(mobile)
