@@ -5,6 +5,8 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.widget.TextView
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.TBApplication
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
@@ -127,11 +129,16 @@ class DateFormatter {
         @JvmStatic
         fun getGoalTitle(goalId: String): String = app.goals.GoalTitleHelper.getGoalTitle(goalId)
 
-        /** The notice with the days left until the student's pass expires; null without an expiry. */
+        /**
+         * The notice with the days left until the student's pass expires and its button's text (add more
+         * days while it runs, renew once it has ended); null without an expiry.
+         */
         @JvmStatic
         fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {
             val expiry = DateUtils2.parseDate(details.data.passExpiry) ?: return null
-            return TestPassNoticeItem(DateUtils2.compareDates(expiry, Date()) * DateUtils2.daysBetween(Date(), expiry))
+            val days = DateUtils2.compareDates(expiry, Date()) * DateUtils2.daysBetween(Date(), expiry)
+            val cta = TBApplication.getInstance().getString(if (days > 0) R.string.add_more_days else R.string.renew_tbpass_tbpass_settings)
+            return TestPassNoticeItem(days, cta)
         }
     }
 }

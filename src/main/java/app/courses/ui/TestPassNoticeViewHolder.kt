@@ -11,6 +11,7 @@ import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import coupon.CouponActionHandler
 import lessons.LessonsService
 import passactions.TbPassActions
+import passactions.ValneTroActions
 import com.dornerio.tbapp.resource_module.R
 
 /**
@@ -40,12 +41,15 @@ class TestPassNoticeViewHolder(
     @Suppress("UNUSED_PARAMETER")
     fun bind(listener: LessonsService?, item: TestPassNoticeItem, couponActionHandler: CouponActionHandler) = bind(listener, item)
 
-    /** The passes page's form: its view model hears either tap as the notice's action. */
+    /**
+     * The passes page's form: its view model hears more days as the test pass notice's action and a
+     * renewal as the other notice action it takes (ValneTroActions), which the page answers with the renewal.
+     */
     fun bind(actions: TbPassActions?, item: TestPassNoticeItem) {
         bindItem(actions?.let {
             object : TestPassNoticeListener {
                 override fun onAddMoreDaysClicked(item: TestPassNoticeItem) = it.onTbPassNoticeAction(item)
-                override fun onRenewPassClicked(item: TestPassNoticeItem) = it.onTbPassNoticeAction(item)
+                override fun onRenewPassClicked(item: TestPassNoticeItem) { (it as? ValneTroActions)?.onValneTroNoticeAction(item) }
             }
         }, item)
     }

@@ -18,6 +18,7 @@ import app.payment.card.AllPaymentFragment
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import app.viewholders.PassesViewModel
+import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.passes.PassTitleHeading
 import com.dornerio.tbapp.models.passes.models.PassMustHaveClass
@@ -281,5 +282,28 @@ class PassesActivityTest {
         assertTrue(shown().toString(), shown().single().matches(Regex("Your pass expires in (29|30) days")))
         assertTrue("the notice shows in the list: ${notice.top}", notice.width > 0 && notice.height > 0 && notice.top >= 0 && notice.bottom <= list.height)
         payment.pause().stop().destroy()
+    }
+
+    @Test
+    fun aHeldPassesNoticeButtonReadsAddMoreDaysOrRenewPassAndOpensThePassSheetForIt() {
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        for ((days, cta, source) in listOf(Triple(30L, "Add more days", "passAddMoreDays"), Triple(-3L, "Renew pass", "passRenewal"))) {
+            write("api/v2/students/me/pass-details.json", """{"success":true,"data":{"hasActiveGlobalPass":${days > 0},"passExpiry":"${java.time.Instant.now().plus(java.time.Duration.ofDays(days))}"}}""")
+            val page = openOnTwoPasses()
+            val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+            fun button() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<TestPassNoticeViewHolder>().firstOrNull()?.itemView?.findViewById<TextView>(R.id.cta_tv)
+            idleUntil { button() != null }
+            layOut(page)
+            val button = button()!!
+            val at = bounds(list, button)
+            assertEquals(cta, button.text.toString())
+            assertTrue("$cta at $at", button.isShown && at.width() > 0 && at.height() > 0 && at.top >= 0 && at.bottom <= list.height)
+
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = (page.context as PassesActivity).supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+            assertEquals(source, sheet.requireArguments().getParcelable<TBPassBottomSheetBundle>(TbPassBottomSheet.bundleKeyValue)!!.source)
+        }
     }
 }
