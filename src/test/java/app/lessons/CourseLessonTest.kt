@@ -139,4 +139,46 @@ class CourseLessonTest {
         assertEquals("CytaNoActivity", opened("Ratio practice", R.id.I)?.substringBefore(" "))
         assertEquals("CourseVideoActivity v2", opened("Ratio tricks"))
     }
+
+    /** A lesson's live class opens as a video, its practice module as practice, from the lesson page and the video's Modules sheet. */
+    @Test
+    fun aLessonsLiveClassAndPracticeModuleOpenTheirPages() {
+        File(folder.root, "api/v1/class/c1/entity/l1.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"entity":{"_id":"l1","type":"Lesson","name":"Ratios","hasAccess":true,"modules":[
+               {"_id":"lc1","type":"Live Class","name":"Ratio live class"},{"_id":"pm1","type":"Practice Module","name":"Ratio drill"}]}}}""")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        LessonsExploreActivity.start(caller, "c1", "l1")
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val page = lesson.get().supportFragmentManager.fragments.single() as LessonFragment
+        fun rowOf(list: () -> RecyclerView?, title: String): View {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (list()?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }?.let { title in texts(it) } != true
+                && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val rows = list()!!
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.single { title in texts(it) }
+        }
+        fun opened(from: Activity, row: View, tapped: Int = View.NO_ID): android.content.Intent? {
+            (row.findViewById(tapped) ?: row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(from).nextStartedActivity
+        }
+        fun named(intent: android.content.Intent?) = intent?.let { "${it.component!!.className.substringAfterLast('.')} ${it.getStringExtra("module_id")}" }
+        val lessonRows = { page.view?.findViewById<RecyclerView>(R.id.explore_lessons_rv) }
+        assertEquals("CytaNoActivity", named(opened(lesson.get(), rowOf(lessonRows, "Ratio drill"), R.id.I))?.substringBefore(" "))
+        lesson.pause().resume()
+        val liveClass = opened(lesson.get(), rowOf(lessonRows, "Ratio live class"))
+        assertEquals("CourseVideoActivity lc1", named(liveClass))
+        // The live class's page lists the lesson's modules in its Modules sheet, whose practice module opens practice.
+        val video = Robolectric.buildActivity(CourseVideoActivity::class.java, liveClass).setup().get()
+        val player = video.supportFragmentManager.fragments.single() as CourseVideoFragment
+        player.binding.modulesBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG)!!
+        val sheetRows = { sheet.view?.findViewById<RecyclerView>(R.id.modules_recycler) }
+        assertEquals("CytaNoActivity", named(opened(video, rowOf(sheetRows, "Ratio drill"), R.id.I))?.substringBefore(" "))
+    }
 }

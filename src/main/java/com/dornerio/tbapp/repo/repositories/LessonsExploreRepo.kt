@@ -154,7 +154,7 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
     /**
      * A lesson's modules as the lesson page's rows, by their type (video, notes, practice, quiz,
      * test, coding problem; others are left out). Each row's bundle carries the module and the
-     * lesson it sits in, and its type as the click tag the page opens it by; the module's name is
+     * lesson it sits in, and its kind's type as the click tag the page opens it by; the module's name is
      * the card's title (titles) as well as the row's.
      */
     fun toModuleRows(modules: List<Entity>, lessonId: String, parentId: String, parentType: String): List<Any> =
@@ -196,7 +196,12 @@ class LessonsExploreRepo(val resources: Resources) : BaseRepository() {
                 selvoLiaModuleBundle.moduleId = module.id
                 selvoLiaModuleBundle.moduleName = module.name.orEmpty()
                 selvoLiaModuleBundle.moduleType = module.type
-                selvoLiaModuleBundle.clickTag = module.type
+                // The tag of the kind the row is drawn as: a live, recorded or doubt class opens as a video, a practice module as practice.
+                selvoLiaModuleBundle.clickTag = when (this) {
+                    is VideoLessonItemViewType -> ModuleTypeKeys.videoType
+                    is PracticeModuleItemViewType -> ModuleTypeKeys.practiceType
+                    else -> module.type
+                }
                 selvoLiaModuleBundle.lessonId = lessonId
                 selvoLiaModuleBundle.parentId = parentId
                 selvoLiaModuleBundle.parentType = parentType
