@@ -214,13 +214,16 @@ class IndividualYearWisePaperActivityTest {
         }
     }
 
-    /** Two papers, a free one (a) and one for pass holders (b), each with its instructions, state and questions. */
+    /**
+     * Two papers, a free one (a) and one for pass holders (b), each with its instructions, state and questions; as the
+     * server sends them, the page says whether the student can unlock its tests (no: no pass) and each paper only whether it is free.
+     */
     private fun writeFreeAndLockedPapers() {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
         val paper = { id: String, free: Boolean ->
-            """{"id":"$id","title":"Paper $id","status":"unattempted","isFree":$free,"canUnlockTest":$free,"questionCount":2,"duration":10,"totalMark":4}""" }
+            """{"id":"$id","title":"Paper $id","status":"unattempted","isFree":$free,"questionCount":2,"duration":10,"totalMark":4}""" }
         write("api/v1/previous-year-papers/target/t1.json",
-            """{"data":{"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[${paper("a", true)},${paper("b", false)}]}]}}""")
+            """{"data":{"canUnlockTest":false,"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[${paper("a", true)},${paper("b", false)}]}]}}""")
         listOf("a", "b").forEach { id ->
             write("api/v1/tests/$id/instructions.json", """{"success":true,"data":{"title":"Paper $id","duration":10,"sections":[{"qCount":2,"maxM":4}],
                 "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}]}}""")

@@ -51,6 +51,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     ): IndividualYearFiltersTargetResponse =
         pypApi.getPypTargetPapers(targetId, year ?: "", filterId, skip, limit, "")
             .also { if (isFilters) yearCount = it.data?.yearFilters?.size ?: 0 }
+            .also(::applyUnlockPyp)
 
     /**
      * Loads again a year's papers up to where the student left them (the papers before skip and
@@ -67,6 +68,14 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         isResume: Boolean
     ): IndividualYearFiltersTargetResponse =
         pypApi.getPypTargetPapers(targetId, "", selectedYear, 0, (skip ?: 0) + limit, "")
+            .also(::applyUnlockPyp)
+
+    /** As SearchRepo.applyUnlockPyp: a free paper can always be unlocked, the others take the page's flag. */
+    private fun applyUnlockPyp(response: IndividualYearFiltersTargetResponse) {
+        response.data?.yearWiseTests?.forEach { year ->
+            year.tests?.forEach { it.canUnlockTest = if (it.isFree == true) true else response.data?.canUnlockTest }
+        }
+    }
 
     /** The targets of a target family that have papers. */
     suspend fun getSuperGroupTargets(superGroupId: String) = studentApi.getPreviousYearPaperTargets(superGroupId)
