@@ -3,6 +3,7 @@ package melrirel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
@@ -103,9 +105,16 @@ class StudyTabTest {
 
     @Test
     fun theStudyTabShowsThePracticeToContinueAndTheSubjects() {
-        val texts = texts(openStudyTab().window.decorView)
+        val activity = openStudyTab()
+        val texts = texts(activity.window.decorView)
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Continue", "Percentages", "Maths", "English")))
+        // The title and the group under it read on the toolbar row's colour.
+        val group = activity.findViewById<TextView>(R.id.toolbar_sub_title)
+        val row = (group.parent as View).parent as View
+        assertTrue(group.text.startsWith("SSC Exams"))
+        listOf(R.id.toolbar_title_tv, R.id.toolbar_sub_title).map { activity.findViewById<TextView>(it).currentTextColor }
+            .forEach { assertTrue(ColorUtils.calculateContrast(it, (row.background as ColorDrawable).color) >= 3.0) }
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.userlibrary.SearchAllFragment
+import app.userlibrary.SearchTypeFragment
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAddress
@@ -120,6 +121,15 @@ class UserLibrarySearchActivityTest {
         // The lessons' heading, then the lesson.
         assertEquals(2, rows()!!.adapter!!.itemCount)
         assertTrue(texts(rows()!!).contains("Algebra basics"))
+
+        // The rows fill the page's width, on the All tab and on the tab that the section's "View all" opens.
+        val page = activity.findViewById<View>(R.id.view_pager).width
+        assertEquals(listOf(page, page), (0 until rows()!!.childCount).map { rows()!!.getChildAt(it).width })
+        rows()!!.getChildAt(0).findViewById<View>(R.id.view_more).performClick()
+        val tab = { activity.supportFragmentManager.fragments.filterIsInstance<SearchTypeFragment>().singleOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.search_results_tab_rv) }
+        idleUntil { (tab()?.childCount ?: 0) > 0 }
+        assertEquals(page, tab()!!.getChildAt(0).width)
+        assertEquals(1, tab()!!.getChildAt(0).findViewById<TextView>(R.id.title).lineCount)
     }
 
     @Test
