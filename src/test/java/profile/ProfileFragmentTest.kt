@@ -240,6 +240,8 @@ class ProfileFragmentTest {
             assertEquals("9123456780", AppPrefs.getVerifiedMobileNumber())
             edit.pause().stop().destroy()
             settings.destroy()
+            // The new number is saved once.
+            assertEquals(1, generateSequence { standIn.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.count { it.path!!.startsWith("/api/v2/students/me/partial") })
         } finally {
             System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
             standIn.shutdown()

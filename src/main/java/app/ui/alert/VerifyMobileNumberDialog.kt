@@ -21,7 +21,12 @@ class VerifyMobileNumberDialog : DialogFragment() {
             // The new number is to be verified, whether or not the student's number is.
             override fun show() = showContent()
 
+            // The sheet reports on each dismiss, and this fragment dismisses it again as it goes: the result is taken once.
+            private var reported = false
+
             override fun onVerificationResult(verified: Boolean) {
+                if (reported) return
+                reported = true
                 unregisterSmsReceiver()
                 if (verified) viewModel.updateMobileVerificationNumber(mobile)
                 dismissAllowingStateLoss()
