@@ -123,6 +123,8 @@ class UserLibrarySearchActivity : BaseActivity() {
             titles.add(it.title)
             adapter.addFragment(SearchTypeFragment.newInstance(viewModel.getPagedResults()[it.position], it.entityId, viewModel))
         }
+        // Every tab's page is kept: the pages are the fragments the adapter holds, which can't be made anew.
+        pager.offscreenPageLimit = titles.size
         pager.adapter = adapter
         mediator?.detach()
         mediator = TabLayoutMediator(tabs, pager) { tab, position -> tab.text = titles[position] }.also { it.attach() }

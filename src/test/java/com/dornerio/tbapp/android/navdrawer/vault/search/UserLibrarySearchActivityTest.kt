@@ -107,8 +107,12 @@ class UserLibrarySearchActivityTest {
     fun aSearchShowsTheSavedItemsFoundOnTheAllTabAndATabPerKind() {
         Online.mark()
         val lessons = """{"success":true,"data":{"lessons":[{"id":"l1","title":"Algebra basics"}],"searchId":"q1"}}"""
-        write("api/v1/saved-entities/search@term=algebra.json", lessons)
+        val videos = """"videos":[{"id":"v1","title":"Algebra video","type":"Video"}]"""
+        val questions = """[{"_id":"q1","qid":"q1","title":"Maths","data":{"value":"Algebra: what is 2x = 4?"}}]"""
+        write("api/v1/saved-entities/search@term=algebra.json", lessons.replace(""","searchId""", ""","questions":$questions,$videos,"searchId"""))
         write("api/v1/saved-entities/lessons/search@term=algebra.json", lessons)
+        write("api/v1/saved-entities/videos/search@term=algebra.json", """{"success":true,"data":{$videos,"searchId":"q1"}}""")
+        write("api/v2/saved-question/search@term=algebra.json", """{"success":true,"data":{"norraRio":$questions}}""")
         val activity = search("algebra")
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         val all = { activity.supportFragmentManager.fragments.filterIsInstance<SearchAllFragment>().singleOrNull() }
@@ -116,20 +120,26 @@ class UserLibrarySearchActivityTest {
         idleUntil { (rows()?.childCount ?: 0) > 1 }
 
         assertEquals(View.VISIBLE, tabs.visibility)
-        assertEquals(listOf("All", "Lessons"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("All", "Lessons", "Questions", "Videos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(all()!!.isResumed)
-        // The lessons' heading, then the lesson.
-        assertEquals(2, rows()!!.adapter!!.itemCount)
+        // The lessons' heading, then the lesson, and so on for the questions and videos.
+        assertEquals(6, rows()!!.adapter!!.itemCount)
         assertTrue(texts(rows()!!).contains("Algebra basics"))
 
         // The rows fill the page's width, on the All tab and on the tab that the section's "View all" opens.
         val page = activity.findViewById<View>(R.id.view_pager).width
-        assertEquals(listOf(page, page), (0 until rows()!!.childCount).map { rows()!!.getChildAt(it).width })
+        assertEquals(List(rows()!!.childCount) { page }, (0 until rows()!!.childCount).map { rows()!!.getChildAt(it).width })
         rows()!!.getChildAt(0).findViewById<View>(R.id.view_more).performClick()
         val tab = { activity.supportFragmentManager.fragments.filterIsInstance<SearchTypeFragment>().singleOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.search_results_tab_rv) }
         idleUntil { (tab()?.childCount ?: 0) > 0 }
         assertEquals(page, tab()!!.getChildAt(0).width)
         assertEquals(1, tab()!!.getChildAt(0).findViewById<TextView>(R.id.title).lineCount)
+        // Back to All after the last tab: its rows are still there.
+        tabs.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.getTabAt(0)!!.select()
+        idleUntil { (rows()?.childCount ?: 0) > 1 }
+        assertTrue(texts(rows()!!).contains("Algebra basics"))
     }
 
     @Test
