@@ -231,6 +231,12 @@ class ProfileFragmentTest {
             assertTrue(views.all { v -> v.getLocationInWindow(at); v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= root.height } &&
                 root.height <= app.resources.displayMetrics.heightPixels && code.width > root.width / 2)
             assertEquals("Do it later", sheet.findViewById<TextView>(R.id.doitlater_text).text.toString())
+            // The heading's link is "Change number" alone; once the countdown ends the status says where the code went, and no spinner stays.
+            val heading = sheet.findViewById<TextView>(R.id.subtitle_text).text as android.text.Spanned
+            assertEquals(listOf("Change number"), heading.getSpans(0, heading.length, android.text.style.ForegroundColorSpan::class.java).map { heading.subSequence(heading.getSpanStart(it), heading.getSpanEnd(it)).toString() })
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+            assertEquals("OTP sent to 9123456780", sheet.findViewById<TextView>(R.id.edit_otp_status).text.toString())
+            assertFalse(sheet.findViewById<android.view.View>(R.id.call_progress).isShown)
             // The right code, then Submit: the number is saved and the screen says it is verified.
             code.setText("482913")
             sheet.findViewById<android.view.View>(R.id.submit_text).performClick()
