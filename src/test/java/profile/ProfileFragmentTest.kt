@@ -228,8 +228,9 @@ class ProfileFragmentTest {
             val code = sheet.findViewById<android.widget.EditText>(R.id.firstPinView)
             val views = listOf(R.id.firstPinView, R.id.edit_otp_status, R.id.submit_text, R.id.edit_otp_resend, R.id.doitlater_text).map { sheet.findViewById<android.view.View>(it) }
             val at = IntArray(2)
-            assertTrue(views.all { v -> v.getLocationInWindow(at); v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= root.height } &&
-                root.height <= app.resources.displayMetrics.heightPixels && code.width > root.width / 2)
+            val laidOut = waitFor { (views.all { v -> v.getLocationInWindow(at); v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= root.height } &&
+                root.height <= app.resources.displayMetrics.heightPixels && code.width > root.width / 2).takeIf { it } }
+            assertTrue(views.map { v -> v.getLocationInWindow(at); "${v.isShown} ${v.width}x${v.height}@${at[1]}" }.toString() + " in ${root.width}x${root.height}", laidOut == true)
             assertEquals("Do it later", sheet.findViewById<TextView>(R.id.doitlater_text).text.toString())
             // The heading's link is "Change number" alone; once the countdown ends the status says where the code went, and no spinner stays.
             val heading = sheet.findViewById<TextView>(R.id.subtitle_text).text as android.text.Spanned
@@ -240,7 +241,7 @@ class ProfileFragmentTest {
             // The right code, then Submit: the number is saved and the screen says it is verified.
             code.setText("482913")
             sheet.findViewById<android.view.View>(R.id.submit_text).performClick()
-            assertTrue(waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { d ->
+            assertTrue(views.map { v -> v.getLocationInWindow(at); "${v.isShown} ${v.width}x${v.height}@${at[1]}" }.toString() + " in ${root.width}x${root.height}", waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { d ->
                 d.isShowing && nodes(d.window!!.decorView).any { "Mobile number verified" in texts(it) } } } != null)
             assertFalse(sheet.isShowing)
             assertEquals("9123456780", AppPrefs.getVerifiedMobileNumber())
