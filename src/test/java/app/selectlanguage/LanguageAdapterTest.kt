@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageAdapterTest {
@@ -33,6 +34,13 @@ class LanguageAdapterTest {
         holder.itemView.performClick()
         val deadline = System.currentTimeMillis() + 20_000
         while (adapter.currentList[1].isSelected.not() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        // The pick is sent as a profile update; its failure (no server here) ends in a toast, which
+        // is waited for so that its delivery does not land in the next test.
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
