@@ -48,6 +48,7 @@ import app.prefs.AppPrefs
 import di.RepoModule
 import download3.ModuleTypeKeys
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -127,6 +128,9 @@ class ModuleDownloadRepository(
                 } ?: row
             }
         }
+            // Read on the one thread that saves the downloads' states (VideoDownloadViewModel.saveVideoProgress), in the
+            // order asked: lists refreshed after each saved state get them in that order, the last state last.
+            .subscribeOn(Schedulers.single())
 
     /** Whether a video downloaded on the device holds a licence that has run out. */
     val doesExpiredLicenseExist: Boolean
