@@ -22,6 +22,7 @@ import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -127,8 +128,9 @@ class QuizAttemptFlowTest {
         val attempt = openQuiz("qz1")
         // The overview starts a single-language quiz by its own countdown.
         val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
+        // The questions' tabs show (the model holds the questions on its loader's thread before the screen takes them).
         waitFor("the questions") {
-            model.getQuestionDetails("q1") != null && attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is QuizAttemptFragment
+            (attempt.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? QuizAttemptFragment)?.view?.findViewById<TabLayout>(R.id.quiz_tab_layout)?.tabCount == 2
         }
 
         // An answer through the page's bridge is synced and the quiz stays open.
