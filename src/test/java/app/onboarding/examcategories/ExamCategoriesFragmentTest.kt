@@ -67,7 +67,11 @@ class ExamCategoriesFragmentTest {
         idleUntil { categories.childCount == 1 }
 
         categories.getChildAt(0).performClick()
-        idleUntil { activity.findViewById<RecyclerView>(R.id.targets_rv)?.childCount == 2 }
+        // The category's title and its exams come by separate requests, in either order.
+        idleUntil {
+            activity.findViewById<RecyclerView>(R.id.targets_rv)?.childCount == 2 &&
+                activity.findViewById<TextView>(R.id.super_group_title_tv).text.isNotEmpty()
+        }
         val exams = activity.findViewById<RecyclerView>(R.id.targets_rv)
         assertEquals("SSC Exams", activity.findViewById<TextView>(R.id.super_group_title_tv).text.toString())
         assertEquals(listOf("SSC CGL", "SSC CHSL"),
