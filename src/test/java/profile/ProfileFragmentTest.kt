@@ -184,7 +184,8 @@ class ProfileFragmentTest {
     fun aChangedMobileNumberIsVerifiedByItsCodeOnTheSheetEditProfileOpens() {
         val folder = java.nio.file.Files.createTempDirectory("profile").toFile()
         val write = { path: String, json: String -> java.io.File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json) }
-        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"s1","name":"Asha Rao","mobile":"9876543210","mobileVerified":"9876543210"}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"s1","name":"Asha Rao","mobile":"9876543210","mobileVerified":"9876543210",
+            "image":"//cdn.appmaker.example/static/assets/assets/img/utility/app-avatar.svg"}}""")
         write("api/v2/otp/send.json", """{"success":true}""")
         write("api/v1/students/me/mobile/confirm@otp=482913.json", """{"success":true}""")
         write("api/v2/students/me/partial.json", """{"success":true}""")
@@ -219,6 +220,8 @@ class ProfileFragmentTest {
             }
             // The number changed, then Verify: the sheet's OTP step, its code sent to the new number.
             val form = edit.get().window.decorView
+            // A name typed first, to be saved after the number is verified.
+            waitFor { nodes(form).firstOrNull { "Asha Rao" in texts(it) && SemanticsActions.SetText in it.config } }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Asha Verma"))
             waitFor { nodes(form).firstOrNull { "9876543210" in texts(it) } }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("9123456780"))
             waitFor { nodes(form).firstOrNull { "Verify" in texts(it) && SemanticsActions.OnClick in it.config } }!!.config[SemanticsActions.OnClick].action!!()
             val sheet = waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.dornerio.testapp.mobileverification.MobileVerificationDialog)
@@ -245,10 +248,20 @@ class ProfileFragmentTest {
                 d.isShowing && nodes(d.window!!.decorView).any { "Mobile number verified" in texts(it) } } } != null)
             assertFalse(sheet.isShowing)
             assertEquals("9123456780", AppPrefs.getVerifiedMobileNumber())
+            // The verified dialog closes by itself; then Save profile (a touch at its centre) saves the name, and back leaves.
+            val closed = waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+            assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.toString(), closed == true)
+            nodes(form).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 1000f)
+            val save = waitFor { nodes(form).firstOrNull { "Save profile" in texts(it) && !it.boundsInWindow.isEmpty && it.boundsInWindow.bottom <= form.height } }!!.boundsInWindow.center
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                form.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, save.x, save.y, 0)) }
+            assertEquals("Asha Verma", waitFor { AppPrefs.getName().takeIf { it == "Asha Verma" } })
+            edit.get().onBackPressedDispatcher.onBackPressed()
+            assertTrue(edit.get().isFinishing)
             edit.pause().stop().destroy()
             settings.destroy()
-            // The new number is saved once.
-            assertEquals(1, generateSequence { standIn.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.count { it.path!!.startsWith("/api/v2/students/me/partial") })
+            // The new number is saved once, then the profile with the name once.
+            assertEquals(2, generateSequence { standIn.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.count { it.path!!.startsWith("/api/v2/students/me/partial") })
         } finally {
             System.clearProperty(com.dornerio.tbapp.network.ServerAddress.SETTING)
             standIn.shutdown()

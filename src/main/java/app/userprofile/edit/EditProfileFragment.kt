@@ -664,10 +664,11 @@ class EditProfileFragment : ComposeFragment() {
         when (editProfileViewModel.mobileVerifyResult.observeAsState().value) {
             is RequestResult.Success -> {
                 // Keyed on true, so the animation and flag flip run once while Success stays in
-                // composition.
+                // composition; the job then clears the result, which closes the dialog.
                 LaunchedEffect(true) {
                     animatable.animateTo(1f)
                     toggleEditMode()
+                    ShowMobileVerifiedToastJob(animatable, this@EditProfileFragment).run()
                 }
                 CustomAlertDialog(
                     onDismissRequest = {},

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
-private class ShowMobileVerifiedToastJob(
+internal class ShowMobileVerifiedToastJob(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val fragment: EditProfileFragment
 ) {
