@@ -318,10 +318,11 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
         (supportFragmentManager.findFragmentById(R.id.flContent) as? PassesFragment)?.onPaymentSuccess()
     }
 
-    /** The passes page's days left, under its title. */
+    /** The passes page's days left under its title, or that the pass has expired (no days left, as its notice reads). */
     override fun showDaysLeftToExpire(daysLeft: Int) {
         val title = findViewById<TextView>(R.id.toolbar_title_tv).text.toString()
-        setToolBarTitle(title, getString(R.string.pass_days_left).replace("{days}", daysLeft.toString()))
+        val subTitle = if (daysLeft > 0) getString(R.string.pass_days_left).replace("{days}", daysLeft.toString()) else getString(R.string.pass_expired)
+        setToolBarTitle(title, subTitle)
     }
 
     override fun getFragment(): Fragment = supportFragmentManager.findFragmentById(R.id.flContent)!!

@@ -323,4 +323,24 @@ class DashboardActivityTest {
         assertTrue(daysLeft.text.toString(), daysLeft.text.matches(Regex("(29|30) days left")) && daysLeft.isShown)
         payment.pause().stop().destroy()
     }
+
+    @Test
+    fun aPassThatHasExpiredReadsSoUnderThePassTabsTitle() = withServer(mapOf(
+        "api/v2/passes/page.json" to """{"success":true,"data":{}}""",
+        "api/v2/passes/exams-covered.json" to """{"success":true,"data":{"superGroup":[]}}""",
+        "api/v2/products/tbpasses.json" to """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"durationInDays":365},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"durationInDays":30}]}}""",
+        "api/v2/students/me/pass-details.json" to """{"success":true,"data":{"hasActiveGlobalPass":false,"passExpiry":"${java.time.Instant.now().minus(java.time.Duration.ofDays(3))}"}}"""
+    )) { server ->
+        // The test's own call lets the folder answer the student's pass, which ran out three days ago.
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        val activity = startSignedIn()
+        activity.tab(R.id.button_pass).performClick()
+        val subTitle = activity.findViewById<TextView>(R.id.toolbar_sub_title)
+        idleUntil { subTitle.isShown }
+        assertEquals("Your pass has expired", subTitle.text.toString())
+        val title = activity.findViewById<TextView>(R.id.toolbar_title_tv)
+        assertTrue(subTitle.width > 0 && subTitle.right <= activity.window.decorView.width && title.bottom <= subTitle.top)
+    }
 }
