@@ -2,6 +2,7 @@ package repository
 
 import android.content.res.Resources
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.TestSeriesSectionTestsResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 import com.dornerio.tbapp.network.BaseRepository
 import helpers.CtaHelper
 
@@ -24,7 +25,12 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepository() {
 
     private fun toTests(count: Long, response: TestSeriesSectionTestsResponse): MutableList<Any> {
         if (count == 0L) listed.clear()
-        listed.addAll(response.testSeriesSectionTests.tests.onEach { CtaHelper.applyCta(it, response.curTime) })
+        listed.addAll(response.testSeriesSectionTests.tests.onEach {
+            // The server marks each test by its status, as ExamScreenRepo.addTests reads it for this list.
+            if (it.status == "resumable") it.isResumable = true
+            if (it.status == "completed") it.submittedTest = SubmittedTest(it.id, "", 0, 0.0, 0, 0, true, 0, 0)
+            CtaHelper.applyCta(it, response.curTime)
+        })
         return listed.toMutableList()
     }
 }

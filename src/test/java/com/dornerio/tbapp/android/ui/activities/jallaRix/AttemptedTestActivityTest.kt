@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.jallaRix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -12,6 +13,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.jallaRix.fragments.JallaRixFragment
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.test.TestQuestionsActivity
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
@@ -119,5 +122,39 @@ class AttemptedTestActivityTest {
         val opened = waitFor { shadowOf(activity).nextStartedActivity }!!
         assertEquals(TestQuestionsActivity::class.java.name, opened.component?.className)
         assertEquals("att-1", opened.getStringExtra("test_id"))
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // both rows' buttons in view
+    fun aCompletedTestOpensItsAnalysisAndAResumableOneResumes() {
+        write("api/v2/tests/attempted@skip=0.json",
+            """{"success":true,"message":"","curTime":"2024-03-05T10:00:00Z","data":{"tests":[
+               {"id":"att-1","title":"SSC CGL Mock 1","status":"completed"},
+               {"id":"att-2","title":"Bank PO Mock 2","status":"resumable"}]}}""")
+        write("api/v2/tests/attempted.json", """{"success":true,"message":"","curTime":"","data":{"tests":[]}}""")
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.findViewHolderForAdapterPosition(1) }
+        waitFor { server.requestCount.takeIf { it >= 2 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val (first, second) = (0..1).map { list.findViewHolderForAdapterPosition(it) as TestSeriesSectionItemHolder }
+        val buttons = listOf(first, second).map { it.binding.startTestButton }
+        assertEquals(listOf("Analysis", "Resume test"), buttons.map { it.text.toString() })
+        val root = activity.window.decorView
+        buttons.forEach {
+            val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
+            assertTrue(it.isShown && it.width > 0 && at[0] + it.width <= root.width && at[1] + it.height <= root.height)
+        }
+        assertTrue(second.itemView.top >= first.itemView.bottom)
+
+        val opened = buttons.map { button ->
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            val (x, y) = (at[0] + button.width / 2f) to (at[1] + button.height / 2f)
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+            waitFor { shadowOf(activity).nextStartedActivity }!!
+        }
+        assertEquals(TestAnalysis2Activity::class.java.name to "att-1", opened[0].component?.className to opened[0].getStringExtra("key_test_id"))
+        assertEquals(TestQuestionsActivity::class.java.name to "att-2", opened[1].component?.className to opened[1].getStringExtra("test_id"))
     }
 }
