@@ -14,6 +14,7 @@ import app.prefs.AppPrefs
 import app.referral.viewmodel2.VaultFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
+import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchActivity
 import com.dornerio.tbapp.android.navdrawer.vault.videos.CyroLiaActivity
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
 import com.dornerio.tbapp.models.savedItems.vault.ItemType
@@ -159,6 +160,40 @@ class VaultActivityTest {
             assertEquals(2, rows.childCount)
             assertTrue(texts(rows).contains("Geometry") && !texts(rows).contains("Algebra"))
             assertEquals("You removed a saved lesson", ShadowToast.getTextOfLatestToast())
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+    @Test
+    fun aTouchOnTheSearchBarOpensTheLibrarySearch() {
+        File(folder.root, "api/v1/saved-entities/recent.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"lessons":[{"id":"A","title":"Algebra"},{"id":"G","title":"Geometry"}]}}""")
+        val server = MockWebServer()
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            AppContextHolder.init(RuntimeEnvironment.getApplication())
+            AppPrefs.init(RuntimeEnvironment.getApplication())
+            Online.mark()
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            VaultActivity.start(from)
+            val activity = Robolectric.buildActivity(VaultActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+            val page = activity.supportFragmentManager.fragments.single() as VaultFragment
+            val deadline = System.currentTimeMillis() + 20_000
+            var bar: View? = null
+            while ((bar?.height ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20); idle()
+                bar = page.binding.firstListRv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.search_bar)
+            }
+            val root = activity.window.decorView
+            val at = IntArray(2).also { bar!!.getLocationInWindow(it) }
+            assertEquals("Search your saved items", bar!!.findViewById<TextView>(R.id.hint).text.toString())
+            assertTrue(bar.isShown && bar.width > 0 && at[1] >= 0 && at[1] + bar.height <= root.height)
+
+            tap(root, bar)
+            assertEquals(UserLibrarySearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()

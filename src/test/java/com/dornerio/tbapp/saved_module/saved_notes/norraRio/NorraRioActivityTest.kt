@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -140,6 +141,19 @@ class NorraRioActivityTest {
         idleUntil { questions.adapter!!.itemCount == 2 }
         questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         assertEquals("What is 3 + 3?", questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.question_data_tv).text.toString())
+
+        // The removal's bar reads its message and Undo (with its picture); a tap on Undo puts the question back.
+        val screen = page.requireView().apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST)); layout(0, 0, 1000, measuredHeight) }
+        val undo = screen.findViewById<TextView>(R.id.undo_tv)
+        val undoIcon = screen.findViewById<ImageView>(R.id.undo_iv)
+        assertEquals("You removed a saved question", screen.findViewById<TextView>(R.id.message_tv).text.toString())
+        assertEquals("Undo", undo.text.toString())
+        assertTrue(undo.isShown && undo.width > 0 && undo.height > 0 && undo.bottom <= screen.height)
+        assertTrue(undoIcon.drawable != null && undoIcon.width > 0 && undoIcon.height > 0)
+        tap(screen, undo)
+        idleUntil { questions.adapter!!.itemCount == 3 }
+        questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        assertEquals("What is 2 + 2?", questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.question_data_tv).text.toString())
     }
 
     @Test
