@@ -327,4 +327,38 @@ class IndividualYearWisePaperActivityTest {
             assertEquals(null, passSheet(locked))
         }
     }
+
+    @Test
+    fun aFinishedPaperReadsItsMarksAndRankWithItsBarAndAHalfDoneOneOffersResume() {
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val paper = { id: String -> """{"id":"$id","title":"Paper $id","questionCount":100,"duration":90,"totalMark":200,"totalAttempts":220}""" }
+            File(folder.root, "api/v1/previous-year-papers/target/t1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"data":{"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[${paper("pyp-t1")},${paper("pyp-t2")}]}],""" +
+                    """"resumableIds":["pyp-t1"],"summary":[{"id":"pyp-t2","markScored":1.5,"rank":41,"totalStudents":220}]}}""")
+            val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+            IndividualYearWisePaperActivity.start(search, "t1", "RRB NTPC")
+            val page = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+            val list = page.findViewById<RecyclerView>(R.id.main_items)
+            idleUntil { list.childCount >= 1 }
+            val papers = list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.tests_recycler_view).laidOut()
+            val (halfDone, finished) = papers.findViewHolderForAdapterPosition(0)!!.itemView to papers.findViewHolderForAdapterPosition(1)!!.itemView
+            val resume = halfDone.findViewById<TextView>(R.id.action_btn_tv)
+            assertTrue(resume.isShown && resume.width > 0 && "Resume test" == resume.text.toString())
+            assertEquals(View.GONE, halfDone.findViewById<View>(R.id.attempted_pb).visibility)
+            val info = finished.findViewById<TextView>(R.id.test_info_tv)
+            assertEquals("Marks 1.5/200 • Rank 41/220", info.text.toString())
+            assertEquals("View results", finished.findViewById<TextView>(R.id.action_btn_tv).text.toString())
+            // The bar shows the marks out of the paper's total, under the line of marks and rank.
+            val bar = finished.findViewById<android.widget.ProgressBar>(R.id.attempted_pb)
+            val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+            assertTrue(bar.isShown && bar.width > 0 && info.isShown && at(bar) >= at(info) + info.height && at(finished) >= at(halfDone) + halfDone.height)
+            assertEquals(1 to 200, bar.progress to bar.max)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }

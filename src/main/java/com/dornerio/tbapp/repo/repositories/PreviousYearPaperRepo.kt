@@ -51,7 +51,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
     ): IndividualYearFiltersTargetResponse =
         pypApi.getPypTargetPapers(targetId, year ?: "", filterId, skip, limit, "")
             .also { if (isFilters) yearCount = it.data?.yearFilters?.size ?: 0 }
-            .also(::applyUnlockPyp)
+            .also(::applyUnlockPyp).also(::markTestStatuses)
 
     /**
      * Loads again a year's papers up to where the student left them (the papers before skip and
@@ -68,12 +68,31 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         isResume: Boolean
     ): IndividualYearFiltersTargetResponse =
         pypApi.getPypTargetPapers(targetId, "", selectedYear, 0, (skip ?: 0) + limit, "")
-            .also(::applyUnlockPyp)
+            .also(::applyUnlockPyp).also(::markTestStatuses)
 
     /** As SearchRepo.applyUnlockPyp: a free paper can always be unlocked, the others take the page's flag. */
     private fun applyUnlockPyp(response: IndividualYearFiltersTargetResponse) {
         response.data?.yearWiseTests?.forEach { year ->
             year.tests?.forEach { it.canUnlockTest = if (it.isFree == true) true else response.data?.canUnlockTest }
+        }
+    }
+
+    /**
+     * As SearchRepo.markTestStatuses, from the page's resumableIds and summary: a resumable paper is
+     * "resumable" (with its marks), a submitted one "completed" with its marks and rank, the rest "unattempted".
+     */
+    private fun markTestStatuses(response: IndividualYearFiltersTargetResponse) {
+        val submitted = response.data?.summary.orEmpty().associateBy { it.id }
+        response.data?.yearWiseTests?.forEach { year ->
+            year.tests?.forEach {
+                val summary = submitted[it.id]
+                it.status = when {
+                    response.data?.resumableIds?.contains(it.id) == true -> "resumable"
+                    summary != null -> { it.userRank = summary.rank; "completed" }
+                    else -> "unattempted"
+                }
+                it.marksOfUser = summary?.markScored
+            }
         }
     }
 
