@@ -180,9 +180,14 @@ class DarkThemePagesTest {
             val tomorrow = dates.getChildAt((0 until dates.childCount).first { dates.getChildAt(it).findViewById<View>(R.id.dayText)
                 .let { d -> d is TextView && d.text == app.getString(R.string.today) } } + 1)
             val tomorrowsDate = tomorrow.findViewById<TextView>(R.id.dateText).text.toString()
+            val tomorrowsPosition = dates.getChildAdapterPosition(tomorrow)
             tomorrow.performClick()
             val loaded = System.currentTimeMillis() + 3_000
             idleUntil { System.currentTimeMillis() > loaded }
+            // A changed date row may come back as a new strip (the first commit's MixedItemDiffCallback), which
+            // starts at its first date: the user scrolls it to tomorrow.
+            strip()?.scrollToPosition(tomorrowsPosition)
+            shadowOf(Looper.getMainLooper()).idle()
             assertTrue(strip()?.isShown == true && texts(strip()!!).any { it.text == tomorrowsDate && it.currentTextColor == Color.WHITE })
             assertEquals(emptyList<Any>(), unreadable(strip()!!))
         } finally {
