@@ -17,10 +17,13 @@ import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.ui.util.ThemeUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDateResponse
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.android.material.shape.MaterialShapeDrawable
 import okhttp3.mockwebserver.MockWebServer
@@ -181,11 +184,17 @@ class DarkThemePagesTest {
                 .let { d -> d is TextView && d.text == app.getString(R.string.today) } } + 1)
             val tomorrowsDate = tomorrow.findViewById<TextView>(R.id.dateText).text.toString()
             val tomorrowsPosition = dates.getChildAdapterPosition(tomorrow)
-            tomorrow.performClick()
-            val loaded = System.currentTimeMillis() + 3_000
-            idleUntil { System.currentTimeMillis() > loaded }
-            // A changed date row may come back as a new strip (the first commit's MixedItemDiffCallback), which
-            // starts at its first date: the user scrolls it to tomorrow.
+            // The page's date row (its shouldAutoScroll is cleared once a day's classes have loaded): today's
+            // load lands first, so that it does not select today again after tomorrow's. A changed date row may
+            // come back as a new strip (the first commit's MixedItemDiffCallback), which starts at its first
+            // date: the user scrolls it to tomorrow.
+            val dateRow = { (generateSequence(strip() as View?) { it.parent as? View }.filterIsInstance<RecyclerView>().drop(1)
+                .firstOrNull()?.adapter as? ListAdapter<*, *>)?.currentList?.filterIsInstance<DailyScheduleDateResponse>()?.firstOrNull() }
+            idleUntil { dateRow()?.shouldAutoScroll == false }
+            strip()!!.scrollToPosition(tomorrowsPosition)
+            shadowOf(Looper.getMainLooper()).idle()
+            strip()!!.findViewHolderForAdapterPosition(tomorrowsPosition)!!.itemView.performClick()
+            idleUntil { dateRow()?.let { it.dailyScheduleDateList[tomorrowsPosition].isSelected && !it.shouldAutoScroll } == true }
             strip()?.scrollToPosition(tomorrowsPosition)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(strip()?.isShown == true && texts(strip()!!).any { it.text == tomorrowsDate && it.currentTextColor == Color.WHITE })
