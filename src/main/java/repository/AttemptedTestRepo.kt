@@ -26,7 +26,8 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepository() {
     private fun toTests(count: Long, response: TestSeriesSectionTestsResponse): MutableList<Any> {
         if (count == 0L) listed.clear()
         listed.addAll(response.testSeriesSectionTests.tests.onEach {
-            // The server marks each test by its status, as ExamScreenRepo.addTests reads it for this list.
+            // The server marks each test by its status, as ExamScreenRepo.addTests reads it for this list. The list
+            // carries no marks, so a completed test's summary holds only its id: CtaHelper and the holder read whether it is set.
             if (it.status == "resumable") it.isResumable = true
             if (it.status == "completed") it.submittedTest = SubmittedTest(it.id, "", 0, 0.0, 0, 0, true, 0, 0)
             CtaHelper.applyCta(it, response.curTime)
