@@ -2,7 +2,11 @@ package com.dornerio.tbapp.test.analysis2
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.prefs.AppPrefs
+import app.solutions.filter.TestSolutionSharedViewModel
+import androidx.lifecycle.ViewModelProvider
 import appcontext.AppContextHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import server.DataFolderDispatcher
+import server.Online
 
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysis2ActivityTest {
@@ -42,6 +50,50 @@ class TestAnalysis2ActivityTest {
             }
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
+    }
+
+    @get:org.junit.Rule
+    val folder = org.junit.rules.TemporaryFolder()
+
+    @Test
+    fun onlineAFailedAnalysisShowsItsErrorPanelWhoseRetryLoadsAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        // The stand-in holds no analysis: the request fails on the server's side.
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            val intent = Intent(app, TestAnalysis2Activity::class.java).putExtra("key_test_id", "t1").putExtra("course_id", "")
+            val activity = Robolectric.buildActivity(TestAnalysis2Activity::class.java, intent).setup().get()
+            val error = { activity.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container) }
+            val await = { repeat(200) { if (error()?.isShown != true) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } }
+            await()
+            val root = activity.window.decorView
+            val retry = error().findViewById<TextView>(R.id.retry)
+            val message = error().findViewById<TextView>(R.id.message)
+            val shown = listOf(message, retry).map { IntArray(2).also { at -> it.getLocationInWindow(at) } }
+            assertEquals(listOf("Something went wrong. Please try again.", "RETRY"), listOf(message.text.toString(), retry.text.toString()))
+            assertTrue(message.isShown && retry.isShown && retry.width > 0 && shown[0][1] + message.height <= shown[1][1] && shown[1][1] + retry.height <= root.height)
+            assertEquals(View.GONE, activity.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container).visibility)
+
+            // Retry, touched at its centre, loads the analysis again, and its failure shows the panel again.
+            val states = mutableListOf<Any>()
+            ViewModelProvider(activity)[TestSolutionSharedViewModel::class.java].analysisData.observeForever { states += it }
+            states.clear()
+            val now = SystemClock.uptimeMillis()
+            val (x, y) = (shown[1][0] + retry.width / 2f) to (shown[1][1] + retry.height / 2f)
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+            repeat(200) { if (states.size < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+            await()
+            assertEquals(listOf("Loading", "Error"), states.map { it.javaClass.simpleName })
+            assertTrue(error().isShown)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
     }
 
     @Test
