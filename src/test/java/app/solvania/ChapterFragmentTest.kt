@@ -87,7 +87,7 @@ class ChapterFragmentTest {
     @get:org.junit.Rule
     val folder = org.junit.rules.TemporaryFolder()
 
-    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice on its questions, which answered and moved through with Next end on its summary. */
+    /** A chapter's practice shows as its practice card (title, progress) across the list, and a tap opens the practice on its questions (its title over one count of the answered ones), which answered and moved through with Next end on its summary. */
     @Test
     fun aChaptersPracticeOpens() {
         java.io.File(folder.root, "api/v2/study-tab/subjects/s1/chapters/c1/practice-sections.json").apply { parentFile!!.mkdirs() }.writeText(
@@ -128,7 +128,7 @@ class ChapterFragmentTest {
 
             // The practice opens on its questions, the first one's status row (number, running timer) over it.
             val question = { id: String -> """{"_id":"$id","qid":1,"en":{"value":"<p>?</p>","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}""" }
-            write("api/v1/courses/practices/p1.json", """{"success":true,"data":{"practice":{"_id":"p1","quesCount":2,"title":"Linear equations","languages":["English"]}}}""")
+            write("api/v1/courses/practices/p1.json", """{"success":true,"data":{"practice":{"_id":"p1","quesCount":2,"title":"Linear equations","parentTitle":"Algebra","languages":["English"]}}}""")
             write("api/v1/practices/p1/questions.json", """{"success":true,"questions":[${question("q1")},${question("q2")}]}""")
             write("api/v1/practices/p1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
             write("api/v1/practices/p1/summary.json", """{"success":true,"data":{"summary":{"accuracy":75,"accuracyStage":1,"speed":40,"speedStage":1,"targetAccuracy":90,"targetSpeed":30}}}""")
@@ -143,12 +143,24 @@ class ChapterFragmentTest {
             val badge = practice.findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.question_label_index)
             assertTrue(!practice.isFinishing && badge.text.toString() == "1")
             assertTrue(timer()!!.text.matches(Regex(".*\\d+.*")) && timer()!!.isShown && timer()!!.width > 0 && timer()!!.left >= badge.right)
+            val toolbar = practice.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_actionbar)
+            fun shownTexts(v: View): List<android.widget.TextView> = if (!v.isShown) emptyList() else if (v is android.widget.TextView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) } else emptyList()
+            // The toolbar shows the practice's title over one count of the answered questions, apart from its menu; the count follows the answers.
+            val toolbarReads = { count: String ->
+                val texts = shownTexts(toolbar)
+                val at = texts.map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }.let { (x, y) -> android.graphics.Rect(x, y, x + it.width, y + it.height) } }
+                assertEquals(listOf("Linear equations  |  Algebra", count), texts.map { it.text.toString() }.filter { it.startsWith("Linear") || it.endsWith("/2") })
+                assertTrue(at.all { it.width() > 0 } && at.indices.all { i -> at.indices.all { j -> i == j || !android.graphics.Rect.intersects(at[i], at[j]) } })
+            }
+            toolbarReads("0/2")
             // Answered and moved on with Next; Next on the last question finishes on the practice's result.
             for (n in 1..2) {
                 val shown = practice.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                     .filterIsInstance<app.cytano.question.CytaNoQuestionFragment>().first { it.isResumed && it.userVisibleHint }
                 androidx.lifecycle.ViewModelProvider(shown)[app.cytano.question.CytaNoQuestionViewModel::class.java].onAnswered(n - 1, "1")
                 looper.idle()
+                toolbarReads("$n/2")
                 val next = practice.findViewById<View>(com.dornerio.tbapp.R.id.next_button)
                 assertTrue(next.isShown && next.width > 0)
                 next.performClick()
