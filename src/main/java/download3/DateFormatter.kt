@@ -136,7 +136,10 @@ class DateFormatter {
         @JvmStatic
         fun buildNoticeItem(details: UserPassDetailsData): TestPassNoticeItem? {
             val expiry = DateUtils2.parseDate(details.data.passExpiry) ?: return null
-            val days = DateUtils2.compareDates(expiry, Date()) * DateUtils2.daysBetween(Date(), expiry)
+            // As the student's pass counts them (Student.TBPassMeta.getDaysLeft, while isUnderValidity): the whole
+            // days left and the day it ends on, so a pass on its last day has 1; 0 or fewer once it has ended.
+            val left = expiry.time - Date().time
+            val days = (left / (24 * 60 * 60 * 1000L)).toInt() + if (left >= 0) 1 else 0
             val cta = TBApplication.getInstance().getString(if (days > 0) R.string.add_more_days else R.string.renew_tbpass_tbpass_settings)
             return TestPassNoticeItem(days, cta)
         }

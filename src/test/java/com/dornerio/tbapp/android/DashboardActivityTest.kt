@@ -324,15 +324,18 @@ class DashboardActivityTest {
         payment.pause().stop().destroy()
     }
 
-    @Test
-    fun aPassThatHasExpiredReadsSoUnderThePassTabsTitle() = withServer(mapOf(
+    /** The Pass tab's data: two passes to buy, and the student's pass ending at [expiry]. */
+    private fun passTab(expiry: java.time.Instant) = mapOf(
         "api/v2/passes/page.json" to """{"success":true,"data":{}}""",
         "api/v2/passes/exams-covered.json" to """{"success":true,"data":{"superGroup":[]}}""",
         "api/v2/products/tbpasses.json" to """{"success":true,"data":{"tbPasses":[
             {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"durationInDays":365},
             {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"durationInDays":30}]}}""",
-        "api/v2/students/me/pass-details.json" to """{"success":true,"data":{"hasActiveGlobalPass":false,"passExpiry":"${java.time.Instant.now().minus(java.time.Duration.ofDays(3))}"}}"""
-    )) { server ->
+        "api/v2/students/me/pass-details.json" to """{"success":true,"data":{"hasActiveGlobalPass":${expiry.isAfter(java.time.Instant.now())},"passExpiry":"$expiry"}}"""
+    )
+
+    @Test
+    fun aPassThatHasExpiredReadsSoUnderThePassTabsTitle() = withServer(passTab(java.time.Instant.now().minus(java.time.Duration.ofDays(3)))) { server ->
         // The test's own call lets the folder answer the student's pass, which ran out three days ago.
         (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
         val activity = startSignedIn()
@@ -342,5 +345,22 @@ class DashboardActivityTest {
         assertEquals("Your pass has expired", subTitle.text.toString())
         val title = activity.findViewById<TextView>(R.id.toolbar_title_tv)
         assertTrue(subTitle.width > 0 && subTitle.right <= activity.window.decorView.width && title.bottom <= subTitle.top)
+    }
+
+    @Test
+    fun aPassOnItsLastDayReadsAsRunningOnThePassTab() = withServer(passTab(
+        // It ends tonight, a second before the day is out.
+        java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).minusSeconds(1).toInstant()
+    )) { server ->
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me/pass-details")
+        val activity = startSignedIn()
+        activity.tab(R.id.button_pass).performClick()
+        val subTitle = activity.findViewById<TextView>(R.id.toolbar_sub_title)
+        val notice = { activity.findViewById<TextView>(com.dornerio.tbapp.resource_module.R.id.notice_tv) }
+        idleUntil { subTitle.isShown && notice()?.isShown == true }
+        assertTrue(subTitle.text.toString(), subTitle.text.matches(Regex("1 days? left")))
+        assertEquals("Your pass expires in 1 day", notice().text.toString())
+        assertTrue(notice().width > 0 && notice().right <= activity.window.decorView.width)
+        assertEquals("Add more days", activity.findViewById<TextView>(com.dornerio.tbapp.resource_module.R.id.cta_tv).text.toString())
     }
 }
