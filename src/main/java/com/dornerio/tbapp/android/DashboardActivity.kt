@@ -102,6 +102,7 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
         } else {
             currentPage = savedInstanceState.getInt(KEY_PAGE, COURSES)
             showTabSelected()
+            showSearch(supportFragmentManager.findFragmentById(R.id.flContent))
         }
     }
 
@@ -195,13 +196,17 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
     private fun showPage(page: Int, args: Bundle? = null) {
         val fragment = createPage(page, args ?: Bundle()) ?: return
         currentPage = page
-        // Only the pages that open a search on SearchFragNumEvent offer the toolbar's search.
-        findViewById<View>(R.id.search_tv).visibility =
-            if (fragment is TestSeriesExploreFragment || fragment is TestBookSelectFragment || fragment is TellaNiaFragment) View.VISIBLE else View.GONE
+        showSearch(fragment)
         // The pages title the toolbar themselves; the drawer's pages are titled here.
         setToolBarTitle(DRAWER_PAGE_TITLES[page]?.let { getString(it) } ?: "", "")
         supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
         showTabSelected()
+    }
+
+    /** Only the pages that open a search on SearchFragNumEvent offer the toolbar's search. */
+    private fun showSearch(page: Fragment?) {
+        findViewById<View>(R.id.search_tv).visibility =
+            if (page is TestSeriesExploreFragment || page is TestBookSelectFragment || page is TellaNiaFragment) View.VISIBLE else View.GONE
     }
 
     private fun createPage(page: Int, args: Bundle): Fragment? = when (page) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import referral.ReferralsFragment
 import com.dornerio.tbapp.search.SearchActivity
@@ -63,8 +64,12 @@ class DashboardActivityTest {
     private fun startedDashboard(): DashboardActivity {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup()
+        return dashboard.get()
     }
+
+    /** The dashboard last started, which a rebuild keeps. */
+    private lateinit var dashboard: ActivityController<DashboardActivity>
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -362,5 +367,24 @@ class DashboardActivityTest {
         assertEquals("Your pass expires in 1 day", notice().text.toString())
         assertTrue(notice().width > 0 && notice().right <= activity.window.decorView.width)
         assertEquals("Add more days", activity.findViewById<TextView>(com.dornerio.tbapp.resource_module.R.id.cta_tv).text.toString())
+    }
+
+    @Test
+    fun afterTheDashboardIsRebuiltTheSearchShowsOnlyOnAPageThatOpensOne() = withServer(emptyMap()) {
+        startSignedIn()
+        // The drawer's theme switch and a turned phone rebuild the dashboard (Activity.recreate) on the page shown.
+        dashboard.get().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dashboard.get().supportFragmentManager.findFragmentById(R.id.flContent) is CoursesTabFragment)
+        assertEquals(View.GONE, dashboard.get().findViewById<View>(R.id.search_tv).visibility)
+
+        dashboard.get().tab(R.id.button_tests).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dashboard.get().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = dashboard.get().findViewById<View>(R.id.search_tv)
+        assertTrue(search.isShown && search.width > 0)
+        search.performClick()
+        assertEquals(SearchActivity::class.java.name, nextStarted().component!!.className)
     }
 }
