@@ -208,6 +208,8 @@ class ModuleDownloadRepository(
     private var scheduleSections = ArrayList<SelvoLiaScheduleItem>()
     private var subjectFilters: List<SubjectFilterItemViewType> = emptyList()
     private var scheduleCourseId: String? = null
+    /** Whether the schedule's course is self-paced (its product's class type; null if unknown), which its section rows open their module list with. */
+    private var scheduleSelfPaced: Boolean? = null
 
     /**
      * A course's schedule: its sections as rows, with the course's subjects as the filter row. The
@@ -221,6 +223,8 @@ class ModuleDownloadRepository(
         shouldForceRefresh: Boolean
     ): SelvoLiaScheduleItemViewType? = withContext(ioDispatcher) {
         if (shouldForceRefresh || scheduleCourseId != courseId) {
+            scheduleSelfPaced = runCatching { getCourseSchedule(courseId).blockingGet() }.getOrNull()?.data?.product
+                ?.let { it.classProperties?.classType?.type.equals("self paced", true) }
             scheduleSections = toScheduleSections(moduleListService.getSections(courseId, "", "", "").blockingGet(), courseId)
             subjectFilters = retrofit.create(CourseProductApi::class.java)
                 .getProductSubjectsWithCount(courseId, false, "").data?.subjects.orEmpty()
@@ -252,6 +256,7 @@ class ModuleDownloadRepository(
                 title = section.name.orEmpty()
                 sectionName = section.name.orEmpty()
                 parentCourseId = courseId
+                selfPaced = scheduleSelfPaced
             }
         }
 

@@ -2,6 +2,8 @@ package com.dornerio.tbapp.android.selvoLia
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.prefs.AppPrefs
 import app.zenretec.SelvoLiaFragment
 import appcontext.AppContextHolder
@@ -132,6 +134,56 @@ class SelvoLiaActivityPaidCourseTest {
         shadowOf(Looper.getMainLooper()).idle()
         val modules = shadowOf(activity).nextStartedActivity
         assertEquals(ModuleListActivity::class.java.name, modules.component!!.className)
+        assertEquals("s1", modules.getParcelableExtra<SelvoLiaSectionBundle>("sectionBundle")!!.sectionId)
+    }
+
+    /** The view showing [text] on screen under [view], if any. */
+    private fun shown(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Waits for [text] on screen and touches its middle as a finger would. */
+    private fun touch(root: View, text: String) {
+        idleUntil { shown(root, text) != null }
+        val target = shown(root, text)!!
+        val r = IntArray(2).also { root.getLocationInWindow(it) }
+        val t = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = (t[0] - r[0] + target.width / 2).toFloat()
+        val y = (t[1] - r[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Study plan, Subject-wise, a subject's chip: its chapter row touched opens the chapter's module list. */
+    @Test
+    fun aStudyPlanSubjectsChapterRowOpensItsModules() {
+        write("api/v2_1/products/c1.json", """{"success":true,"data":{"product":{"_id":"c1","titles":"Algebra","servesFrom":["app"],
+            "classProperties":{"classType":{"type":"Self Paced"}}}}}""")
+        write("api/v2/courses/c1/access.json", """{"success":true,"data":{"access":true,"isPremium":true,"isSkillCourse":false}}""")
+        dispatcher.markPaid("api/v2/courses/c1/access")
+        write("api/v2/products/c1/subjects.json", """{"data":{"subjects":[{"_id":"sub1","name":"Arithmetic"},{"_id":"sub2","name":"Geometry"}]}}""")
+        write("api/v2.2/products/c1/sections.json", """{"success":true,"data":{"sections":[{"_id":"s1","name":"Number System"},{"_id":"s3","name":"Triangles"}]}}""")
+        write("api/v2.2/products/c1/sections@subjects=sub1.json", """{"success":true,"data":{"sections":[{"_id":"s1","name":"Number System"},{"_id":"s2","name":"Percentages"}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelvoLiaActivity.launcher.launch(from, SelvoLiaBundle("c1", "Algebra"))
+        val activity = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val root = activity.window.decorView
+        touch(root, "Study plan")
+        touch(root, "Subject-wise")
+        touch(root, "Arithmetic")
+        idleUntil { shown(root, "Percentages") != null }
+
+        touch(root, "Number System")
+        val modules = shadowOf(activity).nextStartedActivity
+        assertEquals(ModuleListActivity::class.java.name, modules?.component?.className)
         assertEquals("s1", modules.getParcelableExtra<SelvoLiaSectionBundle>("sectionBundle")!!.sectionId)
     }
 }
