@@ -2,6 +2,8 @@ package app.testseries4
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -148,6 +150,29 @@ class TestSeriesExploreFragmentTest {
         assertEquals("Bank PO Mock Series", popular.findViewById<TextView>(R.id.test_series_name).text.toString())
         popular.performClick()
         assertEquals("ts2", openedSeries(activity))
+    }
+
+    /** A series the server sends with an empty colour shows in the row, its band in the default series colour. */
+    @Test
+    fun anEnrolledSeriesWithAnEmptyColourShowsItsCard() {
+        Online.mark()
+        writeExplore()
+        write("api/v1/test-series/me.json", """{"data":{"testSeries":[{"id":"ts1","name":"SSC CGL Mock Series","icon":"//img/ts1.png",
+            "colourHex":"#3F51B5","paidTestCount":20,"freeTestCount":2,"studentStats":{"testsAttempted":3}},{"id":"ts3",
+            "name":"RRB NTPC Mock Series","icon":"//img/ts3.png","colourHex":"","paidTestCount":10,"freeTestCount":1,"studentStats":{"testsAttempted":0}}]}}""")
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { enrolledCard(list) != null }
+
+        // The student swipes the row of series to its second card.
+        val row = list.getChildAt(2).findViewById<RecyclerView>(R.id.recycler_view)
+        row.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = row.getChildAt(row.childCount - 1)
+        assertEquals("RRB NTPC Mock Series", card.findViewById<TextView>(R.id.title_text).text.toString())
+        val band = card.findViewById<View>(R.id.card_background)
+        assertTrue(band.height > 0 && card.left >= 0 && card.right <= row.width)
+        assertEquals(Color.parseColor("#501FBAD6"), (band.background as GradientDrawable).colors!![0])
     }
 
     @Test

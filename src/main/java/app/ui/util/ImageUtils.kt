@@ -45,14 +45,15 @@ class ImageUtils {
 
         /**
          * A card background fading from the hex colour ("#RRGGBB" or "RRGGBB") to a lighter tint of
-         * it; null when the colour can't be read.
+         * it; a colour that can't be read (an empty one) gets the default series colour, "#501FBAD6",
+         * that TestSeriesRepository.normalizeColourHex gives an empty one.
          */
         @JvmStatic
         fun gradientDrawable(context: Context, colourHex: String?, orientation: GradientDrawable.Orientation): GradientDrawable? {
             val colour = try {
                 android.graphics.Color.parseColor(if (colourHex?.startsWith("#") == true) colourHex else "#$colourHex")
             } catch (e: IllegalArgumentException) {
-                return null
+                android.graphics.Color.parseColor("#501FBAD6")
             }
             val tint = androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x66)
             return GradientDrawable(orientation, intArrayOf(colour, tint))
