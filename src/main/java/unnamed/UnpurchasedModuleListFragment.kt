@@ -249,6 +249,17 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
         get() = moduleListBundle.isSkillCourse
 
     /**
+     * How the course is sold, as handlePurchase names it: free to join (enrolment), through the
+     * passes, or by itself (payment).
+     */
+    private val coursePurchaseType: String
+        get() = when {
+            moduleListBundle.product?.isFree == true -> "purchase_mode_enroll"
+            moduleListBundle.product?.canPurchasedThrough == Product.PURCHASE_TYPE_GLOBAL_PASS -> "purchase_mode_course_pass"
+            else -> "purchase_mode_individual"
+        }
+
+    /**
      * This returns the bundle's goal id, as required by NorveRaCallbacks.
      */
     override fun getGoalName(): String = moduleListBundle.goalId
@@ -540,7 +551,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
                     )
                 }
                 ModuleTypeKeys.purchaseKey -> {
-                    handlePurchase(viewModel.getUnpurchasedBundle())
+                    handlePurchase(viewModel.getUnpurchasedBundle().apply { purchaseType = coursePurchaseType })
                 }
                 ModuleTypeKeys.cytaNoKey -> {
                     startCytaNo(viewModel.getUnpurchasedBundle())

@@ -249,4 +249,47 @@ class ModuleListActivityTest {
         today.pause().stop().destroy()
         screen.pause().stop().destroy()
     }
+
+    /** A locked module of a course sold through the passes, touched on its list opened from the curriculum: the passes' sheet opens. */
+    @Test
+    fun aTouchedLockedModuleOfACourseSoldThroughThePassesOpensThePassesSheet() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/classes/c1/sections@sections=s1.json", """{"success":true,"data":{"sections":[{"_id":"s1","name":"Number System","modules":[
+            {"id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","startTime":"2026-12-20T10:00:00Z"},
+            {"id":"m1","name":"Ratio basics","type":"Video","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""")
+        val product = """{"_id":"c1","titles":"Maths","cost":999,"canPurchaseThrough":"globalPass"}"""
+        write("api/v2.1/products/c1.json", """{"success":true,"data":{"product":$product},"valneTroMetadata":{"passCount":2}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ModuleListActivity.start(caller, ModuleListBundle("Maths", "c1", "s1", false, false, 999,
+            com.google.gson.Gson().fromJson(product, com.dornerio.tbapp.models.course.Product::class.java), "Number System"),
+            SelvoLiaSectionBundle("c1", "s1").apply { isPremiumCourse = true }, true)
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+        val list = screen.get().findViewById<RecyclerView>(R.id.module_list_rv)
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Divisibility Rules - Live Class" in texts(it) }
+        val root = screen.get().window.decorView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag(pass.bottomsheet.TbPassBottomSheet.tagNameValue)
+        idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Pass Pro", "Pass Basic")) } == true }
+        assertTrue(sheet()!!.requireView().let { it.isShown && it.width > 0 && it.height > 0 })
+        screen.pause().stop().destroy()
+    }
 }
