@@ -337,7 +337,7 @@ class IndividualYearWisePaperActivityTest {
             val paper = { id: String -> """{"id":"$id","title":"Paper $id","questionCount":100,"duration":90,"totalMark":200,"totalAttempts":220}""" }
             File(folder.root, "api/v1/previous-year-papers/target/t1.json").apply { parentFile!!.mkdirs() }.writeText(
                 """{"data":{"yearFilters":[{"year":2023,"count":2}],"yearWiseTests":[{"year":2023,"tests":[${paper("pyp-t1")},${paper("pyp-t2")}]}],""" +
-                    """"resumableIds":["pyp-t1"],"summary":[{"id":"pyp-t2","markScored":1.5,"rank":41,"totalStudents":220}]}}""")
+                    """"resumableIds":["pyp-t1"],"summary":[{"id":"pyp-t2","markScored":132.75,"rank":41,"totalStudents":220}]}}""")
             val search = Robolectric.buildActivity(Activity::class.java).setup().get()
             IndividualYearWisePaperActivity.start(search, "t1", "RRB NTPC")
             val page = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
@@ -349,13 +349,13 @@ class IndividualYearWisePaperActivityTest {
             assertTrue(resume.isShown && resume.width > 0 && "Resume test" == resume.text.toString())
             assertEquals(View.GONE, halfDone.findViewById<View>(R.id.attempted_pb).visibility)
             val info = finished.findViewById<TextView>(R.id.test_info_tv)
-            assertEquals("Marks 1.5/200 • Rank 41/220", info.text.toString())
+            assertEquals("Marks 132.75/200 • Rank 41/220", info.text.toString())
             assertEquals("View results", finished.findViewById<TextView>(R.id.action_btn_tv).text.toString())
-            // The bar shows the marks out of the paper's total, under the line of marks and rank.
+            // The bar shows the marks out of the paper's total (about two thirds of it), under the line of marks and rank.
             val bar = finished.findViewById<android.widget.ProgressBar>(R.id.attempted_pb)
             val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
             assertTrue(bar.isShown && bar.width > 0 && info.isShown && at(bar) >= at(info) + info.height && at(finished) >= at(halfDone) + halfDone.height)
-            assertEquals(1 to 200, bar.progress to bar.max)
+            assertEquals(132 to 200, bar.progress to bar.max)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()

@@ -226,8 +226,8 @@ class IndividualTargetCardViewHolder(
                 binding.attemptedPb.progressDrawable.alpha = 50
             }
 
-            binding.attemptedPb.progress = marks.toInt()
             binding.attemptedPb.max = totalMarks
+            binding.attemptedPb.progress = marks.toInt()
             binding.attemptedPb.visibility = View.VISIBLE
 
         } else {
