@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -171,6 +172,38 @@ class StudyTabTest {
         rows[1].performClick()
         val practice = nextStarted()
         assertEquals(CytaNoActivity::class.java.name, practice.component!!.className)
+    }
+
+    @Test
+    fun anExamSwitchedOnThePickerShowsAndOpensItsOwnSubjects() {
+        val groups = { selected: String -> """{"success":true,"data":{"groups":[{"_id":"grp1","properties":{"title":"SSC Exams"},
+            "isSelected":${selected == "grp1"}},{"_id":"grp2","properties":{"title":"SBI PO"},"isSelected":${selected == "grp2"}}]}}""" }
+        write("api/v2/study-tab/groups.json", groups("grp1"))
+        write("api/v2/study-tab/subjects@groupIds=grp2.json", """{"success":true,"data":{"subjects":[
+            {"_id":"sub3","properties":{"title":"Banking"}},{"_id":"sub4","properties":{"title":"Reasoning"}}]}}""")
+        val landing = openStudyTab()
+        // The server keeps the exam the student picks: its groups then read SBI PO as the chosen one.
+        write("api/v2/study-tab/groups.json", groups("grp2"))
+        touch(landing.findViewById(R.id.toolbar_texts))
+        val picker = { (landing as GalveVanActivity).supportFragmentManager.findFragmentByTag("groupBottomSheetDialog")?.view }
+        idleUntil { picker()?.let { runCatching { tile(it, "SBI PO") }.isSuccess } == true }
+        touch(tile(picker()!!, "SBI PO"))
+        idleUntil { "Banking" in texts(landing.window.decorView) }
+
+        assertTrue(landing.findViewById<TextView>(R.id.toolbar_sub_title).text.startsWith("SBI PO"))
+        val texts = texts(landing.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Banking", "Reasoning")) && "Maths" !in texts)
+        touch(tile(landing.window.decorView, "Banking").parent as View)
+        assertEquals("sub3", nextStarted().getParcelableExtra<SubjectPageBundle>("pageBundle")!!.subjectId)
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = (at[0] + view.width / 2f) to (at[1] + view.height / 2f)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun tile(view: View, text: String): TextView =

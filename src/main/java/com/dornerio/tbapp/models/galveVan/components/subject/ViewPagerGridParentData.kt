@@ -9,10 +9,9 @@ import androidx.annotation.Keep
 @Keep
 data class ViewPagerGridParentData(
     val batchSize: Int = 0,
+    val subjects: MutableList<GridCardWithBorderData> = mutableListOf(),
+    val subjectsBatch: MutableList<BatchObject> = mutableListOf(),
 ) {
-    val subjects: MutableList<GridCardWithBorderData> = mutableListOf()
-    val subjectsBatch: MutableList<BatchObject> = mutableListOf()
-
     @Keep
     data class BatchObject(
         val batch: LinkedHashMap<Int, ArrayList<GridCardWithBorderData>>,
