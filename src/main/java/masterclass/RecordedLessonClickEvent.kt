@@ -16,4 +16,11 @@ data class RecordedLessonClickEvent(
     val goalTitle: String?,
     val productId: String?,
     val productName: String?
-)
+) {
+    /** A recorded class of a bought goal's dashboard (MasterclassViewHolder): bought with the goal. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        lessonId: String?, videoId: String?, mcSeriesId: String?, mcSeriesName: String?, pitchCID: String?,
+        seeAllLessonClicked: Boolean, sessionId: String?, mcSeriesGroupId: String?, mcSeriesGroupName: String?,
+    ) : this(lessonId, mcSeriesId, mcSeriesName, null, true, videoId, null, null, null, null, null)
+}

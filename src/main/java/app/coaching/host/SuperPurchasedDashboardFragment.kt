@@ -92,7 +92,7 @@ import io.intercom.android.sdk.UserAttributes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dispatch.AnalyticsDispatcher
-import launcher.LiveLessonClickEvent
+import masterclass.LiveLessonClickEvent
 import masterclass.dashboard.GoalLessonsUiState
 import masterclass.dashboard.LessonsUiState
 import listener.PurchasedDashboardListener

@@ -10,7 +10,7 @@ import app.analytics.events.MutableState
 import app.analytics.events.masterclass.MasterclassVideoStartedEvent
 import app.analytics.events.ui.ClassCardEvent
 import dispatch.AnalyticsDispatcher
-import app.masterclass.events.LiveLessonClickEvent
+import masterclass.LiveLessonClickEvent
 import app.masterclass.helpers.ClassScheduleHelper
 import app.ui.util.CommonUtils
 import com.dornerio.tbapp.analytics.Analytics

@@ -17,8 +17,8 @@ import com.dornerio.tbapp.masterclass.v2.ui.landingScreen.MasterclassLandingActi
 import masterclass.dashboard.GoalLessonsUiState
 import dashboard.LiveClassGroup
 import dispatch.AnalyticsDispatcher
-import events.LiveLessonClickEvent
-import events.RecordedLessonClickEvent
+import masterclass.LiveLessonClickEvent
+import masterclass.RecordedLessonClickEvent
 import layouts.ItemMasterclassViewOnSuperDashboardBinding
 import app.masterclass.helpers.ClassScheduleHelper
 import app.compose.ThemeWrapper

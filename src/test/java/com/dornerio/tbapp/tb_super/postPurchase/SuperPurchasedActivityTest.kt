@@ -10,6 +10,13 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.view.MotionEvent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -141,5 +148,50 @@ class SuperPurchasedActivityTest {
         val list = page.childFragmentManager.fragments.filterIsInstance<postpurchase.roundedtabs.TestSeriesFragment>().single().requireView()
             .findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.recycler)
         assertTrue(list.width == pager.width && list.getChildAt(1).top >= list.getChildAt(0).bottom)
+    }
+
+    @Test
+    fun aClassOnTheBoughtGoalsDashboardCardOpensItsVideo() {
+        val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        fun at(hours: Int) = utc.format(java.util.Date(System.currentTimeMillis() + hours * 3600_000L))
+        File(folder.root, "api/v1/gen-announcements.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"announcements":[{"_id":"a1","msg":"Mock test on Sunday"}]}}""")
+        File(folder.root, "api/v2/mclass-series/lessons.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true,"data":{"lessonList":[
+            {"_id":"l1","mcSeriesId":"mc1","mcSeriesName":"Quant Marathon","videoID":"v1","instructors":[{"name":"Asha Rao"}],
+             "properties":{"name":"Time and Work Live","startTime":"${at(-1)}","endTime":"${at(1)}"}},
+            {"_id":"l2","mcSeriesId":"mc1","mcSeriesName":"Quant Marathon","videoID":"v2","instructors":[{"name":"Asha Rao"}],
+             "properties":{"name":"Time and Work Basics","startTime":"${at(-26)}","endTime":"${at(-25)}"}}]}}""")
+        ShadowChoreographer.setPaused(true)
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).also { opened += it }.setup().visible().get()
+        fun composeViews(v: View): List<ComposeView> = if (v is ComposeView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } }.orEmpty()
+        fun node(text: String) = composeViews(activity.window.decorView).mapNotNull { it.getChildAt(0) as? RootForTest }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        // Each class of the dashboard's live-class card, touched at its title, opens its video.
+        listOf("Time and Work Live" to listOf("l1", "mc1", "v1"), "Time and Work Basics" to listOf("l2", "mc1", "v2")).forEach { (title, extras) ->
+            val end = System.currentTimeMillis() + 20_000
+            while (node(title)?.boundsInWindow?.takeIf { it.height > 0 && it.bottom <= activity.window.decorView.height } == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            val box = node(title)!!.boundsInWindow
+            assertTrue("$title $box", box.width > 0 && box.bottom <= activity.window.decorView.height)
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.center.x, box.center.y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.center.x, box.center.y, 0))
+            var video: Intent? = null
+            val until = System.currentTimeMillis() + 20_000
+            while (video == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                video = shadowOf(activity).nextStartedActivity
+            }
+            assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+            assertEquals(extras, listOf("lesson_id", "parent_id", "module_id").map { video!!.getStringExtra(it) })
+        }
     }
 }
