@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -182,6 +183,9 @@ class DoubtTagActivityTest {
     @Config(qualifiers = "h1000dp") // both similar doubts in view
     fun inTheDarkThemeBackFromAPickedSimilarDoubtShowsTheListAgainAndItsFeedbackOnlyWithThePickedOne() {
         AppPrefs.init(RuntimeEnvironment.getApplication())
+        // Activities of earlier tests in this JVM are not recreated with the theme.
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
         AppPrefs.setTheme(1)
         ThemeUtils.applyNightMode()
         try { onTheSimilarDoubtsSheet { sheet, posts ->
@@ -208,7 +212,7 @@ class DoubtTagActivityTest {
             idleUntil { root.findViewById<View>(R.id.start_again_view).isShown }
             // Not my doubt is sent for the doubt picked, d2 (its id as the category).
             assertTrue(posts.single { it.startsWith("/api/v1/doubt/similar/feedback") }.contains("\"category\":\"d2\""))
-        } } finally { AppPrefs.setTheme(0); ThemeUtils.applyNightMode() }
+        } } finally { (delegates.get(null) as MutableCollection<*>).clear(); AppPrefs.setTheme(0); ThemeUtils.applyNightMode() }
     }
 
     @Test
