@@ -41,6 +41,7 @@ import com.dornerio.tbapp.models.tb_super.PromotedVideoLessonActivityBundle
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
@@ -140,6 +141,8 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
         // The success payload must be a ModuleListViewType; any other type throws
         // ClassCastException here.
         val data = result.data as ModuleListViewType
+        // The course's demo modules (as its caller hands them) open; the other rows stay locked.
+        data.moduleList.filterIsInstance<UnpurchasedModuleItemViewType>().forEach { it.isActive = it.id in moduleListBundle.demoModuleIds }
         initAdapter(data.moduleList)
         initToolbar(data.metaData)
         hideLoading()

@@ -184,7 +184,8 @@ class CourseCurriculumFragment : BaseFragment() {
             isDalteVia,
             goalId,
             goalTitle,
-            paginationViewModel
+            paginationViewModel,
+            brireRixResponse.data?.sectionModule.orEmpty().mapNotNull { it.id }
         )
         binding.recyclerView.adapter = adapter
         // Keeps the base rows without pitch items so appendPitchItem always rebuilds from this

@@ -27,7 +27,8 @@ class CourseSectionAdapter(
     private val showDemoBadge: Boolean,
     private val goalId: String,
     private val goalTitle: String,
-    private val pitchCallback: RequestCallbackViewModel?
+    private val pitchCallback: RequestCallbackViewModel?,
+    private val demoModuleIds: List<String> = emptyList()
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(
         SectionDiffCallback(),
     ) {
@@ -64,7 +65,7 @@ class CourseSectionAdapter(
             }
 
             is UnpurchasedFilteredSubjectSections -> {
-                (holder as UnpurchasedSubjectViewHolder).bindSubjectSection(currentItem, position,sectionsWithDemo,activity, courseResponse,percentageCompleted,showProgress,showDemoBadge,goalId,goalTitle)
+                (holder as UnpurchasedSubjectViewHolder).bindSubjectSection(currentItem, position,sectionsWithDemo,activity, courseResponse,percentageCompleted,showProgress,showDemoBadge,goalId,goalTitle,demoModuleIds)
             }
         }
     }

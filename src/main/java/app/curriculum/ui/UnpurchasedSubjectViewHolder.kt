@@ -82,7 +82,8 @@ class UnpurchasedSubjectViewHolder(
                            isSkillCourse: Boolean,
                            isDalteVia: Boolean,
                            goalId: String,
-                           goalTitle: String) {
+                           goalTitle: String,
+                           demoModuleIds: List<String> = emptyList()) {
         binding.subjectName.text = unpurchasedFilteredSubjectSections.name
         // Shown index is 1-based, so position 0 displays "1".
         binding.subjectLiteralNumberedIndex.text = (i + 1).toString()
@@ -123,7 +124,8 @@ class UnpurchasedSubjectViewHolder(
                     sectionName = unpurchasedFilteredSubjectSections.name,
                     isSkillCourse = isSkillCourse,
                     goalId = goalId,
-                    goalTitle = goalTitle
+                    goalTitle = goalTitle,
+                    demoModuleIds = demoModuleIds
             )
             val selvoLiaSectionBundle = SelvoLiaSectionBundle(
                 productId = courseResponse.data.product.id,

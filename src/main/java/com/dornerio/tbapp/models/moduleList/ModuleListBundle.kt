@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * Opens the module list of one section of a course: the course (title, productId, its product),
  * the section, whether the course is self-paced and bought, its price, the module the course page
- * was opened on and whether the list is the course page's search, and the goal it belongs to.
+ * was opened on and whether the list is the course page's search, the goal it belongs to, and the
+ * course's demo modules (from its demo answer), whose rows open though the course is unbought.
  * The list screens read the course as productName and courseId.
  */
 @Parcelize
@@ -26,7 +27,8 @@ data class ModuleListBundle(
     val goalId: String = "",
     val goalTitle: String = "",
     val isDalteVia: Boolean = false,
-    val isCourseUnenrolled: Boolean = false
+    val isCourseUnenrolled: Boolean = false,
+    val demoModuleIds: List<String> = emptyList()
 ) : Parcelable {
     val productName: String?
         get() = title

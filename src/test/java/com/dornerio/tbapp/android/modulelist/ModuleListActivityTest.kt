@@ -292,4 +292,77 @@ class ModuleListActivityTest {
         assertTrue(sheet()!!.requireView().let { it.isShown && it.width > 0 && it.height > 0 })
         screen.pause().stop().destroy()
     }
+
+    /** An unbought course's curriculum, its section with the free demo opened: the demo's module opens its video, a locked one the purchase. */
+    @Test
+    fun aDemoModuleOfAnUnboughtCourseOpensItsDemoAndALockedOneThePurchase() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        val product = """{"_id":"c1","titles":"Maths","cost":999,"canPurchaseThrough":"globalPass","items":[],
+            "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[],"classType":{"type":"Live"}}}"""
+        write("api/v2_1/products/c1.json", """{"success":true,"data":{"hasPurchased":false,"product":$product}}""")
+        write("api/v2.1/products/c1.json", """{"success":true,"data":{"product":$product},"valneTroMetadata":{"passCount":2}}""")
+        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Arithmetic"}]}}""")
+        write("api/v1/products/c1/subject-schedule.json", """{"success":true,"data":{"sections":[{"id":"sec1","name":"Number System"},{"id":"sec2","name":"Algebra"}]}}""")
+        write("api/v2.2/classes/c1/demo.json", """{"success":true,"data":{"sectionModule":[
+            {"sectionId":"sec1","id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","order":1}]}}""")
+        write("api/v1/classes/c1/sections@sections=sec1.json", """{"success":true,"data":{"sections":[{"_id":"sec1","name":"Number System","modules":[
+            {"id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","startTime":"2026-12-20T10:00:00Z"},
+            {"id":"m1","name":"Ratio basics","type":"Video","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        fun touch(screen: android.app.Activity, view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        // The course page, its subject, then its curriculum's "Number System", which shows the free demo chip.
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.dornerio.tbapp.android.courseScreen.CourseActivity.start(from, "Maths", "c1", false, 0, "")
+        val course = Robolectric.buildActivity(com.dornerio.tbapp.android.courseScreen.CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
+        val courseList = course.get().findViewById<RecyclerView>(R.id.course_screen_rv)
+        idleUntil { "Arithmetic" in texts(courseList) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(course.get(), (0 until courseList.childCount).map { courseList.getChildAt(it) }.first { "Arithmetic" in texts(it) })
+        val page = { course.get().supportFragmentManager.fragments.filterIsInstance<course.curriculum.CourseCurriculumFragment>().singleOrNull()?.view }
+        idleUntil { page()?.let { "Algebra" in texts(it) } == true }
+        val sections = page()!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val numberSystem = (0 until sections.childCount).map { sections.getChildAt(it) }.first { "Number System" in texts(it) }
+        assertTrue(numberSystem.findViewById<View>(R.id.demo_chip).let { it.isShown && it.width > 0 && it.height > 0 })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(course.get(), numberSystem.findViewById(R.id.curriculum_cl))
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(context).nextStartedActivity).setup().visible()
+        val list = screen.get().findViewById<RecyclerView>(R.id.module_list_rv)
+        idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+        assertTrue(listOf("Divisibility Rules - Live Class", "Ratio basics").map { row(it) }.all { it.isShown && it.width > 0 && it.height > 0 })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(screen.get(), row("Divisibility Rules - Live Class"))
+        idleUntil { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        val demo = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, demo.component!!.className)
+        assertEquals("l1", demo.getStringExtra("module_id"))
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag(pass.bottomsheet.TbPassBottomSheet.tagNameValue)
+        assertEquals(null, sheet())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(screen.get(), row("Ratio basics"))
+        idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Pass Pro", "Pass Basic")) } == true }
+        assertTrue(sheet()!!.requireView().let { it.isShown && it.width > 0 && it.height > 0 })
+        screen.pause().stop().destroy()
+        course.pause().stop().destroy()
+    }
 }
