@@ -10,6 +10,8 @@ import app.network.api.MasterclassApi2
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.masterclassmodule.remind.RemindMeModel
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.DashboardStickyComponentData
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.masterclassLessonItem.MasterclassLessonItem
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.StuMapsData
 import com.dornerio.tbapp.models.tb_super.analytics.api.Leaderboard
 import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData
@@ -117,8 +119,9 @@ class SuperPurchasedDashboardRepo(
 
     /**
      * The rows of the dashboard, in the order they show: the goal's heading, the announcements the
-     * student has not dismissed, the enrolled classes, the weekly leaderboard and the rating card.
-     * Each request fails alone: a row whose request failed is left out.
+     * student has not dismissed, the enrolled classes, the weekly leaderboard and the rating card;
+     * and the goal's class live now, for the "live now" bar. Each request fails alone: a row whose
+     * request failed is left out.
      */
     suspend fun fetchDashboardData(request: SuperRequestBundle): SuperPurchasedDashboardData = coroutineScope {
         val repo = this@SuperPurchasedDashboardRepo
@@ -128,6 +131,7 @@ class SuperPurchasedDashboardRepo(
         val classes = safeAsync { runCatching { EnrolledClassesFetch(request, repo)() }.getOrNull() }
         val leaderboard = safeAsync { runCatching { LeaderboardDataFetch(repo, request)() }.getOrNull() }
         val npsForm = safeAsync { runCatching { NpsFeedbackFetch(repo)() }.getOrNull() }
+        val live = safeAsync { runCatching { superCommonService.getOngoingLiveMasterClass(request.goalId, "live", true) }.getOrNull() }
 
         val list = mutableListOf<Any>()
         val goalTitle = goal.await()?.data?.goal?.goalTitle ?: request.goalTitle
@@ -151,8 +155,22 @@ class SuperPurchasedDashboardRepo(
 
         val startParams = nps.buildStartParams(list, npsForm.await())
         dashboardItems = list
-        SuperPurchasedDashboardData(list, startParams, null, null)
+        SuperPurchasedDashboardData(list, startParams, null, live.await()?.data?.lessonList?.firstOrNull()?.let { toLiveNowSticky(it) })
     }
+
+    /** The goal's ongoing lesson as the "live now" bar shows it and opens its video. */
+    private fun toLiveNowSticky(lesson: MasterclassLessonItem) = DashboardStickyComponentData(
+        title = lesson.properties?.lessonName,
+        instructorImageUrl = lesson.instructors?.firstOrNull()?.image,
+        isLiveNow = true,
+        isEnrolled = lesson.isSeriesEnrolledByUser == true,
+        lessonId = lesson._id,
+        lessonName = lesson.properties?.lessonName,
+        videoId = lesson.videoID,
+        videoName = lesson.modules?.firstOrNull { it.id == lesson.videoID }?.name,
+        masterClassSeriesId = lesson.mcSeriesId,
+        masterClassSeriesName = lesson.mcSeriesName
+    )
 
     /**
      * The goal's study-tab groups as radio rows, in the server's order: the purchased dashboard

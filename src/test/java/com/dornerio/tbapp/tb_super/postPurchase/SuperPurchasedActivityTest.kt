@@ -194,4 +194,46 @@ class SuperPurchasedActivityTest {
             assertEquals(extras, listOf("lesson_id", "parent_id", "module_id").map { video!!.getStringExtra(it) })
         }
     }
+
+    @Test
+    fun aBoughtGoalsClassLiveNowShowsItsBarWhoseJoinOpensTheClass() {
+        File(folder.root, "api/v1/mclass-series/lessons@goalIds=goalBought&isOngoing=true.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"lessonList":[{"_id":"l1","mcSeriesId":"mc1","mcSeriesName":"Quant Marathon","videoID":"v1",
+             "isSeriesEnrolledByUser":true,"instructors":[{"name":"Asha Rao","image":"https://img.example/asha.png"}],"properties":{"name":"Time and Work Live"}}]}}""")
+        ShadowChoreographer.setPaused(true)
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPurchasedActivity.launch(caller, "goalBought", "SSC CGL")
+        val activity = Robolectric.buildActivity(SuperPurchasedActivity::class.java, shadowOf(caller).nextStartedActivity).also { opened += it }.setup().visible().get()
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 20_000
+        while (shownTexts(root).none { it.text.toString() == "Join now" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        // The bar under the dashboard's rows, on screen, reads its class and "Join now" side by side.
+        val bar = root.findViewById<View>(com.dornerio.tbapp.R.id.live_now_container)
+        val rows = root.findViewById<View>(com.dornerio.tbapp.R.id.parent_recycler_view)
+        val texts = shownTexts(bar)
+        assertEquals(listOf("Time and Work Live", "Join now"), texts.map { it.text.toString() })
+        val (title, join) = texts.map { v -> IntArray(2).also { v.getLocationInWindow(it) } to v }
+        assertTrue(rows.bottom <= bar.top && title.first[0] + title.second.width <= join.first[0] && join.first[1] + join.second.height <= root.height)
+        // Join, touched at its centre, opens the class's video.
+        val x = join.first[0] + join.second.width / 2f
+        val y = join.first[1] + join.second.height / 2f
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        var video: Intent? = null
+        val until = System.currentTimeMillis() + 20_000
+        while (video == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            video = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+        assertEquals(listOf("l1", "mc1", "v1"), listOf("lesson_id", "parent_id", "module_id").map { video!!.getStringExtra(it) })
+    }
 }
