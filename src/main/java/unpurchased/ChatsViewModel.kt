@@ -12,5 +12,8 @@ class ChatsViewModel(private val binding: QuizActiveBinding) : UnpurchasedModule
 
     fun bind(viewModel: FreeDemoViewModel, item: UnpurchasedQuizItemViewType) {
         bindRow(binding.title, binding.date, binding.icon, viewModel, item, ModuleTypeKeys.quizAttemptKey)
+        // The binding hands its container's click to a listener these rows never set: the row's tap takes it.
+        binding.executePendingBindings()
+        binding.container.setOnClickListener { itemView.performClick() }
     }
 }

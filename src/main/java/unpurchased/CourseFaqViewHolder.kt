@@ -12,5 +12,8 @@ class CourseFaqViewHolder(private val binding: LessonItemBinding) : UnpurchasedM
 
     fun bind(viewModel: FreeDemoViewModel, item: UnpurchasedLessonItemViewType) {
         bindRow(binding.txtLessonTitle, binding.txtDate, binding.checkBox, viewModel, item, ModuleTypeKeys.lessonsKey)
+        // The binding hands its layoutParentLesson's click to a listener these rows never set: the row's tap takes it.
+        binding.executePendingBindings()
+        binding.layoutParentLesson.setOnClickListener { itemView.performClick() }
     }
 }

@@ -11,5 +11,8 @@ class ReferralPresenterImpl(private val binding: QuizInactiveBinding) : Unpurcha
 
     fun bind(viewModel: FreeDemoViewModel, item: UnpurchasedQuizItemViewType, showLocked: Boolean) {
         bindRow(binding.title, binding.date, binding.icon, viewModel, item, "", locked = true, showLocked = showLocked)
+        // The binding hands its container's click to a listener these rows never set: the row's tap takes it.
+        binding.executePendingBindings()
+        binding.container.setOnClickListener { itemView.performClick() }
     }
 }

@@ -365,4 +365,53 @@ class ModuleListActivityTest {
         screen.pause().stop().destroy()
         course.pause().stop().destroy()
     }
+
+    /** An unbought course's section with a demo quiz, opened as its curriculum opens it: the demo quiz touched opens its attempt, the locked one the purchase. */
+    @Test
+    fun aDemoQuizTouchedOpensItsAttemptAndALockedQuizThePurchase() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/classes/c1/sections@sections=sec2.json", """{"success":true,"data":{"sections":[{"_id":"sec2","name":"Algebra","modules":[
+            {"id":"q1","name":"Algebra Warm-up Quiz","type":"Quiz","startTime":"2026-12-20T10:00:00Z"},
+            {"id":"q2","name":"Algebra Quiz","type":"Quiz","startTime":"2026-12-21T10:00:00Z"}]}]}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        write("api/v2.1/products/c1.json", """{"success":true,"data":{"product":{"_id":"c1","titles":"Maths","cost":999}},"valneTroMetadata":{"passCount":2}}""")
+        server.dispatcher = DataFolderDispatcher(folder.root)
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        val product = com.google.gson.Gson().fromJson("""{"_id":"c1","titles":"Maths","cost":999,"canPurchaseThrough":"globalPass"}""", com.dornerio.tbapp.models.course.Product::class.java)
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ModuleListActivity.start(caller, ModuleListBundle("Maths", "c1", "sec2", false, false, 999, product, "Algebra", demoModuleIds = listOf("q1")), SelvoLiaSectionBundle("c1", "sec2"))
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+        val list = screen.get().findViewById<RecyclerView>(R.id.module_list_rv)
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(done())
+        }
+        fun touch(title: String) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            assertTrue(row.width == list.width && row.height > 0)
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                screen.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
+        idleUntil { list.childCount == 2 }
+        touch("Algebra Warm-up Quiz")
+        idleUntil { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        val attempt = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(listOf(com.dornerio.tbapp.revampedTest.TestAttemptActivity::class.java.name, "q1"), listOf(attempt.component!!.className, attempt.getStringExtra("test_id")))
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag(pass.bottomsheet.TbPassBottomSheet.tagNameValue)
+        assertEquals(null, sheet())
+        touch("Algebra Quiz")
+        idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Pass Pro", "Pass Basic")) } == true }
+        screen.pause().stop().destroy()
+    }
 }
