@@ -13,6 +13,7 @@ import app.brirerix.CourseViewModel
 import app.brirerix.UnpurchasedCourseAdapter
 import app.ui.util.ToastUtils
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity
 import com.dornerio.tbapp.base.BaseFragment
@@ -23,9 +24,9 @@ import download3.ModuleTypeKeys
 
 /**
  * A course's free demo: the demo modules of a course the student has not bought, in the unbought
- * course's list. A class or video opens on the course video screen, any other module on its module
- * screen, both under the "Free Demo" section. Opened on its own (standalone) it closes with the
- * back button; as a tab of the course page it is one page among the subjects.
+ * course's list. A class or video opens on the course video screen, notes on the notes screen, any
+ * other module on its module screen, all under the "Free Demo" section. Opened on its own
+ * (standalone) it closes with the back button; as a tab of the course page it is one page among the subjects.
  */
 class BrireRixFragment : BaseFragment() {
 
@@ -83,6 +84,10 @@ class BrireRixFragment : BaseFragment() {
                     requireContext(), courseId, module.moduleId, true, "from_module_list", courseName,
                     "not_available", "Free Demo", module.moduleName, isSkillCourse = brireRixBundle.isSkillCourse
                 )
+            ModuleTypeKeys.getNotesType() -> IxbeVexNotesActivity.start(
+                requireContext(), module.moduleId.orEmpty(), module.moduleName, courseName, true, false, null,
+                "not_available", true, courseId, "Free Demo", "from_module_list", goalId = brireRixBundle.goalId
+            )
             else -> SyviRixActivity.start(
                 requireContext(), module.moduleType.orEmpty(), module.moduleId.orEmpty(), courseId.orEmpty(),
                 "from_module_list", "Free Demo", "not_available", courseName, goalId = brireRixBundle.goalId

@@ -9,6 +9,8 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedNotesItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedQuizItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepository
 import download3.ModuleTypeKeys
@@ -18,8 +20,9 @@ import io.reactivex.Single
 class BrireRixRepository(private val resources: Resources) : BaseRepository() {
 
     /**
-     * The demo's live classes and video lessons as rows of the module list, in the demo's order,
-     * each marked seen when the student has done it; both course kinds list the same rows.
+     * The demo's live classes, video lessons, notes and quizzes as rows of the module list, in the
+     * demo's order, each open (a demo module) and marked seen when the student has done it; both
+     * course kinds list the same rows.
      */
     fun fetchModuleList(
         courseId: String,
@@ -33,6 +36,8 @@ class BrireRixRepository(private val resources: Resources) : BaseRepository() {
                 val row: UnpurchasedModuleItemViewType? = when (module.type) {
                     ModuleTypeKeys.liveClassType -> UnpurchasedLiveClassItemViewType()
                     ModuleTypeKeys.videoType -> UnpurchasedVideoLessonItemViewType()
+                    ModuleTypeKeys.notesType -> UnpurchasedNotesItemViewType()
+                    ModuleTypeKeys.quizType -> UnpurchasedQuizItemViewType()
                     else -> null
                 }
                 val moduleId = module.id
@@ -48,6 +53,7 @@ class BrireRixRepository(private val resources: Resources) : BaseRepository() {
                         endTime = module.endTime.orEmpty()
                         curTime = demo.curTime.orEmpty()
                         isSeen = progress.isDone(moduleId)
+                        isActive = true
                         selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
                             this.courseId = courseId
                             this.moduleId = moduleId

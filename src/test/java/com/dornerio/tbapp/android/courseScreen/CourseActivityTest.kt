@@ -101,4 +101,64 @@ class CourseActivityTest {
         assertEquals("s1", page.requireArguments().getString("subject_id"))
         assertEquals(View.GONE, list.visibility)
     }
+
+    /** An unbought course's free demo, opened from its page's Free demo tag, its "Free Demo" tab touched: the demo's class, video, notes and quiz stand one under another; notes and quiz open on a touch. */
+    @Test
+    fun theFreeDemoTabListsTheDemosNotesAndQuizBesideItsClassAndVideoAndEachOpens() {
+        write(
+            "api/v2_1/products/c1.json",
+            """{"success":true,"data":{"hasPurchased":false,"product":{"_id":"c1","titles":"Maths Foundation","isDemoModuleAvail":true,
+               "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[]}}}}"""
+        )
+        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra"}]}}""")
+        write("api/v2.2/classes/c1/demo.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"sectionModule":[
+            {"sectionId":"sec1","id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","order":1,"startTime":"2026-12-20T10:00:00Z"},
+            {"sectionId":"sec1","id":"m1","name":"Ratio basics","type":"Video","order":2},
+            {"sectionId":"sec2","id":"n1","name":"Algebra Formula Notes","type":"Notes","order":3},
+            {"sectionId":"sec2","id":"q1","name":"Algebra Warm-up Quiz","type":"Quiz","order":4}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(com.dornerio.tbapp.models.misc.Student().apply { _id = "student-1" })
+        fun touch(activity: Activity, view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // As a course card opens it; its Free demo tag opens the demo's page, whose "Free Demo" tab is touched.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
+        val activity = course.get()
+        val list = activity.findViewById<RecyclerView>(R.id.course_screen_rv)
+        idleUntil { list.getChildAt(0)?.findViewById<View>(R.id.demo_tag_tv)?.isShown == true }
+        touch(activity, list.getChildAt(0).findViewById(R.id.demo_tag_tv))
+        val tabs = { activity.findViewById<com.google.android.material.tabs.TabLayout?>(R.id.tab_layout) }
+        idleUntil { tabs()?.tabCount == 2 }
+        val demoTab = tabs()!!.getTabAt(0)!!
+        assertEquals("Free Demo", demoTab.text)
+        touch(activity, demoTab.view)
+        val titles = listOf("Divisibility Rules - Live Class", "Ratio basics", "Algebra Formula Notes", "Algebra Warm-up Quiz")
+        val demo = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<brirerix.BrireRixFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.module_list_rv) }
+        idleUntil { demo()?.let { rv -> rv.childCount == 4 && rv.getChildAt(3).height > 0 } == true }
+        val modules = demo()!!
+        val rows = (0 until modules.childCount).map { modules.getChildAt(it) }
+        assertEquals(titles, rows.map { texts(it).first() })
+        assertTrue(rows.all { it.isShown && it.width == modules.width && it.height in 1 until modules.height / 2 })
+        assertTrue(rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        // The notes open on the notes screen, the quiz on its module screen, each under the Free Demo section.
+        touch(activity, rows[2])
+        val notes = shadowOf(activity).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActivity::class.java.name, notes?.component?.className)
+        touch(activity, rows[3])
+        val quiz = shadowOf(activity).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity::class.java.name, quiz?.component?.className)
+        course.pause().stop().destroy()
+    }
 }
