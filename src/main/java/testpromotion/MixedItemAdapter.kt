@@ -191,6 +191,7 @@ class MixedItemAdapter(
             is CourseDataMarker, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
             is SectionLabelName -> LiveViewAllViewHolder.layoutRes
             is GoalWithSubData -> goalViewType
+            is PopularCourse -> R.layout.course_item
             else -> com.dornerio.tbapp.ui.R.layout.empty_item_layout
         }
     }
@@ -246,6 +247,9 @@ class MixedItemAdapter(
             }
             is PopularCourseViewHolder -> {
                 holder.bind(getItem(position) as PopularCourse, position)
+            }
+            is CourseItemViewHolder -> {
+                holder.bindCourse(null, getItem(position) as PopularCourse)
             }
             is TestSeriesSectionItemHolder -> {
                 holder.bindTestSeriesTest(getItem(position) as TestSeriesSectionTest)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.util.Pair
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +22,9 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.params.DailyQuizAnalysisActivityParams
 import com.dornerio.tbapp.models.tests.TestPromotionBundle
+import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -231,5 +234,38 @@ class TestPromotionActivityTest {
         next.performClick()
         val video = shadowOf(page).nextStartedActivity
         assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+    }
+
+    @Test
+    fun theRecommendedCoursesShowTheirTitlesUnderTheirHeadingAndATouchOpensTheCourse() {
+        write("api/v2/tests/lt1/mini-analysis.json", """{"data":{"draroTo":{"tid":"lt1","name":"Live Mock 1","type":"TEST","maxMarks":4,"marks":3.0}}}""")
+        write("api/v1/tests/lt1/recommend.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"items":{"premiumClasses":[
+            {"_id":"pc1","titles":"SSC CGL Live Batch","cost":999,"oldCost":1999},{"_id":"pc2","titles":"Bank PO Live Batch","cost":799,"oldCost":1499}]}}}""")
+        val explore = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        // As TestSeriesExploreFragment.openTestPromotion opens a live panel test's promotion.
+        TestPromotionActivity.start(explore, TestPromoStartParams("lt1", -1, false, Date(), "TEST", "c1", "Live Mock 1"))
+        val page = open(explore)
+        val list = page.findViewById<RecyclerView>(R.id.rv_mock)
+        waitFor("the recommended courses show") {
+            (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == R.layout.course_item }?.let { list.scrollToPosition(it + 1) }
+            shadowOf(Looper.getMainLooper()).idle()
+            list.find("Bank PO Live Batch") != null
+        }
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val heading = list.find("LIVE COACHING")!!
+        val first = list.find("SSC CGL Live Batch")!!
+        val second = list.find("Bank PO Live Batch")!!
+        listOf(heading, first, second).forEach { assertTrue(it.width > 0 && it.height > 0) }
+        assertTrue(top(first) >= top(heading) + heading.height && top(second) >= top(first) + first.height)
+        // A finger at the second course's centre.
+        val row = generateSequence(second) { it.parent as? View }.first { it.parent == list }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val (x, y) = (at[0] + row.width / 2f) to (at[1] + row.height / 2f)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val course = shadowOf(page).nextStartedActivity
+        assertEquals(VelviRaActivity::class.java.name, course?.component?.className)
+        assertEquals("pc2", course!!.getStringExtra("course_id"))
     }
 }
