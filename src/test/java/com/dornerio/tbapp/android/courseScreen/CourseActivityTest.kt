@@ -104,6 +104,7 @@ class CourseActivityTest {
 
     /** An unbought course's free demo, opened from its page's Free demo tag, its "Free Demo" tab touched: the demo's class, video, notes and quiz stand one under another; notes and quiz open on a touch. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theFreeDemoTabListsTheDemosNotesAndQuizBesideItsClassAndVideoAndEachOpens() {
         write(
             "api/v2_1/products/c1.json",
@@ -117,6 +118,11 @@ class CourseActivityTest {
             {"sectionId":"sec2","id":"n1","name":"Algebra Formula Notes","type":"Notes","order":3},
             {"sectionId":"sec2","id":"q1","name":"Algebra Warm-up Quiz","type":"Quiz","order":4}]}}""")
         write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        write("api/v2_1/demoentities/n1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"classInfo":{"id":"c1","titles":"Maths Foundation",
+            "isPremium":false,"url":"maths-foundation","availTill":"2027-12-31T00:00:00Z"},"entity":{"_id":"n1","type":"Notes","name":"Algebra Formula Notes",
+            "description":"","createdOn":"2026-12-01T10:00:00Z","updatedOn":"2026-12-01T10:00:00Z","availableFrom":"2026-12-01T10:00:00Z","servesOn":"",
+            "startTime":"","endTime":"","hostingMedium":"","m3u8":"","videoId":"","note":"","languages":["English"],"learningType":{"id":"lt1","name":"Notes"},
+            "resourceUrls":[[{"language":"English","name":"Formulae.pdf","url":"https://example.org/f.pdf"}]]}}}""")
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.init(context)
         AppPrefs.init(context)
@@ -156,6 +162,15 @@ class CourseActivityTest {
         touch(activity, rows[2])
         val notes = shadowOf(activity).nextStartedActivity
         assertEquals(com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActivity::class.java.name, notes?.component?.className)
+        // The notes screen shows the demo's pdf under a toolbar of one line that names the notes.
+        val notesPage = Robolectric.buildActivity(com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.notes.IxbeVexNotesActivity::class.java, notes).setup().visible()
+        val pdfs = notesPage.get().findViewById<RecyclerView>(R.id.attachments_list)
+        idleUntil { pdfs.childCount == 1 }
+        val toolbar = notesPage.get().findViewById<View>(R.id.toolbar_actionbar)
+        assertEquals(listOf("Formulae.pdf"), texts(pdfs).take(1))
+        assertTrue("Algebra Formula Notes" in texts(toolbar) && toolbar.height < notesPage.get().window.decorView.height / 4 &&
+            IntArray(2).also { pdfs.getChildAt(0).getLocationInWindow(it) }[1] >= toolbar.bottom)
+        notesPage.pause().stop().destroy()
         touch(activity, rows[3])
         val quiz = shadowOf(activity).nextStartedActivity
         assertEquals(com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity::class.java.name, quiz?.component?.className)
