@@ -158,6 +158,9 @@ class CourseActivityTest {
         assertEquals(titles, rows.map { texts(it).first() })
         assertTrue(rows.all { it.isShown && it.width == modules.width && it.height in 1 until modules.height / 2 })
         assertTrue(rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        // Each title stands inside its row's edge, none flush against the screen's.
+        fun left(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        assertTrue(rows.all { left(it.findViewById(R.id.title)) > left(it) })
         // The notes open on the notes screen, the quiz on its module screen, each under the Free Demo section.
         touch(activity, rows[2])
         val notes = shadowOf(activity).nextStartedActivity
