@@ -2,10 +2,18 @@ package testseries.sections
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
+import appcontext.AppContextHolder
+import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
@@ -123,6 +132,85 @@ class TestSeriesSectionsActivityTest {
         idleUntil { enroll.visibility == View.GONE }
         val posted = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.filter { it.method == "POST" }.map { it.path }.toList()
         assertEquals(posted.toString(), 1, posted.count { it!!.startsWith("/api/v2/test-series/ts42/enroll") })
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = (at[0] + view.width / 2f) to (at[1] + view.height / 2f)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown text views on the screen (inside the window, with a size) holding [text]. */
+    private fun shown(view: View, text: String): List<TextView> {
+        val box = android.graphics.Rect()
+        return when {
+            view is TextView -> if (view.text.toString() == text && view.isShown && view.getGlobalVisibleRect(box) && box.width() > 0 && box.height() > 0) listOf(view) else emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), text) }
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSeriesOfTwoSectionsShowsEachByItsTabAndTheSecondsTestOpens() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        write("api/v1/test-series/ts42.json", """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[
+            {"id":"sec1","name":"Full Tests","subsections":[{"id":"ss1","name":"Tier 1 Full Mocks"}]},
+            {"id":"sec2","name":"Sectional Tests","subsections":[{"id":"ss2","name":"General Awareness"}]}]},
+            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
+        val test = { id: String, title: String -> """{"id":"$id","title":"$title","isFree":true,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
+        val tests = { rows: String -> """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[$rows]}}""" }
+        write("api/v1/test-series/ts42/tests/details@sectionId=sec1.json", tests(test("t1", "Tier 1 Mock 1") + "," + test("t2", "Tier 1 Mock 2")))
+        write("api/v1/test-series/ts42/tests/details@sectionId=sec2.json", tests(test("t3", "GA Mock 1") + "," + test("t4", "GA Mock 2")))
+        write("api/v1/test-series/ts42/tests/submissions.json", tests(""))
+        // Opened as the Tests tab's series row opens it (launchForTestSeries).
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TestSeriesSectionsActivity.launchForTestSeries(caller, "ts42")
+        val series = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        val screen = series.window.decorView
+
+        // At start: the first section's subsection and tests, under a tab per section.
+        idleUntil { shown(screen, "Tier 1 Mock 2").isNotEmpty() }
+        assertTrue(shown(screen, "Tier 1 Full Mocks").isNotEmpty())
+        assertTrue(shown(screen, "GA Mock 1").isEmpty())
+        val tab = shown(screen, "Sectional Tests").single().parent as View
+        assertTrue(shown(screen, "Full Tests").isNotEmpty())
+
+        // The second section's tab touched: its subsection and tests show, from its own request.
+        touch(tab)
+        // The pager scrolls as it is drawn, with the clock running.
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            screen.draw(frame)
+            shown(screen, "GA Mock 2").isNotEmpty() && shown(screen, "Tier 1 Mock 1").isEmpty()
+        }
+        assertTrue(shown(screen, "General Awareness").isNotEmpty())
+        val list = shown(screen, "GA Mock 1").single()
+        // Under the tab row, not over it.
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(list) >= y(tab) + tab.height)
+        val asked = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.mapNotNull { it.path }.toList()
+        assertTrue(asked.toString(), asked.any { it.startsWith("/api/v1/test-series/ts42/tests/details") && "sectionId=sec2" in it })
+
+        // Its test's Start opens that test.
+        val row = generateSequence(list as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        val start = row.findViewById<View>(R.id.start_test_btn)
+        assertTrue(start.isShown && start.width > 0)
+        touch(start)
+        var opened: Intent? = null
+        idleUntil { opened = opened ?: shadowOf(series).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
+        assertTrue(opened.toString() + opened?.extras, opened?.extras.toString().contains("t3"))
+        series.finish()
     }
 
     private fun write(path: String, json: String) =

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import analyticsevents.AddToCartAnalyticsEvent
 import app.analytics.events.PurchaseEventBuilder
 import app.ui.util.ToastUtils
@@ -19,6 +22,7 @@ import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.AttemptMore
 import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesStageSummaryData
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.base_test_series.testSeriesSections.sections.SectionFragment
+import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
@@ -29,7 +33,7 @@ import testseries.sections.TestSeriesSectionsViewModel
 
 /**
  * The test series screen's content: the series named in the launch bundle, with a row per exam
- * stage (the selected stage first) and its first section's page; while it loads, a loader, and
+ * stage (the selected stage first) and a page per section under a tab of its name; while it loads, a loader, and
  * when it fails, the no-network or error panel with a retry. A series the student is not enrolled
  * in offers Enroll. Reloads after a payment or an enrollment.
  */
@@ -68,7 +72,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 is RequestResult.Success -> {
                     showState(View.NO_ID)
                     showTestSeries()
-                    showFirstSection()
+                    showSections()
                 }
                 is RequestResult.Error -> if (NetworkUtils.isConnected(requireContext())) {
                     showState(R.id.empty_state_error_container)
@@ -116,16 +120,25 @@ class TestSeriesSectionsFragment : BaseFragment() {
 
     fun getGoalId(): String? = bundle?.goalId
 
-    /** The series' first section, as its own page below the stages. */
-    private fun showFirstSection() {
+    /** The series' sections below the stages: a page each, picked by a tab of its name; the first shown at start. */
+    private fun showSections() {
         val series = bundle ?: return
-        if (viewModel.testSeries?.details?.sections.isNullOrEmpty()) return
-        if (childFragmentManager.findFragmentById(R.id.test_series_section_container) != null) return
-        val sectionBundle = SectionFragment.createBundle(0, series.testSeriesId, "", series.isSuperTestSeries, 0, 20)
-        childFragmentManager.beginTransaction()
-            .add(R.id.test_series_section_container,
-                SectionFragment.newInstance(sectionBundle, series.isSuperTestSeries, series.goalId, series.goalTitle))
-            .commit()
+        val sections = viewModel.testSeries?.details?.sections
+        if (sections.isNullOrEmpty()) return
+        val root = view ?: return
+        val pager = root.findViewById<ViewPager>(R.id.test_series_section_container)
+        if (pager.adapter != null) return
+        pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = sections.size
+
+            override fun getPageTitle(position: Int): CharSequence = sections[position].name
+
+            override fun getItem(position: Int): Fragment {
+                val sectionBundle = SectionFragment.createBundle(position, series.testSeriesId, "", series.isSuperTestSeries, 0, 20)
+                return SectionFragment.newInstance(sectionBundle, series.isSuperTestSeries, series.goalId, series.goalTitle)
+            }
+        }
+        root.findViewById<TabLayout>(R.id.test_series_sections_tabs).setupWithViewPager(pager)
     }
 
     private fun showTestSeries() {
