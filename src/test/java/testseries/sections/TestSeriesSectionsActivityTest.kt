@@ -161,17 +161,7 @@ class TestSeriesSectionsActivityTest {
         AppPrefs.saveServerToken("token", 3600)
         AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
         Online.mark()
-        write("api/v1/test-series/ts42.json", """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[
-            {"id":"sec1","name":"Full Tests","subsections":[{"id":"ss1","name":"Tier 1 Full Mocks"}]},
-            {"id":"sec2","name":"Sectional Tests","subsections":[{"id":"ss2","name":"General Awareness"}]}]},
-            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
-        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
-        write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
-        val test = { id: String, title: String -> """{"id":"$id","title":"$title","isFree":true,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
-        val tests = { rows: String -> """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[$rows]}}""" }
-        write("api/v1/test-series/ts42/tests/details@sectionId=sec1.json", tests(test("t1", "Tier 1 Mock 1") + "," + test("t2", "Tier 1 Mock 2")))
-        write("api/v1/test-series/ts42/tests/details@sectionId=sec2.json", tests(test("t3", "GA Mock 1") + "," + test("t4", "GA Mock 2")))
-        write("api/v1/test-series/ts42/tests/submissions.json", tests(""))
+        writeTwoSections()
         // Opened as the Tests tab's series row opens it (launchForTestSeries).
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         TestSeriesSectionsActivity.launchForTestSeries(caller, "ts42")
@@ -211,6 +201,54 @@ class TestSeriesSectionsActivityTest {
         idleUntil { opened = opened ?: shadowOf(series).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
         assertTrue(opened.toString() + opened?.extras, opened?.extras.toString().contains("t3"))
         series.finish()
+    }
+
+    /** A series of two sections ("Full Tests", "Sectional Tests"), two tests in each. */
+    private fun writeTwoSections() {
+        write("api/v1/test-series/ts42.json", """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[
+            {"id":"sec1","name":"Full Tests","subsections":[{"id":"ss1","name":"Tier 1 Full Mocks"}]},
+            {"id":"sec2","name":"Sectional Tests","subsections":[{"id":"ss2","name":"General Awareness"}]}]},
+            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+        write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
+        val test = { id: String, title: String -> """{"id":"$id","title":"$title","isFree":true,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
+        val tests = { rows: String -> """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[$rows]}}""" }
+        write("api/v1/test-series/ts42/tests/details@sectionId=sec1.json", tests(test("t1", "Tier 1 Mock 1") + "," + test("t2", "Tier 1 Mock 2")))
+        write("api/v1/test-series/ts42/tests/details@sectionId=sec2.json", tests(test("t3", "GA Mock 1") + "," + test("t4", "GA Mock 2")))
+        write("api/v1/test-series/ts42/tests/submissions.json", tests(""))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aRecreatedSeriesShowsTheSectionItShowedAndNoOtherPageOverIt() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        writeTwoSections()
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TestSeriesSectionsActivity.launchForTestSeries(caller, "ts42")
+        var series = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+        idleUntil { shown(series.get().window.decorView, "Tier 1 Mock 2").isNotEmpty() }
+        val before = series.get().window.decorView
+        touch(shown(before, "Sectional Tests").single().parent as View)
+        // The pager scrolls as it is drawn, with the clock running.
+        val frame = Canvas(Bitmap.createBitmap(before.width, before.height, Bitmap.Config.ARGB_8888))
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            before.draw(frame)
+            shown(before, "GA Mock 2").isNotEmpty() && shown(before, "Tier 1 Mock 1").isEmpty()
+        }
+
+        // Recreated (as on a rotation): the second section again, with no first section's page drawn over it.
+        series = series.recreate()
+        val screen = series.get().window.decorView
+        idleUntil { shown(screen, "GA Mock 2").isNotEmpty() }
+        assertTrue(shown(screen, "General Awareness").isNotEmpty())
+        assertTrue(shown(screen, "Tier 1 Full Mocks").isEmpty() && shown(screen, "Tier 1 Mock 1").isEmpty())
+        assertEquals(1, shown(screen, "Sectional Tests").size)
+        series.pause().stop().destroy()
     }
 
     private fun write(path: String, json: String) =

@@ -160,9 +160,10 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), PassActionListener {
         (intent.extras?.get(TestSeriesSectionsFragment.bundleKey) as TestSeriesSectionsBundle?)?.let {
             testSeriesId = it.testSeriesId
         }
+        // A recreated screen (after a rotation) keeps the fragment restored with its pages, rather
+        // than adding another over it.
+        (supportFragmentManager.findFragmentByTag(TestSeriesSectionsFragment.fragmentTag) as? TestSeriesSectionsFragment)?.let { testSeriesSectionsFragment = it; return }
         testSeriesSectionsFragment = TestSeriesSectionsFragment.newInstance(intent.extras)
-        // The fragment is added, not replaced, so every init() call adds another instance to the
-        // container.
         supportFragmentManager.beginTransaction().add(R.id.fragment_container_fl, testSeriesSectionsFragment, TestSeriesSectionsFragment.fragmentTag).commit()
     }
 
