@@ -168,11 +168,14 @@ class TestPromotionActivityTest {
         assertTrue(goal.width > 0 && goal.height > 0 && goal.top >= list.find("SBI PO")!!.bottom)
         goal.performClick()
         waitFor("the goal page opens") { shadowOf(page).peekNextStartedActivity() != null }
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val dashboardPage = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(page).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val goalPage = dashboard.supportFragmentManager.findFragmentById(R.id.flContent)
+        val goalPage = dashboardPage.get().supportFragmentManager.findFragmentById(R.id.flContent)
         assertTrue(goalPage.toString(), goalPage is SyriLinFragment && goalPage.isResumed)
         assertEquals("g2", goalPage!!.arguments?.getString("goal_id"))
+        // The goal page's tab row left a frame pending, which the next test's setup ran with no
+        // application: the page is closed here.
+        dashboardPage.pause().stop().destroy()
     }
 
     @Test
