@@ -59,6 +59,7 @@ class BrireRixFragment : BaseFragment() {
         courseViewModel = ViewModelProvider(this, BrireRixViewModelFactory(resources, courseId))[CourseViewModel::class.java]
         brireRixViewModel = ViewModelProvider(this)[BrireRixViewModel::class.java]
         adapter = UnpurchasedCourseAdapter(requireContext(), brireRixViewModel, true)
+        view.findViewById<View>(R.id.toolbar_navigation_iv).setOnClickListener { requireActivity().onBackPressed() }
         view.findViewById<RecyclerView>(R.id.module_list_rv).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@BrireRixFragment.adapter

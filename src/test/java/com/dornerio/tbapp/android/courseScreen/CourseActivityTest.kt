@@ -177,6 +177,9 @@ class CourseActivityTest {
         touch(activity, rows[3])
         val quiz = shadowOf(activity).nextStartedActivity
         assertEquals(com.dornerio.tbapp.android.ui.activities.stateHandling.module.SyviRixActivity::class.java.name, quiz?.component?.className)
+        // The demo page's back arrow returns to the course page.
+        touch(activity, (modules.parent as View).findViewById(R.id.toolbar_navigation_iv))
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && !activity.isFinishing)
         course.pause().stop().destroy()
     }
 }
