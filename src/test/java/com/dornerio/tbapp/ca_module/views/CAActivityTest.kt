@@ -171,6 +171,63 @@ class CAActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aWordHeldOnACardIsHighlightedOverTheCardAndItsMeaningShows() = withTwoNotes {
+        File(folder.root, "api/v2/current-affairs/languages.json")
+            .writeText("""{"data":{"languages":[{"language":"English"},{"language":"Hindi"}]}}""")
+        val yesterday = MyDateUtils.javaToServerDate(Date(System.currentTimeMillis() - 86_400_000L))
+        File(folder.root, "api/v2/current-affairs/notes@date=$yesterday.json").writeText("""{"data":{"notes":[""" +
+            """{"_id":"y1","servesOn":"$yesterday","caNote":[{"language":"en","value":{"title":"y1","caValue":"Budget passed today."}}]}]}}""")
+        File(folder.root, "translatewithmeaning@word=passed&from=en&to=hi.json").writeText("""{"success":true,"data":{""" +
+            """"dictionary":[{"definition":"approved by a vote","example":"the bill was passed"}],"translation":{"text":"पारित"}}}""")
+        val (activity, fragment) = open()
+        fun card() = fragment.adapter.getViewAt(0)?.takeIf { it.isAttachedToWindow && it.width > 0 }
+        idleUntil { card() != null }
+        // The language sheet's Apply with English.
+        activity.findViewById<View>(R.id.language_button).performClick()
+        looper.idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("CALanguageChangeFragment") as app.bookmark.LanguageBottomSheet
+        idleUntil { sheet.binding.languageGroup.childCount == 2 }
+        (0 until 2).map { sheet.binding.languageGroup.getChildAt(it) as android.widget.RadioButton }.first { it.text == "English" }.isChecked = true
+        sheet.binding.applyButton.performClick()
+        // The sheet reloads the day the pager reached last (the day before, asked for when the last card showed).
+        idleUntil { card()?.findViewById<TextView>(R.id.news_card_title)?.text?.toString() == "y1" }
+
+        // Hold "passed" at its centre.
+        val text = card()!!.findViewById<TextView>(R.id.news_card_text)
+        val start = text.text.indexOf("passed")
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        fun word(view: TextView, dy: Int = 0) = listOf(at(view)[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(start).toInt(),
+            at(view)[1] + dy + view.totalPaddingTop + view.layout.getLineTop(0))
+        val (x, y) = word(text).let { (left, top) -> left + text.layout.getPrimaryHorizontal(start + 3) - text.layout.getPrimaryHorizontal(start) to top + text.lineHeight / 2f }
+        val down = android.os.SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        looper.idleFor(Duration.ofMillis(1000))
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        val dictionary = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        idleUntil { dictionary?.findViewById<View>(R.id.dictionary_content)?.visibility == View.VISIBLE }
+
+        // The overlay: the card's text at the card text's place and size, "passed" marked on the card's word.
+        // On a phone the overlay's window starts under the status bar, which the screen's window takes in.
+        val overlay = activity.supportFragmentManager.findFragmentByTag(app.bookmark.HighlightDialogFragment.TAG)!!
+            .requireView().findViewById<TextView>(R.id.overlayed_text)
+        val statusBar = activity.resources.getDimensionPixelSize(activity.resources.getIdentifier("status_bar_height", "dimen", "android"))
+        assertEquals(listOf(at(text)[0], at(text)[1] - statusBar, text.width, text.height), at(overlay).toList() + listOf(overlay.width, overlay.height))
+        assertTrue(overlay.width > 0 && overlay.height > 0)
+        assertEquals(word(text, -statusBar), word(overlay))
+        val marked = overlay.text as Spanned
+        assertEquals("Budget passed today.", marked.toString())
+        assertEquals(listOf("passed"), marked.getSpans(0, marked.length, app.bookmark.HighlightSpan::class.java)
+            .map { marked.substring(marked.getSpanStart(it), marked.getSpanEnd(it)) })
+        // The meaning dialog over it: the word and its Hindi, the definition and the example.
+        fun shown(id: Int) = dictionary!!.findViewById<TextView>(id).also { assertTrue(it.width > 0 && it.height > 0) }.text.toString()
+        assertTrue(dictionary!!.isShowing)
+        assertEquals("passed | पारित", shown(R.id.primary_word))
+        assertEquals("approved by a vote", shown(R.id.primary_definition))
+        assertEquals("\"the bill was passed\"", shown(R.id.primary_example))
+    }
+
+    @Test
     fun aNoteReadAloudHighlightsTheWordsBeingReadThenTheReaderGoesOnAndStopsAtTheEnd() = withTwoNotes { readAloud() }
 
     @Test
