@@ -34,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import pass.bottomsheet.TbPassBottomSheet
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
@@ -203,13 +205,13 @@ class TestSeriesSectionsActivityTest {
         series.finish()
     }
 
-    /** A series of two sections ("Full Tests", "Sectional Tests"), two tests in each. */
-    private fun writeTwoSections() {
+    /** A series of two sections ("Full Tests", "Sectional Tests"), two tests in each, and the passes on offer. */
+    private fun writeTwoSections(enrolled: Boolean = true, passes: String = "") {
         write("api/v1/test-series/ts42.json", """{"data":{"details":{"id":"ts42","name":"SSC Mock Series","colourHex":"#1E90FF","sections":[
             {"id":"sec1","name":"Full Tests","subsections":[{"id":"ss1","name":"Tier 1 Full Mocks"}]},
             {"id":"sec2","name":"Sectional Tests","subsections":[{"id":"ss2","name":"General Awareness"}]}]},
-            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":true}}}}""")
-        write("api/v2/products/tbpasses.json", """{"success":true,"data":{}}""")
+            "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":true,"enrolled":$enrolled}}}}""")
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[$passes]}}""")
         write("api/v2.1/products/ts42.json", """{"success":true,"data":{"product":{"cost":0,"oldCost":0}}}""")
         val test = { id: String, title: String -> """{"id":"$id","title":"$title","isFree":true,"questionCount":3,"duration":10,"availFrom":"2026-01-01T00:00:00Z"}""" }
         val tests = { rows: String -> """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"tests":[$rows]}}""" }
@@ -248,6 +250,75 @@ class TestSeriesSectionsActivityTest {
         assertTrue(shown(screen, "General Awareness").isNotEmpty())
         assertTrue(shown(screen, "Tier 1 Full Mocks").isEmpty() && shown(screen, "Tier 1 Mock 1").isEmpty())
         assertEquals(1, shown(screen, "Sectional Tests").size)
+        series.pause().stop().destroy()
+    }
+
+    private val twoPasses = """{"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
+        {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}"""
+
+    private fun openSeries(): ActivityController<TestSeriesSectionsActivity> {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        // Opened as the Tests tab's series row opens it (launchForTestSeries).
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TestSeriesSectionsActivity.launchForTestSeries(caller, "ts42")
+        return Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun anUnpaidStudentsPlanStripOffersTheTestPassWhoseSheetsBuyStartsItsPayment() {
+        writeTwoSections(enrolled = false, passes = twoPasses)
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+        val series = openSeries().get()
+        val screen = series.window.decorView
+        idleUntil { shown(screen, "Buy test pass").isNotEmpty() && shown(screen, "Enroll").isNotEmpty() }
+        val tap = shown(screen, "Buy test pass").single()
+        // Beside the plan ("Free"), under Enroll and above the tab row.
+        val (plan, enroll, tabs) = listOf(shown(screen, "Free").single(), shown(screen, "Enroll").single(), series.findViewById<View>(R.id.test_series_sections_tabs))
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        assertTrue(at(tap)[0] >= at(plan)[0] + plan.width && at(tap)[1] >= at(enroll)[1] + enroll.height && at(tap)[1] + tap.height <= at(tabs)[1])
+
+        // Touched, it opens the Buy Test Pass sheet listing the passes on offer.
+        touch(tap)
+        val fragment = series.supportFragmentManager.findFragmentByTag(TestSeriesSectionsFragment.fragmentTag) as TestSeriesSectionsFragment
+        val sheet = fragment.childFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+        val sheetView = { sheet.requireDialog().window!!.decorView }
+        idleUntil { shown(sheetView(), "Pass Pro").isNotEmpty() && shown(sheetView(), "Pass Basic").isNotEmpty() }
+        // Its Buy starts the payment of the chosen pass, as the sheet's other pages do.
+        touch(sheetView().findViewById(R.id.buy_button))
+        var paid: okhttp3.mockwebserver.RecordedRequest? = null
+        idleUntil { paid = paid ?: generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.firstOrNull { it.path!!.startsWith("/api/v2/payment/log") }; paid != null }
+        assertEquals("p1", paid!!.requestUrl!!.queryParameter("products"))
+        series.finish()
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun thePlanStripOffersThePassOnlyWhileOneIsOnOfferAndTheStudentHoldsNone() {
+        writeTwoSections()
+        var series = openSeries()
+        val strip = { (series.get().supportFragmentManager.findFragmentByTag(TestSeriesSectionsFragment.fragmentTag) as TestSeriesSectionsFragment).binding.includedContainer }
+        val tap = { strip().root.findViewById<View>(R.id.buy_pass_btn) }
+        // No pass on offer: the plan only.
+        idleUntil { shown(series.get().window.decorView, "SSC Mock Series").isNotEmpty() }
+        assertEquals("Free", strip().textView.text.toString())
+        assertEquals(View.GONE, tap().visibility)
+
+        // Passes on offer to a student holding none: the tap.
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[$twoPasses]}}""")
+        series = series.recreate()
+        idleUntil { tap().isShown }
+
+        // A student holding a pass: the plan reads Pass, and no tap.
+        AppPrefs.saveTbPass(com.dornerio.tbapp.models.passes.TBPass())
+        series = series.recreate()
+        idleUntil { strip().textView.text.toString() == "Pass" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.GONE, tap().visibility)
         series.pause().stop().destroy()
     }
 

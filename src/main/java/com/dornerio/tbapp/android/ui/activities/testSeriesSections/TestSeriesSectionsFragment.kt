@@ -23,10 +23,12 @@ import com.dornerio.tbapp.base_test_series.testSeriesAnalysis.models.TestSeriesS
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.base_test_series.testSeriesSections.sections.SectionFragment
 import com.google.android.material.tabs.TabLayout
+import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.TestSeriesSectionsFragmentBindingImpl
+import kotlin.jvm.internal.Ref
 import sectionsviewmodels.TestSeriesSectionsSharedViewModel
 import testseries.sections.SectionsViewModelFactory
 import testseries.sections.TestSeriesSectionsViewModel
@@ -35,7 +37,8 @@ import testseries.sections.TestSeriesSectionsViewModel
  * The test series screen's content: the series named in the launch bundle, with a row per exam
  * stage (the selected stage first) and a page per section under a tab of its name; while it loads, a loader, and
  * when it fails, the no-network or error panel with a retry. A series the student is not enrolled
- * in offers Enroll. Reloads after a payment or an enrollment.
+ * in offers Enroll; to a student holding no pass, the plan strip offers the test pass while one is on offer.
+ * Reloads after a payment or an enrollment.
  */
 class TestSeriesSectionsFragment : BaseFragment() {
 
@@ -50,6 +53,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
     lateinit var binding: TestSeriesSectionsFragmentBindingImpl
     private lateinit var viewModel: TestSeriesSectionsViewModel
     private var bundle: TestSeriesSectionsBundle? = null
+    /** The pass that the plan strip's buy-pass tap offers: the first of the loaded series' passes on offer. */
+    private val passRef = Ref.ObjectRef<TBPass?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.test_series_sections_fragment, container, false)
@@ -71,7 +76,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 is RequestResult.Loading -> showState(R.id.progress_bar_container)
                 is RequestResult.Success -> {
                     showState(View.NO_ID)
-                    showTestSeries()
+                    showTestSeries(result.data as TestSeriesSectionsResponses)
                     showSections()
                 }
                 is RequestResult.Error -> if (NetworkUtils.isConnected(requireContext())) {
@@ -141,13 +146,18 @@ class TestSeriesSectionsFragment : BaseFragment() {
         root.findViewById<TabLayout>(R.id.test_series_sections_tabs).setupWithViewPager(pager)
     }
 
-    private fun showTestSeries() {
+    private fun showTestSeries(responses: TestSeriesSectionsResponses) {
         val root = view ?: return
         root.findViewById<TextView>(R.id.test_series_name_tv).text = viewModel.testSeries?.details?.name
         // A series the student is not enrolled in (its access details say so) offers Enroll.
         val enrolled = viewModel.testSeries?.studentStats?.accessDetails?.enrolled == true
         root.findViewById<View>(R.id.enroll_btn).visibility = if (enrolled) View.GONE else View.VISIBLE
         binding.includedContainer.textView.text = if (viewModel.isPremiumUser()) PlanNames.pass() else PlanNames.free()
+        // The plan strip's buy-pass tap opens the pass sheet: shown while a pass is on offer and the student holds none.
+        passRef.element = responses.tbPassItems.firstOrNull()
+        val buyPass = binding.includedContainer.root.findViewById<View>(R.id.buy_pass_btn)
+        buyPass.visibility = if (passRef.element != null && !viewModel.isPremiumUser()) View.VISIBLE else View.GONE
+        buyPass.setOnClickListener { ShowBuyPassSheetAndTrack(passRef, this, responses).invoke() }
         val stages = root.findViewById<LinearLayout>(R.id.test_series_stages_ll)
         stages.removeAllViews()
         viewModel.buildStageSummaries().forEach { card ->
