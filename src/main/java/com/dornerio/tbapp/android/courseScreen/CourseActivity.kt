@@ -51,10 +51,10 @@ class CourseActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@CourseActivity)
             adapter = ConcatAdapter(overview, subjects, about)
         }
-        // The curriculum pages open over the page (showPage): the list hides while one is shown.
-        supportFragmentManager.addOnBackStackChangedListener {
-            list.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE
-        }
+        // The curriculum pages open over the page (showPage): the list hides while one is shown, a page restored after a turn too.
+        val showList = { list.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE }
+        supportFragmentManager.addOnBackStackChangedListener(showList)
+        showList()
         val curriculumViewModel = ViewModelProvider(this)[CourseCurriculumViewModel::class.java]
         curriculumViewModel.courseSubjects.observe(this) { showCourse(it) }
         curriculumViewModel.loadCourseSubjects(courseId)

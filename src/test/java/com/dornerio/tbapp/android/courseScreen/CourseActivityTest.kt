@@ -65,6 +65,41 @@ class CourseActivityTest {
         }
     }
 
+    /** An unbought course c1 ("Maths Foundation", subject Algebra) with a free demo of a class, a video, notes and a quiz; a student signed in. */
+    private fun writeFreeDemo() {
+        write(
+            "api/v2_1/products/c1.json",
+            """{"success":true,"data":{"hasPurchased":false,"product":{"_id":"c1","titles":"Maths Foundation","isDemoModuleAvail":true,
+               "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[]}}}}"""
+        )
+        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra"}]}}""")
+        write("api/v2.2/classes/c1/demo.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"sectionModule":[
+            {"sectionId":"sec1","id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","order":1,"startTime":"2026-12-20T10:00:00Z"},
+            {"sectionId":"sec1","id":"m1","name":"Ratio basics","type":"Video","order":2},
+            {"sectionId":"sec2","id":"n1","name":"Algebra Formula Notes","type":"Notes","order":3},
+            {"sectionId":"sec2","id":"q1","name":"Algebra Warm-up Quiz","type":"Quiz","order":4}]}}""")
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        write("api/v2_1/demoentities/n1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"classInfo":{"id":"c1","titles":"Maths Foundation",
+            "isPremium":false,"url":"maths-foundation","availTill":"2027-12-31T00:00:00Z"},"entity":{"_id":"n1","type":"Notes","name":"Algebra Formula Notes",
+            "description":"","createdOn":"2026-12-01T10:00:00Z","updatedOn":"2026-12-01T10:00:00Z","availableFrom":"2026-12-01T10:00:00Z","servesOn":"",
+            "startTime":"","endTime":"","hostingMedium":"","m3u8":"","videoId":"","note":"","languages":["English"],"learningType":{"id":"lt1","name":"Notes"},
+            "resourceUrls":[[{"language":"English","name":"Formulae.pdf","url":"https://example.org/f.pdf"}]]}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(com.dornerio.tbapp.models.misc.Student().apply { _id = "student-1" })
+    }
+
+    private fun touch(activity: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theCoursePageShowsTheCourseItsSubjectsAndAboutAndASubjectOpensItsCurriculum() {
         write(
@@ -106,36 +141,7 @@ class CourseActivityTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theFreeDemoTabListsTheDemosNotesAndQuizBesideItsClassAndVideoAndEachOpens() {
-        write(
-            "api/v2_1/products/c1.json",
-            """{"success":true,"data":{"hasPurchased":false,"product":{"_id":"c1","titles":"Maths Foundation","isDemoModuleAvail":true,
-               "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[]}}}}"""
-        )
-        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra"}]}}""")
-        write("api/v2.2/classes/c1/demo.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"sectionModule":[
-            {"sectionId":"sec1","id":"l1","name":"Divisibility Rules - Live Class","type":"Live Class","order":1,"startTime":"2026-12-20T10:00:00Z"},
-            {"sectionId":"sec1","id":"m1","name":"Ratio basics","type":"Video","order":2},
-            {"sectionId":"sec2","id":"n1","name":"Algebra Formula Notes","type":"Notes","order":3},
-            {"sectionId":"sec2","id":"q1","name":"Algebra Warm-up Quiz","type":"Quiz","order":4}]}}""")
-        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
-        write("api/v2_1/demoentities/n1.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"classInfo":{"id":"c1","titles":"Maths Foundation",
-            "isPremium":false,"url":"maths-foundation","availTill":"2027-12-31T00:00:00Z"},"entity":{"_id":"n1","type":"Notes","name":"Algebra Formula Notes",
-            "description":"","createdOn":"2026-12-01T10:00:00Z","updatedOn":"2026-12-01T10:00:00Z","availableFrom":"2026-12-01T10:00:00Z","servesOn":"",
-            "startTime":"","endTime":"","hostingMedium":"","m3u8":"","videoId":"","note":"","languages":["English"],"learningType":{"id":"lt1","name":"Notes"},
-            "resourceUrls":[[{"language":"English","name":"Formulae.pdf","url":"https://example.org/f.pdf"}]]}}}""")
-        val context = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(context)
-        AppPrefs.init(context)
-        AppPrefs.saveServerToken("token", 3600)
-        AppPrefs.saveStudent(com.dornerio.tbapp.models.misc.Student().apply { _id = "student-1" })
-        fun touch(activity: Activity, view: View) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val now = android.os.SystemClock.uptimeMillis()
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-                activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        writeFreeDemo()
         // As a course card opens it; its Free demo tag opens the demo's page, whose "Free Demo" tab is touched.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
@@ -180,6 +186,34 @@ class CourseActivityTest {
         // The demo page's back arrow returns to the course page.
         touch(activity, (modules.parent as View).findViewById(R.id.toolbar_navigation_iv))
         assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && !activity.isFinishing)
+        course.pause().stop().destroy()
+    }
+
+    /** The Free demo page shown, the phone turned (the activity made again): the demo's rows stand one under another over the course page's hidden list; Back shows the course page. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theFreeDemoPageReadsAsBeforeAfterTheTurn() {
+        writeFreeDemo()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
+        val first = course.get().findViewById<RecyclerView>(R.id.course_screen_rv)
+        idleUntil { first.getChildAt(0)?.findViewById<View>(R.id.demo_tag_tv)?.isShown == true }
+        touch(course.get(), first.getChildAt(0).findViewById(R.id.demo_tag_tv))
+        idleUntil { course.get().findViewById<View?>(R.id.module_list_rv)?.let { it is RecyclerView && it.childCount == 4 } == true }
+        course.recreate()
+        val activity = course.get()
+        val modules = { activity.findViewById<RecyclerView?>(R.id.module_list_rv) }
+        idleUntil { modules()?.let { it.childCount == 4 && it.getChildAt(3).height > 0 } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val list = activity.findViewById<RecyclerView>(R.id.course_screen_rv)
+        assertTrue(!list.isShown)
+        val rows = (0 until modules()!!.childCount).map { modules()!!.getChildAt(it) }
+        assertEquals(listOf("Divisibility Rules - Live Class", "Ratio basics", "Algebra Formula Notes", "Algebra Warm-up Quiz"), rows.map { texts(it).first() })
+        assertTrue(rows.all { it.isShown && it.height > 0 } && rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && "Maths Foundation" in texts(list))
         course.pause().stop().destroy()
     }
 }
