@@ -638,9 +638,9 @@ class EmiAccessBottomSheet : BottomSheetDialogFragment() {
                 if (it.instalmentId == instalmentId && it.status == "unpaid") {
                     installmentDueDate =
                         DateUtils.parseServerTime(it.dueOn)
-                    daysToDue = DateTimeUtils.daysBetween(Date(), installmentDueDate)
+                    daysToDue = DateTimeUtils.hoursBetween(Date(), installmentDueDate)
                     // A due date before now always gives a negative daysToDue, whatever sign
-                    // daysBetween returned. The grace check and showGraceWarning rely on that
+                    // hoursBetween returned. The grace check and showGraceWarning rely on that
                     // sign.
                     if (DateUtils.compareDates(installmentDueDate, Date()) == -1) {
                         daysToDue = -abs(daysToDue)

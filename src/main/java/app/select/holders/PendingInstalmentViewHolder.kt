@@ -173,8 +173,8 @@ class PendingInstalmentViewHolder(
                         // from installmentNumber itself.
                         installmentNumbers = instalment.installmentNumber.toString() + DateUtils3.ordinalSuffix(index+1)
                         installmentDueDate = DateUtils3.parseServerTime(instalment.dueOn)!!
-                        daysLeft = DateUtils2.daysBetween(Date(),installmentDueDate)
-                        // A due date before now is forced negative, whatever sign daysBetween
+                        daysLeft = DateUtils2.hoursBetween(Date(),installmentDueDate)
+                        // A due date before now is forced negative, whatever sign hoursBetween
                         // returned.
                         if (DateUtils3.compareDates(installmentDueDate, Date()) == -1) {
                             // the due date has already passed

@@ -139,6 +139,10 @@ object DateUtils2 {
     fun daysBetween(from: Date, to: Date): Int =
         Math.abs(TimeUnit.MILLISECONDS.toDays(getFromDate(to).time - getFromDate(from).time).toInt())
 
+    /** Hours from [from] to [to], negative when [to] is earlier (the instalment cards count hours). */
+    @JvmStatic
+    fun hoursBetween(from: Date, to: Date): Int = TimeUnit.MILLISECONDS.toHours(to.time - from.time).toInt()
+
     @JvmStatic
     fun getDaysBetween(from: Date, to: Date): Int = daysBetween(from, to)
 
