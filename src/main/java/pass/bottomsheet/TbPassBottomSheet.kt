@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
+import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import coupon.apply.CouponApplyDialog
@@ -52,8 +53,10 @@ class TbPassBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = (view as RecyclerView).adapter as PassBottomSheetAdapter
-        // A failed load leaves a Throwable in listItems: the list keeps what it shows.
-        val showRows = { rows: Any? -> if (rows is List<*>) adapter.submitList(rows.filterNotNull()) }
+        // A failed load leaves a Throwable in listItems: the list keeps what it shows. The Buy row (the same in every
+        // list, so never rebound by the diff) is rebound to name the pass now chosen.
+        val showRows = { rows: Any? -> if (rows is List<*>) adapter.submitList(rows.filterNotNull()) {
+            adapter.currentList.indexOfFirst { it is TBPassBottomSheetCTA }.takeIf { it >= 0 }?.let(adapter::notifyItemChanged) } }
         viewModel.listItems.observe(viewLifecycleOwner) { rows ->
             showRows(rows)
             if (rows is List<*>) applyCarriedCoupon()

@@ -253,8 +253,8 @@ class TestSeriesSectionsActivityTest {
         series.pause().stop().destroy()
     }
 
-    private val twoPasses = """{"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
-        {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}"""
+    private val twoPasses = """{"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"validity":31536000000,"isRecommended":true},
+        {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30,"validity":2592000000}"""
 
     private fun openSeries(): ActivityController<TestSeriesSectionsActivity> {
         AppContextHolder.init(RuntimeEnvironment.getApplication())
@@ -288,11 +288,17 @@ class TestSeriesSectionsActivityTest {
         val sheet = fragment.childFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
         val sheetView = { sheet.requireDialog().window!!.decorView }
         idleUntil { shown(sheetView(), "Pass Pro").isNotEmpty() && shown(sheetView(), "Pass Basic").isNotEmpty() }
-        // Its Buy starts the payment of the chosen pass, as the sheet's other pages do.
-        touch(sheetView().findViewById(R.id.buy_button))
+        assertTrue(shown(sheetView(), "Valid for 365 Days").isNotEmpty() && shown(sheetView(), "Valid for 30 Days").isNotEmpty())
+        // Pass Basic's card touched: Buy names it, and starts its payment, as the sheet's other pages do.
+        touch(generateSequence(shown(sheetView(), "Pass Basic").single() as View) { it.parent as? View }.first { it.parent is RecyclerView })
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shown(sheetView(), "Buy Pass Basic Pass").isNotEmpty() && shown(sheetView(), "Buy Pass Pro Pass").isEmpty()
+        }
+        touch(shown(sheetView(), "Buy Pass Basic Pass").single())
         var paid: okhttp3.mockwebserver.RecordedRequest? = null
         idleUntil { paid = paid ?: generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.firstOrNull { it.path!!.startsWith("/api/v2/payment/log") }; paid != null }
-        assertEquals("p1", paid!!.requestUrl!!.queryParameter("products"))
+        assertEquals("p2", paid!!.requestUrl!!.queryParameter("products"))
         series.finish()
     }
 
