@@ -2,6 +2,9 @@ package app.select.holders
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import select.TestBookSelectFragment
 import select.viewmodels.TestBookSelectViewModel
@@ -203,6 +207,30 @@ class PendingInstalmentViewHolderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCardDueWithinTheHourReadsAsDueAndOneJustOverdueAsInGraceOnLightCards() {
+        val now = System.currentTimeMillis()
+        val server = { date: Date -> DateUtils3.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+        val soon = Date(now + TimeUnit.MINUTES.toMillis(30))
+        // Algebra's second instalment falls due in half an hour; Geometry's fell due half an hour ago, with 2 days' grace.
+        val (_, cards) = openSelectTab("""{"success":true,"details":[{"_id":"p1","productId":"c1","productName":"Algebra",
+            "totalCost":3000,"paidAmount":1000,"pendingAmount":1000,"gracePeriod":2,"duePayments":["i2"],"instalmentPayments":[
+            {"instalmentId":"i1","installmentNumber":1,"dueOn":"2026-01-05T00:00:00.000Z","status":"paid","amount":1000},
+            {"instalmentId":"i2","installmentNumber":2,"dueOn":"${server(soon)}","status":"unpaid","amount":1000}]},
+            {"_id":"p2","productId":"c2","productName":"Geometry","totalCost":2000,"paidAmount":1000,"pendingAmount":1000,"gracePeriod":2,
+            "duePayments":["j2"],"instalmentPayments":[{"instalmentId":"j1","installmentNumber":1,"dueOn":"2026-01-05T00:00:00.000Z","status":"paid","amount":1000},
+            {"instalmentId":"j2","installmentNumber":2,"dueOn":"${server(Date(now - TimeUnit.MINUTES.toMillis(30)))}","status":"unpaid","amount":1000}]}]}""", 2)
+        assertEquals(listOf("EMI 2nd for Algebra is due on ${DateUtils2.formatDate(soon)}.", "EMI 2nd for Geometry is overdue. Pay within 2 day(s) to keep your access."),
+            cards.map { it.itemView.findViewById<TextView>(R.id.descTv).text.toString() })
+        // In the light theme each card is light under its dark text, its Pay button a colour of its own.
+        val colour = { v: View -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(1, 1) }
+        cards.map { it.itemView }.forEach { card ->
+            val back = colour(card.findViewById(R.id.cardCl))
+            assertTrue(Color.luminance(back) > 0.6f && colour(card.findViewById(R.id.payCl)) != back)
+        }
+    }
+
+    @Test
     fun anOverdueCardCountsItsGraceInHours() {
         AppContextHolder.init(app)
         AppPrefs.init(app)
@@ -219,7 +247,7 @@ class PendingInstalmentViewHolderTest {
             card.bind(plan, select, EmiAccessSharedViewModel(activity.resources))
             card.itemView.findViewById<TextView>(R.id.descTv).text.toString()
         }
-        assertEquals(listOf("EMI 1st for Algebra is overdue. Pay within 1 to keep your access.",
+        assertEquals(listOf("EMI 1st for Algebra is overdue. Pay within 1 day(s) to keep your access.",
             "Your access to Algebra is paused because EMI 1st is unpaid."), texts)
     }
 }

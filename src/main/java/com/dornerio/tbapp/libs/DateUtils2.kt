@@ -139,9 +139,9 @@ object DateUtils2 {
     fun daysBetween(from: Date, to: Date): Int =
         Math.abs(TimeUnit.MILLISECONDS.toDays(getFromDate(to).time - getFromDate(from).time).toInt())
 
-    /** Hours from [from] to [to], negative when [to] is earlier (the instalment cards count hours). */
+    /** Hours from [from] to [to], a part hour counted whole, negative when [to] is earlier (the instalment cards count hours). */
     @JvmStatic
-    fun hoursBetween(from: Date, to: Date): Int = TimeUnit.MILLISECONDS.toHours(to.time - from.time).toInt()
+    fun hoursBetween(from: Date, to: Date): Int = Math.signum((to.time - from.time).toDouble()).toInt() * Math.ceil(Math.abs(to.time - from.time) / 3_600_000.0).toInt()
 
     @JvmStatic
     fun getDaysBetween(from: Date, to: Date): Int = daysBetween(from, to)
