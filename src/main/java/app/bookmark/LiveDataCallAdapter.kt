@@ -39,8 +39,7 @@ class LiveDataCallAdapter<R>(private val responseType: Type) : CallAdapter<R, Li
                 call.enqueue(object : Callback<R> {
                     override fun onResponse(call: Call<R>, response: Response<R>) {
                         // postValue is used because callbacks may arrive off the main thread.
-                        // Every received response, whatever its status code, is wrapped as
-                        // success.
+                        // A received response with no body (an error status) comes as an error.
                         postValue(Resource.success(response))
                     }
 

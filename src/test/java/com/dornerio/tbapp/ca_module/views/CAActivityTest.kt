@@ -199,11 +199,14 @@ class CAActivityTest {
         fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
         fun word(view: TextView, dy: Int = 0) = listOf(at(view)[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(start).toInt(),
             at(view)[1] + dy + view.totalPaddingTop + view.layout.getLineTop(0))
-        val (x, y) = word(text).let { (left, top) -> left + text.layout.getPrimaryHorizontal(start + 3) - text.layout.getPrimaryHorizontal(start) to top + text.lineHeight / 2f }
-        val down = android.os.SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        looper.idleFor(Duration.ofMillis(1000))
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        fun touch(window: View, x: Float, y: Float, hold: Long) {
+            val down = android.os.SystemClock.uptimeMillis()
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            looper.idleFor(Duration.ofMillis(hold))
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + hold, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        }
+        fun hold(at: Int) = word(text).let { (left, top) -> touch(activity.window.decorView, left + text.layout.getPrimaryHorizontal(at) - text.layout.getPrimaryHorizontal(start), top + text.lineHeight / 2f, 1000) }
+        hold(start + 3)
         val dictionary = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         idleUntil { dictionary?.findViewById<View>(R.id.dictionary_content)?.visibility == View.VISIBLE }
 
@@ -225,6 +228,18 @@ class CAActivityTest {
         assertEquals("passed | पारित", shown(R.id.primary_word))
         assertEquals("approved by a vote", shown(R.id.primary_definition))
         assertEquals("\"the bill was passed\"", shown(R.id.primary_example))
+
+        // The meaning touched closes it and the overlay; a word the server has no meaning for (a 404) then shows
+        // the dialog's error (a crash before: the empty answer was posted as the word's data).
+        dictionary.findViewById<View>(R.id.dictionary_container).let { touch(dictionary.window!!.decorView, at(it)[0] + it.width / 2f, at(it)[1] + it.height / 2f, 0) }
+        looper.idle()
+        assertFalse(dictionary.isShowing)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(app.bookmark.HighlightDialogFragment.TAG))
+        hold(text.text.indexOf("today") + 2)
+        val missing = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        idleUntil { missing.findViewById<View>(R.id.no_internet_error)?.visibility == View.VISIBLE }
+        assertTrue(missing !== dictionary && missing.isShowing)
+        assertTrue(missing.findViewById<View>(R.id.no_internet_error).let { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 })
     }
 
     @Test
