@@ -218,6 +218,11 @@ class CAActivityTest {
         assertEquals(listOf(at(text)[0], at(text)[1] - statusBar, text.width, text.height), at(overlay).toList() + listOf(overlay.width, overlay.height))
         assertTrue(overlay.width > 0 && overlay.height > 0)
         assertEquals(word(text, -statusBar), word(overlay))
+        // The marked word stands out on the card as the phone shows the two windows (white on the white card before).
+        val screen = activity.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }
+        android.graphics.Canvas(screen).let { activity.window.decorView.draw(it); it.translate(0f, statusBar.toFloat()); overlay.rootView.draw(it) }
+        val (left, top) = word(text)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(screen.getPixel(left + 10, top + 2), screen.getPixel(left - 2, top + 2)) >= 3.0)
         val marked = overlay.text as Spanned
         assertEquals("Budget passed today.", marked.toString())
         assertEquals(listOf("passed"), marked.getSpans(0, marked.length, app.bookmark.HighlightSpan::class.java)
