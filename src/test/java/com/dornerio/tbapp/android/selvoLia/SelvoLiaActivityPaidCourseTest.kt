@@ -20,6 +20,10 @@ import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import com.dornerio.tbapp.libs.DateUtils3
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -185,5 +189,46 @@ class SelvoLiaActivityPaidCourseTest {
         val modules = shadowOf(activity).nextStartedActivity
         assertEquals(ModuleListActivity::class.java.name, modules?.component?.className)
         assertEquals("s1", modules.getParcelableExtra<SelvoLiaSectionBundle>("sectionBundle")!!.sectionId)
+    }
+
+    /** Study plan, Daily plan, today's module touched while one of the course's instalments falls due in 3 days: the access sheet says it is due. */
+    @Test
+    fun aModuleTouchedWhileAnInstalmentIsDueOpensTheAccessSheetSayingItIsDue() {
+        val now = System.currentTimeMillis()
+        val server = { date: Date -> DateUtils3.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+        val due = server(Date(now + TimeUnit.DAYS.toMillis(3)))
+        write("api/v2_1/products/c1.json", """{"success":true,"data":{"product":{"_id":"c1","titles":"Algebra","servesFrom":["app"]}}}""")
+        write("api/v2/courses/c1/access.json", """{"success":true,"data":{"access":true,"isPremium":true,"isSkillCourse":false}}""")
+        dispatcher.markPaid("api/v2/courses/c1/access")
+        write("api/v1/classes/c1/dashboard.json", """{"success":true,"data":{"classProgress":{"modules":[]},
+            "result":[{"sectionId":"s1","title":"Linear Equations","modules":[{"id":"m1","name":"Algebra notes","type":"Notes"}]}]}}""")
+        write("api/v2/students/emi/pending.json", """{"success":true,"details":[{"_id":"p1","productId":"c1","productName":"Algebra","pendingAmount":1000,
+            "gracePeriod":2,"duePayments":["i2"],"instalmentPayments":[{"instalmentId":"i1","installmentNumber":1,"dueOn":"2026-01-05T00:00:00.000Z","status":"paid"},
+            {"instalmentId":"i2","installmentNumber":2,"dueOn":"$due","status":"unpaid"}]},{"_id":"p2","productId":"c2","productName":"Geometry",
+            "pendingAmount":1000,"gracePeriod":2,"duePayments":["j1"],"instalmentPayments":[{"instalmentId":"j1","installmentNumber":1,"dueOn":"$due","status":"unpaid"}]}]}""")
+        write("api/v1/products/c1/class-days.json", """{"success":true,"data":{"dayModules":{"${DateUtils3.formatDate(Date(now), "dd-MM-yyyy")}":["m1","m2"]}}}""")
+        write("api/v2/class/c1/student.json", """{"success":true,"data":{"classes":{"classId":"c1","modules":[]}}}""")
+        write("api/v1/students/me/class-schedule.json", """{"curTime":"${server(Date(now))}","data":{"classes":[{"_id":"c1","titles":"Algebra",
+            "moduleEntities":[{"_id":"m1","name":"Algebra notes","type":"Notes","availableFrom":"2026-12-01T05:00:00Z"},
+            {"_id":"m2","name":"Solving for x","type":"Video","availableFrom":"2026-12-01T05:00:00Z"}]}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelvoLiaActivity.launcher.launch(from, SelvoLiaBundle("c1", "Algebra"))
+        val activity = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val root = activity.window.decorView
+        idleUntil { "Linear Equations" in texts(dashboard(activity)) }
+        touch(root, "Study plan")
+        idleUntil { root.findViewById<TextView?>(R.id.date_text)?.isShown == true }
+        touch(root, root.findViewById<TextView>(R.id.date_text).text.toString())
+        touch(root, "Algebra notes")
+
+        val sheet = ShadowDialog.getLatestDialog()!!
+        val message = sheet.findViewById<TextView>(R.id.desc_tv)
+        assertEquals("Your next EMI is due soon. Pay it to keep your access.", message.text.toString())
+        val pay = sheet.findViewById<View>(R.id.pay_cl)
+        assertTrue(message.isShown && message.height > 0 && message.bottom <= pay.top && pay.isShown)
     }
 }
