@@ -3,6 +3,7 @@
 // folder that a user writes. README ("The server stand-in") gives the file-naming rule.
 package server
 
+import com.google.gson.JsonParser
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -19,7 +20,9 @@ import java.util.concurrent.ConcurrentHashMap
  * body forgets it).
  * The offline video licence is always refused (403), whatever the folder holds. A payment's or a
  * purchase's status answers for a student who bought nothing (starting a payment answers 402),
- * unless a test has called [markPaid] for its path. Images answer 404.
+ * unless a test has called [markPaid] for its path. So the student (api/vN/students/me) answers its
+ * file without its pass fields (globalPassExpiry, passes), which tell what the student bought, unless
+ * [markPaid] was called for that path. Images answer 404.
  */
 class DataFolderDispatcher(private val folder: File) : Dispatcher() {
 
@@ -45,7 +48,8 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
             val body = request.body.readByteArray()
             if (body.isNotEmpty()) kept[path] = body else if (request.method == "DELETE") kept.remove(path)
         }
-        val answer = fileFor(path, url)?.readBytes() ?: kept[path] ?: if (reads) null else ByteArray(0)
+        val file = fileFor(path, url)?.readBytes()?.let { if (STUDENT.matches(path) && path !in paid) withoutPass(it) else it }
+        val answer = file ?: kept[path] ?: if (reads) null else ByteArray(0)
         return if (answer == null) {
             MockResponse().setResponseCode(404)
         } else {
@@ -72,6 +76,13 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
             else -> return MockResponse().setResponseCode(402)
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
+    }
+
+    /** The student's answer with its pass fields taken out. */
+    private fun withoutPass(student: ByteArray): ByteArray {
+        val json = JsonParser.parseString(String(student)).asJsonObject
+        json.getAsJsonObject("data")?.run { remove("globalPassExpiry"); remove("passes") }
+        return json.toString().toByteArray()
     }
 
     private fun fileFor(path: String, url: HttpUrl): File? {
@@ -102,5 +113,6 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
             "students/me/(pass-details|transactions|tbpass)",
         ).map { Regex("(api/v[0-9.]+/)?$it") }
         val VERSION = Regex("^api/v[0-9.]+/")
+        val STUDENT = Regex("api/v[0-9.]+/students/me")
     }
 }

@@ -174,10 +174,10 @@ object AppPrefs {
     @JvmStatic fun getIsStudentPaidUser(): Boolean = bool("isStudentPaidUser")
     @JvmStatic fun setIsStudentPaidUser(value: Boolean) = putBool("isStudentPaidUser", value)
     @JvmStatic fun isPaidUser(): Boolean = getIsStudentPaidUser()
-    // The test pass as last saved; with none saved the user holds no pass.
-    @JvmStatic fun hasValidTbPass(): Boolean = bool("hasValidTbPass")
-    @JvmStatic fun hasActiveGlobalPass(): Boolean = bool("hasActiveGlobalPass")
-    @JvmStatic fun isTbPassExpired(): Boolean = bool("isTbPassExpired")
+    // The test pass: one just bought (saveTbPass), or the saved student's (students/me) while under validity.
+    @JvmStatic fun hasValidTbPass(): Boolean = bool("hasValidTbPass") || getTbPassMeta()?.let { it.exists() && it.isUnderValidity() } == true
+    @JvmStatic fun hasActiveGlobalPass(): Boolean = hasValidTbPass()
+    @JvmStatic fun isTbPassExpired(): Boolean = getTbPassMeta()?.exists() == true && !hasValidTbPass()
     // Premium content opens with a valid test pass, or with a subscription to any goal.
     @JvmStatic fun hasPassAccess(): Boolean = hasValidTbPass()
     @JvmStatic fun hasSuperAccess(): Boolean = !getGoalSubs().isNullOrEmpty()

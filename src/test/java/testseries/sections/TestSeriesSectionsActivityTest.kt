@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.network2.SignUpRequest
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
@@ -20,6 +21,7 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
+import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,8 @@ import pass.bottomsheet.TbPassBottomSheet
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesSectionsActivityTest {
@@ -319,13 +323,31 @@ class TestSeriesSectionsActivityTest {
         series = series.recreate()
         idleUntil { tap().isShown }
 
-        // A student holding a pass: the plan reads Pass, and no tap.
-        AppPrefs.saveTbPass(com.dornerio.tbapp.models.passes.TBPass())
+        // Signed in as a student whose bought pass ended yesterday: the plan reads Free, and the tap.
+        signInWithAPassUntil(Instant.now().minus(1, ChronoUnit.DAYS))
+        series = series.recreate()
+        idleUntil { tap().isShown }
+        assertEquals("Free", strip().textView.text.toString())
+
+        // A student whose bought pass runs for months yet: the plan reads Pass, and no tap.
+        signInWithAPassUntil(Instant.now().plus(200, ChronoUnit.DAYS))
         series = series.recreate()
         idleUntil { strip().textView.text.toString() == "Pass" }
+        assertTrue(strip().textView.isShown && strip().textView.width > 0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(View.GONE, tap().visibility)
         series.pause().stop().destroy()
+    }
+
+    /** Signs in as the sign-in screen does, the stand-in answering the student's pass (bought: markPaid) as running until [until]. */
+    private fun signInWithAPassUntil(until: Instant) {
+        write("api/v2/signon/login.json", """{"success":true,"data":{"token":"token","tokenExpiry":3600}}""")
+        write("api/v2/students/me.json", """{"success":true,"data":{"_id":"student-1","globalPassExpiry":{"_id":"g1","expiry":"${until.truncatedTo(ChronoUnit.SECONDS)}"}}}""")
+        (server.dispatcher as DataFolderDispatcher).markPaid("api/v2/students/me")
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java).setup()
+        SignUpRequest(login.get()).loginWithSocialToken("LoginActivityV2", "gplus", "token", "", null)
+        idleUntil { AppPrefs.getTbPassMeta()?.expiry == until.truncatedTo(ChronoUnit.SECONDS).toString() }
+        login.pause().stop().destroy()
     }
 
     private fun write(path: String, json: String) =

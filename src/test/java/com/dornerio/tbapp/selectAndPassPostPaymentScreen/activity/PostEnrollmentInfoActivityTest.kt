@@ -60,7 +60,7 @@ class PostEnrollmentInfoActivityTest {
         fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
         write("api/v2/students/me.json", """{"success":true,"data":{"globalPassExpiry":{"expiry":"2030-01-01T00:00:00Z"}}}""")
         write("api/v1/common/data.json", """{"success":true,"data":{"mockTestCount":500,"selfPacedCount":20,"targetCount":10}}""")
-        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root).apply { markPaid("api/v2/students/me") }; start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
         try {
             Online.mark()
