@@ -190,10 +190,13 @@ class WhatIsCoveredFragment : BaseFragment() {
     }
 
     /**
-     * Tabs and titles are appended to the existing lists; the order of items in data decides tab
-     * order, so the demo tab leads only if the CourseResponse comes first.
+     * Tabs and titles are built afresh from data on each call (after a turn it comes twice: the kept
+     * course, then the reloaded one); the order of items in data decides tab order, so the demo
+     * tab leads only if the CourseResponse comes first.
      */
     private fun populateTabs(data: List<Any>) {
+        fragments.clear()
+        subjectTitles.clear()
         data.forEach {
             when (it) {
                 is CourseResponse -> {

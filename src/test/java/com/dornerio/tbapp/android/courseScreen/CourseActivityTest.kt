@@ -69,8 +69,8 @@ class CourseActivityTest {
     private fun writeFreeDemo() {
         write(
             "api/v2_1/products/c1.json",
-            """{"success":true,"data":{"hasPurchased":false,"product":{"_id":"c1","titles":"Maths Foundation","isDemoModuleAvail":true,
-               "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[]}}}}"""
+            """{"success":true,"data":{"hasPurchased":false,"product":{"_id":"c1","titles":"Maths Foundation","isDemoModuleAvail":true,"items":[],
+               "classInfo":{"marketingTags":{"learnSkill":[]},"testimonials":[],"faqs":[]},"classProperties":{"instructors":[],"classType":{"type":"Self Paced"}}}}}"""
         )
         write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra"}]}}""")
         write("api/v2.2/classes/c1/demo.json", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"sectionModule":[
@@ -189,11 +189,12 @@ class CourseActivityTest {
         course.pause().stop().destroy()
     }
 
-    /** The Free demo page shown, the phone turned (the activity made again): the demo's rows stand one under another over the course page's hidden list; Back shows the course page. */
+    /** The Free demo page shown, the phone turned (the activity made again): the demo's rows stand one under another over the course page's hidden list, the tab row reads each tab once and the subject's tab lists its chapters; Back shows the course page. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theFreeDemoPageReadsAsBeforeAfterTheTurn() {
         writeFreeDemo()
+        write("api/v1/products/c1/subject-schedule@subjectId=s1.json", """{"success":true,"data":{"sections":[{"id":"sec1","name":"Number System"},{"id":"sec2","name":"Geometry"}]}}""")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
         val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
@@ -211,6 +212,17 @@ class CourseActivityTest {
         val rows = (0 until modules()!!.childCount).map { modules()!!.getChildAt(it) }
         assertEquals(listOf("Divisibility Rules - Live Class", "Ratio basics", "Algebra Formula Notes", "Algebra Warm-up Quiz"), rows.map { texts(it).first() })
         assertTrue(rows.all { it.isShown && it.height > 0 } && rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        // The tab row counts each tab once; the subject's tab, touched, lists its chapters one under another.
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Free Demo", "Algebra"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        touch(activity, tabs.getTabAt(1)!!.view)
+        val chapters = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CourseCurriculumFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }.singleOrNull { it.isShown && it.childCount == 2 } }
+        idleUntil { chapters()?.getChildAt(1)?.height?.let { it > 0 } == true }
+        val sections = (0 until chapters()!!.childCount).map { chapters()!!.getChildAt(it) }
+        assertEquals(listOf("Number System", "Geometry"), sections.map { texts(it).single { t -> t in listOf("Number System", "Geometry") } })
+        assertTrue(sections.all { it.isShown && it.height > 0 } && sections[1].top >= sections[0].bottom &&
+            IntArray(2).also { chapters()!!.getLocationInWindow(it) }[0] == 0)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && "Maths Foundation" in texts(list))
