@@ -122,7 +122,10 @@ class NorraRioActivityTest {
         val page = activity.supportFragmentManager.findFragmentById(R.id.saved_notes_fragment_container)!!
         val questions = findList(page.requireView())!!
         idleUntil { questions.adapter!!.itemCount == 3 } // the month's heading, then the two questions
+        val firstPage = viewModel.questionsState.value
         questions.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        // Its last row on screen asks for the next page; a late answer would hide the removal's bar.
+        idleUntil { viewModel.questionsState.value !== firstPage }
         val row = questions.findViewHolderForAdapterPosition(1)!!.itemView
         val menu = row.findViewById<View>(R.id.options_menu)
         val options = row.findViewById<View>(R.id.options)
