@@ -221,8 +221,7 @@ class SelvoLiaActivityPaidCourseTest {
         val root = activity.window.decorView
         idleUntil { "Linear Equations" in texts(dashboard(activity)) }
         touch(root, "Study plan")
-        idleUntil { root.findViewById<TextView?>(R.id.date_text)?.isShown == true }
-        touch(root, root.findViewById<TextView>(R.id.date_text).text.toString())
+        // Today's row opens by itself (a touch on its date would close it again).
         touch(root, "Algebra notes")
 
         val sheet = ShadowDialog.getLatestDialog()!!
