@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.analytics.Analytics;
+import com.dornerio.tbapp.android.video.VideoActivity;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 
 import app.ui.util.DimensionUtils;
@@ -26,6 +28,8 @@ import currentaffairs.CurrentAffairsPagerAdapter;
 import currentaffairs.CurrentAffairsPresenter;
 import currentaffairs.CurrentAffairsPresenterImpl;
 import currentaffairs.CurrentAffairsView;
+import videos.viewmodel.VideoListViewModel;
+import videos.viewmodel.VideoListViewModelFactory;
 
 public class CurrentAffairsActivity extends BaseActivity implements CurrentAffairsView {
 
@@ -184,6 +188,13 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
             public void onPageScrollStateChanged(int state) {
 
             }
+        });
+
+        // The Videos tab hands a touched video to this screen's video view model, as on the video
+        // list; each true emission opens that video's page.
+        VideoListViewModel videoViewModel = new ViewModelProvider(this, new VideoListViewModelFactory()).get(VideoListViewModel.class);
+        videoViewModel.getLoadingLiveData().observe(this, loading -> {
+            if (loading) VideoActivity.Companion.start(this, videoViewModel.getTitleLiveData().getValue(), null);
         });
 
         //ToolBar

@@ -25,9 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.Online
 import server.DataFolderDispatcher
 import videos.AllVideosFragment
 import java.util.Date
+import com.dornerio.tbapp.android.video.VideoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsActivityTest {
@@ -82,6 +84,50 @@ class CurrentAffairsActivityTest {
             val adapter = pager.adapter as FragmentStatePagerAdapter
             assertTrue(adapter.getItem(0) is AllVideosFragment)
             assertTrue(adapter.getItem(2) is QuizzesFragment)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
+    /** The Videos tab, as the current-affairs card opens the screen: its two videos listed one under another; a touched one opens its video page. */
+    @Test
+    fun aVideoTouchedInTheVideosTabOpensItsVideoPage() {
+        val folder = File(System.getProperty("java.io.tmpdir"), "ca-" + System.nanoTime())
+        File(folder, "api/v2_1/entities/videos.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"categories":{"ca":{"name":"Current Affairs"}},
+               "videos":{"ca":[{"_id":"v1","name":"Budget 2026 explained"},{"_id":"v2","name":"Monsoon session recap"}]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppContextHolder.init(app)
+            AppPrefs.init(app)
+            Online.mark()
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CurrentAffairsActivity.start(caller, CurrentAffairsStartBundleWrapper().apply { startTab = 0 })
+            val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+            val list = { activity.supportFragmentManager.fragments.filterIsInstance<AllVideosFragment>().single().view?.let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView } }
+            val end = System.currentTimeMillis() + 20_000
+            while (list()?.getChildAt(2)?.height.let { it == null || it == 0 } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it) as TextView }
+            assertEquals(listOf("Current Affairs", "Budget 2026 explained", "Monsoon session recap"), rows.map { it.text.toString() })
+            assertTrue(rows.all { it.isShown && it.width == list()!!.width && it.height > 0 } && rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val at = IntArray(2).also { rows[2].getLocationInWindow(it) }
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + rows[2].width / 2f, at[1] + rows[2].height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(VideoActivity::class.java.name, page?.component?.className)
+            assertEquals("v2", page.getStringExtra("video_id"))
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
