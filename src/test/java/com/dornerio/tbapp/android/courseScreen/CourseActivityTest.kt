@@ -137,11 +137,14 @@ class CourseActivityTest {
         assertEquals(View.GONE, list.visibility)
     }
 
-    /** An unbought course's free demo, opened from its page's Free demo tag, its "Free Demo" tab touched: the demo's class, video, notes and quiz stand one under another; notes and quiz open on a touch. */
+    /** An unbought course's free demo, opened from its page's Free demo tag on a 360 dp phone: the tab row reads each of the four subjects whole; its "Free Demo" tab touched, the demo's class, video, notes and quiz stand one under another; notes and quiz open on a touch. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theFreeDemoTabListsTheDemosNotesAndQuizBesideItsClassAndVideoAndEachOpens() {
         writeFreeDemo()
+        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Quantitative Aptitude"},
+            {"id":"s2","name":"General Intelligence and Reasoning"},{"id":"s3","name":"English Comprehension"},{"id":"s4","name":"General Awareness"}]}}""")
         // As a course card opens it; its Free demo tag opens the demo's page, whose "Free Demo" tab is touched.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
@@ -151,7 +154,14 @@ class CourseActivityTest {
         idleUntil { list.getChildAt(0)?.findViewById<View>(R.id.demo_tag_tv)?.isShown == true }
         touch(activity, list.getChildAt(0).findViewById(R.id.demo_tag_tv))
         val tabs = { activity.findViewById<com.google.android.material.tabs.TabLayout?>(R.id.tab_layout) }
-        idleUntil { tabs()?.tabCount == 2 }
+        idleUntil { tabs()?.tabCount == 5 }
+        // Each tab's label stands whole: no line cut short, none broken inside a word (the row scrolls).
+        shadowOf(Looper.getMainLooper()).idle()
+        val labels = (0 until tabs()!!.tabCount).map { tabs()!!.getTabAt(it)!!.view }
+            .map { tab -> (0 until tab.childCount).map { tab.getChildAt(it) }.filterIsInstance<TextView>().single { it.isShown } }
+        assertEquals(listOf("Free Demo", "Quantitative Aptitude", "General Intelligence and Reasoning", "English Comprehension", "General Awareness"), labels.map { it.text.toString() })
+        assertTrue(labels.all { label -> label.width > 0 && (0 until label.lineCount).all { i ->
+            label.layout.getEllipsisCount(i) == 0 && label.layout.getLineStart(i).let { it == 0 || label.text[it - 1] == ' ' } } })
         val demoTab = tabs()!!.getTabAt(0)!!
         assertEquals("Free Demo", demoTab.text)
         touch(activity, demoTab.view)
