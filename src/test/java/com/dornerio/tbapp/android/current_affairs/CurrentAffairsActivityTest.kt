@@ -91,7 +91,7 @@ class CurrentAffairsActivityTest {
         }
     }
 
-    /** The Videos tab, as the current-affairs card opens the screen: its two videos listed one under another; a touched one opens its video page. */
+    /** The screen opened on its Videos tab: the two videos listed one under another under their category; a touched one opens its video page. */
     @Test
     fun aVideoTouchedInTheVideosTabOpensItsVideoPage() {
         val folder = File(System.getProperty("java.io.tmpdir"), "ca-" + System.nanoTime())
