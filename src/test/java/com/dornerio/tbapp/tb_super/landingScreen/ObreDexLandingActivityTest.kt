@@ -279,6 +279,7 @@ class ObreDexLandingActivityTest {
         val landing = activity.supportFragmentManager.findFragmentById(R.id.super_landing_activity_fl)!!
         val tabs = (landing as? SyriLinFragment)?.binding?.tabLayout ?: (landing as app.quaderia.SyriLinFragment).binding.tabLayout
         assertEquals(tab, tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        assertTrue(tabs.isShown && tabs.getTabAt(tabs.selectedTabPosition)!!.view.height > 0)
         val page = landing.childFragmentManager.fragments.filterIsInstance<AllCaltaZaFragment>().single()
         assertEquals(goal, page.requireArguments().getString("goal_id"))
         idleUntil {
