@@ -8,21 +8,26 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter3.CourseListAdapter
 import app.examscreen.ExamScreenViewModel
 import app.examscreen.ResourcesViewModelFactory
-import app.galvevan.adapter.GalveVanAdapter
+import app.masterclass.adapter.ViewMoreFlag
 import com.dornerio.tbapp.network.RequestResult
+import de.greenrobot.event.EventBus
 
 /**
  * The exam screen's "Select" (courses) tab: the exam's classes, the student's courses and the
  * courses on offer (ExamScreenViewModel.selectTabList; skill courses list as programs), in the
- * study list's GalveVanAdapter.
+ * exam screen's CourseListAdapter. A "view more" row's tap (ViewMoreFlag) shows the rest of the
+ * past classes.
  */
 class SelectFragment : Fragment() {
 
     companion object {
         fun newInstance(bundle: Bundle): SelectFragment = SelectFragment().apply { arguments = bundle }
     }
+
+    private lateinit var viewModel: ExamScreenViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
@@ -31,11 +36,11 @@ class SelectFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
         val examId = args.getString("exam_id").orEmpty()
-        val viewModel = ViewModelProvider(
+        viewModel = ViewModelProvider(
             requireParentFragment(), ResourcesViewModelFactory(resources)
         )[ExamScreenViewModel::class.java]
-        val adapter = GalveVanAdapter(
-            requireContext(), viewModel, viewLifecycleOwner.lifecycle, childFragmentManager, requireActivity(), "Exam Screen"
+        val adapter = CourseListAdapter(
+            requireContext(), viewModel, viewLifecycleOwner.lifecycle, childFragmentManager, requireActivity(), true
         )
         (view as RecyclerView).adapter = adapter
         viewModel.selectTabList.observe(viewLifecycleOwner) { result ->
@@ -44,5 +49,19 @@ class SelectFragment : Fragment() {
         viewModel.getSelectTabListResponse(
             examId, false, args.getString("exam_name"), args.getBoolean("is_skill_course")
         )
+    }
+
+    fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
+        if (viewMoreFlag.loadMore) viewModel.mergeViewMoreItems()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -14,6 +14,7 @@ import app.examscreen.ExamScreenViewModel
 import app.masterclass.ui2.HeadingViewHolder
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.masterclass.ui2.OngoingSeriesViewHolder
+import app.masterclass.ui2.PastClassViewHolder
 import app.masterclass.ui2.ViewMoreViewHolder
 import app.select.holders.SuggestedCourseViewHolder
 import app.ui.studylanding.LandingScreenTitleViewHolder
@@ -97,6 +98,9 @@ class CourseListAdapter(
                 item is ViewMoreModel -> {
                     ViewMoreViewHolder.layoutId()
                 }
+                item is Lesson -> {
+                    PastClassViewHolder.layoutRes
+                }
                 item is ViewAllModel -> {
                     ViewAllViewHolder.getLayoutResId()
                 }
@@ -158,6 +162,9 @@ class CourseListAdapter(
             is ViewMoreViewHolder -> {
                 holder.bind(getItem(position) as ViewMoreModel)
             }
+            is PastClassViewHolder -> {
+                holder.bind(getItem(position) as Lesson)
+            }
             is OngoingSeriesViewHolder -> {
                 holder.bind(getItem(position) as MasterclassSeries)
             }
@@ -189,6 +196,9 @@ class CourseListAdapter(
             }
             ViewMoreViewHolder.layoutId() -> {
                 ViewMoreViewHolder.create(context, inflater, parent)
+            }
+            PastClassViewHolder.layoutRes -> {
+                PastClassViewHolder.create(context, inflater, parent)
             }
             LiveCoachingViewHolder2.LAYOUT_ID -> {
                 LiveCoachingViewHolder2.create(inflater, parent, viewModel)

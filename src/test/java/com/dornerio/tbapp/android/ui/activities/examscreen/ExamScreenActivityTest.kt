@@ -6,6 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.exam.ExamAdapter
 import app.prefs.AppPrefs
@@ -95,6 +99,7 @@ class ExamScreenActivityTest {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE || view.width == 0 || view.height == 0 -> emptyList()
         view is TextView -> listOf(view.text.toString())
+        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(true).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -177,6 +182,61 @@ class ExamScreenActivityTest {
                 assertTrue(opened.toString() + opened?.extras, opened?.extras.toString().contains("t1"))
                 series.finish()
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theSelectTabShowsTheClassesTheCoursesOnOfferAndMyCoursesAndGrowsOnViewMoreAndViewAll() {
+        val folder = File(System.getProperty("java.io.tmpdir"), "exam-" + System.nanoTime()).apply { mkdirs() }
+        fun write(path: String, json: String) = File(folder, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v1/target/ssc-cgl/page.json", """{"success":true,"data":{"details":{"id":"ssc-cgl","title":"SSC CGL","tabs":["Select"]}}}""")
+        val lesson = { id: String, name: String -> """{"_id":"$id","mcSeriesId":"mc1","mcSeriesName":"Quant Marathon","properties":{"name":"$name","startTime":"2027-01-10T10:00:00Z"}}""" }
+        write("api/v1/mclass-series/lessons.json", """{"success":true,"data":{"lessons":[${lesson("l1", "Profit and Loss")},${lesson("l2", "Simple Interest")}]}}""")
+        write("api/v1/mclass-series/lessons@lessonType=past.json", """{"success":true,"data":{"lessons":[${(1..4).joinToString(",") { lesson("p$it", "Past class $it") }}]}}""")
+        write("api/v1/target/ssc-cgl/courses/un-attempted.json", """{"success":true,"curTime":"","message":"","data":{"labels":{},"courses":[${(1..4).joinToString(",") { """{"_id":"c$it","titles":"SSC CGL Course $it"}""" }}]}}""")
+        write("api/v1/target/ssc-cgl/courses/attempted.json", """{"success":true,"data":{"courses":[{"class":{"_id":"e1","titles":"Enrolled Course A"},"progress":{"count":3,"totalCount":4}},
+            {"class":{"_id":"e2","titles":"Enrolled Course B"},"progress":{"count":1,"totalCount":4}}]}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ExamScreenActivity.start(caller, "ssc-cgl")
+            val activity = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+            // The tab's list: the one of rows that scrolls down (the pager and the class strips scroll sideways).
+            fun list() = lists(activity.window.decorView).firstOrNull { it.childCount > 0 && it.layoutManager!!.canScrollVertically() }
+            idle { list() != null }
+            val list = list()!!
+            // Scrolled to the end, as a finger does, each row read on screen: its texts, and in the list's width.
+            val seen = mutableListOf<String>()
+            fun scroll(touch: String? = null) = repeat(40) {
+                val rows = (0 until list.childCount).map { list.getChildAt(it) }
+                rows.forEach { row ->
+                    assertTrue(row.width == list.width && row.height in 1 until activity.window.decorView.height / 2)
+                    seen += texts(row)
+                    if (texts(row) == listOf(touch)) row.findViewById<View>(R.id.view_more_btn)?.performClick() ?: row.performClick()
+                }
+                assertTrue(rows.zipWithNext().all { (above, below) -> below.top >= above.bottom })
+                list.scrollBy(0, 200)
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            }
+            scroll()
+            assertTrue(seen.toString(), seen.containsAll(listOf("Profit and Loss", "Past class 3", "SSC CGL Course 3", "My courses", "Enrolled Course B")))
+            assertTrue(seen.toString(), "Past class 4" !in seen && "SSC CGL Course 4" !in seen)
+            // View more shows the fourth past class, View all the fourth course.
+            list.scrollToPosition(0)
+            scroll("View more")
+            list.scrollToPosition(0)
+            scroll("View all")
+            list.scrollToPosition(0)
+            scroll()
+            assertTrue(seen.toString(), seen.containsAll(listOf("Past class 4", "SSC CGL Course 4")))
+            activity.finish()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            folder.deleteRecursively()
         }
     }
 
