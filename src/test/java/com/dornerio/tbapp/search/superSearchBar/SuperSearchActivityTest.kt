@@ -72,11 +72,14 @@ class SuperSearchActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aTermsResultsShowUnderTheSearchFieldOverItsSearchingLine() {
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "superSearchData")
         File(folder, "api/v1/search").mkdirs()
         File(folder, "api/v1/search/individual@searchObj=galveVanChapter.json").writeText("""{"success":true,"data":{"chapters":[
             {"_id":"c1","title":"Ratio basics","subjectTitle":"Maths"},{"_id":"c2","title":"Ratio problems","subjectTitle":"Maths"}]}}""")
+        File(folder, "api/v1/search/individual@searchObj=tests.json").writeText("""{"success":true,"data":{"tests":[
+            {"id":"t1","title":"Ratio and Proportion Test 1"},{"id":"t2","title":"Ratio and Proportion Test 2"}]}}""")
         File(folder, "api/v1/search/individual.json").writeText("""{"success":true,"data":{}}""")
         val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
         System.setProperty(ServerAddress.SETTING, server.url("/").toString())
@@ -105,6 +108,13 @@ class SuperSearchActivityTest {
             val page = binding.root as android.view.ViewGroup
             assertTrue(page.indexOfChild(binding.resultsContainer) > page.indexOfChild(binding.searching.root))
             assertEquals(View.GONE, binding.searchTermList.visibility)
+
+            // The Test tab's rows are as wide as the page: each test's title reads whole, in the lines its box shows.
+            (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!! }.first { it.text == "Test" }.select()
+            ShadowLooper.idleMainLooper()
+            val titles = texts(binding.viewPager).filter { it.getGlobalVisibleRect(android.graphics.Rect()) && it.text.startsWith("Ratio and Proportion Test") }
+            assertEquals(listOf("Ratio and Proportion Test 1", "Ratio and Proportion Test 2"), titles.map { it.text.toString() })
+            titles.forEach { assertTrue(it.layout.height <= it.height - it.compoundPaddingTop - it.compoundPaddingBottom && it.layout.getEllipsisCount(it.lineCount - 1) == 0) }
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
