@@ -25,6 +25,11 @@ class CurrentAffairsPagerAdapter(
 
     private val titles = listOf("Videos", "News and Articles", "Quizzes")
 
+    init {
+        // A turned screen's pages come back through the fragment manager, not getItem: the News page gets its presenter here.
+        fragmentManager.fragments.filterIsInstance<BlogListFragment>().forEach { BlogCommonPresenter(context, SearchRepository(), it) }
+    }
+
     override fun getCount(): Int = titles.size
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]

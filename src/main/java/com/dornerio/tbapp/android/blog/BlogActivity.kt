@@ -38,7 +38,7 @@ class BlogActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BlogListFragment?
+        var fragment = supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as BlogListFragment?
         if (fragment == null) {
             fragment = BlogListFragment()
             replaceFragmentWithoutAnimation(this, R.id.fragment_container_fl, fragment)

@@ -15,6 +15,7 @@ import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,8 +88,13 @@ class BlogActivityTest {
             Intent(app, DashboardActivity::class.java).putExtra("OPEN_BLOG_FRAGMENT", "OPEN_BLOG")).setup().get()
         val blog = shadowOf(dashboard).nextStartedActivity
         assertEquals(BlogActivity::class.java.name, blog.component!!.className)
-        assertTitles(Robolectric.buildActivity(BlogActivity::class.java, blog).setup().get(),
-            listOf("Monsoon session begins", "Exam calendar out"))
+        val controller = Robolectric.buildActivity(BlogActivity::class.java, blog).setup().visible()
+        assertTitles(controller.get(), listOf("Monsoon session begins", "Exam calendar out"))
+        // Turning the phone rebuilds the page: it lists the posts again.
+        val turned = controller.recreate().get()
+        assertTitles(turned, listOf("Monsoon session begins", "Exam calendar out"))
+        val list = turned.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
+        assertTrue((0 until list.childCount).map { list.getChildAt(it) }.all { it.isShown && it.width == list.width && it.height > 0 })
     }
 
     private fun assertTitles(activity: BlogActivity, titles: List<String>) {

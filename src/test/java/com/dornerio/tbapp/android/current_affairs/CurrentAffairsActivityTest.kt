@@ -70,17 +70,26 @@ class CurrentAffairsActivityTest {
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             CurrentAffairsActivity.start(caller, CurrentAffairsStartBundleWrapper().apply { startTab = 1 })
-            val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val pager = activity.findViewById<ViewPager>(R.id.pager)
-            val list = activity.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
-            val end = System.currentTimeMillis() + 20_000
-            while (list.childCount < 2 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
+            val controller = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+            val rows = { activity: CurrentAffairsActivity ->
+                val list = activity.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
+                val end = System.currentTimeMillis() + 20_000
+                while (list.childCount < 2 && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                (0 until list.childCount).map { list.getChildAt(it) }
             }
 
             assertEquals(listOf("Monsoon session begins", "Exam calendar out"),
-                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.search.R.id.blog_title).text.toString() })
+                rows(controller.get()).map { it.findViewById<TextView>(com.dornerio.tbapp.search.R.id.blog_title).text.toString() })
+            // Turning the phone rebuilds the screen: the same tab shows, its posts listed again.
+            val turned = rows(controller.recreate().get())
+            assertEquals(listOf("Monsoon session begins", "Exam calendar out"),
+                turned.map { it.findViewById<TextView>(com.dornerio.tbapp.search.R.id.blog_title).text.toString() })
+            assertTrue(turned.all { it.isShown && it.width > 0 && it.height > 0 })
+            val pager = controller.get().findViewById<ViewPager>(R.id.pager)
+            assertEquals(1, pager.currentItem)
             val adapter = pager.adapter as FragmentStatePagerAdapter
             assertTrue(adapter.getItem(0) is AllVideosFragment)
             assertTrue(adapter.getItem(2) is QuizzesFragment)
