@@ -129,7 +129,7 @@ class PendingInstalmentViewHolderTest {
     @Test
     fun payOnTheCardOpensThePaymentOfTheDueInstalment() {
         // Two plans; the card shows the first, whose second instalment falls due in two days.
-        val due = DateUtils3.formatDate(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(2)), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val due = DateUtils3.toRFC3339(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(2)))
         val (activity, cards) = openSelectTab("""{"success":true,"details":[{"_id":"p1","productId":"c1","productName":"Algebra",
             "totalCost":3000,"paidAmount":1000,"pendingAmount":1000,"gracePeriod":2,"duePayments":["i2"],"instalmentPayments":[
             {"instalmentId":"i1","installmentNumber":1,"dueOn":"2026-01-05T00:00:00.000Z","status":"paid","amount":1000},
@@ -174,7 +174,7 @@ class PendingInstalmentViewHolderTest {
         TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "Morning"))
         try {
             val soon = Date(now + TimeUnit.HOURS.toMillis(9))
-            val server = { date: Date -> DateUtils3.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+            val server = { date: Date -> DateUtils3.toRFC3339(date) }
             // Algebra's second instalment falls due in 9 hours; Geometry's fell due 3 days ago, past its 2 days' grace.
             val (activity, cards) = openSelectTab("""{"success":true,"details":[{"_id":"p1","productId":"c1","productName":"Algebra",
                 "totalCost":3000,"paidAmount":1000,"pendingAmount":1000,"gracePeriod":2,"duePayments":["i2"],"instalmentPayments":[
@@ -210,7 +210,7 @@ class PendingInstalmentViewHolderTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCardDueWithinTheHourReadsAsDueAndOneJustOverdueAsInGraceOnLightCards() {
         val now = System.currentTimeMillis()
-        val server = { date: Date -> DateUtils3.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+        val server = { date: Date -> DateUtils3.toRFC3339(date) }
         val soon = Date(now + TimeUnit.MINUTES.toMillis(30))
         // Algebra's second instalment falls due in half an hour; Geometry's fell due half an hour ago, with 2 days' grace.
         val (_, cards) = openSelectTab("""{"success":true,"details":[{"_id":"p1","productId":"c1","productName":"Algebra",
@@ -239,7 +239,7 @@ class PendingInstalmentViewHolderTest {
         val select = TestBookSelectViewModel(TestBookSelectRepo(activity.resources), CourseTimelineService(activity.resources))
         // With 2 days' grace: 30 hours overdue leaves 18 hours (1 day, counted down); 49 hours overdue is past it.
         val texts = listOf(30L, 49L).map { overdue ->
-            val due = DateUtils3.formatDate(Date(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(overdue)), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            val due = DateUtils3.toRFC3339(Date(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(overdue)))
             val plan = Gson().fromJson("""{"_id":"p1","productId":"c1","productName":"Algebra","pendingAmount":1000,"gracePeriod":2,
                 "duePayments":["i1"],"instalmentPayments":[{"instalmentId":"i1","installmentNumber":1,"dueOn":"$due","status":"unpaid","amount":1000}]}""",
                 InstalmentDetails::class.java)
