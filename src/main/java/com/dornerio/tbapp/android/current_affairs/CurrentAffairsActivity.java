@@ -194,7 +194,10 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
         // list; each true emission opens that video's page.
         VideoListViewModel videoViewModel = new ViewModelProvider(this, new VideoListViewModelFactory()).get(VideoListViewModel.class);
         videoViewModel.getLoadingLiveData().observe(this, loading -> {
-            if (loading) VideoActivity.Companion.start(this, videoViewModel.getTitleLiveData().getValue(), null);
+            if (!loading) return;
+            VideoActivity.Companion.start(this, videoViewModel.getTitleLiveData().getValue(), null);
+            // The touch is handled: a turned screen's new observer must not open the video page again.
+            videoViewModel.getLoadingLiveData().setValue(false);
         });
 
         //ToolBar

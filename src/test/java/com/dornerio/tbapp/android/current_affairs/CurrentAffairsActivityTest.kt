@@ -116,7 +116,8 @@ class CurrentAffairsActivityTest {
             Online.mark()
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             CurrentAffairsActivity.start(caller, CurrentAffairsStartBundleWrapper().apply { startTab = 0 })
-            val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+            val controller = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible()
+            val activity = controller.get()
             val list = { activity.supportFragmentManager.fragments.filterIsInstance<AllVideosFragment>().single().view?.let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView } }
             val end = System.currentTimeMillis() + 20_000
             while (list()?.getChildAt(2)?.height.let { it == null || it == 0 } && System.currentTimeMillis() < end) {
@@ -137,6 +138,11 @@ class CurrentAffairsActivityTest {
             val page = shadowOf(activity).nextStartedActivity
             assertEquals(VideoActivity::class.java.name, page?.component?.className)
             assertEquals("v2", page.getStringExtra("video_id"))
+
+            // A turn of the phone (as when the video page returns to a turned screen) opens no video page by itself.
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
