@@ -89,7 +89,8 @@ class SuperSearchActivityTest {
             AppPrefs.init(app)
             Online.mark()
             val intent = Intent(app, SuperSearchActivity::class.java).putExtra("goal_id", "goal1").putExtra("goal_title", "SSC")
-            val activity = Robolectric.buildActivity(SuperSearchActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(SuperSearchActivity::class.java, intent).setup()
+            val activity = controller.get()
             ShadowLooper.idleMainLooper()
             val binding = activity.supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
 
@@ -115,6 +116,13 @@ class SuperSearchActivityTest {
             val titles = texts(binding.viewPager).filter { it.getGlobalVisibleRect(android.graphics.Rect()) && it.text.startsWith("Ratio and Proportion Test") }
             assertEquals(listOf("Ratio and Proportion Test 1", "Ratio and Proportion Test 2"), titles.map { it.text.toString() })
             titles.forEach { assertTrue(it.layout.height <= it.height - it.compoundPaddingTop - it.compoundPaddingBottom && it.layout.getEllipsisCount(it.lineCount - 1) == 0) }
+
+            // Turned, the page shows its search field on an opaque page, over the one the system restores.
+            controller.recreate()
+            ShadowLooper.idleMainLooper()
+            val turned = controller.get().supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().last().binding
+            assertTrue(turned.toolbar.searchView.isShown && turned.toolbar.searchView.width > turned.root.width / 2)
+            assertEquals(255, (turned.root.background as android.graphics.drawable.ColorDrawable).alpha)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
