@@ -81,13 +81,11 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
         service.getLessonsByTargetId(targetId, lessonType, skip, limit, isSkillCourse = isSkillCourse)
 
     /**
-     * An exam's (target's) classes as the exam screen lists them: the live and upcoming ones as one
-     * strip, then the past ones with a "view more" row for the rest (putLessons adds those).
+     * An exam's (target's) classes as the exam screen lists them under its strip of live and upcoming
+     * ones (ExamScreenRepo adds that): the past ones with a "view more" row for the rest (putLessons adds those).
      */
-    suspend fun getLessons(targetId: String?): MutableList<Any> = listOf(
-        service.getLessonsByTargetId(targetId.orEmpty(), UPCOMING, isSkillCourse = isSkillCourse),
-        service.getLessonsByTargetId(targetId.orEmpty(), PAST, isSkillCourse = isSkillCourse)
-    ).let { (upcoming, past) -> toItems(upcoming, past) }
+    suspend fun getLessons(targetId: String?): MutableList<Any> =
+        toItems(null, service.getLessonsByTargetId(targetId.orEmpty(), PAST, isSkillCourse = isSkillCourse))
 
     /** Adds the past classes kept behind the last list's "view more" row, at most limit of them. */
     fun putLessons(putIn: MutableList<Any>, limit: Int? = null) {
@@ -117,9 +115,9 @@ class LessonsService(private val isSkillCourse: Boolean = false) : BaseRepositor
         morePastLessons = emptyList()
     }
 
-    private fun toItems(upcoming: LessonsModel, past: LessonsModel): MutableList<Any> {
+    private fun toItems(upcoming: LessonsModel?, past: LessonsModel): MutableList<Any> {
         val items = mutableListOf<Any>()
-        if (upcoming.details.lessons.isNotEmpty()) items.add(upcoming.details)
+        if (upcoming != null && upcoming.details.lessons.isNotEmpty()) items.add(upcoming.details)
         val pastLessons = past.details.lessons
         items.addAll(pastLessons.take(PAST_SHOWN))
         morePastLessons = pastLessons.drop(PAST_SHOWN)

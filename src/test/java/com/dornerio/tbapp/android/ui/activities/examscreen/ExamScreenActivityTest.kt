@@ -210,11 +210,13 @@ class ExamScreenActivityTest {
             val list = list()!!
             // Scrolled to the end, as a finger does, each row read on screen: its texts, and in the list's width.
             val seen = mutableListOf<String>()
+            val rowTexts = mutableMapOf<Int, List<String>>()
             fun scroll(touch: String? = null) = repeat(40) {
                 val rows = (0 until list.childCount).map { list.getChildAt(it) }
                 rows.forEach { row ->
                     assertTrue(row.width == list.width && row.height in 1 until activity.window.decorView.height / 2)
                     seen += texts(row)
+                    rowTexts[list.getChildAdapterPosition(row)] = texts(row)
                     if (texts(row) == listOf(touch)) row.findViewById<View>(R.id.view_more_btn)?.performClick() ?: row.performClick()
                 }
                 assertTrue(rows.zipWithNext().all { (above, below) -> below.top >= above.bottom })
@@ -224,6 +226,8 @@ class ExamScreenActivityTest {
             scroll()
             assertTrue(seen.toString(), seen.containsAll(listOf("Profit and Loss", "Past class 3", "SSC CGL Course 3", "My courses", "Enrolled Course B")))
             assertTrue(seen.toString(), "Past class 4" !in seen && "SSC CGL Course 4" !in seen)
+            // The upcoming classes show as one strip.
+            assertEquals(rowTexts.toString(), 1, rowTexts.values.count { "Profit and Loss" in it })
             // View more shows the fourth past class, View all the fourth course.
             list.scrollToPosition(0)
             scroll("View more")
