@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.search.SuperSearchTerm;
 
 /**
  * The generated binding of layout/super_search_term_item.xml: finds the views of the inflated layout and fills
@@ -68,8 +70,13 @@ public class SuperSearchTermItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      ((TextView) getRoot()).setText(term instanceof SuperSearchTerm ? ((SuperSearchTerm) term).getTerm() : null);
     }
   }
 }

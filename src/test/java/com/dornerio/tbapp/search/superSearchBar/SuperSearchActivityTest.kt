@@ -67,6 +67,10 @@ class SuperSearchActivityTest {
         val rows = (0 until terms.childCount).map { terms.getChildAt(it) }
         assertEquals(2, rows.size)
         assertTrue(rows[1].top >= rows[0].bottom)
+        // Each row reads its term, as high as its text, on the list's opaque page.
+        assertEquals(listOf("polity", "algebra"), rows.map { row -> texts(row).joinToString("") { it.text } })
+        assertTrue(rows.all { it.height in 1 until terms.height / 4 })
+        assertEquals(255, (terms.background as android.graphics.drawable.ColorDrawable).alpha)
         listOf(binding.errorState.root, binding.noNetwork.root, binding.noResults.root, binding.resultsContainer)
             .forEach { assertEquals(View.GONE, it.visibility) }
     }
@@ -94,13 +98,16 @@ class SuperSearchActivityTest {
             ShadowLooper.idleMainLooper()
             val binding = activity.supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
 
-            binding.toolbar.searchView.setQuery("ratio", true)
-            val end = System.currentTimeMillis() + 20_000
-            while (binding.resultsContainer.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            fun waitFor(done: () -> Boolean) {
+                val end = System.currentTimeMillis() + 20_000
+                while (!done() && System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper()
+                    Thread.sleep(20)
+                }
                 ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
             }
-            ShadowLooper.idleMainLooper()
+            binding.toolbar.searchView.setQuery("ratio", true)
+            waitFor { binding.resultsContainer.visibility == View.VISIBLE }
 
             // The results (tabs over their pages) fill the page under the toolbar, over the searching line.
             assertEquals(View.VISIBLE, binding.resultsContainer.visibility)
@@ -123,6 +130,19 @@ class SuperSearchActivityTest {
             val turned = controller.get().supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().last().binding
             assertTrue(turned.toolbar.searchView.isShown && turned.toolbar.searchView.width > turned.root.width / 2)
             assertEquals(255, (turned.root.background as android.graphics.drawable.ColorDrawable).alpha)
+
+            // Opened again, the goal search lists the searched term; touched, its row shows the term's results.
+            controller.pause().stop().destroy()
+            val again = Robolectric.buildActivity(SuperSearchActivity::class.java, intent).setup().get()
+                .supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
+            waitFor { again.searchTermList.childCount > 0 }
+            val row = again.searchTermList.getChildAt(0)
+            assertEquals(listOf("ratio"), texts(again.searchTermList).map { it.text.toString() })
+            assertTrue(row.top >= 0 && row.height in 1 until again.searchTermList.height / 4)
+            row.performClick()
+            waitFor { again.resultsContainer.visibility == View.VISIBLE }
+            assertEquals(View.GONE, again.searchTermList.visibility)
+            assertTrue(again.resultsContainer.isShown && again.tabLayout.tabCount > 0)
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()
