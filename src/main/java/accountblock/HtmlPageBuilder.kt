@@ -69,14 +69,14 @@ object HtmlPageBuilder {
                 .append(textColor)
                 .append("; margin:0px; background: ")
                 .append(backgroundColor)
-                .append("; font-size: 14px} img {max-width: 100% !important; height: auto !important;}")
+                .append("; font-size: 14px} img {max-width: 100% !important; height: auto !important;} svg {fill: ")
                 .append(textColor)
                 .append(
                         " !important; stroke: "
                 ).append(textColor)
-                .append(" !important")
+                .append(" !important; background: ")
                 .append(backgroundColor)
-                .append("; } }")
+                .append("; }")
                 .append("div.compClass {")
                 .append("\nheight: 100px;\n    overflow: hidden;")
                 .append("\n  text-overflow: ellipsis; \n  white-space: normal; \n}")
