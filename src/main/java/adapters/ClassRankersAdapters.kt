@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.loadImage
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
@@ -37,7 +38,13 @@ class RankerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val time = ranker.tt
         avgTime.visibility = if (showAvgTime && time != null) View.VISIBLE else View.GONE
         if (time != null) avgTime.text = "${TimeUtil.convertToSeconds(time)} Sec/Q"
-        ranker.image?.let { image.loadImage(url = it, requestOptions = RequestOptions().circleCrop()) }
+        val imageUrl = ranker.image
+        if (imageUrl != null) {
+            image.loadImage(url = imageUrl, requestOptions = RequestOptions().circleCrop())
+        } else {
+            Glide.with(image).clear(image)
+            image.setImageDrawable(null)
+        }
     }
 
     companion object {
