@@ -113,7 +113,7 @@ fun GoalAllCoursesScreen(
         // when the language arrives.
         viewModel.getAllCoursesPageData(goalId, language?.first?.id.orEmpty())
         viewModel.postSelectedGoal(goalId)
-        trackAllCoursesView(goalId, goalTitle, context = activity)
+        trackAllCoursesView(goalId, currentGoalTitle, context = activity)
     }
 
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
