@@ -319,10 +319,12 @@ class AllPaymentsViewModel(
                     pendingAction = null
                 }
             } else {
+                loadingStatesLiveData.removeLoadingState(LOADING_ARG_GET_INIT)
                 eventLiveData.value = PaymentState.CancelledState
                 isInitiated = false
             }
         } else {
+            loadingStatesLiveData.removeLoadingState(LOADING_ARG_GET_INIT)
             eventLiveData.value = PaymentState.CancelledState
             isInitiated = false
         }
@@ -740,8 +742,9 @@ class AllPaymentsViewModel(
     fun getCardDetails(cardNo: String) {
         val currentValue = getCardMetaSource().value
         // Skips the request when the same card number already has a successful lookup.
-        if (currentValue != null && currentValue.getContentIfNotHandled() is RequestResult.Success<*>) {
-            if (cardNo == getCardMetaDetails()?.id) {
+        val currentContent = currentValue?.peekContent()
+        if (currentContent is RequestResult.Success<*>) {
+            if (cardNo == (currentContent.data as? CardMetaResponse)?.metaDetails?.id) {
                 return
             }
         }
@@ -861,7 +864,9 @@ class AllPaymentsViewModel(
             process.invoke()
         } else {
             // run once JusPay initiation completes
-            loadingStatesLiveData.addLoadingState(LOADING_ARG_GET_INIT)
+            if (loadingStatesLiveData.value?.contains(LOADING_ARG_GET_INIT) != true) {
+                loadingStatesLiveData.addLoadingState(LOADING_ARG_GET_INIT)
+            }
             pendingAction = process
         }
     }
@@ -1170,7 +1175,7 @@ class AllPaymentsViewModel(
                     toPurchaseModelLiveData.value?.let {
                         // The order is created before the wallet lookup. A missing wallet throws
                         // WalletNotFoundException, which is only logged here.
-                        orderId = createPaymentOrderAndGetOrderId(it, ppId, "upi")
+                        orderId = createPaymentOrderAndGetOrderId(it, ppId, "wallet")
                     }
                     // The stored wallet token from createWallet or refresh is required for a
                     // direct debit.
