@@ -95,9 +95,9 @@ fun TargetTimeText(
         "NA"
     }
     val goalLabel = stringResource(R.string.user_daily_goal_label)
-    // Computed once without a key, so a changed targetTime or label does not rebuild the text. The
+    // Keyed on targetTime and the label, so a change to either rebuilds the text. The
     // match ignores case, so "{TIME}" is replaced too; a null targetTime shows "NA".
-    val completeString = remember {
+    val completeString = remember(goalLabel, targetTime) {
         goalLabel.replace(
             "{time}",
             targetTime,
@@ -106,7 +106,7 @@ fun TargetTimeText(
     }
     Text(
         text = completeString,
-        modifier = Modifier.padding(top = 2.dp),
+        modifier = modifier.padding(top = 2.dp),
         style = AppTextStyles.captionStyle(),
         color = ThemeColors.secondaryText(MaterialTheme.colors),
     )
@@ -233,9 +233,9 @@ fun TodaysStudyProgress(
     timeLogData: TimeSpentLogUiData,
     listener: CourseModuleListener?
 ) {
-    // Remembered without a key, so the target fill is fixed at the first composition; a later
-    // timeLogData with another progress does not restart or retarget the bar.
-    val progress by remember { mutableStateOf(timeLogData.progress) }
+    // Keyed on the progress value, so a later timeLogData with another progress retargets
+    // the bar.
+    val progress by remember(timeLogData.progress) { mutableStateOf(timeLogData.progress) }
     // Starts false so the first frame animates toward 0f, giving the fill a start point below the
     // real progress.
     var isAnimating by remember { mutableStateOf(false) }
