@@ -90,7 +90,7 @@ fun TestsSection(
 
         Image(
             painter       = painterResource(testsIconRes()),
-            contentDescription = stringResource(R.string.current_streak_title),
+            contentDescription = stringResource(R.string.tests_attempted_label),
             modifier      = Modifier.align(Alignment.CenterVertically),
         )
 
@@ -122,7 +122,7 @@ fun NotesSection(
 
         Image(
             painter  = painterResource(notesIconRes()),
-            contentDescription = stringResource(R.string.total_study_hours_title),
+            contentDescription = stringResource(R.string.notes_read_label),
             modifier = Modifier.align(Alignment.CenterVertically),
         )
 
