@@ -3,8 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Every pair counts as the same item with equal contents, so a new list of the same length raises
- * no change notifications.
+ * Every pair counts as the same item; contents compare by equality.
  */
 class UniqueFeatureDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -12,6 +11,6 @@ class UniqueFeatureDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
