@@ -38,10 +38,13 @@ class EnrolledCourseViewHolder(private val binding: ItemEnrolledCoursesExamScree
             percentageTv.text = "${data.getPercentage()} %"
             progressBar.progress = data.getPercentage()
 
-            // The thumbnail is loaded only when a logo is present; otherwise the image view is not
-            // changed here.
-            data.classes.courseLogo?.let {
-                thumbnailIv.loadImage(it)
+            // The thumbnail is loaded only when a logo is present; otherwise the image view is
+            // cleared.
+            val logo = data.classes.courseLogo
+            if (logo != null) {
+                thumbnailIv.loadImage(logo)
+            } else {
+                thumbnailIv.setImageDrawable(null)
             }
         }
     }
