@@ -67,13 +67,14 @@ class AllCoursesFragment : BaseFragment() {
     private lateinit var binding: RecyclerViewBinding
     private lateinit var allCoursesAdapter: AllCoursesAdapter
     private lateinit var testSeriesViewModel: TestSeriesExploreViewModel
-    private var referralCardIndex = 0
+    private var referralCardIndex = -1
     private var items: MutableList<Any>? = null
     private var referralTracked = false
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.all_courses_fragment, container, false)
+        decorationAdded = false
         return binding.root
     }
 
@@ -446,8 +447,8 @@ class AllCoursesFragment : BaseFragment() {
                 val layoutManager = binding.list.layoutManager as SmoothScrollLayoutManager
                 val position = layoutManager.findLastCompletelyVisibleItemPosition()
                 // referralTracked makes the event fire at most once per fragment instance.
-                // referralCardIndex stays 0 until initAdapter finds a ReferralCardResponse.
-                if (position == referralCardIndex && !referralTracked) {
+                // referralCardIndex stays -1 until initAdapter finds a ReferralCardResponse.
+                if (referralCardIndex >= 0 && position == referralCardIndex && !referralTracked) {
                     trackReferralEvent()
                 }
             }
