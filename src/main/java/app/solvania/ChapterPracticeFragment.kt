@@ -150,14 +150,14 @@ class ChapterPracticeFragment : BaseFragment() {
 
     // Caller's class, method and line number, read from the stack trace
     private fun getFileLineNo(): String {
-        // Index 0 is Thread.getStackTrace and 1 is this method, so 2 is the caller; apply is
-        // inlined, so the frame reported is postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // On Android frames 0 to 2 are the VM stack helper, Thread.getStackTrace and this method,
+        // so 3 is the caller; apply is inlined, so the frame reported is postServerError.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // lastIndexOf gives -1 when there is no dot, so +1 keeps the whole name;
         // "app.solvania.ChapterPracticeFragment" becomes "ChapterPracticeFragment".
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun postServerError(error: Throwable) {

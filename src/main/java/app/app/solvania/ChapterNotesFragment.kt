@@ -347,6 +347,7 @@ class ChapterNotesFragment : BaseFragment() {
         adapter?.submitList(list as MutableList<Any>)
         // Topics come from the view model only after the list has been submitted, and the button
         // is shown only when there are some.
+        topics.clear()
         topics.addAll(viewModel.landingTopics.filterNotNull())
         if (topics.isNotEmpty())
             binding.topicsNavigationBtn.visibility = View.VISIBLE
@@ -406,13 +407,13 @@ class ChapterNotesFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reporting
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // For example, "app.solvania.ChapterNotesFragment" becomes "ChapterNotesFragment". A
         // name with no dot is kept whole, since lastIndexOf gives -1.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         return className + "." +
-            Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+            Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {
