@@ -109,8 +109,8 @@ class SubmissionAnimationDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
-        // Runs on every view creation, including recreation.
-        submitSection()
+        // Runs on first view creation only; a recreated view observes the pending result.
+        if (savedInstanceState == null) submitSection()
     }
 
     companion object {
