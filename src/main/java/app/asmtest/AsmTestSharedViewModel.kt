@@ -320,10 +320,10 @@ class AsmTestSharedViewModel : ViewModel(), QuizActionListener {
                 // Adds the time already stored for this question to the newly spent time. Example:
                 // stored 30, timeLeft 600, currentTime 540 gives 30 + 60 = 90.
                 questionResponseDetails.time = (time + (if (repository.getTimeLeft() - currentTime.toInt() >= 0) (repository.getTimeLeft() - currentTime.toInt()) else 0))
-                // Moves the time-left mark down by the recorded time, so the next response only
+                // Moves the time-left mark down by the newly spent time, so the next response only
                 // counts time spent after this one. With the example above, timeLeft goes from 600
-                // to 510.
-                repository.setTimeLeft((repository.getTimeLeft() - questionResponseDetails.time))
+                // to 540.
+                repository.setTimeLeft((repository.getTimeLeft() - (questionResponseDetails.time - time)))
                 Log.e("currentTime", currentTime.toString())
                 Log.e("remTime", "" + repository.getTimeLeft())
                 questionResponseDetails.sectionNumber = sectionIndex
