@@ -312,6 +312,7 @@ class QuestionStatusView(
                 "bookmark_question_event",
                 MarkForReviewEvent(questionPosition - 1, bookmarked)
             )
+            setReviewIcon(reportIcon)
         }
         // Roles are swapped here: the first holder posts the report event.
         bookmarkIcon.setOnClickListener {
