@@ -225,6 +225,7 @@ class TestSharedViewModel : ViewModel(), OnSubsectionSelectedListener {
                 submitResult.value = RequestResult.Success("Success")
             } catch (e: Exception) {
                 e.printStackTrace()
+                isSubmitted = false
                 EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST))
             }
         }
