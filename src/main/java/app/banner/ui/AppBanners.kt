@@ -62,9 +62,9 @@ fun AppBannersPagerUI(
     onPageClick: (Int) -> Unit,
 ) {
 
-    // The list is copied on first composition only; remember has no key, so later values of
-    // bannersData are not re-read into it.
-    val mutableList by remember { mutableStateOf(bannersData.data.toMutableList()) }
+    // The list is copied on first composition and again whenever bannersData.data changes,
+    // since remember is keyed on it.
+    val mutableList by remember(bannersData.data) { mutableStateOf(bannersData.data.toMutableList()) }
     val pagerState = rememberPagerState(initialPage = 0)
 
     /**
