@@ -22,6 +22,9 @@ class DoubtClassViewHolder2 constructor(
     private val isCompact: Boolean = false
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
+    private val defaultBadgeTextColors = binding.statusBadge.textColors
+    private val defaultBadgeBackground = binding.statusBadge.background
+
     private fun onItemClicked(
         doubtClassItemViewType: DoubtClassItemViewType,
         clickListener: CourseModuleListener,
@@ -84,6 +87,9 @@ class DoubtClassViewHolder2 constructor(
             binding.statusBadge.setTextColor(Color.parseColor("#89959b"));
             binding.statusBadge.setBackgroundResource(R.drawable.bg_blue_grey_border);
             binding.date.text = doubtClassItemViewType.metaData;
+        } else {
+            binding.statusBadge.setTextColor(defaultBadgeTextColors)
+            binding.statusBadge.background = defaultBadgeBackground
         }
         if (doubtClassItemViewType.availableForDownload) {
             binding.downloadStateView.visibility = View.VISIBLE
