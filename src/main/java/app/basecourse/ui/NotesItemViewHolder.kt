@@ -10,6 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.basecourse.databinding.NotesItemBinding
 import app.lessons.LessonsExploreViewModel2
@@ -41,6 +43,15 @@ class NotesItemViewHolder(
     private var autoStartPending = false
     var countDownTimer: CountDownTimer? = null
         private set
+    private val autoStartHandler = Handler()
+    private var observedQueuedModule: LiveData<*>? = null
+    private val queuedModuleObserver = Observer<Any?> {
+        if (autoStartPending) {
+            countDownTimer?.cancel()
+            binding.autoStartProgressLayout.visibility = View.GONE
+            bindCtaButton()
+        }
+    }
 
     companion object {
         @LayoutRes
@@ -63,15 +74,11 @@ class NotesItemViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A new observer is added on every bind. A queuedModule change during a countdown stops it
+        // One observer per holder replaces any earlier one. A queuedModule change during a countdown stops it
         // and restores the normal call-to-action.
-        videoDownloadViewModel.queuedModule.observe(lifecycleOwner) {
-            if (autoStartPending) {
-                countDownTimer?.cancel()
-                binding.autoStartProgressLayout.visibility = View.GONE
-                bindCtaButton()
-            }
-        }
+        observedQueuedModule?.removeObserver(queuedModuleObserver)
+        videoDownloadViewModel.queuedModule.observe(lifecycleOwner, queuedModuleObserver)
+        observedQueuedModule = videoDownloadViewModel.queuedModule
         this.clickListener = clickListener
         notesItem = notesItemViewType
         binding.lessonTitle.text = notesItemViewType.getTitle(itemView.context)
@@ -84,6 +91,9 @@ class NotesItemViewHolder(
             binding.completionImage.setImageResource(resourceId)
             binding.notesPositionTextView.visibility = View.GONE
             binding.autoStartProgressLayout.visibility = View.GONE
+        } else {
+            binding.completionImage.setImageDrawable(null)
+            binding.notesPositionTextView.visibility = View.VISIBLE
         }
 
         binding.root.isEnabled = true
@@ -93,6 +103,10 @@ class NotesItemViewHolder(
         // tapped during the countdown.
         bindPrimaryClick(force = true)
 
+        autoStartHandler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        autoStartPending = false
+        binding.autoStartProgressLayout.visibility = View.GONE
         scheduleAutoStart(notesItemViewType)
 
         // Entity position is zero-based and shown one-based, e.g. 0 shows "1". A null position
@@ -190,9 +204,9 @@ class NotesItemViewHolder(
         else if (notesItemViewType.shouldWaitInAnimation) {
             // With shouldWaitInAnimation the countdown starts after 8500 ms, otherwise after 100
             // ms.
-            Handler().postDelayed({ startAutoStartCountdown() }, 8500)
+            autoStartHandler.postDelayed({ startAutoStartCountdown() }, 8500)
         } else {
-            Handler().postDelayed({ startAutoStartCountdown() }, 100)
+            autoStartHandler.postDelayed({ startAutoStartCountdown() }, 100)
         }
     }
 
