@@ -9,10 +9,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import app.basecourse.ui.NotesItemViewHolder
 import app.basecourse.ui.PracticeModuleViewHolder
 import app.basecourse.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.NotesItemViewType
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
@@ -92,6 +94,31 @@ class LessonsExploreViewModel2Test {
         assertEquals("practice", viewModel.clickTag.value)
         val params: LessonAutoStartCancelledParams? = viewModel.autoStartCancelledLive.value
         assertEquals("Practice", params?.type)
+    }
+
+    @Test
+    fun aRowReusedDuringItsCountdownForAnotherModuleOpensNothing() {
+        val holder = practiceRow(practiceItem(shouldStart = true))
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS)
+        holder.bind(viewModel, practiceItem(shouldStart = false).apply { selvoLiaModuleBundle.clickTag = "other" },
+            VideoDownloadViewModel(activity.application, SelvoLiaRepo2()), owner)
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+
+        assertNull(viewModel.clickTag.value)
+        assertEquals(View.GONE, holder.binding.B.visibility)
+    }
+
+    @Test
+    fun aNotesRowReusedForAnUnreadNoteShowsItsNumberAndNoTick() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light)
+        val holder = NotesItemViewHolder.create(context, LayoutInflater.from(context), FrameLayout(context), activity.supportFragmentManager)
+        val note = { seen: Boolean, pos: Int -> NotesItemViewType().apply { title = "Notes $pos"; cta = "Read"; entityPos = pos; isSeen = seen } }
+        holder.bind(viewModel, note(true, 0), VideoDownloadViewModel(activity.application, SelvoLiaRepo2()), owner)
+        holder.bind(viewModel, note(false, 1), VideoDownloadViewModel(activity.application, SelvoLiaRepo2()), owner)
+
+        assertEquals(View.VISIBLE, holder.binding.notesPositionTextView.visibility)
+        assertEquals("2", holder.binding.notesPositionTextView.text.toString())
+        assertNull(holder.binding.completionImage.drawable)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.animation.ProgressBarAnimation
 import app.lessons.LessonsExploreViewModel2
@@ -34,6 +35,8 @@ class PracticeModuleViewHolder constructor(
     private val comingSoonText: String =
         itemView.getContext().getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
     private var isAutoStarting: Boolean = false
+    private val autoStartHandler = Handler()
+    private val queuedModuleObserver = Observer<ModuleItemViewType> { status -> onDownloadStateChanged(status) }
 
     /*
         For countdown
@@ -149,9 +152,9 @@ class PracticeModuleViewHolder constructor(
             return
         }
         if (item.shouldWaitInAnimation) {
-            Handler().postDelayed({ onAutoStartDelayElapsed() }, 8500)
+            autoStartHandler.postDelayed({ onAutoStartDelayElapsed() }, 8500)
         } else {
-            Handler().postDelayed({ onAutoStartImmediate() }, 100)
+            autoStartHandler.postDelayed({ onAutoStartImmediate() }, 100)
         }
     }
 
@@ -184,7 +187,15 @@ class PracticeModuleViewHolder constructor(
         videoDownloadViewModel: VideoDownloadViewModel,
         owner: LifecycleOwner
     ) {
-        videoDownloadViewModel.queuedModule.observe(owner) { status -> onDownloadStateChanged(status) }
+        autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        if (isAutoStarting) {
+            isAutoStarting = false
+            binding.B.visibility = View.GONE
+            bindActionButton()
+        }
+        videoDownloadViewModel.queuedModule.removeObserver(queuedModuleObserver)
+        videoDownloadViewModel.queuedModule.observe(owner, queuedModuleObserver)
         this.clickListener = clickListener
         this.moduleItem = moduleItem
         binding.Z.text = moduleItem.getTitle(itemView.context)
