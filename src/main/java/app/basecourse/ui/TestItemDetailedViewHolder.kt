@@ -35,6 +35,7 @@ class TestItemDetailedViewHolder constructor(
             binding.date.translationX = DimensionUtils.dp(-4).toFloat()
         }else{
             binding.icon.visibility = View.GONE
+            binding.date.translationX = 0f
         }
         // Once curTime passes startTime, metaData replaces the date. For example, start 100 and
         // cur 101 gives metaData. If either time is null, the date text stays as set above.
@@ -48,6 +49,7 @@ class TestItemDetailedViewHolder constructor(
         // clickable.
         if(testItemViewType.isCurrentEntity){
             binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         }else{
             if(testItemViewType.isOnNextActivityPage){
                 binding.container.setPadding(0, 16, 0,16)
