@@ -30,6 +30,7 @@ class TestItemViewHolder constructor(
         // clickable.
         if(testItemViewType.isCurrentEntity){
             binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         }else{
             binding.clickListener = clickListener
             if(testItemViewType.isOnNextActivityPage){
