@@ -59,14 +59,15 @@ class VideoNotesViewModel(val context: Context) : ViewModel() {
     fun postScreenshot(note: Note, moduleId: String) {
         viewModelScope.launch {
             try {
-                // A note with no local path throws here and is silently skipped, so nothing is
-                // uploaded.
+                // A note with no local path throws here and is reported as an upload error, so
+                // nothing is uploaded.
                 val imageFile = note.offlineImagePath!!
                 val modulePart = ImageUtils.imageLoader.createImagePart(imageFile)
                 val response = repository.uploadImage(modulePart)
 
                 onImageUploaded(response, note, moduleId)
             } catch (e: Exception) {
+                uploadResult.value = RequestResult.Error<Any>(e)
             }
         }
     }
@@ -83,10 +84,10 @@ class VideoNotesViewModel(val context: Context) : ViewModel() {
     isReset: Boolean
   ) {
     viewModelScope.launch {
-      // Failures are swallowed and no result is posted, so callers get no feedback.
+      // Failures are posted to uploadResult, the save result, as an error.
       runCatching {
         repository.updateNote(moduleId, note, isReset)
-      }
+      }.onFailure { if (it is Exception) uploadResult.value = RequestResult.Error<Any>(it) }
     }
   }
 
@@ -98,7 +99,7 @@ class VideoNotesViewModel(val context: Context) : ViewModel() {
     viewModelScope.launch {
       runCatching {
         repository.addNote(moduleId, note, isReset)
-      }
+      }.onFailure { if (it is Exception) uploadResult.value = RequestResult.Error<Any>(it) }
     }
   }
 
@@ -110,7 +111,7 @@ class VideoNotesViewModel(val context: Context) : ViewModel() {
     viewModelScope.launch {
       runCatching {
         repository.deleteNote(moduleId, note, isReset)
-      }
+      }.onFailure { if (it is Exception) uploadResult.value = RequestResult.Error<Any>(it) }
     }
   }
 
