@@ -206,6 +206,7 @@ class CurrentAffairsFragment : Fragment(),
         // Clearing and then reassigning the adapter makes the ViewPager drop its existing pages
         // before the new language loads.
         adapter.clearItems()
+        questionInsertCount = 1
         binding.viewPager.adapter = adapter
         // These flags make the next load jump to selectedCardId, allow the missing-translation
         // warning once more, and send a TranslationEvent on SUCCESS.
@@ -228,8 +229,8 @@ class CurrentAffairsFragment : Fragment(),
         val todayDate = DateUtils2.parseDate(MyDateUtils.getCurrentDate())
         if (currentDate != null && todayDate != null) {
             // Order matters: today first, then on or before the minimum date, then any earlier
-            // day, else the future. Only showMiddleDate re-enables both buttons. The other three
-            // change only the button they disable.
+            // day, else the future. showFutureDate changes only the button it disables; the other
+            // three set both buttons.
             if (currentDate.compareTo(todayDate) == 0)
                 showTodayLabel()
             else if (currentDate.compareTo(getMinDate()) < 1)
@@ -481,7 +482,7 @@ class CurrentAffairsFragment : Fragment(),
                 setSelectedDate(date)
             }
         }
-        showTodayLabel()
+        if (arguments?.getString("linkedNoteDate") == null) showTodayLabel()
         if (getActivity() != null && (getActivity() as CAActivity).ttsHandler != null) {
             adapter.playFromPosition((getActivity() as CAActivity).ttsHandler!!.currentNoteNum)
         }
@@ -660,8 +661,9 @@ class CurrentAffairsFragment : Fragment(),
     }
 
     /**
-     * questionInsertCount keeps its value across loads, so later pages continue the spacing where
-     * the previous load stopped. The value 1 means nothing has been inserted yet.
+     * questionInsertCount keeps its value across pages of one date and language, so later pages
+     * continue the spacing where the previous load stopped; a new date or language resets it. The
+     * value 1 means nothing has been inserted yet.
      */
     private fun insertQuestionCards() {
         if (questionInsertCount == 1) {
@@ -684,15 +686,15 @@ class CurrentAffairsFragment : Fragment(),
     private fun scrollToNoteId(currentPageItems: ArrayList<Any>, linkedNoteId: String?) {
         if (TextUtils.isEmpty(linkedNoteId)) return
         var index = 0
-        // index counts NewsCard entries only. Other items in the list do not advance it.
+        // index counts every item in the list, so it matches the pager position.
         for (item in currentPageItems) {
             if (item is NewsCard) {
                 if (item._id == linkedNoteId) {
                     binding.viewPager.currentItem = index
                     return
                 }
-                index++
             }
+            index++
         }
     }
 
@@ -857,6 +859,7 @@ class CurrentAffairsFragment : Fragment(),
     }
 
     private fun observeNewsList() {
+        viewModel.newsCards.removeObservers(viewLifecycleOwner)
         viewModel.newsCards.observe(
             viewLifecycleOwner
         ) { newsCardResource ->
@@ -956,6 +959,8 @@ class CurrentAffairsFragment : Fragment(),
         binding.dateText.text = formattedDate
         binding.previousDayButton.alpha = 0.2f
         binding.previousDayButton.isEnabled = false
+        binding.nextDayButton.alpha = 1f
+        binding.nextDayButton.isEnabled = true
     }
 
     private fun showFutureDate(date: String) {
@@ -992,6 +997,8 @@ class CurrentAffairsFragment : Fragment(),
         binding.dateText.text = context?.getString(R.string.calendar_today_title) ?: ""
         binding.nextDayButton.alpha = 0.2f
         binding.nextDayButton.isEnabled = false
+        binding.previousDayButton.alpha = 1f
+        binding.previousDayButton.isEnabled = true
     }
 
     private fun loadDate(year: Int, month: Int, day: Int) {
@@ -999,6 +1006,7 @@ class CurrentAffairsFragment : Fragment(),
         // Arms the next scroll-to-top tap to trigger noteListener instead.
         isNoteActionPending = true
         adapter.clearItems()
+        questionInsertCount = 1
         // Reassigning the adapter after clearing resets the pager's pages for the new date.
         binding.viewPager.adapter = adapter
         setSelectedDate(date)
