@@ -101,7 +101,8 @@ public class DictionaryDialogFragment extends DialogFragment implements Dictiona
 
     private void expand(final View view) {
         this.expanded = true;
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Target height for the animation, taken from the measure above.
         final int targetHeight = view.getMeasuredHeight();
 
@@ -256,12 +257,12 @@ public class DictionaryDialogFragment extends DialogFragment implements Dictiona
 
         showMoreButton = (TextView) _view.findViewById(R.id.show_more);
         dictionaryContainer = (RelativeLayout) _view.findViewById(R.id.dictionary_container);
-        // A tap on the outer container goes through onStop, which releases speech and dismisses
-        // the dialog.
+        // A tap on the outer container dismisses the dialog, and the resulting onStop releases
+        // speech.
         dictionaryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStop();
+                dismissAllowingStateLoss();
             }
         });
 
