@@ -159,8 +159,10 @@ public class HighlightDialogFragment extends DialogFragment implements Dictionar
             // The window fills the screen so the copied margins count from its top-left corner.
             dialog.getWindow().setLayout(width, height);
         }
-        // Runs on every start, so coming back to the overlay opens the definition again.
-        showDefinition(clickedWord);
+        // Opens the definition only when none is already open, so coming back does not stack one.
+        if (definitionDialog == null || !definitionDialog.isAdded()) {
+            showDefinition(clickedWord);
+        }
     }
 
     @Override
