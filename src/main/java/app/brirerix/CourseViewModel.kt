@@ -52,7 +52,7 @@ class CourseViewModel(
     private var pendingId = ""
 
     /**
-     * Created only on first use, which happens when trackEventClick gets a subscription.
+     * Created only on first use, which happens when a subscription is added.
      */
     private val disposables by lazy {
         CompositeDisposable()
@@ -95,7 +95,7 @@ class CourseViewModel(
                 .subscribe(
                         { postModuleListSuccess(it) },
                         { postModuleListError(it) }
-                )
+                ).let { disposables.add(it) }
     }
 
     // The module list holds the demo response at index 0 and the class progress at index 1
@@ -136,7 +136,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { enrollState.value = true },
                         { enrollState.value = false }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun trackEventClick(eventClickBody: SearchClickBody) {
@@ -148,7 +148,7 @@ class CourseViewModel(
                         { }
                 )
 
-        // Only this subscription is added to disposables. When postEventClick returns null,
+        // This subscription is added to disposables. When postEventClick returns null,
         // nothing is added.
         disposable?.let {
             disposables.add(it)
@@ -170,7 +170,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { enrollResult.value = it },
                         { enrollResult.value = it }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun fetchCourse(courseId: String) {
@@ -179,8 +179,8 @@ class CourseViewModel(
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                         { courseResponseResult.value = it },
-                        { }
-                )
+                        { postErrorResult(it) }
+                )?.let { disposables.add(it) }
 
     }
 
@@ -191,7 +191,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { enrollState.value = true },
                         { enrollState.value = false }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun fetchCourseDetails() {
@@ -210,7 +210,7 @@ class CourseViewModel(
                         },
                         { courseResult.value = it },
                         { }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun registerModule(
@@ -243,7 +243,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { postStringResult(it) },
                         { postErrorResult(it) }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun loadModuleList() {
@@ -253,7 +253,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { showModuleList(it) },
                         { postListError(it) }
-                )
+                )?.let { disposables.add(it) }
     }
 
     /**
@@ -267,11 +267,17 @@ class CourseViewModel(
                     ?.subscribe(
                             { moduleList -> requestModuleList(moduleList, isCourseType) },
                             { error -> handleRefreshFailure(error) }
-                    )
+                    )?.let { disposables.add(it) }
         }
     }
 
     private fun handleRefreshFailure(error: Throwable) {
+        postModuleListError(error)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun fetchTbPassDetails() {
@@ -281,7 +287,7 @@ class CourseViewModel(
                 ?.subscribe(
                         { tbPassResult.value = it },
                         { tbPassResult.value = it }
-                )
+                )?.let { disposables.add(it) }
     }
 
     fun fetchNextActivity(entityId: String, courseId: String) {
