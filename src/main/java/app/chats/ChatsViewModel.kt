@@ -31,6 +31,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
 import okhttp3.MultipartBody
 
 class ChatsViewModel : ViewModel() {
@@ -233,7 +234,9 @@ class ChatsViewModel : ViewModel() {
     fun checkFirebaseStatus(chatId: String) {
         try {
             viewModelScope.launch {
-                chatRepository.checkFirebaseConnection(chatId).collect {
+                chatRepository.checkFirebaseConnection(chatId).catch { e ->
+                    errorMessageLiveData.postValue(e.message.toString())
+                }.collect {
                     errorMessageLiveData.postValue(it)
                     when (it) {
                         "failure", "canclled" -> {
@@ -518,8 +521,9 @@ class ChatsViewModel : ViewModel() {
 
     fun getCurrentUserRole(): String {
         val currentId = chatRepository.getUserId()
+        if (chatRepository.isAdmin(currentId)) return "admin"
         for (admin in adminIds) {
-            if (currentId.equals(admin)) {
+            if (currentId.equals(admin.id)) {
                 return "admin"
             }
         }
@@ -632,7 +636,7 @@ class ChatsViewModel : ViewModel() {
                     userBanStatusLiveData.value = true
             }
             "removed" -> {
-                bannedUsersLiveData.value = removeBannedUser(bannedUser)
+                bannedUsersLiveData.value = removeBannedUser(bannedUser) ?: bannedUsersLiveData.value
                 if (bannedUser.id.equals(
                         userId,
                         false
@@ -727,7 +731,7 @@ class ChatsViewModel : ViewModel() {
 
     /**
      * "added" goes into both mutedUserList and the LiveData list. "removed" drops every entry with
-     * that id from mutedUserList and then publishes mutedUserList itself.
+     * that id from mutedUserList and then publishes a copy of mutedUserList.
      */
     private fun handleMutedUser(mutedUser: MutedUser) {
         Log.d(TAG, "getMutedUser:onNext ${mutedUser.id}")
@@ -744,7 +748,7 @@ class ChatsViewModel : ViewModel() {
             }
             "removed" -> {
                 removeMutedUser(mutedUser)
-                mutedUsersLiveData.value = mutedUserList
+                mutedUsersLiveData.value = ArrayList(mutedUserList)
             }
         }
     }
@@ -795,9 +799,8 @@ class ChatsViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadPinnedMessages(groupId: String) {
-        // Each pinned-message event overwrites this shared value, and delivered chats read it only
-        // at subscribe time, so every chat is tagged with the operation of the latest event seen,
-        // not necessarily its own.
+        // Each pinned-message event overwrites this shared value; each delivered chat is tagged
+        // with its own event's operation as its message loads.
         var operation = ""
         chatRepository.getPinnedMessages(groupId)?.subscribeOn(Schedulers.io())?.observeOn(
             Schedulers.io()
@@ -810,6 +813,7 @@ class ChatsViewModel : ViewModel() {
             // a pinned message that cannot be loaded is skipped
             chatRepository.getChatMessage(groupId, messageId)?.toObservable()
                 ?.onErrorResumeNext(Observable.never())
+                ?.doOnNext { it.operation = pinnedMessage.operation }
                 ?.subscribeOn(Schedulers.io())?.observeOn(
                 Schedulers.io()
             )
@@ -836,7 +840,6 @@ class ChatsViewModel : ViewModel() {
         )?.subscribe({ chat ->
             if (chat != null) {
                 Log.d(TAG, "pinned message: $chat")
-                chat.operation = operation
                 // postValue rather than value because this subscriber runs on an io thread, not
                 // the main thread.
                 pinnedMessageLiveData.postValue(chat)
@@ -916,9 +919,8 @@ class ChatsViewModel : ViewModel() {
                 )
             } catch (e: Exception) {
                 Log.d("REPORT_CHAT_EXP", e.message.toString())
-                // A failed report also emits Event(true), the same value a successful report
-                // produces.
-                reportLiveData.value = Event(true)
+                // A failed report emits Event(false).
+                reportLiveData.value = Event(false)
             }
         }
     }

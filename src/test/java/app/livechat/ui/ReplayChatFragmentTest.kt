@@ -20,6 +20,13 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.RadioGroup
 import app.chat.event.ChatTextClick
 import java.time.Duration
+import com.dornerio.tbapp.network.ServerAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import server.DataFolderDispatcher
+import server.Online
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReplayChatFragmentTest {
@@ -84,9 +91,8 @@ class ReplayChatFragmentTest {
         assertEquals(View.GONE, view.findViewById<View>(com.dornerio.tbapp.R.id.replay_chat_loading).visibility)
     }
 
-    @Test
-    fun aReportedMessageIsMarkedOnceTheReportIsSent() {
-        val (_, fragment) = start(chatNotGenerated = false)
+    /** Taps u2's "spam", chooses report and sends the second reason, as a user does. */
+    private fun reportSpam(fragment: ReplayChatFragment): ReportChatDialogFragment {
         ViewModelProvider(fragment)[ReplayChatViewModel::class.java].getReplayMessagesLiveData().value = messages
         assertRows(fragment, listOf("more spam", "spam", "hello"))
 
@@ -99,8 +105,40 @@ class ReplayChatFragmentTest {
         val reasons = report.requireView().findViewById<RadioGroup>(com.dornerio.tbapp.R.id.report_options)
         reasons.check(reasons.getChildAt(1).id)
         report.requireView().findViewById<View>(com.dornerio.tbapp.R.id.submit_button).performClick()
+        return report
+    }
 
-        // The report's answer (here the request fails, which the chat treats as sent) marks the message.
-        assertRows(fragment, listOf("more spam", ": [Message Reported]", "hello"))
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun aReportedMessageIsMarkedOnceTheReportIsSent() {
+        File(folder.root, "api/v1/chat/report-messages.json").apply { parentFile!!.mkdirs() }.writeText("""{"success":true}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val (_, fragment) = start(chatNotGenerated = false)
+            Online.mark()
+            reportSpam(fragment)
+            // The server's answer that the report was taken marks the message.
+            assertRows(fragment, listOf("more spam", ": [Message Reported]", "hello"))
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aReportThatFailsIsNotTakenAsSent() {
+        val (_, fragment) = start(chatNotGenerated = false)
+        // No server answers here, so the report's request fails.
+        val chats = ViewModelProvider(reportSpam(fragment))[ChatsViewModel::class.java]
+        val end = System.currentTimeMillis() + 10_000
+        while (chats.getReportLiveData().value == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, chats.getReportLiveData().value?.peekContent())
+        assertRows(fragment, listOf("more spam", "spam", "hello"))
     }
 }
