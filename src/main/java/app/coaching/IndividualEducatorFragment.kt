@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -151,6 +152,10 @@ class IndividualEducatorFragment : ComposeFragment() {
                         // Reached when no callback is offered; the whole activity is closed, not
                         // just this fragment.
                         activity?.finish()
+                    } else {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
@@ -229,6 +234,7 @@ class IndividualEducatorFragment : ComposeFragment() {
                 }
             )
 
+        LaunchedEffect(Unit) {
         loadGoalDetails()
         goalId?.let {
             try {
@@ -241,10 +247,12 @@ class IndividualEducatorFragment : ComposeFragment() {
 
         // A null goalId is looked up as an empty string.
         if (showCouponPopup && CouponStore.isCouponEnabled() && CouponStore.couponFor(goalId.orEmpty()) != null) {
+            showCouponPopup = false
             val couponFragment = CouponBottomCurtainFragment.newInstance("Individual Educator Page")
             childFragmentManager?.let {
                 couponFragment.show(it, "SuperCouponFragment")
             }
+        }
         }
     }
 
