@@ -95,9 +95,14 @@ class CourseVideoFragment : ComposeFragment() {
         if ("rrbofficeassistantProd" == "prod") {
             hideFromScreenshots()
         }
-        // Nothing in this fragment clears the flag, so it stays on the activity window after the
-        // fragment leaves.
+        // The flag is cleared in onDestroyView, so it does not stay on the activity window after
+        // the fragment leaves.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
     }
 
     companion object {
