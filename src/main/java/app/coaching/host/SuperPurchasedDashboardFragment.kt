@@ -459,7 +459,7 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
                     it is LessonsModel.Data
                 }
             } else
-                itemsModified.removeAt(lessonsIndex + 1)
+                itemsModified.removeAll { it is LessonsModel.Data }
 
             items = itemsModified
             adapter?.submitList(itemsModified)
@@ -568,12 +568,12 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
             is RequestResult.Error -> handleRequestError(result)
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> {
+                hideLoading()
                 // data must be a non-null List here; the cast throws otherwise.
                 setItems(result.data as List<Any>)
                 // Lessons are fetched only after the dashboard items are stored. The lessons
                 // result is spliced into `items`, so it needs that list to already be in place.
                 masterclassViewModel.fetchLessonsByGoalId(goalId)
-                hideLoading()
             }
         }
     }
@@ -658,12 +658,10 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     private fun updateEmptyState(empty: Boolean) {
         binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
         binding.parentRecyclerView.visibility = if (!empty) View.VISIBLE else View.GONE
-        view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
-            if (!empty) View.VISIBLE else View.GONE
-        view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
-            if (!empty) View.VISIBLE else View.GONE
-        view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility =
-            if (empty) View.GONE else View.VISIBLE
+        // A loaded list, empty or not, leaves the error, no-network and loading views hidden.
+        view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
     }
 
     private fun postServerError(error: Throwable) {
