@@ -154,7 +154,7 @@ fun showAchievementHighlights(achievement: String) {
                 // restores the truncated view after this.
                 achievementData = achievementData.replace("<pagebreak></pagebreak>", "")
             },
-            color = MaterialTheme.colors.surface,
+            color = MaterialTheme.colors.primary,
             style = subheadingStyle
         )
     }
