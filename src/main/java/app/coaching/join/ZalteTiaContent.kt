@@ -95,13 +95,13 @@ fun renderZalteTiaSection(
 
     val backgroundBrush: Brush = if (isDarkModeEnabled()) {
         Brush.radialGradient(
-            colors = listOf(gradientGlowColor.copy(alpha = 0.3f), Color.Green),
+            colors = listOf(gradientGlowColor.copy(alpha = 0.3f), Color.Transparent),
             center = Offset(screenWidthDp / 2f, -40f),
             radius = 550f
         )
     } else {
-        // Green is listed twice, so the light colour covers only the top third before the fade.
-        Brush.verticalGradient(listOf(gradientLightColor, Color.Green, Color.Green))
+        // Transparent is listed twice, so the light colour covers only the top third before the fade.
+        Brush.verticalGradient(listOf(gradientLightColor, Color.Transparent, Color.Transparent))
     }
 
     GradientCard(
