@@ -40,6 +40,7 @@ class CompareGraphBarViewHolder(
             binding.barView.visibility = View.INVISIBLE
         }
         else{
+            binding.barView.visibility = View.VISIBLE
             layoutParams.height = DimensionUtils.convertDpToPx(itemView.context,barHeight.toFloat())
             binding.barView.layoutParams = layoutParams
         }
