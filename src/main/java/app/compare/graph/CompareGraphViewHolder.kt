@@ -22,7 +22,7 @@ class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
 
     /**
      * Starts on the score chip and is kept across rebinds, so a recycled holder redraws whichever
-     * stat was last chosen.
+     * stat was last chosen, unless that chip is hidden for the new item.
      */
     private var selectedChip: TextView = binding.testAnalysisCompareScore
 
@@ -51,9 +51,12 @@ class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
         // The partial chip is hidden when the item has no partial-marking questions.
         if (!compareGraphItem.doesContainPartialQuestions)
             binding.testAnalysisComparePartial.visibility = View.GONE
+        else
+            binding.testAnalysisComparePartial.visibility = View.VISIBLE
         // The T-score chip is hidden by default. It is shown only for ASM items that carry a
         // maxTScore.
         binding.testAnalysisCompareTScore.visibility = View.GONE
+        binding.tscoreInfoTooltip.visibility = View.GONE
         // ASM items never show the time chip. Other items always do.
         if (compareGraphItem.isASM) {
             binding.testAnalysisCompareTime.visibility = View.GONE
@@ -81,7 +84,12 @@ class CompareGraphViewHolder(val binding: ItemTestAnalysisGraphParentBinding) :
         }
 
         // The stored chip is re-marked selected before the labels are computed from its text.
-        // Other chips' selected state is not reset here.
+        // If that chip is hidden for this item, selection falls back to the score chip.
+        // Otherwise, other chips' selected state is not reset here.
+        if (selectedChip.visibility != View.VISIBLE) {
+            deselectAllChips()
+            selectedChip = binding.testAnalysisCompareScore
+        }
         selectedChip.isSelected = true
         updateScoreLabels(selectedChip.text, compareGraphItem)
 

@@ -119,4 +119,20 @@ class TestAnalysis2ActivityTest {
         val bars = root.findViewById<View>(R.id.compare_graph_recycler_view)
         assertTrue(chips.bottom <= (axis.parent as View).top && axis.right <= bars.left && bars.width > 900)
     }
+
+    @Test
+    fun aTScoreChosenOnOneTestFallsBackToTheScoreOnATestWithoutOne() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = CompareGraphViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        val stats = CompareGraphStats("", "", 20f, 50f, 2, 18, 30f, 40, 0, 60)
+        val listener = object : section.SectionClickListener {
+            override fun onSectionClick(sectionId: String, position: Int) {}
+        }
+        holder.bind(CompareGraphItem(false, stats, stats, stats, 100f, 50, 60f, true, 80), listener)
+        holder.itemView.findViewById<TextView>(R.id.test_analysis_compare_tscore).performClick()
+        // The list reuses the holder for a test that has no T-score.
+        holder.bind(CompareGraphItem(false, stats, stats, stats, 100f, 50, 60f, false, null), listener)
+        assertTrue(holder.itemView.findViewById<TextView>(R.id.test_analysis_compare_score).isSelected)
+    }
 }
