@@ -9,6 +9,7 @@ import coupon.dynamic.CouponCodeListener
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * ViewModel class for handling response and error for the coupon api
@@ -16,6 +17,12 @@ import io.reactivex.schedulers.Schedulers
 
 class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel(), CouponCodeListener {
   val result: MutableLiveData<RequestResult<Any>> = MutableLiveData<RequestResult<Any>>()
+  private val disposables = CompositeDisposable()
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
+  }
 
   private fun onCouponSuccess(code: String, response: CouponCodeResponse?) {
     postSuccess(response, code)
@@ -72,5 +79,6 @@ class CouponViewModel(private val couponRepo: CouponRepository) : ViewModel(), C
       ?.subscribe({ response ->
         onCouponSuccess(code = code, response = response)
       }, { e -> onCouponError(e) })
+      ?.let { disposables.add(it) }
   }
 }
