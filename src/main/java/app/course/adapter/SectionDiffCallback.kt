@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.DiffUtil
 class SectionDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Every old and new pair counts as the same item, so DiffUtil never reports a move, insert or
-     * removal between them.
+     * An old and new pair counts as the same item only when they are equal, so DiffUtil can report
+     * moves, inserts and removals between them.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 
     /**
-     * Contents always compare equal, so no rebind is requested for a matched pair.
+     * Contents compare by equality, so a rebind is requested when a matched pair differs.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
