@@ -46,7 +46,7 @@ class ExploreButtonViewHolder(private val binding: ExploreButtonBinding) : Recyc
         private fun handleClick(item: ButtonModel, holder: ExploreButtonViewHolder, view: View) {
             when (item.actions) {
                 ClickIntent.START_SUPER -> {
-                    if (item.goalId.isNullOrEmpty()) {
+                    if (!item.goalId.isNullOrEmpty()) {
                         AppPrefs.setSelectedGoalId(item.goalId)
                     }
                     // Preferences are written before the dashboard activity is started, so they
