@@ -118,6 +118,11 @@ class SuperAllCoursesFragment : BaseFragment() {
         trackPageVisit(goalId = goalId, analyticEventTitle = goalTitle, categoryClick = true)
     }
 
+    override fun onDestroyView() {
+        binding.filterRv.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Called with this fragment on every start. onStop calls t only when h returns true for
@@ -181,11 +186,13 @@ class SuperAllCoursesFragment : BaseFragment() {
             adapter = enrolledAdapter
         }
 
-        // filtersAdapter is a field kept across view recreation. This block runs only for the
-        // first view of this fragment instance.
+        // filtersAdapter is a field kept across view recreation. It is created only for the
+        // first view of this fragment instance and attached to every new view.
         if (!::filtersAdapter.isInitialized) {
-            val savedAdapter = binding.filterRv.adapter
             filtersAdapter = SuperFiltersAdapter(coursesViewModel, "classes")
+        }
+        run {
+            val savedAdapter = binding.filterRv.adapter
             layoutManager = SmoothScrollLayoutManager(binding.filterRv.context, RecyclerView.HORIZONTAL, false)
             layoutManager?.setOrientation(0)
             binding.filterRv.layoutManager = layoutManager
@@ -370,8 +377,8 @@ class SuperAllCoursesFragment : BaseFragment() {
                 showLoading()
             }
             is RequestResult.Success<*> -> {
-                applyLandingResponse(requestResult.data as SyriLinResponse)
                 hideLoading()
+                applyLandingResponse(requestResult.data as SyriLinResponse)
             }
         }
     }
@@ -499,6 +506,8 @@ class SuperAllCoursesFragment : BaseFragment() {
         binding.coursesRv.visibility = View.VISIBLE
         binding.enrolledCoursesRv.visibility = View.VISIBLE
         binding.secondaryView.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
     }
 
     private fun onServerError(throwable: Throwable) {
