@@ -183,7 +183,7 @@ class SuperSelvoLiaViewModel(val repo: SuperPurchasedDashboardRepo) :
         val courseTypeList = ArrayList<Any>()
         repo.fillCoursesInto(courseTypeList)
 
-        (viewMoreIndex ?: return).let { index ->
+        (viewMoreIndex?.takeIf { it >= 0 } ?: return).let { index ->
             courseTypeList.forEachIndexed { i, any ->
                 if (i == 0) {
                     itemsList?.set(index, any)
@@ -211,7 +211,7 @@ class SuperSelvoLiaViewModel(val repo: SuperPurchasedDashboardRepo) :
             val courseId = perticularSuperCoursesDetails.id!!
             repo.postUnEnrollCourse(courseId)
                 .onStart { }
-                .catch { }
+                .catch { unenrollResultLiveData.value = Pair(perticularSuperCoursesDetails, position) }
                 .collect { wasSuccess ->
                     if (wasSuccess) {
                         perticularSuperCoursesDetails.unenroll = true
@@ -230,7 +230,7 @@ class SuperSelvoLiaViewModel(val repo: SuperPurchasedDashboardRepo) :
             val courseId = perticularSuperCoursesDetails.id!!
             repo.postEnrollCourse(courseId)
                 .onStart { }
-                .catch { }
+                .catch { enrollResultLiveData.value = Pair(perticularSuperCoursesDetails, position) }
                 .collect { wasSuccess ->
                     if (wasSuccess) {
                         perticularSuperCoursesDetails.unenroll = false
@@ -270,7 +270,7 @@ class SuperSelvoLiaViewModel(val repo: SuperPurchasedDashboardRepo) :
         enrollJob = viewModelScope.launch {
             try {
                 itemsList = repo.fetchEnrollCoursesData(request).toMutableList()
-                updateList(itemsList)
+                updateList(itemsList?.toMutableList())
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (e !is CancellationException) {
