@@ -3,7 +3,7 @@ package app.course.detail
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Treats any two items as the same item with the same contents.
+ * Treats any two items as the same item; contents are compared with equals.
  */
 class AboutCourseDiffCallback : DiffUtil.ItemCallback<Any>() {
 
@@ -12,6 +12,6 @@ class AboutCourseDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
