@@ -19,6 +19,7 @@ fun ColumnLayout(
         // zero. With 400 px and 2 lanes, each lane is 200 px tall.
         val childConstraints = constraints.copy(maxHeight = columnWidth)
         val columnHeights = IntArray(columns)
+        var contentHeight = 0
         val placeables = measurables.map { contents ->
             val column = nextColumn(columnHeights)
 
@@ -26,6 +27,7 @@ fun ColumnLayout(
             // Lanes grow by child width, and each child goes to the lane with the least total
             // width. Widths 100, 80, 50 go to lanes 0, 1, 1.
             columnHeights[column] += placeable.width
+            contentHeight = maxOf(contentHeight, column * columnWidth + placeable.height)
             placeable
         }
         val width = columnHeights.maxOrNull()
@@ -48,8 +50,11 @@ fun ColumnLayout(
                 }
             }
 
-        // Height is always the minimum height, whatever the children measure.
-        layout(layoutWidth, constraints.minHeight) {
+        // Height covers the placed children, kept within the height constraints.
+        val layoutHeight =
+            (if (itemsSize <= 2) placeables.maxOfOrNull { it.height } ?: 0 else contentHeight)
+                .coerceIn(constraints.minHeight, constraints.maxHeight)
+        layout(layoutWidth, layoutHeight) {
             if(itemsSize <= 2){
                 var xAxis = 0
                 placeables.forEach {
