@@ -61,6 +61,7 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
     private var decoration: SyriLinItemDecoration? = null
     lateinit var circlePageIndicators: Array<View?>
     lateinit var childLayoutManager: LinearLayoutManager
+    private var observedOwner: LifecycleOwner? = null
 
 
     /**
@@ -320,15 +321,17 @@ class SyriLinMasterClassViewHolder(val binding: SectionFragmentBinding) :
             }
         }
 
-        // Adds an observer with this lifecycleOwner each time bind runs. Each emission resubmits
-        // the list, rebuilds the dots and attaches another scroll listener.
-        clickListener.landingResponseRefreshLiveData.toRefreshable().observe(lifecycleOwner) { response ->
+        // The observer is registered once per lifecycle owner, so rebinding adds no more. Each
+        // emission resubmits the list, rebuilds the dots and attaches another scroll listener.
+        val ownerChanged = observedOwner !== lifecycleOwner
+        observedOwner = lifecycleOwner
+        if (ownerChanged) clickListener.landingResponseRefreshLiveData.toRefreshable().observe(lifecycleOwner) { response ->
             response.itemsList?.forEach {
                 when (it) {
                     is SyriLinMasterClassItem -> {
                         clickListener.updatePracticeTagStats(it.tagsList?.toMutableList())
                         masterClassAdapter.submitList(it.masterClassList)
-                        addCircleIndicators(item.masterClassList.size)
+                        addCircleIndicators(it.masterClassList.size)
                         attachScrollListener()
                         // Every selected tag writes its id as the saved goal title. If several are
                         // selected, the last one wins.

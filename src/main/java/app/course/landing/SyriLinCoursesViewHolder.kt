@@ -61,6 +61,7 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
     RecyclerView.ViewHolder(binding.root) {
     lateinit var coursesAdapter: CoursesAdapter
     private var layoutManager: SmoothScrollLayoutManager? = null
+    private var observedOwner: LifecycleOwner? = null
     fun bind(
         item: SyriLinCoursesItem,
         clickListener: ObreDexLandingSharedViewModel,
@@ -93,9 +94,9 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
             coursesAdapter.submitList(item.coursesList.subList(0,5) as MutableList<*>)
         }else {
             binding.viewAllContainer.visibility = View.GONE
-            // An empty list is never submitted here, so the adapter keeps whatever it showed
-            // before. The observer below does submit empty lists.
-            if (item.coursesList.isNotEmpty()) coursesAdapter.submitList(item.coursesList as MutableList<*>)
+            // An empty list is submitted too, so rows from a previous section are cleared. The
+            // observer below does the same.
+            coursesAdapter.submitList(item.coursesList as MutableList<*>)
         }
         with(binding) {
             tagsRecycler.setContent {
@@ -237,17 +238,17 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
                         }
                         Spacer(modifier = Modifier.height(16.dp))
 
-                        // This throws during composition if tagsList is null. The observer below
-                        // treats the same field as nullable.
-                        val tags = item.tagsList!!
+                        // A null tagsList is treated as empty. The observer below also treats the
+                        // same field as nullable.
+                        val tags = item.tagsList.orEmpty()
                         // More than three tags use TagHeader. Three or fewer use a plain scrolling
                         // row of chips.
                         if (tags.size > 3) {
                             TagHeader(item.tagsList) { _, filteredList ->
                                 if (!filteredList.isSelected) {
-                                    // This path stores the tag title as the subject. The chip row
-                                    // below stores the tag id instead.
-                                    clickListener.subject = (filteredList.titles ?: "")
+                                    // This path stores the tag id as the subject, as the chip row
+                                    // below does.
+                                    clickListener.subject = (filteredList.id ?: "")
                                     clickListener.postUnenrolledClick(clickListener.getGoalTitle(),"ExploreSubjects",filteredList.titles ?: "","5",binding.root.context)
                                     // isMICRO picks which view-model call receives the click. The
                                     // language id falls back to "" when no course language is set.
@@ -297,21 +298,23 @@ class SyriLinCoursesViewHolder(val binding: CoursesBinding) :
         }
         // Each overview emission re-submits courses for every SyriLinCoursesItem in the
         // response, using the same five-item limit as above.
-        clickListener.overviewLiveData.toRefreshable().observe(lifecycleOwner) { response: SyriLinResponse ->
+        // The observer is registered once per lifecycle owner, so rebinding adds no more.
+        val ownerChanged = observedOwner !== lifecycleOwner
+        observedOwner = lifecycleOwner
+        if (ownerChanged) clickListener.overviewLiveData.toRefreshable().observe(lifecycleOwner) { response: SyriLinResponse ->
             response.itemsList?.let {
                 for (items in it) {
                     if (items is SyriLinCoursesItem) {
-                        // Tag stats are reset from the bound item's tags, not from the emitted
-                        // item's.
+                        // Tag stats are reset from the emitted item's tags.
                         clickListener.updateTagStats(
-                            item.tagsList?.toMutableList()
+                            items.tagsList?.toMutableList()
                         )
                         if (items.coursesList.size >= 5) {
                             binding.viewAllContainer.visibility = View.VISIBLE
                             coursesAdapter.submitList(items.coursesList.subList(0, 5) as MutableList<*>)
                         } else {
                             binding.viewAllContainer.visibility = View.GONE
-                            // Unlike the first bind, an empty list is submitted here, which clears
+                            // As on the first bind, an empty list is submitted here, which clears
                             // the rows.
                             coursesAdapter.submitList(items.coursesList as MutableList<*>)
                         }
