@@ -19,8 +19,17 @@ class PassCourseFeaturesViewHolder(private val binding: ItemPassCourseOverviewFe
         if (course.list.size > visibleSlots) {
             course.list = course.list.subList(0, visibleSlots)
         }
-        // An empty list falls into else: all dividers show and no text is set. The else branch
-        // restores only the dividers, not the feature value and label views.
+        // An empty list falls into else: all dividers show and no text is set. Every slot is made
+        // visible first, and the branches then hide the unused ones.
+        binding.divider1.visibility = View.VISIBLE
+        binding.divider2.visibility = View.VISIBLE
+        binding.divider3.visibility = View.VISIBLE
+        binding.featureValue2.visibility = View.VISIBLE
+        binding.featureLabel2.visibility = View.VISIBLE
+        binding.featureValue3.visibility = View.VISIBLE
+        binding.featureLabel3.visibility = View.VISIBLE
+        binding.featureValue4.visibility = View.VISIBLE
+        binding.featureLabel4.visibility = View.VISIBLE
         when(course.list.size) {
             1 -> {
                 binding.divider1.visibility = View.GONE
