@@ -38,10 +38,11 @@ class SubjectFilterViewHolder(private val binding: ItemPassCourseOverviewSubject
             }
         }
 
-        // With no positive counts the text is left untouched, so the view keeps whatever it
-        // already showed.
+        // With no positive counts the text is cleared, so the view shows no counts.
         if (countString.isNotEmpty()) {
             binding.subjectCountTv.text = countString
+        } else {
+            binding.subjectCountTv.text = ""
         }
 
         // The cast requires the host context to be CourseActivity, or the click throws
