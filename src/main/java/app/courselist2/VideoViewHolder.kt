@@ -93,7 +93,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             Glide.with(itemView.context).load(videoThumbnai).transition(DrawableTransitionOptions.withCrossFade()).into(binding.thumbnailImage)
             binding.titleText.text = entity.name
             // Only the first tag is shown.
-            if (entity.tags != null) binding.tagText.text = entity.tags[0].name
+            if (!entity.tags.isNullOrEmpty()) binding.tagText.text = entity.tags[0].name
             // Live entities show their duration on a black tag. Otherwise the label depends on how
             // far away startTime is.
             if (binding.liveTagText != null && entity.duration != null &&
@@ -172,7 +172,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                 Analytics.trackEvent(
                     VideoClickEvent(
                     Analytics.getScreenName(),
-                    entity.tags[0].name,
+                    entity.tags?.firstOrNull()?.name ?: "",
                     "Video Card Clicked",
                     entity.name
                 ), itemView.context
@@ -192,6 +192,8 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                 }
                 VideoActivity.start(itemView.context, entity.id, buildStartAttributes(entity))
             }
+        } else {
+            binding.videoContainer.visibility = View.GONE
         }
     }
 }
