@@ -606,7 +606,7 @@ class CourseSearchFragment : BaseFragment() {
                 b.courseId = searchBundle?.courseId
                 b.isPremium = true
                 b.isActive = true
-                binding.nextActivityUI.root.visibility = (View.GONE)
+                binding.nextActivityUI.root.visibility = (View.VISIBLE)
                 val typeIv = binding.nextActivityUI.entityLogo
                 val typeTv = binding.nextActivityUI.moduleDetails
 
