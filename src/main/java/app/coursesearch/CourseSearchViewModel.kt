@@ -66,24 +66,24 @@ class CourseSearchViewModel(
             }
         }
 
-        val tmpModuleListVt = ModuleListViewType()
+        var tmpModuleListVt = ModuleListViewType()
         if (mutableLiveClassSet.isNotEmpty()) {
             tmpModuleListVt.setModuleList(mutableLiveClassSet)
             liveClassResults.value = RequestResult.Success(tmpModuleListVt)
         }
 
         if (mutableDoubtClassSet.isNotEmpty()) {
-            tmpModuleListVt.setModuleList(mutableDoubtClassSet)
+            tmpModuleListVt = ModuleListViewType().apply { setModuleList(mutableDoubtClassSet) }
             doubtClassResults.value = RequestResult.Success(tmpModuleListVt)
         }
 
         if (mutableVideoSet.isNotEmpty()) {
-            tmpModuleListVt.setModuleList(mutableVideoSet)
+            tmpModuleListVt = ModuleListViewType().apply { setModuleList(mutableVideoSet) }
             videoResults.value = RequestResult.Success(tmpModuleListVt)
         }
 
         if (mutableMultiLangSet.isNotEmpty()) {
-            tmpModuleListVt.setModuleList(mutableMultiLangSet)
+            tmpModuleListVt = ModuleListViewType().apply { setModuleList(mutableMultiLangSet) }
             multilangVideoResults.value = RequestResult.Success(tmpModuleListVt)
         }
     }
