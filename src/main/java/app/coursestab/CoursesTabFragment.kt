@@ -50,6 +50,7 @@ class CoursesTabFragment : BaseFragment() {
     private val CATEGORY_NAME = "categoryName"
 
     private var pagerAdapter: SearchTabsAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     companion object {
         fun newInstance(): CoursesTabFragment {
@@ -190,6 +191,7 @@ class CoursesTabFragment : BaseFragment() {
         addCategoryFragments(categories)
         binding.viewPager.adapter = pagerAdapter
         val titles = getTabTitles(categories)
+        tabMediator?.detach()
         val mediator =
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.setText(titles[position])
@@ -197,6 +199,7 @@ class CoursesTabFragment : BaseFragment() {
         // attach() must follow setting the adapter, because TabLayoutMediator throws when the
         // pager has no adapter.
         mediator.attach()
+        tabMediator = mediator
 
         restoreSelectedTab()
 
