@@ -1471,6 +1471,8 @@ class CourseVideoViewModel(val resources: Resources, private val videoDownloadRe
     override fun onCleared() {
         super.onCleared()
         timerDisposable.dispose()
+        liveCountdownDisposable.dispose()
+        countdownDisposable.dispose()
     }
 
     fun checkRatingPrompt() {
