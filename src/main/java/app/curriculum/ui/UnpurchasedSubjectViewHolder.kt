@@ -62,7 +62,7 @@ class UnpurchasedSubjectViewHolder(
             segmentSix = segmentSlugValue
             segmentFive = sectionFlowValue
             val courseName = courseResponse.data.product.titles ?: ""
-            val isSelectSpecificScreen = Analytics.getCurrentScreen() == "Specific Select Course - {courseName}"
+            val isSelectSpecificScreen = Analytics.getCurrentScreen() == "Specific Select Course - {courseName}".replace("{courseName}", courseName, false)
             segmentThree = if (isSelectSpecificScreen) "SelectCourse" else "LearnCourse"
             // The placeholder is replaced with the product title, or with "" when the title is
             // null. A title of "Physics" gives "Specific Course - Physics".
