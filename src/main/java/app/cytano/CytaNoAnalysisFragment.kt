@@ -173,7 +173,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
      * to 2.
      */
     private fun retry() {
-        feedbackCount = 0;
+        feedbackCount = if (this::requestResultData.isInitialized) 1 else 0;
         sendFeedbackRequest()
     }
 
@@ -462,10 +462,12 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
             // This takes the frame at a fixed depth of the current stack, so the result depends on
             // how deeply this getter is nested. Reading it from a helper method reports a
             // different frame. The result has the shape "SimpleClassName.method():lineNumber".
-            val className = Thread.currentThread().stackTrace[2].className
+            // On Android frames 0 to 2 are the VM stack helper, getStackTrace and this getter, so
+            // frame 3 is the caller.
+            val className = Thread.currentThread().stackTrace[3].className
             var fileName = className.substring(className.lastIndexOf(".") + 1)
-            val methodName = Thread.currentThread().stackTrace[2].methodName
-            fileName += ".$methodName():" + Thread.currentThread().stackTrace[2].lineNumber
+            val methodName = Thread.currentThread().stackTrace[3].methodName
+            fileName += ".$methodName():" + Thread.currentThread().stackTrace[3].lineNumber
             return fileName
         }
 
@@ -509,7 +511,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
     private fun fetchPracticeResponseIfReady() {
         // Analysis is fetched only once two results have arrived: the shared view model's success
         // response (handleSuccessResponse) and the feedback result (onFeedbackSubmitted). Each
-        // adds 1 to the count, in either order. The count is reset to 0 in onViewCreated and
+        // adds 1 to the count, in either order. The count is reset in onViewCreated and
         // retry. Any count other than exactly 2 does not fetch.
         if (feedbackCount == 2 && this::requestResultData.isInitialized) {
             val data = requestResultData.data
@@ -949,7 +951,7 @@ class CytaNoAnalysisFragment : BaseFragment(), PracticeRatingClickListener {
     }
 
     companion object {
-        private val TAG = javaClass.simpleName
+        private val TAG = CytaNoAnalysisFragment::class.java.simpleName
         val tag: String
             get() = TAG
 
