@@ -798,13 +798,14 @@ class CytaNoFragment : BaseFragment() {
 
     /**
      * Builds "Class.method():line" from a fixed frame index. Adding a call layer between the
-     * reporting code and this method changes which frame is named.
+     * reporting code and this method changes which frame is named. On Android frames 0 to 2 are
+     * the VM stack helper, getStackTrace and this method, so frame 3 is the caller.
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -288,9 +288,10 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     private fun updateQuestionLabel(question: CytaNoQuestion) {
+        val label = view?.findViewById<TextView>(R.id.question_label_index) ?: return
         QuestionStatusStyler.applyQuestionStatus(
             requireContext(),
-            view?.findViewById<TextView>(R.id.question_label_index)!!,
+            label,
             question,
             LanguageMapCodeUtil.getDefaultlanguage(),
             questionUtil
@@ -299,7 +300,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
     private fun onImageClicked(index: Int) {
         val clickedQuestion =
-            practiceResponses?.questionsResponse?.cytaNoQuestions?.get(questionIndex)
+            currentQuestion
         // Starting from an empty string lets the negative-index path append the comprehension text
         // and then the question text.
         var imageUrl: String? = ""
@@ -562,15 +563,16 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     /**
-     * Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the caller. Called from
+     * Frame 0 is the VM stack helper, frame 1 is getStackTrace and frame 2 is this method, so
+     * frame 3 is the caller. Called from
      * postServerError in class "a.b.C", it returns "b.C.postServerError():<line>", dropping
      * everything up to the first dot.
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val simpleName = fullClassName.substring(fullClassName.indexOf(".") + 1)
-        return simpleName + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return simpleName + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun setupPypButton(builder: QuestionHtmlBuilder, question: CytaNoQuestion) {
