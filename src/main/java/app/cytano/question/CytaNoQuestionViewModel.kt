@@ -59,7 +59,7 @@ class CytaNoQuestionViewModel(private val position: Int) : ViewModel(), Question
             saveResponse(null, userMarkedOptions)
             // postValue because this runs on the bridge thread, where setting value directly would
             // throw.
-            questionUpdates.postValue(cytaNoQuestion)
+            if (::cytaNoQuestion.isInitialized) questionUpdates.postValue(cytaNoQuestion)
         }
     }
 
@@ -88,7 +88,7 @@ class CytaNoQuestionViewModel(private val position: Int) : ViewModel(), Question
     override fun onAnswered(position: Int, answer: String?) {
         if (answer != null) {
             saveResponse(answer, null)
-            questionUpdates.postValue(cytaNoQuestion)
+            if (::cytaNoQuestion.isInitialized) questionUpdates.postValue(cytaNoQuestion)
         }
     }
 
