@@ -28,6 +28,7 @@ class DailyPlanDayViewHolder(
 
     private var moduleCount = 0
     private var expanded = false
+    private var progressObserved = false
     private val adapter = SelvoLiaDashboardAdapter(context, viewModel, videoViewModel)
     private val moduleList = ArrayList<Any>()
 
@@ -160,19 +161,22 @@ class DailyPlanDayViewHolder(
                 }
             }
         })
-        // This observer is tied to the Context's lifecycle rather than viewLifecycleOwner; the
-        // cast throws if the Context is not a LifecycleOwner.
-        viewModel.progressLiveData.toRefreshable().observe((itemView.context as LifecycleOwner), {
-            // A null or different position collapses this row; a matching one expands it.
-            if (it == null || (it != adapterPosition)) {
-                resetItemViews()
-                expanded = false
-            }
-            else {
-                showExpandedViews()
-                expanded = true
-            }
-        })
+        // This observer is tied to the Context's lifecycle rather than viewLifecycleOwner and is
+        // registered once per holder; the cast throws if the Context is not a LifecycleOwner.
+        if (!progressObserved) {
+            progressObserved = true
+            viewModel.progressLiveData.toRefreshable().observe((itemView.context as LifecycleOwner), {
+                // A null or different position collapses this row; a matching one expands it.
+                if (it == null || (it != adapterPosition)) {
+                    resetItemViews()
+                    expanded = false
+                }
+                else {
+                    showExpandedViews()
+                    expanded = true
+                }
+            })
+        }
 
         binding.dateText.text = DateUtils2.getDisplayDate(DateUtils2.parseDate(item.date))
         binding.progressText.text = "${item.countOfProgress}/${item.moduleIdList.size} Modules"
