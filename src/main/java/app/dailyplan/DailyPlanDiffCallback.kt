@@ -16,8 +16,7 @@ class DailyPlanDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        // A day is rebound only when its date or moduleIdList differs; changes to other fields go
-        // undetected.
-        return oldItem is DailyPlanDayModules && newItem is DailyPlanDayModules && oldItem.date== newItem.date && oldItem.moduleIdList== newItem.moduleIdList
+        // A day is rebound when its date, moduleIdList or completed-module count differs.
+        return oldItem is DailyPlanDayModules && newItem is DailyPlanDayModules && oldItem.date== newItem.date && oldItem.moduleIdList== newItem.moduleIdList && oldItem.countOfProgress == newItem.countOfProgress
     }
 }

@@ -18,4 +18,12 @@ class DailyPlanDiffCallbackTest {
         assertTrue(callback.areContentsTheSame(old, DailyPlanDayModules("15-12-2026", listOf("m1"))))
         assertFalse(callback.areItemsTheSame(old, DailyPlanDayModules("16-12-2026", listOf("m1"))))
     }
+
+    @Test
+    fun aDayIsRedrawnWhenItsCompletedCountChanges() {
+        val old = DailyPlanDayModules("15-12-2026", listOf("m1", "m2"))
+        val new = DailyPlanDayModules("15-12-2026", listOf("m1", "m2")).apply { countOfProgress = 1 }
+
+        assertFalse(DailyPlanDiffCallback().areContentsTheSame(old, new))
+    }
 }
