@@ -374,7 +374,8 @@ class DailyPlanFragment : BaseFragment() {
 
         // dateList is filled from moduleDaysList in list order, so an index in dateList is also
         // the adapter position of that day.
-        for (i in (result.data as DateAndDetailsModuleSelect).data.moduleDaysList!!) {
+        dateList.clear()
+        for (i in data.orEmpty()) {
             dateList.add(i.date)
         }
 
@@ -748,13 +749,6 @@ class DailyPlanFragment : BaseFragment() {
                 // Active modules open the practice screen. Inactive ones go to the state-handling
                 // screen with the day's date labels.
                 if (module.isActive) {
-                    val bundle = CytaNoNewBundle(
-                        courseId,
-                        moduleId,
-                        null,
-                        null,
-                        null,
-                    )
                     CytaNoActivity.startPracticeWithLesson(requireContext(), bundle, isSingleSubmit, null)
                 } else{
                     SyviRixActivity.start(

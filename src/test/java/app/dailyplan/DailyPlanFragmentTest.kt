@@ -56,6 +56,23 @@ class DailyPlanFragmentTest {
         assertEquals(View.VISIBLE, list.visibility)
     }
 
+    @Test
+    fun aPlanWithNoDayListShowsTheEmptyState() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppContextHolder.application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DailyPlanFragment.newInstance("c1", "Course", true, null, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val viewModel = ViewModelProviders.of(activity, DailyPlanItemViewModelFactory(activity.resources))
+            .get(DailyPlanItemViewModel::class.java)
+        viewModel.dateDetailsLiveData.value =
+            RequestResult.Success(DateAndDetailsModuleSelect(DateAndDetailsModuleSelect.Data(moduleDaysList = null)))
+
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.status_container).visibility)
+        assertEquals(View.GONE, fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility)
+    }
+
     /** The class days the server names ("dd-MM-yyyy") show as those days, and a day asks for its own schedule and lists its modules. */
     @Test
     fun theClassDaysShowAsTheirDaysAndADayListsItsModules() {
