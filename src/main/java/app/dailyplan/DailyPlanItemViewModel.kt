@@ -41,6 +41,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
     var showComingSoonToast = MutableLiveData<Boolean>()
     val rescheduleInfo = MutableLiveData<String>()
     val updatedModuleList = MutableLiveData<RequestResult<Any>>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val lessonModuleClickedLiveData = MutableLiveData<LessonSubModuleClickedBundle>()
 
     var isFirstVideoPlayable = false
@@ -107,7 +108,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
         // cast to ArrayList holds because loadSchedulesForDate publishes the ArrayList returned by
         // getData.
         if (schedulesLiveData.value is RequestResult.Success) {
-            moduleDownloadRepo.updateModuleDownloadState(
+            disposables.add(moduleDownloadRepo.updateModuleDownloadState(
                 (schedulesLiveData.value as RequestResult.Success<Any>).data as ArrayList<Any>
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -118,11 +119,18 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), CourseModuleLi
                     updatedModuleList.value = RequestResult.Success(it)
                 }, {
                     logScheduleError(it)
-                })
+                    updatedModuleList.value =
+                        RequestResult.Error(if (it is Exception) it else Exception(it))
+                }))
         }
     }
 
     private fun logScheduleError(it: Throwable?) {
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun loadDateAndDetails(courseId: String, date: String?) {
