@@ -109,32 +109,32 @@ class SelvoLiaDashboardAdapter(
             is NotesItemViewType -> (holder as NotesViewHolder).bind(viewModel, item)
 
             is QuizItemViewType ->{
-                if (item.isActive) (holder as QuizActiveViewHolder).bind(viewModel, item)
+                if (item.isActive || item.isPrelaunch) (holder as QuizActiveViewHolder).bind(viewModel, item)
                 else (holder as QuizInactiveViewHolder).bind(viewModel, item)
             }
 
             is TestItemViewType ->{
-                if (item.isActive) (holder as TestItemDetailedViewHolder).bind(viewModel, item)
+                if (item.isActive || item.isPrelaunch) (holder as TestItemDetailedViewHolder).bind(viewModel, item)
                 else (holder as TestItemViewHolder).bind(viewModel, item)
             }
             is LiveClassItemViewType -> {
                 // Only the active live class, doubt class and video lesson holders get
                 // videoDownloadViewModel; their inactive counterparts bind with the item view
                 // model alone.
-                if (item.isActive) (holder as LiveClassActiveViewHolder).bind(viewModel, item, videoDownloadViewModel)
+                if (item.isActive || item.isPrelaunch) (holder as LiveClassActiveViewHolder).bind(viewModel, item, videoDownloadViewModel)
                 else (holder as LiveClassInactiveViewHolder).bind(viewModel, item)
             }
             is DoubtClassItemViewType -> {
-                if (item.isActive) (holder as DoubtClassViewHolder2).bind(viewModel, item, videoDownloadViewModel)
+                if (item.isActive || item.isPrelaunch) (holder as DoubtClassViewHolder2).bind(viewModel, item, videoDownloadViewModel)
                 else (holder as DoubtClassInactiveViewHolder).bind(viewModel, item)
             }
             is VideoLessonItemViewType -> {
 
-                if(item.isActive) (holder as VideoLessonItemViewHolder).bind(viewModel, item, videoDownloadViewModel)
+                if(item.isActive || item.isPrelaunch) (holder as VideoLessonItemViewHolder).bind(viewModel, item, videoDownloadViewModel)
                 else (holder as VideoLessonInactiveViewHolder).bind(viewModel, item)
             }
             is PracticeModuleItemViewType -> {
-                if(item.isActive) (holder as PracticeActiveViewHolder).bind(viewModel, item)
+                if(item.isActive || item.isPrelaunch) (holder as PracticeActiveViewHolder).bind(viewModel, item)
                 else (holder as PracticeInactiveViewHolder).bind(viewModel, item)
             }
             is LessonItemViewType -> (holder as LessonModuleViewHolder).bind(viewModel, item, viewModel)
