@@ -42,7 +42,9 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void clearData(){
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         sortedList.clear();
         notifyDataSetChanged();
     }
@@ -65,7 +67,9 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void addQuizzes(ArrayList<DailyQuizQuizItem> quizs) {
         // The full list is kept so that filtering can rebuild sortedList from all quizzes, not
         // just the ones shown now.
-        this.items.addAll(quizs);
+        synchronized (items) {
+            this.items.addAll(quizs);
+        }
         for (DailyQuizQuizItem item: quizs){
             insertSectionHeader(item);
         }
@@ -81,12 +85,14 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             ArrayList<DailyQuizQuizItem> filteredItems = new ArrayList<>();
-            for(int i = 0; i < items.size(); i++){
-                // setSubjectFilter must be called before filtering starts, since subjectFilter is
-                // dereferenced here. The constraint text is ignored; only subjectFilter decides
-                // what is kept.
-                if(items.get(i) instanceof DailyQuizQuizItem && subjectFilter.matches(((DailyQuizQuizItem) items.get(i)).quiz)){
-                    filteredItems.add((DailyQuizQuizItem) items.get(i));
+            synchronized (items) {
+                for(int i = 0; i < items.size(); i++){
+                    // setSubjectFilter must be called before filtering starts, since subjectFilter is
+                    // dereferenced here. The constraint text is ignored; only subjectFilter decides
+                    // what is kept.
+                    if(items.get(i) instanceof DailyQuizQuizItem && subjectFilter.matches(((DailyQuizQuizItem) items.get(i)).quiz)){
+                        filteredItems.add((DailyQuizQuizItem) items.get(i));
+                    }
                 }
             }
 
