@@ -171,9 +171,9 @@ fun DalteViaVideoPagePortrait(
     val goalPageUrgencyStrip by remember {
         mutableStateOf(ComponentStateProvider.getComponentState("goalPageUrgencyStrip"))
     }
-    // remember has no key, so this is computed from the coupon in courseState at first composition
-    // and is not recomputed when courseState changes.
-    val couponEndTime by remember {
+    // remember is keyed on the coupon model, so this is recomputed when the coupon in courseState
+    // changes.
+    val couponEndTime by remember(courseState.couponModel) {
         mutableStateOf(CouponTimerHelper.getRemainingTime(courseState.couponModel?.coupon))
     }
 
