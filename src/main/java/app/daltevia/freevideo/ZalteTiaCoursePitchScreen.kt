@@ -159,7 +159,7 @@ fun PitchContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(
-                text = "${courseSummary?.goalTitle}",
+                text = courseSummary?.goalTitle ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.Center,
@@ -170,7 +170,7 @@ fun PitchContent(
             Spacer(modifier = Modifier.height(12.dp))
 
             Text(
-                text = "${courseSummary?.goalTitle} Includes:",
+                text = "${courseSummary?.goalTitle ?: ""} Includes:",
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.Start,
@@ -221,6 +221,8 @@ fun PitchContent(
                             } else {
                                 launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             }
+                        } else {
+                            launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         }
                     },
                     modifier = Modifier.align(Alignment.Start)
@@ -247,7 +249,7 @@ fun PitchContent(
             Modifier.align(Alignment.BottomCenter),
             false,
             isAlternate = orderRequest != null && !orderRequest.showPriceLabel,
-            offerText = "Get ${orderRequest?.validityValue} ${orderRequest?.validityUnit} @ Just",
+            offerText = "Get ${orderRequest?.validityValue ?: ""} ${orderRequest?.validityUnit ?: ""} @ Just",
             discountedPrice = priceText,
             onBuyClick = { gId, _ ->
                 ObreDexLandingActivity.launch(buyNowContext, gId)
