@@ -113,8 +113,7 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
 
     private fun registerBackPress() {
         // Bound to this fragment's lifecycle and always enabled, so every back press while the
-        // fragment is started lands here. With a null goalId the press is consumed and nothing
-        // happens.
+        // fragment is started lands here. With a null goalId the activity is finished directly.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -135,9 +134,9 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
                                 return
                             }
                         }
-                        // Finishes the whole activity rather than popping this fragment.
-                        activity?.finish()
                     }
+                    // Finishes the whole activity rather than popping this fragment.
+                    activity?.finish()
                 }
             }
         )
@@ -221,12 +220,10 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
             }
         )
 
-        // Called directly in the composable body, so loadCourse runs on every recomposition, not
-        // just once.
-        postEntityClick()
         // Keyed on Unit, so this runs once each time the content enters composition. A blank goal
         // id skips loading.
         LaunchedEffect(key1 = Unit) {
+            postEntityClick()
             if (!goalId.isNullOrBlank()) {
                 landingViewModel.loadGoal(goalId.orEmpty())
             }
@@ -291,6 +288,10 @@ class DalteViaFragment : ComposeFragment(), NorveRaCallbacks {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
         IntercomTracker.startTracking(
             DimensionUtils.dpToPx(120),
             buildAnalyticsAttributes()
