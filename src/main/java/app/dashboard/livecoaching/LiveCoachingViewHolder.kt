@@ -105,13 +105,13 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
     }
 
     private fun loadCourseLogo(classes: LiveCoaching) {
-        // No logo URL leaves the image view untouched, so a recycled card can keep its previous
+        // No logo URL clears the image view, so a recycled card does not keep its previous
         // logo.
         classes.courseLogo?.apply {
             utils.StringUtils.resolveImageUrl(this).let {
                 DimensionUtils.loadImage(itemView.context, binding.courseLogoIv, it, null)
             }
-        }
+        } ?: binding.courseLogoIv.setImageDrawable(null)
     }
 
     /**
@@ -197,6 +197,8 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
         // as 0. For example, 3 of 8 modules gives (3.0 / 8) * 100 = 37.5 before PercentFormatter,
         // with the bar at max 8 and progress 3.
         if (classes.courseProgress?.totalModules != null) {
+            binding.progressPercentTv.visibility = View.VISIBLE
+            binding.courseProgressBar.visibility = View.VISIBLE
             val completedVal = classes.courseProgress?.modulesCompleted ?: 0
             // The numerator is converted to Double first, so the ratio is not truncated by integer
             // division. 3 / 8 in Int would give 0.
@@ -236,6 +238,7 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
             binding.goToDashboardTv.text =
                 itemView.context.getString(R.string.go_to_course_dash)
         }
+        binding.goToDashboardTv.visibility = View.VISIBLE
         // A state other than these three leaves the container empty after the clear above.
         when (classes.state) {
             "course_ongoing" -> {
@@ -786,16 +789,18 @@ class LiveCoachingViewHolder(private val binding: LiveCoachingCardBinding) :
     ) {
         val assignmentModuleParams = AssignmentModuleParams()
         val item = module as ModuleItemViewType
-        // The `!!` makes a non-null selvoLiaModuleBundle a precondition here; a null bundle
-        // throws. Assignments open through BaseCourseModule and not the CourseModuleListener, and
+        // A null selvoLiaModuleBundle skips navigation, as for the other rows. Assignments open
+        // through BaseCourseModule and not the CourseModuleListener, and
         // no "ContinueClicked" event is logged for them.
-        assignmentModuleParams.module = (item.selvoLiaModuleBundle!!)
-        BaseCourseModule.openAssignment(
-            NavigationArgs(
-                viewHolder.itemView.context,
-                assignmentModuleParams
+        item.selvoLiaModuleBundle?.let {
+            assignmentModuleParams.module = (it)
+            BaseCourseModule.openAssignment(
+                NavigationArgs(
+                    viewHolder.itemView.context,
+                    assignmentModuleParams
+                )
             )
-        )
+        }
         viewHolder.trackModuleClicked(
             classes,
             item,

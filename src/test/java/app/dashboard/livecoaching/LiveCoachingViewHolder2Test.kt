@@ -48,4 +48,26 @@ class LiveCoachingViewHolder2Test {
         assertEquals("37.5%", binding.progressPercentTv.text.toString())
         assertEquals(3, binding.courseProgressBar.progress)
     }
+
+    @Test
+    fun aRecycledCardShowsTheProgressOfItsNewCourse() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val listener = object : CourseModuleListener {
+            override fun onModuleClicked(bundle: SelvoLiaModuleBundle) {}
+            override fun onScheduleCtaClicked() {}
+        }
+        val card = LiveCoachingViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        card.bind(LiveCoaching().apply { titles = "New batch"; state = LiveCoaching.STATE_COURSE_ONGOING }, listener, null)
+        card.bind(LiveCoaching().apply {
+            titles = "Quant batch"
+            courseProgress = CourseProgress(3, 8)
+            state = LiveCoaching.STATE_COURSE_ONGOING
+        }, listener, null)
+
+        val binding = DataBindingUtil.getBinding<LiveCoachingCardBinding>(card.itemView)!!
+        assertEquals(View.VISIBLE, binding.progressPercentTv.visibility)
+        assertEquals(View.VISIBLE, binding.courseProgressBar.visibility)
+        assertEquals("37.5%", binding.progressPercentTv.text.toString())
+    }
 }
