@@ -124,7 +124,7 @@ class PopularCourseAdapter(
                 val viewAllWidth =
                     context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_width)
                         .toInt()
-                val layoutParams = RelativeLayout.LayoutParams(viewAllHeight, viewAllWidth)
+                val layoutParams = RelativeLayout.LayoutParams(viewAllWidth, viewAllHeight)
                 // The view-all button is centred vertically and pushed down by margin_large.
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
                 layoutParams.topMargin =
