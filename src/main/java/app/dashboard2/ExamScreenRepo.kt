@@ -216,10 +216,9 @@ class ExamScreenRepo constructor(
                 }
                 "Courses" -> {
                     if (tabBackingData.containsKey(tabName)) {
-                        addCourses(
-                            tabBackingData[tabName] as ExamUnAttemptedCourseResponse,
-                            exams
-                        )
+                        (tabBackingData[tabName] as ExamUnAttemptedCourseResponse?)?.let {
+                            addCourses(it, exams)
+                        }
                     }
                 }
                 "Notes" -> {
@@ -228,7 +227,7 @@ class ExamScreenRepo constructor(
                 "MasterClass" -> {
                     if (tabBackingData.containsKey(tabName)) {
                         addMasterclassLessons(
-                            tabBackingData[tabName] as LessonsModel,
+                            tabBackingData[tabName] as LessonsModel?,
                             exams
                         )
                     }
