@@ -61,7 +61,8 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     private val studentPassRepo: RewardRepo = RewardRepo()
     private val livePanelRepo: LivePanelRepository = LivePanelRepository(resources)
     /**
-     * Grows with every call to getEnrolledTestSeries, so pages accumulate. Each call returns the
+     * Grows with every later page from getEnrolledTestSeries and is reset on the first page, so
+     * pages accumulate. Each call returns the
      * whole list gathered so far, not just the new page.
      */
     private val enrolledTestSeries = mutableListOf<TestSeries>()
@@ -406,6 +407,9 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     suspend fun getEnrolledTestSeries(startKey: String?): List<TestSeries?> {
         // Fetched with an empty category and a page size of "10".
         val response = getPririRia("", startKey.orEmpty(), "10")
+        if (startKey == "0") {
+            enrolledTestSeries.clear()
+        }
         if (response.data?.testSeries != null && response.data?.testSeries?.isNotEmpty() == true) {
             // Only the first page, with start key "0", marks its first item. Later pages are
             // appended after it without a marker.
