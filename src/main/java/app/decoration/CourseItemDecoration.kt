@@ -56,6 +56,7 @@ class CourseItemDecoration : RecyclerView.ItemDecoration() {
         parent.apply {
             adapter?.let {
                 val position = getChildAdapterPosition(view)
+                if (position == RecyclerView.NO_POSITION) return
                 val adapter = it
 
                 when (adapter) {
