@@ -24,9 +24,10 @@ class SimilarDoubtSharedViewModel : ViewModel() {
     }
 
     /**
-     * fragmentNameLiveData is not cleared, so after a reset the last shown name is still ignored.
+     * fragmentNameLiveData is cleared, so after a reset the last shown name can be shown again.
      */
     fun reset() {
+        fragmentNameLiveData.value = ""
         isReviewSubmitted = false
         fragmentCount = 0
         feedbackText = ""
@@ -114,6 +115,7 @@ class SimilarDoubtSharedViewModel : ViewModel() {
     val feedbackResultLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     fun submitFeedback(feedback: String) {
         feedbackResultLiveData.value = RequestResult.Loading("")
+        val reviewedId = doubtTypeAndId.id
         viewModelScope.launch {
             try {
                 // This uses the doubtId property, not the one passed to
@@ -121,15 +123,18 @@ class SimilarDoubtSharedViewModel : ViewModel() {
                 val feedbackResponse = doubtRepository.postReview(
                     doubtId,
                     doubtTypeAndId.type,
-                    doubtTypeAndId.id,
+                    reviewedId,
                     feedback
                 )
                 if (feedbackResponse.success == true) {
                     feedbackResultLiveData.value = RequestResult.Success(feedbackResponse)
                     isReviewSubmitted = true
-                    // Records whichever id doubtTypeAndId holds when the response arrives. A later
-                    // updateDoubtTypeAndId changes it, and repeated successes add duplicates.
-                    similarDoubtIds.add(doubtTypeAndId.id)
+                    // Records the id doubtTypeAndId held when the review was submitted. Repeated
+                    // successes add duplicates.
+                    similarDoubtIds.add(reviewedId)
+                } else {
+                    feedbackResultLiveData.value =
+                        RequestResult.Error(Exception("Review not submitted"))
                 }
             } catch (e: Exception) {
                 feedbackResultLiveData.value = RequestResult.Error(e)
