@@ -69,9 +69,12 @@ class SimilarDoubtViewHolder2(
         binding.userMetadata.optionsView.visibility = View.GONE
         binding.userMetadata.tagTv.text = type?.getDoubtTag()?.name
         binding.userMetadata.userNameTv.text = type?.getUser()?.name
-        // With no user image the view keeps whatever image it showed before.
-        type?.getUser()?.image?.let {
-            ImageUtils.apply { load(itemView.context, binding.userMetadata.userIv, getImageUrl(it)) }
+        // With no user image the view is cleared.
+        val userImage = type?.getUser()?.image
+        if (userImage != null) {
+            ImageUtils.apply { load(itemView.context, binding.userMetadata.userIv, getImageUrl(userImage)) }
+        } else {
+            binding.userMetadata.userIv.setImageDrawable(null)
         }
         if (type?.getDetails() != null && !type.getDetails()?.text.isNullOrBlank()) {
             binding.doubtMetadata.doubtTextTv.visibility = View.VISIBLE
