@@ -218,8 +218,7 @@ class DoubtAnswerViewHolder(
         if (doubtItem.isMyDoubt) {
 
             // Best-answer state is flipped locally and redrawn before the request is sent. The
-            // tracking key passed is empty, so neither the success nor the error handler matches a
-            // branch for this request.
+            // tracking key names the request, so the error handler can reverse the local change.
             DimensionUtils.debounceClick(binding.e0) {
                 var observable: ResponseSource<AppPostNetworkResponse>? = null
                 if (doubtItem.isBestAnswer != null) {
@@ -235,7 +234,7 @@ class DoubtAnswerViewHolder(
                         showLoadingAnimation()
                         observable = doubtsRepo.markAnswerAsBest(doubtItem)
                     }
-                    subscribeToRequest(observable, doubtItem, "", false)
+                    subscribeToRequest(observable, doubtItem, if (doubtItem.isBestAnswer!!) "MarkBestAnswer" else "UnmarkBestAnswer", false)
                 }
             }
         } else {
@@ -325,9 +324,8 @@ class DoubtAnswerViewHolder(
 
     private fun onApproveClick(doubtItem: DoubtItemViewType, view: View?) {
         showReviewDialog(doubtItem)
-        // Cleared before the request starts, so trackSolvedEvent logs nothing when this approve
-        // succeeds. Nothing in this class sets it back to true.
-        isActive = false
+        // Set before the request starts, so trackSolvedEvent logs this approve when it succeeds.
+        isActive = true
         submitReview(doubtItem, "true", closeDialogOnSuccess = false)
     }
 
@@ -612,8 +610,8 @@ class DoubtAnswerViewHolder(
                 override fun onError(throwable: Throwable) {
                     // On error, the flag handed to handleMarkError is not the closeDialogOnSuccess
                     // argument. It is whether this holder's commentId, read at the moment the
-                    // error arrives, equals the item's id. A rebind in between changes the result.
-                    handleMarkError(trackingKey, doubtItem, (commentId == subscribedItem?.id))
+                    // error arrives, equals the item's commentId. A rebind in between changes the result.
+                    handleMarkError(trackingKey, doubtItem, (commentId == subscribedItem?.commentId))
                 }
             })
     }
@@ -653,8 +651,8 @@ class DoubtAnswerViewHolder(
             parentDoubtId = doubtItem.id ?: "",
             isDoubt = isDoubt,
             entityId = doubtItem.entityId,
-            requiresReview = doubtItem.requiresReview!!,
-            parentAnswerId = doubtItem.answerId!!,
+            requiresReview = doubtItem.requiresReview,
+            parentAnswerId = doubtItem.answerId ?: "",
             isMyDoubt = doubtItem.isMyDoubt,
             isModeratorAns = doubtItem.isModeratorAns,
             isBestAnswer = doubtItem.isBestAnswer,

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.doubt.databinding.DoubtAnwserItemBinding
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import com.dornerio.tbapp.models.misc.Details
 import com.dornerio.tbapp.models.misc.User
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DoubtAnswerViewHolderTest {
@@ -55,5 +57,31 @@ class DoubtAnswerViewHolderTest {
         val actions = row.findViewById<View>(R.id.D)
         assertTrue(binding.G.bottom <= binding.F.top && binding.F.bottom <= actions.top)
         assertTrue(binding.F.width > 540 && row.height < 1080)
+    }
+
+    @Test
+    fun tappingTheImageOfAnAnswerOpensItsPreview() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = DoubtAnswerViewHolder.inflate(
+            LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager, false, false
+        )
+        // An answer that needs no review: the server leaves requiresReview out.
+        val answer = DoubtItemViewType().apply {
+            id = "d1"
+            answerId = "a1"
+            type = "answers"
+            user = User(id = "u2", name = "ravi kumar")
+            details = Details(text = "See the figure.", images = listOf("fig.png"))
+            commentsCount = 0
+            upVotes = 0
+        }
+        holder.bind(answer, DoubtRepository())
+
+        val binding = androidx.databinding.DataBindingUtil.getBinding<DoubtAnwserItemBinding>(holder.itemView)!!
+        binding.J.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DoubtsImagesPreviewActivity::class.java.name, started.component!!.className)
     }
 }
