@@ -203,14 +203,17 @@ class DoubtsFragment:Fragment() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                // This is the page at the left of the scroll. onPageSelected reads it as the page
-                // being left, and onStop reads it as the page on screen.
-                currentPage = position
+                // Once a scroll settles, this is the page on screen. onPageSelected reads it as the
+                // page being left, and onStop reads it as the page on screen.
+                if (positionOffset == 0f) {
+                    currentPage = position
+                }
             }
 
             override fun onPageSelected(position: Int) {
                 // report the page being left before switching state to the new one
                 sendPageAnalytics(currentPage)
+                currentPage = position
                 trackTab(position)
                 applyFilterVisibility(position)
                 // Exactly one tab fragment keeps the subject filter enabled: the selected one.
@@ -232,6 +235,7 @@ class DoubtsFragment:Fragment() {
     }
 
     private fun createTabTitles(): List<String> {
+        tabTitles.clear()
         if (!isExamScreen) {
             tabTitles.add(getString(R.string.all_doubts_title))
             tabTitles.add(getString(R.string.my_doubts_title))
@@ -246,6 +250,7 @@ class DoubtsFragment:Fragment() {
     }
 
     private fun createTabFragments(): List<Fragment> {
+        fragments.clear()
         galdeDexFragment = GaldeDexFragment.newInstance(galdeDexBundle(),analysisInfo)
         myDoubtsFragment = GaldeDexFragment.newInstance(myDoubtsBundle(),analysisInfo)
         fragments.add(galdeDexFragment)
