@@ -91,7 +91,7 @@ class DoubtFilterFragment : BaseFragment() {
     private fun loadNextPage() {
         // Only one page request at a time. isPaging stays true until the next search result
         // arrives.
-        if (ViewUtils.isLastItemVisible(layoutManager) && !isPaging) {
+        if (ViewUtils.isLastItemVisible(searchLayoutManager) && !isPaging) {
             isPaging = true
             viewModel.retrySearch()
         }
@@ -111,15 +111,15 @@ class DoubtFilterFragment : BaseFragment() {
     }
 
     /**
-     * Runs on every main result. The isInitialized and itemDecorationCount checks stop repeat
-     * calls from adding a second adapter or divider.
+     * Runs on every main result. The layout manager, adapter and itemDecorationCount checks stop
+     * repeat calls from adding a second adapter or divider.
      */
     private fun initAdapter(){
-        if(!::layoutManager.isInitialized) {
+        if(binding.mainList.layoutManager == null) {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.mainList.layoutManager = layoutManager
         }
-        if (!::adapter.isInitialized) {
+        if (binding.mainList.adapter == null) {
             adapter = DoubtAdapter(viewModel)
             (binding.mainList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             binding.mainList.adapter = adapter
@@ -160,11 +160,11 @@ class DoubtFilterFragment : BaseFragment() {
     }
 
     private fun setupSearchList() {
-        if(!::searchLayoutManager.isInitialized) {
+        if(binding.searchList.layoutManager == null) {
             searchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.searchList.layoutManager = searchLayoutManager
         }
-        if (!::searchAdapter.isInitialized) {
+        if (binding.searchList.adapter == null) {
             searchAdapter = DoubtSearchAdapter(viewModel)
             (binding.searchList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             binding.searchList.adapter = searchAdapter
@@ -351,6 +351,7 @@ class DoubtFilterFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
