@@ -85,12 +85,14 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     }
 
     private fun createFragments(): List<Fragment> {
+        fragments.clear()
         fragments.add(GlobalFilterFragment.newInstance("subject"))
         fragments.add(GlobalFilterFragment.newInstance("other"))
         return fragments
     }
 
     private fun createTabTitles(): List<String> {
+        tabTitles.clear()
         tabTitles.add(getString(R.string.title_subjects))
         tabTitles.add(getString(R.string.title_others))
         return tabTitles
@@ -106,7 +108,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.loadFilterTypes()
         // Any value other than "subject" selects page 1.
-        viewModel.filterTypes.observe(requireActivity(), {
+        viewModel.filterTypes.observe(viewLifecycleOwner, {
             when (it) {
                 "subject" -> binding.pager.currentItem = 0
                 else -> binding.pager.currentItem = 1
@@ -141,7 +143,8 @@ class GlobalDoubtFilterFragment : BaseFragment() {
         binding.bottomBar.clearButton.setOnClickListener {
             onClearClicked(it)
         }
-        // Consumes every touch so the pages cannot be swiped
+        // Disables user input and consumes every touch so the pages cannot be swiped
+        binding.pager.isUserInputEnabled = false
         binding.pager.setOnTouchListener { _, _ ->
             true
         }
