@@ -7,6 +7,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.ext.SingleLiveEvent
 
 class DownloadViewModel(application: Application, private val videoDownloadRepo: SelvoLiaRepo2) :
@@ -15,7 +16,9 @@ class DownloadViewModel(application: Application, private val videoDownloadRepo:
         selectedCourseId.value = courseId
     }
 
-    val selectedCourseId = MutableLiveData<String>()
+    val selectedCourseId: MutableLiveData<String> = SingleLiveEvent<String>()
+
+    private val disposables = CompositeDisposable()
 
     fun fetchVideos() {
         // Loading is set synchronously before the request is subscribed, so observers see it ahead
@@ -23,10 +26,10 @@ class DownloadViewModel(application: Application, private val videoDownloadRepo:
         result.value = RequestResult.Loading("")
         // The request runs on the io scheduler and callbacks return to the main thread, since both
         // callbacks assign result.value directly.
-        videoDownloadRepo.getVideos()
+        disposables.add(videoDownloadRepo.getVideos()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onVideosLoaded(it) }, { onVideosFailed(it) })
+            .subscribe({ onVideosLoaded(it) }, { onVideosFailed(it) }))
     }
 
     val result = SingleLiveEvent<RequestResult<Any>>()
@@ -49,5 +52,10 @@ class DownloadViewModel(application: Application, private val videoDownloadRepo:
 
     private fun postSuccess(videos: Any) {
         result.value = RequestResult.Success(videos)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
