@@ -57,6 +57,7 @@ class DownloadedCoursesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.downloads_fragment, container, false)
+        adapter = null
         return binding.root
     }
 
@@ -97,7 +98,7 @@ class DownloadedCoursesFragment : BaseFragment() {
     }
 
     /**
-     * The adapter is built only once. Later successful results do not resubmit, so the list stays
+     * The adapter is built only once per view. Later successful results do not resubmit, so the list stays
      * as first delivered.
      */
     private fun initAdapter(data: Any) {
@@ -152,6 +153,7 @@ class DownloadedCoursesFragment : BaseFragment() {
 
     private fun handleError(result: RequestResult.Error<*>) {
         result.error
+        showEmptyState()
     }
 
     private fun onLoading() {
