@@ -59,8 +59,7 @@ class DownloadStatePopupHelper : PopupDismissible {
         moduleItemViewType: ModuleItemViewType
     ) {
         // -1 requests a download, 3 asks for delete confirmation, 5 goes to onWatchClicked, and 0,
-        // 6 and 7 go to onCtaClicked. Any other value, including null, sets no listener, so a
-        // listener from an earlier bind stays on the view.
+        // 6 and 7 go to onCtaClicked. Any other value, including null, clears the click listener.
         when (cta) {
             -1 -> {
                 clickView.setOnClickListener {
@@ -97,6 +96,11 @@ class DownloadStatePopupHelper : PopupDismissible {
                 clickView.setOnClickListener {
                     listener?.onCtaClicked(moduleItemViewType)
                 }
+            }
+
+            else -> {
+                clickView.setOnClickListener(null)
+                clickView.isClickable = false
             }
         }
     }
@@ -325,7 +329,7 @@ class DownloadStatePopupHelper : PopupDismissible {
         val x = xy[0]
         popupWindow.animationStyle = com.dornerio.tbapp.resource_module.R.style.ScaleInOutTransition
         popupWindow.showAtLocation(
-            dialogView, Gravity.NO_GRAVITY,
+            it, Gravity.NO_GRAVITY,
             x, xy[1] + 80
         )
         popupWindow.showAsDropDown(dialogView)
