@@ -291,8 +291,11 @@ class PrinoVexViewModel : ViewModel() {
     }
 
     fun triggerRestartEvent(boolean: Boolean) {
-        restartEvent.value = Event2(true)
+        restartEvent.value = Event2(boolean)
     }
+
+    val restartEventValue: MutableLiveData<Event2<Boolean?>?>
+        get() = restartEvent
 
     fun setGoalTitle(title: String) {
         goalTitle.value = title
@@ -396,6 +399,21 @@ class PrinoVexViewModel : ViewModel() {
 
     /** The live class's current time, stamped on each chat message. */
     fun getCurrentLiveTime(): MutableLiveData<Long>? = currentLiveTime
+
+    /** Whether the join chat button is shown. */
+    fun getJoinChatVisible(): MutableLiveData<Boolean> = joinChatVisible
+
+    /** A request for the player to seek to this time (ms). */
+    fun getSeekTime(): MutableLiveData<Event2<Long>> = seekTime
+
+    /** Whether the user is blocked from the chat. */
+    fun getUserBlocked(): MutableLiveData<Boolean> = userBlocked
+
+    /** Whether the chat is enabled. */
+    fun getChatEnabled(): MutableLiveData<Boolean> = chatEnabled
+
+    /** Whether the chat is closed. */
+    fun getChatClosed(): MutableLiveData<Boolean> = chatClosed
 
     fun setJoinChatVisible(visible: Boolean) {
         joinChatVisible.value = visible
