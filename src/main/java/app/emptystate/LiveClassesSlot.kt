@@ -61,7 +61,7 @@ internal class LiveClassesSlot(
                     // Joining needs no confirmation. A null series id is sent as an empty string.
                     viewModel.joinUnjoinSeries(true, masterClassUiModel.mcSeriesId ?: "")
                     viewModel.trackJoinSeries(masterClassUiModel)
-                } else {
+                } else if (masterClassUiModel.mcSeriesId != null && masterClassUiModel.mcSeriesName != null) {
                     // animateTo suspends, so it runs in scope rather than in the click callback.
                     scope.launch {
                         // Unjoining is not sent here. The sheet is opened with joinData already
