@@ -226,7 +226,8 @@ fun Modifier.stickyDateHeaders(
     // This is reset on every composition, so grouping only considers the items visible now.
     var lastHeader: String? = null
     listState.layoutInfo.visibleItemsInfo.forEachIndexed { index, item ->
-        val element = itemsList.getOrNull(item.index)
+        val element = item.key.toString().drop(TYPE_MASTERCLASS_LESSON.type.length + 1)
+            .substringBefore("-").toIntOrNull()?.let { itemsList.getOrNull(it) }
         // This prefix must match the key built for lesson items in LessonList; renaming either key
         // drops the headers. The comparison ignores case.
         if (item.key.toString().startsWith(
