@@ -25,7 +25,7 @@ class ExamItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Only attempted-series cards are matched by id; any other pair, even of different types,
+     * Only attempted-series cards are matched by id; any other pair of the same type
      * counts as the same item.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -36,7 +36,7 @@ class ExamItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is AttemptedTestSeriesViewType && newItem is AttemptedTestSeriesViewType) {
             oldItem.testSeries.details.id == newItem.testSeries.details.id
         } else{
-            true
+            oldItem.javaClass == newItem.javaClass
         }
     }
 }
