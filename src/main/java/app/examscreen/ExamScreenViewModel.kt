@@ -163,16 +163,16 @@ class ExamScreenViewModel(
         // Loading is set synchronously, before the coroutine starts, so observers see it as soon
         // as this call returns.
         testTabList.value = RequestResult.Loading(null)
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val list = repo.getTestTabList(examId, examName)
                 // A null result becomes an empty mutable list, so updateTestTabItems can later set
                 // and insert items in place.
                 testTabItems = list?.toMutableList() ?: mutableListOf()
                 testTabList.value = RequestResult.Success(testTabItems)
+            } catch (e: Exception) {
+                testTabList.value = RequestResult.Error(e)
             }
-        } catch (e: Exception) {
-            testTabList.value = RequestResult.Error(e)
         }
     }
 
@@ -194,7 +194,7 @@ class ExamScreenViewModel(
 
     fun mergeViewMoreItems() {
         val viewMoreItem = selectTabItems?.firstOrNull { it is ViewMoreModel }
-        val viewMoreIndex = selectTabItems?.indexOf(viewMoreItem)
+        val viewMoreIndex = selectTabItems?.indexOf(viewMoreItem)?.takeIf { it >= 0 }
 
         val newData = mutableListOf<Any>().apply {
             repo.putLessons(this)
@@ -230,6 +230,7 @@ class ExamScreenViewModel(
         if (viewAllIndex != null && viewAllIndex == -1) {
             return
         }
+        testTabItems = testTabItems?.toMutableList()
 
         newData?.forEachIndexed { index, _ ->
             if (index == 0) {
@@ -250,6 +251,7 @@ class ExamScreenViewModel(
         if (viewAllIndex == -1) {
             return
         }
+        selectTabItems = selectTabItems?.toMutableList()
 
         // A new value is published after each insertion, so observers may see several partial
         // lists; with no new data nothing is published.
@@ -259,7 +261,7 @@ class ExamScreenViewModel(
             } else {
                 viewAllIndex?.let { selectTabItems?.add(it + index, newData[index]) }
             }
-            selectTabList.value = RequestResult.Success(selectTabItems)
+            selectTabList.value = RequestResult.Success(selectTabItems?.toMutableList())
         }
     }
 
