@@ -161,10 +161,8 @@ class SpecificExamFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Setup runs only when there is no saved state. A restored fragment skips all of init.
-        if (savedInstanceState == null) {
-            init()
-        }
+        // Setup runs for every new view, including one restored from saved state.
+        init()
     }
 
     /**
@@ -727,7 +725,7 @@ class SpecificExamFragment : BaseFragment() {
 
         menu
             ?.findItem(UiR.id.action_remove_exam)
-            ?.isVisible = isEnrolled
+            ?.isVisible = isEnrolled && activity !is BlogScreenListener
 
         binding
             .btnAddExam
@@ -1159,7 +1157,7 @@ class SpecificExamFragment : BaseFragment() {
     }
 
     private fun onEnrollError(result: RequestResult.Error<*>) {
-
+        onErrorResult(result)
     }
 
     private fun showErrorMessage(

@@ -95,6 +95,32 @@ class ExamScreenActivityTest {
         }
     }
 
+    @Test
+    fun anExamPageRecreatedFromItsSavedStateLoadsItsDetailsAgain() {
+        val folder = File(System.getProperty("java.io.tmpdir"), "exam-" + System.nanoTime()).apply { mkdirs() }
+        File(folder, "api/v1/target/ssc-cgl/page.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"success":true,"data":{"details":{"id":"ssc-cgl","title":"SSC CGL","tabs":["Tests"]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val intent = Intent(RuntimeEnvironment.getApplication(), ExamScreenActivity::class.java)
+                .putExtra("exam_id", "ssc-cgl")
+            val controller = Robolectric.buildActivity(ExamScreenActivity::class.java, intent).setup().visible()
+            fun title() = controller.get().findViewById<TextView>(R.id.exam_title_tv).text.toString()
+            idle { title() == "SSC CGL" }
+            // As after a rotation: the page is built again from its saved state.
+            controller.recreate()
+            idle { title() == "SSC CGL" }
+            assertEquals("SSC CGL", title())
+            controller.get().finish()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+            folder.deleteRecursively()
+        }
+    }
+
     /** The texts laid out on screen (shown, with a size). */
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE || view.width == 0 || view.height == 0 -> emptyList()
