@@ -418,7 +418,7 @@ fun renderFacultyCouponCard(facultyCouponPlanData: FacultyCouponData,
             // Rendered as "planName @price/first second", taking first and second from the
             // validity pair.
             Text(
-                "${facultyCouponPlanData.planName} @${facultyCouponPlanData.price}/${validity?.first} ${validity?.second}",
+                "${facultyCouponPlanData.planName} @${facultyCouponPlanData.price}${if (validity != null) "/${validity.first} ${validity.second}" else ""}",
                 Modifier.constrainAs(title) {
                     start.linkTo(image.end, 8.dp)
                     end.linkTo(joinButton.start, 8.dp)
@@ -558,8 +558,8 @@ private fun getSubjectNames(): List<String> = subjects
 private fun getRandomSubjectNames(): List<String> {
     val list = getSubjectNames()
     return listOf(
-        list[Random.nextInt(0, getSubjectNames().size - 1)],
-        getSubjectNames()[Random.nextInt(0, getSubjectNames().size - 1)],
-        getSubjectNames()[Random.nextInt(0, getSubjectNames().size - 1)]
+        list[Random.nextInt(0, getSubjectNames().size)],
+        getSubjectNames()[Random.nextInt(0, getSubjectNames().size)],
+        getSubjectNames()[Random.nextInt(0, getSubjectNames().size)]
     )
 }
