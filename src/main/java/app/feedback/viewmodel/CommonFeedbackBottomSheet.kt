@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -69,6 +70,8 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
      */
     private var popupTracked = false
 
+    private val expandLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readArguments()
@@ -93,14 +96,15 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is not removed, so the expanded state and peek height are re-applied on
-        // every layout pass.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        // While started, the expanded state and peek height are re-applied on every layout pass.
+        // The listener is removed in onStop.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(expandLayoutListener)
         EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(expandLayoutListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -605,15 +609,13 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
 
                 binding.optionsContainer.visibility = View.VISIBLE
                 val options = forms[selectedRating]!!.options
-                // Old checkboxes and selections are replaced only when the new form has options.
-                // Otherwise both carry over from the previously shown rating and go into the next
-                // submit.
+                // Old checkboxes and selections are cleared for every form shown, so neither
+                // carries over from the previously shown rating into the next submit.
+                // New checkboxes start unchecked, so ids picked on another rating's form must
+                // not stay selected.
+                selectedOptionIds.clear()
+                binding.optionsContainer.removeAllViews()
                 if (options != null && options.size > 0) {
-                    // New checkboxes start unchecked, so ids picked on another rating's form must
-                    // not stay selected.
-                    selectedOptionIds.clear()
-                    binding.optionsContainer.removeAllViews()
-
                     val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
                     for (option in options) {
@@ -671,10 +673,10 @@ class CommonFeedbackBottomSheet : BottomSheetDialogFragment() {
             binding.titleText.text = forms[selectedRating]!!.title
             binding.optionsContainer.visibility = View.VISIBLE
             val options = forms[selectedRating]!!.options
+            selectedOptionIds.clear()
+            binding.optionsContainer.removeAllViews()
 
             if (options != null && options.size > 0) {
-                selectedOptionIds.clear()
-                binding.optionsContainer.removeAllViews()
                 val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
                 for (option in options) {

@@ -87,4 +87,37 @@ class CommonFeedbackBottomSheetTest {
         assertEquals("Submit feedback", submit.text.toString())
         assertTrue(top(root.findViewById(R.id.comment_input)) >= bottom(second) && top(submit) >= bottom(root.findViewById(R.id.comment_input)))
     }
+    @Test
+    fun aStarWhoseFormHasNoOptionsTakesAwayTheOptionsTickedOnTheEarlierForm() {
+        File(folder.root, "api/v2/feedback-form.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"success":true,"data":{"forms":[{"_id":"f1","title":"What went wrong?","ratings":[2],"isActive":true,
+               "options":[{"_id":"o1","text":"Too hard","isActive":true}]},
+               {"_id":"f2","title":"Anything to add?","ratings":[4],"isActive":true,"options":[]}]}}""")
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppContextHolder.init(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val extras = CommonFeedbackBottomSheetExtras().apply {
+            setRating(2)
+            setCommonFeedbackExtras(CommonFeedbackExtras().apply {
+                entityId = "test-1"; entityType = "tests"; module = "tests"; docId = "test-1"
+            })
+        }
+        val sheet = CommonFeedbackBottomSheet.newInstance(extras)
+        sheet.show(activity.supportFragmentManager, "feedback_sheet")
+        val end = System.currentTimeMillis() + 20_000
+        fun options() = sheet.view?.findViewById<android.view.ViewGroup>(R.id.options_container)
+        while ((options()?.childCount ?: 0) < 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        options()!!.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.option_check_box).performClick()
+
+        // Four stars: that form asks nothing to tick, so the 2-star form's option is gone.
+        sheet.requireView().findViewById<View>(R.id.rating_star4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Anything to add?", sheet.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals(0, options()!!.childCount)
+    }
 }
