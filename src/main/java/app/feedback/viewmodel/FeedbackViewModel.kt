@@ -2,6 +2,7 @@ package app.feedback.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.dornerio.tbapp.models.commonFeedback.FeedbackEntity
 import com.dornerio.tbapp.models.commonFeedback.Form
@@ -24,6 +25,13 @@ class FeedbackViewModel(
      */
     val submitState = MutableLiveData<Any>()
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun fetchForms(params: FeedbackFormRequestParams) {
         repository.getFeedbackForms(params)
             .retry(3)
@@ -32,12 +40,11 @@ class FeedbackViewModel(
             ?.subscribe(
                 { onFormsLoaded(it) },
                 { onFormsFailed(it) }
-            )
+            )?.let { disposables.add(it) }
     }
 
     fun submitFeedback(body: FeedbackEntityRequestBody) {
         repository.postFeedbackEntity(body)
-            .retry(3)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
