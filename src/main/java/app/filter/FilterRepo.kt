@@ -114,9 +114,9 @@ class FilterRepo(private val type: String) : BaseRepository() {
                 var _childCategoryIndex = childCategoryIndex
                 while (_childCategoryIndex < categories.size - 1) {
                     val childItems = categories[_childCategoryIndex].filterItems
-                    childItems?.forEach {
-                        val _index = _childCategoryIndex - 1
-                        applyParentSelection(filterItem, _index, categories)
+                    childItems?.forEach { childItem ->
+                        val _index = _childCategoryIndex + 1
+                        applyParentSelection(childItem, _index, categories)
                     }
                     _childCategoryIndex += 1
                 }
