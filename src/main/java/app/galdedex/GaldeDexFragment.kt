@@ -284,13 +284,13 @@ class GaldeDexFragment : BaseFragment() {
      * decoration are never attached twice.
      */
     private fun setupRecyclerView() {
-        if (!this::layoutManager.isInitialized) {
+        if (!this::layoutManager.isInitialized || binding.galdeDexRv.layoutManager == null) {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.galdeDexRv.layoutManager = layoutManager
         }
 
 
-        if (!this::adapter.isInitialized) {
+        if (!this::adapter.isInitialized || binding.galdeDexRv.adapter == null) {
             adapter =
                 DoubtsAdapter(childFragmentManager, doubtsBundle?.source)
             binding.galdeDexRv.adapter = adapter
@@ -426,7 +426,6 @@ class GaldeDexFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
-        ViewUtils.hide(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
         ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -444,7 +443,6 @@ class GaldeDexFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
-        ViewUtils.hide(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.showToast(requireContext(), msg)
         hideRecyclerView()
@@ -655,6 +653,7 @@ class GaldeDexFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        disposables.clear()
     }
 
     /**
@@ -775,6 +774,7 @@ class GaldeDexFragment : BaseFragment() {
             childFragmentManager.findFragmentByTag("AppreciationScreenDialogFragment")
         if (appreciationEnabled && savedDialog == null) {
             appreciationEnabled = false
+            appreciationDialog = null
             val userName = doubtItemType.user?.name
             if (userName != null) {
                 val tagId = doubtItemType.doubtTag?.id
@@ -898,10 +898,10 @@ class GaldeDexFragment : BaseFragment() {
             }
         } else if (event.key == "doubt_user_blocked") {
             val bundle = event.bundle
-            // doubtId and type must be non-null here, because !! throws otherwise. After the
+            // doubtId must be non-null here, because !! throws otherwise. After the
             // removal the list is refetched.
             if (bundle?.type == "doubt") {
-                viewModel.removeDoubt(bundle.doubtId!!, bundle.type!!)
+                doubtsBundle?.let { viewModel.removeDoubt(bundle.doubtId!!, it.pageType) }
                 applyCurrentFilters()
             }
         }
