@@ -209,8 +209,8 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
                 page = 0,
                 limit = 100,
                 group_subject_filter = landingScreenRequest.isStudentFilter,
-                sort_type = subjectSlug,
-                subject_slug = sortType
+                sort_type = sortType,
+                subject_slug = subjectSlug
             )
         } catch (exception: Exception) {
             null
@@ -256,7 +256,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
                         id = it.id,
                         subjectId = it.subjectId,
                         path = it.id,
-                        title = it.properties?.title.toString(),
+                        title = it.properties?.title ?: "",
                         subtitle = formatter.buildChapterSubtitle(it),
                         type = "continue",
                     ).also { item ->
