@@ -264,7 +264,7 @@ class SubjectRepository(private val resources: Resources) : BaseRepository() {
             continueChaptersResponse.data?.let { continueChapters ->
                 items.add(LandingScreenTitle(resources.getString(R.string.continue_text)))
                 continueChapters.chapters?.forEach { lesson ->
-                    val title = lesson.properties?.title.toString()
+                    val title = lesson.properties?.title ?: ""
                     val subtitle = cardMapper.buildLessonSubtitle(lesson)
                     val simpleCard = SimpleCard(
                         id = lesson.id,
