@@ -162,6 +162,7 @@ class SuperPurchasedFragment : BaseFragment(), NorveRaCallbacks, TitledPage {
      * fragment's own Bundle, written into.
      */
     private fun addTabs(adapter: SearchTabsAdapter) {
+        tabTitles.clear()
         val bundle = arguments ?: Bundle()
         bundle.putString("goal_id", goalId)
         bundle.putString("goal_title", goalTitle)
