@@ -510,19 +510,19 @@ object GoalJoinDialog {
                                         0L, 0f, 0f, layoutComposer, 0, 14
                                     )
                                     val features = testSeriesData.features
-                                    // Row count is features.size / 2 + 1, with a null list counted
-                                    // as size 1. Example: 5 features give 5 / 2 + 1 = 3. The loop
-                                    // below runs 0..lastRow inclusive, so there are four passes.
-                                    // Features 0 to 4 fill the first three rows and the fourth row
-                                    // gets no cells.
-                                    val lastRow = (if (features != null) features.size else 1) / 2 + 1
+                                    // Last row index is (features.size + 1) / 2 - 1, with a null
+                                    // list counted as size 0. Example: 5 features give 6 / 2 - 1 = 2.
+                                    // The loop below runs 0..lastRow inclusive, so there are three
+                                    // passes. Features 0 to 4 fill the three rows and the third row
+                                    // gets one cell.
+                                    val lastRow = ((if (features != null) features.size else 0) + 1) / 2 - 1
                                     layoutComposer.x(576540439)
                                     // Features are laid out two per row
                                     var featureIndex = 0
                                     // featureIndex advances by exactly 2 per pass, whether or not
                                     // a cell was drawn, so row n looks at features 2n and 2n + 1.
-                                    // A row whose first index is past the end is still created,
-                                    // just with no cells inside.
+                                    // Only rows whose first index is within the list are
+                                    // created.
                                     for (row in 0..lastRow) {
                                         val rowBase = u0.g_2.c0
                                         val rowStart = h_2.o(textPadding)
@@ -563,7 +563,7 @@ object GoalJoinDialog {
                                         layoutComposer.x(1364656591)
                                         // First cell of the row. It shows features[featureIndex]
                                         // only while featureIndex is below the list size.
-                                        if (featureIndex < testSeriesData.features?.size!!) {
+                                        if (featureIndex < (testSeriesData.features?.size ?: 0)) {
                                             val cellModifier = `q2$x0`.a(rowScope, rowBase, 1f, false, 2, null)
                                             val centerVertically = rowAlignment.i()
                                             layoutComposer.x(693286680)
@@ -625,7 +625,7 @@ object GoalJoinDialog {
                                         // Moves to the second cell's index. The check below uses
                                         // the same size bound as the first cell.
                                         featureIndex++
-                                        if (featureIndex < testSeriesData.features?.size!!) {
+                                        if (featureIndex < (testSeriesData.features?.size ?: 0)) {
                                             // The second cell repeats the first cell's layout, but
                                             // its text is built as " " plus the feature, so it
                                             // starts with a space. Layout edits to one cell need
