@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.analytics.Analytics
@@ -125,10 +126,12 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
 
     @Composable
     override fun renderFragmentContent() {
-        initViewModelObservers()
-        trackAllNotesVisited(goalId, goalTitle)
-        // selectedFilterKey is sent as the subject id of the event.
-        trackSubjectNotesVisited(goalId, goalTitle, subjectName, selectedFilterKey)
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+            trackAllNotesVisited(goalId, goalTitle)
+            // selectedFilterKey is sent as the subject id of the event.
+            trackSubjectNotesVisited(goalId, goalTitle, subjectName, selectedFilterKey)
+        }
         GoalDrariRoScreen(
             viewModel = goalViewModel,
             goalId = goalId,
@@ -191,15 +194,13 @@ class ZalteTiaNotesFragment : ComposeFragment(), NorveRaCallbacks {
             goalViewModel.goalTitle = goalTitle
         }
         if (!couponCode.isNullOrEmpty() && goalViewModel.goalTitle.isNotEmpty()) {
-            // Built once, so it keeps the promo code of the first non-empty coupon that arrives.
-            if (couponSubscriptionSheet == null) {
-                couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
-                    goalId = goalId,
-                    goalTitle = goalViewModel.goalTitle,
-                    screen = "ZalteTia All Live Classes",
-                    couponCode = couponCode
-                )
-            }
+            // Built again for each non-empty code, so the sheet holds the latest code.
+            couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
+                goalId = goalId,
+                goalTitle = goalViewModel.goalTitle,
+                screen = "ZalteTia Notes",
+                couponCode = couponCode
+            )
             couponSubscriptionSheet?.show(parentFragmentManager, "GoalSubscriptionBottomSheet")
             // Clearing the value consumes the coupon, so the sheet opens once per code that is
             // posted.

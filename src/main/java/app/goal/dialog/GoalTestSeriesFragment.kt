@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.GoalLandingViewEvent
@@ -82,16 +83,13 @@ class GoalTestSeriesFragment : ComposeFragment() {
                 goalViewModel.goalTitle = goalTitle
             }
             if (!code.isNullOrEmpty() && goalViewModel.goalTitle.isNotEmpty()) {
-                // Built on the first non-empty code only. Later codes reuse this sheet, which
-                // still holds the first code.
-                if (couponSubscriptionSheet == null) {
-                    couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
-                        goalId,
-                        goalViewModel.goalTitle,
-                        "ZalteTia All Live Classes",
-                        code
-                    )
-                }
+                // Built again for each non-empty code, so the sheet holds the latest code.
+                couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
+                    goalId,
+                    goalViewModel.goalTitle,
+                    "ZalteTia All Test Series",
+                    code
+                )
                 // Both sheets are shown under the same tag.
                 couponSubscriptionSheet?.show(
                     parentFragmentManager,
@@ -154,7 +152,7 @@ class GoalTestSeriesFragment : ComposeFragment() {
         eventProperties.courseId = goalId
         eventProperties.courseTitle = goalTitle
         eventProperties.isLandingPage = isLandingPage
-        eventProperties.sectionName = "ZalteTia All Educators"
+        eventProperties.sectionName = "ZalteTia All Test Series"
         eventProperties.from = from
         Analytics.track(
             AnalyticsEvent4(
@@ -175,8 +173,10 @@ class GoalTestSeriesFragment : ComposeFragment() {
 
     @Composable
     override fun renderFragmentContent() {
-        initViewModelObservers()
-        trackPageView(goalId, goalTitle)
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+            trackPageView(goalId, goalTitle)
+        }
         GoalTestSeriesScreen(
             viewModel = goalViewModel,
             goalId = goalId,
@@ -241,9 +241,9 @@ class GoalTestSeriesFragment : ComposeFragment() {
             buildUserAttributes(),
 
             )
-        // Uses the view model's title, which may still be empty if no handler has filled it yet.
+        // Uses the view model's title, falling back to the argument title while it is still empty.
         // This event is sent on every resume.
-        trackVisitEvent(goalId, goalViewModel.goalTitle, true)
+        trackVisitEvent(goalId, goalViewModel.goalTitle.ifEmpty { goalTitle }, true)
         pitchViewModel.postSuperPageVisitedApiCall("ZalteTia All Test Series", goalId)
     }
 }

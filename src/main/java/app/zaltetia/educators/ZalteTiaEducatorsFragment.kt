@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.analytics.Analytics
@@ -121,7 +122,7 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
 
     @Composable
     override fun renderFragmentContent() {
-        initViewModelObservers()
+        LaunchedEffect(Unit) { initViewModelObservers() }
         AllEducatorsScreen(
             goalViewModel,
             goalId,
@@ -185,18 +186,14 @@ class ZalteTiaEducatorsFragment : ComposeFragment(), NorveRaCallbacks {
 
         if (!couponCode.isNullOrEmpty() && !goalViewModel.goalTitle.isNullOrEmpty()) {
 
-            // An existing sheet is reused as it is, so a coupon that arrives after the sheet was
-            // built is not passed to it.
-            if (subscriptionSheet == null) {
-                if (goalId.isNotEmpty()) {
-                    subscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
-                        goalId,
-                        goalViewModel.goalTitle,
-                        "ZalteTia Notes",
-                        couponCode
-                    )
-                }
-
+            // Built again for each coupon, so the sheet holds the latest code.
+            if (goalId.isNotEmpty()) {
+                subscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
+                    goalId,
+                    goalViewModel.goalTitle,
+                    "ZalteTia Notes",
+                    couponCode
+                )
             }
             subscriptionSheet?.show(
                 parentFragmentManager,

@@ -143,14 +143,12 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
         // Nothing happens for a null or empty code. The code is cleared only after the sheet has
         // been shown.
         if (!code.isNullOrEmpty() && viewModel.goalTitle.isNotEmpty()) {
-            if (couponSubscriptionSheet == null) {
-                couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
-                    goalId,
-                    viewModel.goalTitle,
-                    "ZalteTia All Live Classes",
-                    code
-                )
-            }
+            couponSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
+                goalId,
+                viewModel.goalTitle,
+                "Practice",
+                code
+            )
             couponSubscriptionSheet?.show(
                 parentFragmentManager,
                 "GoalSubscriptionBottomSheet"
