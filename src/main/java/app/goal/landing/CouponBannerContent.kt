@@ -40,9 +40,8 @@ internal class CouponBannerContent(
                 // after first composition still reaches the card.
                 discountedCoupon.value = CourseNotStartedViewHolder.getCoupon(fragment.goalId)
             }
-            // The discounted cost is remembered from the coupon present on first entry to this
-            // branch. Later coupon changes do not update it.
-            val couponPriceState = remember { mutableStateOf(CouponPriceHelper.getDiscountedCost(discountedCoupon.value)) }
+            // The discounted cost is remembered per coupon, so a coupon change recomputes it.
+            val couponPriceState = remember(discountedCoupon.value) { mutableStateOf(CouponPriceHelper.getDiscountedCost(discountedCoupon.value)) }
 
             val coupon = discountedCoupon.value
             val discountedCost = couponPriceState.value
