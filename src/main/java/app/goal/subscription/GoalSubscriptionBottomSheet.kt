@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -32,14 +33,21 @@ class GoalSubscriptionBottomSheet :
     private var payMode = ""
     private var partners = ""
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        expandBottomSheet(this@GoalSubscriptionBottomSheet)
+    }
+
     override fun onStart() {
         super.onStart()
         val v = view
         // This runs after every global layout pass of the view, so the sheet settings are applied
         // again once the content has real measurements.
-        v?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet(this)
-        }
+        v?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     /**
