@@ -445,7 +445,17 @@ class GoalSubscriptionFragment : ComposeFragment() {
                     }
                 }
 
-                is RequestResult.Error -> {}
+                is RequestResult.Error -> {
+                    header()
+                    Text(
+                        text = "Something went wrong. Tap to retry.",
+                        modifier = Modifier.fillMaxWidth().clickable {
+                            goalViewModel.loadGoalScreenComponents(goalId, payMode, partners)
+                        },
+                        color = if (isDarkTheme()) primaryTextDark else primaryTextLight,
+                        textAlign = TextAlign.Center
+                    )
+                }
 
                 else -> {}
             }
@@ -713,13 +723,13 @@ class GoalSubscriptionFragment : ComposeFragment() {
             if (shouldLoadDynamicCoupon) {
                 dynamicCouponViewModel?.fetchCoupons(goalViewModel.joinSubscriptionIds(), goalId)
             }
+        }
 
-            dynamicCouponViewModel?.couponsResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
-                handleSubscriptionResult(it)
-            }
-            dynamicCouponViewModel?.applyResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
-                handleCouponResult(it)
-            }
+        dynamicCouponViewModel?.couponsResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
+            handleSubscriptionResult(it)
+        }
+        dynamicCouponViewModel?.applyResult?.toSingleLiveEvent()?.observe(viewLifecycleOwner) {
+            handleCouponResult(it)
         }
     }
 
@@ -787,8 +797,9 @@ class GoalSubscriptionFragment : ComposeFragment() {
         }
 
         this.view?.requestFocus()
-        this.view?.setOnKeyListener { _, keyCode, _ ->
+        this.view?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action != KeyEvent.ACTION_UP) return@setOnKeyListener true
                 // Shows the CustomerGlu back popup instead of leaving when a campaign is available
                 val campaign = goalViewModel.getGoal()?.goalProperties?.customerGluCampaign
                 val customerGluManager = CustomerGluManager
