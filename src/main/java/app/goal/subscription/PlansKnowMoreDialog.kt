@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -24,6 +25,9 @@ class PlansKnowMoreDialog : BottomSheetDialogFragment() {
     var knowMoreData: PlansKnowMoreDTO? = null
         private set
     private var sheetBehavior: BottomSheetBehavior<View>? = null
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        setupBottomSheet()
+    }
 
     companion object {
 
@@ -123,9 +127,12 @@ class PlansKnowMoreDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Calls setupBottomSheet on every global layout pass of the view, not just once.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            setupBottomSheet()
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
