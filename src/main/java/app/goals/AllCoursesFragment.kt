@@ -141,7 +141,7 @@ class AllCoursesFragment : ComposeFragment() {
                 goalSubscriptionSheet = GoalSubscriptionBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = goalViewModel.goalTitle,
-                    screen = "ZalteTia All Live Classes",
+                    screen = "ZalteTia All Courses",
                     couponCode = couponCode
                 )
             }
@@ -165,7 +165,7 @@ class AllCoursesFragment : ComposeFragment() {
         super.onResume()
 
         IntercomScreenTracker.startTracking(DimensionUtils.dpToPx(160), buildUserAttributes())
-        trackPageVisited(goalId, goalViewModel.goalTitle, from, true)
+        trackPageVisited(goalId, goalViewModel.goalTitle, from, isInLandingViewPager)
         // Tracked on every resume, not once per fragment, so returning to the screen counts as a
         // visit.
         coachingViewModel.postSuperPageVisitedApiCall("ZalteTia All Courses", goalId)
