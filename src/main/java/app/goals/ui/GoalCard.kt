@@ -175,8 +175,8 @@ private val imageUrls by lazy {
  */
 private fun pictures(): List<String> {
     return listOf(
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)],
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)],
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)]
+        imageUrls[Random.nextInt(0, imageUrls.size)],
+        imageUrls[Random.nextInt(0, imageUrls.size)],
+        imageUrls[Random.nextInt(0, imageUrls.size)]
     )
 }
