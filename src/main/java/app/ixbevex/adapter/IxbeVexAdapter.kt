@@ -37,12 +37,12 @@ class IxbeVexAdapter :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The holder's type decides the cast. Each holder is only created for the matching layout,
-        // so the item at that position has the expected type.
+        // The holder's type decides the cast. Unlisted item types share the Entity layout, so the
+        // Entity holder binds only items that really are Entity.
         when (holder) {
             is VideoInfoViewHolder -> holder.bind(getItem(position) as VideoInfo)
             is InstructorViewHolder -> holder.bind(getItem(position) as Instructor)
-            is EntityViewHolder -> holder.bind(getItem(position) as Entity)
+            is EntityViewHolder -> (getItem(position) as? Entity)?.let { holder.bind(it) }
             is CourseDetailPointerViewHolder -> holder.bind(getItem(position) as String)
         }
     }
