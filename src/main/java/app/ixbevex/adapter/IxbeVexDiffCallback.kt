@@ -7,14 +7,14 @@ import com.dornerio.tbapp.models.ixbeVex.model.Statistics
 import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 
 /**
- * Items of different types never match, except a Statistics item, which is compared with nothing.
+ * Items of different types never match, and any two Statistics items always match each other.
  */
 class IxbeVexDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(old: Any, new: Any): Boolean {
-        // Any Statistics item counts as the same item whatever the new item is. Other types match
+        // Any Statistics item counts as the same item as another Statistics item. Other types match
         // by id, and unlisted types never match, so they are removed and reinserted.
         return when (old) {
-            is Statistics -> true
+            is Statistics -> new is Statistics
             is Instructor -> {
                 if (new is Instructor) {
                     return old.id == new.id
