@@ -139,9 +139,8 @@ class TellaNiaFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        if (::adapter.isInitialized) return
         linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        adapter = GoalSelectionAdapter(context!!, viewModel)
+        if (!::adapter.isInitialized) adapter = GoalSelectionAdapter(context!!, viewModel)
         binding.goalsRecyclerView.layoutManager = linearLayoutManager
         binding.goalsRecyclerView.adapter = adapter
         binding.goalsRecyclerView.addItemDecoration(
@@ -180,9 +179,7 @@ class TellaNiaFragment : BaseFragment() {
 
     private fun setupListeners() {
         binding.searchView.setOnClickListener { context?.let { SearchGoalActivity.launch(it) } }
-        binding.goalsRecyclerView.viewTreeObserver.addOnGlobalLayoutListener {
-            attachScrollListener(this)
-        }
+        attachScrollListener(this)
     }
 
     private fun handleRequestResult(result: RequestResult<*>) {
@@ -198,7 +195,7 @@ class TellaNiaFragment : BaseFragment() {
 
     private fun submitGoals(data: Any?) {
         // Data that is not a list becomes null, and the adapter is then given null.
-        val goals = data as? MutableList<Any>
+        val goals = (data as? List<Any>)?.toMutableList()
         // Adds a CantFindGoal row as the last item of the list.
         goals?.add(CantFindGoal())
         adapter.submitList(goals)
