@@ -93,7 +93,7 @@ class LeaderboardFragment : BaseFragment() {
 
     private fun initAdapter() {
 
-        if (!::adapter.isInitialized) {
+        if (!::adapter.isInitialized || binding.testsList.adapter == null) {
             linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             adapter = LeaderBoardAdapter(requireContext())
             val itemSpaceDecoration =
@@ -140,7 +140,7 @@ class LeaderboardFragment : BaseFragment() {
     }
 
     private fun initStageAdapter() {
-        if (!::stageAdapter.isInitialized) {
+        if (!::stageAdapter.isInitialized || binding.sectionsList.adapter == null) {
             stageLinearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             stageAdapter = StagesChipsAdapter(viewModel)
             binding.sectionsList.adapter = stageAdapter
@@ -261,6 +261,7 @@ class LeaderboardFragment : BaseFragment() {
                 bindMyRank(it.myRankData)
                 if (it.rankersData.isNotEmpty()) {
                     binding.testsList.visibility = View.VISIBLE
+                    binding.infoLayout.visibility = View.GONE
                     adapter.submitList(it.rankersData)
                 } else {
                     // This undoes the container visibility that bindMyRank just set, so an empty
