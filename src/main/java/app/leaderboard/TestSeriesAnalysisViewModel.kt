@@ -25,8 +25,8 @@ class TestSeriesAnalysisViewModel(
     ViewModel(), Listener, AttemptMoreClickListener, NorveRaClickListener, SectionActions {
 
     /**
-     * Assigned only by setSelectedStage when a stage stat matches the given stage. It must be set
-     * before onTertiaryAction reads fullTestAttempted, or reading it throws.
+     * Assigned only by setSelectedStage when a stage stat matches the given stage. Reading it
+     * before it is set throws.
      */
     lateinit var selectedStageData: TestSeriesStageWiseStats
     public val analysisLiveData = MutableLiveData<RequestResult<Any>>()
@@ -206,7 +206,7 @@ class TestSeriesAnalysisViewModel(
                 tsId,
                 testSeries?.details?.name,
                 TestSeriesExploreActivityEventAttributes.Events.Platform.app(),
-                selectedStageData.fullTestAttempted.toString(),
+                (testSeries?.studentStats?.stageWiseStats?.lastOrNull { it.stage == examStage }?.fullTestAttempted ?: 0).toString(),
                 examStage,
                 if (isPremiumUser()) TestSeriesExploreActivityEventAttributes.Events.Premium.premium() else TestSeriesExploreActivityEventAttributes.Events.Premium.free()
             )
