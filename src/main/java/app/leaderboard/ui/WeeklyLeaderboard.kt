@@ -345,7 +345,7 @@ fun LeaderboardRow(
     ) {
         val (rankRef, imageRef, infoRef, timeRef) = createRefs()
 
-        val rankText = remember { student.rankText }
+        val rankText = remember(student.rankText) { student.rankText }
         Text(
             text = rankText,
             modifier = Modifier.constrainAs(rankRef) {
@@ -538,7 +538,7 @@ fun TopStudentCard(leaderboardUiData: LeaderboardUiData) {
 
 @Composable
 fun RankBadge(leaderboardUiData: LeaderboardUiData) {
-    val rank = remember { leaderboardUiData.rank }
+    val rank = remember(leaderboardUiData.rank) { leaderboardUiData.rank }
 
     Box(
         contentAlignment = Alignment.Center
@@ -559,11 +559,11 @@ fun RankBadge(leaderboardUiData: LeaderboardUiData) {
         }
         // Rank 1 is drawn larger than ranks 2 and 3. Rank 1 gets a 120dp glow, an 80dp picture, a
         // 25dp chip and 20dp chip padding; the others get 90dp, 50dp, 20dp and 16dp.
-        val rankTextStyle = remember { if (rank == 1) headingTextStyle else captionTextStyle }
-        val rankChipPadding = remember { if (rank == 1) 20.dp else 16.dp }
-        val rankChipSize = remember { if (rank == 1) 25.dp else 20.dp }
-        val imageSize = remember { if (rank == 1) 80.dp else 50.dp }
-        val badgeSize = remember { if (rank == 1) 120.dp else 90.dp }
+        val rankTextStyle = remember(rank) { if (rank == 1) headingTextStyle else captionTextStyle }
+        val rankChipPadding = remember(rank) { if (rank == 1) 20.dp else 16.dp }
+        val rankChipSize = remember(rank) { if (rank == 1) 25.dp else 20.dp }
+        val imageSize = remember(rank) { if (rank == 1) 80.dp else 50.dp }
+        val badgeSize = remember(rank) { if (rank == 1) 120.dp else 90.dp }
 
         // Glow behind the profile picture
         Box(
