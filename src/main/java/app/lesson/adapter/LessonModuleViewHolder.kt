@@ -36,6 +36,7 @@ class LessonModuleViewHolder(private val binding: LessonItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val comingSoonText = itemView.context.getString(R.string.coming_soon)
+    private val defaultLessonBackground = binding.layoutParentLesson.background
     
     /**
      * An item counts as coming soon only when its cta equals the localized coming_soon string; a
@@ -151,13 +152,13 @@ class LessonModuleViewHolder(private val binding: LessonItemBinding) :
                     rootView.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text = item.title
                     // A live video shows a red "• Live Now" label in place of its duration.
                     if (item.tag == "Live Now") {
-                        rootView.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).setTextColor(ContextCompat.getColor(binding.root.context,
+                        rootView.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).setTextColor(ContextCompat.getColor(binding.root.context,
                             R.color.red))
-                        rootView.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text = "• Live Now"
+                        rootView.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text = "• Live Now"
 
                         applySeenBackgrounds(index, item, list, rootView)
                     } else {
-                        rootView.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text =
+                        rootView.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text =
                             itemView.context.getString(R.string.video_dot_design) + " " + item.duration
 
                         applySeenBackgrounds(index, item, list, rootView)
@@ -513,6 +514,7 @@ class LessonModuleViewHolder(private val binding: LessonItemBinding) :
         if (currentLessonItem.isCurrentEntity) {
             binding.layoutParentLesson.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.layoutParentLesson.background = defaultLessonBackground
             if (currentLessonItem.isOnNextActivityPage) {
                 // These paddings are raw pixels, not converted with DimensionUtils.dp.
                 binding.layoutParentLesson.setPadding(0, 16, 0, 16)
