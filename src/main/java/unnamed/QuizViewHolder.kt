@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import app.basecourse.ui.VideoDownloadViewModel
@@ -21,6 +22,7 @@ import databinding.LessonItemQuizBinding
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 
 class QuizViewHolder(
     private val context: Context,
@@ -56,6 +58,16 @@ class QuizViewHolder(
         private set
 
     private var quizItem: QuizItemViewType? = null
+    private val autoStartHandler = Handler()
+
+    // Any queued download while a countdown runs stops the auto-start and restores the button.
+    private val queuedModuleObserver = Observer<ModuleItemViewType> {
+        if (autoStartActive) {
+            autoStartTimer?.cancel()
+            binding.progressLayout.visibility = View.GONE
+            bindActionButton()
+        }
+    }
 
     private fun bindActionButton() {
         bindClickListener(true)
@@ -159,11 +171,11 @@ class QuizViewHolder(
 
                 // The wait is 8500 ms when shouldWaitInAnimation is set, otherwise 100 ms. Nothing
                 // is scheduled unless shouldStart is true.
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     startCountdown()
                 }, 8500)
             } else {
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     startCountdown()
                 }, 100)
             }
@@ -191,6 +203,7 @@ class QuizViewHolder(
 
         // Ticks come roughly every 1000 ms over 4000 ms, so the text counts down by whole seconds;
         // when onFinish runs, the quiz opens unless the listener reports isActive.
+        autoStartTimer?.cancel()
         autoStartTimer = object : CountDownTimer(4000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 updateCountdownText(millisUntilFinished)
@@ -226,18 +239,10 @@ class QuizViewHolder(
     ) {
 
 
-        // Any queued download while a countdown runs stops the auto-start and restores the button.
-        videoDownloadViewModel.queuedModule.observe(
-            lifecycleOwner,
-            { downloadModule ->
-
-                if (autoStartActive) {
-                    autoStartTimer?.cancel()
-                    binding.progressLayout.visibility = View.GONE
-                    bindActionButton()
-                }
-            }
-        )
+        videoDownloadViewModel.queuedModule.removeObserver(queuedModuleObserver)
+        videoDownloadViewModel.queuedModule.observe(lifecycleOwner, queuedModuleObserver)
+        // A start still pending from the item bound before does not run for this one.
+        autoStartHandler.removeCallbacksAndMessages(null)
 
         // These must be set before bindClickListener, which reads quizItem and needs
         // selvoLiaModuleBundle to be non-null.

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.animation.ProgressBarAnimation
 import app.basecourse.ui.VideoDownloadViewModel
@@ -38,12 +39,15 @@ class CodingItemViewHolder(private val context: Context, val binding: LessonItem
      * */
     private var isAutoStartRunning = false
     var autoStartTimer: CountDownTimer? = null
+    private val autoStartHandler = Handler()
+    private val queuedModuleObserver = Observer<ModuleItemViewType> { type -> onViewModelChanged(type) }
     private val comingSoonText: String = itemView.context.getString(ResourceR.string.coming_soon)
 
     fun bind(clickListener: LessonViewModel, codingDataItemViewType: CodingDataItemViewType, videoDownloadViewModel: VideoDownloadViewModel, lifecycleOwner: LifecycleOwner) {
         // Any queuedModule emission stops a running countdown, whatever module it carries. When no
         // countdown is running it has no effect.
-        videoDownloadViewModel.queuedModule.observe(lifecycleOwner, { type -> onViewModelChanged(type) })
+        videoDownloadViewModel.queuedModule.removeObserver(queuedModuleObserver)
+        videoDownloadViewModel.queuedModule.observe(lifecycleOwner, queuedModuleObserver)
         this.clickListener = clickListener
         this.codingDataItem = codingDataItemViewType
 
@@ -126,6 +130,7 @@ class CodingItemViewHolder(private val context: Context, val binding: LessonItem
     private fun onLessonStartClicked(view: View) {
         clickListener?.onModuleClicked(codingDataItem?.selvoLiaModuleBundle!!)
         // Stopping the countdown here keeps onFinish from opening the module a second time.
+        autoStartHandler.removeCallbacksAndMessages(null)
         isAutoStartRunning = false
         autoStartTimer?.cancel()
         binding.autoStartLayout.visibility = View.GONE
@@ -168,11 +173,12 @@ class CodingItemViewHolder(private val context: Context, val binding: LessonItem
      * Schedule auto start based on conditions.
      * */
     private fun scheduleAutoStart(type: CodingDataItemViewType) {
+        autoStartHandler.removeCallbacksAndMessages(null)
         if (!type.shouldStart || type.cta == comingSoonText) return
         // Items with shouldWaitInAnimation start the countdown after 8.5 seconds, others after 100
         // ms. Items that should not auto start, or that are coming soon, never start it.
-        if (type.shouldWaitInAnimation) Handler().postDelayed(Runnable { runAutoStartAfterAnimation() }, 8500)
-        else Handler().postDelayed(Runnable { runAutoStart() }, 100)
+        if (type.shouldWaitInAnimation) autoStartHandler.postDelayed(Runnable { runAutoStartAfterAnimation() }, 8500)
+        else autoStartHandler.postDelayed(Runnable { runAutoStart() }, 100)
     }
 
     private fun runAutoStartAfterAnimation() {
@@ -240,6 +246,7 @@ class CodingItemViewHolder(private val context: Context, val binding: LessonItem
         // The timer runs 4 seconds and ticks about once a second, so the text counts down from 3.
         // onFinish opens the module unless a tap, a cancel, a queued-module change or an active
         // listener stopped it first.
+        autoStartTimer?.cancel()
         autoStartTimer = object : CountDownTimer(4_000, 1_000) {
             override fun onFinish() {
                 /**
