@@ -511,10 +511,10 @@ class LessonFragment : BaseFragment() {
                 !data.isCurrentlyJoined,
                 object : SeriesJoinUnjoinListener {
                     override fun onConfirmed(itemID: String) {
-                        // Confirming always marks the series as not enrolled, both in the view
-                        // model and in the adapter.
-                        viewModel.joinMasterclassSeries(false, itemID)
-                        adapter.setSeriesEnrolled(false)
+                        // Confirming flips the current join state, both in the view model and in
+                        // the adapter.
+                        viewModel.joinMasterclassSeries(!data.isCurrentlyJoined, itemID)
+                        adapter.setSeriesEnrolled(!data.isCurrentlyJoined)
                     }
                 }
             ).show(parentFragmentManager, SeriesJoinUnjoinDialog.TAG)
@@ -794,6 +794,7 @@ class LessonFragment : BaseFragment() {
                     // Counts down from time in one-second steps. onFinish marks the lesson done
                     // and calls onCodingDone; both callbacks skip their work when context is null,
                     // so a detached fragment gets no UI updates.
+                    autoStartTimer?.cancel()
                     autoStartTimer = object : CountDownTimer(timeRemaining, 1000) {
                         override fun onFinish() {
                             context?.let {
@@ -2483,9 +2484,9 @@ class LessonFragment : BaseFragment() {
             }
             // The group tag is passed only as a pair. If either value is null or empty, neither is
             // sent.
-            if (!groupTag.isNullOrEmpty() && !groupTagID.isNullOrEmpty()) {
+            if (!groupTag.isNullOrEmpty() && !groupTagId.isNullOrEmpty()) {
                 intent.putExtra("groupTag", groupTag)
-                intent.putExtra("groupTagID", groupTagID)
+                intent.putExtra("groupTagID", groupTagId)
             }
 
             trackModuleStart("Test", viewModel.selvoLiaLiveData.moduleName)
@@ -2629,7 +2630,7 @@ class LessonFragment : BaseFragment() {
                             isDarkTheme = isDarkTheme,
                             courseId = classId,
                             isPaidCourse = isPaidCourse,
-                            groupTagId = groupTagID,
+                            groupTagId = groupTagId,
                             groupTag = groupTag,
                             contentType = "lesson"
                         )
@@ -3095,7 +3096,7 @@ class LessonFragment : BaseFragment() {
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<RecyclerView>(UiIds.explore_lessons_rv)?.visibility = View.GONE
         view?.findViewById<MaterialCardView>(UiIds.header_cv)?.visibility = View.GONE
-        ViewUtils.hide(view?.findViewById(UiIds.empty_state_no_network_container))
+        view?.findViewById<View>(UiIds.empty_state_no_network_container)?.visibility = View.VISIBLE
         ToastUtils.show(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -3110,7 +3111,7 @@ class LessonFragment : BaseFragment() {
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<RecyclerView>(UiIds.explore_lessons_rv)?.visibility = View.GONE
         view?.findViewById<MaterialCardView>(UiIds.header_cv)?.visibility = View.GONE
-        ViewUtils.hide(view?.findViewById(UiIds.empty_state_error_container))
+        view?.findViewById<View>(UiIds.empty_state_error_container)?.visibility = View.VISIBLE
         val msg = NetworkUtils.getErrorMessage(requireContext(), e)
         ToastUtils.show(
             requireContext(),
@@ -3177,11 +3178,13 @@ class LessonFragment : BaseFragment() {
             view?.findViewById<TextView>(R.id.next_entity_tv)?.text =
                 "Next: ${lessonResponse.nextActivity!!.type}"
             view?.findViewById<ConstraintLayout>(R.id.next_activity_name_cl)?.setOnClickListener {
-                openNextActivity(
-                    lessonResponse.nextActivity!!,
-                    lessonResponse.courseName.orEmpty(),
-                    lessonResponse.sectionInfo!!
-                )
+                lessonResponse.sectionInfo?.let { sectionInfo ->
+                    openNextActivity(
+                        lessonResponse.nextActivity!!,
+                        lessonResponse.courseName.orEmpty(),
+                        sectionInfo
+                    )
+                }
             }
         } else {
             view?.findViewById<ConstraintLayout>(R.id.next_activity_name_cl)?.visibility =
@@ -3353,8 +3356,10 @@ class LessonFragment : BaseFragment() {
     }
 
     private fun startElapsedTimer() {
+        val base = elapsedSeconds
         disposables.add(
             k.interval(1L, TimeUnit.SECONDS)
+                .map { base + it }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateElapsed)
         )
@@ -3607,6 +3612,7 @@ class LessonFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        releaseDisposables()
         EventBus.getDefault().unregister(this)
     }
 
@@ -3641,11 +3647,12 @@ class LessonFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (disposables.size() == 0) startElapsedTimer()
     }
 
     override fun onStop() {
-        // Disposables are released before super.onStop().
-        releaseDisposables()
+        // Disposables are cleared before super.onStop(); the timer restarts in onStart.
+        disposables.clear()
         super.onStop()
     }
 

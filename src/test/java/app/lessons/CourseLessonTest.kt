@@ -8,12 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.fenmeRa.fenmeRaModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import app.coursevideo.CourseVideoFragment
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAddress
+import java.util.concurrent.TimeUnit
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -180,5 +183,25 @@ class CourseLessonTest {
         val sheet = player.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG)!!
         val sheetRows = { sheet.view?.findViewById<RecyclerView>(R.id.modules_recycler) }
         assertEquals("CytaNoActivity", named(opened(video, rowOf(sheetRows, "Ratio drill"), R.id.I))?.substringBefore(" "))
+    }
+
+    /** A lesson the server can't give shows the error state with its retry, which stays on screen. */
+    @Test
+    fun aLessonThatFailsToLoadShowsTheErrorStateWithItsRetry() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        LessonsExploreActivity.start(caller, "c1", "l9")
+        val activity = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as LessonFragment
+        val lesson = ViewModelProvider(page)[LessonsExploreViewModel2::class.java].lessonResponseLive
+        val deadline = System.currentTimeMillis() + 20_000
+        while (lesson.value !is RequestResult.Error && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val error = page.requireView().findViewById<View>(R.id.empty_state_error_container)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertTrue(error.findViewById<View>(R.id.retry).isShown)
     }
 }
