@@ -39,12 +39,12 @@ class LessonRatingViewHolder(
         lessonName = lessonRatingItem.lessonName
         // The feedback parent id is the course id.
         feedbackCourseId = lessonRatingItem.courseId
+        binding.root.visibility = View.VISIBLE
         bindClickListeners()
     }
 
     private fun showFeedbackSheet(rating: Int) {
-        // The root is set to GONE and bind never makes it visible again, so the row stays hidden
-        // if this holder is rebound.
+        // The root is set to GONE, and bind makes it visible again when this holder is rebound.
         hideView()
         val extras = buildFeedbackExtras(rating)
         CommonFeedbackBottomSheet.newInstance(extras).show(fm, "feedback_sheet")
