@@ -12,6 +12,7 @@ import com.dornerio.tbapp.repo.repositories.FeedbackRepository
 import com.dornerio.tbapp.repo.repositories.MasterclassRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 
@@ -29,6 +30,7 @@ class LessonsExploreSharedViewModel : ViewModel() {
 
     val remindMeRepository = MasterclassRepo()
     private val feedbackRepository = FeedbackRepository()
+    private val disposables = CompositeDisposable()
     private val weldeZoRepo by lazy { WeldeZoRepo() }
 
     /**
@@ -59,6 +61,12 @@ class LessonsExploreSharedViewModel : ViewModel() {
             }, {
                 onFeedbackError(it)
             })
+            ?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun markProgressVisible() {
