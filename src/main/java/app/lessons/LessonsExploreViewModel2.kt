@@ -106,7 +106,7 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
                 // Boolean.
                 classProgressLive.value = RequestResult.Success(result == true)
             } catch (e: Exception) {
-                classProgressLive.value = RequestResult.Loading(e)
+                classProgressLive.value = RequestResult.Error(e)
             }
         }
     }
@@ -390,7 +390,7 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
 
     /**
      * Does nothing until lesson details have loaded successfully. The subscription is stored in
-     * disposables, and its results go back through onGetUpdatedModuleListSuccess.
+     * disposables, and its successful results go back through onGetUpdatedModuleListSuccess.
      */
     fun updateModuleDownloadState() {
         val modules = if (lessonResponseLive.value is RequestResult.Success) {
@@ -406,11 +406,16 @@ class LessonsExploreViewModel2(private val resources: Resources) : ViewModel(), 
                 .subscribe({ moduleList ->
                     onGetUpdatedModuleListSuccess(moduleList)
                 }, { throwable ->
-                    onGetUpdatedModuleListSuccess(throwable)
+                    throwable.printStackTrace()
                 })
 
             disposables.add(disposable)
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
