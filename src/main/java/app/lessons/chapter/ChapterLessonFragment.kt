@@ -127,6 +127,7 @@ class ChapterLessonFragment : BaseFragment() {
         lessonsRvLayoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         itemAnimator = LessonItemAnimator(binding.recyclerView.context)
+        binding.recyclerView.itemAnimator = itemAnimator
         binding.recyclerView.layoutManager = lessonsRvLayoutManager
         binding.recyclerView.addItemDecoration(NotesItemDecoration(requireContext()))
     }
