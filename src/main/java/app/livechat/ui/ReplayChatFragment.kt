@@ -252,6 +252,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
         roomName?.let {
             ReportChatDialogFragment
                 .newInstance(it, sid, chatId, false)
+                .also { dialog -> chatDialogFragment = dialog }
                 .show(parentFragmentManager, "ReportChatDialogFragment")
         }
     }
