@@ -29,17 +29,18 @@ class ReportedDialogHolder {
                 viewGroup, false
             )
             builder.setView(dialogBinding)
-            setCurrentDialog(builder.create())
+            val dialog = builder.create()
+            dialog.setOnDismissListener { if (getCurrentDialog() === dialog) setCurrentDialog(null) }
+            setCurrentDialog(dialog)
             getCurrentDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             getCurrentDialog()?.show()
 
             val cancelBtn: MaterialButton = dialogBinding.findViewById(R.id.cancelBtn)
 
-            // This dismisses whichever dialog is current when tapped, not necessarily the one this
-            // button belongs to.
+            // This dismisses the dialog this button belongs to.
             cancelBtn.setThrottledClickListener(
                 action = {
-                    dismiss()
+                    dialog.dismiss()
                 }
             )
 
