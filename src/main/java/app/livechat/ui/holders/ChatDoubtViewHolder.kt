@@ -27,6 +27,9 @@ class DoubtViewHolder(binding: ItemChatDoubtViewBinding, private val listener: C
         if (dbtImg != null) {
             image.loadImage(url = dbtImg)
             image.setOnClickListener { listener.onDbtImageClicked(dbtImg) }
+        } else {
+            image.setImageDrawable(null)
+            image.setOnClickListener(null)
         }
     }
 
@@ -38,6 +41,9 @@ class DoubtViewHolder(binding: ItemChatDoubtViewBinding, private val listener: C
         if (dbtImg != null) {
             image.loadImage(url = dbtImg)
             image.setOnClickListener { listener.onDbtImageClicked(dbtImg) }
+        } else {
+            image.setImageDrawable(null)
+            image.setOnClickListener(null)
         }
     }
 }
