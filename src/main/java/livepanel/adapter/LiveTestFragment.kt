@@ -246,6 +246,10 @@ class LiveTestFragment : MobileVerificationTrigger() {
         viewModel.dismissed.observe(viewLifecycleOwner) {
             showDialog()
         }
+        viewModel.errorResult.observe(viewLifecycleOwner) {
+            // A failed registration is told by a toast; the list stays as it is.
+            (it as? RequestResult.Error)?.let { result -> NetworkUtils.handleError(requireContext(), result.throwable) }
+        }
         examFilterSharedViewModel.selectedExams.observe(viewLifecycleOwner) {
             // Exam selections made in the shared filter are applied back to this list.
             viewModel.applyExamFilter(it)

@@ -21,7 +21,7 @@ import livepanel.LivePanelRepository
 class LiveTestViewModel(private val resources: Resources) : ViewModel(),
     LivePanelListener, LivePanelClickListener {
 
-    private var errorResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    val errorResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
 
     private val liveTestRepo = LiveTestRepository(resources)
 
@@ -173,6 +173,8 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 setSelectedExam("All")
             } catch (error: Throwable) {
                 testsResult.value = RequestResult.Error(error)
+            } finally {
+                categoriesLoading.value = false
             }
         }
     }
@@ -225,7 +227,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 testsResult.value = RequestResult.Success(tests)
 
             } catch (error: Throwable) {
-
+                testsResult.value = RequestResult.Error(error)
             }
         }
     }
@@ -246,7 +248,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     fun selectCategory(categoryId: String) {
         testsResult.value = RequestResult.Loading("loading")
-        categoriesClicked(categoryId, 0)
+        categoriesClicked(categoryId, 0, categoryId)
     }
 
     fun getCategories(): List<Any> {
