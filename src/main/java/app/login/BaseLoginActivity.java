@@ -140,6 +140,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
             } else if(blockDetails.getData().getLoginState().getBlockedUser() != null && blockDetails.getData().getLoginState().getBlockedUser()) {
                 LoginModule.INSTANCE.setAccountBlockFlow(new Pair<>(BaseLoginActivity.this, blockDetails));
             } else {
+                navigateNext();
                 LoginModule.INSTANCE.setStudent(new Pair<>(this, currentStudent));
             }
             // Both flags are written after every BlockedUserDetails result, whichever branch ran.
@@ -295,13 +296,13 @@ public void onEventMainThread(EventGsonToken token) {
             AppPrefs.saveStudent(currentStudent);
             AppPrefs.setRelogin(false);
             AppPrefs.clearSessionToken();
-            navigateNext();
 
             // With the block check on, setStudent waits until the blocked details reach
             // handleSuccessResult. Otherwise it is called at once.
             if(AnalyticsHelper.getInstance().isToggleAccountBlock() && AppPrefs.getShowBlockedFragment()) {
                 viewModel.getBlockedDetailsOfUser(currentStudent._id);
             } else {
+                navigateNext();
                 LoginModule.INSTANCE.setStudent(new Pair<>(this, currentStudent));
             }
         } else {
