@@ -52,7 +52,9 @@ class AllMasterclassSeriesViewModel(private val repo: LessonsService) : ViewMode
         if (lessonsItems != null) {
             item = lessonsItems.lessons.firstOrNull { it._id == lesson._id }
             index = lessonsItems.lessons.indexOf(item)
-            lessonsItems.lessons[index] = lesson
+            if (index >= 0) {
+                lessonsItems.lessons[index] = lesson
+            }
         }
         // toList() publishes a new list instance, so later in-place edits to items do not change
         // what observers already received.
@@ -137,7 +139,7 @@ class AllMasterclassSeriesViewModel(private val repo: LessonsService) : ViewMode
                 } else {
                     superGroupsResult.value = RequestResult.Error(Exception("No data"))
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 superGroupsResult.value = RequestResult.Error(e)
             }
         }
@@ -201,7 +203,7 @@ class AllMasterclassSeriesViewModel(private val repo: LessonsService) : ViewMode
         val categories = ArrayList<Any>()
         repo.fillCategories(categories)
 
-        if (index != null) {
+        if (index != null && index >= 0) {
             // The first category replaces the ViewMoreModel slot and the rest follow it. With
             // view-more at index 3 and [A, B, C], the result is A=3, B=4, C=5, and the item that
             // was at 4 moves to 6.
