@@ -130,7 +130,7 @@ class MasterclassDashboardViewModel(
         val currentUiState = lessonsUiState2.value
         val size = currentUiState?.lessons?.size ?: 0
         // Analytics for this path carry an empty group id and title, plus the goal id.
-        if (groupIndex < size) {
+        if (lessonIndex < size) {
             val reminderFlag2 = lesson.reminderFlag ?: false
             sendReminderAnalytics(lesson, reminderFlag2, "", "", goalId)
             currentUiState?.lessons?.getOrNull(lessonIndex)?.let {
@@ -282,11 +282,11 @@ class MasterclassDashboardViewModel(
 
         val grp = groupsLiveData.value ?: emptyList()
         val tappedIndex = grp.indexOfFirst { it._id == groupTagID }
+        if (tappedIndex < 0) return
 
         selectedGroupIndex.value = tappedIndex
-        // Requires groupTagID to match an _id already in groupsLiveData, since indexOfFirst gives
-        // -1 when no group has that id. The group is set to loading and re-posted before the
-        // request starts.
+        // A groupTagID that matches no _id in groupsLiveData returns above. The group is set to
+        // loading and re-posted before the request starts.
         grp[tappedIndex].lessonsUiState = LessonsUiState(isLoading = true)
         groupsLiveData.postValue(grp)
         // The grp list and groupIndex are captured once here. The coroutine keeps writing into
