@@ -466,7 +466,7 @@ class MasterclassLandingViewModel(private val getAllLessonsByGroupTagAndBetweenT
         setting.key = "Masterclass Landing"
         setting.unit = groupTagID
         setting.label = superGroups.value?.find { it.id == groupTagID }?.title ?: ""
-        postEvent(setting)
+        attributesEvent.value = setting
 
         val selectedCardTitle  = superGroups.value?.find { it.id == groupTagID }?.title ?: ""
         postEvent(VideoEventAttributesWrapper(groupTagID,selectedCardTitle,prevScreen))
