@@ -42,6 +42,7 @@ class SeriesDetailsWithScheduleViewHolder constructor(
             binding.title.visibility = View.GONE
         } else {
             binding.title.apply {
+                visibility = View.VISIBLE
                 text = properties.title.toString()
 
                 // Theme mode 0 is the light theme
@@ -114,6 +115,9 @@ class SeriesDetailsWithScheduleViewHolder constructor(
                     seriesName
                 )
             }
+        } else {
+            binding.classDetailsCardView.setOnClickListener(null)
+            binding.classDetailsCardView.isClickable = false
         }
     }
 
@@ -121,7 +125,7 @@ class SeriesDetailsWithScheduleViewHolder constructor(
         binding.seriesAvatar.loadImage(addHttpScheme(data.imageUrl))
         data.tagProperties?.let {
             bindTitle(it)
-        }
+        } ?: run { binding.title.visibility = View.GONE }
         binding.classTitle.text = data.seriesName
         // The join button and the series link are mutually exclusive: only joinable series show
         // join.
