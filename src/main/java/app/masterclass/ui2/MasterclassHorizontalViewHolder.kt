@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.LoadState
 import androidx.paging.Pager
@@ -70,7 +71,7 @@ class MasterclassHorizontalViewHolder(
 
     /**
      * The adapter and recycler setup run once per holder, and later binds reuse them. The
-     * load-state listener is added on every call with isLoadAtEndCourseCards true.
+     * load-state listener is added once, on the first call with isLoadAtEndCourseCards true.
      */
     fun submitItems(item: Any, isLoadAtEndCourseCards: Boolean, isLiveAndBatches: Boolean = false) {
         if (!::horizontalAdapter.isInitialized) {
@@ -81,6 +82,10 @@ class MasterclassHorizontalViewHolder(
     }
 
     lateinit var horizontalAdapter: CategoryAdapter
+
+    private var observedLiveData: LiveData<PagingData<Any>>? = null
+
+    private var loadStateListenerAdded = false
 
     @Suppress("UNCHECKED_CAST")
     private fun submitData(item: Any, isLiveAndBatches: Boolean) {
@@ -97,7 +102,9 @@ class MasterclassHorizontalViewHolder(
                 // rebind only redraws existing rows. The observer is bound to the activity, so
                 // context must be an AppCompatActivity or the cast throws.
                 if (horizontalAdapter.itemCount == 0) {
+                    observedLiveData?.removeObserver(this)
                     val liveData = (item as Pager<Any, Any>).liveData
+                    observedLiveData = liveData
                     liveData.observe(context as AppCompatActivity, this)
                 } else {
                     horizontalAdapter.notifyDataSetChanged()
@@ -143,7 +150,8 @@ class MasterclassHorizontalViewHolder(
      * ends, whether it succeeded or failed. Append and prepend states are ignored.
      */
     private fun observeLoadState(isLoadAtEndCourseCards: Boolean) {
-        if (isLoadAtEndCourseCards) {
+        if (isLoadAtEndCourseCards && !loadStateListenerAdded) {
+            loadStateListenerAdded = true
             horizontalAdapter.addLoadStateListener { combinedLoadStates ->
                 when (val refresh: LoadState = combinedLoadStates.refresh) {
                     is LoadState.Loading -> setShimmer(true)
