@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.asmtest.QuestionStatusView
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoBundle
@@ -83,6 +84,13 @@ class CytaNoSharedViewModel(
     val galveVanSummary: MutableLiveData<RequestResult<Any?>> by lazy { MutableLiveData<RequestResult<Any?>>() }
     val syncStatus: MutableLiveData<Boolean?> by lazy { MutableLiveData<Boolean?>() }
     val languages: MutableLiveData<List<Lang>> by lazy { MutableLiveData<List<Lang>>() }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 
     private fun loadBookmarkedQuestions(
         responses: CytaNoResponses,
@@ -167,7 +175,7 @@ class CytaNoSharedViewModel(
                         language
                     )
                 },
-                { postRequestError(it) })
+                { postRequestError(it) })?.let { disposables.add(it) }
     }
 
     fun submitFeedback(feedbackRequestParams: FeedbackRequestParams) {
@@ -235,6 +243,7 @@ class CytaNoSharedViewModel(
                 syncStatus.value = status
             } catch (e: Exception) {
                 e.printStackTrace()
+                syncStatus.value = false
             }
         }
     }
