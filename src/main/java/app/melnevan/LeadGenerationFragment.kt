@@ -161,6 +161,7 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
             focusMobileInput()
         }
         viewModel.numberErrorLiveData.observe(viewLifecycleOwner) {
+            mobileNumber = binding.etxtMobileNumber.text.toString()
             focusMobileInput()
         }
         viewModel.mobileNumberLiveData.observe(viewLifecycleOwner) {
@@ -246,6 +247,11 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
     override fun onPause() {
         super.onPause()
         showIntercomLauncher()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideIntercomLauncher()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
