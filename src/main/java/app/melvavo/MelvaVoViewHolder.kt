@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -28,6 +29,9 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private var chipLayoutManager: SmoothScrollLayoutManager? = null
+    private val categoryObservers = mutableListOf<Observer<String>>()
+    private var progressObserver: Observer<Int>? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     lateinit var melvaVoChipAdapter: MelvaVoChipAdapter
     lateinit var melvaVoAdapter: MelvaVoAdapter
     /**
@@ -152,6 +156,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
 
             item.cutOffRangeItemList?.forEach { cutOffRangeItem ->
                 if (cutOffRangeItem.category == defaultCategory) {
+                    binding.cutOffContainer.visibility = View.VISIBLE
                     binding.cutOffCategoryTv.text = defaultCategory
                     binding.dropDownIv.visibility = View.VISIBLE
                     binding.cutOffContainer.setOnClickListener {
@@ -171,6 +176,8 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
         viewModel: TestAnalysis2ViewModel,
         lifecycle: Lifecycle
     ) {
+        categoryObservers.forEach { viewModel.selectedCategory.removeObserver(it) }
+        categoryObservers.clear()
         data.listOfItems.forEach { item ->
             if (item is SectionalAnalysisItem) {
                 if (item.type == "type_score") {
@@ -188,7 +195,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
                     // A category picked in the drop-down re-runs the cut-off binding with it and
                     // stores it on the score sections. The observer lives as long as
                     // lifecycleOwner.
-                    viewModel.selectedCategory.observe(lifecycleOwner, { category ->
+                    categoryObservers += Observer<String> { category ->
                         bindCutOffRange(
                             item,
                             viewModel,
@@ -197,7 +204,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
                         )
 
                         updateDefaultCategory(item, category)
-                    })
+                    }.also { viewModel.selectedCategory.observe(lifecycleOwner, it) }
 
                 }
             }
@@ -227,7 +234,8 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
     ) {
         // Exactly the chip whose index equals position is marked selected; a position outside the
         // list selects none. Both lists are then scrolled to that same position.
-        viewModel.progress.observe(lifecycleOwner, { position ->
+        progressObserver?.let { viewModel.progress.removeObserver(it) }
+        progressObserver = Observer<Int> { position ->
             // Update the selected state of each chip item
             data.listOfSectionalChipItem.forEachIndexed { index, chipItem ->
                 chipItem.isSelected = position == index
@@ -244,7 +252,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
 
             // Scroll the content list to the selected position
             binding.sectionalRv.smoothScrollToPosition(position)
-        })
+        }.also { viewModel.progress.observe(lifecycleOwner, it) }
     }
 
     private fun setupScrollListener(
@@ -254,7 +262,8 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
         lifecycle: Lifecycle
     ) {
         // Add OnScrollListener to the RecyclerView
-        binding.sectionalRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.sectionalRv.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             // Reports the position only once scrolling has settled, not on every frame of a drag
             // or fling. Nothing is reported while the layout manager is still null.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -266,7 +275,7 @@ class MelvaVoViewHolder(private val binding: MelvaVoBinding) :
                     }
                 }
             }
-        })
+        }.also { binding.sectionalRv.addOnScrollListener(it) }
     }
 
     fun bind(
