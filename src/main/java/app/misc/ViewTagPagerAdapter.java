@@ -21,6 +21,9 @@ public abstract class ViewTagPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         tagToPosition.remove(getItemTag(position));
+        if (positionToView.get(position) == object) {
+            positionToView.remove(position);
+        }
     }
 
     public HashMap<Integer, View> getPositionToView() {
