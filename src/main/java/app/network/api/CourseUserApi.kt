@@ -74,7 +74,7 @@ interface CourseUserApi {
     suspend fun getUserTargetsDashboard(): BaseResponse<GetUserTargetsResponse>
 
     @POST("/api/v1/classes/{classId}/summary")
-    fun postClassSummary(@Path("classId") classId: String): PostResponseBody
+    suspend fun postClassSummary(@Path("classId") classId: String): PostResponseBody
 
     /**
      * Same v2 resource as updateWeldeZo and updateFcmId, but only fbAppId is sent.
