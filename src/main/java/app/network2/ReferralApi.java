@@ -82,8 +82,8 @@ public class ReferralApi extends BaseApi {
     }
 
     /**
-     * The label is disabled while the code is submitted. Only the success path restores its text
-     * and clickability and calls the callback. The error path only reports the error.
+     * The label is disabled while the code is submitted. Both the success and the error path
+     * restore its text and clickability and call the callback. On error the API name passed is "".
      */
     public void redeemReferralCode(String refLink, final Context context, final TextView successMessage, final ResponseCallback<EventSuccessSimpleGson> callback) {
         HashMap<String, String> context1 = new HashMap<>();
@@ -105,6 +105,9 @@ public class ReferralApi extends BaseApi {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                successMessage.setText(context.getResources().getString(R.string.referral_redeem));
+                successMessage.setClickable(true);
+                callback.onError(getErrorMessage(error), "");
                 handleErrorResponse(context, path, error, true);
 
             }
