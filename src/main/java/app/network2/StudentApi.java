@@ -198,6 +198,7 @@ public class StudentApi extends BaseApi {
 
 			@Override
 			public void onFailure(int volleyErrorCode, String string) {
+				loading.endLoading();
 				ToastUtils.showToast(context, string);
 			}
 
@@ -601,6 +602,7 @@ public class StudentApi extends BaseApi {
 							for(String course : courses)
 								if(!alreadyRegistered.contains(course))
 									alreadyRegistered.add(course);
+							AppPrefs.setRegisteredExams(alreadyRegistered);
 							callback.onSuccess(response);
 						}
 						else
