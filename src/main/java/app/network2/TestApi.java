@@ -348,10 +348,12 @@ public class TestApi extends BaseApi {
         if (response1.success) {
             Log.d("TestApi", "syncQuestion response "+response1.toString());
             syncFailureCount = 0;
-            // Removes by key only. An answer re-recorded for the same question after the snapshot
-            // was taken is removed too.
+            // Removes a key only while it still holds the answer that was sent. An answer
+            // re-recorded for the same question after the snapshot was taken stays pending.
             for(Map.Entry<String, TestResponse> entry: responses.entrySet()){
-                pendingResponses.remove(entry.getKey());
+                if(pendingResponses.get(entry.getKey()) == entry.getValue()) {
+                    pendingResponses.remove(entry.getKey());
+                }
             }
 
             // Each successful sync starts at most one more, so the chain ends once a sync finds
@@ -410,7 +412,9 @@ public class TestApi extends BaseApi {
         }
         String url = buildQueryUrl(path, queries);
 
-        Volley.newRequestQueue(context).getCache().clear();
+        com.android.volley.RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        volleyQueue.getCache().clear();
+        volleyQueue.stop();
         final ClassRequest<NorraRioListResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -423,9 +427,11 @@ public class TestApi extends BaseApi {
     }
 
     private static void onNorraRioLoaded(ResponseCallback callback, NorraRioListResponse response) {
-        // If data is null, neither onSuccess nor onFailure is called.
+        // If data is null, onFailure is called with code 0 and empty text.
         if(response.getData()!=null) {
             callback.onSuccess(response.getData().getQids());
+        } else {
+            callback.onFailure(0, "");
         }
     }
 
@@ -512,7 +518,9 @@ public class TestApi extends BaseApi {
         }
         String url = buildUrl(path, queries);
 
-        Volley.newRequestQueue(context).getCache().clear();
+        com.android.volley.RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        volleyQueue.getCache().clear();
+        volleyQueue.stop();
         final ClassRequest<EventGsonTestAnswersResponse> req = new ClassRequest<>(
                 0,
                 url,
@@ -842,7 +850,9 @@ public class TestApi extends BaseApi {
     public void fetchResponsesOffline(final Context context, final ResponseCallback<EventGsonTestResponsesResponse> callback){
         final String path = getTestPath() + "/responses";
         final String url = buildBaseUrl(path);
-        Volley.newRequestQueue(context).getCache().clear();
+        com.android.volley.RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        volleyQueue.getCache().clear();
+        volleyQueue.stop();
         final ClassRequest<EventGsonTestResponsesResponse> req = new ClassRequest<>(
                 0,
                 url,
