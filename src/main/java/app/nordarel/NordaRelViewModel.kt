@@ -38,14 +38,16 @@ class NordaRelViewModel(val nordaRelRepo: TargetRepository) : ViewModel(),
 
     fun deleteTargetResponse(targetId: String) {
         viewModelScope.launch {
+            var failed = false
             try {
                 nordaRelRepo.deleteTarget(targetId)
             } catch (e: Exception) {
+                failed = true
                 deleteResult.value = RequestResult.Error(e)
             } finally {
                 // finally runs after either branch, but the enrollment, section and flag updates
-                // happen only while deleteResult does not hold an Error.
-                if (deleteResult.value !is RequestResult.Error) {
+                // happen only when this delete request did not fail.
+                if (!failed) {
                     updateEnrollment(targetId, false)
                     // Refills the type-0 ViewAllModel section and tells the repository that one
                     // item was removed.
@@ -74,7 +76,10 @@ class NordaRelViewModel(val nordaRelRepo: TargetRepository) : ViewModel(),
 
     private fun addEnrolledTarget(enrolledTarget: Any?) {
         if (enrolledTarget != null) {
-            toStudentTarget(enrolledTarget)
+            toStudentTarget(enrolledTarget)?.let {
+                items?.add(it)
+                nordaRelRepo.getSavedTargets()?.add(it)
+            }
         }
     }
 
