@@ -171,10 +171,12 @@ class GoalAllCoursesViewModel(
                     if (additionalCourses.size < 10) {
                         hasMoreMap[tagId]?.value = false
                     }
+                    val updatedMap = coursesMap.mapValues { it.value.toMutableList() }.toMutableMap()
+                    updatedMap[tagId]?.addAll(additionalCourses)
                     allSuperCoursesState.update { state ->
-                        coursesMap[tagId]?.addAll(additionalCourses)
-                        state.copy(isLoading = false, coursesMap = coursesMap)
+                        state.copy(isLoading = false, coursesMap = updatedMap)
                     }
+                    coursesMap[tagId]?.addAll(additionalCourses)
 
                 } else {
                     // A tag already loaded is served from the cache without another request.
