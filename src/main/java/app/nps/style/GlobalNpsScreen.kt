@@ -69,6 +69,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -512,11 +513,11 @@ fun SuggestionChip(
 @Composable
 fun ConfettiAnimation(modifier: Modifier, onDismiss: () -> Unit) {
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.check_with_confetti))
-    // Plays the composition once. When progress reaches 1f, onDismiss is called from composition.
+    // Plays the composition once. When progress reaches 1f, onDismiss is called once from an effect.
     val progress by animateLottieCompositionAsState(composition)
     LottieAnimation(composition, progress, modifier = modifier)
-    if (progress == 1f) {
-        onDismiss()
+    LaunchedEffect(progress == 1f) {
+        if (progress == 1f) onDismiss()
     }
 }
 
@@ -695,7 +696,7 @@ fun RatingBar(
                                 // Only cell 10 is measured. With weight(1f) every cell gets the
                                 // same width, so its size stands for all cells and its x is used
                                 // as the drag limit.
-                                lastCellX.value = coordinates.positionInRoot().x
+                                lastCellX.value = coordinates.positionInParent().x
                                 cellWidth.value = coordinates.size.width
                                 cellHeight.value = coordinates.size.height
                             }
