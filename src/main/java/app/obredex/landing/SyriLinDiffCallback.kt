@@ -56,12 +56,12 @@ class SyriLinDiffCallback: DiffUtil.ItemCallback<Any>() {
         if (oldItem is Class && newItem is Class) {
             return false
         }
-        // Contents compare only the id, so a changed entry that keeps its id is not rebound.
+        // Contents compare the whole entry, so a changed entry that keeps its id is rebound.
         if (oldItem is RecentlyViewedCourseData && newItem is RecentlyViewedCourseData) {
-            return oldItem.courseId == newItem.courseId
+            return oldItem == newItem
         }
         if (oldItem is RecentlyViewedFacultyData && newItem is RecentlyViewedFacultyData) {
-            return oldItem.facultyId == newItem.facultyId
+            return oldItem == newItem
         }
         if (oldItem is SyriLinCoursesItem && newItem is SyriLinCoursesItem) {
             return false
