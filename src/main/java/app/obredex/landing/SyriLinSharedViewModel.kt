@@ -43,8 +43,8 @@ class SyriLinSharedViewModel(private val repository: Repository) {
             // Component ids other than these are ignored.
             when (componentId) {
                 "master_series" -> {
-                    // A null landingResponse throws here and the catch swallows it, so the click
-                    // has no effect.
+                    // A null landingResponse throws here and the catch publishes it as an error
+                    // result.
                     val responseHolder = repository.onMasterSeriesFilterClicked(
                         responseMaster = landingResponse!!,
                         tagStats = filterGrp
@@ -65,7 +65,7 @@ class SyriLinSharedViewModel(private val repository: Repository) {
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            courseLanguageResultLiveData.value = RequestResult.Error(e)
         }
     }
 
@@ -73,7 +73,7 @@ class SyriLinSharedViewModel(private val repository: Repository) {
         try {
             when (componentId) {
                 "classes" -> {
-                    // A null overviewResponse throws and is swallowed, as in filterClicked.
+                    // A null overviewResponse throws and is published as an error, as in filterClicked.
                     val responseHolder = repository.onClassesFilterClickedForOverview(
                         responseMaster = overviewResponse!!,
                         tagStats = filterGrp,
@@ -85,7 +85,7 @@ class SyriLinSharedViewModel(private val repository: Repository) {
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            courseLanguageOverviewLiveData.value = RequestResult.Error(e)
         }
     }
 

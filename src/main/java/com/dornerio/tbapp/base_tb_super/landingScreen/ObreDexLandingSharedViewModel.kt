@@ -1183,8 +1183,8 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
             // Component ids other than these are ignored.
             when (componentId) {
                 "master_series" -> {
-                    // A null landingResponse throws here and the catch swallows it, so the click
-                    // has no effect.
+                    // A null landingResponse throws here and the catch publishes it as an error
+                    // result.
                     val responseHolder = repository.onMasterSeriesFilterClicked(
                         landingResponse!!,
                         filterGrp
@@ -1205,7 +1205,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            courseLanguageResultLiveData.value = RequestResult.Error(e)
         }
     }
 
@@ -1213,7 +1213,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         try {
             when (componentId) {
                 "classes" -> {
-                    // A null overviewResponse throws and is swallowed, as in filterClicked.
+                    // A null overviewResponse throws and is published as an error, as in filterClicked.
                     val responseHolder = repository.onClassesFilterClickedForOverview(
                         overviewResponse!!,
                         filterGrp,
@@ -1225,7 +1225,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            courseLanguageOverviewLiveData.value = RequestResult.Error(e)
         }
     }
 }
