@@ -1112,13 +1112,13 @@ class ObreDexLandingRepo : BaseRepository() {
         // Only the first parent component is read, and only when its type is "goalLandingPage".
         // Hidden entries are dropped. Any other case yields an empty sequence instead of null.
         val v1ComponentsList =
-            componentsResponse.data.parentComponents?.get(0)?.takeIf { it.type == "goalLandingPage" }?.componentSequences?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator1())
+            componentsResponse.data.parentComponents?.firstOrNull()?.takeIf { it.type == "goalLandingPage" }?.componentSequences?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator1())
                 ?: emptyList()
         val v2ComponentsList =
-            componentsResponse.data.parentComponents?.get(0)?.takeIf { it.sequencesV2 != null && it.type == "goalLandingPage" }?.sequencesV2?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator2())
+            componentsResponse.data.parentComponents?.firstOrNull()?.takeIf { it.sequencesV2 != null && it.type == "goalLandingPage" }?.sequencesV2?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator2())
                 ?: emptyList()
         val v3ComponentsList =
-            componentsResponse.data.parentComponents?.get(0)?.takeIf { it.sequencesV3 != null && it.type == "goalLandingPage" }?.sequencesV3?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator3())
+            componentsResponse.data.parentComponents?.firstOrNull()?.takeIf { it.sequencesV3 != null && it.type == "goalLandingPage" }?.sequencesV3?.filter {!it.isHidden}?.sortedWith(ComponentWeightComparator3())
                 ?: emptyList()
         // goalId comes from the first parent whatever its type, and falls back to an empty string
         // when there are no parents.
@@ -2014,4 +2014,4 @@ class ObreDexLandingRepo : BaseRepository() {
     }
 }
 
-fun List<Option?>.getActiveGoalSelection() = find { it?.active == false }
+fun List<Option?>.getActiveGoalSelection() = find { it?.active == true }
