@@ -17,7 +17,7 @@ class ObreDexLandingV2Repo : BaseRepository() {
     private fun parseComponentSequence(rawComponentsResponse: ComponentSequenceResponse): GoalLandingVersionWiseUIComponentsList {
         // Only the first parent component is read, and a null list leaves all three sequences
         // empty.
-        val parentComponent: ParentUIComponent? = rawComponentsResponse.data.parentComponents?.get(0)
+        val parentComponent: ParentUIComponent? = rawComponentsResponse.data.parentComponents?.firstOrNull()
         val v1Sequence: List<UIComponent> =
             if (parentComponent?.type == "goalLandingPage") {
                 parentComponent.componentSequences.filterNot { it.isHidden }
