@@ -209,10 +209,11 @@ class TellaNiaRepo : BaseRepository() {
 
     private fun buildRecommendedResults(response: GoalWithSubDataResponse?): List<Any>? {
         // This returns null when goalCards is null or empty. Otherwise it returns the heading
-        // followed by the cards, and the cards are also appended to recommendedPasses.
+        // followed by the cards, and the cards also replace the contents of recommendedPasses.
         val resultList = response?.data?.goalCards?.takeUnless { it.isNullOrEmpty() }?.let {
             val list = ArrayList<Any>()
             addRecommendedHeading(list)
+            recommendedPasses.clear()
             recommendedPasses.addAll(it)
             list.addAll(it)
             return list
