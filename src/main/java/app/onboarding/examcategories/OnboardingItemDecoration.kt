@@ -76,7 +76,7 @@ class OnboardingItemDecoration constructor(private val context: Context) : Recyc
                                         position: Int) {
         val tag = view.tag
         if (tag != null) {
-            setItemOffset(outRect, view, parent, state, tag, position)
+            applyCardOffsets(outRect, view, parent, state, tag, position)
         }
     }
 
@@ -85,12 +85,12 @@ class OnboardingItemDecoration constructor(private val context: Context) : Recyc
                                          position: Int) {
         val tag = view.tag
         if (tag != null) {
-            setItemOffset(outRect, view, parent, state, tag, position)
+            applyTargetOffset(outRect, view, parent, state, tag, position)
         }
     }
 
     /**
-     * This also handles items recovered from the tag. Every item gets 20dp side insets here, and
+     * This sets offsets for the listed view types. Every item gets 20dp side insets here, and
      * types not listed get only those.
      */
     private fun setItemOffset(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, item: Any,
