@@ -153,7 +153,7 @@ class OnboardingExamPrepFragment :BaseFragment() {
                 // While loading, both cards are disabled and the container is emptied, so no list
                 // is shown or chosen until a real category arrives.
                 updateAllExamsCard(false)
-                updateStateExamsCard(true)
+                updateStateExamsCard(false)
                 binding.examContainer.removeAllViews()
                 binding.stateExamsCard.isClickable = false
                 binding.allExamsCard.isClickable = false
