@@ -177,13 +177,16 @@ class OnboardingSharedViewModel(private val res: Resources) : ViewModel(),Onboar
                 // The list is replaced before the ids are read, so a failing cast leaves it
                 // replaced while selectedExams keeps its old value.
                 selectedExamList = selectedItems
+                this@OnboardingSharedViewModel.enrolledTargetIds.clear()
                 selectedItems.forEach {
-                    // Ids are appended without clearing, so each call adds them again.
+                    // Ids are cleared before appending, so each call holds only the latest ids.
                     this@OnboardingSharedViewModel.enrolledTargetIds.add((it as SelectedRvExam).id)
                 }
                 selectedExams.value = selectedItems
+                targetsLoaded.value = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                targetsLoaded.value = false
             }
         }
     }
