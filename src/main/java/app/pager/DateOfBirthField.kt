@@ -24,6 +24,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 fun DateOfBirthField(selectedDate: Long?, updatedDate: (Long?) -> Unit, label: String = "Date Of Birth", focusManager: FocusManager) {
@@ -71,6 +72,7 @@ private fun formatDate(selectedDate: Long?): String? {
     return selectedDate?.let {
         // Locale.US keeps the digits and format the same whatever the device locale.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val selectedCalendar = Calendar.getInstance()
         selectedCalendar.timeInMillis = it
         dateFormat.format(selectedCalendar.time)
