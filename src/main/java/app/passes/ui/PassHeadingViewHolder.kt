@@ -34,7 +34,7 @@ class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private
     private fun bindExamCount(heading: PassPageTitle) {
         setHtmlText(
             binding.examCounts,
-            "• " + heading.examCount.split(" ")[0] + "</b> Exams"
+            "• <b>" + heading.examCount.split(" ")[0] + "</b> Exams"
         )
     }
 
