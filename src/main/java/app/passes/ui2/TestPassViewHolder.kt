@@ -39,6 +39,8 @@ class TestPassViewHolder(
     private val isCompact: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultClickText: CharSequence = binding.testPassStartsFromCard.testPassClickButton.text
+
     /**
      * Fires a select-course event for this pass as a single INR item, quantity 1, with its old and
      * current price.
@@ -254,9 +256,11 @@ class TestPassViewHolder(
     ) {
         val tbPass = testPassStartsFrom.tbPass
 
-        // The button text is only replaced, never set back, for holders without a pass.
+        // The button text is replaced for holders with a pass and set back to the layout label otherwise.
         if (testPassStartsFrom.haveTestPass) {
             binding.testPassStartsFromCard.testPassClickButton.text = context.getString(R.string.add_more_days)
+        } else {
+            binding.testPassStartsFromCard.testPassClickButton.text = defaultClickText
         }
 
         if (isCompact) {
@@ -279,10 +283,12 @@ class TestPassViewHolder(
             binding.testPassStartsFromCard.couponTag.visibility = View.GONE
         }
 
-        // The strip is only ever made visible here and is not hidden when there is no referral.
+        // The strip is made visible when there is a referral and hidden when there is none.
         if (testPassStartsFrom.referralStripItem != null) {
             binding.testPassStartsFromCard.referralStrip.visibility = View.VISIBLE
             bindReferral(binding, testPassStartsFrom.referralStripItem)
+        } else {
+            binding.testPassStartsFromCard.referralStrip.visibility = View.GONE
         }
 
         bindPricePerMonth(binding, tbPass)

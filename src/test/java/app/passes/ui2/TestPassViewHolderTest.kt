@@ -32,4 +32,19 @@ class TestPassViewHolderTest {
         // The pass row is as tall as its card, not the list's height.
         assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.layoutParams.height)
     }
+
+    @Test
+    fun aRowReusedForAStudentWithoutAPassOffersThePassAgain() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppPrefs.init(activity.application)
+        val holder = TestPassViewHolder.create(activity, LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager)
+        val pass = TBPass().apply { _id = "p1"; title = "Pass"; newPricePerMonth = 99; cost = 499; oldCost = 999 }
+        holder.bind(null, TestPassStartsFrom(pass, true), "passes")
+
+        holder.bind(null, TestPassStartsFrom(pass, false), "passes")
+
+        val button = holder.itemView.findViewById<android.widget.TextView>(com.dornerio.tbapp.payment.R.id.test_pass_click_button)
+        assertEquals(activity.getString(R.string.buy_test_pass), button.text.toString())
+        assertEquals(button.text.toString(), pass.clickText)
+    }
 }
