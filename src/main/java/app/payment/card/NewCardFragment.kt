@@ -438,7 +438,7 @@ class NewCardFragment : Fragment() {
             return false
         }
 
-        if (inputMonth > 12) {
+        if (inputMonth < 1 || inputMonth > 12) {
             return false
         }
 

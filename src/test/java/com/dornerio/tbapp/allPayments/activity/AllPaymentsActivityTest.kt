@@ -147,4 +147,18 @@ class AllPaymentsActivityTest {
             activity.getString(com.dornerio.tbapp.resource_module.R.string.try_diff_method), "Retry payment"), texts.map { it.text.toString() })
         texts.zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom && upper.height > 0) }
     }
+
+    @Test
+    fun aCardExpiringInMonthZeroIsRefused() {
+        val activity = open(ToPurchaseModel(productId = "c1", title = "Course", productCategory = "selectCourse", cost = 799, oldCost = 999)).requireActivity()
+        // As the "pay with card" row's tap asks for the card form.
+        ViewModelProvider(activity, AllPaymentsViewModelFactory(activity as AllPaymentsActivity)).get(AllPaymentsViewModel::class.java)
+            .eventLiveData.value = AllPaymentsViewModel.PaymentState.CardPaymentState("card1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = (activity.supportFragmentManager.findFragmentByTag("NewCardFragment") as app.payment.card.NewCardFragment).binding.layoutCard
+
+        form.etExpiryOn.setText("00/30")
+
+        assertEquals("Invalid date", form.tilExpiry.error.toString())
+    }
 }
