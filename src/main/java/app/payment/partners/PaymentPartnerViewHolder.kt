@@ -64,17 +64,29 @@ class PaymentPartnerViewHolder(
      */
     lateinit var adapter: ChatsViewModel
 
+    private var observedMedium: PaymentMedium? = null
+    private var observersAdded = false
+    private var foregroundObserved = false
+
     /**
      * Only the "upi" branch of bindMedium calls this. All results arrive through observers tied to
      * lifecycleOwner, not through return values.
      */
     private fun observeViewModel(paymentMedium: PaymentMedium) {
+        observedMedium = paymentMedium
+        if (observersAdded) {
+            handleMediumResult(paymentMedium, viewModel.balanceLiveData.value)
+            return
+        }
+        observersAdded = true
         viewModel.balanceLiveData.observe(
             lifecycleOwner
         ) {
-            handleMediumResult(
-                paymentMedium, it
-            )
+            observedMedium?.let { medium ->
+                handleMediumResult(
+                    medium, it
+                )
+            }
         }
 
         viewModel.upiValidationLiveData.observe(
@@ -138,6 +150,7 @@ class PaymentPartnerViewHolder(
      */
     private fun addTextWatcher() {
         if (watcherAttached) return
+        watcherAttached = true
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -162,6 +175,9 @@ class PaymentPartnerViewHolder(
         )
         // The "thumb" layout scrolls horizontally and gets no divider. All other layouts are
         // vertical with the divider drawable.
+        while (binding.parent.itemDecorationCount > 0) {
+            binding.parent.removeItemDecorationAt(0)
+        }
         if (paymentMedium.uiLayout != "thumb") {
             val dividerItemDecoration = DividerItemDecoration(
                 binding.root.context,
@@ -334,6 +350,8 @@ class PaymentPartnerViewHolder(
     }
 
     fun observeForeground() {
+        if (foregroundObserved) return
+        foregroundObserved = true
         viewModel.emiLiveData.observe(lifecycleOwner, PeekContentObserver {
             // Puts a translucent foreground over the content during EMI selection or EMI id
             // states, and removes it for any other state.
@@ -386,6 +404,7 @@ class PaymentPartnerViewHolder(
         // Holders are reused, so per-bind state and visibility are reset here before the new
         // medium is applied.
         watcherAttached = false
+        observedMedium = null
         binding.paymentPartnerTitle.text = paymentMedium.title
         binding.upiEntryLayout.visibility = View.GONE
         if (paymentMedium.paymentUiType == "payInEMI") {
@@ -400,6 +419,7 @@ class PaymentPartnerViewHolder(
         // "cards" has no nested list. It hides the partner views and relies on the add-card row
         // from setupMediumUi.
         if (paymentMedium.paymentUiType != "cards") {
+            binding.partnersLayout.visibility = View.VISIBLE
             bindMedium(paymentMedium)
         } else {
             binding.partnersLayout.visibility = View.GONE
@@ -423,7 +443,8 @@ class PaymentPartnerViewHolder(
     }
 
     private fun showError() {
-        binding.preLoaderLayout.visibility = View.VISIBLE
+        binding.preLoaderLayout.visibility = View.GONE
+        binding.partnersLayout.visibility = View.GONE
     }
 
     private fun showLoading() {
