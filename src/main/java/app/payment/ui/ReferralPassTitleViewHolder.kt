@@ -72,7 +72,7 @@ class ReferralPassTitleViewHolder(private val binding: ItemPostPaymentReferralPa
         updateButtons(copied)
 
         if (!referralCode.isNullOrEmpty()) {
-            binding.refCodeBtn.visibility = View.VISIBLE
+            if (!copied) binding.refCodeBtn.visibility = View.VISIBLE
             binding.refCodeBtn.text = referralCode
             binding.refCodeBtn.setOnClickListener { onCopyClick(context, it) }
         }
