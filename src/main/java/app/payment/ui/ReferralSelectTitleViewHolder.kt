@@ -77,7 +77,7 @@ class ReferralSelectTitleViewHolder(private val binding: ItemPostPaymentReferral
         updateButtons(copied)
 
         if (!referralCode.isNullOrEmpty()) {
-            binding.refCodeBtn.visibility = View.VISIBLE
+            binding.refCodeBtn.visibility = if (copied) View.GONE else View.VISIBLE
             binding.refCodeBtn.text = referralCode
             binding.refCodeBtn.setOnClickListener { onCopyClick(context, it) }
         }
