@@ -200,9 +200,9 @@ internal class PeltedorVideoView(
             var finalWidth = shortestWidth
             var finalHeight = shortestHeight
 
-            // Fits the larger side to the video's aspect ratio. Example: 1080x1920 bounds with a
+            // Fits the video inside the bounds at the video's aspect ratio. Example: 1080x1920 bounds with a
             // 1920x1080 video gives a height of 1080 * 1080 / 1920 = 607.
-            if (finalWidth > finalHeight) {
+            if (v.width.toLong() * finalHeight < v.height.toLong() * finalWidth) {
                 finalWidth = (finalHeight * (v.width.toDouble() / v.height)).toInt()
             } else {
                 finalHeight = (finalWidth * (v.height.toDouble() / v.width)).toInt()
