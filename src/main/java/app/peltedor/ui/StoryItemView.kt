@@ -23,4 +23,11 @@ class StoryItemView(context: Context) : FrameLayout(context) {
         addView(prevButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(nextButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        val half = (right - left) / 2
+        prevButton.layout(0, 0, half, bottom - top)
+        nextButton.layout(half, 0, right - left, bottom - top)
+    }
 }
