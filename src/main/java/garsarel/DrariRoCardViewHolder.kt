@@ -213,19 +213,17 @@ class DrariRoCardViewHolder(
                 bindingAdapterPosition
             )
 
-            // With a null searchTerm, null is passed to j instead of an OnClick event.
-            EventBus.getDefault().post(
-                if (searchTerm != null) {
+            // With a null searchTerm, no OnClick event is posted.
+            if (searchTerm != null) {
+                EventBus.getDefault().post(
                     EventStudySearch.OnClick(
                         data,
                         absoluteAdapterPosition,
                         "galveVanLesson",
                         searchTerm
                     )
-                } else {
-                    null
-                }
-            )
+                )
+            }
 
             // The event name depends on the exact term "All Search"; every other term, including
             // null, logs "search_lesson_click".

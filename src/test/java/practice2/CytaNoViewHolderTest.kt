@@ -57,4 +57,22 @@ class CytaNoViewHolderTest {
         assertTrue(at(title)[0] >= at(view(com.dornerio.tbapp.R.id.ic_practice_number_iv))[0] + view(com.dornerio.tbapp.R.id.ic_practice_number_iv).width)
         assertTrue(bar.width > root.width / 2 && (root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin > 0)
     }
+
+    @Test
+    fun aNextCardWithTwoStudentPicturesShowsHowManyCompletedIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val holder = CytaNoViewHolder.create(LayoutInflater.from(app), FrameLayout(app), null)
+        val card = ChapterPracticeCard(
+            chapterId = "p1", subId = "s1", subTitle = "Algebra", chapterName = "Practice 1",
+            chapterTitle = "Equations", chapterSub = "20 questions", accuracy = "0", speed = 0f,
+            questions = 20, attemptedQuestions = 0, accuracyState = 0, speedState = 0,
+            studentPics = listOf("https://img/a.png", "https://img/b.png"), iconUrl = "", completedUserCount = 2,
+            type = "next", languages = emptyList()
+        )
+
+        holder.bind(card)
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(com.dornerio.tbapp.R.id.user_images_layout).visibility)
+        assertTrue(holder.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.completed_students_tv).text.contains("2"))
+    }
 }

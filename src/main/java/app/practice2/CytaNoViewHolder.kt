@@ -96,10 +96,10 @@ class CytaNoViewHolder(
         // Search cards also post analytics events. The second event's label depends on whether
         // entryPoint is exactly "All Search".
         if (result.type == "search") {
-            // With a null entryPoint, the let yields null and that null is what gets passed to j.
-            EventBus.getDefault().post(entryPoint?.let {
-                EventStudySearch.OnClick(result, holder.absoluteAdapterPosition, "galveVanPractice", it)
-            })
+            // With a null entryPoint, no click event is posted.
+            entryPoint?.let {
+                EventBus.getDefault().post(EventStudySearch.OnClick(result, holder.absoluteAdapterPosition, "galveVanPractice", it))
+            }
             if (entryPoint == "All Search") {
                 EventBus.getDefault().post(PracticeSearchClicked(result, "search"))
             } else EventBus.getDefault().post(PracticeSearchClicked(result, "search_practice_click"))
@@ -138,20 +138,20 @@ class CytaNoViewHolder(
             binding.icPracticeNumberIv.loadImage(result.iconUrl)
         }
         // "next" cards show the peer avatars and completion count, and hide the continue, details
-        // and progress layouts. "continue" cards show only the continue layout. Any other type
+        // and progress layouts. "continue" cards show the continue, details and progress layouts. Any other type
         // changes no visibility here.
         if (result.type == "next") {
             binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.subTitle}"
             binding.userImagesLayout.visibility = (View.VISIBLE)
-            result.studentPics?.get(0)?.let {
+            result.studentPics?.getOrNull(0)?.let {
                 binding.userImage1.loadImage(it)
             }
 
-            result.studentPics?.get(1)?.let {
+            result.studentPics?.getOrNull(1)?.let {
                 binding.userImage2.loadImage(it)
             }
 
-            result.studentPics?.get(2)?.let {
+            result.studentPics?.getOrNull(2)?.let {
                 binding.userImage3.loadImage(it)
             }
             val completedString =
@@ -175,22 +175,26 @@ class CytaNoViewHolder(
             binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.subTitle}"
             binding.userImagesLayout.visibility = (View.INVISIBLE)
             binding.continueLayout.visibility = (View.VISIBLE)
+            binding.detailsLayout.visibility = (View.VISIBLE)
+            binding.progressLayout.visibility = View.VISIBLE
             binding.userImagesLayout.visibility = (View.INVISIBLE)
         } else if (result.type == "search") {
             binding.chapterSectionTv.text = "${result.chapterTitle}  |  ${result.groupName}"
+            binding.detailsLayout.visibility = View.VISIBLE
+            binding.progressLayout.visibility = View.VISIBLE
             // A search card with no progress is laid out like a "next" card, and one with progress
             // like a "continue" card.
             if ((result.attemptedQuestions ?: 0) == 0) {
                 binding.userImagesLayout.visibility = (View.VISIBLE)
-                result.studentPics?.get(0)?.let {
+                result.studentPics?.getOrNull(0)?.let {
                     binding.userImage1.loadImage(it)
                 }
 
-                result.studentPics?.get(1)?.let {
+                result.studentPics?.getOrNull(1)?.let {
                     binding.userImage2.loadImage(it)
                 }
 
-                result.studentPics?.get(2)?.let {
+                result.studentPics?.getOrNull(2)?.let {
                     binding.userImage3.loadImage(it)
                 }
                 val completedString =

@@ -84,18 +84,17 @@ class VerticalCardViewHolder(
                     data.category,
                     holder.bindingAdapterPosition
                 )
-                // When currentTab is null, the argument passed here is null rather than an OnClick
-                // event.
-                EventBus.getDefault().post(
-                    currentTab?.let {
+                // When currentTab is null, no OnClick event is posted.
+                currentTab?.let {
+                    EventBus.getDefault().post(
                         EventStudySearch.OnClick(
                             data,
                             holder.absoluteAdapterPosition,
                             "galveVanLesson",
                             it
                         )
-                    }
-                )
+                    )
+                }
                 // "All Search" and every other tab send different labels with the same card.
                 if ("All Search" == currentTab) {
                     EventBus.getDefault().post(AnalyticsEvent(data, "search"))
