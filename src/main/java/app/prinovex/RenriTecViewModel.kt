@@ -112,11 +112,20 @@ class RenriTecViewModel(
     }
 
     /**
-     * Failures in the db fetch and submit coroutines are dropped with no event.
+     * Failures in the db fetch coroutine are dropped with no event.
      */
     private val dbExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val submitExceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val submitExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        trackFunnel(PrinoVexFunnelAttributes(
+                cid = entityId ?: "NA",
+                qid = currentQuestion?.id ?: "NA",
+                questionType = currentQuestion?.type ?: "NA",
+                stage = "poll_submit_api_error",
+                submitFailed = throwable.message ?: "NA"
+        ))
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
 
     val errorEvent = MutableLiveData<Event<Throwable>>()
 
@@ -699,7 +708,7 @@ class RenriTecViewModel(
 
             val userCount = aUserCount?.toDouble() ?: 0.0
 
-            val percent = (userCount / total) * 100
+            val percent = if (total > 0) (userCount / total) * 100 else 0.0
 
             clone[i] = option.copy(
                     isChecked = false,
@@ -1062,11 +1071,13 @@ class RenriTecViewModel(
             } else if (d.type.equals("mcq", ignoreCase = true)
                     || d.type.equals("prinoVexMcq", ignoreCase = true)) {
                 d.duration?.let { startQuestionTimer(it.toInt()) }
+                mcqResultState?.postValue(Event(null))
                 mcqQuestion.postValue(Event(d))
                 answerSubmitted = false
             } else if (d.type.equals("mamcq", ignoreCase = true)
                     || d.type.equals("prinoVexMamcq", ignoreCase = true)) {
                 d.duration?.let { startQuestionTimer(it.toInt()) }
+                mamcqResultState?.postValue(Event(null))
 
                 answerSubmitted = false
                 mamcqQuestion.postValue(Event(d))
@@ -1461,6 +1472,8 @@ class RenriTecViewModel(
         disposables.clear()
 
         qTypeTimer.clear()
+
+        questionTimer.clear()
 
         repository.removeListeners()
 
