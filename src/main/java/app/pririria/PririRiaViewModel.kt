@@ -61,10 +61,10 @@ class PririRiaViewModel(private val enrolledTestRepo: ExploreTestSeriesRepo) : V
     }
 
     /**
-     * Only valid while the current value is a Success. Any other state makes the cast throw.
+     * Counts series only while the current value is a Success. Any other state counts as 0.
      */
     private fun countTestSeries(): Long {
-        val data = resultLiveData.value as RequestResult.Success<Any>
+        val data = resultLiveData.value as? RequestResult.Success<Any> ?: return 0L
         return (data.data as List<TestSeries>).filterIsInstance<TestSeries>().size.toLong()
     }
 }

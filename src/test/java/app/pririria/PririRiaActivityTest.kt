@@ -156,4 +156,27 @@ class PririRiaActivityTest {
         assertEquals(com.dornerio.tbapp.android.ui.activities.testSeries.TestsCategoryActivity::class.java.name, opened.component?.className)
         assertEquals("c2", opened.getStringExtra("CATEGORY_ID"))
     }
+
+    @Test
+    fun askingForMoreWhileARefreshLoadsShowsTheSeriesOnce() {
+        write("api/v1/test-series/me@skip=0.json", """{"data":{"testSeries":[
+            {"id":"pr-ts-1","name":"SSC CGL Series","freeTestCount":5,"paidTestCount":10,"icon":"//img/a.png","studentStats":{"testsAttempted":3}}]}}""")
+        write("api/v1/test-series/me.json", """{"data":{"testSeries":[]}}""")
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(PririRiaActivity::class.java).setup().visible().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_fl)!!
+        // Pulled to refresh, then scrolled for more before the page has come.
+        val viewModel = androidx.lifecycle.ViewModelProvider(fragment).get(PririRiaViewModel::class.java)
+        viewModel.refresh()
+        viewModel.reload()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.enrolled_tests_rv)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(1, list.adapter!!.itemCount)
+    }
 }
