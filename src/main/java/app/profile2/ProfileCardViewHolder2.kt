@@ -42,6 +42,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
     private lateinit var dashboardViewModel: DashboardViewModel
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    private var isObserving = false
 
     fun bind(item: String, currentList: MutableList<String?>) {
         val currentContext = itemView.context
@@ -66,6 +67,8 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
     }
 
     private fun observeViewModels(currentContext: Context) {
+        if (isObserving) return
+        isObserving = true
         dashboardViewModel.run {
             npsResult.observe(currentContext as LifecycleOwner) {
                 onDobResult(it)
@@ -252,6 +255,7 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
         // Removes this card's entry, then tells the adapter so the cards after it rebind at their
         // shifted positions; the range count is the list size after removal.
         val pos = bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         if (pos < currentList.size) {
             currentList.removeAt(pos)
         }
@@ -390,7 +394,8 @@ class ProfileCardViewHolder2(private val binding: ProfileCardBinding) :
         binding.titleTv.text = "Enter your email"
         binding.tvInfoText.hint = "Email"
         binding.submitTextTv.text = itemView.context.getString(ResourceR.string.add) + " 10%"
-        binding.editBoxTv.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editBoxTv.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.btnSubmit.setOnClickListener {
             onEmailSubmit(currentContext, currentList, it)
         }
