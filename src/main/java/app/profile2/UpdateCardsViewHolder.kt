@@ -35,6 +35,7 @@ class UpdateCardsViewHolder(private val binding: UpdateCardsDashboardBinding , p
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
 
     private var unavailableAdapter: UnavailableDataAdapter? = null
+    private var progressObserved = false
     private lateinit var dashboardViewModel: DashboardViewModel
 
     companion object {
@@ -86,6 +87,8 @@ class UpdateCardsViewHolder(private val binding: UpdateCardsDashboardBinding , p
      * Every holder bound through here redraws from the same shared strength value.
      */
     private fun observeProgress(context: Context) {
+        if (progressObserved) return
+        progressObserved = true
         dashboardSharedViewModel.getProfileStrength()
             .observe(context as LifecycleOwner) { profileStrength ->
                 updateProgressUi(this, profileStrength)
@@ -144,7 +147,7 @@ class UpdateCardsViewHolder(private val binding: UpdateCardsDashboardBinding , p
             // The cards scroll horizontally.
             layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-            addItemDecoration(SpacingItemDecoration(itemView.context))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(itemView.context))
             adapter = unavailableAdapter
         }
     }
