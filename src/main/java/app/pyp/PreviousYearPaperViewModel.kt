@@ -96,7 +96,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
     }
 
     fun getIndividualYearTargetsList(targetId : String, year : String?, filterId : Int?, skip :Int,limit :Int,showLoading: Boolean?){
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 if(showLoading == true){
                     targetsState.value = RequestResult.Loading("Loading")
