@@ -45,6 +45,7 @@ class LanguageSheet : BottomSheetDialogFragment() {
     private var languageChanged = false
     private var isDeepLink: Boolean = false
     private var defaultText: String = ""
+    private var presetLanguage: String? = null
 
     /**
      * Order matters. The adapter must exist before handleArguments, because requestLanguages leads
@@ -178,7 +179,7 @@ class LanguageSheet : BottomSheetDialogFragment() {
             }
             // A preset language dismisses the sheet at once without fetching the list.
             if (bundle.containsKey("language")) {
-                bundle.getString("language", "English")
+                presetLanguage = bundle.getString("language", "English")
                 dismissWithLanguage()
             } else {
                 requestLanguages()
@@ -192,7 +193,7 @@ class LanguageSheet : BottomSheetDialogFragment() {
                 resourceId = bundle.getString("resourceId","")
             }
             if (bundle.containsKey("language")) {
-                bundle.getString("language", "English")
+                presetLanguage = bundle.getString("language", "English")
                 dismissWithLanguage()
             } else {
                 requestLanguages()
@@ -250,7 +251,8 @@ class LanguageSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // This runs for every dismissal, including the one in onPause. languageChanged stays false
         // unless dismissWithLanguage ran.
-        selectionListener?.onLanguageSelected(viewModel.selectedLanguage.language, languageChanged)
+        selectionListener?.onLanguageSelected(presetLanguage ?: viewModel.selectedLanguage.language, languageChanged)
+        selectionListener = null
     }
 
     override fun onPause() {

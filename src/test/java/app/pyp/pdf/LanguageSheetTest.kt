@@ -55,4 +55,23 @@ class LanguageSheetTest {
 
         assertEquals(listOf("Hindi" to true), chosen)
     }
+
+    @Test
+    fun aLanguageGivenToTheSheetIsTheOneReported() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chosen = mutableListOf<Pair<String, Boolean>>()
+        val listener = object : LanguageSelectionListener {
+            override fun onLanguageSelected(language: String, fetchResourceData: Boolean) {
+                chosen.add(language to fetchResourceData)
+            }
+        }
+        val bundle = Bundle().apply { putString("resourceId", "paper1"); putString("language", "Hindi") }
+        LanguageSheet.newInstance(listener, bundle).show(activity.supportFragmentManager, "Change Language")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Hindi" to true), chosen)
+    }
 }
