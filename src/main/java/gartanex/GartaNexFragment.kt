@@ -62,15 +62,15 @@ class GartaNexFragment : BaseFragment() {
     private var goalTitle: String = ""
 
     /**
-     * Reads frame 2 of the current stack and formats it, e.g. "a.b.Foo" in bar() at line 40 gives
+     * Reads frame 3 of the current stack and formats it, e.g. "a.b.Foo" in bar() at line 40 gives
      * "Foo.bar():40". Which method is reported depends on call depth, so calling this through
      * another helper changes the result.
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     /**

@@ -303,13 +303,13 @@ class LeaderBoardFragment : BaseFragment() {
     private fun getFileLineNo(): String {
         // The frame is picked by a fixed index, so calling this through another helper changes
         // which frame is reported.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // If there is no dot, lastIndexOf returns -1, and -1 + 1 = 0 keeps the whole name.
         val className = fullClassName.substring(
             fullClassName.lastIndexOf(".") + 1
         )
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName: String = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber: Int = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -509,13 +509,13 @@ class GalveVanFragment : BaseFragment() {
     }
     private fun getFileLineNo(): String {
         val stackTrace = Thread.currentThread().stackTrace
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller. Because
-        // apply is inline, that caller is postServerError, so calling this from another helper
-        // changes which method gets reported.
-        val fullClassName = stackTrace[2].className
+        // On Android frame 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // index 3 is the caller. Because apply is inline, that caller is postServerError, so
+        // calling this from another helper changes which method gets reported.
+        val fullClassName = stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = stackTrace[2].methodName
-        val lineNumber = stackTrace[2].lineNumber
+        val methodName = stackTrace[3].methodName
+        val lineNumber = stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

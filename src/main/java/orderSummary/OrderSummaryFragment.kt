@@ -40,13 +40,14 @@ class OrderSummaryFragment : BaseFragment() {
     private lateinit var transactionId: String
 
     /**
-     * Reads frame 2 of the stack: frame 0 is getStackTrace, frame 1 is this method, so frame 2 is
-     * the caller. The result looks like "ClassName.method():line".
+     * Reads frame 3 of the stack: on Android frame 0 is the VM's stack query, frame 1 is
+     * getStackTrace and frame 2 is this method, so frame 3 is the caller. The result looks like
+     * "ClassName.method():line".
      */
     private fun getFileLineNo(): String {
         val trace = Thread.currentThread().stackTrace
-        val filename = trace[2].className.substring(trace[2].className.lastIndexOf(".") + 1)
-        return "$filename.${trace[2].methodName}():${trace[2].lineNumber}"
+        val filename = trace[3].className.substring(trace[3].className.lastIndexOf(".") + 1)
+        return "$filename.${trace[3].methodName}():${trace[3].lineNumber}"
     }
 
     private fun readArguments() {

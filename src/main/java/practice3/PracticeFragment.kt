@@ -249,12 +249,12 @@ class PracticeFragment : BaseFragment() {
 
     // Class, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and 1 is this method, so 2 is the caller. Everything up to the
-        // first dot is dropped: "practice3.PracticeFragment" becomes "PracticeFragment"; a name
-        // with no dot is kept whole.
-        return Thread.currentThread().stackTrace[2].className.let {
-            "${it.substring(it.indexOf(".") + 1)}.${Thread.currentThread().stackTrace[2].methodName}():${
-                Thread.currentThread().stackTrace[2].lineNumber
+        // On Android frame 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // 3 is the caller. Everything up to the first dot is dropped: "practice3.PracticeFragment"
+        // becomes "PracticeFragment"; a name with no dot is kept whole.
+        return Thread.currentThread().stackTrace[3].className.let {
+            "${it.substring(it.indexOf(".") + 1)}.${Thread.currentThread().stackTrace[3].methodName}():${
+                Thread.currentThread().stackTrace[3].lineNumber
             }"
         }
     }

@@ -1054,15 +1054,15 @@ class TestBookSelectFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Reads the frame at index 2 of the current stack and formats it as
+        // Reads the frame at index 3 of the current stack and formats it as
         // "SimpleClassName.method():line". Calling this from a different depth changes which frame
         // is reported.
-        return (Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
+        return (Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1
         )
                 + "."
-                + Thread.currentThread().stackTrace[2].methodName + "():"
-                + Thread.currentThread().stackTrace[2].lineNumber)
+                + Thread.currentThread().stackTrace[3].methodName + "():"
+                + Thread.currentThread().stackTrace[3].lineNumber)
     }
 
     private fun openLessonSubModule(bundle: LessonSubModuleClickedBundle) {

@@ -77,14 +77,14 @@ class SuperPurchasedPracticeFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // Index 0 is Thread.getStackTrace and 1 is this method, so 2 is the caller. Only
-        // postServerError calls this, so a report reads like
+        // On Android index 0 is the VM's stack query, 1 is Thread.getStackTrace and 2 is this
+        // method, so 3 is the caller. Only postServerError calls this, so a report reads like
         // "SuperPurchasedPracticeFragment.postServerError():<line of the call>", not where the
         // error was thrown.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         return "${fullClassName.substring(
             fullClassName.lastIndexOf(".") + 1
-        )}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        )}.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun hideLoading() {

@@ -239,12 +239,12 @@ class UnpurchasedModuleListFragment : BaseFragment(), NorveRaCallbacks {
         // The fixed frame index assumes this method is called directly from the method being
         // reported. Calling it through another helper shifts which frame is named. For class
         // "a.b.Foo", method "bar" and line 12 the result is "Foo.bar():12".
-        val fileName = Thread.currentThread().stackTrace[2].className
+        val fileName = Thread.currentThread().stackTrace[3].className
         // When the class name has no dot, lastIndexOf gives -1, so the substring starts at 0 and
         // the whole name is kept.
         val fileNameWithoutPackage = fileName.substring(fileName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$fileNameWithoutPackage.$methodName():$lineNumber"
     }
 

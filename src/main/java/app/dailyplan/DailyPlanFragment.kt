@@ -1001,15 +1001,16 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the direct caller.
-        // The result looks like "DailyPlanFragment.postServerError():<line>". Calling this through
-        // another helper shifts the frame and records the wrong method.
-        var className = Thread.currentThread().stackTrace[2].className
+        // On Android frame 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // frame 3 is the direct caller. The result looks like
+        // "DailyPlanFragment.postServerError():<line>". Calling this through another helper shifts
+        // the frame and records the wrong method.
+        var className = Thread.currentThread().stackTrace[3].className
         className = className.substring(
             className.lastIndexOf(".") + 1
         )
-        return className + "." + Thread.currentThread().stackTrace[2].methodName
-            .toString() + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName
+            .toString() + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun postVideoDownloadEvent(moduleID: String, moduleName: String) {

@@ -471,13 +471,13 @@ class GaldeDexFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        return Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.indexOf(
+        return Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.indexOf(
                 ".",
                 0
             ) + 1
         ) + "." +
-                Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
 

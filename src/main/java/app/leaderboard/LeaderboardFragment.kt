@@ -48,12 +48,12 @@ class LeaderboardFragment : BaseFragment() {
 
     // Location of the caller (class.method():line), read from the stack at each access
     private val fileLineNo: String
-        get() = Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.lastIndexOf(
+        get() = Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.lastIndexOf(
                 "."
             ) + 1
-        ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread()
-            .stackTrace[2].lineNumber
+        ) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread()
+            .stackTrace[3].lineNumber
 
     companion object {
         fun newInstance(bundle: Bundle): LeaderboardFragment {

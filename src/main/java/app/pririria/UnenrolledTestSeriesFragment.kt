@@ -41,11 +41,11 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
 
     // Caller's simple class name, method name and line number
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace, 1 is this method and 2 is its caller. For "a.b.Foo",
-        // lastIndexOf gives 3 and substring(4) yields "Foo"; with no dot it gives -1, so the whole
-        // name is kept.
-        val end = Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
-        return Thread.currentThread().stackTrace[2].className.substring(end) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        // On Android index 0 is the VM's stack query, 1 is getStackTrace, 2 is this method and 3 is
+        // its caller. For "a.b.Foo", lastIndexOf gives 3 and substring(4) yields "Foo"; with no dot
+        // it gives -1, so the whole name is kept.
+        val end = Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1
+        return Thread.currentThread().stackTrace[3].className.substring(end) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun openUnenrolledActivity() {

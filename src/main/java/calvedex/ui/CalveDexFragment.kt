@@ -1421,12 +1421,12 @@ class CalveDexFragment : BaseFragment() {
 
     private fun getFileLineNo(): String {
         val fullClassName =
-            Thread.currentThread().stackTrace[2].className
+            Thread.currentThread().stackTrace[3].className
         val className: String = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         // This gives a string such as "CalveDexFragment.postServerError():771", with the
         // package taken off after the last dot.
-        return (className + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread()
-            .stackTrace[2].lineNumber)
+        return (className + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread()
+            .stackTrace[3].lineNumber)
     }
 
     override fun onDestroyView() {

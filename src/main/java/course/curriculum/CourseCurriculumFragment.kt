@@ -122,13 +122,13 @@ class CourseCurriculumFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Frame 2 is the caller of this getter, here postServerError. Only the first dotted
+            // Frame 3 is the caller of this getter, here postServerError. Only the first dotted
             // segment is dropped, so "a.b.C" gives "b.C.postServerError():<line>".
-            val fullClassName: String = Thread.currentThread().stackTrace[2].className
+            val fullClassName: String = Thread.currentThread().stackTrace[3].className
             val className: String =
                 fullClassName.substring(fullClassName.indexOf(".") + 1)
             return className + "." + Thread.currentThread()
-                .stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+                .stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun hideLoading() {

@@ -406,15 +406,15 @@ class WhatIsCoveredFragment : BaseFragment() {
 
     // Caller's class, method and line number, for error reporting
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and 1 is this method, so 2 is the method that called
-        // getFileLineNo.
+        // On Android index 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so 3
+        // is the method that called getFileLineNo.
         val stackTraceElement = Thread.currentThread().stackTrace
-        val fullClassName = stackTraceElement[2].className
+        val fullClassName = stackTraceElement[3].className
         val className = fullClassName.substring(
             fullClassName.lastIndexOf(".") + 1
         )
-        val methodName = stackTraceElement[2].methodName
-        val lineNumber = stackTraceElement[2].lineNumber
+        val methodName = stackTraceElement[3].methodName
+        val lineNumber = stackTraceElement[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -58,10 +58,10 @@ class SubjectDrariRoFragment : BaseFragment() {
 
     // Class, method and line of the caller
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and 1 is this method, so 2 is the caller. Everything up to the
-        // first dot of the class name is cut, e.g.
+        // On Android index 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so 3
+        // is the caller. Everything up to the first dot of the class name is cut, e.g.
         // "lessons.SubjectDrariRoFragment.postServerError():176".
-        with(Thread.currentThread().stackTrace[2]) {
+        with(Thread.currentThread().stackTrace[3]) {
             return className.substring(className.indexOf(".") + 1) + "." + methodName + "():" + lineNumber
         }
     }

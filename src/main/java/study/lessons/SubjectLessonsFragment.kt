@@ -68,11 +68,11 @@ class SubjectLessonsFragment : BaseFragment() {
     }
     private val fileLineNo: String
         get() {
-            // Frame 2 of the current stack is read as the caller's location. Moving this read into
-            // another helper or lambda changes which frame sits at index 2.
-            val className: String = Thread.currentThread().stackTrace[2].className
+            // Frame 3 of the current stack is read as the caller's location. Moving this read into
+            // another helper or lambda changes which frame sits at index 3.
+            val className: String = Thread.currentThread().stackTrace[3].className
             val fileName = className.substring(className.lastIndexOf(".") + 1)
-            return fileName + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            return fileName + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun setupAdapter() {

@@ -466,14 +466,14 @@ class TestAnalysis2Fragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Builds "Class.method():line" from frame index 2 of a fresh stack trace, read three
+            // Builds "Class.method():line" from frame index 3 of a fresh stack trace, read three
             // times. For "a.b.TestAnalysis2Fragment" the substring after the last dot gives
             // "TestAnalysis2Fragment".
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Thread.currentThread().stackTrace[3].className
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
             return className +
-                    "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                    Thread.currentThread().stackTrace[2].lineNumber
+                    "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                    Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun hideLoading() {

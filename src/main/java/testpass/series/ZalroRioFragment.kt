@@ -33,9 +33,9 @@ class ZalroRioFragment : BaseFragment() {
 
     // Returns "ClassName.method():line" of the calling method.
     private fun getFileLineNo(): String{
-        return Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)
-                .plus(".").plus(Thread.currentThread().stackTrace[2].methodName)
-                .plus("():").plus(Thread.currentThread().stackTrace[2].lineNumber)
+        return Thread.currentThread().stackTrace[3].className.substring(Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1)
+                .plus(".").plus(Thread.currentThread().stackTrace[3].methodName)
+                .plus("():").plus(Thread.currentThread().stackTrace[3].lineNumber)
     }
 
     /**

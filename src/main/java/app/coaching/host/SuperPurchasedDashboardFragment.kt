@@ -684,15 +684,15 @@ class SuperPurchasedDashboardFragment : BaseFragment(), PurchasedDashboardListen
     }
 
     private fun getFileLineNo(): String {
-        // Frame index 2 is read three times. Which method it names depends on how many frames the
+        // Frame index 3 is read three times. Which method it names depends on how many frames the
         // runtime places above this one, so wrapping or inlining this call changes the reported
         // method.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Keeps only the simple class name. For example, "app.coaching.host.Foo" becomes "Foo". A
         // name without a dot gives lastIndexOf -1, so the whole name is kept.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         return className + "." + Thread.currentThread()
-            .stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            .stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showGoalRenewalSheet(goalRenewalUIState: GoalRenewalUIState) {

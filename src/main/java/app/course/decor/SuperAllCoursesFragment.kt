@@ -482,8 +482,8 @@ class SuperAllCoursesFragment : BaseFragment() {
 
     // Simple class name, method and line number of the caller, read from the stack trace
     private fun getFileLineNo(): String {
-        return "${Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)}" +
-                ".${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "${Thread.currentThread().stackTrace[3].className.substring(Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1)}" +
+                ".${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     /**

@@ -54,8 +54,8 @@ class DalbeNexFragment: BaseFragment() {
     private fun getFileLineNo(): String {
         // The frame index depends on call depth. Calling this through another helper shifts which
         // frame gets reported.
-        val ste = Thread.currentThread().stackTrace[2]
-        val ste1 = Thread.currentThread().stackTrace[2]
+        val ste = Thread.currentThread().stackTrace[3]
+        val ste1 = Thread.currentThread().stackTrace[3]
         val className: String = ste.className
         // Drops everything up to the first dot, e.g. "app.dalbenex.ui.DalbeNexFragment" becomes
         // "dalbenex.ui.DalbeNexFragment".

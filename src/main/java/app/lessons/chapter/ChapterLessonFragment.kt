@@ -53,16 +53,16 @@ class ChapterLessonFragment : BaseFragment() {
 
 
     /**
-     * Reads frame 2 of the current thread's stack trace and formats it as simple class name,
+     * Reads frame 3 of the current thread's stack trace and formats it as simple class name,
      * method and line. For example, class "a.b.Foo", method "bar" and line 10 give "Foo.bar():10".
      * A class name without a dot is kept whole, because lastIndexOf returns -1 and adding 1 gives
      * 0.
      */
     private fun getFileLineNo(): String {
         val stackTraceElement = Thread.currentThread().stackTrace
-        val fileName = stackTraceElement[2].className
+        val fileName = stackTraceElement[3].className
         val className = fileName.substring(fileName.lastIndexOf(".") + 1)
-        return className + "." + stackTraceElement[2].methodName + "():" + stackTraceElement[2].lineNumber
+        return className + "." + stackTraceElement[3].methodName + "():" + stackTraceElement[3].lineNumber
     }
 
     private fun hideLoading() {

@@ -114,17 +114,27 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
         override fun onReceive(context: Context?, intent: Intent?) {
             context?.let {
                 downloadedFile?.let { file ->
-                    openDownloadedFile(
-                        context,
-                        file,
-                        pdfTitle,
-                        context.getString(R.string.open_downloaded_file)
-                    )
+                    if (isDownloadSuccessful(context, intent)) {
+                        openDownloadedFile(
+                            context,
+                            file,
+                            MIME_TYPE_PDF,
+                            context.getString(R.string.open_downloaded_file)
+                        )
+                    }
                     // The receiver hears every ACTION_DOWNLOAD_COMPLETE broadcast. Clearing the
                     // file means only the first broadcast after startDownload opens it.
                     downloadedFile = null
                 }
             }
+        }
+    }
+    private fun isDownloadSuccessful(context: Context, intent: Intent?): Boolean {
+        val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: return false
+        val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        dm.query(DownloadManager.Query().setFilterById(id)).use { cursor ->
+            return cursor.moveToFirst() &&
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
         }
     }
     private fun startProgressPolling(downloadId: Long) {
@@ -152,21 +162,24 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
     @SuppressLint("LogNotTimber")
     private fun pollDownloadProgress(downloadId: Long) {
         var downloading = true
-        // The loop exits only when the status reads STATUS_SUCCESSFUL. Any exception in a pass,
+        // The loop exits when the status reads STATUS_SUCCESSFUL or STATUS_FAILED, when the
+        // download is gone, or when the fragment is detached. Any other exception in a pass,
         // including division by a zero total size, is swallowed and the next pass queries again.
         while (downloading) {
+            var cursor: android.database.Cursor? = null
             try {
                 val downloadManager =
-                    context?.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+                    (context ?: break).getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
                 val query = DownloadManager.Query()
                 query.setFilterById(downloadId)
-                val cursor = downloadManager.query(query)
-                cursor.moveToFirst()
+                cursor = downloadManager.query(query)
+                if (!cursor.moveToFirst()) break
                 val bytesDownloaded =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val totalFileSize =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false;
                 }
                 // Multiplying by 100L makes the product a Long, so an Int byte count cannot
@@ -179,9 +192,10 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
                 msg.data = bundle
                 progressHandler.sendMessage(msg)
                 Log.d("Downloadutil", progress.toString())
-                cursor.close()
             } catch (e: Exception) {
                 // Continue polling
+            } finally {
+                cursor?.close()
             }
         }
     }
@@ -388,16 +402,18 @@ class PdfLoadingFragment : BaseFragment(), LanguageSelectionListener {
             startProgressPolling(downloadId)
         } catch (e: Exception) {
             Log.e("DownloadUtilError ", e.toString())
+            hideDownloadViews()
+            ToastUtils.showToast(context, NetworkUtils.getErrorMessage(context, e))
         }
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller, here
-        // postServerError.
-        val callingClass = Thread.currentThread().stackTrace[2].className
+        // On the Android runtime index 0 is VMStack.getThreadStackTrace, index 1 is getStackTrace
+        // and index 2 is this method, so index 3 is the caller, here postServerError.
+        val callingClass = Thread.currentThread().stackTrace[3].className
         val callingClassStr = callingClass.substring(callingClass.lastIndexOf(".") + 1)
-        return callingClassStr + "." + Thread.currentThread().stackTrace[2].methodName +
-                "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return callingClassStr + "." + Thread.currentThread().stackTrace[3].methodName +
+                "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {

@@ -251,11 +251,11 @@ class PypSectionsFragment : BaseFragment() {
 
     @Suppress("UNNECESSARY_NOT_NULL_ASSERTION")
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller. The text
-        // up to the first dot of the class name is dropped, so
+        // On Android index 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // index 3 is the caller. The text up to the first dot of the class name is dropped, so
         // "pyp.dashboard.adapter.PypSectionsFragment" gives
         // "dashboard.adapter.PypSectionsFragment.postServerError():<line>".
-        return Thread.currentThread().stackTrace[2].let {
+        return Thread.currentThread().stackTrace[3].let {
             it.className!!.subSequence(it.className!!.indexOf(".") + 1, it.className!!.length)
                 .toString() + "." + it.methodName + "():" + it.lineNumber
         }

@@ -252,14 +252,14 @@ class VideoActivity : YouTubeVideoActivity() {
 
     // Returns "ClassName.method():line" of the calling frame
     private fun getFileLineNumber(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller. The
-        // inline apply block in reportError does not add a frame.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // On Android frame 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // index 3 is the caller. The inline apply block in reportError does not add a frame.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Keeps the simple class name: "a.b.VideoActivity" gives "VideoActivity". With no dot,
         // lastIndexOf returns -1 and the whole name is kept.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -594,12 +594,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller. A call
-        // from init() gives "SelvoLiaDashboardFragment.init():248".
-        val fullClassName: String = Thread.currentThread().stackTrace[2].className
+        // On Android index 0 is the VM's stack query, 1 is getStackTrace and 2 is this method, so
+        // index 3 is the caller. A call from init() gives "SelvoLiaDashboardFragment.init():248".
+        val fullClassName: String = Thread.currentThread().stackTrace[3].className
         // With no dot in the name, lastIndexOf gives -1, and -1 + 1 keeps the whole name.
         val className: String = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     /**

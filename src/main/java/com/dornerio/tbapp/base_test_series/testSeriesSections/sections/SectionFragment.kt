@@ -699,10 +699,10 @@ class SectionFragment : MobileVerificationTrigger() {
      */
     private val fileLineNo: String
         get() {
-            val className = Thread.currentThread().stackTrace[2].className
+            val className = Thread.currentThread().stackTrace[3].className
             return className.substring(className.lastIndexOf(".") + 1) +
-                    "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                    Thread.currentThread().stackTrace[2].lineNumber
+                    "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                    Thread.currentThread().stackTrace[3].lineNumber
         }
 
     /**

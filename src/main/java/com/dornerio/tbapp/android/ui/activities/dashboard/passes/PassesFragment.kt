@@ -629,12 +629,12 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips the frames for getStackTrace and this method, so the result names the
-        // caller, in the form Class.method():line.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the frames for the VM's stack query, getStackTrace and this method, so the
+        // result names the caller, in the form Class.method():line.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

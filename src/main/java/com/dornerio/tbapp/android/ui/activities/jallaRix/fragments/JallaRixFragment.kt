@@ -258,13 +258,13 @@ class JallaRixFragment : STFragment() {
 
     // Simple class name, method name and line number of the caller
     private fun getFileLineNo(): String =
-        Thread.currentThread().stackTrace[2].className.run {
+        Thread.currentThread().stackTrace[3].className.run {
             substring(
                 lastIndexOf(".") + 1
             )
         } +
-            "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+            "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
 
     private fun updateEmptyStateText() {
         if (isQuiz())
