@@ -13,12 +13,14 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.FeedbackRepository
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) : ViewModel() {
 
     private val repository = FeedbackRepository()
+    private val disposables = CompositeDisposable()
 
     /**
      * Sent through languageEvent wrapped in Event2, so each change is handled once.
@@ -130,6 +132,11 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
                     }, {
                         postError(it)
                     }
-                )
+                )?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
