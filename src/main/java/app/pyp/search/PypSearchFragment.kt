@@ -194,10 +194,10 @@ class PypSearchFragment : BaseFragment() {
 	}
 
 	private fun setupSearchTermList() {
-		// This runs once per fragment instance. A repeat call would stack another
+		// This runs once per view. A repeat call on the same view would stack another
 		// SearchTermDecoration and replace the adapter.
-		if (!::searchTermListAdapter.isInitialized) {
-			if (!::searchTermListLayoutManager.isInitialized) searchTermListLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+		if (binding.searchTermList.adapter == null) {
+			searchTermListLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 			binding.searchTermList.layoutManager = searchTermListLayoutManager
 			searchTermListAdapter = SearchTermAdapter()
 			(binding.searchTermList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -227,6 +227,7 @@ class PypSearchFragment : BaseFragment() {
 	}
 
 	private fun addExamScrollListener() {
+		binding.results.firstList.clearOnScrollListeners()
 		binding.results.firstList.addOnScrollListener(object : ScrollListener(linearHorizontalLayoutManager) {
 			override fun onScrolled(dx: Int, dy: Int, recyclerView: RecyclerView?) {
 				// Every callback moves the offset forward by 10 before asking for more. The first
@@ -239,6 +240,7 @@ class PypSearchFragment : BaseFragment() {
 
 
 	private fun addQuesScrollListener() {
+		binding.results.secondList.clearOnScrollListeners()
 		binding.results.secondList.addOnScrollListener(object : ScrollListener(linearVerticalLayoutManager) {
 			override fun onScrolled(dx: Int, dy: Int, recyclerView: RecyclerView?) {
 				verticalOffset += 10
@@ -286,6 +288,7 @@ class PypSearchFragment : BaseFragment() {
 			override fun onQueryTextChange(newText: String): Boolean {
 				// Clearing the text drops the results and brings back the suggested terms.
 				if (newText.isEmpty()) {
+					searchQuery = ""
 					viewModel.clearSearchResults()
 					loadSearchTerms()
 				}
@@ -470,11 +473,11 @@ class PypSearchFragment : BaseFragment() {
 	}
 
 	private fun getFileLineNo(): String {
-		// The result has the form "Class.method():line", taken from stack frame 2 counted from the
+		// The result has the form "Class.method():line", taken from stack frame 3 counted from the
 		// top of the current thread's stack.
-		val fullClassName = Thread.currentThread().stackTrace[2].className
+		val fullClassName = Thread.currentThread().stackTrace[3].className
 		val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-		return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+		return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
 	}
 
 	private fun onNetworkError(throwable: Throwable) {
