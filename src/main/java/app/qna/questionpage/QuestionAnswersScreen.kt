@@ -185,14 +185,16 @@ fun QuestionAnswersScreen(
         if (popupDisplaying) {
            norveRaLive.value?.let {temp ->
                val goal = temp.goalProperties
-               sendEvent(
-                   context=context,
-                   goalId=temp.goalId,
-                   title=goal?.title,
-                   isFree = temp.isPaid,
-                   isMcq=isMcq,
-                   event = NorveRaPopupEvent.Popup.Action.POPUP_VIEWED
-               )
+               LaunchedEffect(temp) {
+                   sendEvent(
+                       context=context,
+                       goalId=temp.goalId,
+                       title=goal?.title,
+                       isFree = temp.isPaid,
+                       isMcq=isMcq,
+                       event = NorveRaPopupEvent.Popup.Action.POPUP_VIEWED
+                   )
+               }
                // Both callbacks clear popupDisplaying first, so the popup is gone before the close
                // or click event is sent. Confirm then hands the chosen goal to the view model.
                NorveRaPopup(

@@ -223,16 +223,17 @@ class ExamChildPagesFragment : ComposeFragment() {
                     openImportantLinks()
                 }
 
-                // The viewed event is logged from composition, so it is sent each time this block
-                // recomposes while the popup is visible.
+                // The viewed event is logged once each time the popup is shown.
                 if (showNorveRaPopup) {
                     norveRaPopup?.let { data ->
-                        logChildPageEvent(
-                            data.goalId,
-                            data.goalProperties?.title,
-                            isPaid = data.isPaid,
-                            eventType = SuperPitchPopupEvent.Companion.PopupEventType.POPUP_VIEWED
-                        )
+                        LaunchedEffect(data) {
+                            logChildPageEvent(
+                                data.goalId,
+                                data.goalProperties?.title,
+                                isPaid = data.isPaid,
+                                eventType = SuperPitchPopupEvent.Companion.PopupEventType.POPUP_VIEWED
+                            )
+                        }
                         NorveRaPopup(
                             data,
                             onClose = {
