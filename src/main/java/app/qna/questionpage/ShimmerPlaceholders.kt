@@ -51,6 +51,7 @@ fun ShimmerPlaceholders() {
                 ) {
                     Column(
                         modifier = Modifier
+                            .weight(1f)
                             .padding(16.dp)
                             .fillMaxWidth()
                             .wrapContentHeight()
