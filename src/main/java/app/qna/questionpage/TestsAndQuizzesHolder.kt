@@ -53,6 +53,7 @@ import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.qna_module.R
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import qna.module.QnaModule
@@ -67,6 +68,7 @@ fun TestsAndQuizzesHolder(
 
     var showSyllabus by remember { mutableStateOf(false) }
     var trimmedSyllabus by remember { mutableStateOf("") }
+    var hideSyllabusJob by remember { mutableStateOf<Job?>(null) }
 
     Card(
         modifier = Modifier
@@ -108,7 +110,7 @@ fun TestsAndQuizzesHolder(
 
                 // Counts from 1000 upwards are shown in thousands, e.g. "1.2k"
                 val attemptsDisplay = if ((data.totalAttempts ?: 0) < 1000) {
-                    data.totalAttempts
+                    data.totalAttempts ?: 0
                 } else {
                     // BigDecimal with FLOOR truncates rather than rounds, so 1250 gives "1.2k" and
                     // 1999 gives "1.9k", never "2.0k". 999 and below skip this branch and print as
@@ -228,7 +230,8 @@ fun TestsAndQuizzesHolder(
                             // description the card held at that moment.
                             trimmedSyllabus = data.description ?: ""
                             // Hide the syllabus popup again after five seconds
-                            coroutineScope.launch {
+                            hideSyllabusJob?.cancel()
+                            hideSyllabusJob = coroutineScope.launch {
                                 delay(5000)
                                 showSyllabus = false
                             }
