@@ -177,6 +177,8 @@ class QuestionAnswersViewModel(
                     subjectTitle =
                         questionSpecificDetails?.globalConcept?.subject?.title ?: ""
 
+                    savedFlag.value = questionSpecificDetails?.isSaved ?: false
+
                     targetId.value = response.targetId
 
                     contentLoaded.value = true
@@ -249,8 +251,9 @@ class QuestionAnswersViewModel(
                         savedError.value = true
                 }
             } catch (e: Exception) {
-                // On an exception neither savedFlag nor savedError changes.
+                // On an exception savedFlag stays and savedError is raised.
                 e.printStackTrace()
+                savedError.value = true
             }
         }
     }

@@ -6,6 +6,12 @@ import app.obredex.landing2.SuperCommonRepo
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.models.questionAnswersPage.QAUIState
+import com.dornerio.tbapp.network.ServerAddress
+import java.io.File
+import java.nio.file.Files
+import okhttp3.mockwebserver.MockWebServer
+import server.DataFolderDispatcher
+import server.Online
 import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,4 +60,31 @@ class QuestionAnswersViewModelTest {
         assertEquals(true, viewModel.errorFlagLive.value)
         assertEquals(false, viewModel.contentLoadedLive.value)
     }
+
+    @Test
+    fun aQuestionTheStudentSavedShowsAsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppContextHolder.init(app)
+        val folder = Files.createTempDirectory("qna").toFile()
+        File(folder, "api/v1/questions").mkdirs()
+        File(folder, "api/v1/questions/q42.json").writeText(
+            """{"success":true,"data":{"_id":"q42","en":{"value":"<p>2 + 2 = ?</p>","options":[]},"isSaved":true}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        Online.mark()
+        try {
+            val repo = QuestionAnswersRepo()
+            val viewModel = QuestionAnswersViewModel(GetQnaDataUseCase(repo), GetMcqDataUseCase(repo),
+                SuperPitchUseCase(repo, GoalSubscriptionPageRepo()), repo, SuperCommonRepo())
+            viewModel.getUiState("q42", false)
+            waitFor { viewModel.contentLoadedLive.value == true }
+
+            assertEquals(true, viewModel.savedFlagLive.value)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }
+
