@@ -1,5 +1,6 @@
 package app.quaderia
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -167,6 +168,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
         // Server keys become tab titles in the order the server sends them. Unknown keys are
         // dropped. If nothing maps, no adapter is set and the pager stays empty.
         val subjectResult = result as? List<String> ?: return
+        tabTitles.clear()
         if(subjectResult.isNotEmpty()){
             subjectResult.forEach {
                 when(it ){
@@ -233,12 +235,16 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                                     intent.setPackage(activity?.packageName)
                                     activity?.startActivity(intent)
                                 } catch (e: Exception) {
-                                    activity?.startActivity(
-                                        Intent(
-                                            Intent.ACTION_VIEW,
-                                            Uri.parse(deeplink)
+                                    try {
+                                        activity?.startActivity(
+                                            Intent(
+                                                Intent.ACTION_VIEW,
+                                                Uri.parse(deeplink)
+                                            )
                                         )
-                                    )
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No installed app can open this deeplink.
+                                    }
                                 }
                             }
                         }
@@ -568,6 +574,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
     }
 
     private fun showFallbackTabs() {
+        tabTitles.clear()
         populateDefaultTabs()
         initAdapter()
     }
@@ -828,7 +835,7 @@ class SyriLinFragment : BaseFragment(), NorveRaCallbacks {
                         monthlyCharge = cheapestSubscription.oldCost.toString(),
                         goalId = cheapestSubscription.goalId,
                         goalTitle = cheapestSubscription.goalTitle ?: "",
-                        screen = "ZalteTia All Test Series",
+                        screen = "ZalteTia Landing Page",
                         isAlternate = true,
                         offerText = "Get ${validity.first} ${validity.second} @ Just",
                         discountedPrice = cheapestSubscription.cost.toString(),

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.exam_pages.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -319,9 +320,13 @@ class ExamChildPagesFragment : ComposeFragment() {
                 browserIntent.setPackage(activity?.packageName)
                 activity?.startActivity(browserIntent)
             } catch (e: Exception) {
-                activity?.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
-                )
+                try {
+                    activity?.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link.
+                }
             }
 
             return true
