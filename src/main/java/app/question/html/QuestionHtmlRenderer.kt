@@ -461,7 +461,7 @@ object QuestionHtmlRenderer {
 
     @JvmStatic
     fun questionHtml(questionText: String): String {
-        val rawString = "<div class=\"question-container\"\n            <h4>\n                "
+        val rawString = "<div class=\"question-container\">\n            <h4>\n                "
         return rawString + questionText + "\n            </h4>\n        </div>"
     }
 
