@@ -166,6 +166,7 @@ class QuestionWebRenderer {
 			}
 			formData += numericalInputScript()
 			formData += numericalSubmitScript()
+			formData += imageRetryScript(questionId)
 			bodyData += numericalInputHtml(questionId, answer)
 			if (bodyData.contains("<img")) {
 
@@ -226,7 +227,7 @@ class QuestionWebRenderer {
 		fun numericalInputHtml(questionId: String, answer: String?): String {
 			return """
                 <div style="position: relative;border: 1px solid #89959B;border-radius: 8px;padding: 0 10px;  margin: 0 16px">
-                <input id = 'numericalInput' type="text" onInput = onNumericalInput("$questionId") value = "${answer?.let { TextUtils.htmlEncode(it) }}" placeholder="Enter Answer" style=" width: 100%;height: 50px; border-radius: 8px; background: transparent; border: none;outline: 0;font-size: 16px;">
+                <input id = 'numericalInput' type="text" onInput = onNumericalInput("$questionId") value = "${answer?.let { TextUtils.htmlEncode(it) } ?: ""}" placeholder="Enter Answer" style=" width: 100%;height: 50px; border-radius: 8px; background: transparent; border: none;outline: 0;font-size: 16px;">
                 <button id = "numericalSubmitBtn" onClick = onNumericalSubmit("$questionId") style="position: absolute;border-radius: 8px;right: 8px;z-index: 2;border: none;top: 6px;height: 40px;width: 112px;cursor: pointer;
                     color: white;background-color: #1e90ff;">Submit</button>
                  </div>
