@@ -441,22 +441,26 @@ class TestAttemptSharedViewModel : ViewModel(),
      */
     private fun loadUnsyncedQuestions() {
         viewModelScope.launch {
-            val localData = questionDao.getQuestionsByTest(testAttemptDetails.testId)
-            localData.forEach {
-                val responseDetails = QuestionResponseDetails()
-                responseDetails.apply {
-                    if (it.time.isNotEmpty()) {
-                        time = it.time.toInt()
-                    }
-                    sectionNumber = it.sectionNo
-                    markedOption = it.markedOption ?: ""
-                    multiMarkedOptions =
-                        copyToStringArray(it.multiMarkedOptions ?: arrayListOf())
-                    lang = it.lang
-                    bookmarked = it.isBookmarked
+            readUnsyncedQuestions()
+        }
+    }
+
+    private suspend fun readUnsyncedQuestions() {
+        val localData = questionDao.getQuestionsByTest(testAttemptDetails.testId)
+        localData.forEach {
+            val responseDetails = QuestionResponseDetails()
+            responseDetails.apply {
+                if (it.time.isNotEmpty()) {
+                    time = it.time.toInt()
                 }
-                responseDetailsMap[it.quesId] = responseDetails
+                sectionNumber = it.sectionNo
+                markedOption = it.markedOption ?: ""
+                multiMarkedOptions =
+                    copyToStringArray(it.multiMarkedOptions ?: arrayListOf())
+                lang = it.lang
+                bookmarked = it.isBookmarked
             }
+            responseDetailsMap[it.quesId] = responseDetails
         }
     }
 
@@ -667,7 +671,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         // old one. Picking the same option again, or sending an empty string, clears the response
         // and makes the question unattempted.
         if (questionDetails.isMCQ) {
-            if (!questionDetails.markedResponses.contains(markedResponse) && markedResponse.isNotEmpty()) {
+            if (!isMAMCQUnselected && !questionDetails.markedResponses.contains(markedResponse) && markedResponse.isNotEmpty()) {
                 questionDetails.markedResponses = arrayListOf()
                 questionDetails.markedResponses.add(markedResponse)
                 if (!sectionDetails.attemptedList.contains(questionId)) {
@@ -1261,7 +1265,7 @@ class TestAttemptSharedViewModel : ViewModel(),
                 quizSubmittedParams.setScreen(
                     "Specific Exam Screen ~ {examName}".replace(
                         "{examName}",
-                        testName
+                        testAttemptDetails.examName
                     )
                 )
             } else {
@@ -1735,7 +1739,7 @@ class TestAttemptSharedViewModel : ViewModel(),
         for (key in keys) {
             val sectionDetails = getSectionDetails(key)
             if (sectionDetails != null) {
-                count = sectionDetails.totalQuestions - (sectionDetails.attemptedList?.size ?: 0)
+                count += sectionDetails.totalQuestions - (sectionDetails.attemptedList?.size ?: 0)
             }
         }
         return if (count > 0) count else 0
@@ -1755,10 +1759,12 @@ class TestAttemptSharedViewModel : ViewModel(),
      */
     @JavascriptInterface
     fun onAnsweredForTestOptions(sectionNumber: Int, questionId: String, userAns: String, isNumerical: Boolean) {
-        if (!isNumerical) {
-            onResponseMarked(userAns, questionId, sectionNumber, true, false)
-        } else {
-            onResponseMarked(userAns, questionId, sectionNumber, true, false)
+        viewModelScope.launch {
+            if (!isNumerical) {
+                onResponseMarked(userAns, questionId, sectionNumber, true, false)
+            } else {
+                onResponseMarked(userAns, questionId, sectionNumber, true, false)
+            }
         }
     }
 
@@ -1788,7 +1794,7 @@ class TestAttemptSharedViewModel : ViewModel(),
      */
     @JavascriptInterface
     fun onNumericalTypeTextInput(questionId: String, input: String) {
-        onNumericalTextChanged(questionId, input)
+        viewModelScope.launch { onNumericalTextChanged(questionId, input) }
     }
 
     fun onAnswerSelected(message: String, questionId: String, sectionNumber: Int, isConnected: Boolean, isMAMCQUnselected: Boolean) =
@@ -1953,12 +1959,12 @@ class TestAttemptSharedViewModel : ViewModel(),
             try {
                 // A final or sectional submit first loads unsynced responses.
                 if (questionResponseBody.task == "submit" || questionResponseBody.task == "sectionalSubmit") {
-                    loadUnsyncedQuestions()
+                    readUnsyncedQuestions()
                 }
 
                 // Pending responses are merged into this request so they are sent together with
                 // it.
-                questionResponseBody.responses.putAll(responseDetailsMap)
+                questionResponseBody.responses.putAll(responseDetailsMap.filterKeys { it !in questionResponseBody.responses })
                 val response = repository.postQuestionResponse(
                     testAttemptDetails.testId,
                     questionResponseBody,
