@@ -86,7 +86,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.autoStartTv.setThrottledClickListener { }
 
         progressAnimation = ProgressBarAnimation(binding.autoStartProgress, 0f, 100f).apply {
-            duration = 4000
+            duration = 3000
         }
         binding.autoStartProgress.startAnimation(progressAnimation)
     }
@@ -147,6 +147,7 @@ class QuizOverviewFragment : BaseFragment() {
         // new 1800 ms timer.
         countDownTimer = object : CountDownTimer(countdownMillis, 1000) {
             override fun onFinish() {
+                countdownMillis = 3000L
                 testAttemptSharedViewModel.loadStateData("source_quiz_overview_fragment")
             }
 
@@ -291,6 +292,7 @@ class QuizOverviewFragment : BaseFragment() {
                 quizOverviewData.lastAttemptedQuizLanguage
         }
 
+        binding.startQuizMb.visibility = View.VISIBLE
         if (quizOverviewData.languageInfo.size > 1) {
             binding.selectLanguageCv.visibility = View.VISIBLE
             // With several languages and no earlier attempt, auto-start happens only when the
@@ -329,7 +331,6 @@ class QuizOverviewFragment : BaseFragment() {
             startAutoStart(quizOverviewData.resumingTest)
         }
 
-        binding.startQuizMb.visibility = View.VISIBLE
         binding.startQuizMb.text = getString(quizOverviewData.quizCTA)
 
         // Listeners are bound after the branches so that they see the final language list.
@@ -342,6 +343,7 @@ class QuizOverviewFragment : BaseFragment() {
         // Resets the countdown UI and brings the manual start button back in place of the
         // auto-start indicators.
         countDownTimer.cancel()
+        countdownMillis = 3000L
         progressAnimation?.cancel()
         binding.autoStartProgress.visibility = View.GONE
         binding.autoStartTv.visibility = View.GONE
@@ -369,9 +371,10 @@ class QuizOverviewFragment : BaseFragment() {
     override fun onResume() {
         // A new timer is built from the saved remaining time. A countdown still at the initial
         // 3000 ms stays idle until startAutoStart runs.
-        createCountDownTimer()
         // Only restart a countdown that had already begun ticking
         if (countdownMillis < 3000L) {
+            countDownTimer.cancel()
+            createCountDownTimer()
             countDownTimer.start()
         }
         super.onResume()

@@ -165,6 +165,15 @@ class QuizAttemptFlowTest {
     }
 
     @Test
+    fun aSingleLanguageQuizsCountdownHidesItsStartButton() {
+        writeQuiz("qz4", "English")
+        val attempt = openQuiz("qz4")
+        val overview = { attempt.supportFragmentManager.fragments.filterIsInstance<QuizOverviewFragment>().firstOrNull()?.view }
+        waitFor("the countdown") { overview()?.findViewById<View>(R.id.auto_start_tv)?.isShown == true }
+        assertFalse(overview()!!.findViewById<View>(R.id.start_quiz_mb).isShown)
+    }
+
+    @Test
     fun aQuizThatFailsToLoadShowsItsErrorPanelAlone() {
         writeQuiz("qz3")
         File(folder.root, "api/v1/tests/qz3/instructions.json").delete() // the overview's details: 404
