@@ -408,6 +408,7 @@ class QuizzesFragment : Fragment() {
                 isCurrentAffairs
             )
         binding.quizzesRecyclerView.adapter = adapter
+        binding.quizzesRecyclerView.clearOnScrollListeners()
         binding.quizzesRecyclerView.addOnScrollListener(object : ScrollListener(layoutManager!!) {
             // Paging follows the same category rule as fetchQuizzes and shows the footer loader
             // until the next result arrives.
@@ -635,6 +636,8 @@ class QuizzesFragment : Fragment() {
                 viewModel.loadQuizzesData(sharedViewModel.getSelectedFilters(), false, false, wasPaused, isCurrentAffairs, getExamName(), parentType)
             }
             wasPaused = false
+        } else {
+            savedScrollPosition = -1
         }
     }
 
