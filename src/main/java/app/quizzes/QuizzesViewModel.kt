@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.livePanel.model.LivePanelWrapper
 import com.dornerio.tbapp.models.livePanel.model.LiveStatusConstants
 import com.dornerio.tbapp.network.RequestResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -76,6 +77,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
     var registerResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
         private set
     val dismissSignal = MutableLiveData<Boolean>()
+    private val disposables = CompositeDisposable()
 
     private fun handleRegisterError(it: Throwable) {
         registerResult.value = RequestResult.Error(it)
@@ -126,7 +128,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
     private fun registerLiveTest(liveTest: LivePanelDataWrapper, position: Int) {
         // The request runs on the IO scheduler. Results arrive on the main thread because
         // LiveData.value may only be set there.
-        repository.checkIsRegistered(liveTest.id, liveTest.liveTest.isTypeQuiz)
+        disposables.add(repository.checkIsRegistered(liveTest.id, liveTest.liveTest.isTypeQuiz)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -134,7 +136,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
                 registerResult.value = RequestResult.Success(liveTest)
             }, {
                 handleRegisterError(it)
-            })
+            }))
     }
 
     override fun onPanelData(liveTest: LivePanelDataWrapper, position: Int) {
@@ -157,5 +159,10 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Callback {
 
     override fun onComplete() {
         dismissSignal.value = true
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
