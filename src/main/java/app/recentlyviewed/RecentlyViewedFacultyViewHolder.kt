@@ -44,8 +44,9 @@ class RecentlyViewedFacultyViewHolder(
         binding.detailsTv.text = facultyData.facultyName
         binding.titleTv.text = facultyData.designation
 
-        // For example, selections of 25 shows "25 Selections" with the number bold. The view is
-        // not touched when selections is null.
+        // For example, selections of 25 shows "25 Selections" with the number bold. The text is
+        // cleared when selections is null.
+        binding.secondaryTitle.text = ""
         facultyData.selections?.let {
             binding.secondaryTitle.text = Html.fromHtml(
                 """<b>${it}</b> Selections"""
