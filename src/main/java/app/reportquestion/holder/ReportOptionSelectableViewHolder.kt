@@ -34,8 +34,8 @@ class ReportOptionSelectableViewHolder(val binding: ItemReportQuestionBinding) :
     }
 
     /**
-     * true means the next click applies the highlighted style and flips this to false. bind does
-     * not reset it, so a recycled holder keeps its earlier toggle state.
+     * true means the next click applies the highlighted style and flips this to false. bind
+     * resets it and the default style, so a recycled holder starts unhighlighted.
      */
     var selected: Boolean = true
 
@@ -60,6 +60,20 @@ class ReportOptionSelectableViewHolder(val binding: ItemReportQuestionBinding) :
         } else {
             binding.divider.visibility = View.VISIBLE
         }
+
+        selected = true
+        binding.optionText.setTextColor(
+            ThemeUtils.getThemeColor(itemView.context, R.attr.color_textPrimary)
+        )
+        binding.root.setBackgroundColor(
+            ThemeUtils.getThemeColor(itemView.context, R.attr.color_appSecondaryBackground)
+        )
+        binding.icon.setImageDrawable(
+            ContextCompat.getDrawable(
+                itemView.context,
+                ThemeUtils.getThemeResourceId(itemView.context, R.attr.ic_report)
+            )
+        )
 
 
         // Each click toggles the row's look locally, without going through item data. The listener
