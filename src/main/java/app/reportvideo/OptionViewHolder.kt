@@ -38,6 +38,7 @@ class OptionViewHolder(private val binding: ItemReportVideoBinding) :
 
     fun bind(options: OptionsItem) {
         binding.checkBox.text = options.option
+        binding.checkBox.setOnCheckedChangeListener(null)
         if(options.checked){
             binding.checkBox.isChecked = options.checked
         }else{

@@ -40,4 +40,23 @@ class OptionsAdapterTest {
         assertEquals("Audio is not clear", box.text.toString())
         assertEquals(listOf(option.copy(checked = true)), receiver.posted)
     }
+
+    @Test
+    fun aRowReusedForACheckedOptionReportsNoOtherOption() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = OptionsAdapter()
+        adapter.submitList(listOf(OptionsItem(option = "Audio is not clear"), OptionsItem(option = "Video is blurred", checked = true)))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val receiver = Receiver()
+        EventBus.getDefault().register(receiver)
+        try {
+            adapter.onBindViewHolder(holder, 1)
+        } finally {
+            EventBus.getDefault().unregister(receiver)
+        }
+
+        assertEquals(emptyList<OptionsItem>(), receiver.posted)
+    }
 }
