@@ -242,6 +242,7 @@ class NorraRioViewModel : ViewModel(), BaseViewModel {
                 norraRio.add(currentIndex, pair.first)
             }
             norraRioRepo.setSavedQuestionList(norraRio)
+            norraRioState.value = RequestResult.Success(norraRio)
         }
 
         var pair = removedPendingQuestion.first
@@ -261,7 +262,7 @@ class NorraRioViewModel : ViewModel(), BaseViewModel {
         removedQuestion.value = null
         removedListQuestion.value = null
 
-        questionList = mutableListOf()
+        removedPendingQuestion = Pair(null, 0)
 
         // The id is taken off the queue, so a later removeQuestionIdsFromServer does not send the
         // restored question.

@@ -1,6 +1,7 @@
 package app.saved.viewmodel
 
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
+import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.network.RequestResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +30,16 @@ class NorraRioViewModelUndoTest {
         viewModel.commitPendingChanges()
         assertEquals(listOf("q1", "q2", "q3"), qids(viewModel))
         assertEquals(emptyList<String>(), viewModel.questionIdsToRemove)
+    }
+
+    @Test
+    fun undoKeepsTheFullSavedListWithTheQuestionBackInIt() {
+        val viewModel = NorraRioViewModel()
+        viewModel.questionList = mutableListOf(SavedQuestionListData(qid = "q1"), SavedQuestionListData(qid = "q2"))
+
+        viewModel.removeQuestionFromState("q2", arrayListOf("s1"))
+        viewModel.commitPendingChanges()
+
+        assertEquals(listOf("q1", "q2"), viewModel.questionList.map { (it as SavedQuestionListData).qid })
     }
 }
