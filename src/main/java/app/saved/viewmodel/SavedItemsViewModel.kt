@@ -66,9 +66,9 @@ class SavedItemsViewModel : ViewModel(), BaseViewModel {
 
     private fun putQuestionCounts(list: List<Any>) {
         list.forEach { item ->
-            if (item is SavedQuestionChapters) {
+            if (item is SavedItemChapter) {
                 // A null count is stored as 0, and a repeated id replaces the earlier count.
-                questionCounts.put(item.id, item.count?.toInt() ?: 0)
+                questionCounts.put(item.id ?: "", item.count?.toInt() ?: 0)
             }
         }
     }
