@@ -18,7 +18,7 @@ class SavedNoteViewHolder constructor(private val binding: ItemSavedNotesBinding
     fun bind(data: StudentNote, source: String? = null) {
 
 
-        // Only these two parent types get a fallback label; any other leaves the text as it was.
+        // Only these two parent types get a fallback label; any other clears the text.
         if (data.className.isNullOrEmpty()) {
             when (data.parentType) {
                 "galveVan" -> {
@@ -26,6 +26,9 @@ class SavedNoteViewHolder constructor(private val binding: ItemSavedNotesBinding
                 }
                 "masterClassSeries" -> {
                     binding.classNameText.text = "Master Class Series Videos"
+                }
+                else -> {
+                    binding.classNameText.text = ""
                 }
             }
         } else data.className?.get(0)?.value?.let {
@@ -37,6 +40,8 @@ class SavedNoteViewHolder constructor(private val binding: ItemSavedNotesBinding
             data.entityName?.get(0)?.value?.let {
                 binding.entityNameText.text = it
             }
+        } else {
+            binding.entityNameText.text = ""
         }
 
         binding.noteLayout.setOnClickListener { onEntityClick(data, source) }
