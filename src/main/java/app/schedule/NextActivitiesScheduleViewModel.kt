@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelectCourseCurriculumRepo
 import com.dornerio.tbapp.repo.repositories.StudyPlanSelectRepo
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +26,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
         private set
     var availableDatesLiveData = MutableLiveData<RequestResult<Any>>()
         private set
+    private var classScheduleJob: Job? = null
 
     fun getAvailableDates(courseId: String, projection: String) {
         // viewModelScope runs on the main thread, so assigning value directly is allowed here.
@@ -39,16 +42,18 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
     }
 
     /**
-     * A new call does not cancel an earlier one, so their results can arrive in either order.
+     * A new call cancels an earlier one, so only the latest result is published.
      */
     fun getDateWiseClassSchedule(from: String, to: String, courseId: String) {
-        viewModelScope.launch {
+        classScheduleJob?.cancel()
+        classScheduleJob = viewModelScope.launch {
             try {
                 classScheduleLiveData.value = RequestResult.Loading("loading")
                 val classSchedule =
                     scheduleRepository.getData(from, to, courseId, true)
                 classScheduleLiveData.value = RequestResult.Success(classSchedule)
             } catch (exc: Exception) {
+                if (exc is CancellationException) throw exc
                 classScheduleLiveData.value = RequestResult.Error(exc)
             }
         }
