@@ -31,6 +31,7 @@ class ScholarshipSurveyViewHolder(private val binding: ScholarshipTestSuccessful
         val optionsButtons = arrayOfNulls<RadioButton>(options.size)
         val radioGroup = RadioGroup(itemView.context)
         radioGroup.orientation = LinearLayout.VERTICAL
+        binding.optionsContainer.removeAllViews()
         for (index in options.indices) {
             optionsButtons[index] = RadioButton(itemView.context).apply {
                 text = options[index].text

@@ -42,4 +42,22 @@ class ScholarshipSurveyAdapterTest {
 
         assertEquals(listOf("o2"), (viewModel.getSurveyAnswers().value as SurveyAnswers).answers.single().mo)
     }
+
+    @Test
+    fun aRowReusedForTheNextQuestionShowsOnlyThatQuestionsOptions() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        val adapter = ScholarshipSurveyAdapter(ScholarshipSurveyViewModel(app.resources))
+        adapter.submitList(listOf<Any>(
+            Question("q1", "Which class are you in?", listOf(Option(true, "o1", "10th"), Option(true, "o2", "12th")), null),
+            Question("q2", "Do you take coaching?", listOf(Option(true, "o3", "Yes")), null)))
+        ShadowLooper.idleMainLooper()
+        val holder = adapter.createViewHolder(FrameLayout(app), adapter.getItemViewType(0)) as ScholarshipSurveyViewHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+
+        val container = holder.itemView.findViewById<FrameLayout>(com.dornerio.tbapp.scholarship_module.R.id.options_container)
+        assertEquals(1, container.childCount)
+        assertEquals(1, (container.getChildAt(0) as RadioGroup).childCount)
+    }
 }
