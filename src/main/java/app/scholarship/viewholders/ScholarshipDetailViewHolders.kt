@@ -113,7 +113,9 @@ class WhyScholarshipParentViewHolder(view: View) : RecyclerView.ViewHolder(view)
 class ScholarshipWorthViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(item: RewardMarketing) {
         itemView.findViewById<TextView>(R.id.scholarship_worth_title).text = item.title
-        item.image?.let { itemView.findViewById<ImageView>(R.id.scholarship_worth_image).loadImage(it) }
+        val imageView = itemView.findViewById<ImageView>(R.id.scholarship_worth_image)
+        val image = item.image
+        if (image != null) imageView.loadImage(image) else imageView.setImageDrawable(null)
     }
 
     companion object {
