@@ -399,17 +399,18 @@ class CourseSearchFragment : BaseFragment() {
         } else false
 
     private fun getFileLineNo(): String {
-        // Index 2 is a fixed depth in the current thread's stack, so adding a wrapper around this
-        // call or inlining it shifts which frame gets reported. The stack trace is read three
+        // Index 3 (after the VM's stack query, getStackTrace and this method) is a fixed depth in
+        // the current thread's stack, so adding a wrapper around this call or inlining it shifts
+        // which frame gets reported. The stack trace is read three
         // times, and each read must stay at the same depth.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Keeps only the simple class name, e.g. "app.coursesearch.CourseSearchFragment" becomes
         // "CourseSearchFragment". If there is no dot, lastIndexOf gives -1, so the whole name is
         // kept. The result looks like "Foo.bar():42".
         val s = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         return s + "." + Thread.currentThread()
-            .stackTrace[2].methodName + "():" + Thread.currentThread()
-            .stackTrace[2].lineNumber
+            .stackTrace[3].methodName + "():" + Thread.currentThread()
+            .stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {

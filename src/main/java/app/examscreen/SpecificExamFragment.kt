@@ -1238,13 +1238,13 @@ class SpecificExamFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so it names the direct caller, here
-        // postServerError, because apply is inlined. Calling this through another non-inline
+        // Index 3 skips the VM's stack query, getStackTrace and this method itself, so it names the
+        // direct caller, here postServerError, because apply is inlined. Calling this through another non-inline
         // function would shift the frame and record the wrong method.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun postServerError(error: Throwable) {

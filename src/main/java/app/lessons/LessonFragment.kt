@@ -2764,12 +2764,12 @@ class LessonFragment : BaseFragment() {
     }
 
     /**
-     * stackTrace[0] is getStackTrace and [1] is this method, so [2] is the caller. Only the first
-     * package segment is dropped: "app.lessons.LessonFragment" called from init gives
-     * "lessons.LessonFragment.init():<line>".
+     * On Android stackTrace[0] is the VM's stack query, [1] is getStackTrace and [2] is this
+     * method, so [3] is the caller. Only the first package segment is dropped:
+     * "app.lessons.LessonFragment" called from init gives "lessons.LessonFragment.init():<line>".
      */
     private fun getFileLineNo(): String {
-        val trace = Thread.currentThread().stackTrace[2]
+        val trace = Thread.currentThread().stackTrace[3]
         val fileName = trace.className.substring(trace.className.indexOf(".") + 1)
         return "$fileName.${trace.methodName}():${trace.lineNumber}"
     }

@@ -78,6 +78,7 @@ class SearchFragment : BaseFragment() {
     private lateinit var searchTermListLayoutManager: LinearLayoutManager
     private var skipNextQuery = false
         private var tabPositions: MutableMap<String, Int> = HashMap()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     
 
     private val disposables = CompositeDisposable()
@@ -245,7 +246,7 @@ class SearchFragment : BaseFragment() {
             if (data != null) {
                 searchTerms.add(TestSeriesExploreSectionTitle(ResourceR.string.trending_exams))
                 searchTerms.add(data)
-                searchTermListAdapter.notifyItemRangeChanged(count, searchTermCount)
+                searchTermListAdapter.notifyItemRangeInserted(count, searchTermCount - count)
             }
 
         }
@@ -580,11 +581,12 @@ class SearchFragment : BaseFragment() {
     }
 
     /**
-     * Element 0 is getStackTrace and element 1 is this method, so element 2 is the caller. The
-     * result reads as "SearchFragment.postServerError():" followed by its line.
+     * Element 0 is the VM's stack query, element 1 is getStackTrace and element 2 is this method,
+     * so element 3 is the caller. The result reads as "SearchFragment.postServerError():" followed
+     * by its line.
      */
     private fun getFileLineNo(): String {
-        return "${Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "${Thread.currentThread().stackTrace[3].className.substring(Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1)}.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     /**
@@ -744,6 +746,7 @@ class SearchFragment : BaseFragment() {
             binding.tabs.tabLayout.post { selectTabByPage() }
         }
 
+        tabSelectedListener?.let { binding.tabs.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabs.tabLayout.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -757,7 +760,7 @@ class SearchFragment : BaseFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }.also { tabSelectedListener = it })
     }
 
     override fun onCreateView(
@@ -873,7 +876,7 @@ class SearchFragment : BaseFragment() {
      */
     private fun deepLinkSearch(){
         if(!TextUtils.isEmpty(searchTermArg)){
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 delay(50)
                 binding.toolbar.searchView.setQuery(searchTermArg, true);
             }

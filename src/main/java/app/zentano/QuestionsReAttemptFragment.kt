@@ -741,16 +741,16 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
 
     /** Returns "Class.method():line" of the caller for error reports. */
     private fun getFileLineNo(): String {
-        // In a JVM stack trace, index 0 is getStackTrace itself, 1 is this method and 2 is its
-        // caller. The result therefore names the caller, e.g.
+        // On Android, index 0 is the VM's stack query, 1 is getStackTrace, 2 is this method and 3
+        // is its caller. The result therefore names the caller, e.g.
         // "QuestionsReAttemptFragment.postServerError():<line>". Calling this through another
         // helper would shift the index.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // If the class name has no dot, lastIndexOf gives -1, +1 makes it 0, and the whole name is
         // kept.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun retry() {
