@@ -42,8 +42,10 @@ class ViewMoreViewHolder(
      */
     fun setupClick(itemViewType: ViewMoreItemViewType) {
         if (itemViewType.showViewMore) {
+            binding.container.visibility = View.VISIBLE
             binding.root.setOnClickListener { this.onViewMoreClick(itemViewType, it) }
         } else {
+            binding.root.setOnClickListener(null)
             binding.container.visibility = View.GONE
         }
     }
