@@ -21,14 +21,16 @@ class TrendingExamViewHolder(private val binding: ItemTrendingExamsBinding) :
         binding.title.text = target.properties.title
 
         val logo = target.properties.logo
-        // A blank logo (including an empty string) is skipped. In that case nothing is loaded into
-        // the icon.
+        // A blank logo (including an empty string) is skipped. In that case the default logo is
+        // shown in the icon.
         if (logo != null && !StringUtils.isBlank(logo) && logo.isNotEmpty()) {
             ImageUtils.load(
                 itemView.context, binding.icon,
                 ImageUtils.resolveUrl(logo),
                 com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam
             )
+        } else {
+            binding.icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
         }
 
         binding.root.setThrottledClickListener {
