@@ -664,7 +664,7 @@ class SearchRepo(
                             globalSearchItems,
                             searchTabList,
                             "AllResultsPage",
-                            globalSearchResponse?.data?.searchId,
+                            o?.data?.searchId,
                             true
                         )
                     }
@@ -1424,7 +1424,7 @@ class SearchRepo(
                     (searchAnalyticsEvent.payload as PopularTestSeries),
                     searchPage = "IndividualTestSeriesSearchPage",
                     searchCounts["testSeries"],
-                    searchIds["tests"].toString()
+                    searchIds["testSeries"].toString()
                 )
             }
             "search_pyp_click" -> {
