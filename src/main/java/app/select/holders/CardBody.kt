@@ -43,7 +43,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
     ) {
         val (iconTag, tag) = createRefs()
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .constrainAs(iconTag, StartEndConstraints::applyConstraints)
                 .wrapContentWidth()
                 .wrapContentHeight()
@@ -52,7 +52,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
             newProgram.courseName?.let {
                 Text(
                     text = it,
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     color = MaterialTheme.colors.onSurface,
@@ -62,13 +62,13 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
             }
             // The spacer stays even when the name is missing, so the salary still starts 4dp
             // lower.
-            Spacer(modifier.height(4.dp))
+            Spacer(Modifier.height(4.dp))
             // The salary line is omitted when salary is null. Otherwise the value is inserted as
             // is after the fixed prefix.
             newProgram.salary?.let {
                 Text(
                     text = "Avg Salary $it",
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     color = if (isSystemInDarkTheme()) {
@@ -83,7 +83,7 @@ internal fun CardBody(modifier: Modifier, newProgram: NewProgramCardDataModel) {
         // height.
         Image(
             painter = painterResource(id = R.drawable.right_arrow),
-            contentDescription = "", modifier = modifier
+            contentDescription = "", modifier = Modifier
                 .constrainAs(tag, TopEndBottomConstraints::applyConstraints)
                 .wrapContentSize()
         )
