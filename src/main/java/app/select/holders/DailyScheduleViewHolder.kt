@@ -45,6 +45,8 @@ class DailyScheduleViewHolder(
      */
     private val scroller = SnapSmoothScroller(binding.root.context)
 
+    private var scrollListener: ScheduleScrollListener? = null
+
     class SnapSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         override fun getHorizontalSnapPreference(): Int = -1
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
@@ -55,10 +57,10 @@ class DailyScheduleViewHolder(
     }
 
     /**
-     * Reads from the list passed on the first bind; lists from later binds do not replace it.
+     * Reads from the list of the latest bind; each bind replaces it.
      */
     private class ScheduleScrollListener(
-        private val list: ArrayList<DailyScheduleDate>,
+        var list: ArrayList<DailyScheduleDate>,
         private val holder: DailyScheduleViewHolder
     ) : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -82,6 +84,7 @@ class DailyScheduleViewHolder(
             adapter = DailyScheduleAdapter(viewModel)
             setupRecycler(item.dailyScheduleDateList)
         }
+        scrollListener?.list = item.dailyScheduleDateList
 
         // Both scroll paths target the first item marked isSelected. Nothing scrolls when no item
         // is selected.
@@ -106,7 +109,9 @@ class DailyScheduleViewHolder(
         binding.dateRv.layoutManager =
             SmoothScrollLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.dateRv.adapter = adapter
-        binding.dateRv.addOnScrollListener(ScheduleScrollListener(list, this))
+        val listener = ScheduleScrollListener(list, this)
+        scrollListener = listener
+        binding.dateRv.addOnScrollListener(listener)
     }
 
     private fun bindCurrentDate() {
@@ -280,8 +285,9 @@ class DailyScheduleViewHolder(
         }
 
         private fun showProgress(binding: ScheduleItemBinding, shouldShow: Boolean?) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.progressBackground.visibility = View.VISIBLE
+            val visibility = if (shouldShow == true) View.VISIBLE else View.GONE
+            binding.progressBar.visibility = visibility
+            binding.progressBackground.visibility = visibility
         }
 
     }
