@@ -34,7 +34,6 @@ class FreeDemoTitleViewHolder (
         }
         // The free tag is shown for every item, whatever showViewAll is.
         binding.freeTag.visibility = View.VISIBLE
-        binding.titleTv.text = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.free)
     }
 
     companion object {
