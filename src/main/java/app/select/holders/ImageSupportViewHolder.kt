@@ -62,8 +62,11 @@ class ImageSupportViewHolder(
 
         // With a null link no load is made, but the click listener is still attached and leads to
         // the toast.
-        item.imageLink?.let {
-            binding.image.loadImage(it)
+        val link = item.imageLink
+        if (link != null) {
+            binding.image.loadImage(link)
+        } else {
+            binding.image.setImageDrawable(null)
         }
 
         // The listener is rebound each time so that it captures the current item.
