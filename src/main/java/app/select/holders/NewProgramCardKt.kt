@@ -226,7 +226,7 @@ fun NewProgramCardList(
                         // This check must match the one above. Otherwise infoText would link to
                         // tag2 when tag2 was never placed.
                         if (newProgramCardList.changeBackgroundColor) {
-                            top.linkTo(tag2.top, margin = 20.dp)
+                            top.linkTo(tag2.bottom, margin = 20.dp)
                         } else {
                             // Without the tagline, the heading aligns with the top of the brand
                             // logo.
