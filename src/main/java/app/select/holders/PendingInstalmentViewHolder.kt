@@ -35,6 +35,7 @@ class PendingInstalmentViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     private var installmentNumbers: String = ""
     private var inGracePeriod = false
+    private val defaultWalletDrawable = binding.walletIv.drawable
     lateinit var installmentDueDate: Date
     lateinit var paymentAlertTypeValue: String
     /**
@@ -105,6 +106,8 @@ class PendingInstalmentViewHolder(
                 }
 
                 binding.payCl.background  = ContextCompat.getDrawable(itemView.context, R.drawable.bg_button_green_7dp)
+                binding.walletIv.setImageDrawable(defaultWalletDrawable)
+                binding.crossIv.visibility = View.VISIBLE
 
                 binding.descTv.setHtml(
                     itemView.context.getString(R.string.emi_warning_first)
@@ -162,6 +165,7 @@ class PendingInstalmentViewHolder(
 
     private fun computeDaysLeft(details: InstalmentDetails): Int {
         installmentNumbers = ""
+        inGracePeriod = false
         return when {
             // single pending installment
             details.duePayments.size == 1 -> {

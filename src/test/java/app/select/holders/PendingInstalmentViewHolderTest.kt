@@ -250,4 +250,22 @@ class PendingInstalmentViewHolderTest {
         assertEquals(listOf("EMI 1st for Algebra is overdue. Pay within 1 day(s) to keep your access.",
             "Your access to Algebra is paused because EMI 1st is unpaid."), texts)
     }
+
+    @Test
+    fun aCardReusedForAPlanDueSoonAfterOneInGraceShowsItsCloseIconAgain() {
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.dornerio.tbapp.resource_module.R.style.AppTheme)
+        val select = TestBookSelectViewModel(TestBookSelectRepo(activity.resources), CourseTimelineService(activity.resources))
+        val card = PendingInstalmentViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity), "SelectTab")
+        // The same card shows a plan 30 hours overdue (in its grace), then one due in 9 hours.
+        listOf(-30L, 9L).forEach { hours ->
+            val due = DateUtils3.toRFC3339(Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(hours)))
+            card.bind(Gson().fromJson("""{"_id":"p1","productId":"c1","productName":"Algebra","pendingAmount":1000,"gracePeriod":2,
+                "duePayments":["i1"],"instalmentPayments":[{"instalmentId":"i1","installmentNumber":1,"dueOn":"$due","status":"unpaid","amount":1000}]}""",
+                InstalmentDetails::class.java), select, EmiAccessSharedViewModel(activity.resources))
+        }
+        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.crossIv).visibility)
+    }
 }
