@@ -77,6 +77,7 @@ class ProgramChildViewHolder(
         if (program.classInfo.expectedSalary.isNullOrEmpty()) {
             binding.salaryLabel.visibility = View.INVISIBLE
             binding.salaryDivider.visibility = View.INVISIBLE
+            binding.salaryText.text = ""
         } else {
             binding.salaryLabel.visibility = View.VISIBLE
             binding.salaryDivider.visibility = View.VISIBLE
@@ -86,9 +87,15 @@ class ProgramChildViewHolder(
 
     /**
      * Only the first three features are shown, so index 3 and above is ignored and a null list
-     * binds nothing. Rows are only ever made visible here.
+     * binds nothing. All rows are hidden first, then each feature shown makes its row visible.
      */
     private fun bindFeatures(programFeatures: ArrayList<ProgramFeature>?) {
+        binding.benefits1Iv?.visibility = View.GONE
+        binding.benefits1Text.visibility = View.GONE
+        binding.benefits2Iv?.visibility = View.GONE
+        binding.benefits2Text.visibility = View.GONE
+        binding.benefits3Iv?.visibility = View.GONE
+        binding.benefits3Text.visibility = View.GONE
         programFeatures?.forEachIndexed { index, feature ->
             when(index) {
                 0 -> {
