@@ -82,6 +82,7 @@ class ProgramViewHolder(
         if (item.classInfo?.expectedSalary.isNullOrEmpty()) {
             binding.expectedSalaryTitle?.visibility = View.INVISIBLE
             binding.expectedSalaryDivider?.visibility = View.INVISIBLE
+            binding.expectedSalaryTv.text = ""
         } else {
             binding.expectedSalaryTitle?.visibility = View.VISIBLE
             binding.expectedSalaryDivider?.visibility = View.VISIBLE
@@ -91,9 +92,15 @@ class ProgramViewHolder(
 
     /**
      * Only the first three entries are bound, to the three fixed benefit rows; later entries are
-     * ignored. A null list leaves all three rows unchanged.
+     * ignored. Rows without an entry are hidden, so a null list hides all three rows.
      */
     private fun bindBenefits(benefits: ArrayList<ProgramFeature>?) {
+        binding.benefits1Iv?.visibility = View.GONE
+        binding.benefits1Tv.visibility = View.GONE
+        binding.benefits2Iv?.visibility = View.GONE
+        binding.benefits2Tv.visibility = View.GONE
+        binding.benefits3Iv?.visibility = View.GONE
+        binding.benefits3Tv.visibility = View.GONE
         benefits?.forEachIndexed { i, benefit ->
             when (i) {
                 0 -> {
