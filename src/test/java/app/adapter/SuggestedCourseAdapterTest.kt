@@ -29,4 +29,17 @@ class SuggestedCourseAdapterTest {
         assertEquals("SSC CGL", view.findViewById<TextView>(com.dornerio.tbapp.R.id.courseTitleTv).text.toString())
         assertEquals(true, view.findViewById<TextView>(com.dornerio.tbapp.R.id.questionsCountTv).text.startsWith("12+"))
     }
+
+    @Test
+    fun aRowReusedForACourseWithoutNotesShowsNoNotesCount() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = SuggestedCourseAdapter(activity, activity.supportFragmentManager, "test")
+        adapter.submitList(listOf<Any>(Course(titles = "SSC CGL", notesCount = 5), Course(titles = "SSC CHSL")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals(android.view.View.GONE, holder.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.notesCountTv).visibility)
+    }
 }

@@ -136,10 +136,13 @@ class SuggestedCourseViewHolder(
                 }
             }
         } else {
-            // Non-skill courses show every count view, whatever the counts were.
-            binding.classesCountTv.visibility = View.VISIBLE
-            binding.questionsCountTv.visibility = View.VISIBLE
-            binding.notesCountTv.visibility = View.VISIBLE
+            // Non-skill courses show each count view whose count is non-zero.
+            binding.classesCountTv.visibility =
+                if ((course.liveClassCount ?: 0) != 0 || (course.videosCount ?: 0) != 0) View.VISIBLE else View.GONE
+            binding.questionsCountTv.visibility =
+                if ((course.questionsCount ?: 0) != 0) View.VISIBLE else View.GONE
+            binding.notesCountTv.visibility =
+                if ((course.notesCount ?: 0) != 0) View.VISIBLE else View.GONE
             binding.featureTv?.visibility = View.VISIBLE
         }
 
