@@ -15,6 +15,7 @@ class SelectLangRepo: BaseRepository() {
     private val languages = mutableListOf<Language>()
 
     private fun filterLanguages(response: LanguageResponse): List<Language> {
+        languages.clear()
         response.data.languages.forEach {
             // Entries with versionCode above 619011 are dropped, and English ("en") is
             // preselected.
@@ -25,7 +26,7 @@ class SelectLangRepo: BaseRepository() {
 
         }
 
-        return languages
+        return languages.toList()
     }
 
     /**
