@@ -107,6 +107,20 @@ class SubjectwiseFragment : BaseFragment() {
 
     private var pendingScheduleRefresh: Int? = null
 
+    private val subjectStripTouchListener = object : RecyclerView.OnItemTouchListener {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            // keeps horizontal swipes on the subject filters from being taken by the parent
+            if (e.action == MotionEvent.ACTION_DOWN) {
+                rv.parent.requestDisallowInterceptTouchEvent(true)
+            }
+            return false
+        }
+
+        override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+    }
+
     /**
      * newInstance never sets "is_super_course", so it reads false. newDalteViaInstance never
      * sets "is_purchased_course", so isSelvoLia reads true.
@@ -514,11 +528,10 @@ class SubjectwiseFragment : BaseFragment() {
             }
 
             // Non-super courses start with the card and footer GONE (see init). Once data arrives
-            // they switch to INVISIBLE, which keeps their space in the layout but still does not
-            // draw them.
+            // they switch to VISIBLE and are shown.
             if (!isDalteVia) {
-                binding.includedBinding.root.visibility = View.INVISIBLE
-                binding.footer.visibility = View.INVISIBLE
+                binding.includedBinding.root.visibility = View.VISIBLE
+                binding.footer.visibility = View.VISIBLE
             }
 
             val moduleLogo = binding.includedBinding.entityLogo
@@ -534,7 +547,7 @@ class SubjectwiseFragment : BaseFragment() {
                     currentActivity?.nextCourse?.let { nextCourse ->
                         nextCourse.id?.let { id ->
                             moduleBundle.courseId = id
-                            moduleBundle.courseId = nextCourse.name
+                            moduleBundle.courseName = nextCourse.name
                             moduleBundle.secondCourseId = courseId
                         }
                     }
@@ -1118,19 +1131,8 @@ class SubjectwiseFragment : BaseFragment() {
             sectionAdapter?.notifyDataSetChanged()
         }
 
-        binding.thirdList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
-            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                // keeps horizontal swipes on the subject filters from being taken by the parent
-                if (e.action == MotionEvent.ACTION_DOWN) {
-                    rv.parent.requestDisallowInterceptTouchEvent(true)
-                }
-                return false
-            }
-
-            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
-
-            override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        binding.thirdList.removeOnItemTouchListener(subjectStripTouchListener)
+        binding.thirdList.addOnItemTouchListener(subjectStripTouchListener)
 
         // toList() hands the adapter a new list instance. ListAdapter skips a submit whose list is
         // the same instance it already holds, so passing the original list could leave an update
@@ -1156,11 +1158,11 @@ class SubjectwiseFragment : BaseFragment() {
     }
 
     /**
-     * The horizontal adapter and its layout manager are created once and reused on later calls.
-     * The scroll to the selected subject happens before the new list is submitted.
+     * The horizontal adapter and its layout manager are created once per view and reused on later
+     * calls. The scroll to the selected subject happens before the new list is submitted.
      */
     private fun showSubjectFilters(it: List<SubjectFilterItemViewType>) {
-        if (subjectListAdapter == null) {
+        if (subjectListAdapter == null || binding.thirdList.adapter == null) {
             subjectListAdapter = SubjectListAdapter(viewModel)
             binding.thirdList.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
