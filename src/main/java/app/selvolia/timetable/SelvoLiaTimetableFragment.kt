@@ -744,11 +744,15 @@ class SelvoLiaTimetableFragment : BaseFragment() {
             onModuleClicked(selvoLiaModuleBundle)
         }
 
-        // With no instructor the previous event's instructor views stay as they were.
+        // With no instructor the instructor views are cleared and hidden.
         timetableEvent.instructorName?.let {
             binding.moduleDetails.instructorNameTv.text = "By $it"
             binding.moduleDetails.instructorIcon.visibility = View.VISIBLE
             binding.moduleDetails.instructorNameTv.visibility = View.VISIBLE
+        } ?: run {
+            binding.moduleDetails.instructorNameTv.text = ""
+            binding.moduleDetails.instructorIcon.visibility = View.GONE
+            binding.moduleDetails.instructorNameTv.visibility = View.GONE
         }
     }
 
