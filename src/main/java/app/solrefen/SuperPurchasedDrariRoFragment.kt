@@ -318,6 +318,7 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
     private fun handleError(error: RequestResult.Error<Any>) {
         val throwable = error.throwable
         setShimmerVisible(false)
+        binding.loadingView.visibility = View.GONE
 
         // Connectivity at the moment of failure picks the container. Only server errors show a
         // toast and post an error event.
@@ -374,15 +375,15 @@ class SuperPurchasedDrariRoFragment : BaseFragment() {
 
     // Location of the calling code as "Class.method():line", sent with error events
     private fun getFileLineNo(): String {
-        // Every getStackTrace call captures a new trace, and frame index 2 is read from each of
+        // Every getStackTrace call captures a new trace, and frame index 3 is read from each of
         // the three traces to build "Class.method():line".
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         // This drops only the first package segment. "app.solrefen.Foo" becomes
         // "solrefen.Foo". With no dot, indexOf gives -1 and the full name is kept.
         val classShortName = className.substring(className.indexOf(".") + 1)
         return classShortName + "." +
-                Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showErrorToast(throwable: Throwable) {
