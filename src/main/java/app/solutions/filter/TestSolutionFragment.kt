@@ -55,13 +55,13 @@ class TestSolutionFragment : BaseFragment() {
 
     // Class, method and line number of the caller, reported with error events
     private fun getFileLineNo(): String {
-        // The frame index is fixed at 2, so which frame gets reported depends on how deep the call
+        // The frame index is fixed at 3, so which frame gets reported depends on how deep the call
         // is. Calling this through another helper reports a different frame. The class name keeps
         // only the text after the last dot, so "a.b.Foo" becomes "Foo". A name with no dot is kept
         // whole, because lastIndexOf returns -1 and substring starts at 0.
-        val clazz = Thread.currentThread().stackTrace[2].className.run { substring(lastIndexOf(".") + 1) }
+        val clazz = Thread.currentThread().stackTrace[3].className.run { substring(lastIndexOf(".") + 1) }
         // The result has the form "Class.method():line", for example "Foo.bar():42".
-        return "$clazz." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return "$clazz." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     lateinit var binding: FragmentTestSolutionBinding
@@ -316,12 +316,12 @@ class TestSolutionFragment : BaseFragment() {
         // The chosen filter is stored so later language reloads ask for the same filter.
         testSolutionSharedViewModel.questionTypeFilterData.toRefreshable().observe(viewLifecycleOwner, Observer {
             filterName = it.filterName
-            filterValue = it.filterName
+            filterValue = it.filterId
 
             testSolutionSharedViewModel.loadTestQuestions(
                 testId = testId,
                 filterName = it.filterName,
-                filterValue = it.filterName,
+                filterValue = it.filterId,
                 attributes = getAttributesJson(),
                 lang = language,
                 fromLangFilter = true,
