@@ -257,9 +257,8 @@ class ChapterPracticeFragment : BaseFragment() {
     private fun onChapterResult(result: RequestResult<Any>) {
         Log.d(TAG, "ChapterData: $result")
         if (result is RequestResult.Success) {
-            // toString() turns a missing title into the string "null", so after any success
-            // chapterTitle is non-null and the fallback label is not used.
-            chapterTitle = (result.data as BaseResponse<ChapterResponse>).data?.chapter?.properties?.title.toString()
+            // A missing title leaves chapterTitle null, so the fallback label is used.
+            chapterTitle = (result.data as BaseResponse<ChapterResponse>).data?.chapter?.properties?.title?.toString()
         }
     }
 

@@ -183,6 +183,45 @@ class ChapterFragmentTest {
         }
     }
 
+    @Test
+    fun theTopicsSheetOfAChapterWithANullTitleIsHeadedTopics() {
+        write("api/v2/study-tab/subjects/s1/chapters/c1.json", """{"success":true,"data":{"chapter":{"properties":{"title":null}}}}""")
+        write("api/v2/study-tab/subjects/s1/chapters/c1/practice-sections.json", """{"success":true,"data":{"sections":[{"_id":"sec-1",
+            "title":"Basics","practices":[{"_id":"p1","title":"Linear equations","sectionId":"sec-1","quesCount":10,"completedQuestionsCount":4,"speed":30,
+            "accuracy":80,"accuracyStage":0,"speedStage":0,"studentImages":[],"type":"practice"}]}]}}""")
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            AppPrefs.init(launcher.application)
+            val looper = shadowOf(Looper.getMainLooper())
+            val card = SimpleCardViewHolder.create(LayoutInflater.from(launcher), FrameLayout(launcher), null)
+            card.bind(SimpleCard(id = "c1", title = "Algebra", subjectId = "s1", chapterId = "c1"))
+            card.itemView.performClick()
+            looper.idle()
+            val activity = Robolectric.buildActivity(ChapterActivity::class.java, shadowOf(launcher.application).nextStartedActivity).setup().get()
+            val page = (activity.supportFragmentManager.fragments.single() as ChapterFragment)
+            val practice = page.childFragmentManager.fragments.filterIsInstance<ChapterPracticeFragment>().single()
+            val button = practice.requireView().findViewById<View>(R.id.topics_navigation_btn)
+            val deadline = System.currentTimeMillis() + 20_000
+            while ((button.visibility != View.VISIBLE || practice.viewModel.chapterDataLiveData.value !is RequestResult.Success) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                looper.idle()
+            }
+
+            looper.idleFor(java.time.Duration.ofSeconds(1))
+            button.performClick()
+            looper.idle()
+
+            val sheet = page.childFragmentManager.findFragmentByTag("topicListBottomSheetFragment")!!
+            assertEquals("Topics", sheet.requireView().findViewById<android.widget.TextView>(com.dornerio.tbapp.R.id.topic_list_title).text.toString())
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
+    }
+
     private fun write(path: String, json: String) =
         java.io.File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
 
