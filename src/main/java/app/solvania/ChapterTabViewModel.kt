@@ -88,7 +88,7 @@ class ChapterTabViewModel(val repository: CardBuilder) : ViewModel() {
                 val result = repository.loadChapterData(subjectId, chapterId)
                 chapterDataLiveData.value = RequestResult.Success(result)
             } catch (exception: Exception) {
-                landingLiveData.value = RequestResult.Error(error = exception)
+                chapterDataLiveData.value = RequestResult.Error(error = exception)
             }
         }
     }
