@@ -87,7 +87,7 @@ fun showCourseDetails(
         ) {
             // Subtitle
             Text(
-                text = "Included in ${courseSummary?.goalTitle} ZalteTia",
+                text = "Included in ${courseSummary?.goalTitle.orEmpty()} ZalteTia",
                 color = ThemeColors.subtitleText(),
                 style = AppTextStyles.subtitle()
             )
