@@ -104,10 +104,11 @@ fun SubmissionScreen(
                     .background(if (darkLight) ThemeColors.darkBackground else Color.White),
                 verticalArrangement = Arrangement.Bottom,
             ) {
-                // Called during composition, so onDeleteClicked runs again on every recomposition
-                // while uploadEnabled is true.
-                if (uploadEnabled) {
-                    onDeleteClicked()
+                // Runs onDeleteClicked once each time uploadEnabled becomes true.
+                LaunchedEffect(uploadEnabled) {
+                    if (uploadEnabled) {
+                        onDeleteClicked()
+                    }
                 }
                 if (submitted) {
                     MarksRow(
@@ -225,9 +226,10 @@ fun SubmissionScreen(
                             // skips onAttachClicked.
                             viewModel.setSubmitLoading(true)
                             LargeProgressIndicatorBox(modifier = Modifier)
-                            // Called during composition, so onAttachClicked can run more than once
-                            // for the same file.
-                            state.uploadFile?.let { onAttachClicked(it) }
+                            // Keyed on the selected file, so onAttachClicked runs once per file.
+                            LaunchedEffect(state.uploadFile) {
+                                state.uploadFile?.let { onAttachClicked(it) }
+                            }
                         }
                     } else {
                         // Every branch passes the same name to getFileName that it returns, so the
@@ -236,7 +238,7 @@ fun SubmissionScreen(
                             val name = uploadState.message
                             getFileName(name)
                             name
-                        } else if (state.assignmentSummary?.data?.summary?.fileName.toString() == "") {
+                        } else if (state.assignmentSummary?.data?.summary?.fileName.isNullOrEmpty()) {
                             val name = uploadState.message
                             getFileName(name)
                             name
