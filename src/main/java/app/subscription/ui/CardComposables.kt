@@ -4,6 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,6 +34,7 @@ object CardComposables {
 
     // Loading placeholder for one card in a horizontal list
     val lazyCardItem: @Composable LazyItemScope.(index: Int) -> Unit = {
+        Row {
         Column(
             modifier = Modifier
                 .width(150.dp)
@@ -76,6 +78,7 @@ object CardComposables {
             }
         }
         Spacer(Modifier.width(16.dp))
+        }
     }
 
     val tagPreview: @Composable () -> Unit = {}
