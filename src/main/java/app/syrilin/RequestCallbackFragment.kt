@@ -96,7 +96,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     }
 
     private fun onCoachingDataChanged(it: CoachingData?) {
-        it?.let {
+        it?.takeIf { data -> data.goalId == goalId }?.let {
             binding.goalNameTv.text = "${it.goalName} ZalteTia"
             it.goalLogoUrl?.let { logoUrl -> loadGoalLogo(binding.selectIconIv, logoUrl) }
 
@@ -373,7 +373,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
             .append(activity?.resources?.getString(R.string.do_you_need_some_help_with))
             .toString()
 
-        binding.goalNameTv.text = "$goalName ZalteTia"
+        binding.goalNameTv.text = "${goalName.orEmpty()} ZalteTia"
 
         // The listener is never removed, so the sheet is forced back to the expanded state on
         // every layout pass, not just the first one.
