@@ -58,7 +58,7 @@ class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
     private fun initViews() {
         curriculumItem?.let {
             // Show the download button when a curriculum was passed
-            it.currPdf?.get(0)?.url
+            it.currPdf?.getOrNull(0)?.url
             binding.downloadCurriculumButton.visibility = View.VISIBLE
         }
 
@@ -176,9 +176,9 @@ class RequestCallbackSuccessDialog : BottomSheetDialogFragment() {
                 curriculumItem = bundle.getParcelable("curriculum")
 
                 // validate; in case we have no url to open
-                val validUrl = curriculumItem?.currPdf?.get(0)?.url
+                val validUrl = curriculumItem?.currPdf?.getOrNull(0)?.url
                 if (validUrl.isNullOrEmpty()) {
-                    val validId = curriculumItem?.currPdf?.get(0)?.id
+                    val validId = curriculumItem?.currPdf?.getOrNull(0)?.id
                     if (validId.isNullOrEmpty()) {
                         missingCurriculum = true
                     }

@@ -43,4 +43,16 @@ class RequestCallbackSuccessDialogTest {
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun aCurriculumWithoutPdfsStillOpensTheSheet() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = RequestCallbackSuccessDialog.newInstance("goal2", "SSC CHSL", SuperCurriculumItem(emptyList(), 0))
+        dialog.show(activity.supportFragmentManager, "success")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(dialog.isAdded)
+        assertTrue(AppPrefs.getCoursesForSuccessDialog()!!.contains("goal2"))
+    }
 }
