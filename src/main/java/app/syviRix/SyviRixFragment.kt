@@ -415,7 +415,7 @@ class SyviRixFragment : BaseFragment() {
         val responseData = data.entity.draroTo
 
         if (responseData != null) {
-            val isNotAttempted = responseData.correct == "0" && responseData.incorrect == "0" && responseData.skipped == "0" && responseData.incorrect == "0"
+            val isNotAttempted = responseData.correct == "0" && responseData.incorrect == "0" && responseData.skipped == "0" && responseData.partial == "0"
             if (isNotAttempted) {
                 binding.moduleCtaBtn.text = getString(data.module_cta)
                 if (isTest) binding.quizCard.root.visibility = View.VISIBLE
@@ -447,7 +447,7 @@ class SyviRixFragment : BaseFragment() {
                         if (isTest) binding.moduleCtaBtn.text = requireContext().getString(ResourceR.string.view_solutions) else binding.moduleCtaBtn.text = requireContext().getString(ResourceR.string.review_test)
                         binding.resultsLayout.visibility = View.VISIBLE
 
-                    } else if (responseData.skipped.toInt() > 0 && isTest) {
+                    } else if (responseData.skipped.toInt() > 0) {
                         if (data.module_cta == ResourceR.string.view_results) {
                             binding.moduleCtaBtn.text = getString(data.module_cta)
                             binding.resultsLayout.visibility = View.VISIBLE
@@ -1196,9 +1196,9 @@ class SyviRixFragment : BaseFragment() {
      * e.g. "a.b.Foo" gives "Foo".
      */
     private fun getFileLineNo(): String {
-        val originalClassName = Thread.currentThread().stackTrace[2].className
+        val originalClassName = Thread.currentThread().stackTrace[3].className
         val fileName = originalClassName.substring(originalClassName.lastIndexOf(".") + 1)
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     fun dismissPassBottomSheet() {

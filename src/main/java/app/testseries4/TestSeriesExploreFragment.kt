@@ -344,15 +344,15 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
     }
 
     private fun getFileLineNo(): String {
-        // Entry 2 of a fresh stack trace is read each time, so every call must come from the same
-        // frame depth.
-        val stackTrace = Thread.currentThread().stackTrace[2]
+        // Entry 3 of a fresh stack trace is read each time (entry 2 is this function itself), so
+        // every call must come from the same frame depth.
+        val stackTrace = Thread.currentThread().stackTrace[3]
         var className = stackTrace.className
         // Keeps the simple class name: "a.b.Foo" gives "Foo". With no dot, lastIndexOf returns -1,
         // so the whole name is kept.
         className = className.substring(className.lastIndexOf(".") + 1)
 
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "()" + ":" + Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "()" + ":" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun startLivePanelTest(livePanelData: LivePanelDataWrapper?) {
