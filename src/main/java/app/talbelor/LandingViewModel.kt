@@ -26,9 +26,11 @@ class LandingViewModel : ViewModel() {
                     pageComponents =
                         repository.getMenuComponentSequence(goalId).v2MenuList?.takeIf { it.isNotEmpty() }
                 }
-                // A null or empty menu ends here without Success or Error, so observers stay on
-                // Loading.
-                if (pageComponents.isNullOrEmpty()) return@launch
+                // A null or empty menu ends here with an Error, so observers leave Loading.
+                if (pageComponents.isNullOrEmpty()) {
+                    result.value = RequestResult.Error(IllegalStateException("Menu is empty"))
+                    return@launch
+                }
                 result.postValue(RequestResult.Success(pageComponents.map { it.id }))
             } catch (e: Exception) {
                 e.printStackTrace()
