@@ -163,7 +163,10 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
                                 data.goalTitle,
                                 data.cgDetails?.campaignType ?: "")
                             bannerShown = true
-                            binding.bannerComposeView.visibility = View.VISIBLE
+                            val selectedTab = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)
+                            if (selectedTab == null || selectedTab.text == "Overview") {
+                                binding.bannerComposeView.visibility = View.VISIBLE
+                            }
                             val composeView = binding.bannerComposeView
                             composeView.setContent {
                                 ThemeWrapper.ThemedContent {
@@ -308,6 +311,7 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     }
 
     private fun initAdapter(){
+        binding.tabLayout.clearOnTabSelectedListeners()
         viewPagerAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return createFragmentForTab(position)
@@ -413,15 +417,17 @@ class SyriLinFragment : BaseFragment() , NorveRaCallbacks {
     }
 
     private fun setupDefaultTabs() {
+        tabNames.clear()
         addDefaultTabs()
         initAdapter()
     }
 
     private fun setupTabsFromResponse(data: Any?) {
-        // Tabs follow the server's order, and unknown keys are skipped. They are appended to
-        // tabNames, which is never cleared. If no key maps to a tab, no adapter is attached and
+        // Tabs follow the server's order, and unknown keys are skipped. tabNames is cleared
+        // before they are added. If no key maps to a tab, no adapter is attached and
         // the default tabs are not used.
         val list = data as? List<String> ?: return
+        tabNames.clear()
         if (list.isNotEmpty()) {
             list.forEach { tab ->
                 when (tab) {
