@@ -665,11 +665,16 @@ class SyriLinFragment2 : BaseFragment() {
             )
         }!!
 
+        // Decorations and listeners are added only when this view gets its first adapter
+        val isFirstBind = binding.recyclerView.adapter == null
+
         // Set the adapter to the RecyclerView
         binding.recyclerView.adapter = adapter
 
         // Set the LayoutManager to the RecyclerView
         binding.recyclerView.layoutManager = linearLayoutManager
+
+        if (!isFirstBind) return
 
         // Add the ItemDecoration to the RecyclerView
         binding.recyclerView.addItemDecoration(itemDecorator)
