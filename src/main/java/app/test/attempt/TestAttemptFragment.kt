@@ -171,7 +171,7 @@ class TestAttemptFragment : BaseFragment() {
             val isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext())
             if (isNetworkAvailable) {
                 val sectionNumber = testAttemptViewModel.getQuestionDetails(
-                    questionIds[binding.testVp.currentItem]
+                    sectionQuestionIds[binding.testVp.currentItem]
                 )?.sectionNumber
                 sectionNumber?.let {
                     PauseTestDialog
@@ -383,9 +383,9 @@ class TestAttemptFragment : BaseFragment() {
                 isActive
             ) {
                 val currentPosition = binding.testVp.currentItem
-                val totalQuestions = questionIds.size
+                val totalQuestions = sectionQuestionIds.size
                 if (currentPosition in 0 until totalQuestions) {
-                    val questionId = questionIds[binding.testVp.currentItem]
+                    val questionId = sectionQuestionIds[binding.testVp.currentItem]
                     val sectionNumber = testAttemptViewModel.getQuestionDetails(questionId)?.sectionNumber ?: 0
                     val duration = testAttemptViewModel.getSectionDuration(sectionNumber)
                     remainingSeconds = duration?.toLong() ?: 0L
@@ -607,7 +607,8 @@ class TestAttemptFragment : BaseFragment() {
             binding.toolbar.timerTv.text = testAttemptViewModel.formatTime(remTime)
             // Percentage of the section used. For example, sectionDuration 3600 and remTime 900
             // give (3600 - 900) * 100 / 3600 = 75.
-            binding.toolbar.progressPb.progress = (sectionDuration - remTime) * 100 / sectionDuration
+            binding.toolbar.progressPb.progress =
+                if (sectionDuration > 0) (sectionDuration - remTime) * 100 / sectionDuration else 0
             val bundle = Bundle()
             bundle.putBoolean("resuming_test", true)
             TestSubmitDialogFragment.newInstance(bundle)
@@ -778,7 +779,7 @@ class TestAttemptFragment : BaseFragment() {
                 val isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext())
                 if (isNetworkAvailable) {
                     val sectionNumber = testAttemptViewModel.getQuestionDetails(
-                        questionIds[binding.testVp.currentItem]
+                        sectionQuestionIds[binding.testVp.currentItem]
                     )?.sectionNumber
                     sectionNumber?.let {
                         PauseTestDialog
@@ -795,7 +796,7 @@ class TestAttemptFragment : BaseFragment() {
                 val isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext())
                 if (isNetworkAvailable) {
                     val sectionNumber = testAttemptViewModel.getQuestionDetails(
-                        questionIds[binding.testVp.currentItem]
+                        sectionQuestionIds[binding.testVp.currentItem]
                     )?.sectionNumber
                     sectionNumber?.let {
                         PauseTestDialog
@@ -1204,7 +1205,7 @@ class TestAttemptFragment : BaseFragment() {
                             binding.tabLayout.getTabAt(selectedDetails.sectionNumber - 1)?.select()
                             testAttemptViewModel.setQuestionLang(sectionQuestionIds[binding.testVp.currentItem])
                             if (!testAttemptViewModel.isAutoSubmitPending && currentQuestionIndex != -1 &&
-                                currentQuestionIndex < sectionQuestionIds.size && currentQuestionIndex != 0
+                                currentQuestionIndex < sectionQuestionIds.size && currentQuestionIndex != position
                             ) {
                                 testAttemptViewModel.saveElapsedTime(sectionQuestionIds[currentQuestionIndex])
                                 testAttemptViewModel.syncQuestion(sectionQuestionIds[currentQuestionIndex])
@@ -1405,7 +1406,7 @@ class TestAttemptFragment : BaseFragment() {
     private fun submitTest() {
         // The selected tab is the final section when position + 1 equals the section count. For
         // example, tab 2 of 3 sections is last.
-        val lastSection =
+        val lastSection = binding.tabLayout.tabCount == 0 ||
             binding.tabLayout.selectedTabPosition + 1 ==
                 testAttemptViewModel.testAttemptDetails.sectionDetailsHashMap.size
         if (testAttemptViewModel.isSectionalSubmit && testAttemptViewModel.isTimeShared) {

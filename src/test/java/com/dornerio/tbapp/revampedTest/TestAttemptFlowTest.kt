@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
+import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.tests.syncResponse.TestQuestionResponse
+import kotlinx.coroutines.runBlocking
 import app.question.webview.TestAttemptSharedViewModel
 import app.test.attempt.TestAttemptFragment
 import test.attempt.question.QuestionFragment
@@ -54,6 +57,7 @@ class TestAttemptFlowTest {
     private val server = MockWebServer()
     private val posts = CopyOnWriteArrayList<String>()
     private val asked = CopyOnWriteArrayList<String>()
+    private var testFlags = ""
 
     @Before
     fun startStandIn() {
@@ -100,7 +104,7 @@ class TestAttemptFlowTest {
         }
         write(
             "api/v2.2/tests/t1.json",
-            """{"success":true,"data":{"title":"SSC Mock 1","duration":600,"languages":["English"],
+            """{"success":true,"data":{"title":"SSC Mock 1","duration":600,$testFlags"languages":["English"],
                "langFilteredSections":[{"title":"Reasoning","time":600,"qCount":3,"SSNo":1,
                "langFilteredQuestions":[${question("q1", "2 + 2 = ?", "mcq")},${question("q2", "1 + 3 = ?", "mcq")},${question("q3", "3 + 4 = ?", "numerical")}]}]}}"""
         )
@@ -229,6 +233,19 @@ class TestAttemptFlowTest {
         }
         val request = asked.first { it.startsWith("/api/v2/tests/t1/analysis") }
         assertTrue(request, request.contains("__projection=") && !request.contains("attemptId"))
+    }
+
+    @Test
+    fun anAnswerLeftOnTheDeviceByAnEarlierAttemptGoesWithTheSubmit() {
+        val attempt = openAttempt()
+        val model = ViewModelProvider(attempt).get(TestAttemptSharedViewModel::class.java)
+        runBlocking {
+            AppDatabase.getInstance().testQuestionDao().insertTestQuestion(TestQuestionResponse(
+                "t1", "q2", "q2", "0", "1", null, "5", false, "en", null, null, null, 1, "0"))
+        }
+        model.submitQuestionResponse("q1", "submit")
+        waitFor("the submit posts") { posts.any { it.contains("\"task\":\"submit\"") } }
+        assertTrue(posts.toString(), posts.first { it.contains("\"task\":\"submit\"") }.contains("\"q2\":{\"markedOption\":\"1\""))
     }
 
     @Test
@@ -385,6 +402,15 @@ class TestAttemptFlowTest {
         val fourth = listOf(R.id.rank_tv, R.id.user_name_tv, R.id.user_marks_tv).map { rows.getChildAt(1).findViewById<TextView>(it) }
         assertEquals("Student 4", fourth[1].text.toString())
         (top.zipWithNext() + fourth.zipWithNext()).forEach { (a, b) -> assertTrue("${box(a)} ${box(b)}", a.width > 0 && box(b).left >= box(a).right) }
+    }
+
+    @Test
+    fun aSingleSectionTestWhoseTimeRunsOutIsSubmitted() {
+        testFlags = "\"sectionTimeSharedFlag\":false,"
+        openAttempt()
+        val ended = { posts.firstOrNull { it.contains("\"task\":\"submit\"") || it.contains("\"task\":\"sectionalSubmit\"") } }
+        waitFor("the time runs out") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); ended() != null }
+        assertTrue(ended()!!, ended()!!.contains("\"task\":\"submit\""))
     }
 
     private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
