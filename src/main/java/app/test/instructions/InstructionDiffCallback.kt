@@ -26,8 +26,8 @@ class InstructionDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Identity uses equals() within one type. Mixed or unlisted type pairs are treated as the same
-     * item.
+     * Identity uses equals() within one type. Mixed type pairs are different items; unlisted pairs
+     * of one type are treated as the same item.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is TestInstructionTitle && newItem is TestInstructionTitle) {
@@ -37,6 +37,6 @@ class InstructionDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is OptionalSection && newItem is OptionalSection) {
             return oldItem == newItem
         }
-        return true
+        return oldItem.javaClass == newItem.javaClass
     }
 }
