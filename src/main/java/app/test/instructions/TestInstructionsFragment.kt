@@ -210,6 +210,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun updateButtonsState() {
         val startTime = viewModel.testRepository.startTime
         val currentTime = viewModel.getCurTime()
+        var isUpcoming = false
 
         // Validate start and current time
         if (startTime != null && currentTime != null) {
@@ -220,6 +221,7 @@ class TestInstructionsFragment : BaseFragment() {
             // current time shows the upcoming button.
             when {
                 startDate.after(currentDate) -> {
+                    isUpcoming = true
                     binding.agreeAndContinueMb.visibility = View.GONE
                     binding.upcomingTestMb.visibility = View.VISIBLE
                     binding.upcomingTestMb.setOnClickListener {
@@ -240,7 +242,7 @@ class TestInstructionsFragment : BaseFragment() {
         viewModel.testRepository.languageList.takeIf { it.isNotEmpty() }?.let {
             when {
                 it.size > 1 -> {
-                    binding.selectLanguageCv.visibility = View.VISIBLE
+                    if (!isUpcoming) binding.selectLanguageCv.visibility = View.VISIBLE
                     // languageList is filled only when there is more than one language. The agree
                     // handler's "choose a language" check depends on it staying empty otherwise.
                     languageList = it
@@ -397,6 +399,7 @@ class TestInstructionsFragment : BaseFragment() {
                 // choice is then posted first, and dispatchResult starts the test whether the post
                 // succeeds or fails.
                 if (optionalSectionsAdapter != null) {
+                    sendTestStartedEvent()
                     viewModel.postOptionalSectionResponse(testId)
                 } else {
                     sendTestStartedEvent()
