@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.ui.binding.CardListBinding
@@ -19,6 +20,8 @@ import test.analysis.TestAnalysis2ViewModel
 class QuickStatsViewHolder(
     private val binding: CardListBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var cutOffObserver: Observer<String>? = null
+
     companion object {
         val layoutId = R.layout.item_test_analysis_single_attempt_quick_stats_2
 
@@ -76,6 +79,8 @@ class QuickStatsViewHolder(
         lifecycle: Lifecycle,
         lifecycleOwner: LifecycleOwner
     ) {
+        cutOffObserver?.let { viewModel.pendingCategory.removeObserver(it) }
+        cutOffObserver = null
         if (item.overAllCutOffList.isNotEmpty()) {
             // Falls back to "General" when no category is stored. It is a var because the observer
             // and the click listener both capture it, so the dropdown opens with the most recently
@@ -83,12 +88,14 @@ class QuickStatsViewHolder(
             var defaultCategory = AppPrefs.getCategory() ?: "General"
             // Each emitted category rebinds the cut-off text and firstCard for that category
             // before becoming the new default.
+            val observer = Observer<String> { category ->
+                bindCutOffRange(item, category)
+                defaultCategory = category
+            }
+            cutOffObserver = observer
             viewModel.pendingCategory.observe(
                 lifecycleOwner,
-                { category ->
-                    bindCutOffRange(item, category)
-                    defaultCategory = category
-                }
+                observer
             )
             binding.bottomLayout.setOnClickListener {
                 TestAnalysisCutOffDropDownFragment(
@@ -107,11 +114,12 @@ class QuickStatsViewHolder(
             for (it in item.overAllCutOffList) {
                 if (it.category == defaultCategory) {
                     binding.bottomLayout.visibility = View.VISIBLE
+                    binding.footerText.visibility = View.VISIBLE
                     // At most one decimal: 42.0 shows "42" and 42.56 shows "42.6".
                     val df = DecimalFormat("0.#")
                     binding.labelFour.text = defaultCategory
                     binding.footerText.text = "${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_analysis_cutoff)}: " +
-                        "${df.format(it.lowerBound)}-${df.format(it.upperBound)}"
+                        "${it.lowerBound?.let { b -> df.format(b) }.orEmpty()}-${it.upperBound?.let { b -> df.format(b) }.orEmpty()}"
                 }
             }
         } else {
@@ -143,7 +151,7 @@ class QuickStatsViewHolder(
                     val df = DecimalFormat("0.#")
                     binding.labelFour.text = category
                     binding.footerText.text = "${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_analysis_cutoff)}: " +
-                        "${df.format(it.lowerBound)}-${df.format(it.upperBound)}"
+                        "${it.lowerBound?.let { b -> df.format(b) }.orEmpty()}-${it.upperBound?.let { b -> df.format(b) }.orEmpty()}"
                     // The cut-off score is the midpoint of the category's range
                     val cutOffScore: Double = if (it.lowerBound != null && it.upperBound != null) {
                         (it.lowerBound!! + it.upperBound!!) / 2.0

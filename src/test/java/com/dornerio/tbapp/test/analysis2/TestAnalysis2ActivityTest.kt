@@ -14,6 +14,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.compare.graph.CompareGraphViewHolder
+import app.testanalysis.holder.QuickStatsViewHolder
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2SingleAttemptQuickStatusItem
+import com.dornerio.tbapp.models.tests.analysis2.tests.CutOffsItem
+import test.analysis.TestAnalysis2ViewModel
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphStats
 import com.dornerio.tbapp.test.R
@@ -134,5 +138,16 @@ class TestAnalysis2ActivityTest {
         // The list reuses the holder for a test that has no T-score.
         holder.bind(CompareGraphItem(false, stats, stats, stats, 100f, 50, 60f, false, null), listener)
         assertTrue(holder.itemView.findViewById<TextView>(R.id.test_analysis_compare_score).isSelected)
+    }
+
+    @Test
+    fun aCutOffWithoutItsLowerBoundShowsItsUpperOne() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = QuickStatsViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        val cutOff = CutOffsItem(60f, null, AppPrefs.getCategory() ?: "General")
+        holder.bind(TestAnalysis2SingleAttemptQuickStatusItem(12, 120, 2f, 4f, "50", 1, 2, "90.5", "2.5", "4", false, listOf(cutOff), false, null, 1, 0),
+            ViewModelProvider(activity)[TestAnalysis2ViewModel::class.java], activity.lifecycle, activity)
+        assertTrue(holder.itemView.findViewById<TextView>(R.id.cutoff_tv).text.endsWith(": -60"))
     }
 }
