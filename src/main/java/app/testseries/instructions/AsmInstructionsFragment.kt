@@ -89,10 +89,12 @@ class AsmInstructionsFragment : BaseFragment() {
                 }
                 is RequestResult.Success -> {
                     binding.includedItem.root.visibility = View.GONE
+                    binding.includedLayout.root.visibility = View.GONE
                     binding.webView.visibility = View.VISIBLE
                     loadInstructions()
                 }
                 is RequestResult.Error -> {
+                    binding.includedItem.root.visibility = View.GONE
                     binding.includedLayout.root.visibility = View.VISIBLE
                     binding.includedLayout.retry.setThrottledClickListener {
                         asmTestSharedViewModel.getSelectedLangInstructions(asmTestSharedViewModel.selectedLanguage)
