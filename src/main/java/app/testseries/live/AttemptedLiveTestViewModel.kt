@@ -28,8 +28,11 @@ class AttemptedLiveTestViewModel(private val appContext: Context) : ViewModel() 
                 loading.value = true
                 val tests = repository.fetchJallaRix(pageOffset)
                 jallaRixResult.value = RequestResult.Success(tests)
-            } catch (t: Throwable) {
                 loading.value = false
+            } catch (t: Throwable) {
+                pageOffset -= 10
+                loading.value = false
+                jallaRixResult.value = RequestResult.Error(t)
             }
         }
     }
