@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.network.RequestResult
 import events.TestSeriesExploreActivityEvent as TestSeriesExploreEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.testseries3.SectionRepository
@@ -187,6 +188,7 @@ class SectionViewModel(private val sectionBundle: SectionBundle,
 	val pageResponseLiveData = MutableLiveData<RequestResult<Any>>()
 	val testStartLiveData = MutableLiveData<Boolean>()
 	private val testSeriesLiveData = MutableLiveData<TestSeries?>()
+	private val disposables = CompositeDisposable()
 
 	fun getCachedPageCount(subsection: Subsection): Int {
 		val pagesMap = pageStateCache.sectionsPagesHashMap
@@ -229,6 +231,7 @@ class SectionViewModel(private val sectionBundle: SectionBundle,
 				postDisplayItems(combined)
 			} catch (e: Exception) {
 				e.printStackTrace()
+				pageResponseLiveData.value = RequestResult.Error(e)
 			}
 		}
 	}
@@ -357,14 +360,19 @@ class SectionViewModel(private val sectionBundle: SectionBundle,
         rType = if (testSeriesSectionTest.isTypeQuiz) "liveQuiz" else "liveTest"
         // The request runs on the io scheduler and results arrive on the main thread, because
         // LiveData.value must be set there.
-        sectionRepo.startTest(testSeriesSectionTest.id, rType)
+        disposables.add(sectionRepo.startTest(testSeriesSectionTest.id, rType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 testStartLiveData.value = true
             }, {
                 testStartLiveData.value = false
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
