@@ -46,7 +46,7 @@ class EnrolledTestSeriesListViewHolder(
                 listSend = list.testSeries as MutableList<Any>
             }
             is LatestTestSeriesResponse -> {
-                listSend = list.latestTestSeriesData?.latestTestSeriesList as MutableList<Any>
+                listSend = (list.latestTestSeriesData?.latestTestSeriesList as MutableList<Any>?) ?: ArrayList()
             }
         }
         adapter.submitList(listSend)

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.testSeries.enrolledTest.PririRia
+import com.dornerio.tbapp.models.testSeriesSections.models.LatestTestSeriesResponse
 import instances.GSONInstance
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,5 +39,15 @@ class EnrolledTestSeriesListViewHolderTest {
         val first = list.getChildAt(0)
         assertEquals("SSC CGL", first.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals("3/30", first.findViewById<TextView>(R.id.progress_text).text.toString())
+    }
+
+    @Test
+    fun aLatestSeriesAnswerWithoutDataShowsAnEmptyRow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = EnrolledTestSeriesListViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+
+        holder.setupList(GSONInstance.getInstance().fromJson("""{"data":null}""", LatestTestSeriesResponse::class.java)) { _, _ -> }
+
+        assertEquals(0, holder.itemView.findViewById<RecyclerView>(com.dornerio.tbapp.base_test_series_module.R.id.recycler_view).adapter!!.itemCount)
     }
 }
