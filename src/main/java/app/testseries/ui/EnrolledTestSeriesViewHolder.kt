@@ -48,12 +48,15 @@ class EnrolledTestSeriesViewHolder(
         val paidTestCount = testSeries.paidTestCount?.toInt()
 
         with(binding) {
-            // Progress is set only when all three counts are present; otherwise both views keep
-            // whatever they showed before. The total is free plus paid, e.g. 3 attempted with 10
+            // Progress is set only when all three counts are present; otherwise both views are
+            // cleared. The total is free plus paid, e.g. 3 attempted with 10
             // free and 20 paid shows "3/30".
             if (testsAttempted != null && freeTestCount != null && paidTestCount != null) {
                 progressText.setText("$testsAttempted/${freeTestCount + paidTestCount}")
                 progressBar.setProgress(ProgressUtils.progressPercent(testsAttempted, freeTestCount, paidTestCount))
+            } else {
+                progressText.setText("")
+                progressBar.setProgress(0)
             }
         }
 
