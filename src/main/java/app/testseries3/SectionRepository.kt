@@ -169,7 +169,7 @@ class SectionRepository(private val resources: Resources) {
         val items = ArrayList<Any>()
         suggested.testSeriesSectionTest?.let {
             it.isResumable = suggested.isResumbleTest
-            updateTestTiming(it, response.curTime)
+            updateTestState(it, null, response.curTime)
             items.add(suggested)
         }
         return items
