@@ -46,6 +46,8 @@ class ExamSectionItemDecoration(private val context: Context) : RecyclerView.Ite
                     // This is applied as view padding, not as an offset, so the space is added
                     // inside the item.
                     view.setPadding(0, 0, 0, ToastUtils.dpToPx(context, 18f))
+                } else {
+                    view.setPadding(0, 0, 0, 0)
                 }
             }
             if (viewType == R.layout.item_live_test_section_heading) {
