@@ -78,12 +78,12 @@ class TestSeriesExploreAdapter(
 
     /**
      * Layout ids serve as view types so they can double as keys in onCreateViewHolder. The small
-     * ints 0, 1 and 2 cover models without a layout id here; 0 is also the fallback for unknown
+     * ints 0, 1 and 2 cover models without a layout id here; -1 is the fallback for unknown
      * items. PririRia and LatestTestSeriesResponse share one layout id, so both get
      * EnrolledTestSeriesListViewHolder.
      */
     override fun getItemViewType(position: Int) = when (val data = getItem(position)) {
-        is PeltedorData -> if (uriViewModel != null) PeltedorViewHolder.viewType() else 0
+        is PeltedorData -> if (uriViewModel != null) PeltedorViewHolder.viewType() else -1
         is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
         is TestPassNoticeItem -> R.layout.test_pass_notice_item
         is TestSeriesExploreSectionTitle -> R.layout.item_test_series_section_title
@@ -104,7 +104,7 @@ class TestSeriesExploreAdapter(
         is NPSDashboardUIState -> 0
         is AppBannerData -> 1
         is QuickNavigationSectionViewType -> 2
-        else -> 0
+        else -> -1
     }
 
     /**
