@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,11 +95,12 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
     private var menu: Menu? = null
     private var unseenCount = 0
     private var coursePopupDialog: CouponCodeVerificationDialog? = null
+    private var couponResultOwner: LifecycleOwner? = null
     lateinit var testPass: TBPass
     private var couponItemIndex: Int = 0
     private var items: MutableList<Any>? = null
     private val analyticsEnabled = AnalyticsConfig.isEnabled()
-    private var referralCardPosition = 0
+    private var referralCardPosition = RecyclerView.NO_POSITION
     private var referralEventSent = false
 
     private fun applyCouponResult(success: Boolean) {
@@ -443,7 +445,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Log the referral event once, when the referral card reaches the visible position
-                if ((binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == referralCardPosition && !referralEventSent) {
+                if (referralCardPosition != RecyclerView.NO_POSITION && (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == referralCardPosition && !referralEventSent) {
                     logReferralEvent()
                 }
             }
@@ -641,11 +643,14 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
             coursePopupDialog = CouponCodeVerificationDialog(requireContext(), "course", "", "")
         }
         coursePopupDialog?.apply {
-            getCouponResult()?.observe(viewLifecycleOwner) {
-                when (it) {
-                    is RequestResult.Success -> handleCouponResponse(it.data as CouponCodeResponse)
-                    is RequestResult.Error -> showCouponError(it.error)
-                    else -> {}
+            if (couponResultOwner !== viewLifecycleOwner) {
+                couponResultOwner = viewLifecycleOwner
+                getCouponResult()?.observe(viewLifecycleOwner) {
+                    when (it) {
+                        is RequestResult.Success -> handleCouponResponse(it.data as CouponCodeResponse)
+                        is RequestResult.Error -> showCouponError(it.error)
+                        else -> {}
+                    }
                 }
             }
             show()
@@ -683,9 +688,10 @@ class TestSeriesExploreFragment : BaseFragment(), ResponseCallback<EventGsonTBPa
 
     private fun populateItems(data: Any?) {
         data?.let { localData ->
-            items = (localData as MutableList<Any>).also {
+            items = (localData as List<Any>).toMutableList().also {
                 addPeltedorItem(it)
             }
+            referralCardPosition = RecyclerView.NO_POSITION
             adapter.submitList(items)
             adapter.notifyDataSetChanged()
             items?.forEachIndexed { index, item ->
