@@ -52,9 +52,11 @@ class TestStartFragment : ComposeFragment() {
 
     @Composable
     private fun renderStartScreen() {
-        // Runs inside the composable, so it runs again on every recomposition of this screen.
-        initViewModels()
-        observeResults()
+        // Runs once when this screen enters the composition, not on every recomposition.
+        remember {
+            initViewModels()
+            observeResults()
+        }
         renderScaffold()
     }
 
