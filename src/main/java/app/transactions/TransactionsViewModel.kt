@@ -41,14 +41,14 @@ class TransactionsViewModel(private val resources: Resources): ViewModel() {
     private fun addPage(list: ArrayList<*>?, transactionCount: Int ){
         if(list == null)
             return
-        if(list.isEmpty()){
+        if(list.size <= transactionCount){
             // An empty result before anything was counted does not mark the end, so later calls
             // retry.
             if(this.transactionCount > 0){
                 endReached = true
             }
         } else{
-            this.transactionCount += list.size
+            this.transactionCount = list.size
         }
     }
 
