@@ -20,7 +20,9 @@ class RangeInputFilter(private var minValue: Float,
                         source +
                         destination.subSequence(destinationEnd, destination.length)).toFloat()
 
-            if (isInRange(minValue, maxValue, input))
+            // A value below a positive lower bound may still be a prefix of a valid one.
+            val lower = minOf(minValue, maxValue)
+            if (isInRange(minValue, maxValue, input) || (lower > 0 && input >= 0 && input < lower))
                 return null
         } catch (nfe: NumberFormatException) {
         }
