@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,10 @@ class ReportSubmittedDialogFragment() : DialogFragment() {
     }
 
     private lateinit var binding: MaterialCardBinding
+
+    private val dismissHandler = Handler(Looper.getMainLooper())
+
+    private val dismissRunnable = Runnable { dismiss() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,6 +67,12 @@ class ReportSubmittedDialogFragment() : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
+        scheduleDismiss()
+    }
+
+    override fun onStop() {
+        dismissHandler.removeCallbacks(dismissRunnable)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,9 +85,10 @@ class ReportSubmittedDialogFragment() : DialogFragment() {
 
     // closes the dialog on its own after a short delay
     private fun scheduleDismiss() {
-        // Uses the calling thread's looper. The dialog closes 1600 ms after its view is created
+        // Uses the main looper. The dialog closes 1600 ms after it is last scheduled while started
         // unless it is closed sooner.
-        Handler().postDelayed({ dismiss() }, 1600L)
+        dismissHandler.removeCallbacks(dismissRunnable)
+        dismissHandler.postDelayed(dismissRunnable, 1600L)
     }
 
     private fun initClickListeners() {
