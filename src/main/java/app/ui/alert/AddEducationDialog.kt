@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.userprofile.edit.EditProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -36,6 +37,7 @@ class AddEducationDialog : BottomSheetDialogFragment() {
     private lateinit var sharedEditProfileViewModel: EditProfileViewModel
     lateinit var binding: LayoutTagMap
     private var adapter: DegreeAdapter? = null
+    private var searchJob: Job? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -184,6 +186,11 @@ class AddEducationDialog : BottomSheetDialogFragment() {
         dismiss()
     }
 
+    override fun onDestroyView() {
+        searchJob?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Copies the saved degrees back into the categories data before the dialog is destroyed.
      */
@@ -202,9 +209,10 @@ class AddEducationDialog : BottomSheetDialogFragment() {
         override fun onQueryTextSubmit(query: String): Boolean = false
 
         override fun onQueryTextChange(newText: String): Boolean {
-            // Each change schedules its own filter run 500 ms later on the main thread. Earlier
-            // runs are not cancelled, so the last query's result is applied last.
-            CoroutineScope(Dispatchers.Main).launch {
+            // Each change schedules a filter run 500 ms later on the main thread. A newer change
+            // cancels the pending run, so only the last query is filtered.
+            searchJob?.cancel()
+            searchJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(500)
                 filterDegrees(newText)
             }
