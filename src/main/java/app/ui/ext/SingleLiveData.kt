@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -16,7 +17,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
      * One wrapper per owner. Observers under the same owner share its pending flag, and all
      * observeForever observers share the ProcessLifecycleOwner entry.
      */
-    private val observerWrappers = mutableMapOf<LifecycleOwner, ObserverWrapper>()
+    private val observerWrappers: MutableMap<LifecycleOwner, ObserverWrapper> = ConcurrentHashMap()
 
     /**
      * Adds an [observer] to cache list only once.
