@@ -20,6 +20,7 @@ class FadeInRequestListener(private val target: ImageTarget) : RequestListener<D
         // this. is needed because the Glide parameter named target shadows the constructor
         // property.
         this.target.view().alpha = 0.6f
+        this.target.view().animate().alpha(1f)
         return false
     }
 
