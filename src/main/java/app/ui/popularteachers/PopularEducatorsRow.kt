@@ -26,7 +26,7 @@ fun PopularEducatorsRow(
     val educators = items.educators
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(MaterialTheme.colors.background)
             .wrapContentHeight()
             .fillMaxWidth()
