@@ -23,6 +23,7 @@ class Tooltip(
      * With the default duration, the tooltip hides itself after 5000 ms.
      */
     fun showFor(anchor: View, text: String, duration: Long = 5000) {
+        hideRunnable?.let { anchorView?.removeCallbacks(it) }
         anchorView = anchor
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
