@@ -74,7 +74,7 @@ class ImageUtils {
         fun getImageUrl(url: String?): String {
             if (url.isNullOrEmpty()) return ""
             return when {
-                url.startsWith("http") || url.startsWith("file:") -> url
+                url.startsWith("http") || url.startsWith("file:") || url.startsWith("content:") -> url
                 url.startsWith("//") -> "https:$url"
                 else -> "https://$url"
             }
