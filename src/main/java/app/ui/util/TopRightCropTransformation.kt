@@ -105,8 +105,9 @@ class TopRightCropTransformation (private val context: Context,
     }
 
     override fun updateDiskCacheKey(messageDigest: java.security.MessageDigest) {
-        // These key bytes are the same for every instance, whatever focusX and focusY are.
+        // The key bytes combine the transformation id with the focusX and focusY values.
         messageDigest.update(ID_BYTES);
+        messageDigest.update("$focusX,$focusY".toByteArray(Charset.forName("UTF-8")))
 
     }
 }
