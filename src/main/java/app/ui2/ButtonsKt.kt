@@ -249,7 +249,7 @@ fun OutlinedIconTextButton(
         }
         Text(
             text = text,
-            modifier = modifier,
+            modifier = Modifier,
             color = color,
             style = AppTextStyles.bodySmall
         )
@@ -386,7 +386,7 @@ fun SelectableIconTextButton(
             color = textColor,
             textAlign = TextAlign.Center,
             style = AppTextStyles.bodyLarge,
-            modifier = modifier
+            modifier = Modifier
         )
     }
 }
