@@ -29,7 +29,7 @@ fun Switch(
   height: Dp = 20.dp,
   thumbRadius: Dp = 2.dp,
 ) {
-  val currentCheckedState = remember { mutableStateOf(checked) }
+  val currentCheckedState = remember(checked) { mutableStateOf(checked) }
   // With the defaults, 20dp / 2 - 2dp = 8dp.
   val thumbPadding = height / 2 - thumbRadius
   // Colors are always taken for the enabled state.
@@ -52,7 +52,7 @@ fun Switch(
         .width(width)
         .height(height)
         .scale(1f)
-        .pointerInput(Unit) {
+        .pointerInput(currentCheckedState, onCheckedChange) {
           detectTapGestures {
             // The state flips first so the callback receives the new value.
             currentCheckedState.value = !currentCheckedState.value
