@@ -24,9 +24,9 @@ class SearchAllFragment(
     private var searchQuery: String = ""
 
     private fun setupRecyclerView() {
-        // These guards keep setup idempotent: a repeated init keeps the existing layout manager
-        // and adapter instead of replacing them.
-        if (!this::mSearchLayoutManager.isInitialized) {
+        // These guards keep setup idempotent: a repeated init on the same view keeps its layout
+        // manager, and the adapter is created only once and reused for each new view.
+        if (binding.searchResultsTabRv.layoutManager == null) {
             mSearchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.searchResultsTabRv.layoutManager = mSearchLayoutManager
             // With no item animator, submitted lists appear without change animations.
@@ -37,8 +37,8 @@ class SearchAllFragment(
             fragmentManager?.let {
                 mSearchAdapter = SavedItemsAdapter(requireContext(), it, viewModel, "all")
             }
-            binding.searchResultsTabRv.adapter = mSearchAdapter
         }
+        binding.searchResultsTabRv.adapter = mSearchAdapter
 
         // Adding the decoration only when none exists stops repeated setup from stacking the same
         // spacing twice.
