@@ -24,16 +24,16 @@ class SearchTypeFragment(
     private var searchQuery: String = ""
 
     private fun setupRecyclerView() {
-        // The initialization guards keep repeated calls from replacing the existing layout manager
-        // or adapter.
-        if (!this::mSearchLayoutManager.isInitialized) {
+        // The guards keep repeated calls from replacing the layout manager or adapter already set
+        // on the current view.
+        if (binding.searchResultsTabRv.layoutManager == null) {
             mSearchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.searchResultsTabRv.layoutManager = mSearchLayoutManager
             // With a null animator, list updates appear without change animations.
             binding.searchResultsTabRv.itemAnimator = null
         }
 
-        if (!this::mSearchAdapter.isInitialized) {
+        if (binding.searchResultsTabRv.adapter == null) {
             fragmentManager?.let {
                 mSearchAdapter = SavedItemsAdapter(requireContext(), it, viewModel, "specific")
             }
