@@ -48,8 +48,8 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
      */
     private var sectionIndex = 1
     /**
-     * Keyed by sectionIndex. Only per-section (non-global) builds write here, and nothing here
-     * ever clears it.
+     * Keyed by sectionIndex. Only per-section (non-global) builds write here, and each such
+     * build clears it first.
      */
     private val pagedResults = HashMap<Int, List<Any>>()
     /**
@@ -237,6 +237,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
         // Numbering must restart for every build. Otherwise the page keys would keep growing from
         // one search to the next.
         sectionIndex = 1
+        pagedResults.clear()
         val results = mutableListOf<Any>()
 
         // add lessons
