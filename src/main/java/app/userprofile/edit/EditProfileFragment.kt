@@ -65,6 +65,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.GenericEvent
@@ -113,7 +114,7 @@ import java.util.Locale
 import java.util.UUID
 
 /**
- * Edit-profile screen. The plain String fields hold the last loaded or submitted snapshot, and the
+ * Edit-profile screen. The plain String fields hold the last loaded or saved snapshot, and the
  * view model LiveData hold the values being edited. hasUnsavedChanges compares the two sets.
  */
 class EditProfileFragment : ComposeFragment() {
@@ -136,6 +137,8 @@ class EditProfileFragment : ComposeFragment() {
      */
     private val isMobVerificationRequired: Boolean = AppPrefs.getMobileVerificationRequired()
     private val pickImageRequestCode = 1
+    private val profileUpdateObserver = Observer<Boolean?> { onProfileSaved(it) }
+    private val uploadResultObserver = Observer<RequestResult<*>?> { showUploadError(it) }
 
     companion object {
         // Values the backend returns when no date of birth is set
@@ -240,11 +243,9 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun initViewModelObservers() {
-        // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment.
-        editProfileViewModel.profileUpdateStatus.observe(requireActivity()) { updateStatus ->
-            onProfileSaved(updateStatus)
-        }
+        // Observed with this fragment as owner and a single observer instance, so repeated calls
+        // add nothing and the observer ends with this fragment.
+        editProfileViewModel.profileUpdateStatus.observe(this, profileUpdateObserver)
     }
 
     /**
@@ -576,9 +577,9 @@ class EditProfileFragment : ComposeFragment() {
         userDetailsData.mobile?.let { userMobile ->
             if (userMobile.isNotEmpty()) {
                 // Keeps only the last 10 characters, e.g. "001234567890" becomes "1234567890". A
-                // non-empty value shorter than 10 characters makes substring throw. An empty value
+                // non-empty value shorter than 10 characters is kept whole. An empty value
                 // keeps the previous mobile but still writes it to the view model.
-                mobile = userMobile.substring(userMobile.length - 10)
+                mobile = userMobile.takeLast(10)
             }
             editProfileViewModel.mobileNumberData.value = mobile
         }
@@ -587,7 +588,7 @@ class EditProfileFragment : ComposeFragment() {
             if (verifiedMobile.isNotEmpty()) {
                 // Same last-10-character rule as the mobile number, so the two can be compared
                 // directly in renderMobileField.
-                mobileVerified = verifiedMobile.substring(verifiedMobile.length - 10)
+                mobileVerified = verifiedMobile.takeLast(10)
             }
             editProfileViewModel.mobileVerifiedData.value = mobileVerified
         }
@@ -611,6 +612,7 @@ class EditProfileFragment : ComposeFragment() {
         // "M.Sc"] becomes "B.Sc\nM.Sc". The view model gets the same entries as a sorted set, with
         // "" removed.
         userDetailsData.meta?.degrees?.let { degreesArray ->
+            degrees = ""
             for (degree in degreesArray) {
                 if (!degree.isNullOrEmpty()) {
                     degrees += degree + "\n"
@@ -661,7 +663,7 @@ class EditProfileFragment : ComposeFragment() {
     @Composable
     fun renderVerifyDialog() {
         val animatable = remember { Animatable(0f) }
-        when (editProfileViewModel.mobileVerifyResult.observeAsState().value) {
+        when (val verifyResult = editProfileViewModel.mobileVerifyResult.observeAsState().value) {
             is RequestResult.Success -> {
                 // Keyed on true, so the animation and flag flip run once while Success stays in
                 // composition; the job then clears the result, which closes the dialog.
@@ -678,11 +680,14 @@ class EditProfileFragment : ComposeFragment() {
                 )
             }
             is RequestResult.Error -> {
-                Toast.makeText(
-                    context,
-                    stringResource(R.string.mobile_couldnot_verified),
-                    Toast.LENGTH_SHORT,
-                ).show()
+                val verifyErrorMessage = stringResource(R.string.mobile_couldnot_verified)
+                LaunchedEffect(verifyResult) {
+                    Toast.makeText(
+                        context,
+                        verifyErrorMessage,
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
             }
             else -> {
             }
@@ -825,12 +830,6 @@ class EditProfileFragment : ComposeFragment() {
             ToastUtils.showToast(context, "Mobile Number Field Can't be Empty")
             return
         }
-
-        // Tracking must run before syncFieldsFromViewModel, because every tracker compares the
-        // view model against the saved snapshot fields. Once the sync runs, those fields equal the
-        // view model and nothing would look changed.
-        trackChanges(updatedDegrees)
-        syncFieldsFromViewModel()
 
         // Date of birth and category are only null-checked here, so an empty string passes.
         // Pincode and mobile may also be empty, since their validators accept "".
@@ -1043,9 +1042,7 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun observeUploadResult() {
-        editProfileViewModel.uploadImageResult.observe(this) {
-            showUploadError(it)
-        }
+        editProfileViewModel.uploadImageResult.observe(this, uploadResultObserver)
     }
 
     /**
@@ -1103,8 +1100,8 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     /**
-     * Reads the snapshot fields. After a successful update these hold the submitted values,
-     * because submitProfile synced them first. A date of birth that fails to parse is stored as
+     * Reads the snapshot fields. After a successful update these hold the saved values,
+     * because renderUpdateResult syncs them first. A date of birth that fails to parse is stored as
      * null.
      */
     private fun saveToPreferences() {
@@ -1128,6 +1125,9 @@ class EditProfileFragment : ComposeFragment() {
     private fun ensureDefaultValues() {
         if (editProfileViewModel.nameData.value == null) {
             editProfileViewModel.nameData.value = ""
+        }
+        if (editProfileViewModel.imageData.value == null) {
+            editProfileViewModel.imageData.value = ""
         }
         ensureDobDefault()
         if (editProfileViewModel.pinData.value == null) {
@@ -1194,13 +1194,20 @@ class EditProfileFragment : ComposeFragment() {
     fun renderUpdateResult() {
         when (val updateResult = editProfileViewModel.updateDetailsResult.observeAsState().value) {
             is RequestResult.Success -> {
-                saveToPreferences()
-                toggleEditMode()
-                Toast.makeText(
-                    context,
-                    getString(R.string.profile_updated_successfully),
-                    Toast.LENGTH_SHORT,
-                ).show()
+                LaunchedEffect(updateResult) {
+                    // Tracking must run before syncFieldsFromViewModel, because every tracker compares the
+                    // view model against the saved snapshot fields. Once the sync runs, those fields equal the
+                    // view model and nothing would look changed.
+                    trackChanges(editProfileViewModel.degreesData.value?.let { joinDegrees(it) })
+                    syncFieldsFromViewModel()
+                    saveToPreferences()
+                    toggleEditMode()
+                    Toast.makeText(
+                        context,
+                        getString(R.string.profile_updated_successfully),
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
             }
             is RequestResult.Error -> {
                 // Separates an offline device from a server-side error message.
