@@ -227,7 +227,7 @@ internal object TestValtaRaLaunch {
                     )
                 val selmeViaDialogFragment =
                     SelmeViaDialog.newInstance(selmeViaDialogFragmentParams)
-                // Same guards as the bottom sheet above. Failures here are only logged, not
+                // Same guards as the bottom sheet above. Failures here are logged and
                 // reported to Crashlytics.
                 try {
                     val context = WeakReference(context as Context).get()
@@ -247,7 +247,8 @@ internal object TestValtaRaLaunch {
                     // dialog.
                     Log.d("weakContext", "opened")
                 } catch (e: Exception) {
-                    Log.e("weakContext", "But Prevented")
+                    Log.e("weakContext", "But Prevented", e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             if (pair.second is DailyQuizSolutionActivityParams) {
