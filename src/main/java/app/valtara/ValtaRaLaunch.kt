@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.valtaRaLaunch() {
         if (param is IxbeVexVideosActivityParams) {
             CourseVideoActivity.start(
                 context as Context, courseId = param.courseId, moduleId = param.moduleId, shouldStart = true, screenName = "from_module_list",
-                courseName = param.courseName, sectionId = param.sectionId, sectionName = param.courseName, moduleName = param.sectionName,
+                courseName = param.courseName, sectionId = param.sectionId, sectionName = param.sectionName, moduleName = param.sectionName,
                 isSkillCourse = param.isSkillCourse, isDalteVia = param.isDalteVia
             )
         }
