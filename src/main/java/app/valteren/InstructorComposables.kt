@@ -138,7 +138,7 @@ fun InstructorCard(
                     end.linkTo(parent.end)
                 }
                 .fillMaxWidth()
-                .height(255.dp)
+                .height(196.dp)
                 .padding(horizontal = 16.dp, vertical = 18.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
