@@ -183,9 +183,9 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
             val courseResp = this.courseResponse
             val emiText: String? = this.viewModel.textLiveData.value
 
-            // A null value means no row was chosen through the view model, so the first EMI is
-            // taken as the default.
-            if (emiText == null) {
+            // A null or "-1" value means no row was chosen through the view model, so the first EMI
+            // is taken as the default.
+            if (emiText == null || emiText == "-1") {
                 this.courseResponse?.data?.product?.emis?.firstOrNull()?.isSelected = true
             }
 
