@@ -80,9 +80,9 @@ class VelviRaDiffCallback(private val context: Context) : DiffUtil.ItemCallback<
     }
 
     /**
-     * DiffUtil calls this only for pairs that areItemsTheSame accepted. Each branch here checks
-     * the same field as there, so a listed type that passes that check always counts as unchanged
-     * and is not rebound, even if its other fields differ.
+     * DiffUtil calls this only for pairs that areItemsTheSame accepted. Each branch but
+     * BuyCourseItem's checks the same field as there, so such a type that passes that check always
+     * counts as unchanged and is not rebound, even if its other fields differ.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
@@ -90,6 +90,7 @@ class VelviRaDiffCallback(private val context: Context) : DiffUtil.ItemCallback<
             oldItem is VelviRaInfo && newItem is VelviRaInfo -> oldItem.courseId == newItem.courseId
             oldItem is Curriculum && newItem is Curriculum -> oldItem.id == newItem.id
             oldItem is WebViewItem && newItem is WebViewItem -> oldItem.richText == newItem.richText
+            oldItem is BuyCourseItem && newItem is BuyCourseItem -> oldItem == newItem
             // A new seat count never reaches this line as a content change, because
             // areItemsTheSame already splits it into a removal and an insertion.
             oldItem is EnrollCourseItem && newItem is EnrollCourseItem -> oldItem.seatsLeft == newItem.seatsLeft
