@@ -25,6 +25,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -126,6 +127,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     lateinit var couponCodeApplyViewModel: CouponViewModel
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustBottomSheetHeight() }
+
     // ---------------------------------------------------------------------------------------------
     // region INIT
     // ---------------------------------------------------------------------------------------------
@@ -203,10 +206,10 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
             onCouponCodeResponseObserved(it)
         }
 
-        // This observer is tied to the activity lifecycle, unlike the others.
+        // This observer is tied to the view lifecycle, like the others.
         // getContentIfNotHandled delivers each validity result once, even across several
         // observers. The CouponDetailsEvent carries 1 for a valid code and 0 for an invalid one.
-        couponSharedViewModel.discountResult.observe(requireActivity()) {
+        couponSharedViewModel.discountResult.observe(viewLifecycleOwner) {
             onCouponValidityResult(it)
         }
 
@@ -680,12 +683,12 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 of the current stack is read. The package part of the class name is dropped, so
+        // Frame 3 of the current stack is read. The package part of the class name is dropped, so
         // "a.b.Foo" becomes "Foo", and the result has the form "Foo.method():line".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
 
         return "$className.$methodName():$lineNumber"
     }
@@ -829,16 +832,15 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A layout listener is added on every start and re-runs adjustBottomSheetHeight on each
-        // layout pass of the view.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            adjustBottomSheetHeight()
-        }
+        // A layout listener is added on every start, removed on stop, and re-runs
+        // adjustBottomSheetHeight on each layout pass of the view.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -941,8 +943,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         }
 
         markAppliedCoupons(items)
-        adapter.submitList(list)
-        binding.courseDetailsRV.scrollToPosition(adapter.itemCount)
+        adapter.submitList(list) {
+            binding.courseDetailsRV.scrollToPosition(pricingIndex)
+        }
     }
 
     private fun hideAppliedCouponViews() {
@@ -1293,9 +1296,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
         val screenName =
                 if (isSkilledCourse)
-                    "Specific Select Course - {courseName}".replace("{courseName}", product.titles, false)
-                else
                     "Specific Skill Course - {courseName}".replace("{courseName}", product.titles)
+                else
+                    "Specific Select Course - {courseName}".replace("{courseName}", product.titles, false)
 
         val targetName = when (product.targets) {
             null -> ""
