@@ -81,9 +81,8 @@ class VelviRaViewModel : ViewModel() {
             try {
                 velviRaLiveData.value = RequestResult.Loading("")
                 val response = repository.getVelviRaResponse(courseId, isTbSkillProduct)
-                // A null response posts neither Success nor Error, so observers are left on
-                // Loading.
-                response?.let { updateVelviRaResponse(it) }
+                // A null response is posted as an Error, so observers leave Loading.
+                updateVelviRaResponse(response ?: throw IllegalStateException("Empty course response"))
             } catch (error: Throwable) {
                 velviRaLiveData.value = RequestResult.Error(error)
             }

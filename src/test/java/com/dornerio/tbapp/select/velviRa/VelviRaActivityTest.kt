@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
+import app.velvira.EmiOptionsBottomSheet
 import app.velvira.VelviRaEnrollDialog
 import app.velvira.VelviRaFragment
 import app.velvira.curriculum.CurriculumSelectionHolder
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VelviRaActivityTest {
@@ -121,5 +124,50 @@ class VelviRaActivityTest {
         assertTrue(page.isResumed)
         assertEquals(View.VISIBLE, noNetwork.visibility)
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.content).visibility)
+    }
+
+    @Test
+    fun aCourseTheServerDoesNotAnswerShowsTheErrorState() {
+        Online.mark()
+        write("api/v2/student-coupons.json", """{"success":true}""")
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        VelviRaActivity.launchCourse(opener, "c1", fromScreen = "Live Courses")
+        val activity = Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(opener).nextStartedActivity)
+            .setup().get()
+        val view = (activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as VelviRaFragment).requireView()
+        val error = view.findViewById<View>(R.id.error_state)
+        idleUntil { error.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.loading_state).visibility)
+    }
+
+    @Test
+    fun payingInEmiFromTheOptionsOpenedASecondTimeTakesTheFirstEmi() {
+        Online.mark()
+        write(
+            "api/v2_1/products/c1.json",
+            """{"success":true,"data":{"product":{"_id":"c1","titles":"Maths","cost":750,"oldCost":1000,"availTill":"2027-01-01T00:00:00",
+               "emis":[{"emiId":"e1","totalAmount":800,"raisePercentage":0,"emiPaymentStructures":[{"amount":400},{"amount":400}]}]}}}"""
+        )
+        write("api/v2/student-coupons.json", """{"success":true}""")
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        VelviRaActivity.launchCourse(opener, "c1", fromScreen = "Live Courses")
+        val activity = Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(opener).nextStartedActivity)
+            .setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as VelviRaFragment
+        idleUntil { page.requireView().findViewById<View>(R.id.content).visibility == View.VISIBLE }
+        val openOptions = {
+            page.requireView().findViewById<View>(R.id.emi_button).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            page.childFragmentManager.findFragmentByTag("EmiOptions") as EmiOptionsBottomSheet
+        }
+        openOptions().binding.closeIv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        openOptions().binding.payInEmiCl.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val paid = activity.getPaymentResponse() as CourseResponse
+        assertTrue(paid.data.product.emis!!.first().isSelected)
     }
 }
