@@ -209,6 +209,7 @@ class VideoPlayerViewModel(
     }
 
     private fun onStatusError(error: Throwable) {
+        error.printStackTrace()
     }
 
     /**
