@@ -155,6 +155,7 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
         viewDataBinding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.recyclerView.clearOnScrollListeners()
         viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             /**
              * Callback method to be invoked when the RecyclerView has been scrolled. This will be
@@ -256,6 +257,7 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
                         // first fetch
                         if (resultCount == 0) {
                             showSearchResults(searchReponse.data, searchReponse.curTime)
+                            resultCount = searchReponse.data.count
                         } else {
                             // load more
                             val adapter = viewDataBinding.recyclerView.adapter
@@ -368,10 +370,11 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
      * RETRY IF EXCEPTION
      */
     override fun onClick(view: View) {
-        // Both retry buttons land here and reload by category only, whatever examId or searchQuery
-        // hold.
+        // Both retry buttons land here and reload exam videos in exam mode, otherwise the category,
+        // whatever searchQuery holds.
         showLoadingState()
-        viewModel.fetchCategoryVideos(categoryId!!)
+        if (examId != null) viewModel.fetchVideosByExam(categoryId!!, examId!!)
+        else viewModel.fetchCategoryVideos(categoryId!!)
     }
 
     override fun onClose(): Boolean {
@@ -434,13 +437,14 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
         // fresh Timer replaces it.
         searchTimer.cancel()
         this.searchTimer = Timer()
-        // Debounce: the task runs 500 ms after the last keystroke, on the Timer's own background
-        // thread rather than the main thread.
+        // Debounce: the task fires 500 ms after the last keystroke on the Timer's own background
+        // thread and hands its work to the main thread.
         this.searchTimer.schedule(object : TimerTask() {
             /**
              * The action to be performed by this timer task.
              */
             override fun run() {
+                activity?.runOnUiThread {
                 this@CategoryVideosFragment.resultCount = 0
                 selectedIndex = 0
                 if (newText.toString() != "")
@@ -454,6 +458,7 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
                 // searchQuery is updated only after the check above, so that check compares
                 // against the previous query.
                 this@CategoryVideosFragment.searchQuery = newText.toString()
+                }
             }
 
         }, this.searchDelayMillis)
@@ -463,6 +468,7 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         showRefreshingState()
+        resultCount = 0
         searchQuery = query.toString()
         viewModel.searchCategoryVideos(searchQuery, 0, categoryId!!)
         return true
@@ -494,6 +500,11 @@ class CategoryVideosFragment : BaseFragment(), FilterListener, View.OnClickListe
     override fun onResume() {
         super.onResume()
         Analytics.logEvent(ScreenViewEvent("Videos Categorywise"), activity)
+    }
+
+    override fun onDestroy() {
+        searchTimer.cancel()
+        super.onDestroy()
     }
 
     /**
