@@ -27,7 +27,8 @@ class UnenrolledClassesViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     fun bind(item: UnenrolledClasses) {
         val title = item.titles ?: item.title ?: ""
         titleTv.text = title
-        item.courseLogo?.takeIf { it.isNotEmpty() }?.let { logoIv.loadImage(it) }
+        val logo = item.courseLogo
+        if (logo.isNullOrEmpty()) logoIv.setImageDrawable(null) else logoIv.loadImage(logo)
         itemView.setOnClickListener {
             item.id?.let { CourseActivity.start(itemView.context, title, it, false, 0, "") }
         }
