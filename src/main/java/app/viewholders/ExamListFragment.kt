@@ -61,16 +61,16 @@ class ExamListFragment : BaseFragment() {
 
 	// Builds "Class.method():line" for the caller of this method
 	private fun getFileLineNo(): String {
-		// Index 2 is taken as the caller's frame, so this must be called directly from the method
+		// Index 3 is taken as the caller's frame, so this must be called directly from the method
 		// being reported. Any wrapper in between shifts the frame read.
 		val stacks = Thread.currentThread().stackTrace
-		val stackTrace = stacks[2]
+		val stackTrace = stacks[3]
 		// Drops everything up to the first dot, e.g. "app.viewholders.ExamListFragment" becomes
 		// "viewholders.ExamListFragment". With no dot, indexOf gives -1 and the whole name is
 		// kept.
 		val className = stackTrace.className.let { it.substring(it.indexOf(".") + 1) }
-		// The second stackTrace call is made at the same depth, so index 2 names the same frame.
-		return "$className.${Thread.currentThread().stackTrace[2].methodName}():${stackTrace.lineNumber}"
+		// The second stackTrace call is made at the same depth, so index 3 names the same frame.
+		return "$className.${Thread.currentThread().stackTrace[3].methodName}():${stackTrace.lineNumber}"
 	}
 
 	override fun onDestroy() {
@@ -164,6 +164,10 @@ class ExamListFragment : BaseFragment() {
 				it.submitList(list)
 			}
 		} else {
+			if (binding.recyclerView.adapter !== currentAdapter) {
+				binding.recyclerView.adapter = currentAdapter
+			}
+			currentAdapter.submitList(list)
 			currentAdapter.notifyDataSetChanged()
 		}
 
