@@ -42,11 +42,12 @@ class MockTestWhatWillYouGetViewHolder(
     }
 
     /**
-     * Does nothing for a null list. When the layout already has as many children as the list has
-     * items, nothing is inflated and the existing rows are kept without being rebound.
+     * Does nothing for a null list. Otherwise the existing rows are removed and one row is
+     * inflated and bound for each item.
      */
     private fun addMainContents(contents: List<MainContent>?) {
         contents?.let {
+            binding.mainContentLayout.removeAllViews()
             for(i in contents) {
                 // Rows are added only until every content has one
                 if (binding.mainContentLayout.childCount != contents.size) {
@@ -79,6 +80,7 @@ class MockTestWhatWillYouGetViewHolder(
      */
     private fun addSubContents(contents: List<SubContent>?) {
         contents?.let {
+            binding.subContentLayout.removeAllViews()
             for(i in contents) {
                 if (binding.subContentLayout.childCount != contents.size) {
                     val mockTestsWhatWillYouGetContentBinding = DataBindingUtil.inflate<ItemWhatsIncludeSubContentBinding>(
