@@ -43,11 +43,12 @@ class WhatWillYouGetViewHolder(
     }
 
     /**
-     * Rows are added only while the container's child count differs from the list size. Rebinding
-     * a holder whose container already has one row per entry therefore adds nothing. A null list
+     * Rows are added only while the container's child count differs from the list size. The
+     * container is cleared first, so rebinding never keeps rows from a previous item. A null list
      * adds nothing, and a null entry still gets a row.
      */
     private fun addMainContents(list: List<MainContent?>?) {
+        binding.mainContainer.removeAllViews()
         list?.forEach {
             if (binding.mainContainer.childCount != list.size) {
                 val lowerBinding: LayoutMockTestWhatWillYouGetContentBinding =
@@ -71,6 +72,7 @@ class WhatWillYouGetViewHolder(
      * container.
      */
     private fun addSubContents(list: List<SubContent?>?) {
+        binding.dropDownContainer.removeAllViews()
         list?.forEach {
             if (binding.dropDownContainer.childCount != list.size) {
                 val lowerBinding: ItemWhatsIncludeSubContentBinding = DataBindingUtil.inflate(
