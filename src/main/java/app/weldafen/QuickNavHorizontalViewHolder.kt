@@ -36,6 +36,7 @@ class QuickNavHorizontalViewHolder(
         list: List<ResourceEntityModel>,
         quickNavClickListener: QuickNavClickListener
     ) = if (::mAdapter.isInitialized) {
+        if (list.isNotEmpty()) (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = list.size
         mAdapter.submitList(list)
     } else {
         setupRecyclerView(quickNavClickListener, list.size)
