@@ -27,9 +27,12 @@ import java.net.URLEncoder
 
 class WeldeZoDialog(
     private val from: String = "",
-    val screenType: String = "",
-    private val testName: String? = null
+    screenType: String = "",
+    private var testName: String? = null
 ) : DialogFragment() {
+
+    var screenType: String = screenType
+        private set
 
     private lateinit var  dialogFragment: Dialog;
     private val viewModel: WeldeZoViewModel by lazy { WeldeZoViewModel() }
@@ -97,6 +100,10 @@ class WeldeZoDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            screenType = it.getString("screenType", screenType)
+            testName = it.getString("testName", testName)
+        }
         setStyle(DialogFragment.STYLE_NORMAL, com.dornerio.tbapp.resource_module.R.style.DialogStyle)
     }
 
@@ -115,7 +122,7 @@ class WeldeZoDialog(
             dialogFragment = dialog as Dialog;
             dialog!!.setCanceledOnTouchOutside(true)
             // Cancelling, by back press or an outside touch, posts screenType through saveToken.
-            // The observer set in onStart then opens WhatsApp.
+            // The observer set in onViewCreated then opens WhatsApp.
             dialog!!.setOnCancelListener {
                 viewModel.saveToken(screenType)
             }
@@ -136,11 +143,21 @@ class WeldeZoDialog(
         return null
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each screen type that is posted sends a WhatsApp message using testName as the name.
+        initViewModelObservers()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("screenType", screenType)
+        outState.putString("testName", testName)
+    }
+
 
     override fun onStart() {
         super.onStart()
-        // Each screen type that is posted sends a WhatsApp message using testName as the name.
-        initViewModelObservers()
         // Sized after super.onStart(), once the dialog window is being shown; it fills the screen
         // in both directions.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
