@@ -73,8 +73,9 @@ class CyroLiaRepo(private val resources: Resources) : BaseRepository() {
                     chapterId
                 )
             }
-            // Search always passes page 0, so every search starts a new result list.
-            return@withContext buildVideoItems(searchedData.await(), chapterId, 0, "")
+            // The requested page is passed, so page 0 starts a new result list and later pages
+            // append to it.
+            return@withContext buildVideoItems(searchedData.await(), chapterId, currentPage, "")
         }
     }
 

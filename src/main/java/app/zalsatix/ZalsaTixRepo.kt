@@ -213,9 +213,9 @@ class ZalsaTixRepo(private val resources: Resources) : BaseRepository() {
 
         val result = searchedData.await()
 
-        // Offset 0 is always passed, so each search result replaces the accumulated list whatever
-        // offset was requested.
-        return@withContext buildLessonItems(result, subjectId, 0, "")
+        // The requested offset is passed, so offset 0 starts a new list and later pages append to
+        // it.
+        return@withContext buildLessonItems(result, subjectId, offset, "")
     }
 
     suspend fun postRemoveSavedLessonId(savedQuestionBody: PostResponseQuestionBody): PostResponseBody = withContext(ioDispatcher) {
