@@ -127,6 +127,7 @@ object CustomerGluManager {
                 cgEventsReceiver = CustomerGluReceiver()
             }
         } catch (ex: Exception) {
+            if (cgEventsReceiver == null) customerGlu = null
             ex.printStackTrace()
         }
     }
