@@ -23,9 +23,9 @@ class CustomerGluReceiver : BroadcastReceiver() {
                 // Malformed "data" makes JSONObject throw. The catch below swallows it, so nothing
                 // is posted.
                 val dataJson = intent?.getStringExtra("data")?.let { JSONObject(it) }
-                // getString throws if "coupon_code" is missing, which also skips the navigation
-                // below.
-                dataJson?.getString("coupon_code")?.let {
+                // A missing "coupon_code" leaves the stored coupon as it is, and navigation still
+                // follows below.
+                dataJson?.takeIf { it.has("coupon_code") }?.getString("coupon_code")?.let {
                     CustomerGluManager.setCouponCode(it)
                 }
                 context?.run {
