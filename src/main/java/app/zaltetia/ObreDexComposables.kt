@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -311,8 +312,8 @@ fun CouponUrgencyStrip(
         )
     }
     // Ticks every second and shows the remaining time of the offer
-    LaunchedEffect(key1 = Unit, block = {
-        object : CountDownTimer(countDownMins.value, 1000) {
+    DisposableEffect(Unit) {
+        val timer = object : CountDownTimer(countDownMins.value, 1000) {
             /**
              * Only the stored duration is reset. couponEndTime keeps the last formatted tick text.
              */
@@ -327,7 +328,8 @@ fun CouponUrgencyStrip(
                 couponEndTime.value = DimensionUtils.formatRemainingTime(l)
             }
         }.start()
-    })
+        onDispose { timer.cancel() }
+    }
     // Selected with border gives a gradient with only the top corners rounded, so the bottom edge
     // stays square. showBorder false gives a gradient with no shape, whatever isSelected is.
     // Unselected with border gets no background.
