@@ -9,6 +9,8 @@ import app.obredex.landing2.SuperCommonRepo
 import educators.AllEducatorsPageState
 import educatorsrepo.AllEducatorsRepo
 import educatorsrepo.EducatorsGoalRepo
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -30,6 +32,8 @@ class AllEducatorsViewModel(
 
     private val mutableEducatorsState = MutableStateFlow(EducatorsState())
     val educatorsState: StateFlow<EducatorsState> = mutableEducatorsState
+
+    private var educatorsJob: Job? = null
 
     var goalTitle: String = ""
     var selectedTag: TagStatsModel? = null
@@ -82,10 +86,13 @@ class AllEducatorsViewModel(
 
     /** Loads the educators of a subject tab; a failed load leaves the tab without a list. */
     fun selectCourseTag(tagId: String, goalId: String) {
+        educatorsJob?.cancel()
         mutableEducatorsState.value = EducatorsState(isLoading = true)
-        viewModelScope.launch {
+        educatorsJob = viewModelScope.launch {
             mutableEducatorsState.value = try {
                 EducatorsState(educators = educatorsGoalRepo.getEducators(goalId, tagId))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 EducatorsState()
             }
