@@ -22,6 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.FeedbackRepository
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -307,6 +308,8 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
                     // The list items are reloaded only after a successful non-null result, so they
                     // match the new language.
                     loadQuestionListItems()
+                } else {
+                    languageChangeResult.value = RequestResult.Error(Exception("empty response"))
                 }
             } catch (e: Exception) {
                 languageChangeResult.value = RequestResult.Error(e)
@@ -324,6 +327,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     }
 
     private val feedbackRepository = FeedbackRepository()
+    private val disposables = CompositeDisposable()
     val feedbackResult: MutableLiveData<Any> = MutableLiveData()
 
     fun submitFeedback(feedbackRequestParams: FeedbackRequestParams) {
@@ -334,6 +338,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(this::postFeedback, this::postError)
+            ?.let { disposables.add(it) }
     }
 
     /**
@@ -345,6 +350,11 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
 
     private fun postFeedback(it: Feedbacks?) {
         feedbackResult.value = it
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
