@@ -393,15 +393,15 @@ class AppreciationDialogFragment : DialogFragment() {
             }
 
             if (it.containsKey("selectedFilter")) {
-                selectedFilterName = it.getString("selectedFilter").toString()
+                selectedFilterName = it.getString("selectedFilter") ?: ""
             }
 
             if (it.containsKey("productId")) {
-                productId = it.getString("productId").toString()
+                productId = it.getString("productId") ?: ""
             }
 
             if (it.containsKey("subjectId")) {
-                subjectId = it.getString("subjectId").toString()
+                subjectId = it.getString("subjectId") ?: ""
             }
 
             if (it.containsKey("fromDashboard")) {
