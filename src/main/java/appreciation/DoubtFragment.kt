@@ -90,7 +90,7 @@ class DoubtFragment : BaseFragment() {
             isRequesting = false
             val data = it as ArrayList<*>
             if (data.size > 0) showList() else showEmptyState()
-            (it as MutableList<Any>).sortWith(AnswerComparator())
+            (it as MutableList<Any>).sortWith(AnswerComparator(it))
             adapter.submitList(data)
             addItemDecorationOnce()
         }
@@ -234,20 +234,18 @@ class DoubtFragment : BaseFragment() {
     }
 
     private fun setupAdapter() {
-        // The layout manager and adapter are created only once per fragment instance, even if
-        // setupAdapter runs again.
-        if (!this::layoutManager.isInitialized) {
-            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            binding.doubtRv.layoutManager = layoutManager
-        }
+        // The adapter is created only once per fragment instance; each new view gets a new layout
+        // manager and is attached to that adapter.
+        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.doubtRv.layoutManager = layoutManager
         if (!this::adapter.isInitialized) {
             adapter = DoubtAdapter(
                 parentFragmentManager, bundle.fromDashboard,
                 bundle.fromSimilarDoubt,
                 showAppBar)
-            binding.doubtRv.adapter = adapter
-            ViewUtils.setupRecyclerView(binding.doubtRv)
         }
+        binding.doubtRv.adapter = adapter
+        ViewUtils.setupRecyclerView(binding.doubtRv)
     }
 
     private fun showEmptyState() {
@@ -311,23 +309,21 @@ class DoubtFragment : BaseFragment() {
     }
 
     /**
-     * Puts moderator answers before other answers; any other pair compares as 1.
+     * Keeps the doubt's row first, then moderator answers, then other answers; each comment goes
+     * with its answer, and rows of the same rank keep their order (the sort is stable).
      */
-    class AnswerComparator : Comparator<Any> {
-        override fun compare(first: Any, second: Any): Int =
-            when {
-                first is DoubtItemViewType && second is DoubtItemViewType -> {
-                    when {
-                        // Boolean compares false below true, so a moderator answer first and a
-                        // plain answer second gives false.compareTo(true) = -1, which puts the
-                        // moderator answer ahead.
-                        first.type == "answers" -> second.isModeratorAns.compareTo(first.isModeratorAns)
-                        else -> 1
-                    }
-                }
+    class AnswerComparator(rows: List<Any>) : Comparator<Any> {
+        private val moderatorAnswerIds = rows.filterIsInstance<DoubtItemViewType>()
+            .filter { it.type == "answers" && it.isModeratorAns }.map { it.answerId }.toSet()
 
-                else -> 1
-            }
+        override fun compare(first: Any, second: Any): Int =
+            rank(first).compareTo(rank(second))
+
+        private fun rank(item: Any): Int = when {
+            item !is DoubtItemViewType || (item.type != "answers" && item.type != "comment") -> 0
+            item.answerId in moderatorAnswerIds -> 1
+            else -> 2
+        }
     }
 
     private fun onDoubtsChanged(result: RequestResult<*>){
@@ -362,6 +358,7 @@ class DoubtFragment : BaseFragment() {
         if (pendingAppreciation && isAppreciationDialogVisible == null) {
             // Cleared before building the dialog, so a pending appreciation is attempted once.
             pendingAppreciation = false
+            appreciationDialog = null
             if(pendingDoubtItem.user != null && pendingDoubtItem.user?.name != null){
                 // A new dialog is built only when the item has a user name and a doubtTag id.
                 appreciationDialog = if(pendingDoubtItem.doubtTag?.id != null){
