@@ -58,12 +58,11 @@ class DoubtViewModel(private var repo: DoubtRepository) : ViewModel() {
     }
 
     fun getComment(answerId: String) {
+        // Comments for this answer were already fetched and are in the list: nothing is posted
+        if (repo.getFetchedComments().get(answerId) == true) return
         commentResult.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                // Comments for this answer were already fetched
-                if (repo.getFetchedComments().get(answerId) == true) return@launch
-
                 val list = repo.fetchComments(answerId)
                 setComments(list)
             } catch (e: Exception) {
