@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.RewardRepo
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -13,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 class UserStatsViewModel(private val repository: RewardRepo): ViewModel() {
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
+    private val disposables = CompositeDisposable()
 
     fun loadStats() {
         val observable = repository.fetchUserStats()
@@ -25,7 +27,9 @@ class UserStatsViewModel(private val repository: RewardRepo): ViewModel() {
         observable.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<Any> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onError(e: Throwable) {
                     resultLiveData.value = RequestResult.Error(e)
                 }
@@ -34,5 +38,10 @@ class UserStatsViewModel(private val repository: RewardRepo): ViewModel() {
                     resultLiveData.value = RequestResult.Success(t)
                 }
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
