@@ -122,10 +122,10 @@ class AsmTestSubmitDialog : DialogFragment() {
                 val submissionAnimationDialogFragment =
                     SubmissionAnimationDialogFragment.newInstance(currentSectionNumber)
                 submissionAnimationDialogFragment.show(
-                    childFragmentManager,
+                    parentFragmentManager,
                     "ASMTestSubmissionAnimationDialogFragment"
                 )
-                onDestroyView()
+                dismiss()
             } else {
                 // Submit current section only
                 asmTestSharedViewModel.postSectionalOrTestSubmit(
@@ -239,6 +239,7 @@ class AsmTestSubmitDialog : DialogFragment() {
             }
 
             is RequestResult.Error -> {
+                binding.loadingState.root.visibility = View.GONE
                 ToastUtils.showErrorToast(
                     requireContext(),
                     getString(R.string.error_unable_to_connect)
