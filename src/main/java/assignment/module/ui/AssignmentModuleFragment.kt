@@ -148,13 +148,13 @@ class AssignmentModuleFragment: ComposeFragment() {
             data,
             "r",
             null
-        )?.let { inputPFD ->
+        )?.use { inputPFD ->
             val fd = inputPFD.fileDescriptor
             val input = FileInputStream(fd)
             val file = cacheFileFor(context?.cacheDir, getFileName(data))
             // The picked content is copied into the cache first, because the multipart body needs
             // a File, not a content URI.
-            input.copyTo(FileOutputStream(file))
+            input.use { FileOutputStream(file).use { output -> it.copyTo(output) } }
 
             // The MIME type is fixed to zip, matching the picker filter in launchFilePicker.
             val reqFile: RequestBody = RequestBody.create("application/zip".toMediaTypeOrNull(), file)
@@ -224,6 +224,7 @@ class AssignmentModuleFragment: ComposeFragment() {
             getCourseId()?.let { courseId -> getAssignmentId()?.let { assignmentId -> viewModel.getAssignmentSummary(courseId, assignmentId) } }
         }
         val assignmentState = viewModel.assignmentStateFlow.collectAsState().value
+        LaunchedEffect(Unit) {
         viewModel.submitLoading.observe(viewLifecycleOwner, Observer {
             onAssignmentStatusChanged(it)
         })
@@ -233,6 +234,7 @@ class AssignmentModuleFragment: ComposeFragment() {
         viewModel.busyState.toSingleEvent().observe(viewLifecycleOwner, Observer {
             onDownloadCompleted(it)
         })
+        }
 
         val availableFrom = assignmentState.assignmentDetails?.availableFrom
         val deadlineDate = parseDeadlineDate(
@@ -272,9 +274,9 @@ class AssignmentModuleFragment: ComposeFragment() {
             resource = assignmentState.assignmentSummary?.data?.summary?.resource.toString()
         }
         var fileName by remember { mutableStateOf(assignmentState.assignmentSummary?.data?.summary?.fileName.toString()) }
-        // Keyed on Unit, so this runs only once; later summary changes do not overwrite fileName,
-        // only the fileName callback does.
-        LaunchedEffect(Unit) {
+        // Re-keyed on the server file name, so a local change survives until the summary's file
+        // name itself changes.
+        LaunchedEffect(assignmentState.assignmentSummary?.data?.summary?.fileName.toString()) {
             fileName = assignmentState.assignmentSummary?.data?.summary?.fileName.toString()
         }
         val scope = rememberCoroutineScope()
