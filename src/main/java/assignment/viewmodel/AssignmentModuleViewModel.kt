@@ -16,10 +16,10 @@ import usecase.AssignmentTabUseCase
 import usecase.DownloadFileUseCase
 import usecase.SendFileToTbServerUseCase
 import usecase.UploadFileToGoogleUseCase
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import state.AssignmentDetailsState
@@ -113,12 +113,13 @@ class AssignmentModuleViewModel(
             ).collect { result ->
                 when (result) {
                     is RequestResult.Success -> {
-                        // The summary is published on the IO dispatcher after 100 ms, so busyState
-                        // below turns false before the summary lands. This coroutine is outside
-                        // viewModelScope, so clearing the ViewModel does not cancel it.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        // The summary is published after 100 ms, so busyState below turns false
+                        // before the summary lands. This coroutine runs in viewModelScope, so
+                        // clearing the ViewModel cancels it; the pause runs off the main thread and
+                        // the state is written back on it, as the other handlers write it.
+                        viewModelScope.launch {
                             // Publish the summary after a short pause
-                            delay(100)
+                            withContext(Dispatchers.IO) { delay(100) }
                             _state.value = _state.value.copy(
                                 assignmentSummary = result.data as? AssignmentSummary,
                                 isLoading = false,
@@ -136,7 +137,7 @@ class AssignmentModuleViewModel(
                                 (result.data as? AssignmentSummary)?.data?.summary?.isSubmitted == false
                         }
                         // This runs on the main dispatcher of viewModelScope, which LiveData.value
-                        // requires. The delayed StateFlow writes above may run on any thread.
+                        // requires. The delayed StateFlow writes above run there too.
                         busyState.value = false
                     }
                     is RequestResult.Error -> {
@@ -191,8 +192,8 @@ class AssignmentModuleViewModel(
             ).collect { result ->
                 when (result) {
                     is RequestResult.Success -> {
-                        CoroutineScope(Dispatchers.IO).launch {
-                            delay(100)
+                        viewModelScope.launch {
+                            withContext(Dispatchers.IO) { delay(100) }
                             // This is a hard cast. A payload of any other type throws here, unlike
                             // the safe cast used for the summary.
                             _state.value = _state.value.copy(
