@@ -347,7 +347,7 @@ class BlogCategoryFragment : BaseFragment(), CourseDetailPointerViewHolder, View
         view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         binding.swipeRefresh.visibility = View.GONE
-        ViewUtils.fadeIn(view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
+        ViewUtils.fadeIn(view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
     }
 
     override fun showProgress(show: Boolean) {
