@@ -71,7 +71,7 @@ class BlogCategoryFragment : BaseFragment(), BlogView, View.OnClickListener {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         binding.swipeContainer.visibility = View.GONE
-        ViewUtils.animateIn(view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
+        ViewUtils.animateIn(view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
     }
 
     /**
