@@ -59,6 +59,7 @@ class BlogListFragment : BaseFragment(), BlogView {
         val tab = activity?.intent?.getStringExtra("currentTab").orEmpty()
         if (tab.isBlank()) {
             posts.clear()
+            postsAdapter.notifyDataSetChanged()
             showLoading(true)
             presenter.searchPosts("", "0", PAGE_SIZE, POST_TYPE)
         } else presenter.loadCategory(tab)

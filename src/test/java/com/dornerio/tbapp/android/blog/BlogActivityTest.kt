@@ -7,12 +7,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.network.ServerAddress
 import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +100,34 @@ class BlogActivityTest {
         assertTitles(turned, listOf("Monsoon session begins", "Exam calendar out"))
         val list = turned.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
         assertTrue((0 until list.childCount).map { list.getChildAt(it) }.all { it.isShown && it.width == list.width && it.height > 0 })
+    }
+
+    @Test
+    fun pullingTheLatestPostsDownAndScrollingBeforeTheyReturnKeepsThePage() {
+        val posts = (1..12).joinToString(",") { """{"id":"p$it","title":"Post $it"}""" }
+        write("blog/mobile_blog_api.php@type=2.json", """{"data":[$posts]}""")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BlogActivity.start(from, "")
+        val blog = Robolectric.buildActivity(BlogActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        val list = blog.findViewById<RecyclerView>(R.id.blogCommonCategoryArticlesRV)
+        val end = System.currentTimeMillis() + 20_000
+        while (list.childCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(list.childCount in 2 until 12)
+        // The posts come back slowly the second time; the list is pulled down, then scrolled.
+        val folderAnswers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                folderAnswers.dispatch(request).setBodyDelay(3, TimeUnit.SECONDS)
+        }
+        val pull = blog.findViewById<SwipeRefreshLayout>(R.id.pull_to_refresh_common_container)
+        val onRefresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (onRefresh.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        list.scrollBy(0, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pull.isRefreshing)
     }
 
     private fun assertTitles(activity: BlogActivity, titles: List<String>) {
