@@ -246,6 +246,7 @@ class TestBookSelectFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        showIntercomLauncher()
         // secondCourseId is set only in onModuleClicked. While it is non-empty, a resume refetches
         // just the live coaching card and skips the notification, super group and module
         // refreshes.
@@ -273,7 +274,6 @@ class TestBookSelectFragment : BaseFragment() {
         // Matched by the call in onStop, so the onEventMainThread handlers are tied to the started
         // state.
         EventBus.getDefault().register(this)
-        showIntercomLauncher()
     }
 
     override fun onStop() {
@@ -422,7 +422,7 @@ class TestBookSelectFragment : BaseFragment() {
         adapter.currentList?.forEachIndexed { index, item ->
             if (item is LiveCoachingCardData && liveCoachingCardData != null) {
                 item.liveCoaching.forEachIndexed { i, liveCoaching ->
-                    if (liveCoaching.id == secondCourseId && liveCoaching != liveCoachingCardData.liveCoaching[i]) {
+                    if (liveCoaching.id == secondCourseId && liveCoaching != liveCoachingCardData.liveCoaching.getOrNull(i)) {
                         val list = adapter.currentList
                         list!!.set(index, liveCoachingCardData)
                         adapter.submitList(adapter.currentList)
@@ -489,7 +489,7 @@ class TestBookSelectFragment : BaseFragment() {
 
     /**
      * isIntercomEnabled is read once, when the fragment is constructed. The launcher is shown in
-     * onStart with 180 bottom padding and hidden again in onPause.
+     * onResume with 180 bottom padding and hidden again in onPause.
      */
     private fun showIntercomLauncher() {
         if (isIntercomEnabled) {
@@ -1022,7 +1022,7 @@ class TestBookSelectFragment : BaseFragment() {
                 // If the entry before the first lesson is not a header, a new one is inserted and
                 // the lesson shifts one place down. Otherwise the old header is replaced, so its
                 // skillCourse flag and click lambda come from this fragment.
-                if (list[index - 1] !is TitleHeaderItem)
+                if (index == 0 || list[index - 1] !is TitleHeaderItem)
                     list.add(index, createHeaderItem())
                 else list[index - 1] = createHeaderItem()
                 // Stop right after mutating. Continuing the withIndex iteration after list.add

@@ -779,7 +779,7 @@ class CalveDexFragment : BaseFragment() {
         adapter.getItems()?.forEachIndexed { index, item ->
             if (item is LiveCoachingCardData && data != null) {
                 item.liveCoaching.forEachIndexed { lessonIndex, lesson ->
-                    if (lesson.id == secondCourseId && lesson != data.liveCoaching[lessonIndex]) {
+                    if (lesson.id == secondCourseId && lesson != data.liveCoaching.getOrNull(lessonIndex)) {
                         // The whole card item is swapped for the fresh data when a lesson matching
                         // secondCourseId differs from it.
                         adapter.getItems()!![index] = data
@@ -1110,7 +1110,7 @@ class CalveDexFragment : BaseFragment() {
                 // The label just before the first lesson is replaced, so the list never gets two
                 // headers in a row. For example, [A, Label, Lesson] becomes [A, Header, Lesson],
                 // and [A, Lesson] becomes [A, Header, Lesson].
-                if (list[index - 1] !is SectionLabelName) {
+                if (index == 0 || list[index - 1] !is SectionLabelName) {
                     list.add(index, getLiveClassesHeader())
                 } else {
                     list[index - 1] = getLiveClassesHeader()
@@ -1313,6 +1313,8 @@ class CalveDexFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The chat launcher is shown on resume and hidden again in onPause.
+        showIntercomLauncher()
         // A non-empty secondCourseId, set in onModuleClicked, switches resume to refreshing only
         // that course instead of the whole screen.
         if (secondCourseId == "") {
@@ -1369,8 +1371,6 @@ class CalveDexFragment : BaseFragment() {
         // Bus events reach the onEventMainThread handlers only between onStart and onStop. The
         // register and unregister calls must stay paired.
         AppEventBus.getDefault().register(this)
-        // The chat launcher is shown on start and hidden again in onPause.
-        showIntercomLauncher()
     }
 
     override fun onStop() {

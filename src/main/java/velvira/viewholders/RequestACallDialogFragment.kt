@@ -332,9 +332,14 @@ class RequestACallDialogFragment: BottomSheetDialogFragment(){
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        hideIntercomLauncher()
+    }
+
     override fun onPause() {
         super.onPause()
-        // Shows the launcher hidden in init again, padded 130dp from the bottom.
+        // Shows the launcher hidden in init and onResume again, padded 130dp from the bottom.
         showIntercomLauncher()
     }
 }
