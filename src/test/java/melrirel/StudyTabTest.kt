@@ -146,6 +146,22 @@ class StudyTabTest {
     }
 
     @Test
+    fun turningTheStudySearchKeepsOneSearchField() {
+        val landing = openStudyTab()
+        (landing.findViewById<View>(R.id.search_hint_tv).parent as View).performClick()
+        val search = Robolectric.buildActivity(GalveVanSearchActivity::class.java, shadowOf(landing).nextStartedActivity)
+            .setup().visible()
+        val turned = search.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun fields(view: View): Int = when {
+            view.id == R.id.search_edit_text && view.isShown -> 1
+            view is ViewGroup -> (0 until view.childCount).sumOf { fields(view.getChildAt(it)) }
+            else -> 0
+        }
+        assertEquals(1, fields(turned.window.decorView))
+    }
+
+    @Test
     fun aSubjectTileOpensItsSubjectPageAndARecentChapterItsPractice() {
         write("api/v2/study-tab/recent-chapters.json", """{"success":true,"data":{"chapters":[
             {"_id":"c1","subId":"sub1","properties":{"title":"Percentages"},"subjectTitle":"Arithmetic"},

@@ -27,6 +27,11 @@ class GalveVanSearchActivity : BaseActivity() {
     }
 
     private fun addFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.container)
+        if (restored is GalveVanSearchFragment) {
+            fragment = restored
+            return
+        }
         fragment = GalveVanSearchFragment.newInstance(
             intent.getStringExtra("search_screen_type") ?: "",
             intent.getParcelableExtra("pageBundle")
