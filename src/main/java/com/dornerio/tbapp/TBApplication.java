@@ -522,12 +522,15 @@ public class TBApplication extends Application implements
                             installReferral = referrerClient != null ? referrerClient.getInstallReferrer().getInstallReferrer() : "";
                         } catch (RemoteException ignore) {
                             ignore.printStackTrace();
+                            referrerClient.endConnection();
                             return;
                         }
                         deliverReferrer(installReferral);
                         // The flag is set only after the referrer has been handed to the main
                         // thread. It is what stops startInstallReferrer on later launches.
                         AppPrefs.setCheckInstallReferrer(true);
+                        referrerClient.endConnection();
+                    } else {
                         referrerClient.endConnection();
                     }
                 }
