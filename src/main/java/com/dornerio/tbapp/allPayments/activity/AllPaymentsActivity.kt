@@ -609,7 +609,7 @@ class AllPaymentsActivity : BaseActivity() {
                 "payment_result",
                 "payment_successful_for_tbpass_result"
             )
-        } else if (productCategory.equals("ZaltetiaCourse", false)) {
+        } else if (productCategory.equals("ZaltetiaCourse", true)) {
             intent.putExtra(
                 "payment_result",
                 "payment_successful_for_goal_subscription_result"
