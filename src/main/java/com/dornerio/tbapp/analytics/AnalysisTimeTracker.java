@@ -68,10 +68,13 @@ public class AnalysisTimeTracker {
             @Override
             public void onFinish() {
                 cycleCount++;
+                start();
             }
         };
 
-        timer.start();
+        if (enabled) {
+            timer.start();
+        }
     }
 
 
@@ -80,7 +83,7 @@ public class AnalysisTimeTracker {
         // stays 6, and 500 s is 8 minutes, which becomes 6.
         int minutes = (int) TimeUnit.SECONDS.toMinutes(seconds) / 3 * 3;
 
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent("Solution & Analysis - Analysis", "", "Time spent", String.valueOf(minutes));
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent(currentSection, "", "Time spent", String.valueOf(minutes));
         Analytics.trackEvent(analyticsEvent, AnalyticsCallbacks.appContext);
     }
 
