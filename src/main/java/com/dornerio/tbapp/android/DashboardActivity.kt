@@ -103,6 +103,7 @@ class DashboardActivity : BasePaymentActivity(), BlogScreenListener, DashboardAc
             currentPage = savedInstanceState.getInt(KEY_PAGE, COURSES)
             showTabSelected()
             showSearch(supportFragmentManager.findFragmentById(R.id.flContent))
+            DRAWER_PAGE_TITLES[currentPage]?.let { setToolBarTitle(getString(it), "") }
         }
     }
 
