@@ -27,7 +27,7 @@ class BlogPostActivity : BaseActivity() {
     fun savePost(title: String, post: String) {
         val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
         dir.mkdirs()
-        java.io.File(dir, "$title.html").writeText(post)
+        java.io.File(dir, "${title.replace(java.io.File.separatorChar, '_')}.html").writeText(post)
     }
 
     fun onStorageDenied() = app.ui.util.DownloadPermissions.downloadFileDenied(this)
