@@ -61,6 +61,8 @@ class LoopingViewPagerAdapter(
 
     private var countDownTimer: CountDownTimer? = null
 
+    private val timers = HashMap<TextView, CountDownTimer>()
+
     private var timerFormat: String
 
     init {
@@ -182,6 +184,7 @@ class LoopingViewPagerAdapter(
     }
 
     private fun updateTimer(view: View, banner: AppBanner, time: String?) {
+        timers.remove(binding.timerTv)?.cancel()
         val enableTimer = banner.enable_timer
         // A null enable_timer is treated as false.
         if (enableTimer != null && enableTimer && isWithinTimeWindow(
@@ -213,8 +216,10 @@ class LoopingViewPagerAdapter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun stop() {
-        // Cancel the countdown when the host is destroyed
+        // Cancel the countdowns when the host is destroyed
         countDownTimer?.cancel()
+        timers.values.forEach { it.cancel() }
+        timers.clear()
     }
 
     /**
@@ -290,6 +295,7 @@ class LoopingViewPagerAdapter(
                 timerText
             )
             countDownTimer?.start()  // Start the countdown
+            countDownTimer?.let { timers[timerCountDown] = it }
         }
     }
 
