@@ -16,6 +16,7 @@ import app.network2.TestApi;
 import app.prefs.AppPrefs;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -111,15 +112,21 @@ class DailyQuizAttemptData {
             @Override
             public void onSuccess(Tests value) {
                 if (value.quizzes == null) {
+                    callback.onFailure(HttpURLConnection.HTTP_NOT_FOUND, "");
                     return;
                 }
                 // Every quiz whose id equals testId gets its category resolved and is passed to
-                // the callback. A null list or no match produces no callback.
+                // the callback. A null list or no match is reported through onFailure.
+                boolean found = false;
                 for (Test quiz : value.quizzes) {
                     if (quiz.id.equals(testId)) {
                         quiz.categoryObject = value.getCategory(quiz.category);
+                        found = true;
                         callback.onSuccess(quiz);
                     }
+                }
+                if (!found) {
+                    callback.onFailure(HttpURLConnection.HTTP_NOT_FOUND, "");
                 }
             }
 
