@@ -316,8 +316,8 @@ class QuizAttemptTracker {
                 QuizStartEvent quizStartEvent = new QuizStartEvent(test, test.servesOn, screenName, action, isMasterclass ? "masterclass_quiz_started" : null, sourceTag);
                 Analytics.track(quizStartEvent, context);
             } else {
-                // This branch checks screenName, not tabName, so screenName must be non-null here.
-                if(screenName.equals("EXAM_SCREEN_QUIZ")) {
+                // Like the live branch, this checks tabName for the exam-screen label.
+                if(tabName.equals("EXAM_SCREEN_QUIZ")) {
                     screenName = "Specific Exam Screen ~ {examName}".replace("{examName}", examName);
                 }
                 // Ids found in either map start without the masterclass tag. Only unknown ids
@@ -364,8 +364,8 @@ class QuizAttemptTracker {
     }
 
     /**
-     * Unlike onQuizFinished, the interaction event and the extra submit event below are sent only
-     * outside the study tab. trackQuizSubmit always runs.
+     * Unlike onQuizFinished, the interaction event is sent only outside the study tab, where one
+     * submit event is sent per submission. trackQuizSubmit always runs.
      */
     public void onQuizSubmitted(Test test, String action, Map<String, TestResponse> responses, int timeTaken) {
         this.responses = responses;
@@ -379,12 +379,12 @@ class QuizAttemptTracker {
                     Analytics.track(new QuizSubmitEvent(test, AnalyticsConfig.AnalyticsPlatform.platformIds.get(targetId), screenName, action, test.servesOn, true, null), context);
                 } else if (AnalyticsConfig.AnalyticsPlatform.legacyIds.get(targetId) != null) {
                     Analytics.track(new QuizSubmitEvent(test, AnalyticsConfig.AnalyticsPlatform.legacyIds.get(targetId), screenName, action, test.servesOn, true, null), context);
+                } else {
+                    // Sent for a non-live submission whose target id is in neither map.
+                    QuizSubmitEvent quizSubmitEvent = new QuizSubmitEvent(test, targetId != null ? AnalyticsConfig.AnalyticsPlatform.platformIds.get(targetId) : "", screenName, action, test.servesOn, true, isMasterclass ? "masterclass_quiz_submitted" : null);
+                    Analytics.track(quizSubmitEvent, context);
                 }
             }
-            // Sent on every non-study-tab submission, after whichever event the branches above
-            // produced.
-            QuizSubmitEvent quizSubmitEvent = new QuizSubmitEvent(test, targetId != null ? AnalyticsConfig.AnalyticsPlatform.platformIds.get(targetId) : "", screenName, action, test.servesOn, true, isMasterclass ? "masterclass_quiz_submitted" : null);
-            Analytics.track(quizSubmitEvent, context);
             Analytics.track(new InteractionEvent("Quiz Interface", test.title, "Quiz Submitted", ""), context);
         }
         trackQuizSubmit(test, action, timeTaken);
