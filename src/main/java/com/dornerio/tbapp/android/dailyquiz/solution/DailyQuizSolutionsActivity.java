@@ -699,7 +699,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
      */
     public void onEventMainThread(EventQuestionReported event) {
         if (currentPosition == event.position) {
-            if (isFromLesson() || !courseId.equals("")) {
+            if (isFromLesson() || !TextUtils.isEmpty(courseId)) {
                 pagerAdapter.reportQuestion(event.position, quizId, "course-quiz-solution");
             } else {
                 pagerAdapter.reportQuestion(event.position, quizId, "quiz-solution");
