@@ -45,7 +45,7 @@ class LessonsExploreActivity : BaseActivity() {
             open(context, "course_id" to courseId, "module_id" to lessonId)
         }
 
-        /** A lesson of a masterclass series (the parent); the last value is handed on as group_tag_id. */
+        /** A lesson of a masterclass series (the parent); the last value is handed on as groupTagID, the key LessonFragment reads. */
         fun startForMasterclass(context: Context, parentId: String?, lessonId: String?, groupTagId: String?) {
             open(
                 context, "parent_id" to parentId, "parent_type" to "masterClassSeries", "module_id" to lessonId,
