@@ -41,6 +41,7 @@ class UserLibrarySearchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        term = savedInstanceState?.getString("term") ?: ""
         setContentView(R.layout.user_library_search_fragment)
         viewModel = ViewModelProvider(this, ReferralViewModelFactory(application, resources))[ReferralListViewModel::class.java]
         searchView = findViewById(R.id.search_view)
@@ -62,6 +63,11 @@ class UserLibrarySearchActivity : BaseActivity() {
         }
         viewModel.searchResult.observe(this) { showResult(it) }
         viewModel.positionLive().observe(this) { pager.currentItem = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("term", term)
     }
 
     override fun onStart() {
