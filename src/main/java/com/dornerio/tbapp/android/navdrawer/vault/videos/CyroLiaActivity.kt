@@ -53,6 +53,7 @@ class CyroLiaActivity : BaseActivity() {
     private fun initFragment() {
         // commitNow runs the add at once, so the subject fragment is in the container before the
         // toolbar is wired. It is not on the back stack, so back from it leaves the activity.
+        if (supportFragmentManager.findFragmentByTag("CyroLiaSubjectFragment") != null) return
         supportFragmentManager.beginTransaction().add(
             binding.fragmentContainer.id,
             CyroLiaSubjectFragment.newInstance(), "CyroLiaSubjectFragment"
