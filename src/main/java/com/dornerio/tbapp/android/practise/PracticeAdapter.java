@@ -173,7 +173,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                 divider.setVisibility(View.VISIBLE);
 
             // The arrow points up (180) when the chapter list is showing, down (0) when hidden.
-            if (chaptersList.getVisibility() == View.VISIBLE) {
+            if (expandAll) {
                 dropdownArrow.setRotation(180);
             } else {
                 dropdownArrow.setRotation(0);
@@ -227,6 +227,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
             // bind.
             if (section.name.equals(selectedSubject)) {
                 chaptersList.setVisibility(View.VISIBLE);
+                dropdownArrow.setRotation(180);
                 ((SmoothScrollLayoutManager)recyclerView.getLayoutManager()).smoothScrollToPosition(recyclerView,null,position);
             }
             this.section = section;
@@ -372,7 +373,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SubjectViewHolder) {
-            ((SubjectViewHolder)holder).bind((PracticeSection) items.get(position), isFirstOfSection(position), position==getItemCount()-3 ? true:false,position);
+            ((SubjectViewHolder)holder).bind((PracticeSection) items.get(position), isFirstOfSection(position), position==getItemCount()-1 ? true:false,position);
         } else if (holder instanceof ChapterViewHolder) {
             ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
             Chapter chapter = (Chapter) ((ListItem) items.get(position)).value;
