@@ -52,7 +52,7 @@ public class PracticeFragment extends BaseFragment implements SearchView.OnQuery
         @Override
         public void onClick(View v) {
             boolean isRecent = ((PracticeAdapter.ChapterItem) v.getTag()).isRecent;
-            Analytics.trackEvent(new AnalyticsEvent("Practice", "Recent Chapters", "Chapter",
+            Analytics.trackEvent(new AnalyticsEvent("Practice", isRecent ? "Recent Chapters" : "Chapters", "Chapter",
                     ((PracticeAdapter.ChapterItem) v.getTag()).chapter.chapterName), getActivity());
             // sourceScreen is whatever the last setData call passed; it is null until setData
             // runs.
