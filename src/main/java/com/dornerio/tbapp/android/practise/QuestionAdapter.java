@@ -99,13 +99,13 @@ class QuestionAdapter extends RecyclerView.Adapter implements Filterable, Course
             case 0:
                 ShimmerViewHolder shimmerQuestionHolder = (ShimmerViewHolder) holder;
                 shimmerQuestionHolder.startLoading();
-                // Requests the question for the adapter position, not its index in questionIds;
-                // the two differ once a filter is active. The request is posted again each time a
+                // Requests the question by its index in questionIds, which differs from the adapter
+                // position once a filter is active. The request is posted again each time a
                 // placeholder binds.
-                MessageBus.getInstance().post(new EventGetQuestion(position, LoadingInterface.DUMMY));
+                MessageBus.getInstance().post(new EventGetQuestion(visibleIndices.get(position), LoadingInterface.DUMMY));
                 break;
             case 1:
-                ((QuestionViewHolder) holder).bind(questionsById.get(questionIdAt(position)), position, preferEnglish);
+                ((QuestionViewHolder) holder).bind(questionsById.get(questionIdAt(position)), visibleIndices.get(position), preferEnglish);
                 break;
         }
     }
