@@ -140,6 +140,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        WebView webView = ((View) object).findViewById(com.dornerio.tbapp.test.R.id.complete_webview);
+        if (webView != null) webView.destroy();
         pageViews.remove(position);
     }
 
