@@ -32,9 +32,9 @@ class QuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClick
     public void bind(Questions.Question question, int index, boolean preferEnglish) {
         questionIndex = index;
 
-        // Stays false only when the question reports that it contains the non-English language.
-        // Otherwise English is used.
-        preferEnglish = preferEnglish || !question.containsLanguage(preferEnglish);
+        // Keeps the preferred language when the question reports that it contains it.
+        // Otherwise the other language is used.
+        preferEnglish = question.containsLanguage(preferEnglish) ? preferEnglish : !preferEnglish;
 
         int resIdState = 0;
         int resIdTextClr = 0 ;
