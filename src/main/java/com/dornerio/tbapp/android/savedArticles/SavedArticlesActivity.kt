@@ -49,7 +49,11 @@ class SavedArticlesActivity : BaseActivity() {
                 adapter.submitList(posts)
                 message.setText(R.string.no_saved_articles)
                 message.visibility = if (posts.isEmpty()) View.VISIBLE else View.GONE
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                message.setText(R.string.something_went_wrong)
+                message.visibility = View.VISIBLE
+            })
     }
 
     override fun onDestroy() {
