@@ -541,10 +541,10 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // The new intent is stored before init so the bundle getter and the deeplink flag readers
-        // see the new extras.
+        // The new intent is stored before the course details load so the bundle getter and the
+        // deeplink flag readers see the new extras.
         setIntent(intent)
-        init()
+        loadCourseDetails()
     }
 
     override fun onResume() {
