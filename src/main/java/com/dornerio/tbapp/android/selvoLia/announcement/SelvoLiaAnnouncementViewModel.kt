@@ -29,7 +29,7 @@ class SelvoLiaAnnouncementViewModel(val resources: Resources, var repo: Announce
         } else if (e?.message != null) {
             this.taskState.value = MessageState(e.message!!, "request_failed_state")
         } else {
-            this.taskState.value = MessageState("network_failed_state", resources.getString(R.string.no_internet_connection))
+            this.taskState.value = MessageState(resources.getString(R.string.no_internet_connection), "network_failed_state")
         }
     }
 
