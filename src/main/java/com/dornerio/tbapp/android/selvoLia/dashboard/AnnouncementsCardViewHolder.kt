@@ -9,6 +9,7 @@ import html.HtmlUtils
 import com.dornerio.tbapp.models.selvoLia.announcements.Announcement
 import com.dornerio.tbapp.resource_module.R
 import app.ui.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 class AnnouncementsCardViewHolder(
     val context: Context,
@@ -40,6 +41,9 @@ class AnnouncementsCardViewHolder(
             sender.text =  if(item.announcedBy.role?.equals("Coach", true) == true) "Your Coach" else "Announcement"
 
             // No image is loaded when dp is null or equals TESTBOOK_LOGO_URL, ignoring case.
+            // A load still running for the card's earlier announcement is cancelled first.
+            Glide.with(context).clear(teacherImageIv)
+            teacherImageIv.setImageResource(R.drawable.ic_tb_logo_rounded_grey_border)
             item.announcedBy.dp?.let { dp ->
                 if (!dp.equals(TESTBOOK_LOGO_URL, true)) {
                     DimensionUtils.loadImage(context, teacherImageIv, dp, R.drawable.ic_tb_logo_rounded_grey_border)
