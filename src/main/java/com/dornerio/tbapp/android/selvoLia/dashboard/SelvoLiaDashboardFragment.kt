@@ -413,9 +413,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         }
 
-        // This observer is tied to the activity lifecycle, not the view. getContentIfNotHandled
+        // This observer is tied to the view lifecycle. getContentIfNotHandled
         // marks the result consumed, so each discount result is applied only once.
-        couponSharedViewModel.discountResult.observe(requireActivity(), { d ->
+        couponSharedViewModel.discountResult.observe(viewLifecycleOwner, { d ->
             if (!d.hasBeenHandled) {
                 try {
                     d.getContentIfNotHandled()?.let { discounRes ->
@@ -754,6 +754,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // of them is visible at a time.
         binding.shimmer.isGone = true
         binding.dashboardContent.isVisible = true
+        binding.stateContainer.visibility = View.GONE
+        binding.contentContainer.visibility = View.VISIBLE
     }
 
     private fun init() {
@@ -1755,7 +1757,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                                 currentCourse?.let { course ->
                                     course.id?.let { id ->
                                         bundle.courseId = id
-                                        bundle.courseId = course.name
+                                        bundle.courseName = course.name
                                         bundle.secondCourseId = getCourseId()
                                     }
                                 }
@@ -2356,7 +2358,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         hideLoading()
 
         // result keeps the dashboard items so postVideoDownloadEvent can look up a lesson's target
-        // by id later.
+        // by id later; a reload replaces them.
+        result.clear()
         result.addAll(CollectionUtils.copyItems(success.data as ArrayList<Any>))
 
         viewModel.doesExpiredLicenseExist()
