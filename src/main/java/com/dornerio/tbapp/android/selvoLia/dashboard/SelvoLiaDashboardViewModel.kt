@@ -295,7 +295,7 @@ class SelvoLiaDashboardViewModel(
                         onSelvoLiaFilteredSchedule(it)
                 },
                 { }
-            )
+            )?.let { disposables.add(it) }
     }
 
     fun getNewfilters(
@@ -375,7 +375,7 @@ class SelvoLiaDashboardViewModel(
                         onGetUpdatedModuleListSuccess(list)
                     },
                     { }
-                )
+                ).let { disposables.add(it) }
         }
     }
 
@@ -400,7 +400,7 @@ class SelvoLiaDashboardViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Disposes the dashboard subscription added in getSelvoLiaDashboard.
+        // Disposes the subscriptions added to disposables.
         disposables.dispose()
     }
 
