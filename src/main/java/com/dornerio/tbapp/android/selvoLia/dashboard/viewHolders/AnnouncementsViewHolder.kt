@@ -25,6 +25,7 @@ class AnnouncementsViewHolder(
     var smoothScrollLayoutManager: SmoothScrollLayoutManager? = null
     lateinit var circlePageIndicators: Array<View?>
     var announcementsItemDecorator = AnnouncementsItemDecorator()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
      * The dot row is rebuilt from scratch, with one inflated circle_indicator per announcement and
      * the first dot fully opaque. A null count leaves the row untouched.
@@ -50,7 +51,8 @@ class AnnouncementsViewHolder(
         // The last position shown is kept in an IntRef captured by the listener, so it survives
         // between scroll events. Only the idle state updates the dots.
         val oldPosition = Ref.IntRef()
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
@@ -77,7 +79,8 @@ class AnnouncementsViewHolder(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
-        })
+        }
+        binding.recyclerView.addOnScrollListener(scrollListener!!)
     }
 
     private fun showPosition(oldPosition: Int, newPosition: Int) {
@@ -96,6 +99,7 @@ class AnnouncementsViewHolder(
         // With more than one announcement, dots and a scroll listener are set up on every bind.
         // With one or none, the dot row is emptied and hidden.
         if (announcementsList.announcements.size > 1) {
+            binding.linearLayout.setVisibility(View.VISIBLE)
             addCircleIndicators(announcementsList.announcements.size)
             addScrollListener(announcements.size)
         } else {
