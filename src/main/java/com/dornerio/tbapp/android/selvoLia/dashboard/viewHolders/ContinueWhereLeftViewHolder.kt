@@ -102,6 +102,7 @@ class ContinueWhereLeftViewHolder(val binding: ContinueWhereLeftBinding) :
                     bundle.isPremium = true
                     bundle.isActive = true
 
+                    binding.detailsText.visibility = View.VISIBLE
                     when {
                         // moduleType is matched by exact string. An unmatched type leaves the icon
                         // and details text as previously bound and assigns no clickTag to the
