@@ -110,6 +110,7 @@ class LiveClassViewHolder(
                     com.dornerio.tbapp.resource_module.R.drawable.ic_video_play_button
                 )
             )
+            binding.playIconIv.visibility = View.VISIBLE
             binding.activityCountTv.visibility = View.INVISIBLE
         }
 
@@ -123,6 +124,7 @@ class LiveClassViewHolder(
 
         // Covers all four tag and instructor combinations; with instructor A and tag B the text
         // reads "By A | B", and with neither the view is made invisible.
+        binding.instructorTv.visibility = View.VISIBLE
         if (item.isSubjectTagAvailable && TextUtils.isEmpty(item.instructor))
             binding.instructorTv.text = item.subjectTag
         else if (!item.isSubjectTagAvailable && item.instructor.isEmpty())
