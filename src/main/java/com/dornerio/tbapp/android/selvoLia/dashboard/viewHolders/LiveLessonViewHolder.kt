@@ -75,6 +75,10 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
                 )
             )
             practiceIcon.setImageResource(R.drawable.ic_practice_outline)
+            layoutSetReminder.alpha = 1f
+            tvReSchedule.visibility = View.GONE
+            layoutSetReminder.setOnClickListener(null)
+            layoutSetReminder.isClickable = false
 
             bindDateAndTime(item)
             bindImages(item)
@@ -187,6 +191,8 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
             btnWatchNow.visibility = View.GONE
             imgBell.visibility = View.VISIBLE
             if (type.modulesCount != 0) {
+                tvModule.visibility = View.VISIBLE
+                practiceIcon.visibility = View.VISIBLE
                 // The "{count}" placeholder in the resource is replaced. For example, 4 modules
                 // gives the string with "4" in its place.
                 tvModule.text = itemView.context.getString(
@@ -295,11 +301,13 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
     private fun setCardBackground(type: UnpurchasedModuleItemViewType) {
         // The catch covers only exceptions thrown while starting the load. Load failures arrive
         // later through onLoadFailed.
+        binding.clBackgroundLayout.tag = type.bgImage
         try {
             setImageAsDrawable(
                 type.bgImage,
                 object : ImageUtils.ImageLoadListener {
                     override fun onLoadFailed() {
+                        if (binding.clBackgroundLayout.tag != type.bgImage) return
                         binding.clBackgroundLayout.background = ContextCompat.getDrawable(
                             itemView.context,
                             R.drawable.bg_correct_black_rounded_14dp
@@ -307,6 +315,7 @@ class LiveLessonViewHolder(val binding: CourseSellingDemoLessonItemBinding) :
                     }
 
                     override fun onResourceReady(drawable: Drawable) {
+                        if (binding.clBackgroundLayout.tag != type.bgImage) return
                         binding.clBackgroundLayout.background = drawable
                     }
                 }
