@@ -47,7 +47,7 @@ class SelvoLiaDownloadActivity : BaseActivity() {
      * Initialises the given fragment in this activity
      */
     private fun initFragment() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as DownloadedModulesFragment?
+        val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as DownloadedModulesFragment?
         if (fragment == null) {
             replaceFragmentWithoutAnimation(com.dornerio.tbapp.R.id.fragment_container_fl, DownloadedModulesFragment.newInstance(
                 getCourseId(),
