@@ -86,7 +86,7 @@ open class SelvoLiaScheduleViewModel(
                 taskState.value = MessageState(exception.message as String, "request_failed_state")
             }
             else -> {
-                taskState.value = MessageState("network_failed_state", resources.getString(R.string.no_internet_connection))
+                taskState.value = MessageState(resources.getString(R.string.no_internet_connection), "network_failed_state")
             }
         }
     }
