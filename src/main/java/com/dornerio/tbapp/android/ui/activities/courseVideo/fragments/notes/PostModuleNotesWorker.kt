@@ -8,17 +8,18 @@ import androidx.work.WorkerParameters
 
 import com.dornerio.tbapp.repo.repositories.ImageRepository
 
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PostModuleNotesWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : Worker(appContext, workerParams) {
 
+    private var uploadFailed = false
+
     /**
-     * Missing input strings become empty. uploadNotes only launches a coroutine, so success is
-     * returned without waiting for the upload to finish.
+     * Missing input strings become empty. uploadNotes blocks until the upload finishes, and a
+     * failed post asks for a retry.
      */
     override fun doWork(): Result {
         val moduleId = inputData.getString("moduleId")
@@ -37,12 +38,12 @@ class PostModuleNotesWorker(
         uploadNotes(moduleIdentifier, productIdentifier, parentIdentifier, parentTypeIdentifier, isFromNonCourse, lessonIdentifier)
 
         // Indicate whether the work finished successfully with the Result
-        return Result.success()
+        return if (uploadFailed) Result.retry() else Result.success()
     }
 
     private fun uploadNotes(moduleId: String, productId: String, parentId: String, parentType: String, isFromNonCourse: Boolean, lessonId: String) {
         val pendingNotesRepository = ImageRepository()
-        MainScope().launch {
+        runBlocking {
             // An empty moduleId means no single note was given, so every pending note id from the
             // repository is retried instead.
             if (TextUtils.isEmpty(moduleId)) {
@@ -58,6 +59,7 @@ class PostModuleNotesWorker(
                         pendingNotesRepository.setNotePending(false, id)
                     }
                 } catch (e: Throwable){
+                    uploadFailed = true
                     pendingNotesRepository.setNotePending(true, noteId)
                 }
             } else {
@@ -66,6 +68,7 @@ class PostModuleNotesWorker(
                     // Pending is cleared only after the post returns without throwing.
                     pendingNotesRepository.setNotePending(false, moduleId)
                 } catch (e: Throwable) {
+                    uploadFailed = true
                     pendingNotesRepository.setNotePending(true, moduleId)
                 }
             }

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes
 
 import android.os.Looper
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.database.AppDatabase
@@ -9,6 +10,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes
 import com.dornerio.tbapp.repo.repositories.ImageRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,8 @@ class PostModuleNotesWorkerTest {
         // The server can't be reached here, so the post fails.
         val input = Data.Builder().putString("moduleId", "m1").putString("productId", "c1").build()
         val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, { it.run() }, unused(), unused(), unused(), unused())
-        PostModuleNotesWorker(app, params).doWork()
+        // The worker waits for the post, and its failure asks WorkManager to run it again.
+        assertEquals(ListenableWorker.Result.retry(), PostModuleNotesWorker(app, params).doWork())
 
         // The database lasts the whole test run: notes another test left waiting may be listed too.
         var pending = emptyList<String>()
