@@ -81,7 +81,7 @@ fun AppCompatActivity.addFragmentAnimated(id: Int, fragment: Fragment, tag: Stri
             R.anim.fade_in,
             R.anim.fade_out
         )
-        add(id, fragment)
+        add(id, fragment, tag)
         commit()
     }
 }

@@ -179,7 +179,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
                 showDrawerFragment()
             }
 
-            if (goalId != null && goalTitle != null) {
+            if (practiceBundle!!.goalId != null && practiceBundle!!.goalTitle != null) {
                 goalId = practiceBundle!!.goalId!!
                 goalTitle = practiceBundle!!.goalTitle!!
             }
@@ -421,7 +421,12 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
     }
 
     private fun handleError(state: RequestResult.Error<Any?>) {
-        // Errors are ignored on this screen.
+        // The loading view is replaced by the error container, and tapping it loads again.
+        hideLoadingState()
+        findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.let {
+            it.visibility = View.VISIBLE
+            it.setOnClickListener { loadPractice() }
+        }
     }
 
     /**
@@ -572,7 +577,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
      * activity's extras and added with its tag, so repeated calls do not stack copies.
      */
     private fun ensurePracticeFragment() {
-        val existingPracticeFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as CytaNoFragment?
+        val existingPracticeFragment = supportFragmentManager.findFragmentByTag(CytaNoFragment.TAG) as CytaNoFragment?
         practiceFragment = existingPracticeFragment ?: CytaNoFragment.newInstance(intent.extras).also {
             addFragmentAnimated(this, R.id.fragment_container_fl, it, CytaNoFragment.TAG)
         }
@@ -583,14 +588,14 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
      * keeps the mode it was built with.
      */
     private fun ensureListFragment(isReattemptMode: Boolean) {
-        listFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ReattemptPracticeFragment?
+        listFragment = supportFragmentManager.findFragmentByTag(ReattemptPracticeFragment.getTag()) as ReattemptPracticeFragment?
             ?: ReattemptPracticeFragment.newInstance(intent.extras, isReattemptMode).also {
                 addFragmentAnimated(this, R.id.fragment_container_fl, it, ReattemptPracticeFragment.getTag())
             }
     }
 
     private fun ensureDoubtFragment() {
-        doubtFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as CytaNoAnalysisFragment?
+        doubtFragment = supportFragmentManager.findFragmentByTag(CytaNoAnalysisFragment.tag) as CytaNoAnalysisFragment?
             ?: CytaNoAnalysisFragment.newInstance(intent.extras).also {
                 addFragmentAnimated(this, R.id.fragment_container_fl, it, CytaNoAnalysisFragment.tag)
             }
@@ -631,7 +636,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
      */
     private fun showDrawerFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(
+        fragmentTransaction.replace(
             R.id.course_practice_drawer_fragment_fl,
             drawerFragment,
             "PRACTICE_REVAMP"
@@ -641,7 +646,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
 
     private fun showRevampFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(
+        fragmentTransaction.replace(
             R.id.course_practice_drawer_fragment_fl,
             revampFragment,
             "PRACTICE_REVAMP"
@@ -763,6 +768,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
         } else {
             calculator?.hide()
         }
+        calculatorOpen = !calculatorOpen
     }
 
     override fun onResume() {
@@ -819,7 +825,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportQuestionListener{
         finish()
         practiceBundle?.let {
             startPracticeWithFlags(
-                applicationContext,
+                this,
                 it,
                 fromGalveVan,
                 reattemptMode

@@ -176,6 +176,38 @@ class PracticeActivityTest {
     }
 
     @Test
+    fun aPracticeThatCannotLoadShowsItsErrorAndItsRetryLoadsIt() {
+        // The chapter's practice has no data yet: the loader gives way to the error, whose tap loads it again.
+        writeSections()
+        Online.mark()
+        val page = open()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list_practice)
+        idleUntil { list.findViewById<View>(R.id.practice_subject_view) != null }
+        list.findViewById<View>(R.id.practice_subject_view).performClick()
+        val chapters = list.findViewById<RecyclerView>(R.id.chapters_recycler_view)
+        chapters.measure(0, 0); chapters.layout(0, 0, 1000, 1000)
+        chapters.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val practice = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        val error = practice.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)
+        val loader = practice.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(View.GONE, loader.visibility)
+
+        write("api/v1/courses/p1/practices/ch1.json", """{"success":true,"data":{"practice":{"_id":"ch1","quesCount":1,
+            "title":"Series","parentTitle":"Reasoning","containMAMCQ":false,"languages":["English"]}}}""")
+        write("api/v1/practices/ch1/questions.json", """{"success":true,"questions":[{"_id":"pq1","qid":1,"en":{"value":"<p>2, 4, 6, ?</p>",
+            "options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}],"co":"1","mco":[]}}]}""")
+        write("api/v1/practices/ch1/responses.json", """{"success":true,"curTime":"2026-12-01T10:00:00Z","message":"","data":{"responses":[]}}""")
+        write("api/v1/saved-question/practice/ch1.json", """{"data":{"qids":[]}}""")
+        error.performClick()
+        val pager = { practice.findViewById<ViewPager>(R.id.tabs_pager) }
+        idleUntil { (pager()?.adapter?.count ?: 0) == 1 }
+        assertEquals(1, pager()!!.adapter!!.count)
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
     fun anAttemptedChapterOpensItsAnalysis() {
         // A chapter whose two questions are answered opens on its analysis; the module's details, asked
         // after it, decide the next-activity row (a 404 here), which stays hidden with the analysis shown.
