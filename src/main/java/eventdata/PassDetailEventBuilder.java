@@ -13,6 +13,7 @@ public class PassDetailEventBuilder {
     private String itemType;
     private String itemName;
     private int duration;
+    private Number amountA;
     private Number amountB;
     private Number amountD;
     private String category;
@@ -33,6 +34,7 @@ public class PassDetailEventBuilder {
     public void setItemType(String itemType) { this.itemType = itemType; }
     public void setItemName(String itemName) { this.itemName = itemName; }
     public void setDuration(int duration) { this.duration = duration; }
+    public void setAmountA(Number amountA) { this.amountA = amountA; }
     public void setAmountB(Number amountB) { this.amountB = amountB; }
     public void setAmountD(Number amountD) { this.amountD = amountD; }
     public void setCategory(String category) { this.category = category; }

@@ -102,8 +102,8 @@ class PassesFragment : BaseFragment() {
     companion object {
 
         /**
-         * Only the arguments survive when the framework recreates the fragment. showToolbar is a
-         * plain field, so a recreated instance starts with it false.
+         * When the framework recreates the fragment, the arguments survive and showToolbar is
+         * restored from the saved instance state.
          */
         fun newInstance(bundle: Bundle?, showToolbar: Boolean): PassesFragment {
             val fragment = PassesFragment()
@@ -150,13 +150,15 @@ class PassesFragment : BaseFragment() {
             if (!dynamicCouponSheet!!.isAdded) {
                 dynamicCouponSheet!!.show(parentFragmentManager, "")
             }
+            // Only a sheet opened without a prefilled coupon counts as a click.
+            if (preFilledCoupon.isBlank()) {
+                trackApplyCouponClicked()
+            }
         } else if (context != null) {
             if (dynamicCouponSheet != null && dynamicCouponSheet!!.isAdded == true) {
                 dynamicCouponSheet!!.dismiss()
             }
         }
-        // This runs on every call, including when the sheet is being hidden.
-        trackApplyCouponClicked()
     }
 
     private fun showCouponMessage(msg: String?) {
@@ -335,10 +337,9 @@ class PassesFragment : BaseFragment() {
         passSelectedAnalyticsEventData.setItemType("GlobalPass")
         passSelectedAnalyticsEventData.setItemName("")
         passSelectedAnalyticsEventData.setDuration(pass.durationInDays)
+        passSelectedAnalyticsEventData.setAmountA(pass.oldCost)
         passSelectedAnalyticsEventData.setAmountB(pass.cost)
         passSelectedAnalyticsEventData.setCategory("GlobalPass")
-        passSelectedAnalyticsEventData.setAmountB(pass.oldCost)
-        passSelectedAnalyticsEventData.setCategory(pass.title)
         passSelectedAnalyticsEventData.setAmountD(pass.cost)
         passSelectedAnalyticsEventData.setChannel("product")
         passSelectedAnalyticsEventData.setSource("GlobalPass")
@@ -347,9 +348,9 @@ class PassesFragment : BaseFragment() {
         passSelectedAnalyticsEventData.setRank(1)
         passSelectedAnalyticsEventData.setHasValidity(!TextUtils.isEmpty(AppPrefs.getUserId()))
         val tbPassMeta = AppPrefs.getTbPassMeta()
-        passSelectedAnalyticsEventData.setUnderValidity(tbPassMeta != null && !tbPassMeta.isUnderValidity)
+        passSelectedAnalyticsEventData.setUnderValidity(tbPassMeta != null && tbPassMeta.isUnderValidity)
         passSelectedAnalyticsEventData.setHoursLeft(tbPassMeta?.hoursLeft ?: 0)
-        passSelectedAnalyticsEventData.setExpired(tbPassMeta != null && tbPassMeta.isUnderValidity)
+        passSelectedAnalyticsEventData.setExpired(tbPassMeta != null && !tbPassMeta.isUnderValidity)
         // When the popup is the current screen, the event is attributed to the screen that opened
         // it.
         passSelectedAnalyticsEventData.setScreen(
@@ -656,7 +657,6 @@ class PassesFragment : BaseFragment() {
         configureToolbar()
         initViewModel()
         initRV()
-        trackPassScreen()
         initViewModelObservers()
         initNetworkContainer()
         trackPageView()
@@ -673,7 +673,7 @@ class PassesFragment : BaseFragment() {
 
     private fun initRV() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        // The decoration is added at most once per fragment instance.
+        // The decoration is added at most once per view.
         if (!decorationAdded) {
             decorationAdded = true
             binding.recyclerView.addItemDecoration(PassSpacingDecoration(requireContext()))
@@ -951,6 +951,16 @@ class PassesFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("show_toolbar", showToolbar)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        decorationAdded = false
+    }
+
     /**
      * A successful payment refetches the page so it reflects the purchase.
      */
@@ -980,6 +990,7 @@ class PassesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, data: Bundle?) {
         super.onViewCreated(view, data)
+        if (data != null) showToolbar = data.getBoolean("show_toolbar", showToolbar)
         init()
         // Observers are attached in init, so the Loading state from this fetch is already
         // observed.
