@@ -30,7 +30,10 @@ class PDFViewerActivity : BaseActivity() {
         val descriptor = runCatching {
             if (path.isNotEmpty()) ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
             else contentResolver.openFileDescriptor(intent.getParcelableExtra<Uri>("uri")!!, "r")
-        }.getOrNull() ?: return
+        }.getOrElse { error ->
+            pages.addView(TextView(this).apply { text = error.localizedMessage ?: error.toString() })
+            return
+        } ?: return
         PdfRenderer(descriptor).use { renderer ->
             for (index in 0 until renderer.pageCount) {
                 renderer.openPage(index).use { page ->
