@@ -53,6 +53,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
     lateinit var binding: TestSeriesSectionsFragmentBindingImpl
     private lateinit var viewModel: TestSeriesSectionsViewModel
     private var bundle: TestSeriesSectionsBundle? = null
+    /** The series whose sections the pager's adapter shows. */
+    private var sectionsSeriesId: String? = null
     /** The pass that the plan strip's buy-pass tap offers: the first of the loaded series' passes on offer. */
     private val passRef = Ref.ObjectRef<TBPass?>()
 
@@ -132,7 +134,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
         if (sections.isNullOrEmpty()) return
         val root = view ?: return
         val pager = root.findViewById<ViewPager>(R.id.test_series_section_container)
-        if (pager.adapter != null) return
+        if (pager.adapter != null && sectionsSeriesId == series.testSeriesId) return
+        sectionsSeriesId = series.testSeriesId
         pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = sections.size
 
