@@ -44,7 +44,7 @@ class ZalroRioActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        var passFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ZalroRioFragment?
+        var passFragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as ZalroRioFragment?
         if (null == passFragment) {
             passFragment = ZalroRioFragment.newInstance(getClassType())
             replaceFragmentWithoutAnimation(this, com.dornerio.tbapp.R.id.fragment_container_fl, passFragment)
