@@ -60,8 +60,8 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(activity)) {
-            EventBus.getDefault().unregister(activity)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -91,15 +91,16 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     fun onPaymentSuccess() {
-        onDestroyView()
+        // The bus reaches the dialog until it is destroyed, so also after its host has stopped.
+        dismissAllowingStateLoss()
     }
 
     override fun onStart() {
         super.onStart()
-        if (EventBus.getDefault().isRegistered(activity)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             // already registered
         } else {
-            EventBus.getDefault().register(activity)
+            EventBus.getDefault().register(this)
         }
     }
 
