@@ -69,6 +69,8 @@ class VideoActivity : YouTubeVideoActivity() {
     }
 
     private fun initViewModelObservers() {
+        // The view model outlives repeated init calls, so observers are attached only once.
+        if (viewModel.loading.hasObservers()) return
         viewModel.loading.observe(this, Observer {
             // A null loading value leaves the current visibility untouched.
             if (it == null) return@Observer
@@ -115,21 +117,21 @@ class VideoActivity : YouTubeVideoActivity() {
     }
 
     private fun setupRecyclerView() {
-        // The adapter and layout manager are created and attached only on the first init; later
-        // calls reuse them.
+        // The adapter, its layout manager and its scroll-to-top observer are created and attached
+        // only on the first init; later calls reuse them.
         if (!this::adapter.isInitialized) {
             adapter = IxbeVexAdapter()
             layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    // Any insertion scrolls back to the first item, so a freshly loaded list is shown
+                    // from the top.
+                    layoutManager.smoothScrollToPosition(binding.recyclerView, null, 0)
+                }
+            })
         }
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                // Any insertion scrolls back to the first item, so a freshly loaded list is shown
-                // from the top.
-                layoutManager.smoothScrollToPosition(binding.recyclerView, null, 0)
-            }
-        })
 
         binding.recyclerView.post {
             // The cast assumes the recycler view's animator is a SimpleItemAnimator; any other
@@ -140,6 +142,7 @@ class VideoActivity : YouTubeVideoActivity() {
     }
 
     private fun registerVideoClickListener() {
+        EventBusHelper.unregister(this)
         EventBusHelper.register("video_click", this) {
             // The event payload must be a String; any other type throws ClassCastException.
             videoId2 = it as String
@@ -147,6 +150,11 @@ class VideoActivity : YouTubeVideoActivity() {
             getPlayer()?.release()
             loadVideo()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerVideoClickListener()
     }
 
     override fun onStop() {

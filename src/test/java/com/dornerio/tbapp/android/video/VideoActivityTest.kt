@@ -34,4 +34,20 @@ class VideoActivityTest {
         row.itemView.performClick()
         assertEquals("v7", activity.intent.getStringExtra("video_id"))
     }
+
+    @Test
+    fun aNextVideoTappedAfterReturningToThePagePlays() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/videos/v42"))
+            .setClass(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
+        val page = Robolectric.buildActivity(VideoActivity::class.java, link).setup()
+        // The student leaves the app and comes back to the page.
+        page.pause().stop().restart().start().resume()
+
+        val row = EntityViewHolder(
+            LayoutInflater.from(page.get()).inflate(R.layout.item_video_share_horizontal, FrameLayout(page.get()), false)
+        )
+        row.bind(Entity().apply { id = "v7"; name = "Next" })
+        row.itemView.performClick()
+        assertEquals("v7", page.get().intent.getStringExtra("video_id"))
+    }
 }
