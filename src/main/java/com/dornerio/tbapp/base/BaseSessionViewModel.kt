@@ -35,6 +35,7 @@ class BaseSessionViewModel(private val baseSessionRepo: SessionRepo) : ViewModel
         val disposable = baseSessionRepo.session()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { isRequestInFlight = false }
             .subscribe(::onSessionLoaded, ::onSessionError)
         disposables.add(disposable)
     }
