@@ -91,14 +91,14 @@ class WebViewActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 1500) {
-            if (filePathCallback == null || intent == null) return
-            var dataUri: Array<Uri>?
-            if (resultCode == Activity.RESULT_OK) {
+            if (filePathCallback == null) return
+            var dataUri: Array<Uri>? = null
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 val dataString = intent.dataString
                 dataUri = if (dataString != null) arrayOf(Uri.parse(dataString)) else null
-                filePathCallback?.onReceiveValue(dataUri)
-                filePathCallback = null
             }
+            filePathCallback?.onReceiveValue(dataUri)
+            filePathCallback = null
         }
     }
 
