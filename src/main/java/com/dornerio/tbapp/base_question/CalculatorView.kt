@@ -76,6 +76,7 @@ class CalculatorView(private val container: View, private val context: Context) 
     }
 
     private fun unary(function: (BigDecimal) -> BigDecimal?) {
+        if (entry == ERROR) return clear()
         val result = function(BigDecimal(entry))
         entry = result?.let { format(it) } ?: ERROR
         startNewEntry = true
