@@ -218,7 +218,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
     // Drops answered questions and removes the feedback form once none are left
     private fun pruneOverviewFeedbackForm(response: SyriLinOverviewResponse?) {
         response?.let {
-            var feedbackIndex = 0
+            var feedbackIndex = -1
             var feedbackEmpty = false
 
             it.itemsList.forEachIndexed { index, item ->
@@ -232,16 +232,16 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
             }
 
-            // Index 0 also means "no form found", so a form at position 0 is never removed, even
-            // when all of its questions are answered.
-            if (feedbackEmpty && feedbackIndex != 0) {
+            // Index -1 means "no form found"; a form at any position is removed once all of its
+            // questions are answered.
+            if (feedbackEmpty && feedbackIndex != -1) {
                 it.itemsList.removeAt(feedbackIndex)
             }
         }
     }
     private fun pruneLandingFeedbackForm(response: SyriLinResponse?) {
         response?.let {
-            var feedbackIndex = 0
+            var feedbackIndex = -1
             var feedbackEmpty = false
 
             it.itemsList.forEachIndexed { index, item ->
@@ -255,9 +255,9 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
             }
 
-            // Index 0 also means "no form found", so a form at position 0 is never removed, even
-            // when all of its questions are answered.
-            if (feedbackEmpty && feedbackIndex != 0) {
+            // Index -1 means "no form found"; a form at any position is removed once all of its
+            // questions are answered.
+            if (feedbackEmpty && feedbackIndex != -1) {
                 it.itemsList.removeAt(feedbackIndex)
             }
         }
@@ -336,6 +336,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
 
             } catch (e: Exception) {
+                courseLanguageResultLiveData.value = RequestResult.Error(e)
             }
         }
     }
@@ -392,6 +393,7 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
                 }
 
             } catch (e: Exception) {
+                courseLanguageOverviewLiveData.value = RequestResult.Error(e)
             }
         }
     }
