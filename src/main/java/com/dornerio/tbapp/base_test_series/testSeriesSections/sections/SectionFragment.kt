@@ -212,9 +212,7 @@ class SectionFragment : MobileVerificationTrigger() {
         if (!isPaginating && (visibleChildCount + firstVisible >= itemCount - 10)) {
             val subsection = viewModel.selectedSubsection ?: return
             if (!isSubsectionLoadable(subsection)) return
-            // The flag is set before the remaining checks and is cleared only in onItemsLoaded.
-            isPaginating = true
-
+            // The flag is set once the remaining checks pass and is cleared only in onItemsLoaded.
             val subType = getSubsectionIndex(subsection)
             if (subType == -1) return
 
@@ -222,6 +220,7 @@ class SectionFragment : MobileVerificationTrigger() {
             // items with the header at index 5 gives 44.
             val nextPage = getRemainingCount()
             val bundle = sectionBundle ?: return
+            isPaginating = true
             loadPage(bundle, section!!, subsection, subType, nextPage)
         }
     }
@@ -407,9 +406,8 @@ class SectionFragment : MobileVerificationTrigger() {
                 if(subSectionIndex!=-1) {
                     // Positions count from the selected subsection header in pages of 20, with
                     // integer division. Example: header at 3, first visible 25 and last visible 45
-                    // give pages 1 through 2. Rows up to 19 positions above the header also round
-                    // to page 0.
-                    val firstVisibleItem = (firstVisibleInListview - subSectionIndex) / 20
+                    // give pages 1 through 2. Rows above the header also count as page 0.
+                    val firstVisibleItem = ((firstVisibleInListview - subSectionIndex) / 20).coerceAtLeast(0)
 
 
                     val lastVisibleItemIdx = (lastVisibleInListview - subSectionIndex) / 20
@@ -489,7 +487,7 @@ class SectionFragment : MobileVerificationTrigger() {
                 item.testSeriesSectionTest?.isSaved = test.isSaved
             }
         }
-        submitAdapterItems(items as ArrayList<Any>)
+        submitAdapterItems(items ?: return)
         adapter.notifyItemChanged(adapterPos)
     }
 
