@@ -14,9 +14,13 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
  */
 class SavedNewsActivity : BaseActivity(), CardActionListener {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        val container = FrameLayout(this).apply { id = containerId }
         // The page's titled toolbar (back closes it) over the saved list.
         val toolbar = androidx.appcompat.widget.Toolbar(this).apply {
             setTitle(com.dornerio.tbapp.R.string.vault_saved_news)
@@ -29,10 +33,21 @@ class SavedNewsActivity : BaseActivity(), CardActionListener {
             addView(toolbar)
             addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
-        supportFragmentManager.beginTransaction().replace(container.id, SavedNewsFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(container.id, SavedNewsFragment()).commit()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     override fun onPrimaryAction() {}
 
     override fun onSwipeLeft() {}
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "saved_news_container_id"
+    }
 }

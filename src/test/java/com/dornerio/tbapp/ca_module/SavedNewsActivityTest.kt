@@ -58,4 +58,18 @@ class SavedNewsActivityTest {
         parts.filterIsInstance<android.widget.ImageButton>().single().performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aTurnedPageKeepsOneSavedList() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(SavedNewsActivity::class.java).setup()
+        // The device is turned: the page is made again from its saved state.
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val lists = page.get().supportFragmentManager.fragments.filterIsInstance<app.bookmark.SavedNewsFragment>()
+        assertEquals(1, lists.size)
+        assertTrue(lists.single().view?.isAttachedToWindow == true)
+    }
 }
