@@ -67,7 +67,7 @@ class CAActivity : NewsReaderActivity() {
         if (!isFinishing) {
             val currentAffairsFragment = CurrentAffairsFragment.Factory.newInstance()
             supportFragmentManager.beginTransaction()
-                .add(R.id.ca_container_fl, currentAffairsFragment)
+                .replace(R.id.ca_container_fl, currentAffairsFragment)
                 .commitAllowingStateLoss()
         }
     }
