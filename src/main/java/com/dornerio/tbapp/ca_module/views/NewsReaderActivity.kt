@@ -203,10 +203,11 @@ abstract class NewsReaderActivity : BaseActivity() {
                                         currentNews!!.adapter
                                 }
                                 MediaPlayerNotification.removeNotifNow()
+                                val stoppedNews = currentNews
                                 runOnUiThread {
                                     CAHelper.updateNewsAt(
                                         this@NewsReaderActivity,
-                                        currentNews,
+                                        stoppedNews,
                                         pos
                                     )
                                 }
