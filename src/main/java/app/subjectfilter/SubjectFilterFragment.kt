@@ -60,7 +60,7 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
      * before loading starts.
      */
     private fun init() {
-        // Paired with t(this) in onDestroy.
+        // Paired with unregister in onDestroyView.
         de.greenrobot.event.EventBus.getDefault().register(this)
         readArguments()
         initViewModel()
@@ -150,11 +150,12 @@ class SubjectFilterFragment: BottomSheetDialogFragment() {
     }
 
     /**
-     * t(this) runs before super.onDestroy and undoes o(this) from init.
+     * The unregister runs before super.onDestroyView and undoes the register from init, which
+     * runs with each new view.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         de.greenrobot.event.EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     fun onEventMainThread(subjectFilterEventBus: SubjectFilterEvent) {

@@ -204,10 +204,10 @@ class AddCommentFragment : BaseFragment() {
         return _binding.root
     }
 
-    override fun onDestroy() {
-        // Matches the register call in init.
+    override fun onDestroyView() {
+        // Matches the register call in init, which runs with each new view.
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**

@@ -217,7 +217,7 @@ class AnswerDoubtFragment : BaseFragment() {
      */
     private fun init() {
 
-        // Paired with t(this) in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this)
 
         binding.postButton.text = getString(R.string.post_doubt)
@@ -345,9 +345,9 @@ class AnswerDoubtFragment : BaseFragment() {
         init()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object Factory {
