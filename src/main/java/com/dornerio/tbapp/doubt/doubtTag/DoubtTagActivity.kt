@@ -49,7 +49,7 @@ class DoubtTagActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.doubt_tag_activity)
-        init()
+        if (savedInstanceState == null) init() else initViewModel()
     }
 
     companion object {
