@@ -26,7 +26,7 @@ class ExamInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_exam_info)
         readIntentExtras()
         // Without a target_slug extra no fragment is created and the container stays empty.
-        val fragment = targetSlug?.let {
+        val fragment = targetSlug?.takeIf { savedInstanceState == null }?.let {
             ExamInfoAndUpdatesFragment.newInstance(
                 it
             )

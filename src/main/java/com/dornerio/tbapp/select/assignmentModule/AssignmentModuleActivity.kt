@@ -112,6 +112,11 @@ class AssignmentModuleActivity : BaseActivity() {
         args.putString("finally_expired_date", getFinallyExpiredDate())
         args.putString("assignment_status", getAssignmentStatus())
         args.putInt("tab", getTab())
+        // After a recreation the restored fragment is already in the container.
+        if (savedInstanceState != null) {
+            assignmentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as AssignmentModuleFragment?
+            return
+        }
         assignmentFragment = AssignmentModuleFragment.newInstance(args)
         if (assignmentFragment != null) {
             val fragment: AssignmentModuleFragment =

@@ -56,7 +56,8 @@ class ZalteTiaBeldaRixActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_super_coaching_free_lessons)
-        init()
+        // After a recreation the restored fragment is already there; only the goal id is read.
+        if (savedInstanceState == null) init() else loadGoalIdFromIntent()
     }
 
 }

@@ -49,7 +49,8 @@ class SuperPurchasedActivity : BaseActivity(), TitledPage {
             putString("goal_title", goalTitle)
             putString("selected_tab", getIntentExtra("selected_tab"))
         }
-        addFragmentAnimated(
+        // After a recreation the restored fragment is already there.
+        if (savedInstanceState == null) addFragmentAnimated(
                 this,
                 R.id.fragmentContainer,
                 SuperPurchasedFragment.newInstance(bundle),

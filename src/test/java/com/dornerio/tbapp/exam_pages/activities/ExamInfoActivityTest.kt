@@ -35,4 +35,23 @@ class ExamInfoActivityTest {
         assertEquals("syllabus", child.childSlug)
         assertEquals("ssc-cgl - syllabus", child.title)
     }
+
+    @Test
+    fun aRotatedScreenKeepsOneExamsInfoAndOneChildPage() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExamInfoActivity::class.java)
+            .putExtra("target_slug", "ssc-cgl")
+            .putExtra("childPage", "syllabus")
+        val controller = Robolectric.buildActivity(ExamInfoActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation recreates the activity, which gets its fragments back from the saved state.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            listOf(ExamInfoAndUpdatesFragment::class.java, ExamChildPagesFragment::class.java),
+            controller.get().supportFragmentManager.fragments.map { it.javaClass }
+        )
+    }
 }

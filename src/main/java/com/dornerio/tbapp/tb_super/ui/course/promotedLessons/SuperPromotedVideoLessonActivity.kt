@@ -76,6 +76,11 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_super_promoted_video_lesson)
         goalId = intent.getStringExtra("goal_id")
+        // After a recreation the restored video fragment is already in its container.
+        if (savedInstanceState != null) {
+            videoFragment = supportFragmentManager.findFragmentById(R.id.lessonVideoFragmentContainer) as CourseVideoFragment?
+            return
+        }
         val courseId = intent.getStringExtra("courseId")
         val entityId = intent.getStringExtra("entityId")
         val promoEntityLessonId = intent.getStringExtra("promoEntityLessonId")

@@ -102,6 +102,8 @@ class GoalDrariRoListActivity : BasePaymentActivity() {
 
     private fun showNotesFragment(goalId: String) {
         this.goalId = goalId
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.goal_live_series_list_fragment_container) != null) return
         addFragmentAnimated(
             this,
             R.id.goal_live_series_list_fragment_container,

@@ -34,8 +34,8 @@ class GoalPracticeListActivity : BasePaymentActivity() {
         val subjectTitle = intent.getStringExtra("subject_title") ?: ""
 
         // The goal id is passed on as received, with no validation step before the fragment is
-        // added.
-        addFragmentAnimated(
+        // added. After a recreation the restored fragment is already there.
+        if (savedInstanceState == null) addFragmentAnimated(
             activity = this,
             containerViewId = R.id.goal_live_series_list_fragment_container,
             fragment = GoalPracticeFragment.newInstance(

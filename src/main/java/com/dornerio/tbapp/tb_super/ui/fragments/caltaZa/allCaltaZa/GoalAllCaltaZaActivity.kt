@@ -80,6 +80,8 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
         // Keeps the validated id so afterCompletePayment opens the enrollment screen with it
         // rather than the raw extra.
         this.goalId = GoalId
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.goal_live_series_list_fragment_container) != null) return
         addFragmentAnimated(
             activity = this,
             containerViewId = R.id.goal_live_series_list_fragment_container,

@@ -71,6 +71,8 @@ class AllCoursesActivity : BasePaymentActivity() {
     private fun showCoursesFragment(goalId: String) {
         // The ID stored here is the one afterCompletePayment later passes on.
         this.goalId = goalId
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.all_courses_fragment_container) != null) return
         addFragmentAnimated(
             this,
             R.id.all_courses_fragment_container,

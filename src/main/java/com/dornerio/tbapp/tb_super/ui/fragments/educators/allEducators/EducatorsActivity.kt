@@ -107,6 +107,8 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
     }
 
     private fun showAllEducatorsFragment(goalId: String, goalTitle: String, from: String) {
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.all_educators_fragment_container) != null) return
         return addFragmentAnimated(
             this,
 
@@ -156,6 +158,7 @@ class EducatorsActivity : BasePaymentActivity(), NorveRaCallbacks {
         from: String,
         showCouponPopup: Boolean
     ) {
+        if (supportFragmentManager.findFragmentById(R.id.all_educators_fragment_container) != null) return
         addFragmentAnimated(
             this,
             R.id.all_educators_fragment_container,

@@ -66,6 +66,8 @@ class GoalTestSeriesListActivity : BasePaymentActivity() {
         // This replaces the raw extra with the validated id, which afterCompletePayment later
         // passes on.
         this.goalId = goalId
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.goal_test_series_list_fragment_container) != null) return
         addFragmentAnimated(
                 this,
                 R.id.goal_test_series_list_fragment_container, GoalTestSeriesFragment.create(

@@ -54,6 +54,7 @@ class EnrollNewTestSeriesActivity : BaseActivity() {
 
         setupToolbar()
 
-        initFragment()
+        // After a recreation the restored fragment is already there.
+        if (savedInstanceState == null) initFragment()
     }
 }
