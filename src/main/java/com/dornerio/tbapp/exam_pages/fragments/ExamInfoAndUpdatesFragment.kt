@@ -63,6 +63,9 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
     // Holds the overview view once it has been created by the AndroidView factory
     private var overviewViewState: MutableState<ExamOverviewView>? = null
 
+    // The child page selection that has already been opened
+    private var openedChildPage: Any? = null
+
     var targetSlug: String? = null
         private set
 
@@ -146,8 +149,8 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
                 // loaded data.
                 sharedViewModel.setInfoUpdateData(data)
 
-                // Navigates as a side effect whenever the shared selection holds a slug, before
-                // the list is drawn.
+                // Navigates as a side effect when the shared selection changes to a page with a
+                // slug, before the list is drawn.
                 renderImportantLinks()
                 LazyColumn(contentPadding = PaddingValues(vertical = 26.dp)) {
                     // The overview is shown only when the target has enough dates or details to
@@ -257,16 +260,16 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
 
     /**
      * True when both application dates are null, or when neither is a valid date and either a
-     * stage list exists or there are no stages, vacancies (null or 0), salary or qualification.
-     * `stages` is non-null whenever `targetInfo.stages` is, even if every stage has a date, so any
-     * stage list counts.
+     * stage lacks a date or there are no stages, vacancies (null or 0), salary or qualification.
+     * `stages` holds only the stages without a date, so a stage list counts only when it is not
+     * empty.
      */
     private fun hasUnfilledDates(targetInfo: TargetInfo): Boolean {
         val stages = targetInfo.stages?.filter { it.dateToShow == null }
         return (targetInfo.lastDateToApply == null && targetInfo.registrationStart == null) ||
                 (!DateUtils3.isValidDate(targetInfo.lastDateToApply) &&
                         !DateUtils3.isValidDate(targetInfo.registrationStart) &&
-                        ((stages != null) ||
+                        (!stages.isNullOrEmpty() ||
                                 (targetInfo.stages?.size == null &&
                                         (targetInfo.noOfVacancies == null || targetInfo.noOfVacancies == 0) &&
                                         targetInfo.salary == null && targetInfo.qualification == null)))
@@ -297,8 +300,11 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
         val selectedChildPage = sharedViewModel.childPage.observeAsState().value
         targetSlug?.let { targetId ->
             selectedChildPage?.slug?.let { childSlug ->
-                openZaltetiaPage(targetId, childSlug, title.value)
-                logPopupEvent("Important Links", childSlug)
+                if (selectedChildPage !== openedChildPage) {
+                    openedChildPage = selectedChildPage
+                    openZaltetiaPage(targetId, childSlug, title.value)
+                    logPopupEvent("Important Links", childSlug)
+                }
             }
         }
     }
