@@ -65,6 +65,7 @@ import app.ui.util.KeyboardUtilsKt
 import app.ui.util.ThemeUtils
 import app.ui.util.setThrottledClickListener
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -113,6 +114,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private var isScrolledUp = false
     private var doubtBitmap:Bitmap? = null
+    private var refreshScheduler: ScheduledExecutorService? = null
     /**
      * Set by the upload result event. A doubt sent before that event arrives carries a null
      * dbtImg.
@@ -165,6 +167,8 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshScheduler?.shutdownNow()
+        refreshScheduler = null
         chatsViewModel.clear()
     }
 
@@ -277,14 +281,14 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
 
     /**
      * Sets the chat area's bottom margin from the keyboard height. When a doubt image is showing,
-     * a fixed amount is subtracted: 400 becomes 250 in landscape and 150 in portrait. Otherwise a
-     * height of zero or less becomes 0.
+     * a fixed amount is subtracted: 400 becomes 250 in landscape and 150 in portrait, never going
+     * below 0. Otherwise a height of zero or less becomes 0.
      */
     private fun setChatBottomMargin(bottomMargin: Int) {
         if (isLandScape()) {
             if (isDoubtMode && binding.chatUI.writeDoubtSpaceInclude.doubtImageContainer.getVisibility() == View.VISIBLE) {
                 (binding.chatUI.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                    bottomMargin - 150
+                    (bottomMargin - 150).coerceAtLeast(0)
             } else {
                 (binding.chatUI.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                     if (bottomMargin <= 0) 0 else bottomMargin
@@ -292,7 +296,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         } else {
             if (isDoubtMode && binding.chatUI.writeDoubtSpaceInclude.doubtImageContainer.getVisibility() == View.VISIBLE) {
                 (binding.chatUI.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                    bottomMargin - 250
+                    (bottomMargin - 250).coerceAtLeast(0)
             } else {
                 (binding.chatUI.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                     if (bottomMargin <= 0) 0 else bottomMargin
@@ -880,7 +884,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     private fun scheduleAutoRefresh() {
         // Each call creates a new single-thread scheduler. refresh runs on that thread, not on the
         // main thread.
+        refreshScheduler?.shutdownNow()
         val scheduler = Executors.newSingleThreadScheduledExecutor()
+        refreshScheduler = scheduler
         scheduler.scheduleAtFixedRate({
             chatsViewModel.refreshStatus()
         }, refreshIntervalMs, refreshIntervalMs, TimeUnit.MILLISECONDS)
@@ -1412,7 +1418,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         chatsViewModel.sendMessage(roomName, tempChat)
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.subscribe({ onMessageSent(chat, it) }, { })
+            ?.subscribe({ onMessageSent(chat, it) }, {
+                Snackbar.make(binding.root, "Message could not be sent", Snackbar.LENGTH_SHORT).show()
+            })
     }
 
     /**
