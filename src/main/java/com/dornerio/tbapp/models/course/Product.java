@@ -906,8 +906,16 @@ public class Product implements Parcelable {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof Product)) {
+            return false;
+        }
         Product product = (Product) obj;
         return Objects.equals(product.id, id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     /**
