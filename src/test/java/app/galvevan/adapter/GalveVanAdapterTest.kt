@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard2.ExamScreenRepo
 import app.examscreen.ExamScreenViewModel
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.exam.examScreen.ImgTitleViewAllModel
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,5 +66,31 @@ class GalveVanAdapterTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CytaNoActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun anEnrolledCourseWithNoModulesYetShowsZeroPercent() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val viewModel = ExamScreenViewModel(ExamScreenRepo(activity.resources, false))
+        val adapter = GalveVanAdapter(
+            activity, viewModel, activity.lifecycle, activity.supportFragmentManager, activity, "Exam Screen"
+        )
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = adapter
+        }
+        activity.setContentView(FrameLayout(activity).apply { addView(list, 1080, 1920) })
+
+        // An enrolled course as the server sends it before any module is added: 0 of 0 done.
+        val course = Gson().fromJson(
+            """{"class":{"_id":"c1","titles":"SSC Foundation"},"liveVideo":{},"progress":{"count":0,"totalCount":0}}""",
+            EnrolledClassData::class.java
+        )
+        adapter.submitList(listOf(course))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        assertEquals(listOf("SSC Foundation", "0 %"), texts(list.getChildAt(0)))
     }
 }

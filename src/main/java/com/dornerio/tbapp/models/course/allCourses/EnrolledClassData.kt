@@ -49,8 +49,8 @@ data class EnrolledClassData(
 
     fun getPercentage() : Int {
         // Also overwrites progressPercentage, which changes equals and hashCode. Example: count 3
-        // of totalCount 4 gives 75. A totalCount of 0 gives NaN or Infinity before rounding.
-        progressPercentage = ((progress.count.toFloat() / progress.totalCount.toFloat()) * 100).roundToInt()
+        // of totalCount 4 gives 75. A totalCount of 0 gives 0.
+        progressPercentage = if (progress.totalCount == 0) 0 else ((progress.count.toFloat() / progress.totalCount.toFloat()) * 100).roundToInt()
         return progressPercentage
     }
     fun getNextLiveClassStatusString(context : Context) : String{
