@@ -90,8 +90,7 @@ public class BlogPost implements Cloneable{
     @Override
     public int hashCode() {
         
-        return Objects.hash(id, title, saved_time, date, word_count, content, saved, seen, ttid, synced, completeContent,
-                slug, categoryName ,operation);
+        return Objects.hashCode(id);
     }
     
     public void setCategoryId(String id) {
