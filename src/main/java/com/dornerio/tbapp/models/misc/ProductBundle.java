@@ -291,7 +291,7 @@ public class ProductBundle implements Comparable<ProductBundle> {
                 }
                 String currentCourseId = subJuice.getCourseFromMeta();
                 for (ExtraFeatures itemDetail : subJuice.children) {
-                    if(!itemDetail.isExamItem()) {
+                    if(!itemDetail.isExamItem() || itemDetail.children == null) {
                         continue;
                     }
                     for(ExtraFeatures detailJuice: itemDetail.children){
@@ -448,9 +448,11 @@ public class ProductBundle implements Comparable<ProductBundle> {
     }
 
     /**
-     * Adds onto the current totals, so it must run only while they are still zero.
+     * Recomputes both totals from zero.
      */
     private void calculateTotalMarksAndQuestions() {
+        totalMarks = 0;
+        totalQuestions = 0;
         for (Test test : items) {
             totalMarks += test.getTotalMarks();
             totalQuestions += test.getTotalQuestions();
@@ -590,7 +592,8 @@ public class ProductBundle implements Comparable<ProductBundle> {
         if(specificExams != null && specificExams.length > 0
                 && comparable.specificExams != null && comparable.specificExams.length > 0){
             
-            return specificExams[0].order < comparable.specificExams[0].order ? -1 : 1;
+            return specificExams[0].order < comparable.specificExams[0].order ? -1
+                    : (specificExams[0].order > comparable.specificExams[0].order ? 1 : 0);
         }
         
         return 0;
