@@ -287,7 +287,7 @@ public class Questions {
 
         /** The correct option, from the English content when it has one. */
         public String getAnswer() {
-            QuestionContent content = content(true);
+            QuestionContent content = en != null ? en : hn;
             return content == null ? null : content.co;
         }
 
