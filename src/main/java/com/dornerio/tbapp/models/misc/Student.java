@@ -256,9 +256,9 @@ public class Student {
 
     public static File getPictureFile(File directory) {
         File pictureFile;
-        // startsWith also matches MEDIA_MOUNTED_READ_ONLY ("mounted_ro"), so a read-only mount
-        // still picks the external path.
-        if (Environment.getExternalStorageState().startsWith(Environment.MEDIA_MOUNTED)) {
+        // Only a writable mount (MEDIA_MOUNTED) picks the external path; a read-only mount
+        // uses the supplied directory.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             String ExternalStorageDirectoryPath = android.os.Environment
                     .getExternalStorageDirectory().getPath()
                     + File.separator + "profile.png";
