@@ -51,11 +51,12 @@ class LiveCoaching {
     }
 
     /**
-     * Equality looks only at moduleList. It is true only when both lists have the same size, the
-     * same class at each index, and at least one ModuleItemViewType pair, with all such pairs
-     * sharing ids.
+     * A coaching always equals itself. Otherwise equality looks only at moduleList: it is true
+     * only when both lists have the same size, the same class at each index, and at least one
+     * ModuleItemViewType pair, with all such pairs sharing ids.
      */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         if (other !is LiveCoaching) return false
 
         // When there are different number of modules, they are definitely different
