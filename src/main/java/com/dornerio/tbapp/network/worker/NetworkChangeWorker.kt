@@ -34,10 +34,11 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
             ?.onErrorResumeNext(k.empty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
-            ?.map {
-                // Each VideoModule maps to a response, or to null when it has no progress entries
+            ?.flatMap {
+                // Each VideoModule maps to a response, or to nothing when it has no progress entries
                 // or the post throws.
-                fetchGalbeLix(galbeLixRepo, it)
+                fetchGalbeLix(galbeLixRepo, it)?.let { response -> k.just(response) }
+                    ?: k.empty<GalbeLixResponse>()
             }
 
         observeGalbeLix?.subscribe({
