@@ -58,10 +58,10 @@ class CouponAppliedSuccessfulDialog(
         super.onStart()
         // Set the layout params on dialog window
         val window =  dialog.window
-        // On every start this replaces the WRAP_CONTENT height set in init with MATCH_PARENT.
+        // On every start this sets full width and keeps the WRAP_CONTENT height set in init.
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.MATCH_PARENT
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
     }
@@ -75,15 +75,17 @@ class CouponAppliedSuccessfulDialog(
                 dialog.setCanceledOnTouchOutside(true)
                 dialog.show()
                 // Auto-dismiss after 3 seconds. If the lifecycle ends first, the coroutine is
-                // cancelled and no dismiss happens.
+                // cancelled and the dismiss happens at that point.
                 lifecycleScope.launch {
-                    delay(3000L)
-                    // This is Kotlin's run scope function on the dispatcher object, so dismiss
-                    // runs on the scope's own thread, not on Default.
-                    Dispatchers.Default.run {
-                        if (dialog.isShowing) dialog.dismiss()
+                    try {
+                        delay(3000L)
+                    } finally {
+                        // This is Kotlin's run scope function on the dispatcher object, so dismiss
+                        // runs on the scope's own thread, not on Default.
+                        Dispatchers.Default.run {
+                            if (dialog.isShowing) dialog.dismiss()
+                        }
                     }
-
                 }
             }
         }
