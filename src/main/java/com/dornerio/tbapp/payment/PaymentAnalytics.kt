@@ -127,7 +127,7 @@ class PaymentAnalytics(private var context: Context) {
     fun trackCoursePurchase(course: CourseResponse) {
         // Only the first servesFrom entry is checked. Any value other than "skill" falls back to
         // the course's itemType.
-        val productType: String = if(course.getData().getProduct()?.getServesFrom()?.get(0)=="skill") "skillCourse" else course.itemType;
+        val productType: String = if(course.getData().getProduct()?.getServesFrom()?.firstOrNull()=="skill") "skillCourse" else course.itemType;
         val emis = course.getData().getProduct().getEmis()
         val instalmentDetails = course.getInstalmentDetails()
 
