@@ -417,7 +417,7 @@ class ASMTestRepo : BaseRepository() {
             if (instruction.sectionNumber != null) {
                 val sectionNumber = instruction.sectionNumber!!.toInt()
                 if (instruction.text != null) {
-                    val sectionDetail = tempSectionDetails[sectionNumber] as SectionDetails
+                    val sectionDetail = tempSectionDetails[sectionNumber] ?: return@forEach
                     sectionDetail.instructions = instruction.text!!
                     if (instruction.time != null) {
                         sectionDetail.instructionsTime = instruction.time!!.toInt()

@@ -217,4 +217,28 @@ class ASMTestQuestionActivityTest {
         assertEquals(420, viewModel.viewPagerFragments[1].sectionTime)
         assertEquals(0, viewModel.getSectionPageIndex(""))
     }
+
+    @Test
+    fun anInstructionForASectionWithoutATitleLeavesTheOtherSectionsToLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.saveServerToken("token", 3600)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        writeTest()
+        // A second section without a title (so the screen leaves it out), with its own instructions.
+        write("api/v2.2/tests/asm1.json",
+            """{"success":true,"data":{"title":"Bank Mock ASM","duration":600,"sectionTimeSharedFlag":true,"languages":["English"],
+               "sections":[{"title":"Reasoning","qCount":2,"time":600},{"qCount":1,"time":300}],
+               "asmInstructions":[{"sectionNumber":1,"text":"<p>Read each question carefully.</p>"},{"sectionNumber":2,"text":"<p>Untitled.</p>"}],
+               "langFilteredSections":[{"title":"Reasoning","qCount":2,"langFilteredQuestions":[]}]}}""")
+        Online.mark()
+
+        val intent = Intent(app, ASMTestQuestionActivity::class.java).putExtra(ASMTestQuestionActivity.TEST_ID, "asm1").putExtra(ASMTestQuestionActivity.LANG, "English")
+        val activity = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
+
+        waitFor("the first section's instructions and questions") { activity.findViewById<ViewPager2>(R.id.view_pager).adapter?.itemCount == 2 }
+        val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
+        assertEquals("<p>Read each question carefully.</p>", viewModel.getSectionDetails(1)!!.instructions)
+    }
 }
