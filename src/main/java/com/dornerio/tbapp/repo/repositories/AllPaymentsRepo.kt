@@ -72,7 +72,7 @@ class AllPaymentsRepo : BaseRepository() {
                 // Balance may arrive as a number of any width or as a string; anything else counts as 0
                 val balance = when (val acc = jsonObject.get("currentBalance")) {
                     is Int -> acc
-                    is String -> if (!acc.isBlank()) acc.toInt() else 0
+                    is String -> if (!acc.isBlank()) acc.toDouble().toInt() else 0
                     is Float -> acc.toInt()
                     is Double -> acc.toInt()
                     is Long -> acc.toInt()
