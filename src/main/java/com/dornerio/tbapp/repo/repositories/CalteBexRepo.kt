@@ -126,6 +126,7 @@ class CalteBexRepo : BaseRepository() {
             if (index == 0) {
                 items.add(HeadingItemViewType(R.string.top_similar_doubts))
                 if (doubtAndQuestions.type == doubtType) {
+                    doubtAndQuestions.doubt.score = doubtAndQuestions.score
                     items.add(toDoubtItemViewType(doubtAndQuestions.doubt))
                 } else if (doubtAndQuestions.type == questionType) {
                     doubtAndQuestions.question.score = doubtAndQuestions.score
@@ -136,6 +137,7 @@ class CalteBexRepo : BaseRepository() {
                     otherItems.add(HeadingItemViewType(R.string.other_suggested_doubts))
                 }
                 if (doubtAndQuestions.type == doubtType) {
+                    doubtAndQuestions.doubt.score = doubtAndQuestions.score
                     otherItems.add(toDoubtItemViewType(doubtAndQuestions.doubt))
                 } else if (doubtAndQuestions.type == questionType) {
                     doubtAndQuestions.question.score = doubtAndQuestions.score
@@ -199,7 +201,7 @@ class CalteBexRepo : BaseRepository() {
 
     fun timeAgo(toAgo: String?): String {
         val dateTo = toAgo?.let { DateUtils3.parseDate(it) }
-        val timeStampTo = dateTo?.time!!
+        val timeStampTo = dateTo?.time ?: return ""
         val systemTimeStamp = System.currentTimeMillis()
 
         val hoursTo = TimeUnit.MILLISECONDS.toHours(timeStampTo)

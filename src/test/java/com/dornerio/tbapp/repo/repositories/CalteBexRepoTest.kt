@@ -36,4 +36,15 @@ class CalteBexRepoTest {
         assertEquals("Physics > Kinematics", item.tags)
         assertEquals("\u2022 2h", item.on)
     }
+
+    @Test
+    fun aDoubtWithoutADateShowsNoTimeInsteadOfFailing() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppPrefs.setUserId("me")
+
+        val item = CalteBexRepo().toDoubtItemViewType(DoubtsItem(id = "d2", user = User(id = "other")))
+
+        assertEquals("d2", item.id)
+        assertEquals("", item.on)
+    }
 }
