@@ -60,13 +60,15 @@ class ChatRepository(private val anyLiveData: MutableLiveData<Any>) : BaseReposi
     /** Each entry under ref, as it stands, tagged "added". */
     private fun <T : Any> entries(ref: DatabaseReference, type: Class<T>, tag: (T) -> Unit): Observable<T> =
         Observable.create { emitter ->
-            val snapshot = arrayOfNulls<DataSnapshot>(1)
             ref.addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(s: DataSnapshot) { snapshot[0] = s }
-                override fun onCancelled(error: DatabaseError) {}
+                override fun onDataChange(s: DataSnapshot) {
+                    s.children.forEach { child -> child.getValue(type)?.let { tag(it); emitter.onNext(it) } }
+                    emitter.onComplete()
+                }
+                override fun onCancelled(error: DatabaseError) {
+                    emitter.onError(Exception(error.message))
+                }
             })
-            snapshot[0]?.children?.forEach { child -> child.getValue(type)?.let { tag(it); emitter.onNext(it) } }
-            emitter.onComplete()
         }
 
     fun initialize() {
@@ -129,10 +131,23 @@ class ChatRepository(private val anyLiveData: MutableLiveData<Any>) : BaseReposi
             })
         }
 
-    /** Every later change of a message of the entered group goes to anyLiveData. */
+    /** Every later change of a message of the entered group goes to anyLiveData, as "changed". */
     fun listenForChanges() {
         val id = groupId ?: return
-        listen(group(id).child("chats")) { s -> s.children.lastOrNull()?.getValue(Chat::class.java)?.let { anyLiveData.postValue(it) } }
+        var before: Map<String?, Chat>? = null
+        listen(group(id).child("chats")) { s ->
+            // Each message as stored, without the fields that the device sets on it.
+            val now = s.children.mapNotNull { child ->
+                child.getValue(Chat::class.java)?.let { child.key to it.copy(isBlocked = false, operation = "", showAsHidden = false) }
+            }.toMap()
+            before?.let { old ->
+                now.forEach { (key, chat) ->
+                    if (old[key].let { it != null && it != chat })
+                        anyLiveData.postValue(chat.copy(operation = "changed", isBlocked = chat.userId in blockedIds))
+                }
+            }
+            before = now
+        }
     }
 
     fun listenForTimer(groupId: String, callback: ResponseCallback<Long>) =
@@ -144,7 +159,9 @@ class ChatRepository(private val anyLiveData: MutableLiveData<Any>) : BaseReposi
                 snapshot.getValue()?.let { emitter.onNext(it) }
                 emitter.onComplete()
             }
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                emitter.onError(Exception(error.message))
+            }
         })
     }
 
