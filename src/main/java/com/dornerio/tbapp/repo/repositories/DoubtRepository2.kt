@@ -50,7 +50,7 @@ class DoubtRepository2 : BaseRepository() {
     fun hasSearchResults(): Boolean = searchResults.isNotEmpty()
 
     fun toggleSubject(item: DoubtSubjectItem): ArrayList<DoubtSubjectItem> {
-        subjectLike(item).isSelected = !item.isSelected
+        subjectLike(item).let { it.isSelected = !it.isSelected }
         return getSubjectsList()
     }
 
