@@ -127,8 +127,9 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             if (selectedSkip != 0) {
                   viewModelScope.launch {
                     try {
-                        // The picked year and skip are sent instead of the year and filterId
-                        // arguments. This reloads the list at the position the user left.
+                        // The picked year and skip are sent instead of the filterId argument
+                        // (year is the stage filter). This reloads the list at the position the
+                        // user left.
                         val response = pypRepo.getResumedYearTargets(
                             targetId,
                             year,

@@ -67,7 +67,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepository()
         showLoading: Boolean?,
         isResume: Boolean
     ): IndividualYearFiltersTargetResponse =
-        pypApi.getPypTargetPapers(targetId, "", selectedYear, 0, (skip ?: 0) + limit, "")
+        pypApi.getPypTargetPapers(targetId, year ?: "", selectedYear, 0, (skip ?: 0) + limit, "")
             .also(::applyUnlockPyp).also(::markTestStatuses)
 
     /** As SearchRepo.applyUnlockPyp: a free paper can always be unlocked, the others take the page's flag. */
