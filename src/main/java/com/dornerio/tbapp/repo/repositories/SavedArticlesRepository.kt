@@ -3,6 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.events.EventBlogQuestions
@@ -130,7 +131,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
     }
 
     private fun handleContentError(t: Throwable) {
-        t.message
+        Log.e("SavedArticlesRepository", "Content download failed: ${t.message}", t)
     }
 
     fun getSyncedPosts(context: Context): d_2<List<BlogPost>> {
