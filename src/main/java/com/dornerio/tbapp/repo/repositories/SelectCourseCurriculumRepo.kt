@@ -118,9 +118,10 @@ class SelectCourseCurriculumRepo : BaseRepository() {
         }
         dateAndDetailsModuleSelect.data.moduleDaysList = dayModules
         // The field is replaced on every call, so it reflects only the most recent response.
-        dayModulesList = dateAndDetailsModuleSelect.data.moduleDaysList as ArrayList<DailyPlanDayModules>
+        val moduleDaysList = dateAndDetailsModuleSelect.data.moduleDaysList as ArrayList<DailyPlanDayModules>
+        dayModulesList = moduleDaysList
         val completedModuleIds: List<String> = getCompletedModuleIds(summary)
-        incrementProgressCount(completedModuleIds, dayModulesList)
+        incrementProgressCount(completedModuleIds, moduleDaysList)
         dateAndDetailsModuleSelect
     }
 
