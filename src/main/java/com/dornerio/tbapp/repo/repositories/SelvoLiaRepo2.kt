@@ -141,6 +141,10 @@ class SelvoLiaRepo2 : BaseRepository() {
     /** Keeps the card as last played, so the downloads list shows it first. */
     fun markModulePlayed(moduleItem: ModuleItemViewType) {
         moduleItem.updatedTs = System.currentTimeMillis()
+        // The lists sort by the row's updatedTs, so the time goes there; status and progress stay.
+        videoDownloadDao.getConfig(moduleItem.id)?.let {
+            videoDownloadDao.updateVideoDownloadFlag(it.videoId, it.isDownloaded, it.downloadProgress, moduleItem.updatedTs)
+        }
     }
 
     /** The course's videos that the device keeps (downloads not removed), newest first, as one list. */
