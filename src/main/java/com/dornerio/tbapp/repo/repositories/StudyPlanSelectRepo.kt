@@ -103,7 +103,7 @@ class StudyPlanSelectRepo constructor(
         val seenModules = dailyModuleListViewType?.let {
             markSeenModules(it, progressResponse)
         }
-        scheduleItems = seenModules!!
+        scheduleItems = seenModules ?: ArrayList()
 
         return scheduleItems
     }
@@ -474,7 +474,7 @@ class StudyPlanSelectRepo constructor(
 
                             livePluRescheduled =
                                 ServerDateUtil.compareDates(ServerDateUtil.parseServerTime(melist.startTime), Date()) == -1 &&
-                                        ServerDateUtil.compareDates(ServerDateUtil.parseServerTime(melist.startTime), Date()) == 1
+                                        ServerDateUtil.compareDates(calendarTimeEnd.time, Date()) == 1
 
                             // Important means the start is still in the future.
                             isImportantEvent =
@@ -635,7 +635,7 @@ class StudyPlanSelectRepo constructor(
 
                                 livePluRescheduled =
                                     ServerDateUtil.compareDates(ServerDateUtil.parseServerTime(melist.startTime), Date()) == -1 &&
-                                            ServerDateUtil.compareDates(ServerDateUtil.parseServerTime(melist.startTime), Date()) == 1
+                                            ServerDateUtil.compareDates(calendarTimeEnd.time, Date()) == 1
 
                                 isImportantEvent =
                                     ServerDateUtil.compareDates(ServerDateUtil.parseServerTime(melist.startTime), Date()) == 1
