@@ -766,7 +766,7 @@ open class TestBookSelectRepo(
             titleEntity?.target?.get(0)?.title?.let { itemViewType.target = it }
         }
 
-        itemViewType.metaData = cardActionHelper.getDoubtClassMetaData(
+        if (!data) itemViewType.metaData = cardActionHelper.getDoubtClassMetaData(
             resources = resources,
             duration = duration
         )
@@ -3024,10 +3024,11 @@ open class TestBookSelectRepo(
      */
     fun getScheduleModuleList(moduleList: ArrayList<Any>, className: String, classId: String, position: Int): ArrayList<Any> {
         var isSingleClass = false
+        var shownModuleCount = visibleModuleCount
         // A single class shows all of its modules without a "view more" item
         if (classCount != null && classCount == 1) {
-            // This also changes the field for every later call until it is set again.
-            visibleModuleCount = maxModuleCount
+            // This applies to this call only; the field keeps its value.
+            shownModuleCount = maxModuleCount
             isSingleClass = true
         }
         val list = ArrayList<Any>()
@@ -3038,7 +3039,7 @@ open class TestBookSelectRepo(
             for (item in moduleList) {
                 if (item is ModuleItemViewType) {
                     item.onSelectPage = true
-                    if (moduleCount < visibleModuleCount) {
+                    if (moduleCount < shownModuleCount) {
                         item.shouldVisible = true
                         item.parentCourseId = classId
                         item.courseName = className
@@ -3053,7 +3054,7 @@ open class TestBookSelectRepo(
                 }
             }
         }
-        if (moduleCount > visibleModuleCount && !isSingleClass) {
+        if (moduleCount > shownModuleCount && !isSingleClass) {
             list.add(DailyScheduleViewMoreItem(R.string.view_more_cap, classId, true))
         }
         return list
@@ -3232,13 +3233,13 @@ open class TestBookSelectRepo(
         val customGroupsData = courses?.customGroupsData
         val classesList = buildClassesList(customGroupsData)
         val classes = ArrayList<SkillFreeCoursesWithHeading>()
-        for (eachClass in classesList) {
+        for ((index, eachClass) in classesList.withIndex()) {
             // Groups with a null or empty class list are skipped, so the result can be empty.
             if (!eachClass.classesList.isNullOrEmpty()) {
                 val title = eachClass.groupTitle
                 val groupId = RemoteConfigHelper.getInstance().getSkillSuperGroupId()
                 val payLoad =
-                    SkillCustomsGroup(groupId, customGroupsData?.groups?.get(0)?.id)
+                    SkillCustomsGroup(groupId, customGroupsData?.groups?.get(index)?.id)
                 val titleData = SkillLandingScreenTitle(groupsId = payLoad, title = title)
 
                 val skillFreeCoursesWithHeading =
@@ -3492,9 +3493,9 @@ open class TestBookSelectRepo(
                     safeAsync { MasterclassLessonsLoader() }
                 else null
 
-            // One events call feeds three sections, so it starts when any of them is listed.
+            // One events call feeds four sections, so it starts when any of them is listed.
             val commonDataAsync =
-                if (order == null || order.contains("topRecruiter") || order.contains("faqs") || order.contains("studentReviews"))
+                if (order == null || order.contains("topRecruiter") || order.contains("faqs") || order.contains("studentReviews") || order.contains("instructors"))
                     safeAsync { CommonDataLoader() }
                 else null
 
@@ -3550,7 +3551,7 @@ open class TestBookSelectRepo(
                 categoriesContent,
                 olympiadScholarship,
                 testimonials,
-                null,
+                true,
                 npsFeedbackForm
             )
         }
