@@ -166,6 +166,7 @@ class TestRepo() : BaseRepository() {
         }
 
         // Null and empty language codes are skipped.
+        languageList.clear()
         response.data?.languages?.forEach {
             it?.let {
                 if (it.isNotEmpty()) {
@@ -175,6 +176,7 @@ class TestRepo() : BaseRepository() {
         }
 
         // Once set to true, containOptionalSections is not set back to false here.
+        optionalSectionList.clear()
         response.data?.containOptionalSections?.let {
             if (it) {
                 containOptionalSections = true
@@ -359,7 +361,7 @@ class TestRepo() : BaseRepository() {
     private fun forceUpdateFilter(): String = "{\"forceAndroidUpdate\": 1}"
 
     /**
-     * The keys set to 1 match the fields that toViewType reads from response.data.
+     * The keys set to 1 match the fields that toViewType and getCourseId read from response.data.
      */
     private fun instructionsFilter(): String =
         "{" +
@@ -379,6 +381,7 @@ class TestRepo() : BaseRepository() {
                 "\"languages\": 1, " +
                 "\"scholarshipId\": 1, " +
                 "\"optionalSections\": 1, " +
+                "\"course\": 1, " +
                 "\"forceAndroidUpdate\": 1" +
                 "}"
 }
