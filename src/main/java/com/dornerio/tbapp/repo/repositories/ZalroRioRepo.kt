@@ -30,13 +30,13 @@ class ZalroRioRepo : BaseRepository() {
 
     /**
      * Objects.requireNonNull throws NullPointerException when data is null, whereas
-     * extractTestSeries returns null instead.
+     * extractTestSeries returns an empty list instead.
      */
     private fun extractZalroRioData(it: ZalroRioResponse): ArrayList<ZalroRioData> {
         return Objects.requireNonNull(it.data)
     }
 
     private fun extractTestSeries(it: TestPassSpecificCategoryResponse): ArrayList<TestSeries?>? {
-        return it.data?.testSeries
+        return it.data?.testSeries ?: ArrayList()
     }
 }
