@@ -105,6 +105,7 @@ class NorraRioActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) != null) return
         if (openQuestionViewPager) {
             // Concepts without a subject id are dropped, and null list data gives an empty id
             // list.
