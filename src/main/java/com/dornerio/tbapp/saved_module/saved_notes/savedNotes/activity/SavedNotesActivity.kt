@@ -32,7 +32,9 @@ class SavedNotesActivity: BaseActivity() {
         setContentView(R.layout.activity_saved_notes)
         // The layout has to be set first, because the fragment container and the toolbar views
         // looked up below only exist once it has been inflated.
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
         setupToolbar()
     }
 }
