@@ -103,6 +103,7 @@ class ZalsaTixActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentByTag("ZalsaTixSubjectFragment") != null) return
         // This commit runs synchronously, so findFragmentById can find the fragment as soon as
         // init returns.
         supportFragmentManager.beginTransaction().add(
