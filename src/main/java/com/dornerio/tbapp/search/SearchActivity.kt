@@ -35,6 +35,11 @@ class SearchActivity : BasePaymentActivity() {
         get() = intent.getStringExtra("tab_name") ?: ""
 
     private fun setupFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.container) as? SearchFragment
+        if (existing != null) {
+            fragment = existing
+            return
+        }
         // The fragment is built only when a screen type was passed. Every launcher in the
         // companion sets one.
         if (!TextUtils.isEmpty(intent.getStringExtra("search_screen_type")))

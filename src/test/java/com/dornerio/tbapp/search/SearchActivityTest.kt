@@ -229,4 +229,15 @@ class SearchActivityTest {
             assertTrue(paper.top >= rows.getChildAt(2 + i).bottom && paper.bottom <= rows.height && paper.height > 0)
         }
     }
+
+    @Test
+    fun turnedTheSearchShowsTheOnePageTheSystemRestores() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        val intent = Intent(context, SearchActivity::class.java).putExtra("search_screen_type", "test_page")
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is app.search.SearchFragment })
+    }
 }
