@@ -42,7 +42,7 @@ class SuperSearchActivity : BaseActivity() {
         addFragmentAnimated(
             this,
             binding.fragmentContainer.id,
-            SuperSearchFragment.newInstance(bundle),
+            SuperSearchFragment.newInstance(bundle).also { fragment = it },
             SuperSearchFragment.logTag
         )
     }
@@ -59,7 +59,11 @@ class SuperSearchActivity : BaseActivity() {
         // binding has to be set before init(), because loadFragment reads
         // binding.fragmentContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_super_search)
-        init()
+        if (savedInstanceState == null) {
+            init()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? SuperSearchFragment
+        }
     }
 
     lateinit var binding: ActivitySuperSearchBinding

@@ -124,10 +124,10 @@ class SuperSearchActivityTest {
             assertEquals(listOf("Ratio and Proportion Test 1", "Ratio and Proportion Test 2"), titles.map { it.text.toString() })
             titles.forEach { assertTrue(it.layout.height <= it.height - it.compoundPaddingTop - it.compoundPaddingBottom && it.layout.getEllipsisCount(it.lineCount - 1) == 0) }
 
-            // Turned, the page shows its search field on an opaque page, over the one the system restores.
+            // Turned, the page shows its search field on an opaque page: the one the system restores, alone.
             controller.recreate()
             ShadowLooper.idleMainLooper()
-            val turned = controller.get().supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().last().binding
+            val turned = controller.get().supportFragmentManager.fragments.filterIsInstance<SuperSearchFragment>().single().binding
             assertTrue(turned.toolbar.searchView.isShown && turned.toolbar.searchView.width > turned.root.width / 2)
             assertEquals(255, (turned.root.background as android.graphics.drawable.ColorDrawable).alpha)
 
