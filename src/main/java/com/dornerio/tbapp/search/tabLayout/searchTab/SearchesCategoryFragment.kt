@@ -33,7 +33,8 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
 
     private lateinit var binding: FragmentSuperLandingBinding
     /**
-     * Starts true and is cleared in onPause. fetchData passes its current value to search.
+     * Starts true, is cleared in onPause and set again in onResume. fetchData passes its current
+     * value to search.
      */
     private var isResumed = true
     private lateinit var searchesCategoryBundle: SearchesCategoryBundle
@@ -62,6 +63,7 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
 
     override fun onResume() {
         super.onResume()
+        isResumed = true
         // For the four retry types this reloads on every resume, with the swipe-to-refresh flag
         // set.
         retry()
@@ -169,14 +171,14 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
      * adapter or divider.
      */
     private fun initRecyclerView() {
-        if (!this::searchListLayoutManager.isInitialized) {
+        if (binding.searchesCategoryRv.layoutManager == null) {
             searchListLayoutManager = LinearLayoutManager(
                 activity, LinearLayoutManager.VERTICAL, false
             )
             binding.searchesCategoryRv.layoutManager = searchListLayoutManager
         }
 
-        if (!this::searchListAdapter.isInitialized) {
+        if (binding.searchesCategoryRv.adapter == null) {
             searchListAdapter = SearchResultsAdapter(requireContext(), "Search Category", lifecycle)
             binding.searchesCategoryRv.adapter = searchListAdapter
             ViewUtils.prepareRecyclerView(binding.searchesCategoryRv)
@@ -227,7 +229,7 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
 
     private fun checkLoadMore() {
         // isLoadingMore blocks repeated loadMore calls while a page is pending. handleSuccess
-        // clears it.
+        // and showError clear it.
         if (searchListLayoutManager.isAtEnd() && !isLoadingMore) {
             isLoadingMore = true
             viewModel.loadMore()
@@ -235,6 +237,7 @@ class SearchesCategoryFragment : MobileVerificationTrigger() {
     }
 
     private fun showError() {
+        isLoadingMore = false
     }
 
     private fun showLoading() {
