@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -44,11 +45,12 @@ class SuperGroupLoopingViewPagerAdapter(
 
     private val currentTime: String = _currentTime
     /**
-     * Holds only the most recently inflated card. The bind step writes the image and timer into
-     * this binding, not into convertView.
+     * Holds the card currently being bound. The bind step points this binding at convertView
+     * before writing the image and timer.
      */
     lateinit var binding: SuperGroupBannerCardItemBinding
     private var countDownTimer: CountDownTimer? = null
+    private val activeTimers = mutableSetOf<CountDownTimer>()
     private var timerFormat: String = ""
 
     init {
@@ -65,7 +67,8 @@ class SuperGroupLoopingViewPagerAdapter(
         if (f() != null) {
             val data = f()?.get(position)
             if (data is Banner) {
-                // The image load is skipped when no card has been inflated yet.
+                // The image and timer are written into the card being bound.
+                binding = DataBindingUtil.bind<SuperGroupBannerCardItemBinding>(convertView)!!
                 if (this::binding.isInitialized) {
                     loadBannerImage(
                         d(),
@@ -94,6 +97,8 @@ class SuperGroupLoopingViewPagerAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun stop() {
         countDownTimer?.cancel()
+        activeTimers.forEach { it.cancel() }
+        activeTimers.clear()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -258,7 +263,11 @@ class SuperGroupLoopingViewPagerAdapter(
                 return
             }
             clockIcon.visibility = View.VISIBLE
-            // Only the latest timer is held here, so stop() cancels just that one.
+            // Each timer is tied to its card view, and stop() cancels every running timer.
+            (timerTime.tag as? CountDownTimer)?.let {
+                it.cancel()
+                activeTimers.remove(it)
+            }
             countDownTimer = BannerCountDownTimer(
                 diffInMillis,
                 this,
@@ -266,6 +275,10 @@ class SuperGroupLoopingViewPagerAdapter(
                 clockIcon,
                 timerText
             )
+            countDownTimer?.let {
+                timerTime.tag = it
+                activeTimers.add(it)
+            }
             countDownTimer?.start()
         }
     }
