@@ -94,6 +94,8 @@ class SuperGroupLoopingViewHolder(val binding: SuperGroupLoopingBannerBinding) :
         targetSupergroup: TargetSuperGroup,
         listener: (Int, Int) -> Unit
     ) = binding.run {
+        lastPage = -1
+        selectedPage = 0
         viewPager = viewpager
         viewPager.clipToPadding = false
         // Padding and page margin are raw pixels, unlike the indicator size, which goes through
