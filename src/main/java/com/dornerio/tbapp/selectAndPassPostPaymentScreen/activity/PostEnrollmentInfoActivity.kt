@@ -58,7 +58,9 @@ class PostEnrollmentInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set first, because it holds the fragment container.
         setContentView(R.layout.activity_post_enrollment_info)
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     override fun onDestroy() {
