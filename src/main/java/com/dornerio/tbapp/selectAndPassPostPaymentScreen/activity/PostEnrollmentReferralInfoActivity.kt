@@ -41,6 +41,8 @@ class PostEnrollmentReferralInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before initFragment, because it holds the fragment container.
         setContentView(R.layout.activtiy_post_enrollment_referral_info)
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 }
