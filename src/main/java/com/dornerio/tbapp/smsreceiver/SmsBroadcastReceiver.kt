@@ -22,7 +22,8 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
         this.listener = listener
         SmsRetriever.getClient(context).startSmsRetriever()
         ContextCompat.registerReceiver(
-            context, this, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+            context, this, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION,
+            null, ContextCompat.RECEIVER_EXPORTED
         )
     }
 

@@ -105,7 +105,9 @@ class LoginActivityV2Test {
         idleUntil { activity.error().isNotEmpty() }
         assertEquals("Incorrect OTP", activity.error())
 
-        // The SMS with the code comes: it fills the field and signs in.
+        // The SMS with the code comes: it fills the field and signs in. Play services sends it, as
+        // the holder of the retriever's send permission (here the app stands in for it).
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "482913 is your code to sign in"))
