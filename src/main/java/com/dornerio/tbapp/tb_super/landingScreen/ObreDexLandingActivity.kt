@@ -95,7 +95,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
     private fun readIntentExtras() {
         intent?.extras?.also { extras ->
             if (extras.containsKey("goal_title")) {
-                goalTitle = extras.getString("goal_title")!!
+                goalTitle = extras.getString("goal_title") ?: ""
             }
             if (extras.containsKey("goal_id")) {
                 goalId = extras.getString("goal_id")!!

@@ -387,4 +387,21 @@ class ObreDexLandingActivityTest {
         }
         assertEquals(listOf("Overview", "Courses"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
+
+    @Test
+    fun aGoalWithoutATitleOpensItsLanding() {
+        write("api/v1/dashboard-info@goalId=goal2.json", """{"success":true,"data":{"v2Menu":[{"id":"overview"},{"id":"courses"}]}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As a similar goal whose properties hold no title opens it (SimilarGoalsViewHolder).
+        ObreDexLandingActivity.launch(caller, "goal2", null)
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val tabs = landing(activity).binding.tabLayout
+        idleUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Overview", "Courses"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
 }
