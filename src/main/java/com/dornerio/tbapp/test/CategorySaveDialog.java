@@ -70,7 +70,7 @@ public abstract class CategorySaveDialog extends Dialog {
 			public void onClick(View view) {
 				// Nothing is reported until a category is chosen. indexOf gives -1 when the
 				// selection is not in categories.
-				if (selectedCategory != null) {
+				if (!TextUtils.isEmpty(selectedCategory)) {
 					onCategorySaved(categories.indexOf(selectedCategory), selectedCategory);
 				}
 			}
