@@ -24,6 +24,7 @@ public class QuestionLabelHolder {
 	private ImageView reviewMark;
 	private boolean showResult;
 	private boolean selected;
+	private Drawable initialBackground;
 	private static final int blueBackground = com.dornerio.tbapp.resource_module.R.drawable.circle_blue_test;
 	private static final int correctBackground = com.dornerio.tbapp.resource_module.R.drawable.circle_correct_drawable;
 	private static final int partialBackground = com.dornerio.tbapp.resource_module.R.drawable.circle_partial_drawable;
@@ -34,11 +35,12 @@ public class QuestionLabelHolder {
 	public QuestionLabelHolder(View itemView, boolean showResult) {
 		this.showResult = showResult;
 		indexLabel = itemView.findViewById(R.id.question_label_index);
+		initialBackground = indexLabel.getBackground();
 		reviewMark = itemView.findViewById(R.id.question_label_review_mark);
 	}
 
 	public void bindQuestion(TestResponse response, int index, TestAnswer answer, boolean isNum) {
-		// -1 means "leave the current background"; the text colour is always reset.
+		// -1 means "restore the layout's background"; the text colour is always reset.
 		int defaultBackground = -1, defaultColor = ThemeUtils.resolveColor(indexLabel.getContext(), com.dornerio.tbapp.resource_module.R.attr.color_textSecondary);
 		Drawable iconID = ResourcesCompat.getDrawable(reviewMark.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null);
 		// Selection takes precedence over any response state, and answered takes precedence over
@@ -60,10 +62,12 @@ public class QuestionLabelHolder {
 		// The review mark shows only for a non-null, bookmarked response.
 		reviewMark.setVisibility(response != null && response.isBookmarked ? View.VISIBLE : View.GONE);
 		reviewMark.setImageDrawable(iconID);
-		// With no selection and no seen or answered response, no background is set and the view
-		// keeps whatever it had.
+		// With no selection and no seen or answered response, the view gets back the background
+		// it had from the layout.
 		if (defaultBackground != -1)
 			indexLabel.setBackgroundResource(defaultBackground);
+		else
+			indexLabel.setBackground(initialBackground);
 		indexLabel.setTextColor(defaultColor);
 	}
 

@@ -32,4 +32,19 @@ class QuestionLabelHolderTest {
         assertEquals(ResourceR.drawable.circle_correct_drawable, resultBackground("B"))
         assertEquals(ResourceR.drawable.circle_wrong_drawable, resultBackground("C"))
     }
+
+    @Test
+    fun aCellReusedForAnUnseenQuestionLosesTheAnsweredBackground() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.dornerio.tbapp.R.style.AppTheme)
+        val view = LayoutInflater.from(context).inflate(R.layout.grid_item_test_question_label, null)
+        val holder = QuestionLabelHolder(view, false)
+        holder.bindQuestion(TestResponse(false, "B", 30, null, null), 0, null, false)
+        val label = view.findViewById<TextView>(R.id.question_label_index)
+        assertEquals(ResourceR.drawable.circle_blue_test, shadowOf(label.background).createdFromResId)
+
+        // The grid gives the same cell to question 2, not yet seen: it is plain again, as laid out.
+        holder.bindQuestion(null, 1, null, false)
+        assertEquals("2", label.text.toString())
+        assertEquals(null, label.background)
+    }
 }
