@@ -125,7 +125,7 @@ public class SectionTabAdapter extends RecyclerView.Adapter {
 			countCard.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onTabInfoClicked(v, position);
+					if (listener != null) listener.onTabInfoClicked(v, position);
 				}
 			});
 
