@@ -83,7 +83,11 @@ public class TestPagerAdapter extends PagerAdapter {
             currentTimer = new QuestionStatusView(view.findViewById(R.id.layout_property), activity.getBaseContext(), question.getQuestionNumber(),
                     question.position, time, question.posMarks, question.negMarks, false);
         }
-        // Replaces any earlier timer kept for this position.
+        // Stops and replaces any earlier timer kept for this position.
+        QuestionStatusView oldTimer = timers.get(position);
+        if (oldTimer != null && oldTimer.isTimerRunning()) {
+            oldTimer.stopTimer();
+        }
         timers.put(position, currentTimer);
         currentTimer.bindOptions();
 
