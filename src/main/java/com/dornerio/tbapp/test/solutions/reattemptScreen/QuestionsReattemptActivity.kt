@@ -117,7 +117,7 @@ class QuestionsReattemptActivity : BaseActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         // With no extras, no fragment is added and the container stays empty.
-        if (bundle != null) {
+        if (bundle != null && supportFragmentManager.findFragmentById(R.id.container) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, QuestionsReAttemptFragment.newInstance(bundle))
                 .commit()
