@@ -54,11 +54,11 @@ class FilterActivity : AppCompatActivity() {
   }
 
   private fun showFilterDialog(dialogFragment: FilterDialogFragment, it: View) {
-    // Skipping show() while the dialog is visible stops a repeated tap from adding it a second
-    // time.
-    if (dialogFragment.isVisible.not()) {
-      dialogFragment.show(
-        supportFragmentManager.beginTransaction(), "Filter Dialog"
+    // Showing the dialog synchronously and skipping it while already added stops a repeated tap
+    // from adding it a second time.
+    if (dialogFragment.isAdded.not()) {
+      dialogFragment.showNow(
+        supportFragmentManager, "Filter Dialog"
       )
     }
   }
