@@ -9,6 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncRenriTecSubmittedAnswersWorker(
     appContext: Context,
@@ -28,18 +29,17 @@ class SyncRenriTecSubmittedAnswersWorker(
 
     private fun syncSubmittedAnswers(moduleId: String?, parentId: String?, lessonId: String?, parentType: String?): Result {
         val prinoVexRepository = PrinoVexRepository()
-        // The save runs on the main scope and is not awaited, so doWork returns success before it
-        // finishes, whatever its outcome.
-        MainScope().launch(coroutineExceptionHandler) {
-            // Exceptions from the save are swallowed here, so the handler only sees throwables
-            // that are not Exception.
+        // The save is awaited, so doWork reports its outcome only after it finishes.
+        val result = runBlocking(coroutineExceptionHandler) {
+            // Exceptions from the save ask WorkManager to run the work again later.
             try {
                 prinoVexRepository.saveSubmittedAnswers(moduleId, parentId, lessonId, parentType)
+                Result.success()
             } catch (exception: Exception) {
-                //Ignore
+                Result.retry()
             }
         }
-        return Result.success()
+        return result
     }
 
     class SyncRenriTecExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
