@@ -10,12 +10,17 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -43,11 +48,11 @@ fun AllCaltaZaTagWisePager(
     onPageChange: (TagStatsModel, Int) -> Unit
 ) {
 
-    // Plain local, not remembered state: it restarts at 500.dp on every recomposition, and raising
-    // it does not itself trigger one.
-    var curMaxHeight = 500.dp
+    // Remembered state: it keeps its value across recompositions, and raising it triggers one.
+    var curMaxHeight by remember { mutableStateOf(500.dp) }
 
     val context = LocalContext.current
+    val density = LocalDensity.current
     val pagerState = rememberPagerState()
     val uiData = viewModel.uiState.collectAsState().value
     val coroutineScope = rememberCoroutineScope()
@@ -92,9 +97,9 @@ fun AllCaltaZaTagWisePager(
             .wrapContentHeight()
             .heightIn(max = curMaxHeight)
             .onGloballyPositioned { coordinates ->
-                // The measured pixel height is taken as a dp value
-                coordinates.size.height.toFloat()
-                    .dp.let {
+                // The measured pixel height is converted to dp
+                with(density) { coordinates.size.height.toDp() }
+                    .let {
                         // The cap can only grow. A shorter page never shrinks it.
                         if (curMaxHeight < it) {
                             curMaxHeight = it
