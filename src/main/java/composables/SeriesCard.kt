@@ -69,7 +69,7 @@ fun SeriesCard(
                 dialog.show(parentFragmentManager, "TestDialogFragment")
             }
         },
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
