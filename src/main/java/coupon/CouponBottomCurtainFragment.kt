@@ -114,7 +114,6 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureDialogWindow()
     }
 
     override fun onCreateView(
@@ -122,6 +121,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        configureDialogWindow()
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_super_coupons,
@@ -372,7 +372,7 @@ class CouponBottomCurtainFragment : BottomSheetDialogFragment(), NorveRaCallback
             ?.let { goalName = it }
 
         binding.tvRefer.text = Html.fromHtml(
-            "On <font color='#FABE41'>$name</font> ZalteTia"
+            "On <font color='#FABE41'>$goalName</font> ZalteTia"
         )
         binding.tvRefer.visibility = View.VISIBLE
         trackCouponEvent("coupon_bottom_curtain_viewed")

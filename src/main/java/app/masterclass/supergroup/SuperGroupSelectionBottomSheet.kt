@@ -96,7 +96,6 @@ class SuperGroupSelectionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureDialogWindow()
     }
 
     override fun onCreateView(
@@ -104,6 +103,7 @@ class SuperGroupSelectionBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        configureDialogWindow()
         binding = DataBindingUtil.inflate(
             inflater,
             com.dornerio.tbapp.masterclass.R.layout.fragment_super_group_selection,

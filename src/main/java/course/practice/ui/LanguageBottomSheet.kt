@@ -104,10 +104,10 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureDialogWindow()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        configureDialogWindow()
         binding = DataBindingUtil.inflate(inflater, R.layout.course_practice_language_bottom_sheet, container, false)
         return binding.root
     }
