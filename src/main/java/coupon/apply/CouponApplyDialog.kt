@@ -9,6 +9,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +31,7 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import coupon.dynamic.CouponCodeListener
 import databinding.CouponDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import de.greenrobot.event.EventBus
 import pass.bottomsheet.PassViewModelFactory
@@ -67,6 +69,8 @@ class CouponApplyDialog : BottomSheetDialogFragment() {
     private lateinit var itemId: String
     private lateinit var itemType: String
     private lateinit var _for: String
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+    private val applyDisposables = CompositeDisposable()
 
     companion object {
         /**
@@ -400,7 +404,13 @@ class CouponApplyDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Adds a listener that expands the sheet on every layout pass of the view.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDestroyView() {
+        applyDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -461,6 +471,7 @@ class CouponApplyDialog : BottomSheetDialogFragment() {
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ onCouponApplied(couponCode, it) }, { onCouponError(couponCode, it) })
+                ?.let { applyDisposables.add(it) }
         }
     }
 
