@@ -132,16 +132,16 @@ fun CouponUI(
             // composition. The first value shown is the start minus 1000 ms.
             delay(1000)
 
-            // This loop never exits by itself. It runs until the effect is cancelled by a key
-            // change or by leaving composition.
+            // This loop exits once the countdown drops below one second. Otherwise it runs until
+            // the effect is cancelled by a key change or by leaving composition.
             while (true) {
 
-                // Below one second the value stops decreasing, so every later tick formats the
-                // same remainder.
+                // Below one second the timer chip is hidden and the loop ends.
                 if (longCountDown >= 1000) {
                     longCountDown -= 1000
                 } else {
                     couponCode = null
+                    break
                 }
 
                 // For example, 3,723,000 ms gives 1 hour, 62 − 60 = 2 minutes and 3723 − 3720 = 3
@@ -362,7 +362,11 @@ fun CouponUI(
                     }
                     .constrainAs(couponValue){
                         end.linkTo(parent.end, margin = 12.dp)
-                        bottom.linkTo(helperDescription.bottom)
+                        if (!TextUtils.isEmpty(coupon.desc)) {
+                            bottom.linkTo(helperDescription.bottom)
+                        } else {
+                            bottom.linkTo(parent.bottom, margin = 11.dp)
+                        }
                         height = Dimension.fillToConstraints
                     },
                 color = if (coupon.isCGCoupon && isApplied) ThemeColors.swatch9 else MaterialTheme.colors.secondaryVariant,
