@@ -24,6 +24,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -290,8 +291,12 @@ fun prizeBanner(
     // This starts empty, so "Know More" shows alone until the first tick arrives.
     var offerTimerText by remember { mutableStateOf("") }
 
-    startCountdown(endTime, offerCur) { str ->
-        offerTimerText = str
+    DisposableEffect(endTime) {
+        startCountdown(endTime, offerCur) { str ->
+            offerTimerText = str
+        }
+        val timer = offerTimer
+        onDispose { timer?.cancel() }
     }
 
     ConstraintLayout(
@@ -410,7 +415,7 @@ fun startCountdown(endTime: Date, curTime: Date, update: (String) -> Unit) {
                 )
             } else {
                 update(
-                    "" + String.format(
+                    " " + String.format(
                         "Offer ends in %2d Days, Hurry Up!",
                         TimeUnit.MILLISECONDS.toDays(millisUntilFinished)
                     )
