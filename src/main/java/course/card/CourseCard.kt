@@ -115,7 +115,7 @@ fun CourseCard(
                 // The line shows when either field is present. A missing language becomes an empty
                 // string, leaving the bullet at the end.
                 if (!course.facultyName.isNullOrEmpty() || !course.courseLanguage.isNullOrEmpty()) {
-                    val text = "${course.facultyName} • ${course.courseLanguage ?: ""}"
+                    val text = "${course.facultyName ?: ""} • ${course.courseLanguage ?: ""}"
                     Text(
                         text = text,
                         color = ThemeColors.swatch75,
