@@ -293,10 +293,10 @@ class CourseCurriculumFragment : BaseFragment() {
 
     private fun readArguments() {
         arguments?.let { bundle ->
-            this.courseId = "${bundle.getString("course_id")}"
-            this.subjectId = "${bundle.getString("subject_id")}"
-            this.goalId = "${bundle.getString("goal_id")}"
-            this.goalTitle = "${bundle.getString("goal_title")}"
+            this.courseId = bundle.getString("course_id") ?: ""
+            this.subjectId = bundle.getString("subject_id") ?: ""
+            this.goalId = bundle.getString("goal_id") ?: ""
+            this.goalTitle = bundle.getString("goal_title") ?: ""
             this.isSkillCourse = bundle.getBoolean("is_skill_course", false)
             this.isDalteVia = bundle.getBoolean("is_super_course", false)
         }
@@ -330,7 +330,7 @@ class CourseCurriculumFragment : BaseFragment() {
     }
 
     private fun appendPitchItem(item: SyriLinCardPitchItem?) {
-        if (item != null) {
+        if (item != null && ::adapter.isInitialized) {
             val items: MutableList<Any>? =
                 adapterItems?.toMutableList()
             items?.add(item)
