@@ -33,6 +33,7 @@ class ClassRatingViewHolder(
     private lateinit var moduleId: String
     private lateinit var produtId: String
     private lateinit var entityName: String
+    private var ratingOwner: LifecycleOwner? = null
     fun bind(
         addRatingItem: AddRatingItem,
         viewModel: CourseVideoViewModel,
@@ -128,6 +129,8 @@ class ClassRatingViewHolder(
 
     private fun observeRating(viewModel: CourseVideoViewModel, viewLifecycleOwner: LifecycleOwner) {
         // Each value emitted on ratingEvent repaints the stars through updateStars.
+        if (ratingOwner === viewLifecycleOwner) return
+        ratingOwner = viewLifecycleOwner
         viewModel.ratingEvent.toRefreshable().observe(viewLifecycleOwner, { rating -> updateStars(rating) })
     }
 
