@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.OverviewProfileBinding
 import app.ui.ext.loadImage
+import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 
@@ -19,11 +20,11 @@ class InstructorViewHolder(private val binding: OverviewProfileBinding) :
      */
     fun bind(instructor: Instructor?) {
         itemView.visibility = if (instructor != null) {
-            // A blank bio skips the HTML parse and leaves the bio text view as it was.
-            if (instructor.shortBio.isNullOrBlank().not()) binding.shortBioTv.text = HtmlCompat.fromHtml(instructor.shortBio.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            // A blank bio skips the HTML parse and clears the bio text view.
+            binding.shortBioTv.text = if (instructor.shortBio.isNullOrBlank().not()) HtmlCompat.fromHtml(instructor.shortBio.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY) else ""
             binding.nameTv.text = instructor.name ?: ""
-            // A null photo skips image loading.
-            instructor.photo?.let { binding.profilePicIv.loadImage(it) }
+            // A null photo skips image loading and clears the image and any load still pending.
+            instructor.photo?.let { binding.profilePicIv.loadImage(it) } ?: Glide.with(itemView.context.applicationContext).clear(binding.profilePicIv)
             View.VISIBLE
         } else {
             View.GONE
