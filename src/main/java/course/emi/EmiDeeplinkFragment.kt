@@ -371,7 +371,9 @@ class EmiDeeplinkFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
     override fun onStop() {
         super.onStop()
