@@ -16,6 +16,9 @@ import com.dornerio.tbapp.models.utils.LanguageMapCodeUtil
 
 class LanguageViewHolder(private val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTickVisibility = binding.tick.visibility
+    private val defaultTextColors = binding.languageName.textColors
+
     fun bind(responseData: Lang, viewModel: CytaNoSharedViewModel) {
 
         binding.languageName.text = responseData.value
@@ -24,6 +27,9 @@ class LanguageViewHolder(private val binding: LanguageItemBinding) : RecyclerVie
         if (AppPrefs.preferredPracticeLang == responseData.value) {
             binding.tick.visibility = View.VISIBLE
             binding.languageName.setTextColor(ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.dodger_blue_fade_10))
+        } else {
+            binding.tick.visibility = defaultTickVisibility
+            binding.languageName.setTextColor(defaultTextColors)
         }
 
         binding.rootLayout.setOnClickListener {
