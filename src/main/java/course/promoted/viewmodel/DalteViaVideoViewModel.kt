@@ -99,13 +99,13 @@ class DalteViaVideoViewModel(
 
     fun postJoinGoalLead(goalId: String, parentId:String) {
         viewModelScope.launch {
-            // The goalId is sent both as the parent node id and as the parent id, with the node
-            // type fixed to "course".
+            // The goalId is sent as the lead's parent id and the parentId as its product id, with
+            // the product type fixed to "course".
             try {
                 eventTracker.postJoinGoalLead(
                     goalId = goalId,
                     prodType = "course",
-                    prodId = goalId
+                    prodId = parentId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -182,15 +182,19 @@ class DalteViaVideoViewModel(
                                     "}"
                         )
 
-                        // A null result leaves the current list state untouched.
+                        // A null result leaves the current list untouched and only clears loading.
                         coursesList?.let {
                             _coursesData.update { _ ->
                                 _coursesData.value.copy(
                                     courseList = it, loading = false
                                 )
                             }
+                        } ?: _coursesData.update { _ ->
+                            _coursesData.value.copy(loading = false)
                         }
                     }
+                } ?: _coursesData.update { _ ->
+                    _coursesData.value.copy(loading = false)
                 }
             } catch (e: Exception) {
                 _coursesData.update {
