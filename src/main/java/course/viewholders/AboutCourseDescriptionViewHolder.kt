@@ -30,6 +30,7 @@ class AboutCourseDescriptionViewHolder(private val context: Context, private val
         val data = courseDetails.data
         // Null or empty data hides the grid instead of attaching the adapter.
         if (!data.isNullOrEmpty()) {
+            binding.courseDetailGettingLiveTable.visibility = View.VISIBLE
             binding.courseDetailGettingLiveTable.layoutManager = GridLayoutManager(binding.root.context, 2)
             binding.courseDetailGettingLiveTable.adapter = adapter
             adapter.submitList(data as ArrayList<*>)
