@@ -33,8 +33,8 @@ class CourseItemDiffCallback(private val context: Context) : DiffUtil.ItemCallba
         oldItem is SectionTitleViewType2 && newItem is SectionTitleViewType2 ->
             oldItem == newItem
 
-        // Only titles are compared, so other changes to a Course do not rebind its row.
-        oldItem is Course && newItem is Course -> oldItem.titles == newItem.titles
+        // The whole Course is compared, so any change to it rebinds its row.
+        oldItem is Course && newItem is Course -> oldItem == newItem
 
         // These rely on each type's equals.
         oldItem is TestSeries && newItem is TestSeries -> oldItem == newItem
