@@ -40,6 +40,8 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
      * restore.
      */
     private var removedEntity = Pair<SavedEntityListData?, Int>(null, 0)
+    private var removedGridItem: SubjectGridItem? = null
+    private var lastRemovedId: String? = null
     @JvmField var entities: MutableList<Any> = mutableListOf()
     @JvmField var questionIds: MutableList<String> = mutableListOf()
 
@@ -196,7 +198,7 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
                 // Only the first page shows the loading state and stores subject, language and
                 // name, so refresh() can repeat the request with the same arguments.
                 if (pageIndex == 0) {
-                    videosResult.value = RequestResult.Loading("")
+                    if (!lastPage) videosResult.value = RequestResult.Loading("")
                     setSubjectId(subjectId)
                     setLanguage(quesLang)
                     setSubjectName(subjectName)
@@ -297,6 +299,9 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
         subjectPosition.value = null
         removedSubjectItem.value = null
         removedQuestion.value = null
+        removedEntity = Pair(null, 0)
+        removedGridItem = null
+        lastRemovedId = videoId
 
         // The id is queued for the server batch and excluded locally before any list is rebuilt.
         questionIds.add(videoId)
@@ -324,9 +329,9 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
         var newListForSubjectList: MutableList<Any> = mutableListOf()
         var videoGrid = SubjectGridParent()
         videoGrid.subjectList = mutableListOf()
-        subjectsResult.value?.let {
-            // A non-null value must be Success here, because other states fail the cast.
-            val currentList = ((it as RequestResult.Success<*>).data as MutableList<Any>)
+        (subjectsResult.value as? RequestResult.Success<*>)?.let {
+            // Only a Success value is rebuilt; other states are left as they are.
+            val currentList = (it.data as MutableList<Any>)
             currentList.forEachIndexed { index, item ->
                 if (item is SubjectGridParent) {
                     item.subjectList.forEachIndexed { itemIndex, subjectItem ->
@@ -338,11 +343,14 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
                             item1.count = (item1.count!! - 1)
                             item1.subTitle =
                                 repository.formatVideoCount(item1.count)
-                            subjectPosition.value = Pair(index, itemIndex)
+                            subjectPosition.value = Pair(0, videoGrid.subjectList.size)
+                            removedGridItem = null
                         }
                         val count = item1.count
                         if (count != null && count > 0) {
                             videoGrid.subjectList.add(item1)
+                        } else if (subjectId.contains(item1.id)) {
+                            removedGridItem = item1
                         }
                     }
                 } else if (item is SavedItemData) {
@@ -377,8 +385,8 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
         }
         //search results list
         val notesList: MutableList<Any> = mutableListOf()
-        searchResult.value?.let {
-            val currentList = (it as RequestResult.Success<*>).data as MutableList<*>
+        (searchResult.value as? RequestResult.Success<*>)?.let {
+            val currentList = it.data as MutableList<*>
             currentList.forEachIndexed { index, item ->
                 if (item is SavedItemData && item.id == videoId) {
                     removedNote.value = Pair(item, index)
@@ -388,9 +396,6 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
                     }
             }
             searchResult.value = RequestResult.Success(notesList)
-            // When a search result exists, raw videos become the filtered search list and replace
-            // the questions list set above.
-            repository.setRawVideos(notesList)
             noteCount = notesList.size
         }
         var tempEntities: MutableList<Any> = mutableListOf()
@@ -476,9 +481,16 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
             if (it is RequestResult.Success) {
                 val list = it.data as MutableList<Any>
                 subjectPosition.value?.let {
-                    // Undoes the decrement made to the matched subject's count.
-                    val item = (list[it.first] as SubjectGridParent).subjectList[it.second]
-                    item.count = item.count!! + 1
+                    // Undoes the decrement made to the matched subject's count, putting the
+                    // subject back into the grid when it was left out.
+                    val dropped = removedGridItem
+                    if (dropped != null) {
+                        dropped.count = dropped.count!! + 1
+                        (list[it.first] as SubjectGridParent).subjectList.add(it.second, dropped)
+                    } else {
+                        val item = (list[it.first] as SubjectGridParent).subjectList[it.second]
+                        item.count = item.count!! + 1
+                    }
                 }
                 removedSubjectItem.value?.let { list.add(it.second, it.first) }
                 subjectsResult.value = RequestResult.Success(list)
@@ -488,10 +500,11 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
         questionsResult.value?.let {
             if (it is RequestResult.Success && questionsResult.value != null) {
                 val list = it.data as MutableList<Any>
-                // When questionsResult holds Success, removedQuestion must be set, because the !!
-                // throws on null.
-                list.add(removedQuestion.value!!.second, removedQuestion.value!!.first)
-                repository.setRawVideos(list)
+                // The removed question is reinserted only when removeVideo recorded one.
+                removedQuestion.value?.let { q ->
+                    list.add(q.second, q.first)
+                    repository.setRawVideos(list)
+                }
             }
         }
 
@@ -500,16 +513,18 @@ class CyroLiaSharedViewModel(private val repository: CyroLiaRepo) : ViewModel(),
             totalCount++
             entities.add(removedEntity.second, data)
         }
+        removedEntity = Pair(null, 0)
 
-        // questionIds must not be empty. Its last id is taken as the video being restored and
-        // leaves both the excluded ids and the queue.
-        repository.getExcludedIds().remove(questionIds[questionIds.size - 1])
+        // The id recorded by the last removeVideo leaves both the excluded ids and the queue.
+        lastRemovedId?.let {
+            repository.getExcludedIds().remove(it)
+            questionIds.remove(it)
+        }
+        lastRemovedId = null
         removedVideo.value = null
         subjectPosition.value = null
+        removedGridItem = null
         removedSubjectItem.value = null
         removedQuestion.value = null
-        // entities ends empty after a restore. Only setEntities or loadLandingPage fill it again.
-        entities = mutableListOf()
-        questionIds.removeAt(questionIds.size - 1)
     }
 }
