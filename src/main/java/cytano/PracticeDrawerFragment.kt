@@ -30,8 +30,9 @@ class PracticeDrawerFragment() : Fragment() {
     lateinit var binding: PracticeRevampDrawerBinding
 
     /**
-     * Set only by the drawer view model's bottom bar observer. showFilter, showAnalysis and
-     * onAnalysisQuestionChanged read it and throw if no value has arrived yet.
+     * Set only by the drawer view model's bottom bar observer. Until a value arrives, showFilter
+     * and showAnalysis do nothing; onAnalysisQuestionChanged asks for it (bindResources) just
+     * before reading it.
      */
     lateinit var bottomBarData: BottomBarData
 
@@ -203,6 +204,7 @@ class PracticeDrawerFragment() : Fragment() {
     private fun showAnalysis() {
         // The mode must be active before submitting, or submitItems sees NO_STATE and shows an
         // empty list instead.
+        if (!::bottomBarData.isInitialized) return
         activateAnalysisMode()
         submitItems(bottomBarData.analyis)
     }
@@ -232,6 +234,7 @@ class PracticeDrawerFragment() : Fragment() {
 
 
     private fun showFilter() {
+        if (!::bottomBarData.isInitialized) return
         activateFilterMode()
         submitItems(bottomBarData.filterData)
     }
