@@ -374,7 +374,7 @@ class ReattemptPracticeFragment : Fragment() {
     }
 
     companion object {
-        private val TAG: String = javaClass.simpleName
+        private val TAG: String = ReattemptPracticeFragment::class.java.simpleName
 
         fun getTag() = TAG
 
