@@ -1,6 +1,7 @@
 package dashboard.recycler
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +24,11 @@ class LeaderboardAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(ClassLeader
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        // Any view type other than ClassLeaderboardItemViewHolder's gives null here, and the !!
-        // then throws NullPointerException.
+        // Any view type other than ClassLeaderboardItemViewHolder's gets an empty placeholder
+        // holder here.
         return when (viewType) {
             ClassLeaderboardItemViewHolder.getViewType() -> ClassLeaderboardItemViewHolder.create(inflater, parent)
-            else -> null
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }!!
     }
 
