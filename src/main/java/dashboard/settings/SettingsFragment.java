@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(3);
         new TabLayoutMediator(tabLayout, viewPager, this::configureTab).attach();
 
-        // Later setCurrentItem calls win. navLocation overrides the theme and profile jumps, and
+        // Later setCurrentItem calls win. A non-zero navLocation overrides the theme and profile jumps, and
         // "useremail_edit" finally forces the account tab.
         if (isThemeChanged) {
             viewPager.setCurrentItem(1);
@@ -195,7 +195,9 @@ public class SettingsFragment extends BaseFragment {
             viewPager.setCurrentItem(1);
         }
         registerPageChangeListener();
-        viewPager.setCurrentItem(navLocation);
+        if (navLocation != 0) {
+            viewPager.setCurrentItem(navLocation);
+        }
         navLocation = 0;
         // Null is checked first because getString returns null for a missing key.
         if (getArguments() != null && getArguments().getString("dashboard_drawer_navigation") != null && getArguments().getString("dashboard_drawer_navigation").equals("useremail_edit")) {
