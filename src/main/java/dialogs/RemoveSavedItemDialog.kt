@@ -4,6 +4,7 @@ import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -66,7 +67,8 @@ class RemoveSavedItemDialog : DialogFragment() {
     private fun removeFromServer(id: String, type: String?) {
         val body = PostResponseQuestionBody().apply { qids = arrayListOf(id) }
         val resources = resources
-        requireActivity().lifecycleScope.launch {
+        val activity = requireActivity()
+        activity.lifecycleScope.launch {
             try {
                 val refreshType = when (type) {
                     "saved_question" -> SavedItemsRepo().postRemovedQuestionIds(body).let { "savedQuestion" }
@@ -77,6 +79,7 @@ class RemoveSavedItemDialog : DialogFragment() {
                 EventBus.getDefault().post(EventSavedSavedItem.OnBackPageRefresh(refreshType))
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
             }
         }
     }
