@@ -356,9 +356,8 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
                     onCytaNoModuleClicked(moduleData)
                 }
 
-                // clickSource is not updated here, so the tracked details carry the value from the
-                // earlier click.
                 ModuleTypeKeys.getPRACTICE_NEW() -> {
+                    clickSource = "practice"
                     SyviRixActivity.start(
                         requireContext(),
                         "Practice",
@@ -517,9 +516,9 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             activity,
             LinearLayoutManager.VERTICAL, false
         )
-        // The adapter is built once per fragment instance. Assigning it to the list and adding the
-        // spacing decoration happen only in this first branch.
-        if (!::adapter.isInitialized) {
+        // The adapter is built for each new view. Assigning it to the list and adding the
+        // spacing decoration happen only in this branch.
+        if (!::adapter.isInitialized || binding.rvCourseElements.adapter == null) {
             adapter = SelvoLiaDashboardAdapter(
                 requireContext(),
                 dashboardViewModel,
@@ -1248,10 +1247,8 @@ class SelvoLiaSelectDashboardFragment : BaseFragment() {
             } else {
                 true
             }
-            // A null classFrom skips the fetch entirely. An empty string still fetches.
-            if (classFrom != null) {
-                dashboardViewModel.initGetData(courseId, courseName, disableGLive, classFrom, isEnrolmentOpen, isOldEnrolment)
-            }
+            // A null classFrom is fetched like an empty string.
+            dashboardViewModel.initGetData(courseId, courseName, disableGLive, classFrom ?: "", isEnrolmentOpen, isOldEnrolment)
         } else {
             dashboardViewModel.initGetData(courseId, courseName, true, "", false, true)
         }

@@ -686,9 +686,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     if (DateUtils3.isValidServerDate(courseAccessInfo.data.enrolledOn)) (Date().time - DateUtils3.convertToDate(
                         courseAccessInfo.data.enrolledOn
                     )!!.time) / (1000 * 60 * 60 * 24) >= 7 else true
-                // initGetData runs only when classFrom is non-null. A blank or invalid classFrom
-                // still gets here and is passed through with isUndated true.
-                classFrom?.let {
+                // A null classFrom is fetched like an empty one. A blank or invalid classFrom is
+                // passed through with isUndated true.
+                (classFrom ?: "").let {
                     viewModel.initGetData(
                         getCourseId(),
                         getCourseName(),
