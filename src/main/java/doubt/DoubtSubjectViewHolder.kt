@@ -60,7 +60,7 @@ internal class DoubtSubjectViewHolder(private val binding: DoubtSubjectItemBindi
         doubtSubjectItem.isExpanded = !doubtSubjectItem.isExpanded
 
         // The arrow toggle variant depends on the number of chapters
-        if(doubtSubjectItem.childrenCount in 11..19) {
+        if(doubtSubjectItem.childrenCount in 10..19) {
             ViewUtils.toggleArrowMediumList(binding.arrowIcon, doubtSubjectItem.isExpanded)
         }
         else
@@ -138,6 +138,7 @@ internal class DoubtSubjectViewHolder(private val binding: DoubtSubjectItemBindi
      */
     fun bindSubjectOnly(subjectOnly: SubjectOnly, listener: DoubtSelectionListener) {
         doubtSubjectItem = subjectOnly.subjectItem
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = subjectOnly.subjectItem.isSelected
         binding.titleText.text = subjectOnly.subjectItem.title?.let { StringUtils.capitalize(it) }
         binding.countText.text = "( ${subjectOnly.subjectItem.count} )"
