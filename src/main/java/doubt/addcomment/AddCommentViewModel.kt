@@ -83,7 +83,8 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
             try {
                 replaceLoadingWithImage(repository.uploadImage(file))
             } catch (e: Exception) {
-                // Upload failures are ignored
+                // An upload failure drops its placeholder
+                removeLoading()
             }
         }
     }
@@ -94,7 +95,7 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
         val result = addCommentResult.value as RequestResult.Success<Any>
         (result.data as ArrayList<*>).forEach {
             if (it is DoubtAttachments) {
-                val attachments = it.images
+                val attachments = ArrayList(it.images)
                 attachments.add("loading")
                 items.add(DoubtAttachments(attachments.clone() as ArrayList<String>))
             } else {
@@ -109,9 +110,13 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
         val items = arrayListOf<Any>()
         this.items.forEach {
             if (it is DoubtAttachments) {
-                // Every "loading" entry is replaced by this one response's data.
+                // The first "loading" entry is replaced by this one response's data.
+                var replaced = false
                 val attachments = it.images.map { attachment ->
-                    if (attachment == "loading") response.data else attachment
+                    if (attachment == "loading" && !replaced) {
+                        replaced = true
+                        response.data
+                    } else attachment
                 }
                 items.add(DoubtAttachments(ArrayList(attachments)))
             } else {
@@ -123,6 +128,21 @@ class AddCommentViewModel(val repository: DoubtRepository) : ViewModel() {
         // An uploaded image counts as content, so submit is enabled without checking the
         // description.
         submitEnabled.value = true
+    }
+
+    private fun removeLoading() {
+        val items = arrayListOf<Any>()
+        this.items.forEach {
+            if (it is DoubtAttachments) {
+                val attachments = ArrayList(it.images)
+                attachments.remove("loading")
+                items.add(DoubtAttachments(attachments))
+            } else {
+                items.add(it)
+            }
+        }
+        this.items = items
+        addCommentResult.value = RequestResult.Success(items)
     }
 
     fun postComment(tag: Any, context: Context?, bundle: AddCommentBundle?) {

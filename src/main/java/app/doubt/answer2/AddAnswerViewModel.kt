@@ -97,7 +97,8 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
                 val data = repo.uploadImage(file)
                 replaceLoadingWithUrl(data as UploadImageResponse)
             } catch (e: Exception) {
-
+                // An upload failure drops its placeholder
+                removeLoadingImage()
             }
         }
     }
@@ -110,7 +111,7 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
         val currDoubtData = (answerResult.value as RequestResult.Success).data
         (currDoubtData as ArrayList<Any>).forEach {
             if (it is DoubtAttachments) {
-                val urls = it.urls
+                val urls = ArrayList(it.urls)
                 urls.add("loading")
                 val newUrls = ArrayList(urls)
                 list.add(DoubtAttachments(newUrls))
@@ -129,10 +130,14 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
             if (it is DoubtAttachments) {
                 val urls = it.urls
                 val newUrls = arrayListOf<String>()
-                // the "loading" placeholder becomes the uploaded image url
+                // the first "loading" placeholder becomes the uploaded image url
+                var replaced = false
                 urls.forEach { url ->
-                    when (url) {
-                        "loading" -> newUrls.add(response.data)
+                    when {
+                        url == "loading" && !replaced -> {
+                            replaced = true
+                            newUrls.add(response.data)
+                        }
                         else -> newUrls.add(url)
                     }
                 }
@@ -145,6 +150,21 @@ class AddAnswerViewModel(private val repo: DoubtRepository) : ViewModel() {
         answerResult.value = RequestResult.Success(list)
         // Any finished upload enables submit, whatever the description holds.
         canSubmit.value = true
+    }
+
+    private fun removeLoadingImage() {
+        val list = arrayListOf<Any>()
+        items.forEach {
+            if (it is DoubtAttachments) {
+                val newUrls = ArrayList(it.urls)
+                newUrls.remove("loading")
+                list.add(DoubtAttachments(newUrls))
+            } else {
+                list.add(it)
+            }
+        }
+        items = list
+        answerResult.value = RequestResult.Success(list)
     }
 //endregion
 
