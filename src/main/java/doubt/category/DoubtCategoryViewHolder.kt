@@ -13,7 +13,7 @@ class DoubtCategoryViewHolder(private val binding: ItemDoubtCategoryBinding)
         binding.indicator.visibility = View.VISIBLE
         binding.container.setBackgroundResource(R.drawable.bg_rounded_border_blue)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            binding.categoryName.setTextAppearance(R.style.Body1DarkLinkCenter);
+            binding.categoryName.setTextAppearance(binding.categoryName.context, R.style.Body1DarkLinkCenter);
         } else {
             binding.categoryName.setTextAppearance(R.style.Body1DarkLinkCenter);
         }
@@ -23,7 +23,7 @@ class DoubtCategoryViewHolder(private val binding: ItemDoubtCategoryBinding)
         binding.indicator.visibility = View.GONE
         binding.container.setBackgroundResource(R.drawable.bg_rounded_border_grey)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            binding.categoryName.setTextAppearance(R.style.Body1SecondaryCenter)
+            binding.categoryName.setTextAppearance(binding.categoryName.context, R.style.Body1SecondaryCenter)
         } else {
             binding.categoryName.setTextAppearance(R.style.Body1SecondaryCenter)
         }
