@@ -158,7 +158,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
                 arguments?.getBoolean(ARG_IS_PREMIUM_COURSE)!!
         }
 
-        if (arguments?.containsKey(ARG_COURSE_NAME) != null) {
+        if (arguments?.containsKey(ARG_COURSE_NAME) == true) {
             courseName =
                 arguments?.getString(ARG_COURSE_NAME)!!
         }
@@ -490,7 +490,9 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
                 handleUploadSuccess(result)
             }
             is RequestResult.Error -> {
-
+                imageUrls.remove(LOADING)
+                refreshImages()
+                ToastUtils.showErrorToast(requireContext(), getString(R.string.could_not_get_image))
             }
         }
     }

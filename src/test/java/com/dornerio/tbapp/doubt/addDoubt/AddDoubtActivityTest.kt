@@ -1,7 +1,11 @@
 package com.dornerio.tbapp.doubt.addDoubt
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AddDoubtActivityTest {
@@ -85,5 +90,34 @@ class AddDoubtActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(written.isFinishing)
+    }
+
+    /** An attached image whose upload fails (no server answers) leaves its slot and Next free again. */
+    @Test
+    fun anImageWhoseUploadFailsNoLongerHoldsNextBack() {
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val extras = AddDoubtActivity.AddDoubtStartExtras("", "", false, "", false, null)
+        val intent = Intent(app, AddDoubtActivity::class.java).putExtra("add_doubt_start_extras", extras)
+        val activity = Robolectric.buildActivity(AddDoubtActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.doubt_description).setText("Why is the sky blue?")
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = activity.findViewById<Button>(R.id.next_button)
+        assertTrue(next.isEnabled)
+
+        val image = File(app.cacheDir, "sky.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.findViewById<Button>(R.id.attach_button).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val end = System.currentTimeMillis() + 20_000
+        while (!next.isEnabled && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(next.isEnabled)
     }
 }
