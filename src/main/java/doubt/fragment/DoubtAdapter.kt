@@ -37,15 +37,15 @@ class DoubtAdapter(val items: ArrayList<Any>, private val viewModel: AddDoubtVie
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The holder was created from the view type of this same item, so the cast matches the
-        // holder's class.
+        // The holder was created from the view type of this same item; a fallback attachment
+        // holder may get an item of another class, which it leaves unbound.
         if (holder is DoubtDescriptionViewHolder)
         {
             holder.bind(items[position] as DoubtDescription, viewModel)
         }
         else if (holder is DoubtAttachmentViewHolder)
             {
-            holder.bind(items[position] as DoubtAttachments)
+            (items[position] as? DoubtAttachments)?.let { holder.bind(it) }
          }
 
     }
