@@ -923,7 +923,11 @@ class DoubtItemViewHolder(
                 // currentType is only set in b, so until then the comparison is against null. A
                 // recycled holder bound to another item has a different currentId, and then only
                 // the model is rolled back, not the views.
-                handleActionFailure(observerType, doubtItem, currentId == currentType?.id)
+                handleActionFailure(
+                    observerType,
+                    doubtItem,
+                    currentId == (if (currentType?.type == "comment") currentType?.commentId else currentType?.id)
+                )
             }
 
             override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
@@ -1352,6 +1356,8 @@ class DoubtItemViewHolder(
             binding.otherAnswersLayout.root.visibility = View.VISIBLE
             binding.otherAnswersLayout.otherAnswersTv.text =
                 (doubtItem.myAnswerCount!! - 1).toString() + " Other Answers From You"
+        } else {
+            binding.otherAnswersLayout.root.visibility = View.GONE
         }
 
         binding.answerDateTv.text =
@@ -1524,7 +1530,7 @@ class DoubtItemViewHolder(
             BaseDoubtModule.initBaseDoubtCourseValtaRa(
                 Pair(
                     binding.root.context,
-                    DoubtsActivityParams(bundle, information!!)
+                    DoubtsActivityParams(bundle, information)
                 )
             )
         }

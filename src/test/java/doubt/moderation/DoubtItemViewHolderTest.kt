@@ -9,7 +9,9 @@ import com.dornerio.tbapp.models.misc.User
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import databinding.DoubtItemBinding
+import android.os.Looper
 import android.view.View
+import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DoubtItemViewHolderTest {
@@ -68,5 +72,26 @@ class DoubtItemViewHolderTest {
         assertEquals(View.VISIBLE, binding.analysisAnsweredContainer.visibility)
         assertEquals(View.GONE, binding.doubtContainer.visibility)
         assertEquals(false, AppPrefs.getIsDoubtAnsweredFromAnalysis())
+    }
+
+    @Test
+    fun solveMoreOnTheThanksOfADoubtWithNoTagOpensTheDoubts() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = DoubtItemViewHolder.createHolder(
+            LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager, false
+        )
+        val doubt = DoubtItemViewType().apply {
+            id = "d1"; entityId = "course1"; type = "doubt"; user = User(id = "u2", name = "Asha")
+            details = Details(text = "Why?"); upVotes = 0; answersCount = 1; tags = "Physics"
+        }
+        AppPrefs.setDoubtAnswered(true, "d1")
+        holder.bindForAnalysis("t1", "Mock 1", doubt, DoubtRepository())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap at time zero is ignored
+
+        val binding = androidx.databinding.DataBindingUtil.getBinding<DoubtItemBinding>(holder.itemView)!!
+        binding.doubtAnsTicmarkMainHolder.solveMoreDoubtTV.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DoubtsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
