@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * commentResult only receives Success; feedbackResult receives Success or Error, never Loading.
+ * commentResult and feedbackResult receive Success or Error, never Loading.
  */
 class DoubtModerationViewModel(val repo: DoubtRepository) : ViewModel() {
 
@@ -56,7 +56,8 @@ class DoubtModerationViewModel(val repo: DoubtRepository) : ViewModel() {
                 commentResult.value = RequestResult.Success(apiResponse)
 
             } catch (e: Exception) {
-                // Failures are ignored; no error state is posted.
+                // Failures are posted as an error state.
+                commentResult.value = RequestResult.Error(e)
             }
         }
     }
