@@ -90,6 +90,7 @@ class EvaluationBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onErrorState() {
+        showSubmitButton()
     }
 
     private fun onLoadingHidden() {
@@ -300,6 +301,11 @@ class EvaluationBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet re-created by the system has no item to submit against, so it is closed.
+        if (!::doubtItems.isInitialized) {
+            dismiss()
+            return
+        }
         init()
     }
 }
