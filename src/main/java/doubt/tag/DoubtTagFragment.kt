@@ -466,7 +466,7 @@ class DoubtTagFragment : BaseFragment() {
             showSuggestions = it
         }
         similarDoubtViewModel.updateDoubtId(this.doubtId)
-        similarDoubtViewModel.calteBexLiveData.value = (result.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
+        similarDoubtViewModel.calteBexLiveData.value = (result.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>?
         showCalteBex(similarDoubtViewModel.calteBexLiveData.value)
         // This flag is set only after the similar doubts have been shown. It is the second
         // condition that gates submit.
@@ -704,6 +704,7 @@ class DoubtTagFragment : BaseFragment() {
             derivedName = derivedName.substring(derivedName.indexOf('>') + 2)
         }
         tag.name = derivedName
+        selectedTags.clear()
         selectedTags.add(tag)
 
          if (tag.ancestorTag != null)
@@ -961,8 +962,7 @@ class DoubtTagFragment : BaseFragment() {
     }
 
     /**
-     * collectAncestorTags fills this on submit and logPostDoubtAnalytics reads it. Nothing in this
-     * class clears it.
+     * collectAncestorTags clears and refills this on submit and logPostDoubtAnalytics reads it.
      */
     private val selectedTags = ArrayList<DoubtTag>()
 

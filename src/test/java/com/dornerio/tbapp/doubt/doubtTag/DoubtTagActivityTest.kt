@@ -128,6 +128,19 @@ class DoubtTagActivityTest {
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("SimilarDoubtBottomSheetFragment"))
     }
 
+    @Test
+    fun aDraftWithNoSearchResultKeepsTheScreenWithNoSimilarDoubtsCard() {
+        val activity = openTagScreen()
+        val similar = ViewModelProvider(activity).get(SimilarDoubtSharedViewModel::class.java)
+
+        similar.draftResultLiveData.value = RequestResult.Success(DraftDoubtResponse(DoubtsItem(id = "d9")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("d9", similar.doubtId)
+        assertFalse(activity.isFinishing)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.card_calte_bex).visibility)
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
