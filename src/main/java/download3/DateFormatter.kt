@@ -2,7 +2,9 @@ package download3
 
 import android.content.res.Resources
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Html
+import android.view.View
 import android.widget.TextView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
@@ -18,6 +20,7 @@ import com.dornerio.tbapp.models.passes.TBValneTro
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 
 /**
  * Formatting helpers the screens reach under this name: question text made ready for the HTML
@@ -102,20 +105,41 @@ class DateFormatter {
          */
         @JvmStatic
         fun startFlipTimer(textView: TextView, timeInMillis: Long, prefix: String, suffix: String) {
-            fun show(millis: Long) {
+            fun show(view: TextView, millis: Long) {
                 val seconds = millis.coerceAtLeast(0L) / 1000
-                textView.text = String.format(
+                view.text = String.format(
                     Locale.US, "%s%02d:%02d:%02d%s",
                     prefix, seconds / 3600, seconds / 60 % 60, seconds % 60, suffix
                 )
             }
-            show(timeInMillis)
+            show(textView, timeInMillis)
+            flipTimers.remove(textView)?.let {
+                textView.removeOnAttachStateChangeListener(it)
+                it.onViewDetachedFromWindow(textView)
+            }
             if (timeInMillis <= 0L) return
-            object : CountDownTimer(timeInMillis, 1000L) {
-                override fun onTick(millisUntilFinished: Long) = show(millisUntilFinished)
-                override fun onFinish() = show(0L)
-            }.start()
+            val endAt = SystemClock.elapsedRealtime() + timeInMillis
+            val listener = object : View.OnAttachStateChangeListener {
+                private var timer: CountDownTimer? = null
+                override fun onViewAttachedToWindow(v: View) {
+                    timer?.cancel()
+                    val view = v as TextView
+                    timer = object : CountDownTimer((endAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L), 1000L) {
+                        override fun onTick(millisUntilFinished: Long) = show(view, millisUntilFinished)
+                        override fun onFinish() = show(view, 0L)
+                    }.start()
+                }
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                    timer = null
+                }
+            }
+            flipTimers[textView] = listener
+            textView.addOnAttachStateChangeListener(listener)
+            if (textView.isAttachedToWindow) listener.onViewAttachedToWindow(textView)
         }
+
+        private val flipTimers = WeakHashMap<TextView, View.OnAttachStateChangeListener>()
 
         /** This many dp in pixels of the device's screen. */
         val Int.dp: Int
