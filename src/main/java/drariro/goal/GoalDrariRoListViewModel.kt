@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import drariro.model.StudyNote
 import drariro.usecase.GoalDrariRoListUseCase
 import drariro.usecase.DrariRoBySubjectUseCase
@@ -35,6 +37,8 @@ class GoalDrariRoListViewModel(
 
     //  CACHE: SubjectId → Chapters
     private val chaptersCache = mutableMapOf<String, List<StudyNote>>()
+
+    private var chaptersJob: Job? = null
 
     /**
      * Requires goalState to hold Data, since in Loading or Error the cast throws. A null tagStats
@@ -77,9 +81,10 @@ class GoalDrariRoListViewModel(
         //  SHOW LOADING STATE IMMEDIATELY
         _uiState.value = SuperDrariRoUiState(isLoading = true)
 
-        viewModelScope.launch {
+        chaptersJob?.cancel()
+        chaptersJob = viewModelScope.launch {
 
-            // Any exception is dropped, which leaves uiState at isLoading = true with no notes.
+            // Any exception ends loading, leaving uiState at isLoading = false with no notes.
             try {
 
                 // CHECK CACHE FIRST
@@ -104,7 +109,9 @@ class GoalDrariRoListViewModel(
                 )
 
             } catch (e: Exception) {
-                // ignore
+                if (e is CancellationException) throw e
+                e.printStackTrace()
+                _uiState.value = SuperDrariRoUiState(isLoading = false)
             }
         }
     }
