@@ -22,10 +22,14 @@ class ExternalResourceViewHolder(
         binding.statusText.text = resourceObjects.linkText
 
         if (resourceObjects.link?.isNotEmpty() == true) {
+            binding.statusText.alpha = 1f
+            binding.leftIcon.alpha = 1f
+            binding.actionText.visibility = View.GONE
             itemView.setOnClickListener {
                 listener.onExternalResourceClick(resourceObjects)
             }
         } else {
+            itemView.setOnClickListener(null)
             binding.statusText.alpha = 0.5f
             binding.leftIcon.alpha = 0.5f
             binding.actionText.visibility = View.VISIBLE
