@@ -24,11 +24,15 @@ class PdfViewHolder(
         binding.nameText.text = resourceObjects.name
 
         if (resourceObjects.url?.isNotEmpty() == true) {
+            binding.nameText.alpha = 1f
+            binding.pdfIcon.alpha = 1f
+            binding.notesUnavailableText.visibility = View.GONE
             itemView.setOnClickListener {
                 listener.onResourceUrlClick(resourceObjects)
             }
         } else {
 
+            itemView.setOnClickListener(null)
             binding.nameText.text = resourceObjects.language + " " +
                 itemView.resources.getString(com.dornerio.tbapp.resource_module.R.string.notes)
             binding.nameText.alpha = 0.5f
