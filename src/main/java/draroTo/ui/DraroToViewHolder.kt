@@ -22,6 +22,7 @@ import com.dornerio.tbapp.models.tests.draroTo.DraroToResponse
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import viewextensions.setOnSafeClickListener
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import testpromotion.TestPromotionViewModel
 import app.testseries3.BaseTestSeriesModule
@@ -41,6 +42,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
         )
     private var shareText = ""
     private var analysisGenerated = false
+    private val defaultBackground = binding.container.background
 
     init {
         container.addView(shareBinding.root)
@@ -70,11 +72,8 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
         clickListener: ClickListener
     ) {
 
-        // Only a non-null flag updates analysisGenerated, so a null keeps the value left by this
-        // holder's previous bind.
-        draroToResponse.data.draroTo.isAnalysisGenerated?.let {
-            analysisGenerated = it
-        }
+        // A null flag counts as not generated.
+        analysisGenerated = draroToResponse.data.draroTo.isAnalysisGenerated ?: false
         with(draroToResponse.data.draroTo) {
             // The live countdown shows only for live modules when analysis is not generated or
             // compareDates returns 1 for endTime plus analysisAfter minutes against now; otherwise
@@ -327,7 +326,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
                 }
                 // Drops a ".00" tail, so 45.00 shows as "45" while 45.50 stays. The trim needs the
                 // formatted text to split on a dot into exactly two parts.
-                binding.scoreTv.text = String.format("%.2f", this@with.marks).let {
+                binding.scoreTv.text = String.format(Locale.US, "%.2f", this@with.marks).let {
                     (if (it.split(".").size == 2 && it.split(".")[1] == "00")
                         it.split(".")[0]
                     else it).let { _marks ->
@@ -429,6 +428,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
         // Live modules pick scholarship text first, then "TEST", and every other type gets the
         // quiz text. Non-live modules hide the message.
         if (data.isLiveModule) {
+            binding.checkMessage.visibility = View.VISIBLE
             if (data.isScholarship) binding.checkMessage.text =
                 binding.root.context.getString(ResourceR.string.thankyou_for_taking_scholarshiptest)
             else if (data.type == "TEST")
@@ -443,6 +443,8 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
     private fun bindScholarshipBackground(data: DraroTo) {
         if (data.isScholarship)
             binding.container.setBackgroundResource(ResourceR.drawable.purple_gradient_bg)
+        else
+            binding.container.background = defaultBackground
     }
 
     private fun buildRankOutText(endTime: Date?, analysisAfter: Long): String {
