@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FeedbackFormBinding
@@ -27,6 +28,8 @@ class FeedbackFormViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var layoutManager: LinearLayoutManager? = null
+
+    private var refreshableSelectedOption: LiveData<*>? = null
 
     lateinit var adapter: FeedbackFormAdapter
 
@@ -53,12 +56,17 @@ class FeedbackFormViewHolder(
 
 
         adapter.submitList(feedbackFormData.listOfQuestions.toList())
+        binding.rvQuestions.isVisible = true
+        binding.questionsHeader.isVisible = true
+        binding.greetingLayout.isVisible = false
 
         // listOfQuestions must not be empty, because last() throws NoSuchElementException on an
         // empty list.
         val lastQuestionId = feedbackFormData.listOfQuestions.last().questionId
 
+        refreshableSelectedOption?.removeObservers(lifecycleOwner)
         sharedViewModel.selectedOptionLiveData.toRefreshable()
+            .also { refreshableSelectedOption = it }
             .observe(lifecycleOwner) { selectedQuestionId ->
                 if (selectedQuestionId != null) {
                     // position of the last list item that matches the selected question
