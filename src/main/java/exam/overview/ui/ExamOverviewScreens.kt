@@ -150,6 +150,7 @@ fun DownloadNotificationBar(
     ) { isGranted: Boolean ->
         if (isGranted) {
             downloadPdf(pdfLink, examName, context)
+            downloadClick.invoke()
         } else {
             openAppSettings(context)
         }
@@ -204,9 +205,8 @@ fun DownloadNotificationBar(
                                     examName,
                                     context,
                                 )
-                                // Runs only when the permission was already held at tap time; the
-                                // grant path in the launcher callback downloads without calling
-                                // it.
+                                // Runs here when the permission was already held at tap time; the
+                                // grant path in the launcher callback calls it after downloading.
                                 downloadClick.invoke()
                             } else {
                                 requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
