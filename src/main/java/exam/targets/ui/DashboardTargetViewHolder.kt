@@ -173,14 +173,14 @@ class DashboardTargetViewHolder(
     fun bind(item: Any, listener: OnItemActionListener, callback: ContextCallback?) {
         when (item) {
             is StudentTarget -> {
-                // Only the UserTargetDetails branch sets add and explore listeners. The
-                // StudentTarget branch does not call bindClicks.
+                // Both branches set add and explore listeners through bindClicks.
                 bindItemClick(
                     item.title ?: "",
                     item.courseName,
                     item.id,
                     callback
                 )
+                bindClicks(item.id, listener, callback)
                 bindPreparingAndEnrolled(item)
                 buildShareText(item.id, item.title, item.courseName)
                 setupMenu(item.id, item)
