@@ -1,5 +1,6 @@
 package pelvalin
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -40,6 +41,8 @@ import ui.binding.StoryBase
 class SuperStoryViewHolder(private val binding: StoryBase) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var uriObserver: Observer<Uri>? = null
+
     fun bind(
         storyData: PeltedorData,
         pelvaLinViewModel: PelvaLinViewModel,
@@ -56,7 +59,8 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         binding.storyView.setPeltedorInit(peltedorInit)
         // The cast requires the holder to be inflated under a context that is a LifecycleOwner.
         // Any other context throws ClassCastException here.
-        pelvaLinViewModel.uriData.observe(itemView.context as LifecycleOwner, Observer {
+        uriObserver?.let(pelvaLinViewModel.uriData::removeObserver)
+        pelvaLinViewModel.uriData.observe(itemView.context as LifecycleOwner, Observer<Uri> {
             it?.let {
                 binding.storyView.openStory(it)
                 // Clearing the value after opening keeps a later re-delivery of the same URI from
@@ -64,7 +68,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
                 // open.
                 pelvaLinViewModel.uriData.value = null
             }
-        })
+        }.also { uriObserver = it })
 
 
         binding.storyView.setDaldeLiaViewFactory(SuperDaldeLiaViewFactory(binding.root.context))

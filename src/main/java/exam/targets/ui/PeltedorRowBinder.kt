@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.prefs.AppPrefs
 import com.appsamurai.peltedor.DaldeLia
 import com.appsamurai.peltedor.PeltedorDataSource
@@ -16,6 +17,11 @@ import com.appsamurai.peltedor.StoryComponent
 import com.appsamurai.peltedor.analytics.PeltedorEvent
 import com.dornerio.tbapp.base.EventDispatcher
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+
+/** The story link observer each bound row currently has on its [LiveData]. */
+private val storyObservers = WeakHashMap<PeltedorView, WeakReference<Observer<Uri>>>()
 
 /**
  * Binds a stories row (the test lists' and the select page's) as pelvalin.SuperStoryViewHolder binds
@@ -25,7 +31,10 @@ import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
  */
 fun PeltedorView.bindStories(owner: LifecycleOwner, storyUri: LiveData<Uri>) {
     setPeltedorInit(PeltedorInit("", PeltedorSegmentation(studentSegments()), userId = AppPrefs.getUserId()))
-    storyUri.observe(owner) { it?.let(::openStory) }
+    storyObservers[this]?.get()?.let(storyUri::removeObserver)
+    val observer = Observer<Uri> { it?.let(::openStory) }
+    storyObservers[this] = WeakReference(observer)
+    storyUri.observe(owner, observer)
     setPeltedorListener(object : PeltedorListener {
         private var hasStories = false
 
