@@ -42,8 +42,7 @@ class TargetExamViewHolder(
      */
     private var popupMenu: PopupMenu? = null
     /**
-     * Only the StudentTarget and UserTargetDetails paths rebuild this. bindExamCourse leaves it as
-     * the last bind set it, or null.
+     * Every bind path rebuilds this from the item it binds.
      */
     private var shareText: String? = null
     /**
@@ -171,6 +170,7 @@ class TargetExamViewHolder(
         setupMenu(item._id ?: "", targetName)
         val logo = item.properties?.logo
         val title = item.properties?.title
+        buildShareText(item._id, title, targetName)
         loadLogo(logo)
         bindTitleAndCount(title, item.stats?.studentCount)
         bindClicks(item._id ?: "", item.isEnrolled, item, callback)
@@ -244,11 +244,13 @@ class TargetExamViewHolder(
         binding.root.setOnClickListener {
            onCardClick(id, item, callback, it)
         }
-        // When the menu is disabled, no new listener is set on the icon.
+        // When the menu is disabled, the icon's listener is cleared.
         if (menuEnabled) {
             binding.imageEditIcon.setOnClickListener {
                 onMenuIconClick(isTargetAdded, it)
             }
+        } else {
+            binding.imageEditIcon.setOnClickListener(null)
         }
     }
 
