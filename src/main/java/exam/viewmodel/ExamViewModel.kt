@@ -52,8 +52,8 @@ class ExamViewModel(val repo: BelsaNixRepository) : ViewModel() {
 
 
     /**
-     * No Loading state is posted here. On failure examDetailsResult is not updated, so observers
-     * keep the last value or nothing.
+     * No Loading state is posted here. On failure examDetailsResult is set to null, so observers
+     * drop any earlier details and can show that loading failed.
      */
     fun loadExamDetails(examId: String) {
         viewModelScope.launch {
@@ -61,7 +61,8 @@ class ExamViewModel(val repo: BelsaNixRepository) : ViewModel() {
                 val response = repo.getExamDetails(examId)
                 examDetailsResult.value = response
             } catch (e: Exception) {
-                // failures are ignored
+                // a failure clears the details
+                examDetailsResult.value = null
             }
         }
     }
