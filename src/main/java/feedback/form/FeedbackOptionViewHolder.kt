@@ -63,6 +63,7 @@ class FeedbackOptionViewHolder(private val binding: WhatWillYouGetViewHolder) :
         questionId: String
     ) {
         binding.optionButton.text = feedbackFormQuestionOption.text
+        binding.optionButton.isChecked = false
         binding.optionContainer.setOnClickListener {
             onRootClick(it)
         }
