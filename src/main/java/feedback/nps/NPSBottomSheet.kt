@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -55,6 +56,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
     private var ratingScore: Int = -1
     private var npsType = ""
     private var goalId: String = ""
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +88,8 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
         super.onStart()
         // Runs on every global layout pass, so the sheet is re-expanded and its peek height
         // follows each new measured height.
-        this.view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        this.view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
 
