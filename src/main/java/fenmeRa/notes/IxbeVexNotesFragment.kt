@@ -527,7 +527,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             CoroutineScope(Dispatchers.Main).launch {
                 showLoadingState()
                 delay(200)
-                onExternalResourceClick(attachmentList[0] as ExternalResource)
+                if (isAdded) {
+                    onExternalResourceClick(attachmentList[0] as ExternalResource)
+                }
             }
         }
         attachmentAdapter.submitList(attachmentList)
@@ -730,7 +732,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
                     DateUtils.parseServerTime(it),
                     "MMM dd, yyyy | hh:mm a"
                 )
-            }.toString()
+            } ?: ""
             val dueDate = parseDeadline(nextActivity?.deadline, nextActivity?.extraDays)
             val daysLeft = dueDate?.let {
                 DateHelper.daysBetween(it, DateHelper.now())
@@ -1167,7 +1169,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             // logNotesRead.
             if (fromScreen == "galveVan") {
                 logGalveVanNotesRead()
-            } else {
+            } else if (!isZalteTia) {
                 logNotesRead()
             }
             // The read analytics above run for any non-null data; binding below happens only for
@@ -1531,11 +1533,11 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
             false
         )
 
-        val list1D = mutableListOf<ResourceUrl>()
         val list2D = mutableListOf<List<ResourceUrl>>()
 
-        // every language group shares the same flattened list
+        // every language group gets its own list
         entity.resourceUrls.forEach { ress ->
+            val list1D = mutableListOf<ResourceUrl>()
             ress.forEach { res ->
                 list1D.add(
                     ResourceUrl(
@@ -1828,9 +1830,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
      */
     private fun startNextActivity() {
         if (nextActivity != null && nextActivity!!.type != "" && nextActivity!!.isSameLesson) {
-            EventBus.getDefault().post(
-                if (productId != null) LessonStartNextActivityParams(nextActivity!!.id) else null
-            )
+            if (productId != null) {
+                EventBus.getDefault().post(LessonStartNextActivityParams(nextActivity!!.id))
+            }
             openNextActivity(
                 NextActivityData(
                     nextActivity!!.type,
@@ -2125,7 +2127,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
 
     // Fields requested from the module details endpoint
     private fun getModuleFields(): String {
-        return "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1\"sectionInfo\":1,\"nextScheduled\":1}"
+        return "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1,\"sectionInfo\":1,\"nextScheduled\":1}"
     }
 
     companion object {
@@ -2162,12 +2164,10 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.ResourceClickListene
         }
 
         /**
-         * Returning false lets the WebView load the URL itself; true cancels it. Every URL is
-         * passed to loadUrl before any of the checks below.
+         * Returning false lets the WebView load the URL itself; true cancels it.
          */
         override fun shouldOverrideUrlLoading(view: WebView, webResourceRequest: WebResourceRequest): Boolean {
             val url = webResourceRequest.url.toString()
-            view.loadUrl(url)
             // A link containing ".pdf" is downloaded under the name "Notes".
             if (url.contains(".pdf")) {
                 if (!TextUtils.isEmpty(url)) {
