@@ -14,6 +14,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseModuleRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import drariro.ui.Rating
@@ -42,6 +43,13 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
     private val screenTimeResult = MutableLiveData<RequestResult<Any>>()
 
     private val pdfList = MutableLiveData<List<Any>>()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     private fun onEntitiesLoaded(entities: IxbeVexEntities) {
         // nextActivity is changed in place before it is published, so observers already see
@@ -120,6 +128,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(this::onEntitiesLoaded, this::onEntitiesError)
+                ?.let { disposables.add(it) }
     }
 
     fun getFeedbackData(moduleId: String) {
@@ -184,6 +193,7 @@ class IxbeVexNotesViewModel(private val repository: CourseModuleRepository,
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(this::onModuleUpdated, this::onModuleUpdateError)
+                ?.let { disposables.add(it) }
     }
 
     fun postLessonEntityModuleProgress(lessonId: String, parentId: String, status: String, moduleId: String, parentType: String) {
