@@ -250,8 +250,8 @@ class CytaNoViewModel(private val context: Context, private val cytaNoRepo: Cyta
         completeResult.value = RequestResult.Loading(Unit)
         cytaNoRepo.postModuleCompletion(cytaNoBundle, "incomplete")
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-            ?.retry(3)?.subscribe({ onIncompleteSuccess(it)},
-                { onIncompleteFailure(it)})
+            ?.retry(3)?.subscribe({ onCompleteSuccess(it)},
+                { onCompleteFailure(it)})
     }
 
     fun getCourseEntityInfo(moduleId: String?, courseId: String?, projection: String) {
