@@ -35,6 +35,7 @@ class GalveVanViewModel(private val resources: Resources) : ViewModel(), StudyLa
     }
 
     fun search(term: String) {
+        disposables.clear()
         searchResults.value = RequestResult.Loading("")
         // A repository per search: it keeps the pages of its searches and appends the next one.
         val repo = SearchRepo(SEARCH_PAGE, resources)
