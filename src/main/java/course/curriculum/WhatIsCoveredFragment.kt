@@ -69,6 +69,7 @@ class WhatIsCoveredFragment : BaseFragment() {
 
     private val subjectTitles = arrayListOf<String>()
     private var fragments: MutableList<Fragment> = ArrayList()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val viewModel: CourseCurriculumViewModel by viewModels {
         ViewModelProviderFactory(CourseCurriculumViewModel::class) { CourseCurriculumViewModel() }
@@ -212,13 +213,11 @@ class WhatIsCoveredFragment : BaseFragment() {
                     }
                 }
                 is WhatIsCoveredSubject -> {
-                    // A subject with no name adds no title, and one with no id adds no page.
+                    // A subject with no name or no id adds neither a title nor a page.
                     val title = it.name
-                    if (title != null) {
-                        subjectTitles.add(title)
-                    }
                     val id = it.id
-                    if (id != null) {
+                    if (title != null && id != null) {
+                        subjectTitles.add(title)
                         val bundle = Bundle().apply {
                             putString("course_id", courseId)
                             putString("subject_id", id)
@@ -255,6 +254,7 @@ class WhatIsCoveredFragment : BaseFragment() {
         ) { tab, position -> tab.text = subjectTitles[position] }.attach()
         // Registered before setCurrentItem so the jump to setPosition is also tracked as
         // "SubjectChanged".
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
@@ -273,7 +273,7 @@ class WhatIsCoveredFragment : BaseFragment() {
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
-            }
+            }.also { pageChangeCallback = it }
         )
         // ViewPager2 clamps the index to the page range, so an out-of-range setPosition lands on
         // the first or last tab.
@@ -471,8 +471,8 @@ class WhatIsCoveredFragment : BaseFragment() {
             putBoolean("isSkilledCourse", isSkill)
             putString("from_screen", "Course Curriculum")
         }
-        // The dialog is created once, from the first click's bundle, and reused on later clicks.
-        if (enrollDialog == null) {
+        // A new dialog is built from the current bundle whenever none is added.
+        if (enrollDialog == null || enrollDialog?.isAdded == false) {
             enrollDialog = VelviRaEnrollDialog.newInstance(bundle)
         }
         // Skips show() while the dialog is already added or visible, so repeated taps do not show

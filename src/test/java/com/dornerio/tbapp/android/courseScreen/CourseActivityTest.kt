@@ -238,4 +238,21 @@ class CourseActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && "Maths Foundation" in texts(list))
         course.pause().stop().destroy()
     }
+
+    /** A subject without a name on the Free demo page: the tab row reads Free Demo and the named subject, one tab a page. */
+    @Test
+    fun aSubjectWithoutANameAddsNoTabToTheFreeDemoPage() {
+        writeFreeDemo()
+        write("api/v1/products/c1/subjects.json", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra"},{"id":"s2"}]}}""")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
+        val list = course.get().findViewById<RecyclerView>(R.id.course_screen_rv)
+        idleUntil { list.getChildAt(0)?.findViewById<View>(R.id.demo_tag_tv)?.isShown == true }
+        touch(course.get(), list.getChildAt(0).findViewById(R.id.demo_tag_tv))
+        val tabs = { course.get().findViewById<com.google.android.material.tabs.TabLayout?>(R.id.tab_layout) }
+        idleUntil { (tabs()?.tabCount ?: 0) > 0 }
+        assertEquals(listOf("Free Demo", "Algebra"), (0 until tabs()!!.tabCount).map { tabs()!!.getTabAt(it)!!.text.toString() })
+        course.pause().stop().destroy()
+    }
 }
