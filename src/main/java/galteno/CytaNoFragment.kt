@@ -897,6 +897,7 @@ class CytaNoFragment : BaseFragment() {
      * so this happens once per listener.
      */
     private fun setupPageListener() {
+        pageChangeListener?.let { binding.tabsPager.removeOnPageChangeListener(it) }
         pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                 if (!isPageScrolling && i == selectedPosition && v == 0f && i1 == 0) {
@@ -994,10 +995,6 @@ class CytaNoFragment : BaseFragment() {
      * skip state are recorded against the right question.
      */
     private fun updateFragmentState(position: Int) {
-        if (!isReattemptFlow) {
-            saveTimeForPage(position)
-        }
-
         if (previousPosition != -1) {
             processPageLeave(previousPosition)
         }
@@ -1274,7 +1271,6 @@ class CytaNoFragment : BaseFragment() {
         if (isLastPage()) {
             finishPractice()
         } else {
-            saveTimeForPage(binding.tabsPager.currentItem)
             binding.tabsPager.currentItem = binding.tabsPager.currentItem + 1
         }
     }
@@ -1285,7 +1281,6 @@ class CytaNoFragment : BaseFragment() {
     private fun moveToPreviousQuestion() {
         val currentItem = binding.tabsPager.currentItem
         if (currentItem != 0) {
-            saveTimeForPage(currentItem)
             binding.tabsPager.currentItem = currentItem - 1
         }
     }
@@ -2567,7 +2562,7 @@ class CytaNoFragment : BaseFragment() {
      */
     companion object {
 
-        val TAG: String = javaClass.simpleName
+        val TAG: String = CytaNoFragment::class.java.simpleName
         val COURSE_PRACTICE_BUNDLE_KEY: String = "course_practice_bundle"
         val LESSON_BUNDLE_KEY: String = "lesson_bundle"
 
