@@ -26,12 +26,12 @@ class IxdaZaViewHolder(
             itemView.context,
             ThemeUtils.getThemeResourceId(itemView.context, R.attr.bg_our_happy_student_rounded)
         )
-        // A null description or name leaves whatever text the field already held.
-        item.description?.run { binding.studentDescription.setHtmlText(this) }
+        // A null description or name clears whatever text the field already held.
+        binding.studentDescription.setHtmlText(item.description ?: "")
         Glide.with(context)
             .load(item.videoThumbnailUrl)
             .into(binding.icon)
-        item.name?.run { binding.studentName.setHtmlText(this) }
+        binding.studentName.setHtmlText(item.name ?: "")
     }
 
     companion object {
