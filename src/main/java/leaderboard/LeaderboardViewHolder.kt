@@ -21,6 +21,7 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemLi
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import dashboard.recycler.LeaderboardAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -54,6 +55,9 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
     private var lastSevenDaysItems = mutableListOf<Any>()
 
     private var needsInitialBind = true
+
+    private val disposables = CompositeDisposable()
+    private var boundItem: ClassLeaderboardItemList? = null
 
     private var repository = SelvoLiaSelectDashboardRepo(itemView.resources)
 
@@ -206,8 +210,10 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
             binding.exploreLeaderboardTv.isGone = true
 
         } else {
-            lastSevenDaysAdapter.submitList(lastSevenDaysItems)
+            lastSevenDaysAdapter.submitList(lastSevenDaysItems.take(10))
             lastSevenDaysAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.isGone = false
+            binding.exploreLeaderboardTv.isGone = false
         }
 
 
@@ -244,8 +250,10 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
         } else {
             // Needs at least 10 loaded rows whenever leaderboardLength is 11 or more, since
             // subList throws on a shorter list.
-            allTimeAdapter.submitList(allTimeItems.subList(0,10))
+            allTimeAdapter.submitList(allTimeItems.subList(0,10).toMutableList())
             allTimeAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.isGone = false
+            binding.exploreLeaderboardTv.isGone = false
         }
 
     }
@@ -261,8 +269,8 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
         }
     }
     /**
-     * The Disposable returned by subscribe is not kept, which is why this lint check is
-     * suppressed.
+     * The Disposable returned by subscribe is kept in disposables, so binding another item can
+     * cancel a request still in flight.
      */
     @SuppressLint("CheckResult")
     private fun loadLeaderboardPage(classId: String,type : String,offset:Int,pageSize:Int,item: ClassLeaderboardItemList) {
@@ -285,7 +293,7 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
 
             // Fetches on the io scheduler and delivers on the main thread, because the callback
             // changes views and adapters.
-            repository.getClassLeaderboard(
+            disposables.add(repository.getClassLeaderboard(
                 classId,
                 type,
                 lastSevenDaysOffset,lastSevenDaysPageSize
@@ -318,7 +326,9 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
                     }
 
                 }, {
-                })
+                    binding.lastSevenDaysShimmerContainer.removeAllViews()
+                    binding.lastSevenDaysShimmerContainer.isInvisible = true
+                }))
 
 
         }
@@ -337,7 +347,7 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
                 binding.allTimeShimmerContainer.addView(shimmerItemView)
             }
 
-            repository.getClassLeaderboard(
+            disposables.add(repository.getClassLeaderboard(
                 classId,
                 type,
                 allTimeOffset,allTimePageSize
@@ -363,7 +373,9 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
                     }
 
                 }, {
-                })
+                    binding.allTimeShimmerContainer.removeAllViews()
+                    binding.allTimeShimmerContainer.isInvisible = true
+                }))
 
         }
     }
@@ -371,6 +383,15 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
 
     fun bind(item: ClassLeaderboardItemList) {
         showTestScoreInfo()
+
+        if (boundItem != null && boundItem !== item) {
+            disposables.clear()
+            binding.allTimeShimmerContainer.removeAllViews()
+            binding.allTimeShimmerContainer.isInvisible = true
+            binding.lastSevenDaysShimmerContainer.removeAllViews()
+            binding.lastSevenDaysShimmerContainer.isInvisible = true
+        }
+        boundItem = item
 
         // The flag is cleared on the item itself, so state resets once per new item; later binds
         // of the same item keep offsets, loaded rows and expanded flags.
@@ -432,6 +453,9 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
             if (item.leaderboardLength<11) {
                binding.exploreLeaderboardIv.isGone = true
                binding.exploreLeaderboardTv.isGone = true
+            } else {
+               binding.exploreLeaderboardIv.isGone = false
+               binding.exploreLeaderboardTv.isGone = false
             }
             binding.aspirantsCountTv.text = "${itemView.context.getString(ResourceModuleR.string.aspirants)} (${item.leaderboardLength})"
             needsInitialBind = false
@@ -451,6 +475,7 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
             lastSevenDaysAdapter.submitList(lastSevenDaysItems)
 
 
+        binding.leaderboardTabLayout.clearOnTabSelectedListeners()
         binding.leaderboardTabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
