@@ -86,15 +86,15 @@ class LeaderBoardFragment : BaseFragment() {
         // Created only once per fragment instance, so a repeated init keeps the existing adapter
         // and its list.
         if (!::adapter.isInitialized) {
-            linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             // The view model implements SectionClickListener. The !! throws if the fragment has no
             // context.
             adapter = context?.let { LeaderboardAdapter(it, viewModel) }!!
-            binding.leaderboardRv.adapter = adapter
-            binding.leaderboardRv.layoutManager = linearLayoutManager
-            // No item animations run when submitList replaces the rows.
-            binding.leaderboardRv.itemAnimator = null
         }
+        linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.leaderboardRv.adapter = adapter
+        binding.leaderboardRv.layoutManager = linearLayoutManager
+        // No item animations run when submitList replaces the rows.
+        binding.leaderboardRv.itemAnimator = null
     }
 
     private fun initNetworkContainer() {
@@ -205,6 +205,8 @@ class LeaderBoardFragment : BaseFragment() {
         // data must be a non-null MutableList. Any other value makes the cast throw. An empty list
         // hides the rank row and the list, and shows the empty state.
         if ((success.data as MutableList<Any>).isNotEmpty()) {
+            binding.leaderboardRv.visibility = View.VISIBLE
+            binding.emptyStateLayout.visibility = View.GONE
             adapter.submitList(success.data as MutableList<Any>)
         } else {
             binding.userRankLayout.visibility = View.GONE
