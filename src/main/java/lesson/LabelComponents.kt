@@ -2,7 +2,7 @@ package lesson
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ fun LabelPair(
         // showDivider also switches both lines to the accent colour.
         if (showDivider) {
             AppBannerDivider()
-            Spacer(Modifier.width(4.dp))
+            Spacer(Modifier.height(4.dp))
         }
 
         if (topFirst) {
