@@ -210,11 +210,11 @@ fun LessonItem(
                 imagePainter = rememberAsyncImagePainter(resolveImageUrl(liveClassData.instructorImage)),
                 modifier = Modifier
                     .constrainAs(thumbnail) {
-                        top.linkTo(parent.top, margin = padStart)
-                        start.linkTo(parent.start, margin = padEnd)
+                        top.linkTo(parent.top, margin = padTop)
+                        start.linkTo(parent.start, margin = padStart)
                         // The thumbnail stretches down to the bottom of the action row, so its
                         // height follows the text column and the row rather than a fixed value.
-                        bottom.linkTo(actionRow.bottom, margin = padTop)
+                        bottom.linkTo(actionRow.bottom, margin = padEnd)
                         height = Dimension.fillToConstraints
                     }
                     .zIndex(100f),
