@@ -116,25 +116,25 @@ fun LessonCard(
     classType: MasterclassClassType,
     onPlayClick: () -> Unit
 ) {
-    // These remember blocks have no keys, so they run only on the first composition; a later
-    // startTime or classType in the same slot keeps the earlier values.
-    val date = remember {
+    // These remember blocks are keyed on their inputs, so a later startTime or classType in the
+    // same slot recomputes the values.
+    val date = remember(startTime) {
         DateUtils3.parseDate(startTime)
     }
-    val day = remember {
+    val day = remember(date) {
         ClassScheduleHelper.formatDay(date)
     }
-    val time = remember {
+    val time = remember(date) {
         ClassScheduleHelper.formatTime(date)
     }
     // The two parts of this pair are joined with a space and shown under the title in place of the
     // raw startTime.
-    val pastTimePair = remember {
+    val pastTimePair = remember(date) {
         ClassScheduleHelper.getTimePair(date)
     }
     // Every class type must map to a drawable here, and the same goes for the dark map below, so a
     // new enum value needs an entry in both.
-    val rightImage = remember {
+    val rightImage = remember(classType) {
         when (classType) {
             MasterclassClassType.LIVE_YOUTUBE_CLASS,
             MasterclassClassType.YOUTUBE_CLASS -> R.drawable.ic_youtube_svg
@@ -144,7 +144,7 @@ fun LessonCard(
             MasterclassClassType.FUTURE_CLASS -> R.drawable.ic_lesson_future_light_36dp
         }
     }
-    val rightImageDarkMode = remember {
+    val rightImageDarkMode = remember(classType) {
         when (classType) {
             MasterclassClassType.LIVE_YOUTUBE_CLASS,
             MasterclassClassType.YOUTUBE_CLASS -> R.drawable.ic_youtube_svg
