@@ -32,7 +32,7 @@ class LiveChatAdapter(
 
     /**
      * A null role always renders as plain text. The admin and participant checks follow in this
-     * order. A role that matches neither falls through to -1.
+     * order. A role that matches neither falls back to the text layout.
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
@@ -62,7 +62,7 @@ class LiveChatAdapter(
                 }
             }
         }
-        return -1
+        return textViewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
