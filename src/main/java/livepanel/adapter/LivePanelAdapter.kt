@@ -88,7 +88,9 @@ class LivePanelAdapter(
                 }
             }
             is TestSeriesSectionItemHolder -> {
-                holder.bindTestSeriesTest(item as TestSeriesSectionTest)
+                if (item is TestSeriesSectionTest) {
+                    holder.bindTestSeriesTest(item)
+                }
             }
             is HorizontalRvViewHolder -> {
                 holder.bind(item as HorizontalRv,livePanelClickListeners)
