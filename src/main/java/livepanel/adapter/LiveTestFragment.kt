@@ -449,8 +449,8 @@ class LiveTestFragment : MobileVerificationTrigger() {
     }
 
     /**
-     * EventBus calls this on the main thread, and only while registered, from onStart until
-     * onPause.
+     * EventBus calls this on the main thread, and only while registered, from onStart or onResume
+     * until onPause.
      */
     fun onEventMainThread(postRegisterTestResponse: PostRegisterTestResponse) {
 
@@ -498,6 +498,9 @@ class LiveTestFragment : MobileVerificationTrigger() {
         // screen asks for a reload and the first visit does not.
         loadCategory(resumed)
         resumed = true
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onStart() {
