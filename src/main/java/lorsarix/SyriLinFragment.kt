@@ -130,15 +130,15 @@ class SyriLinFragment : BaseFragment() {
                 sectionVMTitle = goalId,
                 sectionVMPitchUrl = goalTitle
             )
-            binding?.caltaZaRv?.run {
-                layoutManager = LinearLayoutManager(requireContext())
-                adapter = this@SyriLinFragment.adapter
-                // With no item animator, submitList updates appear without change animations.
-                itemAnimator = null
-                // Scrolling is left to the enclosing scroll container.
-                isNestedScrollingEnabled = false
-                addItemDecoration(ListSpacingDecoration(requireContext()))
-            }
+        }
+        binding?.caltaZaRv?.takeIf { it.adapter == null }?.run {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@SyriLinFragment.adapter
+            // With no item animator, submitList updates appear without change animations.
+            itemAnimator = null
+            // Scrolling is left to the enclosing scroll container.
+            isNestedScrollingEnabled = false
+            addItemDecoration(ListSpacingDecoration(requireContext()))
         }
     }
 
@@ -327,5 +327,10 @@ class SyriLinFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }
