@@ -8,12 +8,12 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 class MasterclassDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Two lessons count as the same item when their reminder flags match, even if their ids
-     * differ. Other types fall back to hashCode equality.
+     * Two lessons count as the same item when their ids match. Other types fall back to
+     * hashCode equality.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
         if (oldItem is MCSuperGroup && newItem is MCSuperGroup) oldItem.id == newItem.id
-        else if (oldItem is Lesson && newItem is Lesson) oldItem.reminderFlag == newItem.reminderFlag || oldItem._id == newItem._id
+        else if (oldItem is Lesson && newItem is Lesson) oldItem._id == newItem._id
         else oldItem.hashCode() == newItem.hashCode()
 
     /**
@@ -22,6 +22,6 @@ class MasterclassDiffCallback : DiffUtil.ItemCallback<Any>() {
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
         if (oldItem is MCSuperGroup && newItem is MCSuperGroup) oldItem == newItem
-        else if (oldItem is Lesson && newItem is Lesson) oldItem == newItem || oldItem.reminderFlag == newItem.reminderFlag
+        else if (oldItem is Lesson && newItem is Lesson) oldItem == newItem && oldItem.reminderFlag == newItem.reminderFlag
         else oldItem.hashCode() == newItem.hashCode()
 }
