@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDateR
 
 class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
-     * Unlisted types, pairs of different types and LessonItemViewType all fall through to true.
+     * Unlisted types and LessonItemViewType fall through to true; pairs of different types do not.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
@@ -37,7 +37,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                 oldItem.liveCoaching == newItem.liveCoaching
             }
             else -> {
-                true
+                oldItem.javaClass == newItem.javaClass
             }
         }
     }

@@ -28,6 +28,6 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> false
             oldItem is CourseDataMarker && newItem is CourseDataMarker -> false
             oldItem is SectionMarker && newItem is SectionMarker -> false
-            else -> true
+            else -> false
         }
 }
