@@ -276,6 +276,7 @@ class GalveVanFragment : BaseFragment() {
             when (result) {
                 is RequestResult.Success -> loadMasterclasses()
                 is RequestResult.Loading -> showLoading()
+                is RequestResult.Error -> onErrorResult(result)
                 else -> {}
             }
         }
@@ -364,6 +365,7 @@ class GalveVanFragment : BaseFragment() {
         when (result) {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success<Any> -> submitMasterclassList(result.data as List<Any>)
+            is RequestResult.Error -> onErrorResult(result)
             else -> {}
         }
     }
