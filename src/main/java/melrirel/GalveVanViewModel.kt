@@ -142,6 +142,7 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
                 }
                 .catch { exception ->
                     Log.e("TAG", "postUserSelectedGroup: ${exception.message}" )
+                    postGroupState.value = RequestResult.Error(exception)
                 }
                 .collect { updatedGroup ->
                     // Update the UI with the fetched data
@@ -209,7 +210,7 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
     fun getLandingScreenData(request : LandingScreenRequest) {
 
         viewModelScope.launch {
-            RequestResult.Loading<Any>("Loading...")
+            landingState.value = RequestResult.Loading<Any>("Loading...")
             try {
                 val response = galveVanRepository.getLandingPageData(request)
                 // The fetched list becomes items and is also emitted, so both refer to the same
@@ -217,7 +218,8 @@ class GalveVanViewModel(private val galveVanRepository: GalveVanRepository) : Vi
                 items = response as MutableList<Any>
                 landingState.value =  RequestResult.Success(items)
             } catch (e: Exception) {
-                // Failures are ignored here
+                // Failures are reported as an error state
+                landingState.value = RequestResult.Error(e)
             }
         }
     }
