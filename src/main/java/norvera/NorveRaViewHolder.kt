@@ -87,9 +87,7 @@ class NorveRaViewHolder(
             binding.subtitleTv.text = cheapestplanPrice
 
 
-            if (isGoalNull) {
-                binding.subtitleTv.visibility = View.GONE
-            }
+            binding.subtitleTv.visibility = if (isGoalNull) View.GONE else View.VISIBLE
         }
 
 
