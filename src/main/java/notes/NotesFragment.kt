@@ -60,6 +60,7 @@ class NotesFragment : BaseFragment() {
     private lateinit var binding: VideoNotesFragmentBinding
 
     private var isDataLoaded = false
+    @Volatile
     private var isDownloading = false
 
     private var isFromNonCourse = false
@@ -207,7 +208,7 @@ class NotesFragment : BaseFragment() {
     private fun handleNoteOrMessage(message: Any) {
         if (message is Note) {
             addNote(message)
-        } else if (!isResumed) {
+        } else if (isResumed) {
             CommonUtils.showMessage(requireContext(), message as String)
         }
     }
@@ -425,6 +426,7 @@ class NotesFragment : BaseFragment() {
         } else {
             showToast("Already Downloading...")
         }
+        executorService.shutdown()
     }
 
     private fun generatePdf(pdfBuilder: PdfBuilder, textMargin: Int, fragment: NotesFragment, assumePageWidth: Int) {
@@ -474,6 +476,7 @@ class NotesFragment : BaseFragment() {
             fragment.context?.let { pdfBuilder.savePdf(it, pdfFileName) }
         } catch (e: Exception) {
             e.message?.let { Log.e("DownloadUtil", it) }
+            Handler(Looper.getMainLooper()).post { showToast("Download failed") }
         } finally {
             isDownloading = false
         }
@@ -492,9 +495,9 @@ class NotesFragment : BaseFragment() {
         // Relies on noteId being the list index. A stale id removes the wrong entry or throws.
         notes.removeAt(note.noteId)
 
-        // Deleting the first note when at most one entry is left, for example [N0, Add] becoming
-        // [Add], clears the list and shows the empty state.
-        if (note.noteId == 0 && notes.size < 2) {
+        // Deleting the first note when at most one entry is left and it is not a note, for example
+        // [N0, Add] becoming [Add], clears the list and shows the empty state.
+        if (note.noteId == 0 && notes.size < 2 && notes.none { it is Note }) {
             viewModel.notes = ArrayList()
             notes.clear()
             showEmptyState()
