@@ -120,6 +120,7 @@ class NotificationFragment : BaseFragment() {
             if (filteredResults.size > position) {
                 val resultList = ArrayList(filteredResults)
                 resultList.removeAt(position)
+                paginatedResults.remove(filteredResults[position])
                 submitResults(resultList)
             }
         }
