@@ -52,7 +52,9 @@ class NotificationViewModel(private val repo: NotificationRepo) : ViewModel() {
         _deleteResult.value = RequestResult.Loading()
         viewModelScope.launch {
             try {
-                _deleteResult.value = RequestResult.Success(repo.deleteNotification(notificationId, position))
+                val response = repo.deleteNotification(notificationId, position)
+                loaded--
+                _deleteResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 _deleteResult.value = RequestResult.Error(e)
             }
