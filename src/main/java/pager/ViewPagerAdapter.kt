@@ -1,7 +1,9 @@
 package pager
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
@@ -10,7 +12,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class ViewPagerAdapter(activity: FragmentActivity, private val fragments: List<Fragment>) :
     FragmentStateAdapter(activity) {
 
+    private val fragmentFactory: FragmentFactory = activity.supportFragmentManager.fragmentFactory
+    private val pageClassLoader: ClassLoader = activity.classLoader
+    private val handedOut = mutableSetOf<Int>()
+
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment {
+        val template = fragments[position]
+        if (handedOut.add(position)) return template
+        return fragmentFactory.instantiate(pageClassLoader, template.javaClass.name).apply {
+            arguments = template.arguments?.let { Bundle(it) }
+        }
+    }
 }
