@@ -23,7 +23,7 @@ class BuyButtonViewHolder(
         if (viewModel.selectedPass.title != null && viewModel.selectedPass.cost == 0) {
             binding.buyButton.text = itemView.resources.getString(R.string.claim_free_pass)
         } else {
-            binding.buyButton.text = "Buy " + viewModel.selectedPass.title + " Pass"
+            binding.buyButton.text = "Buy " + (viewModel.selectedPass.title?.let { "$it " } ?: "") + "Pass"
         }
 
         // Tracking sends the label currently shown, so it matches whichever branch set the text.
