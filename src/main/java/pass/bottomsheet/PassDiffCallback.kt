@@ -46,10 +46,11 @@ class PassDiffCallback : DiffUtil.ItemCallback<Any>() {
                         oldItem.testPassOffersMetadata.claimedText == newItem.testPassOffersMetadata.claimedText
             }
 
-            // Only isApplied is compared, so a change to isCouponAppliedOnSelectedPass alone does
-            // not rebind the coupon row.
+            // isApplied and isCouponAppliedOnSelectedPass are compared, so a change to either
+            // rebinds the coupon row.
             oldItem is TBPassBottomSheetCoupon && newItem is TBPassBottomSheetCoupon -> {
-                oldItem.isApplied == newItem.isApplied
+                oldItem.isApplied == newItem.isApplied &&
+                        oldItem.isCouponAppliedOnSelectedPass == newItem.isCouponAppliedOnSelectedPass
             }
 
             oldItem is PlanDetails && newItem is PlanDetails -> {
