@@ -181,8 +181,8 @@ class PassCardViewHolder(
                     )
                 )
 
-                // Counts down from now to offerEndTime. It starts only when no timer is held, so a
-                // rebind keeps the first timer.
+                // Counts down from now to offerEndTime. Any timer already held is cancelled first,
+                // so a rebind starts a fresh one.
                 startOfferTimer(
                     binding.luckyDealTimer,
                     item.testPassOffersMetadata.offerEndTime,
@@ -198,6 +198,7 @@ class PassCardViewHolder(
                 bindCouponClick(item)
             } else {
                 binding.amountSaved.text = item.testPassOffersMetadata.offerDescription
+                binding.couponOfferTimer.setOnClickListener(null)
                 showOfferLayout()
                 startOfferTimer(
                     binding.couponOfferTimer,
@@ -208,7 +209,8 @@ class PassCardViewHolder(
             }
 
         } else {
-            // Dropping the reference lets a later bind with an offer start a fresh timer.
+            // Cancelling and dropping the timer stops its ticks on this card.
+            timer?.cancel()
             timer = null
             if (item.testPassOffersMetadata.offerDescription.isNotEmpty()) {
                 binding.amountSaved.visibility = VISIBLE
@@ -318,10 +320,9 @@ class PassCardViewHolder(
         // Remaining milliseconds. This is zero or negative once the offer has ended, and
         // CountDownTimer then calls onFinish right away.
         val timeOffer = endTime.time - curTime.time
-        if (this.timer == null) {
-            this.timer = OfferCountDownTimer(timeOffer, isLuckyDealTimer, textView)
-            this.timer?.start()
-        }
+        this.timer?.cancel()
+        this.timer = OfferCountDownTimer(timeOffer, isLuckyDealTimer, textView)
+        this.timer?.start()
     }
 
     /**
