@@ -19,9 +19,10 @@ class CompletedLessonViewHolder(
     fun bind(lessonCompleted: LessonCompleted) {
         binding.title.text = lessonCompleted.title
         binding.description.text = lessonCompleted.description
-        // image is converted with toInt() to a drawable resource id. A null image leaves the
-        // current drawable in place.
+        // image is converted with toInt() to a drawable resource id. A null image clears the
+        // current drawable.
         lessonCompleted.image?.let { binding.image.setImageResource(it.toInt()) }
+            ?: binding.image.setImageDrawable(null)
     }
 
     companion object {
