@@ -18,8 +18,8 @@ class SkippedImageViewHolder(
     private fun bindImage(model: StyleableViewModel) {
         binding.setModel(model)
         // imgRes is converted with toInt() to a drawable resource id. When imgRes is null the
-        // image view keeps its current drawable.
-        model.imgRes?.let { binding.image.setImageResource(it.toInt()) }
+        // image view is cleared.
+        model.imgRes?.let { binding.image.setImageResource(it.toInt()) } ?: binding.image.setImageDrawable(null)
     }
 
     private fun bindClick(model: StyleableViewModel) {
