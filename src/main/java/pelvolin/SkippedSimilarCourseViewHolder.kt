@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
@@ -46,9 +47,14 @@ class SkippedSimilarCourseViewHolder(
 
     private fun bindBanner(model: StyleableViewModel) {
         binding.setModel(model)
-        // The banner is loaded only when imageUrl is set. Otherwise the image view is left as it
-        // is.
-        model.imageUrl?.let { binding.ivBanner.loadImage(url = it, com.dornerio.tbapp.resource_module.R.color.grey_300) }
+        // The banner is loaded only when imageUrl is set. Otherwise the image view is cleared.
+        val imageUrl = model.imageUrl
+        if (imageUrl != null) {
+            binding.ivBanner.loadImage(url = imageUrl, com.dornerio.tbapp.resource_module.R.color.grey_300)
+        } else {
+            Glide.with(context.applicationContext).clear(binding.ivBanner)
+            binding.ivBanner.setImageDrawable(null)
+        }
 
         binding.button.apply {
             model.styleId?.let{
