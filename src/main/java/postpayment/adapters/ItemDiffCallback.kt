@@ -3,14 +3,14 @@ package postpayment.adapters
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Treats every old/new pair as the same item with unchanged contents.
+ * Treats old/new pairs of the same class as the same item and compares contents by equality.
  */
 class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem.javaClass == newItem.javaClass
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
