@@ -19,6 +19,7 @@ class PostPaymentSpacingDecoration(context: Context) : RecyclerView.ItemDecorati
     private var lastPosition = 0
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         // Requires an adapter to be attached before layout.
         val adapter = parent.adapter!!
         val viewType = adapter.getItemViewType(position)
