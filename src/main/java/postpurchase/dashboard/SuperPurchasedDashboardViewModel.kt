@@ -451,4 +451,10 @@ class SuperPurchasedDashboardViewModel(
         npsStartParams.value = null
     }
 
+    override fun onCleared() {
+        if (leaderboardTimerStarted) leaderboardTimer.cancel()
+        renewalTimer?.cancel()
+        super.onCleared()
+    }
+
 }
