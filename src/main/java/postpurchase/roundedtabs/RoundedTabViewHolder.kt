@@ -44,6 +44,8 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
     }
 
     private var tabAdapter : SearchTabsAdapter? = null
+    private var tabSelectedListener : TabLayout.OnTabSelectedListener? = null
+    private var tabMediator : TabLayoutMediator? = null
     lateinit var roundedTabModel : RoundedTabModel
 
 
@@ -74,8 +76,7 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
             val fragment = TestSeriesFragment.newInstance(pypTabArgs)
             tabAdapter?.addFragment(fragment)
         }
-        // Each call adds one more listener to the TabLayout, and listeners added earlier stay
-        // attached.
+        // Each call replaces the listener added to the TabLayout by the previous call.
         addTabSelectionListener(isSuper)
 
     }
@@ -105,22 +106,24 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
         }
         // The mediator asks for a title for each page, so updateTabTitle runs once per page
         // position.
-        TabLayoutMediator(layout, pager, listener).attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(layout, pager, listener).also { it.attach() }
     }
 
     private fun updateTabTitle(tab: TabLayout.Tab, position: Int) {
-        // Titles follow the keys sorted by their resource id values, not the order the pages were
-        // added.
+        // Titles follow the order the pages were added.
         val listTitle =
-            roundedTabModel.dataList.keys.toSortedSet().toList()
+            listOf(R.string.test_series, R.string.pyp).filter { roundedTabModel.dataList.containsKey(it) }
         if (position >= 0 && position < listTitle.size) {
             tab.text = itemView.context.getString(listTitle.getOrNull(position)?:R.string.test_series)
         }
     }
 
     private fun addTabSelectionListener(isSuper : Boolean) {
+        tabSelectedListener?.let { binding.studyPlanTl.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
         if(isSuper) {
-            binding.studyPlanTl.addOnTabSelectedListener(object :
+            tabSelectedListener = object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // At most two pages exist, so positions 0 and 1 cover every tab.
@@ -142,7 +145,7 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
                 override fun onTabReselected(tab: TabLayout.Tab) {}
-            })
+            }.also { binding.studyPlanTl.addOnTabSelectedListener(it) }
         }
     }
     /**
