@@ -36,7 +36,7 @@ class TestSeriesAdapter(
             addAll(list)
             // View All moves to the end, after the new items; with an empty list it is dropped.
             // E.g. [A, B, ViewAll] plus [C] gives [A, B, C, ViewAll]; plus [] gives [A, B].
-            if (list.isNotEmpty())
+            if (list.isNotEmpty() && viewAll != null)
                 add(viewAll)
 
             submitList(this)
