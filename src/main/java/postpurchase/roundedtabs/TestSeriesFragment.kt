@@ -26,7 +26,7 @@ class TestSeriesFragment : BaseFragment() {
 
     private var _binding: ExamLoaderBaseBinding? = null
     /**
-     * Throws if read before onCreateView has set _binding.
+     * Throws if read before onCreateView has set _binding or after onDestroyView has cleared it.
      */
     private val binding get() = _binding!!
     private var adapter: TestSeriesAdapter? = null
@@ -64,9 +64,9 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun init() {
-        setupRecycler()
-        // setupRecycler runs first, so the adapter is built with the field values at that moment.
         readArguments()
+        // readArguments runs first, so the adapter is built with the argument values.
+        setupRecycler()
         loadItemsFromViewModel()
         // Needs the view to exist; init is called from onViewCreated and retry.
         initNetworkContainer()
@@ -81,16 +81,16 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     /**
-     * true hides the list and all three state containers; false shows all four together.
+     * true hides the list and all three state containers; false shows only the list.
      */
     private fun setLoadingState(loading: Boolean) {
         binding.recycler.visibility = if (loading) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiIds.empty_state_error_container)?.visibility =
-            if (loading) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiIds.empty_state_no_network_container)?.visibility =
-            if (loading) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility =
-            if (loading) View.GONE else View.VISIBLE
+            View.GONE
     }
 
     /**
@@ -131,11 +131,10 @@ class TestSeriesFragment : BaseFragment() {
     private fun submitItems(data: List<Any>?) {
         if (adapter == null) setupRecycler()
 
-        // The range starts at the old count and spans the new size, e.g. 5 old and 8 new items
-        // notify positions 5 to 12.
+        // Only the positions the adapter already holds are notified while the new list is diffed.
         val earlyItemCount = adapter?.itemCount
         adapter?.submitList(data)
-        adapter?.notifyItemRangeChanged(earlyItemCount ?: 0, data?.size ?: 0)
+        adapter?.notifyItemRangeChanged(0, earlyItemCount ?: 0)
         // Scroll state is restored only once the adapter holds items.
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         // An empty list passes true, hiding the list and all containers.
@@ -143,8 +142,9 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun retry() {
-        // Rebuilds the adapter and rebinds the retry listeners; data comes from the view model's
-        // current value, not a new request.
+        // Requests the goal's test series again, then rebuilds the adapter and rebinds the retry
+        // listeners.
+        goalId?.let(viewModel::loadGoalTestSeries)
         init()
     }
 
@@ -162,9 +162,18 @@ class TestSeriesFragment : BaseFragment() {
             _binding = this
         }.root
 
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
