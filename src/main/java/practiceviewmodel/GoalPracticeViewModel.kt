@@ -46,6 +46,9 @@ class GoalPracticeViewModel(
     // Practices already fetched, by subject id.
     private val practicesCache = mutableMapOf<String, List<PracticeData>>()
 
+    // The subject whose practices the state should show.
+    private var selectedSubjectId: String? = null
+
     fun practiceState(): StateFlow<PracticeUiState> = _practiceState
 
     fun practiceSelected(): MutableLiveData<Boolean> = practiceSelected
@@ -89,15 +92,20 @@ class GoalPracticeViewModel(
 
     /** Loads the practices of one subject, from the cache when it was fetched before. */
     fun selectTag(subjectId: String) {
+        selectedSubjectId = subjectId
         _practiceState.value = PracticeUiState(isLoading = true)
         viewModelScope.launch {
-            // Any exception is dropped, which leaves the state loading with no practices.
+            // Any exception ends the loading with no practices.
             try {
                 val practices = practicesCache[subjectId] ?: practiceMapper(subjectId)
                 practicesCache[subjectId] = practices
+                if (selectedSubjectId != subjectId) return@launch
                 _practiceState.value = PracticeUiState(isLoading = false, practices = practices)
             } catch (e: Exception) {
-                // ignore
+                e.printStackTrace()
+                if (selectedSubjectId == subjectId) {
+                    _practiceState.value = PracticeUiState(isLoading = false, practices = null)
+                }
             }
         }
     }
