@@ -200,6 +200,7 @@ class IndividualTargetCardViewHolder(
             } else binding.attemptedPb.progressDrawable =
                 ContextCompat.getDrawable(context, R.drawable.greenprogress_light)
 
+            binding.cutOffIndicator.visibility = View.GONE
             currentOverAllCutOff?.apply {
                 if (marks < lowerBound?.toInt() ?: 0) {
                     if (AppPrefs.getTheme() == 1) {
@@ -579,7 +580,7 @@ class IndividualTargetCardViewHolder(
                     listener = object : MobileVerificationUtil.VerificationResultListener {
                         override fun onResult(isVerified: Boolean) {
                             if (isVerified) {
-                                openTest(test)
+                                openTest(test, isSuper, goalId, goalTitle)
                             }
                         }
                     }
