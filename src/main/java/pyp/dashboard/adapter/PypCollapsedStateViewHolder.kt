@@ -30,6 +30,7 @@ class PypCollapsedStateViewHolder(
      */
     private var pageOffset = 0
     private var expanded = false
+    private var boundTestListKey: List<Any?>? = null
 
     fun bind(
         individualYearFiltersTargetResponse: PypCollapsedStateViewType,
@@ -71,12 +72,12 @@ class PypCollapsedStateViewHolder(
             binding.arrowIcon.setImageResource(R.drawable.ic_artboard__down_arrow)
         }
 
-        // The count check overrides the result above. With pypCount 12: offset 5 gives 10 <= 12,
-        // so it is shown; offset 10 gives 15 > 12, so it is hidden. With a null count, the earlier
+        // The count check overrides the result above. With pypCount 12: offset 5 gives 10 < 12,
+        // so it is shown; offset 10 gives 15 >= 12, so it is hidden. With a null count, the earlier
         // result stands.
-        if (viewType.yearFilters?.pypCount != null && pageOffset + 5 > viewType.yearFilters?.pypCount!!) {
+        if (viewType.yearFilters?.pypCount != null && pageOffset + 5 >= viewType.yearFilters?.pypCount!!) {
             binding.loadMoreContainer.visibility = View.GONE
-        } else if (viewType.yearFilters?.pypCount != null && pageOffset + 5 <= viewType.yearFilters?.pypCount!! && viewType.expanded) {
+        } else if (viewType.yearFilters?.pypCount != null && pageOffset + 5 < viewType.yearFilters?.pypCount!! && viewType.expanded) {
             binding.loadMoreContainer.visibility = View.VISIBLE
         }
     }
@@ -118,9 +119,11 @@ class PypCollapsedStateViewHolder(
         titleText: String?,
         subtitleText:String?
     ) {
-        // The nested adapter is built only once per holder. Later binds reuse it with the year,
-        // lifecycle and header values from the first bind.
-        if (binding.testsRecyclerView.adapter == null) {
+        // The nested adapter is rebuilt whenever the year, lifecycle or header values differ from
+        // the ones it was built with; otherwise later binds reuse it.
+        val testListKey = listOf(viewType.yearFilters?.year, lifecycle, showCounts, titleText, subtitleText)
+        if (binding.testsRecyclerView.adapter == null || testListKey != boundTestListKey) {
+            boundTestListKey = testListKey
             binding.testsRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pypTestCardsDataAdapter = PypTestCardsAdapter(
                 viewModel,
