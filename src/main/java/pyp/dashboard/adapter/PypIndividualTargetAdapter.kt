@@ -33,12 +33,15 @@ class PypIndividualTargetAdapter(
                 // The same header and section texts are passed to every expanded row.
                 holder.bind(item as PypExpandedStateViewType, targetId, lifecycle,
                     showHeader, sectionTitle, sectionSubtitle)
-                // Toggles the model flag and rebinds. The position is the one captured at bind
+                // Toggles the model flag and rebinds. The position is read from the holder at tap
                 // time.
                 holder.itemView.setOnClickListener {
                     (item as PypExpandedStateViewType).apply {
                         this.expanded = !this.expanded
-                        notifyItemChanged(position)
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(currentPosition)
+                        }
                     }
                 }
             }
