@@ -21,10 +21,10 @@ class PypItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is SectionTitleViewType2 && newItem is SectionTitleViewType2 -> {
                 oldItem.cta == newItem.cta
             }
-            // Any two StudentTargetsResponse count as the same item with the same contents, so a
-            // new list never rebinds this row through the diff.
+            // Any two StudentTargetsResponse count as the same item, so the row is rebound in
+            // place when their contents differ.
             oldItem is StudentTargetsResponse && newItem is StudentTargetsResponse -> {
-                true
+                oldItem == newItem
             }
 
             // A test pass row is redrawn only when haveTestPass changes. Other field changes are
