@@ -110,7 +110,7 @@ class PypSectionsFragment : BaseFragment() {
         }
         items = newData
         // The new section goes just before the last item
-        val index = items?.size?.minus(1) ?: 0
+        val index = items?.size?.minus(1)?.coerceAtLeast(0) ?: 0
         items?.add(index, result.data)
         adapter.submitList(items)
         adapter.notifyDataSetChanged()
