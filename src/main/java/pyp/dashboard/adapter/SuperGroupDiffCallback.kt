@@ -14,7 +14,7 @@ class SuperGroupDiffCallback :
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is TargetSuperGroupResponse.Data.SuperGroup && newItem is TargetSuperGroupResponse.Data.SuperGroup) {
-            (oldItem.isSelected == newItem.isSelected)
+            return (oldItem.isSelected == newItem.isSelected)
         }
         return true
     }
