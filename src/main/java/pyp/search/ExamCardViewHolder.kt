@@ -39,7 +39,7 @@ class ExamCardViewHolder(private val context: Context, private val binding: PypS
     private fun loadLogo(target: Target) {
 
         val logo = target.properties?.logo
-        ImageLoader.loadImage(context, binding.examImg, logo!!, R.drawable.ic_default_exam)
+        ImageLoader.loadImage(context, binding.examImg, logo, R.drawable.ic_default_exam)
     }
 
     /**
