@@ -3,6 +3,7 @@ package qna.usecase
 import com.dornerio.tbapp.models.questionAnswersPage.QAUIModel
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetMcqDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
     /**
@@ -44,6 +45,8 @@ class GetMcqDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
                 )
             }
             return QAUIModel(globalConceptId, questionList)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null

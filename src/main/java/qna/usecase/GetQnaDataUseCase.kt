@@ -3,6 +3,7 @@ package qna.usecase
 import com.dornerio.tbapp.models.questionAnswersPage.QAUIModel
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetQnaDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
     suspend operator fun invoke(query: String): QAUIModel? {
@@ -43,6 +44,8 @@ class GetQnaDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
                 globalConceptId,
                 listOf(item)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
