@@ -21,8 +21,8 @@ class ExamQuickAccessViewHolder(
     private val itemDecoration = ExamQuickAccessItemDecoration(context)
 
     /**
-     * Only the first bind of a holder takes effect. Later binds, including on a recycled holder,
-     * keep the first submitted list.
+     * The list is set up on the first bind of a holder. Every bind, including on a recycled holder,
+     * submits the current list.
      */
     fun bind(examQuickAccessItemViewType: ExamQuickAccessItemViewType) {
         val listOf = examQuickAccessItemViewType.listOf
@@ -33,10 +33,10 @@ class ExamQuickAccessViewHolder(
             with(binding.quickAccessRv) {
                 this.layoutManager = layoutManager
                 this.adapter = quickAccessAdapter
-                addItemDecoration(itemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(itemDecoration)
             }
-            quickAccessAdapter.submitList(listOf)
         }
+        quickAccessAdapter.submitList(listOf)
     }
 
     companion object {
@@ -51,7 +51,7 @@ class ExamQuickAccessViewHolder(
         ): ExamQuickAccessViewHolder {
             val binding: ExamQuickAccessBinding =
                 DataBindingUtil.inflate(inflater, R.layout.exam_quick_access, viewGroup, false)
-            // Decorations stack, so this one and any added in bind both apply to the list.
+            // Decorations stack, so bind adds none when this one is already present.
             val itemDecoration = ExamQuickAccessItemDecoration(binding.quickAccessRv.context)
             binding.quickAccessRv.addItemDecoration(itemDecoration)
             return ExamQuickAccessViewHolder(context, binding)
