@@ -21,8 +21,8 @@ private val paleColor = Color(0xFFFFCCB0)
 // Surface colors
 private val surfaceColor = Color(0xFFDE501A)
 
-// Int overload: the value carries no alpha bits
-private val neutralColor = Color(0xF3F0FF)
+// Long overload: the value carries full alpha
+private val neutralColor = Color(0xFFF3F0FF)
 
 val NeutralColor get() = neutralColor
 val LightColor get() = lightColor
