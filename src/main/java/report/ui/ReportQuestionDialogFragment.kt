@@ -189,9 +189,9 @@ class ReportQuestionDialogFragment : DialogFragment() {
     private fun setupDialogWindow() {
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // The immersive setup applies only when the host activity's class name equals this
-            // exact string.
-            if (activity?.javaClass?.name == "ASMTestQuestionActivity") {
+            // The immersive setup applies only when the host activity's simple class name equals
+            // this exact string.
+            if (activity?.javaClass?.simpleName == "ASMTestQuestionActivity") {
                 // A window accepts requestFeature only before its content is set, which is why
                 // this runs while the view is being created.
                 window.requestFeature(Window.FEATURE_NO_TITLE)
