@@ -230,8 +230,9 @@ class RequestCallbackViewModel(
 
             // A goal with no matching entry is added with a count of 1.
             if (!isGoalIdFound) {
-                requestCallbackPopupShownData?.add(SharedPrefSuperRequestCallbackPopupShownData(goalId,1))
-                AppPrefs.setSuperRequestCallbackPopupShownData(requestCallbackPopupShownData)
+                val shownDataList = requestCallbackPopupShownData ?: mutableListOf()
+                shownDataList.add(SharedPrefSuperRequestCallbackPopupShownData(goalId,1))
+                AppPrefs.setSuperRequestCallbackPopupShownData(shownDataList)
             }
         }
     }
