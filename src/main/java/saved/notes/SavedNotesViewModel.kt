@@ -20,10 +20,11 @@ class SavedNotesViewModel : ViewModel() {
     private var pageSize = 40
 
     private var lastCount: Int = 0
+    private val loadedNotes = mutableListOf<Any>()
     private var previousCount: Int = 0
     private var allLoaded = false
 
-    // Publishes the notes and requests the next page until the size stops changing
+    // Publishes the notes and requests the next page until an empty page arrives
     private fun handleNotes(notes: List<Any>?) {
         when {
             notes != null -> {
@@ -34,17 +35,18 @@ class SavedNotesViewModel : ViewModel() {
                     notes.isEmpty() && previousCount == 0 -> {
                         emptyState.value = true
                     }
-                    // Loading stops once a response has the same size as the previous one, e.g. 40
-                    // then 40.
-                    previousCount == notes.size -> {
+                    // Loading stops once a later response is empty.
+                    notes.isEmpty() -> {
                         allLoaded = true
+                        notesResult.value = RequestResult.Success(loadedNotes.toList())
                     }
                     else -> {
-                        lastCount = notes.size
+                        lastCount += notes.size
                         previousCount = notes.size
-                        notesResult.value = RequestResult.Success(notes)
+                        loadedNotes.addAll(notes)
+                        notesResult.value = RequestResult.Success(loadedNotes.toList())
 
-                        // Each changed size triggers another request at offset lastCount.
+                        // Each non-empty page triggers another request at offset lastCount.
                         getSavedNotes()
 
                     }
