@@ -36,8 +36,8 @@ class SavedSubjectsListViewHolder(
         item: NorraRioSubjectList,
         viewModel: BaseViewModel
     ) {
-        // Adapter, grid, decoration and the initial list are set up only on the first bind of this
-        // holder. Later binds keep the list already submitted.
+        // Adapter, grid and decoration are set up only on the first bind of this holder. Every
+        // bind submits the current list, as the view-all toggle stands.
         if (!::adapter.isInitialized) {
             adapter = NorraRioAdapter(viewModel)
             binding.norraRioListRv.layoutManager = GridLayoutManager(itemView.context, 2)
@@ -51,15 +51,15 @@ class SavedSubjectsListViewHolder(
                         binding.root.context
                     )
                 )
+        }
 
-            // Only the first six subjects are shown until the list is expanded
-            if (item.subjectList.size <= 6) {
-                adapter.submitList(item.subjectList as MutableList<*>)
-                binding.viewAllLl.visibility = View.GONE
-            } else {
-                adapter.submitList(item.subjectList.subList(0, 6) as MutableList<*>)
-                binding.viewAllLl.visibility = View.VISIBLE
-            }
+        // Only the first six subjects are shown until the list is expanded
+        if (item.subjectList.size <= 6) {
+            adapter.submitList(item.subjectList as MutableList<*>)
+            binding.viewAllLl.visibility = View.GONE
+        } else {
+            adapter.submitList((if (expanded) item.subjectList else item.subjectList.subList(0, 6)) as MutableList<*>)
+            binding.viewAllLl.visibility = View.VISIBLE
         }
 
         adapter.notifyDataSetChanged()
