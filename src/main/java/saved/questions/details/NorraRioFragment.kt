@@ -213,6 +213,7 @@ class NorraRioFragment : BaseFragment() {
      * throwable.
      */
     private fun showError(it: RequestResult.Error<Any?>) {
+        paginating = false
         val error = it.error
         when (NetworkUtils.isNetworkConnected(requireContext())) {
             true -> onServerError(error)
