@@ -69,6 +69,7 @@ class NorraRioSubjectsFragment : BaseFragment() {
         view?.findViewById<View>(empty_state_error_container)
                 ?.visibility = View.GONE
 
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
