@@ -462,7 +462,9 @@ class QuestionsReAttemptFragment : BaseFragment(), TestQuestionsPage, ReattemptT
     @JavascriptInterface
     override fun hideSolutionClicked() {
         // Checking the toggle runs the listener set in setupSolutionToggle()
-        binding.testTabs.solutionToggle.isChecked = true
+        CoroutineScope(Dispatchers.Main).launch {
+            binding.testTabs.solutionToggle.isChecked = true
+        }
     }
 
     @JavascriptInterface

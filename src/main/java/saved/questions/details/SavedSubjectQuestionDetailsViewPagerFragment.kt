@@ -424,6 +424,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
             }
         } else {
             norraRioSharedViewModel.selectedChapterIds.value?.let {
+                questionCount = 0
                 for (chapterId in it) {
                     norraRioSharedViewModel.getChapterCounts()[chapterId]?.let { count ->
                         questionCount += count
@@ -694,7 +695,9 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), TestQuestio
     override fun hideSolutionClicked() {
         // Setting isChecked triggers the change listener, and so setResetSignal, only when the
         // value actually changes.
-        binding.bottomNav.checkboxSolution.isChecked = true
+        CoroutineScope(Dispatchers.Main).launch {
+            binding.bottomNav.checkboxSolution.isChecked = true
+        }
     }
 
     @JavascriptInterface
