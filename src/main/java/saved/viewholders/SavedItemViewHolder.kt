@@ -33,17 +33,20 @@ import de.greenrobot.event.EventBus
 class SavedItemViewHolder(val binding: SavedItemBinding, private val fragmentManager: FragmentManager) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val hideOptionsMenuRunnable = Runnable { binding.optionsMenu.root.visibility = View.GONE }
+
     fun bind(savedItemData: SavedItemData, source: String? = null) {
         bindContent(savedItemData)
         setupClickListeners(savedItemData, source)
     }
 
     private fun setupClickListeners(savedItemData: SavedItemData, source: String?) {
-        // Each tap posts another 5000 ms hide callback and earlier ones are not removed, so
-        // reopening the menu can hide it sooner than 5 seconds after the last tap.
+        // Each tap replaces any pending 5000 ms hide callback, so the menu stays open for
+        // 5 seconds after the last tap.
         binding.optionIv.setThrottledClickListener { // onClicking the option menu item, the delete layout should be displayed
             binding.optionsMenu.root.visibility = View.VISIBLE // hide the delete button after 5 seconds
-            binding.optionsMenu.root.postDelayed({ binding.optionsMenu.root.visibility = View.GONE }, 5000)
+            binding.optionsMenu.root.removeCallbacks(hideOptionsMenuRunnable)
+            binding.optionsMenu.root.postDelayed(hideOptionsMenuRunnable, 5000)
         }
 
         binding.optionsMenu.removeQuestionLl.setThrottledClickListener { // after hitting the delete button, the delete layout should be hidden
