@@ -20,7 +20,8 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
      */
     private var resultCount: Int = 0
     /**
-     * Set once a page comes back empty. After that, loadMore does nothing.
+     * Set once a page comes back empty. After that, loadMore does nothing until a search with a
+     * new term or type.
      */
     private var reachedEnd: Boolean = false
 
@@ -30,7 +31,7 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
 
     /**
      * The first search asks for 20 items. The first loadMore lowers it to 10 for every later
-     * request.
+     * request of that search.
      */
     private var pageSize: Int = 20
 
@@ -51,6 +52,12 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
         isFiltered: Boolean,
         targetId: String,
     ) {
+        if (term != lastTerm || searchType != lastSearchType) {
+            resultCount = 0
+            pageSize = 20
+            reachedEnd = false
+        }
+
         // Posted before the request starts, so observers see Loading before any Success or Error.
         resultLiveData.value = RequestResult.Loading("")
 
