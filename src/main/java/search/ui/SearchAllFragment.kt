@@ -102,9 +102,9 @@ class SearchAllFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // These guards let init run again on the same instance without replacing the layout
-        // manager or adapter.
-        if(!::searchLayoutManager.isInitialized){
+        // These guards let init run again on the same instance without replacing the adapter;
+        // each new view gets its own layout manager.
+        if(binding.recyclerView.layoutManager == null){
             searchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = searchLayoutManager
             // With no animator, notifyCourseChanged redraws a row in place without a change
@@ -115,8 +115,8 @@ class SearchAllFragment : BaseFragment() {
         if(!::searchAdapter.isInitialized) {
             // The adapter is created only when fragmentManager is non-null.
             fragmentManager?.let { searchAdapter = SearchAdapter(requireContext(), it, viewModel, "All") }
-            binding.recyclerView.adapter = searchAdapter
         }
+        binding.recyclerView.adapter = searchAdapter
 
         // Without this check, each setup pass would add another decoration and the spacing would
         // grow.
@@ -130,7 +130,7 @@ class SearchAllFragment : BaseFragment() {
     /**
      * The caps count across all groups, not per group. For example, groups holding 2 and then 2
      * SimpleCards add both from the first and only the first from the second. Items of any other
-     * type inside a list are dropped. A null searchResults submits whatever items already holds.
+     * type inside a list are dropped. A null searchResults submits an empty list.
      */
     private fun populateSearchList() {
         // At most three results of each type are shown across all result groups
@@ -139,6 +139,7 @@ class SearchAllFragment : BaseFragment() {
         var testSeriesCount = 0
         var sectionTestCount = 0
         var courseCount = 0
+        items.clear()
         searchResults?.forEach{search ->
             if(search is MutableList<*>){
                 search.forEach{item ->
@@ -173,7 +174,7 @@ class SearchAllFragment : BaseFragment() {
             } else items.add(search)
         }
         // Adapter positions follow items, which notifyCourseChanged relies on.
-        searchAdapter.submitList(items)
+        searchAdapter.submitList(ArrayList(items))
 
     }
 
