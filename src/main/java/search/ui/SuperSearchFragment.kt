@@ -63,6 +63,7 @@ class SuperSearchFragment : BaseFragment() {
     private var pagerAdapter: SearchTabsAdapter? = null
     private val fragments: ArrayList<Fragment> = arrayListOf()
     private val tabTitles = arrayListOf<String>()
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var superSearchTermListLayoutManager: LinearLayoutManager
     private lateinit var searchTermListAdapter: SearchTermListAdapter
     private lateinit var viewModel: SuperSearchViewModel
@@ -191,6 +192,8 @@ class SuperSearchFragment : BaseFragment() {
 
                     hideSearchResultsList()
                     binding.searching.root.visibility = View.VISIBLE
+                    binding.searching.loadingText.visibility = View.VISIBLE
+                    binding.searching.progressBar.visibility = View.VISIBLE
                     viewModel.setQueryTerms(it)
                 }
                 // Returning false lets SearchView also run its default submit handling.
@@ -209,21 +212,17 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun setupSearchTermList() {
-        // Layout manager and adapter are created once per fragment instance; later calls leave
-        // them alone.
+        // The adapter is created once per fragment instance; each new view gets its own layout
+        // manager and the same adapter.
         if (!this::searchTermListAdapter.isInitialized) {
-
-            if (!this::superSearchTermListLayoutManager.isInitialized) {
-                superSearchTermListLayoutManager = LinearLayoutManager(
-                    activity, RecyclerView.VERTICAL, false
-                )
-            }
-            binding.searchTermList.layoutManager = superSearchTermListLayoutManager
-
             searchTermListAdapter = SearchTermListAdapter()
-            binding.searchTermList.setupForBottomPadding()
-            binding.searchTermList.adapter = searchTermListAdapter
         }
+        superSearchTermListLayoutManager = LinearLayoutManager(
+            activity, RecyclerView.VERTICAL, false
+        )
+        binding.searchTermList.layoutManager = superSearchTermListLayoutManager
+        binding.searchTermList.setupForBottomPadding()
+        binding.searchTermList.adapter = searchTermListAdapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -391,6 +390,7 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun hideLoading() {
+        binding.searching.root.visibility = View.GONE
         binding.resultsContainer.visibility = View.VISIBLE
         binding.noNetwork.root.visibility = View.GONE
         binding.errorState.root.visibility = View.GONE
@@ -452,6 +452,7 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun setupTabs(tabsData: ArrayList<*>) {
+        tabLayoutMediator?.detach()
         pagerAdapter = SearchTabsAdapter(
             this.childFragmentManager,
             lifecycle
@@ -466,7 +467,8 @@ class SuperSearchFragment : BaseFragment() {
         binding.viewPager.offscreenPageLimit = tabTitles.size
         // The mediator calls configureTab for each page on attach, so tabTitles must be complete
         // before this line.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, configureTab).attach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, configureTab)
+        tabLayoutMediator?.attach()
     }
 
     private val configureTab =
