@@ -45,8 +45,9 @@ class SuperSearchFragment2 : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // Each part is created only once per fragment instance, so repeat calls skip it.
-        if (!::searchLayoutManager.isInitialized) {
+        // The adapter is created only once per fragment instance. Each new view gets its own
+        // layout manager, since one cannot be attached to two RecyclerViews, and the adapter.
+        if (binding.recyclerView.layoutManager == null) {
             searchLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.recyclerView.layoutManager = searchLayoutManager
             binding.recyclerView.itemAnimator = null
@@ -56,9 +57,9 @@ class SuperSearchFragment2 : BaseFragment() {
             fragmentManager?.let {
                 searchAdapter = SearchAdapter(requireContext(), it, viewModel, type)
             }
-
-            binding.recyclerView.adapter = searchAdapter
         }
+
+        binding.recyclerView.adapter = searchAdapter
 
         // Decoration offsets are summed, so adding a second instance would double every inset.
         if(binding.recyclerView.itemDecorationCount == 0){
