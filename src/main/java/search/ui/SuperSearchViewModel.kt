@@ -157,4 +157,9 @@ class SuperSearchViewModel(
     fun getSearchResponseLiveData(): MutableLiveData<RequestResult<Any>> {
         return searchResponseLiveData
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
