@@ -98,11 +98,11 @@ class AllSearchResultFragment : MobileVerificationTrigger() {
      * manager, adapter and divider from being set or added twice.
      */
     private fun setupRecyclerView() {
-        if (searchListLayoutManager == null) {
+        if (binding.allSearchResultRv.layoutManager == null) {
             searchListLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.allSearchResultRv.layoutManager = searchListLayoutManager
         }
-        if (searchListAdapter == null) {
+        if (binding.allSearchResultRv.adapter == null) {
             searchListAdapter = SearchResultsAdapter(
                 context = requireContext(),
                 fromScreen = "All Search",
