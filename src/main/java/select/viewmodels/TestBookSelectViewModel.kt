@@ -59,6 +59,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.kotlin.function.ComponentSeenListener
@@ -115,8 +116,8 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
         WeldeZoRepo()
     }
     /**
-     * Given to the per-class schedule launches; an exception there ends in this handler, so that
-     * class's appendScheduleItems call never runs.
+     * Given to the per-class schedule launches; a failed module fetch is caught inside the launch
+     * and counts as an empty class, and other exceptions there end in this handler.
      */
     private val exceptionHandler = ViewModelExceptionHandler()
 
@@ -151,11 +152,11 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
             try {
                 showProgramsLoading()
                 val programResponse = testBookSelectRepo.getProgramCardContainer(currentCategoryId, delay, size, skillPageEnabled)
+                // Keeps the placeholder up for a further 500 ms after the response arrives.
+                delay(500)
                 // Looked up again after the suspending fetch, since items may have been replaced
                 // while it ran.
                 val index = items.indexOfLast { it is ProgramCardContainer }
-                // Keeps the placeholder up for a further 500 ms after the response arrives.
-                delay(500)
                 items[index] = programResponse
 
                 if (landingSequenceSize > 0) {
@@ -278,6 +279,8 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
      */
     private  val classesBuffer = ArrayList<Any>()
 
+    private var scheduleRequestId = 0
+
     /**
      * moduleId has the form courseId + "_" + moduleId, e.g. course "c1" and module "m2" give
      * "c1_m2". The last match in the response supplies isSeen and cta, copied onto clones of every
@@ -357,13 +360,22 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
             val totalItemCount = classes.size
             classesBuffer.clear()
             dividerShown = false
+            val requestId = ++scheduleRequestId
             classes.forEach {
-                // Catches failures to start a launch only; errors inside the coroutine go to
-                // exceptionHandler.
+                // Catches failures to start a launch only; errors inside the coroutine that the
+                // fetch's own catch doesn't take go to exceptionHandler.
                 try {
                     viewModelScope.launch(exceptionHandler) {
-                        val result = testBookSelectRepo.getModuleListViewType(it, response.curTime, date)
-                        appendScheduleItems(date, result, isClickedDate, ++numAdded, totalItemCount, showTimezone)
+                        val result = try {
+                            testBookSelectRepo.getModuleListViewType(it, response.curTime, date)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (requestId == scheduleRequestId) {
+                            appendScheduleItems(date, result, isClickedDate, ++numAdded, totalItemCount, showTimezone)
+                        }
                     }
                 } catch (e: Exception) {
                     appendScheduleItems(date, null, isClickedDate, ++numAdded, totalItemCount, showTimezone)
@@ -417,17 +429,19 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
         val updatedList = list.size
 
         var wasModified = false
+        val removeIndices = ArrayList<Int>()
         items.forEachIndexed { index, item ->
             if(item is InstalmentDetails) {
                 if(updatedList > indexList) {
                     items[index] = list[indexList]
                     indexList++
                 } else {
-                    items.removeAt(index)
+                    removeIndices.add(index)
                 }
                 wasModified = true
             }
         }
+        removeIndices.asReversed().forEach { items.removeAt(it) }
 
         if(wasModified) {
             refreshItemsList(items.toMutableList())
@@ -940,7 +954,7 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
     }
 
     fun refreshCourses(clickedCourseId: String) {
-        RequestResult.Loading<Any>(Any())
+        if (clickedCourseId != "") liveCoachingResult.value = RequestResult.Loading(null)
         viewModelScope.launch {
             try {
                 // An empty id returns without posting any result.
