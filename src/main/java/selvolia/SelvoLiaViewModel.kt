@@ -12,6 +12,7 @@ import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SelvoLiaViewModel(
         application: Application,
@@ -26,6 +27,7 @@ class SelvoLiaViewModel(
         private set
     val clickTag = MutableLiveData<String>();
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
+    private val disposables = CompositeDisposable()
 
     private fun onModuleSelected(response: ModuleListViewType) {
         postSuccess(response);
@@ -69,11 +71,16 @@ class SelvoLiaViewModel(
      * Modules arrive as Success and failures as Error on resultLiveData.
      */
     fun loadCourse(courseId: String) {
-        repo.getCourseModules(courseId)
+        disposables.add(repo.getCourseModules(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response -> onModuleSelected(response) },
-                { error -> onModuleSelectError(error) })
+                { error -> onModuleSelectError(error) }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
