@@ -50,6 +50,9 @@ class CourseScreenAnimationFragment : BaseFragment() {
     private var productId = ""
     private var productName = ""
 
+    private val courseListHandler = Handler(Looper.getMainLooper())
+    private var courseListTimer: CountDownTimer? = null
+
     @SuppressLint("Recycle")
     private fun showButtonAnimation(view:View){
         val anim = AnimatorSet()
@@ -114,12 +117,11 @@ class CourseScreenAnimationFragment : BaseFragment() {
 
     /**
      * The feature rows appear about 4.2 s after the result: 4000 ms here plus the 200 ms timer.
-     * This delay is not tied to the view lifecycle. If the view is gone by then, the null lookups
-     * make animateTick finish the activity.
+     * The pending delay and the timer are cancelled when the view is destroyed.
      */
     private fun scheduleCourseList(list: List<*>) {
         val finalList = mutableListOf<Any>()
-        Handler(Looper.getMainLooper()).postDelayed({
+        courseListHandler.postDelayed({
             populateCourseList(list,finalList)
         }, 4000)
     }
@@ -150,6 +152,7 @@ class CourseScreenAnimationFragment : BaseFragment() {
                 animateView(ctaBtn,0f,1f)
             }
         }
+        courseListTimer = timer
         timer.start()
     }
 
@@ -323,5 +326,12 @@ class CourseScreenAnimationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onDestroyView() {
+        courseListHandler.removeCallbacksAndMessages(null)
+        courseListTimer?.cancel()
+        courseListTimer = null
+        super.onDestroyView()
     }
 }
