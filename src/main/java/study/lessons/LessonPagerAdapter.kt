@@ -13,8 +13,8 @@ class LessonPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     private val fragments: MutableList<Fragment> = mutableListOf()
     /**
-     * Item ids are the fragments' hash codes. This starts empty and is rebuilt in getItemId when
-     * the counts differ.
+     * Item ids are the fragments' hash codes. This starts empty and is rebuilt on each add or
+     * remove, and in getItemId when the counts differ.
      */
     private var itemIds: List<Long> = fragments
         .map { f -> f.hashCode().toLong() }
@@ -51,10 +51,12 @@ class LessonPagerAdapter(
 
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
+        refreshItemIds()
     }
 
     fun removeFragment(fragment: Fragment) {
         fragments.remove(fragment)
+        refreshItemIds()
     }
 
     /**
