@@ -180,6 +180,7 @@ class SubjectLessonsFragment : BaseFragment() {
         binding!!.swipeRefreshLayout.visibility = View.VISIBLE
         view?.findViewById<View?>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View?>(UiR.id.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View?>(UiR.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.makeVisibleWithAnimation(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
         ToastUtils.show(
             requireContext(),
