@@ -29,8 +29,12 @@ class SubjectTabViewModel(
         viewModelScope.launch {
             // built but not posted
             RequestResult.Loading<Any>("Loading...")
-            val data = subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName, )
-            landingData.value = RequestResult.Success(data)
+            try {
+                val data = subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName, )
+                landingData.value = RequestResult.Success(data)
+            } catch (e: Exception) {
+                landingData.value = RequestResult.Error(e)
+            }
         }
     }
 
