@@ -12,6 +12,8 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base_study_module.R
@@ -293,7 +295,7 @@ class VerticalCardViewHolder(
             ).show()
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        (binding.root.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.IO)).launch(Dispatchers.IO) {
             delay(1000L)
             var url = "https://link.app.example/share?\$deeplink_path=exampleapp://app/galveVan/sections/{parentId}/lessons/{id}"
             // Example: id "L1" and sectionId "S9" give a path ending in "sections/S9/lessons/L1".
