@@ -28,7 +28,10 @@ class SectionsSummaryTitleViewHolder(val binding: SectionsSummaryTitleBinding) :
      */
     private var showGenerating: Boolean = true
 
+    private val resetSkipRunnable = Runnable { resetSkipButton() }
+
     fun bind(item: SectionsSummaryTitleData, listener: QuizActionListener?, viewModel: CountDownViewModel?) {
+        binding.skipMb.removeCallbacks(resetSkipRunnable)
         binding.skipMb.text = itemView.context.getString(item.skipText)
         if(item.isTestCompleted){
             binding.timerLayout.visibility = View.GONE
@@ -38,12 +41,11 @@ class SectionsSummaryTitleViewHolder(val binding: SectionsSummaryTitleBinding) :
             binding.skipMb.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.generating_analysis)
             binding.skipMb.isEnabled = false
             // After 2500 ms the button shows the analysis label and is enabled again.
-            binding.skipMb.postDelayed({
-                resetSkipButton()
-            },2500)
+            binding.skipMb.postDelayed(resetSkipRunnable, 2500)
         }
         else{
             binding.timerLayout.visibility = View.VISIBLE
+            binding.skipMb.isEnabled = true
             // Copies the timer text once at bind time. Later changes to timerText are not pushed
             // into this view here.
             binding.timerTv.text = viewModel?.timerText?.value
