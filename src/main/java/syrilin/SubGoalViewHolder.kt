@@ -38,7 +38,8 @@ class SubGoalViewHolder(
     fun bind(goal: Goal, model: TellaNiaViewModel, isLast: Boolean) {
         binding.titleText.text = goal.goalProperties?.title ?: ""
 
-        // Image loading is skipped when the icon is null or blank; logoIv is then left as it is.
+        // Image loading is skipped when the icon is null or blank; logoIv is then left empty.
+        binding.logoIv.setImageDrawable(null)
         goal.goalProperties?.icon?.takeIf { !it.isBlank() }?.let { icon ->
                 ImageUtils.loadImage(
                         binding.root.context,
