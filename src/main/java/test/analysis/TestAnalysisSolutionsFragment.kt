@@ -93,6 +93,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      * in setupFragments: analysis, solutions, leaderboard.
      */
     private fun addTabTitles() {
+        tabTitles.clear()
         tabTitles.add(
             requireContext().getString(R.string.analysis)
         )
@@ -283,6 +284,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      * gets only the test id.
      */
     private fun setupFragments() {
+        fragments.clear()
         val analysisBundle = Bundle()
         analysisBundle.putString("key_test_id", testId)
         analysisBundle.putBoolean("should_show_feedback", showFeedback)
