@@ -237,7 +237,7 @@ class QuestionFragment : BaseFragment() {
         }
             binding.optionsWebview.settings.allowContentAccess = true
             binding.optionsWebview.settings.mixedContentMode =
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW
             binding.optionsWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
     }
@@ -373,19 +373,19 @@ class QuestionFragment : BaseFragment() {
                     // atBottom is updated by the scroll listeners below. A click scrolls back to
                     // the top when at the bottom, and down otherwise.
                     if (atBottom) {
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             binding.scrollView.smoothScrollTo(0, 0)
                         } else
                             binding.optionsQuestionsWebview.pageUp(true)
                     } else {
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         } else
                             binding.optionsQuestionsWebview.pageDown(true)
                     }
                 }
                 try {
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
                             if (!binding.scrollView.canScrollVertically(1)) {
                                 // The return keeps the top check from running in the same
