@@ -44,9 +44,8 @@ class TestAnalysis2DiffCallback : DiffUtil.ItemCallback<Any>() {
                 old.tagsHashMap == new.tagsHashMap
             }
             (old is HeadingItem && new is HeadingItem) -> {
-                // This is reference equality. Equal title text held in different String instances
-                // counts as a different item, so the heading is replaced.
-                old.title === new.title
+                // Headings are matched by their title text.
+                old.title == new.title
             }
             (old is TestAnalysis2RankPredictorItem && new is TestAnalysis2RankPredictorItem) -> {
                 (old.maxMarks == new.maxMarks)
@@ -102,8 +101,8 @@ class TestAnalysis2DiffCallback : DiffUtil.ItemCallback<Any>() {
                 old.tagsHashMap == new.tagsHashMap
             }
             (old is HeadingItem && new is HeadingItem) -> {
-                // Reference equality again, so this matches only when areItemsTheSame already did.
-                old.title === new.title
+                // Same title text comparison, so this matches whenever areItemsTheSame did.
+                old.title == new.title
             }
             (old is TestAnalysis2RankPredictorItem && new is TestAnalysis2RankPredictorItem) -> {
                 (old.maxMarks == new.maxMarks && old.minMarks == new.minMarks)
