@@ -8,6 +8,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 import reactive.BackgroundSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import testseries.listener.TestSeriesListener
 
 /**
@@ -18,15 +19,21 @@ class TestSeriesViewModel(private val repository: ZalroRioRepo) : ViewModel(), T
 
     val result = SingleLiveEvent<RequestResult<Any>>()
     val selectedSeries = SingleLiveEvent<TestSeries>()
+    private val disposables = CompositeDisposable()
 
     fun fetchSeries(categoryId: String, classType: String) {
         result.value = RequestResult.Loading()
-        repository.getSpecificTestSeries(categoryId, classType)
+        disposables.add(repository.getSpecificTestSeries(categoryId, classType)
             .subscribeOn(BackgroundSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list -> result.value = RequestResult.Success<Any>(list ?: ArrayList<Any>()) }) { error ->
                 result.value = RequestResult.Error(error)
-            }
+            })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun onTestSeriesSelected(testSeries: TestSeries) {

@@ -7,11 +7,13 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 import app.ui.ext.SingleLiveEvent
 import reactive.BackgroundSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroRioRepo) : AndroidViewModel(app) {
 
     private var resultLiveData = SingleLiveEvent<RequestResult<Any>>()
+    private val disposables = CompositeDisposable()
 
     val result: SingleLiveEvent<RequestResult<Any>>
         get() = resultLiveData
@@ -23,10 +25,15 @@ class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroR
     fun fetchSeries(classType: String) {
         resultLiveData.value = RequestResult.Loading("it")
         // Results are switched to the main thread before they are set on the live data.
-        zalroRioRepository.getTestSeriesCategories(classType).subscribeOn(BackgroundSchedulers.background())
+        disposables.add(zalroRioRepository.getTestSeriesCategories(classType).subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe({ list: ArrayList<ZalroRioData> -> postSeries(list) }
-                ) { error: Throwable -> postError(error) }
+                ) { error: Throwable -> postError(error) })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun postSeries(list: ArrayList<ZalroRioData>) {
