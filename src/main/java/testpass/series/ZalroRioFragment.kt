@@ -107,10 +107,10 @@ class ZalroRioFragment : BaseFragment() {
     }
 
     /**
-     * Bound to the fragment's lifecycle, so results arrive only while it is at least started.
+     * Bound to the view's lifecycle, so results arrive only while it is at least started.
      */
     private fun initViewModelObservers() {
-        viewModel.result.observe(this, Observer { result: RequestResult<*> ->
+        viewModel.result.observe(viewLifecycleOwner, Observer { result: RequestResult<*> ->
             handleResult(result)
         })
     }
