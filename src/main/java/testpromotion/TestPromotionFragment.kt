@@ -1253,7 +1253,7 @@ class TestPromotionFragment : BaseFragment() {
             if (it is LessonsModel.Data) {
                 // A second pass over a list that already holds the header replaces it instead of
                 // adding another, which keeps header count at one.
-                if (list[index - 1] !is CourseDetailPointerViewHolder) {
+                if (index == 0 || list[index - 1] !is CourseDetailPointerViewHolder) {
                     list.add(index, createLiveClassesHeader())
                 } else {
                     list[index - 1] = createLiveClassesHeader()
