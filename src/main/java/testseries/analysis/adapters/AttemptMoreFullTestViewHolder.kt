@@ -16,6 +16,11 @@ import com.dornerio.tbapp.base_test_series_module.R
 class AttemptMoreFullTestViewHolder(private val binding: SuggestedTestCardBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultCtaText = binding.ctaTv.text
+    private val defaultD1Color = binding.d1Card.cardBackgroundColor
+    private val defaultD2Color = binding.d2Card.cardBackgroundColor
+    private val defaultStageBg = binding.stageFl.background
+
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): AttemptMoreFullTestViewHolder {
             val binding: SuggestedTestCardBaseBinding =
@@ -40,6 +45,8 @@ class AttemptMoreFullTestViewHolder(private val binding: SuggestedTestCardBaseBi
         // The CTA text changes only when no full test has been attempted.
         if (item.fullTestsAttempted == 0) {
             binding.ctaTv.text = "Suggested Full Test"
+        } else {
+            binding.ctaTv.text = defaultCtaText
         }
 
         // d1 turns green after at least one attempt and d2 after at least two, marking progress
@@ -51,6 +58,8 @@ class AttemptMoreFullTestViewHolder(private val binding: SuggestedTestCardBaseBi
                     R.color.green50
                 )
             )
+        } else {
+            binding.d1Card.setCardBackgroundColor(defaultD1Color)
         }
 
         if (item.fullTestsAttempted >= 2) {
@@ -60,18 +69,24 @@ class AttemptMoreFullTestViewHolder(private val binding: SuggestedTestCardBaseBi
                     R.color.green50
                 )
             )
+        } else {
+            binding.d2Card.setCardBackgroundColor(defaultD2Color)
         }
 
         // Stage "none" hides the stage card, but its text is still set below.
         if (item.stage == "none") {
             binding.stageCv.visibility = View.GONE
+        } else {
+            binding.stageCv.visibility = View.VISIBLE
         }
         binding.stageTv.text = item.stage.capitalizeFirst()
 
-        // Odd stage numbers get the violet gradient badge. Even ones keep the current background.
+        // Odd stage numbers get the violet gradient badge. Even ones keep the layout's background.
         if (item.stageNo % 2 != 0) {
             binding.stageFl.background =
                 itemView.resources.getDrawable(R.drawable.bg_badge_violet_gradient)
+        } else {
+            binding.stageFl.background = defaultStageBg
         }
 
         // The card and the root fire the same secondary action with the stage. Throttling
