@@ -16,6 +16,9 @@ import com.dornerio.tbapp.models.testSeries.analysis.ZeroOneOrTwoFullTestAttempt
 class AttemptedCardViewHolder(private val binding: AttemptedCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultSecondCardColor = binding.secondTestCard.cardBackgroundColor
+    private val defaultThirdCardColor = binding.thirdTestCard.cardBackgroundColor
+
     companion object {
         private val layoutRes = R.layout.item_test_series_analysis_zero_one_or_two_full_test_attempted_card
 
@@ -49,7 +52,9 @@ class AttemptedCardViewHolder(private val binding: AttemptedCardBinding) :
                 binding.zeroAttemptedLayout.visibility = View.GONE
 
                 // The count is matched again to decide how many cards to tint. Cards past the
-                // count are not tinted here.
+                // count are set back to their original colour first.
+                binding.secondTestCard.setCardBackgroundColor(defaultSecondCardColor)
+                binding.thirdTestCard.setCardBackgroundColor(defaultThirdCardColor)
                 when(item.noOfFullTestAttempted) {
                     1 -> {
                         binding.firstTestCard.setCardBackgroundColor(
@@ -79,7 +84,10 @@ class AttemptedCardViewHolder(private val binding: AttemptedCardBinding) :
 
             else -> {
                 // Any other count, including three or more and negative values, tints all three
-                // cards. This branch changes only colours, not which layout is visible.
+                // cards and makes the card layout visible.
+                binding.attemptedLayout.visibility = View.VISIBLE
+                binding.zeroAttemptedLayout.visibility = View.GONE
+
                 binding.firstTestCard.setCardBackgroundColor(
                     binding.root.context.getColor(
                         R.color.green50
