@@ -47,11 +47,13 @@ class StageSummaryViewHolder(private val binding: StageSummaryBinding) :
         }
     }
 
+    private val defaultBadgeBackground = binding.stageBadge.background
+
     fun bind(item: TestSeriesStageSummaryData, clickListener: Listener) {
 
         // The literal stage "none" hides the stage layout, but the remaining fields are still
         // filled.
-        if (item.stage == "none") binding.stageLayout.visibility = View.GONE
+        binding.stageLayout.visibility = if (item.stage == "none") View.GONE else View.VISIBLE
 
         binding.stageNameTv.text = item.stage.capitalizeFirst()
         binding.rankTv.text =
@@ -63,10 +65,11 @@ class StageSummaryViewHolder(private val binding: StageSummaryBinding) :
         // toInt drops any fractional part of the maximum score.
         binding.maxScoreTv.text = "/" + item.maxScore.toInt()
 
-        // Odd stage numbers get the violet gradient badge; even numbers leave the badge background
-        // as it is.
+        // Odd stage numbers get the violet gradient badge; even numbers keep the badge's original
+        // background.
         if (item.stageNo % 2 != 0) binding.stageBadge.background =
             itemView.resources.getDrawable(R.drawable.bg_badge_violet_gradient)
+        else binding.stageBadge.background = defaultBadgeBackground
 
         // The CTA and the whole card both send the same throttled primary action with the stage
         // name.
