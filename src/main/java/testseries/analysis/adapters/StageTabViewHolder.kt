@@ -79,6 +79,7 @@ class StageTabViewHolder(private val binding: StageTabBinding) :
             binding.stageTabContainer.background =
                 binding.root.context.getDrawable(R.drawable.bg_stage_tab_selected)
             binding.stageTabTv.setTextColor(Color.WHITE)
+            binding.stageTabContainer.setOnClickListener(null)
         }
     }
 }
