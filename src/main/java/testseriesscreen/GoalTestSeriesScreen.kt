@@ -60,7 +60,15 @@ fun GoalTestSeriesScreen(
         if (!isInLandingViewPager) HeadingBar("${viewModel.goalTitle} Test Series") { activity.finish() }
         when (val state = viewModel.goalListStateFlow.collectAsState().value) {
             is GoalListState.Loading -> LoadingScreen()
-            is GoalListState.Error -> Log.d("GoalTestSeries", state.error.toString())
+            is GoalListState.Error -> {
+                Log.d("GoalTestSeries", state.error.toString())
+                Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(text = "Couldn't load the test series.", color = if (dark) Color.White else Color.Black)
+                    Button(onClick = { viewModel.getGoalTestSeriesListPageData(goalId) }) {
+                        Text(text = "Retry")
+                    }
+                }
+            }
             is GoalListState.Success -> {
                 val page = state.data
                 val pitch = if (dark) pitchDarkImage.ifEmpty { page.pitchImageUrl }
