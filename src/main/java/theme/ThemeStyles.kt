@@ -102,6 +102,8 @@ fun String.safeParse(): Color? = try {
     Color(android.graphics.Color.parseColor(this))
 } catch (e: IllegalArgumentException) {
     null
+} catch (e: IndexOutOfBoundsException) {
+    null
 }
 
 // The masterclass onboarding sheet: body text, the dimmed backdrop and the "Free" badge.
