@@ -233,14 +233,14 @@ fun showPlanComparison(
         mutableStateOf(planDetails.showRecommendedOnSuper)
     }
     // One entry per plan, in plan order, so tick rows line up with the benefit rows. Both use
-    // 50.dp per item. With no key, this is computed on first composition only.
-    val plansAvailability: List<Boolean?> = remember {
+    // 50.dp per item. Keyed on the plan list, so it is recomputed when the plans change.
+    val plansAvailability: List<Boolean?> = remember(planDetails.plans) {
         planDetails.plans.map { it.availableInSuper }
     }
 
-    // Same shape and ordering as plansAvailability, read from availableInGlobalPass. Also computed
-    // on first composition only.
-    val globalPassAvailability: List<Boolean?> = remember {
+    // Same shape and ordering as plansAvailability, read from availableInGlobalPass. Also keyed on
+    // the plan list.
+    val globalPassAvailability: List<Boolean?> = remember(planDetails.plans) {
         planDetails.plans.map { it.availableInGlobalPass }
     }
 
@@ -375,8 +375,9 @@ private fun drawPlanStatusRow(
             .clip(RoundedCornerShape(8.dp))
             .background(MaterialTheme.colors.surface)
     ) {
-        // The 36.dp top padding leaves room at the top for the label drawn over this column.
-        Column(modifier = Modifier.padding(top = 36.dp, bottom = 19.dp)) {
+        // The 16.dp top padding plus the 44.dp header matches the 60.dp benefits header, so the
+        // tick rows start level with the benefit rows.
+        Column(modifier = Modifier.padding(top = 16.dp, bottom = 19.dp)) {
             Column(
                 modifier = Modifier
                     .height(44.dp)
