@@ -46,7 +46,7 @@ object CalculatorView {
                 if (appPackage.isNotEmpty()) intent else Intent.createChooser(intent, chooserTitle), requestCode
             )
         } catch (e: ActivityNotFoundException) {
-            activity.startActivityForResult(Intent.createChooser(intent, chooserTitle), requestCode)
+            activity.startActivityForResult(Intent.createChooser(intent.setPackage(null), chooserTitle), requestCode)
         }
     }
 }
