@@ -73,13 +73,13 @@ class ValriNoFragment : BaseFragment() {
 
     /**
      * EventBus calls this on the main thread because of the method name. The list is re-fetched
-     * only while a view exists, since observeViewModel needs binding and viewLifecycleOwner.
+     * only while a view exists, since adapter1 is set up with the view.
      */
     fun onEventMainThread(refreshFragment: RefreshFragment) {
         if (refreshFragment.getEnum() == ClassToReload.SELECT_FRAGMENT) {
             needsReload = true
             if (view != null)
-                observeViewModel()
+                adapter1.refresh()
         }
     }
 
@@ -118,6 +118,7 @@ class ValriNoFragment : BaseFragment() {
             getMasterclassId(),
             getSeriesTitle()
         )
+        adapter1.addLoadStateListener { state -> handleListState(state) }
         adapter1.withLoadStateHeaderAndFooter(
             header = RetryLoadStateAdapter { adapter1.retry() },
             footer = RetryLoadStateAdapter { adapter1.retry() }
@@ -175,7 +176,6 @@ class ValriNoFragment : BaseFragment() {
             isSkillCourse()
         ).observe(viewLifecycleOwner) {
             adapter1.submitData(lifecycle, it)
-            adapter1.addLoadStateListener { state -> handleListState(state) }
         }
 
         binding.tvEnroll.setOnClickListener {
@@ -230,7 +230,7 @@ class ValriNoFragment : BaseFragment() {
             is RequestResult.Error -> {
                 Toast.makeText(
                     requireContext(),
-                    "",
+                    getString(com.dornerio.tbapp.resource_module.R.string.server_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -249,7 +249,7 @@ class ValriNoFragment : BaseFragment() {
             // snapshot.
             val index = adapter1.snapshot().items.indexOf(lesson)
             if (index >= 0) {
-                adapter1.snapshot().items.toMutableList().set(index, lesson)
+                (adapter1.snapshot().items[index] as Lesson).reminderFlag = lesson.reminderFlag
                 adapter1.notifyItemChanged(index)
                 if (lesson.reminderFlag) {
                     // The snackbar shows only when a popup value exists and says not to show the
