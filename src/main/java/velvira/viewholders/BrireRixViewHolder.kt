@@ -70,9 +70,8 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
             putString("from_screen", fromScreen)
         }
 
-        // The dialog is built once per holder. Later clicks reuse it with the bundle from the
-        // first click.
-        if (enrollDialog == null) {
+        // A new dialog is built from this click's bundle unless the current one is still added.
+        if (enrollDialog?.isAdded != true) {
             enrollDialog = VelviRaEnrollDialog.newInstance(bundle)
         }
 
@@ -171,7 +170,7 @@ class BrireRixViewHolder(private val binding: ItemDemoModuleBinding,private val 
             ?.getData()
             ?.labels
             ?.values
-            ?.first()
+            ?.firstOrNull()
             ?.condition ?: ""
 
         // Codes not listed keep whatever background labelTv already has.
