@@ -26,8 +26,8 @@ class CourseReviewsTitleViewHolder constructor(private val binding: CourseStuden
         // state of an earlier item.
         item.images?.let { images ->
             when (images.size) {
-                // Each branch loads exactly images.size avatars and hides the rest, so visibility
-                // always matches what was loaded.
+                // Each branch loads the first images.size avatars, at most three, and hides the rest,
+                // so visibility always matches what was loaded.
                 1 -> {
                     // The placeholder avatar shows while the image loads.
                     Glide.with(binding.root.context).load(ImageUtils.ImageLoader.resolveUrl(images[0]))
@@ -48,7 +48,7 @@ class CourseReviewsTitleViewHolder constructor(private val binding: CourseStuden
                     binding.secondUserImage.visibility = View.VISIBLE
                     binding.thirdUserImage.visibility = View.GONE
                 }
-                3 -> {
+                in 3..Int.MAX_VALUE -> {
                     Glide.with(binding.root.context).load(ImageUtils.ImageLoader.resolveUrl(images[0]))
                         .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.firstUserImage)
