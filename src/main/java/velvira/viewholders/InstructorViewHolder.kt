@@ -27,11 +27,15 @@ class InstructorViewHolder(
     private var videoHelper = YoutubeHelper()
 
     fun bind(item: Instructor) {
-        // With an empty video list the video views are left as they are.
+        // With an empty video list the video views are reset.
         if (item.videoInfo.isNotEmpty()) {
             setClickListener(item.videoInfo[0])
             bindThumbnail(item)
             binding.videoTitle.text = item.videoInfo[0].name
+        } else {
+            binding.playBtn.setOnClickListener(null)
+            binding.videoThumbnailIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_light)
+            binding.videoTitle.text = ""
         }
         binding.instructorName.text = "By- ${item.name}"
     }
