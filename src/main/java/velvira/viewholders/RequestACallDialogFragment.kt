@@ -163,8 +163,8 @@ class RequestACallDialogFragment: BottomSheetDialogFragment(){
         arguments?.also {
             courseId = it.getString("courseId")
             courseName = it.getString("courseName")
-            // The curriculum argument must be present; a null value throws here.
-            curriculum = it.getParcelable("curriculum")!!
+            // The curriculum argument may be absent; it is then left unset.
+            it.getParcelable<Curriculum>("curriculum")?.let { c -> curriculum = c }
             isSkillCourse = it.getBoolean("isSkillCourse", false)
         }
     }
@@ -261,8 +261,8 @@ class RequestACallDialogFragment: BottomSheetDialogFragment(){
 
     private fun showSuccessAndDismiss() {
         var dialogFragment: DialogFragment? = null
-        // Without a name or id no success dialog is shown, but the sheet still dismisses.
-        if (courseName != null && courseId != null && curriculum != null) {
+        // Without a name, id or curriculum no success dialog is shown, but the sheet still dismisses.
+        if (courseName != null && courseId != null && ::curriculum.isInitialized) {
             dialogFragment = RequestACallSuccessDialogFragment.newInstance(
                 curriculum,
                 courseId!!,
