@@ -22,8 +22,8 @@ class WhatWillYouGetViewHolder(
         // data must be an ArrayList; any other type throws ClassCastException here.
         val list = whatWillYouGetData.data as ArrayList<*>
         // Span count equals the item count, so all items share one row (3 items give 3 columns).
-        // An empty list gives span count 0, which GridLayoutManager rejects.
-        binding.list.layoutManager = GridLayoutManager(binding.root.context, list.size)
+        // An empty list still gets span count 1, since GridLayoutManager rejects 0.
+        binding.list.layoutManager = GridLayoutManager(binding.root.context, maxOf(1, list.size))
         binding.list.adapter = adapter
         adapter.submitList(list)
     }
