@@ -194,7 +194,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         try {
             ProviderInstaller.installIfNeeded(requireContext())
         } catch (e: GooglePlayServicesRepairableException) {
-            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)
+            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)?.show()
         } catch (e: GooglePlayServicesNotAvailableException) {
             Log.e("SecurityException", "Google Play Services not available.")
         }
@@ -204,7 +204,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
     private fun observePlaybackPosition() {
         disposables.add(
             k.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { position ->
                     updatePlaybackPosition(position)
                 })
@@ -222,7 +222,6 @@ class SimpleExoPlayerFragment : BaseFragment() {
     }
     private fun clearDisposables(){
         disposables.clear()
-        disposables.dispose()
     }
 
     /**
@@ -555,6 +554,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -562,6 +562,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         super.onDestroyView()
         // The helper was built with this fragment's view, so it is released together with it.
         releasePlayer()
+        binding = null
     }
 
     override fun onPause() {
@@ -603,7 +604,14 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This does nothing when onStop already released the helper.
+        // Without background play, a helper released in onStop is rebuilt here first.
+        if (videoPlayerBundle?.isBackgroundPlayEnabled == false) {
+            if (playerHelper == null) courseModuleResponse?.data?.entity?.takeIf { !it.m3u8.isNullOrBlank() }?.let {
+                initPlayer(it.toVideoPlayerData())
+                applyPlayerSettings()
+            }
+            if (playerHelper != null && disposables.size() == 0) observePlaybackPosition()
+        }
         playerHelper?.getVideoData()?.m3u8?.let { m3u8 -> playerHelper?.resume(m3u8, videoPosition) }
     }
 
@@ -627,10 +635,10 @@ class SimpleExoPlayerFragment : BaseFragment() {
         super.onStop()
         // Without background play, the player is released on every stop. Progress is posted on
         // every stop either way.
+        viewModel.stopTracking(playerHelper?.getCurrentPosition())
         if (videoPlayerBundle?.isBackgroundPlayEnabled == false) {
             releasePlayer()
         }
-        viewModel.stopTracking(playerHelper?.getCurrentPosition())
         updateViewModel()
     }
 
