@@ -101,6 +101,10 @@ class VideoPlayerDialogFragment : DialogFragment() {
     }
 
     private fun showPlayerFragment(){
+        (childFragmentManager.findFragmentByTag("exo_player_dialog_fragment") as? SimpleExoPlayerFragment)?.let {
+            playerFragment = it
+            return
+        }
         // With null arguments no player is shown; the arguments Bundle itself is handed to the
         // player fragment.
         arguments?.apply {
