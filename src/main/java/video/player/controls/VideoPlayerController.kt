@@ -133,7 +133,7 @@ class VideoPlayerController(
         controlView?.findViewById<ImageView>(R.id.exo_fullscreen_icon)
             ?.setOnClickListener { v -> onFullscreenClick(v) }
         videoPlayerHelper.setupControls()
-        setupQualityButton(false)
+        setupQualityButton(isLandscape)
         setupReportButton()
         controlView?.findViewById<ImageView>(R.id.back_iv)
             ?.setOnClickListener { v -> onBackClick(v) }
@@ -184,8 +184,8 @@ class VideoPlayerController(
     }
 
     /**
-     * The parameter shadows the isLandscape field. initControls passes false, so bundles built
-     * from this button always report non-landscape.
+     * The parameter shadows the isLandscape field. initControls passes the field's value, so
+     * bundles built from this button report the orientation read at construction.
      */
     private fun setupQualityButton(isLandscape: Boolean) {
         controlView?.findViewById<ImageView>(R.id.exo_quality_icon)
