@@ -6,6 +6,7 @@ import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.repo.repositories.VideoRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -15,6 +16,8 @@ import io.reactivex.schedulers.Schedulers
 class CategoryVideoListViewModel(private val videosRepo: VideoRepository) : ViewModel() {
 
     private val tag: String = "CategoryVideoListViewModel"
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Category fetches and exam fetches both write here, so the request that finishes last decides
@@ -56,30 +59,35 @@ class CategoryVideoListViewModel(private val videosRepo: VideoRepository) : View
         searchTerm: String, page: Int, categoryId: String
     ) {
         // 20 results per page
-        videosRepo.searchVideosInCategory(searchTerm, page, 20, categoryId)
+        disposables.add(videosRepo.searchVideosInCategory(searchTerm, page, 20, categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::onSearchLoaded,
                 this::onSearchError
-            )
+            ))
     }
 
     fun fetchCategoryVideos(categoryId: String) {
-        videosRepo.getVideosByCategory(categoryId)
+        disposables.add(videosRepo.getVideosByCategory(categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::onCategoryVideosLoaded,
                 this::onCategoryVideosError
-            )
+            ))
     }
 
     fun fetchVideosByExam(categoryId: String, examId: String) {
-        videosRepo.getVideosByCategoryAndExam(categoryId, examId)
+        disposables.add(videosRepo.getVideosByCategoryAndExam(categoryId, examId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onVideosLoaded, ::onVideosError)
+            .subscribe(::onVideosLoaded, ::onVideosError))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 }
