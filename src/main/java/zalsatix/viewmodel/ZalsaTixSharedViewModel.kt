@@ -46,6 +46,8 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
     private val removedLessonListItem = MutableLiveData<Pair2<SavedLessonListData, Int>?>()
     private val removedQuestionItem = MutableLiveData<Pair2<SavedItemData, Int>?>()
     private var removedLessonEntry: Pair2<SavedLessonListData?, Int> = Pair2(null, 0)
+    private var removedGridParent: SubjectGridParent? = null
+    private var lastRemovedLessonId: String? = null
     var removedLessonIds: MutableList<String> = ArrayList()
     val unsaveSuccess = MutableLiveData<Boolean>()
     val lessonListState = MutableLiveData<RequestResult<Any>?>()
@@ -85,7 +87,9 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                 // Only the first page records subject, language and name, so refreshZalsaTix
                 // can repeat the same query later.
                 if (page == 0) {
-                    savedItemsState.value = RequestResult.Loading("")
+                    if (!isLastPageReached) {
+                        savedItemsState.value = RequestResult.Loading("")
+                    }
                     this@ZalsaTixSharedViewModel.subjectId = subjectId
                     this@ZalsaTixSharedViewModel.language = quesLang
                     this@ZalsaTixSharedViewModel.subjectName = subjectName
@@ -144,8 +148,10 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         subjectGridPosition.value = null
         removedSubjectItem.value = null
         removedLessonListItem.value = null
+        removedQuestionItem.value = null
 
         removedLessonIds.add(lessonId)
+        lastRemovedLessonId = lessonId
         // The id is excluded in the repository right away, before the server call, so reloads skip
         // it.
         repository.excludedIds.add(lessonId)
@@ -175,9 +181,8 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         val updatedPostData: MutableCollection<Any> = ArrayList()
         val subjectParent = SubjectGridParent()
         subjectParent.subjectList = ArrayList()
-        if (currentPostData != null) {
-            // Assumes a non-null landing state is Success; a Loading or Error value here fails the
-            // cast.
+        if (currentPostData is RequestResult.Success<*>) {
+            // Only a Success landing state is rebuilt; a Loading or Error value is left as it is.
             val currentFeedData = (currentPostData as RequestResult.Success<*>).data as MutableList<Any>
             for (i in currentFeedData.indices) {
                 val entry = currentFeedData[i]
@@ -191,6 +196,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                             subListData.setCount(decreaseCount)
                             subListData.setSubTitle(repository.formatLessonCount(subListData.getCount()))
                             subjectGridPosition.setValue(Pair2(i, j))
+                            removedGridParent = entry
                         }
 
                         val count = subListData.count
@@ -238,7 +244,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         //Check whether the removed lesson and questions is exist for questions list
         val currentPostData2 = questionListState.value
         val updatedPostData2: MutableCollection<Any> = ArrayList()
-        if (currentPostData2 != null) {
+        if (currentPostData2 is RequestResult.Success<*>) {
             val currentFeedData =
                 (currentPostData2 as RequestResult.Success<*>).data as MutableList<*>
             for (i in currentFeedData.indices) {
@@ -354,14 +360,17 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         val landingPageData = landingPageState.value
         if (landingPageData is RequestResult.Success<*>) {
             val savedItemsData = (landingPageData.data as MutableList<Any>)
-            // Reverses the count decrement at the recorded grid cell. It assumes the grid parent
-            // is still at that position.
-            if (subjectGridPosition.value != null) {
+            // Reverses the count decrement at the recorded grid cell. The cell is read from the
+            // grid as it was before removal and put back if the rebuilt grid dropped it.
+            val gridParent = removedGridParent
+            if (subjectGridPosition.value != null && gridParent != null) {
                 val gridPosition = subjectGridPosition.value
-                val gridItem =
-                    (savedItemsData[gridPosition!!.first] as SubjectGridParent).subjectList[gridPosition.second]
-                gridItem.count =
-                    ((savedItemsData[gridPosition.first] as SubjectGridParent).subjectList[gridPosition.second].count!! + 1)
+                val gridItem = gridParent.subjectList[gridPosition!!.second]
+                gridItem.count = gridItem.count!! + 1
+                val currentGrid = savedItemsData.firstOrNull { it is SubjectGridParent } as SubjectGridParent?
+                if (currentGrid != null && !currentGrid.subjectList.contains(gridItem)) {
+                    currentGrid.subjectList.add(minOf(gridPosition.second, currentGrid.subjectList.size), gridItem)
+                }
             }
             if (removedSubjectItem.value != null) {
                 savedItemsData.add(removedSubjectItem.value!!.second,
@@ -379,23 +388,32 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             repository.results = questionListData
         }
 
+        val questionPageData = questionListState.value
+        if (questionPageData is RequestResult.Success<*> && removedQuestionItem.value != null) {
+            val searchListData = (questionPageData.data as MutableList<Any>)
+            searchListData.add(removedQuestionItem.value!!.second,
+                removedQuestionItem.value!!.first)
+            questionListState.value = RequestResult.Success(searchListData)
+        }
+
         val removedLesson = removedLessonEntry.first
-        // removedLessonEntry is not cleared after use, so it still holds the last lesson found by
-        // removeLessonFromList.
+        // removedLessonEntry holds the last lesson found by removeLessonFromList; it is cleared
+        // below once put back.
         if (removedLesson != null) {
             itemCount = itemCount + 1
             lessonItems.add(removedLessonEntry.second, removedLesson)
         }
 
-        repository.excludedIds
-            .remove(removedLessonIds[removedLessonIds.size - 1])
+        lastRemovedLessonId?.let { repository.excludedIds.remove(it) }
         // Markers are cleared so a second undo does not insert the same entries again.
         removedSavedItem.value = null
         subjectGridPosition.value = null
         removedSubjectItem.value = null
         removedLessonListItem.value = null
-        lessonItems = ArrayList()
-        removedLessonIds.removeAt(removedLessonIds.size - 1)
+        removedQuestionItem.value = null
+        removedLessonEntry = Pair2(null, 0)
+        lastRemovedLessonId?.let { removedLessonIds.remove(it) }
+        lastRemovedLessonId = null
     }
 
     fun loadLandingPageData() {
