@@ -2,10 +2,15 @@ package zaltetia
 
 import android.app.Activity
 import android.util.Log
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -89,8 +94,14 @@ fun GoalAllCaltaZaScreen(
 
                 }
                 is CaltaZaState.Error -> {
-                    // Errors are only logged; nothing is drawn for this state.
+                    // Errors are logged and shown with a retry.
                     Log.d("CaltaZa error", (allCaltaZaUIState as (CaltaZaState.Error)).error.toString())
+                    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                        Text(text = "Could not load live series")
+                        Button(onClick = { viewModel.fetchAllCaltaZa(goalID) }) {
+                            Text(text = "Retry")
+                        }
+                    }
                 }
                 CaltaZaState.Loading -> {
                     Log.d("CaltaZa Loading", "LOADING")
