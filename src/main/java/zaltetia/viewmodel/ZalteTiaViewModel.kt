@@ -43,6 +43,7 @@ class ZalteTiaViewModel(
     var goalTitle = ""
     var selectedTag: TagStatsModel? = null
         private set
+    private var tagRequestId = 0
 
     fun getAllCaltaZaState(): StateFlow<CaltaZaState> = allCaltaZaState
 
@@ -79,6 +80,7 @@ class ZalteTiaViewModel(
     /** Loads the series of one tag of the goal; a failure shows an empty list. */
     fun onSubjectSelected(tagId: String, goalId: String) {
         caltaZaUiState.value = caltaZaUiState.value.copy(isLoading = true)
+        val requestId = ++tagRequestId
         viewModelScope.launch {
             val items = try {
                 getGoalCaltaZaByTagUseCase.fetchByTag(tagId, goalId)
@@ -86,6 +88,7 @@ class ZalteTiaViewModel(
                 e.printStackTrace()
                 emptyList()
             }
+            if (requestId != tagRequestId) return@launch
             caltaZaUiState.value = CaltaZaUiState(isLoading = false, caltaZaItems = items)
         }
     }
