@@ -88,23 +88,22 @@ class GoalsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun initAdapter(){
-        // Built once per fragment instance. A later onViewCreated keeps the existing adapter.
+        // Built once per fragment instance. A later onViewCreated keeps the existing adapter and
+        // attaches it to the new view.
         if (!::adapter.isInitialized) {
-            linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             // Throws if the fragment has no context at this point.
             adapter = context?.let {
                 GoalsAdapter(viewModel)
             }!!
-
-            binding.recyclerView.apply {
-                layoutManager = linearLayoutManager
-                adapter = this@GoalsBottomSheetFragment.adapter
-                itemAnimator = null
-                addItemDecoration(
-                    ItemSpacingDecoration()
-                )
-            }
-
+        }
+        linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.recyclerView.apply {
+            layoutManager = linearLayoutManager
+            adapter = this@GoalsBottomSheetFragment.adapter
+            itemAnimator = null
+            addItemDecoration(
+                ItemSpacingDecoration()
+            )
         }
     }
 
