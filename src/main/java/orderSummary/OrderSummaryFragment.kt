@@ -107,11 +107,11 @@ class OrderSummaryFragment : BaseFragment() {
     }
 
     /**
-     * The adapter is built only once. Later results from retry or onResume would otherwise add
+     * The adapter is built once per view. Later results from retry or onResume would otherwise add
      * another spacing decoration each time.
      */
     private fun initAdapter() {
-        if (adapter == null) {
+        if (binding.recyclerView.adapter == null) {
             adapter = OrderDetailsAdapter()
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
