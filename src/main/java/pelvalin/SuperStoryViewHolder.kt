@@ -42,6 +42,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
     RecyclerView.ViewHolder(binding.root) {
 
     private var uriObserver: Observer<Uri>? = null
+    private var touchInterceptor: RecyclerView.OnItemTouchListener? = null
 
     fun bind(
         storyData: PeltedorData,
@@ -177,7 +178,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         }
         if (!isOptionMenu) {
             if (pelvaLinViewModel.isStoryCounterBelowLimit()) {
-                binding.contentLayout.visibility
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.icon.rotation = 180f
             } else {
                 binding.contentLayout.visibility = View.GONE
@@ -287,7 +288,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
 
     private fun stripExamSuffix(value: String): String {
         value.takeIf { it ->
-            it.startsWith(" Exams", true)
+            it.endsWith(" Exams", true)
         }?.let {
             return it.replace(" Exams", "", true)
         }
@@ -298,6 +299,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
         val recyclerView =
             itemView.rootView.findViewById<RecyclerView>(R.id.st_peltedor_list_recycler_view)
                 ?: return
+        touchInterceptor?.let { recyclerView.removeOnItemTouchListener(it) }
         // Keeps the parent from taking over drag gestures on the story list
         recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -312,7 +314,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        }.also { touchInterceptor = it })
 
     }
 
