@@ -142,7 +142,7 @@ class TestBookSelectFragment : BaseFragment() {
     private var referralEventSent = false
     private var hasPaidHeader = false
     private val isIntercomEnabled: Boolean = IntercomHelper.isIntercomEnabled()
-    private var referralCardIndex = 0
+    private var referralCardIndex = -1
     private var skillCourse = false
 
     fun setSkillCourse(skillCourse: Boolean) {
@@ -1047,7 +1047,7 @@ class TestBookSelectFragment : BaseFragment() {
                 val visibleItemPosition = (binding.listView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 // Fires when the reported position equals referralCardIndex. referralEventSent
                 // limits it to once per fragment instance.
-                if (visibleItemPosition == referralCardIndex && !referralEventSent) sendReferralEvent()
+                if (referralCardIndex >= 0 && visibleItemPosition == referralCardIndex && !referralEventSent) sendReferralEvent()
             }
         }
         )
