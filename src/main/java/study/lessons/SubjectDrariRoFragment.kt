@@ -165,6 +165,7 @@ class SubjectDrariRoFragment : BaseFragment() {
         binding.statesContainer.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.showView(view?.findViewById(R.id.empty_state_no_network_container))
         ToastUtils.showToast(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
