@@ -222,8 +222,8 @@ class QuizViewHolder(
                 if (clickListener != null && quizItem != null) {
                     // The flag is set before onModuleClicked so the handler can tell this launch
                     // came from the countdown, not a tap.
-                    quizItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                     if (!(clickListener!!.isActive)) {
+                        quizItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                         clickListener?.onModuleClicked(quizItem!!.selvoLiaModuleBundle!!)
                     }
                 }
@@ -241,8 +241,10 @@ class QuizViewHolder(
 
         videoDownloadViewModel.queuedModule.removeObserver(queuedModuleObserver)
         videoDownloadViewModel.queuedModule.observe(lifecycleOwner, queuedModuleObserver)
-        // A start still pending from the item bound before does not run for this one.
+        // A start still pending or counting down from the item bound before does not run for this one.
         autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        autoStartActive = false
 
         // These must be set before bindClickListener, which reads quizItem and needs
         // selvoLiaModuleBundle to be non-null.
