@@ -1,5 +1,6 @@
 package leaderboard
 
+import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardViewHolderTest {
@@ -33,5 +35,25 @@ class LeaderboardViewHolderTest {
         assertEquals("Aspirants (2)", holder.binding.aspirantsCountTv.text.toString())
         assertTrue(holder.binding.exploreLeaderboardTv.isGone)
         assertEquals(2, holder.binding.allTimeLeaderboardRv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theLastSevenDaysTabOpensCollapsedToTenRows() {
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = LeaderboardViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        val rows = (1..12).map { ClassLeaderboardItemDetails("s$it", it, 100.0 - it, "Student $it") }
+
+        holder.bind(ClassLeaderboardItemList("c1", 12, 12, rows.toMutableList(), rows.toMutableList()))
+        holder.binding.leaderboardTabLayout.getTabAt(1)!!.select()
+
+        // The list's diff runs off the main thread.
+        val adapter = holder.binding.lastSevenDaysLeaderboardRv.adapter!!
+        val end = System.currentTimeMillis() + 5_000
+        while (adapter.itemCount != 10 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(10, adapter.itemCount)
     }
 }

@@ -55,4 +55,27 @@ class LeaderBoardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotSame(shown, shared.leaderBoardDataState.value)
     }
+
+    @Test
+    fun aRecreatedViewListsTheBoardAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val fragment = LeaderBoardFragment.newInstance(Bundle().apply { putString("key_test_id", "t1") })
+        val manager = activity.supportFragmentManager
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Back from another page: the fragment keeps its instance and makes a new view.
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+
+        val shared = ViewModelProvider(activity).get(TestSolutionSharedViewModel::class.java)
+        shared.leaderBoardDataState.value = RequestResult.Success<Any>(mutableListOf<Any>(
+            LeaderBoardRankItem("Asha", "90", 100f, "", 1, true, false, false)
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, fragment.binding.leaderboardRv.adapter?.itemCount)
+    }
 }

@@ -10,6 +10,7 @@ import bridge.AppBridge
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
+import com.dornerio.tbapp.models.notification.Result
 import com.dornerio.tbapp.models.params.EmptyActivityParams
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
@@ -108,6 +109,45 @@ class NotificationActivityTest {
             assertTrue(rows[1].top >= rows[0].bottom && rows[1].bottom <= list.height)
             val pages = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.count { it.path!!.contains("/notification?") }
             assertEquals(1, pages)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aDeletedNotificationStaysGoneWhenTheNextPageLoadsAndNoneIsSkipped() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        fun row(n: Int) = """{"id":"n$n","activities":[{"title":"Notice $n","text":"t","time":"2026-12-16T09:00:00Z"}]}"""
+        // A full first page of 20; once the first is deleted, the next page starts after the 19 left.
+        write("api/v2/students/s1/notification@skip=0.json", """{"success":true,"data":{"notifications":{"results":[${(1..20).joinToString(",") { row(it) }}]}}}""")
+        write("api/v2/students/s1/notification@skip=19.json", """{"success":true,"data":{"notifications":{"results":[${row(21)}]}}}""")
+        write("api/v2/students/s1/notification.json", """{"success":true,"data":{"notifications":{"results":[]}}}""")
+        write("api/v2/students/s1/notification@activities=n1.json", """{"success":true}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.setUserId("s1")
+            Online.mark()
+            val activity = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+            val list = (activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as NotificationFragment).requireView()
+                .findViewById<RecyclerView>(R.id.notificationList)
+            fun titles() = (list.adapter as NotificationAdapter).currentList.map { (it as Result).activities!!.first().title }
+            fun idleUntil(done: () -> Boolean) {
+                val deadline = System.currentTimeMillis() + 20_000
+                while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+            }
+            idleUntil { list.childCount > 0 }
+            list.getChildAt(0).findViewById<View>(R.id.notification_delete_tv).performClick()
+            idleUntil { titles().size == 19 }
+            list.scrollToPosition(18)
+            idleUntil { titles().size == 20 }
+
+            assertEquals((2..21).map { "Notice $it" }, titles())
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             server.shutdown()

@@ -228,6 +228,13 @@ class TestBookSelectFragmentTest {
         rows().zipWithNext().forEach { (upper, lower) -> assertTrue(lower.top >= upper.bottom && upper.height < list.height / 4) }
     }
 
+    /** Two batches today, the second's classes failing to load: the first batch's class still shows. */
+    @Test
+    fun aBatchThatFailsToLoadLeavesTheDaysOtherClassShown() {
+        val dashboard = openTodaysSchedule(liveClass("l1", "Ratio live", 2), """,{"_id":"k2","titles":"SSC English","moduleEntities":[${liveClass("l2", "Grammar live", 3)}]}""")
+        idleUntil { texts(dashboard.window.decorView).contains("Ratio live") }
+    }
+
     private val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
     private fun at(hours: Int) = utc.format(java.util.Date(System.currentTimeMillis() + hours * 3600_000L))
     private fun liveClass(id: String, name: String, hours: Int) = """{"_id":"$id","name":"$name","type":"Live Class","availableFrom":"${at(hours)}","startTime":"${at(hours)}","endTime":"${at(hours + 1)}","duration":3600}"""
@@ -238,9 +245,9 @@ class TestBookSelectFragmentTest {
         assertTrue(done())
     }
 
-    /** The dashboard's Select tab opened by a signed-in student with today's batch k1 (its classes [modules], course access paid). */
-    private fun openTodaysSchedule(modules: String): DashboardActivity {
-        write("api/v1/students/me/class-schedule.json", """{"success":true,"curTime":"${at(0)}","data":{"classes":[{"_id":"k1","titles":"SSC Maths","moduleEntities":[$modules]}]}}""")
+    /** The dashboard's Select tab opened by a signed-in student with today's batch k1 (its classes [modules], course access paid), then [otherBatches]. */
+    private fun openTodaysSchedule(modules: String, otherBatches: String = ""): DashboardActivity {
+        write("api/v1/students/me/class-schedule.json", """{"success":true,"curTime":"${at(0)}","data":{"classes":[{"_id":"k1","titles":"SSC Maths","moduleEntities":[$modules]}$otherBatches]}}""")
         write("api/v2/courses/k1/access.json", """{"success":true,"data":{"access":true}}""")
         write("api/v2/class/k1/student/s1.json", """{"success":true,"data":{"classes":{"classId":"k1"}}}""")
         write("api/v2/target-super-groups/categories.json", """{"success":true,"data":[]}""")

@@ -2,15 +2,21 @@ package app.jalvoza
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.talbelor.SyriLinFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.tb_super.goalpage.Goal
+import com.google.gson.Gson
 import com.dornerio.tbapp.network.ServerAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -28,6 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.DataFolderDispatcher
 import server.Online
+import syrilin.PopularGoalViewHolder
+import syrilin.SubGoalViewHolder
+import tellaNia.TellaNiaViewModel
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +121,23 @@ class TellaNiaFragmentTest {
         assertTrue(goalPage.toString(), goalPage is SyriLinFragment)
         assertEquals("g2", goalPage!!.arguments?.getString("goal_id"))
         assertTrue(activity.findViewById<View>(R.id.button_super).isSelected)
+    }
+
+    @Test
+    fun aGoalWithoutAnIconShowsNoLogoOfTheGoalItsRowShowedBefore() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val inflater = LayoutInflater.from(host)
+        val goal = Gson().fromJson("""{"_id":"g2","properties":{"title":"SSC CGL"}}""", Goal::class.java)
+        val popular = PopularGoalViewHolder.create(inflater, FrameLayout(host))
+        val sub = SubGoalViewHolder.create(inflater, FrameLayout(host))
+        // Both rows still show the icon loaded for the goal they showed before, as recycled rows do.
+        val logos = listOf(popular.itemView, sub.itemView).map {
+            it.findViewById<ImageView>(R.id.logo_iv).apply { setImageDrawable(ColorDrawable(0xFF0000FF.toInt())) }
+        }
+
+        popular.bind(goal, TellaNiaViewModel())
+        sub.bind(goal, TellaNiaViewModel(), true)
+
+        assertEquals(listOf(null, null), logos.map { it.drawable })
     }
 }

@@ -209,4 +209,38 @@ class TbPassBottomSheetTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun choosingAPassTheCouponDoesNotApplyToRedrawsTheCouponRow() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        write("api/v2/products/tbpasses.json", """{"success":true,"data":{"tbPasses":[
+            {"_id":"p1","type":"globalPass","title":"Pass Pro","cost":499,"oldCost":999,"durationInDays":365,"isRecommended":true},
+            {"_id":"p2","type":"globalPass","title":"Pass Basic","cost":199,"oldCost":299,"durationInDays":30}]}}""")
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            Online.mark()
+            val activity = Robolectric.buildActivity(BasePaymentActivity::class.java).setup().get()
+            activity.showTestPassesPopUp(ShowTestPassesStartEvent("testSeries", "Buy", false, "testPass", "", "", couponCode = "SAVE10"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag(TbPassBottomSheet.tagNameValue) as TbPassBottomSheet
+            val list = sheet.requireView() as RecyclerView
+            val adapter = list.adapter as PassBottomSheetAdapter
+            fun row(of: (Any) -> Boolean): View {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+                return list.getChildAt(adapter.currentList.indexOfFirst(of))
+            }
+            fun couponTitle() = row { it is TBPassBottomSheetCoupon }.findViewById<TextView>(com.dornerio.tbapp.R.id.coupon_title).text.toString()
+            idleUntil { adapter.currentList.any { it is TBPass && it.isCouponApplied } }
+
+            row { it is TBPass && it._id == "p2" }.performClick()
+            idleUntil { adapter.currentList.any { it is TBPass && it._id == "p2" && it.isSelected } }
+            assertEquals(activity.getString(com.dornerio.tbapp.R.string.coupon_not_applicable_on_selected_pass), couponTitle())
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }

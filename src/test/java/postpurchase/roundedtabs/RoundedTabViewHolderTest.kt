@@ -18,7 +18,7 @@ import tabmodel.RoundedTabModel
 class RoundedTabViewHolderTest {
 
     @Test
-    fun bothTabsGetAPageAndTheirTitlesInTheOrderOfTheirIds() {
+    fun bothTabsGetAPageAndTheirTitlesInTheOrderOfThePages() {
         AppPrefs.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
@@ -29,7 +29,7 @@ class RoundedTabViewHolderTest {
 
         assertEquals(View.VISIBLE, holder.binding.tabCard.visibility)
         assertEquals(2, holder.binding.viewpager.adapter!!.itemCount)
-        val titles = listOf(R.string.test_series, R.string.pyp).sorted().map(activity::getString)
+        val titles = listOf(R.string.test_series, R.string.pyp).map(activity::getString)
         assertEquals(titles, (0 until 2).map { holder.binding.studyPlanTl.getTabAt(it)!!.text.toString() })
     }
 }

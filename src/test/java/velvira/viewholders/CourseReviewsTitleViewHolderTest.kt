@@ -30,4 +30,16 @@ class CourseReviewsTitleViewHolderTest {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.second_user_image).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.third_user_image).visibility)
     }
+
+    @Test
+    fun fourReviewersShowTheFirstThreeAvatars() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = CourseReviewsTitleViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+
+        holder.bind(CourseStudentsReviewsTitleItem(R.string.free, "4.5", "Average rating",
+            listOf("https://example.org/a.png", "https://example.org/b.png", "https://example.org/c.png", "https://example.org/d.png")))
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.first_user_image).visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.third_user_image).visibility)
+    }
 }

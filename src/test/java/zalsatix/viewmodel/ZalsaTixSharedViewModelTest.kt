@@ -36,4 +36,16 @@ class ZalsaTixSharedViewModelTest {
         assertEquals("1 lesson", subjects[0].subTitle)
         assertEquals(listOf<Any>(kept), page.drop(1))
     }
+
+    @Test
+    fun aLessonIsRemovedFromItsListWhileTheLandingPageHadFailed() {
+        val viewModel = ZalsaTixSharedViewModel(ZalsaTixRepo(RuntimeEnvironment.getApplication().resources))
+        val kept = SavedItemData(id = "l2", title = "Ratios")
+        viewModel.savedItemsState.value = RequestResult.Success(mutableListOf<Any>(SavedItemData(id = "l1", title = "Algebra"), kept))
+        viewModel.landingPageState.value = RequestResult.Error(Exception("offline"))
+
+        viewModel.removeLessonFromList("l1", arrayListOf("s1"))
+
+        assertEquals(listOf<Any>(kept), (viewModel.savedItemsState.value as RequestResult.Success<*>).data)
+    }
 }

@@ -8,10 +8,12 @@ import com.dornerio.tbapp.models.course.Instructor
 import com.google.gson.Gson
 import com.dornerio.tbapp.models.course.aboutTheCourse.CourseDetails
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
+import com.dornerio.tbapp.models.velviRa.WhatWillYouGetData
 import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import course.viewholders.AboutCourseDescriptionViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,30 @@ class AboutCourseAdapterTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CommonVideoActivity::class.java.name, started.component?.className)
         assertEquals("abc123", started.getParcelableExtra<VideoPlayerBundle>(CommonVideoActivity.EXTRA_BUNDLE)?.videoId)
+    }
+
+    @Test
+    fun aTeacherRowReusedForATeacherWithoutVideosPlaysNoVideo() {
+        val teacher = { json: String -> Gson().fromJson(json, Instructor::class.java) }
+        adapter.submitList(listOf(teacher("{\"name\":\"Asha\",\"videoInfo\":[{\"name\":\"Intro\",\"hostingMedium\":\"Youtube\"," +
+            "\"url\":\"https://www.youtube.com/embed/abc123?autoplay=1&modestbranding=1&rel=0\"}]}"), teacher("{\"name\":\"Ravi\",\"videoInfo\":[]}")))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val holder = holderAt(0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.findViewById<android.view.View>(com.dornerio.tbapp.R.id.play_btn).performClick()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("", holder.itemView.findViewById<TextView>(com.dornerio.tbapp.R.id.video_title).text.toString())
+    }
+
+    @Test
+    fun aWhatYouGetRowWithNothingListedShowsAnEmptyList() {
+        adapter.submitList(listOf(WhatWillYouGetData()))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val list = holderAt(0).itemView.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.list)
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test

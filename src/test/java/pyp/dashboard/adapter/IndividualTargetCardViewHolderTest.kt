@@ -47,6 +47,20 @@ class IndividualTargetCardViewHolderTest {
         assertEquals("Marks 120.5/200 • Rank 12/34K", binding.testInfoTv.text.toString())
     }
 
+    @Test
+    fun aCardReusedForAPaperWithNoCutoffShowsNoCutoffMark() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val holder = IndividualTargetCardViewHolder.create(app, LayoutInflater.from(app), FrameLayout(app), null)
+        val binding = androidx.databinding.DataBindingUtil.getBinding<binding.ItemPypIndividualTargetCardsBinding>(holder.itemView)!!
+
+        holder.bind(paper("""{"title":"SSC CGL 2018","status":"completed","totalMark":200,"marksOfUser":120,"cutOffs":{"overAll":{"cutOffs":[{"category":"General","lowerBound":130}]}}}"""), 0, null)
+        assertEquals(android.view.View.VISIBLE, binding.cutOffIndicator.visibility)
+        holder.bind(paper("""{"title":"SSC CGL 2019","status":"completed","totalMark":200,"marksOfUser":150}"""), 0, null)
+        assertEquals(android.view.View.GONE, binding.cutOffIndicator.visibility)
+    }
+
     private fun paper(json: String) = Gson().fromJson(json, YearWiseTest.Test::class.java)
 
     /** A tap on a verified student's card of a paper with a PDF: the screen it starts, with the card's own intent. */

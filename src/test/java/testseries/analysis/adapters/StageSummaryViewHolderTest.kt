@@ -2,6 +2,7 @@ package testseries.analysis.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.leaderboard.Listener
@@ -39,5 +40,21 @@ class StageSummaryViewHolderTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the click throttle
         holder.itemView.performClick()
         assertEquals(listOf("prelims"), tapped)
+    }
+
+    @Test
+    fun aHolderRecycledFromTheNoneStageShowsTheNextStage() {
+        val app = RuntimeEnvironment.getApplication()
+        val holder = StageSummaryViewHolder.create(LayoutInflater.from(app), FrameLayout(app))
+        val listener = object : Listener {
+            override fun onPrimaryAction(type: String, context: Context) {}
+            override fun onSecondaryAction(type: String, context: Context) {}
+            override fun onTertiaryAction(type: String, context: Context) {}
+        }
+        holder.bind(TestSeriesStageSummaryData("none", 1, 10, 100, 50f, 200f, 0, 40f, 200f), listener)
+
+        holder.bind(TestSeriesStageSummaryData("mains", 2, 20, 100, 60f, 200f, 2, 50f, 200f), listener)
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.stage_layout).visibility)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.chats.ChatsViewModel
 import app.events.Event
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
@@ -60,5 +61,26 @@ class LiveChatFragmentTest {
         chats.getBlockResultLiveData().value = Event(Pair("u2", true))
         idle()
         assertRows(fragment, listOf("hello", ": [User Blocked]"))
+    }
+
+    @Test
+    fun aMessageOfAnotherRoleShowsAsText() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val fragment = LiveChatFragment.newInstance(
+            LiveChatFragment.Companion.ChatExtras("room1", "", false),
+            LiveChatFragment.Companion.CourseVideoExtras("p1", "Course", "e1", "Class", "label", "target", null, null)
+        )
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val chats = ViewModelProvider(fragment)[ChatsViewModel::class.java]
+        chats.getHandshakeLiveData().value = Event(true)
+        chats.getChatListLiveData().value = arrayListOf(
+            Chat(_id = "c1", text = "welcome", userId = "u1", role = "moderator", msgType = "type_text")
+        )
+        idle()
+        assertRows(fragment, listOf("welcome"))
+        val list = fragment.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.chat_rv)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.childCount)
     }
 }

@@ -160,6 +160,22 @@ class NorraRioActivityTest {
     }
 
     @Test
+    fun subjectsThatComeAfterAnEmptyListShowWithoutTheEmptyState() {
+        val activity = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity).get(NorraRioViewModel::class.java)
+        idleUntil { viewModel.subjectsState.value !is RequestResult.Loading<*> }
+        val subjects = activity.supportFragmentManager.findFragmentByTag("NorraRioSubjectFragment")!!.requireView()
+        viewModel.subjectsState.value = RequestResult.Success(mutableListOf<Any>())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, subjects.findViewById<View>(R.id.empty_state).visibility)
+
+        viewModel.subjectsState.value = RequestResult.Success(mutableListOf<Any>(Subject(3, "s1", "Physics")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, subjects.findViewById<View>(R.id.empty_state).visibility)
+        assertEquals(View.VISIBLE, subjects.findViewById<View>(R.id.recycler_view).visibility)
+    }
+
+    @Test
     fun aTappedQuestionOpensOnItsPage() {
         val question = SavedQuestionListData(
             id = "q1", qid = "q1", title = "Saved",

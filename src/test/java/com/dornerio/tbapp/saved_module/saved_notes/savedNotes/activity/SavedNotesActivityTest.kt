@@ -31,6 +31,34 @@ class SavedNotesActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    /** Two full pages of 40 notes, then an empty one: all 80 notes are listed. */
+    @Test
+    fun aSecondFullPageOfNotesIsListedAfterTheFirst() {
+        val page = { from: Int -> (from until from + 40).joinToString(",", """{"success":true,"data":{"studentNotes":[""", "]}}") {
+            """{"_id":"n$it","entityName":[{"language":"en","value":"Note $it"}]}""" } }
+        File(folder.root, "api/v1/students/me/library/module-notes@skip=0.json").apply { parentFile!!.mkdirs() }.writeText(page(0))
+        File(folder.root, "api/v1/students/me/library/module-notes@skip=40.json").writeText(page(40))
+        File(folder.root, "api/v1/students/me/library/module-notes.json").writeText("""{"success":true,"data":{"studentNotes":[]}}""")
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            AppPrefs.init(RuntimeEnvironment.getApplication())
+            val controller = Robolectric.buildActivity(SavedNotesActivity::class.java).setup()
+            val list = controller.get().findViewById<RecyclerView>(R.id.saved_notes_rv)
+            val end = System.currentTimeMillis() + 5_000
+            while (list.adapter!!.itemCount < 80 && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(80, list.adapter!!.itemCount)
+            controller.pause().stop().destroy()
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
+    }
+
     /** A saved note's row, tapped where its texts show, opens the lesson video it was taken on, which plays. */
     @Test
     fun aSavedNoteOpensTheLessonVideoItWasTakenOn() {
