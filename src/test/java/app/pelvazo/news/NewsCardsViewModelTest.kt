@@ -33,7 +33,7 @@ class NewsCardsViewModelTest {
         assertEquals(1, seen.size)
         assertNull(seen[0])
 
-        // The day loads (issue 67 item 4); offline its request fails, and the failure reaches the page as an error.
+        // The day loads; offline its request fails, and the failure reaches the page as an error.
         viewModel.setDateLang("2026-12-15", "en", false)
         val deadline = System.currentTimeMillis() + 20_000
         while (seen.size < 3 && System.currentTimeMillis() < deadline) {

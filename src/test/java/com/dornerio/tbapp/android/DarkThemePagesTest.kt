@@ -42,7 +42,7 @@ import server.DataFolderDispatcher
 import server.Online
 import java.io.File
 
-/** The dark theme (issue 68 item 1): the pages a student opens read clearly against what is behind their text. */
+/** The dark theme: the pages a student opens read clearly against what is behind their text. */
 @RunWith(RobolectricTestRunner::class)
 class DarkThemePagesTest {
 
@@ -171,7 +171,7 @@ class DarkThemePagesTest {
             assertTrue(listOf("#1", "Ravi", "#9", "You").all { ranks.find(it) != null })
             assertEquals(emptyList<Any>(), unreadable(ranks))
 
-            // The Select tab's date strip (issue 74 item 1): each date over its day, opened on today, selected.
+            // The Select tab's date strip: each date over its day, opened on today, selected.
             dashboard.findViewById<View>(R.id.select_courses_rl).performClick()
             val strip = { dashboard.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.date_rv) }
             idleUntil { strip()?.find(app.getString(R.string.today)) != null }

@@ -153,7 +153,7 @@ class DownloadCourseActivityTest {
         // always refuses; the test begins behind that check, handing on the licence that it would
         // give, then the download service starts (as the system starts it).
         val video = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.single { "Ratio basics" in texts(it) }
-        // Issue 65 item 6: the video's row shows its length.
+        // The video's row shows its length.
         assertTrue(texts(video).toString(), "12 mins" in texts(video))
         video.findViewById<View>(com.dornerio.tbapp.R.id.download_state_view).performClick()
         var asked = false
@@ -167,7 +167,7 @@ class DownloadCourseActivityTest {
         waitFor("the download is handed to the service") { start = start ?: shadowOf(app).nextStartedService; start != null }
         downloadService = Robolectric.buildService(VideoDownloadService::class.java, start).create().startCommand(0, 1)
         waitFor("the video is downloaded") { dao.getConfig("v1")?.isDownloaded == 3 }
-        // Issue 65 item 7: the open lesson redraws the video's row as downloaded.
+        // The open lesson redraws the video's row as downloaded.
         waitFor("the lesson's row shows the download done") {
             (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.any { "Ratio basics" in texts(it) && downloadIcon(it) }
         }
@@ -206,7 +206,7 @@ class DownloadCourseActivityTest {
         }
         val videoRow = layOut(videoList!!).getChildAt(0)
         assertTrue(texts(videoRow).toString(), "Ratio basics" in texts(videoRow))
-        // Issue 65 item 6: the download keeps the video's length, which its row shows in its date line.
+        // The download keeps the video's length, which its row shows in its date line.
         val length = videoRow.findViewById<TextView>(com.dornerio.tbapp.R.id.lesson_date)
         assertEquals("12 mins", length.text.toString())
         assertTrue(length.visibility == View.VISIBLE && length.width > 0)
@@ -220,7 +220,7 @@ class DownloadCourseActivityTest {
         assertEquals("Algebra", player.getStringExtra("course_name"))
         assertEquals("Ratio basics", player.getStringExtra("module_name"))
 
-        // Issue 65 item 8: a protected download keeps its offline licence in its row (the licence stand-in refuses
+        // A protected download keeps its offline licence in its row (the licence stand-in refuses
         // every licence, so the test stores it): offline, the player is handed the video with that licence.
         val keySetId = byteArrayOf(7, 1, 9)
         dao.insertConfig(dao.getConfig("v1")!!.copy(licenseUrl = server.url("/licence").toString(),
@@ -250,7 +250,7 @@ class DownloadCourseActivityTest {
         waitFor("the removal is handed to the service") { remove = remove ?: shadowOf(app).nextStartedService; remove != null }
         downloadService!!.withIntent(remove).startCommand(0, 2)
         waitFor("the download is removed") { dao.getConfig("v1")?.isDownloaded == -1 }
-        // Issue 65 item 5: the deleted download leaves the open page, which says there are none.
+        // The deleted download leaves the open page, which says there are none.
         waitFor("the deleted download leaves the page") { videoList!!.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, videos.findViewById<View>(com.dornerio.tbapp.R.id.empty_downloads_tv).visibility)
         assertTrue(openDownloads().binding.errorState.root.visibility == View.VISIBLE)

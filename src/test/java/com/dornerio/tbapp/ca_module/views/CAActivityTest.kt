@@ -141,7 +141,7 @@ class CAActivityTest {
         val today = MyDateUtils.javaToServerDate(Date())
         File(folder.root, "api/v2/current-affairs/notes@date=$today.json").writeText(notes("n1", "en").replace(yesterday, today))
         File(folder.root, "api/v2/current-affairs/notes@date=$yesterday.json").writeText(notes("y-en", "en"))
-        // That day in Hindi: its Hindi note, and a note with English text only (issue 74 item 3: a blank card before).
+        // That day in Hindi: its Hindi note, and a note with English text only.
         File(folder.root, "api/v2/current-affairs/notes@date=$yesterday&language=hn.json")
             .writeText("""{"data":{"notes":[${note("y-hn", "hn")},${note("y-en-only", "en")}]}}""")
         File(folder.root, "api/v2/current-affairs/languages.json")

@@ -264,7 +264,7 @@ class DoubtsActivityTest {
         mark!!.performClick()
         idleUntil { page.find(app.getString(R.string.best_solution_doubt)) != null }
 
-        // The label reads on its fill (issue 74 item 2: green on a solid teal block before).
+        // The label reads on its fill.
         val label = page.find(app.getString(R.string.best_solution_doubt)) as TextView
         val fill = when (val d = label.background) {
             is android.graphics.drawable.GradientDrawable -> d.color!!.defaultColor
