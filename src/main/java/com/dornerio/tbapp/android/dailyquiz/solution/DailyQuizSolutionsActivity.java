@@ -910,7 +910,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
         int state = Integer.parseInt(event.state);
         int position = questionsViewPager.getCurrentItem();
         for (Integer i : pagerAdapter.getPageViews().keySet()) {
-            View v = (View) pagerAdapter.getPageViews().get(i);
+            View v = pagerAdapter.getPageViews().get(i);
             if (i == position) {
                 final WebView solutionsView = v.findViewById(com.dornerio.tbapp.test.R.id.complete_webview);
                 final int finalState = state;
