@@ -7,7 +7,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import app.subscription.ui.SubscriptionCard
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscription
-import course.CourseNotStartedViewHolder
+import app.prefs.CouponStore
 import pricing.CouponPriceHelper
 
 /**
@@ -29,7 +29,7 @@ internal class CouponBannerContent(
 
         val discountedCoupon = remember {
             mutableStateOf(
-                CourseNotStartedViewHolder.getCoupon(fragment.goalId),
+                CouponStore.getCoupon(fragment.goalId),
             )
         }
 
@@ -38,7 +38,7 @@ internal class CouponBannerContent(
             if (isGoalEnrolled == true) {
                 // While enrolled, the coupon is re-read on every recomposition, so a coupon cached
                 // after first composition still reaches the card.
-                discountedCoupon.value = CourseNotStartedViewHolder.getCoupon(fragment.goalId)
+                discountedCoupon.value = CouponStore.getCoupon(fragment.goalId)
             }
             // The discounted cost is remembered per coupon, so a coupon change recomputes it.
             val couponPriceState = remember(discountedCoupon.value) { mutableStateOf(CouponPriceHelper.getDiscountedCost(discountedCoupon.value)) }
