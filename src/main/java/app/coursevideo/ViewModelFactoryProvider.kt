@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.faculty.coupon.CouponViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.viewmodelfactory.ViewModelProviderFactory
+import couponplan.GetFacultyCouponPlanUseCase
 import coursedetail.CourseDetailPointerViewHolder
-import couponrepo.CouponRepo
 
 /**
- * Each call builds a new factory, and every CouponViewModel it creates gets its own new repository
- * and view holder.
+ * Each call builds a new factory, and every CouponViewModel it creates gets its own new coupon plan
+ * use case and view holder.
  */
 object ViewModelFactoryProvider : () -> ViewModelProvider.Factory {
 
@@ -18,7 +18,7 @@ object ViewModelFactoryProvider : () -> ViewModelProvider.Factory {
             CouponViewModel::class
         ) {
             CouponViewModel(
-                CouponRepo(GoalSubscriptionPageRepo()),
+                GetFacultyCouponPlanUseCase(GoalSubscriptionPageRepo()),
                 CourseDetailPointerViewHolder()
             )
         }
