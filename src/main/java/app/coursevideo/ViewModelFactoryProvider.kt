@@ -5,11 +5,11 @@ import app.faculty.coupon.CouponViewModel
 import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.viewmodelfactory.ViewModelProviderFactory
 import couponplan.GetFacultyCouponPlanUseCase
-import coursedetail.CourseDetailPointerViewHolder
+import timer.GetTimerLeftTimerUseCase
 
 /**
  * Each call builds a new factory, and every CouponViewModel it creates gets its own new coupon plan
- * use case and view holder.
+ * and timer use cases.
  */
 object ViewModelFactoryProvider : () -> ViewModelProvider.Factory {
 
@@ -19,7 +19,7 @@ object ViewModelFactoryProvider : () -> ViewModelProvider.Factory {
         ) {
             CouponViewModel(
                 GetFacultyCouponPlanUseCase(GoalSubscriptionPageRepo()),
-                CourseDetailPointerViewHolder()
+                GetTimerLeftTimerUseCase()
             )
         }
     }
