@@ -45,7 +45,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import retrofit2.HttpException
 
 import adapters.SearchTabsAdapter
-import auth.AuthDialog
+import rateus.RateUsManager
 import bindings.ExamNewFragmentBinding as AppBarBinding
 import blog.BlogScreenListener
 import events.AppEventBus
@@ -1229,7 +1229,7 @@ class SpecificExamFragment : BaseFragment() {
         // shown-time.
         AppPrefs.incrementInAppReviewCounter()
         AppPrefs.recordTbRatingShown()
-        AuthDialog.show(
+        RateUsManager.show(
             requireContext(),
             parentFragmentManager,
             true,
