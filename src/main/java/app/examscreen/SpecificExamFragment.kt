@@ -338,7 +338,7 @@ class SpecificExamFragment : BaseFragment() {
         if (AppPrefs.isPlaystoreReviewDue()) {
             requestReview()
         } else {
-            showAuthDialog()
+            showRateUsDialog()
         }
     }
 
@@ -1197,7 +1197,7 @@ class SpecificExamFragment : BaseFragment() {
                     AppPrefs.eligibleInAppReview = false
                 }
                 // If the Play flow fails, the in-app rating dialog is shown instead.
-                flow.addOnFailureListener { showAuthDialog() }
+                flow.addOnFailureListener { showRateUsDialog() }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1224,7 +1224,7 @@ class SpecificExamFragment : BaseFragment() {
         }
     }
 
-    private fun showAuthDialog() {
+    private fun showRateUsDialog() {
         // This counts as a review prompt just like the Play flow, and it records its own
         // shown-time.
         AppPrefs.incrementInAppReviewCounter()
