@@ -38,7 +38,7 @@ import app.analytics.events.CourseClickEventBuilder
 import app.coursestab.CoursesTabViewModel
 import app.coursestab.CoursesTabViewModelFactory
 import app.databinding2.RecyclerViewBinding
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import app.dashboard3.DashboardViewModelProvider
 import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
@@ -386,7 +386,7 @@ class AllCoursesFragment : BaseFragment() {
         // The isInitialized guards keep the same view models when onActivityCreated runs again for
         // the same fragment instance.
         if (!::allCoursesViewModel.isInitialized) {
-            val factory = AllCoursesViewModelFactory(AppContextProvider.getInstance(), ResourceWrapper(requireContext().resources))
+            val factory = AllCoursesViewModelFactory(AppContextProvider.getInstance(), CourseService(requireContext().resources))
             allCoursesViewModel = ViewModelProviders.of(this, factory)[AllCoursesViewModel::class.java]
         }
 
@@ -401,7 +401,7 @@ class AllCoursesFragment : BaseFragment() {
             // uses CoursesTabViewModel.
             coursesTabViewModel = ViewModelProviders.of(
                 requireActivity(),
-                CoursesTabViewModelFactory(AppContextProvider.getInstance(), ResourceWrapper(resources))
+                CoursesTabViewModelFactory(AppContextProvider.getInstance(), CourseService(resources))
             )[CoursesTabViewModel::class.java]
         }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import lessons.LessonsService
 import app.ui.ext.SingleLiveEvent
 import handlers.PassActionHandler
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import message.MessageState
 import java.net.UnknownHostException
 
@@ -27,7 +27,7 @@ import java.net.UnknownHostException
  * Implements the listener and handler interfaces itself, so clicks from the list are republished
  * as one-shot events that observers consume once.
  */
-class AllCoursesViewModel(application: Application, val repo: ResourceWrapper) :
+class AllCoursesViewModel(application: Application, val repo: CourseService) :
     AndroidViewModel(application), EnrolledClassListener,
     CourseViewHolder.Listener,
     CategoryListener, LessonsService,

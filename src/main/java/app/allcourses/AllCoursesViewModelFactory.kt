@@ -3,11 +3,11 @@ package app.allcourses
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 
 class AllCoursesViewModelFactory(
     private val context: Application,
-    private val repo: ResourceWrapper
+    private val repo: CourseService
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**

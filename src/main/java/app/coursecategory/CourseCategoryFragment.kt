@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.databinding2.CourseCategoryBinding
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import app.ui.util.ToastUtils
 import app.valtara.AppContextProvider
 import app.ui.util.ViewUtils
@@ -152,7 +152,7 @@ class CourseCategoryFragment : BaseFragment() {
         // ViewModelProviders already returns the existing instance for this fragment.
         if (::viewModel.isInitialized.not()) {
             val application = AppContextProvider.getInstance()
-            val resourceWrapper = ResourceWrapper(requireContext().resources)
+            val resourceWrapper = CourseService(requireContext().resources)
             val viewModelFactory = CoursesCategoryViewModelFactory(application, resourceWrapper)
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(CoursesCategoryViewModel::class.java)
         }

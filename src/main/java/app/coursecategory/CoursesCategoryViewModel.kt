@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.allcourses.EnrolledClassListener
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
@@ -25,7 +25,7 @@ import handlers.PassActionHandler
  */
 class CoursesCategoryViewModel(
     application: Application,
-    private val repo: ResourceWrapper,
+    private val repo: CourseService,
 ) : AndroidViewModel(application),
     CourseViewHolder.Listener,
     EnrolledClassListener,

@@ -3,11 +3,11 @@ package app.coursecategory
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 
 class CoursesCategoryViewModelFactory(
     private val application: Application,
-    private val repo: ResourceWrapper,
+    private val repo: CourseService,
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
      * modelClass is never read: every request builds a CoursesCategoryViewModel and casts it to T.

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.ui.R
 import eventattributes.ScreenVisitAttributes
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import app.dashboard3.DashboardViewModel
 import databinding.CoursesFragmentBinding
 import app.allcourses.AllCoursesFragment
@@ -137,7 +137,7 @@ class CoursesTabFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(
             requireActivity(), CoursesTabViewModelFactory(
                 AppContextProvider.getInstance(),
-                ResourceWrapper(requireContext().resources)
+                CourseService(requireContext().resources)
             )
         )
             .get(CoursesTabViewModel::class.java)

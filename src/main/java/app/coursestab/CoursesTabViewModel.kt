@@ -3,7 +3,7 @@ package app.coursestab
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.resource_module.R
@@ -18,7 +18,7 @@ import app.ui.ext.SingleLiveEvent
  */
 class CoursesTabViewModel(
     private val context: Application,
-    private val repo: ResourceWrapper
+    private val repo: CourseService
 ) : AndroidViewModel(context) {
 
     val categories = MutableLiveData<ArrayList<CategoryData>>()

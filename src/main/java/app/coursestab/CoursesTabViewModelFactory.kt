@@ -3,9 +3,9 @@ package app.coursestab
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 
-class CoursesTabViewModelFactory(private val context: Application, private val coursesTabRepo: ResourceWrapper) : ViewModelProvider.NewInstanceFactory() {
+class CoursesTabViewModelFactory(private val context: Application, private val coursesTabRepo: CourseService) : ViewModelProvider.NewInstanceFactory() {
 
     /**
      * Ignores modelClass and always builds a CoursesTabViewModel, so the unchecked cast holds only

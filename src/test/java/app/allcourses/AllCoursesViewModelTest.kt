@@ -2,7 +2,7 @@ package app.allcourses
 
 import android.app.Application
 import android.os.Looper
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ class AllCoursesViewModelTest {
 
     @Test
     fun theAllCoursesPageTheServerCannotBeReachedForGivesTheNetworkFailedState() {
-        val viewModel = AllCoursesViewModel(app, ResourceWrapper(app.resources))
+        val viewModel = AllCoursesViewModel(app, CourseService(app.resources))
 
         viewModel.loadAllCourses()
         assertEquals("loading", viewModel.uiState.value?.state)

@@ -2,7 +2,7 @@ package app.coursecategory
 
 import android.app.Application
 import android.os.Looper
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +18,7 @@ class CoursesCategoryViewModelTest {
     @Test
     fun aCategoryPageTheServerCannotBeReachedForGivesTheNetworkFailedState() {
         val app = RuntimeEnvironment.getApplication() as Application
-        val viewModel = CoursesCategoryViewModel(app, ResourceWrapper(app.resources))
+        val viewModel = CoursesCategoryViewModel(app, CourseService(app.resources))
 
         viewModel.loadCoursesCategory(CourseCategoryRequest("c1", "Banking", true, true, true, "Both"))
         assertEquals("loading", viewModel.screenState.value?.state)

@@ -2,7 +2,7 @@ package app.coursestab
 
 import android.app.Application
 import android.os.Looper
-import app.dashboard2.ResourceWrapper
+import com.dornerio.tbapp.repo.repositories.CourseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,7 +17,7 @@ class CoursesTabViewModelTest {
     @Test
     fun categoriesTheServerCannotBeReachedForGiveTheNetworkFailedState() {
         val app = RuntimeEnvironment.getApplication() as Application
-        val viewModel = CoursesTabViewModel(app, ResourceWrapper(app.resources))
+        val viewModel = CoursesTabViewModel(app, CourseService(app.resources))
 
         viewModel.fetchCourses()
         assertEquals("loading", viewModel.state.value?.state)
