@@ -14,7 +14,7 @@ import app.courseresource.CourseResourceViewModel
 import app.databinding2.FragmentCourseResourceBinding
 import app.holders.UnitValue
 import app.kotlin.function.Func1
-import app.repository.LayoutTagMap
+import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import app.zenretec.LessonModuleNavigator
@@ -70,7 +70,7 @@ class CourseResourceFragment : Fragment() {
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                CourseResourceViewModel(LayoutTagMap(resources)) as T
+                CourseResourceViewModel(ModuleDownloadRepository(resources)) as T
         })[CourseResourceViewModel::class.java]
         adapter = ModuleListAdapter(requireContext(), viewModel, null, viewModel)
         binding!!.courseResourceRv.apply {

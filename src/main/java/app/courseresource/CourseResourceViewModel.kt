@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.valtara.AppContextProvider
-import app.repository.LayoutTagMap
+import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.android.courseResource.data.CResourceTabResponse
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListViewModel
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class CourseResourceViewModel(
-    repo1: LayoutTagMap
+    repo1: ModuleDownloadRepository
 ) : PurchasedModuleListViewModel(AppContextProvider.getInstance(), repo1) {
 
     private val repo = repo1
