@@ -8,7 +8,7 @@ import app.compose.ThemedContent
 import app.leaderboard.ui.WeeklyLeaderboardScreen
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData
-import listeners.SuperActionListener
+import leaderboard.WeeklyLeaderboardViewModel
 import listeners.SuperEventListener
 import ui.binding.ComposeHostBase
 
@@ -17,7 +17,7 @@ import ui.binding.ComposeHostBase
  */
 class StudyStreakViewHolder(private val binding: ComposeHostBase) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(data: WeeklyLeaderboardUiData, tabNavigationListener: SuperEventListener, actionListener: SuperActionListener?) {
+    fun bind(data: WeeklyLeaderboardUiData, tabNavigationListener: SuperEventListener, actionListener: WeeklyLeaderboardViewModel?) {
        // Rebinding replaces the whole composition; a null actionListener is passed through
        // unchanged.
        binding.composeView.setContent {
