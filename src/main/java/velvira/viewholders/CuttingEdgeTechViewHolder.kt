@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.adapters2.AnalysisNavigationEvent
+import app.course.adapters2.DetailsSummaryAdapter
 import app.databinding3.CuttingEdgeTechLayoutBinding
 import com.dornerio.tbapp.models.course.TechnologiesTaught
 import com.dornerio.tbapp.select.R
@@ -15,10 +15,10 @@ class CuttingEdgeTechViewHolder(private val binding: CuttingEdgeTechLayoutBindin
     /**
      * Created once per holder in init and reused on every bind, so rebinding only swaps the list.
      */
-    lateinit var adapter: AnalysisNavigationEvent
+    lateinit var adapter: DetailsSummaryAdapter
 
     init {
-        adapter = AnalysisNavigationEvent(binding.root.context)
+        adapter = DetailsSummaryAdapter(binding.root.context)
     }
 
     fun bind(item: TechnologiesTaught) {
