@@ -6,7 +6,7 @@ import drariro.usecase.SubjectNotesUseCase
 import goalnetwork.GoalRetrofitSource
 import goalpitch.GetGoalSectionPitchImageUseCase
 import practicemodel.GoalPracticeListPageModel
-import practicenetwork.PracticeNetworkModule
+import repository.StudyNotesRepository
 
 /** The subjects of a goal, as the practice page's tabs. */
 typealias PracticeSubjectsUseCase = SubjectNotesUseCase
@@ -19,7 +19,7 @@ typealias PracticeMapper = DrariRoBySubjectUseCase
  * images and the goal's plans. A failure of any fetch comes back as Error.
  */
 class PracticeUseCases(
-    private val practiceNetworkModule: PracticeNetworkModule,
+    private val practiceNetworkModule: StudyNotesRepository,
     private val fetchGoalDetailsUseCase: GoalRetrofitSource,
     private val fetchPitchImageUseCase: GetGoalSectionPitchImageUseCase,
     private val practiceSubjectsUseCase: PracticeSubjectsUseCase

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import practicemodel.GoalPracticeListPageModel
-import practicenetwork.PracticeNetworkModule
 import practiceusecases.PracticeMapper
 import practiceusecases.PracticeSubjectsUseCase
 import practiceusecases.PracticeUseCases
+import repository.StudyNotesRepository
 import tags.TagStatsModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +23,12 @@ class GoalPracticeViewModelTest {
 
     private fun viewModel() = GoalPracticeViewModel(
         PracticeUseCases(
-            PracticeNetworkModule(),
+            StudyNotesRepository(),
             GoalRetrofitSource(CouponNetworkSource(GoalSubscriptionPageRepo())),
             GetGoalSectionPitchImageUseCase(GoalSubscriptionPageRepo()),
-            PracticeSubjectsUseCase(PracticeNetworkModule())
+            PracticeSubjectsUseCase(StudyNotesRepository())
         ),
-        PracticeMapper(PracticeNetworkModule())
+        PracticeMapper(StudyNotesRepository())
     )
 
     @Test

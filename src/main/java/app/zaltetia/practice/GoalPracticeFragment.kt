@@ -25,11 +25,11 @@ import goalpitch.GetGoalSectionPitchImageUseCase
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import io.intercom.android.sdk.UserAttributes
-import practicenetwork.PracticeNetworkModule
 import practiceusecases.PracticeMapper
 import practiceusecases.PracticeSubjectsUseCase
 import practiceusecases.PracticeUseCases
 import practiceviewmodel.GoalPracticeViewModel
+import repository.StudyNotesRepository
 
 class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
 
@@ -45,19 +45,19 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
     private var isV3Goal: Boolean = false
 
     val viewModel by viewModels<GoalPracticeViewModel> {
-        // Each dependency gets its own PracticeNetworkModule and GoalSubscriptionPageRepo
+        // Each dependency gets its own StudyNotesRepository and GoalSubscriptionPageRepo
         // instance.
         ViewModelProviderFactory(
             GoalPracticeViewModel::class,
             {
                 GoalPracticeViewModel(
                     PracticeUseCases(
-                        PracticeNetworkModule(),
+                        StudyNotesRepository(),
                         GoalRetrofitSource(CouponNetworkSource(GoalSubscriptionPageRepo())),
                         GetGoalSectionPitchImageUseCase(GoalSubscriptionPageRepo()),
-                        PracticeSubjectsUseCase(PracticeNetworkModule())
+                        PracticeSubjectsUseCase(StudyNotesRepository())
                     ),
-                    PracticeMapper(PracticeNetworkModule())
+                    PracticeMapper(StudyNotesRepository())
                 )
             }
         )
