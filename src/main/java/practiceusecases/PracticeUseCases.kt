@@ -1,7 +1,6 @@
 package practiceusecases
 
 import com.dornerio.tbapp.network.RequestResult
-import drariro.usecase.DrariRoBySubjectUseCase
 import drariro.usecase.SubjectNotesUseCase
 import goalnetwork.GoalRetrofitSource
 import goalpitch.GetGoalSectionPitchImageUseCase
@@ -10,9 +9,6 @@ import repository.StudyNotesRepository
 
 /** The subjects of a goal, as the practice page's tabs. */
 typealias PracticeSubjectsUseCase = SubjectNotesUseCase
-
-/** The chapters (with their practices) of one subject. */
-typealias PracticeMapper = DrariRoBySubjectUseCase
 
 /**
  * A goal's practice page: the subjects as tabs (the first one selected), the practice banner

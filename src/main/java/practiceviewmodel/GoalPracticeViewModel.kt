@@ -8,12 +8,12 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.obredex.landing2.SuperCommonRepo
 import app.subscription.ui.markSelectedTag
 import com.dornerio.tbapp.network.RequestResult
+import drariro.usecase.DrariRoBySubjectUseCase
 import goalpage.GoalPracticeListState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import practices.PracticeData
-import practiceusecases.PracticeMapper
 import practiceusecases.PracticeUseCases
 import tags.TagStatsModel
 
@@ -29,7 +29,7 @@ data class PracticeUiState(
  */
 class GoalPracticeViewModel(
     private val practiceUseCases: PracticeUseCases,
-    private val practiceMapper: PracticeMapper
+    private val practiceMapper: DrariRoBySubjectUseCase
 ) : ViewModel() {
 
     private val _stateFlow = MutableStateFlow<GoalPracticeListState>(GoalPracticeListState.Loading)

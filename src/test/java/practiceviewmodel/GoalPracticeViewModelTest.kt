@@ -2,6 +2,7 @@ package practiceviewmodel
 
 import android.os.Looper
 import app.obredex.landing2.GoalSubscriptionPageRepo
+import drariro.usecase.DrariRoBySubjectUseCase
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import goalpage.GoalPracticeListState
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import practicemodel.GoalPracticeListPageModel
-import practiceusecases.PracticeMapper
 import practiceusecases.PracticeSubjectsUseCase
 import practiceusecases.PracticeUseCases
 import repository.StudyNotesRepository
@@ -28,7 +28,7 @@ class GoalPracticeViewModelTest {
             GetGoalSectionPitchImageUseCase(GoalSubscriptionPageRepo()),
             PracticeSubjectsUseCase(StudyNotesRepository())
         ),
-        PracticeMapper(StudyNotesRepository())
+        DrariRoBySubjectUseCase(StudyNotesRepository())
     )
 
     @Test

@@ -20,12 +20,12 @@ import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.IntercomScreenTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectNotesVisitedEventAttributes
+import drariro.usecase.DrariRoBySubjectUseCase
 import goalpage.GoalPracticeListScreen
 import goalpitch.GetGoalSectionPitchImageUseCase
 import goalnetwork.CouponNetworkSource
 import goalnetwork.GoalRetrofitSource
 import io.intercom.android.sdk.UserAttributes
-import practiceusecases.PracticeMapper
 import practiceusecases.PracticeSubjectsUseCase
 import practiceusecases.PracticeUseCases
 import practiceviewmodel.GoalPracticeViewModel
@@ -57,7 +57,7 @@ class GoalPracticeFragment : ComposeFragment(), NorveRaCallbacks {
                         GetGoalSectionPitchImageUseCase(GoalSubscriptionPageRepo()),
                         PracticeSubjectsUseCase(StudyNotesRepository())
                     ),
-                    PracticeMapper(StudyNotesRepository())
+                    DrariRoBySubjectUseCase(StudyNotesRepository())
                 )
             }
         )
