@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R.id as UiIds
-import databinding.LessonViewModel
+import app.databinding2.CourseListLayoutBinding
 import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import app.ui.ext.ScrollListener
@@ -30,7 +30,7 @@ class ExamListFragment : BaseFragment() {
 	private var adapter: PassItemAdapter? = null
 	lateinit var viewModel: CourseExamListViewModel
 	lateinit var targetId: String
-	private lateinit var binding: LessonViewModel
+	private lateinit var binding: CourseListLayoutBinding
 	private var decorationAdded = false
 
 	companion object {
