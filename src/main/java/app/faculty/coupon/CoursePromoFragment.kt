@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import couponplan.GetFacultyCouponPlanUseCase as AnalyticsCallbacks
+import couponplan.GetFacultyCouponPlanUseCase
 import app.compose.ComposeFragment
 import app.emi.PrinoVexViewModel
 import app.valtara.LegacyModule
@@ -83,7 +83,7 @@ class CoursePromoFragment : ComposeFragment() {
         ownerProducer = { requireActivity() },
         factoryProducer = {
             ViewModelProviderFactory(CouponViewModel::class) {
-                CouponViewModel(AnalyticsCallbacks(GoalSubscriptionPageRepo()), DispatcherProvider())
+                CouponViewModel(GetFacultyCouponPlanUseCase(GoalSubscriptionPageRepo()), DispatcherProvider())
             }
         }
     )
