@@ -14,7 +14,7 @@ import app.obredex.landing2.GoalSubscriptionPageRepo
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.mClassTalsaLiaPitch.domain.FacultyCouponData
-import timer.GetTimerLeftTimerUseCase as DispatcherProvider
+import timer.GetTimerLeftTimerUseCase
 import events.PromoAnalyticsEvent
 import events.PromoAnalyticsParams
 
@@ -83,7 +83,7 @@ class CoursePromoFragment : ComposeFragment() {
         ownerProducer = { requireActivity() },
         factoryProducer = {
             ViewModelProviderFactory(CouponViewModel::class) {
-                CouponViewModel(GetFacultyCouponPlanUseCase(GoalSubscriptionPageRepo()), DispatcherProvider())
+                CouponViewModel(GetFacultyCouponPlanUseCase(GoalSubscriptionPageRepo()), GetTimerLeftTimerUseCase())
             }
         }
     )
