@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.mcq.html.CytaNoSharedViewModel
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
-import diff.CoursePracticeDiffCallback as AnalyticsCallbacks
+import diff.CoursePracticeDiffCallback
 
 /**
  * Only Lang items are supported. Any other item gets view type 0, which onCreateViewHolder has no
  * holder for, so the !! there throws.
  */
-class LanguageAdapter(private val model: CytaNoSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(AnalyticsCallbacks()) {
+class LanguageAdapter(private val model: CytaNoSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(CoursePracticeDiffCallback()) {
 
     override fun getItem(position: Int): Any {
         return super.getItem(position)
