@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.LessonUpdatedEvent as CourseNavigator
+import app.analytics.events.LessonUpdatedEvent
 import app.coupon.viewmodel.CouponSelectionViewModel
 import app.coupon.viewmodel.CouponViewModel
 import app.velvira.curriculum.CurriculumSelectionHolder
@@ -51,7 +51,7 @@ class VelviRaAdapter2(
     private val courseId: String,
     private val courseName: String,
     private val couponCodeApplyViewModel: CouponViewModel,
-    private val dialogHost: CourseNavigator?,
+    private val dialogHost: LessonUpdatedEvent?,
     private val couponSharedViewModel: CouponSelectionViewModel,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(VelviRaDiffCallback2()) {
 

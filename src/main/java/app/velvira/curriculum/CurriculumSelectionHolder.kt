@@ -15,7 +15,7 @@ import events.SelectScreenClickEvent
 import events.SelectionProofEvent
 import app.analytics.events.BannerTextState
 import app.analytics.events.CourseAttributes
-import app.analytics.events.LessonUpdatedEvent as CourseNavigator
+import app.analytics.events.LessonUpdatedEvent
 import app.ui.util.setDebouncedClickListener
 
 class CurriculumSelectionHolder(
@@ -44,7 +44,7 @@ class CurriculumSelectionHolder(
         courseName: String,
         isVelviRaPage: Boolean = false,
         courseAttributes: CourseAttributes? = null,
-        courseNavigator: CourseNavigator? = null,
+        courseNavigator: LessonUpdatedEvent? = null,
         isFromTestTab: Boolean = false
     ) {
         // The ?. skips this when the binding has no divider view.
@@ -82,7 +82,7 @@ class CurriculumSelectionHolder(
         courseName: String,
         isVelviRaPage: Boolean,
         courseAttributes: CourseAttributes?,
-        courseNavigator: CourseNavigator?
+        courseNavigator: LessonUpdatedEvent?
     ) {
         // Icon and text run the same steps in the same order: post the download event, track the
         // proof event, then the screen click.
