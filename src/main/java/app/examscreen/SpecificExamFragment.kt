@@ -53,7 +53,7 @@ import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelHolder
 import eventmodels.RatingRequest
 import app.analytics.events.Setting
-import events.PlaystoreReviewEvent as CourseRepository
+import events.PlaystoreReviewEvent
 import events.ExamScreenEvent
 import events.ScreenViewEvent
 import events.SettingsEvent
@@ -1189,7 +1189,7 @@ class SpecificExamFragment : BaseFragment() {
                     AppPrefs.incrementInAppReviewCounter()
                     AppPrefs.recordPlaystoreReviewShown()
                     Analytics.trackEvent(
-                        CourseRepository(
+                        PlaystoreReviewEvent(
                             buildRatingRequest()
                         ),
                         activity
