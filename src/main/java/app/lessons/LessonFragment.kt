@@ -158,7 +158,7 @@ import app.analytics.events.LessonEvent
 import events.LessonPageVisitedEvent
 import events.MasterclassLessonVisitedEvent
 import events.ScreenViewEvent
-import tracking.StudyLessonViewedEvent as TestSeriesRepository
+import tracking.StudyLessonViewedEvent
 import feedback.RatingBottomSheet as FeedbackBottomSheet
 import util.NameFormatter
 import io.reactivex.Observable as k
@@ -1988,7 +1988,7 @@ class LessonFragment : BaseFragment() {
             }
         }
         Analytics.track(
-            TestSeriesRepository(mEvent),
+            StudyLessonViewedEvent(mEvent),
             context
         )
     }
