@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.studybinding.DrariRoOnBoardingDialogFragmentBinding as DynamicCouponViewHolder
+import app.studybinding.DrariRoOnBoardingDialogFragmentBinding
 import app.galvevan.DrariRoRepository
 import app.viewmodelfactory.ViewModelProviderFactory
 import com.google.android.material.tabs.TabLayout
@@ -33,7 +33,7 @@ class DrariRoOnBoardingDialogFragment : DialogFragment() {
 
     lateinit var adapter: OnBoardingAdapter
 
-    lateinit var binding: DynamicCouponViewHolder
+    lateinit var binding: DrariRoOnBoardingDialogFragmentBinding
 
 
     companion object {
