@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.VelviRaEnrollNowItemBinding as HappyStudentsViewHolder
+import binding.VelviRaEnrollNowItemBinding
 import com.dornerio.tbapp.models.velviRa.EnrollCourseItem
 import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
 
-class EnrollNowViewHolder ( private val binding: HappyStudentsViewHolder) :
+class EnrollNowViewHolder ( private val binding: VelviRaEnrollNowItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 /**
@@ -43,7 +43,7 @@ private fun clearState() {
 
 companion object {
     fun create(inflater: LayoutInflater, viewGroup: ViewGroup): EnrollNowViewHolder {
-        val binding = DataBindingUtil.inflate<HappyStudentsViewHolder>(
+        val binding = DataBindingUtil.inflate<VelviRaEnrollNowItemBinding>(
                 inflater, R.layout.course_selling_enroll_now_item, viewGroup, false)
         return EnrollNowViewHolder(binding)
     }
