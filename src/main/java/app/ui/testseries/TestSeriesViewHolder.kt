@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.testseries.binding.PopularTestSeriesBinding as ProgressService
+import app.testseries.binding.PopularTestSeriesBinding
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
 import app.ui.util.ThrottleListeners.setThrottledClickListener
 
-class TestSeriesViewHolder(private val binding: ProgressService) :
+class TestSeriesViewHolder(private val binding: PopularTestSeriesBinding) :
     RecyclerView.ViewHolder(binding.getRoot()) {
 
     fun bind(testSeriesProperties: TestSeriesProperties) {
@@ -43,7 +43,7 @@ class TestSeriesViewHolder(private val binding: ProgressService) :
 
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): TestSeriesViewHolder {
-            val binding: ProgressService =
+            val binding: PopularTestSeriesBinding =
                 DataBindingUtil.inflate(
                     inflater, R.layout.item_your_exams,
                     viewGroup, false
