@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.solutions.filter.TestSolutionFragment
 import app.solutions.filter.TestSolutionSharedViewModel
-import app.ui.binding.FragmentTestAnalysisSolutionsBinding as ProgressService
+import app.ui.binding.FragmentTestAnalysisSolutionsBinding
 import app.ui.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus
  */
 class TestAnalysisSolutionsFragment : BaseFragment() {
 
-    lateinit var binding: ProgressService
+    lateinit var binding: FragmentTestAnalysisSolutionsBinding
 
     private lateinit var viewPagerAdapter: ViewPagerAdapter
 
