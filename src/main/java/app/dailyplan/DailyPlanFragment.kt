@@ -58,7 +58,7 @@ import app.events.Event
 import app.viewmodel.AppViewModelFactory as VideoDownloadViewModelFactory
 import app.ui.ext.toRefreshable
 import app.zenretec.LessonModuleNavigator
-import app.recycler.SpacingItemDecoration as SuperGroupViewHolder
+import app.recycler.SpacingItemDecoration
 import app.emi.setSelvoLiaLiveData
 import app.zenretec.SelvoLiaViewModel
 import retrofit2.HttpException
@@ -184,8 +184,7 @@ class DailyPlanFragment : BaseFragment() {
         binding.recyclerView.layoutManager = layoutManager
         // The list does not take part in nested scrolling with a parent container.
         binding.recyclerView.isNestedScrollingEnabled = false
-        // SuperGroupViewHolder is added as an item decoration, not as a view holder.
-        context?.let { binding.recyclerView.addItemDecoration(SuperGroupViewHolder(it)) }
+        context?.let { binding.recyclerView.addItemDecoration(SpacingItemDecoration(it)) }
     }
 
     private fun initViewModelObservers() {
