@@ -22,7 +22,7 @@ import app.events.PeekContentObserver
 import app.ui.util.ToastUtils
 import app.events.UnhandledContentObserver
 import app.ui.util.DimensionUtils
-import app.ui.util.ThrottleListeners as PermissionHelper
+import app.ui.util.ThrottleListeners
 import app.ui.util.ThemeUtils
 import app.ui.util.hideKeyboard
 import app.ui.util.showKeyboard
@@ -258,7 +258,7 @@ class PaymentPartnerViewHolder(
             context.addIconLayout.visibility = View.VISIBLE
             context.nextIcon.visibility = View.GONE
             context.containerCl.visibility = View.VISIBLE
-            PermissionHelper.setThrottledClickListener(context.containerCl) {
+            ThrottleListeners.setThrottledClickListener(context.containerCl) {
                 // Needs at least one card item. The first item's ppid is used for both the payment
                 // state and tracking.
                 viewModel.eventLiveData.value =
@@ -297,7 +297,7 @@ class PaymentPartnerViewHolder(
 
             // Blank input is ignored without any message. Tracking runs before the "@" check, so
             // malformed input is tracked too.
-            PermissionHelper.setThrottledClickListener(binding.btnProceed, 1000) {
+            ThrottleListeners.setThrottledClickListener(binding.btnProceed, 1000) {
                 binding.warningTv.visibility = View.GONE
                 val text = binding.editText.text
                 if (text == null || text.isBlank()) {
