@@ -71,7 +71,7 @@ import retrofit2.HttpException
 import pass.bottomsheet.PassViewModelFactory
 import pass.bottomsheet.TBPassBottomSheetViewModel
 import pass.bottomsheet.TbPassBottomSheet
-import app.ui.util.ToastUtils as Toast
+import app.ui.util.ToastUtils
 import app.ui.util.ThemeUtils
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
@@ -166,9 +166,9 @@ class PassesFragment : BaseFragment() {
             // The view model's invalid-code sentinel is replaced by the localized message. Any
             // other non-empty message is shown as is.
             if (msg == tbPassBottomSheetViewModel.invalidCouponCode) {
-                Toast.showToast(context, getString(ResourceR.string.invalid_coupon_code))
+                ToastUtils.showToast(context, getString(ResourceR.string.invalid_coupon_code))
             } else {
-                Toast.showToast(context, msg)
+                ToastUtils.showToast(context, msg)
             }
         }
     }
@@ -806,7 +806,7 @@ class PassesFragment : BaseFragment() {
         view?.findViewById<View>(UiIds.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         ViewUtils.showView(view?.findViewById(UiIds.empty_state_no_network_container))
-        Toast.showErrorToast(requireContext(), getString(ResourceR.string.network_not_found))
+        ToastUtils.showErrorToast(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
     private fun onServerError(throwable: Throwable) {
@@ -816,7 +816,7 @@ class PassesFragment : BaseFragment() {
         view?.findViewById<View>(UiIds.progress_bar_container)?.visibility = View.GONE
         ViewUtils.showView(view?.findViewById(UiIds.empty_state_error_container))
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        Toast.showErrorToast(requireContext(), msg)
+        ToastUtils.showErrorToast(requireContext(), msg)
         postServerError(throwable)
     }
 
