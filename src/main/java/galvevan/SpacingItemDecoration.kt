@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DimensionUtils
 import components.LeftLinkCtaViewHolder
 import components.SimpleRadioViewHolder
-import app.ui.studylanding.LandingScreenTitleViewHolder as ViewTypeGroup
+import app.ui.studylanding.LandingScreenTitleViewHolder
 
 class SpacingItemDecoration(
     private val context:Context
@@ -27,7 +27,7 @@ class SpacingItemDecoration(
         // Radio rows get no bottom inset, so stacked radios are separated only by the 12dp top
         // inset; link CTAs get 18dp above and below.
         when(viewType){
-            ViewTypeGroup.layoutRes -> {
+            LandingScreenTitleViewHolder.layoutRes -> {
                 outRect.left =margin2X
                 outRect.top = margin3X
                 outRect.right =margin2X
