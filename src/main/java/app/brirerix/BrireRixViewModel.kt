@@ -9,7 +9,7 @@ import app.analytics.events.LessonEventBuilder
 import app.analytics.events.LessonEvent
 import app.lesson.adapter.FreeDemoViewModel
 import app.network.api.MasterclassListener
-import app.ui.util.CommonUtils as MasterclassRequestParams
+import app.ui.util.CommonUtils
 import app.ui.ext.SingleLiveEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
@@ -96,8 +96,8 @@ class BrireRixViewModel : ViewModel(), FreeDemoViewModel,
         viewModelScope.launch {
             // Loading is posted before the request, so observers can show progress first.
             lessonResult.postValue(RequestResult.Loading(null))
-            val requestBody = MasterclassRequestParams.toRequestBody(
-                MasterclassRequestParams.buildMasterclassParams(item._id, item.mcSeriesId)
+            val requestBody = CommonUtils.toRequestBody(
+                CommonUtils.buildMasterclassParams(item._id, item.mcSeriesId)
             )
             try {
                 val remindMeModel = repository.setReminder(requestBody)
