@@ -152,8 +152,8 @@ class CourseCategoryFragment : BaseFragment() {
         // ViewModelProviders already returns the existing instance for this fragment.
         if (::viewModel.isInitialized.not()) {
             val application = AppContextProvider.getInstance()
-            val resourceWrapper = CourseService(requireContext().resources)
-            val viewModelFactory = CoursesCategoryViewModelFactory(application, resourceWrapper)
+            val courseService = CourseService(requireContext().resources)
+            val viewModelFactory = CoursesCategoryViewModelFactory(application, courseService)
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(CoursesCategoryViewModel::class.java)
         }
     }
