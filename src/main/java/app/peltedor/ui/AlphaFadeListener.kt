@@ -4,7 +4,7 @@ import android.animation.Animator
 
 /** Takes a layer view out of the story once its fade-out ended. */
 class AlphaFadeListener(
-    private val view: AllCoursesViewModel,
+    private val view: LayerView,
     private val presenter: CouponService
 ) : TransitionAnimator.FadeAnimationListener() {
 

@@ -69,7 +69,7 @@ class CouponService(
     }
 
     /** A faded-out layer view leaves the story. */
-    fun removeLayerView(view: AllCoursesViewModel) {
+    fun removeLayerView(view: LayerView) {
         (view.parent as? ViewGroup)?.removeView(view)
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
 
-class DrawBitmapsCallback(private val canvas: Canvas): (List<AllCoursesViewModel>) -> Unit {
+class DrawBitmapsCallback(private val canvas: Canvas): (List<LayerView>) -> Unit {
 
-    override operator fun invoke(layer: List<AllCoursesViewModel>) {
+    override operator fun invoke(layer: List<LayerView>) {
         layer.forEach {
             // Layers without a bitmap are skipped. Each drawn layer sits at its left and top
             // margin, or 0 without margins, and later ones paint over earlier ones.

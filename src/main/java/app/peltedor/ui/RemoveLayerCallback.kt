@@ -8,7 +8,7 @@ class RemoveLayerCallback(
 ): (MutableMap<Any?, Any?>) -> Unit {
 
     override operator fun invoke(layerHashMap: MutableMap<Any?, Any?>) {
-        (layerHashMap[layer.id] as AllCoursesViewModel?)?.run {
+        (layerHashMap[layer.id] as LayerView?)?.run {
             animate()
                 .alpha(0f)
                 .setDuration(400)

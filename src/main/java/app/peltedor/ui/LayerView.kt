@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * A layer drawn over a story: the bitmap it shows (drawn into the story's snapshot at its margins)
  * and its index among the story's layers.
  */
-class AllCoursesViewModel(context: Context) : AppCompatImageView(context) {
+class LayerView(context: Context) : AppCompatImageView(context) {
 
     var currentBitmap: Bitmap? = null
         set(value) {
