@@ -117,7 +117,7 @@ internal class PeltedorVideoView(
         }
     }
 
-    override fun onSafeFrameChanged(safeFrame: DoubtViewModel) {
+    override fun onSafeFrameChanged(safeFrame: SafeFrame) {
     }
 
     override fun seekToPercent(percent: Int) {

@@ -16,7 +16,7 @@ abstract class VideoViewBase(context: Context) : FrameLayout(context) {
 
     fun onLayerLoadFail() = onLayerLoadFailed()
 
-    abstract fun onSafeFrameChanged(safeFrame: DoubtViewModel)
+    abstract fun onSafeFrameChanged(safeFrame: SafeFrame)
     abstract fun seekToPercent(percent: Int)
     abstract fun play()
     abstract fun pause()
