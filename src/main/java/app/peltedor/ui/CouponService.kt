@@ -26,7 +26,7 @@ class CouponService(
     var isReady: Boolean = false
     var actionTriggered: Boolean = false
 
-    val layers = mutableListOf<VelviRaViewModel>()
+    val layers = mutableListOf<StoryLayer>()
     val items = mutableListOf<VideoDownloadViewModel>()
 
     /** What runs when the viewer acts on the story. */
@@ -47,7 +47,7 @@ class CouponService(
     }
 
     /** A layer that changed takes the place of the one with its id, and is drawn again. */
-    fun refresh(layer: VelviRaViewModel) {
+    fun refresh(layer: StoryLayer) {
         val index = layers.indexOfFirst { it.id == layer.id }
         if (index >= 0) layers[index] = layer else layers.add(layer)
         holder.bindLayer(LayerRef(layer.id), null)

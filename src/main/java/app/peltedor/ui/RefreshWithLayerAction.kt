@@ -5,7 +5,7 @@ package app.peltedor.ui
  */
 class RefreshWithLayerAction(
     private val owner: CouponService,
-    private val layer: VelviRaViewModel
+    private val layer: StoryLayer
 ) : () -> Unit {
 
     override operator fun invoke() {
