@@ -27,7 +27,7 @@ class CouponService(
     var actionTriggered: Boolean = false
 
     val layers = mutableListOf<StoryLayer>()
-    val items = mutableListOf<VideoDownloadViewModel>()
+    val items = mutableListOf<StoryItem>()
 
     /** What runs when the viewer acts on the story. */
     fun actionCallback(): () -> Unit = onAction
@@ -53,7 +53,7 @@ class CouponService(
         holder.bindLayer(LayerRef(layer.id), null)
     }
 
-    fun removeItem(item: VideoDownloadViewModel) {
+    fun removeItem(item: StoryItem) {
         items.remove(item)
     }
 

@@ -2,7 +2,7 @@ package app.peltedor.ui
 
 class RemoveItemAction(
     private val presenter: CouponService,
-    private val item: VideoDownloadViewModel
+    private val item: StoryItem
 ): () -> Unit {
 
     /**
