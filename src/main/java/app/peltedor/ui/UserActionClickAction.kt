@@ -3,7 +3,7 @@ package app.peltedor.ui
 import app.peltedor.model.LayerItem
 
 class UserActionClickAction(
-    private val view: PrinoVexQuestionBinding,
+    private val view: LayerActionListener,
     private val layer: LayerItem
 ) : () -> Unit {
 
