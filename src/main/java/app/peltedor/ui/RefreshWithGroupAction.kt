@@ -4,7 +4,7 @@ package app.peltedor.ui
  * The group is fixed at construction, and refresh runs only when this action is invoked.
  */
 class RefreshWithGroupAction(
-    private val owner: CouponService,
+    private val owner: StoriesPresenter,
     private val group: DoubtsRepository
 ) : () -> Unit {
 

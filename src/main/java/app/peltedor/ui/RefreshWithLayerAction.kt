@@ -4,7 +4,7 @@ package app.peltedor.ui
  * The layer is fixed at construction, and refresh runs only when this action is invoked.
  */
 class RefreshWithLayerAction(
-    private val owner: CouponService,
+    private val owner: StoriesPresenter,
     private val layer: StoryLayer
 ) : () -> Unit {
 

@@ -1,7 +1,7 @@
 package app.peltedor.ui
 
 class RemoveItemAction(
-    private val presenter: CouponService,
+    private val presenter: StoriesPresenter,
     private val item: StoryItem
 ): () -> Unit {
 

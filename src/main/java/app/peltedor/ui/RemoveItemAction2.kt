@@ -1,7 +1,7 @@
 package app.peltedor.ui
 
 class RemoveItemAction2(
-    private val presenter: CouponService,
+    private val presenter: StoriesPresenter,
     private val item: StoryItemView
 ): () -> Unit {
 

@@ -4,7 +4,7 @@ import app.peltedor.model.LayerItem
 
 class RemoveLayerCallback(
     private val layer: LayerItem,
-    private val presenter: CouponService
+    private val presenter: StoriesPresenter
 ): (MutableMap<Any?, Any?>) -> Unit {
 
     override operator fun invoke(layerHashMap: MutableMap<Any?, Any?>) {

@@ -1,7 +1,7 @@
 package app.peltedor.ui
 
 internal class SeekCallback(
-    private val presenter: CouponService,
+    private val presenter: StoriesPresenter,
     private val view: PeltedorVideoView
 ): (Int?) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.peltedor.ui
 
 class ShowAfterReadyAction(
-    private val owner: CouponService
+    private val owner: StoriesPresenter
 ) : () -> Unit {
 
     override operator fun invoke() {

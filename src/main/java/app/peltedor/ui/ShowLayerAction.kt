@@ -1,6 +1,6 @@
 package app.peltedor.ui
 
-class ShowLayerAction (private val presenter: CouponService): () -> Unit {
+class ShowLayerAction (private val presenter: StoriesPresenter): () -> Unit {
 
     override operator fun invoke() {
         // The flag is set before onReady so the callback already sees it.

@@ -1,4 +1,4 @@
 package app.peltedor.ui
 
-/** A layer of the story on screen, as the stories presenter (CouponService) keeps it. */
+/** A layer of the story on screen, as the stories presenter (StoriesPresenter) keeps it. */
 data class StoryLayer(val id: String)

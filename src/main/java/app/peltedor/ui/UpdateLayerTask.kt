@@ -4,7 +4,7 @@ import android.view.View
 import app.peltedor.model.LayerRef
 
 class UpdateLayerTask(
-    view: View, private val presenter: CouponService, private val layer: LayerRef,
+    view: View, private val presenter: StoriesPresenter, private val layer: LayerRef,
     private val layerId: String?
 ): Runnable {
 

@@ -9,7 +9,7 @@ import app.peltedor.model.LayerRef
  * The small actions of this package (ShowLayerAction, RefreshWithGroupAction, RemoveItemAction...)
  * call it later as callbacks.
  */
-class CouponService(
+class StoriesPresenter(
     val holder: Holder,
     private val onAction: () -> Unit = {},
     private val onShown: () -> Unit = {}
