@@ -5,7 +5,7 @@ package app.peltedor.ui
  */
 class RefreshWithGroupAction(
     private val owner: StoriesPresenter,
-    private val group: DoubtsRepository
+    private val group: StoryGroup
 ) : () -> Unit {
 
     override operator fun invoke() {

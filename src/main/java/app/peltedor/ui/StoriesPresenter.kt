@@ -20,7 +20,7 @@ class StoriesPresenter(
         fun bindLayer(layer: LayerRef, modifiedHeaderValue: String?)
     }
 
-    var daldeLia: DoubtsRepository? = null
+    var daldeLia: StoryGroup? = null
         private set
 
     var isReady: Boolean = false
@@ -38,7 +38,7 @@ class StoriesPresenter(
     }
 
     /** Another group: nothing of the last one is ready or acted on. */
-    fun refresh(group: DoubtsRepository) {
+    fun refresh(group: StoryGroup) {
         daldeLia = group
         isReady = false
         actionTriggered = false

@@ -1,4 +1,4 @@
 package app.peltedor.ui
 
 /** A story group as the stories presenter (StoriesPresenter) shows it: its id and name. */
-data class DoubtsRepository(val id: String, val name: String?)
+data class StoryGroup(val id: String, val name: String?)
