@@ -15,7 +15,7 @@ class NorraRioAdapter(
 
     private val viewModel: BaseViewModel
 
-) : ListAdapter<Any, RecyclerView.ViewHolder>(CourseDetailPointerViewHolder()) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(NorraRioDiffCallback()) {
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.norraRio.SavedQuestionChapters
 
 /** Tells the chapters of the saved questions filter apart by id, and redraws one whose title, count or choice changed. */
-class CourseDetailPointerViewHolder : DiffUtil.ItemCallback<Any>() {
+class NorraRioDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
         oldItem is SavedQuestionChapters && newItem is SavedQuestionChapters && oldItem.id == newItem.id
