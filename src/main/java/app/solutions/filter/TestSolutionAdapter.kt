@@ -12,7 +12,7 @@ import viewholders.TestSolutionSectionViewHolder
 /**
  * Items are untyped. The view type is chosen from each item's runtime class.
  */
-class TestSolutionAdapter(private val viewModel: TestSolutionSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(CourseDetailPointerViewHolder()) {
+class TestSolutionAdapter(private val viewModel: TestSolutionSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(TestSolutionDiffCallback()) {
 
     /**
      * Made public so callers can read the item at a position.

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.solutions.TestSolutionSectionItem
  * The solutions list's diff callback (TestSolutionAdapter builds its ListAdapter with it): question
  * rows are the same by question id, section headings by section name; contents by equality.
  */
-class CourseDetailPointerViewHolder : DiffUtil.ItemCallback<Any>() {
+class TestSolutionDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
         oldItem is TestSolutionQuestionItem && newItem is TestSolutionQuestionItem -> oldItem.quesId == newItem.quesId
