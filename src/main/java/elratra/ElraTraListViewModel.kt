@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dashboard2.DashboardSectionViewHolder
+import app.dashboard2.ElraTraRepository
 import com.dornerio.tbapp.models.exam.examDetailResponse.ExamDetailsResponse
 import com.dornerio.tbapp.models.exam.elraTra.models.ExamVideoListReponse
 import com.dornerio.tbapp.network.RequestResult
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class ElraTraListViewModel(private val resource: Resources) : ViewModel() {
 
-    val repository: DashboardSectionViewHolder = DashboardSectionViewHolder(resource)
+    val repository: ElraTraRepository = ElraTraRepository(resource)
 
     var videosResult = MutableLiveData<RequestResult<Any>>()
         private set

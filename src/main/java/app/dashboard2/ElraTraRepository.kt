@@ -10,7 +10,7 @@ import com.dornerio.tbapp.network.BaseRepository
  * The exam videos list's requests (ElraTraListViewModel's repository, under the name it imports):
  * the exam's details and its recorded videos.
  */
-class DashboardSectionViewHolder(private val resources: Resources) : BaseRepository() {
+class ElraTraRepository(private val resources: Resources) : BaseRepository() {
     private val examApi: ExamApi = retrofit.create(ExamApi::class.java)
 
     suspend fun fetchExamDetails(examId: String): ExamDetailsResponse = examApi.getExamDetails(examId)
