@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.course.decor.SuperSelvoLiaViewModel
-import app.course.sections.DoubtViewModel
+import app.course.sections.SuperEnrolledHeadingViewHolder
 import app.course.sections.SectionItem
 import app.masterclass.ui2.ViewMoreViewHolder
 import app.weldafen.EmptyEnrolledCourseViewHolder
@@ -24,7 +24,7 @@ class SuperEnrolledAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(EqualityDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is String -> DoubtViewModel.viewType()
+        is String -> SuperEnrolledHeadingViewHolder.viewType()
         is PerticularSuperCoursesDetails -> SectionItem.viewType()
         is ViewMoreModel -> ViewMoreViewHolder.viewType()
         else -> EmptyEnrolledCourseViewHolder.layoutRes
@@ -33,7 +33,7 @@ class SuperEnrolledAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            DoubtViewModel.viewType() -> DoubtViewModel.create(inflater, parent)
+            SuperEnrolledHeadingViewHolder.viewType() -> SuperEnrolledHeadingViewHolder.create(inflater, parent)
             SectionItem.viewType() -> SectionItem.create(inflater, parent)
             ViewMoreViewHolder.viewType() -> ViewMoreViewHolder.create(parent.context, inflater, parent)
             else -> EmptyEnrolledCourseViewHolder.create(parent.context, inflater, parent)
@@ -43,7 +43,7 @@ class SuperEnrolledAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is DoubtViewModel -> holder.bind(item as String)
+            is SuperEnrolledHeadingViewHolder -> holder.bind(item as String)
             is SectionItem -> holder.bind(item as PerticularSuperCoursesDetails)
             is ViewMoreViewHolder -> holder.bind(item as ViewMoreModel, type = "enrolled")
             is EmptyEnrolledCourseViewHolder -> holder.bindTabClickListener(viewModel, "super course tab")

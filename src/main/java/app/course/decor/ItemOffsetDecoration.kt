@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.items.AnalyticsHelper
-import app.course.sections.DoubtViewModel
+import app.course.sections.SuperEnrolledHeadingViewHolder
 import app.course.sections.SectionItem
 import app.masterclass.ui2.ViewMoreViewHolder
 import app.ui.util.DimensionUtils
@@ -48,7 +48,7 @@ class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDeco
             outRect.bottom = verticalSpacing5
             outRect.left = verticalSpacing20
             outRect.right = verticalSpacing20
-        } else if (itemViewType == SectionItem.viewType() || itemViewType == DoubtViewModel.viewType()) {
+        } else if (itemViewType == SectionItem.viewType() || itemViewType == SuperEnrolledHeadingViewHolder.viewType()) {
             outRect.bottom = verticalSpacing10
         }
 

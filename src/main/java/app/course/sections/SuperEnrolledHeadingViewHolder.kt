@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.tb_super.R
 
 /** The heading above the enrolled courses. */
-class DoubtViewModel(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SuperEnrolledHeadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(title: String) {
         (itemView as TextView).text = title
@@ -19,7 +19,7 @@ class DoubtViewModel(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun viewType(): Int = layoutRes
 
-        fun create(inflater: LayoutInflater, parent: ViewGroup): DoubtViewModel =
-            DoubtViewModel(inflater.inflate(layoutRes, parent, false))
+        fun create(inflater: LayoutInflater, parent: ViewGroup): SuperEnrolledHeadingViewHolder =
+            SuperEnrolledHeadingViewHolder(inflater.inflate(layoutRes, parent, false))
     }
 }
