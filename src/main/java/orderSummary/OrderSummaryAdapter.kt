@@ -22,9 +22,9 @@ class OrderSummaryAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CouponDiff
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        // Only DoubtViewModel holders are bound, so items are cast to Distribution just in that
+        // Only OrderProductViewHolder holders are bound, so items are cast to Distribution just in that
         // case.
-        if (holder is DoubtViewModel) {
+        if (holder is OrderProductViewHolder) {
             holder.bind(item as Distribution)
         }
     }
@@ -35,7 +35,7 @@ class OrderSummaryAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CouponDiff
         // NullPointerException.
         return when (viewType) {
             R.layout.item_order_product -> {
-                DoubtViewModel.create(inflater, parent)
+                OrderProductViewHolder.create(inflater, parent)
             }
             else -> null
         }!!

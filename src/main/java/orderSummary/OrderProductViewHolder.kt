@@ -9,7 +9,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.payment.orderSummary.Distribution
 
 /** A product row of an order (item_order_product): its name and its cost. */
-class DoubtViewModel(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class OrderProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val nameTv: TextView = itemView.findViewById(R.id.product_name_tv)
     private val costTv: TextView = itemView.findViewById(R.id.product_cost_tv)
@@ -20,7 +20,7 @@ class DoubtViewModel(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     companion object {
-        fun create(inflater: LayoutInflater, parent: ViewGroup): DoubtViewModel =
-            DoubtViewModel(inflater.inflate(com.dornerio.tbapp.payment.R.layout.item_order_product, parent, false))
+        fun create(inflater: LayoutInflater, parent: ViewGroup): OrderProductViewHolder =
+            OrderProductViewHolder(inflater.inflate(com.dornerio.tbapp.payment.R.layout.item_order_product, parent, false))
     }
 }
