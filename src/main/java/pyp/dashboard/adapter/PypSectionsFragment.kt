@@ -183,7 +183,7 @@ class PypSectionsFragment : BaseFragment() {
         binding.mainItems.adapter = adapter
         binding.mainItems.layoutManager = linearLayoutManager
         binding.mainItems.addItemDecoration(
-            PrinoVexQuestionBinding(requireContext())
+            PypDashboardItemDecoration(requireContext())
         )
         binding.mainItems.adapter = adapter
     }
