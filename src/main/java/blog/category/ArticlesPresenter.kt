@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class ArticlesPresenter(
     private val context: Context,
     private val repository: BlogRepo,
-    private val view: CourseDetailPointerViewHolder
+    private val view: ArticlesView
 ) : CalculatorView {
 
     private val disposables = CompositeDisposable()

@@ -32,7 +32,7 @@ import app.events.AnalyticsEvent11
  * Lists the articles of one blog category. It runs in one of two modes: by ttid, with following
  * tracked in OfflinePostStore, or by targetId, with following tracked through viewModel.
  */
-class BlogCategoryFragment : BaseFragment(), CourseDetailPointerViewHolder, View.OnClickListener, CountDownTimerViewModel.QuizClickListener {
+class BlogCategoryFragment : BaseFragment(), ArticlesView, View.OnClickListener, CountDownTimerViewModel.QuizClickListener {
 
     lateinit var binding: SwipeRefreshRecyclerBinding
     private lateinit var presenter: CalculatorView

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.base_question.BaseView
 import com.dornerio.tbapp.models.misc.BlogPost
 
 /** A blog category's articles page, as ArticlesPresenter drives it. */
-interface CourseDetailPointerViewHolder : BaseView<CalculatorView> {
+interface ArticlesView : BaseView<CalculatorView> {
 
     /** The presenter updates this view only while this is true. */
     fun isActive(): Boolean
