@@ -32,7 +32,7 @@ import app.events.AnalyticsEvent11
  * Lists the articles of one blog category. It runs in one of two modes: by ttid, with following
  * tracked in OfflinePostStore, or by targetId, with following tracked through viewModel.
  */
-class BlogCategoryFragment : BaseFragment(), ArticlesView, View.OnClickListener, CountDownTimerViewModel.QuizClickListener {
+class BlogCategoryFragment : BaseFragment(), ArticlesView, View.OnClickListener, ArticlesAdapter.QuizClickListener {
 
     lateinit var binding: SwipeRefreshRecyclerBinding
     private lateinit var presenter: CalculatorView
@@ -42,7 +42,7 @@ class BlogCategoryFragment : BaseFragment(), ArticlesView, View.OnClickListener,
     private var following: Boolean = false
     private var fromUrl: Boolean = false
     lateinit var viewModel: AnalyticsCallbacks
-    private lateinit var recyclerAdapter: CountDownTimerViewModel
+    private lateinit var recyclerAdapter: ArticlesAdapter
 
     companion object {
         /**
@@ -271,7 +271,7 @@ class BlogCategoryFragment : BaseFragment(), ArticlesView, View.OnClickListener,
         // This builds a new adapter on each call. showArticles, refreshList, clearArticles and
         // loadMoreArticles touch recyclerAdapter, so they throw if called before this has run
         // once.
-        recyclerAdapter = CountDownTimerViewModel(requireActivity(), title, ttid, articles, this, title)
+        recyclerAdapter = ArticlesAdapter(requireActivity(), title, ttid, articles, this, title)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = recyclerAdapter
         // This stops the swipe spinner started by a pull-to-refresh.

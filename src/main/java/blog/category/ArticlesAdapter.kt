@@ -17,7 +17,7 @@ import com.dornerio.tbapp.search.R
  * a tap opens the article), then a row that asks for the next page when it comes into view.
  * title and ttid name the category; source is the screen the articles open from.
  */
-class CountDownTimerViewModel(
+class ArticlesAdapter(
     private val activity: FragmentActivity,
     private val title: String,
     private val ttid: String,
