@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionsResponse
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.practice.models.FilterData
 import com.dornerio.tbapp.network.RequestResult
-import coursedetail.pointer.CourseDetailPointerViewHolder
+import coursedetail.pointer.PracticeReattemptDialog
 import galteno.CytaNoFragment
 import pass.bottomsheet.TbPassBottomSheet
 import smoothscroll.PositionSmoothScroller
@@ -55,7 +55,7 @@ class ReattemptPracticeFragment : Fragment() {
     private lateinit var norraRioSharedViewModel: NorraRioViewModel
     private var passBottomSheet: TbPassBottomSheet? = null
     lateinit var cytaNoNewBundle: CytaNoNewBundle
-    lateinit var sessionDialog: CourseDetailPointerViewHolder
+    lateinit var sessionDialog: PracticeReattemptDialog
     private fun onResultObserved(result: RequestResult<*>) {
         onResultReceived(result)
     }
@@ -248,7 +248,7 @@ class ReattemptPracticeFragment : Fragment() {
     }
 
     private fun showFilterDialog() {
-        sessionDialog = CourseDetailPointerViewHolder.show(parentFragmentManager)
+        sessionDialog = PracticeReattemptDialog.show(parentFragmentManager)
     }
 
     /**

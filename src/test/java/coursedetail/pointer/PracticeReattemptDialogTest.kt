@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class CourseDetailPointerViewHolderTest {
+class PracticeReattemptDialogTest {
 
     @Test
     fun confirmingTheReattemptAsksThePracticeForASync() {
@@ -23,7 +23,7 @@ class CourseDetailPointerViewHolderTest {
         val requests = mutableListOf<Unit?>()
         PracticeViewModelProvider.obtainViewModel(activity).syncRequest.observe(activity) { requests.add(it) }
 
-        val sheet = CourseDetailPointerViewHolder.show(activity.supportFragmentManager)
+        val sheet = PracticeReattemptDialog.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         sheet.binding.reattemptBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()

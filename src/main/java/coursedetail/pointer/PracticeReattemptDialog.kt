@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The reattempt sheet of the practice screens: confirming asks the activity's practice view model
  * for a sync request, on which the practice activity clears the answers and starts over.
  */
-class CourseDetailPointerViewHolder : BottomSheetDialogFragment() {
+class PracticeReattemptDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentPracticeReattemptDialogBinding
 
@@ -40,8 +40,8 @@ class CourseDetailPointerViewHolder : BottomSheetDialogFragment() {
     companion object {
         const val TAG = "PracticeReattemptDialog"
 
-        fun show(fragmentManager: FragmentManager): CourseDetailPointerViewHolder {
-            val dialog = CourseDetailPointerViewHolder()
+        fun show(fragmentManager: FragmentManager): PracticeReattemptDialog {
+            val dialog = PracticeReattemptDialog()
             dialog.show(fragmentManager, TAG)
             return dialog
         }
