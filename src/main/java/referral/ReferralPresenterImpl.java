@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ReferralPresenterImpl implements ReferralViewModel {
     private final ReferralView view;
-    private final ChatsViewModel repository;
+    private final ReferralRepositoryImpl repository;
     private final ConnectivityChecker connectivityChecker;
     private final MutableLiveData<ReferralImages> imagesLiveData = new MutableLiveData<>();
     private final MutableLiveData<LeaderBoardResponse> leaderBoardLiveData = new MutableLiveData<>();
@@ -34,7 +34,7 @@ public class ReferralPresenterImpl implements ReferralViewModel {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean active = true;
 
-    public ReferralPresenterImpl(ReferralView view, ChatsViewModel repository, ConnectivityChecker connectivityChecker) {
+    public ReferralPresenterImpl(ReferralView view, ReferralRepositoryImpl repository, ConnectivityChecker connectivityChecker) {
         this.view = view;
         this.repository = repository;
         this.connectivityChecker = connectivityChecker;

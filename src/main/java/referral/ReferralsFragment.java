@@ -755,7 +755,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
         // Creates a view model only if attachViewModel has not supplied one. This must come before
         // observeViewModel and updatePhoneText, which both use it.
         if (viewModel == null) {
-            viewModel = new ReferralPresenterImpl(this, new ChatsViewModel(getActivity()),
+            viewModel = new ReferralPresenterImpl(this, new ReferralRepositoryImpl(getActivity()),
                     new ConnectivityChecker(getContext()));
         }
 

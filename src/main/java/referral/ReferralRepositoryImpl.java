@@ -25,7 +25,7 @@ import reactive.Observable2;
  * The referral screen's data source: the promotion images, terms and leaderboard, the student's
  * login and phone state, and the referrals and promo-code requests of ReferralApi.
  */
-public class ChatsViewModel extends BaseRepository implements ReferralRepository {
+public class ReferralRepositoryImpl extends BaseRepository implements ReferralRepository {
     // Guessed addresses, in the sheet form the post-payment terms are read from.
     private static final String URL_REFERRAL_IMAGES = "https://functions.example/getSheetJSON?id=YOUR_SHEET_ID&gid=0&cache=true";
     private static final String URL_REFERRAL_TNC = "https://functions.example/getSheetJSON?id=YOUR_SHEET_ID&gid=1&cache=true";
@@ -35,7 +35,7 @@ public class ChatsViewModel extends BaseRepository implements ReferralRepository
     private final ReferralApi referralApi = new ReferralApi();
     private EventGsonReferralsResponse referralsResponse;
 
-    public ChatsViewModel(Context context) {
+    public ReferralRepositoryImpl(Context context) {
         this.context = context;
     }
 
