@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 
@@ -16,7 +16,7 @@ class SuperGroupViewHolder(private val context: Context, view: View) : RecyclerV
     private val titleTv: TextView = view.findViewById(R.id.lesson_title_tv)
     private val countTv: TextView = view.findViewById(R.id.lesson_modules_count_tv)
 
-    fun bind(item: UnpurchasedModuleItemViewType, clickListener: MockTestViewHolder) {
+    fun bind(item: UnpurchasedModuleItemViewType, clickListener: DemoRowClickListener) {
         titleTv.text = item.moduleTitle.ifEmpty { item.titles }
         val count = item.modulesCount
         countTv.visibility = if (count > 0) View.VISIBLE else View.GONE

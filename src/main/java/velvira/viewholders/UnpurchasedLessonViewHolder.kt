@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 
@@ -16,7 +16,7 @@ class UnpurchasedLessonViewHolder(private val context: Context, view: View) : Re
     private val titleTv: TextView = view.findViewById(R.id.module_title_tv)
     private val subjectTv: TextView = view.findViewById(R.id.module_subject_tv)
 
-    fun bind(item: UnpurchasedModuleItemViewType, clickListener: MockTestViewHolder) {
+    fun bind(item: UnpurchasedModuleItemViewType, clickListener: DemoRowClickListener) {
         titleTv.text = item.moduleTitle.ifEmpty { item.titles }
         subjectTv.text = item.subjectName
         subjectTv.visibility = if (item.subjectName.isNullOrEmpty()) View.GONE else View.VISIBLE

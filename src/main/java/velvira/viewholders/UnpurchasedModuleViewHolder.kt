@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import selectbinding.CourseSellingDemoVideoItemNewBinding
 import app.ui.util.ToastUtils
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import app.ui.util.DimensionUtils
 import app.ui.util.ImageUtils
 import app.ui.util.ThemeUtils
@@ -33,7 +33,7 @@ import java.util.Date
  */
 class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoItemNewBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: UnpurchasedModuleItemViewType, clickListener: MockTestViewHolder) {
+    fun bind(item: UnpurchasedModuleItemViewType, clickListener: DemoRowClickListener) {
         binding.tvModuleTitle.text = item.moduleTitle
         // Hidden when null or empty, so a recycled card does not keep the previous instructor's
         // name.
@@ -83,7 +83,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
     private fun bindActiveState(
         type: UnpurchasedModuleItemViewType,
-        clickListener: MockTestViewHolder
+        clickListener: DemoRowClickListener
     ) {
         binding.root.isEnabled = true
         // The row click and the action button both pass the same bundle to the listener.
@@ -185,7 +185,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
 
     private fun onItemClick(
-        clickListener: MockTestViewHolder,
+        clickListener: DemoRowClickListener,
         item: UnpurchasedModuleItemViewType,
         view: View
     ) {
@@ -193,7 +193,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
     }
 
     private fun onJoinClick(
-        clickListener: MockTestViewHolder,
+        clickListener: DemoRowClickListener,
         item: UnpurchasedModuleItemViewType,
         view: View
     ) {
@@ -202,7 +202,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
     private fun bindInactiveState(
         type: UnpurchasedModuleItemViewType,
-        clickListener: MockTestViewHolder
+        clickListener: DemoRowClickListener
     ) {
         // Inactive modules never show the play icon or the seen marker, and always show the
         // reminder icon.
@@ -219,7 +219,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
     private fun bindReminderState(
         type: UnpurchasedModuleItemViewType,
-        clickListener: MockTestViewHolder
+        clickListener: DemoRowClickListener
     ) {
         binding.tvAction.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.set_reminder)
         binding.actionContainer.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_dodger_blue_7dp)
@@ -318,7 +318,7 @@ class UnpurchasedModuleViewHolder(private val binding: CourseSellingDemoVideoIte
 
     private fun onSetReminderClick(
         type: UnpurchasedModuleItemViewType,
-        clickListener: MockTestViewHolder,
+        clickListener: DemoRowClickListener,
         view: View
     ) {
         // The flag is set before the listener call so the receiver sees the reminder request. The

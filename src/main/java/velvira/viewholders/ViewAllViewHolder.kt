@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import selectbinding.CourseSellingDemoViewallItemBinding
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import com.dornerio.tbapp.models.select.demo.SelectDemoViewAll
 import com.dornerio.tbapp.select.R
 
@@ -20,11 +20,11 @@ class ViewAllViewHolder(private var context: Context, private val binding: Cours
     /**
      * Only the click is bound. The whole row calls onViewAll, and the item's fields are not read.
      */
-    fun bind(item: SelectDemoViewAll, clickListener: MockTestViewHolder) {
+    fun bind(item: SelectDemoViewAll, clickListener: DemoRowClickListener) {
         binding.root.setOnClickListener { onViewAllClick(clickListener, it) }
     }
 
-    private fun onViewAllClick(clickListener: MockTestViewHolder, it: View) {
+    private fun onViewAllClick(clickListener: DemoRowClickListener, it: View) {
         clickListener.onViewAll()
     }
 

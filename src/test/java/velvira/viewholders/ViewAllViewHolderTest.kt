@@ -3,7 +3,7 @@ package velvira.viewholders
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import com.dornerio.tbapp.models.select.demo.SelectDemoViewAll
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +20,7 @@ class ViewAllViewHolderTest {
         var opened = 0
         val holder = ViewAllViewHolder.create(activity, LayoutInflater.from(activity), FrameLayout(activity))
 
-        holder.bind(SelectDemoViewAll(), object : MockTestViewHolder {
+        holder.bind(SelectDemoViewAll(), object : DemoRowClickListener {
             override fun onViewAll() { opened++ }
         })
         holder.itemView.performClick()

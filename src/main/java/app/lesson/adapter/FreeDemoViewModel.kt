@@ -1,13 +1,13 @@
 package app.lesson.adapter
 
-import adapter.MockTestViewHolder
+import adapter.DemoRowClickListener
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 
 /**
  * What the free-demo rows of an unpurchased course's list ask of their screen: show a module's
  * bundle, keep it as the current one (its clickTag says what the tap asks for), and end the flow.
  */
-interface FreeDemoViewModel : MockTestViewHolder {
+interface FreeDemoViewModel : DemoRowClickListener {
     fun showBundle(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle)
     fun setBundle(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle)
     fun notifyFinish()

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
  * demo module's card (or its watch / reminder button) hands over the module (a page showing
  * no modules leaves it alone).
  */
-interface MockTestViewHolder {
+interface DemoRowClickListener {
     fun onViewAll()
 
     fun onItemClick(bundle: SelvoLiaModuleBundle) {}
