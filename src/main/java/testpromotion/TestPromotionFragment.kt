@@ -66,7 +66,7 @@ import com.dornerio.tbapp.payment.BasePaymentEvent
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import coupon.apply.CouponApplyDialog
-import courseheader.CourseDetailPointerViewHolder
+import courseheader.ListHeaderItem
 import app.velvira.VelviRaViewModel
 import databinding.TestPromotionFragmentBinding
 import dates.EventDateHelper as DayViewDateHelper
@@ -163,8 +163,8 @@ class TestPromotionFragment : BaseFragment() {
     private var isLiveModule = false
     private var cachedSuccessResult: Any? = null
 
-    private fun createLiveClassesHeader(): CourseDetailPointerViewHolder {
-        return CourseDetailPointerViewHolder(
+    private fun createLiveClassesHeader(): ListHeaderItem {
+        return ListHeaderItem(
             com.dornerio.tbapp.resource_module.R.string.free_title,
             com.dornerio.tbapp.resource_module.R.string.live_classes_title,
             com.dornerio.tbapp.resource_module.R.string.view_all,
@@ -1253,7 +1253,7 @@ class TestPromotionFragment : BaseFragment() {
             if (it is LessonsModel.Data) {
                 // A second pass over a list that already holds the header replaces it instead of
                 // adding another, which keeps header count at one.
-                if (index == 0 || list[index - 1] !is CourseDetailPointerViewHolder) {
+                if (index == 0 || list[index - 1] !is ListHeaderItem) {
                     list.add(index, createLiveClassesHeader())
                 } else {
                     list[index - 1] = createLiveClassesHeader()

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * A list header: a tag (e.g. "Free"), a title and an action text whose tap runs onActionClick.
  */
-class CourseDetailPointerViewHolder(
+class ListHeaderItem(
     @StringRes val tagRes: Int,
     @StringRes val titleRes: Int,
     @StringRes val actionRes: Int,
