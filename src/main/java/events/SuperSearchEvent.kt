@@ -1,6 +1,6 @@
 package events
 
-import attributes.WhatWillYouGetTitleViewHolder
+import attributes.SuperSearchEventAttributes
 
 /** A search was started in a goal's pages. */
-class SuperSearchEvent(attributes: WhatWillYouGetTitleViewHolder) : TrackedEvent("super_search", attributes)
+class SuperSearchEvent(attributes: SuperSearchEventAttributes) : TrackedEvent("super_search", attributes)

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.search.R
 
-import attributes.WhatWillYouGetTitleViewHolder
+import attributes.SuperSearchEventAttributes
 import binding.SuperSearchBinding
 import de.greenrobot.event.EventBus
 import events.SuperSearchEvent
@@ -176,7 +176,7 @@ class SuperSearchFragment : BaseFragment() {
                     this@SuperSearchFragment.query = it
                     runSearch("enterKey")
                     val what_will_get =
-                        WhatWillYouGetTitleViewHolder()
+                        SuperSearchEventAttributes()
                     what_will_get.setTerm(it)
                     what_will_get.setGoalId(goalId)
                     what_will_get.setGoalTitle(goalTitle)

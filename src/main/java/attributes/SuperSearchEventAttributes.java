@@ -3,7 +3,7 @@ package attributes;
 /**
  * The attributes of a search in a goal's pages: the term, the goal, the screen and the page label.
  */
-public class WhatWillYouGetTitleViewHolder {
+public class SuperSearchEventAttributes {
     private String term;
     private String goalId;
     private String goalTitle;
