@@ -36,7 +36,7 @@ import app.ui.util.ThemeUtils
 import ca.talletra.AnalyticsHelper
 import ca.talletra.ClickGestureListener
 import ca.talletra.ClickableLinkSpan
-import ca.talletra.CountDownTimerViewModel
+import ca.talletra.CardActionTracker
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.ca_module.model.CACommon
 import com.dornerio.tbapp.ca_module.model.EventPlayNews
@@ -632,7 +632,7 @@ class NewsCardPagerAdapter(
     private fun setupShare(view: View, item: NewsCard) {
         val shareButton = view.findViewById<ImageView>(CaModuleR.id.news_share_image)
         shareButton.setOnClickListener {
-            CountDownTimerViewModel.trackClick(context, view.findViewById(CaModuleR.id.news_share_switch), null)
+            CardActionTracker.trackClick(context, view.findViewById(CaModuleR.id.news_share_switch), null)
             val shareContentView = view.findViewById<LinearLayout>(CaModuleR.id.daily_news_layout)
             val shareString = item.title +
                     ". \n" +
@@ -656,7 +656,7 @@ class NewsCardPagerAdapter(
         val ttsButton = view.findViewById<RelativeLayout>(CaModuleR.id.tts_rl)
         ttsButton.setOnClickListener {
 
-            CountDownTimerViewModel.trackClick(context, view.findViewById(CaModuleR.id.tts_rl), null)
+            CardActionTracker.trackClick(context, view.findViewById(CaModuleR.id.tts_rl), null)
             // Playback requires the Google TTS engine package to be installed. Without it, the
             // user gets an install prompt instead.
             if (CACommon.isPackageInstalled(context.packageManager, "com.google.android.tts")) {
@@ -767,7 +767,7 @@ class NewsCardPagerAdapter(
             val bookmarkImg = view.findViewById<ImageView>(CaModuleR.id.news_bookmark_img)
             val tvSaveState = view.findViewById<TextView>(CaModuleR.id.saved_text)
             val newsCard = items[position] as NewsCard
-            CountDownTimerViewModel.trackClick(context, bookmarkImg, null)
+            CardActionTracker.trackClick(context, bookmarkImg, null)
 
             if (newsCard.isBookmarked) {
                 newsCard.isBookmarked = false
