@@ -19,7 +19,7 @@ import l70.AnalyticsHelper;
 import l70.CoroutineScope;
 import l70.CouponService;
 import l70.CourseApi;
-import l70.CourseNotStartedViewHolder;
+import l70.AlertMaximumLimitReachedTestBinding;
 import l70.CourseRepository;
 import l70.VelviRaViewModel;
 import l70.CytaNoSharedViewModel;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ALERTMAXIMUMLIMITREACHEDTEST: {
                 if ("layout/alert_maximum_limit_reached_test_0".equals(tag)) {
-                    return new CourseNotStartedViewHolder(component, view);
+                    return new AlertMaximumLimitReachedTestBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for alert_maximum_limit_reached_test is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/alert_maximum_limit_reached_test.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class CourseNotStartedViewHolder extends ViewDataBinding {
+public class AlertMaximumLimitReachedTestBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class CourseNotStartedViewHolder extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root) {
+  public AlertMaximumLimitReachedTestBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AlertMaximumLimitReachedTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
