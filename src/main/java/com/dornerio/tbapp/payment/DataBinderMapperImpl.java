@@ -24,7 +24,7 @@ import l70.CourseRepository;
 import l70.VelviRaViewModel;
 import l70.CytaNoSharedViewModel;
 import l70.DimensionUtils;
-import l70.DoubtFragment;
+import l70.CouponAppliedDialogBinding;
 import l70.DoubtViewModel;
 import l70.DownloadActions;
 import l70.EmiHowItWorksBinding;
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_COUPONAPPLIEDDIALOG: {
                 if ("layout/coupon_applied_dialog_0".equals(tag)) {
-                    return new DoubtFragment(component, view);
+                    return new CouponAppliedDialogBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for coupon_applied_dialog is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/coupon_applied_dialog.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DoubtFragment extends ViewDataBinding {
+public class CouponAppliedDialogBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class DoubtFragment extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DoubtFragment(DataBindingComponent bindingComponent, View root) {
+  public CouponAppliedDialogBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private DoubtFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CouponAppliedDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
