@@ -72,7 +72,7 @@ import l70.PostEnrollmentBinding;
 import l70.PricingAndEmiBinding;
 import l70.SeriesRepository;
 import l70.SeriesViewedEvent;
-import l70.SkillCourseTitleViewHolder;
+import l70.PayInPartsBottomsheetBinding;
 import l70.StoryItemView;
 import l70.TbPassBottomsheetItemCardNewBinding;
 import l70.TbPassBottomsheetItemHeaderBinding;
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PAYINPARTSBOTTOMSHEET: {
                 if ("layout/pay_in_parts_bottomsheet_0".equals(tag)) {
-                    return new SkillCourseTitleViewHolder(component, view);
+                    return new PayInPartsBottomsheetBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for pay_in_parts_bottomsheet is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/pay_in_parts_bottomsheet.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class SkillCourseTitleViewHolder extends ViewDataBinding {
+public class PayInPartsBottomsheetBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class SkillCourseTitleViewHolder extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SkillCourseTitleViewHolder(DataBindingComponent bindingComponent, View root) {
+  public PayInPartsBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SkillCourseTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PayInPartsBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
