@@ -70,7 +70,7 @@ import l70.PaymentRetryCouponBottomSheetBinding;
 import l70.PaymentRetryWithCouponBottomsheetBinding;
 import l70.PostEnrollmentBinding;
 import l70.PricingAndEmiBinding;
-import l70.SeriesRepository;
+import l70.ReferFragmentAndEarnPostPaymentBinding;
 import l70.SeriesViewedEvent;
 import l70.PayInPartsBottomsheetBinding;
 import l70.StoryItemView;
@@ -796,7 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_REFERFRAGMENTANDEARNPOSTPAYMENT: {
                 if ("layout/refer_fragment_and_earn_post_payment_0".equals(tag)) {
-                    return new SeriesRepository(component, view);
+                    return new ReferFragmentAndEarnPostPaymentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for refer_fragment_and_earn_post_payment is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/refer_fragment_and_earn_post_payment.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class SeriesRepository extends ViewDataBinding {
+public class ReferFragmentAndEarnPostPaymentBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class SeriesRepository extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SeriesRepository(DataBindingComponent bindingComponent, View root) {
+  public ReferFragmentAndEarnPostPaymentBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SeriesRepository(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ReferFragmentAndEarnPostPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
