@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.setThrottledClickListener
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentStartLearning
 import com.dornerio.tbapp.payment.R
-import l70.VideoDownloadViewModel
+import l70.ItemPostPaymentStartLearningBinding
 
 /**
  * The card that ends the screen after a course is bought: the course's name and "Start learning",
  * which closes the screen and so returns to the course it was bought from.
  */
-class PostPaymentStartLearningViewHolder(private val binding: VideoDownloadViewModel) :
+class PostPaymentStartLearningViewHolder(private val binding: ItemPostPaymentStartLearningBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: PostPaymentStartLearning) {

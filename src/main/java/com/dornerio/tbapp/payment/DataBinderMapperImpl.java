@@ -77,7 +77,7 @@ import l70.StoryItemView;
 import l70.TbPassBottomsheetItemCardNewBinding;
 import l70.TbPassBottomsheetItemHeaderBinding;
 import l70.TestPassStartsFromItemBinding;
-import l70.VideoDownloadViewModel;
+import l70.ItemPostPaymentStartLearningBinding;
 import l70.WhatWillYouGetTitleViewHolder;
 
 /**
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMPOSTPAYMENTSTARTLEARNING: {
                 if ("layout/item_post_payment_start_learning_0".equals(tag)) {
-                    return new VideoDownloadViewModel(component, view);
+                    return new ItemPostPaymentStartLearningBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_post_payment_start_learning is invalid. Received: " + tag);
             }

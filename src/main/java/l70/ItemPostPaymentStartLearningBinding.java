@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_post_payment_start_learning.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class VideoDownloadViewModel extends ViewDataBinding {
+public class ItemPostPaymentStartLearningBinding extends ViewDataBinding {
   public final android.widget.TextView courseNameTv;
   public final android.widget.Button startLearningBtn;
 
@@ -24,11 +24,11 @@ public class VideoDownloadViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public VideoDownloadViewModel(DataBindingComponent bindingComponent, View root) {
+  public ItemPostPaymentStartLearningBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private VideoDownloadViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPostPaymentStartLearningBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.courseNameTv = (android.widget.TextView) bindings[1];
     this.startLearningBtn = (android.widget.Button) bindings[2];
