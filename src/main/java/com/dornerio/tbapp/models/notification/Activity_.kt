@@ -1,36 +1,36 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Activity_(
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String?,
-    @JsonKey("actionWeb")
+    @SerializedName("actionWeb")
     val actionWeb: String?,
-    @JsonKey("actor")
+    @SerializedName("actor")
     val actor: String?,
-    @JsonKey("createdOn")
+    @SerializedName("createdOn")
     val on: String?,
-    @JsonKey("ctas")
+    @SerializedName("ctas")
     val ctas: List<Cta>?,
-    @JsonKey("foreign_id")
+    @SerializedName("foreign_id")
     val foreignId: String?,
-    @JsonKey("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @JsonKey("iconWeb")
+    @SerializedName("iconWeb")
     val iconWeb: String?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("object")
+    @SerializedName("object")
     val objectX: String?,
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonKey("time")
+    @SerializedName("time")
     val time: String?,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("verb")
+    @SerializedName("verb")
     val verb: String?
 )

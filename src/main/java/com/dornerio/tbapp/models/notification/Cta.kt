@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Cta(
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("style")
+    @SerializedName("style")
     val style: String?
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(
-    @JsonKey("notifications")
+    @SerializedName("notifications")
     val notifications: Notifications?
 )

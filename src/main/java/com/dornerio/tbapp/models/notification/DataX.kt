@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DataX(
-    @JsonKey("total")
+    @SerializedName("total")
     val total: Int,
-    @JsonKey("unread")
+    @SerializedName("unread")
     val unread: Int,
-    @JsonKey("unseen")
+    @SerializedName("unseen")
     val unseen: Int
 )

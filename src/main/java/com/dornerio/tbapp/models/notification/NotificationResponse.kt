@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NotificationResponse(
-    @JsonKey("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean?
 )

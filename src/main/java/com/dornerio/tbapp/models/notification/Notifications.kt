@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Notifications(
-    @JsonKey("duration")
+    @SerializedName("duration")
     val duration: String?,
-    @JsonKey("results")
+    @SerializedName("results")
     val results: List<Result>?,
-    @JsonKey("unread")
+    @SerializedName("unread")
     val unread: Int?,
-    @JsonKey("unseen")
+    @SerializedName("unseen")
     val unseen: Int?
 )

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "data" fills validateUPIDetails, so renaming the property keeps the wire name.
@@ -10,7 +10,7 @@ data class ValidateUPIResponse(
     val success: Boolean,
     val curTime: String,
     val message: String,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val validateUPIDetails: ValidateUPIDetails
 
 )

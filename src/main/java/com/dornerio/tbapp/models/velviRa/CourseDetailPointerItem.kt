@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One highlight of a course page: an image with its title (the class info's "classImageFeature").
  */
 @Keep
 data class CourseDetailPointerItem(
-    @JsonName("image")
+    @SerializedName("image")
     val image: String = "",
-    @JsonName("title")
+    @SerializedName("title")
     val title: String = ""
 )

@@ -1,36 +1,36 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ModuleX(
-    @JsonName("availableForDownload")
+    @SerializedName("availableForDownload")
     val availableForDownload: Boolean?,
-    @JsonName("availableFrom")
+    @SerializedName("availableFrom")
     val availableFrom: String?,
-    @JsonName("completeBy")
+    @SerializedName("completeBy")
     val completeBy: String?,
-    @JsonName("customChat")
+    @SerializedName("customChat")
     val customChat: Boolean?,
-    @JsonName("embedDisqus")
+    @SerializedName("embedDisqus")
     val embedDisqus: Boolean?,
-    @JsonName("endTime")
+    @SerializedName("endTime")
     val endTime: String?,
-    @JsonName("hasChatReplay")
+    @SerializedName("hasChatReplay")
     val hasChatReplay: Boolean?,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("isDemoClass")
+    @SerializedName("isDemoClass")
     val isDemoClass: Boolean?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonName("order")
+    @SerializedName("order")
     val order: Int?,
-    @JsonName("startTime")
+    @SerializedName("startTime")
     val startTime: String?,
-    @JsonName("subjects")
+    @SerializedName("subjects")
     val subjects: List<String>?,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mobile is non-null, but no format or length check happens here.
  */
 @Keep
 data class PostMobileNumberBody(
-    @JsonName("mobile")
+    @SerializedName("mobile")
     val mobile: String
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing id or name must be handled.
  */
 @Keep
 data class SpecificExam(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?
 )

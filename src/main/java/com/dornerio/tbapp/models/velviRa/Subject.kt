@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as SubjectX and SpecificExam, yet a separate, non-interchangeable type.
  */
 @Keep
 data class Subject(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?
 )

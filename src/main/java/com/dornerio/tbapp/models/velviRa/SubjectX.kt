@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Subject, but a distinct type used by UnpurchasedFilteredSubjectData.
  */
 @Keep
 data class SubjectX(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?
 )

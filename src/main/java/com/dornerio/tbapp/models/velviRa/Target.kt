@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is read from the "_id" key, unlike sibling models using "id".
  */
 @Keep
 data class Target(
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable, so a null success differs from false. data may also be null.
  */
 @Keep
 data class UnpurchasedFilteredSubject(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     val data: UnpurchasedFilteredSubjectData?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * titles is typed Any?, so its shape is unchecked and callers must cast it themselves.
  */
 @Keep
 data class UnpurchasedFilteredSubjectData(
-    @JsonName("currentSection")
+    @SerializedName("currentSection")
     val currentSection: String?,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("sections")
+    @SerializedName("sections")
     val sections: List<UnpurchasedFilteredSubjectSections>?,
-    @JsonName("subjects")
+    @SerializedName("subjects")
     val subjects: List<SubjectX>?,
-    @JsonName("titles")
+    @SerializedName("titles")
     val titles: Any?
 )

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.velviRa
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A teacher's intro video on a course page: its title and thumbnail, where it is hosted, and the
@@ -12,14 +12,14 @@ import com.google.gson.annotations.SerializedName as JsonName
 @Keep
 @Parcelize
 data class VideoInfo(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String? = null,
-    @JsonName("hostingMedium")
+    @SerializedName("hostingMedium")
     val hostingMedium: String = "",
-    @JsonName("url")
+    @SerializedName("url")
     val url: String = "",
-    @JsonName("m3u8")
+    @SerializedName("m3u8")
     val m3u8: String = ""
 ) : Parcelable

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PdfResourceData(
-	@JsonKey("curTime")
+	@SerializedName("curTime")
 	val curTime: String?,
-	@JsonKey("data")
+	@SerializedName("data")
 	val data: Data?,
-	@JsonKey("message")
+	@SerializedName("message")
 	val message: String?,
-	@JsonKey("success")
+	@SerializedName("success")
 	val success: Boolean?
 ) {
 	/**
@@ -19,7 +19,7 @@ data class PdfResourceData(
 	 */
 	@Keep
 	data class Data(
-		@JsonKey("resourceInfo")
+		@SerializedName("resourceInfo")
 		val resources: ResourceInfo?
 	) {
 		/**
@@ -27,13 +27,13 @@ data class PdfResourceData(
 		 */
 		@Keep
 		data class ResourceInfo(
-			@JsonKey("target")
+			@SerializedName("target")
 			val target: List<Target>?,
-			@JsonKey("resource")
+			@SerializedName("resource")
 			val urls: List<Resource>?,
-			@JsonKey("entityInfo")
+			@SerializedName("entityInfo")
 			val entityInfo: EntityInfo?,
-			@JsonKey("deeplink")
+			@SerializedName("deeplink")
 			val deeplink: String?
 		) {
 			/**
@@ -41,13 +41,13 @@ data class PdfResourceData(
 			 */
 			@Keep
 			data class EntityInfo(
-				@JsonKey("id")
+				@SerializedName("id")
 				val id: String?,
-				@JsonKey("isAvailable")
+				@SerializedName("isAvailable")
 				val isAvailable: Boolean?,
-				@JsonKey("isFree")
+				@SerializedName("isFree")
 				val isFree: Boolean?,
-				@JsonKey("isUnlockable")
+				@SerializedName("isUnlockable")
 				val isUnlockable: Boolean
 			)
 
@@ -56,21 +56,21 @@ data class PdfResourceData(
 			 */
 			@Keep
 			data class Resource(
-				@JsonKey("language")
+				@SerializedName("language")
 				val language: String?,
-				@JsonKey("name")
+				@SerializedName("name")
 				val name: String?,
-				@JsonKey("url")
+				@SerializedName("url")
 				val url: String?,
-				@JsonKey("languageIcon")
+				@SerializedName("languageIcon")
 				val languageIcon: String
 			)
 
 			@Keep
 			data class Target(
-				@JsonKey("_id")
+				@SerializedName("_id")
 				val id: String?,
-				@JsonKey("title")
+				@SerializedName("title")
 				val title: String?
 			)
 		}

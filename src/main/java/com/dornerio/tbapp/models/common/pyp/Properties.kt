@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.common.pyp
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.common.pyp.GroupInfo
 import com.dornerio.tbapp.models.common.pyp.SuperGroupInfo
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * aliases and subTitle are typed Any?, so callers must check their runtime type before use. Every
@@ -11,26 +11,26 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class Properties(
-	@JsonKey("aliases")
+	@SerializedName("aliases")
 	var aliases: Any?,
-	@JsonKey("description")
+	@SerializedName("description")
 	var description: String?,
-	@JsonKey("groupInfo")
+	@SerializedName("groupInfo")
 	var groupInfo: List<GroupInfo>?,
-	@JsonKey("isEnrollable")
+	@SerializedName("isEnrollable")
 	var isEnrollable: Boolean?,
-	@JsonKey("logo")
+	@SerializedName("logo")
 	var logo: String?,
-	@JsonKey("noEntityPresent")
+	@SerializedName("noEntityPresent")
 	var noEntityPresent: Boolean?,
-	@JsonKey("passText")
+	@SerializedName("passText")
 	var passText: String?,
-	@JsonKey("subTitle")
+	@SerializedName("subTitle")
 	var subTitle: Any?,
-	@JsonKey("superGroupInfo")
+	@SerializedName("superGroupInfo")
 	var superGroupInfo: List<SuperGroupInfo>?,
-	@JsonKey("title")
+	@SerializedName("title")
 	var title: String?,
-	@JsonKey("webEngageId")
+	@SerializedName("webEngageId")
 	var webEngageId: String?
 )

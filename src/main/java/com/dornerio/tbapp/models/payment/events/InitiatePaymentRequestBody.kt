@@ -1,22 +1,22 @@
 package com.dornerio.tbapp.models.payment.events
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Short JSON keys (pid, pType, pName, code) are fixed by annotations; other properties serialize
  * under their own names.
  */
 data class InitiatePaymentRequestBody(
-    @JsonFieldName("pid")
+    @SerializedName("pid")
     val productId: String,
 
-    @JsonFieldName("pType")
+    @SerializedName("pType")
     val productType: String,
 
-    @JsonFieldName("pName")
+    @SerializedName("pName")
     val productName: String,
 
-    @JsonFieldName("code")
+    @SerializedName("code")
     val couponCode: String,
 
     val cost: Int,

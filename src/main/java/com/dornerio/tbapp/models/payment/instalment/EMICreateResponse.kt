@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment.instalment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope as other responses; the JSON key "data" fills instalmentDetails.
@@ -9,6 +9,6 @@ data class EMICreateResponse(
     val success: Boolean,
     val curTime: String,
     val message: String,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val instalmentDetails: InstalmentDetails
 )

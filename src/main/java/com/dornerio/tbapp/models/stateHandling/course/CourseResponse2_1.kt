@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CourseResponse2_1(
-    @JsonField("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonField("data")
+    @SerializedName("data")
     val data: Data?,
-    @JsonField("success")
+    @SerializedName("success")
     val success: Boolean?
 )

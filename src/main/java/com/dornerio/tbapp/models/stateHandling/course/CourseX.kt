@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CourseX(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?
 )

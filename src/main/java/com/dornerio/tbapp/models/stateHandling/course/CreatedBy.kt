@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the "on" key as a String, which may be null.
  */
 @Keep
 data class CreatedBy(
-    @JsonField("on")
+    @SerializedName("on")
     val on: String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * items and purchasedIds are untyped, so their values need casting before use. Every field may be
@@ -9,17 +9,17 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class Data(
-    @JsonField("hasPurchased")
+    @SerializedName("hasPurchased")
     val hasPurchased: Boolean?,
-    @JsonField("hasUnEnrolled")
+    @SerializedName("hasUnEnrolled")
     val hasUnEnrolled: Boolean?,
-    @JsonField("instructors") val instructors: Instructors?,
-    @JsonField("items")
+    @SerializedName("instructors") val instructors: Instructors?,
+    @SerializedName("items")
     val items: Any?,
-    @JsonField("offers")
+    @SerializedName("offers")
     val offers: Offers?,
-    @JsonField("product")
+    @SerializedName("product")
     val product: Product?,
-    @JsonField("purchasedIds")
+    @SerializedName("purchasedIds")
     val purchasedIds: List<Any>?
 )

@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is a nullable Int, so a null count is not the same as zero.
  */
 @Keep
 data class Feature(
-    @JsonField("count")
+    @SerializedName("count")
     val count: Int?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonField("showInSummary")
+    @SerializedName("showInSummary")
     val showInSummary: Boolean?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property id is read from the "_id" key, and updatedon keeps the key's lowercase spelling.
@@ -9,30 +9,30 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class UserProfile(
-    @JsonField("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonField("fullBio")
+    @SerializedName("fullBio")
     val fullBio: String?,
-    @JsonField("_id")
+    @SerializedName("_id")
     val id: String?,
-    @JsonField("isActivated")
+    @SerializedName("isActivated")
     val isActivated: Boolean?,
-    @JsonField("isLMSUser")
+    @SerializedName("isLMSUser")
     val isLMSUser: Boolean?,
-    @JsonField("isTeacherProfile")
+    @SerializedName("isTeacherProfile")
     val isTeacherProfile: Boolean?,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonField("permissionCode")
+    @SerializedName("permissionCode")
     val permissionCode: Int?,
-    @JsonField("permissions")
+    @SerializedName("permissions")
     val permissions: Any?,
-    @JsonField("photo")
+    @SerializedName("photo")
     val photo: String?,
-    @JsonField("shortBio")
+    @SerializedName("shortBio")
     val shortBio: String?,
-    @JsonField("teacherProfile")
+    @SerializedName("teacherProfile")
     val teacherProfile: TeacherProfile?,
-    @JsonField("updatedon")
+    @SerializedName("updatedon")
     val updatedon: String?
 )

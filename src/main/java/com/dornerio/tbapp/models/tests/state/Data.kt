@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.state
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so JSON mapping still works. studentActivityCount reads key
@@ -9,24 +9,24 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 @Keep
 data class Data(
-    @JsonName("currentQuestion")
+    @SerializedName("currentQuestion")
     val currentQuestion: String?,
-    @JsonName("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean?,
-    @JsonName("isRefresh")
+    @SerializedName("isRefresh")
     val isRefresh: Boolean?,
-    @JsonName("hasChosenSections")
+    @SerializedName("hasChosenSections")
     val hasChosenSections: Boolean?,
-    @JsonName("remT")
+    @SerializedName("remT")
     var remT: Int?,
-    @JsonName("finalStuLang")
+    @SerializedName("finalStuLang")
     var finalStuLang: String?,
-    @JsonName("isASM")
+    @SerializedName("isASM")
     var isASM: Boolean?,
-    @JsonName("showPassPitch")
+    @SerializedName("showPassPitch")
     var showPassPitch: Boolean = false,
-    @JsonName("stuActivityCount")
+    @SerializedName("stuActivityCount")
     var studentActivityCount: Int,
-    @JsonName("pypLimitReached")
+    @SerializedName("pypLimitReached")
     var pypLimitReached:Boolean = false
 )

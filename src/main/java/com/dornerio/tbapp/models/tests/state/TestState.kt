@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.state
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope with every field nullable, so check success and data before reading.
  */
 @Keep
 data class TestState(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.testLanguages
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope shape as TestState, but data carries TestLanguagesData.
  */
 @Keep
 data class TestLanguages(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     val data: TestLanguagesData?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.tests.testLanguages
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * langsPresent is nullable, so a missing list and an empty list are separate cases.
  */
 @Keep
 data class TestLanguagesData(
-    @JsonName("langsPresent")
+    @SerializedName("langsPresent")
     val langsPresent: List<String>?
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Course(
-    @FieldName("id") val id: String,
-    @FieldName("title") val title: String
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String
 )

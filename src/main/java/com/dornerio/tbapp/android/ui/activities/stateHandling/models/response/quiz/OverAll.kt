@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "SNo" differs in case from sNo, so renaming the property must leave the annotation
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as FieldName
  */
 @Keep
 data class OverAll(
-    @FieldName("cutOffs") val cutOffs: List<CutOff>,
-    @FieldName("SNo") val sNo: Int,
-    @FieldName("title") val title: String
+    @SerializedName("cutOffs") val cutOffs: List<CutOff>,
+    @SerializedName("SNo") val sNo: Int,
+    @SerializedName("title") val title: String
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QuizResponseData(
-    @FieldName("isResumable") val isResumable: Boolean,
-    @FieldName("submission") val submission: Submission,
-    @FieldName("testDetails") val testDetails: TestDetails,
+    @SerializedName("isResumable") val isResumable: Boolean,
+    @SerializedName("submission") val submission: Submission,
+    @SerializedName("testDetails") val testDetails: TestDetails,
     var dateToShow: String? = null,
     var isQuizAvailable: Boolean = false,
     var isQuizEnded: Boolean = false,

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same id and title shape as Course, but kept as a separate type.
  */
 @Keep
 data class SpecificExam(
-    @FieldName("id") val id: String,
-    @FieldName("title") val title: String
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String
 )

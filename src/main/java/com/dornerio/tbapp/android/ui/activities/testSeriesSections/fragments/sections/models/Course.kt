@@ -3,11 +3,11 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Course(
-    @FieldName("id")
+    @SerializedName("id")
     val id : String
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One category's score range; the bounds are stored as sent, in any order.
  */
 @Keep
 data class CutOff(
-    @FieldName("category")
+    @SerializedName("category")
     val category : String,
-    @FieldName("lowerBound")
+    @SerializedName("lowerBound")
     val lowerBound : Float,
-    @FieldName("upperBound")
+    @SerializedName("upperBound")
     val upperBound : Float
 )

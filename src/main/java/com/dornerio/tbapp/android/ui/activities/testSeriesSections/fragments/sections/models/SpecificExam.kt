@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpecificExam(
-    @FieldName("id")
+    @SerializedName("id")
     val id : String,
-    @FieldName("title")
+    @SerializedName("title")
     val title : String
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * testSeriesSectionTests reads from the "data" key, not its property name; curTime stays an
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as FieldName
  */
 @Keep
 data class TestSeriesSectionTestsResponse(
-    @FieldName("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @FieldName("data")
+    @SerializedName("data")
     val testSeriesSectionTests: TestSeriesSectionTests,
-    @FieldName("message")
+    @SerializedName("message")
     val message: String,
-    @FieldName("success")
+    @SerializedName("success")
     val success: Boolean
 )
