@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.customGroups.singleGroup
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.customGroups.Group
-import com.google.gson.JsonElement as CourseLabels
+import com.google.gson.JsonElement
 
 /**
  * Payload of CustomGroupResponse's "data" key, holding the group, its classes and labels.
@@ -14,5 +14,5 @@ data class CustomGroupData(
         @SerializedName("group")
         val group: Group,
         @SerializedName("labels")
-        val labels: CourseLabels
+        val labels: JsonElement
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.coursesCategory.Course
-import com.google.gson.JsonElement as CourseLabels
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,5 +13,5 @@ data class Data(
     @SerializedName("courses")
     val courses: ArrayList<Course>?,
     @SerializedName("labels")
-    val labels: CourseLabels
+    val labels: JsonElement
 )

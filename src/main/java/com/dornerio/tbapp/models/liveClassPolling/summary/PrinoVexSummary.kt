@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as CourseLabels
+import com.google.gson.JsonElement
 
 /**
  * The two leaderboard flags have no SerializedName and default to true. The Kotlin property ranker
@@ -25,7 +25,7 @@ data class PrinoVexSummary(
     @SerializedName("range")
     val range: Range?,
     @SerializedName("stats")
-    var stats: CourseLabels,
+    var stats: JsonElement,
     @SerializedName("studentsDetail")
     var studentsDetail: List<StudentsDetail>?,
     @SerializedName("rankers")

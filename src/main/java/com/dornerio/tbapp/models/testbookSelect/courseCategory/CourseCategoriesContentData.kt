@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.coursesCategory.Course
-import com.google.gson.JsonElement as CourseLabels
+import com.google.gson.JsonElement
 
 /**
  * labels is declared non-null, unlike products, which may be absent.
@@ -13,5 +13,5 @@ data class CourseCategoriesContentData(
     @SerializedName("products")
     val products: List<Course>?,
     @SerializedName("labels")
-    val labels: CourseLabels
+    val labels: JsonElement
 )
