@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import app.analytics.attributes.NewsViewAttributes
 import app.analytics.events.NewsViewEvent
-import de.greenrobot.event.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus
 import app.pelvazo.news.NewsCardsViewModel
 import app.ui.util.ToastUtils
 import app.prefs.AppPrefs
@@ -181,7 +181,7 @@ class NewsCardPagerAdapter(
             // Any other state plays nothing but still clears swap.
             if (it.mediaPlayer != null && it.mediaPlayer?.isPlaying == true) {
                 try {
-                    EventDispatcher.getDefault().post(EventPlayNews(
+                    EventBus.getDefault().post(EventPlayNews(
                         items, index,
                         null,
                         EventPlayNews.Action.PLAY, this, listener
@@ -671,7 +671,7 @@ class NewsCardPagerAdapter(
                 // the load. Any other state, such as a player that exists but is not playing, also
                 // posts STOP_WHILE_LOADING.
                 when (ttsHandler) {
-                    null -> EventDispatcher.getDefault().post(
+                    null -> EventBus.getDefault().post(
                         EventPlayNews(
                         items,
                         position,
@@ -680,7 +680,7 @@ class NewsCardPagerAdapter(
                     )
                     else -> ttsHandler?.let {
                         when {
-                            it.mediaPlayer == null && !it.isMediaLoading -> EventDispatcher.getDefault()
+                            it.mediaPlayer == null && !it.isMediaLoading -> EventBus.getDefault()
                                 .post(
                                     EventPlayNews(items,
                                         position,
@@ -688,13 +688,13 @@ class NewsCardPagerAdapter(
                                         EventPlayNews.Action.PLAY, this, listener
                                     )
                                 )
-                            (it.mediaPlayer != null && it.mediaPlayer?.isPlaying == true) -> EventDispatcher.getDefault().post(
+                            (it.mediaPlayer != null && it.mediaPlayer?.isPlaying == true) -> EventBus.getDefault().post(
                                 EventPlayNews(items, position, view,
                                     EventPlayNews.Action.STOP, this, listener
                                 )
                             )
                             it.isMediaLoading -> {
-                                EventDispatcher.getDefault().post(
+                                EventBus.getDefault().post(
                                     EventPlayNews(items,
                                         position,
                                         view,
@@ -703,7 +703,7 @@ class NewsCardPagerAdapter(
                                 )
                             }
                             else -> {
-                                    EventDispatcher.getDefault().post(
+                                    EventBus.getDefault().post(
                                         EventPlayNews(items,
                                             position,
                                             view,

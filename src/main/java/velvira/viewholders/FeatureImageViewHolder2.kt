@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import app.databinding3.ItemFeatureSingleImageBinding
-import de.greenrobot.event.EventBus as EventPublisher
+import de.greenrobot.event.EventBus
 import app.ui.ext.loadImage
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
@@ -30,7 +30,7 @@ class FeatureImageViewHolder2(private val binding : ItemFeatureSingleImageBindin
     private fun onFeatureClicked(feature: FeaturesClickModel, view: View) {
         // The model goes to the default publisher's subscribers; this holder does nothing else on
         // click.
-        EventPublisher.getDefault().post(feature)
+        EventBus.getDefault().post(feature)
     }
 
     companion object {

@@ -18,14 +18,14 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.doubt.R as DoubtR
 import app.doubt.databinding.GlobalDoubtFilterFragmentBinding
 import app.pager.FilterPagerAdapter
-import de.greenrobot.event.EventBus as AppEventBus
+import de.greenrobot.event.EventBus
 import app.doubt.filter.DoubtFilterFragment as GlobalFilterFragment
 import app.doubt.answer.DoubtsRepositoryProvider
 import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
 
 /**
  * Hosts two filter pages, "subject" then "other", in a ViewPager2. Apply and clear are posted on
- * AppEventBus rather than returned to a caller.
+ * EventBus rather than returned to a caller.
  */
 class GlobalDoubtFilterFragment : BaseFragment() {
 
@@ -151,7 +151,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
     }
 
     private fun onClearClicked(it: View) {
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(DoubtFilterEvent("on_clear_filter_clicked"))
     }
 
@@ -160,7 +160,7 @@ class GlobalDoubtFilterFragment : BaseFragment() {
         selectedFilters = ArrayList((0 until adapter.itemCount).flatMap { (adapter.getItem(it) as GlobalFilterFragment).getDoubtList() }
             .filterIsInstance<DoubtSubjectItem>()
             .flatMap { subject -> listOfNotNull(subject.takeIf { it.isSelected }) + subject.children.orEmpty().filter { it.isSelected } })
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(DoubtFilterEvent("on_apply_filter", tags = selectedFilters))
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.onboarding.R
 import models.ExamItem
 import dialogs.ExamRequestDialog
-import de.greenrobot.event.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus
 import databinding.RequestNewExamItemBinding
 
 class RequestNewExamViewHolder(
@@ -30,7 +30,7 @@ class RequestNewExamViewHolder(
     private fun showRequestDialog() {
         // The empty ExamItem is posted before any dialog opens, so subscribers receive it even
         // when no fragment manager can be found.
-        EventDispatcher.getDefault().post(ExamItem())
+        EventBus.getDefault().post(ExamItem())
         // Only an AppCompatActivity, either directly or as the base of a ContextThemeWrapper,
         // supplies the fragment manager. Any other context shows no dialog.
         if(itemView.context is AppCompatActivity){
