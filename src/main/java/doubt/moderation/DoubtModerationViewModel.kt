@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import kotlinx.coroutines.launch
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ class DoubtModerationViewModel(val repo: DoubtRepository) : ViewModel() {
     val commentResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val feedbackResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
 
-    private fun postFeedback(observable: Observable2<AppPostNetworkResponse>?) {
+    private fun postFeedback(observable: Single<AppPostNetworkResponse>?) {
         // Results are delivered on the main thread, where setting value is allowed. A null
         // observable leaves feedbackResult unchanged.
         observable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<Any> {

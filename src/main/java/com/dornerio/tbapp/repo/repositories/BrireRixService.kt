@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 import com.dornerio.tbapp.network.BaseRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 class BrireRixService : BaseRepository() {
 
@@ -166,7 +166,7 @@ class BrireRixService : BaseRepository() {
         entityId: String
     ) = applyCurTime(api.getClassEntity(productId, subjectId, topicId, entityId))
 
-    fun getTestSeriesCourse(testSeriesId: String): Observable2<CourseResponse> {
+    fun getTestSeriesCourse(testSeriesId: String): Single<CourseResponse> {
         val placeJson = getPlaceholderJson()
         return api.getCourseProduct(testSeriesId, placeJson)
     }
