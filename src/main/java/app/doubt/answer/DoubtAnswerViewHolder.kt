@@ -18,8 +18,8 @@ import app.analytics.events.DoubtReviewAttributes
 import app.doubt.databinding.DoubtAnwserItemBinding
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
-import io.reactivex.Single as ResponseSource
-import io.reactivex.SingleObserver as ResponseObserver
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +42,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import doubt.moderation.DoubtDeleteMenu
 import doubt.moderation.EvaluationBottomSheet
 import doubt.moderation.ModerationEvent
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as SizeTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Binds one answer or comment row of a doubt thread and sends its upvote, best-answer and review
@@ -220,7 +220,7 @@ class DoubtAnswerViewHolder(
             // Best-answer state is flipped locally and redrawn before the request is sent. The
             // tracking key names the request, so the error handler can reverse the local change.
             DimensionUtils.debounceClick(binding.e0) {
-                var observable: ResponseSource<AppPostNetworkResponse>? = null
+                var observable: Single<AppPostNetworkResponse>? = null
                 if (doubtItem.isBestAnswer != null) {
                     if (doubtItem.isBestAnswer!!) {
                         // unmark best answer
@@ -570,7 +570,7 @@ class DoubtAnswerViewHolder(
     }
 
     private fun submitReview(doubtItem: DoubtItemViewType, isAccepted: String, closeDialogOnSuccess: Boolean) {
-        var observable: ResponseSource<AppPostNetworkResponse>? = null
+        var observable: Single<AppPostNetworkResponse>? = null
         var trackingKey = ""
         // The request is built only when requiresReview is true. Otherwise the source stays null
         // and subscribeToRequest does nothing.
@@ -591,11 +591,11 @@ class DoubtAnswerViewHolder(
      * the request started.
      */
     internal fun subscribeToRequest(
-        answerNetworkResponseObservable: ResponseSource<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, trackingKey: String, closeDialogOnSuccess: Boolean
+        answerNetworkResponseObservable: Single<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, trackingKey: String, closeDialogOnSuccess: Boolean
     ) {
         answerNetworkResponseObservable?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(object : ResponseObserver<Any> {
+            ?.subscribe(object : SingleObserver<Any> {
 
                 private var subscribedItem: DoubtItemViewType? = null
 
@@ -735,7 +735,7 @@ class DoubtAnswerViewHolder(
     }
 
     private fun requestBestAnswer(doubtItem: DoubtItemViewType) {
-        var observable: ResponseSource<AppPostNetworkResponse>? = null
+        var observable: Single<AppPostNetworkResponse>? = null
         var trackingKey = ""
         if (doubtItem.isBestAnswer != null) {
             // Only an answer whose isBestAnswer is false is marked; a true or null flag sends
@@ -764,7 +764,7 @@ class DoubtAnswerViewHolder(
             image,
             transformations = *arrayOf(
             TopRightCropTransformation(iv.context.applicationContext),
-            SizeTransformation(imageSize)
+            RoundedCorners(imageSize)
         )
         )
     }
