@@ -8,7 +8,7 @@ import com.dornerio.tbapp.repo.repositories.ZalroRioRepo
 import app.ui.ext.SingleLiveEvent
 import reactive.BackgroundSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroRioRepo) : AndroidViewModel(app) {
 
@@ -26,7 +26,7 @@ class ZalroRioViewModel(app: Application, private val zalroRioRepository: ZalroR
         resultLiveData.value = RequestResult.Loading("it")
         // Results are switched to the main thread before they are set on the live data.
         disposables.add(zalroRioRepository.getTestSeriesCategories(classType).subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list: ArrayList<ZalroRioData> -> postSeries(list) }
                 ) { error: Throwable -> postError(error) })
     }
