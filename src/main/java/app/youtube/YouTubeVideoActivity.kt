@@ -5,7 +5,7 @@ import events.CourseClickEvent
 import app.events.GenericAnalyticsEvent
 import app.events.VideoStartEvent
 import app.ui.util.ToastUtils
-import com.google.android.youtube.player.YouTubeInitializationResult as InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.dornerio.tbapp.analytics.Analytics
@@ -74,7 +74,7 @@ open class YouTubeVideoActivity: BaseActivity(), YouTubePlayer.OnInitializedList
         playerFragment?.initialize("YOUR_YOUTUBE_API_KEY", this)
     }
 
-    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: InitializationResult?) {
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
         ToastUtils.showToast(baseContext, getString(R.string.initialisation_error_occurred))
     }
 

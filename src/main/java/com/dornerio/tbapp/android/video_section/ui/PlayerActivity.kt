@@ -12,7 +12,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.ui.util.ToastUtils
 import events.ScreenViewEvent
-import com.google.android.youtube.player.YouTubeInitializationResult as InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult
 
 class PlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
@@ -48,7 +48,7 @@ class PlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener, YouT
 
     override fun onInitializationFailure(
         p0: YouTubePlayer.Provider?,
-        p1: InitializationResult?
+        p1: YouTubeInitializationResult?
     ) {
         ToastUtils.showToast(this, "Initialization error occurred")
     }
