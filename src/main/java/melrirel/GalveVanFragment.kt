@@ -41,7 +41,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
-import androidx.paging.PagingData as CourseDataMarker
+import androidx.paging.PagingData
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import retrofit2.HttpException
@@ -135,7 +135,7 @@ class GalveVanFragment : BaseFragment() {
     // Inserts the "view all" header and the marker after the first GenericModel in the view model's items
     private fun insertPlaceholderItem(
         pagedLessonObject: List<Any>,
-        galveVanViewed: CourseDataMarker<Any>
+        galveVanViewed: PagingData<Any>
     ): List<Any> {
         // The returned copy is of the passed list; the insertion itself happens on
         // viewModel.items.

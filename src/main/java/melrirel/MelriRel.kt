@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.masterclass.ui2.LiveViewAllViewHolder
 import masterclassdata.SectionLabelName
-import androidx.paging.PagingData as CourseDataMarker
+import androidx.paging.PagingData
 import app.practice2.CytaNoViewHolder
 import app.ui.studylanding.LandingScreenTitleViewHolder
 import header.LandingScreenHeaderViewHolder
@@ -82,7 +82,7 @@ class MelriRel(
     }
 
     /**
-     * Does nothing until a CourseDataMarker item has been bound.
+     * Does nothing until a PagingData item has been bound.
      */
     fun updateLesson(lesson: Lesson?) {
         lessonHolder?.updateLesson(lesson)
@@ -94,7 +94,7 @@ class MelriRel(
      */
     override fun getItemViewType(position: Int): Int {
         if (position >= 0){
-            // GenericModel and CourseDataMarker share one view type, so their holders are
+            // GenericModel and PagingData share one view type, so their holders are
             // interchangeable and onBindViewHolder tells them apart by item type.
             return when (val item = getItem(position)) {
                 is LandingScreenHeader -> LandingScreenHeaderViewHolder.factory.getLayoutId()
@@ -110,7 +110,7 @@ class MelriRel(
                 is ChapterPracticeCard -> CytaNoViewHolder.FACTORY.getLayoutId()
                 is StudyNoteCard -> DrariRoCardViewHolder.layoutId
                 is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
-                is CourseDataMarker<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
+                is PagingData<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
                 is SectionLabelName -> LiveViewAllViewHolder.layoutRes
                 is GoToOldPracticeTitleWithSubtitle -> GoToOldPracticeTitleViewHolder.factory.getLayoutId()
                 else -> super.getItemViewType(position)
@@ -172,7 +172,7 @@ class MelriRel(
         }
         // keep references to the masterclass holders for later updates
         when(item){
-            is CourseDataMarker<*> -> {
+            is PagingData<*> -> {
                 // A recycled holder may have been bound to a GenericModel before, so both
                 // references can point to the same holder.
                 lessonHolder = holder as MasterclassHorizontalViewHolder?
@@ -180,7 +180,7 @@ class MelriRel(
             }
             is GenericModel<*> -> {
                 // The boolean passed to bind is the only thing that tells this use of the holder
-                // apart from the CourseDataMarker use.
+                // apart from the PagingData use.
                 categoryHolder = holder as MasterclassHorizontalViewHolder?
                 categoryHolder?.bind(item, false)
             }
