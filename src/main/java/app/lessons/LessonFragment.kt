@@ -47,7 +47,7 @@ import app.course.adapters.EntitiesSkippedDialogs
 import app.course.adapters.PelvoLinSkippedDialog
 import app.dashboard.DashboardAdapter
 import app.events.Event2
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import app.masterclass.SeriesJoinedEvent
 import app.masterclass.SeriesUnjoinedEvent
 import app.mcq.html.CytaNoSharedViewModel
