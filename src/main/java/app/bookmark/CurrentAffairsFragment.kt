@@ -51,7 +51,6 @@ import app.analytics.events.LabelHolder
 import app.analytics.events.OutcomeStatus
 import eventholders.TextHolder
 import eventholders.TranslationEventHolder
-import app.holders.Pair2
 import languages.LanguageNames
 import app.prefs.AppPrefs
 import app.ui.util.ToastUtils
@@ -264,7 +263,7 @@ class CurrentAffairsFragment : Fragment(),
 
     override fun onNoteClicked(date: String) {
         CAModule.sendToChannel(
-            Pair2(
+            Pair(
                 requireContext(),
                 CABundle(date)
             )

@@ -1,12 +1,10 @@
 package app.collections
 
-import app.holders.Pair2
-
 internal open class MapEntries : MapEntriesBase() {
 
     companion object {
         @JvmStatic
-        fun <K, V> toPairList(map: Map<out K, V>): List<Pair2<K, V>> {
+        fun <K, V> toPairList(map: Map<out K, V>): List<Pair<K, V>> {
             val size = map.size
             val itr = map.entries.iterator()
             // Returns the shared empty list when the map reports size zero or its iterator yields
@@ -19,15 +17,15 @@ internal open class MapEntries : MapEntriesBase() {
             // A single entry gives a singleton list; two or more fill an ArrayList presized to the
             // map size.
             if (!itr.hasNext()) {
-                return CollectionUtils.singletonList(Pair2(first.key, first.value))
+                return CollectionUtils.singletonList(Pair(first.key, first.value))
             }
 
-            val destination = ArrayList<Pair2<K, V>>(size)
-            destination.add(Pair2(first.key, first.value))
+            val destination = ArrayList<Pair<K, V>>(size)
+            destination.add(Pair(first.key, first.value))
 
             do {
                 val now = itr.next()
-                destination.add(Pair2(now.key, now.value))
+                destination.add(Pair(now.key, now.value))
             } while (itr.hasNext())
 
             return destination

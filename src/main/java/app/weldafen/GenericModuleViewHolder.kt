@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemGenericModuleBinding
-import app.holders.Pair2
 import attributes.ModuleClickAttributes
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CANewsReadAttributes
@@ -46,7 +45,7 @@ class GenericModuleViewHolder(private val binding: ItemGenericModuleBinding) : R
                     module = "DailyNews"
                 }
                 VelriVio.sendChannelData(
-                    Pair2(
+                    Pair(
                         binding.root.context, CANewsReadEvent(
                             attributes
                         )
@@ -57,7 +56,7 @@ class GenericModuleViewHolder(private val binding: ItemGenericModuleBinding) : R
         } else {
             card.setOnClickListener {
                 EventDispatcher.dispatch(
-                    Pair2(
+                    Pair(
                         itemView.context,
                         SelectBannerDeeplinkBundle(data.link!!)
                     )

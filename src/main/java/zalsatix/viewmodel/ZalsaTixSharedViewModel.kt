@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.holders.Pair2
 import app.zalsatix.ZalsaTixRepo
 import com.dornerio.tbapp.base.BaseViewModel
 import com.dornerio.tbapp.models.savedItems.SavedItemData
@@ -40,12 +39,12 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
     val emptyLessonsState = MutableLiveData<Boolean>()
     val emptyQuestionsState = MutableLiveData<Boolean>()
     val lessonRemovedFlag = MutableLiveData<Boolean>()
-    private val removedSavedItem = MutableLiveData<Pair2<SavedItemData, Int>?>()
-    private val subjectGridPosition = MutableLiveData<Pair2<Int, Int>?>()
-    private val removedSubjectItem = MutableLiveData<Pair2<SavedItemData, Int>?>()
-    private val removedLessonListItem = MutableLiveData<Pair2<SavedLessonListData, Int>?>()
-    private val removedQuestionItem = MutableLiveData<Pair2<SavedItemData, Int>?>()
-    private var removedLessonEntry: Pair2<SavedLessonListData?, Int> = Pair2(null, 0)
+    private val removedSavedItem = MutableLiveData<Pair<SavedItemData, Int>?>()
+    private val subjectGridPosition = MutableLiveData<Pair<Int, Int>?>()
+    private val removedSubjectItem = MutableLiveData<Pair<SavedItemData, Int>?>()
+    private val removedLessonListItem = MutableLiveData<Pair<SavedLessonListData, Int>?>()
+    private val removedQuestionItem = MutableLiveData<Pair<SavedItemData, Int>?>()
+    private var removedLessonEntry: Pair<SavedLessonListData?, Int> = Pair(null, 0)
     private var removedGridParent: SubjectGridParent? = null
     private var lastRemovedLessonId: String? = null
     var removedLessonIds: MutableList<String> = ArrayList()
@@ -166,7 +165,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             for (i in currentFeedPost.indices) {
                 val entry = currentFeedPost[i]
                 if (entry is SavedItemData && entry.id == lessonId) {
-                    removedSavedItem.setValue(Pair2(entry, i))
+                    removedSavedItem.setValue(Pair(entry, i))
                 } else {
                     updatedfeedData.add(entry)
                 }
@@ -195,7 +194,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                             val decreaseCount = subListData.count!! - 1
                             subListData.setCount(decreaseCount)
                             subListData.setSubTitle(repository.formatLessonCount(subListData.getCount()))
-                            subjectGridPosition.setValue(Pair2(i, j))
+                            subjectGridPosition.setValue(Pair(i, j))
                             removedGridParent = entry
                         }
 
@@ -210,7 +209,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                     if (entry is SavedItemData && entry.id != lessonId) {
                         updatedPostData.add(entry)
                     } else if (entry is SavedItemData && entry.id == lessonId) {
-                        removedSubjectItem.value = Pair2(entry, i)
+                        removedSubjectItem.value = Pair(entry, i)
                     } else {
                         updatedPostData.add(entry)
                     }
@@ -231,7 +230,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
                 // Every entry in lessonListState must be a SavedLessonListData, or the cast
                 // throws.
                 if ((entry as SavedLessonListData).id == lessonId) {
-                    removedLessonListItem.value = Pair2(entry, i)
+                    removedLessonListItem.value = Pair(entry, i)
                 } else {
                     currentLessonList.add(entry!!)
                 }
@@ -250,7 +249,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             for (i in currentFeedData.indices) {
                 val entry = currentFeedData[i]
                 if (entry is SavedItemData && entry.id == lessonId) {
-                    removedQuestionItem.value = Pair2(entry, i)
+                    removedQuestionItem.value = Pair(entry, i)
                 } else if (entry != null) {
                     updatedPostData2.add(entry)
                 }
@@ -269,7 +268,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
             // lessonItems must hold only SavedLessonListData; a match also lowers itemCount, which
             // later drives emptyQuestionsState.
             if ((entry as SavedLessonListData).id == lessonId) {
-                removedLessonEntry = Pair2(entry, i)
+                removedLessonEntry = Pair(entry, i)
                 itemCount--
             } else {
                 previousLessonList.add(entry!!)
@@ -411,7 +410,7 @@ class ZalsaTixSharedViewModel(zalsaTixRepo: ZalsaTixRepo) : ViewModel(),
         removedSubjectItem.value = null
         removedLessonListItem.value = null
         removedQuestionItem.value = null
-        removedLessonEntry = Pair2(null, 0)
+        removedLessonEntry = Pair(null, 0)
         lastRemovedLessonId?.let { removedLessonIds.remove(it) }
         lastRemovedLessonId = null
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.curriculum.ui.UnpurchasedSubjectViewHolder
-import app.holders.Pair2
 import app.requestcallback.SyriLinPitchViewHolder
 import app.ui.components.EmptyItemViewHolder
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -22,7 +21,7 @@ class CourseSectionAdapter(
     private var sectionsWithDemo: ArrayList<String>,
     private val activity: FragmentActivity,
     private val courseResponse: CourseResponse,
-    private val percentageCompleted: ArrayList<Pair2<String, Int>>,
+    private val percentageCompleted: ArrayList<Pair<String, Int>>,
     private val showProgress: Boolean,
     private val showDemoBadge: Boolean,
     private val goalId: String,

@@ -35,7 +35,6 @@ import app.analytics.tracking.SettingTrackedEvent
 import app.galdedex.GaldeDexFragment
 import app.galdedex.ToggleStateViewModel
 import app.databinding.DoubtsFragmentBinding
-import app.holders.Pair2
 import app.pager.FilterPagerAdapter
 import app.prefs.AppPrefs
 import app.subjectfilter.SubjectFilterEvent
@@ -294,7 +293,7 @@ class DoubtsFragment:Fragment() {
      * The name kept here is passed to AddDoubtActivity and used as the course name in the Select
      * click analytics.
      */
-    fun onEventMainThread(data: Pair2<String, Boolean>) {
+    fun onEventMainThread(data: Pair<String, Boolean>) {
         pendingName = data.first
         hasMoreData = data.second
     }

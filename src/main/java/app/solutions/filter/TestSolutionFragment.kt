@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.asmtest.TestModule
-import app.holders.Pair2
 import app.ui.binding.FragmentTestSolutionBinding
 import app.ui.ext.toRefreshable
 import app.ui.util.ViewUtils
@@ -156,7 +155,7 @@ class TestSolutionFragment : BaseFragment() {
      * The list is emptied first so rows in the old language are not shown while the new ones load.
      * The current filter is kept for the reload.
      */
-    fun onEventMainThread(event: Pair2<String, String>) {
+    fun onEventMainThread(event: kotlin.Pair<String, String>) {
         language = event.second
         questionsAdapter.submitList(null)
 

@@ -30,7 +30,6 @@ import app.databinding2.SelvoLiaDashboardBinding
 import app.emi.EmiAccessSharedViewModel
 import app.emi.access.EmiAccessBottomSheet
 import app.events.UnhandledContentObserver
-import app.holders.Pair2
 import app.prefs.AppPrefs
 import app.ui.util.DownloadPermissions
 import app.ui.util.ToastUtils
@@ -996,7 +995,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
      */
     private fun onCouponValidityEvent(
         fragment: SelvoLiaDashboardFragment,
-        response: Event2<Pair2<Boolean, CouponData?>>
+        response: Event2<Pair<Boolean, CouponData?>>
     ) {
         // Only content not yet handled is acted on, so a redelivered event neither re-checks the
         // coupon nor repeats the toast.
@@ -2489,7 +2488,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     directlySendText = it.directlySendText)
                 context?.let { context ->
                     AnalyticsDispatcher.dispatch(
-                        Pair2(context, bundle)
+                        Pair(context, bundle)
                     )
                 }
                 // Cleared after handling so the same pending pop-up is not acted on again. This
