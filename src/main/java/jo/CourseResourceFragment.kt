@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.courseresource.CourseResourceFilterSheet
 import app.courseresource.CourseResourceViewModel
 import app.databinding2.FragmentCourseResourceBinding
-import app.holders.UnitValue
 import app.kotlin.function.Func1
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import app.ui.util.ToastUtils
@@ -137,10 +136,10 @@ class CourseResourceFragment : Fragment() {
     }
 
     private fun showFilterSheet() {
-        CourseResourceFilterSheet(object : Func1<Int, UnitValue> {
+        CourseResourceFilterSheet(object : Func1<Int, Unit> {
             override val arity: Int = 1
 
-            override fun invoke(p1: Int): UnitValue {
+            override fun invoke(p1: Int): Unit {
                 filterId = filterOf(p1)
                 loadResources()
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding2.SheetCourseResourceFilterBinding
-import app.holders.UnitValue
 import app.kotlin.function.Func1
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.R
@@ -14,7 +13,7 @@ import com.dornerio.tbapp.R
 /**
  * The callback receives a radio button resource id such as R.id.all_rb, not a position.
  */
-class CourseResourceFilterSheet(private val filterCallback: Func1<Int, UnitValue>) : BottomSheetDialogFragment() {
+class CourseResourceFilterSheet(private val filterCallback: Func1<Int, Unit>) : BottomSheetDialogFragment() {
 
     /**
      * Only set in onCreateView, so reading it earlier throws.
