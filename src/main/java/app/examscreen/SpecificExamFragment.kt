@@ -61,7 +61,6 @@ import examinfo.ExamInfoRequest
 import app.ui.ext.loadImage
 import app.ui.ext.toRefreshable
 import download3.DateFormatter
-import app.holders.ActivityLaunchEvent
 import learn.LearnTabFragment
 import app.ui.util.ToastUtils
 import app.valtara.ActivityNavigator
@@ -144,7 +143,7 @@ class SpecificExamFragment : BaseFragment() {
                 subTitle?.let {
                     if (context != null) {
                         LegacyModule.sendLegacyPair(
-                            ActivityLaunchEvent(
+                            Triple(
                                 requireContext(),
                                 subTitle,
                                 LegacyModule.NavigationDestination.START_SEARCH_ACTIVITY
@@ -577,7 +576,7 @@ class SpecificExamFragment : BaseFragment() {
             ) { _: View? ->
                 if (context != null) {
                     LegacyModule.sendLegacyPair(
-                        ActivityLaunchEvent(
+                        Triple(
                             requireContext(),
                             ExamInfoRequest(detail.id),
                             LegacyModule.NavigationDestination.START_EXAM_INFO_ACTIVITY

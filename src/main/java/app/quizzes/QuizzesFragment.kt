@@ -24,7 +24,6 @@ import app.databinding2.QuizzesFragmentBinding
 import de.greenrobot.event.EventBus
 import app.filter.FilterDialogFragment
 import app.filter.FilterSharedViewModel
-import app.holders.ActivityLaunchEvent
 import app.ui.util.ToastUtils
 import app.valtara.LegacyModule
 import app.prefs.AppPrefs
@@ -189,7 +188,7 @@ class QuizzesFragment : Fragment() {
             val context: Context? = context
             context?.let { ctx ->
                 LegacyModule.sendLegacyPair(
-                    ActivityLaunchEvent(ctx, "quizzes_page", LegacyModule.NavigationDestination.START_SEARCH_ACTIVITY)
+                    Triple(ctx, "quizzes_page", LegacyModule.NavigationDestination.START_SEARCH_ACTIVITY)
                 )
             }
             // The fade replaces the default transition for the search screen launched just above.

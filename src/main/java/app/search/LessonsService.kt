@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.holders.ActivityLaunchEvent
 import app.search.binding.TeacherCardBinding
 import app.ui.util.ImageUtils
 import com.dornerio.tbapp.models.common.Faculty
@@ -47,7 +46,7 @@ class LessonsService(
     private fun onEducatorClick(faculty: Faculty) {
         val goalId = faculty.properties?.goals?.firstOrNull() ?: return
         SearchModule.launch(
-            ActivityLaunchEvent(
+            Triple(
                 context,
                 EducatorActivityBundle(goalId, faculty.id, "search"),
                 SearchModule.NavigationTarget.START_EDUCATORS_ACTIVITY

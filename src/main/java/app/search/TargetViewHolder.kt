@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import de.greenrobot.event.EventBus
-import app.holders.ActivityLaunchEvent
 import app.search.binding.CourseItemBaseBinding
 import app.ui.util.ImageUtils
 import app.ui.util.DimensionUtils
@@ -77,7 +76,7 @@ class TargetViewHolder(
         ))
 
         holder.trackSearchClick(target)
-        SearchModule.launch(ActivityLaunchEvent(holder.context, examId, SearchModule.NavigationTarget.START_EXAM_SCREEN_ACTIVITY))
+        SearchModule.launch(Triple(holder.context, examId, SearchModule.NavigationTarget.START_EXAM_SCREEN_ACTIVITY))
 
     }
 

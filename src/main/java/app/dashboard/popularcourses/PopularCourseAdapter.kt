@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.IncludeViewAllLayoutBinding
 import app.databinding2.ItemDashboardPopularCourseBinding
-import app.holders.ActivityLaunchEvent
 import app.valtara.LegacyModule
 import app.prefs.AppPrefs
 import blog.BlogScreenListener
@@ -83,7 +82,7 @@ class PopularCourseAdapter(
             // Stored before the launch event is sent.
             AppPrefs.setDeepLinkUrl("testbook://tbapp/courses")
             LegacyModule.sendLegacyPair(
-                ActivityLaunchEvent(
+                Triple(
                     adapter.context,
                     "",
                     LegacyModule.NavigationDestination.START_DASHBOARD_ACTIVITY

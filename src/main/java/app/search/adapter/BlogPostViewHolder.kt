@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.holders.ActivityLaunchEvent
 import app.network2.BlogPostSaver
 import app.prefs.AppPrefs
 import app.prefs.OfflinePostStore
@@ -70,7 +69,7 @@ class BlogPostViewHolder(private val binding: SearchBlogItemBinding) : RecyclerV
             post.id, post.title, post.categoryId, post.content, post.word_count, post.date.toString(),
             "search", post.ttid, post.categoryName, post.slug
         )
-        SearchModule.launch(ActivityLaunchEvent(binding.root.context, params, SearchModule.NavigationTarget.START_BLOG_POST_ACTIVITY))
+        SearchModule.launch(Triple(binding.root.context, params, SearchModule.NavigationTarget.START_BLOG_POST_ACTIVITY))
     }
 
     companion object factory {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.holders.ActivityLaunchEvent
 import app.search.SearchModule
 import app.search.binding.ItemAllSearchCoursesBinding
 import app.ui.util.ImageUtils
@@ -48,7 +47,7 @@ class CourseCardViewHolder(
             EventBus.getDefault().post(AnalyticsEvent(course, "search"))
         }
         course.screen = fromScreen
-        SearchModule.launch(ActivityLaunchEvent(context, course, SearchModule.NavigationTarget.START_COURSE_ACTIVITY))
+        SearchModule.launch(Triple(context, course, SearchModule.NavigationTarget.START_COURSE_ACTIVITY))
     }
 
     companion object factory {

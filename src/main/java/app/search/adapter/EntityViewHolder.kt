@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.holders.ActivityLaunchEvent
 import app.search.SearchModule
 import app.search.binding.AppSearchVideoItemBinding
 import com.dornerio.tbapp.analytics.analytics_events.attributes.VideoStartAttributes
@@ -46,7 +45,7 @@ class EntityViewHolder(private val binding: AppSearchVideoItemBinding) : Recycle
             source = "search",
             position = layoutPosition
         )
-        SearchModule.launch(ActivityLaunchEvent(binding.root.context, attributes, SearchModule.NavigationTarget.START_VIDEO_ACTIVITY))
+        SearchModule.launch(Triple(binding.root.context, attributes, SearchModule.NavigationTarget.START_VIDEO_ACTIVITY))
     }
 
     companion object factory {

@@ -11,7 +11,6 @@ import categorytests.CategoryTestsFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R
 import app.valtara.LegacyModule
-import app.holders.ActivityLaunchEvent
 
 class TestsCategoryActivity : BaseActivity() {
     companion object {
@@ -47,7 +46,7 @@ class TestsCategoryActivity : BaseActivity() {
 
     private fun openSearch() {
         // Search opens through LegacyModule; the fade pair then replaces the default transition.
-        LegacyModule.sendLegacyPair(ActivityLaunchEvent(this@TestsCategoryActivity, "test_page", LegacyModule.NavigationDestination.START_SEARCH_ACTIVITY))
+        LegacyModule.sendLegacyPair(Triple(this@TestsCategoryActivity, "test_page", LegacyModule.NavigationDestination.START_SEARCH_ACTIVITY))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
