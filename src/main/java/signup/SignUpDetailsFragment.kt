@@ -36,7 +36,7 @@ import com.dornerio.tbapp.resource_module.R
 import analyticsevents.SignUpEvent
 import loginbinding.SignUpDetailsBinding
 import signup.viewmodel.SignUpViewModel
-import bus.AppEventBus
+import de.greenrobot.event.EventBus
 import exceptions.StudentDataException
 
 class SignUpDetailsFragment : Fragment() {
@@ -241,7 +241,7 @@ class SignUpDetailsFragment : Fragment() {
                 FirebaseCrashlytics.getInstance().recordException(StudentDataException(event))
             }
 
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         } else {
             ToastUtils.showToast(requireContext(), event.message)
         }

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R.id as UiIds
 import app.databinding2.ButtonListBaseBinding
 import app.ui.ext.toRefreshable
-import messagebus.MessageBus
+import de.greenrobot.event.EventBus
 import savedfilter.SavedItemsFilterBottomSheet
 import app.saved.viewmodel.SavedItemsViewModel
 import cyrolia.CyroLiaSharedViewModel
@@ -83,12 +83,12 @@ class CyroLiaFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.events.vault.EventVaultItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.saved_module.R
-import events.AppEventBus
+import de.greenrobot.event.EventBus
 import app.saved.binding.ItemSearchBarBinding
 
 class SearchBarViewHolder(
@@ -31,7 +31,7 @@ class SearchBarViewHolder(
         val context = binding.root.context
         // Offline, no event is posted and only a short toast is shown.
         if (NetworkUtils.isConnected(context)) {
-            AppEventBus.getDefault().post(EventVaultItem.OnSearchBarClick(search))
+            EventBus.getDefault().post(EventVaultItem.OnSearchBarClick(search))
         }
         else {
             Toast.makeText(context, context.getString(com.dornerio.tbapp.resource_module.R.string.no_internet_connection), Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.DailyQuizSubjectBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.exam.Category
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 class DailyQuizSubjectViewHolder(private val binding: DailyQuizSubjectBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(category: Category) {
@@ -16,7 +16,7 @@ class DailyQuizSubjectViewHolder(private val binding: DailyQuizSubjectBinding) :
         // A count of 5 shows "5 Quizzes".
         binding.quizCount.text = "${category.count.toString()} Quizzes"
         // The click posts the category object itself as the event.
-        binding.subjectCard.setOnClickListener { EventDispatcher.getDefault().post(category) }
+        binding.subjectCard.setOnClickListener { EventBus.getDefault().post(category) }
         // pos 1 shows the alternate view and any other pos the default one, so exactly one is
         // visible.
         binding.defaultView.visibility = if (category.pos == 1) View.GONE else View.VISIBLE

@@ -48,7 +48,7 @@ import adapters.SearchTabsAdapter
 import rateus.RateUsManager
 import bindings.ExamNewFragmentBinding as AppBarBinding
 import blog.BlogScreenListener
-import events.AppEventBus
+import de.greenrobot.event.EventBus
 import app.dashboard3.DashboardViewModel
 import app.dashboard3.DashboardViewModelHolder
 import eventmodels.RatingRequest
@@ -968,7 +968,7 @@ class SpecificExamFragment : BaseFragment() {
 
         binding.btnAddExam.visibility = View.GONE
 
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(
                 EventSuccess(
                     EventSuccess.TYPE.EXAM_SCREEN_PAGE
@@ -991,7 +991,7 @@ class SpecificExamFragment : BaseFragment() {
                 )
             )
 
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(
                 EventSuccess(
                     EventSuccess.TYPE.EXAM_SCREEN_PAGE

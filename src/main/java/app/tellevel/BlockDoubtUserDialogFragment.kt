@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import doubtbinding.TelleVelDialogFragmentBinding
 import lorbefen.LorbeFenEvent
-import events.AppEventBus
+import de.greenrobot.event.EventBus
 import tellevel.TelleVelViewModel
 import tellevel.TelleVelViewModelFactory
 
@@ -148,7 +148,7 @@ class BlockDoubtUserDialogFragment : DialogFragment() {
                 bundle?.let {
                     // The event is posted before dismissing, and only when the bundle argument
                     // exists.
-                    AppEventBus.getDefault().post(LorbeFenEvent("doubt_user_blocked", it))
+                    EventBus.getDefault().post(LorbeFenEvent("doubt_user_blocked", it))
                 }
                 dismiss()
                 ToastUtils.show(activity, "User Blocked")

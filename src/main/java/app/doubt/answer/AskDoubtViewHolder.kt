@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.doubt.R
 import doubtbinding.AskYourDoubtLayoutBinding
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import doubt.moderation.ModerationEvent
 import app.prefs.AppPrefs
 import app.ui.util.ImageUtils
@@ -38,9 +38,9 @@ class AskDoubtViewHolder(private val binding: AskYourDoubtLayoutBinding) : Recyc
 
     /**
      * The click is not handled here. It posts a ModerationEvent "ask_new_doubt" on the default
-     * EventDispatcher for any subscriber.
+     * EventBus for any subscriber.
      */
     private fun opnAskNewDoubt(view: View) {
-        EventDispatcher.getDefault().post(ModerationEvent("ask_new_doubt"))
+        EventBus.getDefault().post(ModerationEvent("ask_new_doubt"))
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import app.chat.event.ChatTextClick
 import app.chats.ChatsViewModel
 import com.bumptech.glide.Glide
@@ -443,7 +443,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     }
 
     /**
-     * MessageBus delivers this only between onStart and onStop, while this fragment is registered.
+     * EventBus delivers this only between onStart and onStop, while this fragment is registered.
      * The reported message is marked in place and is not deleted remotely.
      */
     fun onEventMainThread(chatReported: ReportRequest) {
@@ -471,15 +471,15 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     override fun onStart() {
         // The check keeps a second onStart from registering the same instance twice. onStop always
         // unregisters, so each start pairs with one stop.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

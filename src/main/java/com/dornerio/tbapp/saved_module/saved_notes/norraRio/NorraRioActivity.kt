@@ -20,7 +20,7 @@ import saved.questions.details.NorraRioSubjectsFragment
 import saved.questions.details.SavedSubjectQuestionDetailsViewPagerFragment
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.fragments.SavedSubjectQuestionsListFragment
 import app.saved.binding.NorraRioBinding
-import events.AppEventBus
+import de.greenrobot.event.EventBus
 import app.ui.components.DebouncingQueryTextListener
 import app.saved.viewmodel.NorraRioViewModel
 import app.ui.util.DimensionUtils
@@ -280,7 +280,7 @@ class NorraRioActivity : BaseActivity() {
     override fun onDestroy() {
         // The event is posted before super.onDestroy, and only after a successful removal.
         if (shouldRefresh) {
-            AppEventBus.getDefault().post(
+            EventBus.getDefault().post(
                 EventSavedSavedItem.OnBackPageRefresh("savedQuestion")
             )
         }
