@@ -92,7 +92,7 @@ import app.analytics.events.BannerTextState
 import eventattributes.EventSetting
 import eventattributes.ExploreAttributes
 import app.analytics.events.Setting
-import eventbus.AppEventBus
+import de.greenrobot.event.EventBus
 import eventmodels.EventAttributes
 import eventwrappers.AnalyticsEventWrapper
 import app.ui.ext.getClassName
@@ -1370,12 +1370,12 @@ class CalveDexFragment : BaseFragment() {
         super.onStart()
         // Bus events reach the onEventMainThread handlers only between onStart and onStop. The
         // register and unregister calls must stay paired.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onRequestPermissionsResult(

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.misc.Section;
 import com.dornerio.tbapp.models.misc.TestAnswer;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
-import eventbus.AppEventBus;
+import de.greenrobot.event.EventBus;
 import app.analytics.events.TrackingEvent;
 
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class QuestionGridAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Analytics.trackEvent(new TrackingEvent("TestInterface", "", "Question Selected", "Grid"), v.getContext());
 				// Navigation is posted on the event bus with the section and the 0-based position.
-				AppEventBus.getDefault().post(new EventGoToQuestion(section, position));
+				EventBus.getDefault().post(new EventGoToQuestion(section, position));
 			}
 		});
 		return convertView;

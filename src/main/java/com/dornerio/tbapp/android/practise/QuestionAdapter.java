@@ -8,7 +8,7 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import messaging.MessageBus;
+import de.greenrobot.event.EventBus;
 import app.practice.ShimmerViewHolder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -102,7 +102,7 @@ class QuestionAdapter extends RecyclerView.Adapter implements Filterable, Course
                 // Requests the question by its index in questionIds, which differs from the adapter
                 // position once a filter is active. The request is posted again each time a
                 // placeholder binds.
-                MessageBus.getInstance().post(new EventGetQuestion(visibleIndices.get(position), LoadingInterface.DUMMY));
+                EventBus.getDefault().post(new EventGetQuestion(visibleIndices.get(position), LoadingInterface.DUMMY));
                 break;
             case 1:
                 ((QuestionViewHolder) holder).bind(questionsById.get(questionIdAt(position)), visibleIndices.get(position), preferEnglish);

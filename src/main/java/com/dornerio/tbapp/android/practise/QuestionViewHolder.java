@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import messaging.MessageBus;
+import de.greenrobot.event.EventBus;
 import app.ui.util.ThemeUtils;
 
 import com.dornerio.tbapp.R;
@@ -71,6 +71,6 @@ class QuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        MessageBus.getInstance().post(new EventGoToQuestion(questionIndex, 0));
+        EventBus.getDefault().post(new EventGoToQuestion(questionIndex, 0));
     }
 }

@@ -22,7 +22,7 @@ import app.quiz.QuizItemActions;
 import app.quiz.QuizListView;
 import app.network2.StudentApi;
 import com.dornerio.tbapp.analytics.AnalyticsConfig;
-import eventbus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.analytics.Analytics;
@@ -166,7 +166,7 @@ public class DailyQuizListActivity extends BaseActivity implements QuizListView,
                 AppPrefs.setSelectedExam(examId);
                 new StudentApi().updateCurrentCourse(getApplicationContext(), examId);
 
-                AppEventBus.getDefault().post(new EventExamChange(courseId));
+                EventBus.getDefault().post(new EventExamChange(courseId));
 
                 // Analytics added for option select
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent("Quizzes", "", "CourseChanged", selectedExamName);

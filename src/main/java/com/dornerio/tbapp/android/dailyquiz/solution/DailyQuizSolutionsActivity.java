@@ -66,7 +66,7 @@ import app.asmtest.QuestionSource;
 
 import language.LanguageBottomSheet;
 
-import eventbus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import solutionfeedback.SolutionFeedbackSheet;
 
@@ -349,7 +349,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
      * stored.
      */
     private void onBookmarkEvent(Object event) throws Exception {
-        AppEventBus.getDefault().post(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
+        EventBus.getDefault().post(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
 
         int position = questionsViewPager.getCurrentItem();
         Questions.Question question = questions.get(position);
@@ -747,7 +747,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
     }
 
     /**
-     * Registration with AppEventBus is paired with onStop, so the onEventMainThread handlers run
+     * Registration with EventBus is paired with onStop, so the onEventMainThread handlers run
      * only between onStart and onStop. presenter.start and presenter.stop are paired the same way.
      */
     @Override
@@ -758,7 +758,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
         else
             Analytics.logEvent(new ScreenViewEvent("Quiz Solutions"), this);
 
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         presenter.start();
 
     }
@@ -766,7 +766,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements DailyQui
     @Override
     protected void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         presenter.stop();
     }
 
