@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
-import app.peltedor.target.Target
+import com.bumptech.glide.request.target.Target
 
 class ImageLoadListener(private val view: LayerImageView) : RequestListener<Drawable> {
 
