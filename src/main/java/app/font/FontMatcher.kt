@@ -1,5 +1,8 @@
 package app.font
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+
 class FontMatcher {
 
     /**

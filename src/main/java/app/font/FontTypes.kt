@@ -1,10 +1,7 @@
 package app.font
 
 import androidx.compose.ui.text.font.FontStyle
-
-/** The font and weight types FontMatcher works on: Compose's own. */
-typealias Font = androidx.compose.ui.text.font.Font
-typealias FontWeight = androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The two weights that split a request into light, middle and heavy (CSS font matching): below
