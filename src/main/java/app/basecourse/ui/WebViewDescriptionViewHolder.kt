@@ -1,5 +1,6 @@
 package app.basecourse.ui
 
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WebDescriptionBinding
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.course.overview.WebViewItem
@@ -7,7 +8,7 @@ import com.dornerio.tbapp.models.course.overview.WebViewItem
 class WebViewDescriptionViewHolder(
     private val binding: WebDescriptionBinding
 ) :
-    PassViewModel(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     /**
      * Rich text goes through DimensionUtils.toHtml with the item's context, then loads as UTF-8
      * HTML with no history URL.

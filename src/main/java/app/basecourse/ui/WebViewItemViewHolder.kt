@@ -1,13 +1,14 @@
 package app.basecourse.ui
 
 import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRichTextBinding
 import com.dornerio.tbapp.models.course.overview.WebViewItem
 
 class WebViewItemViewHolder constructor(
     private val binding: ItemRichTextBinding
 ) :
-    PassViewModel(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
 
     init {
         setupWebView()
