@@ -4,21 +4,21 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 class ObservableIndexState(
-    initialIndex: LayoutTagMap,
-    private val isSelectablePredicate: (LayoutTagMap) -> Boolean
+    initialIndex: Int,
+    private val isSelectablePredicate: (Int) -> Boolean
 ) : AnalyticsCallbacks {
 
     /**
      * Compose state, so a composition reading getSelectedIndex recomposes after setSelectedIndex
      * writes.
      */
-    private val selectedIndexState: MutableState<LayoutTagMap> = mutableStateOf(initialIndex)
+    private val selectedIndexState: MutableState<Int> = mutableStateOf(initialIndex)
 
-    override fun getSelectedIndex(): LayoutTagMap {
+    override fun getSelectedIndex(): Int {
         return selectedIndexState.value
     }
 
-    fun setSelectedIndex(index: LayoutTagMap) {
+    fun setSelectedIndex(index: Int) {
         selectedIndexState.value = index
     }
 }
