@@ -3,7 +3,7 @@ package melrirel
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
-import markers.CourseDataMarker
+import androidx.paging.PagingData
 
 /**
  * Apart from masterclass items, items are compared only by hashCode, for both identity and
@@ -14,7 +14,7 @@ class LandingDiffCallback : DiffUtil.ItemCallback<Any>(){
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Two masterclass items of the same class are never equal in contents, so each submitted
         // list rebinds them and refreshes the stored holders.
-        return !(oldItem is CourseDataMarker && newItem is CourseDataMarker) &&
+        return !(oldItem is PagingData<*> && newItem is PagingData<*>) &&
                 !(oldItem is GenericModel<*> && newItem is GenericModel<*>) &&
                 oldItem.hashCode() == newItem.hashCode()
     }
@@ -24,7 +24,7 @@ class LandingDiffCallback : DiffUtil.ItemCallback<Any>(){
      * are updated in place, not removed and reinserted.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return (oldItem is CourseDataMarker && newItem is CourseDataMarker) ||
+        return (oldItem is PagingData<*> && newItem is PagingData<*>) ||
                 (oldItem is GenericModel<*> && newItem is GenericModel<*>) ||
                 oldItem.hashCode() == newItem.hashCode()
     }

@@ -65,7 +65,7 @@ import practice.PracticeSectionViewHolder
 import quickaccess.ExamQuickAccessViewHolder
 import draroTo.ui.DraroToViewHolder
 import draroto.TestsPromotionViewHolder
-import markers.CourseDataMarker
+import androidx.paging.PagingData
 import masterclassdata.SectionLabelName
 import app.scholarship.viewholders.ScholarshipCourseViewHolder
 import pass.bottomsheet.BuyButtonViewHolder
@@ -188,7 +188,7 @@ class MixedItemAdapter(
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
-            is CourseDataMarker, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
+            is PagingData<*>, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
             is SectionLabelName -> LiveViewAllViewHolder.layoutRes
             is GoalWithSubData -> goalViewType
             is PopularCourse -> R.layout.course_item

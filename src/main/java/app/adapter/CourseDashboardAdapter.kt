@@ -40,7 +40,7 @@ import app.basecourse.ui.VideoLessonItemViewHolder
 import app.basecourse.ui.CourseFaqItemHolder
 import app.lesson.adapter.LessonModuleViewHolder
 import masterclassdata.SectionLabelName
-import markers.CourseDataMarker
+import androidx.paging.PagingData
 import app.masterclass.ui2.LiveViewAllViewHolder
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.emi.EmiAccessSharedViewModel
@@ -303,7 +303,7 @@ class CourseDashboardAdapter(
                 is ReferralCardResponse -> ReferralR.layout.referral_card_layout
                 is ScholarshipTest -> SelectR.layout.tb_select_scholarship_test_parent
                 is TbSelectScholarshipTestHeading-> SelectR.layout.tb_select_scholarship_test_heading
-                is CourseDataMarker, is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.viewType
+                is PagingData<*>, is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.viewType
                 is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.viewType
                 is SectionLabelName -> LiveViewAllViewHolder.factory.viewType
                 is InstalmentDetails -> SelectR.layout.select_emi_pending_item
@@ -480,12 +480,12 @@ class CourseDashboardAdapter(
             is LessonItemViewType -> {
                 (holder as LessonModuleViewHolder).bind(viewModel, item, viewModel)
             }
-            is GenericModel<*>, is LessonsModel.Data, is CourseDataMarker -> {
+            is GenericModel<*>, is LessonsModel.Data, is PagingData<*> -> {
                 (holder as MasterclassHorizontalViewHolder).also {
                     // Overwritten on every masterclass bind, so it tracks the most recently bound
                     // holder, which need not still be on screen after scrolling or recycling.
                     lastBoundHolder = it
-                }.bind(item, item is CourseDataMarker, isEnabled)
+                }.bind(item, item is PagingData<*>, isEnabled)
             }
             is SectionLabelName -> (holder as LiveViewAllViewHolder).bind(item)
         }

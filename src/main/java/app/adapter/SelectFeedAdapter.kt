@@ -24,7 +24,7 @@ import app.databinding3.BatchTitleBinding
 import app.databinding3.SuccessfulBatchBinding
 import app.databinding3.SuggestedCourseBinding
 import binding.CategoryTitleBinding
-import lessons.CourseDataMarker
+import androidx.paging.PagingData
 import masterclassdata.SectionLabelName
 import app.scholarship.ScholarshipHeadingViewHolder
 import app.scholarship.ScholarshipTestViewHolder
@@ -93,7 +93,7 @@ class SelectFeedAdapter(
         }
 
         // Several model types share one layout: String and TBSelectCourseCategoryTitle both use
-        // the category title row, and CourseDataMarker and LessonsModel.Data both use the
+        // the category title row, and PagingData and LessonsModel.Data both use the
         // masterclass row. onBindViewHolder tells them apart.
         getItem(position).apply {
             return when(this){
@@ -111,7 +111,7 @@ class SelectFeedAdapter(
 
                 is TargetSuperGroup -> SuperGroupLoopingViewHolder.layoutRes
 
-                is CourseDataMarker -> MasterclassHorizontalViewHolder.factory.layoutId
+                is PagingData<*> -> MasterclassHorizontalViewHolder.factory.layoutId
 
                 is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.layoutId
 

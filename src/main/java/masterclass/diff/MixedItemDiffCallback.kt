@@ -3,7 +3,7 @@ package masterclass.diff
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
-import markers.CourseDataMarker
+import androidx.paging.PagingData
 import markers.SectionMarker
 
 class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
@@ -16,7 +16,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         when {
             oldItem is Lesson && newItem is Lesson -> true
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> true
-            oldItem is CourseDataMarker && newItem is CourseDataMarker -> true
+            oldItem is PagingData<*> && newItem is PagingData<*> -> true
             oldItem is SectionMarker && newItem is SectionMarker -> true
             else -> true
         }
@@ -26,7 +26,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         when {
             oldItem is Lesson && newItem is Lesson -> false
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> false
-            oldItem is CourseDataMarker && newItem is CourseDataMarker -> false
+            oldItem is PagingData<*> && newItem is PagingData<*> -> false
             oldItem is SectionMarker && newItem is SectionMarker -> false
             else -> false
         }
