@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 import io.reactivex.SingleObserver as s_2
 import io.reactivex.disposables.Disposable as c_2
 
@@ -22,7 +22,7 @@ class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
      * A null request is ignored and the LiveData keeps its value. The callbacks use setValue,
      * which LiveData allows only on the main thread.
      */
-    private fun handleResponse(postAnswer: q<AppPostNetworkResponse>?) {
+    private fun handleResponse(postAnswer: Single<AppPostNetworkResponse>?) {
         postAnswer
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

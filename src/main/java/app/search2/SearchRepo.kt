@@ -11,7 +11,7 @@ import app.network.api.JalvoZaApi as SuperCommonService
 import analytics.AnalyticsEvent
 import analytics.AnalyticsResponse
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single as q
+import io.reactivex.Single
 import io.reactivex.SingleEmitter as r_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -143,7 +143,7 @@ class SearchRepo(
      * The counter is bumped before the request is built, so the sent count includes this click.
      * For example, the first course click after a new search reports 1.
      */
-    fun postSearchAnalyticsEvent(searchAnalyticsEvent: AnalyticsEvent): q<AnalyticsResponse>? {
+    fun postSearchAnalyticsEvent(searchAnalyticsEvent: AnalyticsEvent): Single<AnalyticsResponse>? {
         incrementClickCount(searchAnalyticsEvent)
         return createClickAnalyticsRequest(searchAnalyticsEvent)
     }
@@ -463,7 +463,7 @@ class SearchRepo(
         order: String,
         term: String,
         targetId: String?
-    ): q<ArrayList<SearchTabType>> {
+    ): Single<ArrayList<SearchTabType>> {
         return service.getGlobalSearch(
             order,
             term,
@@ -1282,7 +1282,7 @@ class SearchRepo(
         isResume: Boolean,
         shouldShowTargets : Boolean,
         targetId: String
-    ): q<Any> {
+    ): Single<Any> {
         // A missing search id is sent as an empty string. A stored id is sent as it is.
         val searchId = if (searchIds[type] != null) searchIds[type].toString() else ""
         var skipList = skip
@@ -1299,7 +1299,7 @@ class SearchRepo(
         // For the pyp tab with targets shown, two requests are zipped. The targets request always
         // asks for the first 100 targets, whatever the paging. Its response goes in as sResponse,
         // and the pyp page response as iResponse.
-        if ( type == "pyp" && shouldShowTargets ) return q.zip(
+        if ( type == "pyp" && shouldShowTargets ) return Single.zip(
             service.getIndividualSearch("targets", term, 0, 100, searchId, getTargetsResultsQuery(), "pyp").subscribeOn(
                 Schedulers.io()
             ),
@@ -1365,7 +1365,7 @@ class SearchRepo(
 
     private fun createClickAnalyticsRequest(
         searchAnalyticsEvent: AnalyticsEvent
-    ): q<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         // This returns null for unknown event names and for unmatched payload types. A payload of
         // the wrong class for its event name throws ClassCastException.
         val event = when (searchAnalyticsEvent.eventName) {
@@ -1652,7 +1652,7 @@ class SearchRepo(
             searchIds.clear()
             initSearchCounts()
             getGlobalSearch(getMainSearchOrder(), term, targetId)
-        } ?: q.create<ArrayList<SearchTabType>> { }
+        } ?: Single.create<ArrayList<SearchTabType>> { }
 
     suspend fun getSearchTabListForTests(slug: String?, query: String?) =
         withContext(ioDispatcher) {
@@ -1671,7 +1671,7 @@ class SearchRepo(
     fun getRecentSearchTerms(searchType: String) = run {
         val recentSearchTerms =
             searchTermDao.getAllSearchTerms().take(3).toMutableList()
-        q.create { emitter: r_2<List<Any>> ->
+        Single.create { emitter: r_2<List<Any>> ->
             emitter.onSuccess(recentSearchTerms)
         }
     }

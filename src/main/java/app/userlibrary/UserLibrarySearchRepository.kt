@@ -25,7 +25,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.network.api.SavedEntitiesApi
 import app.network.api.SavedItemsApi
 import app.network.api.SavedQuestionApi
-import io.reactivex.Single as q
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -289,7 +289,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
      * Each event name maps to one tracking call. The payload is cast unchecked, so a payload of
      * the wrong type throws ClassCastException instead of returning null.
      */
-    private fun trackSearchClick(dataEvent: AnalyticsEvent): q<AnalyticsResponse?>? {
+    private fun trackSearchClick(dataEvent: AnalyticsEvent): Single<AnalyticsResponse?>? {
         when (dataEvent.eventName) {
             "search_library_lesson_click" -> {
                 // Lessons, articles and notes expect a SavedItemData payload. Questions expect a
@@ -634,7 +634,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseReposi
     }
 
     fun trackSearchEvent(searchAnalyticsEvent: AnalyticsEvent):
-        q<AnalyticsResponse?>? {
+        Single<AnalyticsResponse?>? {
         return trackSearchClick(searchAnalyticsEvent)
     }
 

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import com.dornerio.tbapp.resource_module.R
 import databinding.DoubtItemBinding
 import util.NameFormatter
-import io.reactivex.Single as q
+import io.reactivex.Single
 import io.reactivex.SingleObserver as s_2
 import app.doubt2.BaseDoubtModule
 import app.prefs.AppPrefs
@@ -342,7 +342,7 @@ class DoubtItemViewHolder(
         if (addedToMyDoubt != null) {
             // Own doubts cannot be added to or removed from "my doubts"
             if (!isMyDoubt) {
-                val observable: q<AppPostNetworkResponse>?
+                val observable: Single<AppPostNetworkResponse>?
                 val observerType: String
                 if (addedToMyDoubt) {
                     removeFromMyDoubts(doubtItem)
@@ -715,7 +715,7 @@ class DoubtItemViewHolder(
     private fun toggleUpvote(doubtItem: DoubtItemViewType) {
         val upvoted = doubtItem.upvoted
         if (upvoted != null) {
-            val observable: q<AppPostNetworkResponse>?
+            val observable: Single<AppPostNetworkResponse>?
             val observerType: String
             if (upvoted) {
                 downVoteDoubt(doubtItem)
@@ -737,7 +737,7 @@ class DoubtItemViewHolder(
         // so a recycled view does not keep the previous item's handler.
         if (doubtItem.isMyDoubt) {
             DimensionUtils.setOnDebouncedClickListener(binding.userMetadata.markAsBestTv) {
-                val observable: q<AppPostNetworkResponse>?
+                val observable: Single<AppPostNetworkResponse>?
                 val observerType: String
                 // A null isBestAnswer counts as not best, so the click marks it.
                 if (doubtItem.isBestAnswer == true) {
@@ -799,7 +799,7 @@ class DoubtItemViewHolder(
     private fun toggleUpvoteAnswer(doubtItem: DoubtItemViewType) {
         val upvoted = doubtItem.upvoted
         if (upvoted != null) {
-            val observable: q<AppPostNetworkResponse>?
+            val observable: Single<AppPostNetworkResponse>?
             val observerType: String
             if (upvoted) {
                 downVoteDoubt(doubtItem)
@@ -892,7 +892,7 @@ class DoubtItemViewHolder(
     private fun toggleUpvoteComment(doubtItem: DoubtItemViewType) {
         val upvoted = doubtItem.upvoted
         if (upvoted != null) {
-            val observable: q<AppPostNetworkResponse>?
+            val observable: Single<AppPostNetworkResponse>?
             val observerType: String
             if (upvoted) {
                 downVoteDoubt(doubtItem)
@@ -910,7 +910,7 @@ class DoubtItemViewHolder(
     }
 
     private fun observeRequest(
-        observable: q<AppPostNetworkResponse>?,
+        observable: Single<AppPostNetworkResponse>?,
         doubtItem: DoubtItemViewType,
         observerType: String,
     ) {

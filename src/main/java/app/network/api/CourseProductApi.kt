@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductResponseModel
 import com.dornerio.tbapp.models.passes.PassProductResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -49,14 +49,14 @@ interface CourseProductApi {
 
     /**
      * Same endpoint as getProductSubjectsWithCount. This one is not a suspend function and returns
-     * q.
+     * Single.
      */
     @GET("api/v2/products/{productId}/subjects")
     fun getProductSubjects(
         @Path("productId") productId: String,
         @Query("countRequired") countRequired: Boolean,
         @Query("__projection") projection: String
-    ): q<SubjectFilterResponse>
+    ): Single<SubjectFilterResponse>
 
     @GET("api/v2.2/products/{productId}")
     suspend fun getPassProduct(@Path("productId") productId: String): PassProductResponse
@@ -94,7 +94,7 @@ interface CourseProductApi {
     fun getCourseProduct(
         @Path("productId") productId: String,
         @Query("__projection") projection: String
-    ): q<CourseResponse>
+    ): Single<CourseResponse>
 
     @GET("api/v1/products/{classId}/entity/{entityId}")
     suspend fun getProductEntity(

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.pyppdf.PypPdfEntityDeeplinkResponse
 import com.dornerio.tbapp.models.student.Enroll
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -53,7 +53,7 @@ interface CourseUserApi {
     suspend fun updateReferralLink(@Query("refLink") refLink: String)
 
     @GET("api/v1/hamburger-menu")
-    fun getHamburgerMenu(): q<Response<HamburgerDataResponse>>
+    fun getHamburgerMenu(): Single<Response<HamburgerDataResponse>>
 
     /**
      * The default projection is rebuilt from CurrentGoal on each call. It limits the requested
@@ -127,11 +127,11 @@ interface CourseUserApi {
 
     /** Enrolls the student in the courses (ids joined by commas), as StudentApi.enrollCourses does. */
     @POST("/api/v1/students/me/enroll")
-    fun enrollCourses(@Query("courses") courses: String): q<Enroll>
+    fun enrollCourses(@Query("courses") courses: String): Single<Enroll>
 
     /** Enrolls the student again in a course they had left. */
     @POST("/api/v2/courses/{courseId}/reenroll")
-    fun reenrollCourse(@Path("courseId") courseId: String): q<ReenrollResponse>
+    fun reenrollCourse(@Path("courseId") courseId: String): Single<ReenrollResponse>
 
     /** Takes the student out of a course. */
     @POST("/api/v2/courses/{courseId}/unenroll")

@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.events.EventGsonBlogCategories
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -14,5 +14,5 @@ interface EventBlogApi {
     fun getEventBlogCategories(
         @Url eventCategoryApiInputURL: String,
         @Query("type") type: String?
-    ): q<EventGsonBlogCategories>
+    ): Single<EventGsonBlogCategories>
 }

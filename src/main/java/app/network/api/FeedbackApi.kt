@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.commonFeedback.FeedbackForm
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackEntityRequestBody
 import com.dornerio.tbapp.models.tests.LikeDislikeOnSolutionPostResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
@@ -15,7 +15,7 @@ import retrofit2.http.Query
 
 interface FeedbackApi {
     /**
-     * Both the wrapper and its element are nullable, so callers must handle a null q as well as a
+     * Both the wrapper and its element are nullable, so callers must handle a null Single as well as a
      * null FeedbackForm.
      */
     @GET("api/v2/feedback-form")
@@ -23,7 +23,7 @@ interface FeedbackApi {
         @Query("docId") docId: String,
         @Query("collection") collection: String?,
         @Query("type") type: String?
-    ): q<FeedbackForm?>?
+    ): Single<FeedbackForm?>?
 
     @GET("api/v2/feedbacks")
     suspend fun fetchFeedbacks(
@@ -34,7 +34,7 @@ interface FeedbackApi {
     ): Feedbacks
 
     /**
-     * Same endpoint and arguments as fetchFeedbacks, but it returns q instead of suspending.
+     * Same endpoint and arguments as fetchFeedbacks, but it returns Single instead of suspending.
      * Retrofit leaves out a null collection, type or innerType.
      */
     @GET("api/v2/feedbacks")
@@ -43,10 +43,10 @@ interface FeedbackApi {
         @Query("collection") collection: String?,
         @Query("type") type: String?,
         @Query("innerType") innerType: String?
-    ): q<Feedbacks>
+    ): Single<Feedbacks>
 
     @POST("api/v2/feedback/entity")
-    fun submitFeedbackEntity(@Body body: FeedbackEntityRequestBody): q<FeedbackEntity?>?
+    fun submitFeedbackEntity(@Body body: FeedbackEntityRequestBody): Single<FeedbackEntity?>?
 
     @PATCH("api/v2/up-vote/question/{questionId}")
     suspend fun voteQuestion(

@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -21,5 +21,5 @@ interface OfflineVideoLicenseApi {
         @Query("parentId") parentId: String,
         @Query("parentType") parentType: String,
         @Query("lessonId") lessonId: String
-    ): q<VideoLicenseResponse>
+    ): Single<VideoLicenseResponse>
 }

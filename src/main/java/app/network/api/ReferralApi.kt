@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.referral.ReferredUserResponse
 import com.dornerio.tbapp.models.referral.postEnrollmentInfo.RNERequiredParams
 import com.dornerio.tbapp.models.referral.postEnrollmentInfo.response.RNEParamsResponse
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.http.POST
 import retrofit2.http.Body
@@ -17,7 +17,7 @@ import retrofit2.http.Url
  */
 interface ReferralApi {
     /**
-     * Not a suspend function; the result comes wrapped in q. The argument named entityMockTestType
+     * Not a suspend function; the result comes wrapped in Single. The argument named entityMockTestType
      * is sent as referrerCode.
      */
     @GET("api/v2/students/me/referral-card")
@@ -26,7 +26,7 @@ interface ReferralApi {
         @Query("entityType") entityType: String?,
         @Query("pageType") pageType: String?,
         @Query("referrerCode") entityMockTestType: String
-    ): q<ReferralCardResponse>
+    ): Single<ReferralCardResponse>
 
     /**
      * A POST with no body; the referrals string is the only data and goes in the query.
@@ -34,7 +34,7 @@ interface ReferralApi {
     @POST("api/v1/students/me/referrals/remind")
     fun sendReferralReminder(
         @Query("referrals") referrals: String
-    ): q<ResponseBody>
+    ): Single<ResponseBody>
     
     /**
      * The caller supplies the full URL. The ignore_defaults flag is appended as a query and is
@@ -63,5 +63,5 @@ interface ReferralApi {
     ): ReferralCardResponse
     
     @GET("api/v1/students/me/referrals")
-    fun getReferredUsers(): q<ReferredUserResponse>
+    fun getReferredUsers(): Single<ReferredUserResponse>
 }

@@ -2,7 +2,7 @@ package app.network.api
 
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaFilteredScheduleResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -19,7 +19,7 @@ interface SelvoLiaApi {
     fun getProductSubjects(
         @Path("productId") productId: String,
         @Query("countRequired") countRequired: Boolean
-    ): q<SubjectFilterResponse>
+    ): Single<SubjectFilterResponse>
 
     /**
      * All subject ids travel in one subjectIds value.
@@ -28,7 +28,7 @@ interface SelvoLiaApi {
     fun getSubjectSections(
         @Path("productId") productId: String,
         @Query("subjectIds") subjectIds: String
-    ): q<SelvoLiaFilteredScheduleResponse>
+    ): Single<SelvoLiaFilteredScheduleResponse>
 
     /** The course's doubt subject filters, keyed by subject id in the server's order. */
     @GET("api/v2/doubt/{courseId}/subject-filters")

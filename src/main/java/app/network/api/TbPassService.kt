@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.pageScreen.PassesPageRespose
 import com.dornerio.tbapp.models.tbpass.TBPassResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
@@ -13,15 +13,15 @@ import retrofit2.http.GET
 interface TbPassService {
 
     @GET("api/v2/products/tbpasses")
-    fun getEventPasses(): q<EventGsonTBPasses>
+    fun getEventPasses(): Single<EventGsonTBPasses>
 
     /** The pass the student is offered first. */
     @GET("api/v2/products/tbpass")
-    fun getEventPass(): q<EventGsonTBPass>
+    fun getEventPass(): Single<EventGsonTBPass>
 
     @GET("api/v2/tbpasses")
-    fun getTbPassList(): q<TBPassResponse>
+    fun getTbPassList(): Single<TBPassResponse>
 
     @GET("api/v2/passes/page")
-    fun fetchPassesPage(): q<PassesPageRespose>
+    fun fetchPassesPage(): Single<PassesPageRespose>
 }

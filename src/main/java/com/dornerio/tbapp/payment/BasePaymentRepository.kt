@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.tbpass.GroupPass
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.TbPassRepo
-import io.reactivex.Single as q
+import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -34,7 +34,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
     private val courseRepository = CourseRepository(resources)
     private var passRepository = TbPassRepo(resources)
 
-    fun getTbPass(): q<EventGsonTBPass> {
+    fun getTbPass(): Single<EventGsonTBPass> {
         return passRepository.observeTbPass()
     }
 
@@ -49,7 +49,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
     }
 
     /**
-     * Suspend calls switch to ioDispatcher. Calls returning q are handed back unsubscribed.
+     * Suspend calls switch to ioDispatcher. Calls returning Single are handed back unsubscribed.
      */
     suspend fun getStudentData() =
         withContext(ioDispatcher) {
@@ -61,18 +61,18 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
             api.getPassDetails()
         }
 
-    fun getCourseEnrollment(courseId: String): q<Enroll> {
+    fun getCourseEnrollment(courseId: String): Single<Enroll> {
         return courseRepository.getEnrollment(courseId)
     }
 
-    fun registerModule(params: HashMap<String, String>): q<Any> {
+    fun registerModule(params: HashMap<String, String>): Single<Any> {
         return api.registerModule(params)
     }
 
     /**
      * Unlike the other purchase calls, this one sends no "pg" key.
      */
-    fun payForTest(testId: String): q<EventGsonPaymentResponse> {
+    fun payForTest(testId: String): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["ismobile"] = "true"
         params["tests"] = testId
@@ -88,7 +88,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         }
 
     //coupon, courseId, bookId
-    fun payWithCoupon(coupon: String, courseId: String, bookId: String): q<EventGsonPaymentResponse> {
+    fun payWithCoupon(coupon: String, courseId: String, bookId: String): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["coupon"] = coupon
         params["courseId"] = courseId
@@ -100,7 +100,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         return postPayment(params)
     }
 
-    fun payForEcardProducts(coupon: String, productIds: Array<String>): q<EventGsonPaymentResponse> {
+    fun payForEcardProducts(coupon: String, productIds: Array<String>): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["coupon"] = coupon
         params["ecardProducts"] = DateUtils3.join(productIds)
@@ -114,7 +114,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
     /**
      * Null coupon, livetestId and tests are left out of the map entirely rather than sent empty.
      */
-    fun payForProducts(livetestId: String?, coupon: String?, coins: Int, products: Array<String>, tests: Array<out String?>?, transaction: String, paytmData: String?): q<EventGsonPaymentResponse> {
+    fun payForProducts(livetestId: String?, coupon: String?, coins: Int, products: Array<String>, tests: Array<out String?>?, transaction: String, paytmData: String?): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         if (coupon != null)
             params["coupon"] = coupon
@@ -146,13 +146,13 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         }
     }
 
-    fun validatePaytmOtp(otp: String): q<EventPaytmResponse> {
+    fun validatePaytmOtp(otp: String): Single<EventPaytmResponse> {
         val params = HashMap<String, String>()
         params["otp"] = otp
         return api.validateOtp(params)
     }
 
-    fun getEcardDetails(coupon: String): q<EventGetEcardDetails> {
+    fun getEcardDetails(coupon: String): Single<EventGetEcardDetails> {
         val params = HashMap<String, String>()
         params["code"] = coupon
         return api.getEcards(params)
@@ -161,11 +161,11 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
     /**
      * Everything goes as query parameters, with no request body.
      */
-    fun postPayment(params: HashMap<String, String>): q<EventGsonPaymentResponse> {
+    fun postPayment(params: HashMap<String, String>): Single<EventGsonPaymentResponse> {
         return api.logPaymentNoBody(params)
     }
 
-    fun payForGroupPass(groupPass: GroupPass): q<EventGsonPaymentResponse> {
+    fun payForGroupPass(groupPass: GroupPass): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["products"] = groupPass.id
         params["ismobile"] = "true"
@@ -175,7 +175,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         return api.logPayment(params, body)
     }
 
-    fun payForProduct(productId: String, coupon: String?): q<EventGsonPaymentResponse>? {
+    fun payForProduct(productId: String, coupon: String?): Single<EventGsonPaymentResponse>? {
         val params = HashMap<String, String>()
         params["products"] = productId
         params["ismobile"] = "true"
@@ -189,7 +189,7 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         return postPayment(params)
     }
 
-    fun payForItem(productId: String, coupon: String?, itemId: String, itemType: String): q<EventGsonPaymentResponse> {
+    fun payForItem(productId: String, coupon: String?, itemId: String, itemType: String): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["products"] = productId
         params["ismobile"] = "true"
@@ -202,11 +202,11 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         return postPayment(params)
     }
 
-    private fun postPaymentLog(params: HashMap<String, String>, postBody: RequestBody): q<EventGsonPaymentResponse> {
+    private fun postPaymentLog(params: HashMap<String, String>, postBody: RequestBody): Single<EventGsonPaymentResponse> {
         return api.logPayment(params, postBody)
     }
 
-    fun verifyRazorpayPayment(paymentData: PaymentData?): q<EventGsonPaymentRazorpay> {
+    fun verifyRazorpayPayment(paymentData: PaymentData?): Single<EventGsonPaymentRazorpay> {
         // Null paymentData still makes the request, with "" for signature, orderId and paymentId.
         val signature = if (paymentData == null) "" else paymentData.signature
         val orderId = if (paymentData == null) "" else paymentData.orderId
@@ -214,13 +214,13 @@ class BasePaymentRepository(resources: Resources): BaseRepository() {
         return api.razorpayPayment("true", signature, orderId, paymentId)
     }
 
-    fun extendValidity(): q<EventGsonPaymentExtendValidity> {
+    fun extendValidity(): Single<EventGsonPaymentExtendValidity> {
         val param = HashMap<String, String>()
         param["client"] = "android"
         return api.getSubscriptionValidity(param)
     }
 
-    fun generatePaytmOtp(phoneNo: String): q<EventGenerateOtpResponse> {
+    fun generatePaytmOtp(phoneNo: String): Single<EventGenerateOtpResponse> {
         val param = HashMap<String, String>()
         param["mobile"] = phoneNo
         return api.generateOtp(param)

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.events.EventPaytmResponse
 import com.dornerio.tbapp.models.events.UserPassDetailsData
 import com.dornerio.tbapp.models.payment.events.InitiatePaymentRequestBody
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
-import io.reactivex.Single as q
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ import retrofit2.http.QueryMap
 import java.util.HashMap
 
 /**
- * Suspend methods return the parsed body directly; the others return q for the caller to run.
+ * Suspend methods return the parsed body directly; the others return Single for the caller to run.
  */
 interface BasePaymentService {
 
@@ -37,7 +37,7 @@ interface BasePaymentService {
      * This map goes as the request body, while every other map here is sent as query parameters.
      */
     @POST("api/v2/students/module-register")
-    fun registerModule(@Body jsonObject: HashMap<String, String>): q<Any>
+    fun registerModule(@Body jsonObject: HashMap<String, String>): Single<Any>
 
     @GET("api/v2/students/me/pass-details")
     suspend fun getPassDetails(): UserPassDetailsData
@@ -49,22 +49,22 @@ interface BasePaymentService {
      * Same endpoint as logPayment, but the params are the whole request and there is no body.
      */
     @POST("api/v2/payment/log")
-    fun logPaymentNoBody(@QueryMap params: Map<String, String>): q<EventGsonPaymentResponse>
+    fun logPaymentNoBody(@QueryMap params: Map<String, String>): Single<EventGsonPaymentResponse>
 
     @POST("api/v2/payment/log")
-    fun logPayment(@QueryMap params: Map<String, String>, @Body postBody: RequestBody): q<EventGsonPaymentResponse>
+    fun logPayment(@QueryMap params: Map<String, String>, @Body postBody: RequestBody): Single<EventGsonPaymentResponse>
 
     @POST("api/v2/payment/subscription/validity")
-    fun getSubscriptionValidity(@QueryMap param: Map<String, String>): q<EventGsonPaymentExtendValidity>
+    fun getSubscriptionValidity(@QueryMap param: Map<String, String>): Single<EventGsonPaymentExtendValidity>
 
     @POST("api/v2/students/me/paytm/validateotp")
-    fun validateOtp(@QueryMap params: Map<String, String>): q<EventPaytmResponse>
+    fun validateOtp(@QueryMap params: Map<String, String>): Single<EventPaytmResponse>
 
     @POST("api/v2/students/me/paytm/generateotp")
-    fun generateOtp(@QueryMap params: Map<String, String>): q<EventGenerateOtpResponse>
+    fun generateOtp(@QueryMap params: Map<String, String>): Single<EventGenerateOtpResponse>
 
     @GET("api/v2/ecards")
-    fun getEcards(@QueryMap params: Map<String, String>): q<EventGetEcardDetails>
+    fun getEcards(@QueryMap params: Map<String, String>): Single<EventGetEcardDetails>
 
     /**
      * All four values are non-null Strings, so every query key is sent, even when it holds "".
@@ -75,6 +75,6 @@ interface BasePaymentService {
         @Query("razorpay_signature") signature: String,
         @Query("razorpay_order_id") orderId: String,
         @Query("razorpay_payment_id") paymentId: String
-    ): q<EventGsonPaymentRazorpay>
+    ): Single<EventGsonPaymentRazorpay>
 
 }

@@ -6,11 +6,11 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 
 class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
     private val service = retrofit.create(SelvoLiaApi2::class.java)
-    fun getCourseAnnouncements(courseId: String): q<ArrayList<Any>> =
+    fun getCourseAnnouncements(courseId: String): Single<ArrayList<Any>> =
         service.getCourseAnnouncements(courseId, "classes").map {
             toAnnouncementItems(it)
         }

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.EventBlogApi
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 
 class BlogCategoryRepo private constructor() : BaseRepository() {
     private val savedArticleFilterService: EventBlogApi = retrofit.create(EventBlogApi::class.java)
@@ -23,7 +23,7 @@ class BlogCategoryRepo private constructor() : BaseRepository() {
     }
 
     // The flat category map from the response is turned into a category tree.
-    fun getBlogCategories(): q<List<BlogCategory>> {
+    fun getBlogCategories(): Single<List<BlogCategory>> {
         return savedArticleFilterService.getEventBlogCategories("https://portal.example/blog/mobile_blog_api.php", "1")
                 .map { eventBlogCategories ->
                     BlogCategory.createTreeFromMap(eventBlogCategories.data)

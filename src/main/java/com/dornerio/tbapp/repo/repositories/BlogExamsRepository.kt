@@ -5,7 +5,7 @@ import api.BlogExamsService
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
-import io.reactivex.Single as q
+import io.reactivex.Single
 
 class BlogExamsRepository(private val resources: Resources): BaseRepository() {
 
@@ -29,7 +29,7 @@ class BlogExamsRepository(private val resources: Resources): BaseRepository() {
      * The response map becomes a category tree, which is then reduced to the exams category's
      * children.
      */
-    fun getExamCategories(): q<List<BlogCategory>> {
+    fun getExamCategories(): Single<List<BlogCategory>> {
         val blogExamsApiCall = examsService.getExams("https://blog-host.example/blog/mobile_blog_api.php", "1")
             .map { BlogCategory.createTreeFromMap(it.data) }
             .map { filterExamCategories(it) }

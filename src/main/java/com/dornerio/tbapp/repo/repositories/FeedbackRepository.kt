@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.tests.LikeDislikeOnSolutionPostResponse
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 
 /**
  * Feedback on the app's documents (lessons, tests, papers, questions): the forms shown for each
@@ -20,7 +20,7 @@ class FeedbackRepository : BaseRepository() {
     private val service = retrofit.create(FeedbackApi::class.java)
 
     /** The active forms of the document, under each rating they are shown for. */
-    fun getFeedbackForms(params: FeedbackFormRequestParams): q<HashMap<Int, Form>> =
+    fun getFeedbackForms(params: FeedbackFormRequestParams): Single<HashMap<Int, Form>> =
         service.getFeedbackForm(params.docId, params.collection, params.type)!!.map { response ->
             val formsByRating = HashMap<Int, Form>()
             response?.data?.forms?.forEach { form ->
@@ -30,21 +30,21 @@ class FeedbackRepository : BaseRepository() {
         }
 
     @Suppress("UNCHECKED_CAST")
-    fun postFeedbackEntity(body: FeedbackEntityRequestBody): q<FeedbackEntity> =
-        service.submitFeedbackEntity(body) as q<FeedbackEntity>
+    fun postFeedbackEntity(body: FeedbackEntityRequestBody): Single<FeedbackEntity> =
+        service.submitFeedbackEntity(body) as Single<FeedbackEntity>
 
     suspend fun getFeedbacks(params: FeedbackRequestParams): Feedbacks =
         service.fetchFeedbacks(params.docId, params.collection, params.type, params.innerType)
 
     /** The feedbacks given on the document the params name. */
-    fun getFeedback(params: FeedbackRequestParams): q<Feedbacks>? =
+    fun getFeedback(params: FeedbackRequestParams): Single<Feedbacks>? =
         service.getFeedbacks(params.docId, params.collection, params.type, params.innerType)
 
-    fun postFeedback(params: FeedbackRequestParams): q<Feedbacks>? = getFeedback(params)
+    fun postFeedback(params: FeedbackRequestParams): Single<Feedbacks>? = getFeedback(params)
 
-    fun sendFeedback(params: FeedbackRequestParams): q<Feedbacks>? = getFeedback(params)
+    fun sendFeedback(params: FeedbackRequestParams): Single<Feedbacks>? = getFeedback(params)
 
-    fun submitFeedback(params: FeedbackRequestParams): q<Feedbacks>? = getFeedback(params)
+    fun submitFeedback(params: FeedbackRequestParams): Single<Feedbacks>? = getFeedback(params)
 
     /** Votes on the solution of a question (state is the vote) in the test's language. */
     suspend fun sendFeedback(questionId: String, state: String, language: String): LikeDislikeOnSolutionPostResponse =

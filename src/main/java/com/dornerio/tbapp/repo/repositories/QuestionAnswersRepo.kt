@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalProperties
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 import kotlinx.coroutines.withContext
 
 /**
@@ -74,7 +74,7 @@ class QuestionAnswersRepo : BaseRepository() {
     suspend fun saveQuestion(qid: String,
                              entityId: String,
                              entityTitle: String,
-                             lang: String): q<PostResponseBody> {
+                             lang: String): Single<PostResponseBody> {
         return withContext(ioDispatcher) {
             saveQuestionService.saveQuestions(
                arrayListOf(
@@ -94,7 +94,7 @@ class QuestionAnswersRepo : BaseRepository() {
         }
     }
 
-    suspend fun unSaveQuestion(qid: String): q<PostResponseBody> {
+    suspend fun unSaveQuestion(qid: String): Single<PostResponseBody> {
         return withContext(ioDispatcher) {
             saveQuestionService.deleteNorraRio(
                 PostResponseQuestionBody().apply {

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.misc.BlogPostMetaData
 import com.dornerio.tbapp.network.BaseRepository
 import io.reactivex.Flowable as d_2
-import io.reactivex.Single as q
+import io.reactivex.Single
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,14 +41,14 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
     }
 
     @SuppressLint("CheckResult")
-    fun fetchPost(blogPost: BlogPost): q<EventBlogQuestions> {
+    fun fetchPost(blogPost: BlogPost): Single<EventBlogQuestions> {
         val studentId = AppPrefs.getUserId()
         // Despite the method name, this sends a delete request that removes the post from the
         // current user's vault.
         return api.deleteVaultBlogPosts(studentId, "blogPost", blogPost.id)
     }
 
-    fun saveAndFetch(blogPost: BlogPost): q<EventBlogQuestions> {
+    fun saveAndFetch(blogPost: BlogPost): Single<EventBlogQuestions> {
         val ctx: Context = AppContextHolder.getContext()
 
         saveToOfflineStorage(blogPost, ctx)
@@ -87,7 +87,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
         requestContent(context, blogPost, "3")
     }
 
-    fun markSaved(blogPost: BlogPost): q<EventBlogQuestions> {
+    fun markSaved(blogPost: BlogPost): Single<EventBlogQuestions> {
         val studentId = AppPrefs.getUserId()
 
         return api.postVaultBlogs(
@@ -153,7 +153,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
         return posts
     }
 
-    fun fetchSyncData(): q<EventSyncBlogPosts> {
+    fun fetchSyncData(): Single<EventSyncBlogPosts> {
         // Ids are sent comma-joined. For example, ids "a" and "b" become "a,b".
         val availableIds = TextUtils.join(",", dao.getBlogPostIds())
         val deletedIds = TextUtils.join(",", dao.getBlogPostIdsSorted())

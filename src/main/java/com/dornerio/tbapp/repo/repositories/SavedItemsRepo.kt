@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.BaseRepository
 import com.dornerio.tbapp.resource_module.R
-import io.reactivex.Single as q
+import io.reactivex.Single
 import java.util.ArrayList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -194,7 +194,7 @@ class SavedItemsRepo : BaseRepository() {
         }
     }
 
-    fun saveQuestion(saveQuestionResponse: SaveQuestionResponseBody): q<PostResponseBody> {
+    fun saveQuestion(saveQuestionResponse: SaveQuestionResponseBody): Single<PostResponseBody> {
         // The API takes a list, so the single body is sent as a one-element list.
         val body = ArrayList<SaveQuestionResponseBody?>()
         body.add(saveQuestionResponse)
@@ -202,7 +202,7 @@ class SavedItemsRepo : BaseRepository() {
     }
 
 
-    fun removeSavedQuestionRx(response: PostResponseQuestionBody) : q<PostResponseBody>{
+    fun removeSavedQuestionRx(response: PostResponseQuestionBody) : Single<PostResponseBody>{
         return savedQuestionApi.deleteNorraRio(response)
     }
 

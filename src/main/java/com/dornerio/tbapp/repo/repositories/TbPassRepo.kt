@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlan
 import com.dornerio.tbapp.models.tbpass.TBPassResponse
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 import download3.DateFormatter
 import factories.PassItemFactory
 import java.util.Date
@@ -23,11 +23,11 @@ class TbPassRepo(
     private val passService = retrofit.create(PassService::class.java)
     private val tbPassService = retrofit.create(TbPassService::class.java)
     fun observeEventPasses() = tbPassService.getEventPasses()
-    fun observeCombinedPasses(): q<List<Any>> {
+    fun observeCombinedPasses(): Single<List<Any>> {
         val studentPassApi = StudentPassApi()
         val passes = tbPassService.getEventPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val passDetails = studentPassApi.getUserPassDetails()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        return q.zip(passes, passDetails) { tbPasses, curPass ->
+        return Single.zip(passes, passDetails) { tbPasses, curPass ->
             buildPassList(tbPasses, curPass)
         }
     }
@@ -53,11 +53,11 @@ class TbPassRepo(
         return items
     }
 
-    fun observeTbPass(): q<EventGsonTBPass> {
+    fun observeTbPass(): Single<EventGsonTBPass> {
         return tbPassService.getEventPass()
     }
 
-    fun observeTbPasses(): q<TBPassResponse> {
+    fun observeTbPasses(): Single<TBPassResponse> {
         return tbPassService.getTbPassList()
     }
 

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 import app.network.api.VideoApi
 
 class VideoRepository : BaseRepository() {
@@ -23,7 +23,7 @@ class VideoRepository : BaseRepository() {
      * The rows of one video's page: its player row (id, YouTube link and category: the name of its
      * tag of type "category"), then its instructors.
      */
-    fun fetchVideoInfo(videoId: String): q<ArrayList<Any>> =
+    fun fetchVideoInfo(videoId: String): Single<ArrayList<Any>> =
         videosService.getVideoById(videoId).map { response ->
             val rows = ArrayList<Any>()
             response.data?.let { entity ->
@@ -38,27 +38,27 @@ class VideoRepository : BaseRepository() {
         }
 
     /** The other videos of a category for one exam (the target), without the one playing. */
-    fun fetchElraTra(categoryId: String, videoId: String, examId: String?): q<ArrayList<Any>> =
+    fun fetchElraTra(categoryId: String, videoId: String, examId: String?): Single<ArrayList<Any>> =
         videosService.getVideosFromCategory(categoryId, examId).map { otherVideos(it, categoryId, videoId) }
 
     /** The other videos of a category, without the one playing. */
-    fun fetchCategoryVideos(categoryId: String, videoId: String): q<ArrayList<Any>> =
+    fun fetchCategoryVideos(categoryId: String, videoId: String): Single<ArrayList<Any>> =
         videosService.getVideosFromCategory(categoryId).map { otherVideos(it, categoryId, videoId) }
 
     private fun otherVideos(videos: Videos, categoryId: String, videoId: String): ArrayList<Any> =
         ArrayList(videos.data.videos[categoryId].orEmpty().filter { it.id != videoId })
 
-    fun getAllVideos() : q<Videos>{
+    fun getAllVideos() : Single<Videos>{
         return videosService.getVideosFromCategory();
 
     }
 
-    fun getVideosByCategory(categoryId: String) : q<Videos>{
+    fun getVideosByCategory(categoryId: String) : Single<Videos>{
         return videosService.getVideosFromCategory(categoryId);
 
     }
 
-    fun getVideosByCategoryAndExam(categoryId: String, examId: String) : q<Videos>{
+    fun getVideosByCategoryAndExam(categoryId: String, examId: String) : Single<Videos>{
         // The exam ID is passed as the service's target argument.
         return videosService.getVideosFromCategory(categoryId,examId);
     }
@@ -70,7 +70,7 @@ class VideoRepository : BaseRepository() {
      * @param searchTerm search term.
      * @return List of Videos.
      */
-    fun searchVideosInCategory(searchTerm : String, offset: Int, limit: Int, categoryId: String) : q<SearchVideos> {
+    fun searchVideosInCategory(searchTerm : String, offset: Int, limit: Int, categoryId: String) : Single<SearchVideos> {
         // The service takes offset, limit, searchTerm, categoryId, not this method's parameter
         // order. Keep the arguments mapped by name.
         return videosService.searchVideos( offset, limit,searchTerm, categoryId )
@@ -83,7 +83,7 @@ class VideoRepository : BaseRepository() {
      * @param searchTerm search term.
      * @return  List of Videos.
      */
-    fun searchVideos(searchTerm: String, offset: Int, limit: Int): q<SearchVideos> {
+    fun searchVideos(searchTerm: String, offset: Int, limit: Int): Single<SearchVideos> {
         // The service wants the offset and limit first and the search term last.
         return videosService.searchVideosByName( offset, limit, searchTerm)
     }

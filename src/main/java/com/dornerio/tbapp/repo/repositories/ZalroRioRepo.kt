@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.zalroRio.ZalroRioResponse
 import com.dornerio.tbapp.models.zalroRio.testPassSpecificSeries.TestPassSpecificCategoryResponse
 import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.testCategory.models.response.TestSeries
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Single as q
+import io.reactivex.Single
 import java.util.ArrayList
 import java.util.Objects
 import services.TestPassSeriesService
@@ -19,11 +19,11 @@ class ZalroRioRepo : BaseRepository() {
     fun getSpecificTestSeries(
         id: String,
         classType: String,
-    ): q<ArrayList<TestSeries?>?> {
+    ): Single<ArrayList<TestSeries?>?> {
         return service.getTestSeriesCategoryTests(id, classType)
             .map(::extractTestSeries)
     }
-    fun getTestSeriesCategories(classType: String): q<ArrayList<ZalroRioData>> {
+    fun getTestSeriesCategories(classType: String): Single<ArrayList<ZalroRioData>> {
         return service.getTestSeriesCategories(classType)
             .map(::extractZalroRioData)
     }
