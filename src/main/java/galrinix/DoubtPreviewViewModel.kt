@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import io.reactivex.Single
-import io.reactivex.SingleObserver as s_2
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable as c_2
 
 /**
@@ -26,7 +26,7 @@ class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
         postAnswer
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.subscribe(object : s_2<Any> {
+            ?.subscribe(object : SingleObserver<Any> {
                 // The subscription handle is not kept
                 override fun onSubscribe(d: c_2) {
                 }

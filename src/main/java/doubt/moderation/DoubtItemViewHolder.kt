@@ -37,7 +37,7 @@ import com.dornerio.tbapp.resource_module.R
 import databinding.DoubtItemBinding
 import util.NameFormatter
 import io.reactivex.Single
-import io.reactivex.SingleObserver as s_2
+import io.reactivex.SingleObserver
 import app.doubt2.BaseDoubtModule
 import app.prefs.AppPrefs
 import tracking.DoubtAddedToMyDoubtsEvent
@@ -916,7 +916,7 @@ class DoubtItemViewHolder(
     ) {
         // Nothing is sent when the repository returns null, and then no callback runs, so the
         // local change made before this call stays in place.
-        observable?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : s_2<Any> {
+        observable?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<Any> {
             private var currentType: DoubtItemViewType? = null
 
             override fun onError(e: Throwable) {
