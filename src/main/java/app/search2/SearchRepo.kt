@@ -12,7 +12,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsResponse
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleEmitter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import com.dornerio.tbapp.database.AppDatabase
@@ -1671,7 +1671,7 @@ class SearchRepo(
     fun getRecentSearchTerms(searchType: String) = run {
         val recentSearchTerms =
             searchTermDao.getAllSearchTerms().take(3).toMutableList()
-        Single.create { emitter: r_2<List<Any>> ->
+        Single.create { emitter: SingleEmitter<List<Any>> ->
             emitter.onSuccess(recentSearchTerms)
         }
     }
