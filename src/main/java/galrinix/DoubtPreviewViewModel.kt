@@ -8,7 +8,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import io.reactivex.Single
 import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Both requests report into one LiveData, so an observer sees only the latest outcome and cannot
@@ -28,7 +28,7 @@ class DoubtPreviewViewModel(private val repo: DoubtRepository) : ViewModel() {
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<Any> {
                 // The subscription handle is not kept
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(t: Any) {
