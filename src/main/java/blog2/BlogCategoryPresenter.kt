@@ -3,7 +3,7 @@ package blog2
 import android.util.Log
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.CategoryRepository
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class BlogCategoryPresenter(private val repository: CategoryRepository,
                                private val view: BlogView
@@ -13,13 +13,13 @@ class BlogCategoryPresenter(private val repository: CategoryRepository,
         private val TAG = BlogCategoryPresenter::class.java.simpleName
     }
 
-    private val disposables: b_2
+    private val disposables: CompositeDisposable
 
     init {
         // disposables is assigned after this call, so the view must not call back into the
         // presenter inside setPresenter.
         view.setPresenter(this)
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
     override fun fetchCategories() {

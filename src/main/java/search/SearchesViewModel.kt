@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.network.RequestResult
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.search2.SearchRepo
 
 class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
@@ -12,7 +12,7 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
      * Created on first use. Every subscription made in search is added here and released by g() in
      * onCleared.
      */
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private var resultLiveData = MutableLiveData<RequestResult<Any>>()
     /**
      * Passed to the repo on every request. It is replaced by the size of each non-empty page, not

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ModuleDownloadRepository
 import com.dornerio.tbapp.repo.repositories.ResourceProvider
 import com.dornerio.tbapp.resource_module.R
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 class CourseSearchViewModel(
@@ -44,7 +44,7 @@ class CourseSearchViewModel(
      * Lazy, so the first access may be the one in onCleared.
      */
     private val disposables by lazy {
-        b_2()
+        CompositeDisposable()
     }
     /**
      * Groups the list by module type string and publishes each non-empty group. Items that are not

@@ -166,7 +166,7 @@ import helpers.AutoStartSettings
 import dates.EventDateHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
@@ -398,7 +398,7 @@ class LessonFragment : BaseFragment() {
     private var hasLaunched: Boolean = false
     private var isFirstLoad: Boolean = true
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private fun getCourseEvent(): CourseEvent {
         val event = CourseEvent()

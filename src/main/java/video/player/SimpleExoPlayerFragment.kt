@@ -45,7 +45,7 @@ import video.player.controls.PlayerEventListener
 import video.player.controls.PlayerUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import de.greenrobot.event.EventBus
 import app.events.Event
 import io.reactivex.Observable as k
@@ -70,7 +70,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
     private var isPaused: Boolean = false
     private lateinit var viewModel: VideoPlayerViewModel
     private var videoPosition: Long? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var watchTime:Long = 0
     private var isInPictureInPicture: Boolean = false
     private var videoWidth : Int = 360

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import doubt.DoubtAdapter
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.util.ViewUtils
 import databinding.TestSeriesFeatureBinding
 import app.ui.util.DimensionUtils
@@ -58,7 +58,7 @@ class DoubtFilterFragment : BaseFragment() {
         ).get(GlobalFilterViewModel::class.java)
     }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import com.dornerio.tbapp.repo.repositories.ExamPrepRepository
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import app.onboarding2.ExamRepository
 
@@ -28,7 +28,7 @@ class AllExamsViewModel(private val resources: Resources) : ViewModel() {
 
     private val examRepository = ExamPrepRepository()
 
-    private val lazyInitializer by lazy { b_2() }
+    private val lazyInitializer by lazy { CompositeDisposable() }
 
     fun sortStateSuperGroup(
         stateSupergroupData: ArrayList<StateSupergroup.SuperGroup>,

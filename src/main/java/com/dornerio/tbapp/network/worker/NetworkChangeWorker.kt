@@ -15,7 +15,7 @@ import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import com.dornerio.tbapp.repo.repositories.ReportedIssuesRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
 import io.reactivex.Observable as k
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Started with no input data; runs three separate sync steps: video module progress, reported
@@ -27,7 +27,7 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     /**
      * Holds the video progress subscription so onStopped can dispose it; created on first use.
      */
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     private fun observeGalbeLix(galbeLixRepo: ModuleRepository) {
         val observeGalbeLix = k.fromIterable(galbeLixRepo.galbeLix)
