@@ -161,7 +161,7 @@ import events.ScreenViewEvent
 import tracking.StudyLessonViewedEvent
 import feedback.RatingBottomSheet as FeedbackBottomSheet
 import util.NameFormatter
-import io.reactivex.Observable as k
+import io.reactivex.Observable
 import helpers.AutoStartSettings
 import dates.EventDateHelper
 import java.util.concurrent.TimeUnit
@@ -3358,7 +3358,7 @@ class LessonFragment : BaseFragment() {
     private fun startElapsedTimer() {
         val base = elapsedSeconds
         disposables.add(
-            k.interval(1L, TimeUnit.SECONDS)
+            Observable.interval(1L, TimeUnit.SECONDS)
                 .map { base + it }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateElapsed)

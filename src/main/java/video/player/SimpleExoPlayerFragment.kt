@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import de.greenrobot.event.EventBus
 import app.events.Event
-import io.reactivex.Observable as k
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -203,7 +203,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
     private fun observePlaybackPosition() {
         disposables.add(
-            k.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { position ->
                     updatePlaybackPosition(position)

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.misc.GalbeLixResponse
 import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import com.dornerio.tbapp.repo.repositories.ReportedIssuesRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
-import io.reactivex.Observable as k
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -30,15 +30,15 @@ class NetworkChangeWorker(private val context: Context, workerParameters: Worker
     private val disposables by lazy { CompositeDisposable() }
 
     private fun observeGalbeLix(galbeLixRepo: ModuleRepository) {
-        val observeGalbeLix = k.fromIterable(galbeLixRepo.galbeLix)
-            ?.onErrorResumeNext(k.empty())
+        val observeGalbeLix = Observable.fromIterable(galbeLixRepo.galbeLix)
+            ?.onErrorResumeNext(Observable.empty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
             ?.flatMap {
                 // Each VideoModule maps to a response, or to nothing when it has no progress entries
                 // or the post throws.
-                fetchGalbeLix(galbeLixRepo, it)?.let { response -> k.just(response) }
-                    ?: k.empty<GalbeLixResponse>()
+                fetchGalbeLix(galbeLixRepo, it)?.let { response -> Observable.just(response) }
+                    ?: Observable.empty<GalbeLixResponse>()
             }
 
         observeGalbeLix?.subscribe({
