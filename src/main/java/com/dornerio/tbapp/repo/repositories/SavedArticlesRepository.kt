@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.events.EventSyncBlogPosts
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.misc.BlogPostMetaData
 import com.dornerio.tbapp.network.BaseRepository
-import io.reactivex.Flowable as d_2
+import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -134,7 +134,7 @@ class SavedArticlesRepository private constructor() : BaseRepository() {
         Log.e("SavedArticlesRepository", "Content download failed: ${t.message}", t)
     }
 
-    fun getSyncedPosts(context: Context): d_2<List<BlogPost>> {
+    fun getSyncedPosts(context: Context): Flowable<List<BlogPost>> {
         val posts = dao.getBlogPostsFlow()
 
         fetchSyncData()
