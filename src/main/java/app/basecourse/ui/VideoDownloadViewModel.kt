@@ -20,7 +20,7 @@ import app.events.Event2
 import app.prefs.AppPrefs
 import app.services.ServiceHelper
 import com.google.android.exoplayer2.drm.DrmSession
-import com.google.android.exoplayer2.drm.DrmSessionManager as l_2
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.libs.DateUtils2
@@ -86,8 +86,8 @@ class VideoDownloadViewModel(
     /**
      * Mutable only here; observers get the read-only drmConfigEvent.
      */
-    private val drmConfigEventData = MutableLiveData<Event<Pair<VideoDownloadConfig, l_2>>>()
-    val drmConfigEvent: LiveData<Event<Pair<VideoDownloadConfig, l_2>>>
+    private val drmConfigEventData = MutableLiveData<Event<Pair<VideoDownloadConfig, DrmSessionManager>>>()
+    val drmConfigEvent: LiveData<Event<Pair<VideoDownloadConfig, DrmSessionManager>>>
         get() = drmConfigEventData
 
     private var validityCheckEnabled = false
