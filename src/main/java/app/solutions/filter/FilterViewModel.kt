@@ -2,7 +2,7 @@ package app.solutions.filter
 
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.events.Event2
 
 /**
@@ -10,5 +10,5 @@ import app.events.Event2
  */
 class FilterViewModel(private val resources: Resources) : ViewModel() {
 
-    val eventLiveData = h0_2<Event2<Boolean>>()
+    val eventLiveData = MutableLiveData<Event2<Boolean>>()
 }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
@@ -176,7 +176,7 @@ class CytaNoQuestion {
     @SerializedName("type")
     var type: String = ModelConstants.questionTypeMCQ
 
-    var showQuestionInEnglish = h0_2<String>()
+    var showQuestionInEnglish = MutableLiveData<String>()
 
     /**
      * Stays -1 until a page is assigned.
