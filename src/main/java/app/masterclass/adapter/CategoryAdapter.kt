@@ -11,7 +11,7 @@ import app.network.api.MasterclassListener
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import masterclass.diff.MixedItemDiffCallback
-import androidx.paging.PagingDataAdapter as k1_2
+import androidx.paging.PagingDataAdapter
 
 class CategoryAdapter(
     private val context: Context,
@@ -21,7 +21,7 @@ class CategoryAdapter(
     // passed to each lesson view holder
     private val sectionTitle: String? = null,
     private val sectionSubtitle: String? = null,
-) : k1_2<Any, RecyclerView.ViewHolder>(
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(
     MixedItemDiffCallback()
 ) {
     /**

@@ -12,7 +12,7 @@ import app.masterclass.ui2.PastClassViewHolder
 import app.network.api.MasterclassListener
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import masterclass.diff.MixedItemDiffCallback
-import androidx.paging.PagingDataAdapter as k1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Every row uses the single holder chosen by viewType. showAll is passed as isSelected, so all
@@ -29,7 +29,7 @@ class LessonAdapter(
     // stored but not read
     private var footerText: String? = null,
     private var sourceId: String? = null,
-) : k1_2<Any, RecyclerView.ViewHolder>(
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(
     MixedItemDiffCallback()
 ) {
 
