@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import kotlin.Any as t0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.viewType.PassPageTitle
@@ -17,11 +16,11 @@ import app.viewholders.PassesViewModel
 /**
  * lifecycleOwner may be null; the upgrade button is then always shown.
  */
-class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private val lifecycleOwner: t0_2?)
+class PassHeadingViewHolder(private val binding: PassPageHeadingBinding, private val lifecycleOwner: Any?)
     : RecyclerView.ViewHolder(binding.root) {
     companion object PassHeadingViewHolderFactory {
 
-        fun create(inflater: LayoutInflater, viewGroup: ViewGroup, lifecycleOwner: t0_2?)
+        fun create(inflater: LayoutInflater, viewGroup: ViewGroup, lifecycleOwner: Any?)
                 : PassHeadingViewHolder {
 
             val binding = DataBindingUtil.inflate<PassPageHeadingBinding>(inflater, R.layout.item_pass_page_heading,
