@@ -1,11 +1,11 @@
 package app.login.viewmodel
 
-import androidx.fragment.app.Fragment as f
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.repo.repositories.LoginSignupRepo as SignUpRepository
 
-class ViewModelFactory(private val owner: f? = null) :
+class ViewModelFactory(private val owner: Fragment? = null) :
     ViewModelProvider.NewInstanceFactory() {
 
     /**
