@@ -2,7 +2,7 @@ package blog
 
 import android.os.Bundle
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog as d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.basecourse.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
@@ -26,7 +26,7 @@ interface BlogScreenListener {
      */
     fun setSelectedStates(selectedStates: HashMap<String, Boolean>)
 
-    fun getDialog(): d_2
+    fun getDialog(): AlertDialog
 
     fun getBlogPosts(): ArrayList<BlogPost>
 
