@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator as y_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.asmtest.TestModule
 import app.ui.util.ToastUtils
 import app.pyp.PreviousYearPaperViewModel
@@ -174,7 +174,7 @@ class PypSectionsFragment : BaseFragment() {
     private fun initRV() {
         linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.mainItems.layoutManager = linearLayoutManager
-        (binding.mainItems.itemAnimator as? y_2)?.setSupportsChangeAnimations(false)
+        (binding.mainItems.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         initAdapter()
     }
 
