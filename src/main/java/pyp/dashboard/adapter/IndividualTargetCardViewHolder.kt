@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Lifecycle as q
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.asmtest.TestModule
 import helpers.CtaHelper
@@ -45,7 +45,7 @@ class IndividualTargetCardViewHolder(
     fun bind(
         test: YearWiseTest.Test?,
         sectionIndex: Int? = 0,
-        lifecycle: q?,
+        lifecycle: Lifecycle?,
         source: String? = null,
         isSuper: Boolean = false,
         goalId: String? = null,
@@ -62,7 +62,7 @@ class IndividualTargetCardViewHolder(
 
     private fun bindTest(
         test: YearWiseTest.Test,
-        lifecycle: q?,
+        lifecycle: Lifecycle?,
         source: String? = null,
         isSuper: Boolean = false,
         goalId: String? = null,
@@ -561,7 +561,7 @@ class IndividualTargetCardViewHolder(
 
     private fun setCardClickListener(
         test: YearWiseTest.Test,
-        lifecycle: q?,
+        lifecycle: Lifecycle?,
         source: String? = null,
         isSuper: Boolean = false,
         goalId: String? = null,

@@ -1,7 +1,7 @@
 package com.dornerio.testapp.mobileverification
 
 import android.content.Context
-import androidx.lifecycle.Lifecycle as q
+import androidx.lifecycle.Lifecycle
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import app.prefs.AppPrefs
 
@@ -36,7 +36,7 @@ class MobileVerificationUtil {
          */
         fun showDialog(
             context: Context,
-            lifecycle: q?,
+            lifecycle: Lifecycle?,
             screenName: String
         ): MobileVerificationDialog {
             return buildAndShowDialog(
@@ -52,7 +52,7 @@ class MobileVerificationUtil {
 
         fun showDialogWithFlags(
             context: Context,
-            lifecycle: q?,
+            lifecycle: Lifecycle?,
             screenName: String,
             hideDoItLaterGetInstantAccess: Boolean,
             hideDoItLaterKeepLearning: Boolean,
@@ -71,7 +71,7 @@ class MobileVerificationUtil {
 
         fun buildAndShowDialog(
             context: Context,
-            lifecycle: q?,
+            lifecycle: Lifecycle?,
             screenName: String,
             hideDoItLaterGetInstantAccess: Boolean = false,
             hideDoItLaterKeepLearning: Boolean = false,
