@@ -10,5 +10,5 @@ class CourseScheduleFetcher(
      * Not suspending, and goes through selvoLiaScheduleRepo rather than repo.service.
      */
     fun fetch(): SelvoLiaScheduleResponse =
-        repo.selvoLiaScheduleRepo.getCourseSchedule(courseId).c()
+        repo.selvoLiaScheduleRepo.getCourseSchedule(courseId).blockingGet()
 }
