@@ -2,15 +2,15 @@ package unnamed
 
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import i0.j
-import animation.g_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.ui2.isDarkTheme
 
 class PassLogoAnimatedVisibility(
     private val list: List<Boolean>,
     private val details: PlanDetails,
-) : (g_2, j?, Int) -> Unit {
+) : (AnimatedVisibilityScope, j?, Int) -> Unit {
     override fun invoke(
-        p1: g_2,
+        p1: AnimatedVisibilityScope,
         p2: j?,
         p3: Int,
     ) {
