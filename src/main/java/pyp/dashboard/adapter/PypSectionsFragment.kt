@@ -38,7 +38,7 @@ import com.dornerio.tbapp.test.R as TestR
 import com.dornerio.tbapp.ui.R as UiR
 import retrofit2.HttpException
 import de.greenrobot.event.EventBus
-import unnamed.`k2$e`
+import androidx.browser.customtabs.CustomTabsIntent
 
 class PypSectionsFragment : BaseFragment() {
 
@@ -201,13 +201,13 @@ class PypSectionsFragment : BaseFragment() {
      * Open in chrome
      */
     private fun openInChrome(url: String) {
-        val builder = `k2$e`.a_2()
-        val customTabsIntent = builder.a()
+        val builder = CustomTabsIntent.Builder()
+        val customTabsIntent = builder.build()
         // Pinning the package makes the launch fail with ActivityNotFoundException when Chrome is
         // absent, rather than opening another browser. The catch turns that into a toast.
-        customTabsIntent.a.setPackage("com.android.chrome")
+        customTabsIntent.intent.setPackage("com.android.chrome")
         try {
-            customTabsIntent.a(requireContext(), Uri.parse(url))
+            customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(requireContext(), "Please install Chrome to continue.", Toast.LENGTH_SHORT).show()
         }
