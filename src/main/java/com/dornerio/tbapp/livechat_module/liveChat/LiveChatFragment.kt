@@ -1409,7 +1409,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
         // createdOnServerTimestamp and currentLiveTime are set on the caller's Chat before the
         // copy, so both objects carry them. role and deviceInfo go only on the sent copy, and
         // onMessageSent receives the original.
-        chat.createdOnServerTimestamp = yh.h_2.a
+        chat.createdOnServerTimestamp = com.google.firebase.database.ServerValue.TIMESTAMP
         chat.currentLiveTime = currentLiveTime
         val tempChat = chat.copy(
             role = userRole,
