@@ -49,7 +49,7 @@ class ExamCategoriesViewModel(res:Resources) :ViewModel() {
         // This runs whenever moreCategory ends up empty, even when the item was not in it or the
         // list was already empty.
         if (targetGroupItems.moreCategory.size == 0) {
-            gn0.t.I(targetGroupItems.mainCategory)
+            targetGroupItems.mainCategory.removeAt(targetGroupItems.mainCategory.lastIndex)
         }
     }
 

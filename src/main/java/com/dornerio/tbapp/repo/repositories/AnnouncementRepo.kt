@@ -20,7 +20,7 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
         val items = ArrayList<Any>()
         val item = SelvoLiaAnnouncementItem()
         item.apply {
-            // A null announcements list returns the empty list right away and skips the gn0.t.O
+            // A null announcements list returns the empty list right away and skips the reverse
             // call below.
             it.data.announcements ?: return items
             for (listItem in it.data.announcements) {
@@ -31,7 +31,7 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepository() {
             }
         }
 
-        gn0.t.O(items)
+        items.reverse()
         return items
     }
 
