@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.misc.AppBanner
 import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.resource_module.R
-import u.i0
+import app.masterclass.supergroup.MasterclassLandingSharedViewModel
 
 /** The explore entry of the landing's lesson list: the empty-list message and its button. */
 @Composable
@@ -114,7 +114,7 @@ fun LandingContent(
 @Composable
 fun MasterclassLessonList(
     lessonList: List<Any>,
-    courseDetailsViewModel: i0,
+    courseDetailsViewModel: MasterclassLandingSharedViewModel,
     nothingHereMessage: String,
     onLessonCardClick: (MasterclassUILessonItem) -> Unit,
     onSeriesJoinUnjoinClick: (MasterclassUILessonItem, Int, Boolean) -> Unit,

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
 import java.util.Date
 import kotlinx.coroutines.launch
-import u.i0
+import app.masterclass.supergroup.MasterclassLandingSharedViewModel
 
 /**
  * Lesson list whose join/unjoin clicks either join at once or open the confirmation sheet.
@@ -22,7 +22,7 @@ import u.i0
 internal class LiveClassesSlot(
     private val date: java.util.Date?,
     private val list: List<Any>,
-    private val detailsViewModel: i0,
+    private val detailsViewModel: MasterclassLandingSharedViewModel,
     private val onLiveClassClicked: (MasterclassUILessonItem) -> Unit,
     private val viewModel: MasterclassLandingViewModel,
     private val scope: kotlinx.coroutines.CoroutineScope,
