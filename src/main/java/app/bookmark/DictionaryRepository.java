@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import retrofit2.Retrofit;
 
 /**
- * Looks up words through DictionaryApi and passes results or a failure event to ul0.c_2.b().j.
+ * Looks up words through DictionaryApi and passes results or a failure event to the default EventBus.
  */
 public class DictionaryRepository implements DictionaryConnection {
 

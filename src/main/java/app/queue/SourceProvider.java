@@ -3,7 +3,7 @@ package app.queue;
 import io.reactivex.Flowable;
 
 /**
- * Returns a d_2 for values of type T; declares nothing else.
+ * Returns a Flowable for values of type T; declares nothing else.
  */
 public interface SourceProvider<T> {
 

@@ -135,7 +135,7 @@ class VideoDownloadViewModel(
     }
 
     private fun onDrmSessionError(moduleItem: Any, e: Throwable) {
-        // Errors of type j.a_2 go to analytics and show a fixed connection message; other errors
+        // Errors of type DrmSessionException go to analytics and show a fixed connection message; other errors
         // show their own message. Both paths finish the head so the queue advances.
         if (e is DrmSession.DrmSessionException) {
             moduleItem as ModuleItemViewType

@@ -360,7 +360,7 @@ class DoubtFilterFragment : BaseFragment() {
     @SuppressLint("FragmentLiveDataObserve")
     @Throws(CloneNotSupportedException::class)
     fun onEventMainThread(event: DoubtFilterEvent) {
-        // A new event with key ON_FILTER_APPLIED and the joined selected ids goes to c_2.b().j,
+        // A new event with key ON_FILTER_APPLIED and the joined selected ids goes to the default EventBus,
         // then the hosting activity finishes.
         if (applyFilter) {
             if (event.key == DoubtFilterEvent.ON_APPLY_FILTER) {

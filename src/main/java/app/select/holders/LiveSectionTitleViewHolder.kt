@@ -84,7 +84,7 @@ class LiveSectionTitleViewHolder(private val binding: LiveSectionTitleBinding) :
     }
 
     private fun onExploreClick(view: View) {
-        // Posts an EventSuccess of type EXPLORE_SELECT_PAGE through c_2.b().j.
+        // Posts an EventSuccess of type EXPLORE_SELECT_PAGE on the default EventBus.
         EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.EXPLORE_SELECT_PAGE))
     }
 

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.ScreenShotClickedForDo
 import de.greenrobot.event.EventBus
 
 /**
- * Each call passes a new ScreenShotClickedForDoubt to c_2.b().j. captureDoubtSnapIv invokes it.
+ * Each call passes a new ScreenShotClickedForDoubt to the default EventBus. captureDoubtSnapIv invokes it.
  */
 val ScreenShotDoubtEvent: () -> Unit = {
     EventBus.getDefault().post(
