@@ -428,7 +428,7 @@ class VelroTiaDialog : DialogFragment() {
         binding.loadingAnimationView.r(
             true,
         )
-        binding.loadingAnimationView.t()
+        binding.loadingAnimationView.playAnimation()
     }
 
     private fun showCouponLoading() {
@@ -455,7 +455,7 @@ class VelroTiaDialog : DialogFragment() {
         binding.failedAnimationView.r(
             false,
         )
-        binding.failedAnimationView.t()
+        binding.failedAnimationView.playAnimation()
     }
 
     private fun bindPassDetails(pass: TBPass) {
