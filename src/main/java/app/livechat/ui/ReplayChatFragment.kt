@@ -127,7 +127,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun shrinkFab() {
-        binding.H?.z()
+        binding.H?.shrink()
     }
 
     private fun setupAdapter() {
@@ -177,7 +177,7 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
      * The time is kept so a recreated view reloads the chat at this point instead of the start.
      */
     private fun onSeekbarPlaced(time: Long) {
-        binding.H?.z()
+        binding.H?.shrink()
         Log.d("SEEKBAR_PLACED", time.toString())
         seekbarPosition = time
         replayViewModel.getReplayMessages(time)
@@ -224,10 +224,10 @@ class ReplayChatFragment : BaseFragment(), ChatActionListener {
         messages?.takeIf { it.isNotEmpty() }?.let {
             adapter.submitList(it)
             if (!canScrollDown) {
-                binding.H?.z()
+                binding.H?.shrink()
                 binding.F.smoothScrollToPosition(adapter.itemCount)
             } else {
-                binding.H?.F()
+                binding.H?.extend()
             }
             updateEmptyView()
         }

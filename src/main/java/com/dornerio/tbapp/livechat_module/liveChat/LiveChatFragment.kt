@@ -724,7 +724,7 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
     }
 
     private fun hideScrollButton() {
-        binding.scrollToBottomFab.z()
+        binding.scrollToBottomFab.shrink()
     }
 
     private fun observeChatStatus() {
@@ -1366,9 +1366,9 @@ class LiveChatFragment : BaseFragment(), ChatActionListener {
      */
     private fun updateScrollState() {
         if (isScrolledUp) {
-            binding.scrollToBottomFab?.F()
+            binding.scrollToBottomFab?.extend()
         } else {
-            binding.scrollToBottomFab.z()
+            binding.scrollToBottomFab.shrink()
         }
         if (!binding.scrollToBottomFab.isShown) {
             binding.chatRv?.smoothScrollToPosition(chatsAdapter.itemCount)
