@@ -834,7 +834,7 @@ class DoubtTagFragment : BaseFragment() {
         // Only queries of at least two characters fetch search tags. Anything shorter restores the
         // default sections instead.
         disposable += RxSearchObservable.fromSearchView(binding.searchView)
-                .h(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {
