@@ -153,7 +153,7 @@ class VideoSelectCourseFragment : BaseFragment(), VelviRaListener {
         }
 
         syriLinViewModel.educatorLiveData.toRefreshable()
-            .observe(viewLifecycleOwner) { openEducators(it.c()) }
+            .observe(viewLifecycleOwner) { openEducators(it.first) }
 
         // getContentIfNotHandled yields null once the content has been consumed, and
         // loadCurriculumPdf ignores null, so a re-delivered value does not start a second
