@@ -164,7 +164,7 @@ class ClassRatingViewHolder(
             // position the report option depending on whether the rating row is shown
             val lp = binding.reportIssueTv.layoutParams as? ConstraintLayout.LayoutParams
             lp?.let {
-                it.G = if (fillWidth) {
+                it.horizontalBias = if (fillWidth) {
                     1.0f
                 } else {
                     0.0f
