@@ -1534,7 +1534,7 @@ class RenriTecViewModel(
             } catch (e: Exception) {
                 // Caught here, so the failure is not rethrown and never reaches a scope handler. A
                 // null message becomes the text "null".
-                FirebaseCrashlytics.getInstance().c(e.message.toString())
+                FirebaseCrashlytics.getInstance().log(e.message.toString())
             }
         }
     }

@@ -28,9 +28,4 @@ public class FirebaseCrashlytics {
     public void log(String message) {
         if (collectionEnabled) Log.i(TAG, message);
     }
-
-    /** A message, as log. */
-    public void c(String message) {
-        log(message);
-    }
 }
