@@ -91,7 +91,7 @@ open class YouTubeVideoActivity: BaseActivity(), YouTubePlayer.OnInitializedList
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         youTubePlayer = player
-        youTubePlayer?.h(this)
+        youTubePlayer?.setPlayerStateChangeListener(this)
         youTubePlayer?.c(this)
 
         if (!wasRestored) player?.e(videoId)

@@ -52,9 +52,6 @@ public interface YouTubePlayer {
     /** Sets fullscreen on or off. */
     void g(boolean fullscreen);
 
-    void h(PlayerStateChangeListener listener);
-
-    /** The same listener setting under its full name. */
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
     /** Shows or hides the player's fullscreen button. */
