@@ -425,7 +425,7 @@ class VelroTiaDialog : DialogFragment() {
 
         binding.loadingAnimationView.setImageAssetsFolder("images/")
         binding.loadingAnimationView.setAnimation("payment_loading.json")
-        binding.loadingAnimationView.r(
+        binding.loadingAnimationView.loop(
             true,
         )
         binding.loadingAnimationView.playAnimation()
@@ -452,7 +452,7 @@ class VelroTiaDialog : DialogFragment() {
 
         binding.failedAnimationView.setImageAssetsFolder("images/")
         binding.failedAnimationView.setAnimation("payment_failed.json")
-        binding.failedAnimationView.r(
+        binding.failedAnimationView.loop(
             false,
         )
         binding.failedAnimationView.playAnimation()
