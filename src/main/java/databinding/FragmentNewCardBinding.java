@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of fragment_new_card.xml: the back arrow and the included card form (layout_atm_card),
- * as fields (the generated binding l70.ItemSpacingDecoration extends it).
+ * as fields (the generated binding l70.FragmentNewCardBindingImpl extends it).
  */
 public abstract class FragmentNewCardBinding extends ViewDataBinding {
   public final android.widget.ImageView backArrowIv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of fragment_order_summary.xml that its callers use, as fields (the generated binding l70.CoroutineScope extends it).
+ * The views of fragment_order_summary.xml that its callers use, as fields (the generated binding l70.FragmentOrderSummaryBinding extends it).
  */
 public abstract class InstructorViewHolder extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of item_post_payment_referral_select_screen_title.xml: the views its callers use (the generated
- * binding l70.StoryItemView extends it).
+ * binding l70.ItemPostPaymentReferralSelectScreenTitleBindingImpl extends it).
  */
 public abstract class ItemPostPaymentReferralSelectScreenTitleBinding extends ViewDataBinding {
   public final android.widget.ImageView backArrowReferIv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of payment_error_bottom_sheet.xml: the views its callers use, as fields (the generated binding WhatWillYouGetTitleViewHolder extends it).
+ * The binding of payment_error_bottom_sheet.xml: the views its callers use, as fields (the generated binding PaymentErrorBottomSheetBindingImpl extends it).
  */
 public abstract class PaymentErrorBottomSheetBinding extends ViewDataBinding {
   public final android.widget.ImageView ImgErrorHeading;

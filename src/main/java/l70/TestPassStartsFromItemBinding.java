@@ -45,7 +45,7 @@ public class TestPassStartsFromItemBinding extends paymentbindings.TestPassStart
 
   private TestPassStartsFromItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (l70.ChatActionListener) bindings[1]
+        , (l70.IncludeTestPassStartsFromCardBinding) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]

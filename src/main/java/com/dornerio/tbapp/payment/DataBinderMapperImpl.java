@@ -11,28 +11,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l70.AnalyticsCallbacks;
-import l70.ChatActionListener;
-import l70.ChatsViewModel;
-import l70.CalculatorView;
-import l70.AnalyticsHelper;
-import l70.CoroutineScope;
-import l70.CouponService;
-import l70.CourseApi;
+import l70.ActiveUserPassLayoutPaymentBinding;
+import l70.IncludeTestPassStartsFromCardBinding;
+import l70.DynamicCouponCommonItemBinding;
+import l70.ActivityEmiDeeplinkBinding;
+import l70.ActivityOrderSummaryBinding;
+import l70.FragmentOrderSummaryBinding;
+import l70.PaymentParterSharePaymentMediumItemBinding;
+import l70.PayIn4partsItemBinding;
 import l70.AlertMaximumLimitReachedTestBinding;
-import l70.CourseRepository;
-import l70.VelviRaViewModel;
-import l70.CytaNoSharedViewModel;
-import l70.DimensionUtils;
+import l70.PassPromotionKnowMoreFragmentBinding;
+import l70.ItemOrderProductBinding;
+import l70.DilaogCouponCodeBinding;
+import l70.ActivityPaymentsWebViewBinding;
 import l70.CouponAppliedDialogBinding;
-import l70.DoubtViewModel;
-import l70.DownloadActions;
+import l70.ContestRuleLayoutBinding;
+import l70.ActivityAllPaymentsBinding;
 import l70.EmiHowItWorksBinding;
 import l70.EmiOptionsBottomsheetBinding;
 import l70.ExtraPaymentPartnerItemBinding;
 import l70.FragmentAllPaymentBinding;
 import l70.FragmentTermsAndConditionBinding;
-import l70.HappyStudentsViewHolder;
+import l70.DynamicCouponBottomsheetBinding;
 import l70.IncludeCouponLayoutBinding;
 import l70.IncludeReferYourFriendPostPaymentBinding;
 import l70.IncludeTestPassOfferTimerLayoutBinding;
@@ -44,15 +44,15 @@ import l70.ItemPostPaymentReferralTermsAndConditionsBinding;
 import l70.ItemPostPaymentSelectCourseDetailsBinding;
 import l70.ItemPostPaymentSelectCourseDetailsCtaBinding;
 import l70.ItemPostPaymentSelectTitleBinding;
-import l70.ItemSpacingDecoration;
+import l70.FragmentNewCardBindingImpl;
 import l70.ItemTermsAndConditionDetailsBinding;
 import l70.ItemTransactionDetailBinding;
-import l70.LayerImageView;
+import l70.NewTransactionItemBinding;
 import l70.LayoutAtmCardBinding;
-import l70.LeaderboardViewHolder;
-import l70.LessonsExploreSharedViewModel;
+import l70.DeeplinkPaymentDialogBindingImpl;
+import l70.ItemOrderConcernBinding;
 import l70.PrinoVexQuestionBinding;
-import l70.MasterclassCommonService;
+import l70.FragmentEmiDeeplinkBindingImpl;
 import l70.MorePaymentPartnerSheetBinding;
 import l70.NewTransactionFragmentBinding;
 import l70.NoTransactionsCardBinding;
@@ -71,14 +71,14 @@ import l70.PaymentRetryWithCouponBottomsheetBinding;
 import l70.PostEnrollmentBinding;
 import l70.PricingAndEmiBinding;
 import l70.ReferFragmentAndEarnPostPaymentBinding;
-import l70.SeriesViewedEvent;
+import l70.ItemPostPaymentPassTitleBindingImpl;
 import l70.PayInPartsBottomsheetBinding;
-import l70.StoryItemView;
+import l70.ItemPostPaymentReferralSelectScreenTitleBindingImpl;
 import l70.TbPassBottomsheetItemCardNewBinding;
 import l70.TbPassBottomsheetItemHeaderBinding;
 import l70.TestPassStartsFromItemBinding;
 import l70.ItemPostPaymentStartLearningBinding;
-import l70.WhatWillYouGetTitleViewHolder;
+import l70.PaymentErrorBottomSheetBindingImpl;
 
 /**
  * Maps layout resource ids of this module to binding objects and back from root view tags to
@@ -397,31 +397,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // tag from another layout. Both cases fall to the exception below, which reports
                 // the tag that was received.
                 if ("layout/active_user_pass_layout_payment_0".equals(tag)) {
-                    return new AnalyticsCallbacks(component, view);
+                    return new ActiveUserPassLayoutPaymentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for active_user_pass_layout_payment is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYALLPAYMENTS: {
                 if ("layout/activity_all_payments_0".equals(tag)) {
-                    return new DownloadActions(component, view);
+                    return new ActivityAllPaymentsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_all_payments is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYEMIDEEPLINK: {
                 if ("layout/activity_emi_deeplink_0".equals(tag)) {
-                    return new CalculatorView(component, view);
+                    return new ActivityEmiDeeplinkBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_emi_deeplink is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYORDERSUMMARY: {
                 if ("layout/activity_order_summary_0".equals(tag)) {
-                    return new AnalyticsHelper(component, view);
+                    return new ActivityOrderSummaryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYPAYMENTSWEBVIEW: {
                 if ("layout/activity_payments_web_view_0".equals(tag)) {
-                    return new DimensionUtils(component, view);
+                    return new ActivityPaymentsWebViewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_payments_web_view is invalid. Received: " + tag);
             }
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_CONTESTRULELAYOUT: {
                 if ("layout/contest_rule_layout_0".equals(tag)) {
-                    return new DoubtViewModel(component, view);
+                    return new ContestRuleLayoutBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for contest_rule_layout is invalid. Received: " + tag);
             }
@@ -445,25 +445,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DEEPLINKPAYMENTDIALOG: {
                 if ("layout/deeplink_payment_dialog_0".equals(tag)) {
-                    return new LeaderboardViewHolder(component, view);
+                    return new DeeplinkPaymentDialogBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for deeplink_payment_dialog is invalid. Received: " + tag);
             }
             case  LAYOUT_DILAOGCOUPONCODE: {
                 if ("layout/dilaog_coupon_code_0".equals(tag)) {
-                    return new CytaNoSharedViewModel(component, view);
+                    return new DilaogCouponCodeBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dilaog_coupon_code is invalid. Received: " + tag);
             }
             case  LAYOUT_DYNAMICCOUPONBOTTOMSHEET: {
                 if ("layout/dynamic_coupon_bottomsheet_0".equals(tag)) {
-                    return new HappyStudentsViewHolder(component, view);
+                    return new DynamicCouponBottomsheetBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dynamic_coupon_bottomsheet is invalid. Received: " + tag);
             }
             case  LAYOUT_DYNAMICCOUPONCOMMONITEM: {
                 if ("layout/dynamic_coupon_common_item_0".equals(tag)) {
-                    return new ChatsViewModel(component, view);
+                    return new DynamicCouponCommonItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dynamic_coupon_common_item is invalid. Received: " + tag);
             }
@@ -499,19 +499,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTEMIDEEPLINK: {
                 if ("layout/fragment_emi_deeplink_0".equals(tag)) {
-                    return new MasterclassCommonService(component, view);
+                    return new FragmentEmiDeeplinkBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_emi_deeplink is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTNEWCARD: {
                 if ("layout/fragment_new_card_0".equals(tag)) {
-                    return new ItemSpacingDecoration(component, view);
+                    return new FragmentNewCardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_new_card is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTORDERSUMMARY: {
                 if ("layout/fragment_order_summary_0".equals(tag)) {
-                    return new CoroutineScope(component, view);
+                    return new FragmentOrderSummaryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_order_summary is invalid. Received: " + tag);
             }
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_INCLUDETESTPASSSTARTSFROMCARD: {
                 if ("layout/include_test_pass_starts_from_card_0".equals(tag)) {
-                    return new ChatActionListener(component, view);
+                    return new IncludeTestPassStartsFromCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for include_test_pass_starts_from_card is invalid. Received: " + tag);
             }
@@ -553,13 +553,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMORDERCONCERN: {
                 if ("layout/item_order_concern_0".equals(tag)) {
-                    return new LessonsExploreSharedViewModel(component, view);
+                    return new ItemOrderConcernBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_concern is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMORDERPRODUCT: {
                 if ("layout/item_order_product_0".equals(tag)) {
-                    return new VelviRaViewModel(component, view);
+                    return new ItemOrderProductBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_product is invalid. Received: " + tag);
             }
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMPOSTPAYMENTPASSTITLE: {
                 if ("layout/item_post_payment_pass_title_0".equals(tag)) {
-                    return new SeriesViewedEvent(component, view);
+                    return new ItemPostPaymentPassTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_post_payment_pass_title is invalid. Received: " + tag);
             }
@@ -589,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMPOSTPAYMENTREFERRALSELECTSCREENTITLE: {
                 if ("layout/item_post_payment_referral_select_screen_title_0".equals(tag)) {
-                    return new StoryItemView(component, view);
+                    return new ItemPostPaymentReferralSelectScreenTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_post_payment_referral_select_screen_title is invalid. Received: " + tag);
             }
@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_NEWTRANSACTIONITEM: {
                 if ("layout/new_transaction_item_0".equals(tag)) {
-                    return new LayerImageView(component, view);
+                    return new NewTransactionItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for new_transaction_item is invalid. Received: " + tag);
             }
@@ -667,13 +667,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PASSPROMOTIONKNOWMOREFRAGMENT: {
                 if ("layout/pass_promotion_know_more_fragment_0".equals(tag)) {
-                    return new CourseRepository(component, view);
+                    return new PassPromotionKnowMoreFragmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for pass_promotion_know_more_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PAYIN4PARTSITEM: {
                 if ("layout/pay_in_4parts_item_0".equals(tag)) {
-                    return new CourseApi(component, view);
+                    return new PayIn4partsItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for pay_in_4parts_item is invalid. Received: " + tag);
             }
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // already belongs to createGroupTwoBinder.
             case  LAYOUT_PAYMENTERRORBOTTOMSHEET: {
                 if ("layout/payment_error_bottom_sheet_0".equals(tag)) {
-                    return new WhatWillYouGetTitleViewHolder(component, view);
+                    return new PaymentErrorBottomSheetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for payment_error_bottom_sheet is invalid. Received: " + tag);
             }
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PAYMENTPARTERSHAREPAYMENTMEDIUMITEM: {
                 if ("layout/payment_parter_share_payment_medium_item_0".equals(tag)) {
-                    return new CouponService(component, view);
+                    return new PaymentParterSharePaymentMediumItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for payment_parter_share_payment_medium_item is invalid. Received: " + tag);
             }

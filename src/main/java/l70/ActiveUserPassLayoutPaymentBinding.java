@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_order_concern.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/active_user_pass_layout_payment.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class LessonsExploreSharedViewModel extends ViewDataBinding {
+public class ActiveUserPassLayoutPaymentBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class LessonsExploreSharedViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root) {
+  public ActiveUserPassLayoutPaymentBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private LessonsExploreSharedViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActiveUserPassLayoutPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

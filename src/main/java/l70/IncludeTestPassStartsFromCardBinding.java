@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/include_test_pass_starts_from_card.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding, with the layouts it includes.
  */
-public class ChatActionListener extends ViewDataBinding {
+public class IncludeTestPassStartsFromCardBinding extends ViewDataBinding {
   public final android.widget.LinearLayout cardStartsFrom;
   public final android.view.View offerDivider;
   public final android.widget.TextView testPassCardTitleTv;
@@ -46,11 +46,11 @@ public class ChatActionListener extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ChatActionListener(DataBindingComponent bindingComponent, View root) {
+  public IncludeTestPassStartsFromCardBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private ChatActionListener(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private IncludeTestPassStartsFromCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.cardStartsFrom = (android.widget.LinearLayout) bindings[1];
     this.offerDivider = (android.view.View) bindings[2];

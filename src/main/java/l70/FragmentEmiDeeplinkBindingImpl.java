@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/fragment_emi_deeplink.xml: finds the views of the inflated layout and fills the fields of FragmentEmiDeeplinkBinding.
  */
-public class MasterclassCommonService extends com.dornerio.tbapp.payment.databinding.FragmentEmiDeeplinkBinding {
+public class FragmentEmiDeeplinkBindingImpl extends com.dornerio.tbapp.payment.databinding.FragmentEmiDeeplinkBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,11 +26,11 @@ public class MasterclassCommonService extends com.dornerio.tbapp.payment.databin
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public MasterclassCommonService(DataBindingComponent bindingComponent, View root) {
+  public FragmentEmiDeeplinkBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private MasterclassCommonService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentEmiDeeplinkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.view.View) bindings[2]

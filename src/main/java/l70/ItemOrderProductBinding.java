@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
-import databinding.OrderSummaryBinding;
 
 /**
- * The generated binding of layout/activity_order_summary.xml: finds the views of the inflated layout and fills
- * the fields of OrderSummaryBinding.
+ * The generated binding of layout/item_order_product.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class AnalyticsHelper extends OrderSummaryBinding {
+public class ItemOrderProductBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -21,11 +20,11 @@ public class AnalyticsHelper extends OrderSummaryBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsHelper(DataBindingComponent bindingComponent, View root) {
+  public ItemOrderProductBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsHelper(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemOrderProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

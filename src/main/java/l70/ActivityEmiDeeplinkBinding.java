@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/contest_rule_layout.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/activity_emi_deeplink.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DoubtViewModel extends ViewDataBinding {
+public class ActivityEmiDeeplinkBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class DoubtViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DoubtViewModel(DataBindingComponent bindingComponent, View root) {
+  public ActivityEmiDeeplinkBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private DoubtViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityEmiDeeplinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

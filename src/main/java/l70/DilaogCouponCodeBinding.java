@@ -2,31 +2,30 @@ package l70;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import databinding.ItemPostPaymentPassTitleBinding;
+import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_post_payment_pass_title.xml: finds its views by id.
+ * The generated binding of layout/dilaog_coupon_code.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class SeriesViewedEvent extends ItemPostPaymentPassTitleBinding {
+public class DilaogCouponCodeBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.dornerio.tbapp.R.id.pass_title_tv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SeriesViewedEvent(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public DilaogCouponCodeBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SeriesViewedEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TextView) bindings[1]);
+  private DilaogCouponCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -43,8 +42,11 @@ public class SeriesViewedEvent extends ItemPostPaymentPassTitleBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override
@@ -54,9 +56,7 @@ public class SeriesViewedEvent extends ItemPostPaymentPassTitleBinding {
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
     synchronized (this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/fragment_new_card.xml: finds the views of the inflated layout and fills
  * the fields of databinding.FragmentNewCardBinding, with the card form it includes.
  */
-public class ItemSpacingDecoration extends databinding.FragmentNewCardBinding {
+public class FragmentNewCardBindingImpl extends databinding.FragmentNewCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ItemSpacingDecoration extends databinding.FragmentNewCardBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ItemSpacingDecoration(DataBindingComponent bindingComponent, View root) {
+  public FragmentNewCardBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ItemSpacingDecoration(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentNewCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (l70.LayoutAtmCardBinding) bindings[2]);

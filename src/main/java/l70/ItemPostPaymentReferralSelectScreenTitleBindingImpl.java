@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/item_post_payment_referral_select_screen_title.xml: finds the views of the inflated layout and fills
  * the fields of databinding.ItemPostPaymentReferralSelectScreenTitleBinding.
  */
-public class StoryItemView extends databinding.ItemPostPaymentReferralSelectScreenTitleBinding {
+public class ItemPostPaymentReferralSelectScreenTitleBindingImpl extends databinding.ItemPostPaymentReferralSelectScreenTitleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class StoryItemView extends databinding.ItemPostPaymentReferralSelectScre
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public StoryItemView(DataBindingComponent bindingComponent, View root) {
+  public ItemPostPaymentReferralSelectScreenTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private StoryItemView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPostPaymentReferralSelectScreenTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

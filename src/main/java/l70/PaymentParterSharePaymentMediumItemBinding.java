@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/pay_in_4parts_item.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/payment_parter_share_payment_medium_item.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class CourseApi extends ViewDataBinding {
+public class PaymentParterSharePaymentMediumItemBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class CourseApi extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CourseApi(DataBindingComponent bindingComponent, View root) {
+  public PaymentParterSharePaymentMediumItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CourseApi(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PaymentParterSharePaymentMediumItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

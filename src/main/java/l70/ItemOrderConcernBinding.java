@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/dynamic_coupon_common_item.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/item_order_concern.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class ChatsViewModel extends ViewDataBinding {
+public class ItemOrderConcernBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class ChatsViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ChatsViewModel(DataBindingComponent bindingComponent, View root) {
+  public ItemOrderConcernBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ChatsViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemOrderConcernBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

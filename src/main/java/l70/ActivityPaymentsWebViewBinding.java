@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/new_transaction_item.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/activity_payments_web_view.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class LayerImageView extends ViewDataBinding {
+public class ActivityPaymentsWebViewBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class LayerImageView extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public LayerImageView(DataBindingComponent bindingComponent, View root) {
+  public ActivityPaymentsWebViewBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private LayerImageView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPaymentsWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

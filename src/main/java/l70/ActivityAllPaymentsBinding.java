@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/activity_payments_web_view.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/activity_all_payments.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DimensionUtils extends ViewDataBinding {
+public class ActivityAllPaymentsBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class DimensionUtils extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DimensionUtils(DataBindingComponent bindingComponent, View root) {
+  public ActivityAllPaymentsBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private DimensionUtils(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAllPaymentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import databinding.OrderSummaryBinding;
 
 /**
- * The generated binding of layout/dilaog_coupon_code.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/activity_order_summary.xml: finds the views of the inflated layout and fills
+ * the fields of OrderSummaryBinding.
  */
-public class CytaNoSharedViewModel extends ViewDataBinding {
+public class ActivityOrderSummaryBinding extends OrderSummaryBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +21,11 @@ public class CytaNoSharedViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CytaNoSharedViewModel(DataBindingComponent bindingComponent, View root) {
+  public ActivityOrderSummaryBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CytaNoSharedViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityOrderSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

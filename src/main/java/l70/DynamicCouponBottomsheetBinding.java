@@ -7,33 +7,25 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/pass_promotion_know_more_fragment.xml: finds the views of the inflated layout and fills
- * the fields of PassPromotionKnowMoreBinding.
+ * The generated binding of layout/dynamic_coupon_bottomsheet.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class CourseRepository extends PassPromotionKnowMoreBinding {
+public class DynamicCouponBottomsheetBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.back_button, 1);
-    sViewsWithIds.put(R.id.buy_pass_btn, 2);
-    sViewsWithIds.put(R.id.prize_max, 3);
-    sViewsWithIds.put(R.id.rules_recycler_view, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CourseRepository(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public DynamicCouponBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CourseRepository(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[1]
-        , (android.widget.Button) bindings[2]
-        , (android.widget.ImageView) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+  private DynamicCouponBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

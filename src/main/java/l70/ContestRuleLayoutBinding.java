@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/dynamic_coupon_bottomsheet.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/contest_rule_layout.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class HappyStudentsViewHolder extends ViewDataBinding {
+public class ContestRuleLayoutBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class HappyStudentsViewHolder extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root) {
+  public ContestRuleLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContestRuleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

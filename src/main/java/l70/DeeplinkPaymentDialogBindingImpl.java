@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/deeplink_payment_dialog.xml: finds the views of the inflated layout and fills the fields of DeeplinkPaymentDialogBinding.
  */
-public class LeaderboardViewHolder extends databinding.DeeplinkPaymentDialogBinding {
+public class DeeplinkPaymentDialogBindingImpl extends databinding.DeeplinkPaymentDialogBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -30,11 +30,11 @@ public class LeaderboardViewHolder extends databinding.DeeplinkPaymentDialogBind
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public LeaderboardViewHolder(DataBindingComponent bindingComponent, View root) {
+  public DeeplinkPaymentDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private LeaderboardViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DeeplinkPaymentDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]

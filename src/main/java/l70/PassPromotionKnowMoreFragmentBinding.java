@@ -7,27 +7,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_order_summary.xml: finds the views of the inflated layout and fills
- * the fields of databinding.InstructorViewHolder.
+ * The generated binding of layout/pass_promotion_know_more_fragment.xml: finds the views of the inflated layout and fills
+ * the fields of PassPromotionKnowMoreBinding.
  */
-public class CoroutineScope extends databinding.InstructorViewHolder {
+public class PassPromotionKnowMoreFragmentBinding extends PassPromotionKnowMoreBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.back_button, 1);
+    sViewsWithIds.put(R.id.buy_pass_btn, 2);
+    sViewsWithIds.put(R.id.prize_max, 3);
+    sViewsWithIds.put(R.id.rules_recycler_view, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CoroutineScope(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public PassPromotionKnowMoreFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private CoroutineScope(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PassPromotionKnowMoreFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/payment_error_bottom_sheet.xml: finds the views of the inflated layout and fills the fields of PaymentErrorBottomSheetBinding.
  */
-public class WhatWillYouGetTitleViewHolder extends PaymentErrorBottomSheetBinding {
+public class PaymentErrorBottomSheetBindingImpl extends PaymentErrorBottomSheetBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,11 +26,11 @@ public class WhatWillYouGetTitleViewHolder extends PaymentErrorBottomSheetBindin
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root) {
+  public PaymentErrorBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private WhatWillYouGetTitleViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PaymentErrorBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[6]
         , (android.widget.Button) bindings[1]
