@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UpcomingClassesBinding extends ViewDataBinding {
   public final android.widget.ProgressBar enrollProgress;
-  public final q50.LessonsExploreSharedViewModel layoutNoData;
+  public final q50.LayoutNoClassesBinding layoutNoData;
   public final android.widget.FrameLayout linearEnroll;
   public final androidx.recyclerview.widget.RecyclerView recycler;
   public final com.facebook.shimmer.ShimmerFrameLayout shimmerLesson;
   public final android.widget.FrameLayout tvEnroll;
 
-  protected UpcomingClassesBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ProgressBar enrollProgress, q50.LessonsExploreSharedViewModel layoutNoData, android.widget.FrameLayout linearEnroll, androidx.recyclerview.widget.RecyclerView recycler, com.facebook.shimmer.ShimmerFrameLayout shimmerLesson, android.widget.FrameLayout tvEnroll) {
+  protected UpcomingClassesBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ProgressBar enrollProgress, q50.LayoutNoClassesBinding layoutNoData, android.widget.FrameLayout linearEnroll, androidx.recyclerview.widget.RecyclerView recycler, com.facebook.shimmer.ShimmerFrameLayout shimmerLesson, android.widget.FrameLayout tvEnroll) {
     super(bindingComponent, root, localFieldCount);
     this.enrollProgress = enrollProgress;
     this.layoutNoData = layoutNoData;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of layout fragment_super_group_selection that SuperGroupSelectionBottomSheet uses.
- * The layout's generated binding, q50.DoubtViewModel, fills each field once from the inflated views.
+ * The layout's generated binding, q50.FragmentSuperGroupSelectionBindingImpl, fills each field once from the inflated views.
  */
 public abstract class FragmentSuperGroupSelectionBinding extends ViewDataBinding {
 

@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holds the views of layout item_category_filter_dashboard that CategoryFilterViewHolder uses.
- * The layout's generated binding, q50.DoubtFragment, fills each field once from the inflated views.
+ * The layout's generated binding, q50.ItemCategoryFilterDashboardBinding, fills each field once from the inflated views.
  */
 public abstract class CategoryFilterDashboardBinding extends ViewDataBinding {
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of layout item_heading_holder that HeadingViewHolder uses.
- * The layout's generated binding, q50.HappyStudentsViewHolder, fills each field once from the inflated views.
+ * The layout's generated binding, q50.ItemHeadingHolderBindingImpl, fills each field once from the inflated views.
  */
 public abstract class ItemHeadingHolderBinding extends ViewDataBinding {
 

@@ -11,23 +11,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import q50.AllCoursesViewModel;
-import q50.AnalyticsCallbacks;
-import q50.AnalyticsHelper;
-import q50.CalculatorView;
-import q50.ChatActionListener;
-import q50.ChatsViewModel;
-import q50.ColorResolver;
-import q50.CourseNotStartedViewHolder;
-import q50.CytaNoSharedViewModel;
-import q50.VelviRaViewModel;
-import q50.DoubtFragment;
-import q50.DoubtViewModel;
-import q50.DownloadActions;
-import q50.DimensionUtils;
-import q50.HappyStudentsViewHolder;
+import q50.ItemMasterclassPreviousLessonTitleBindingImpl;
+import q50.ActivityAllSeriesActitivty2Binding;
+import q50.ActivitySeriesDetailsTabMotionBinding;
+import q50.ActivitySeriesDetailsTabBinding;
+import q50.LayoutMcVideoLessonTopBarBindingImpl;
+import q50.ItemHorizontalRecyclerBinding;
+import q50.ItemMasterclassLesonSeriesDetailsBinding;
+import q50.FragmentSeriesDetailsTabBinding;
+import q50.ItemEmptyRecyclerBinding;
+import q50.LayoutScheduleWeekBinding;
+import q50.ItemCategoryFilterDashboardBinding;
+import q50.FragmentSuperGroupSelectionBindingImpl;
+import q50.ActivityAllSeriesActitivtyBinding;
+import q50.CustomToastLayoutBinding;
+import q50.ItemHeadingHolderBindingImpl;
 import q50.ItemSeriesDashboardBinding;
-import q50.ItemSpacingDecoration;
+import q50.ItemPastClassesBindingImpl;
 import q50.ItemMasterclassViewOnDashboardBinding;
 import q50.ItemMasterclassViewOnWeldaFenBinding;
 import q50.ItemSuperGroupSelectionBinding;
@@ -36,15 +36,15 @@ import q50.ItemViewMoreForMcBinding;
 import q50.LayoutMasterclassVideoSeriesInfoBarBinding;
 import q50.LayoutMcVideoSeriesDetailsWithScheduleBinding;
 import q50.LayoutVideoActionsBinding;
-import q50.LeaderboardViewHolder;
-import q50.LessonsExploreSharedViewModel;
+import q50.ItemDownloadNotesLayoutBindingImpl;
+import q50.LayoutNoClassesBinding;
 import q50.PrinoVexQuestionBinding;
 import q50.LoadStateViewBinding;
-import q50.MasterclassCommonService;
+import q50.ItemOngoingSeriesBindingImpl;
 import q50.RowSeriesDashboardBinding;
-import q50.SeriesViewedEvent;
+import q50.RowLiveClassesBindingImpl;
 import q50.ShimmerRowSeriesDashboardBinding;
-import q50.StoryItemView;
+import q50.ShimmerRowOngoingSeriesBinding;
 
 /**
  * Maps this module's layout resources to their binding classes, and maps view tags back to layout
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // equals is called on the literal, so a tag that is not a String simply fails the match
           // and falls through to the throw.
           if ("layout/activity_all_series_actitivty_0".equals(tag)) {
-            return new DownloadActions(component, view);
+            return new ActivityAllSeriesActitivtyBinding(component, view);
           }
           // The received tag is included in the message to show which layout the view actually
           // came from.
@@ -219,67 +219,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYALLSERIESACTITIVITY2: {
           if ("layout/activity_all_series_actitivty_2_0".equals(tag)) {
-            return new AnalyticsCallbacks(component, view);
+            return new ActivityAllSeriesActitivty2Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_all_series_actitivty_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERIESDETAILSTAB: {
           if ("layout/activity_series_details_tab_0".equals(tag)) {
-            return new CalculatorView(component, view);
+            return new ActivitySeriesDetailsTabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_series_details_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERIESDETAILSTABMOTION: {
           if ("layout/activity_series_details_tab_motion_0".equals(tag)) {
-            return new AnalyticsHelper(component, view);
+            return new ActivitySeriesDetailsTabMotionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_series_details_tab_motion is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSTOMTOASTLAYOUT: {
           if ("layout/custom_toast_layout_0".equals(tag)) {
-            return new DimensionUtils(component, view);
+            return new CustomToastLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_toast_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSERIESDETAILSTAB: {
           if ("layout/fragment_series_details_tab_0".equals(tag)) {
-            return new CourseNotStartedViewHolder(component, view);
+            return new FragmentSeriesDetailsTabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSUPERGROUPSELECTION: {
           if ("layout/fragment_super_group_selection_0".equals(tag)) {
-            return new DoubtViewModel(component, view);
+            return new FragmentSuperGroupSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_super_group_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCATEGORYFILTERDASHBOARD: {
           if ("layout/item_category_filter_dashboard_0".equals(tag)) {
-            return new DoubtFragment(component, view);
+            return new ItemCategoryFilterDashboardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category_filter_dashboard is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOWNLOADNOTESLAYOUT: {
           if ("layout/item_download_notes_layout_0".equals(tag)) {
-            return new LeaderboardViewHolder(component, view);
+            return new ItemDownloadNotesLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_download_notes_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTYRECYCLER: {
           if ("layout/item_empty_recycler_0".equals(tag)) {
-            return new CytaNoSharedViewModel(component, view);
+            return new ItemEmptyRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_recycler is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHEADINGHOLDER: {
           if ("layout/item_heading_holder_0".equals(tag)) {
-            return new HappyStudentsViewHolder(component, view);
+            return new ItemHeadingHolderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_heading_holder is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHORIZONTALRECYCLER: {
           if ("layout/item_horizontal_recycler_0".equals(tag)) {
-            return new ChatsViewModel(component, view);
+            return new ItemHorizontalRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_horizontal_recycler is invalid. Received: " + tag);
         }
@@ -291,13 +291,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMASTERCLASSLESONSERIESDETAILS: {
           if ("layout/item_masterclass_leson_series_details_0".equals(tag)) {
-            return new ColorResolver(component, view);
+            return new ItemMasterclassLesonSeriesDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_masterclass_leson_series_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMASTERCLASSPREVIOUSLESSONTITLE: {
           if ("layout/item_masterclass_previous_lesson_title_0".equals(tag)) {
-            return new AllCoursesViewModel(component, view);
+            return new ItemMasterclassPreviousLessonTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_masterclass_previous_lesson_title is invalid. Received: " + tag);
         }
@@ -315,13 +315,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMONGOINGSERIES: {
           if ("layout/item_ongoing_series_0".equals(tag)) {
-            return new MasterclassCommonService(component, view);
+            return new ItemOngoingSeriesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_ongoing_series is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPASTCLASSES: {
           if ("layout/item_past_classes_0".equals(tag)) {
-            return new ItemSpacingDecoration(component, view);
+            return new ItemPastClassesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_past_classes is invalid. Received: " + tag);
         }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMCVIDEOLESSONTOPBAR: {
           if ("layout/layout_mc_video_lesson_top_bar_0".equals(tag)) {
-            return new ChatActionListener(component, view);
+            return new LayoutMcVideoLessonTopBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_mc_video_lesson_top_bar is invalid. Received: " + tag);
         }
@@ -369,13 +369,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTNOCLASSES: {
           if ("layout/layout_no_classes_0".equals(tag)) {
-            return new LessonsExploreSharedViewModel(component, view);
+            return new LayoutNoClassesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_no_classes is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSCHEDULEWEEK: {
           if ("layout/layout_schedule_week_0".equals(tag)) {
-            return new VelviRaViewModel(component, view);
+            return new LayoutScheduleWeekBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_schedule_week is invalid. Received: " + tag);
         }
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWLIVECLASSES: {
           if ("layout/row_live_classes_0".equals(tag)) {
-            return new SeriesViewedEvent(component, view);
+            return new RowLiveClassesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_live_classes is invalid. Received: " + tag);
         }
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHIMMERROWONGOINGSERIES: {
           if ("layout/shimmer_row_ongoing_series_0".equals(tag)) {
-            return new StoryItemView(component, view);
+            return new ShimmerRowOngoingSeriesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_row_ongoing_series is invalid. Received: " + tag);
         }

@@ -2,36 +2,30 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/row_live_classes.xml: finds the views of the inflated layout and fills the fields of RowLiveClassesBinding.
+ * The generated binding of layout/item_empty_recycler.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class SeriesViewedEvent extends app.masterclass.databinding.RowLiveClassesBinding {
+public class ItemEmptyRecyclerBinding extends ViewDataBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.live_class_date, 1);
-    sViewsWithIds.put(R.id.live_class_month, 2);
-    sViewsWithIds.put(R.id.live_class_name, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SeriesViewedEvent(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  public ItemEmptyRecyclerBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SeriesViewedEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+  private ItemEmptyRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -48,8 +42,11 @@ public class SeriesViewedEvent extends app.masterclass.databinding.RowLiveClasse
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override

@@ -2,32 +2,30 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_masterclass_previous_lesson_title.xml: finds the views of the inflated layout and fills the fields of ItemMasterclassPreviousLessonTitleBinding.
+ * The generated binding of layout/shimmer_row_ongoing_series.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class AllCoursesViewModel extends databinding.ItemMasterclassPreviousLessonTitleBinding {
+public class ShimmerRowOngoingSeriesBinding extends ViewDataBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AllCoursesViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  public ShimmerRowOngoingSeriesBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AllCoursesViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]);
+  private ShimmerRowOngoingSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -44,8 +42,11 @@ public class AllCoursesViewModel extends databinding.ItemMasterclassPreviousLess
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override

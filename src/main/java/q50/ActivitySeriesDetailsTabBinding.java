@@ -2,32 +2,30 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_ongoing_series.xml: finds the views of the inflated layout and fills the fields of ItemOngoingSeriesBinding.
+ * The generated binding of layout/activity_series_details_tab.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class MasterclassCommonService extends com.dornerio.tbapp.masterclass.databinding.ItemOngoingSeriesBinding {
+public class ActivitySeriesDetailsTabBinding extends ViewDataBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_series, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public MasterclassCommonService(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  public ActivitySeriesDetailsTabBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private MasterclassCommonService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]);
+  private ActivitySeriesDetailsTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -44,8 +42,11 @@ public class MasterclassCommonService extends com.dornerio.tbapp.masterclass.dat
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override

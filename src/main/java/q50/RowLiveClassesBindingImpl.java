@@ -2,33 +2,36 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import databinding.FragmentSuperGroupSelectionBinding;
+
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/fragment_super_group_selection.xml: finds the views of the inflated layout and fills
- * the fields of FragmentSuperGroupSelectionBinding.
+ * The generated binding of layout/row_live_classes.xml: finds the views of the inflated layout and fills the fields of RowLiveClassesBinding.
  */
-public class DoubtViewModel extends FragmentSuperGroupSelectionBinding {
+public class RowLiveClassesBindingImpl extends app.masterclass.databinding.RowLiveClassesBinding {
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.live_class_date, 1);
+    sViewsWithIds.put(R.id.live_class_month, 2);
+    sViewsWithIds.put(R.id.live_class_name, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DoubtViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public RowLiveClassesBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private DoubtViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+  private RowLiveClassesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -45,11 +48,8 @@ public class DoubtViewModel extends FragmentSuperGroupSelectionBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

@@ -2,34 +2,33 @@ package q50;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-
+import app.masterclass.databinding.ItemHeadingHolderBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_horizontal_recycler.xml: finds the views of the inflated layout and fills the fields of HorizontalRecyclerBinding.
+ * The generated binding of layout/item_heading_holder.xml: finds the views of the inflated layout and fills
+ * the fields of ItemHeadingHolderBinding.
  */
-public class ChatsViewModel extends app.masterclass.databinding.HorizontalRecyclerBinding {
+public class ItemHeadingHolderBindingImpl extends ItemHeadingHolderBinding {
 
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler, 1);
-    sViewsWithIds.put(R.id.shimmer_layout, 2);
+    sViewsWithIds.put(R.id.heading_text, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ChatsViewModel(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  public ItemHeadingHolderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ChatsViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]);
+  private ItemHeadingHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -46,8 +45,11 @@ public class ChatsViewModel extends app.masterclass.databinding.HorizontalRecycl
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/shimmer_row_ongoing_series.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/activity_series_details_tab_motion.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class StoryItemView extends ViewDataBinding {
+public class ActivitySeriesDetailsTabMotionBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class StoryItemView extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public StoryItemView(DataBindingComponent bindingComponent, View root) {
+  public ActivitySeriesDetailsTabMotionBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private StoryItemView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivitySeriesDetailsTabMotionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

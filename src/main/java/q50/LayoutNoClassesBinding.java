@@ -3,34 +3,36 @@ package q50;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import app.masterclass.databinding.CategoryFilterDashboardBinding;
-import com.google.android.material.card.MaterialCardView;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_category_filter_dashboard.xml: finds the views of the inflated layout and fills
- * the fields of CategoryFilterDashboardBinding.
+ * The generated binding of layout/layout_no_classes.xml (the empty state of a series' upcoming classes,
+ * included as layout_no_data): finds its title and subtitle.
  */
-public class DoubtFragment extends CategoryFilterDashboardBinding {
+public class LayoutNoClassesBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.category_text, 1);
-    sViewsWithIds.put(R.id.category_text_layout, 2);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.subtitle, 2);
   }
+
+  public final android.widget.TextView title;
+  public final android.widget.TextView subtitle;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DoubtFragment(DataBindingComponent bindingComponent, View root) {
+  public LayoutNoClassesBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private DoubtFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TextView) bindings[1], (MaterialCardView) bindings[2]);
+  private LayoutNoClassesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.title = (android.widget.TextView) bindings[1];
+    this.subtitle = (android.widget.TextView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

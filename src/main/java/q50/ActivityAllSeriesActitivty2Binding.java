@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/activity_all_series_actitivty_2.xml: finds the views of the inflated layout and fills
  * the fields of ActivityAllSeriesBinding.
  */
-public class AnalyticsCallbacks extends ActivityAllSeriesBinding {
+public class ActivityAllSeriesActitivty2Binding extends ActivityAllSeriesBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class AnalyticsCallbacks extends ActivityAllSeriesBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsCallbacks(DataBindingComponent bindingComponent, View root) {
+  public ActivityAllSeriesActitivty2Binding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsCallbacks(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAllSeriesActitivty2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , new bindings.MasterclassNoDataBinding(bindingComponent, (android.view.View) bindings[1])
         , new bindings.MasterclassNoNetworkBinding(bindingComponent, (android.view.View) bindings[2])

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/item_masterclass_leson_series_details.xml: finds the views of the inflated layout and fills the fields of LiveChatBinding.
  */
-public class ColorResolver extends app.masterclass.databinding.LiveChatBinding {
+public class ItemMasterclassLesonSeriesDetailsBinding extends app.masterclass.databinding.LiveChatBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -29,11 +29,11 @@ public class ColorResolver extends app.masterclass.databinding.LiveChatBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ColorResolver(DataBindingComponent bindingComponent, View root) {
+  public ItemMasterclassLesonSeriesDetailsBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private ColorResolver(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemMasterclassLesonSeriesDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.TextView) bindings[2]

@@ -9,29 +9,31 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/layout_mc_video_lesson_top_bar.xml: finds the views of the inflated layout and fills the fields of LayoutMcVideoLessonTopBarBinding.
+ * The generated binding of layout/item_past_classes.xml: finds the views of the inflated layout and fills the fields of ItemPastClassesBinding.
  */
-public class ChatActionListener extends databinding.LayoutMcVideoLessonTopBarBinding {
+public class ItemPastClassesBindingImpl extends com.dornerio.tbapp.masterclass.databinding.ItemPastClassesBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.arrow_view, 1);
-    sViewsWithIds.put(R.id.sub_title, 2);
-    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.tv_category, 1);
+    sViewsWithIds.put(R.id.tv_day, 2);
+    sViewsWithIds.put(R.id.tv_month, 3);
+    sViewsWithIds.put(R.id.tv_title, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ChatActionListener(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  public ItemPastClassesBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ChatActionListener(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPastClassesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,32 +3,29 @@ package q50;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import app.masterclass.databinding.ItemHeadingHolderBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_heading_holder.xml: finds the views of the inflated layout and fills
- * the fields of ItemHeadingHolderBinding.
+ * The generated binding of layout/custom_toast_layout.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class HappyStudentsViewHolder extends ItemHeadingHolderBinding {
+public class CustomToastLayoutBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.heading_text, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public CustomToastLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private HappyStudentsViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TextView) bindings[1]);
+  private CustomToastLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/activity_series_details_tab_motion.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/layout_schedule_week.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class AnalyticsHelper extends ViewDataBinding {
+public class LayoutScheduleWeekBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class AnalyticsHelper extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsHelper(DataBindingComponent bindingComponent, View root) {
+  public LayoutScheduleWeekBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsHelper(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutScheduleWeekBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/fragment_series_details_tab.xml: finds the views of the inflated layout and fills the fields of UpcomingClassesBinding.
  */
-public class CourseNotStartedViewHolder extends bindings.UpcomingClassesBinding {
+public class FragmentSeriesDetailsTabBinding extends bindings.UpcomingClassesBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,14 +26,14 @@ public class CourseNotStartedViewHolder extends bindings.UpcomingClassesBinding 
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root) {
+  public FragmentSeriesDetailsTabBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSeriesDetailsTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ProgressBar) bindings[1]
-        , new q50.LessonsExploreSharedViewModel(bindingComponent, (android.view.View) bindings[2])
+        , new q50.LayoutNoClassesBinding(bindingComponent, (android.view.View) bindings[2])
         , (android.widget.FrameLayout) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
