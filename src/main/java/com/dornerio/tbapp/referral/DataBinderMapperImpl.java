@@ -7,13 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import referralbindings.AnalyticsCallbacks;
-import referralbindings.DownloadActions;
-import referralbindings.CalculatorView;
-import referralbindings.AnalyticsHelper;
-import referralbindings.DimensionUtils;
-import referralbindings.CourseNotStartedViewHolder;
-import referralbindings.DoubtViewModel;
+import referralbindings.ItemDetailsTermsConditionsReferralCardBinding;
+import referralbindings.ItemReferralTextBinding;
+import referralbindings.ReferAndEarnInvitedPopupBinding;
+import referralbindings.ReferralCardLayoutBinding;
+import referralbindings.ReferralCouponExpiresBinding;
+import referralbindings.TermAndConditionBottomsheetBinding;
+import referralbindings.TermAndConditionsRecyclerDataViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,43 +77,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only this exact tag is accepted. A root inflated from any other layout throws instead
           // of being bound to the wrong view tree.
           if ("layout/item_details_terms_conditions_referral_card_0".equals(tag)) {
-            return new AnalyticsCallbacks(bindingComponent, view);
+            return new ItemDetailsTermsConditionsReferralCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_details_terms_conditions_referral_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFERRALTEXT: {
           if ("layout/item_referral_text_0".equals(tag)) {
-            return new DownloadActions(bindingComponent, view);
+            return new ItemReferralTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_referral_text is invalid. Received: " + tag);
         }
         case  LAYOUT_REFERANDEARNINVITEDPOPUP: {
           if ("layout/refer_and_earn_invited_popup_0".equals(tag)) {
-            return new CalculatorView(bindingComponent, view);
+            return new ReferAndEarnInvitedPopupBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for refer_and_earn_invited_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_REFERRALCARDLAYOUT: {
           if ("layout/referral_card_layout_0".equals(tag)) {
-            return new AnalyticsHelper(bindingComponent, view);
+            return new ReferralCardLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for referral_card_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_REFERRALCOUPONEXPIRES: {
           if ("layout/referral_coupon_expires_0".equals(tag)) {
-            return new DimensionUtils(bindingComponent, view);
+            return new ReferralCouponExpiresBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for referral_coupon_expires is invalid. Received: " + tag);
         }
         case  LAYOUT_TERMANDCONDITIONBOTTOMSHEET: {
           if ("layout/term_and_condition_bottomsheet_0".equals(tag)) {
-            return new CourseNotStartedViewHolder(bindingComponent, view);
+            return new TermAndConditionBottomsheetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for term_and_condition_bottomsheet is invalid. Received: " + tag);
         }
         case  LAYOUT_TERMANDCONDITIONSRECYCLERDATAVIEW: {
           if ("layout/term_and_conditions_recycler_data_view_0".equals(tag)) {
-            return new DoubtViewModel(bindingComponent, view);
+            return new TermAndConditionsRecyclerDataViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for term_and_conditions_recycler_data_view is invalid. Received: " + tag);
         }

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_details_terms_conditions_referral_card.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/term_and_condition_bottomsheet.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class AnalyticsCallbacks extends ViewDataBinding {
+public class TermAndConditionBottomsheetBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class AnalyticsCallbacks extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsCallbacks(DataBindingComponent bindingComponent, View root) {
+  public TermAndConditionBottomsheetBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsCallbacks(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TermAndConditionBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/refer_and_earn_invited_popup.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class CalculatorView extends ViewDataBinding {
+public class ReferAndEarnInvitedPopupBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class CalculatorView extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CalculatorView(DataBindingComponent bindingComponent, View root) {
+  public ReferAndEarnInvitedPopupBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CalculatorView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ReferAndEarnInvitedPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

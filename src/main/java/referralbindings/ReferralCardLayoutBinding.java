@@ -7,25 +7,31 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/referral_coupon_expires.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/referral_card_layout.xml: finds the views of the inflated layout and fills
+ * the fields of app.databinding2.ReferralCardBinding.
  */
-public class DimensionUtils extends ViewDataBinding {
+public class ReferralCardLayoutBinding extends app.databinding2.ReferralCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.referral_card_title_tv, 1);
+    sViewsWithIds.put(R.id.referral_card_description_tv, 2);
+    sViewsWithIds.put(R.id.referral_card_share_btn, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DimensionUtils(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public ReferralCardLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private DimensionUtils(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  private ReferralCardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -7,31 +7,25 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/referral_card_layout.xml: finds the views of the inflated layout and fills
- * the fields of app.databinding2.ReferralCardBinding.
+ * The generated binding of layout/referral_coupon_expires.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class AnalyticsHelper extends app.databinding2.ReferralCardBinding {
+public class ReferralCouponExpiresBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.referral_card_title_tv, 1);
-    sViewsWithIds.put(R.id.referral_card_description_tv, 2);
-    sViewsWithIds.put(R.id.referral_card_share_btn, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsHelper(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ReferralCouponExpiresBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsHelper(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+  private ReferralCouponExpiresBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

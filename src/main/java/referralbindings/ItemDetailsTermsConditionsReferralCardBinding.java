@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_referral_text.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/item_details_terms_conditions_referral_card.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DownloadActions extends ViewDataBinding {
+public class ItemDetailsTermsConditionsReferralCardBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class DownloadActions extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DownloadActions(DataBindingComponent bindingComponent, View root) {
+  public ItemDetailsTermsConditionsReferralCardBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private DownloadActions(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemDetailsTermsConditionsReferralCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

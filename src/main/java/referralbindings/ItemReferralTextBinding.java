@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/term_and_condition_bottomsheet.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/item_referral_text.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class CourseNotStartedViewHolder extends ViewDataBinding {
+public class ItemReferralTextBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class CourseNotStartedViewHolder extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root) {
+  public ItemReferralTextBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CourseNotStartedViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemReferralTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

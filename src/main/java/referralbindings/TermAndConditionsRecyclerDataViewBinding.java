@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/term_and_conditions_recycler_data_view.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class DoubtViewModel extends ViewDataBinding {
+public class TermAndConditionsRecyclerDataViewBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class DoubtViewModel extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DoubtViewModel(DataBindingComponent bindingComponent, View root) {
+  public TermAndConditionsRecyclerDataViewBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private DoubtViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TermAndConditionsRecyclerDataViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
