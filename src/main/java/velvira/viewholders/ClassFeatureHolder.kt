@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.course.ClassFeature
 import com.dornerio.tbapp.select.R
-import databinding3.HappyStudentsViewHolder
+import databinding3.CourseSellingCourseOverviewBinding
 
 /** The course overview row: its heading and the course's features, one a line. */
-class ClassFeatureHolder(private val binding: HappyStudentsViewHolder) :
+class ClassFeatureHolder(private val binding: CourseSellingCourseOverviewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(classFeature: ClassFeature) {
@@ -19,7 +19,7 @@ class ClassFeatureHolder(private val binding: HappyStudentsViewHolder) :
 
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): ClassFeatureHolder {
-            val binding: HappyStudentsViewHolder =
+            val binding: CourseSellingCourseOverviewBinding =
                 DataBindingUtil.inflate(inflater, R.layout.course_selling_course_overview, viewGroup, false)
             return ClassFeatureHolder(binding)
         }

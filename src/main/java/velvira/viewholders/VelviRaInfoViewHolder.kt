@@ -9,13 +9,13 @@ import app.ui.ext.loadImage
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.velviRa.VelviRaInfo
 import com.dornerio.tbapp.select.R
-import databinding3.InstructorViewHolder
+import databinding3.CourseSellingDialogVideoBinding
 
 /**
  * The course row at the top of the enroll sheet: title, logo, and when enrollment closed or the
  * course starts.
  */
-class VelviRaInfoViewHolder(private val binding: InstructorViewHolder) :
+class VelviRaInfoViewHolder(private val binding: CourseSellingDialogVideoBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(info: VelviRaInfo) {
@@ -38,7 +38,7 @@ class VelviRaInfoViewHolder(private val binding: InstructorViewHolder) :
         fun viewType(): Int = R.layout.course_selling_dialog_video
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): VelviRaInfoViewHolder {
-            val binding: InstructorViewHolder =
+            val binding: CourseSellingDialogVideoBinding =
                 DataBindingUtil.inflate(inflater, R.layout.course_selling_dialog_video, viewGroup, false)
             return VelviRaInfoViewHolder(binding)
         }

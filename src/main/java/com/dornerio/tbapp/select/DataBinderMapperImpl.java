@@ -11,61 +11,61 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding3.AnalyticsCallbacks;
-import databinding3.DownloadActions;
-import databinding3.CalculatorView;
-import databinding3.AnalyticsHelper;
-import databinding3.DimensionUtils;
-import databinding3.CourseNotStartedViewHolder;
-import databinding3.DoubtViewModel;
-import databinding3.DoubtFragment;
-import databinding3.LeaderboardViewHolder;
-import databinding3.CytaNoSharedViewModel;
-import databinding3.HappyStudentsViewHolder;
-import databinding3.ReferralPresenterImpl;
-import databinding3.AnalysisNavigationEvent;
+import databinding3.ActivityCourseCategoriesContentBinding;
+import databinding3.ActivityOnBoardingBinding;
+import databinding3.ActivityWhatIsCoveredContentBinding;
+import databinding3.AllSuggestedCoursedFragmentBinding;
+import databinding3.AllSuggestedCoursesActivityBinding;
+import databinding3.CertificateDetailItemBindingImpl;
+import databinding3.CertificateDetailsContainerLayoutBinding;
+import databinding3.CourseSellingContentIncludedDoubleRowBinding;
+import databinding3.CourseSellingContentIncludedSingleRowBinding;
+import databinding3.CourseSellingCourseInfoBinding;
+import databinding3.CourseSellingCourseOverviewBinding;
+import databinding3.CourseSellingCourseOverviewBindingLandImpl;
+import databinding3.CourseSellingDemoGenericItemBinding;
 import databinding3.LiveChatBinding;
-import databinding3.CommonFeedbackViewModelFactory;
-import databinding3.PeltedorView2;
+import databinding3.CourseSellingDemoLessonItemBindingImpl;
+import databinding3.CourseSellingDemoVideoItemNewBindingImpl;
 import databinding3.VelviRaDemoViewAllFragmentBinding;
-import databinding3.CourseDetailsViewModel;
-import databinding3.ObjectRef;
-import databinding3.InstructorViewHolder;
-import databinding3.VelviRaVideoViewHolder;
+import databinding3.CourseSellingDemoViewallItemBindingImpl;
+import databinding3.CourseSellingDialogDoubtBinding;
+import databinding3.CourseSellingDialogVideoBinding;
+import databinding3.CourseSellingItemSubjectBinding;
 import databinding3.ShimmerGalveVanBinding;
 import app.databinding3.CourseRatingBindingImpl;
-import databinding3.MutableState;
-import databinding3.DynamicCouponViewHolder;
+import databinding3.CourseTodayVideoItemNewBinding;
+import databinding3.DynamicCouponCourseItemBindingImpl;
 import databinding3.DynamicCouponParentBinding;
-import databinding3.PassViewModel;
+import databinding3.EmiAccessBottomsheetBindingImpl;
 import databinding3.EmiDetailItemBinding;
 import databinding3.EmiDetailsBottomsheetBinding;
-import databinding3.LessonViewModel;
+import databinding3.ExploreSkillProfessionalSkillsCtaBinding;
 import databinding3.TestSeriesFeatureBinding;
-import databinding3.PrinoVexViewModel;
-import databinding3.PricingDetailsViewHolder;
+import databinding3.FinancialHeaderLayoutBindingImpl;
+import databinding3.FragmentSelectCourseCurriculumSubjectFilterBindingImpl;
 import databinding3.ValteRenItemBinding;
-import databinding3.ReportChatDialog;
+import databinding3.InstructorItemBinding;
 import app.databinding3.CoursePointerBindingImpl;
 import databinding3.ItemCourseDetailPointerParentBinding;
 import databinding3.TestAttemptBinding;
-import databinding3.CallBackDialogFragment;
+import databinding3.ItemCourseStudentReviewsTitleBinding;
 import databinding3.ItemCuttingEdgeTechnologyBinding;
 import databinding3.ItemDemoModuleBinding;
-import databinding3.CalveDexPointerViewHolder;
+import databinding3.ItemExploreButtonBinding;
 import databinding3.ItemFeautreSingleFullImageBinding;
 import databinding3.ItemFeautreSingleImageBinding;
-import databinding3.CalveDexHeaderViewHolder;
-import databinding3.CourseService;
+import databinding3.ItemFreeDemoTitleBinding;
+import databinding3.ItemHideShowListEmiBinding;
 import databinding3.ItemImageSupportBinding;
-import databinding3.CourseVideoRepo;
+import databinding3.ItemInstallmentCostEmiStandaloneBinding;
 import databinding3.ItemIntractiveLiveClassesBinding;
 import databinding3.ItemIntractiveLiveClassesLandBinding;
-import databinding3.WhatWillYouGetTitleViewHolder;
+import databinding3.ItemLiveTitleSectionBinding;
 import databinding3.ItemMyClassesCardBinding;
 import databinding3.ItemNewProgramCourseCardBinding;
 import databinding3.ItemOurPreviousSuccessfulBatchesBinding;
-import databinding3.CouponService;
+import databinding3.ItemOurPreviousSuccessfulBatchesTitleSectionBinding;
 import databinding3.ItemPlacementGuideDownloadBinding;
 import databinding3.ItemPopularCoursesCardBinding;
 import databinding3.ItemPopularCoursesTbSelectBinding;
@@ -76,8 +76,8 @@ import app.databinding3.CourseCategoriesBindingImpl;
 import databinding3.ItemSelectPeltedorLayoutBinding;
 import databinding3.ItemSkillCategoryBinding;
 import databinding3.ItemSkillCourseWhatIsCoveredTitleBinding;
-import databinding3.SeriesRepository;
-import databinding3.NpsService;
+import databinding3.ItemStartLearningBinding;
+import databinding3.ItemStartLearningBindingLandImpl;
 import databinding3.SyriLinBinding;
 import databinding3.ItemSuggestedCourseLandBinding;
 import databinding3.ItemSuggestedProgramBinding;
@@ -88,31 +88,31 @@ import databinding3.ItemTbselectDailyScheduleBinding;
 import databinding3.ItemTbselectDailyScheduleDateBinding;
 import databinding3.ItemTbselectEmptyStateBinding;
 import databinding3.ItemTbselectProfessionalSkillsHorizontalBinding;
-import databinding3.BrireRixService;
+import databinding3.ItemTbselectProfessionalSkillsParentBinding;
 import databinding3.ItemTbselectUniqueFeatureBinding;
 import databinding3.ItemTbselectUniqueFeatureHorizontalBinding;
 import databinding3.ItemTbselectUniqueFeatureHorizontalLandBinding;
 import databinding3.ItemTbselectUniqueFeatureParentBinding;
-import databinding3.ScheduleItemRepo;
+import databinding3.ItemTbselectUniqueFeatureParentBindingLandImpl;
 import databinding3.ItemTbselectViewMoreBinding;
 import databinding3.ItemTbskillUniqueFeatureHorizontalBinding;
-import databinding3.LiveCoachingHelper;
+import databinding3.ItemTotalCostEmiStandaloneBinding;
 import databinding3.ItemVerticalRvContainerBinding;
 import databinding3.ItemViewAllProgramCtaBinding;
 import databinding3.ItemViewAllSuggestedCoursesBinding;
 import databinding3.ItemWhatWillYouGetChildBinding;
 import databinding3.ItemWhatWillYouGetParentBinding;
-import databinding3.GlobalPassPurchaseEvent;
+import databinding3.LeadGenerationFragmentBindingImpl;
 import databinding3.MelneVanDialogFragmentBinding;
-import databinding3.CartItemsEvent;
+import databinding3.NewBatchMobileNumberRequestBinding;
 import databinding3.TabItemBinding;
 import databinding3.OnBoardingRvItemViewBinding;
-import databinding3.CardHelper;
+import databinding3.ProgramCardContainerLayoutBinding;
 import databinding3.OnboardingBrandingItemBinding;
 import databinding3.PersonalMentorBinding;
 import databinding3.PlacementSupportDescListBinding;
 import databinding3.PlacementSupportDescriptionBinding;
-import databinding3.StudentPassApi;
+import databinding3.PlacementSupportFeaturesLayoutBinding;
 import databinding3.RequestACallBinding;
 import databinding3.RequestACall2FragmentBinding;
 import databinding3.RequestACallAlreadyRegisteredBinding;
@@ -169,7 +169,7 @@ import databinding3.TbselectStudentReviewsItemBinding;
 import databinding3.ListIncludeBinding;
 import app.databinding3.TeachersBindingImpl;
 import databinding3.TbselectTopEducatorsItemBinding;
-import databinding3.CartAnalyticsEvent;
+import databinding3.TbselectTopEducatorsListBinding;
 import databinding3.TestbookSelectFragmentBinding;
 import databinding3.ContentIncludeBinding;
 import databinding3.TabsIncludeBinding;
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fails the check. A null tag never arrives here, because getDataBinder throws on it
         // first.
         if ("layout/activity_course_categories_content_0".equals(tag)) {
-          return new AnalyticsCallbacks(component, view);
+          return new ActivityCourseCategoriesContentBinding(component, view);
         }
         // A tag that belongs to another layout, or to a resource folder this layout has no variant
         // for, ends up here. The message includes the received tag, so a mismatch between the
@@ -741,74 +741,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDING: {
         if ("layout/activity_on_boarding_0".equals(tag)) {
-          return new DownloadActions(component, view);
+          return new ActivityOnBoardingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_on_boarding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWHATISCOVEREDCONTENT: {
         if ("layout/activity_what_is_covered_content_0".equals(tag)) {
-          return new CalculatorView(component, view);
+          return new ActivityWhatIsCoveredContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_what_is_covered_content is invalid. Received: " + tag);
       }
       case  LAYOUT_ALLSUGGESTEDCOURSEDFRAGMENT: {
         if ("layout/all_suggested_coursed_fragment_0".equals(tag)) {
-          return new AnalyticsHelper(component, view);
+          return new AllSuggestedCoursedFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for all_suggested_coursed_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_ALLSUGGESTEDCOURSESACTIVITY: {
         if ("layout/all_suggested_courses_activity_0".equals(tag)) {
-          return new DimensionUtils(component, view);
+          return new AllSuggestedCoursesActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for all_suggested_courses_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_CERTIFICATEDETAILITEM: {
         if ("layout/certificate_detail_item_0".equals(tag)) {
-          return new CourseNotStartedViewHolder(component, view);
+          return new CertificateDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for certificate_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CERTIFICATEDETAILSCONTAINERLAYOUT: {
         if ("layout/certificate_details_container_layout_0".equals(tag)) {
-          return new DoubtViewModel(component, view);
+          return new CertificateDetailsContainerLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for certificate_details_container_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGCONTENTINCLUDEDDOUBLEROW: {
         if ("layout/course_selling_content_included_double_row_0".equals(tag)) {
-          return new DoubtFragment(component, view);
+          return new CourseSellingContentIncludedDoubleRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_content_included_double_row is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGCONTENTINCLUDEDSINGLEROW: {
         if ("layout/course_selling_content_included_single_row_0".equals(tag)) {
-          return new LeaderboardViewHolder(component, view);
+          return new CourseSellingContentIncludedSingleRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_content_included_single_row is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGCOURSEINFO: {
         if ("layout/course_selling_course_info_0".equals(tag)) {
-          return new CytaNoSharedViewModel(component, view);
+          return new CourseSellingCourseInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_course_info is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGCOURSEOVERVIEW: {
         // This layout has two resource variants sharing the internal id 11. The landscape tag
-        // builds ReferralPresenterImpl and the default tag builds HappyStudentsViewHolder. The
+        // builds CourseSellingCourseOverviewBindingLandImpl and the default tag builds CourseSellingCourseOverviewBinding. The
         // order of the two checks does not change the result, because the strings differ and at
         // most one can equal the tag.
         if ("layout-land/course_selling_course_overview_0".equals(tag)) {
-          return new ReferralPresenterImpl(component, view);
+          return new CourseSellingCourseOverviewBindingLandImpl(component, view);
         }
         if ("layout/course_selling_course_overview_0".equals(tag)) {
-          return new HappyStudentsViewHolder(component, view);
+          return new CourseSellingCourseOverviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_course_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGDEMOGENERICITEM: {
         if ("layout/course_selling_demo_generic_item_0".equals(tag)) {
-          return new AnalysisNavigationEvent(component, view);
+          return new CourseSellingDemoGenericItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_demo_generic_item is invalid. Received: " + tag);
       }
@@ -820,13 +820,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSESELLINGDEMOLESSONITEM: {
         if ("layout/course_selling_demo_lesson_item_0".equals(tag)) {
-          return new CommonFeedbackViewModelFactory(component, view);
+          return new CourseSellingDemoLessonItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_demo_lesson_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGDEMOVIDEOITEMNEW: {
         if ("layout/course_selling_demo_video_item_new_0".equals(tag)) {
-          return new PeltedorView2(component, view);
+          return new CourseSellingDemoVideoItemNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_demo_video_item_new is invalid. Received: " + tag);
       }
@@ -838,25 +838,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSESELLINGDEMOVIEWALLITEM: {
         if ("layout/course_selling_demo_viewall_item_0".equals(tag)) {
-          return new CourseDetailsViewModel(component, view);
+          return new CourseSellingDemoViewallItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_demo_viewall_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGDIALOGDOUBT: {
         if ("layout/course_selling_dialog_doubt_0".equals(tag)) {
-          return new ObjectRef(component, view);
+          return new CourseSellingDialogDoubtBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_dialog_doubt is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGDIALOGVIDEO: {
         if ("layout/course_selling_dialog_video_0".equals(tag)) {
-          return new InstructorViewHolder(component, view);
+          return new CourseSellingDialogVideoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_dialog_video is invalid. Received: " + tag);
       }
       case  LAYOUT_COURSESELLINGITEMSUBJECT: {
         if ("layout/course_selling_item_subject_0".equals(tag)) {
-          return new VelviRaVideoViewHolder(component, view);
+          return new CourseSellingItemSubjectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_selling_item_subject is invalid. Received: " + tag);
       }
@@ -874,13 +874,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSETODAYVIDEOITEMNEW: {
         if ("layout/course_today_video_item_new_0".equals(tag)) {
-          return new MutableState(component, view);
+          return new CourseTodayVideoItemNewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_today_video_item_new is invalid. Received: " + tag);
       }
       case  LAYOUT_DYNAMICCOUPONCOURSEITEM: {
         if ("layout/dynamic_coupon_course_item_0".equals(tag)) {
-          return new DynamicCouponViewHolder(component, view);
+          return new DynamicCouponCourseItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dynamic_coupon_course_item is invalid. Received: " + tag);
       }
@@ -892,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EMIACCESSBOTTOMSHEET: {
         if ("layout/emi_access_bottomsheet_0".equals(tag)) {
-          return new PassViewModel(component, view);
+          return new EmiAccessBottomsheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for emi_access_bottomsheet is invalid. Received: " + tag);
       }
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EXPLORESKILLPROFESSIONALSKILLSCTA: {
         if ("layout/explore_skill_professional_skills_cta_0".equals(tag)) {
-          return new LessonViewModel(component, view);
+          return new ExploreSkillProfessionalSkillsCtaBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for explore_skill_professional_skills_cta is invalid. Received: " + tag);
       }
@@ -922,13 +922,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FINANCIALHEADERLAYOUT: {
         if ("layout/financial_header_layout_0".equals(tag)) {
-          return new PrinoVexViewModel(component, view);
+          return new FinancialHeaderLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for financial_header_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSELECTCOURSECURRICULUMSUBJECTFILTER: {
         if ("layout/fragment_select_course_curriculum_subject_filter_0".equals(tag)) {
-          return new PricingDetailsViewHolder(component, view);
+          return new FragmentSelectCourseCurriculumSubjectFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_course_curriculum_subject_filter is invalid. Received: " + tag);
       }
@@ -940,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_INSTRUCTORITEM: {
         if ("layout/instructor_item_0".equals(tag)) {
-          return new ReportChatDialog(component, view);
+          return new InstructorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for instructor_item is invalid. Received: " + tag);
       }
@@ -964,7 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOURSESTUDENTREVIEWSTITLE: {
         if ("layout/item_course_student_reviews_title_0".equals(tag)) {
-          return new CallBackDialogFragment(component, view);
+          return new ItemCourseStudentReviewsTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_course_student_reviews_title is invalid. Received: " + tag);
       }
@@ -982,7 +982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXPLOREBUTTON: {
         if ("layout/item_explore_button_0".equals(tag)) {
-          return new CalveDexPointerViewHolder(component, view);
+          return new ItemExploreButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_explore_button is invalid. Received: " + tag);
       }
@@ -1003,13 +1003,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFREEDEMOTITLE: {
         if ("layout/item_free_demo_title_0".equals(tag)) {
-          return new CalveDexHeaderViewHolder(component, view);
+          return new ItemFreeDemoTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_demo_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHIDESHOWLISTEMI: {
         if ("layout/item_hide_show_list_emi_0".equals(tag)) {
-          return new CourseService(component, view);
+          return new ItemHideShowListEmiBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_hide_show_list_emi is invalid. Received: " + tag);
       }
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINSTALLMENTCOSTEMISTANDALONE: {
         if ("layout/item_installment_cost_emi_standalone_0".equals(tag)) {
-          return new CourseVideoRepo(component, view);
+          return new ItemInstallmentCostEmiStandaloneBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_installment_cost_emi_standalone is invalid. Received: " + tag);
       }
@@ -1040,7 +1040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVETITLESECTION: {
         if ("layout/item_live_title_section_0".equals(tag)) {
-          return new WhatWillYouGetTitleViewHolder(component, view);
+          return new ItemLiveTitleSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_title_section is invalid. Received: " + tag);
       }
@@ -1078,7 +1078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMOURPREVIOUSSUCCESSFULBATCHESTITLESECTION: {
         if ("layout/item_our_previous_successful_batches_title_section_0".equals(tag)) {
-          return new CouponService(component, view);
+          return new ItemOurPreviousSuccessfulBatchesTitleSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_our_previous_successful_batches_title_section is invalid. Received: " + tag);
       }
@@ -1146,12 +1146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Here the default tag is checked before the landscape tag, the reverse of several other
         // cases. Both are exact matches, so the order has no effect on which binding is returned.
         if ("layout/item_start_learning_0".equals(tag)) {
-          return new SeriesRepository(component, view);
+          return new ItemStartLearningBinding(component, view);
         }
-        // Landscape variant of item_start_learning. It builds NpsService, while the default
-        // variant above builds SeriesRepository. Both share LAYOUT_ITEMSTARTLEARNING.
+        // Landscape variant of item_start_learning. It builds ItemStartLearningBindingLandImpl, while the default
+        // variant above builds ItemStartLearningBinding. Both share LAYOUT_ITEMSTARTLEARNING.
         if ("layout-land/item_start_learning_0".equals(tag)) {
-          return new NpsService(component, view);
+          return new ItemStartLearningBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_start_learning is invalid. Received: " + tag);
       }
@@ -1215,7 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTBSELECTPROFESSIONALSKILLSPARENT: {
         if ("layout/item_tbselect_professional_skills_parent_0".equals(tag)) {
-          return new BrireRixService(component, view);
+          return new ItemTbselectProfessionalSkillsParentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tbselect_professional_skills_parent is invalid. Received: " + tag);
       }
@@ -1241,10 +1241,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_tbselect_unique_feature_parent_0".equals(tag)) {
           return new ItemTbselectUniqueFeatureParentBinding(component, view);
         }
-        // Landscape variant of item_tbselect_unique_feature_parent. It builds ScheduleItemRepo,
+        // Landscape variant of item_tbselect_unique_feature_parent. It builds ItemTbselectUniqueFeatureParentBindingLandImpl,
         // while the default tag above builds ItemTbselectUniqueFeatureParentBinding.
         if ("layout-land/item_tbselect_unique_feature_parent_0".equals(tag)) {
-          return new ScheduleItemRepo(component, view);
+          return new ItemTbselectUniqueFeatureParentBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tbselect_unique_feature_parent is invalid. Received: " + tag);
       }
@@ -1262,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOTALCOSTEMISTANDALONE: {
         if ("layout/item_total_cost_emi_standalone_0".equals(tag)) {
-          return new LiveCoachingHelper(component, view);
+          return new ItemTotalCostEmiStandaloneBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_total_cost_emi_standalone is invalid. Received: " + tag);
       }
@@ -1298,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LEADGENERATIONFRAGMENT: {
         if ("layout/lead_generation_fragment_0".equals(tag)) {
-          return new GlobalPassPurchaseEvent(component, view);
+          return new LeadGenerationFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lead_generation_fragment is invalid. Received: " + tag);
       }
@@ -1310,7 +1310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NEWBATCHMOBILENUMBERREQUEST: {
         if ("layout/new_batch_mobile_number_request_0".equals(tag)) {
-          return new CartItemsEvent(component, view);
+          return new NewBatchMobileNumberRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for new_batch_mobile_number_request is invalid. Received: " + tag);
       }
@@ -1352,13 +1352,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PLACEMENTSUPPORTFEATURESLAYOUT: {
         if ("layout/placement_support_features_layout_0".equals(tag)) {
-          return new StudentPassApi(component, view);
+          return new PlacementSupportFeaturesLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for placement_support_features_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PROGRAMCARDCONTAINERLAYOUT: {
         if ("layout/program_card_container_layout_0".equals(tag)) {
-          return new CardHelper(component, view);
+          return new ProgramCardContainerLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for program_card_container_layout is invalid. Received: " + tag);
       }
@@ -1718,7 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TBSELECTTOPEDUCATORSLIST: {
         if ("layout/tbselect_top_educators_list_0".equals(tag)) {
-          return new CartAnalyticsEvent(component, view);
+          return new TbselectTopEducatorsListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tbselect_top_educators_list is invalid. Received: " + tag);
       }
