@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of emi_access_bottomsheet.xml: the views its callers use, as fields (the generated binding PassViewModel extends it).
+ * The binding of emi_access_bottomsheet.xml: the views its callers use, as fields (the generated binding EmiAccessBottomsheetBindingImpl extends it).
  */
 public abstract class EmiAccessBottomSheetBinding extends ViewDataBinding {
   public final android.widget.ImageView crossIv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of fragment_series_details_tab.xml: the views its callers use, as fields (the generated binding CourseNotStartedViewHolder extends it).
+ * The binding of fragment_series_details_tab.xml: the views its callers use, as fields (the generated binding FragmentSeriesDetailsTabBinding extends it).
  */
 public abstract class UpcomingClassesBinding extends ViewDataBinding {
   public final android.widget.ProgressBar enrollProgress;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of deeplink_payment_dialog.xml: the views its callers use, as fields (the generated binding LeaderboardViewHolder extends it).
+ * The binding of deeplink_payment_dialog.xml: the views its callers use, as fields (the generated binding DeeplinkPaymentDialogBindingImpl extends it).
  */
 public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
   public final android.widget.Button actionButton;

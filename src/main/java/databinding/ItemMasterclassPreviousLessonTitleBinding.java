@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_masterclass_previous_lesson_title.xml: the views its callers use, as fields (the generated binding AllCoursesViewModel extends it).
+ * The binding of item_masterclass_previous_lesson_title.xml: the views its callers use, as fields (the generated binding ItemMasterclassPreviousLessonTitleBindingImpl extends it).
  */
 public abstract class ItemMasterclassPreviousLessonTitleBinding extends ViewDataBinding {
   public final android.widget.TextView title;

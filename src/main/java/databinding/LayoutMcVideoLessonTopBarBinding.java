@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of layout_mc_video_lesson_top_bar.xml: the views its callers use, as fields (the generated binding ChatActionListener extends it).
+ * The binding of layout_mc_video_lesson_top_bar.xml: the views its callers use, as fields (the generated binding LayoutMcVideoLessonTopBarBindingImpl extends it).
  */
 public abstract class LayoutMcVideoLessonTopBarBinding extends ViewDataBinding {
   public final android.view.View arrowView;

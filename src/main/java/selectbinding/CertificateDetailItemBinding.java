@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of certificate_detail_item.xml that its callers use, as fields (the generated binding CourseNotStartedViewHolder extends it).
+ * The views of certificate_detail_item.xml that its callers use, as fields (the generated binding CertificateDetailItemBindingImpl extends it).
  */
 public abstract class CertificateDetailItemBinding extends ViewDataBinding {
   public final android.widget.TextView tvCertificateDetails;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of course_selling_demo_lesson_item.xml: the views its callers use, as fields (the generated binding CommonFeedbackViewModelFactory extends it).
+ * The binding of course_selling_demo_lesson_item.xml: the views its callers use, as fields (the generated binding CourseSellingDemoLessonItemBindingImpl extends it).
  */
 public abstract class CourseSellingDemoLessonItemBinding extends ViewDataBinding {
   public final android.view.View btnWatchNow;

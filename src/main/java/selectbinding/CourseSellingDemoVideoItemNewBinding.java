@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_selling_demo_video_item_new.xml that its callers use, as fields (the generated binding PeltedorView2 extends it).
+ * The views of course_selling_demo_video_item_new.xml that its callers use, as fields (the generated binding CourseSellingDemoVideoItemNewBindingImpl extends it).
  */
 public abstract class CourseSellingDemoVideoItemNewBinding extends ViewDataBinding {
   public final android.widget.TextView tvModuleTitle;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of item_our_previous_successful_batches_title_section.xml that its callers use, as fields (the generated binding CouponService extends it).
+ * The views of item_our_previous_successful_batches_title_section.xml that its callers use, as fields (the generated binding ItemOurPreviousSuccessfulBatchesTitleSectionBinding extends it).
  */
 public abstract class BatchTitleBinding extends ViewDataBinding {
   public final android.widget.TextView titleTv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of certificate_details_container_layout.xml: the views its callers use, as fields (the generated binding DoubtViewModel extends it).
+ * The binding of certificate_details_container_layout.xml: the views its callers use, as fields (the generated binding CertificateDetailsContainerLayoutBinding extends it).
  */
 public abstract class CertificateDetailsContainerBinding extends ViewDataBinding {
   public final android.widget.ImageView courseCertificateIv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_course_student_reviews_title.xml: the views its callers use, as fields (the generated binding CallBackDialogFragment extends it).
+ * The binding of item_course_student_reviews_title.xml: the views its callers use, as fields (the generated binding ItemCourseStudentReviewsTitleBinding extends it).
  */
 public abstract class CourseStudentsReviewsTitleBinding extends ViewDataBinding {
   public final android.widget.TextView averageRatingText;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of fragment_select_course_curriculum_subject_filter.xml: the views its callers use, as fields (the generated binding PricingDetailsViewHolder extends it).
+ * The binding of fragment_select_course_curriculum_subject_filter.xml: the views its callers use, as fields (the generated binding FragmentSelectCourseCurriculumSubjectFilterBindingImpl extends it).
  */
 public abstract class FragmentSelectCourseCurriculumSubjectFilterBinding extends ViewDataBinding {
   public final StateViews loadingLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_free_demo_title.xml: the views its callers use, as fields (the generated binding CalveDexHeaderViewHolder extends it).
+ * The binding of item_free_demo_title.xml: the views its callers use, as fields (the generated binding ItemFreeDemoTitleBinding extends it).
  */
 public abstract class FreeDemoTitleBinding extends ViewDataBinding {
   public final android.view.View freeTag;

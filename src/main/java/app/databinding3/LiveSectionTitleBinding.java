@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of item_live_title_section.xml that its callers use, as fields (the generated binding WhatWillYouGetTitleViewHolder extends it).
+ * The views of item_live_title_section.xml that its callers use, as fields (the generated binding ItemLiveTitleSectionBinding extends it).
  */
 public abstract class LiveSectionTitleBinding extends ViewDataBinding {
   public final android.widget.TextView titleTv;

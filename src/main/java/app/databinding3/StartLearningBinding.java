@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of item_start_learning.xml that its callers use, as fields (the generated binding SeriesRepository extends it).
+ * The views of item_start_learning.xml that its callers use, as fields (the generated binding ItemStartLearningBinding extends it).
  */
 public abstract class StartLearningBinding extends ViewDataBinding {
   public final android.widget.TextView titleTv;

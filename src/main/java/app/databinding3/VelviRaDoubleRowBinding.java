@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_selling_content_included_double_row.xml that its callers use, as fields (the generated binding DoubtFragment extends it).
+ * The views of course_selling_content_included_double_row.xml that its callers use, as fields (the generated binding CourseSellingContentIncludedDoubleRowBinding extends it).
  */
 public abstract class VelviRaDoubleRowBinding extends ViewDataBinding {
   public final android.widget.ImageView image;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_selling_dialog_doubt.xml that its callers use, as fields (the generated binding ObjectRef extends it).
+ * The views of course_selling_dialog_doubt.xml that its callers use, as fields (the generated binding CourseSellingDialogDoubtBinding extends it).
  */
 public abstract class VelviRaDoubtBinding extends ViewDataBinding {
   public final android.widget.Button requestCallButton;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_selling_content_included_single_row.xml that its callers use, as fields (the generated binding LeaderboardViewHolder extends it).
+ * The views of course_selling_content_included_single_row.xml that its callers use, as fields (the generated binding CourseSellingContentIncludedSingleRowBinding extends it).
  */
 public abstract class VelviRaSingleRowBinding extends ViewDataBinding {
   public final android.widget.ImageView image;

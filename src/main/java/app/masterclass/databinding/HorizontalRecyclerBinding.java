@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_horizontal_recycler.xml: the views its callers use, as fields (the generated binding ChatsViewModel extends it).
+ * The binding of item_horizontal_recycler.xml: the views its callers use, as fields (the generated binding ItemHorizontalRecyclerBinding extends it).
  */
 public abstract class HorizontalRecyclerBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recycler;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_masterclass_leson_series_details.xml: the views its callers use, as fields (the generated binding ColorResolver extends it).
+ * The binding of item_masterclass_leson_series_details.xml: the views its callers use, as fields (the generated binding ItemMasterclassLesonSeriesDetailsBinding extends it).
  */
 public abstract class LiveChatBinding extends ViewDataBinding {
   public final android.widget.Button detailsButton;

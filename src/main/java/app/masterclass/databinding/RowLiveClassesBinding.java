@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of row_live_classes.xml: the views its callers use, as fields (the generated binding SeriesViewedEvent extends it).
+ * The binding of row_live_classes.xml: the views its callers use, as fields (the generated binding RowLiveClassesBindingImpl extends it).
  */
 public abstract class RowLiveClassesBinding extends ViewDataBinding {
   public final android.widget.TextView liveClassDate;

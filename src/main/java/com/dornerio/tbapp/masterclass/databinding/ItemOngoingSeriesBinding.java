@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_ongoing_series.xml: the views its callers use, as fields (the generated binding MasterclassCommonService extends it).
+ * The binding of item_ongoing_series.xml: the views its callers use, as fields (the generated binding ItemOngoingSeriesBindingImpl extends it).
  */
 public abstract class ItemOngoingSeriesBinding extends ViewDataBinding {
   public final android.widget.ImageView ivSeries;

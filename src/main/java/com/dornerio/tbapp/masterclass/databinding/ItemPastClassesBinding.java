@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of item_past_classes.xml: the views its callers use, as fields (the generated binding ItemSpacingDecoration extends it).
+ * The binding of item_past_classes.xml: the views its callers use, as fields (the generated binding ItemPastClassesBindingImpl extends it).
  */
 public abstract class ItemPastClassesBinding extends ViewDataBinding {
   public final android.widget.TextView tvCategory;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The binding of fragment_emi_deeplink.xml: the views its callers use, as fields (the generated binding MasterclassCommonService extends it).
+ * The binding of fragment_emi_deeplink.xml: the views its callers use, as fields (the generated binding FragmentEmiDeeplinkBindingImpl extends it).
  * The empty, error and loading states are included layouts: their views are reached through them.
  */
 public abstract class FragmentEmiDeeplinkBinding extends ViewDataBinding {
