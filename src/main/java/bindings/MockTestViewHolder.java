@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of activity_test_catetegories.xml (a category's tests): its toolbar and the
- * container of the page; the generated binding databinding.CoursePracticeSharedViewModel extends it.
+ * container of the page; the generated binding databinding.ActivityTestCatetegoriesBinding extends it.
  */
 public abstract class MockTestViewHolder extends ViewDataBinding {
   public final CategoryToolbarBinding toolbarLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of course_practice_activity.xml: the views its callers use, as fields (the generated binding StoryItemView extends it).
+ * The binding of course_practice_activity.xml: the views its callers use, as fields (the generated binding CoursePracticeActivityBinding extends it).
  */
 public abstract class ActivityCoursePracticeBinding extends ViewDataBinding {
   public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of banner_card_item.xml: the views its callers use, as fields (the generated binding MasterclassCommonService extends it).
+ * The binding of banner_card_item.xml: the views its callers use, as fields (the generated binding BannerCardItemBindingImpl extends it).
  */
 public abstract class BannerCardItemBinding extends ViewDataBinding {
   public final android.widget.ImageView bannerImageIv;

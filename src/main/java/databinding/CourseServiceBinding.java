@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of course_screen_animation_fragment.xml: the views its callers use, as fields (the generated binding CourseRepository extends it).
+ * The binding of course_screen_animation_fragment.xml: the views its callers use, as fields (the generated binding CourseScreenAnimationFragmentBinding extends it).
  */
 public abstract class CourseServiceBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView freeCoursePurchaseRv;

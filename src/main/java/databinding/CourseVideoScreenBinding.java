@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The views of course_video_fragment.xml (both orientations) that the course video screen uses, as
  * fields (the generated bindings CourseVideoFragmentBinding and, in landscape,
- * WhatWillYouGetTitleViewHolder extend it). A view a variant lacks stays null.
+ * CourseVideoFragmentBindingLandImpl extend it). A view a variant lacks stays null.
  */
 public abstract class CourseVideoScreenBinding extends ViewDataBinding {
   public final com.google.android.exoplayer2.ui.StyledPlayerView playerView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of all_courses_coupon_item.xml that its callers use, as fields (the generated binding ColorResolver extends it).
+ * The views of all_courses_coupon_item.xml that its callers use, as fields (the generated binding AllCoursesCouponItemBindingImpl extends it).
  */
 public abstract class AllCoursesCouponItemBinding extends ViewDataBinding {
   public final android.widget.TextView couponTitleTv;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of course_category_fragment.xml: the views its callers use, as fields (the generated binding LessonsExploreSharedViewModel extends it).
+ * The binding of course_category_fragment.xml: the views its callers use, as fields (the generated binding CourseCategoryFragmentBinding extends it).
  */
 public abstract class CourseCategoryBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;

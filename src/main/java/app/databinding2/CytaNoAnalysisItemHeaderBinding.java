@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_practice_analysis_item_header.xml that its callers use, as fields (the generated binding FeedbackApi extends it).
+ * The views of course_practice_analysis_item_header.xml that its callers use, as fields (the generated binding CoursePracticeAnalysisItemHeaderBinding extends it).
  */
 public abstract class CytaNoAnalysisItemHeaderBinding extends ViewDataBinding {
   public final android.widget.TextView marksInfoText;

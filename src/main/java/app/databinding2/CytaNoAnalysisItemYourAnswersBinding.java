@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of course_practice_analysis_item_your_answers.xml that its callers use, as fields (the generated binding VideoDownloadViewModel extends it).
+ * The views of course_practice_analysis_item_your_answers.xml that its callers use, as fields (the generated binding CoursePracticeAnalysisItemYourAnswersBinding extends it).
  */
 public abstract class CytaNoAnalysisItemYourAnswersBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView questionsRecyclerView;

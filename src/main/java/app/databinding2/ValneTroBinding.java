@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of all_courses_course_pass_item.xml that its callers use, as fields (the generated binding AllCoursesViewModel extends it).
+ * The views of all_courses_course_pass_item.xml that its callers use, as fields (the generated binding AllCoursesCoursePassItemBinding extends it).
  */
 public abstract class ValneTroBinding extends ViewDataBinding {
   public final IncludeValneTroCardBinding summaryInclude;

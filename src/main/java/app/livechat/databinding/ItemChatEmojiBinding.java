@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views of item_chat_emoji.xml that its callers use, as fields (the generated binding PermissionHelper extends it).
+ * The views of item_chat_emoji.xml that its callers use, as fields (the generated binding ItemChatEmojiBindingImpl extends it).
  */
 public abstract class ItemChatEmojiBinding extends ViewDataBinding {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views of replay_chat_fragment.xml that the replay chat uses, as fields (the generated binding
- * databinding.CourseDetailsViewModel extends it): D the overlay and E its message while the chat is
+ * databinding.ReplayChatFragmentBindingImpl extends it): D the overlay and E its message while the chat is
  * paused, F the messages, G the loading text, H the new-messages button, I the root (for snackbars),
  * J the "not generated yet" text, e0 the messages' container.
  */

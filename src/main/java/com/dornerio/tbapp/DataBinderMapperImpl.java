@@ -10,23 +10,23 @@ import java.util.HashMap;
 import java.util.List;
 
 import databinding.AllCoursesFragmentBinding;
-import databinding.AllCoursesViewModel;
+import databinding.AllCoursesCoursePassItemBinding;
 import com.dornerio.tbapp.databinding.AnalyticsCallbacks;
-import databinding.AnalyticsHelper;
+import databinding.ActivityCourseSearchBinding;
 import app.databinding2.AnnouncementBinding;
-import databinding.CalculatorView;
+import databinding.ActivityCourseScreenBinding;
 import databinding.ChangeLanguageFragmentBinding;
 import databinding.ChangeLanguageItemBinding;
-import databinding.ChatActionListener;
-import databinding.ChatsViewModel;
-import databinding.ColorResolver;
+import databinding.ContentThemeBinding;
+import databinding.ActivityVideoBinding;
+import databinding.AllCoursesCouponItemBindingImpl;
 import databinding.ContentExamNewFragmentBinding;
 import databinding.CourseAnnouncementsBinding;
-import databinding.CourseApi;
+import databinding.CourseSubjectTagBindingImpl;
 import databinding.CourseDashboardScheduleItemBinding;
 import app.databinding2.CourseListBinding;
 import databinding.CourseNameItemBinding;
-import databinding.CourseNotStartedViewHolder;
+import databinding.ActivityNewDashboardBinding;
 import databinding.CoursePracticeAnalysisFragmentBinding;
 import databinding.CoursePracticeAnalysisItemQuestionsGridBinding;
 import databinding.CoursePracticeDrawerFragmentBinding;
@@ -34,33 +34,33 @@ import databinding.CoursePracticeDrawerQuestionItemBinding;
 import databinding.CoursePracticeFragmentBinding;
 import databinding.CoursePracticeLanguageBottomSheetBinding;
 import databinding.CoursePracticeQuestionFragmentBinding;
-import databinding.CoursePracticeSharedViewModel;
+import databinding.ActivityTestCatetegoriesBinding;
 import databinding.CourseProgressItemBinding;
-import databinding.CourseRepository;
-import databinding.CourseSellingViewModel;
+import databinding.CourseScreenAnimationFragmentBinding;
+import databinding.CourseCategoryPassHeaderItemBinding;
 import databinding.CourseVideoActivityLandBinding;
 import databinding.CourseVideoFragmentBinding;
 import databinding.CoursesFragmentBinding;
-import databinding.CoroutineScope;
-import databinding.DimensionUtils;
-import databinding.DoubtFragment;
-import databinding.DoubtViewModel;
+import databinding.CardVideoVerticalBinding;
+import databinding.ActivityDiscussBinding;
+import databinding.ActivityPreviousYearPaperPdfBinding;
+import databinding.ActivityPdfViewerBinding;
 import com.dornerio.tbapp.databinding.DownloadActions;
-import databinding.FeedbackApi;
-import databinding.HappyStudentsViewHolder;
-import databinding.ItemSpacingDecoration;
+import databinding.CoursePracticeAnalysisItemHeaderBinding;
+import databinding.ActivityThemeBinding;
+import databinding.CardVideoHorizontalBinding;
 import app.databinding2.LanguageItemBinding;
-import databinding.LeaderboardViewHolder;
-import databinding.LessonsExploreSharedViewModel;
+import databinding.ActivitySavedVideosBinding;
+import databinding.CourseCategoryFragmentBinding;
 import databinding.LivePollQuestionBinding;
-import databinding.MasterclassCommonService;
+import databinding.BannerCardItemBindingImpl;
 import app.databinding2.PracticeStatsBindingImpl;
 import app.databinding2.RatingBindingImpl;
-import databinding.SeriesViewedEvent;
-import databinding.SkillCourseTitleViewHolder;
-import databinding.StoryItemView;
-import databinding.VideoDownloadViewModel;
-import databinding.WhatWillYouGetTitleViewHolder;
+import databinding.CourseLiveChatNotesBottomsheetDialogFragmentBinding;
+import databinding.CourseVideoActivityBinding;
+import databinding.CoursePracticeActivityBinding;
+import databinding.CoursePracticeAnalysisItemYourAnswersBinding;
+import databinding.CourseVideoFragmentBindingLandImpl;
 import app.databinding2.BlogCategoryBindingImpl;
 import bindings.CallbackService;
 import app.databinding2.CouponRedeemBindingImpl;
@@ -437,61 +437,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3: {
         if ("layout/activity_course_screen_0".equals(tag)) {
-          return new CalculatorView(bindingComponent, view);
+          return new ActivityCourseScreenBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_course_screen is invalid. Received: " + tag);
       }
       case  4: {
         if ("layout/activity_course_search_0".equals(tag)) {
-          return new AnalyticsHelper(bindingComponent, view);
+          return new ActivityCourseSearchBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_course_search is invalid. Received: " + tag);
       }
       case  5: {
         if ("layout/activity_discuss_0".equals(tag)) {
-          return new DimensionUtils(bindingComponent, view);
+          return new ActivityDiscussBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_discuss is invalid. Received: " + tag);
       }
       case  6: {
         if ("layout/activity_new_dashboard_0".equals(tag)) {
-          return new CourseNotStartedViewHolder(bindingComponent, view);
+          return new ActivityNewDashboardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_dashboard is invalid. Received: " + tag);
       }
       case  7: {
         if ("layout/activity_pdf_viewer_0".equals(tag)) {
-          return new DoubtViewModel(bindingComponent, view);
+          return new ActivityPdfViewerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_pdf_viewer is invalid. Received: " + tag);
       }
       case  8: {
         if ("layout/activity_previous_year_paper_pdf_0".equals(tag)) {
-          return new DoubtFragment(bindingComponent, view);
+          return new ActivityPreviousYearPaperPdfBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_previous_year_paper_pdf is invalid. Received: " + tag);
       }
       case  9: {
         if ("layout/activity_saved_videos_0".equals(tag)) {
-          return new LeaderboardViewHolder(bindingComponent, view);
+          return new ActivitySavedVideosBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_saved_videos is invalid. Received: " + tag);
       }
       case  10: {
         if ("layout/activity_test_catetegories_0".equals(tag)) {
-          return new CoursePracticeSharedViewModel(bindingComponent, view);
+          return new ActivityTestCatetegoriesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_test_catetegories is invalid. Received: " + tag);
       }
       case  11: {
         if ("layout/activity_theme_0".equals(tag)) {
-          return new HappyStudentsViewHolder(bindingComponent, view);
+          return new ActivityThemeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_theme is invalid. Received: " + tag);
       }
       case  12: {
         if ("layout/activity_video_0".equals(tag)) {
-          return new ChatsViewModel(bindingComponent, view);
+          return new ActivityVideoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_video is invalid. Received: " + tag);
       }
@@ -503,13 +503,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  14: {
         if ("layout/all_courses_coupon_item_0".equals(tag)) {
-          return new ColorResolver(bindingComponent, view);
+          return new AllCoursesCouponItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for all_courses_coupon_item is invalid. Received: " + tag);
       }
       case  15: {
         if ("layout/all_courses_course_pass_item_0".equals(tag)) {
-          return new AllCoursesViewModel(bindingComponent, view);
+          return new AllCoursesCoursePassItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for all_courses_course_pass_item is invalid. Received: " + tag);
       }
@@ -527,19 +527,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  18: {
         if ("layout/banner_card_item_0".equals(tag)) {
-          return new MasterclassCommonService(bindingComponent, view);
+          return new BannerCardItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for banner_card_item is invalid. Received: " + tag);
       }
       case  19: {
         if ("layout/card_video_horizontal_0".equals(tag)) {
-          return new ItemSpacingDecoration(bindingComponent, view);
+          return new CardVideoHorizontalBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_video_horizontal is invalid. Received: " + tag);
       }
       case  20: {
         if ("layout/card_video_vertical_0".equals(tag)) {
-          return new CoroutineScope(bindingComponent, view);
+          return new CardVideoVerticalBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_video_vertical is invalid. Received: " + tag);
       }
@@ -569,7 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if ("layout/content_theme_0".equals(tag)) {
-          return new ChatActionListener(bindingComponent, view);
+          return new ContentThemeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for content_theme is invalid. Received: " + tag);
       }
@@ -581,13 +581,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  27: {
         if ("layout/course_category_fragment_0".equals(tag)) {
-          return new LessonsExploreSharedViewModel(bindingComponent, view);
+          return new CourseCategoryFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_category_fragment is invalid. Received: " + tag);
       }
       case  28: {
         if ("layout/course_category_pass_header_item_0".equals(tag)) {
-          return new CourseSellingViewModel(bindingComponent, view);
+          return new CourseCategoryPassHeaderItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_category_pass_header_item is invalid. Received: " + tag);
       }
@@ -605,7 +605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  31: {
         if ("layout/course_live_chat_notes_bottomsheet_dialog_fragment_0".equals(tag)) {
-          return new SeriesViewedEvent(bindingComponent, view);
+          return new CourseLiveChatNotesBottomsheetDialogFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_live_chat_notes_bottomsheet_dialog_fragment is invalid. Received: " + tag);
       }
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  33: {
         if ("layout/course_practice_activity_0".equals(tag)) {
-          return new StoryItemView(bindingComponent, view);
+          return new CoursePracticeActivityBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_practice_activity is invalid. Received: " + tag);
       }
@@ -629,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  35: {
         if ("layout/course_practice_analysis_item_header_0".equals(tag)) {
-          return new FeedbackApi(bindingComponent, view);
+          return new CoursePracticeAnalysisItemHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_practice_analysis_item_header is invalid. Received: " + tag);
       }
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  38: {
         if ("layout/course_practice_analysis_item_your_answers_0".equals(tag)) {
-          return new VideoDownloadViewModel(bindingComponent, view);
+          return new CoursePracticeAnalysisItemYourAnswersBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_practice_analysis_item_your_answers is invalid. Received: " + tag);
       }
@@ -695,13 +695,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  46: {
         if ("layout/course_screen_animation_fragment_0".equals(tag)) {
-          return new CourseRepository(bindingComponent, view);
+          return new CourseScreenAnimationFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_screen_animation_fragment is invalid. Received: " + tag);
       }
       case  47: {
         if ("layout/course_subject_tag_0".equals(tag)) {
-          return new CourseApi(bindingComponent, view);
+          return new CourseSubjectTagBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_subject_tag is invalid. Received: " + tag);
       }
@@ -711,7 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // variant was inflated. Code receiving the result must not assume a single concrete class
         // for this id.
         if ("layout/course_video_activity_0".equals(tag)) {
-          return new SkillCourseTitleViewHolder(bindingComponent, view);
+          return new CourseVideoActivityBinding(bindingComponent, view);
         }
         // The two tags differ only in their folder prefix and cannot both match, so checking
         // default before landscape does not change the outcome. Any further resource qualifier for
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // here differs from the default-folder branch above, so both branches must stay in step
         // with their own layout files.
         if ("layout-land/course_video_fragment_0".equals(tag)) {
-          return new WhatWillYouGetTitleViewHolder(bindingComponent, view);
+          return new CourseVideoFragmentBindingLandImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for course_video_fragment is invalid. Received: " + tag);
       }

@@ -7,26 +7,26 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.AnalyticsCallbacks;
+import databinding.BlockUserDialogBinding;
 import databinding.ChatTroubleshootBottomsheetDialogfragmentBinding;
 import com.dornerio.tbapp.livechat_module.databinding.ColorResolver;
-import databinding.CommonFeedbackViewModelFactory;
-import databinding.CourseDetailPointerViewHolder;
-import databinding.CourseDetailsViewModel;
-import databinding.DashboardSectionViewHolder;
-import databinding.DashboardViewModel;
-import databinding.DownloadActions;
-import databinding.GetMasterclassLessonsUseCase;
+import databinding.LiveChatFragmentBindingLandImpl;
+import databinding.ChatTroubleshootBottomsheetDialogfragmentBindingLandImpl;
+import databinding.ReplayChatFragmentBindingImpl;
+import databinding.ItemChatTextBinding;
+import databinding.ItemChatDoubtViewBindingImpl;
+import databinding.ChatItemBinding;
+import databinding.ItemChatAdminTextBinding;
 import databinding.LiveClassMessegesActionBinding;
 import databinding.LivePollQuestionBinding;
 import databinding.MockTestViewHolder;
-import databinding.ObjectRef;
-import databinding.PermissionHelper;
-import databinding.ReferralPresenterImpl;
-import databinding.AnalysisNavigationEvent;
+import databinding.ReportChatDialogFragmentBindingImpl;
+import databinding.ItemChatEmojiBindingImpl;
+import databinding.LayoutFirebaseHandshakeRetryBinding;
+import databinding.LayoutTypeChatBinding;
 import databinding.StorylyView2;
-import databinding.SuperGroupViewHolder;
-import databinding.CourseFaqViewHolder;
+import databinding.LayoutEmojisLivechatBinding;
+import databinding.ItemChatPinnedTextMessageBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_BLOCKUSERDIALOG: {
           if ("layout/block_user_dialog_0".equals(tag)) {
-            return new AnalyticsCallbacks(component, view);
+            return new BlockUserDialogBinding(component, view);
           }
           // A known layout whose tag matches none of its variants is treated as an error, not a
           // miss, so this throws.
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHATITEM: {
           if ("layout/chat_item_0".equals(tag)) {
-            return new DownloadActions(component, view);
+            return new ChatItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for chat_item is invalid. Received: " + tag);
         }
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // does not matter.
         case  LAYOUT_CHATTROUBLESHOOTBOTTOMSHEETDIALOGFRAGMENT: {
           if ("layout-land/chat_troubleshoot_bottomsheet_dialogfragment_0".equals(tag)) {
-            return new CourseDetailPointerViewHolder(component, view);
+            return new ChatTroubleshootBottomsheetDialogfragmentBindingLandImpl(component, view);
           }
           if ("layout/chat_troubleshoot_bottomsheet_dialogfragment_0".equals(tag)) {
             return new ChatTroubleshootBottomsheetDialogfragmentBinding(component, view);
@@ -157,31 +157,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHATADMINTEXT: {
           if ("layout/item_chat_admin_text_0".equals(tag)) {
-            return new GetMasterclassLessonsUseCase(component, view);
+            return new ItemChatAdminTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_admin_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHATDOUBTVIEW: {
           if ("layout/item_chat_doubt_view_0".equals(tag)) {
-            return new DashboardViewModel(component, view);
+            return new ItemChatDoubtViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_doubt_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHATEMOJI: {
           if ("layout/item_chat_emoji_0".equals(tag)) {
-            return new PermissionHelper(component, view);
+            return new ItemChatEmojiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_emoji is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHATPINNEDTEXTMESSAGE: {
           if ("layout/item_chat_pinned_text_message_0".equals(tag)) {
-            return new CourseFaqViewHolder(component, view);
+            return new ItemChatPinnedTextMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_pinned_text_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHATTEXT: {
           if ("layout/item_chat_text_0".equals(tag)) {
-            return new DashboardSectionViewHolder(component, view);
+            return new ItemChatTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_text is invalid. Received: " + tag);
         }
@@ -193,21 +193,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTEMOJISLIVECHAT: {
           if ("layout/layout_emojis_livechat_0".equals(tag)) {
-            return new SuperGroupViewHolder(component, view);
+            return new LayoutEmojisLivechatBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_emojis_livechat is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFIREBASEHANDSHAKERETRY: {
           if ("layout/layout_firebase_handshake_retry_0".equals(tag)) {
-            return new ReferralPresenterImpl(component, view);
+            return new LayoutFirebaseHandshakeRetryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_firebase_handshake_retry is invalid. Received: " + tag);
         }
-        // The same two-folder rule applies here: "layout/" builds AnalysisNavigationEvent and
+        // The same two-folder rule applies here: "layout/" builds LayoutTypeChatBinding and
         // "layout-land/" builds LivePollQuestionBinding.
         case  LAYOUT_LAYOUTTYPECHAT: {
           if ("layout/layout_type_chat_0".equals(tag)) {
-            return new AnalysisNavigationEvent(component, view);
+            return new LayoutTypeChatBinding(component, view);
           }
           if ("layout-land/layout_type_chat_0".equals(tag)) {
             return new LivePollQuestionBinding(component, view);
@@ -215,10 +215,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_type_chat is invalid. Received: " + tag);
         }
         // The same two-folder rule applies here: "layout-land/" builds
-        // CommonFeedbackViewModelFactory and "layout/" builds ColorResolver.
+        // LiveChatFragmentBindingLandImpl and "layout/" builds ColorResolver.
         case  LAYOUT_LIVECHATFRAGMENT: {
           if ("layout-land/live_chat_fragment_0".equals(tag)) {
-            return new CommonFeedbackViewModelFactory(component, view);
+            return new LiveChatFragmentBindingLandImpl(component, view);
           }
           if ("layout/live_chat_fragment_0".equals(tag)) {
             return new ColorResolver(component, view);
@@ -239,13 +239,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REPLAYCHATFRAGMENT: {
           if ("layout/replay_chat_fragment_0".equals(tag)) {
-            return new CourseDetailsViewModel(component, view);
+            return new ReplayChatFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for replay_chat_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_REPORTCHATDIALOGFRAGMENT: {
           if ("layout/report_chat_dialog_fragment_0".equals(tag)) {
-            return new ObjectRef(component, view);
+            return new ReportChatDialogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for report_chat_dialog_fragment is invalid. Received: " + tag);
         }

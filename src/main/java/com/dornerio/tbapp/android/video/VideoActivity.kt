@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import databinding.ChatsViewModel
+import databinding.ActivityVideoBinding
 import app.ixbevex.adapter.IxbeVexAdapter
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
@@ -35,7 +35,7 @@ import retrofit2.HttpException
 class VideoActivity : YouTubeVideoActivity() {
 
     lateinit var fragment: YouTubePlayerSupportFragment
-    private lateinit var binding: ChatsViewModel
+    private lateinit var binding: ActivityVideoBinding
     private var videoId2 = ""
     private var examId = ""
     private lateinit var viewModel: FreeVideoViewModel
