@@ -11,7 +11,7 @@ import com.dornerio.tbapp.livechat_module.R
 
 /**
  * The views of live_chat_fragment.xml that the live chat uses (the generated binding
- * livechat_module.databinding.ColorResolver extends it): the messages (chatRv), the input area
+ * livechat_module.databinding.LiveChatFragmentBinding extends it): the messages (chatRv), the input area
  * (chatUI), the pinned message banner, the join panel, the overlays and the state views.
  */
 abstract class LiveChatBinding protected constructor(

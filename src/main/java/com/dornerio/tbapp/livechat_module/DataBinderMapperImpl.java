@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databinding.BlockUserDialogBinding;
 import databinding.ChatTroubleshootBottomsheetDialogfragmentBinding;
-import com.dornerio.tbapp.livechat_module.databinding.ColorResolver;
+import com.dornerio.tbapp.livechat_module.databinding.LiveChatFragmentBinding;
 import databinding.LiveChatFragmentBindingLandImpl;
 import databinding.ChatTroubleshootBottomsheetDialogfragmentBindingLandImpl;
 import databinding.ReplayChatFragmentBindingImpl;
@@ -215,13 +215,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_type_chat is invalid. Received: " + tag);
         }
         // The same two-folder rule applies here: "layout-land/" builds
-        // LiveChatFragmentBindingLandImpl and "layout/" builds ColorResolver.
+        // LiveChatFragmentBindingLandImpl and "layout/" builds LiveChatFragmentBinding.
         case  LAYOUT_LIVECHATFRAGMENT: {
           if ("layout-land/live_chat_fragment_0".equals(tag)) {
             return new LiveChatFragmentBindingLandImpl(component, view);
           }
           if ("layout/live_chat_fragment_0".equals(tag)) {
-            return new ColorResolver(component, view);
+            return new LiveChatFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_chat_fragment is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/live_chat_fragment.xml: finds the views of the inflated layout and fills
  * the fields of binding.LiveChatBinding (its views, found by id).
  */
-public class ColorResolver extends binding.LiveChatBinding {
+public class LiveChatFragmentBinding extends binding.LiveChatBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -21,11 +21,11 @@ public class ColorResolver extends binding.LiveChatBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ColorResolver(DataBindingComponent bindingComponent, View root) {
+  public LiveChatFragmentBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ColorResolver(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LiveChatFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
