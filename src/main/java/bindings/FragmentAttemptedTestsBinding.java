@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of fragment_attempted_tests.xml: the views its callers use, as fields (the generated binding CallbackService extends it).
+ * The binding of fragment_attempted_tests.xml: the views its callers use, as fields (the generated binding FragmentAttemptedTestsBindingImpl extends it).
  */
 public abstract class FragmentAttemptedTestsBinding extends ViewDataBinding {
   public final databinding.LayoutEmptyAttemptedTestsBindingImpl emptyState;

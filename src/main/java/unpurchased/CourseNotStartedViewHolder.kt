@@ -1,13 +1,13 @@
 package unpurchased
 
 import app.lesson.adapter.FreeDemoViewModel
-import bindings.TrackingEvent
+import bindings.UnpurchasedCourseItemDoubtClassInactiveBinding
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
 
 /**
  * A locked doubt class row of an unpurchased course: a tap asks for the purchase.
  */
-class CourseNotStartedViewHolder(private val binding: TrackingEvent) : UnpurchasedModuleRowHolder(binding.root) {
+class CourseNotStartedViewHolder(private val binding: UnpurchasedCourseItemDoubtClassInactiveBinding) : UnpurchasedModuleRowHolder(binding.root) {
 
     fun bind(viewModel: FreeDemoViewModel, item: UnpurchasedDoubtClassItemViewType, showLocked: Boolean) {
         bindRow(binding.title, binding.date, binding.icon, viewModel, item, "", locked = true, showLocked = showLocked)

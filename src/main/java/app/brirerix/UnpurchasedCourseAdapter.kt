@@ -43,19 +43,19 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import bindings.AssignmentModuleBinding
 import app.basecourse.databinding.LessonItemBinding
 import bindings.NotesActiveBinding
-import bindings.NpsService
+import bindings.UnpurchasedCourseItemTestInactiveBinding
 import bindings.PaymentRetryCouponSheetBinding
 import app.basecourse.databinding.QuizActiveBinding
 import app.basecourse.databinding.QuizInactiveBinding
 import bindings.SchedulePostNoteBinding
 import bindings.SectionFragmentBinding
-import bindings.SignUpRepository
+import bindings.UnpurchasedCourseItemTestActiveBinding
 import bindings.SuperLandingBinding
 import bindings.TestPassStartsFromBinding
-import bindings.TrackingEvent
-import bindings.TransitionAnimator
+import bindings.UnpurchasedCourseItemDoubtClassInactiveBinding
+import bindings.UnpurchasedCourseItemDoubtClassActiveBinding
 import bindings.CourseCategoriesBinding
-import bindings.LessonUpdatedEvent
+import bindings.UnpurchasedCourseItemLiveCourseInactiveBinding
 import requestcallback.RequestCallbackViewModel
 
 /**
@@ -249,7 +249,7 @@ class UnpurchasedCourseAdapter(
                 ReferralPresenterImpl(binding_3)
             }
             R.layout.unpurchased_course_item_test_active -> {
-                val binding_4: SignUpRepository =
+                val binding_4: UnpurchasedCourseItemTestActiveBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         viewType,
@@ -259,7 +259,7 @@ class UnpurchasedCourseAdapter(
                 LivePollQuestionBinding(binding_4)
             }
             R.layout.unpurchased_course_item_test_inactive -> {
-                val binding_5: NpsService =
+                val binding_5: UnpurchasedCourseItemTestInactiveBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         viewType,
@@ -279,7 +279,7 @@ class UnpurchasedCourseAdapter(
                 LeaderboardViewHolder(binding_6)
             }
             R.layout.unpurchased_course_item_live_course_inactive -> {
-                val binding_7: LessonUpdatedEvent =
+                val binding_7: UnpurchasedCourseItemLiveCourseInactiveBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         viewType,
@@ -289,7 +289,7 @@ class UnpurchasedCourseAdapter(
                 DashboardSectionViewHolder(binding_7)
             }
             R.layout.unpurchased_course_item_doubt_class_active -> {
-                val binding_8: TransitionAnimator =
+                val binding_8: UnpurchasedCourseItemDoubtClassActiveBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         viewType,
@@ -299,7 +299,7 @@ class UnpurchasedCourseAdapter(
                 PermissionHelper(binding_8)
             }
             R.layout.unpurchased_course_item_doubt_class_inactive -> {
-                val binding_9: TrackingEvent =
+                val binding_9: UnpurchasedCourseItemDoubtClassInactiveBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         viewType,

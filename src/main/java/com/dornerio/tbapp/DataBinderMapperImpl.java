@@ -11,7 +11,7 @@ import java.util.List;
 
 import databinding.AllCoursesFragmentBinding;
 import databinding.AllCoursesCoursePassItemBinding;
-import com.dornerio.tbapp.databinding.AnalyticsCallbacks;
+import com.dornerio.tbapp.databinding.ActiveUserPassLayoutBinding;
 import databinding.ActivityCourseSearchBinding;
 import app.databinding2.AnnouncementBinding;
 import databinding.ActivityCourseScreenBinding;
@@ -45,7 +45,7 @@ import databinding.CardVideoVerticalBinding;
 import databinding.ActivityDiscussBinding;
 import databinding.ActivityPreviousYearPaperPdfBinding;
 import databinding.ActivityPdfViewerBinding;
-import com.dornerio.tbapp.databinding.DownloadActions;
+import com.dornerio.tbapp.databinding.ActivityCourseResourceBinding;
 import databinding.CoursePracticeAnalysisItemHeaderBinding;
 import databinding.ActivityThemeBinding;
 import databinding.CardVideoHorizontalBinding;
@@ -62,11 +62,11 @@ import databinding.CoursePracticeActivityBinding;
 import databinding.CoursePracticeAnalysisItemYourAnswersBinding;
 import databinding.CourseVideoFragmentBindingLandImpl;
 import app.databinding2.BlogCategoryBindingImpl;
-import bindings.CallbackService;
+import bindings.FragmentAttemptedTestsBindingImpl;
 import app.databinding2.CouponRedeemBindingImpl;
-import bindings.CouponService;
+import bindings.CoursesViewMoreItemBinding;
 import app.databinding2.CourseItemBindingImpl;
-import bindings.CourseTimelineService;
+import bindings.ExamActivityBinding;
 import bindings.CoursesSubtitleItemBindingImpl;
 import bindings.CoursesTitleItemBindingImpl;
 import bindings.CustomStudentsImgsLayoutBindingImpl;
@@ -105,11 +105,11 @@ import bindings.FragmentAboutTheCourseBindingImpl;
 import bindings.FragmentAllVideoBindingImpl;
 import bindings.FragmentBlogCategoryArticlesBindingImpl;
 import bindings.FragmentBlogCategoryBindingImpl;
-import bindings.GlobalPassCheckoutEvent;
+import bindings.ExamQuickAccessBindingImpl;
 import app.databinding2.HomeActivityBinding;
-import bindings.PurchasedCourseSelectDashboardRepo;
-import bindings.ScreenAnalyticsEvent;
-import bindings.SeriesRepository;
+import bindings.ExamAttemptedTestSeriesBinding;
+import bindings.ExamItemTestSeries2Binding;
+import bindings.DialogInappUpdateBinding;
 import app.databinding2.VideoTestItemBindingImpl;
 import app.databinding2.FragmentCourseOverviewBinding;
 import app.databinding2.FragmentPracticeAttemptDialogBinding;
@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // cannot cause a NullPointerException; it fails the comparison and reaches the throw,
         // whose message then ends in "Received: null".
         if ("layout/active_user_pass_layout_0".equals(tag)) {
-          return new AnalyticsCallbacks(bindingComponent, view);
+          return new ActiveUserPassLayoutBinding(bindingComponent, view);
         }
         // The message names the layout without its "layout/" prefix and "_0" suffix and appends
         // the tag actually found, so a mismatch can be traced from the crash text alone. For
@@ -431,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if ("layout/activity_course_resource_0".equals(tag)) {
-          return new DownloadActions(bindingComponent, view);
+          return new ActivityCourseResourceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_course_resource is invalid. Received: " + tag);
       }
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSESVIEWMOREITEM: {
         if ("layout/courses_view_more_item_0".equals(tag)) {
-          return new CouponService(component, view);
+          return new CoursesViewMoreItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for courses_view_more_item is invalid. Received: " + tag);
       }
@@ -955,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINAPPUPDATE: {
         if ("layout/dialog_inapp_update_0".equals(tag)) {
-          return new SeriesRepository(component, view);
+          return new DialogInappUpdateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_inapp_update is invalid. Received: " + tag);
       }
@@ -1033,13 +1033,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EXAMACTIVITY: {
         if ("layout/exam_activity_0".equals(tag)) {
-          return new CourseTimelineService(component, view);
+          return new ExamActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for exam_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_EXAMATTEMPTEDTESTSERIES: {
         if ("layout/exam_attempted_test_series_0".equals(tag)) {
-          return new PurchasedCourseSelectDashboardRepo(component, view);
+          return new ExamAttemptedTestSeriesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for exam_attempted_test_series is invalid. Received: " + tag);
       }
@@ -1075,7 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EXAMITEMTESTSERIES2: {
         if ("layout/exam_item_test_series_2_0".equals(tag)) {
-          return new ScreenAnalyticsEvent(component, view);
+          return new ExamItemTestSeries2Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for exam_item_test_series_2 is invalid. Received: " + tag);
       }
@@ -1105,7 +1105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EXAMQUICKACCESS: {
         if ("layout/exam_quick_access_0".equals(tag)) {
-          return new GlobalPassCheckoutEvent(component, view);
+          return new ExamQuickAccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for exam_quick_access is invalid. Received: " + tag);
       }
@@ -1153,7 +1153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTATTEMPTEDTESTS: {
         if ("layout/fragment_attempted_tests_0".equals(tag)) {
-          return new CallbackService(component, view);
+          return new FragmentAttemptedTestsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_attempted_tests is invalid. Received: " + tag);
       }

@@ -421,13 +421,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_UNPURCHASEDCOURSEITEMTESTACTIVE: {
           if ("layout/unpurchased_course_item_test_active_0".equals(tag)) {
-            return new bindings.SignUpRepository(bindingComponent, view);
+            return new bindings.UnpurchasedCourseItemTestActiveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unpurchased_course_item_test_active is invalid. Received: " + tag);
         }
         case LAYOUT_UNPURCHASEDCOURSEITEMTESTINACTIVE: {
           if ("layout/unpurchased_course_item_test_inactive_0".equals(tag)) {
-            return new bindings.NpsService(bindingComponent, view);
+            return new bindings.UnpurchasedCourseItemTestInactiveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unpurchased_course_item_test_inactive is invalid. Received: " + tag);
         }
@@ -439,19 +439,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_UNPURCHASEDCOURSEITEMLIVECOURSEINACTIVE: {
           if ("layout/unpurchased_course_item_live_course_inactive_0".equals(tag)) {
-            return new bindings.LessonUpdatedEvent(bindingComponent, view);
+            return new bindings.UnpurchasedCourseItemLiveCourseInactiveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unpurchased_course_item_live_course_inactive is invalid. Received: " + tag);
         }
         case LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSACTIVE: {
           if ("layout/unpurchased_course_item_doubt_class_active_0".equals(tag)) {
-            return new bindings.TransitionAnimator(bindingComponent, view);
+            return new bindings.UnpurchasedCourseItemDoubtClassActiveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unpurchased_course_item_doubt_class_active is invalid. Received: " + tag);
         }
         case LAYOUT_UNPURCHASEDCOURSEITEMDOUBTCLASSINACTIVE: {
           if ("layout/unpurchased_course_item_doubt_class_inactive_0".equals(tag)) {
-            return new bindings.TrackingEvent(bindingComponent, view);
+            return new bindings.UnpurchasedCourseItemDoubtClassInactiveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unpurchased_course_item_doubt_class_inactive is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/unpurchased_course_item_test_inactive.xml: finds the views of the inflated layout and fills
  * the fields of UnpurchasedModuleRowBinding.
  */
-public class NpsService extends UnpurchasedModuleRowBinding {
+public class UnpurchasedCourseItemTestInactiveBinding extends UnpurchasedModuleRowBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class NpsService extends UnpurchasedModuleRowBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public NpsService(DataBindingComponent bindingComponent, View root) {
+  public UnpurchasedCourseItemTestInactiveBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private NpsService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UnpurchasedCourseItemTestInactiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/dialog_inapp_update.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/exam_item_test_series_2.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class SeriesRepository extends ViewDataBinding {
+public class ExamItemTestSeries2Binding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class SeriesRepository extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SeriesRepository(DataBindingComponent bindingComponent, View root) {
+  public ExamItemTestSeries2Binding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SeriesRepository(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ExamItemTestSeries2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

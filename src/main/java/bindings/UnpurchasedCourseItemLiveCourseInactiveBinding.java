@@ -2,30 +2,35 @@ package bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/exam_attempted_test_series.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/unpurchased_course_item_live_course_inactive.xml: finds the views of the inflated layout and fills
+ * the fields of UnpurchasedModuleRowBinding.
  */
-public class PurchasedCourseSelectDashboardRepo extends ViewDataBinding {
+public class UnpurchasedCourseItemLiveCourseInactiveBinding extends UnpurchasedModuleRowBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.date, 2);
+    sViewsWithIds.put(R.id.icon, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public PurchasedCourseSelectDashboardRepo(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public UnpurchasedCourseItemLiveCourseInactiveBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private PurchasedCourseSelectDashboardRepo(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  private UnpurchasedCourseItemLiveCourseInactiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,11 +47,8 @@ public class PurchasedCourseSelectDashboardRepo extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override

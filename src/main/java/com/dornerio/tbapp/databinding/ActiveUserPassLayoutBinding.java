@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/active_user_pass_layout.xml: finds the views of the inflated layout and fills
  * the fields of ViewDataBinding.
  */
-public class AnalyticsCallbacks extends ViewDataBinding {
+public class ActiveUserPassLayoutBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -21,11 +21,11 @@ public class AnalyticsCallbacks extends ViewDataBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public AnalyticsCallbacks(DataBindingComponent bindingComponent, View root) {
+  public ActiveUserPassLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private AnalyticsCallbacks(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActiveUserPassLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R;
  * The generated binding of layout/activity_course_resource.xml: finds the views of the inflated layout and fills
  * the fields of FragmentHostBinding.
  */
-public class DownloadActions extends app.databinding2.FragmentHostBinding {
+public class ActivityCourseResourceBinding extends app.databinding2.FragmentHostBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class DownloadActions extends app.databinding2.FragmentHostBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DownloadActions(DataBindingComponent bindingComponent, View root) {
+  public ActivityCourseResourceBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private DownloadActions(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityCourseResourceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.fragment.app.FragmentContainerView) bindings[2]
         , (app.databinding2.ContainerIncludeBinding) bindings[1]);

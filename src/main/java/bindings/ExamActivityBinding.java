@@ -2,35 +2,30 @@ package bindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/unpurchased_course_item_doubt_class_active.xml: finds the views of the inflated layout and fills
- * the fields of UnpurchasedModuleRowBinding.
+ * The generated binding of layout/exam_activity.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class TransitionAnimator extends UnpurchasedModuleRowBinding {
+public class ExamActivityBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title, 1);
-    sViewsWithIds.put(R.id.date, 2);
-    sViewsWithIds.put(R.id.icon, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public TransitionAnimator(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ExamActivityBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private TransitionAnimator(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
+  private ExamActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -47,8 +42,11 @@ public class TransitionAnimator extends UnpurchasedModuleRowBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R;
 /**
  * The generated binding of layout/fragment_attempted_tests.xml: finds the views of the inflated layout and fills the fields of FragmentAttemptedTestsBinding.
  */
-public class CallbackService extends FragmentAttemptedTestsBinding {
+public class FragmentAttemptedTestsBindingImpl extends FragmentAttemptedTestsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class CallbackService extends FragmentAttemptedTestsBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CallbackService(DataBindingComponent bindingComponent, View root) {
+  public FragmentAttemptedTestsBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private CallbackService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentAttemptedTestsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (databinding.LayoutEmptyAttemptedTestsBindingImpl) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]

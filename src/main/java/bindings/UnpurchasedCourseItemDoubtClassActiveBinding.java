@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/unpurchased_course_item_test_active.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/unpurchased_course_item_doubt_class_active.xml: finds the views of the inflated layout and fills
  * the fields of UnpurchasedModuleRowBinding.
  */
-public class SignUpRepository extends UnpurchasedModuleRowBinding {
+public class UnpurchasedCourseItemDoubtClassActiveBinding extends UnpurchasedModuleRowBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class SignUpRepository extends UnpurchasedModuleRowBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SignUpRepository(DataBindingComponent bindingComponent, View root) {
+  public UnpurchasedCourseItemDoubtClassActiveBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private SignUpRepository(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UnpurchasedCourseItemDoubtClassActiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);

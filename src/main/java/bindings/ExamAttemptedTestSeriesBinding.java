@@ -7,33 +7,25 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/courses_view_more_item.xml: finds the views of the inflated layout and fills
- * the fields of app.databinding2.CourseTitleBinding.
+ * The generated binding of layout/exam_attempted_test_series.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class CouponService extends app.databinding2.CourseTitleBinding {
+public class ExamAttemptedTestSeriesBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.titleLayout, 1);
-    sViewsWithIds.put(R.id.firstText, 2);
-    sViewsWithIds.put(R.id.secondText, 3);
-    sViewsWithIds.put(R.id.badgeLayout, 4);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public CouponService(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public ExamAttemptedTestSeriesBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private CouponService(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]);
+  private ExamAttemptedTestSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

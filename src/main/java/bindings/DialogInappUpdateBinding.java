@@ -4,31 +4,28 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.databinding2.ExamQuickAccessBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/exam_quick_access.xml: finds the views of the inflated layout and fills
- * the fields of ExamQuickAccessBinding.
+ * The generated binding of layout/dialog_inapp_update.xml: finds the views of the inflated layout and fills
+ * the fields of ViewDataBinding.
  */
-public class GlobalPassCheckoutEvent extends ExamQuickAccessBinding {
+public class DialogInappUpdateBinding extends ViewDataBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.quick_access_rv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public GlobalPassCheckoutEvent(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public DialogInappUpdateBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private GlobalPassCheckoutEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+  private DialogInappUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

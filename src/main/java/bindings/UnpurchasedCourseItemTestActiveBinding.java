@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/unpurchased_course_item_doubt_class_inactive.xml: finds the views of the inflated layout and fills
+ * The generated binding of layout/unpurchased_course_item_test_active.xml: finds the views of the inflated layout and fills
  * the fields of UnpurchasedModuleRowBinding.
  */
-public class TrackingEvent extends UnpurchasedModuleRowBinding {
+public class UnpurchasedCourseItemTestActiveBinding extends UnpurchasedModuleRowBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class TrackingEvent extends UnpurchasedModuleRowBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public TrackingEvent(DataBindingComponent bindingComponent, View root) {
+  public UnpurchasedCourseItemTestActiveBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TrackingEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UnpurchasedCourseItemTestActiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
     root.setTag(null);
     setRootTag(root);

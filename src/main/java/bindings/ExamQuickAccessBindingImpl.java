@@ -4,28 +4,31 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding2.ExamQuickAccessBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/exam_item_test_series_2.xml: finds the views of the inflated layout and fills
- * the fields of ViewDataBinding.
+ * The generated binding of layout/exam_quick_access.xml: finds the views of the inflated layout and fills
+ * the fields of ExamQuickAccessBinding.
  */
-public class ScreenAnalyticsEvent extends ViewDataBinding {
+public class ExamQuickAccessBindingImpl extends ExamQuickAccessBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.quick_access_rv, 1);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ScreenAnalyticsEvent(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public ExamQuickAccessBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ScreenAnalyticsEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  private ExamQuickAccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
