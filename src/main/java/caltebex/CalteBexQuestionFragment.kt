@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.ui.R
-import databinding.SkillAcademyHeaderViewHolder
+import databinding.SimilarDoubtsQuestionFragmentBinding
 import app.doubt.SimilarDoubtAdapter
 import app.doubt.SimilarDoubtItemDecoration
 import app.doubt.SimilarDoubtSharedViewModel
 
 class CalteBexQuestionFragment : BaseFragment() {
-    lateinit var binding: SkillAcademyHeaderViewHolder
+    lateinit var binding: SimilarDoubtsQuestionFragmentBinding
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var adapter: SimilarDoubtAdapter
     lateinit var calteBexQuestionViewModel: SimilarDoubtSharedViewModel

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.userprofile.R
 import com.dornerio.tbapp.userprofile.edit.models.constantmodels.ConstantLists
 import com.dornerio.tbapp.userprofile.edit.models.constantmodels.DegreeItem
-import databinding.LayoutTagMap
+import databinding.AddEducationBottomSheetBinding
 import adapters.DegreeAdapter
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class AddEducationDialog : BottomSheetDialogFragment() {
 
     private var degrees: MutableList<Any> = mutableListOf()
     private lateinit var sharedEditProfileViewModel: EditProfileViewModel
-    lateinit var binding: LayoutTagMap
+    lateinit var binding: AddEducationBottomSheetBinding
     private var adapter: DegreeAdapter? = null
     private var searchJob: Job? = null
 

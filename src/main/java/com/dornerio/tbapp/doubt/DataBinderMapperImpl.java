@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_SIMILARDOUBTSQUESTIONFRAGMENT: {
           if ("layout/similar_doubts_question_fragment_0".equals(tag)) {
-            return new databinding.SkillAcademyHeaderViewHolderImpl(bindingComponent, view);
+            return new databinding.SimilarDoubtsQuestionFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for similar_doubts_question_fragment is invalid. Received: " + tag);
         }

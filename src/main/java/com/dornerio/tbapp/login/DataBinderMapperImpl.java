@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         case LAYOUT_ADDEDUCATIONBOTTOMSHEET: {
           if ("layout/add_education_bottom_sheet_0".equals(tag)) {
-            return new databinding.LayoutTagMapImpl(bindingComponent, view);
+            return new databinding.AddEducationBottomSheetBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for add_education_bottom_sheet is invalid. Received: " + tag);
         }

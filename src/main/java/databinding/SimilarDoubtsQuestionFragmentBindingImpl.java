@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/similar_doubts_question_fragment.xml: finds the views of the inflated layout and fills the fields of SkillAcademyHeaderViewHolder.
+ * The generated binding of layout/similar_doubts_question_fragment.xml: finds the views of the inflated layout and fills the fields of SimilarDoubtsQuestionFragmentBinding.
  */
-public class SkillAcademyHeaderViewHolderImpl extends SkillAcademyHeaderViewHolder {
+public class SimilarDoubtsQuestionFragmentBindingImpl extends SimilarDoubtsQuestionFragmentBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -23,11 +23,11 @@ public class SkillAcademyHeaderViewHolderImpl extends SkillAcademyHeaderViewHold
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public SkillAcademyHeaderViewHolderImpl(DataBindingComponent bindingComponent, View root) {
+  public SimilarDoubtsQuestionFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private SkillAcademyHeaderViewHolderImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SimilarDoubtsQuestionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/add_education_bottom_sheet.xml: finds the views of the inflated layout and fills the fields of LayoutTagMap.
+ * The generated binding of layout/add_education_bottom_sheet.xml: finds the views of the inflated layout and fills the fields of AddEducationBottomSheetBinding.
  */
-public class LayoutTagMapImpl extends LayoutTagMap {
+public class AddEducationBottomSheetBindingImpl extends AddEducationBottomSheetBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -24,11 +24,11 @@ public class LayoutTagMapImpl extends LayoutTagMap {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public LayoutTagMapImpl(DataBindingComponent bindingComponent, View root) {
+  public AddEducationBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private LayoutTagMapImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AddEducationBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (android.widget.Button) bindings[2]
