@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
-import studybindings.DashboardViewModel
+import studybindings.ItemLandingScreenTitleBinding
 
-class LandingScreenTitleViewHolder(private val binding: DashboardViewModel) :
+class LandingScreenTitleViewHolder(private val binding: ItemLandingScreenTitleBinding) :
     RecyclerView.ViewHolder(binding.getRoot()) {
 
     fun bind(data: LandingScreenTitle) {
@@ -19,7 +19,7 @@ class LandingScreenTitleViewHolder(private val binding: DashboardViewModel) :
 
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): LandingScreenTitleViewHolder {
-            val binding: DashboardViewModel =
+            val binding: ItemLandingScreenTitleBinding =
                 DataBindingUtil.inflate(
                     inflater, layoutRes,
                     viewGroup, false

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.base_study_module.ui.components.title.StudyLandingScreenTitleListener
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
-import studybindings.PermissionHelper
+import studybindings.ItemLandingScreenTitleViewAllBinding
 
-class ViewAllViewHolder(private val binding: PermissionHelper) :
+class ViewAllViewHolder(private val binding: ItemLandingScreenTitleViewAllBinding) :
     RecyclerView.ViewHolder(binding.getRoot()) {
 
     fun bind(data: LandingScreenTitleWithPosition, viewModelListener: StudyLandingScreenTitleListener) {
@@ -27,7 +27,7 @@ class ViewAllViewHolder(private val binding: PermissionHelper) :
 
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): ViewAllViewHolder {
-            val binding: PermissionHelper =
+            val binding: ItemLandingScreenTitleViewAllBinding =
                 DataBindingUtil.inflate(
                     inflater, layoutRes,
                     viewGroup, false

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.userlibrary.ReferralListViewModel
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
-import studybindings.PermissionHelper as ItemLandingScreenTitleViewAllBinding
+import studybindings.ItemLandingScreenTitleViewAllBinding
 
 class LandingTitleViewHolder(private val binding: ItemLandingScreenTitleViewAllBinding) :
     RecyclerView.ViewHolder(binding.root) {

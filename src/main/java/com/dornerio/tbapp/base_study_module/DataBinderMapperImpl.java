@@ -66,13 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ITEMLANDINGSCREENTITLE: {
           if ("layout/item_landing_screen_title_0".equals(tag)) {
-            return new studybindings.DashboardViewModelImpl(bindingComponent, view);
+            return new studybindings.ItemLandingScreenTitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_screen_title is invalid. Received: " + tag);
         }
         case LAYOUT_ITEMLANDINGSCREENTITLEVIEWALL: {
           if ("layout/item_landing_screen_title_view_all_0".equals(tag)) {
-            return new studybindings.PermissionHelperImpl(bindingComponent, view);
+            return new studybindings.ItemLandingScreenTitleViewAllBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_screen_title_view_all is invalid. Received: " + tag);
         }

@@ -9,25 +9,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_landing_screen_title.xml: finds the views of the inflated layout and fills the fields of DashboardViewModel.
+ * The generated binding of layout/item_landing_screen_title_view_all.xml: finds the views of the inflated layout and fills the fields of ItemLandingScreenTitleViewAllBinding.
  */
-public class DashboardViewModelImpl extends DashboardViewModel {
+public class ItemLandingScreenTitleViewAllBindingImpl extends ItemLandingScreenTitleViewAllBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.view_more, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public DashboardViewModelImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  public ItemLandingScreenTitleViewAllBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private DashboardViewModelImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemLandingScreenTitleViewAllBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]);
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

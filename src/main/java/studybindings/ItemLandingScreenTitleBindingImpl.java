@@ -9,27 +9,25 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_landing_screen_title_view_all.xml: finds the views of the inflated layout and fills the fields of PermissionHelper.
+ * The generated binding of layout/item_landing_screen_title.xml: finds the views of the inflated layout and fills the fields of ItemLandingScreenTitleBinding.
  */
-public class PermissionHelperImpl extends PermissionHelper {
+public class ItemLandingScreenTitleBindingImpl extends ItemLandingScreenTitleBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
-    sViewsWithIds.put(R.id.view_more, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public PermissionHelperImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  public ItemLandingScreenTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private PermissionHelperImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemLandingScreenTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]);
+        , (android.widget.TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
