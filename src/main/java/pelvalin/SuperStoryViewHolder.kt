@@ -36,9 +36,9 @@ import com.dornerio.tbapp.base.EventDispatcher
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.models.peltedor.PeltedorData
-import ui.binding.StoryBase
+import ui.binding.ItemSuperPeltedorLayoutBinding
 
-class SuperStoryViewHolder(private val binding: StoryBase) :
+class SuperStoryViewHolder(private val binding: ItemSuperPeltedorLayoutBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private var uriObserver: Observer<Uri>? = null
@@ -331,7 +331,7 @@ class SuperStoryViewHolder(private val binding: StoryBase) :
 
     companion object factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): SuperStoryViewHolder {
-            val binding = DataBindingUtil.inflate<StoryBase>(
+            val binding = DataBindingUtil.inflate<ItemSuperPeltedorLayoutBinding>(
                 inflater,
                 R.layout.item_super_peltedor_layout,
                 viewGroup, false

@@ -12,16 +12,16 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.faculty.EducatorActivityBundle
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedFacultyData
-import ui.binding.LessonsBase
+import ui.binding.LayoutSuperRecentlyViewedFacultyItemBinding
 
 class RecentlyViewedFacultyViewHolder(
-    private val binding: LessonsBase
+    private val binding: LayoutSuperRecentlyViewedFacultyItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         val layoutRes = R.layout.layout_super_recently_viewed_faculty_item
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): RecentlyViewedFacultyViewHolder {
-            val binding = DataBindingUtil.inflate<LessonsBase>(
+            val binding = DataBindingUtil.inflate<LayoutSuperRecentlyViewedFacultyItemBinding>(
                 inflater,
                 layoutRes,
                 parent,

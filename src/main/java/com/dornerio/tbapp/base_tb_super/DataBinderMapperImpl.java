@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ITEMSUPERPELTEDORLAYOUT: {
           if ("layout/item_super_peltedor_layout_0".equals(tag)) {
-            return new ui.binding.StoryBaseImpl(bindingComponent, view);
+            return new ui.binding.ItemSuperPeltedorLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_super_peltedor_layout is invalid. Received: " + tag);
         }
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LAYOUTSUPERRECENTLYVIEWEDFACULTYITEM: {
           if ("layout/layout_super_recently_viewed_faculty_item_0".equals(tag)) {
-            return new ui.binding.LessonsBaseImpl(bindingComponent, view);
+            return new ui.binding.LayoutSuperRecentlyViewedFacultyItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_super_recently_viewed_faculty_item is invalid. Received: " + tag);
         }

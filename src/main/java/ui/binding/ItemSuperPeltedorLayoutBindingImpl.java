@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/item_super_peltedor_layout.xml: finds the views of the inflated layout and fills the fields of StoryBase (the root is the container).
+ * The generated binding of layout/item_super_peltedor_layout.xml: finds the views of the inflated layout and fills the fields of ItemSuperPeltedorLayoutBinding (the root is the container).
  */
-public class StoryBaseImpl extends StoryBase {
+public class ItemSuperPeltedorLayoutBindingImpl extends ItemSuperPeltedorLayoutBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,11 +26,11 @@ public class StoryBaseImpl extends StoryBase {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public StoryBaseImpl(DataBindingComponent bindingComponent, View root) {
+  public ItemSuperPeltedorLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private StoryBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSuperPeltedorLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.dornerio.tbapp.R;
 
 /**
- * The generated binding of layout/layout_super_recently_viewed_faculty_item.xml: finds the views of the inflated layout and fills the fields of LessonsBase.
+ * The generated binding of layout/layout_super_recently_viewed_faculty_item.xml: finds the views of the inflated layout and fills the fields of LayoutSuperRecentlyViewedFacultyItemBinding.
  */
-public class LessonsBaseImpl extends LessonsBase {
+public class LayoutSuperRecentlyViewedFacultyItemBindingImpl extends LayoutSuperRecentlyViewedFacultyItemBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,11 +27,11 @@ public class LessonsBaseImpl extends LessonsBase {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public LessonsBaseImpl(DataBindingComponent bindingComponent, View root) {
+  public LayoutSuperRecentlyViewedFacultyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private LessonsBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutSuperRecentlyViewedFacultyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.view.View) bindings[2]

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * once from constructor arguments in this order, and hold whatever view the subclass maps to each
  * slot.
  */
-public abstract class LessonsBase extends ViewDataBinding{
+public abstract class LayoutSuperRecentlyViewedFacultyItemBinding extends ViewDataBinding{
     // views
     public final TextView titleTv;
     public final View divider;
@@ -24,7 +24,7 @@ public abstract class LessonsBase extends ViewDataBinding{
     public final CardView secondaryCard;
     public final TextView secondaryTitle;
 
-    protected LessonsBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutSuperRecentlyViewedFacultyItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleTv, View divider, ImageView icon, CardView cardView
             , TextView detailsTv, RecyclerView lessonsList, CardView secondaryCard
             , TextView secondaryTitle) {

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.libs.utils.NestedScrollableHost;
  * NestedScrollableHost. Fields are final and take exactly what the subclass passes, in this
  * parameter order.
  */
-public abstract class StoryBase extends ViewDataBinding{
+public abstract class ItemSuperPeltedorLayoutBinding extends ViewDataBinding{
     // views
     public final ImageView icon;
     public final TextView titleTv;
@@ -26,7 +26,7 @@ public abstract class StoryBase extends ViewDataBinding{
     public final ConstraintLayout footer;
     public final ImageView badge;
 
-    protected StoryBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemSuperPeltedorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView icon, TextView titleTv, NestedScrollableHost host, ConstraintLayout container
             , ConstraintLayout contentLayout, PeltedorView storyView, ConstraintLayout footer
             , ImageView badge) {
