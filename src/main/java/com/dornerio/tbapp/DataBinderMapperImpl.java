@@ -34,7 +34,7 @@ import databinding.CoursePracticeDrawerQuestionItemBinding;
 import databinding.CoursePracticeFragmentBinding;
 import databinding.CoursePracticeLanguageBottomSheetBinding;
 import databinding.CoursePracticeQuestionFragmentBinding;
-import databinding.ActivityTestCatetegoriesBinding;
+import databinding.ActivityTestCatetegoriesBindingImpl;
 import databinding.CourseProgressItemBinding;
 import databinding.CourseScreenAnimationFragmentBinding;
 import databinding.CourseCategoryPassHeaderItemBinding;
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  10: {
         if ("layout/activity_test_catetegories_0".equals(tag)) {
-          return new ActivityTestCatetegoriesBinding(bindingComponent, view);
+          return new ActivityTestCatetegoriesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_test_catetegories is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import bindings.MockTestViewHolder
+import bindings.ActivityTestCatetegoriesBinding
 import categorytests.CategoryTestsFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R
@@ -25,7 +25,7 @@ class TestsCategoryActivity : BaseActivity() {
         }
     }
 
-    lateinit var binding: MockTestViewHolder
+    lateinit var binding: ActivityTestCatetegoriesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/activity_test_catetegories.xml: finds the views of the inflated layout and fills
- * the fields of MockTestViewHolder.
+ * the fields of bindings.ActivityTestCatetegoriesBinding.
  */
-public class ActivityTestCatetegoriesBinding extends bindings.MockTestViewHolder {
+public class ActivityTestCatetegoriesBindingImpl extends bindings.ActivityTestCatetegoriesBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public class ActivityTestCatetegoriesBinding extends bindings.MockTestViewHolder
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ActivityTestCatetegoriesBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityTestCatetegoriesBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ActivityTestCatetegoriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTestCatetegoriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , new bindings.CategoryToolbarBinding((View) bindings[1])
         , (android.widget.FrameLayout) bindings[2]);
