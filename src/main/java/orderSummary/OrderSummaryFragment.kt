@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RetrofitErrorHelper
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R.id as UiIds
-import databinding.InstructorViewHolder
+import databinding.FragmentOrderSummaryBinding
 import events.ScreenViewEvent
 import retrofit2.HttpException
 import app.ui.util.ToastUtils
@@ -27,7 +27,7 @@ import factory.ViewModelFactory
 
 class OrderSummaryFragment : BaseFragment() {
 
-    lateinit var binding: InstructorViewHolder
+    lateinit var binding: FragmentOrderSummaryBinding
 
     private val viewModel by viewModels<OrderSummaryViewModel> {
         ViewModelFactory(OrderSummaryViewModel::class) { OrderSummaryViewModel(resources) }

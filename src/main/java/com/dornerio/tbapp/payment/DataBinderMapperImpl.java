@@ -16,7 +16,7 @@ import l70.IncludeTestPassStartsFromCardBinding;
 import l70.DynamicCouponCommonItemBinding;
 import l70.ActivityEmiDeeplinkBinding;
 import l70.ActivityOrderSummaryBinding;
-import l70.FragmentOrderSummaryBinding;
+import l70.FragmentOrderSummaryBindingImpl;
 import l70.PaymentParterSharePaymentMediumItemBinding;
 import l70.PayIn4partsItemBinding;
 import l70.AlertMaximumLimitReachedTestBinding;
@@ -511,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTORDERSUMMARY: {
                 if ("layout/fragment_order_summary_0".equals(tag)) {
-                    return new FragmentOrderSummaryBinding(component, view);
+                    return new FragmentOrderSummaryBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_order_summary is invalid. Received: " + tag);
             }

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/fragment_order_summary.xml: finds the views of the inflated layout and fills
- * the fields of databinding.InstructorViewHolder.
+ * the fields of databinding.FragmentOrderSummaryBinding.
  */
-public class FragmentOrderSummaryBinding extends databinding.InstructorViewHolder {
+public class FragmentOrderSummaryBindingImpl extends databinding.FragmentOrderSummaryBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -21,11 +21,11 @@ public class FragmentOrderSummaryBinding extends databinding.InstructorViewHolde
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public FragmentOrderSummaryBinding(DataBindingComponent bindingComponent, View root) {
+  public FragmentOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FragmentOrderSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     root.setTag(null);
