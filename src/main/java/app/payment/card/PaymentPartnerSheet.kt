@@ -23,11 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.models.payment.PaymentMedium
 import com.dornerio.tbapp.models.payment.PaymentUI
-import bindings.SkillAcademyPointerViewHolder
+import bindings.MorePaymentPartnerSheetBinding
 
 class PaymentPartnerSheet:BottomSheetDialogFragment(), DialogInterface.OnShowListener {
 
-    lateinit var binding: SkillAcademyPointerViewHolder
+    lateinit var binding: MorePaymentPartnerSheetBinding
     private lateinit var paymentUiType: String
     lateinit var extraPPAdapter:PaymentAdapter
 

@@ -53,7 +53,7 @@ import l70.DeeplinkPaymentDialogBindingImpl;
 import l70.ItemOrderConcernBinding;
 import l70.PrinoVexQuestionBinding;
 import l70.FragmentEmiDeeplinkBindingImpl;
-import l70.MorePaymentPartnerSheetBinding;
+import l70.MorePaymentPartnerSheetBindingImpl;
 import l70.NewTransactionFragmentBinding;
 import l70.NoTransactionsCardBinding;
 import l70.PayInPartsItemBinding;
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MOREPAYMENTPARTNERSHEET: {
                 if ("layout/more_payment_partner_sheet_0".equals(tag)) {
-                    return new MorePaymentPartnerSheetBinding(component, view);
+                    return new MorePaymentPartnerSheetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for more_payment_partner_sheet is invalid. Received: " + tag);
             }

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * The generated binding of layout/more_payment_partner_sheet.xml: finds the views of the inflated layout and fills
- * the fields of bindings.SkillAcademyPointerViewHolder.
+ * the fields of bindings.MorePaymentPartnerSheetBinding.
  */
-public class MorePaymentPartnerSheetBinding extends bindings.SkillAcademyPointerViewHolder {
+public class MorePaymentPartnerSheetBindingImpl extends bindings.MorePaymentPartnerSheetBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class MorePaymentPartnerSheetBinding extends bindings.SkillAcademyPointer
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public MorePaymentPartnerSheetBinding(DataBindingComponent bindingComponent, View root) {
+  public MorePaymentPartnerSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private MorePaymentPartnerSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MorePaymentPartnerSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
