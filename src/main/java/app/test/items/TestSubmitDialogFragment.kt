@@ -25,7 +25,7 @@ import app.ui.util.ToastUtils
 import app.question.webview.TestAttemptSharedViewModel
 import app.summary.SummaryDataAdapter
 import app.testsubmission.TestSubmissionAnimationDialog
-import app.ui.binding.ReportChatDialog
+import app.ui.binding.FragmentTestAttemptDetailsConfirmationBinding
 import app.ui.ext.toRefreshable
 import app.ui.util.ThrottleListeners
 import app.ui.util.ViewUtils
@@ -48,7 +48,7 @@ import com.dornerio.tbapp.test.R
  * sectionalSubmit, both for the texts and for the button actions.
  */
 class TestSubmitDialogFragment : DialogFragment() {
-    private lateinit var binding: ReportChatDialog
+    private lateinit var binding: FragmentTestAttemptDetailsConfirmationBinding
 
     private var resumingTest: Boolean = false
 
@@ -358,7 +358,7 @@ class TestSubmitDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<ReportChatDialog>(inflater, R.layout.fragment_test_attempt_details_confirmation, container, false)
+            DataBindingUtil.inflate<FragmentTestAttemptDetailsConfirmationBinding>(inflater, R.layout.fragment_test_attempt_details_confirmation, container, false)
         this.binding = binding
         return binding.root
     }

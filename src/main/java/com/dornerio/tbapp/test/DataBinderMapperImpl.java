@@ -45,7 +45,7 @@ import app.ui.binding.FragmentSolutionNavDrawerBinding2;
 import app.ui.binding.FragmentSubmitBottomsheetLayoutBinding;
 import app.ui.binding.FragmentTestAnalysis2Binding;
 import app.ui.binding.FragmentTestAnalysisSolutionsBinding;
-import app.ui.binding.FragmentTestAttemptDetailsConfirmationBinding;
+import app.ui.binding.FragmentTestAttemptDetailsConfirmationBindingImpl;
 import app.ui.binding.FragmentTestAttemptGenericQuestionBinding;
 import app.ui.binding.FragmentTestAttemptNavigationBinding;
 import app.ui.binding.FragmentTestInstructionsBinding;
@@ -854,7 +854,7 @@ import app.ui.binding.WebQuestionBinding;
       }
       case  LAYOUT_FRAGMENTTESTATTEMPTDETAILSCONFIRMATION: {
         if ("layout/fragment_test_attempt_details_confirmation_0".equals(tag)) {
-          return new FragmentTestAttemptDetailsConfirmationBinding(component, view);
+          return new FragmentTestAttemptDetailsConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_test_attempt_details_confirmation" +
             " is invalid. Received: " + tag);
