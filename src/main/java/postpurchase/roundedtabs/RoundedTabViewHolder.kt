@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.tb_super.R
-import databinding.CallBackDialogFragment
+import databinding.ItemRoundedTabBinding
 import app.analytics.events.AnalyticsEventBuilder3
 import events.AnalyticsEvent10
 import download3.DateFormatter
@@ -24,7 +24,7 @@ import tabmodel.RoundedTabModel
  * Shows a tab strip over a ViewPager2, with one page for each key in roundedTabModel.dataList that
  * is either R.string.test_series or R.string.pyp.
  */
-class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.ViewHolder(binding.root) {
+class RoundedTabViewHolder(val binding: ItemRoundedTabBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         val layoutResId: Int
         get() {
@@ -32,7 +32,7 @@ class RoundedTabViewHolder(val binding: CallBackDialogFragment) : RecyclerView.V
         }
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): RoundedTabViewHolder {
-            val binding = DataBindingUtil.inflate<CallBackDialogFragment>(
+            val binding = DataBindingUtil.inflate<ItemRoundedTabBinding>(
                 inflater,
                 layoutResId,
                 parent,

@@ -79,7 +79,7 @@ import app.databinding.LayoutSyriLinSuccessStoriesBinding;
 import app.databinding.GartaNexItemBinding;
 import app.databinding.FragmentRequestCallbackSuccessBinding;
 import app.databinding.ItemCantFindYourGoalBinding;
-import app.databinding.ItemRoundedTabBinding;
+import app.databinding.ItemRoundedTabBindingImpl;
 import app.databinding.LayoutSyriLinAboutGoalBinding;
 import app.databinding.LayoutSyriLinTestSeriesBinding;
 import app.databinding.DalteViaShimmerBinding;
@@ -639,7 +639,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMROUNDEDTAB: {
           if ("layout/item_rounded_tab_0".equals(tag)) {
-            return new ItemRoundedTabBinding(bindingComponent, view);
+            return new ItemRoundedTabBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rounded_tab is invalid. Received: " + tag);
         }

@@ -12,9 +12,9 @@ import com.dornerio.tbapp.tb_super.R;
 /**
  * Generated binding of layout item_rounded_tab (root tag "layout/item_rounded_tab_0"): finds the
  * tab card, its tab strip and the pager of the inflated layout and fills the fields of
- * databinding.CallBackDialogFragment. The layout has no variables.
+ * databinding.ItemRoundedTabBinding. The layout has no variables.
  */
-public class ItemRoundedTabBinding extends databinding.CallBackDialogFragment {
+public class ItemRoundedTabBindingImpl extends databinding.ItemRoundedTabBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class ItemRoundedTabBinding extends databinding.CallBackDialogFragment {
 
     private long mDirtyFlags = -1;
 
-    public ItemRoundedTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRoundedTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemRoundedTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRoundedTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
