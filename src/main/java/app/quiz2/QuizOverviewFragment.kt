@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
 import app.question.webview.TestAttemptSharedViewModel
 import app.ui.animation.ProgressBarAnimation
-import app.ui.binding.PassViewModel
+import app.ui.binding.FragmentQuizOverviewBinding
 import language.LanguageBottomSheet
 
 import app.ui.util.ToastUtils
@@ -35,7 +35,7 @@ class QuizOverviewFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: PassViewModel
+    private lateinit var binding: FragmentQuizOverviewBinding
     private lateinit var testAttemptSharedViewModel: TestAttemptSharedViewModel
 
     private var resumingTest: Boolean = false

@@ -37,7 +37,7 @@ import app.ui.binding.FragmentPreferredLangDialogBinding;
 import app.ui.binding.FragmentPreviousYearPaperSearchBinding;
 import app.ui.binding.FragmentPypSectionsBinding;
 import app.ui.binding.FragmentQuestionsReattemptBinding;
-import app.ui.binding.FragmentQuizOverviewBinding;
+import app.ui.binding.FragmentQuizOverviewBindingImpl;
 import app.ui.binding.FragmentSectionInstructionsBinding;
 import app.ui.binding.FragmentSolutionAttemptStatusFiltersBinding;
 import app.ui.binding.FragmentSolutionFiltersBinding;
@@ -796,7 +796,7 @@ import app.ui.binding.WebQuestionBinding;
       }
       case  LAYOUT_FRAGMENTQUIZOVERVIEW: {
         if ("layout/fragment_quiz_overview_0".equals(tag)) {
-          return new FragmentQuizOverviewBinding(component, view);
+          return new FragmentQuizOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz_overview is invalid. Receive" +
             "d: " + tag);
