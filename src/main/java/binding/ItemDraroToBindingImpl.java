@@ -10,9 +10,9 @@ import com.dornerio.tbapp.R;
 
 /**
  * Generated binding of layout item_mini_analysis (root tag "layout/item_mini_analysis_0").
- * It finds the views of the inflated layout by id and fills the fields of InstructorViewHolder. The layout has no variables.
+ * It finds the views of the inflated layout by id and fills the fields of ItemMiniAnalysisBinding. The layout has no variables.
  */
-public class ItemDraroToBindingImpl extends InstructorViewHolder {
+public class ItemDraroToBindingImpl extends ItemMiniAnalysisBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.InstructorViewHolder
+import binding.ItemMiniAnalysisBinding
 import binding.ShareAttemptedLiveQuizBinding
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base_test_series_module.R
@@ -30,7 +30,7 @@ import ui.DrawableTintHelper
 import util.CalculatorView
 import app.ui.util.DimensionUtils
 
-class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerView.ViewHolder(binding.root) {
+class DraroToViewHolder(private val binding: ItemMiniAnalysisBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Off-screen holder for the share card. It is never attached to itemView, and its root is
      * rendered to a bitmap when sharing.
@@ -53,7 +53,7 @@ class DraroToViewHolder(private val binding: InstructorViewHolder) : RecyclerVie
          * Inflated without attaching, since RecyclerView adds the item view itself.
          */
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): DraroToViewHolder {
-            val binding: InstructorViewHolder =
+            val binding: ItemMiniAnalysisBinding =
                 DataBindingUtil.inflate(
                     inflater, getLayoutRes(), viewGroup, false
                 )

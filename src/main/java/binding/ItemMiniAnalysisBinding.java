@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of layout item_mini_analysis (a live test's or quiz's mini analysis card): the views
  * DraroToViewHolder fills (the generated binding ItemDraroToBindingImpl extends it).
  */
-public abstract class InstructorViewHolder extends ViewDataBinding {
+public abstract class ItemMiniAnalysisBinding extends ViewDataBinding {
   public final View container;
   public final TextView checkMessage;
   public final TextView rank;
@@ -33,7 +33,7 @@ public abstract class InstructorViewHolder extends ViewDataBinding {
   public final View shareContainer;
   public final View containerCta;
 
-  protected InstructorViewHolder(Object bindingComponent, View root, int localFieldCount, View container,
+  protected ItemMiniAnalysisBinding(Object bindingComponent, View root, int localFieldCount, View container,
       TextView checkMessage, TextView rank, TextView rankDescription, TextView participants, ImageView rankImg,
       TextView remarkTv, View resultOutCard, TextView resultOutTime, TextView resultOutTimeDesc,
       TextView correctCountTv, TextView wrongCountTV, TextView skippedCountTv, View countLayoutGroupPartial,
