@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of layout layout_super_feedback_option_item (root tag "layout/layout_super_feedback_option_item_0").
- * It finds the views of the inflated layout by id; its views go to WhatWillYouGetViewHolder. The layout has no variables.
+ * It finds the views of the inflated layout by id; its views go to LayoutSuperFeedbackOptionItemBinding. The layout has no variables.
  */
-public class LayoutEvriToOptionItemBinding extends WhatWillYouGetViewHolder {
+public class LayoutEvriToOptionItemBinding extends LayoutSuperFeedbackOptionItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.WhatWillYouGetViewHolder
+import app.databinding.LayoutSuperFeedbackOptionItemBinding
 import com.dornerio.tbapp.base_tb_super.landingScreen.ObreDexLandingSharedViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response.Option
 import com.dornerio.tbapp.tb_super.R
 
-class FeedbackOptionViewHolder(private val binding: WhatWillYouGetViewHolder) :
+class FeedbackOptionViewHolder(private val binding: LayoutSuperFeedbackOptionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {
@@ -19,7 +19,7 @@ class FeedbackOptionViewHolder(private val binding: WhatWillYouGetViewHolder) :
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): FeedbackOptionViewHolder {
             // attachToRoot is false because RecyclerView adds the row to the parent itself.
-            val binding: WhatWillYouGetViewHolder = DataBindingUtil.inflate(
+            val binding: LayoutSuperFeedbackOptionItemBinding = DataBindingUtil.inflate(
                 inflater,
                 getLayoutResId(),
                 viewGroup,
