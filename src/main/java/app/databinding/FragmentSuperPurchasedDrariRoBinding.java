@@ -12,9 +12,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Generated binding of layout fragment_super_purchased_study_notes (root tag "layout/fragment_super_purchased_study_notes_0").
- * It finds the views of the inflated layout by id; its views go to VelviRaVideoViewHolder. The layout has no variables.
+ * It finds the views of the inflated layout by id; its views go to FragmentSuperPurchasedStudyNotesBinding. The layout has no variables.
  */
-public class FragmentSuperPurchasedDrariRoBinding extends VelviRaVideoViewHolder {
+public class FragmentSuperPurchasedDrariRoBinding extends FragmentSuperPurchasedStudyNotesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

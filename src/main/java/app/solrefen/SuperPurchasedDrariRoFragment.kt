@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEventBuilder4
 import app.analytics.tracking.AnalyticsEvent4
 import app.analytics.tracking.AnalyticsEventWithAttributes
-import app.databinding.VelviRaVideoViewHolder
+import app.databinding.FragmentSuperPurchasedStudyNotesBinding
 import de.greenrobot.event.EventBus
 import app.garrirex.SuperPurchasedSharedViewModel
 import app.obredex.landing2.SolreFenRepo
@@ -40,7 +40,7 @@ import retrofit2.HttpException
 
 class SuperPurchasedDrariRoFragment : BaseFragment() {
 
-    lateinit var binding: VelviRaVideoViewHolder
+    lateinit var binding: FragmentSuperPurchasedStudyNotesBinding
     /**
      * Scoped to the activity, so the instance is shared and outlives this fragment. The factory
      * runs only when the activity has no instance yet.

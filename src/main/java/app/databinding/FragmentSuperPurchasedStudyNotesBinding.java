@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Holds the views of layout fragment_super_purchased_study_notes that its callers use.
  * The layout's generated binding, FragmentSuperPurchasedDrariRoBinding, fills each field once from the inflated views.
  */
-public abstract class VelviRaVideoViewHolder extends ViewDataBinding {
+public abstract class FragmentSuperPurchasedStudyNotesBinding extends ViewDataBinding {
 
     public final View emptyView;
 
@@ -19,7 +19,7 @@ public abstract class VelviRaVideoViewHolder extends ViewDataBinding {
 
     public final ShimmerFrameLayout shimmerLayout;
 
-    protected VelviRaVideoViewHolder(Object bindingComponent, View root, int localFieldCount, View emptyView, RecyclerView parentRecyclerView, View loadingView, ShimmerFrameLayout shimmerLayout) {
+    protected FragmentSuperPurchasedStudyNotesBinding(Object bindingComponent, View root, int localFieldCount, View emptyView, RecyclerView parentRecyclerView, View loadingView, ShimmerFrameLayout shimmerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.emptyView = emptyView;
         this.parentRecyclerView = parentRecyclerView;
