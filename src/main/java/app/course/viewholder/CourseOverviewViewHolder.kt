@@ -21,7 +21,7 @@ class CourseOverviewViewHolder(private val binding: ItemPassCourseOverviewBindin
         if(showDemoTag) binding.demoTagTv.visibility = View.VISIBLE else binding.demoTagTv.visibility = View.GONE
         // The cast requires the host context to be CourseActivity, or the click throws
         // ClassCastException. The listener is set even while the tag is hidden.
-        binding.demoTagTv.setThrottledClickListener { (itemView.context as CourseActivity).l4() }
+        binding.demoTagTv.setThrottledClickListener { (itemView.context as CourseActivity).openFreeDemo() }
     }
 
     companion object Factory {

@@ -47,7 +47,7 @@ class SubjectFilterViewHolder(private val binding: ItemPassCourseOverviewSubject
 
         // The cast requires the host context to be CourseActivity, or the click throws
         // ClassCastException.
-        binding.root.setThrottledClickListener { (itemView.context as CourseActivity).m4(item.id) }
+        binding.root.setThrottledClickListener { (itemView.context as CourseActivity).openSubjectCurriculum(item.id) }
     }
 
     companion object Factory {

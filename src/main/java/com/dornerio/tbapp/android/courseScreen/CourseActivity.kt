@@ -82,7 +82,7 @@ class CourseActivity : BaseActivity() {
     }
 
     /** The course's free demo (its curriculum page opens on the "Free Demo" tab). */
-    fun l4() {
+    fun openFreeDemo() {
         val courseId = intent.getStringExtra("course_id") ?: return
         val args = Bundle().apply {
             putString("course_id", courseId)
@@ -93,7 +93,7 @@ class CourseActivity : BaseActivity() {
     }
 
     /** The curriculum of one of the course's subjects. */
-    fun m4(subjectId: String) {
+    fun openSubjectCurriculum(subjectId: String) {
         val courseId = intent.getStringExtra("course_id") ?: return
         val args = Bundle().apply {
             putString("course_id", courseId)
