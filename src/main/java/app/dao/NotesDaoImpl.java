@@ -65,7 +65,7 @@ public final class NotesDaoImpl implements NotesDao {
         } else {
           stmt.bindString(1, value.getModuleId());
         }
-        final String _tmp = __converter.a(value.getNotes());
+        final String _tmp = __converter.fromNotes(value.getNotes());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -180,7 +180,7 @@ public final class NotesDaoImpl implements NotesDao {
               _tmp = _cursor.getString(_cursorIndexOfNotes);
             }
             // The converter receives null directly when the column is NULL.
-            _tmpNotes = __converter.b(_tmp);
+            _tmpNotes = __converter.toNotes(_tmp);
             final String _tmpUpdatedOn;
             if (_cursor.isNull(_cursorIndexOfUpdatedOn)) {
               _tmpUpdatedOn = null;
@@ -241,7 +241,7 @@ public final class NotesDaoImpl implements NotesDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfNotes);
             }
-            _tmpNotes = __converter.b(_tmp);
+            _tmpNotes = __converter.toNotes(_tmp);
             final String _tmpUpdatedOn;
             if (_cursor.isNull(_cursorIndexOfUpdatedOn)) {
               _tmpUpdatedOn = null;
