@@ -262,10 +262,10 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
 
     private fun toggleDrawer(view: View){
         if(drawerOpen) {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.toggle(GravityCompat.END)
             drawerOpen = false
         } else {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.toggle(GravityCompat.END)
             drawerOpen = true
         }
     }
