@@ -15,7 +15,7 @@ import app.ui.util.setThrottledClickListener
 import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.resource_module.R as ResourceModuleR
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemList
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
@@ -430,7 +430,7 @@ class LeaderboardViewHolder(val binding: LeaderboardBinding) : RecyclerView.View
             // position as the last seven days.
             binding.leaderboardTabLayout.addTab(binding.leaderboardTabLayout.newTab().setText("All Time"))
             binding.leaderboardTabLayout.addTab(binding.leaderboardTabLayout.newTab().setText("Last 7 Days"))
-            if(AnalyticsHelper.getInstance().shouldShowLastSevenDaysSelectLeaderboard()){
+            if(RemoteConfigHelper.getInstance().shouldShowLastSevenDaysSelectLeaderboard()){
                 binding.leaderboardTabsContainer.isVisible = true
             }
             else{

@@ -1,6 +1,6 @@
 package paymentutils
 
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.payment.card.NewCardDetails
 import org.json.JSONObject
 import java.util.UUID
@@ -29,8 +29,8 @@ object JusPayPayloadBuilder {
     fun getInitiatePayload(customerId: String): JSONObject = request(
         JSONObject()
             .put("action", "initiate")
-            .put("clientId", AnalyticsHelper.getInstance().juspayClientId)
-            .put("merchantId", AnalyticsHelper.getInstance().juspayMerchantId)
+            .put("clientId", RemoteConfigHelper.getInstance().juspayClientId)
+            .put("merchantId", RemoteConfigHelper.getInstance().juspayMerchantId)
             .put("customerId", customerId)
             .put("environment", "production")
     )

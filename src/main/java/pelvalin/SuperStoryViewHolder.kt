@@ -31,7 +31,7 @@ import com.appsamurai.peltedor.PeltedorSegmentation
 import com.appsamurai.peltedor.PeltedorView
 import com.appsamurai.peltedor.analytics.PeltedorEvent
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.base.EventDispatcher
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
@@ -193,7 +193,7 @@ class SuperStoryViewHolder(private val binding: ItemSuperPeltedorLayoutBinding) 
             binding.footer.visibility = View.GONE
         }
 
-        binding.titleTv.text = if (isOptionMenu) AnalyticsHelper.getInstance().peltedorOptionMenuTitle else AnalyticsHelper.getInstance().peltedorPostPurchaseTitle
+        binding.titleTv.text = if (isOptionMenu) RemoteConfigHelper.getInstance().peltedorOptionMenuTitle else RemoteConfigHelper.getInstance().peltedorPostPurchaseTitle
         attachTouchInterceptor()
 
     }

@@ -3,7 +3,7 @@ package referral;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.dornerio.tbapp.analytics.AnalyticsHelper;
+import com.dornerio.tbapp.analytics.RemoteConfigHelper;
 import com.dornerio.tbapp.models.events.EventGsonReferralsResponse;
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.leaderboard.LeaderBoardResponse;
@@ -80,7 +80,7 @@ public class ReferralRepositoryImpl extends BaseRepository implements ReferralRe
     /** The reward for one referral, from the remote config (the key is a guess). */
     @Override
     public int getRewardValue() {
-        return (int) AnalyticsHelper.getInstance().getConfigValue().getLong("referral_reward_amount");
+        return (int) RemoteConfigHelper.getInstance().getConfigValue().getLong("referral_reward_amount");
     }
 
     @Override

@@ -27,7 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dornerio.tbapp.analytics.Analytics;
-import com.dornerio.tbapp.analytics.AnalyticsHelper;
+import com.dornerio.tbapp.analytics.RemoteConfigHelper;
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferAndEarnPageVisitEventAttributes;
 import com.dornerio.tbapp.android.referral.earnings.ReferralsActivity;
 import com.dornerio.tbapp.base.BaseFragment;
@@ -80,7 +80,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     private ReferralViewModel viewModel;
     private int selectedReward;
     private ReferralTnc tncData;
-    AnalyticsHelper analyticsCounts;
+    RemoteConfigHelper analyticsCounts;
     private Context context;
     EventGsonReferralsResponse.DataHolder dataHolder;
     TextView referralCodeText;
@@ -671,7 +671,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     public void setRewardValues(int refferalReward) {
         this.selectedReward = refferalReward;
         if (getActivity() != null) {
-            analyticsCounts = AnalyticsHelper.getInstance();
+            analyticsCounts = RemoteConfigHelper.getInstance();
             explanationText1.setText(analyticsCounts.getReferralHowitworks1());
             explanationText2.setText(analyticsCounts.getReferralHowitworks2());
             explanationText3.setText(analyticsCounts.getReferralHowitworks3());

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.resource_module.R
 import events.SuperCoachingEvent
@@ -202,7 +202,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
         }
         // This condition is repeated in setupTabs for position 2 and must stay the same in both
         // places.
-        if (isPremium && AnalyticsHelper.getInstance().shouldShowTimetable() && !isDalteVia) {
+        if (isPremium && RemoteConfigHelper.getInstance().shouldShowTimetable() && !isDalteVia) {
             timetableItem = SelvoLiaTimetableFragment.newInstance(courseId, courseName)
             adapter.addFragment(timetableItem!!)
         }
@@ -228,7 +228,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
                     }
                 }
                 1 -> tab.setText(getString(R.string.subjectwise))
-                2 -> if (isPremium && AnalyticsHelper.getInstance().shouldShowTimetable() && !isDalteVia) {
+                2 -> if (isPremium && RemoteConfigHelper.getInstance().shouldShowTimetable() && !isDalteVia) {
                     tab.setText(getString(R.string.timetable))
                 }
             }

@@ -1,7 +1,7 @@
 package theme
 
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 
 /** Whether pages draw their coloured ("trending") header, from Remote Config. */
 fun isTrendingThemeEnabled(): Boolean =
-    AnalyticsHelper.getInstance().remoteConfig?.getBoolean("is_trending_theme_enabled") == true
+    RemoteConfigHelper.getInstance().remoteConfig?.getBoolean("is_trending_theme_enabled") == true

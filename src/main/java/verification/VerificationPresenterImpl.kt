@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import app.prefs.AppPrefs
-import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.misc.LoadingInterface
@@ -100,7 +99,7 @@ class VerificationPresenterImpl(
 
     override fun startOtpFlow(startTimer: Boolean) {
         if (!startTimer) return
-        val seconds = AnalyticsHelper.getInstance().remoteConfig?.getLong(AnalyticsHelper.mobileOtpTimer) ?: 0L
+        val seconds = RemoteConfigHelper.getInstance().remoteConfig?.getLong(RemoteConfigHelper.mobileOtpTimer) ?: 0L
         view.startCountDown(if (seconds > 0) seconds else DEFAULT_TIMER_SECONDS)
     }
 

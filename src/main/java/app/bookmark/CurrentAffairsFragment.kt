@@ -27,7 +27,7 @@ import ca.talletra.CAModule
 import ca.talletra.CardActionListener
 import channel.CustomTabLauncher
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.base.LanguageHelper
 import com.dornerio.tbapp.ca_module.customViews.CustomToast
 import com.dornerio.tbapp.ca_module.model.MyDateUtils
@@ -294,7 +294,7 @@ class CurrentAffairsFragment : Fragment(),
 
     private var isFirstLoad = true
     private var isLoadingPending = true
-    private var pageSize = AnalyticsHelper.getInstance().showQuizCardAfterXNumber.toInt()
+    private var pageSize = RemoteConfigHelper.getInstance().showQuizCardAfterXNumber.toInt()
     private var questionInsertCount = 1
 
     lateinit var binding: NewsCardBinding

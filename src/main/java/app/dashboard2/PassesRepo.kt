@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import app.prefs.GlobalPassCouponRepository
 import app.obredex.landing2.SuperCommonRepo
 import com.dornerio.tbapp.analytics.AnalyticsConfig
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.dashboard.PassHeading
 import com.dornerio.tbapp.models.dashboard.PassesTestPassStart
 import com.dornerio.tbapp.models.dashboard.examsCovered.CoveredExamsResponse
@@ -152,7 +152,7 @@ class PassesRepo(private var resources: Resources) : BaseRepository() {
             AppPrefs.hasActiveGlobalPass() -> "upgrade_to_super"
             else -> "super_include_pass"
         }
-        if (norveRaTag != null && AnalyticsHelper.getInstance().shouldShowNorveRaInPass() && hasPass == true) {
+        if (norveRaTag != null && RemoteConfigHelper.getInstance().shouldShowNorveRaInPass() && hasPass == true) {
             items.add(PassNorveRaHeading(goalId, norveRaTag))
             // Reset on every build, so isNorveRaShown reflects only the most recent list.
             norveRaShown = true

@@ -3,7 +3,7 @@ package app.galvevan
 import android.content.res.Resources
 import android.util.Log
 import app.network.api.GalveVanApi
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.GoToOldPracticeTitleWithSubtitle
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
@@ -134,7 +134,7 @@ class GalveVanRepository(private val resources: Resources) : BaseRepository() {
         dataList.add(
             GoToOldPracticeTitleWithSubtitle(
                 resources.getString(com.dornerio.tbapp.resource_module.R.string.go_to_old_practice),
-                AnalyticsHelper.getInstance().oldPracticeRemoveKey
+                RemoteConfigHelper.getInstance().oldPracticeRemoveKey
             )
         )
     }

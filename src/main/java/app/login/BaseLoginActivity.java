@@ -31,7 +31,7 @@ import com.google.android.gms.common.AccountPicker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SignUpErrorAttributes;
 import com.dornerio.tbapp.analytics.Analytics;
-import com.dornerio.tbapp.analytics.AnalyticsHelper;
+import com.dornerio.tbapp.analytics.RemoteConfigHelper;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.models.auth.TrueCallerProfileModel;
 import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails;
@@ -299,7 +299,7 @@ public void onEventMainThread(EventGsonToken token) {
 
             // With the block check on, setStudent waits until the blocked details reach
             // handleSuccessResult. Otherwise it is called at once.
-            if(AnalyticsHelper.getInstance().isToggleAccountBlock() && AppPrefs.getShowBlockedFragment()) {
+            if(RemoteConfigHelper.getInstance().isToggleAccountBlock() && AppPrefs.getShowBlockedFragment()) {
                 viewModel.getBlockedDetailsOfUser(currentStudent._id);
             } else {
                 navigateNext();

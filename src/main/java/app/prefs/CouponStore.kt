@@ -1,6 +1,6 @@
 package app.prefs
 
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.libs.DateUtils3
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import java.util.Date
@@ -52,9 +52,9 @@ object CouponStore {
     }
 
     /** Whether coupons are offered on the goal pages (remote config). */
-    fun isCouponEnabled(): Boolean = AnalyticsHelper.getInstance().remoteConfig.getBoolean("goal_coupon_enabled")
+    fun isCouponEnabled(): Boolean = RemoteConfigHelper.getInstance().remoteConfig.getBoolean("goal_coupon_enabled")
 
     /** Whether the super coupon curtain opens on the goal landing page (remote config). */
     fun isSuperCouponEnabled(): Boolean =
-        AnalyticsHelper.getInstance().remoteConfig.getBoolean("super_coupon_enabled")
+        RemoteConfigHelper.getInstance().remoteConfig.getBoolean("super_coupon_enabled")
 }

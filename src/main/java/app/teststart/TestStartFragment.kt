@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.question.webview.TestAttemptSharedViewModel
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.repo.repositories.TestRepo
 import app.compose.ComposeFragment
 import app.viewmodelfactory.ViewModelProviderFactory
@@ -69,7 +69,7 @@ class TestStartFragment : ComposeFragment() {
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                if (!AnalyticsHelper.getInstance().isTestTopBarHidden()) {
+                if (!RemoteConfigHelper.getInstance().isTestTopBarHidden()) {
                     // A blank name shows "Your Test", and back closes the whole activity rather
                     // than just this fragment.
                     TopBar(

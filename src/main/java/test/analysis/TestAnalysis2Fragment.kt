@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackBottomSheetExtras
@@ -534,7 +534,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     }
 
     private fun startPassPitchTimer() {
-        val seconds = AnalyticsHelper.getInstance().getPassPitchOnAnalysisXSeconds()
+        val seconds = RemoteConfigHelper.getInstance().getPassPitchOnAnalysisXSeconds()
         // Zero or a negative delay turns the pitch off. Otherwise, for example, 5 seconds waits
         // 5000 ms. The coroutine runs in the fragment's lifecycleScope, so it is cancelled and
         // nothing is posted if the fragment is destroyed first.

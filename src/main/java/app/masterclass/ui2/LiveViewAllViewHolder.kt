@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import masterclassdata.SectionLabelName
 import app.ui.util.DimensionUtils
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.databinding.ItemLiveViewAllForDashboardBinding
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -80,11 +80,11 @@ class LiveViewAllViewHolder(
             )
         )
         // Skill sections use a fixed description. Others read simpleTitleText from the
-        // AnalyticsHelper singleton at bind time.
+        // RemoteConfigHelper singleton at bind time.
         val description = if (item.isSkill) {
             binding.root.context.getString(ResourceR.string.live_class_component_description)
         } else {
-            AnalyticsHelper.getInstance().simpleTitleText
+            RemoteConfigHelper.getInstance().simpleTitleText
         }
         binding.tvDescription.text = description
     }

@@ -40,7 +40,7 @@ import attributes.TabSelectedAttributes
 import app.ui2.IconTextButton
 import app.ui2.PlainIconTextButton
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper as AnalyticsManager
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.models.params.SelvoLiaActivityParams
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import com.dornerio.tbapp.payment.PaymentModule
@@ -140,7 +140,7 @@ fun DalteViaDetailsPage(
     }
 
     val payInEmiDetails = remember {
-        AnalyticsManager.getInstance().getPayInEmiComponentDetails()
+        RemoteConfigHelper.getInstance().getPayInEmiComponentDetails()
     }
 
     // Keyed on `Unit`, so the buy event is sent once per entry into composition with the first

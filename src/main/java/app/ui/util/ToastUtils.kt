@@ -31,7 +31,7 @@ object ToastUtils {
 
     /** The referral message to share: the remote config's text followed by the student's code. */
     @JvmStatic fun getReferralMsgShareText(referralCode: String): String =
-        "${com.dornerio.tbapp.analytics.AnalyticsHelper.getInstance().referralMessageShareText} $referralCode".trim()
+        "${com.dornerio.tbapp.analytics.RemoteConfigHelper.getInstance().referralMessageShareText} $referralCode".trim()
     @JvmStatic fun showMessage(context: Context?, message: String?) = showToast(context, message)
 
     /** Opens the referral terms and conditions page (its address is a guess). */

@@ -45,7 +45,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.libs.DateHelper
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.resource_module.R
@@ -161,7 +161,7 @@ class AssignmentModuleFragment: ComposeFragment() {
             val body: MultipartBody.Part =
                 MultipartBody.Part.createFormData("file", file.name, reqFile)
 
-            val fileSize = AnalyticsHelper.getInstance().getAssignmentUploadFileSize()
+            val fileSize = RemoteConfigHelper.getInstance().getAssignmentUploadFileSize()
             Log.d("file", file.length().toString())
             Log.d("file", file.name.length.toString())
             // An oversized file is never uploaded and no service starts; the upload state is reset

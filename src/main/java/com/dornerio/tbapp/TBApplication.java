@@ -26,7 +26,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks;
 import com.dornerio.tbapp.analytics.AnalyticsConfig;
-import com.dornerio.tbapp.analytics.AnalyticsHelper;
+import com.dornerio.tbapp.analytics.RemoteConfigHelper;
 import com.dornerio.tbapp.android.DashboardActivity;
 import com.dornerio.tbapp.base.AppConfig;
 import com.dornerio.tbapp.base.PermissionHelper;
@@ -188,7 +188,7 @@ public class TBApplication extends Application implements
     private void syncAnalyticsState() {
         // Re-read from remote config on every launch, so the analytics toggle follows the current
         // remote value.
-        if (AnalyticsHelper.getInstance().isFacebookAnalyticsEnabled()) {
+        if (RemoteConfigHelper.getInstance().isFacebookAnalyticsEnabled()) {
             AnalyticsConfig.INSTANCE.setEnabled(true);
         } else {
             AnalyticsConfig.INSTANCE.setEnabled(false);
@@ -196,7 +196,7 @@ public class TBApplication extends Application implements
     }
 
     private void syncFeatureFlags() {
-        boolean requestCallback = AnalyticsHelper.getInstance().isRequestACallbackEnabled();
+        boolean requestCallback = RemoteConfigHelper.getInstance().isRequestACallbackEnabled();
         DalteViaLauncher.INSTANCE.setEnabled(requestCallback);
     }
 

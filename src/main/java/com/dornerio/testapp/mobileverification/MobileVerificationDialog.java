@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dornerio.tbapp.analytics.Analytics;
-import com.dornerio.tbapp.analytics.AnalyticsHelper;
+import com.dornerio.tbapp.analytics.RemoteConfigHelper;
 import com.dornerio.tbapp.customviews.PinEditText;
 import com.dornerio.tbapp.smsreceiver.SmsBroadcastReceiver;
 
@@ -137,8 +137,8 @@ public abstract class MobileVerificationDialog extends Dialog implements Verific
     @Override
     public void showFreePass() {
         freePassLayout.setVisibility(View.VISIBLE);
-        badgeTitle.setText(AnalyticsHelper.getInstance().getFreePassBadgeTitleOnMobileVerification());
-        freePassSubtitle.setText(AnalyticsHelper.getInstance().getFreePassCardTitleOnMobileVerification());
+        badgeTitle.setText(RemoteConfigHelper.getInstance().getFreePassBadgeTitleOnMobileVerification());
+        freePassSubtitle.setText(RemoteConfigHelper.getInstance().getFreePassCardTitleOnMobileVerification());
 
     }
 

@@ -7,7 +7,7 @@ import app.network.api.MasterclassApi3
 import app.network2.ResponseCallback
 import app.prefs.AppPrefs
 import callback.FunnelCallback
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.course.CourseModuleResponse
@@ -107,7 +107,7 @@ class PrinoVexRepository : BaseRepository() {
 
     /** Seconds a result stays before the poll reopens (remote config live_poll_analysis_time). */
     fun getSummaryDelay(): Long =
-        AnalyticsHelper.getInstance().getPrinoVexAnalysisTime()?.trim()?.toLongOrNull() ?: DEFAULT_SUMMARY_DELAY
+        RemoteConfigHelper.getInstance().getPrinoVexAnalysisTime()?.trim()?.toLongOrNull() ?: DEFAULT_SUMMARY_DELAY
 
     /**
      * Listens to the class's published question (each new one is fetched and handed to

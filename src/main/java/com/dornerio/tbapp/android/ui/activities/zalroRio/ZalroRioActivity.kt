@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R
 import events.ScreenViewEvent
@@ -65,7 +65,7 @@ class ZalroRioActivity : BaseActivity() {
      */
     private fun buildSubtitle() = if (currentType == passType) {
         getString(R.string.tests_included)
-                .replace("{number}", AnalyticsHelper.getInstance().includedTestsCount)
+                .replace("{number}", RemoteConfigHelper.getInstance().includedTestsCount)
     } else {
         val count = getCount()!!
         val areStr = if (count == "1") "is" else "are"

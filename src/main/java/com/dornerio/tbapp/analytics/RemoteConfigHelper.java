@@ -30,13 +30,13 @@ import instances.SharedServiceHolder;
  * Return types follow the Remote Config getters: boolean or Boolean, long or Long, and String.
  * JSON values are parsed on each call.
  */
-public class AnalyticsHelper {
+public class RemoteConfigHelper {
 
     /**
      * volatile is required by the double-checked locking in getInstance. Without it, another
      * thread could see a non-null reference to a helper that is only partly constructed.
      */
-    private static volatile AnalyticsHelper instance = null;
+    private static volatile RemoteConfigHelper instance = null;
 
     /**
      * This field stays null when AnalyticsCallbacks.remoteConfig was null at construction. Every
@@ -163,7 +163,7 @@ public class AnalyticsHelper {
      * then the XML defaults, then the first fetch starts. setDefaultsAsync returns a Task that is
      * not awaited, so the fetch starts without waiting for the defaults.
      */
-    private AnalyticsHelper() {
+    private RemoteConfigHelper() {
         remoteConfig = AnalyticsCallbacks.remoteConfig;
 
         // With no shared Remote Config instance, nothing is configured or fetched, and the field
@@ -180,13 +180,13 @@ public class AnalyticsHelper {
      * The local copy means the volatile field is read only once on the fast path. The second check
      * under the lock stops two racing threads from each building a helper.
      */
-    public static AnalyticsHelper getInstance() {
-        AnalyticsHelper result = instance;
+    public static RemoteConfigHelper getInstance() {
+        RemoteConfigHelper result = instance;
         if (result == null) {
-            synchronized (AnalyticsHelper.class) {
+            synchronized (RemoteConfigHelper.class) {
                 result = instance;
                 if (result == null) {
-                    instance = result = new AnalyticsHelper();
+                    instance = result = new RemoteConfigHelper();
                 }
             }
         }
