@@ -45,7 +45,7 @@ import androidx.paging.PagingData
 import de.greenrobot.event.EventBus
 import app.prefs.AppPrefs
 import retrofit2.HttpException
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import snackbar.SnackbarHelper
 import app.studybinding.GalveVanBinding
 import app.galvevan.GalveVanRepository
@@ -561,7 +561,7 @@ class GalveVanFragment : BaseFragment() {
         }
     }
 
-    private fun createViewAllItem() = SectionLabelName(
+    private fun createViewAllItem() = TitleHeaderItem(
         titleResId = R.string.free_title,
         subTitleResId = R.string.live_classes_title,
         actionResId = R.string.view_all

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
 import app.masterclass.ui2.LiveViewAllViewHolder
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import androidx.paging.PagingData
 import app.practice2.CytaNoViewHolder
 import app.ui.studylanding.LandingScreenTitleViewHolder
@@ -111,7 +111,7 @@ class MelriRel(
                 is StudyNoteCard -> DrariRoCardViewHolder.layoutId
                 is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
                 is PagingData<*> -> MasterclassHorizontalViewHolder.factory.getLayoutId()
-                is SectionLabelName -> LiveViewAllViewHolder.layoutRes
+                is TitleHeaderItem -> LiveViewAllViewHolder.layoutRes
                 is GoToOldPracticeTitleWithSubtitle -> GoToOldPracticeTitleViewHolder.factory.getLayoutId()
                 else -> super.getItemViewType(position)
             }
@@ -164,7 +164,7 @@ class MelriRel(
                 holder.bind(item as StudyNoteCard)
             }
             is LiveViewAllViewHolder -> {
-                holder.bind(item as SectionLabelName)
+                holder.bind(item as TitleHeaderItem)
             }
             is GoToOldPracticeTitleViewHolder -> {
                 holder.bind(item as GoToOldPracticeTitleWithSubtitle)

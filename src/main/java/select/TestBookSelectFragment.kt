@@ -87,7 +87,7 @@ import analyticsevents.SelectCourseEvent
 import events.SelectExploreClickEvent
 import events.VideoDownloadedEvent
 import factory.ViewModelFactory
-import header.TitleHeaderItem
+import masterclassdata.TitleHeaderItem
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import app.events.Event

@@ -66,7 +66,7 @@ import quickaccess.ExamQuickAccessViewHolder
 import draroTo.ui.DraroToViewHolder
 import draroto.TestsPromotionViewHolder
 import androidx.paging.PagingData
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import app.scholarship.viewholders.ScholarshipCourseViewHolder
 import pass.bottomsheet.BuyButtonViewHolder
 import pass.bottomsheet.CouponViewHolder
@@ -189,7 +189,7 @@ class MixedItemAdapter(
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
             is PagingData<*>, is LessonsModel.Data, is GenericModel<*> -> MasterclassHorizontalViewHolder.getLayoutId()
-            is SectionLabelName -> LiveViewAllViewHolder.layoutRes
+            is TitleHeaderItem -> LiveViewAllViewHolder.layoutRes
             is GoalWithSubData -> goalViewType
             is PopularCourse -> R.layout.course_item
             else -> com.dornerio.tbapp.ui.R.layout.empty_item_layout
@@ -308,7 +308,7 @@ class MixedItemAdapter(
             }
 
             is LiveViewAllViewHolder -> {
-                holder.bind(getItem(position) as SectionLabelName)
+                holder.bind(getItem(position) as TitleHeaderItem)
             }
 
 

@@ -39,7 +39,7 @@ import app.basecourse.ui.VideoLessonInactiveViewHolder
 import app.basecourse.ui.VideoLessonItemViewHolder
 import app.basecourse.ui.CourseFaqItemHolder
 import app.lesson.adapter.LessonModuleViewHolder
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import androidx.paging.PagingData
 import app.masterclass.ui2.LiveViewAllViewHolder
 import app.masterclass.ui2.MasterclassHorizontalViewHolder
@@ -305,11 +305,11 @@ class CourseDashboardAdapter(
                 is TbSelectScholarshipTestHeading-> SelectR.layout.tb_select_scholarship_test_heading
                 is PagingData<*>, is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.viewType
                 is GenericModel<*> -> MasterclassHorizontalViewHolder.factory.viewType
-                is SectionLabelName -> LiveViewAllViewHolder.factory.viewType
+                is TitleHeaderItem -> LiveViewAllViewHolder.factory.viewType
                 is InstalmentDetails -> SelectR.layout.select_emi_pending_item
                 is PeltedorData -> PeltedorViewHolder.factory.viewType
                 is ReferredUser -> ReferredUserViewHolder.factory.viewType
-                is SectionLabelName -> LiveViewAllViewHolder.factory.viewType
+                is TitleHeaderItem -> LiveViewAllViewHolder.factory.viewType
                 is String -> CategoryTitleViewHolder.factory.viewType
                 is TargetSuperGroup -> SuperGroupLoopingViewHolder.layoutRes
                 is ClassesList -> CustomGroupsViewHolder.factory.viewType
@@ -380,11 +380,11 @@ class CourseDashboardAdapter(
             is ScholarshipHeadingViewHolder -> (holder).bind(item as TbSelectScholarshipTestHeading)
             is ImageSupportViewHolder ->(holder).bind(item as SupportImageItem)
             is LiveViewAllViewHolder -> (holder as? LiveViewAllViewHolder)?.bind(
-                item as SectionLabelName
+                item as TitleHeaderItem
             )
             is PendingInstalmentViewHolder -> (holder as? PendingInstalmentViewHolder)?.bind(item as InstalmentDetails, viewModel, emiAccessSharedViewModel)
             is PeltedorViewHolder -> (holder).bind(peltedorViewModel,isEnabled)
-            is LiveViewAllViewHolder -> (holder as? LiveViewAllViewHolder)?.bind(item as SectionLabelName)
+            is LiveViewAllViewHolder -> (holder as? LiveViewAllViewHolder)?.bind(item as TitleHeaderItem)
             is ReferredUserViewHolder -> (holder as? ReferredUserViewHolder)?.bind(item as ReferredUser)
             is SuperGroupLoopingViewHolder -> (holder as? SuperGroupLoopingViewHolder)?.bind(item as TargetSuperGroup
             ) { pos, size -> getViewModel()?.setBannerPagerPosition(item, pos, size) }
@@ -416,7 +416,7 @@ class CourseDashboardAdapter(
         }
         // Second pass, keyed on the item rather than the holder. It runs after the holder-keyed
         // pass above, not instead of it. Module items and masterclass items are bound only here. A
-        // holder reached by both passes, as LiveViewAllViewHolder is for a SectionLabelName, has
+        // holder reached by both passes, as LiveViewAllViewHolder is for a TitleHeaderItem, has
         // bind called twice per position, so that bind must give the same result when repeated.
         when (item) {
             is NotesItemViewType -> (holder as NotesViewHolder).bind(viewModel, item)
@@ -487,7 +487,7 @@ class CourseDashboardAdapter(
                     lastBoundHolder = it
                 }.bind(item, item is PagingData<*>, isEnabled)
             }
-            is SectionLabelName -> (holder as LiveViewAllViewHolder).bind(item)
+            is TitleHeaderItem -> (holder as LiveViewAllViewHolder).bind(item)
         }
 
 

@@ -25,7 +25,7 @@ import app.databinding3.SuccessfulBatchBinding
 import app.databinding3.SuggestedCourseBinding
 import binding.CategoryTitleBinding
 import androidx.paging.PagingData
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import app.scholarship.ScholarshipHeadingViewHolder
 import app.scholarship.ScholarshipTestViewHolder
 import select.viewmodels.CourseCategoriesContentViewModel
@@ -115,7 +115,7 @@ class SelectFeedAdapter(
 
                 is LessonsModel.Data -> MasterclassHorizontalViewHolder.factory.layoutId
 
-                is SectionLabelName -> LiveViewAllViewHolder.layoutRes
+                is TitleHeaderItem -> LiveViewAllViewHolder.layoutRes
 
                 is StudentTestimonialsList -> TestimonialsViewHolder.factory.layoutRes
 
@@ -190,7 +190,7 @@ class SelectFeedAdapter(
                 }
 
                 is LiveViewAllViewHolder -> {
-                    holder.bind(this as SectionLabelName)
+                    holder.bind(this as TitleHeaderItem)
                 }
 
                 is TestimonialsViewHolder ->{

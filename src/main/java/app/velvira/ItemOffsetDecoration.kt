@@ -3,7 +3,7 @@ package app.velvira
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.course.ClassFeature
@@ -148,7 +148,7 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
                 outRect.right = spacing20
                 outRect.bottom = spacing12
             }
-            is SectionLabelName -> {
+            is TitleHeaderItem -> {
                 outRect.top = spacing40
                 outRect.right = spacing12
                 outRect.left = spacing12

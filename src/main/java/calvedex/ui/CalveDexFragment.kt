@@ -79,7 +79,7 @@ import com.dornerio.tbapp.repo.repositories.SelvoLiaRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
 import common.OptInLauncher
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import coursedata.CourseDataMarker
 import coursemodules.DownloadsManager
 import download3.ModuleTypeKeys
@@ -1110,7 +1110,7 @@ class CalveDexFragment : BaseFragment() {
                 // The label just before the first lesson is replaced, so the list never gets two
                 // headers in a row. For example, [A, Label, Lesson] becomes [A, Header, Lesson],
                 // and [A, Lesson] becomes [A, Header, Lesson].
-                if (index == 0 || list[index - 1] !is SectionLabelName) {
+                if (index == 0 || list[index - 1] !is TitleHeaderItem) {
                     list.add(index, getLiveClassesHeader())
                 } else {
                     list[index - 1] = getLiveClassesHeader()
@@ -1125,8 +1125,8 @@ class CalveDexFragment : BaseFragment() {
         return list
     }
 
-    private fun getLiveClassesHeader(): SectionLabelName {
-        return SectionLabelName(
+    private fun getLiveClassesHeader(): TitleHeaderItem {
+        return TitleHeaderItem(
             R.string.free_title,
             R.string.live_classes_title,
             R.string.view_all,
@@ -1149,9 +1149,9 @@ class CalveDexFragment : BaseFragment() {
         // The returned copy shows the list as it was passed in. All changes are made to
         // viewModel.items in place.
         val result = list.toMutableList()
-        // Any SectionLabelName in the items counts as an existing header, so the flag is worked
+        // Any TitleHeaderItem in the items counts as an existing header, so the flag is worked
         // out again on every update.
-        hasLiveCoachingCard = viewModel.items.firstOrNull { it is SectionLabelName } != null
+        hasLiveCoachingCard = viewModel.items.firstOrNull { it is TitleHeaderItem } != null
         var index = 0
         for (item in viewModel.items) {
             if (item is GenericModel<*>) {

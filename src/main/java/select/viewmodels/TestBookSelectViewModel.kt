@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import app.kotlin.function.ComponentSeenListener
 import app.kotlin.function.ScheduleListener
 import app.kotlin.function.ProgramListener
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 
 /**
  * Backs the screen with one shared items list; each change edits items in place and republishes it
@@ -469,13 +469,13 @@ class TestBookSelectViewModel(val testBookSelectRepo: TestBookSelectRepo, privat
     }
 
     /**
-     * Clears the selection when items has no SectionLabelName, then, if nothing is selected, picks
+     * Clears the selection when items has no TitleHeaderItem, then, if nothing is selected, picks
      * the first super group of the first GenericModel in data. An existing selection is kept while
-     * a SectionLabelName row exists. Every new value reloads pagedList.
+     * a TitleHeaderItem row exists. Every new value reloads pagedList.
      */
     fun updateSelectedSuperGroup(data: List<Any>) {
         val liveCoachingModules = items.find {
-            it is SectionLabelName
+            it is TitleHeaderItem
         }
 
         if(liveCoachingModules == null) {

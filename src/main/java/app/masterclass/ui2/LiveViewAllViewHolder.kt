@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import masterclassdata.SectionLabelName
+import masterclassdata.TitleHeaderItem
 import app.ui.util.DimensionUtils
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.masterclass.R
@@ -55,7 +55,7 @@ class LiveViewAllViewHolder(
      * Every view state is set on each bind because holders are recycled. The icon stays GONE even
      * though its drawable is set below.
      */
-    fun bind(item: SectionLabelName) {
+    fun bind(item: TitleHeaderItem) {
         binding.ivIcon.visibility = View.GONE
         binding.tvTitle.visibility = View.VISIBLE
         binding.tvSubtitle.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * The header of the live classes section: a label, a title and a "view all" action, all string
  * resources; onClick runs with the action's view when it is tapped.
  */
-class SectionLabelName(
+class TitleHeaderItem(
     @StringRes titleResId: Int,
     @StringRes subTitleResId: Int,
     @StringRes actionResId: Int,
