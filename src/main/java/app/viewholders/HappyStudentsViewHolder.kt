@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.OurHappyFacesListLayoutBinding
-import app.ui.util.LiveChatBinding
+import app.ui.util.ScrollSnapHelper
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.pageScreen.HappyStudents
 import ixdaza.IxdaZaAdapter
@@ -18,7 +18,7 @@ class HappyStudentsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Decorations stack on a RecyclerView. This flag makes sure spacing and LiveChatBinding are
+     * Decorations stack on a RecyclerView. This flag makes sure spacing and ScrollSnapHelper are
      * attached only once per holder, not on every bind.
      */
     private var decorationAdded = false
@@ -33,7 +33,7 @@ class HappyStudentsViewHolder(
         if(!decorationAdded){
             decorationAdded = true
             binding.happyStudentsRecyclerView.addItemDecoration(ItemSpacingDecoration(context))
-            LiveChatBinding().attachToRecyclerView(binding.happyStudentsRecyclerView)
+            ScrollSnapHelper().attachToRecyclerView(binding.happyStudentsRecyclerView)
         }
 
         binding.happyStudentsRecyclerView.layoutManager = newsLayoutManager

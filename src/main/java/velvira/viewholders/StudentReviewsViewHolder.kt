@@ -10,7 +10,7 @@ import app.course.adapters2.ItemOffsetDecoration
 import app.course.adapters2.TestimonialAdapter
 import databinding3.TbselectStudentReviewsBinding
 import app.ui.util.DimensionUtils
-import app.ui.util.LiveChatBinding as ScrollSnapHelper
+import app.ui.util.ScrollSnapHelper
 import com.dornerio.tbapp.select.R
 import reviewevents.ReviewsScrollEvent
 import de.greenrobot.event.EventBus

@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.LinearSnapHelper
  * Snaps a horizontal card list to the card nearest the centre when a scroll ends
  * (attachToRecyclerView on the list).
  */
-class LiveChatBinding : LinearSnapHelper()
+class ScrollSnapHelper : LinearSnapHelper()
