@@ -1,7 +1,7 @@
 package app.ui.profile
 
 /**
- * Default onClick of ProfileLabelButton; invoking it does nothing.
+ * Default onClick of ProfileImageButton; invoking it does nothing.
  */
 internal object NoOpCallback : () -> Unit {
     override fun invoke(): Unit {

@@ -55,7 +55,7 @@ fun ProfileAvatarButton(
 }
 
 @Composable
-fun ProfileLabelButton(
+fun ProfileImageButton(
     title: String = "",
     modifier: Modifier = Modifier,
     onClick: () -> Unit = NoOpCallback

@@ -83,10 +83,10 @@ import app.ui.widgets.DatePickerField
 import app.ui.widgets.ErrorSnackbarHost
 import app.ui.widgets.ShowErrorSnackbar
 import app.userprofile.edit.components.CategoryDropdown
-import app.ui.profile.ProfileAvatarButton as DefaultAvatarButton
+import app.ui.profile.ProfileAvatarButton
 import app.userprofile.edit.components.EducationSelector
 import app.userprofile.edit.components.MobileVerifiedContent
-import app.ui.profile.ProfileLabelButton as ProfileAvatarButton
+import app.ui.profile.ProfileImageButton
 import app.ui.util.ImageUtils
 import app.ui.util.ToastUtils
 import app.util.text.InitialsUtils
@@ -1063,9 +1063,9 @@ class EditProfileFragment : ComposeFragment() {
                 } else {
                     imagePath
                 }
-                ProfileAvatarButton(imageURL, Modifier.padding(top = 80.dp)) { pickProfileImage() }
+                ProfileImageButton(imageURL, Modifier.padding(top = 80.dp)) { pickProfileImage() }
             } else {
-                DefaultAvatarButton(Modifier.padding(top = 80.dp).size(128.dp)) { pickProfileImage() }
+                ProfileAvatarButton(Modifier.padding(top = 80.dp).size(128.dp)) { pickProfileImage() }
                 Text(
                     text = InitialsUtils.getInitials(userDetailsData.name),
                     modifier = Modifier.width(98.dp).padding(top = 120.dp),
