@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsItem
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.ui.R
-import uiutil.LiveChatBinding
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.databinding2.RecyclerLinearBaseBinding
 import kotlin.jvm.internal.Ref
 
@@ -116,7 +116,7 @@ class AnnouncementsViewHolder(
             binding.recyclerView.layoutManager = smoothScrollLayoutManager
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(announcementsItemDecorator)
-            LiveChatBinding().attachToRecyclerView(binding.recyclerView)
+            PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
             binding.recyclerView.adapter = announcementsAdapter
         }
 
