@@ -24,12 +24,27 @@ import zaltetia.viewmodel.ZalteTiaViewModel
 /**
  * A full-screen dialog that shows one live series together with its goal header.
  */
-class GoalSubscriptionDialogFragment(
-    val viewModel: ZalteTiaViewModel,
-    private var caltaZa: GoalCaltaZaItem,
-    private var goalData: GoalPageHeader,
-): DialogFragment() {
+class GoalSubscriptionDialogFragment(): DialogFragment() {
+    lateinit var viewModel: ZalteTiaViewModel
+        private set
+    private lateinit var caltaZa: GoalCaltaZaItem
+    private lateinit var goalData: GoalPageHeader
     private lateinit var dialogFragment: Dialog
+
+    constructor(viewModel: ZalteTiaViewModel, caltaZa: GoalCaltaZaItem, goalData: GoalPageHeader) : this() {
+        this.viewModel = viewModel
+        this.caltaZa = caltaZa
+        this.goalData = goalData
+    }
+
+    /**
+     * The fragment manager rebuilds a shown dialog through the no-argument constructor when the
+     * activity is recreated; with no series to show, that copy closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::caltaZa.isInitialized) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
