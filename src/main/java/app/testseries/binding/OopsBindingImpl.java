@@ -46,8 +46,8 @@ public class OopsBindingImpl extends OopsBinding {
     private OopsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional against the parent constructor. Each slot must hold the type
         // expected at that parameter, or construction throws ClassCastException.
-        super(bindingComponent, root, 0, (TextView) bindings[3]
-                , (TextView) bindings[1]
+        super(bindingComponent, root, 0, (TextView) bindings[1]
+                , (TextView) bindings[3]
                 , (ImageView) bindings[4]
                 , (LinearLayout) bindings[2]
                 , (ImageView) bindings[5]
