@@ -14,10 +14,10 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A request for the path a/b (any method) answers the folder's file a/b.json, or a/b@k=v.json when
- * the request's query holds k=v (a/b@k=v&k2=v2.json for several; the file that names the most of the
- * query wins); 404 when the folder holds none. A body that is posted, put, patched or deleted is kept
- * and answers a later request of the same path that the folder holds no file for (a DELETE with no
- * body forgets it).
+ * the request's query or its form fields hold k=v (a/b@k=v&k2=v2.json for several; the file that
+ * names the most of them wins); 404 when the folder holds none. A body that is posted, put, patched
+ * or deleted is kept and answers a later request of the same path that the folder holds no file for
+ * (a DELETE with no body forgets it).
  * The offline video licence is always refused (403), whatever the folder holds. A payment's or a
  * purchase's status answers for a student who bought nothing (starting a payment answers 402),
  * unless a test has called [markPaid] for its path. So the student (api/vN/students/me) answers its
@@ -44,11 +44,15 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
         if (PAYMENT_STATUS.any { it.matches(path) } && path !in paid) return unpaid(path, request.method.orEmpty(), url)
 
         val reads = request.method == "GET" || request.method == "HEAD"
+        var sent = url
         if (!reads) {
             val body = request.body.readByteArray()
             if (body.isNotEmpty()) kept[path] = body else if (request.method == "DELETE") kept.remove(path)
+            if (request.getHeader("Content-Type").orEmpty().startsWith(FORM) && body.isNotEmpty()) {
+                sent = url.newBuilder().encodedQuery(listOfNotNull(url.encodedQuery, String(body)).joinToString("&")).build()
+            }
         }
-        val file = fileFor(path, url)?.readBytes()?.let { if (STUDENT.matches(path) && path !in paid) withoutPass(it) else it }
+        val file = fileFor(path, sent)?.readBytes()?.let { if (STUDENT.matches(path) && path !in paid) withoutPass(it) else it }
         val answer = file ?: kept[path] ?: if (reads) null else ByteArray(0)
         return if (answer == null) {
             MockResponse().setResponseCode(404)
@@ -114,5 +118,6 @@ class DataFolderDispatcher(private val folder: File) : Dispatcher() {
         ).map { Regex("(api/v[0-9.]+/)?$it") }
         val VERSION = Regex("^api/v[0-9.]+/")
         val STUDENT = Regex("api/v[0-9.]+/students/me")
+        const val FORM = "application/x-www-form-urlencoded"
     }
 }

@@ -5,6 +5,8 @@ import com.dornerio.tbapp.models.events.EventGsonStudent
 import com.dornerio.tbapp.models.events.EventGsonToken
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson
 import com.dornerio.tbapp.models.login.LoginDetailsResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -18,13 +20,14 @@ import retrofit2.http.Query
 interface StudentAuthApi {
 
     /**
-     * Credentials go as query parameters on a POST with no body. The token comes back in
-     * EventGsonToken.
+     * Credentials go as form fields in the POST's body, so they stay out of the address; the
+     * advertising id and client go as query parameters. The token comes back in EventGsonToken.
      */
+    @FormUrlEncoded
     @POST("api/v2/signon/login")
     suspend fun loginWithPassword(
-        @Query("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
-        @Query("password") password: String,
+        @Field("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
+        @Field("password") password: String,
         @Query("aaid") aaid: String,
         @Query("client") client: String,
     ): EventGsonToken

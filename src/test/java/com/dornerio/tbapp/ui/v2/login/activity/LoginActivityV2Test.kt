@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityV2Test {
@@ -139,6 +140,23 @@ class LoginActivityV2Test {
         idleUntilDashboard()
         assertEquals("t2", AppPrefs.getServerToken())
         assertEquals("Asha", AppPrefs.getStudent().name)
+    }
+
+    @Test
+    fun thePasswordGoesInTheLoginsBodyNotInItsAddress() {
+        write("api/v2/signon/login-details@emailOrUserNameOrMobile=asha@example.com.json",
+            """{"success":true,"data":{"_id":"s1","loginType":"password","emailOrNumber":"asha@example.com","isSignUp":false,"requestNameAndEmail":false}}""")
+        write("api/v2/signon/login@password=open-sesame.json", """{"success":true,"data":{"token":"t2","tokenExpiry":3600}}""")
+        val activity = start()
+        activity.enter(R.id.email_or_mobile_et, "asha@example.com")
+        idleUntil { activity.findViewById<View>(R.id.password_et).visibility == View.VISIBLE }
+        activity.enter(R.id.password_et, "open-sesame")
+        idleUntilDashboard()
+
+        val login = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.requestUrl!!.encodedPath == "/api/v2/signon/login" }
+        assertEquals(null, login.requestUrl!!.queryParameter("password"))
+        // The stand-in answered the file for that password, from the login's form fields.
+        assertEquals("t2", AppPrefs.getServerToken())
     }
 
     @Test
