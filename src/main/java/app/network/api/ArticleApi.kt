@@ -4,7 +4,6 @@ import com.dornerio.tbapp.models.events.EventBlogQuestions
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -13,7 +12,7 @@ interface ArticleApi {
     @POST
     fun submitArticle(
         @Url url: String,
-        @Path("studentId") sid: String?,
+        @Query("studentId") sid: String?,
         @Query("type") pType: String?,
         @Query("pid") pid: String?
     ): io.reactivex.Single<EventBlogQuestions>
