@@ -10,14 +10,14 @@ interface QuestionDataDao {
     fun getQuestionsLive(testId: String): LiveData<List<QuestionData>>
 
     /**
-     * Takes the question payload as a raw String alongside the test, subject, course and question
-     * ids.
+     * Writes the Hindi (hn) correct option, text, options and solution of the question whose _id is
+     * id; its en columns keep their values.
      */
     fun saveQuestionData(
-        testId: String,
-        subjectId: String,
-        courseId: String,
-        questionId: String,
-        data: String
+        id: String,
+        hnOption: String,
+        hnValue: String,
+        hnOptions: String,
+        hnSolution: String
     )
 }
