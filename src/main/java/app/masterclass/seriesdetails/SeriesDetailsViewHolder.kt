@@ -176,6 +176,8 @@ class SeriesDetailsViewHolder(
                 0
             )
         } else {
+            binding.labelView.visibility = View.VISIBLE
+            (binding.seriesNameView.layoutParams as? ConstraintLayout.LayoutParams)?.setMargins(0, 0, 0, 0)
             binding.labelView.text = title
             // Theme 0 uses the light colours. Any other theme uses the dark colours and fades the
             // whole label, text included, to 24% alpha. Resource colours stand in when parsing
@@ -310,7 +312,8 @@ class SeriesDetailsViewHolder(
             model.isExpanded = model.isSeriesEnrolledByUser == false
         }
         val labelTag = model.labelTag
-        labelTag?.let { bindLabelTag(it) }
+        // A series with no tag is drawn as one whose tag has no title.
+        bindLabelTag(labelTag ?: MasterclassUISeriesActivityTagProperties(null, null, null, null, null))
         // Reset on every bind because the holder is recycled. updateExpandedState shows these
         // again only for enrolled and expanded.
         binding.enrolledLabel.visibility = View.GONE

@@ -1,0 +1,46 @@
+package app.masterclass.seriesdetails
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.prefs.AppPrefs
+import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesActivityTagProperties
+import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesDetailsModel
+import listeners.ClickCallback
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SeriesDetailsViewHolderTest {
+
+    private fun series(tag: MasterclassUISeriesActivityTagProperties?) =
+        MasterclassUISeriesDetailsModel("s1", "Polity", listOf("Live classes"), null, false, tag, null, null)
+
+    @Test
+    fun aRecycledRowShowsItsOwnSeriesLabelOrNone() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        // As the lesson list's adapter creates and binds its series row.
+        val holder = SeriesDetailsViewHolder.create(context, LayoutInflater.from(context), FrameLayout(context))
+        val bind = { model: MasterclassUISeriesDetailsModel ->
+            holder.bindData(model, object : SeriesDetailsViewHolder.ExpandClickListener {
+                override fun onExpandClick() {}
+            }, false, "Maths", "Algebra", object : ClickCallback {
+                override fun onClick(itemID: String) {}
+            })
+        }
+        val label = holder.itemView.findViewById<TextView>(com.dornerio.tbapp.masterclass.R.id.label_view)
+
+        bind(series(MasterclassUISeriesActivityTagProperties(null, null, null, null, null)))
+        bind(series(MasterclassUISeriesActivityTagProperties("Bestseller", null, null, null, null)))
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("Bestseller", label.text.toString())
+
+        bind(series(null))
+        assertEquals(View.GONE, label.visibility)
+    }
+}
