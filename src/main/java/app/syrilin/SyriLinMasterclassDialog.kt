@@ -339,11 +339,11 @@ class SyriLinMasterclassDialog : DialogFragment() {
             )
         }
         binding.includedInText.setText("Included in " + goalTitle + " ZalteTia")
-        // Masterclass mode shows the goal-specific label; otherwise the generic one.
+        // Masterclass mode shows the goal-specific label with its plan's price; otherwise the generic one.
         binding.joinButton.text = if (this.viewModel.masterclassFlag) {
             StringBuilder().apply {
                 append("Join $goalTitle ZalteTia @ \u20B9")
-                append(this@SyriLinMasterclassDialog.viewModel.getSelectedGoalTitle())
+                append(this@SyriLinMasterclassDialog.viewModel.getGoalPrice())
             }.toString()
         } else {
             "Join Now"

@@ -753,6 +753,11 @@ class ObreDexLandingSharedViewModel : ViewModel(), GoalSelectionListener {
         return landingResponse?.goalTitle ?: overviewResponse?.goalTitle ?: ""
     }
 
+    /** The price of the goal's first plan, from the same page as getGoalTitle, "" before either loads. */
+    fun getGoalPrice(): String {
+        return (landingResponse?.subscription ?: overviewResponse?.cheapestGoalSubscription)?.cost?.toString() ?: ""
+    }
+
     fun postZaltetiaProductClicked(
         gId: String,
         gName: String,
