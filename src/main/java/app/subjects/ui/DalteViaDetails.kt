@@ -322,9 +322,9 @@ fun DalteViaDetailsPage(
                 }
             }
 
-            // A null curriculum drops the spacer, the rows and the button together. The button
-            // emits only the first curriculum entry.
-            dalteViaPageUiModel.curriculum?.let { sellingCoursePostsList ->
+            // A null or empty curriculum drops the spacer, the rows and the button together. The
+            // button emits only the first curriculum entry.
+            dalteViaPageUiModel.curriculum?.takeIf { it.isNotEmpty() }?.let { sellingCoursePostsList ->
                 item { Spacer(modifier = Modifier.height(16.dp)) }
                 itemsIndexed(sellingCoursePostsList) { index, curriculumItem ->
                     Log.d("COURSE_INDEX", index.toString())
