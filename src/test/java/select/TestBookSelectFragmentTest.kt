@@ -9,12 +9,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.coursestab.CoursesTabFragment
 import app.coursecategory.CourseCategoryFragment
 import app.prefs.AppPrefs
 import appcontext.AppContextHolder
+import com.dornerio.tbapp.models.calveDex.NewProgramCardDataModel
+import com.dornerio.tbapp.models.calveDex.NewProgramCardList
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.network.RequestResult
@@ -129,6 +136,28 @@ class TestBookSelectFragmentTest {
         val first = list.getChildAt(0)
         val second = list.getChildAt(1)
         assertTrue(first.height in 1 until list.height / 2 && second.top >= first.bottom)
+    }
+
+    @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun theNewProgramsCardShowsItsHeading() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        AppContextHolder.application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val fragment = TestBookSelectFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val programs = NewProgramCardList(arrayListOf(NewProgramCardDataModel(title = "Data Analyst", courseId = "c1", titles = "Data Analytics")), false)
+        fragment.viewModel.mainResult.value = RequestResult.Success(arrayListOf<Any>(programs))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val card = fragment.binding.listView.getChildAt(0) as ViewGroup
+        val compose = card.getChildAt(0) as ComposeView
+        val shown = (compose.getChildAt(0) as RootForTest).let { it.measureAndLayoutForTest(); it.semanticsOwner }
+            .getAllSemanticsNodes(mergingEnabled = true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Programs to make you job ready", "Select career path")))
+        assertTrue(card.height > 0)
     }
 
     @Test

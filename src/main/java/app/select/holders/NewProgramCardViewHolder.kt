@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.ThemeColors
 import app.compose.ThemeWrapper
-import com.dornerio.tbapp.payment.databinding.PaymentLinkShareSheetBinding
+import app.databinding3.PaymentLinkShareSheetBinding
 import app.ui2.isDarkTheme
 import com.dornerio.tbapp.models.calveDex.NewProgramCardList
 import com.dornerio.tbapp.select.R
