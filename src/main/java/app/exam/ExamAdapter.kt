@@ -87,6 +87,18 @@ class ExamAdapter(
             is AttemptedTestSeriesViewType -> {
                 viewType = AttemptedTestSeriesViewHolder.getLayoutRes()
             }
+            is SectionTitleViewType2 -> {
+                viewType = SectionTitle2ViewHolder.layoutRes
+            }
+            is Course -> {
+                viewType = R.layout.course_item
+            }
+            is LiveSectionTitleView -> {
+                viewType = LiveSectionTitleViewHolder.layoutRes
+            }
+            is PopularCourse -> {
+                viewType = PopularCourseViewHolder.viewType
+            }
         }
         return viewType
     }
@@ -168,6 +180,15 @@ class ExamAdapter(
             }
             LiveSectionTitleViewHolder.layoutRes -> {
                 holder = LiveSectionTitleViewHolder.create(layoutInflater,viewGroup)
+            }
+            SectionTitle2ViewHolder.layoutRes -> {
+                holder = SectionTitle2ViewHolder.create(context, layoutInflater, viewGroup)
+            }
+            R.layout.course_item -> {
+                holder = CourseItemViewHolder.create(context, layoutInflater, viewGroup, fromScreen)
+            }
+            PopularCourseViewHolder.viewType -> {
+                holder = PopularCourseViewHolder.create(layoutInflater, viewGroup, fromScreen)
             }
         }
         return holder!!
