@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.modulelist.viewholders.LearningPassRibbonViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardDiffCallback
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
-import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.AnnouncementsViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SkillCoursesBannerViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SkillCoursesProgressViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SkillCoursesScheduleViewHolder
@@ -20,7 +19,6 @@ import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.TodayLiveClasse
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.selvoLia.PurchasedTodayLiveClasses
-import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LessonItemViewType
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
@@ -31,6 +29,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.SectionItemVie
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
 import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesProgressItem
 import com.dornerio.tbapp.models.viewType.LearningPassViewType
@@ -58,6 +57,7 @@ import app.basecourse.ui.QuizActiveViewHolder
 import app.basecourse.ui.VideoDownloadViewModel
 
 import app.lesson.adapter.LessonModuleViewHolder
+import announcements.AnnouncementViewHolder
 
 class SelvoLiaDashboardAdapter(
     private val context: Context,
@@ -122,7 +122,7 @@ class SelvoLiaDashboardAdapter(
                 else R.layout.purchased_course_item_practice_module_inactive
             }
             is LessonItemViewType -> R.layout.purchased_course_lessons_item
-            is AnnouncementsList -> com.dornerio.tbapp.R.layout.course_announcements
+            is AnnouncementList -> com.dornerio.tbapp.R.layout.course_announcements
             is PurchasedTodayLiveClasses -> com.dornerio.tbapp.R.layout.item_today_live_classes_rv
             is SelvoLiaScheduleItemViewType -> com.dornerio.tbapp.R.layout.course_dashboard_schedule_item
             is SkillCoursesBanner -> com.dornerio.tbapp.R.layout.skill_course_banner_item
@@ -171,8 +171,8 @@ class SelvoLiaDashboardAdapter(
             is LessonItemViewType -> {
                 (holder as LessonModuleViewHolder).bind(viewModel, data, viewModel)
             }
-            is AnnouncementsList ->
-                (holder as AnnouncementsViewHolder).bind(data)
+            is AnnouncementList ->
+                (holder as AnnouncementViewHolder).bind(data, viewModel)
             is PurchasedTodayLiveClasses -> {
                 (holder as TodayLiveClassesViewHolder).bind(data, viewModel)
             }
@@ -213,6 +213,7 @@ class SelvoLiaDashboardAdapter(
             R.layout.purchased_course_item_practice_module_active -> PracticeActiveViewHolder(DataBindingUtil.inflate(inflater, R.layout.purchased_course_item_practice_module_active, parent, false))
             R.layout.purchased_course_item_practice_module_inactive -> PracticeInactiveViewHolder(DataBindingUtil.inflate(inflater, R.layout.purchased_course_item_practice_module_inactive, parent, false))
             R.layout.purchased_course_lessons_item -> LessonModuleViewHolder(DataBindingUtil.inflate(inflater, R.layout.purchased_course_lessons_item, parent, false))
+            com.dornerio.tbapp.R.layout.course_announcements -> AnnouncementViewHolder.create(inflater, parent)
             com.dornerio.tbapp.R.layout.item_today_live_classes_rv -> TodayLiveClassesViewHolder(DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.item_today_live_classes_rv, parent, false))
             // The schedule row inflates a FrameRecyclerBinding and is given the schedule view
             // model, the dashboard view model and the lifecycle owner, all fixed for the life of
