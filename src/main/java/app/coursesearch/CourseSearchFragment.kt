@@ -747,7 +747,7 @@ class CourseSearchFragment : BaseFragment() {
     }
 
     private fun retry() {
-        courseSearchViewModel.emptyFlag.value = true
+        courseSearchViewModel.emptyState.value = true
     }
 
     private fun showLoading() {

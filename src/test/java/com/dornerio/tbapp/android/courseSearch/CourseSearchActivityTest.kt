@@ -106,6 +106,35 @@ class CourseSearchActivityTest {
         assertTrue(texts(root).toString(), "No results found for \"zzzz\"" in texts(root))
     }
 
+    /** A search the server fails shows the error screen; its retry asks again and shows the found modules. */
+    @Test
+    fun theRetryOfAFailedSearchSearchesAgain() {
+        write("api/v2/class/c1/student/student-1.json", """{"success":true,"data":{"classes":{}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        Online.mark()
+        AppContextHolder.init(context)
+        AppPrefs.init(context)
+        AppPrefs.saveServerToken("token", 3600)
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseSearchActivity.start(from, CourseSearchBundle().apply {
+            courseId = "c1"
+            moduleListBundle = ModuleListBundle("", "c1", "", false, true, 0, null, "", false, "", true)
+        })
+        val activity = Robolectric.buildActivity(CourseSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val root = activity.window.decorView
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("percentage", true)
+        val error = root.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)
+        idleUntil { error.isShown }
+        assertTrue(error.isShown)
+
+        write("api/v1/classes/c1/sections.json", """{"success":true,"data":{"sections":[{"id":"s1","name":"Arithmetic","modules":[{"id":"m1","name":"Percentage basics","type":"Video"}]}]}}""")
+        error.findViewById<View>(R.id.retry).performClick()
+        idleUntil { "Percentage basics" in texts(root) }
+        assertTrue(texts(root).toString(), "Percentage basics" in texts(root))
+        assertFalse(error.isShown)
+    }
+
     /** A found video, tapped, opens its video page; a found practice opens its module page, whose Start opens the practice on its first question. */
     @Test
     fun aFoundVideoOpensItsVideoPageAndAFoundPracticeItsStart() {
