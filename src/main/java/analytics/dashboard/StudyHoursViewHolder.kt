@@ -16,8 +16,8 @@ import listeners.SuperEventListener
 import ui.binding.ItemTotalStudyHoursBinding
 
 /**
- * Keeps one horizontal bar graph per holder; the graph's setup is done once and each later bind
- * only swaps the list.
+ * Keeps one horizontal bar graph per holder; its layout and spacing are set up once, and each bind
+ * scales the bars and ticks to its own data's longest watch.
  */
 class StudyHoursViewHolder(private val binding: ItemTotalStudyHoursBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -39,25 +39,25 @@ class StudyHoursViewHolder(private val binding: ItemTotalStudyHoursBinding) : Re
 
     private fun bindGraph(data: ClassAnalysisRankAndScoreData, tabNavigationListener: SuperEventListener) {
 
-        // Runs on first bind only, so the decoration is not added again and ticks and the
-        // adapter's maximum come from the first data shown.
+        // Runs on first bind only, so the decoration is not added again.
         if (!::adapter.isInitialized) {
             binding.graph.recyclerView.let {
                 it.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
                 it.addItemDecoration(ItemSpacingDecoration(itemView.context))
-                adapter = WatchLogsAdapter(data.maxWatchLogDuration)
-                binding.graph.recyclerView.adapter = adapter
-                // Axis labels at each fifth of the longest watch duration
-                val tickInterval = ceil(data.maxWatchLogDuration / 5.0).toInt()
-                // E.g. max 23 gives ceil(4.6) = 5, so ticks read 5, 10, 15, 20, 25; the top tick
-                // is never below the max.
-                binding.graph.tick1.text = tickInterval.toString()
-                binding.graph.tick2.text = (2 * tickInterval).toString()
-                binding.graph.tick3.text = (3 * tickInterval).toString()
-                binding.graph.tick4.text = (4 * tickInterval).toString()
-                binding.graph.tick5.text = (5 * tickInterval).toString()
             }
         }
+        // Runs on every bind, so the bars' maximum and the ticks come from the data shown.
+        adapter = WatchLogsAdapter(data.maxWatchLogDuration)
+        binding.graph.recyclerView.adapter = adapter
+        // Axis labels at each fifth of the longest watch duration
+        val tickInterval = ceil(data.maxWatchLogDuration / 5.0).toInt()
+        // E.g. max 23 gives ceil(4.6) = 5, so ticks read 5, 10, 15, 20, 25; the top tick
+        // is never below the max.
+        binding.graph.tick1.text = tickInterval.toString()
+        binding.graph.tick2.text = (2 * tickInterval).toString()
+        binding.graph.tick3.text = (3 * tickInterval).toString()
+        binding.graph.tick4.text = (4 * tickInterval).toString()
+        binding.graph.tick5.text = (5 * tickInterval).toString()
 
         // Runs on every bind, so new data refreshes the bars.
         adapter.submitList(data.watchLogs as MutableList<*>)
