@@ -274,13 +274,7 @@ private fun AllCoursesContent(
                                                     "ZalteTia All Courses"
                                                 )
                                             }
-                                            if (index != selectedTagPosition.currentInt()) {
-                                                postTagSelectedEvent(
-                                                    tags[index].titles, goalId, goalTitle, false, context,
-                                                    "ZalteTia All Courses"
-                                                )
-                                            }
-                                            // The position is written only after the event checks
+                                            // The position is written only after the event check
                                             // above. The comparison therefore sees the old
                                             // position: tapping the tag that is already selected
                                             // posts no event, but updateTagSelection still runs.
@@ -300,12 +294,6 @@ private fun AllCoursesContent(
                                                     tag.id ?: "",
                                                     tag.isSelected,
                                                     onClick = {
-                                                        if (index != selectedTagPosition.currentInt()) {
-                                                            postTagSelectedEvent(
-                                                                tag.titles, goalId, goalTitle, false, context,
-                                                                "ZalteTia All Courses"
-                                                            )
-                                                        }
                                                         if (index != selectedTagPosition.currentInt()) {
                                                             postTagSelectedEvent(
                                                                 tag.titles, goalId, goalTitle, false, context,
@@ -361,12 +349,6 @@ private fun AllCoursesContent(
                                                     "ZalteTia All Courses"
                                                 )
                                             }
-                                            if (index != selectedTagPosition.currentInt()) {
-                                                postTagSelectedEvent(
-                                                    tags[index].titles, goalId, goalTitle, false, context,
-                                                    "ZalteTia All Courses"
-                                                )
-                                            }
                                             viewModel.selectedTagPosition.value = index
                                             viewModel.updateTagSelection(index, tags)
                                         }
@@ -380,12 +362,6 @@ private fun AllCoursesContent(
                                                     tag.id ?: "",
                                                     tag.isSelected,
                                                     onClick = {
-                                                        if (index != selectedTagPosition.currentInt()) {
-                                                            postTagSelectedEvent(
-                                                                tag.titles, goalId, goalTitle, false, context,
-                                                                "ZalteTia All Courses"
-                                                            )
-                                                        }
                                                         if (index != selectedTagPosition.currentInt()) {
                                                             postTagSelectedEvent(
                                                                 tag.titles, goalId, goalTitle, false, context,

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.DataFolderDispatcher
 import server.Online
@@ -357,6 +358,37 @@ class ObreDexLandingActivityTest {
         // The plan's price bar offers its selling price, the old price struck through after it.
         val bar = texts(activity.window.decorView).dropWhile { it != "Get 12 months @ Just" }.take(4)
         assertEquals(listOf("Get 12 months @ Just", "₹4999", "₹8999", "Buy"), bar)
+    }
+
+    @Test
+    fun aTagTappedOnAGoalsCoursesTabIsReportedOnce() {
+        val goal = "goalCourses2"
+        write("api/v1/dashboard-info@goalId=$goal.json", """{"success":true,"data":{"v2Menu":[{"id":"courses"}]}}""")
+        write("api/v1/goals/$goal.json", """{"success":true,"data":{"goal":{"_id":"$goal","properties":{"title":"Bank PO"}}}}""")
+        write("api/v1/goals/$goal/tag-stats.json", """{"success":true,"data":{"classes":[{"id":"t1","titles":"Quant","count":2},
+            {"id":"t2","titles":"Reasoning","count":1},{"id":"t3","titles":"English","count":1},{"id":"t4","titles":"GK","count":1}]}}""")
+        write("api/v2.1/classes.json", """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Bank PO Foundation"}]}}""")
+        write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
+            {"_id":"p1","goalId":"$goal","title":"12 months","cost":4999,"oldCost":8999,"validity":31536000000}],"goalProperties":{"title":"Bank PO"}}}""")
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        AppContextHolder.init(context)
+        AnalyticsCallbacks.remoteConfig = FirebaseRemoteConfig.getInstance()
+        Online.mark()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObreDexLandingActivity.launch(caller, goal, "Bank PO")
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().visible().get()
+        val courses = { landing(activity).childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "AllCoursesFragment" }?.view }
+        idleUntil {
+            activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            courses()?.let { texts(it).contains("Reasoning") } == true
+        }
+
+        // The fourth tag puts them in a tab row; a tap on another tag than the selected one is one selection.
+        tap(courses()!!, "Reasoning")
+        val reports = ShadowLog.getLogsForTag("Analytics").filter { it.msg.startsWith("FIREBASE <- goal_tag_selected") }
+        assertEquals(reports.map { it.msg }.toString(), 1, reports.size)
+        assertTrue(reports.single().msg.contains("tagName=Reasoning"))
     }
 
     @Test
