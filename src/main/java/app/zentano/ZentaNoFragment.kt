@@ -57,6 +57,7 @@ class ZentaNoFragment : BaseFragment() {
     private fun init() {
 
         initViewModel2()
+        reattemptEnabled = reAttemptQuestionsSharedViewModel.initialLoad
         initViewModelObservers()
         updateQuestionView()
     }
@@ -170,7 +171,6 @@ class ZentaNoFragment : BaseFragment() {
                 if (it.questionsList.size > currentIndex) {
                     val singleQuestion = it.questionsList[currentIndex]
                     val isCorrectlyAnswered = isCorrectlyAnswered(singleQuestion)
-                    reattemptEnabled = reAttemptQuestionsSharedViewModel.initialLoad
                     // Multi-answer questions answered wrongly are reopened with the answer shown
                     if(!reattemptEnabled) {
                         if (singleQuestion.question.type == "mamcq") {

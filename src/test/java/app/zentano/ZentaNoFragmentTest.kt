@@ -55,4 +55,26 @@ class ZentaNoFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0, answer.votes)
     }
+
+    @Test
+    fun thePageFollowsTheSharedReattemptSettingWhenItChanges() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(TestQuestionsPage::class.java, ReattemptTestQuestionPage::class.java)) { _, m, _ ->
+            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        }
+        val item = ZentaNoQuestionItem("q1", "1", "Maths", Question(id = "q1", type = "mcq", HTMLValue = "What is 2+2?"),
+            Answer(correctOption = "B"), Questions.QuestionState.WRONG)
+        val fragment = ZentaNoFragment.create(0, page as TestQuestionsPage, page as ReattemptTestQuestionPage,
+            ZentaNoData(arrayListOf(item)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val webView = fragment.binding.webViewQuestion
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("View solution"))
+
+        ViewModelProvider(activity)[ReAttemptQuestionsSharedViewModel::class.java].reattemptEnabled.value = false
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Reattempt"))
+    }
 }
