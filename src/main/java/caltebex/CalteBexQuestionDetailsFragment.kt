@@ -29,11 +29,23 @@ class CalteBexQuestionDetailsFragment : BaseFragment() {
      * similarDoubtViewModel.
      */
     private fun init() {
+        readArguments()
         hideLoading()
         initViewModel()
         bindQuestion()
         updateActionBarTitle()
         sendAnalyticsEvent()
+    }
+
+    /**
+     * A fragment recreated by the system (rotation, process death) has only its arguments, so the
+     * question and the flag are read back from them.
+     */
+    private fun readArguments() {
+        arguments?.let {
+            questionData = it.getParcelable("question_data")
+            fromQuickSolved = it.getBoolean("from_quick_solved")
+        }
     }
 
     private fun updateActionBarTitle() {
@@ -131,7 +143,10 @@ class CalteBexQuestionDetailsFragment : BaseFragment() {
             val fragment = CalteBexQuestionDetailsFragment()
             fragment.questionData = questionData
             fragment.fromQuickSolved = fromQuickSolved
-            fragment.arguments = args
+            fragment.arguments = Bundle().apply {
+                putParcelable("question_data", questionData)
+                putBoolean("from_quick_solved", fromQuickSolved)
+            }
             return fragment
         }
     }
