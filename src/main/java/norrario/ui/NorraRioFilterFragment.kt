@@ -93,8 +93,8 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
         )
         if (!this::adapter.isInitialized) {
             adapter = NorraRioAdapter(sharedViewModel)
-            binding.filtersRv.adapter = adapter
         }
+        binding.filtersRv.adapter = adapter
     }
 
     private fun initViewModel() {
