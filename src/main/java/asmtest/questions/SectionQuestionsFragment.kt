@@ -115,8 +115,8 @@ class SectionQuestionsFragment : BaseFragment() {
                 sharedViewModel = sharedViewModel,
                 viewPager = null
             )
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
     }
 
     private fun refreshQuestions() {

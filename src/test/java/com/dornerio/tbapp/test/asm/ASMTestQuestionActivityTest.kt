@@ -8,6 +8,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,8 +20,10 @@ import appcontext.AppContextHolder
 import asm.test.submit.AsmTestSubmitDialog
 import asmtest.questions.SectionQuestionsFragment
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
+import com.dornerio.tbapp.models.tests.asm.ASMTestQuestionHeader
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDetails
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionDetails
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAddress
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
@@ -240,5 +244,31 @@ class ASMTestQuestionActivityTest {
         waitFor("the first section's instructions and questions") { activity.findViewById<ViewPager2>(R.id.view_pager).adapter?.itemCount == 2 }
         val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
         assertEquals("<p>Read each question carefully.</p>", viewModel.getSectionDetails(1)!!.instructions)
+    }
+
+    /**
+     * Adds [fragment] alone, then destroys its view and builds it again, as leaving it for the back
+     * stack and coming back does, and reads the first row's question number in the new view's list.
+     */
+    private fun firstRowAfterItsViewIsBuiltAgain(activity: FragmentActivity, fragment: Fragment): String? {
+        val manager = activity.supportFragmentManager
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut().findViewHolderForAdapterPosition(0)
+        return row?.itemView?.findViewById<TextView>(com.dornerio.tbapp.R.id.question_number_text)?.text?.toString()
+    }
+
+    @Test
+    fun aSectionsPageShowsItsQuestionsAgainWhenItsViewIsBuiltAgain() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
+        viewModel.getInstructionMap()[1] = listOf(ASMTestQuestionHeader("aq1", "1", "s~1~q~1", false, "", 1))
+        viewModel.getDalvaBexQuestions().value = RequestResult.Success(viewModel.getInstructionMap())
+
+        assertEquals("Question 1", firstRowAfterItsViewIsBuiltAgain(activity, SectionQuestionsFragment.newInstance(1)))
     }
 }
