@@ -29,6 +29,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
+import com.dornerio.tbapp.test.asm.asmDrawerNavigation.fragment.ASMTestQuestionNavigationFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -270,5 +271,17 @@ class ASMTestQuestionActivityTest {
         viewModel.getDalvaBexQuestions().value = RequestResult.Success(viewModel.getInstructionMap())
 
         assertEquals("Question 1", firstRowAfterItsViewIsBuiltAgain(activity, SectionQuestionsFragment.newInstance(1)))
+    }
+
+    @Test
+    fun theQuestionNavigatorListsItsQuestionsAgainWhenItsViewIsBuiltAgain() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[AsmTestSharedViewModel::class.java]
+        viewModel.getNavigationDataLiveData().value =
+            RequestResult.Success(mutableListOf<Any>(ASMTestQuestionHeader("aq1", "1", "s~1~q~1", false, "", 1)))
+
+        assertEquals("Question 1", firstRowAfterItsViewIsBuiltAgain(activity, ASMTestQuestionNavigationFragment()))
     }
 }

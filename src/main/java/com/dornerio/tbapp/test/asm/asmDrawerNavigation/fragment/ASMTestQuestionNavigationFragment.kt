@@ -97,8 +97,8 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         // The adapter is created once per fragment instance and survives view recreation.
         if (!::adapter.isInitialized) {
             adapter = ASMTestQuestionNavigationAdapter(asmTestSharedViewModel, null)
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
     }
 
     private fun observeViewModel() {
