@@ -1479,7 +1479,7 @@ class TestSolutionsRepo : BaseRepository() {
             )
 
         if (!questionsData.data.subjectFilters.isNullOrEmpty() || refreshFilters)
-            setSubjectFilters(questionsData.data.subjectFilters!!)
+            setSubjectFilters(questionsData.data.subjectFilters.orEmpty())
 
         addSectionItems(
             mutableAnalysisList = list,
