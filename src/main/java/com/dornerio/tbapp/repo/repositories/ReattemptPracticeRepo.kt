@@ -131,8 +131,8 @@ class ReattemptPracticeRepo(private val resources: Resources) : BaseRepository()
         // card, then the filters.
         return ArrayList<Any>().apply {
             val score = summary?.data?.summary
-            // reattempt button text and score
-            lateinit var scoreData: ReattemptScore.Score
+            // reattempt button text and score; a missing summary shows a zero score
+            var scoreData = ReattemptScore.Score(0f, 0f, 0, 0, 0f, 0f)
             var stageLabel = ""
             if (score != null) {
                 scoreData = ReattemptScore.Score(score.accuracy, score.speed, score.accuracyStage, score.speedStage, score.targetAccuracy, score.targetSpeed)
