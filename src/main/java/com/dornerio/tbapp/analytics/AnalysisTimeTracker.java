@@ -77,6 +77,10 @@ public class AnalysisTimeTracker {
         }
     }
 
+    /** The section now on screen ("Solution & Analysis - Analysis" or "- Solutions"); ticks count toward it. */
+    public void setCurrentSection(String currentSection) {
+        this.currentSection = currentSection;
+    }
 
     public void reportTimeSpent(int seconds){
         // Rounds down to a whole multiple of 3 minutes. For example, 400 s is 6 minutes, which
