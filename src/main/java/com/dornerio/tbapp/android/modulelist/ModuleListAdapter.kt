@@ -31,10 +31,13 @@ import app.basecourse.ui.VideoLessonItemViewHolder
 
 import app.course.callbacks.CourseModuleListener
 
+import app.databinding2.PurchasedSectionBinding
 import app.databinding2.SelvoLiaSchedulePostNoteBinding
 
 import app.lesson.adapter.CodingViewHolder
 import app.lesson.adapter.LessonModuleViewHolder
+
+import app.schedule.ScheduleItemClickListener
 
 import app.ui.studylanding.LandingScreenTitleViewHolder
 
@@ -243,6 +246,10 @@ class ModuleListAdapter(
         } else if (viewType == R.layout.purchased_course_item_video_lesson_inactive) {
             val binding: VideoLessonInactiveBinding = DataBindingUtil.inflate(inflater, R.layout.purchased_course_item_video_lesson_inactive, parent, false)
             VideoLessonInactiveViewHolder(binding)
+        } else if (viewType == com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item) {
+            // Section rows come in the course dashboard's schedule, whose view model takes the section taps.
+            val binding = DataBindingUtil.inflate<PurchasedSectionBinding>(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item, parent, false)
+            SelvoLiaScheduleActiveViewHolder(binding, viewModel as ScheduleItemClickListener)
         } else if (viewType == com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item) {
             val binding = DataBindingUtil.inflate<SelvoLiaSchedulePostNoteBinding>(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item, parent, false)
             // This and a few later branches return directly rather than assigning viewHolder. The
