@@ -118,6 +118,24 @@ class CourseVideoActivityTest {
         assertNull(page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG))
     }
 
+    @Test
+    fun theLessonModulesSheetOpenWhenThePhoneTurnsIsShownAgainForTheSameLesson() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseVideoActivity.startLesson(caller, "video-1", "series-1", "masterClassSeries", "lesson-1", "Algebra")
+        val controller = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        idle()
+        (controller.get().supportFragmentManager.fragments.single() as CourseVideoFragment).binding.modulesBtn.performClick()
+        idle()
+
+        val activity = controller.recreate().get()
+        idle()
+
+        val page = activity.supportFragmentManager.fragments.single() as CourseVideoFragment
+        val sheet = page.childFragmentManager.findFragmentByTag(CourseVideoFragment.MODULES_SHEET_TAG) as LessonModulesExploreBottomSheet
+        assertEquals("lesson-1", sheet.requireArguments().getString("lessonId"))
+        assertTrue(sheet.requireView().findViewById<RecyclerView>(R.id.modules_recycler).adapter is DashboardAdapter)
+    }
+
     /** The lesson modules sheet gets the goal title and the paid flag that the launchers are handed. */
     @Test
     fun theLaunchersGoalAndPaidFlagReachTheLessonModulesSheet() {

@@ -48,11 +48,14 @@ import app.viewmodelfactory.ViewModelProviderFactory
 
 /**
  * Bottom sheet listing a lesson's modules. Modules are passed to the constructor rather than
- * through the arguments; everything else is read from the arguments bundle.
+ * through the arguments; everything else is read from the arguments bundle. A sheet the system
+ * rebuilds (rotation, process death) has no modules passed and fetches them from the lesson.
  */
 class LessonModulesExploreBottomSheet private constructor(
     private var modules: List<Any>
 ) : BottomSheetDialogFragment() {
+    constructor() : this(emptyList())
+
     private var lessonId: String = ""
     private var lessonName: String = ""
     private var parentType: String = ""
