@@ -27,3 +27,16 @@ fun WhatIsCoveredFragment.downloadWithPermission(url: String, name: String) {
         requestPermissions(STORAGE_PERMISSIONS, 3)
     }
 }
+
+/**
+ * The answer to the request made by downloadWithPermission (request code 3): a grant resumes the
+ * download waiting for it.
+ */
+fun WhatIsCoveredFragment.onDownloadPermissionResult(requestCode: Int, grantResults: IntArray) {
+    if (requestCode == 3) {
+        if (PermissionUtils.allGranted(*grantResults)) {
+            pendingCallback?.onPermissionGranted()
+        }
+        pendingCallback = null
+    }
+}

@@ -503,6 +503,12 @@ class WhatIsCoveredFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarded so the download that asked for storage runs once it is granted.
+        onDownloadPermissionResult(requestCode, grantResults)
+    }
+
     /**
      * Replaces courseName with the event's value, which downloadFile later uses for the download
      * directory entry.

@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.android.courseScreen
 
+import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +13,11 @@ import app.prefs.AppPrefs
 import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAddress
+import com.dornerio.tbapp.models.velviRa.Curriculum
+import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import course.curriculum.CourseCurriculumFragment
+import course.curriculum.WhatIsCoveredFragment
+import de.greenrobot.event.EventBus
 import java.io.File
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -237,6 +244,27 @@ class CourseActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.isEmpty() && list.isShown && "Maths Foundation" in texts(list))
         course.pause().stop().destroy()
+    }
+
+    /** A curriculum download on the Free demo page asks for storage; once the student allows it, the file is fetched. */
+    @Test
+    fun aCurriculumDownloadThatAskedForStorageIsFetchedOnceItIsAllowed() {
+        writeFreeDemo()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseActivity.start(from, "Maths Foundation", "c1", false, 0, "")
+        val activity = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        activity.openFreeDemo()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<WhatIsCoveredFragment>().single()
+
+        EventBus.getDefault().post(CurriculumDownloadClickEvent(Curriculum(title = "Syllabus", url = "https://files.example/syllabus.pdf"), "c1", "Maths Foundation", "CurriculumDownloaded"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val downloads = activity.getSystemService(DownloadManager::class.java)
+        assertEquals(0, shadowOf(downloads).requestCount)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.onRequestPermissionsResult(3, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        assertEquals(1, shadowOf(downloads).requestCount)
     }
 
     /** A subject without a name on the Free demo page: the tab row reads Free Demo and the named subject, one tab a page. */
