@@ -14,9 +14,9 @@ import com.dornerio.tbapp.models.galveVan.bundle.GroupBundle
 import com.dornerio.tbapp.resource_module.R
 
 class GroupBottomSheetDialog(
-    private val bundle: GroupBundle?,
-    private val viewModel: GalveVanViewModel,
-    private val simpleRadioClickCallback: (SimpleRadioCallback) -> Unit
+    private val bundle: GroupBundle? = null,
+    private val viewModel: GalveVanViewModel? = null,
+    private val simpleRadioClickCallback: (SimpleRadioCallback) -> Unit = {}
 ) : BottomSheetDialogFragment()  {
 
     private var adapter: GalveVanAdapter?=null
@@ -25,6 +25,15 @@ class GroupBottomSheetDialog(
      */
     lateinit var binding: GroupBottomSheetBinding
     override fun getTheme() = R.style.BottomSheetInverseColorDialogTheme
+
+    /**
+     * The fragment manager rebuilds a shown sheet through the no-argument constructor when the
+     * activity is recreated; with no groups or page to answer, that copy closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (viewModel == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -48,6 +48,24 @@ class GalveVanActivityTest {
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.toolbar_sub_title).text.isNotEmpty())
     }
 
+    @Test
+    fun theGroupPickerOpenWhenThePhoneTurnsClosesInsteadOfCrashing() {
+        AppPrefs.init(RuntimeEnvironment.getApplication())
+        Online.mark()
+        val controller = Robolectric.buildActivity(GalveVanActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().findViewById<View>(R.id.toolbar_texts).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container_view) as GalveVanFragment
+        assertTrue(fragment.parentFragmentManager.findFragmentByTag("groupBottomSheetDialog") != null)
+
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("groupBottomSheetDialog") == null)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is GalveVanFragment)
+    }
+
     @get:Rule
     val folder = TemporaryFolder()
 
