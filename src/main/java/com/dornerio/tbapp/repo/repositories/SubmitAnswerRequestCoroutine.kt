@@ -30,7 +30,7 @@ internal class SubmitAnswerRequestCoroutine(
                     jwt = repo.userToken
                 )
             val api = repo.masterclassApi ?: return null
-            return api.submitAnswer(entityId, classId, body, quidRef.element, subjectId, topicId)
+            return api.submitAnswer(entityId, quidRef.element, body, classId, subjectId, topicId)
         }
         return null
     }
