@@ -305,6 +305,17 @@ data class DailyScheduleClass(
             }
         }
 
+        // Gson builds each entry through this no-argument constructor, so the keys a payload leaves
+        // out keep the defaults declared here and in the constructor rather than false or null.
+        constructor() : this(
+            null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null,
+            rscInfo = null
+        )
+
         // Declared in the body, not the constructor, so it is left out of equals, hashCode, copy
         // and toString; a copy resets it to true and two entities differing only here compare
         // equal.
