@@ -111,6 +111,8 @@ public class SectionModule implements Parcelable {
         byte tmpIsRegistered = in.readByte();
         isRegistered = tmpIsRegistered == 0 ? null : tmpIsRegistered == 1;
         cardBGImage = in.readString();
+        resourceUrls = in.readArrayList(ResourceUrl.class.getClassLoader());
+        instructorDetails = in.createTypedArrayList(InstructorDetail.CREATOR);
     }
 
     /**
@@ -312,5 +314,7 @@ public class SectionModule implements Parcelable {
         parcel.writeString(dateToConsider);
         parcel.writeByte((byte) (isRegistered == null ? 0 : isRegistered ?  1 : 2) );
         parcel.writeString(cardBGImage);
+        parcel.writeList(resourceUrls);
+        parcel.writeTypedList(instructorDetails);
     }
 }
