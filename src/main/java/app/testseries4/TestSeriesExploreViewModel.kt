@@ -80,9 +80,10 @@ class TestSeriesExploreViewModel(
     // Rebuilds the live panel with the entry at the given position marked as registered.
     private fun updateLivePanelRegistered(testData: Any?, position: Int) {
         val testList = mutableListOf<Any>().apply {
-            // Requires the current explore value to be a Success holding a list with at least one
-            // LivePanelWrapper; otherwise the cast or first() throws.
-            addAll((_exploreResult.value as RequestResult.Success<Any?>).data as MutableList<Any>)
+            // While the explore value is not a Success (a reload running or failed) nothing is rebuilt;
+            // the next loaded list shows the registration. A Success list needs at least one
+            // LivePanelWrapper; otherwise first() throws.
+            addAll((_exploreResult.value as? RequestResult.Success<Any?> ?: return).data as MutableList<Any>)
         }
 
         val oldWrapper = testList.filterIsInstance<LivePanelWrapper>().first()
@@ -136,7 +137,7 @@ class TestSeriesExploreViewModel(
 
     /**
      * The panel list is rebuilt before registerResult is set, so observers of registerResult
-     * already see the REGISTERED status in exploreResult.
+     * already see the REGISTERED status in exploreResult, when it holds a list.
      */
     private fun onRegisterSuccess(position: Int, livePanelData: LivePanelDataWrapper, data: Any?) {
         updateLivePanelRegistered(data, position)

@@ -1,14 +1,17 @@
 package app.testseries4
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.R
@@ -17,12 +20,17 @@ import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
+import com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAddress
 import de.greenrobot.event.EventBus
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesExploreFragmentTest {
@@ -278,6 +289,47 @@ class TestSeriesExploreFragmentTest {
             EventBus.getDefault().unregister(buys)
         }
         assertEquals("SAVE10", buys.seen.single().couponCode)
+    }
+
+    /** The student registers for a live test; the page reloads and fails before the registration answers, which still counts. */
+    @Test
+    fun aRegistrationAnsweredAfterAFailedReloadLeavesTheNoNetworkState() {
+        Online.mark()
+        writeExplore()
+        write("api/v2_1/live-panel/get.json", """{"success":true,"curTime":"2026-01-01T09:00:00Z","data":{"tests":[{"id":"lt1",
+            "title":"Live Mock 1","startTime":"2026-01-01T10:00:00Z","endTime":"2026-01-01T12:00:00Z","course":{"id":"c1"}}],"registeredTests":[]}}""")
+        write("api/v2_1/live-panel/register.json", """{"success":true}""")
+        val sent = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path.orEmpty().contains("live-panel/register")) { sent.countDown(); answer.await(20, TimeUnit.SECONDS) }
+                return dispatcher.dispatch(request)
+            }
+        }
+        val activity = openTestsTab()
+        val list = page(activity).findViewById<RecyclerView>(R.id.recycler_view)
+        fun card() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.live_test_rv) }
+            .firstOrNull()?.getChildAt(0)
+        idleUntil { list.scrollToPosition(7); card() != null }
+        val cta = card()!!.findViewById<TextView>(R.id.live_test_cta)
+        assertEquals(app.getString(R.string.live_cta_register), cta.text.toString())
+        cta.performClick()
+        assertTrue(sent.await(20, TimeUnit.SECONDS))
+
+        // The network drops and the page reloads (as on its return to the front), which fails.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContent) as TestSeriesExploreFragment
+        fragment.reload()
+        val noNetwork = page(activity).findViewById<View>(R.id.empty_state_no_network_container)
+        idleUntil { noNetwork.visibility == View.VISIBLE }
+
+        answer.countDown()
+        val registered = ViewModelProvider(fragment)[TestSeriesExploreViewModel::class.java].registerResult
+        idleUntil { registered.value != null }
+        assertEquals(View.VISIBLE, noNetwork.visibility)
+        assertEquals("lt1", ((registered.value as RequestResult.Success).data as LivePanelDataWrapper).id)
     }
 }
 
