@@ -51,7 +51,7 @@ import com.dornerio.tbapp.models.course.instructorAndValteRen.GuestSpeakerList
 import com.dornerio.tbapp.select.R
 
 /**
- * Fixed-size card with the speaker photo at the top and the details below it: the name, a LinkedIn
+ * Fixed-size card with the speaker photo at its start and the details beside it: the name, a LinkedIn
  * icon, a bio of up to two lines and an optional company logo. `openLinkedin` receives the
  * LinkedIn link string as stored.
  */
@@ -96,13 +96,13 @@ fun SpeakerCard(
         Box(
             modifier = modifier
                 .width(104.dp)
-                .height(180.dp)
+                .height(150.dp)
                 .padding(horizontal = 16.dp, vertical = 16.dp)
                 .constrainAs(imageRef) {
-                    // Linking both start and end to the parent centres the box horizontally.
+                    // The photo runs down the card's start, over the card's 150dp inner height.
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
-                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
                 }
                 .background(
                     Brush.linearGradient(
@@ -147,10 +147,10 @@ fun SpeakerCard(
         ConstraintLayout(
             modifier = modifier
                 .constrainAs(contentRef) {
-                    start.linkTo(parent.start)
-                    // The content hangs from the image's bottom and is pinned to the parent's
-                    // bottom, so it fills whatever height remains below the photo.
-                    top.linkTo(imageRef.bottom)
+                    start.linkTo(imageRef.end)
+                    // The content stands beside the photo, from the parent's top to its bottom, so
+                    // it fills the card's height.
+                    top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
                 }
