@@ -181,8 +181,8 @@ fun LiveClassesSection(
                         .wrapContentHeight()
                 )
             } else {
-                // An empty list with isLoading false still shows the loading view rather than an
-                // empty state.
+                // An empty list with isLoading false shows the empty state when showEmpty is set,
+                // else the loading view.
                 if (!isLoading && liveClassList.isNotEmpty()) {
                     if (liveClassList.isNotEmpty()) {
                         LiveClassCard(
@@ -248,6 +248,10 @@ fun LiveClassesSection(
 
                         }
                     }
+                } else if (showEmpty && !isLoading) {
+                    MasterclassEmptyState(
+                        modifier = Modifier.heightIn(min = 250.dp)
+                    )
                 } else {
                     LiveClassesLoading(
                         modifier = Modifier.heightIn(min = 250.dp)
