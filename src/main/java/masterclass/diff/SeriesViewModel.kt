@@ -255,7 +255,7 @@ class SeriesViewModel(val repo: MasterclassRepo) : ViewModel(),
             addProperty("enroll", enroll)
             addProperty("unroll", !enroll)
         }
-        val params = EnrolledReqModel(true, false, false)
+        val params = EnrolledReqModel(enroll, !enroll, false)
         try {
             val response = repo.enrollMasterclass(seriesIdLiveData.value!!, params)
             if (response.success) {
