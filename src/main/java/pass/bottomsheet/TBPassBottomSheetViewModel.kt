@@ -105,6 +105,7 @@ class TBPassBottomSheetViewModel(
     fun applyCoupon(couponCodeResponse: CouponCodeResponse, couponCode: String) {
         this.couponCode = couponCode
         selectedPassId = selectedPass._id
+        anyCouponApplied = false
         // Shadows the field, which keeps the passes as received, so every apply rebuilds from
         // those and not from earlier coupon copies.
         val testPassList: ArrayList<TBPass> = arrayListOf()
@@ -155,7 +156,8 @@ class TBPassBottomSheetViewModel(
             passHeading = findPassHeading(couponCodeResponse, couponCode, testPassList)
             testPassForSelectionInfoCard = findPassCard(couponCodeResponse, couponCode, testPassList)
         }
-        // Passes anyCouponApplied, which applyCouponToPass sets when any pass got a coupon price.
+        // Passes anyCouponApplied, which applyCouponToPass sets when any pass got this coupon's
+        // price.
         // When it is false, refreshList posts the not-applicable message.
         refreshList(testPassList, anyCouponApplied, passHeading, testPassForSelectionInfoCard)
     }

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import pass.bottomsheet.TbPassBottomSheet
 import pass.viewholders.PassCardViewHolder
 import server.DataFolderDispatcher
@@ -223,6 +224,27 @@ class PassesActivityTest {
         val drawn = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
         val pixels = IntArray(card.width * card.height).also { drawn.getPixels(it, 0, card.width, 0, 0, card.width, card.height) }
         assertEquals(0, pixels.count { Color.red(it) > 220 && Color.green(it) in 130..200 && Color.blue(it) < 70 })
+    }
+
+    @Test
+    fun aSecondCouponThatFitsNoPassIsToldNotApplicable() {
+        write("api/v2.1/students/coupon@coupon=SAVE10.json", """{"success":true,"data":{"products":[{"_id":"p1","cost":399,"oldCost":999}],"coupon":{}}}""")
+        write("api/v2.1/students/coupon@coupon=OTHER5.json", """{"success":true,"data":{"products":[{"_id":"p9","cost":99,"oldCost":199}],"coupon":{}}}""")
+        val page = openOnTwoPasses()
+        fun apply(code: String) {
+            page.findViewById<View>(com.dornerio.tbapp.R.id.more_offer_tv).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = couponDialog(page)!!.requireView()
+            dialog.findViewById<EditText>(com.dornerio.tbapp.R.id.coupon_code_et).setText(code)
+            dialog.findViewById<View>(com.dornerio.tbapp.R.id.apply_btn).performClick()
+        }
+        apply("SAVE10")
+        idleUntil { couponDialog(page) == null }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        apply("OTHER5")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Coupon Code is not applicable", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
