@@ -243,4 +243,18 @@ class TbPassBottomSheetTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun thePassListsHeaderNamesTheSavedTestAndCourseCounts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.getSharedPreferences(AppPrefs.PREFS_NAME, 0).edit().putInt("mockTestCount", 120).putInt("selfPacedCount", 7).commit()
+        val adapter = PassBottomSheetAdapter(TBPassBottomSheetViewModel(com.dornerio.tbapp.repo.repositories.PassSectionBuilder(activity.resources), null), null)
+        val list = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.submitList(listOf(com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetHeader()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = list.getChildAt(0) as TextView
+        assertEquals("Get 120 tests and 7 courses with a pass", header.text.toString())
+        assertTrue(header.width > 0 && header.height > 0)
+    }
 }
