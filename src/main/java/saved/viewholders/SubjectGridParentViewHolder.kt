@@ -29,8 +29,7 @@ class SubjectGridParentViewHolder(val binding: SubjectGridParentBinding, private
     private var expanded = false
 
     fun bind(item: SubjectGridParent, viewModel: BaseViewModel) {
-        // The adapter and initial list are set only on this holder's first bind; later binds with
-        // another item keep the submitted list.
+        // The adapter is set only on this holder's first bind; every bind submits its item's list.
         if (!::adapter.isInitialized) {
             adapter = SubjectGridAdapter(viewModel, fragmentManager)
             binding.rv.layoutManager = GridLayoutManager(itemView.context, 2)
@@ -40,16 +39,15 @@ class SubjectGridParentViewHolder(val binding: SubjectGridParentBinding, private
             if (binding.rv.itemDecorationCount == 0) {
                 binding.rv.addItemDecoration(ListItemDecoration(binding.root.context))
             }
-
-            // With 9 subjects the first 6 show and view-all appears; with 6 or fewer all show and
-            // the toggle is hidden.
-            if (item.subjectList.size <= maxVisibleItems) {
-                adapter.submitList(item.subjectList as MutableList<*>)
-                binding.viewAllLl.visibility = View.GONE
-            } else {
-                adapter.submitList(item.subjectList.subList(0, maxVisibleItems) as MutableList<*>)
-                binding.viewAllLl.visibility = View.VISIBLE
-            }
+        }
+        // With 9 subjects the first 6 show (all 9 while the holder is expanded) and view-all
+        // appears; with 6 or fewer all show and the toggle is hidden.
+        if (item.subjectList.size <= maxVisibleItems) {
+            adapter.submitList(item.subjectList as MutableList<*>)
+            binding.viewAllLl.visibility = View.GONE
+        } else {
+            adapter.submitList((if (expanded) item.subjectList else item.subjectList.subList(0, maxVisibleItems)) as MutableList<*>)
+            binding.viewAllLl.visibility = View.VISIBLE
         }
         // Forces a full redraw of the grid on every bind.
         adapter.notifyDataSetChanged()

@@ -115,4 +115,48 @@ class CyroLiaActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is CyroLiaListFragment)
         assertEquals("Physics", activity.findViewById<TextView>(R.id.title_tv).text.toString())
     }
+
+    /** Lays out [rv] and removes its row at [position] as a student does: its menu, Remove item, the dialog's yes. */
+    private fun remove(activity: CyroLiaActivity, rv: RecyclerView, position: Int) {
+        val layout = { rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 480, 1600) }
+        layout()
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click throttle and the list's animations
+        tap(rv, row.findViewById(com.dornerio.tbapp.R.id.option_iv))
+        layout()
+        tap(rv, row.findViewById(com.dornerio.tbapp.R.id.delete_text))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") as RemoveSavedItemDialog
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        layout()
+    }
+
+    @Test
+    fun removingTheLastVideoOfTwoSubjectsInTurnLeavesTheGridWithTheSubjectStillSaved() {
+        val activity = Robolectric.buildActivity(CyroLiaActivity::class.java).setup().visible().get()
+        val vm = ViewModelProvider(activity, CyroLiaViewModelFactory(activity.resources)).get(CyroLiaSharedViewModel::class.java)
+        val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id)!!
+        // The landing request fails here (no hosts): its error is awaited, then the landing page is given.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (vm.getSubjectsResult().value !is RequestResult.Error<*> && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20); idle()
+        }
+        val subjects = listOf("Physics", "Chemistry", "Biology").mapIndexed { i, title -> SubjectGridItem("s$i", title, "1 Video", "Video", 1) }
+        val videos = (0..2).map { SavedItemData(id = "v$it", title = "Video $it", subcategory = listOf("s$it"), type = "Video") }
+        vm.getSubjectsResult().value = RequestResult.Success(
+            (listOf(SubjectGridParent().apply { subjectList = subjects.toMutableList() }, DefaultPageTitle("Recently saved")) + videos).toMutableList()
+        )
+        idle()
+        val rv = page.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.item_rv)
+        // The Physics video, then the Chemistry one: each was its subject's last.
+        remove(activity, rv, 2)
+        remove(activity, rv, 2)
+
+        val grid = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 480, 800)
+        val shown = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.R.id.tv_title).text.toString() }
+        assertEquals(listOf("Biology"), shown)
+    }
 }
