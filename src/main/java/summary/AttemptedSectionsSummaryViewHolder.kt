@@ -30,10 +30,9 @@ class AttemptedSectionsSummaryViewHolder(private val binding: AttemptedSectionsS
             binding.sectionsRv.layoutManager = LinearLayoutManager(itemView.context,LinearLayoutManager.HORIZONTAL,false)
             adapter = ASMTestQuestionNavigationAdapter(null,null)
             binding.sectionsRv.adapter = adapter
-            // item.list is submitted only inside this first-bind block. A later bind updates the
-            // section name only.
-            adapter.submitList(item.list as MutableList<*>)
         }
+        // Every bind submits its own section's entries.
+        adapter.submitList(item.list as MutableList<*>)
     }
 
     companion object {
