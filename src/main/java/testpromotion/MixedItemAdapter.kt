@@ -401,7 +401,9 @@ class MixedItemAdapter(
             viewHolder = LiveViewAllViewHolder.create(context, inflater, parent)
         } else if(viewType == goalViewType) {
             viewHolder = GoalSelectionViewHolder.create(inflater, parent)
-        } else if(viewType == R.layout.empty_item_layout) {
+        } else if(viewType == R.layout.empty_item_layout || viewType == R.layout.scholarship_outlier_card_item
+            || viewType == R.layout.scholarship_leaderboard_rv) {
+            // The outlier card and the merit list have no holder here, so they stay empty rows.
             viewHolder = EmptyItemViewHolder.create(parent)
         }
 

@@ -271,4 +271,25 @@ class TestPromotionActivityTest {
         assertEquals(VelviRaActivity::class.java.name, course?.component?.className)
         assertEquals("pc2", course!!.getStringExtra("course_id"))
     }
+
+    @Test
+    fun aScholarshipTestsPromotionWithItsMeritListShowsItsAnalysis() {
+        write("api/v2/tests/st1/mini-analysis.json", """{"data":{"draroTo":{"tid":"st1","name":"Scholarship Mock","type":"TEST","maxMarks":4,"marks":3.0}}}""")
+        write("api/v2/tests/st1/meritlist.json", """{"success":true,"data":[]}""")
+        val attempt = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        // As TestAttemptFragment.openAnalysisOrPromotion hands a submitted live scholarship test on.
+        TestModule.sendTestChannelData(Pair(attempt, TestPromotionBundle("st1", -1, false, Date(), "TEST", "", "Scholarship Mock",
+            true, true, "sch1", false, true)))
+        val page = open(attempt)
+        val list = page.findViewById<RecyclerView>(R.id.rv_mock)
+        waitFor("the mini analysis and the merit list's row") {
+            list.adapter!!.itemCount > 1 && "3/4" in texts(list)
+        }
+        val last = list.adapter!!.itemCount - 1
+        assertEquals(R.layout.scholarship_leaderboard_rv, list.adapter!!.getItemViewType(last))
+        list.scrollToPosition(last)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewHolderForAdapterPosition(last) != null && "Scholarship Mock" in texts(page.window.decorView))
+    }
 }
