@@ -21,6 +21,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.base.LanguageManager
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackBottomSheetExtras
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
 import com.dornerio.tbapp.models.course.CourseModuleResponse
@@ -65,7 +66,7 @@ class TestAnalysis2Fragment : BaseFragment() {
 
     lateinit var testAnalysis2ViewModel: TestAnalysis2ViewModel
     private var shouldShowFeedback: Boolean = false
-    private var langForServer: String = "BaseUiModule.localeManager.langForServer"
+    private var langForServer: String = LanguageManager.getInstance().getLanguage()
     private var testId: String = ""
     private var sectionId: String = ""
     private var sectionName: String = ""

@@ -17,6 +17,8 @@ import app.compare.graph.CompareGraphViewHolder
 import app.testanalysis.holder.QuickStatsViewHolder
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2SingleAttemptQuickStatusItem
 import com.dornerio.tbapp.models.tests.analysis2.tests.CutOffsItem
+import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterQuestionItem
+import com.dornerio.tbapp.models.misc.Questions
 import test.analysis.TestAnalysis2ViewModel
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphStats
@@ -54,6 +56,26 @@ class TestAnalysis2ActivityTest {
             }
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aQuestionTappedInTheAnalysisIsReattemptedInTheStudentsLanguage() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        AppPrefs.setLanguage("Hindi")
+        val intent = Intent(app, TestAnalysis2Activity::class.java).putExtra("key_test_id", "t1").putExtra("course_id", "")
+        val activity = Robolectric.buildActivity(TestAnalysis2Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val analysis = activity.supportFragmentManager.fragments.filterIsInstance<test.analysis.TestAnalysis2Fragment>().single()
+
+        // What a question tapped in the strengths and weaknesses card reports.
+        analysis.testAnalysis2ViewModel.setSelectedQuestion(ChapterQuestionItem("1", "q1", "t1", Questions.QuestionState.WRONG, "Mock 1", "Hindi"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("q1", started.getStringExtra("ques_id"))
+        assertEquals("Hindi", started.getStringExtra("selected_lang"))
     }
 
     @get:org.junit.Rule
