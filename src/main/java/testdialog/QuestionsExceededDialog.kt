@@ -17,7 +17,7 @@ import com.dornerio.tbapp.test.dialogFragment.MaxAttemptableTestDetails
 /**
  * Displays the dialog shown when the maximum attemptable questions are exceeded
  */
-class QuestionsExceededDialog(val clickListener : AttemptListener) : DialogFragment() {
+class QuestionsExceededDialog(val clickListener : AttemptListener? = null) : DialogFragment() {
     /**
      * Assigned in onCreateView; init() reads it from onViewCreated, after inflation.
      */
@@ -39,6 +39,15 @@ class QuestionsExceededDialog(val clickListener : AttemptListener) : DialogFragm
             }
         }
 
+    }
+
+    /**
+     * The fragment manager rebuilds a shown dialog through the no-argument constructor when the
+     * activity is recreated; with no listener to answer, that copy closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
     }
 
     /**
@@ -96,7 +105,7 @@ class QuestionsExceededDialog(val clickListener : AttemptListener) : DialogFragm
     private fun onSubmitClicked(view: View) {
         // The listener gets the raw currSection, or 0 when it is absent.
         var i = testDetails?.currSection?:0;
-        clickListener.onNextSection(i);
+        clickListener?.onNextSection(i);
         dismiss();
     }
 
@@ -104,7 +113,7 @@ class QuestionsExceededDialog(val clickListener : AttemptListener) : DialogFragm
      * Notifies listener and dismisses the dialog
      */
     private fun onExitClicked(view: View) {
-        clickListener.onClose()
+        clickListener?.onClose()
         dismiss()
     }
 
@@ -122,7 +131,7 @@ class QuestionsExceededDialog(val clickListener : AttemptListener) : DialogFragm
             // This replaces onSubmitClicked, so the last section calls onSubmit without dismissing
             // the dialog.
             binding.submitBtn.setThrottledClickListener {
-                clickListener.onSubmit();
+                clickListener?.onSubmit();
             }
         }
         else if(totalSection!=null){
