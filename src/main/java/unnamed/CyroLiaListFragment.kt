@@ -123,8 +123,8 @@ class CyroLiaListFragment : BaseFragment() {
             adapter = SavedVideosAdapter(
                 viewModel, this.childFragmentManager
             )
-            binding.itemRv.adapter = adapter
         }
+        binding.itemRv.adapter = adapter
         // With no item animator, list updates show no change animations.
         binding.itemRv.itemAnimator = null
         // This check stops a second decoration from being stacked on the same RecyclerView.
