@@ -138,8 +138,8 @@ class CyroLiaFragment : BaseFragment() {
         binding.itemRv.layoutManager = layoutManager
         if (!::adapter.isInitialized) {
             adapter = SavedVideosAdapter(viewModel, childFragmentManager)
-            binding.itemRv.adapter = adapter
         }
+        binding.itemRv.adapter = adapter
 
         // With no animator, list updates are applied without change animations.
         binding.itemRv.itemAnimator = null

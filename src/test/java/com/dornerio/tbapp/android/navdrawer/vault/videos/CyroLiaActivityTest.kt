@@ -7,8 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.events.vault.EventSubjectGridItemClick
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
@@ -17,6 +20,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import cyrolia.CyroLiaSharedViewModel
 import cyrolia.CyroLiaViewModelFactory
+import de.greenrobot.event.EventBus
 import dialogs.RemoveSavedItemDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import unnamed.CyroLiaFragment
 import unnamed.CyroLiaListFragment
 import unnamed.CyroLiaSubjectFragment
 
@@ -158,5 +163,41 @@ class CyroLiaActivityTest {
         grid.layout(0, 0, 480, 800)
         val shown = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(com.dornerio.tbapp.R.id.tv_title).text.toString() }
         assertEquals(listOf("Biology"), shown)
+    }
+
+    /** Builds [page]'s view again (as coming back from the back stack does), loads one video and counts the rows shown. */
+    private fun rowsAfterItsViewIsBuiltAgain(activity: CyroLiaActivity, vm: CyroLiaSharedViewModel, page: Fragment): Int? {
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        vm.videosResult.value = RequestResult.Success(arrayListOf<Any>(SavedItemData(id = "v1", title = "Motion", subcategory = listOf("s1"), type = "Video")))
+        idle()
+        return page.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.item_rv).adapter?.itemCount
+    }
+
+    @Test
+    fun aSubjectsVideoListShowsItsVideosAgainWhenItsViewIsBuiltAgain() {
+        val activity = Robolectric.buildActivity(CyroLiaActivity::class.java).setup().visible().get()
+        val vm = ViewModelProvider(activity, CyroLiaViewModelFactory(activity.resources)).get(CyroLiaSharedViewModel::class.java)
+        EventBus.getDefault().post(EventSubjectGridItemClick(SubjectGridItem("s1", "Physics", "2 Videos", "Video", 2)))
+        idle()
+        val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as CyroLiaListFragment
+
+        assertEquals(1, rowsAfterItsViewIsBuiltAgain(activity, vm, page))
+    }
+
+    @Test
+    fun theVideoSearchShowsItsVideosAgainWhenItsViewIsBuiltAgain() {
+        val activity = Robolectric.buildActivity(CyroLiaActivity::class.java).setup().visible().get()
+        val vm = ViewModelProvider(activity, CyroLiaViewModelFactory(activity.resources)).get(CyroLiaSharedViewModel::class.java)
+        // A subject picked and left again arms the toolbar search; searching from the grid opens the search page.
+        EventBus.getDefault().post(EventSubjectGridItemClick(SubjectGridItem("s1", "Physics", "2 Videos", "Video", 2)))
+        idle()
+        activity.findViewById<View>(R.id.back_arrow_iv).performClick()
+        idle()
+        activity.findViewById<SearchView>(R.id.action_search).isIconified = false
+        idle()
+        val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as CyroLiaFragment
+
+        assertEquals(1, rowsAfterItsViewIsBuiltAgain(activity, vm, page))
     }
 }
