@@ -44,8 +44,8 @@ public class AboutGoalBinding extends AbstractCardBinding  {
         // about_goal_heading (2), composeView is compose_view (4), and icon is super_coaching_iv
         // (1). A changed index must be changed in both places.
         super(bindingComponent, root, 0 , (TextView) bindings[2], (ComposeView) bindings[4],
-               (ConstraintLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[3],
-               (ImageView) bindings[1], (TextView) bindings[5]);
+               (ConstraintLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[5],
+               (ImageView) bindings[1], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's binding tag after mapping.
         this.rootLayout.setTag(null);
