@@ -290,12 +290,13 @@ class CytaNoSharedViewModel(
                         language
                     }).let { newLanguage = it; newLanguage }
             } else {
-                // Once a question has content in the language, the following questions keep it too
+                // Each question shows the language when it has content in it, otherwise "en"
                 questions.forEach {
-                    if (!LanguageMapCodeUtil.getMapForLangCode(it)[language]?.value.isNullOrBlank()) {
+                    val hasContent = !LanguageMapCodeUtil.getMapForLangCode(it)[language]?.value.isNullOrBlank()
+                    if (hasContent) {
                         newLanguage = language
                     }
-                    it.showQuestionInEnglish.value = newLanguage
+                    it.showQuestionInEnglish.value = if (hasContent) language else "en"
                 }
             }
         }
