@@ -328,6 +328,7 @@ class SeriesDetailsViewHolder(
         if (uspItems.isNullOrEmpty()) {
             // For enrolled users, updateEnrollState later sets the arrow visible again.
             binding.mcLessonDropdownIv.visibility = View.GONE
+            binding.uspContainer.removeAllViews()
         } else bindUspItems(uspItems)
 
         val scheduleDays = model.scheduleDays

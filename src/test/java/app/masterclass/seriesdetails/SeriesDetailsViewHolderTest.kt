@@ -3,6 +3,7 @@ package app.masterclass.seriesdetails
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.prefs.AppPrefs
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesActivityTagProperties
@@ -17,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SeriesDetailsViewHolderTest {
 
-    private fun series(tag: MasterclassUISeriesActivityTagProperties?) =
-        MasterclassUISeriesDetailsModel("s1", "Polity", listOf("Live classes"), null, false, tag, null, null)
+    private fun series(tag: MasterclassUISeriesActivityTagProperties?, usps: List<String> = listOf("Live classes")) =
+        MasterclassUISeriesDetailsModel("s1", "Polity", usps, null, false, tag, null, null)
 
     @Test
     fun aRecycledRowShowsItsOwnSeriesLabelOrNone() {
@@ -42,5 +43,27 @@ class SeriesDetailsViewHolderTest {
 
         bind(series(null))
         assertEquals(View.GONE, label.visibility)
+    }
+
+    @Test
+    fun aRecycledRowOfASeriesWithNoSellingPointsShowsNoneOfTheLastSeries() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        val holder = SeriesDetailsViewHolder.create(context, LayoutInflater.from(context), FrameLayout(context))
+        val bind = { model: MasterclassUISeriesDetailsModel ->
+            holder.bindData(model, object : SeriesDetailsViewHolder.ExpandClickListener {
+                override fun onExpandClick() {}
+            }, false, "Maths", "Algebra", object : ClickCallback {
+                override fun onClick(itemID: String) {}
+            })
+        }
+        val usps = holder.itemView.findViewById<LinearLayout>(com.dornerio.tbapp.masterclass.R.id.usp_container)
+
+        bind(series(null))
+        // The next series has no selling points, and the student has not joined it: its list is shown, empty.
+        bind(series(null, emptyList()))
+
+        assertEquals(View.VISIBLE, usps.visibility)
+        assertEquals(0, usps.childCount)
     }
 }
