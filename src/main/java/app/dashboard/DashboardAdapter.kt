@@ -104,11 +104,11 @@ class DashboardAdapter(
     }
 
     /**
-     * Only the series row is notified here; other rows take the new flag when they are next bound.
+     * Every row is notified here, so the rows on screen take the new flag at once.
      */
     fun setOverlayVisible(visible: Boolean) {
         showOverlay = visible
-        notifySeriesItemChanged()
+        notifyItemRangeChanged(0, itemCount)
     }
 
     /**

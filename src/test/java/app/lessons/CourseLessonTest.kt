@@ -204,4 +204,41 @@ class CourseLessonTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(error.findViewById<View>(R.id.retry).isShown)
     }
+
+    /** A masterclass lesson opened before its class locks its rows; back on it once the class is over, the rows are unlocked. */
+    @Test
+    fun aMasterclassLessonsRowsAreUnlockedOnceItsClassIsOver() {
+        fun lessonStarting(inMinutes: Int) {
+            val start = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(System.currentTimeMillis() + inMinutes * 60_000L))
+            File(folder.root, "api/v2.2/lessons/l1.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"success":true,"data":{"lesson":{"_id":"l1","instructorDetails":[],"properties":{"name":"Ratios live",
+                   "startTime":"$start"},"modules":[{"_id":"n1","type":"Notes","name":"Proportion notes"}]}}}""")
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        lessonStarting(inMinutes = 30)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Online.mark()
+        LessonsExploreActivity.startForMasterclass(caller, "s1", "l1", null)
+        val lesson = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val page = lesson.get().supportFragmentManager.fragments.single() as LessonFragment
+        val list = { page.view?.findViewById<RecyclerView>(R.id.explore_lessons_rv)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) } }
+        idleUntil { list()?.let { "Proportion notes" in texts(it) } == true }
+        val row = { list()!!.getChildAt(0) }
+        assertTrue(row().foreground != null)
+
+        // The student leaves and comes back when the class is over (it had no end time, so it ended at its start).
+        lessonStarting(inMinutes = -120)
+        lesson.pause().resume()
+        val liveStatus = ViewModelProvider(page)[LessonsExploreViewModel2::class.java].liveStatusLive
+        idleUntil { liveStatus.value?.shouldShowMetaData == true && row().foreground == null }
+
+        assertEquals(null, row().foreground)
+    }
 }
