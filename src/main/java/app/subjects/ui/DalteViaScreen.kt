@@ -9,6 +9,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -121,7 +122,7 @@ fun DalteViaScreen(
         Scaffold(
             modifier = Modifier.nestedScroll(scrollResponse),
             scaffoldState = scaffoldState,
-            snackbarHost = { scaffoldState.snackbarHostState }
+            snackbarHost = { SnackbarHost(it) }
         ) {
             // Box draws later children on top, so the top bar stays above both the loader and the
             // content.
@@ -129,7 +130,10 @@ fun DalteViaScreen(
                 if (dalteViaUiState.showLoading == true) {
                     LoadingScreen()
                 }
-                dalteViaUiState.error
+                // A failed load says why in a snackbar, once per error.
+                dalteViaUiState.error?.let { error ->
+                    LaunchedEffect(error) { scaffoldState.snackbarHostState.showSnackbar(error) }
+                }
                 val courseDetails = dalteViaUiState.dalteViaPageUiModel
                 // Content appears only once details exist and an id was given; otherwise only the
                 // loader state and top bar show.

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import server.DataFolderDispatcher
 import server.Online
 import java.io.File
@@ -70,6 +72,43 @@ class DalteViaActivityTest {
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @OptIn(ExperimentalComposeUiApi::class)
+    private fun waitForText(activity: Activity, text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (text !in texts(activity) && System.currentTimeMillis() < deadline) {
+            // The page lays out what it composed when it draws, which this host never does: the frame's layout pass runs here.
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openCoursePage(): ActivityController<DalteViaActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.init(app)
+        AppContextHolder.init(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As AllCoursesTagWisePager's course card opens it.
+        DalteViaActivity.open(host, "course1", "goal1", "ZalteTia All Courses")
+        return Robolectric.buildActivity(DalteViaActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+    }
+
+    @Test
+    fun aCoursePageThatFailsToLoadSaysWhy() {
+        // The loader shimmers for ever: frames run only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
+        // The stand-in holds nothing for the course: its details answer 404.
+        val page = openCoursePage()
+        try {
+            waitForText(page.get(), "HTTP 404 Client Error")
+            assertTrue(texts(page.get()).toString(), "HTTP 404 Client Error" in texts(page.get()))
+        } finally {
+            page.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     @Config(qualifiers = "h2000dp")
     fun aCourseCardOpensTheCoursePageOfItsCourseInItsGoal() {
@@ -84,25 +123,12 @@ class DalteViaActivityTest {
         // The stand-in answers the course's access for a student who bought nothing: the page offers the goal's cheapest plan.
         write("api/v1/products/goal-subscription.json", """{"success":true,"data":{"subscriptions":[
             {"_id":"p1","goalId":"goal1","cost":4999,"oldCost":8999,"validity":31536000000}]}}""")
-        val app = RuntimeEnvironment.getApplication()
-        AppPrefs.init(app)
-        AppContextHolder.init(app)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // As AllCoursesTagWisePager's course card opens it.
-        DalteViaActivity.open(host, "course1", "goal1", "ZalteTia All Courses")
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(DalteViaActivity::class.java, intent).setup().visible().get()
+        val activity = openCoursePage().get()
 
         val page = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as DalteViaFragment
         assertTrue(page.isResumed)
         assertEquals("goal1", page.goalId)
-        val deadline = System.currentTimeMillis() + 20_000
-        while ("Ratio and proportion" !in texts(activity) && System.currentTimeMillis() < deadline) {
-            // The page lays out what it composed when it draws, which this host never does: the frame's layout pass runs here.
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitForText(activity, "Ratio and proportion")
         // The course's details in its goal, its free lessons and the goal's plan at its price.
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Included in SSC CGL ZalteTia", "Maths Foundation", "Aim Academy",
