@@ -1,6 +1,12 @@
 package selvolia
 
+import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.basecourse.ui.VideoDownloadViewModel
+import app.downloads.AppComponent
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -10,6 +16,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +49,26 @@ class DownloadedModulesFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aClosedTabIsNoLongerToldHowTheDownloadsGo() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val fragment = DownloadedModulesFragment.newInstance("c1", false, false)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val downloads = ViewModelProvider(fragment)[VideoDownloadViewModel::class.java]
+        // A row's details were asked for, then the tab closed.
+        downloads.onDetailsRequested(ModuleItemViewType().apply { id = "v1" })
+        controller.pause().stop().destroy()
+
+        // A download finishes afterwards: the closed tab's downloads are not told.
+        val request = DownloadRequest.Builder("v1", Uri.parse("https://example.com/v1.mp4")).build()
+        AppComponent[app].downloadTracker().onDownloadChanged(AppComponent[app].downloadManager(),
+            Download(request, Download.STATE_COMPLETED, 0, 0, 100, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE), null)
+        assertNull(downloads.getDownloadCompleted().value)
     }
 }

@@ -473,6 +473,7 @@ class VideoDownloadViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        AppComponent[getApplication<Application>()].downloadTracker()?.removeListener(this)
         disposables.clear()
     }
 
