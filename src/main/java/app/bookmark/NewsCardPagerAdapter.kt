@@ -603,6 +603,13 @@ class NewsCardPagerAdapter(
         }
         // set listener to set it correctly on first render
         newsContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        // The pager's tree keeps it after the page is destroyed: it goes when the page leaves the pager.
+        newsContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
 
         readMoreTextLayout.setOnClickListener {
             // The height animates from 5/3 of the container's current height to 5/3 of the content

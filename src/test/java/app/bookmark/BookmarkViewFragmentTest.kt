@@ -9,6 +9,8 @@ import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.pelvaZo.NewsCard
 import android.content.Intent
+import android.view.View
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +49,44 @@ class BookmarkViewFragmentTest {
 
         assertEquals(listOf("Rains in the south", "Budget passed"), fragment.adapter.items.map { (it as NewsCard).title })
         assertEquals(1, activity.findViewById<MyVerticalViewPager>(R.id.vertical_viewpager).currentItem)
+    }
+
+    @Test
+    fun aPageSwipedAwayNoLongerRunsItsReadMoreCheck() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        fun save(bookmarked: Boolean) = Thread {
+            AppDatabase.getInstance().newsCardDao().insertNewsCards(listOf(
+                NewsCard(_id = "n1", title = "Budget passed", servesOn = "2026-12-14", lang = "en", isBookmarked = true),
+                NewsCard(_id = "n2", title = "Rains in the south", servesOn = "2026-12-15", lang = "en", isBookmarked = true),
+                NewsCard(_id = "n3", title = "Exam dates out", servesOn = "2026-12-16", lang = "en", isBookmarked = bookmarked)))
+        }.apply { start(); join() }
+        save(true)
+        try {
+            val intent = Intent(app, BookmarkViewActivity::class.java).putExtra("position", 0)
+            val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).setup().get()
+            val adapter = (activity.supportFragmentManager.fragments.single() as BookmarkViewFragment).adapter
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + 20_000
+            while (adapter.getViewAt(0) == null && System.currentTimeMillis() < deadline) {
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            val first = adapter.getViewAt(0)!!
+            val pager = activity.findViewById<MyVerticalViewPager>(R.id.vertical_viewpager)
+
+            // Swiped on to the third card, the pager lets the first page go.
+            pager.setCurrentItem(2, false)
+            looper.idleFor(Duration.ofMillis(100))
+            assertEquals(null, first.parent)
+            val readMore = first.findViewById<View>(R.id.news_card_read_more)
+            readMore.visibility = View.INVISIBLE
+            pager.requestLayout()
+            looper.idleFor(Duration.ofMillis(100))
+            assertEquals(View.INVISIBLE, readMore.visibility)
+        } finally {
+            save(false)
+        }
     }
 }
