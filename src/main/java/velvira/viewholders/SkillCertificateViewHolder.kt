@@ -29,7 +29,8 @@ class SkillCertificateViewHolder(private val binding: CalveDexCertificateHeaderB
             // The cache size equals the number of certificates, so none of their views is rebuilt
             // while scrolling.
             setItemViewCacheSize(item.data.size)
-            addItemDecoration(CertificateItemDecoration())
+            // The list keeps its decoration when the holder is bound again: it is added once.
+            if (itemDecorationCount == 0) addItemDecoration(CertificateItemDecoration())
         }
 
         // item.data must be an ArrayList at runtime, or this cast throws ClassCastException.
