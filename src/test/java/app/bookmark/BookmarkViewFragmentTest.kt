@@ -56,13 +56,12 @@ class BookmarkViewFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppPrefs.init(app)
-        fun save(bookmarked: Boolean) = Thread {
+        Thread {
             AppDatabase.getInstance().newsCardDao().insertNewsCards(listOf(
                 NewsCard(_id = "n1", title = "Budget passed", servesOn = "2026-12-14", lang = "en", isBookmarked = true),
                 NewsCard(_id = "n2", title = "Rains in the south", servesOn = "2026-12-15", lang = "en", isBookmarked = true),
-                NewsCard(_id = "n3", title = "Exam dates out", servesOn = "2026-12-16", lang = "en", isBookmarked = bookmarked)))
+                NewsCard(_id = "n3", title = "Exam dates out", servesOn = "2026-12-16", lang = "en", isBookmarked = true)))
         }.apply { start(); join() }
-        save(true)
         try {
             val intent = Intent(app, BookmarkViewActivity::class.java).putExtra("position", 0)
             val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).setup().get()
@@ -86,7 +85,8 @@ class BookmarkViewFragmentTest {
             looper.idleFor(Duration.ofMillis(100))
             assertEquals(View.INVISIBLE, readMore.visibility)
         } finally {
-            save(false)
+            // The database outlives this test in the JVM: the other tests list the saved cards.
+            Thread { AppDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM newsCards WHERE _id = ?", arrayOf("n3")) }.apply { start(); join() }
         }
     }
 }
