@@ -11,7 +11,6 @@ import com.dornerio.tbapp.models.courses.AllPopularClasses
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.doubts.DoubtsResponseOnAnalysis
 import com.dornerio.tbapp.models.misc.Questions
-import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import com.dornerio.tbapp.models.tests.analysis2.AnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
@@ -1061,7 +1060,7 @@ class TestSolutionsRepo : BaseRepository() {
             response?.data
         }
 
-        sources.add(goalSubData as GoalWithSubData)
+        goalSubData?.let { sources.add(it) }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.compare.graph.CompareGraphViewHolder
 import app.testanalysis.holder.QuickStatsViewHolder
@@ -116,6 +117,36 @@ class TestAnalysis2ActivityTest {
             await()
             assertEquals(listOf("Loading", "Error"), states.map { it.javaClass.simpleName })
             assertTrue(error().isShown)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            stand.shutdown()
+        }
+    }
+
+    @Test
+    fun aGoalCardsAnswerWithoutDataStillShowsTheAnalysis() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        val write = { path: String, json: String -> java.io.File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json) }
+        write("api/v2/tests/t1/analysis.json", """{"success":true,"data":{"analysis":{"maxMarks":4,"totalStudents":50,"sectionalAnalysis":[]},"testDetails":{}}}""")
+        write("api/v2/tests/t1/solutions.json", """{"success":true,"data":{"testName":"Mock 1","totalQues":2,"totalAttemptedQues":2,"sections":[],
+            "analysis":{"marks":4,"rank":3,"accuracy":1,"percentile":96,"correct":2,"inCorrect":0}}}""")
+        write("api/v2/tests/t1/feedbacks.json", """{"success":true,"data":[]}""")
+        write("api/v2/tests/t1/recommendations.json", """{"success":true,"data":{}}""")
+        write("api/v2/tests/t1/saved-questions.json", """{"data":{"qids":[]}}""")
+        // The goal cards' service answers, but with no cards.
+        write("api/v1/goals/cards.json", """{"success":false}""")
+        val stand = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root); start() }
+        System.setProperty(ServerAddress.SETTING, stand.url("/").toString())
+        try {
+            Online.mark()
+            val intent = Intent(app, TestAnalysis2Activity::class.java).putExtra("key_test_id", "t1").putExtra("course_id", "")
+            val activity = Robolectric.buildActivity(TestAnalysis2Activity::class.java, intent).setup().get()
+            val rows = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.analysis_rv)
+            val score = { rows.children.firstNotNullOfOrNull { it.findViewById<TextView>(com.dornerio.tbapp.R.id.score_secured_tv) } }
+            repeat(200) { if (score()?.text?.toString() != "4") { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+            assertEquals("4", score()?.text?.toString())
         } finally {
             System.clearProperty(ServerAddress.SETTING)
             stand.shutdown()
