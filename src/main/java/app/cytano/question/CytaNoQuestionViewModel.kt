@@ -148,6 +148,8 @@ class CytaNoQuestionViewModel(private val position: Int) : ViewModel(), Question
 
     @JavascriptInterface
     fun getQuestionState(position: Int): CytaNoQuestionState {
+        // UNSEEN while no question has been set.
+        if (!::cytaNoQuestion.isInitialized) return CytaNoQuestionState.UNSEEN
         val response = questionUtil.getQuestionState(cytaNoQuestion, "en")
         return response
     }

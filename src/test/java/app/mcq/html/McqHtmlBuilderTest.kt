@@ -1,8 +1,11 @@
 package app.mcq.html
 
+import app.cytano.question.CytaNoQuestionViewModel
 import app.cytano.question.QuestionPages
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionContent
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +36,10 @@ class McqHtmlBuilderTest {
         val hidden = page(false)
         assertFalse(hidden.contains("id=\"solution\""))
         assertTrue(hidden.contains("var reattempt = true;"))
+    }
+
+    @Test
+    fun thePagesBridgeAnswersUnseenBeforeItsQuestionIsSet() {
+        assertEquals(CytaNoQuestionState.UNSEEN, CytaNoQuestionViewModel(0).getQuestionState(0))
     }
 }
