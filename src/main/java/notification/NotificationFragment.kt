@@ -146,13 +146,14 @@ class NotificationFragment : BaseFragment() {
         // A response without a notifications list changes nothing on screen.
         val notifications: ArrayList<Result>? = notificationResponse?.data?.notifications?.results as ArrayList<Result>?
         notifications?.let {
-            // An empty page shows the empty state even when earlier pages are already listed.
+            // An empty page shows the empty state only while nothing is listed yet; after earlier
+            // pages it marks the end and the list stays.
             if (it.size > 0) {
                 showList()
                 paginatedResults.addAll(it)
                 submitResults(paginatedResults)
                 isLoading = false
-            } else {
+            } else if (paginatedResults.isEmpty()) {
                 showEmptyState()
             }
         }

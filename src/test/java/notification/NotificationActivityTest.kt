@@ -153,4 +153,43 @@ class NotificationActivityTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun anEmptyLastPageKeepsTheListedNotificationsOnScreen() {
+        fun write(path: String, json: String) = File(folder.root, path).apply { parentFile!!.mkdirs() }.writeText(json)
+        fun row(n: Int) = """{"id":"n$n","activities":[{"title":"Notice $n","text":"t","time":"2026-12-16T09:00:00Z"}]}"""
+        // A full first page of 20, then the server has no more.
+        write("api/v2/students/s1/notification@skip=0.json", """{"success":true,"data":{"notifications":{"results":[${(1..20).joinToString(",") { row(it) }}]}}}""")
+        write("api/v2/students/s1/notification.json", """{"success":true,"data":{"notifications":{"results":[]}}}""")
+        val server = MockWebServer().apply { dispatcher = DataFolderDispatcher(folder.root) }
+        server.start()
+        System.setProperty(ServerAddress.SETTING, server.url("/").toString())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppPrefs.init(app)
+            AppPrefs.saveServerToken("token", 3600)
+            AppPrefs.setUserId("s1")
+            Online.mark()
+            val activity = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+            val view = (activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as NotificationFragment).requireView()
+            val list = view.findViewById<RecyclerView>(R.id.notificationList)
+            fun idleUntil(done: () -> Boolean) {
+                val deadline = System.currentTimeMillis() + 20_000
+                while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+            }
+            idleUntil { list.childCount > 0 }
+            list.scrollToPosition(19)
+            var pages = 0
+            idleUntil { pages += generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.count { it.path!!.contains("/notification?") }; pages >= 2 }
+            repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+            assertEquals(2, pages)
+            assertEquals(View.VISIBLE, list.visibility)
+            assertEquals(View.GONE, view.findViewById<View>(R.id.empty_state_nodata_container).visibility)
+            assertEquals(20, (list.adapter as NotificationAdapter).currentList.size)
+        } finally {
+            System.clearProperty(ServerAddress.SETTING)
+            server.shutdown()
+        }
+    }
 }
