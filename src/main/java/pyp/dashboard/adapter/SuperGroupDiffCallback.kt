@@ -7,7 +7,7 @@ class SuperGroupDiffCallback :
     DiffUtil.ItemCallback<Any>(){
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is TargetSuperGroupResponse.Data.SuperGroup && newItem is TargetSuperGroupResponse.Data.SuperGroup) {
-            (oldItem.isSelected == newItem.isSelected)
+            return (oldItem.id == newItem.id)
         }
         return true
     }
