@@ -242,11 +242,11 @@ class SeriesDetailsViewHolder(
 
         binding.scheduleSection.regularText.text =
             itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.regular)
-        // The time text is set only when both times parse and format.
+        // The time text is set only when both times parse and format; otherwise it is emptied.
         if (!formattedStartTime.isNullOrEmpty() && !formattedEndTime.isNullOrEmpty()) {
             binding.scheduleSection.timeText.text =
                 "$formattedStartTime - $formattedEndTime"
-        }
+        } else binding.scheduleSection.timeText.text = ""
         val slotsLayout = binding.scheduleSection.slotsLayout
         // Old slots are cleared before the early return, so a recycled row never shows another
         // series' days.

@@ -66,4 +66,26 @@ class SeriesDetailsViewHolderTest {
         assertEquals(View.VISIBLE, usps.visibility)
         assertEquals(0, usps.childCount)
     }
+
+    @Test
+    fun aRecycledRowOfASeriesWithDaysButNoTimesShowsNoTimeOfTheLastSeries() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPrefs.init(context)
+        val holder = SeriesDetailsViewHolder.create(context, LayoutInflater.from(context), FrameLayout(context))
+        val bind = { model: MasterclassUISeriesDetailsModel ->
+            holder.bindData(model, object : SeriesDetailsViewHolder.ExpandClickListener {
+                override fun onExpandClick() {}
+            }, false, "Maths", "Algebra", object : ClickCallback {
+                override fun onClick(itemID: String) {}
+            })
+        }
+        val time = holder.itemView.findViewById<TextView>(com.dornerio.tbapp.masterclass.R.id.time_text)
+
+        bind(MasterclassUISeriesDetailsModel("s1", "Polity", null, listOf("Mon"), false, null,
+            "2024-01-01T09:00:00", "2024-01-01T10:30:00"))
+        // The next series has its days but no class times.
+        bind(MasterclassUISeriesDetailsModel("s2", "History", null, listOf("Tue"), false, null, null, null))
+
+        assertEquals("", time.text.toString())
+    }
 }
