@@ -31,11 +31,17 @@ class VelviRaViewHolder(private val binding: MaterialTextBinding) :
             }
         }
 
-        // setPadding takes pixels, so this is 4 px on each side, not 4 dp.
+        // setPadding takes pixels, so this is 4 px on each side, not 4 dp. A recycled holder's
+        // views are shown again and lose a skill course's background.
         if (velviRaInfo.isSkillCourse){
             binding.textThree?.background = ContextCompat.getDrawable(itemView.context,R.drawable.skill_academy_background_green_rounded_4dp)
             binding.textThree?.setPadding(4,4,4,4)
+        } else {
+            binding.textThree?.background = null
+            binding.textThree?.setPadding(0,0,0,0)
         }
+        binding.textThree?.visibility = View.VISIBLE
+        binding.textTwo?.visibility = View.VISIBLE
 
         // Closed enrollment is checked before the skill-course branch, so a closed skill course
         // still shows its end date. lastEnrollmentDate must be non-null in this case, or the !!

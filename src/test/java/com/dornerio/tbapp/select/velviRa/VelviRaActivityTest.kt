@@ -1,7 +1,10 @@
 package com.dornerio.tbapp.select.velviRa
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +17,7 @@ import appcontext.AppContextHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsCallbacks
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.velviRa.VelviRaInfo
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.network.ServerAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -32,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.DataFolderDispatcher
 import server.Online
+import velvira.VelviRaListener
+import velvira.VelviRaViewHolder
 import java.io.File
 import java.time.Duration
 
@@ -169,5 +175,20 @@ class VelviRaActivityTest {
 
         val paid = activity.getPaymentResponse() as CourseResponse
         assertTrue(paid.data.product.emis!!.first().isSelected)
+    }
+
+    @Test
+    fun aCourseRowRecycledFromASkillCourseShowsItsTagAndDateWithNoGreenBackground() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val holder = VelviRaViewHolder.create(LayoutInflater.from(context), FrameLayout(context), context)
+        val listener = object : VelviRaListener { override fun onItemClick() {} }
+        holder.bindCourse(listener, VelviRaInfo("s1", "Excel", isSkillCourse = true), false)
+        holder.bindCourse(listener, VelviRaInfo("c1", "Maths", liveTag = "30", startDate = "2025-01-10T00:00:00",
+            currTime = "2025-01-01T00:00:00"), false)
+
+        val tag = holder.itemView.findViewById<TextView>(R.id.live_duration_count_tv)
+        val date = holder.itemView.findViewById<TextView>(R.id.course_start_date_tv)
+        assertEquals(View.VISIBLE to View.VISIBLE, tag.visibility to date.visibility)
+        assertEquals(null, tag.background)
     }
 }
