@@ -32,7 +32,7 @@ class VelviRaViewHolder(private val binding: MaterialTextBinding) :
         }
 
         // setPadding takes pixels, so this is 4 px on each side, not 4 dp. A recycled holder's
-        // views are shown again and lose a skill course's background.
+        // views are shown again, emptied, and lose a skill course's background.
         if (velviRaInfo.isSkillCourse){
             binding.textThree?.background = ContextCompat.getDrawable(itemView.context,R.drawable.skill_academy_background_green_rounded_4dp)
             binding.textThree?.setPadding(4,4,4,4)
@@ -42,6 +42,8 @@ class VelviRaViewHolder(private val binding: MaterialTextBinding) :
         }
         binding.textThree?.visibility = View.VISIBLE
         binding.textTwo?.visibility = View.VISIBLE
+        binding.textThree?.text = ""
+        binding.textTwo?.text = ""
 
         // Closed enrollment is checked before the skill-course branch, so a closed skill course
         // still shows its end date. lastEnrollmentDate must be non-null in this case, or the !!
@@ -69,7 +71,7 @@ class VelviRaViewHolder(private val binding: MaterialTextBinding) :
                 }
             }
             // The start date is compared with the course info's currTime rather than the device
-            // clock. If currTime does not parse, textTwo keeps whatever text it had.
+            // clock. If currTime does not parse, textTwo stays empty.
             velviRaInfo.startDate?.let {
                 val today = DateUtils3.parseDate(velviRaInfo.currTime)
                 val starton = DateUtils3.parseDate(it)

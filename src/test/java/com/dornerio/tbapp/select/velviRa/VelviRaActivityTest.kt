@@ -191,4 +191,17 @@ class VelviRaActivityTest {
         assertEquals(View.VISIBLE to View.VISIBLE, tag.visibility to date.visibility)
         assertEquals(null, tag.background)
     }
+
+    @Test
+    fun aCourseRowRecycledFromAClosedCourseShowsNoneOfItsTagOrDate() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val holder = VelviRaViewHolder.create(LayoutInflater.from(context), FrameLayout(context), context)
+        val listener = object : VelviRaListener { override fun onItemClick() {} }
+        holder.bindCourse(listener, VelviRaInfo("c0", "Physics", enrollmentOver = true, lastEnrollmentDate = "2025-01-05T00:00:00"), false)
+        holder.bindCourse(listener, VelviRaInfo("c1", "Maths"), false)
+
+        val tag = holder.itemView.findViewById<TextView>(R.id.live_duration_count_tv)
+        val date = holder.itemView.findViewById<TextView>(R.id.course_start_date_tv)
+        assertEquals("" to "", tag.text.toString() to date.text.toString())
+    }
 }
