@@ -359,7 +359,7 @@ class TBPassBottomSheetViewModel(
 
             // A pass that beats bestDiscount here becomes bestCouponPassId, which this method and
             // applyCoupon then use to pick the selected pass.
-            if ((testPass.oldCost - testPass.cost.toDouble()).roundToInt() > bestDiscount) {
+            if (discount > bestDiscount) {
                 bestCouponPassId = item._id
                 bestDiscount = discount
             }

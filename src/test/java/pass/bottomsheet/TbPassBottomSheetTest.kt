@@ -245,6 +245,20 @@ class TbPassBottomSheetTest {
     }
 
     @Test
+    fun aCouponOnTwoPassesSelectsThePassItTakesTheLargerShareOff() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = TBPassBottomSheetViewModel(com.dornerio.tbapp.repo.repositories.PassSectionBuilder(activity.resources), null)
+        viewModel.setPassItems(listOf(pass("p0", true).apply { oldCost = 300; cost = 300; durationInDays = 30 },
+            pass("p1", false).apply { oldCost = 1000; cost = 999; durationInDays = 365 },
+            pass("p2", false).apply { oldCost = 5000; cost = 4999; durationInDays = 365 }))
+        // p1 drops to half its price (₹500 off), p2 by a fifth (₹1000 off).
+        val response = com.google.gson.Gson().fromJson("""{"success":true,"data":{"products":[{"_id":"p1","cost":500},{"_id":"p2","cost":4000}],"coupon":{"couponDesc":""}}}""",
+            com.dornerio.tbapp.models.coupon.CouponCodeResponse::class.java)
+        viewModel.applyCoupon(response, "HALF")
+        assertEquals("p1", viewModel.selectedPass._id)
+    }
+
+    @Test
     fun thePassListsHeaderNamesTheSavedTestAndCourseCounts() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.getSharedPreferences(AppPrefs.PREFS_NAME, 0).edit().putInt("mockTestCount", 120).putInt("selfPacedCount", 7).commit()
