@@ -259,6 +259,18 @@ class TbPassBottomSheetTest {
     }
 
     @Test
+    fun anOlderPaymentModelClearingItsRequestsLeavesANewerOnesRequestToHideItsLoader() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val factory = com.dornerio.tbapp.payment.PaymentViewModelFactory(activity)
+        val older = factory.create(com.dornerio.tbapp.payment.BasePaymentViewModel::class.java)
+        val newer = factory.create(com.dornerio.tbapp.payment.BasePaymentViewModel::class.java)
+        newer.extendValidity()
+        older.clearDisposables()
+        idleUntil { newer.hideLoadingLiveData.value != null }
+        assertEquals(true, newer.hideLoadingLiveData.value)
+    }
+
+    @Test
     fun thePassListsHeaderNamesTheSavedTestAndCourseCounts() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.getSharedPreferences(AppPrefs.PREFS_NAME, 0).edit().putInt("mockTestCount", 120).putInt("selfPacedCount", 7).commit()

@@ -97,20 +97,11 @@ class BasePaymentViewModel(
 
     val userPassDetailsLiveData = MutableLiveData<Any>()
 
-    init {
-        // Reassigns the shared container. Subscriptions held by an earlier instance's container
-        // can no longer be reached through it.
-        compositeDisposable = CompositeDisposable()
-    }
-
-    companion object {
-        /**
-         * Shared by every instance of this class. Each construction replaces it, so
-         * clearDisposables only clears subscriptions added since the most recent instance was
-         * built.
-         */
-        lateinit var compositeDisposable: CompositeDisposable
-    }
+    /**
+     * This instance's own subscriptions, so clearDisposables leaves other instances' requests
+     * running.
+     */
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Showing and hiding use separate streams, and each is always set to true. Observers tell them
