@@ -327,7 +327,9 @@ public class PricingDialogFragment extends DialogFragment implements PricingView
 
     @Override
     public void showLoading(boolean show) {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (!show)
+            return;
         emptyErrorContainer.setVisibility(View.GONE);
         noNetworkContainer.setVisibility(View.GONE);
         container.setVisibility(View.GONE);
