@@ -579,7 +579,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
                     spannableString = new SpannableString(strNoMobileNumber);
                     // 12 is the length of "Register Now", so the span covers exactly that phrase.
                     int index = strNoMobileNumber.indexOf("Register Now");
-                    if (strNoMobileNumber.length() >= index + 12) {
+                    if (index >= 0 && strNoMobileNumber.length() >= index + 12) {
                         spannableString.setSpan(clickableSpan, index, index + 12 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     break;
@@ -597,7 +597,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
                     spannableString = new SpannableString(str1);
                     String verifyChange = getString(R.string.verify_or_change);
                     index = str1.indexOf(verifyChange);
-                    if (str1.length() >= index + verifyChange.length()) {
+                    if (index >= 0 && str1.length() >= index + verifyChange.length()) {
                         spannableString.setSpan(verifyOrChange, index, index + verifyChange.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -615,7 +615,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
                     spannableString = new SpannableString(str2);
                     String changeSpan = getString(R.string.change_span);
                     index = str2.indexOf(changeSpan);
-                    if (str2.length() >= index + changeSpan.length()) {
+                    if (index >= 0 && str2.length() >= index + changeSpan.length()) {
                         spannableString.setSpan(verifyOrChange, index, index + changeSpan.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
