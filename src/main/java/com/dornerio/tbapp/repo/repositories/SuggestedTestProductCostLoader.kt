@@ -2,6 +2,8 @@ package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class SuggestedTestProductCostLoader(
     private val series: TestSeries,
@@ -9,7 +11,7 @@ internal class SuggestedTestProductCostLoader(
 
     /**
      * The series' details id is used as the course id, and each call builds a new
-     * BrireRixService.
+     * BrireRixService. The blocking request runs on the IO dispatcher, not the caller's thread.
      */
-    suspend operator fun invoke(): CourseResponse = BrireRixService().getTestSeriesCourse(series.details.id).blockingGet()
+    suspend operator fun invoke(): CourseResponse = withContext(Dispatchers.IO) { BrireRixService().getTestSeriesCourse(series.details.id).blockingGet() }
 }
