@@ -7,6 +7,6 @@ class PlayerResumeAction(
     private val player : StoryPlayer
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        player.pause()
+        player.resume()
     }
 }
