@@ -302,9 +302,10 @@ class VideoDownloadViewModel(
 
     private fun startDownload(moduleItem: Any) {
         moduleItem as ModuleItemViewType
-        // Without a bundle or course id nothing is fetched and pendingModule is left unchanged.
-        val bundle = moduleItem.selvoLiaModuleBundle ?: return
-        val courseId = bundle.courseId ?: return
+        // Without a bundle or course id nothing is fetched and pendingModule is left unchanged; the
+        // head is finished so that the queue moves on.
+        val bundle = moduleItem.selvoLiaModuleBundle ?: return finishCurrentDownload()
+        val courseId = bundle.courseId ?: return finishCurrentDownload()
         fetchVideoLicense(
             moduleItem.id,
             if (moduleItem.isFromNonCourse) "" else courseId,
