@@ -20,7 +20,6 @@ import com.dornerio.tbapp.android.video.VideoActivity
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import events.VideoClickEvent
-import com.dornerio.tbapp.libs.DateUtils2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import youtube.YoutubeHelper
@@ -94,15 +93,11 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             binding.titleText.text = entity.name
             // Only the first tag is shown.
             if (!entity.tags.isNullOrEmpty()) binding.tagText.text = entity.tags[0].name
-            // Live entities show their duration on a black tag. Otherwise the label depends on how
-            // far away startTime is.
+            // Entities that have started, live or over, show their duration on a black tag.
+            // Otherwise the label depends on how far away startTime is.
             if (binding.liveTagText != null && entity.duration != null &&
-                DateUtils2.isLive(
-                    entity.curTime,
-                    entity.startTime,
-                    entity.duration
-                )
-            ) { // Live Now
+                !ToastUtils.parseDate(entity.startTime).after(ToastUtils.parseDate(entity.curTime))
+            ) { // Live Now or over
                 binding.liveTagText.text = ToastUtils.formatDuration(entity.duration)
                 binding.liveTagText.background =
                     ContextCompat.getDrawable(
