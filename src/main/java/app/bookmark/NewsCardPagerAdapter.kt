@@ -245,6 +245,7 @@ class NewsCardPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        viewsByPosition.remove(position, `object`)
     }
 
     private fun bindVideoCard(view: View, item: NewsCard, position: Int) {

@@ -89,4 +89,37 @@ class BookmarkViewFragmentTest {
             Thread { AppDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM newsCards WHERE _id = ?", arrayOf("n3")) }.apply { start(); join() }
         }
     }
+
+    @Test
+    fun aPageSwipedAwayIsNoLongerLookedUpByItsPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppPrefs.init(app)
+        Thread {
+            AppDatabase.getInstance().newsCardDao().insertNewsCards(listOf(
+                NewsCard(_id = "n4", title = "Rates held", servesOn = "2026-12-17", lang = "en", isBookmarked = true),
+                NewsCard(_id = "n5", title = "Bridge opened", servesOn = "2026-12-18", lang = "en", isBookmarked = true),
+                NewsCard(_id = "n6", title = "Match won", servesOn = "2026-12-19", lang = "en", isBookmarked = true)))
+        }.apply { start(); join() }
+        try {
+            val intent = Intent(app, BookmarkViewActivity::class.java).putExtra("position", 0)
+            val activity = Robolectric.buildActivity(BookmarkViewActivity::class.java, intent).setup().get()
+            val adapter = (activity.supportFragmentManager.fragments.single() as BookmarkViewFragment).adapter
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + 20_000
+            while (adapter.getViewAt(0) == null && System.currentTimeMillis() < deadline) {
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            val first = adapter.getViewAt(0)!!
+
+            // Swiped on to the last card, the pager lets the first page go; its position no longer gives its view.
+            activity.findViewById<MyVerticalViewPager>(R.id.vertical_viewpager).setCurrentItem(adapter.count - 1, false)
+            looper.idleFor(Duration.ofMillis(100))
+            assertEquals(null, first.parent)
+            assertEquals(null, adapter.getViewAt(0))
+        } finally {
+            Thread { AppDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM newsCards WHERE _id IN (?, ?, ?)", arrayOf("n4", "n5", "n6")) }.apply { start(); join() }
+        }
+    }
 }
