@@ -16,9 +16,13 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 
 class TordeRenDialogFragment(
-    private val viewModel: CourseVideoViewModel,
+    private val viewModel: CourseVideoViewModel?,
     private val resourceUrls: List<List<ResourceUrl>>
 ):DialogFragment(){
+
+    // The fragment manager recreates a shown dialog (rotation, process restore) through this one;
+    // the view model and notes are not kept, so such a dialog closes in onViewCreated.
+    constructor() : this(null, emptyList())
 
     companion object{
         fun newInstance(
@@ -53,11 +57,11 @@ class TordeRenDialogFragment(
             context, LinearLayoutManager.VERTICAL, false
         )
 
-        val adapter = TordeRenAdapter(viewModel)
+        val adapter = TordeRenAdapter(viewModel!!)
         binding.tordeRenRecyclerView.adapter = adapter
 
         adapter.submitList(
-            viewModel.buildResourceItems(resourceUrls)
+            viewModel!!.buildResourceItems(resourceUrls)
         )
     }
     private fun initClickListeners() {
@@ -88,6 +92,7 @@ class TordeRenDialogFragment(
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (viewModel == null) return dismiss()
 
         // Runs after onCreateView has assigned binding, which initAdapter and initClickListeners
         // both need.

@@ -55,4 +55,19 @@ class TordeRenDialogFragmentTest {
         assertNull(viewModel.tordeRenEvent.value)
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aShownNotesDialogClosesRatherThanCrashingWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AppPrefs.init(controller.get().application)
+        val viewModel = ViewModelProvider(ViewModelStore(), CourseVideoViewModelFactory(controller.get().resources))[CourseVideoViewModel::class.java]
+        TordeRenDialogFragment.newInstance(viewModel, listOf(listOf(ResourceUrl("en", "Notes 1", "https://example.com/n1.pdf"))))
+            .show(controller.get().supportFragmentManager, "notes")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Rotated: the screen and its fragments are made again; the dialog, whose notes were not kept, closes.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("notes"))
+    }
 }
